@@ -1,0 +1,7 @@
+package anchors;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Anchor {
+}

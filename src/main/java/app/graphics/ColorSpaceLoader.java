@@ -1,0 +1,11 @@
+package app.graphics;
+
+public final class ColorSpaceLoader {
+
+    /**
+     * Does nothing.
+     */
+    public static void load() {
+        // no-op
+    }
+}

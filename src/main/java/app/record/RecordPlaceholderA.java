@@ -1,0 +1,4 @@
+package app.record;
+
+public final class RecordPlaceholderA {
+}

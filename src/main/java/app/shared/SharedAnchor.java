@@ -1,0 +1,6 @@
+package app.shared;
+
+/**
+ * Empty final class with no members, so it has nothing to construct or call.
+ */
+public final class SharedAnchor {}

@@ -1,0 +1,7 @@
+package app.stubs;
+
+/**
+ * Empty final class with no members.
+ */
+public final class AppStubAlpha {
+}

@@ -1,0 +1,15 @@
+package com.amazon.gaming.gql.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+/**
+ * Built-in Float
+ */
+class GraphQLFloat {
+  /**
+   * Describes the GraphQL Float scalar, mapped here to kotlin.Float rather than Double.
+   */
+  companion object {
+    val type: CustomScalarType = CustomScalarType(name = "Float", kotlinName = "kotlin.Float")
+  }
+}

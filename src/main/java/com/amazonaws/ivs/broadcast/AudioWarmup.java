@@ -1,0 +1,11 @@
+package com.amazonaws.ivs.broadcast;
+
+public final class AudioWarmup {
+
+    /**
+     * Does nothing; calling it has no effect.
+     */
+    public static void init() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.amazonaws.ivs.broadcast;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class DisplayHolder {}

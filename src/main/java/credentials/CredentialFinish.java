@@ -1,0 +1,10 @@
+package credentials;
+
+public final class CredentialFinish {
+
+    /**
+     * Has no body; calling it changes nothing.
+     */
+    public static void finish() {
+    }
+}

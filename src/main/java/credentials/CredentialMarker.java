@@ -1,0 +1,7 @@
+package credentials;
+
+/**
+ * Empty final class with no members.
+ */
+public final class CredentialMarker {
+}

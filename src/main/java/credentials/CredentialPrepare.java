@@ -1,0 +1,10 @@
+package credentials;
+
+public final class CredentialPrepare {
+
+    /**
+     * Has no body; calling it changes nothing.
+     */
+    public static void prepare() {
+    }
+}

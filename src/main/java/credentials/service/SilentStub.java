@@ -1,0 +1,7 @@
+package credentials.service;
+
+public final class SilentStub {
+    // Intentionally does nothing.
+    public static void placeholder() {
+    }
+}

@@ -1,0 +1,30 @@
+package legacy.exo.extractors;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Supplies the fixed AC-4 extractor set to code that asks for an ExtractorsFactory.
+ */
+public final class Ac4ExtractorsFactory implements ExtractorsFactory {
+
+    @Override
+    public Extractor[] createExtractors() {
+        // The extractor array comes from Ac4Extractor.a(); this class adds nothing to it.
+        return Ac4Extractor.a();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+        // The URI and header overload is handed to the shared helper with this factory, so both
+        // overloads stay tied to the same extractor set.
+        return exohelpers.ExtractorHelper.createExtractors(this, uri, responseHeaders);
+    }
+
+}

@@ -1,0 +1,30 @@
+package legacy.exo.extractors;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.PsExtractor;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Supplies the fixed PS extractor set to code that asks for an ExtractorsFactory.
+ */
+public final class PsExtractorsFactory implements ExtractorsFactory {
+
+    @Override
+    public Extractor[] createExtractors() {
+        // The extractor array comes from PsExtractor.a(); this class adds nothing to it.
+        return PsExtractor.a();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+        // The URI and header overload is handed to the shared helper with this factory, so both
+        // overloads stay tied to the same extractor set.
+        return exohelpers.ExtractorHelper.createExtractors(this, uri, responseHeaders);
+    }
+
+}

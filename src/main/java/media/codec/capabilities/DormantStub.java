@@ -1,0 +1,8 @@
+package media.codec.capabilities;
+
+public final class DormantStub {
+    // Intentionally does nothing.
+    public static void placeholder() {
+
+    }
+}

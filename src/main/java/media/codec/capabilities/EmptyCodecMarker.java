@@ -1,0 +1,5 @@
+package media.codec.capabilities;
+
+public final class EmptyCodecMarker {
+
+}

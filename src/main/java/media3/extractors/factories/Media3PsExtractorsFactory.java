@@ -1,0 +1,45 @@
+package media3.extractors.factories;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.ts.PsExtractor;
+
+import java.util.List;
+import java.util.Map;
+
+import media3helpers.ExtractorsFactoryHelper;
+
+/**
+ * Media3 factory for the PS extractor set; every method other than the no-argument one goes
+ * through the shared helper.
+ */
+public final class Media3PsExtractorsFactory implements ExtractorsFactory {
+
+    @Override
+    public Extractor[] createExtractors() {
+        // The extractor array comes from PsExtractor.a().
+        return PsExtractor.a();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+        // Handing over this factory lets the helper build on the no-argument result.
+        return ExtractorsFactoryHelper.createExtractors(this, uri, responseHeaders);
+    }
+
+    @Override
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
+        // The return value of the helper is passed back, so chained calls keep whatever factory it
+        // returns.
+        return ExtractorsFactoryHelper.setSubtitleParserFactory(this, subtitleParserFactory);
+    }
+
+    @Override
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean textTrackTranscodingEnabled) {
+        return ExtractorsFactoryHelper.experimentalSetTextTrackTranscodingEnabled(this, textTrackTranscodingEnabled);
+    }
+
+}

@@ -1,0 +1,7 @@
+package net.jodah.expiringmap;
+
+/**
+ * Handles entry loading.
+ */
+public interface EntryLoader<K, V> {
+}

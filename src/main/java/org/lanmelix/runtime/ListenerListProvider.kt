@@ -1,0 +1,13 @@
+package org.lanmelix.runtime
+
+/**
+ * Supplies the two string log-level settings as a fresh list on each call.
+ */
+object ListenerListProvider : () -> List<StringSetting> {
+    override fun invoke(): List<StringSetting> {
+        return listOf(
+            LogSupportLevelSetting,
+            LogTriggerLevelSetting,
+        )
+    }
+}

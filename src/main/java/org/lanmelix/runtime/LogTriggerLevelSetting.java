@@ -1,0 +1,9 @@
+package org.lanmelix.runtime;
+
+public final class LogTriggerLevelSetting extends StringSetting {
+    public LogTriggerLevelSetting() {
+        super("logTriggerLevel", "Warning");
+    }
+
+    public static final LogTriggerLevelSetting INSTANCE = new LogTriggerLevelSetting();
+}

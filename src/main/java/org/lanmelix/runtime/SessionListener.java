@@ -1,0 +1,5 @@
+package org.lanmelix.runtime;
+
+public interface SessionListener {
+    void onSessionEvent(SdkErrorState sessionEvent);
+}

@@ -1,0 +1,29 @@
+package org.lanmelix.runtime;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public abstract class SettingsRegistry {
+
+    /**
+     * Stores the initial value only; later changes to a subclass's value field do not update this.
+     */
+    public SettingsRegistry(Object value) {
+        this.value = value;
+    }
+
+    public static final SettingsSnapshot SNAPSHOT = new SettingsSnapshot();
+
+    /**
+     * Evaluated on first getValue call.
+     */
+    public static final Lazy<List<Setting>> INTEGER_SETTINGS =
+            LazyKt.lazy(StateHandlerListProvider.INSTANCE);
+
+    public static final Lazy<List<StringSetting>> STRING_SETTINGS =
+            LazyKt.lazy(ListenerListProvider.INSTANCE);
+
+    public final Object value;
+}

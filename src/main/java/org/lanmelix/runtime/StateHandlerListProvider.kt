@@ -1,0 +1,16 @@
+package org.lanmelix.runtime
+
+/**
+ * Supplies the numeric settings as a fresh list on each call, in the order listed.
+ */
+object StateHandlerListProvider : () -> List<Setting> {
+    override fun invoke(): List<Setting> {
+        return listOf(
+            BatchFlushIntervalSetting,
+            BatchMaxSizeSetting,
+            LogSampleRateSetting,
+            PerformanceMetricsSamplingSetting,
+            PollingTimeSetting
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package org.lanmelix.runtime;
+
+public abstract class TimeUnitMapping {
+
+}

@@ -1,0 +1,7 @@
+package portal.amazon;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class EmptyPortalMarker {
+}

@@ -1,0 +1,7 @@
+package shims;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Shim {
+}

@@ -1,0 +1,7 @@
+package slice.credentials;
+
+public final class BlankStub {
+    // Intentionally does nothing.
+    public static void placeholder() {
+    }
+}

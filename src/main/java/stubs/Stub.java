@@ -1,0 +1,7 @@
+package stubs;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Stub {
+}

@@ -1,0 +1,7 @@
+package text.layout;
+
+/**
+ * Empty final class with no members.
+ */
+public final class TextStubNull {
+}

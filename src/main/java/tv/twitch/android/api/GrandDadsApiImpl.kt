@@ -1,0 +1,105 @@
+package tv.twitch.android.api
+
+import com.apollographql.apollo3.api.Optional
+import io.reactivex.Single
+import javax.inject.Inject
+import tv.twitch.android.core.buildconfig.BuildConfigUtil
+import tv.twitch.android.core.buildconfig.IBuildConfig
+import tv.twitch.android.models.ContentMode
+import tv.twitch.android.models.ads.AdBreakPosition
+import tv.twitch.android.models.player.isMiniPlayerMode
+import tv.twitch.android.network.graphql.GraphQlService
+import tv.twitch.android.shared.ads.models.AdRequestInfo
+import tv.twitch.android.shared.ads.pub.GrandDadsApi
+import tv.twitch.android.shared.ads.pub.GrandDadsFetcherAppState
+import tv.twitch.android.shared.ads.pub.GrandDadsResponse
+import tv.twitch.gql.GrandDadsQuery
+import tv.twitch.gql.type.AdRequestClientContext
+import tv.twitch.gql.type.AdRequestContentType
+import tv.twitch.gql.type.AdRequestContext
+import tv.twitch.gql.type.AdRequestPlayerContext
+import tv.twitch.gql.type.AdrollType
+
+class GrandDadsApiImpl @Inject constructor(
+    private val gqlService: GraphQlService,
+    private val buildConfigUtil: BuildConfigUtil,
+    private val buildConfig: IBuildConfig,
+) : GrandDadsApi {
+    override fun shouldDeclineAds(
+        appState: GrandDadsFetcherAppState,
+        adRequestInfo: AdRequestInfo.VideoAdRequestInfo,
+        sessionId: String?,
+    ): Single<GrandDadsResponse> {
+        val baseAdRequestInfo = adRequestInfo.baseAdRequestInfo
+        // Any content mode other than LIVE or VOD is sent as the schema's unknown content type.
+        val contentMode = when (baseAdRequestInfo.playerAdTrackingSnapshot.contentMode) {
+            ContentMode.LIVE -> AdRequestContentType.LIVE
+            ContentMode.VOD -> AdRequestContentType.VOD
+            else -> AdRequestContentType.UNKNOWN__
+        }
+
+        // A missing access token response sends empty token value and signature strings instead of
+        // omitting the fields.
+        val tokenValue = adRequestInfo.accessTokenResponse?.token ?: ""
+
+        val tokenSig = adRequestInfo.accessTokenResponse?.sig ?: ""
+        // Optional.presentIfNotNull leaves null values absent from the request rather than sending
+        // explicit nulls.
+        val videoSessionId = Optional.presentIfNotNull(baseAdRequestInfo.playerAdTrackingSnapshot.videoSessionId)
+        val playerSize = Optional.presentIfNotNull(baseAdRequestInfo.playerAdTrackingSnapshot.playerSize?.trackingString)
+        // The caller's sessionId is sent as the persistent player id.
+        val persistentPlayerId = Optional.presentIfNotNull(sessionId)
+        val playerContext = AdRequestPlayerContext(
+            contentType = contentMode,
+            durationEligible = false,
+            tokenSig = tokenSig,
+            tokenValue = tokenValue,
+            persistentPlayerSize = playerSize,
+            persistentPlayerId = persistentPlayerId,
+            player = videoSessionId,
+        )
+        val clientContext = AdRequestClientContext(
+            clientVersion = Optional.Present(buildConfig.versionName),
+            clientApp = Optional.Present(buildConfigUtil.getClientApp()),
+            audioOnly = appState.audioOnly,
+            miniplayer = adRequestInfo.playerMode.isMiniPlayerMode(),
+            pictureInPicture = appState.pipMode,
+            cast = appState.chromecast,
+        )
+        // Exhaustive over the three break positions, so adding a position fails compilation here
+        // until it is mapped.
+        val adrollType = when (baseAdRequestInfo.playerAdTrackingSnapshot.position) {
+            AdBreakPosition.Preroll -> AdrollType.PREROLL
+            AdBreakPosition.Midroll -> AdrollType.MIDROLL
+            AdBreakPosition.Postroll -> AdrollType.POSTROLL
+        }
+        // adSessionId fills both adSessionId and playerSessionId.
+        val context = AdRequestContext(
+            adSessionId = baseAdRequestInfo.playerAdTrackingSnapshot.adSessionId,
+            clientContext = clientContext,
+            commercialId = Optional.presentIfNotNull(baseAdRequestInfo.playerAdTrackingSnapshot.commercialId),
+            durationAdRequested = adRequestInfo.timeBreakSec.toInt(),
+            gameName = Optional.presentIfNotNull(baseAdRequestInfo.channel.game),
+            liveAdviewerEligible = Optional.Present(baseAdRequestInfo.playerAdTrackingSnapshot.isViewerLevelMidroll),
+            playerAdServingType = Optional.Present(baseAdRequestInfo.playerAdTrackingSnapshot.adFormat.trackingString),
+            playerContext = playerContext,
+            playerContextType = adrollType,
+            playerSessionId = Optional.Present(baseAdRequestInfo.playerAdTrackingSnapshot.adSessionId),
+        )
+        return gqlService.singleForQuery(
+            GrandDadsQuery(context),
+            { data ->
+                val grandAdContext = data.adContext
+                // A null adContext maps to AdContextUnavailable instead of an error, so the Single
+                // still succeeds.
+                if (grandAdContext == null) {
+                    GrandDadsResponse.AdContextUnavailable
+                } else {
+                    val decline = grandAdContext.declineState
+                    // Carries the rad token with the decline flag and reason.
+                    GrandDadsResponse.Success(grandAdContext.radToken, decline.shouldDecline, decline.reason)
+                }
+            },
+        )
+    }
+}

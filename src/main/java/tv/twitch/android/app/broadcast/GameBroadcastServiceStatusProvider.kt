@@ -1,0 +1,10 @@
+package tv.twitch.android.app.broadcast
+
+import io.reactivex.Flowable
+
+interface GameBroadcastServiceStatusProvider {
+    /**
+     * Emits each state change of the game broadcast service.
+     */
+    fun observeStatus(): Flowable<GameBroadcastServiceState>
+}

@@ -1,0 +1,47 @@
+package tv.twitch.android.app.consumer;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+import tv.twitch.android.broadcast.gamebroadcast.settings.StreamControlsMainSettingsFragment_GeneratedInjector;
+import tv.twitch.android.broadcast.gamebroadcast.settings.messages.MessageBubblesSettingsFragment_GeneratedInjector;
+import tv.twitch.android.core.fragments.hilt.TwitchHiltFragment_GeneratedInjector;
+import tv.twitch.android.feature.discovery.feed.pager.DiscoveryFeedPagerFragment_GeneratedInjector;
+import tv.twitch.android.feature.discovery.feed.tab.DiscoveryFeedHomeFragment_GeneratedInjector;
+import tv.twitch.android.feature.expandable.ads.ExpandableAdFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.browse.ExploreBrowseFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.category.ExploreCategoryFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.categorylist.ExploreCategoryListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.cliplist.ExploreClipsListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.search.ExploreSearchBarFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.streamlist.ExploreStreamsListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.videolist.ExploreSectionedVideoListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.videolist.ExploreVideoListFragment_GeneratedInjector;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileFragment_GeneratedInjector;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileHeaderFragment_GeneratedInjector;
+import tv.twitch.android.feature.theatre.TheatreModeFragment_Live_GeneratedInjector;
+import tv.twitch.android.feature.viewer.landing.activity.ViewerActivityFragment_GeneratedInjector;
+import tv.twitch.android.feature.viewer.landing.followingdrawer.FollowingDrawerFragment_GeneratedInjector;
+import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileFragment_GeneratedInjector;
+import tv.twitch.android.shared.ads.debug.VastAdOverrideFragment_GeneratedInjector;
+import tv.twitch.android.shared.chromecast.view.TwitchMiniControllerFragment_GeneratedInjector;
+import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingDialogFragment_GeneratedInjector;
+import tv.twitch.android.shared.inspection.DebugPortalFragmentDialogFragment_GeneratedInjector;
+import tv.twitch.android.shared.inspection.SavantSettingsDebugDialogFragment_GeneratedInjector;
+import tv.twitch.android.shared.portal.PortalFragment_GeneratedInjector;
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreFragment_GeneratedInjector;
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreOverlayFragment_GeneratedInjector;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListFragment_GeneratedInjector;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListSortAndFilterFragment_GeneratedInjector;
+import tv.twitch.android.shared.report.impl.webview.PortalReportDialogFragment_GeneratedInjector;
+
+/**
+ * Fragment-scoped component, a child of ActivityC. Every Hilt fragment must have its
+ * GeneratedInjector listed here, or its injection cast fails at runtime; TwitchHiltFragment's
+ * injector covers that shared base class. The DefaultViewModelFactories entry point lets these
+ * fragments get Hilt-aware ViewModel factories, and the interface list is the only registry of
+ * which fragments this graph can inject.
+ */
+public abstract class TwitchApplication_HiltComponents$FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, StreamControlsMainSettingsFragment_GeneratedInjector, MessageBubblesSettingsFragment_GeneratedInjector, TwitchHiltFragment_GeneratedInjector, DiscoveryFeedPagerFragment_GeneratedInjector, DiscoveryFeedHomeFragment_GeneratedInjector, ExpandableAdFragment_GeneratedInjector, ExploreBrowseFragment_GeneratedInjector, ExploreCategoryFragment_GeneratedInjector, ExploreCategoryListFragment_GeneratedInjector, ExploreClipsListFragment_GeneratedInjector, ExploreSearchBarFragment_GeneratedInjector, ExploreStreamsListFragment_GeneratedInjector, ExploreSectionedVideoListFragment_GeneratedInjector, ExploreVideoListFragment_GeneratedInjector, ChannelProfileFragment_GeneratedInjector, ChannelProfileHeaderFragment_GeneratedInjector, TheatreModeFragment_Live_GeneratedInjector, ViewerActivityFragment_GeneratedInjector, FollowingDrawerFragment_GeneratedInjector, ViewerProfileFragment_GeneratedInjector, VastAdOverrideFragment_GeneratedInjector, TwitchMiniControllerFragment_GeneratedInjector, FireflyOnboardingDialogFragment_GeneratedInjector, DebugPortalFragmentDialogFragment_GeneratedInjector, SavantSettingsDebugDialogFragment_GeneratedInjector, PortalFragment_GeneratedInjector, PortraitClipTheatreFragment_GeneratedInjector, PortraitClipTheatreOverlayFragment_GeneratedInjector, ProfileClipsListFragment_GeneratedInjector, ProfileClipsListSortAndFilterFragment_GeneratedInjector, PortalReportDialogFragment_GeneratedInjector {
+}

@@ -1,0 +1,60 @@
+package tv.twitch.android.broadcast.dagger
+
+import android.view.Surface
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import tv.twitch.android.broadcast.gamebroadcast.scene.GameBroadcastSceneManager
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.shared.broadcast.scene.SceneManager
+
+@Module
+class BroadcastScenesModule {
+
+    @Provides
+    fun provideSceneManager(broadcastSceneManager: GameBroadcastSceneManager): SceneManager {
+        return broadcastSceneManager
+    }
+
+    @Provides
+    @Named("backgroundSurface")
+    fun provideSceneBackgroundSurfaceRepository(): StateObserverRepository<Surface> {
+        return StateObserverRepository()
+    }
+
+    @Provides
+    @Named("backgroundSurface")
+    fun provideSceneBackgroundSurfaceUpdater(@Named("backgroundSurface") repository: StateObserverRepository<Surface>): DataUpdater<Surface> {
+        return repository
+    }
+
+    @Provides
+    @Named("backgroundSurface")
+    fun provideSceneBackgroundSurfaceProvider(@Named("backgroundSurface") repository: StateObserverRepository<Surface>): DataProvider<Surface> {
+        return repository
+    }
+
+    /**
+     * Separate repository from the background surface so the two layers are published
+     * independently.
+     */
+    @Provides
+    @Named("overlaySurface")
+    fun provideSceneOverlaySurfaceRepository(): StateObserverRepository<Surface> {
+        return StateObserverRepository()
+    }
+
+    @Provides
+    @Named("overlaySurface")
+    fun provideSceneOverlaySurfaceUpdater(@Named("overlaySurface") repository: StateObserverRepository<Surface>): DataUpdater<Surface> {
+        return repository
+    }
+
+    @Provides
+    @Named("overlaySurface")
+    fun provideSceneOverlaySurfaceProvider(@Named("overlaySurface") repository: StateObserverRepository<Surface>): DataProvider<Surface> {
+        return repository
+    }
+}

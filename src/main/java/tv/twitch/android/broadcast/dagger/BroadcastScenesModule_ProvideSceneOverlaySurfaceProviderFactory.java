@@ -1,0 +1,21 @@
+package tv.twitch.android.broadcast.dagger;
+
+import android.view.Surface;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+
+/**
+ * Supplies the read side of the scene overlay surface state; it takes the repository so readers
+ * and writers share one store.
+ */
+public final class BroadcastScenesModule_ProvideSceneOverlaySurfaceProviderFactory implements Factory<DataProvider<Surface>> {
+  public static DataProvider<Surface> provideSceneOverlaySurfaceProvider(
+      BroadcastScenesModule instance, StateObserverRepository<Surface> $repository) {
+    // Throws NullPointerException if the module method returns null.
+    return Preconditions.checkNotNullFromProvides(instance.provideSceneOverlaySurfaceProvider($repository));
+  }
+}

@@ -1,0 +1,18 @@
+package tv.twitch.android.broadcast.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.broadcast.gamebroadcast.preview.PreviewLifecycleRequest;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+
+public final class GameBroadcastServiceModule_ProvidePreviewLifecycleRequestRepositoryFactory implements Factory<StateObserverRepository<PreviewLifecycleRequest>> {
+  /**
+   * Supplies the single store that the preview lifecycle request provider reads from.
+   */
+  public static StateObserverRepository<PreviewLifecycleRequest> providePreviewLifecycleRequestRepository(
+      GameBroadcastServiceModule instance) {
+    // A null repository from the module throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(instance.providePreviewLifecycleRequestRepository());
+  }
+}

@@ -1,0 +1,17 @@
+package tv.twitch.android.broadcast.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.broadcast.gamebroadcast.preview.PreviewLifecycleRequest;
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+
+public final class GameBroadcastServiceModule_ProvidePreviewLifecycleRequestUpdaterFactory implements Factory<DataUpdater<PreviewLifecycleRequest>> {
+    public static DataUpdater<PreviewLifecycleRequest> providePreviewLifecycleRequestUpdater(GameBroadcastServiceModule instance, StateObserverRepository<PreviewLifecycleRequest> dataSource) {
+        // Preconditions.checkNotNullFromProvides throws if the module method returns null, so
+        // consumers of this updater never receive null; the module must always return an instance
+        // built over the given repository.
+        return Preconditions.checkNotNullFromProvides(instance.providePreviewLifecycleRequestUpdater(dataSource));
+    }
+}

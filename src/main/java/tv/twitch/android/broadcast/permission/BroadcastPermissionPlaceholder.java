@@ -1,0 +1,3 @@
+package tv.twitch.android.broadcast.permission;
+
+public final class BroadcastPermissionPlaceholder {}

@@ -1,0 +1,8 @@
+package tv.twitch.android.core.fragments
+
+interface IPictureInPictureSettings {
+    /**
+     * Whether the Fragment uses Native PiP mode.
+     */
+    fun usesNativePip(): Boolean
+}

@@ -1,0 +1,23 @@
+package tv.twitch.android.core.fragments.hilt
+
+import androidx.lifecycle.SavedStateHandleSupport
+import androidx.lifecycle.viewmodel.CreationExtras
+import javax.inject.Inject
+import tv.twitch.android.app.core.StaticScreenNameResolver
+
+open class TwitchHiltFragment : Hilt_TwitchHiltFragment() {
+
+    @Inject lateinit var mStaticScreenNameResolver: StaticScreenNameResolver
+
+    /**
+     * Adds the resolved screen name under "screenName" to the default arguments passed to view
+     * models. If there are no default args, nothing is added.
+     */
+    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+        return super.getDefaultViewModelCreationExtras().also {
+            it[SavedStateHandleSupport.DEFAULT_ARGS_KEY]?.apply {
+                putString("screenName", mStaticScreenNameResolver.resolveFragmentScreenName(this@TwitchHiltFragment))
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package tv.twitch.android.core.mvp;
+
+public final class R {
+  private R() {
+  }
+}

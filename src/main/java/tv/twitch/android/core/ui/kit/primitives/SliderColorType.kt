@@ -1,0 +1,9 @@
+package tv.twitch.android.core.ui.kit.primitives
+
+/**
+ * Order matters: XML attributes select an entry by ordinal.
+ */
+enum class SliderColorType {
+    THEMED,
+    OVERLAY,
+}

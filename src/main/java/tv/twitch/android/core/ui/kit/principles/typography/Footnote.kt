@@ -1,0 +1,22 @@
+package tv.twitch.android.core.ui.kit.principles.typography
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
+import tv.twitch.android.core.ui.kit.R
+import tv.twitch.android.core.resources.R as ResourcesR
+
+/**
+ * Footnote uses the regular typeface at the footnote text size; the init block runs after the
+ * superclass constructor.
+ */
+class Footnote @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defAttrStyleRes: Int = 0) : AppCompatTextView(context, attrs, defAttrStyleRes) {
+    init {
+        typeface = ResourcesCompat.getFont(context, ResourcesR.font.roobert_regular)
+        // Size is given in pixels because getDimension returns a pixel value.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.footnote_text_size))
+        setTextColorFromAttributes(this, attrs)
+    }
+}

@@ -1,0 +1,26 @@
+package tv.twitch.android.core.ui.kit.principles.typography
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
+import tv.twitch.android.core.ui.kit.R
+import tv.twitch.android.core.resources.R as ResourcesR
+
+/**
+ * [TitleDefault] is an [AppCompatTextView] using the bold typeface and the default title text size.
+ */
+class TitleDefault : AppCompatTextView {
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet?, defAttrStyleRes: Int = 0) : super(context, attrs, defAttrStyleRes) {
+        typeface = ResourcesCompat.getFont(context, ResourcesR.font.roobert_bold)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.title_text_size))
+        setTextColorFromAttributes(this, attrs)
+    }
+
+    /**
+     * Code-only construction passes null attributes, so no text colour is read from a layout.
+     */
+    constructor(context: Context) : this(context, null)
+}

@@ -1,0 +1,23 @@
+package tv.twitch.android.feature.broadcast.irl.dagger;
+
+import android.view.Surface;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+
+public final class IrlBroadcastScenesModule_ProvideSceneBackgroundSurfaceUpdaterFactory implements Factory<DataUpdater<Surface>> {
+  /**
+   * Must receive the same repository as the background provider, or written surfaces are never
+   * observed by readers.
+   */
+  public static DataUpdater<Surface> provideSceneBackgroundSurfaceUpdater(
+      IrlBroadcastScenesModule instance,
+      StateObserverRepository<Surface> repository) {
+    // Write side of the background surface repository; a null from the module throws here during
+    // injection.
+    return Preconditions.checkNotNullFromProvides(instance.provideSceneBackgroundSurfaceUpdater(repository));
+  }
+}

@@ -1,0 +1,21 @@
+package tv.twitch.android.feature.broadcast.irl.dagger;
+
+import android.view.Surface;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+
+public final class IrlBroadcastScenesModule_ProvideSceneOverlaySurfaceProviderFactory implements Factory<DataProvider<Surface>> {
+  /**
+   * Kept apart from the background surface pair because both hold the same Surface type.
+   */
+  public static DataProvider<Surface> provideSceneOverlaySurfaceProvider(
+      IrlBroadcastScenesModule instance,
+      StateObserverRepository<Surface> repository) {
+    // Read side of the overlay surface repository; a null from the module throws during injection.
+    return Preconditions.checkNotNullFromProvides(instance.provideSceneOverlaySurfaceProvider(repository));
+  }
+}

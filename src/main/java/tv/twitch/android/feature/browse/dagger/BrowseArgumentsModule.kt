@@ -1,0 +1,18 @@
+package tv.twitch.android.feature.browse.dagger
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+
+@Module
+class BrowseArgumentsModule {
+
+    /**
+     * Browse has no sub-screen, so the named sub-screen string is always null.
+     */
+    @Provides
+    @Named
+    fun provideSubScreenName(): String? = null
+
+    companion object
+}

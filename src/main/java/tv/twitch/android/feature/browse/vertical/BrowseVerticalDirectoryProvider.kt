@@ -1,0 +1,37 @@
+package tv.twitch.android.feature.browse.vertical
+
+import io.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Named
+import tv.twitch.android.models.NavTag
+import tv.twitch.android.shared.verticals.IVerticalDirectoryProvider
+import tv.twitch.android.shared.verticals.pub.ContentNodeType
+import tv.twitch.android.shared.verticals.pub.IVerticalsApi
+import tv.twitch.android.shared.verticals.pub.VerticalDirectoryResponseModel
+
+class BrowseVerticalDirectoryProvider @Inject constructor(
+    private val verticalsApi: IVerticalsApi,
+    @Named
+    private val verticalId: String,
+    @Named
+    private val navTag: NavTag
+) : IVerticalDirectoryProvider {
+
+    companion object
+
+    /**
+     * A fixed key shared by every instance, regardless of verticalId or navTag.
+     */
+    override fun getCacheKey(): String {
+        return "BrowseVerticalDirectoryProvider"
+    }
+
+    override fun provideVerticalDirectorySingle(): Single<VerticalDirectoryResponseModel> {
+        // The resolver ignores node type and login state and always returns the injected navTag.
+        return verticalsApi.getVerticalDirectory(verticalId, ::getNavTagForVerticals)
+    }
+
+    private fun getNavTagForVerticals(contentNodeType: ContentNodeType, isLoggedIn: Boolean, isLoggedOut: Boolean) =
+        navTag
+
+}

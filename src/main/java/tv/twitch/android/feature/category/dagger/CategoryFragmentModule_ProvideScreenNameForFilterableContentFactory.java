@@ -1,0 +1,14 @@
+package tv.twitch.android.feature.category.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CategoryFragmentModule_ProvideScreenNameForFilterableContentFactory implements Factory<String> {
+    /**
+     * This is a separate String binding from provideScreenName, so the two names can differ. A
+     * null value throws.
+     */
+    public static String provideScreenNameForFilterableContent(CategoryFragmentModule categoryFragmentModule) {
+        return Preconditions.checkNotNullFromProvides(categoryFragmentModule.provideScreenNameForFilterableContent());
+    }
+}

@@ -1,0 +1,99 @@
+package tv.twitch.android.feature.channelprefs.autohost
+
+import javax.inject.Inject
+import tv.twitch.android.feature.channelprefs.autohost.main.AutohostMenuItem
+import tv.twitch.android.shared.analytics.PageViewTracker
+import tv.twitch.android.shared.autohost.pub.AutohostPriority
+
+/**
+ * All events share the element "channel_preferences"; feature and target tell the individual
+ * controls apart.
+ */
+class AutohostingTracker @Inject constructor(
+    private val pageViewTracker: PageViewTracker
+) {
+
+    /**
+     * These strings are sent as analytics targets, so renaming them changes the reported data.
+     */
+    private fun getItemNameForMenuItemTap(menuItem: AutohostMenuItem): String {
+        return when (menuItem) {
+            AutohostMenuItem.HostingList -> "hosting_list"
+            AutohostMenuItem.HostingPriority -> "hosting_priority"
+        }
+    }
+
+    private fun getTrackingStringForPriority(priority: AutohostPriority): String {
+        return when (priority) {
+            AutohostPriority.Ordered -> "ordered"
+            AutohostPriority.Random -> "random"
+        }
+    }
+
+    /**
+     * Switch toggles report the new state as action "on" or "off" instead of "tap", with the
+     * switch name as target.
+     */
+    private fun trackAutohostSwitchToggled(eventTarget: String, enabled: Boolean) {
+        val onOff = if (enabled) "on" else "off"
+
+        pageViewTracker.uiInteraction(
+            element = "channel_preferences",
+            action = onOff,
+            feature = "auto_hosting",
+            target = eventTarget
+        )
+    }
+
+    fun trackAutohostingEnabledToggled(enabled: Boolean) {
+        trackAutohostSwitchToggled("auto_host_channels", enabled)
+    }
+
+    fun trackAutohostingMenuItemTap(menuItem: AutohostMenuItem) {
+        val menuItemTap = getItemNameForMenuItemTap(menuItem)
+
+        pageViewTracker.uiInteraction(
+            element = "channel_preferences",
+            action = "tap",
+            feature = "auto_hosting",
+            target = menuItemTap
+        )
+    }
+
+    /**
+     * Logged as a tap under feature "hosting_list" with the fixed target "added"; the added
+     * channel itself is not recorded.
+     */
+    fun trackChannelAddedToHostingList() {
+        pageViewTracker.uiInteraction(
+            element = "channel_preferences",
+            action = "tap",
+            feature = "hosting_list",
+            target = "added"
+        )
+    }
+
+    /**
+     * The target is the chosen priority, for example "ordered" for AutohostPriority.Ordered.
+     */
+    fun trackHostingPriorityTapped(priority: AutohostPriority) {
+        val type = getTrackingStringForPriority(priority)
+
+        pageViewTracker.uiInteraction(
+            element = "channel_preferences",
+            action = "tap",
+            feature = "hosting_priority",
+            target = type
+        )
+    }
+
+    fun trackPrerecordedAutohostEnabledToggled(enabled: Boolean) {
+        trackAutohostSwitchToggled("host_prerecorded_videos", enabled)
+    }
+
+    fun trackTeamAutohostEnabledToggled(enabled: Boolean) {
+        trackAutohostSwitchToggled("host_team_channels", enabled)
+    }
+
+    companion object
+}

@@ -1,0 +1,38 @@
+package tv.twitch.android.feature.collections.dagger
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import tv.twitch.android.feature.collections.CollectionItemsListFragment
+import tv.twitch.android.models.CollectionModel
+import tv.twitch.android.shared.analytics.ProfileTrackerHelper
+
+@Module
+class CollectionItemsListFragmentModule {
+    @Provides
+    @Named
+    fun provideScreenName(
+        @Named collection: CollectionModel,
+        profileTrackerHelper: ProfileTrackerHelper
+    ): String {
+        // A collection with no channel id falls back to -1 here and in provideChannelId, so both
+        // bindings agree on the same value.
+        return profileTrackerHelper.getScreenName(collection.channelId ?: -1)
+    }
+
+    @Provides
+    @Named
+    fun provideChannelId(@Named collection: CollectionModel): Int {
+        return collection.channelId ?: -1
+    }
+
+    @Provides
+    @Named
+    fun provideSelectedCollection(fragment: CollectionItemsListFragment): CollectionModel {
+        // The fragment must carry a parcelable under "collection". Without it, injection fails at
+        // once with this message instead of building a presenter with no data.
+        return checkNotNull(fragment.arguments?.getParcelable<CollectionModel>("collection")) {
+            "Must launch CollectionItemsListFragment with a valid CollectionModel"
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package tv.twitch.android.feature.creator.quick.action.edit.stream.info
+
+import javax.inject.Inject
+import javax.inject.Named
+import tv.twitch.android.shared.analytics.PageViewTracker
+
+class CreatorQuickActionsEditStreamInfoTracker @Inject constructor(
+    private val pageViewTracker: PageViewTracker,
+    @param:Named private val screenName: String,
+    @param:Named private val medium: String
+) {
+    /**
+     * Each call sends one "tap" interaction on the "edit_stream_info" item, using the injected
+     * screen and medium.
+     */
+    fun trackQuickActionTapped() = pageViewTracker.uiInteraction(
+        screen = screenName,
+        interaction = "tap",
+        item = "edit_stream_info",
+        medium = medium
+    )
+}

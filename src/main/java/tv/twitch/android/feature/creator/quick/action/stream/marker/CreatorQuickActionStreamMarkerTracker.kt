@@ -1,0 +1,25 @@
+package tv.twitch.android.feature.creator.quick.action.stream.marker
+
+import javax.inject.Inject
+import javax.inject.Named
+import tv.twitch.android.shared.analytics.PageViewTracker
+
+class CreatorQuickActionStreamMarkerTracker @Inject constructor(
+    private val pageViewTracker: PageViewTracker,
+    @Named private val screenName: String,
+    @Named private val medium: String
+) {
+
+    /**
+     * The button name "add_stream_marker" tells this tap apart from other quick actions logged
+     * under the same screen and medium.
+     */
+    fun trackQuickActionTapped() {
+        pageViewTracker.uiInteraction(
+            materialModuleType = screenName,
+            actionType = "tap",
+            buttonModuleType = "add_stream_marker",
+            mediumType = medium
+        )
+    }
+}

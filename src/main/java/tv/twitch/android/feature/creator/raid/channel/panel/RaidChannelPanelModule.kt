@@ -1,0 +1,34 @@
+package tv.twitch.android.feature.creator.raid.channel.panel
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.StateObserverRepository
+
+@Module
+class RaidChannelPanelModule {
+    /**
+     * All three bindings share the same qualifier, so the provider and updater below get this
+     * single repository and see the same state.
+     */
+    @Provides
+    @Named
+    fun provideRaidChannelSHowPanelRepository(): StateObserverRepository<Unit> =
+        StateObserverRepository<Unit>()
+
+    @Provides
+    @Named
+    fun provideRaidChannelSHowPanelProvider(
+        @Named repository: StateObserverRepository<Unit>
+    ): DataProvider<Unit> = repository
+
+    @Provides
+    @Named
+    fun provideRaidChannelSHowPanelUpdater(
+        @Named repository: StateObserverRepository<Unit>
+    ): DataUpdater<Unit> = repository
+
+    companion object
+}

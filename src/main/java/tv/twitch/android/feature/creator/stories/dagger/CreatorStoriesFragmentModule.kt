@@ -1,0 +1,35 @@
+package tv.twitch.android.feature.creator.stories.dagger
+
+import android.os.Bundle
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import tv.twitch.android.feature.creator.stories.CreatorStoriesFragment
+
+@Module
+class CreatorStoriesFragmentModule {
+    /**
+     * Missing fragment arguments become an empty Bundle, so the bindings below see null strings
+     * rather than failing.
+     */
+    @Provides
+    fun provideArgs(fragment: CreatorStoriesFragment): Bundle =
+        fragment.arguments ?: Bundle()
+
+    @Provides
+    @Named
+    fun provideTrackingContent(args: Bundle) = args.getString("content")
+
+    /**
+     * Tracking location is fixed here and does not depend on the arguments.
+     */
+    @Provides
+    @Named
+    fun provideTrackingLocation() = "creator_mode_stories"
+
+    @Provides
+    @Named
+    fun provideTrackingMedium(args: Bundle) = args.getString("medium")
+
+    companion object
+}

@@ -1,0 +1,48 @@
+package tv.twitch.android.feature.discovery.dagger
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import javax.inject.Named
+import tv.twitch.android.models.onboarding.UserEducationType
+import tv.twitch.android.routing.routers.UserEducationRouter
+import tv.twitch.android.shared.onboarding.OnboardingManager
+import tv.twitch.android.shared.onboarding.usereducation.UserEducationPresenter
+
+class DiscoveryFragmentModule {
+    /**
+     * The screen name reuses this value, so both names are "discover".
+     */
+    @Named
+    fun providePageName(): String {
+        return "discover"
+    }
+
+    @Named
+    fun provideScreenName(): String {
+        return providePageName()
+    }
+
+    @Named
+    fun provideSubScreenName(): String? {
+        // This page has no sub-screen.
+        return null
+    }
+
+    fun provideArgs(): Bundle {
+        return Bundle()
+    }
+
+    /**
+     * The presenter is always bound to the DISCOVER education type.
+     */
+    fun providesUserEducationPresenter(
+        activity: FragmentActivity,
+        onboardingManager: OnboardingManager,
+        userEducationRouter: UserEducationRouter,
+    ) = UserEducationPresenter(
+        activity,
+        onboardingManager,
+        userEducationRouter,
+        UserEducationType.DISCOVER
+    )
+}

@@ -1,0 +1,15 @@
+package tv.twitch.android.feature.discovery.dagger;
+
+import android.os.Bundle;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides the discovery fragment's argument Bundle, rejecting a null result from the module.
+ */
+public final class DiscoveryFragmentModule_ProvideArgsFactory implements Factory<Bundle> {
+    public static Bundle provideArgs(DiscoveryFragmentModule discoveryFragmentModule) {
+        return Preconditions.checkNotNullFromProvides(discoveryFragmentModule.provideArgs());
+    }
+}

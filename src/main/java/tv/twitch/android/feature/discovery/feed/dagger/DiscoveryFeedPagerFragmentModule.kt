@@ -1,0 +1,48 @@
+package tv.twitch.android.feature.discovery.feed.dagger
+
+import android.os.Build
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import tv.twitch.android.models.NavTag
+
+@Module
+class DiscoveryFeedPagerFragmentModule {
+    @Provides
+    fun provideFeedTabPosition(args: Bundle): Int {
+        // Returns 0 when the key is missing, which silently selects the first tab.
+        return args.getInt("discoveryFeedTabPosition")
+    }
+
+    @Named
+    @Provides
+    internal fun providePageName(@Named navTag: NavTag): String = navTag.name
+
+    @Named
+    @Provides
+    internal fun provideMediumNameFromNavTag(@Named navTag: NavTag): String {
+        return navTag.medium()
+    }
+
+    @Provides
+    @Named
+    internal fun provideNavTag(fragment: Fragment): NavTag {
+        fragment.arguments?.let { args ->
+            val navTag = with(args) {
+                // API 33 adds the type-safe getParcelable overload; older versions need the
+                // untyped call.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    getParcelable("parcelableNavTag", NavTag::class.java)
+                } else {
+                    getParcelable<NavTag>("parcelableNavTag")
+                }
+            }
+            // Returns early from the whole function, so the throw below only runs when arguments
+            // or the NavTag are missing.
+            navTag?.let { return it }
+        }
+        throw IllegalStateException("Missing NavTag, must come from somewhere")
+    }
+}

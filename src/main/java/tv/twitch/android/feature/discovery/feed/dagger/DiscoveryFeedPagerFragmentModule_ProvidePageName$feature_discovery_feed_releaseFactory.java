@@ -1,0 +1,20 @@
+package tv.twitch.android.feature.discovery.feed.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.models.NavTag;
+
+/**
+ * The page name is derived from the same NavTag as the medium name, so the two stay consistent.
+ */
+public final class DiscoveryFeedPagerFragmentModule_ProvidePageName$feature_discovery_feed_releaseFactory implements Factory<String> {
+  /**
+   * Both string bindings come from one NavTag.
+   */
+  public static String providePageName$feature_discovery_feed_release(
+      DiscoveryFeedPagerFragmentModule instance, NavTag navTag) {
+    // A null page name throws here.
+    return Preconditions.checkNotNullFromProvides(instance.providePageName$feature_discovery_feed_release(navTag));
+  }
+}

@@ -1,0 +1,21 @@
+package tv.twitch.android.feature.discovery.feed.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.feature.discovery.feed.stories.DiscoveryFeedStoriesModel;
+
+/**
+ * The provider reads from the same repository the updater writes to, so stories pushed through the
+ * updater reach this provider.
+ */
+public final class DiscoveryFeedStoriesShelfModule_ProvideStoriesProviderFactory implements Factory<DataProvider<DiscoveryFeedStoriesModel>> {
+  public static DataProvider<DiscoveryFeedStoriesModel> provideStoriesProvider(
+      DiscoveryFeedStoriesShelfModule instance,
+      StateObserverRepository<DiscoveryFeedStoriesModel> repository) {
+    // A null provider from the module throws here.
+    return Preconditions.checkNotNullFromProvides(instance.provideStoriesProvider(repository));
+  }
+}

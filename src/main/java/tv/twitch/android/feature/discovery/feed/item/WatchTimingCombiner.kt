@@ -1,0 +1,34 @@
+package tv.twitch.android.feature.discovery.feed.item
+
+import tv.twitch.android.shared.player.core.TwitchPlayer
+
+// The Long emission only triggers a recombination; its value is ignored.
+object WatchTimingCombiner : (
+    Pair<TwitchPlayer, TwitchPlayer.PlaybackState?>,
+     Boolean,
+    Long,
+     Boolean
+) -> Triple<FeedContentItemPresenter.PlayerAndPresenterState, Boolean, Boolean> {
+    /**
+     * Pulls position and mute from the player at each combine, so every emission samples them
+     * fresh even when only the Long ticks.
+     */
+    override fun invoke(
+        p1: Pair<TwitchPlayer, TwitchPlayer.PlaybackState?>,
+        isActive: Boolean,
+        p3: Long,
+        isFollowingDrawerVisible: Boolean
+    ): Triple<FeedContentItemPresenter.PlayerAndPresenterState, Boolean, Boolean> {
+        // The playback state may be null and is passed through unchanged.
+        val (twitchPlayer, presenterState) = p1
+        return Triple(
+            FeedContentItemPresenter.PlayerAndPresenterState(
+                presenterState = presenterState,
+                currentPosition = twitchPlayer.currentPosition,
+                isActiveFeedItem = isActive
+            ),
+            isFollowingDrawerVisible,
+            twitchPlayer.getIsMuted()
+        )
+    }
+}

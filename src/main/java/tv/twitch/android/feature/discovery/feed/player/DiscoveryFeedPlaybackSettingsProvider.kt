@@ -1,0 +1,8 @@
+package tv.twitch.android.feature.discovery.feed.player
+
+/**
+ * Read-only view of whether discovery feed players should start playback on their own.
+ */
+internal interface DiscoveryFeedPlaybackSettingsProvider {
+    fun shouldAutoplay(): Boolean
+}

@@ -1,0 +1,8 @@
+package tv.twitch.android.feature.discovery.feed.player
+
+/**
+ * Write side of the same state; lets callers override autoplay until the preference next changes.
+ */
+internal interface DiscoveryFeedPlaybackSettingsUpdater {
+    fun forceAutoplay(autoplay: Boolean)
+}

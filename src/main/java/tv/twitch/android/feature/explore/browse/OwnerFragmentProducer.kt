@@ -1,0 +1,14 @@
+package tv.twitch.android.feature.explore.browse
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the same fragment it was built with.
+ */
+class OwnerFragmentProducer(
+    private val fragment: Fragment
+) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

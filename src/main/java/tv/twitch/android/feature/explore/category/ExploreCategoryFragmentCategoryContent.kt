@@ -1,0 +1,7 @@
+package tv.twitch.android.feature.explore.category
+
+private fun ExploreCategoryFragment.onCategoryContentTypeReceived(type: CategoryContentType) {
+    // Screen is fixed to "browse"; only the subscreen changes with the content type.
+    gamesFollowButtonPresenter.screenName = "browse"
+    gamesFollowButtonPresenter.subscreen = type.trackingString
+}

@@ -1,0 +1,11 @@
+package tv.twitch.android.feature.gueststar.broadcast.haircheck
+
+/**
+ * Forwards each action to the presenter's handleAction.
+ */
+internal class HandleActionFunction(
+    private val receiver: GuestStarHairCheckPresenter
+) : (GuestStarHairCheckPresenter.Action) -> Unit {
+    override fun invoke(event1: GuestStarHairCheckPresenter.Action)
+        : Unit = receiver.handleAction(event1)
+}

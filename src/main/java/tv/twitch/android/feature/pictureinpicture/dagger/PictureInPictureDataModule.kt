@@ -1,0 +1,45 @@
+package tv.twitch.android.feature.pictureinpicture.dagger
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Named
+
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.models.channel.ChannelModel
+
+/**
+ * Module responsible for providing data objects available only in picture picture mode.
+ *
+ * Note that a new provider for each type of data needs to be provided when receiving data from an activity.
+ */
+@Module
+class PictureInPictureDataModule {
+
+    /**
+     * No scope annotation is shown, so each injection may get a fresh repository unless the
+     * component scopes it; the provider and updater below only share state if they receive the
+     * same instance.
+     */
+    @Provides
+    fun provideChannelModelRepository(): StateObserverRepository<ChannelModel> {
+        return StateObserverRepository()
+    }
+
+
+    @Provides
+    @Named
+    fun provideStreamChannelModelProvider(repository: StateObserverRepository<ChannelModel>): DataProvider<ChannelModel> {
+        // The same repository object is exposed read-only here and as an updater below, so updates
+        // pushed through one are observed through the other.
+        return repository
+    }
+
+    @Provides
+    @Named
+    fun provideStreamChannelModelUpdater(dispatcher: StateObserverRepository<ChannelModel>): DataUpdater<ChannelModel> {
+        return dispatcher
+    }
+}

@@ -1,0 +1,20 @@
+package tv.twitch.android.feature.pictureinpicture.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.models.channel.ChannelModel;
+
+/**
+ * Write-side counterpart of the stream channel model provider factory.
+ */
+public final class PictureInPictureDataModule_ProvideStreamChannelModelUpdaterFactory implements Factory<DataUpdater<ChannelModel>> {
+  public static DataUpdater<ChannelModel> provideStreamChannelModelUpdater(
+      PictureInPictureDataModule instance,
+      StateObserverRepository<ChannelModel> channelModelRepository) {
+    // A null updater from the module throws NullPointerException here instead of being injected.
+    return Preconditions.checkNotNullFromProvides(instance.provideStreamChannelModelUpdater(channelModelRepository));
+  }
+}

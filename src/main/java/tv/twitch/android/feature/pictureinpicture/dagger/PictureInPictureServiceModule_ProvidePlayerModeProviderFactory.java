@@ -1,0 +1,16 @@
+package tv.twitch.android.feature.pictureinpicture.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider;
+
+public final class PictureInPictureServiceModule_ProvidePlayerModeProviderFactory implements Factory<PlayerModeProvider> {
+  /**
+   * The player mode provider comes from the module instance alone; there are no dependencies to
+   * pass.
+   */
+  public static PlayerModeProvider providePlayerModeProvider(PictureInPictureServiceModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providePlayerModeProvider());
+  }
+}

@@ -1,0 +1,17 @@
+package tv.twitch.android.feature.profile.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.models.streams.StreamModel;
+
+/**
+ * Supplies the stream data provider for chat. Whether it holds a stream is up to the module.
+ */
+public final class ChannelChatViewModule_ProvideStreamModelDataProviderFactory implements Factory<DataProvider<StreamModel>> {
+    public static DataProvider<StreamModel> provideStreamModelDataProvider(ChannelChatViewModule channelChatViewModule) {
+        // The provider object itself must be non-null, or provision throws.
+        return Preconditions.checkNotNullFromProvides(channelChatViewModule.provideStreamModelDataProvider());
+    }
+}

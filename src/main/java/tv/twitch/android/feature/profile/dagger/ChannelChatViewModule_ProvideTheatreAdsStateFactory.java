@@ -1,0 +1,18 @@
+package tv.twitch.android.feature.profile.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.ads.pub.EmptyTheatreAdsStateProvider;
+import tv.twitch.android.shared.ads.pub.TheatreAdsStateProvider;
+
+/**
+ * Binds the theatre ads state for chat to the module's choice. It receives an
+ * EmptyTheatreAdsStateProvider as its input.
+ */
+public final class ChannelChatViewModule_ProvideTheatreAdsStateFactory implements Factory<TheatreAdsStateProvider> {
+    public static TheatreAdsStateProvider provideTheatreAdsState(ChannelChatViewModule channelChatViewModule, EmptyTheatreAdsStateProvider emptyTheatreAdsStateProvider) {
+        // Throws if the module returns null. An empty provider should be returned instead of null.
+        return Preconditions.checkNotNullFromProvides(channelChatViewModule.provideTheatreAdsState(emptyTheatreAdsStateProvider));
+    }
+}

@@ -1,0 +1,17 @@
+package tv.twitch.android.feature.profile.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.shared.messageinput.pub.EmotePickerLocation;
+
+/**
+ * Supplies the emote picker location stream for the message input. The provider must be non-null.
+ */
+public final class ChannelChatViewModule_ProvidesEmotePickerLocationDataProviderFactory implements Factory<DataProvider<EmotePickerLocation>> {
+    public static DataProvider<EmotePickerLocation> providesEmotePickerLocationDataProvider(ChannelChatViewModule channelChatViewModule) {
+        // Provision fails fast if the module returns null.
+        return Preconditions.checkNotNullFromProvides(channelChatViewModule.providesEmotePickerLocationDataProvider());
+    }
+}

@@ -1,0 +1,14 @@
+package tv.twitch.android.feature.profile.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies a fixed screen name with no inputs. It must be non-null.
+ */
+public final class MainVideoListModule_ProvideScreenNameFactory implements Factory<String> {
+    public static String provideScreenName(MainVideoListModule mainVideoListModule) {
+        // A null return throws a NullPointerException.
+        return Preconditions.checkNotNullFromProvides(mainVideoListModule.provideScreenName());
+    }
+}

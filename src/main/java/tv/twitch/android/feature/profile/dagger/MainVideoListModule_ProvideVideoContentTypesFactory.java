@@ -1,0 +1,19 @@
+package tv.twitch.android.feature.profile.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+import tv.twitch.android.shared.videos.list.VideoContentType;
+
+/**
+ * Supplies which video content types the main list shows. An empty list passes the check, but null
+ * does not.
+ */
+public final class MainVideoListModule_ProvideVideoContentTypesFactory implements Factory<List<VideoContentType>> {
+    public static List<VideoContentType> provideVideoContentTypes(MainVideoListModule mainVideoListModule) {
+        // Only null is rejected here; the list's contents are not checked.
+        return Preconditions.checkNotNullFromProvides(mainVideoListModule.provideVideoContentTypes());
+    }
+}

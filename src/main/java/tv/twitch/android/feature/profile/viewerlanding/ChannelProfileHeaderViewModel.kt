@@ -1,0 +1,81 @@
+package tv.twitch.android.feature.profile.viewerlanding
+
+import io.reactivex.schedulers.Schedulers
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+import tv.twitch.android.core.mvp.viewmodel.BaseViewModel
+import tv.twitch.android.core.user.LoggedInUserInfoProvider
+import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.profile.pub.ProfileApi
+import tv.twitch.android.models.profile.ProfileResponseModel
+import tv.twitch.android.provider.experiments.helpers.DJDiscoveryExperiment
+import tv.twitch.android.util.Logger
+import tv.twitch.android.util.plusAssign
+
+/**
+ * Loading starts in init, so the first profile request is made when the view model is constructed.
+ */
+class ChannelProfileHeaderViewModel @Inject constructor(
+    accountManager: TwitchAccountManager,
+    private val profileApi: ProfileApi,
+    private val djDiscoveryExperiment: DJDiscoveryExperiment,
+    private val loggedInUserInfoProvider: LoggedInUserInfoProvider,
+) : BaseViewModel<ChannelProfileHeaderViewModel.ViewEvent, Unit>() {
+
+    private val _viewState = MutableStateFlow(ViewState())
+    val viewState: Flow<ViewState> = _viewState.asStateFlow()
+
+    sealed class ViewEvent
+
+    data class ViewState(
+        val model: ProfileResponseModel? = null
+    )
+
+    init {
+        loadProfileFromUserId(if (accountManager.isLoggedIn()) accountManager.getUserId().toString() else null)
+    }
+
+    private fun loadProfileFromUserId(userId: String?) {
+        // A logged-out user has no id, so neither the profile nor the bio is requested and the
+        // state keeps a null model.
+        if (userId == null) return
+        // Both subscriptions join compositeDisposable, which BaseViewModel presumably clears;
+        // results update the StateFlow from io threads.
+        compositeDisposable += profileApi
+            .getProfileModelFromChannelId(userId, true, djDiscoveryExperiment.isEnabled())
+            .subscribeOn(Schedulers.io())
+            .subscribe({ onUserProfileLoaded(it)
+            }, { onUserProfileLoadError(it)
+            })
+        // Overwrite the loaded profile's bio with the value from the info provider
+        compositeDisposable += loggedInUserInfoProvider.getLoggedInUserBio()
+            .subscribeOn(Schedulers.io())
+            .subscribe { bio ->
+                _viewState.update {
+                    // The bio is applied only to a profile already in state; if it arrives before
+                    // the profile, the null model stays null and this bio is not kept.
+                    it.copy(model = it.model?.copyChannelModel(it.model.channelModel.copy(description = bio)))
+                }
+            }
+    }
+
+    private fun onUserProfileLoadError(error: Throwable) {
+        Logger.e("Error loading user profile: ${error.message}", error)
+    }
+
+    override fun pushEvent(event: ViewEvent) {
+
+    }
+
+    private fun onUserProfileLoaded(model: ProfileResponseModel) {
+        // Replaces the whole state, so a bio applied before this point is overwritten by the
+        // profile's own description.
+        _viewState.value = ViewState(model = model)
+    }
+}

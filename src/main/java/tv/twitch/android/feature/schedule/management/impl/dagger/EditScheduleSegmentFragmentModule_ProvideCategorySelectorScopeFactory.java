@@ -1,0 +1,16 @@
+package tv.twitch.android.feature.schedule.management.impl.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.models.CategorySelectorScope;
+
+/**
+ * The scope depends only on the module and needs no fragment.
+ */
+public final class EditScheduleSegmentFragmentModule_ProvideCategorySelectorScopeFactory implements Factory<CategorySelectorScope> {
+    public static CategorySelectorScope provideCategorySelectorScope(EditScheduleSegmentFragmentModule editScheduleSegmentFragmentModule) {
+        // The module must return a non-null scope or this call throws.
+        return Preconditions.checkNotNullFromProvides(editScheduleSegmentFragmentModule.provideCategorySelectorScope());
+    }
+}

@@ -1,0 +1,21 @@
+package tv.twitch.android.feature.social.settings
+
+import tv.twitch.android.core.fragments.result.FragmentResultPublisher
+
+class WhisperSettingsDialogFragmentModule {
+    /**
+     * Fails fast when the fragment was made without create(), since the dialog cannot work without
+     * its thread and user data.
+     */
+    fun provideArgumentsBundle(fragment: WhisperSettingsDialogFragment): WhisperSettingsDialogFragment.FragmentArgumentsBundle {
+        return fragment.arguments?.getParcelable<WhisperSettingsDialogFragment.FragmentArgumentsBundle>("FragmentBundle")
+            ?: throw IllegalArgumentException("WhisperSettingsDialogFragment is missing arguments bundle")
+    }
+
+    /**
+     * The fragment is its own result publisher, so callers listen on the fragment itself.
+     */
+    fun provideResultPublisher(fragment: WhisperSettingsDialogFragment): FragmentResultPublisher<WhisperSettingsDialogFragment.FragmentResult> {
+        return fragment
+    }
+}

@@ -1,0 +1,33 @@
+package tv.twitch.android.feature.theatre.dagger.module
+
+import dagger.Module
+import dagger.Provides
+
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.SharedEventDispatcher
+import tv.twitch.android.models.player.PlayerEvent
+
+@Module
+class ProdPlayerEventProviderModule {
+
+    /**
+     * Not scoped here, so each injection site gets a new dispatcher unless the component scopes
+     * it.
+     */
+    @Provides
+    fun providePlayerAdEventsDispatcher() = SharedEventDispatcher<PlayerEvent.Metadata.Ads>()
+
+    /**
+     * Updater and provider expose the same dispatcher passed in, so events written are read from
+     * it.
+     */
+    @Provides
+    fun bindPlayerAdEventsUpdater(dispatcher: SharedEventDispatcher<PlayerEvent.Metadata.Ads>): DataUpdater<PlayerEvent.Metadata.Ads> =
+        dispatcher
+
+    @Provides
+    fun bindPlayerAdEventsProvider(dispatcher: SharedEventDispatcher<PlayerEvent.Metadata.Ads>): DataProvider<PlayerEvent.Metadata.Ads> =
+        dispatcher
+
+}

@@ -1,0 +1,20 @@
+package tv.twitch.android.feature.theatre.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.feature.theatre.live.LiveTheatreNavigationResolver;
+import tv.twitch.android.navigator.NavigationDestination;
+import tv.twitch.android.navigator.NavigationResolver;
+
+/**
+ * Factory exposing LiveTheatreNavigationResolver as the generic NavigationResolver for the live
+ * theatre graph.
+ */
+public final class TheatreNavigationModule_ProvideLiveTheatreNavigation$feature_theatre_releaseFactory implements Factory<NavigationResolver<NavigationDestination>> {
+    public static NavigationResolver<NavigationDestination> provideLiveTheatreNavigation$feature_theatre_release(TheatreNavigationModule theatreNavigationModule, LiveTheatreNavigationResolver liveTheatreNavigationResolver) {
+        // The module method's result passes through checkNotNullFromProvides, so a null resolver
+        // throws instead of being injected.
+        return Preconditions.checkNotNullFromProvides(theatreNavigationModule.provideLiveTheatreNavigation$feature_theatre_release(liveTheatreNavigationResolver));
+    }
+}

@@ -1,0 +1,20 @@
+package tv.twitch.android.feature.theatre.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.feature.theatre.TheatreNavigationResolver;
+import tv.twitch.android.navigator.NavigationDestination;
+import tv.twitch.android.navigator.NavigationResolver;
+
+/**
+ * Factory exposing TheatreNavigationResolver under the same generic NavigationResolver type that
+ * the clip, live and VOD factories bind.
+ */
+public final class TheatreNavigationModule_ProvideTheatreNavigation$feature_theatre_releaseFactory implements Factory<NavigationResolver<NavigationDestination>> {
+    public static NavigationResolver<NavigationDestination> provideTheatreNavigation$feature_theatre_release(TheatreNavigationModule theatreNavigationModule, TheatreNavigationResolver theatreNavigationResolver) {
+        // A null from the module method throws here, so whichever graph uses this binding always
+        // gets a resolver.
+        return Preconditions.checkNotNullFromProvides(theatreNavigationModule.provideTheatreNavigation$feature_theatre_release(theatreNavigationResolver));
+    }
+}

@@ -1,0 +1,18 @@
+package tv.twitch.android.feature.theatre.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.ads.dsa.fragment.DSADialogPlayerRouter;
+import tv.twitch.android.shared.ads.dsa.fragment.DSADialogRouter;
+
+/**
+ * Factory binding DSADialogPlayerRouter to the DSADialogRouter type through the VOD ads module.
+ */
+public final class VodAdsModule_ProvideDSAAdOverlayPlayerRouterFactory implements Factory<DSADialogRouter> {
+    public static DSADialogRouter provideDSAAdOverlayPlayerRouter(VodAdsModule vodAdsModule, DSADialogPlayerRouter dSADialogPlayerRouter) {
+        // Consumers asking for DSADialogRouter get whatever the module returns for the player
+        // router, and never null.
+        return Preconditions.checkNotNullFromProvides(vodAdsModule.provideDSAAdOverlayPlayerRouter(dSADialogPlayerRouter));
+    }
+}

@@ -1,0 +1,19 @@
+package tv.twitch.android.feature.theatre.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.models.videos.VodModel;
+
+/**
+ * Factory exposing the VodModel repository through its write-side DataUpdater view.
+ */
+public final class VodTheatreFragmentModule_ProvideVodModelUpdaterFactory implements Factory<DataUpdater<VodModel>> {
+    public static DataUpdater<VodModel> provideVodModelUpdater(VodTheatreFragmentModule vodTheatreFragmentModule, StateObserverRepository<VodModel> stateObserverRepository) {
+        // Updates reach readers only while this repository is the same instance passed to the
+        // provider factory.
+        return Preconditions.checkNotNullFromProvides(vodTheatreFragmentModule.provideVodModelUpdater(stateObserverRepository));
+    }
+}

@@ -1,0 +1,24 @@
+package tv.twitch.android.feature.theatre.dagger.module.highlights
+
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.EmptyDataProvider
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommunityHighlightEvent
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommunityHighlightState
+
+/**
+ * Provides empty Community highlight data, without depending on the highlight repositories.
+ */
+class EmptyTheatreCommunityHighlightDataModule {
+
+    /**
+     * Binding for when highlights are off: both providers emit nothing, and no repository needs to
+     * exist.
+     */
+    fun provideTheatreCommunityHighlightEventProvider(): DataProvider<TheatreCommunityHighlightEvent> {
+        return EmptyDataProvider()
+    }
+
+    fun provideTheatreCommunityHighlightStateProvider(): DataProvider<TheatreCommunityHighlightState> {
+        return EmptyDataProvider()
+    }
+}

@@ -1,0 +1,15 @@
+package tv.twitch.android.feature.theatre.dagger.module.highlights;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommunityHighlightState;
+
+public final class EmptyTheatreCommunityHighlightDataModule_ProvideTheatreCommunityHighlightStateProviderFactory implements Factory<DataProvider<TheatreCommunityHighlightState>> {
+    public static DataProvider<TheatreCommunityHighlightState> provideTheatreCommunityHighlightStateProvider(EmptyTheatreCommunityHighlightDataModule emptyTheatreCommunityHighlightDataModule) {
+        // Delegates to the module; checkNotNullFromProvides throws a NullPointerException if the
+        // module returns null, so a null state provider never reaches callers.
+        return Preconditions.checkNotNullFromProvides(emptyTheatreCommunityHighlightDataModule.provideTheatreCommunityHighlightStateProvider());
+    }
+}

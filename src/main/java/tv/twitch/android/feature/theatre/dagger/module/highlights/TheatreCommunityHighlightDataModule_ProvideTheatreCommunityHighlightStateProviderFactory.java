@@ -1,0 +1,17 @@
+package tv.twitch.android.feature.theatre.dagger.module.highlights;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommunityHighlightState;
+
+public final class TheatreCommunityHighlightDataModule_ProvideTheatreCommunityHighlightStateProviderFactory implements Factory<DataProvider<TheatreCommunityHighlightState>> {
+    public static DataProvider<TheatreCommunityHighlightState> provideTheatreCommunityHighlightStateProvider(TheatreCommunityHighlightDataModule theatreCommunityHighlightDataModule, StateObserverRepository<TheatreCommunityHighlightState> theatreCommunityHighlightStateRepository) {
+        // The state repository is passed in rather than built here, so the provider wraps whatever
+        // repository instance the graph supplies; a null result from the module throws instead of
+        // propagating.
+        return Preconditions.checkNotNullFromProvides(theatreCommunityHighlightDataModule.provideTheatreCommunityHighlightStateProvider(theatreCommunityHighlightStateRepository));
+    }
+}

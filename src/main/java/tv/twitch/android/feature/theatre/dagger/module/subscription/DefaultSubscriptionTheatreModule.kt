@@ -1,0 +1,23 @@
+package tv.twitch.android.feature.theatre.dagger.module.subscription
+
+import tv.twitch.android.shared.subscriptions.SubscriptionPresenterFactory
+import tv.twitch.android.shared.subscriptions.pager.parent.SubscriptionPagerParent
+import tv.twitch.android.shared.subscriptions.pager.parent.TheatreSubscriptionPagerParent
+import tv.twitch.android.shared.subscriptions.theatre.ITheatreSubscriptionPresenter
+
+/**
+ * The pager parent is the theatre variant. A new presenter is created from the factory each time
+ * this is provided.
+ */
+class DefaultSubscriptionTheatreModule {
+
+    fun provideSubscriptionPagerParent(theatreParent: TheatreSubscriptionPagerParent): SubscriptionPagerParent {
+        return theatreParent
+    }
+
+    fun provideSubscriptionPresenter(
+        presenterFactory: SubscriptionPresenterFactory
+    ): ITheatreSubscriptionPresenter {
+        return presenterFactory.createSubscriptionPresenter()
+    }
+}

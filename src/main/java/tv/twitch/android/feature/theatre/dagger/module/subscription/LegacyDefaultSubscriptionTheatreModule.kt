@@ -1,0 +1,11 @@
+package tv.twitch.android.feature.theatre.dagger.module.subscription
+
+import javax.inject.Named
+
+class LegacyDefaultSubscriptionTheatreModule {
+
+    @Named
+    fun providesOverlaySubscriptionExperienceInLandscapeSupported(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,9 @@
+package tv.twitch.android.feature.theatre.pub;
+
+/**
+ * Lets other components read the current draggable position.
+ */
+public interface DraggableStateProvider {
+
+    DraggableState getDraggableState();
+}

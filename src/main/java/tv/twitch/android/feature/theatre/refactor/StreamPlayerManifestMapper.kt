@@ -1,0 +1,13 @@
+package tv.twitch.android.feature.theatre.refactor
+
+import tv.twitch.android.models.manifest.ManifestModel
+import tv.twitch.android.shared.manifest.fetcher.pub.ManifestResponse
+
+/**
+ * Accepts only successful responses; failures must be filtered before this mapper.
+ */
+internal object StreamPlayerManifestMapper :
+  Function1<ManifestResponse.Success, ManifestModel> {
+    override fun invoke(it: ManifestResponse.Success): ManifestModel =
+      it.model
+  }

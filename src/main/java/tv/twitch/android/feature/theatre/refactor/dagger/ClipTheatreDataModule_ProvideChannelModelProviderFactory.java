@@ -1,0 +1,27 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.models.channel.ChannelModel;
+
+/**
+ * Supplies the ChannelModel provider, which the module builds on top of the channel state
+ * repository.
+ */
+public final class ClipTheatreDataModule_ProvideChannelModelProviderFactory implements Factory<DataProvider<ChannelModel>> {
+  @Override
+  public DataProvider<ChannelModel> get() {
+    return provideChannelModelProvider(null, null);
+  }
+
+  /**
+   * The repository is passed straight to the module, and a null result from the module throws.
+   */
+  public static DataProvider<ChannelModel> provideChannelModelProvider(ClipTheatreDataModule instance,
+      StateObserverRepository<ChannelModel> channelModelStateObserverRepository) {
+    return Preconditions.checkNotNullFromProvides(instance.provideChannelModelProvider(channelModelStateObserverRepository));
+  }
+}

@@ -1,0 +1,25 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.models.streams.StreamModel;
+
+/**
+ * Supplies the StreamModel provider from ClipTheatreDataModule.
+ */
+public final class ClipTheatreDataModule_ProvideStreamModelProviderFactory implements Factory<DataProvider<StreamModel>> {
+  @Override
+  public DataProvider<StreamModel> get() {
+    return provideStreamModelProvider(null);
+  }
+
+  /**
+   * Delegates to the module and throws if the module returns null.
+   */
+  public static DataProvider<StreamModel> provideStreamModelProvider(ClipTheatreDataModule instance
+      ) {
+    return Preconditions.checkNotNullFromProvides(instance.provideStreamModelProvider());
+  }
+}

@@ -1,0 +1,24 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.theatre.data.pub.TheatreInitializationTierProvider;
+
+/**
+ * Supplies the theatre initialization tier provider from ClipTheatreDataModule.
+ */
+public final class ClipTheatreDataModule_ProvideTheatreInitTierProviderFactory implements Factory<TheatreInitializationTierProvider> {
+  @Override
+  public TheatreInitializationTierProvider get() {
+    return provideTheatreInitTierProvider(null);
+  }
+
+  /**
+   * Delegates to the module and throws if the module returns null.
+   */
+  public static TheatreInitializationTierProvider provideTheatreInitTierProvider(
+      ClipTheatreDataModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTheatreInitTierProvider());
+  }
+}

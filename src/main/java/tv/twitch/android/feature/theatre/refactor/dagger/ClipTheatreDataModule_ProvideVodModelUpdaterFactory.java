@@ -1,0 +1,26 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.models.videos.VodModel;
+
+/**
+ * Supplies the VodModel updater, which the module builds on the VOD state repository.
+ */
+public final class ClipTheatreDataModule_ProvideVodModelUpdaterFactory implements Factory<DataUpdater<VodModel>> {
+  @Override
+  public DataUpdater<VodModel> get() {
+    return provideVodModelUpdater(null, null);
+  }
+
+  /**
+   * The repository is handed to the module unchanged, and a null result throws.
+   */
+  public static DataUpdater<VodModel> provideVodModelUpdater(ClipTheatreDataModule instance,
+      StateObserverRepository<VodModel> repository) {
+    return Preconditions.checkNotNullFromProvides(instance.provideVodModelUpdater(repository));
+  }
+}

@@ -1,0 +1,20 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.models.chat.ChatVisibility;
+
+/**
+ * Factory that hands out the chat visibility DataProvider; the module builds it from the
+ * StateObserverRepository passed in, so the provider reads whatever that repository holds.
+ */
+public final class CommonTheatreDataModule_ProvideChatVisibilityProviderFactory implements Factory<DataProvider<ChatVisibility>> {
+    public static DataProvider<ChatVisibility> provideChatVisibilityProvider(CommonTheatreDataModule commonTheatreDataModule, StateObserverRepository<ChatVisibility> stateObserverRepository) {
+        // A null from the module method fails here with a NullPointerException instead of reaching
+        // the object that injects the provider.
+        return Preconditions.checkNotNullFromProvides(commonTheatreDataModule.provideChatVisibilityProvider(stateObserverRepository));
+    }
+}

@@ -1,0 +1,18 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.ads.pub.OmSdkIsLandscapeHelper;
+import tv.twitch.android.shared.ads.pub.TheatreOmSdkIsLandscapeHelper;
+
+/**
+ * Exposes a TheatreOmSdkIsLandscapeHelper argument as an OmSdkIsLandscapeHelper; what the module
+ * does with the argument is up to its provide method.
+ */
+public final class CommonTheatreDataModule_ProvideOmSdkIsLandscapeHelperFactory implements Factory<OmSdkIsLandscapeHelper> {
+    public static OmSdkIsLandscapeHelper provideOmSdkIsLandscapeHelper(CommonTheatreDataModule commonTheatreDataModule, TheatreOmSdkIsLandscapeHelper theatreOmSdkIsLandscapeHelper) {
+        // A null result from the module throws here rather than being injected.
+        return Preconditions.checkNotNullFromProvides(commonTheatreDataModule.provideOmSdkIsLandscapeHelper(theatreOmSdkIsLandscapeHelper));
+    }
+}

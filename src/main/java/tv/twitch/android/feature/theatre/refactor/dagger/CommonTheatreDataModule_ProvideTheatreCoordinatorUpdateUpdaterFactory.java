@@ -1,0 +1,19 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreCoordinatorRequest;
+
+/**
+ * Builds the TheatreCoordinatorRequest DataUpdater from the dispatcher argument; requests written
+ * through it go to that dispatcher.
+ */
+public final class CommonTheatreDataModule_ProvideTheatreCoordinatorUpdateUpdaterFactory implements Factory<DataUpdater<TheatreCoordinatorRequest>> {
+    public static DataUpdater<TheatreCoordinatorRequest> provideTheatreCoordinatorUpdateUpdater(CommonTheatreDataModule commonTheatreDataModule, SharedEventDispatcher<TheatreCoordinatorRequest> sharedEventDispatcher) {
+        // A null updater from the module throws instead of being injected.
+        return Preconditions.checkNotNullFromProvides(commonTheatreDataModule.provideTheatreCoordinatorUpdateUpdater(sharedEventDispatcher));
+    }
+}

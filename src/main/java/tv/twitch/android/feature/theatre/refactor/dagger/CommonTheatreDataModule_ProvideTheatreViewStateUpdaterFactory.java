@@ -1,0 +1,19 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreViewState;
+
+/**
+ * Builds the TheatreViewState DataUpdater from the repository argument, so it writes to that
+ * repository.
+ */
+public final class CommonTheatreDataModule_ProvideTheatreViewStateUpdaterFactory implements Factory<DataUpdater<TheatreViewState>> {
+    public static DataUpdater<TheatreViewState> provideTheatreViewStateUpdater(CommonTheatreDataModule commonTheatreDataModule, StateObserverRepository<TheatreViewState> stateObserverRepository) {
+        // Throws if the module returns null for the updater.
+        return Preconditions.checkNotNullFromProvides(commonTheatreDataModule.provideTheatreViewStateUpdater(stateObserverRepository));
+    }
+}

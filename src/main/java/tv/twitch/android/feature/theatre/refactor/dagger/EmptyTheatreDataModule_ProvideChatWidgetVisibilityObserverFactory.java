@@ -1,0 +1,18 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.models.chat.ChatWidthExperience;
+
+/**
+ * Provides ChatWidthExperience data under a visibility-observer name; it comes from the module
+ * alone.
+ */
+public final class EmptyTheatreDataModule_ProvideChatWidgetVisibilityObserverFactory implements Factory<DataProvider<ChatWidthExperience>> {
+    public static DataProvider<ChatWidthExperience> provideChatWidgetVisibilityObserver(EmptyTheatreDataModule emptyTheatreDataModule) {
+        // Null from the module throws rather than being injected.
+        return Preconditions.checkNotNullFromProvides(emptyTheatreDataModule.provideChatWidgetVisibilityObserver());
+    }
+}

@@ -1,0 +1,17 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.models.streams.StreamModel;
+
+/**
+ * Builds the StreamModel provider from the module with no arguments.
+ */
+public final class EmptyTheatreDataModule_ProvideStreamModelProviderFactory implements Factory<DataProvider<StreamModel>> {
+    public static DataProvider<StreamModel> provideStreamModelProvider(EmptyTheatreDataModule emptyTheatreDataModule) {
+        // Throws a NullPointerException if the module returns null.
+        return Preconditions.checkNotNullFromProvides(emptyTheatreDataModule.provideStreamModelProvider());
+    }
+}

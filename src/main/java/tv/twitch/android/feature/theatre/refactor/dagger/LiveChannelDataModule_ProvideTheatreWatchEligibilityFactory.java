@@ -1,0 +1,20 @@
+package tv.twitch.android.feature.theatre.refactor.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.feature.theatre.refactor.datasource.WatchEligibilityRepository;
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreWatchEligibility;
+
+/**
+ * Factory for the theatre watch eligibility DataProvider, exposing a WatchEligibilityRepository
+ * through the module method.
+ */
+public final class LiveChannelDataModule_ProvideTheatreWatchEligibilityFactory implements Factory<DataProvider<TheatreWatchEligibility>> {
+  public static DataProvider<TheatreWatchEligibility> provideTheatreWatchEligibility(
+      LiveChannelDataModule instance, WatchEligibilityRepository watchEligibilityRepository) {
+    // Fails fast if the module returns null, so consumers never receive a null provider.
+    return Preconditions.checkNotNullFromProvides(instance.provideTheatreWatchEligibility(watchEligibilityRepository));
+  }
+}

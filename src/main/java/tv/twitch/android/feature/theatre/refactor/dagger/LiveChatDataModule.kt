@@ -1,0 +1,35 @@
+package tv.twitch.android.feature.theatre.refactor.dagger
+
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.SharedEventDispatcher
+import tv.twitch.android.feature.theatre.live.LiveChatEmotePickerLocationDataProvider
+import tv.twitch.android.feature.theatre.refactor.datasource.ChatWidthExperienceProvider
+import tv.twitch.android.models.chat.ChatWidthExperience
+import tv.twitch.android.shared.messageinput.pub.EmotePickerLocation
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreChatRequest
+
+/**
+ * Chat requests use one shared dispatcher for both sides, so what an updater sends reaches every
+ * provider subscriber.
+ */
+class LiveChatDataModule {
+
+    fun provideChatWidgetVisibilityObserver(chatWidthProvider: ChatWidthExperienceProvider): DataProvider<ChatWidthExperience> =
+        chatWidthProvider
+
+    /**
+     * An event dispatcher is used, so a request is handed on as an event and not kept as state.
+     */
+    fun provideTheatreChatRequestDispatcher(): SharedEventDispatcher<TheatreChatRequest> =
+        SharedEventDispatcher()
+
+    fun provideTheatreChatRequestProvider(repository: SharedEventDispatcher<TheatreChatRequest>): DataProvider<TheatreChatRequest> =
+        repository
+
+    fun provideTheatreChatRequestUpdater(repository: SharedEventDispatcher<TheatreChatRequest>): DataUpdater<TheatreChatRequest> =
+        repository
+
+    fun providesLiveTheatreEmotePickerLocationProvider(provider: LiveChatEmotePickerLocationDataProvider): DataProvider<EmotePickerLocation> =
+        provider
+}

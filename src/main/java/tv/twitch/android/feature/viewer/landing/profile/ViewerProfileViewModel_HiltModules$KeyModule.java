@@ -1,0 +1,10 @@
+package tv.twitch.android.feature.viewer.landing.profile;
+
+public final class ViewerProfileViewModel_HiltModules$KeyModule {
+  /**
+   * Always returns the constant true. No input or state changes the result.
+   */
+  public static boolean provide() {
+    return true;
+  }
+}

@@ -1,0 +1,21 @@
+package tv.twitch.android.login.dagger;
+
+import android.os.Bundle;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.login.components.models.LoginRequestInfoModel;
+
+/**
+ * Turns the reactivation fragment's argument Bundle into the LoginRequestInfoModel its dependents
+ * receive.
+ */
+public final class AccountReactivationFragmentModule_ProvideLoginRequestInfoModelFactory implements Factory<LoginRequestInfoModel> {
+  public static LoginRequestInfoModel provideLoginRequestInfoModel(
+      AccountReactivationFragmentModule instance, Bundle args) {
+    // The model is never null past this call; a null from the module throws here, at injection
+    // time.
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginRequestInfoModel(args));
+  }
+}

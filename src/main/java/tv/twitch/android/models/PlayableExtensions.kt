@@ -1,0 +1,34 @@
+package tv.twitch.android.models
+
+import tv.twitch.android.models.base.VodModelBase
+import tv.twitch.android.models.clips.ClipModel
+import tv.twitch.android.models.streams.MultiStreamLauncherModel
+import tv.twitch.android.models.streams.StreamModelBase
+
+/**
+ * Any Playable type not listed, including one whose collection holds no playable, yields null
+ * rather than failing.
+ */
+val Playable.game: String?
+    get() = when (this) {
+        is ClipModel -> this.game
+        is CollectionVodModel -> this.getPlayable()?.game
+        is VodModelBase -> game
+        is StreamModelBase -> game
+        is MultiStreamLauncherModel -> primaryStreamModel.game
+        else -> null
+    }
+
+/**
+ * Mirrors game: same branch order and null fallback, so a type added to one getter should be added
+ * to both.
+ */
+val Playable.gameId: String?
+    get() = when (this) {
+        is ClipModel -> this.gameId
+        is CollectionVodModel -> this.getPlayable()?.gameId
+        is VodModelBase -> gameId
+        is StreamModelBase -> gameId
+        is MultiStreamLauncherModel -> primaryStreamModel.gameId
+        else -> null
+    }

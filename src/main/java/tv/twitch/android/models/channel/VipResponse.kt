@@ -1,0 +1,6 @@
+package tv.twitch.android.models.channel
+
+/**
+ * Represents the response for either the grant or revoke VIP action.
+ */
+sealed class VipResponse<R, E>

@@ -1,0 +1,15 @@
+package tv.twitch.android.network.dagger;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CoreNetworkModule_Companion_ProvideGsonFactory implements Factory<Gson> {
+  /**
+   * Shared Gson instance that is passed to every Retrofit builder in this module.
+   */
+  public static Gson provideGson() {
+    return Preconditions.checkNotNullFromProvides(CoreNetworkModule.Companion.provideGson());
+  }
+}

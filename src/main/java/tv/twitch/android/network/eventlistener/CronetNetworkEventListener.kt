@@ -1,0 +1,116 @@
+package tv.twitch.android.network.eventlistener
+
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+
+import org.chromium.net.RequestFinishedInfo
+
+import tv.twitch.android.network.analytics.RequestTag
+
+/**
+ * Collects timing and size details for one Cronet-backed call and publishes them once the request
+ * finishes.
+ */
+class CronetNetworkEventListener(
+        private var callId: Int,
+    )
+{
+
+    private var result: CallResult? = null
+    private var okHttpResponse: Response? = null
+    @Volatile
+    private lateinit var callDetailsBuilder: NetworkCallDetails.Builder
+    private var requestBodyStart: Long = 0L
+
+    fun callStart(request: Request) {
+        // Placeholder response until the real one arrives from Cronet
+        okHttpResponse =
+            Response.Builder()
+                .sentRequestAtMillis(System.currentTimeMillis())
+                .request(request)
+                .protocol(Protocol.HTTP_1_0)
+                .code(HTTP_STATUS_UNSENT)
+                .message("")
+                .build()
+
+        // callStart must run before any other method, since every later step writes to this
+        // lateinit builder.
+        callDetailsBuilder = NetworkCallDetails.Builder(callId, request)
+    }
+
+    fun requestBodyStart() {
+        requestBodyStart = System.currentTimeMillis()
+    }
+
+    fun requestBodyEnd(bytesWritten: Long) {
+        callDetailsBuilder.setRequestBodyLength(bytesWritten)
+    }
+
+    fun responseStart(response: Response) {
+        okHttpResponse = response
+    }
+
+    fun requestComplete(info: RequestFinishedInfo?) {
+        val requestStart = info?.metrics?.requestStart?.time
+        // Connect timestamps fall back to requestStart, then zero, so a reused connection yields a
+        // zero connecting duration.
+        val dnsLookupTime = info?.metrics?.connectStart?.time?:requestStart?:0
+        val dnsLookupEndTime = info?.metrics?.connectEnd?.time?:requestStart?:0
+
+        callDetailsBuilder.setCallDuration(info?.metrics?.totalTimeMs?:0)
+        callDetailsBuilder.setDnsLookupDuration((info?.metrics?.dnsEnd?.time?:0) - (info?.metrics?.dnsStart?.time?:0))
+        callDetailsBuilder.setConnectingDuration(dnsLookupEndTime - dnsLookupTime)
+        callDetailsBuilder.setConnectedDuration((info?.metrics?.requestEnd?.time?:0) - dnsLookupTime)
+
+        // Header and body durations are split at the locally recorded requestBodyStart, mixing the
+        // system clock with Cronet metric times.
+        callDetailsBuilder.setRequestHeadersDuration(requestBodyStart - (info?.metrics?.sendingStart?.time?:0))
+        callDetailsBuilder.setRequestBodyDuration((info?.metrics?.sendingEnd?.time?:0) - requestBodyStart)
+        callDetailsBuilder.setResponseHeadersDuration((info?.metrics?.responseStart?.time?:0) - (info?.metrics?.sendingEnd?.time?:0))
+        callDetailsBuilder.setResponseBodyDuration(dnsLookupEndTime - (info?.metrics?.responseStart?.time?:0))
+
+        // Only replaces the response when callStart set one; a null info leaves okHttpResponse
+        // null here.
+        okHttpResponse?.let {
+            okHttpResponse = info?.toOkHttpResponse(it)
+            callDetailsBuilder.setResponse(okHttpResponse)
+        }
+
+        callDetailsBuilder.setResponseBodyLength(info?.responseInfo?.receivedByteCount)
+        callDetailsBuilder.setConnectionProtocol(info?.responseInfo?.negotiatedProtocol.toString())
+        callDetailsBuilder.setRequestTag(RequestTag("cronet-twitch-okhttp-transport"))
+
+        // A null info or an unknown finish reason gives a null result, so nothing is published.
+        result = when (info?.finishedReason) {
+            RequestFinishedInfo.SUCCEEDED -> {
+                okHttpResponse?.let {
+                    CallResult.Success(it)
+                } ?: CallResult.Error()
+            }
+            RequestFinishedInfo.FAILED,
+            RequestFinishedInfo.CANCELED -> {
+                CallResult.Error(info.exception)
+            }
+            else -> null
+        }
+
+        result?.let {
+            NetworkCallDetailsEventBus.onNetworkCallDetails(callDetailsBuilder.build(it))
+        }
+    }
+
+    companion object {
+        /**
+         * Status code of the placeholder response before Cronet reports a real one.
+         */
+        private const val HTTP_STATUS_UNSENT = 0
+    }
+    /**
+     * Swaps in the request Cronet actually sent and records its header size.
+     */
+    fun setCronetRequestInfo(request: Request) {
+        callDetailsBuilder.updateRequest(request)
+        callDetailsBuilder.setRequestHeadersLength(request.headers.byteCount())
+    }
+}

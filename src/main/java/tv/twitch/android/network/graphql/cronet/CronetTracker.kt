@@ -1,0 +1,6 @@
+package tv.twitch.android.network.graphql.cronet
+
+/**
+ * Marker interface.
+ */
+interface CronetTracker

@@ -1,0 +1,12 @@
+package tv.twitch.android.settings.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CategoryRecommendationsSettingsFragmentModule_ProvidePageNameFactory implements Factory<String> {
+    public static String providePageName(CategoryRecommendationsSettingsFragmentModule categoryRecommendationsSettingsFragmentModule) {
+        // A null page name from the module fails here at provision rather than later where the
+        // string is used.
+        return Preconditions.checkNotNullFromProvides(categoryRecommendationsSettingsFragmentModule.providePageName());
+    }
+}

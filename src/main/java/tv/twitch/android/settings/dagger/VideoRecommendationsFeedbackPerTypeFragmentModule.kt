@@ -1,0 +1,15 @@
+package tv.twitch.android.settings.dagger
+
+import dagger.Module
+import dagger.Provides
+import tv.twitch.android.models.RecommendationFeedbackType
+
+@Module
+class VideoRecommendationsFeedbackPerTypeFragmentModule {
+
+    /**
+     * Feedback screens built with this module list video items.
+     */
+    @Provides
+    fun provideItemType() = RecommendationFeedbackType.VOD
+}

@@ -1,0 +1,10 @@
+package tv.twitch.android.settings.editprofile
+
+import androidx.annotation.Keep
+import java.util.Date
+
+@Keep
+data class ChangeUsernameRenameStatus(
+    val isRenameEligible: Boolean,
+    val renameEligibleAt: Date?
+)

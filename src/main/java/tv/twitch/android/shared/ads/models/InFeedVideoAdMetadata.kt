@@ -1,0 +1,6 @@
+package tv.twitch.android.shared.ads.models
+
+/**
+ * Has no members, so every instance holds the same empty state.
+ */
+class InFeedVideoAdMetadata

@@ -1,0 +1,10 @@
+package tv.twitch.android.shared.ads.models.vast
+
+/**
+ * Holds the same three identifying fields as Creative, all nullable.
+ */
+data class CreativeIdentifier(
+    val id: String?,
+    val sequence: String?,
+    val adId: String?,
+)

@@ -1,0 +1,6 @@
+package tv.twitch.android.shared.analytics
+
+/**
+ * TimerData allows additional data to be attached to a timer
+ */
+class TimerData : HashMap<String, Any>()

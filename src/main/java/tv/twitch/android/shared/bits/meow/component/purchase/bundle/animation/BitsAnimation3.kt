@@ -1,0 +1,54 @@
+package tv.twitch.android.shared.bits.meow.component.purchase.bundle.animation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.compose.rememberLottieDynamicProperties
+import com.airbnb.lottie.compose.rememberLottieDynamicProperty
+import tv.twitch.android.shared.bits.R
+import tv.twitch.android.shared.meow.animation.LottieAnimationHelper
+import tv.twitch.android.shared.meow.animation.rememberBitmapFromAssets
+
+/**
+ * Plays the 550 Bits bundle Lottie animation, replacing its stars, bits and speed-line images with
+ * bitmaps from app assets.
+ */
+@Composable
+fun BitsAnimation3(
+    modifier: Modifier = Modifier,
+    scale: ContentScale = ContentScale.Fit,
+) {
+    val starsBitmap = rememberBitmapFromAssets(assetName = "Images/SpriteAssets/sprites_stars_03_19.png")
+    // The asset file name and the Lottie image name follow different naming schemes, so both must
+    // be updated together.
+    val bitsBitmap = rememberBitmapFromAssets(assetName = "Images/BitsAssets/bits_bundle_550.png")
+    val speedLinesBitmap = rememberBitmapFromAssets(assetName = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
+
+    // Each entry binds one asset bitmap to one image name in the animation; order does not matter.
+    val dynamicProperties = rememberLottieDynamicProperties(
+        rememberLottieDynamicProperty(
+            property = LottieProperty.IMAGE,
+            value = starsBitmap,
+            keyPath = arrayOf("Sprites - Stars 03-19.png"),
+        ),
+        rememberLottieDynamicProperty(
+            property = LottieProperty.IMAGE,
+            value = bitsBitmap,
+            keyPath = arrayOf("550 Bits Bundle.png"),
+        ),
+        rememberLottieDynamicProperty(
+            property = LottieProperty.IMAGE,
+            value = speedLinesBitmap,
+            keyPath = arrayOf("Sprites - Speed Lines 01-100.png"),
+        ),
+    )
+
+    // Keep this resource in step with the "550 Bits Bundle.png" key path.
+    LottieAnimationHelper(
+        modifier = modifier,
+        rawResId = R.raw.bits_bundle_550,
+        dynamicProperties = dynamicProperties,
+        scale = scale,
+    )
+}

@@ -1,0 +1,18 @@
+package tv.twitch.android.shared.broadcast.ivs.sdk.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.shared.broadcast.ivs.sdk.preview.PreviewCreationStatus;
+
+public final class IrlBroadcastSessionModule_ProvidePreviewCreationStatusProviderFactory implements Factory<DataProvider<PreviewCreationStatus>> {
+    /**
+     * Wraps the module's provider method. A null return fails with an error at injection time
+     * instead of being injected. It shares the same StateObserverRepository that the updater gets.
+     */
+    public static DataProvider<PreviewCreationStatus> providePreviewCreationStatusProvider(IrlBroadcastSessionModule module, StateObserverRepository<PreviewCreationStatus> stateObserverRepository) {
+        return Preconditions.checkNotNullFromProvides(module.providePreviewCreationStatusProvider(stateObserverRepository));
+    }
+}

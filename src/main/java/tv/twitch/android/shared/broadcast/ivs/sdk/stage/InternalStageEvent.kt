@@ -1,0 +1,74 @@
+package tv.twitch.android.shared.broadcast.ivs.sdk.stage
+
+import com.amazonaws.ivs.broadcast.BroadcastException
+import com.amazonaws.ivs.broadcast.ParticipantInfo
+import com.amazonaws.ivs.broadcast.Stage
+import com.amazonaws.ivs.broadcast.StageStream
+
+/**
+ * Stage callbacks as values, one subclass per callback, so they can travel through a single
+ * stream.
+ */
+public sealed class InternalStageEvent {
+    public data class OnParticipantJoined(
+        val participant: ParticipantInfo
+    ) : InternalStageEvent()
+
+    public data class OnParticipantLeft(
+        val participant: ParticipantInfo
+    ) : InternalStageEvent()
+
+    public class OnParticipantUpdated protected constructor() : InternalStageEvent() {
+        // Never assigned, so it stays null.
+        public val participant: ParticipantInfo? = null
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is OnParticipantUpdated) {
+                return false
+            }
+            // participant is always null, so any two OnParticipantUpdated instances compare equal.
+            return participant == other.participant
+        }
+
+        override fun hashCode(): Int = participant!!.hashCode()
+
+        override fun toString(): String = "OnParticipantUpdated(participant=$participant)"
+    }
+
+    /**
+     * A list, since one participant can add several streams in one event.
+     */
+    public data class OnStreamsAdded(
+        val participant: ParticipantInfo,
+        val streams: List<StageStream>
+    ) : InternalStageEvent()
+
+    public data class OnStreamsRemoved(
+        val participant: ParticipantInfo,
+        val streams: List<StageStream>
+    ) : InternalStageEvent()
+
+    /**
+     * exception is null when the state change carries no error.
+     */
+    public data class OnConnectionStateChanged(
+        val state: Stage.ConnectionState,
+        val exception: BroadcastException?
+    ) : InternalStageEvent()
+
+    public data class OnError(
+        val error: BroadcastException
+    ) : InternalStageEvent()
+
+    /**
+     * Carries only the participant id, not a ParticipantInfo like the other participant events,
+     * plus the wrapper's own StageConnectionState.
+     */
+    public data class OnRemoteParticipantPublishStateChanged(
+        val participantId: String,
+        val state: StageConnectionState
+    ) : InternalStageEvent()
+}

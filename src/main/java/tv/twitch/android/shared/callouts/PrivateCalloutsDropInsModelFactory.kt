@@ -1,0 +1,36 @@
+package tv.twitch.android.shared.callouts
+
+import javax.inject.Inject
+import tv.twitch.android.shared.callouts.model.PrivateCalloutsCommonActionModel
+import tv.twitch.android.shared.callouts.model.PrivateCalloutsCommonModel
+
+class PrivateCalloutsDropInsModelFactory @Inject constructor() {
+
+    /**
+     * This gives null unless there are campaign drops. The callout id and the action id share the
+     * same key.
+     */
+    fun getModel(hasCampaignDrops: Boolean): PrivateCalloutsCommonModel? {
+        if (hasCampaignDrops) {
+            return PrivateCalloutsCommonModel(
+                    calloutId = DROP_INS_KEY,
+                    calloutTemplate = "",
+                    title = "",
+                    description = "",
+                    action = PrivateCalloutsCommonActionModel(
+                            actionId = DROP_INS_KEY,
+                            actionType = PrivateCalloutsType.DROP_INS.value
+                    ),
+                    type = PrivateCalloutsType.DROP_INS,
+                    durationSeconds = DROP_INS_COUNTDOWN_DURATION_SECONDS,
+                    manuallyDismissible = false
+            )
+        }
+        return null
+    }
+
+    companion object {
+        private const val DROP_INS_KEY = "dropIns"
+        private const val DROP_INS_COUNTDOWN_DURATION_SECONDS = 10L
+    }
+}

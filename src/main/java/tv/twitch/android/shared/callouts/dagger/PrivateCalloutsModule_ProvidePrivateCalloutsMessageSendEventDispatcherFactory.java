@@ -1,0 +1,18 @@
+package tv.twitch.android.shared.callouts.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.chat.pub.PrivateCalloutsMessageSendRequest;
+
+/**
+ * Dagger factory that supplies the shared event dispatcher for private callout send requests.
+ */
+public final class PrivateCalloutsModule_ProvidePrivateCalloutsMessageSendEventDispatcherFactory implements Factory<SharedEventDispatcher<PrivateCalloutsMessageSendRequest>> {
+  public static SharedEventDispatcher<PrivateCalloutsMessageSendRequest> providePrivateCalloutsMessageSendEventDispatcher(
+      PrivateCalloutsModule instance) {
+    // A null return from the module method fails here at injection, not later at use.
+    return Preconditions.checkNotNullFromProvides(instance.providePrivateCalloutsMessageSendEventDispatcher());
+  }
+}

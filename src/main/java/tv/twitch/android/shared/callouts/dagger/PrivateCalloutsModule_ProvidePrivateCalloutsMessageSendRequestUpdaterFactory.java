@@ -1,0 +1,21 @@
+package tv.twitch.android.shared.callouts.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.chat.pub.PrivateCalloutsMessageSendRequest;
+
+/**
+ * Dagger factory that wraps the send-request dispatcher as a write-side data updater.
+ */
+public final class PrivateCalloutsModule_ProvidePrivateCalloutsMessageSendRequestUpdaterFactory implements Factory<DataUpdater<PrivateCalloutsMessageSendRequest>> {
+  public static DataUpdater<PrivateCalloutsMessageSendRequest> providePrivateCalloutsMessageSendRequestUpdater(
+      PrivateCalloutsModule instance,
+      SharedEventDispatcher<PrivateCalloutsMessageSendRequest> dispatcher) {
+    // Updates pushed here reach the providers built from the same dispatcher; a null result is
+    // rejected at injection.
+    return Preconditions.checkNotNullFromProvides(instance.providePrivateCalloutsMessageSendRequestUpdater(dispatcher));
+  }
+}

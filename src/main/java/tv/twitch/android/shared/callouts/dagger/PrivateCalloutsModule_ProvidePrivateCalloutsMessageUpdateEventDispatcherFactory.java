@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.callouts.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.callouts.PrivateCalloutsMessageUpdateEvent;
+
+/**
+ * Dagger factory that supplies the shared dispatcher for private callout message update events.
+ */
+public final class PrivateCalloutsModule_ProvidePrivateCalloutsMessageUpdateEventDispatcherFactory implements Factory<SharedEventDispatcher<PrivateCalloutsMessageUpdateEvent>> {
+  public static SharedEventDispatcher<PrivateCalloutsMessageUpdateEvent> providePrivateCalloutsMessageUpdateEventDispatcher(
+      PrivateCalloutsModule instance) {
+    // Throws at injection if the module method returns null, so consumers never get a null
+    // dispatcher.
+    return Preconditions.checkNotNullFromProvides(instance.providePrivateCalloutsMessageUpdateEventDispatcher());
+  }
+}

@@ -1,0 +1,21 @@
+package tv.twitch.android.shared.callouts.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.callouts.PrivateCalloutsMessageUpdateEvent;
+
+/**
+ * Dagger factory that exposes the update-event dispatcher as a write-side data updater.
+ */
+public final class PrivateCalloutsModule_ProvidePrivateCalloutsMessageUpdateEventUpdaterFactory implements Factory<DataUpdater<PrivateCalloutsMessageUpdateEvent>> {
+  public static DataUpdater<PrivateCalloutsMessageUpdateEvent> providePrivateCalloutsMessageUpdateEventUpdater(
+      PrivateCalloutsModule instance,
+      SharedEventDispatcher<PrivateCalloutsMessageUpdateEvent> dispatcher) {
+    // Events sent through this updater reach providers built on the same dispatcher; a null result
+    // fails fast.
+    return Preconditions.checkNotNullFromProvides(instance.providePrivateCalloutsMessageUpdateEventUpdater(dispatcher));
+  }
+}

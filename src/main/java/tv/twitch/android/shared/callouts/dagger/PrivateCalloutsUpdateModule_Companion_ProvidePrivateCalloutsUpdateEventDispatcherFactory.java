@@ -1,0 +1,18 @@
+package tv.twitch.android.shared.callouts.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.callouts.model.PrivateCalloutsUpdate;
+
+/**
+ * Dagger factory for the companion-provided update event dispatcher; it needs no arguments.
+ */
+public final class PrivateCalloutsUpdateModule_Companion_ProvidePrivateCalloutsUpdateEventDispatcherFactory implements Factory<SharedEventDispatcher<PrivateCalloutsUpdate>> {
+  public static SharedEventDispatcher<PrivateCalloutsUpdate> providePrivateCalloutsUpdateEventDispatcher(
+      ) {
+    // Calls the companion object directly, so no module instance is required.
+    return Preconditions.checkNotNullFromProvides(PrivateCalloutsUpdateModule.Companion.providePrivateCalloutsUpdateEventDispatcher());
+  }
+}

@@ -1,0 +1,7 @@
+package tv.twitch.android.shared.chat
+
+enum class ChatDisconnectTiming {
+    IMMEDIATE,
+
+    DELAYED
+}

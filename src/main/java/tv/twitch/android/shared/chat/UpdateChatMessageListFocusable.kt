@@ -1,0 +1,13 @@
+package tv.twitch.android.shared.chat
+
+internal class UpdateChatMessageListFocusable(
+    private val chatViewDelegate: ChatViewDelegate
+) : (Boolean) -> Unit {
+    override fun invoke(z: Boolean) {
+        // Both flags must match, or touch mode and non-touch focus would disagree.
+        chatViewDelegate.chatMessageListViewContainer.apply {
+            isFocusable = z
+            setFocusableInTouchMode(z)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package tv.twitch.android.shared.chat.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import tv.twitch.android.shared.chat.messages.ChatMessagesDispatcher;
+import tv.twitch.android.shared.chat.messages.legacy.ChatMessagesLegacyDispatcher;
+import tv.twitch.android.shared.chat.messages.refactor.ChatMessagesDispatcherImpl;
+
+public final class ChatMessagesModule_ProvideChatMessagesDispatcher$shared_chat_releaseFactory implements Factory<ChatMessagesDispatcher> {
+    /**
+     * The flag and both Providers go to the module. Because Providers are passed, the module can
+     * create just the dispatcher it picks, legacy or refactored.
+     */
+    public static ChatMessagesDispatcher provideChatMessagesDispatcher$shared_chat_release(ChatMessagesModule chatMessagesModule, boolean isRefactorEnabled, Provider<ChatMessagesLegacyDispatcher> legacyDispatcherProvider, Provider<ChatMessagesDispatcherImpl> dispatcherImplProvider) {
+        return Preconditions.checkNotNullFromProvides(chatMessagesModule.provideChatMessagesDispatcher$shared_chat_release(isRefactorEnabled, legacyDispatcherProvider, dispatcherImplProvider));
+    }
+}

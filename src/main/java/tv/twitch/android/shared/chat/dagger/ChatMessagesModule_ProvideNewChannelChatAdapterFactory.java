@@ -1,0 +1,15 @@
+package tv.twitch.android.shared.chat.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.chat.adapter.ChatAdapter;
+
+public final class ChatMessagesModule_ProvideNewChannelChatAdapterFactory implements Factory<ChatAdapter> {
+    /**
+     * The module builds the adapter with no inputs. A null adapter throws at once.
+     */
+    public static ChatAdapter provideNewChannelChatAdapter(ChatMessagesModule chatMessagesModule) {
+        return Preconditions.checkNotNullFromProvides(chatMessagesModule.provideNewChannelChatAdapter());
+    }
+}

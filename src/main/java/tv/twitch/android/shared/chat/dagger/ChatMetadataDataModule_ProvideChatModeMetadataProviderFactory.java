@@ -1,0 +1,18 @@
+package tv.twitch.android.shared.chat.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.shared.one.chat.pub.ChatModeMetadata;
+
+public final class ChatMetadataDataModule_ProvideChatModeMetadataProviderFactory implements Factory<DataProvider<ChatModeMetadata>> {
+    /**
+     * Read side of the chat mode metadata. The updater below takes the same
+     * StateObserverRepository type, so reads and writes can go through one store.
+     */
+    public static DataProvider<ChatModeMetadata> provideChatModeMetadataProvider(ChatMetadataDataModule chatMetadataDataModule, StateObserverRepository<ChatModeMetadata> stateObserverRepository) {
+        return Preconditions.checkNotNullFromProvides(chatMetadataDataModule.provideChatModeMetadataProvider(stateObserverRepository));
+    }
+}

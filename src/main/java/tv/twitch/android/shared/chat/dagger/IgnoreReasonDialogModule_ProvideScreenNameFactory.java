@@ -1,0 +1,14 @@
+package tv.twitch.android.shared.chat.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the screen name string for the ignore-reason dialog.
+ */
+public final class IgnoreReasonDialogModule_ProvideScreenNameFactory implements Factory<String> {
+    public static String provideScreenName(IgnoreReasonDialogModule instance) {
+        // A null name throws rather than being injected.
+        return Preconditions.checkNotNullFromProvides(instance.provideScreenName());
+    }
+}

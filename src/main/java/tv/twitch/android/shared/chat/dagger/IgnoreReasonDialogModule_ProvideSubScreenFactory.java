@@ -1,0 +1,14 @@
+package tv.twitch.android.shared.chat.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the sub-screen string for the ignore-reason dialog.
+ */
+public final class IgnoreReasonDialogModule_ProvideSubScreenFactory implements Factory<String> {
+    public static String provideSubScreen(IgnoreReasonDialogModule instance) {
+        // A null value throws here, not later.
+        return Preconditions.checkNotNullFromProvides(instance.provideSubScreen());
+    }
+}

@@ -1,0 +1,21 @@
+package tv.twitch.android.shared.chat.moderation
+
+import tv.twitch.android.core.fragments.result.FragmentResultPublisher
+
+class ModerationActionDialogModule {
+
+    fun provideModerationActionBundle(fragment: ModerationActionBottomSheetFragment): ModerationActionBundle {
+        // The fragment must have been built with the argument constructor; otherwise this bundle
+        // is null and requireNotNull throws.
+        val bundle: ModerationActionBundle? = fragment.arguments?.getParcelable("ParcelableModerationBundle")
+        return requireNotNull(bundle) { "ModerationActionBottomSheetFragment is missing ModerationActionBundle" }
+    }
+
+    /**
+     * The fragment itself acts as the publisher, so results reach the listener set on that
+     * fragment.
+     */
+    fun provideFragmentResultPublisher(fragment: ModerationActionBottomSheetFragment): FragmentResultPublisher<ModerationActionEvent> {
+        return fragment
+    }
+}

@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.chat.moderation;
+
+import com.google.gson.TypeAdapterFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.Set;
+
+/**
+ * Contributes Gson type adapter factories for user moderation notifications, from the companion
+ * object.
+ */
+public final class UserModerationNotificationTypeAdapterFactory_Companion_GetFactoriesFactory implements Factory<Set<TypeAdapterFactory>> {
+    public static Set<TypeAdapterFactory> getFactories() {
+        // A null set throws; an empty set is accepted.
+        return Preconditions.checkNotNullFromProvides(UserModerationNotificationTypeAdapterFactory.Companion.getFactories());
+    }
+}

@@ -1,0 +1,36 @@
+package tv.twitch.android.shared.clip.chooser.panel.dagger
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.models.channel.ChannelInfo
+import tv.twitch.android.shared.clip.chooser.panel.ClipChooserPanelDialogFragment
+import tv.twitch.android.shared.creator.clips.list.models.ItemViewConfig
+import tv.twitch.android.shared.creator.clips.list.models.ListConfig
+
+@Module
+class ClipChooserPanelDialogFragmentModule {
+
+    @Named
+    @Provides
+    fun provideScreenName(): String = "creator_clip_chooser_panel"
+
+    @Named
+    @Provides
+    fun provideGameName() : String? = null
+
+    @Named
+    @Provides
+    fun provideMedium(fragment: ClipChooserPanelDialogFragment) : String? = fragment.arguments?.getString("medium")
+
+    @Provides
+    fun provideChannelInfo(accountManager: TwitchAccountManager): ChannelInfo? {
+        return accountManager.getUserModel()
+    }
+
+    @Provides
+    fun provideCreatorClipsListConfig(): ListConfig {
+        return ListConfig(ItemViewConfig.Default,true)
+    }
+}

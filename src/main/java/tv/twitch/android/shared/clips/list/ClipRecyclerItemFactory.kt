@@ -1,0 +1,39 @@
+package tv.twitch.android.shared.clips.list
+
+import javax.inject.Inject
+import tv.twitch.android.models.ItemImpressionTrackingInfo
+import tv.twitch.android.models.clips.ClipModel
+import tv.twitch.android.shared.preview.blur.IPreviewBlurHelper
+import tv.twitch.android.shared.ui.elements.util.TransitionHelper
+import tv.twitch.android.util.CoreDateUtil
+
+/**
+ * Holds the date utility and transition helper so callers only supply per-clip data; every item it
+ * builds shares these two instances.
+ */
+class ClipRecyclerItemFactory @Inject constructor(
+    private val coreDateUtil: CoreDateUtil,
+    private val transitionHelper: TransitionHelper
+) {
+    /**
+     * Index defaults to zero and showTitle to true; callers that omit index get items all
+     * reporting position zero.
+     */
+    fun createItem(
+        clipModel: ClipModel,
+        clipInteractionListener: ClipRecyclerItem.ClipInteractionListener,
+        showTitle: Boolean = true,
+        index: Int = 0,
+        trackingInfo: ItemImpressionTrackingInfo,
+        previewBlurHelper: IPreviewBlurHelper
+    ): ClipRecyclerItem = ClipRecyclerItem(
+        model = clipModel,
+        interactionListener = clipInteractionListener,
+        coreDateUtil = coreDateUtil,
+        index = index,
+        showTitle = showTitle,
+        trackingInfo = trackingInfo,
+        transitionHelper = transitionHelper,
+        previewBlurHelper = previewBlurHelper,
+    )
+}

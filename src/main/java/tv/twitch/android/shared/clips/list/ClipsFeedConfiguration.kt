@@ -1,0 +1,8 @@
+package tv.twitch.android.shared.clips.list
+
+/**
+ * isClipsFeedHeaderEnabled is the only setting this configuration carries.
+ */
+data class ClipsFeedConfiguration(
+    val isClipsFeedHeaderEnabled: Boolean
+)

@@ -1,0 +1,10 @@
+package tv.twitch.android.shared.community.points.models
+
+/**
+ * INVISIBLE is a member rather than null, so every state maps to some button type.
+ */
+enum class PredictionButtonType {
+    INVISIBLE,
+    PREDICTION,
+    SPECTATOR
+}

@@ -1,0 +1,18 @@
+package tv.twitch.android.shared.creator.analytics.stream.summary.dagger
+
+import dagger.Module
+import dagger.Provides
+import tv.twitch.android.navigator.NavigationDestination
+import tv.twitch.android.navigator.NavigationResolver
+import tv.twitch.android.shared.creator.analytics.stream.summary.CreatorAnalyticsStreamSummaryFragment
+
+@Module
+class CreatorAnalyticsNavigationModule {
+
+    @Provides
+    fun provideMainScreenNavigation(): NavigationResolver<NavigationDestination> {
+        // The companion object acts as the resolver, so no fragment instance is needed to provide
+        // this binding.
+        return CreatorAnalyticsStreamSummaryFragment.Companion
+    }
+}

@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.creator.briefs.emote.picker.data.dagger
+
+import dagger.Module
+import dagger.Provides
+import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.models.emotes.EmoteSet
+
+@Module
+internal class CreatorBriefsEmotesGridModule {
+
+    /**
+     * Starts with an empty list so observers have a state before the first fetch arrives.
+     */
+    @Provides
+    fun provideEmotesSetsRepository(): StateObserverRepository<List<EmoteSet>> {
+        return StateObserverRepository(currentState = emptyList())
+    }
+
+}

@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.creator.briefs.emote.picker.data.dagger
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import tv.twitch.android.core.data.source.StateObserverRepository
+
+@Module
+internal class CreatorBriefsEmotesSearchModule {
+
+    @Named
+    @Provides
+    fun provideEmotesSearchInputRepository(): StateObserverRepository<String> {
+        return StateObserverRepository(currentState = "")
+    }
+
+    companion object
+
+}

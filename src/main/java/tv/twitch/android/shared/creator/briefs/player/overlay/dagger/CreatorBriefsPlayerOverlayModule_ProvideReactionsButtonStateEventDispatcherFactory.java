@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.creator.briefs.player.overlay.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.creator.briefs.player.overlay.reactions.touchHandler.CreatorBriefsPlayerOverlayReactionsTouchPresenter;
+
+/**
+ * Dagger factory exposing the module's shared dispatcher for the reactions panel state defined by
+ * the touch presenter.
+ */
+public final class CreatorBriefsPlayerOverlayModule_ProvideReactionsButtonStateEventDispatcherFactory implements Factory<SharedEventDispatcher<CreatorBriefsPlayerOverlayReactionsTouchPresenter.ReactionsPanelState>> {
+    public static SharedEventDispatcher<CreatorBriefsPlayerOverlayReactionsTouchPresenter.ReactionsPanelState> provideReactionsButtonStateEventDispatcher(CreatorBriefsPlayerOverlayModule creatorBriefsPlayerOverlayModule) {
+        // A null from the module provider fails here, when the dependency is created, rather than
+        // later in a consumer.
+        return Preconditions.checkNotNullFromProvides(creatorBriefsPlayerOverlayModule.provideReactionsButtonStateEventDispatcher());
+    }
+}

@@ -1,0 +1,81 @@
+package tv.twitch.android.shared.creator.clips.pager
+
+import android.content.Context
+import javax.inject.Inject
+import javax.inject.Named
+import tv.twitch.android.core.adapters.TwitchSectionAdapter
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.core.mvp.presenter.BasePresenter
+import tv.twitch.android.models.clips.ClipModel
+import tv.twitch.android.models.clips.ClipsSort
+import tv.twitch.android.shared.creator.clips.list.CreatorClipsListAdapterBinder
+import tv.twitch.android.shared.creator.clips.list.CreatorClipsListPresenterFactory
+import tv.twitch.android.shared.creator.clips.list.models.ClipsListEvent
+import tv.twitch.android.shared.creator.clips.list.models.ListConfig
+import tv.twitch.android.shared.creator.clips.pager.models.CreatorClipsPage
+
+/**
+ * Creates a list presenter per page; both share the list event updater, the clips list repository
+ * and the featured flag, but each has its own sort and trending-visibility repositories so their
+ * sort choices stay separate.
+ */
+class CreatorClipsPresenterPageFactory @Inject constructor(
+    private val context: Context,
+    private val creatorClipsListPresenterFactory: CreatorClipsListPresenterFactory,
+    private val listConfig: ListConfig,
+    private val sharedClipsListEventUpdater: DataUpdater<ClipsListEvent>,
+    private val clipsListRepository: StateObserverRepository<List<ClipModel>>,
+    @Named
+    private val clipsOfChannelClipsSortRepository: StateObserverRepository<ClipsSort>,
+    @Named
+    private val clipsCuratedByUserClipsSortRepository: StateObserverRepository<ClipsSort>,
+    @Named
+    private val clipsOfChannelTrendingVisibilityUpdater: StateObserverRepository<Boolean>,
+    @Named
+    private val clipsCuratedByUserTrendingVisibilityUpdater: StateObserverRepository<Boolean>,
+    @Named
+    private val editedClipsEnabled: Boolean
+) {
+
+    /**
+     * A fresh binder and adapter per page, so the two lists never share an adapter instance.
+     */
+    private fun createAdapterBinder(): CreatorClipsListAdapterBinder {
+        return CreatorClipsListAdapterBinder(listConfig, context, TwitchSectionAdapter())
+    }
+
+    fun createPresenterPage(page: CreatorClipsPage): BasePresenter {
+        return when (page) {
+            // Channel page: trending sort is offered, recent clips show no seconds-ago time and
+            // trails are used instead of videos.
+            CreatorClipsPage.ClipsOfUserChannel ->
+                creatorClipsListPresenterFactory.createPresenter(
+                    adapterBinder = createAdapterBinder(),
+                    clipsSortUpdater = clipsOfChannelClipsSortRepository,
+                    featuredClipSectionEnabled = editedClipsEnabled,
+                    shouldShowTrendingSort = true,
+                    showSecondsAgoForRecentSortEnabled = false,
+                    showVideosInsteadOfTrailsEnabled = false,
+                    sharedClipsListEventUpdater = sharedClipsListEventUpdater,
+                    shouldShowTrendingUpdater = clipsOfChannelTrendingVisibilityUpdater,
+                    clipsListRepository = clipsListRepository
+                )
+
+            // Curated page: trending is off, recent sort shows seconds ago and videos replace
+            // trails; otherwise the same inputs as the channel page.
+            CreatorClipsPage.ClipsCuratedByUser ->
+                creatorClipsListPresenterFactory.createPresenter(
+                    adapterBinder = createAdapterBinder(),
+                    clipsSortUpdater = clipsCuratedByUserClipsSortRepository,
+                    featuredClipSectionEnabled = editedClipsEnabled,
+                    shouldShowTrendingSort = false,
+                    showSecondsAgoForRecentSortEnabled = true,
+                    showVideosInsteadOfTrailsEnabled = true,
+                    sharedClipsListEventUpdater = sharedClipsListEventUpdater,
+                    shouldShowTrendingUpdater = clipsCuratedByUserTrendingVisibilityUpdater,
+                    clipsListRepository = clipsListRepository
+                )
+        }
+    }
+}

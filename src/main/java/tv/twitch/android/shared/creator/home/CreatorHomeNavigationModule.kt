@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.creator.home
+
+import dagger.Module
+import dagger.Provides
+import tv.twitch.android.navigator.NavigationDestination
+import tv.twitch.android.navigator.NavigationResolver
+import tv.twitch.android.shared.creator.home.homeloading.CreatorHomeLoadingFragment
+
+@Module
+class CreatorHomeNavigationModule {
+    /**
+     * The loading fragment's companion resolves Creator Home destinations, so navigation always
+     * lands on the loading screen first.
+     */
+    @Provides
+    fun provideCreatorHomeNavigation(): NavigationResolver<NavigationDestination> {
+        return CreatorHomeLoadingFragment.Companion
+    }
+}

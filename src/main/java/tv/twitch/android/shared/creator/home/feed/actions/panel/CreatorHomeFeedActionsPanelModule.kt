@@ -1,0 +1,65 @@
+package tv.twitch.android.shared.creator.home.feed.actions.panel
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
+
+@Module
+class CreatorHomeFeedActionsPanelModule {
+
+    /**
+     * The repositories below are created per provide call, so each one must be injected through
+     * its Named provider and updater pair to share state.
+     */
+    companion object
+
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedActionsPanelCards(): StateObserverRepository<List<CreatorHomeFeedPanelCard>> =
+        StateObserverRepository()
+
+    /**
+     * Exposes the same repository read-only so consumers can observe cards without being able to
+     * push them.
+     */
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedActionsPanelCardsProvider(
+        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+    ): DataProvider<List<CreatorHomeFeedPanelCard>> = repository
+
+    /**
+     * The writer side of the same repository; updates here reach every DataProvider subscriber.
+     */
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedActionsPanelCardsUpdater(
+        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+    ): DataUpdater<List<CreatorHomeFeedPanelCard>> = repository
+
+    /**
+     * A separate repository from the card list so visibility can be forced independently of which
+     * cards arrive.
+     */
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedActionsPanelVisibilityRepository(): StateObserverRepository<Boolean> =
+        StateObserverRepository()
+
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedActionsPanelVisibilityProvider(
+        @Named repository: StateObserverRepository<Boolean>
+    ): DataProvider<Boolean> = repository
+
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedActionsPanelVisibilityUpdater(
+        @Named repository: StateObserverRepository<Boolean>
+    ): DataUpdater<Boolean> = repository
+}

@@ -1,0 +1,32 @@
+package tv.twitch.android.shared.creator.home.feed.hero.panel
+
+import javax.inject.Named
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
+
+class CreatorHomeFeedHeroPanelModule {
+    /**
+     * The provider and updater below both return this same repository, so cards pushed through the
+     * updater reach whoever observes the provider.
+     */
+    @Named
+    fun provideCreatorHomeFeedHeroPanelCards(): StateObserverRepository<List<CreatorHomeFeedPanelCard>> =
+        StateObserverRepository()
+
+    @Named
+    fun provideCreatorHomeFeedHeroPanelCardsProvider(
+        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+    ): DataProvider<List<CreatorHomeFeedPanelCard>> = repository
+
+    /**
+     * Writes through this updater show up on the provider above.
+     */
+    @Named
+    fun provideCreatorHomeFeedHeroPanelCardsUpdater(
+        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+    ): DataUpdater<List<CreatorHomeFeedPanelCard>> = repository
+
+    companion object
+}

@@ -1,0 +1,42 @@
+package tv.twitch.android.shared.creator.home.feed.shortcuts.panel
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
+
+@Module
+class CreatorHomeFeedShortcutsPanelModule {
+
+    /**
+     * One repository serves as both the provider and the updater below, so writes through the
+     * updater reach provider observers.
+     */
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedShortcutsPanelCards()
+            : StateObserverRepository<List<CreatorHomeFeedPanelCard>> {
+        return StateObserverRepository()
+    }
+
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedShortcutsPanelCardsProvider(
+        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+    ): DataProvider<List<CreatorHomeFeedPanelCard>> {
+        return repository
+    }
+
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedShortcutsPanelCardsUpdater(
+        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+    ): DataUpdater<List<CreatorHomeFeedPanelCard>> {
+        return repository
+    }
+
+    companion object
+}

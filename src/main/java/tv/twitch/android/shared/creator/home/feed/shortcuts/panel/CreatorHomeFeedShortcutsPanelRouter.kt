@@ -1,0 +1,41 @@
+package tv.twitch.android.shared.creator.home.feed.shortcuts.panel
+
+import androidx.fragment.app.FragmentActivity
+import javax.inject.Inject
+import javax.inject.Named
+import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementRouter
+import tv.twitch.android.shared.creator.stream.info.StreamInfoRouter
+
+class CreatorHomeFeedShortcutsPanelRouter @Inject constructor(
+    private val accountManager: TwitchAccountManager,
+    private val activity: FragmentActivity,
+    private val scheduleManagementRouter: ScheduleManagementRouter,
+    private val streamInfoRouter: StreamInfoRouter,
+    @Named private val screenName: String
+) {
+    /**
+     * Opens stream info as a post-stream edit for the signed-in account's user model, using the
+     * screen name as the source.
+     */
+    fun goToEditStreamInfo(cardId: String) {
+        streamInfoRouter.showStreamInfo(
+            activity = activity,
+            userModel = accountManager.userModel,
+            source = screenName,
+            isPostStreamEdit = true,
+            creatorHomeFeedCardId = cardId
+        )
+    }
+
+    /**
+     * Opens schedule management with the screen name as the source.
+     */
+    fun goToScheduleManagement(cardId: String) {
+        scheduleManagementRouter.goToScheduleManagement(
+            activity = activity,
+            source = screenName,
+            creatorHomeFeedCardId = cardId
+        )
+    }
+}

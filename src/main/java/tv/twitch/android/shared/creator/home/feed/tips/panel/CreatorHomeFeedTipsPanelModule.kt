@@ -1,0 +1,40 @@
+package tv.twitch.android.shared.creator.home.feed.tips.panel
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Named
+
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
+
+/**
+ * The provider and updater below are the same repository instance, so updates written through one
+ * are seen through the other.
+ */
+@Module
+class CreatorHomeFeedTipsPanelModule {
+
+    /**
+     * Each call builds a new repository unless the component scopes it; the provider and updater
+     * get whichever instance is injected here.
+     */
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedTipsPanelCards(): StateObserverRepository<List<CreatorHomeFeedPanelCard>> =
+            StateObserverRepository<List<CreatorHomeFeedPanelCard>>()
+
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedTipsPanelCardsProvider(
+        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+    ): DataProvider<List<CreatorHomeFeedPanelCard>> = repository
+
+    @Provides
+    @Named
+    fun provideCreatorHomeFeedTipsPanelCardsUpdater(
+        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+    ): DataUpdater<List<CreatorHomeFeedPanelCard>> = repository
+}

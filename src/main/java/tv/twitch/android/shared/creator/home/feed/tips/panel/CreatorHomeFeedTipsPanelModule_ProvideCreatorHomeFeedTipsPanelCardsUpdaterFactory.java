@@ -1,0 +1,20 @@
+package tv.twitch.android.shared.creator.home.feed.tips.panel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard;
+
+/**
+ * Wraps the module's shared repository as the write side for the tips card list.
+ */
+public final class CreatorHomeFeedTipsPanelModule_ProvideCreatorHomeFeedTipsPanelCardsUpdaterFactory implements Factory<DataUpdater<List<CreatorHomeFeedPanelCard>>> {
+    public static DataUpdater<List<CreatorHomeFeedPanelCard>> provideCreatorHomeFeedTipsPanelCardsUpdater(CreatorHomeFeedTipsPanelModule creatorHomeFeedTipsPanelModule, StateObserverRepository<List<CreatorHomeFeedPanelCard>> stateObserverRepository) {
+        // A null from the module is rejected here with an exception at injection time.
+        return Preconditions.checkNotNullFromProvides(creatorHomeFeedTipsPanelModule.provideCreatorHomeFeedTipsPanelCardsUpdater(stateObserverRepository));
+    }
+}

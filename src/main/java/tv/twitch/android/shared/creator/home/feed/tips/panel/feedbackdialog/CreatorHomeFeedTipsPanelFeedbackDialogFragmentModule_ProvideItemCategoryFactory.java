@@ -1,0 +1,13 @@
+package tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CreatorHomeFeedTipsPanelFeedbackDialogFragmentModule_ProvideItemCategoryFactory implements Factory<String> {
+  /**
+   * Fails at injection time with a null pointer error if the module returns null.
+   */
+  public static String provideItemCategory(CreatorHomeFeedTipsPanelFeedbackDialogFragmentModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideItemCategory());
+  }
+}

@@ -1,0 +1,13 @@
+package tv.twitch.android.shared.creator.home.homeloading;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CreatorHomeLoadingFragmentModule_ProvideChatViewScreenNameFactory implements Factory<String> {
+  /**
+   * Fails at injection time with a null pointer error if the module returns null.
+   */
+  public static String provideChatViewScreenName(CreatorHomeLoadingFragmentModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideChatViewScreenName());
+  }
+}

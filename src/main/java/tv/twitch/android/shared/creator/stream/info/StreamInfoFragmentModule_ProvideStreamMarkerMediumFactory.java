@@ -1,0 +1,15 @@
+package tv.twitch.android.shared.creator.stream.info;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.video.bookmarks.pub.BookmarkMedium;
+
+public final class StreamInfoFragmentModule_ProvideStreamMarkerMediumFactory implements Factory<BookmarkMedium> {
+  /**
+   * Fails at injection time with a null pointer error if the module returns null.
+   */
+  public static BookmarkMedium provideStreamMarkerMedium(StreamInfoFragmentModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideStreamMarkerMedium());
+  }
+}

@@ -1,0 +1,33 @@
+package tv.twitch.android.shared.emotes.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import io.reactivex.Completable
+import io.reactivex.Single
+
+@Dao
+interface EmotesDao {
+    /**
+     * REPLACE makes re-inserting an emote with an existing id overwrite the whole row, uses count
+     * included, instead of failing.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertEmotes(emotes: List<EmoteEntity>): Completable
+
+    /**
+     * An empty list deletes nothing.
+     */
+    @Query("DELETE FROM frequent_emotes WHERE id IN (:emoteIds)")
+    fun removeEmotes(emoteIds: List<String>): Completable
+
+    @Query("DELETE FROM frequent_emotes")
+    fun clear(): Completable
+
+    /**
+     * Rows with equal uses come back in no guaranteed order.
+     */
+    @Query("SELECT * FROM frequent_emotes ORDER BY uses DESC")
+    fun getFrequentEmotes(): Single<List<EmoteEntity>>
+}

@@ -1,0 +1,21 @@
+package tv.twitch.android.shared.firefly.onboarding
+
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import tv.twitch.android.navigator.NavigationDestination
+import tv.twitch.android.navigator.NavigationResolver
+
+@Module
+class FireflyOnboardingNavigationModule {
+    /**
+     * The companion resolves only FireflyOnboardingDialog destinations; the cast widens it so it
+     * can join the shared resolver set.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Provides
+    @IntoSet
+    internal fun provideFireflyOnboardingDialogNavigation(): NavigationResolver<NavigationDestination> {
+        return FireflyOnboardingDialogFragment.Companion as NavigationResolver<NavigationDestination>
+    }
+}

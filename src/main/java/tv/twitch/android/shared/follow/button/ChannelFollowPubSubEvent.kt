@@ -1,0 +1,9 @@
+package tv.twitch.android.shared.follow.button
+
+/**
+ * A follow-state change for one channel, keyed by channel id.
+ */
+data class ChannelFollowPubSubEvent(
+    val channelId: String,
+    val isFollowing: Boolean
+)

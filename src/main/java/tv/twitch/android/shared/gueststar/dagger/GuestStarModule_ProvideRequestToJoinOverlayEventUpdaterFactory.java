@@ -1,0 +1,20 @@
+package tv.twitch.android.shared.gueststar.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import kotlin.Unit;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+
+/**
+ * Builds the write side of the overlay event from the same dispatcher that the provider factory
+ * receives.
+ */
+public final class GuestStarModule_ProvideRequestToJoinOverlayEventUpdaterFactory implements Factory<DataUpdater<Unit>> {
+    public static DataUpdater<Unit> provideRequestToJoinOverlayEventUpdater(GuestStarModule guestStarModule, SharedEventDispatcher<Unit> sharedEventDispatcher) {
+        // A null from the module throws here instead of being injected.
+        return Preconditions.checkNotNullFromProvides(guestStarModule.provideRequestToJoinOverlayEventUpdater(sharedEventDispatcher));
+    }
+}

@@ -1,0 +1,23 @@
+package tv.twitch.android.shared.gueststar.dagger
+
+import javax.inject.Named
+import javax.inject.Provider
+import tv.twitch.android.shared.gueststar.pub.pubsub.IRequestToJoinPubSubClient
+import tv.twitch.android.shared.gueststar.pubsub.RequestToJoinDebugPubSubClient
+import tv.twitch.android.shared.gueststar.pubsub.RequestToJoinPubSubClient
+
+class GuestStarRequestToJoinPubsubClientModule {
+    fun provideRequestToJoinPubSubClient(
+        @Named isDebug: Boolean,
+        debugRequestToJoinPubSubClient: Provider<RequestToJoinDebugPubSubClient>,
+        requestToJoinPubSubClient: Provider<RequestToJoinPubSubClient>,
+    ): IRequestToJoinPubSubClient {
+        // Only the selected provider is invoked, so the other client is never constructed.
+        return if (isDebug) {
+            // Fails with a null-pointer exception if the provider yields null.
+            debugRequestToJoinPubSubClient.get()!!
+        } else {
+            requestToJoinPubSubClient.get()!!
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package tv.twitch.android.shared.gueststar.dagger
+
+import javax.inject.Named
+import javax.inject.Provider
+import tv.twitch.android.shared.gueststar.pub.pubsub.IGuestStarChannelPubSubClient
+import tv.twitch.android.shared.gueststar.pubsub.GuestStarChannelPubSubClient
+import tv.twitch.android.shared.gueststar.pubsub.GuestStarDebugChannelPubSubClient
+
+class ProdGuestStarChannelPubSubClientModule {
+    fun provideGuestStarPubSubClient(
+        @Named isDebug: Boolean,
+        debugGuestStarPubSubClient: Provider<GuestStarDebugChannelPubSubClient>,
+        guestStarPubSubClient: Provider<GuestStarChannelPubSubClient>
+    ): IGuestStarChannelPubSubClient {
+        // Providers defer construction, so only the chosen client is ever built.
+        return if (isDebug) {
+            // Fails with a null-pointer exception if the provider yields null.
+            debugGuestStarPubSubClient.get()!!
+        } else {
+            guestStarPubSubClient.get()!!
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package tv.twitch.android.shared.hypetrain
+
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.shared.hypetrain.data.DebugHypeTrainDataSource
+import tv.twitch.android.shared.hypetrain.data.HypeTrainDataSource
+import tv.twitch.android.shared.hypetrain.data.IHypeTrainDataSource
+
+class HypeTrainModule {
+
+    fun provideDataSource(
+        dataSource: HypeTrainDataSource,
+        debugDataSource: DebugHypeTrainDataSource
+    ): IHypeTrainDataSource {
+        // The debug source wins whenever debug mode is on; otherwise the live source is used.
+        return if (!debugDataSource.isDebugMode()) dataSource else debugDataSource
+    }
+
+    /**
+     * Exposes the router only through its DataUpdater interface, so callers can push actions but
+     * not reach the highlight updater.
+     */
+    fun provideHypeTrainDisplayActionDataUpdater(router: HypeTrainDisplayActionRouter): DataUpdater<HypeTrainDisplayActionRouter.HypeTrainDisplayAction> {
+        return router
+    }
+
+    fun provideHypeTrainStyleProvider(hypeTrainStyleProvider: HypeTrainStyleProvider): DataProvider<HypeTrainStyle> {
+        return hypeTrainStyleProvider
+    }
+}

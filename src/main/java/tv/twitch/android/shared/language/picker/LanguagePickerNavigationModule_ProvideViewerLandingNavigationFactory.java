@@ -1,0 +1,21 @@
+package tv.twitch.android.shared.language.picker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.navigator.NavigationDestination;
+import tv.twitch.android.navigator.NavigationResolver;
+
+/**
+ * Wraps the module method so the injector can call it statically; the module is expected to return
+ * a resolver that is never null.
+ */
+public final class LanguagePickerNavigationModule_ProvideViewerLandingNavigationFactory implements Factory<NavigationResolver<NavigationDestination>> {
+    public static NavigationResolver<NavigationDestination> provideViewerLandingNavigation(LanguagePickerNavigationModule module) {
+        NavigationResolver<NavigationDestination> navigationResolver = module.provideViewerLandingNavigation();
+        // A null from the module fails here at provision time rather than later inside navigation
+        // code.
+        Preconditions.checkNotNullFromProvides(navigationResolver);
+        return navigationResolver;
+    }
+}

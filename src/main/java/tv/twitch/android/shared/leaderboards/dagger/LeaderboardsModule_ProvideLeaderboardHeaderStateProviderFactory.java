@@ -1,0 +1,21 @@
+package tv.twitch.android.shared.leaderboards.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.shared.leaderboards.model.LeaderboardHeaderState;
+
+/**
+ * Builds the read side of the header state from the shared repository; a null result fails the
+ * provision check.
+ */
+public final class LeaderboardsModule_ProvideLeaderboardHeaderStateProviderFactory implements Factory<DataProvider<LeaderboardHeaderState>> {
+    public static DataProvider<LeaderboardHeaderState> provideLeaderboardHeaderStateProvider(LeaderboardsModule leaderboardsModule, StateObserverRepository<LeaderboardHeaderState> stateObserverRepository) {
+        DataProvider<LeaderboardHeaderState> dataProvider = leaderboardsModule.provideLeaderboardHeaderStateProvider(stateObserverRepository);
+        // Throws at injection time if the module returns null instead of a provider.
+        Preconditions.checkNotNullFromProvides(dataProvider);
+        return dataProvider;
+    }
+}

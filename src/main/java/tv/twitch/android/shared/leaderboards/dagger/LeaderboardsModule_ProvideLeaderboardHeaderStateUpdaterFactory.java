@@ -1,0 +1,21 @@
+package tv.twitch.android.shared.leaderboards.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.shared.leaderboards.model.LeaderboardHeaderState;
+
+/**
+ * Builds the write side of the header state from the same repository passed to the provider
+ * factory.
+ */
+public final class LeaderboardsModule_ProvideLeaderboardHeaderStateUpdaterFactory implements Factory<DataUpdater<LeaderboardHeaderState>> {
+    public static DataUpdater<LeaderboardHeaderState> provideLeaderboardHeaderStateUpdater(LeaderboardsModule leaderboardsModule, StateObserverRepository<LeaderboardHeaderState> stateObserverRepository) {
+        DataUpdater<LeaderboardHeaderState> dataUpdater = leaderboardsModule.provideLeaderboardHeaderStateUpdater(stateObserverRepository);
+        // Throws at injection time if the module returns null instead of an updater.
+        Preconditions.checkNotNullFromProvides(dataUpdater);
+        return dataUpdater;
+    }
+}

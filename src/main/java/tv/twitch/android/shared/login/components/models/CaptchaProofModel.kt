@@ -1,0 +1,10 @@
+package tv.twitch.android.shared.login.components.models
+
+import androidx.annotation.Keep
+import org.parceler.Parcel
+
+@Keep
+@Parcel
+data class CaptchaProofModel(
+    val proof: String
+)

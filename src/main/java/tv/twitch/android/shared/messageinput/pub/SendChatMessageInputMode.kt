@@ -1,0 +1,6 @@
+package tv.twitch.android.shared.messageinput.pub
+
+/**
+ * Marker with no members; implementations carry whatever per-mode data the operation needs.
+ */
+interface SendChatMessageInputMode

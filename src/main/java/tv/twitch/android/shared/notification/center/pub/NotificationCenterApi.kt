@@ -1,0 +1,21 @@
+package tv.twitch.android.shared.notification.center.pub
+
+import io.reactivex.Single
+import tv.twitch.android.network.graphql.GraphQlCallback
+import tv.twitch.android.shared.notification.center.data.OnsiteNotificationResponse
+import tv.twitch.android.shared.notification.center.data.OnsiteNotificationSummaryResponse
+
+/**
+ * Notification center calls: the list is fetched with a cursor and a type filter, and writes
+ * report back through callbacks.
+ */
+interface NotificationCenterApi {
+    fun getNotifications(userId: String, cursor: String, limit: Int?, type: String, callback: GraphQlCallback<OnsiteNotificationResponse>)
+    fun getNotificationsSummary(userId: String): Single<OnsiteNotificationSummaryResponse>
+    fun markNotificationsViewed()
+    /**
+     * The callback receives an Int result.
+     */
+    fun markNotificationsRead(ids: List<String>, callback: GraphQlCallback<Int>)
+    fun deleteNotification(notificationId: String, callback: GraphQlCallback<Unit>)
+}

@@ -1,0 +1,6 @@
+package tv.twitch.android.shared.notifications.impl;
+
+/**
+ * Empty placeholder class.
+ */
+public final class NotificationPlaceholderD {}

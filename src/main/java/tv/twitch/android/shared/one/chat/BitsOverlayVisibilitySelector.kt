@@ -1,0 +1,13 @@
+package tv.twitch.android.shared.one.chat
+
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreViewState
+
+internal object BitsOverlayVisibilitySelector : Function1<TheatreViewState, Boolean> {
+
+    /**
+     * Projects theatre state down to just the bits overlay visibility flag.
+     */
+    override fun invoke(it: TheatreViewState): Boolean {
+        return it.isBitsOverlayVisible
+    }
+}

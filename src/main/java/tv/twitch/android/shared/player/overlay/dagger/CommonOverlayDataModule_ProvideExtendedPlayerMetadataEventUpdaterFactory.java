@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.player.overlay.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.StateObserverRepository;
+import tv.twitch.android.shared.theatre.data.pub.model.ExtendedPlayerMetadataState;
+
+public final class CommonOverlayDataModule_ProvideExtendedPlayerMetadataEventUpdaterFactory implements Factory<DataUpdater<ExtendedPlayerMetadataState>> {
+  /**
+   * Builds the write side for extended player metadata. Passing a different repository than the
+   * provider's would split the state, so updates would never reach readers.
+   */
+  public static DataUpdater<ExtendedPlayerMetadataState> provideExtendedPlayerMetadataEventUpdater(CommonOverlayDataModule module, StateObserverRepository<ExtendedPlayerMetadataState> extendedPlayerMetadataStateRepository) {
+    // A null updater from the module throws at provision time instead of later at first use.
+    return Preconditions.checkNotNullFromProvides(module.provideExtendedPlayerMetadataEventUpdater(extendedPlayerMetadataStateRepository));
+  }
+}

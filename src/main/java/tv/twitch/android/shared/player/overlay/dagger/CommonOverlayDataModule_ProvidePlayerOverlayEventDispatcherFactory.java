@@ -1,0 +1,17 @@
+package tv.twitch.android.shared.player.overlay.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.theatre.data.pub.model.RxPlayerOverlayEvent;
+
+public final class CommonOverlayDataModule_ProvidePlayerOverlayEventDispatcherFactory implements Factory<SharedEventDispatcher<RxPlayerOverlayEvent>> {
+  /**
+   * The dispatcher is the shared channel that the overlay event provider and updater both wrap.
+   */
+  public static SharedEventDispatcher<RxPlayerOverlayEvent> providePlayerOverlayEventDispatcher(CommonOverlayDataModule module) {
+    // A null dispatcher from the module is rejected here with a NullPointerException.
+    return Preconditions.checkNotNullFromProvides(module.providePlayerOverlayEventDispatcher());
+  }
+}

@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.player.overlay.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.theatre.data.pub.model.RxPlayerOverlayEvent;
+
+public final class CommonOverlayDataModule_ProvidePlayerOverlayEventProviderFactory implements Factory<DataProvider<RxPlayerOverlayEvent>> {
+  /**
+   * Exposes overlay events for reading from the dispatcher argument. Events published through the
+   * updater reach this provider only if both share this dispatcher instance.
+   */
+  public static DataProvider<RxPlayerOverlayEvent> providePlayerOverlayEventProvider(CommonOverlayDataModule module, SharedEventDispatcher<RxPlayerOverlayEvent> playerOverlayEventDispatcher) {
+    // Fails fast on a null provider returned by the module.
+    return Preconditions.checkNotNullFromProvides(module.providePlayerOverlayEventProvider(playerOverlayEventDispatcher));
+  }
+}

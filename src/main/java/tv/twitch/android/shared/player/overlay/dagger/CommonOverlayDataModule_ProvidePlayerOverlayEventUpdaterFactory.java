@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.player.overlay.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.theatre.data.pub.model.RxPlayerOverlayEvent;
+
+public final class CommonOverlayDataModule_ProvidePlayerOverlayEventUpdaterFactory implements Factory<DataUpdater<RxPlayerOverlayEvent>> {
+  /**
+   * Wraps the dispatcher for publishing overlay events. Subscribers see events only when the
+   * provider was built over this same dispatcher.
+   */
+  public static DataUpdater<RxPlayerOverlayEvent> providePlayerOverlayEventUpdater(CommonOverlayDataModule module, SharedEventDispatcher<RxPlayerOverlayEvent> playerOverlayEventDispatcher) {
+    // A null updater from the module throws here, during provision.
+    return Preconditions.checkNotNullFromProvides(module.providePlayerOverlayEventUpdater(playerOverlayEventDispatcher));
+  }
+}

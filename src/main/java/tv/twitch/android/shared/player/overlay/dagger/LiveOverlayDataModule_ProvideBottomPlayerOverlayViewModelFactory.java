@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.player.overlay.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.shared.player.overlay.BottomPlayerOverlayViewModel;
+import tv.twitch.android.shared.player.overlay.datasource.LiveOverlayBottomPlayerViewModelProvider;
+
+public final class LiveOverlayDataModule_ProvideBottomPlayerOverlayViewModelFactory implements Factory<DataProvider<BottomPlayerOverlayViewModel>> {
+  /**
+   * Binds the concrete live bottom-overlay provider to the generic DataProvider type, so consumers
+   * depend only on the interface rather than on the live implementation.
+   */
+  public static DataProvider<BottomPlayerOverlayViewModel> provideBottomPlayerOverlayViewModel(LiveOverlayDataModule module, LiveOverlayBottomPlayerViewModelProvider bottomPlayerViewModelProvider) {
+    // A null result from the module throws here instead of being injected.
+    return Preconditions.checkNotNullFromProvides(module.provideBottomPlayerOverlayViewModel(bottomPlayerViewModelProvider));
+  }
+}

@@ -1,0 +1,35 @@
+package tv.twitch.android.shared.qna.network.gql
+
+import io.reactivex.Single
+import tv.twitch.android.network.graphql.GraphQlService
+import tv.twitch.android.shared.qna.pub.api.QnaSubmissionApi
+import tv.twitch.android.shared.qna.pub.models.CreateQnaSubmissionResponse
+import tv.twitch.gql.CreateQnaSubmissionMutation
+import tv.twitch.gql.type.CreateQuestionAndAnswerSubmissionInput
+import javax.inject.Inject
+
+class QnaSubmissionApiImpl @Inject constructor(
+    private val graphQlService: GraphQlService,
+    private val qnaSessionParser: QnaSessionParser
+) : QnaSubmissionApi {
+    override fun createSubmission(
+        channelId: String,
+        sessionId: String,
+        messageText: String
+    ): Single<CreateQnaSubmissionResponse> {
+        // Unlike the session lookup, failures are not mapped here and reach subscribers through
+        // onError.
+        return graphQlService.singleForMutation(
+            mutation = CreateQnaSubmissionMutation(
+                channelId = channelId,
+                input = CreateQuestionAndAnswerSubmissionInput(
+                    messageText = messageText,
+                    sessionId = sessionId
+                )
+            ),
+            transformFailover = { data ->
+                qnaSessionParser.parseQnaSubmissionResponse(channelId, data)
+            }
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package tv.twitch.android.shared.report.impl.webview
+
+import tv.twitch.android.shared.report.pub.UserReportModel
+
+/**
+ * Supplies the one UserReportModel per screen. The other constructor dependencies come from
+ * injection.
+ */
+interface PortalReportViewModelAssistedFactory {
+    fun createPortalReportViewModel(userReportModel: UserReportModel): PortalReportViewModel
+}

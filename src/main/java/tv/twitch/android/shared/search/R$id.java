@@ -1,0 +1,20 @@
+package tv.twitch.android.shared.search;
+
+/**
+ * Resource ids for the search schedule item views.
+ */
+public final class R$id {
+  public static int reminder_button = 2131431227;
+
+  public static int reminder_icon = 2131431230;
+
+  public static int reminder_text = 2131431231;
+
+  public static int schedule_bar = 2131431397;
+
+  public static int schedule_category = 2131431399;
+
+  public static int schedule_time = 2131431416;
+
+  public static int schedule_title = 2131431418;
+}

@@ -1,0 +1,11 @@
+package tv.twitch.android.shared.search.pub
+
+import tv.twitch.android.shared.search.pub.model.SearchTrackingInfo
+
+// Exposes the tracking info of the search section it represents
+interface SectionTrackingProvider {
+    /**
+     * Null when the section carries no tracking info.
+     */
+    val searchTrackingInfo: SearchTrackingInfo?
+}

@@ -1,0 +1,6 @@
+package tv.twitch.android.shared.share.panel
+
+enum class ShareVodByTime {
+    Beginning,
+    CurrentTime
+}

@@ -1,0 +1,72 @@
+package tv.twitch.android.shared.shoutouts.network
+
+import io.reactivex.Single
+import javax.inject.Inject
+import tv.twitch.android.network.graphql.GraphQlService
+import tv.twitch.android.shared.shoutouts.pub.CreateShoutoutResponse
+import tv.twitch.android.shared.shoutouts.pub.IShoutoutsApi
+import tv.twitch.android.shared.shoutouts.pub.ShoutoutHighlightStatusResponse
+import tv.twitch.android.shared.shoutouts.pub.ShoutoutModelResponse
+import tv.twitch.gql.CreateShoutoutMutation
+import tv.twitch.gql.ShoutoutHighlightStatusQuery
+import tv.twitch.gql.ShoutoutQuery
+import tv.twitch.gql.type.CreateShoutoutInput
+
+class ShoutoutsApi @Inject constructor(
+    private val graphQlService: GraphQlService,
+    private val createShoutoutParser: CreateShoutoutParser
+) : IShoutoutsApi {
+
+    override fun createShoutout(
+        channelLogin: String,
+        sourceLogin: String,
+        targetLogin: String
+    ): Single<CreateShoutoutResponse> {
+        // Arguments are placed into input fields of different names: the source login goes into
+        // requestID and the channel login into sourceChannelID.
+        return graphQlService.singleForMutation(
+            CreateShoutoutMutation(
+                input = CreateShoutoutInput(
+                    requestID = sourceLogin,
+                    sourceChannelID = channelLogin,
+                    targetChannelID = targetLogin
+                )
+            ),
+            parser =
+            createShoutoutParser::parseCreateShoutoutResponse
+        )
+    }
+
+    /**
+     * Not part of IShoutoutsApi; the shoutout id is only threaded through to the parser, not sent
+     * in the query.
+     */
+    fun getShoutout(
+        channelLogin: String,
+        targetLogin: String,
+        shoutoutId: String
+    ): Single<ShoutoutModelResponse> {
+        return graphQlService.singleForQuery(
+            ShoutoutQuery(
+                channelLogin = channelLogin,
+                targetLogin = targetLogin
+            ),
+            {
+                // The parser may return null when channel or user data is missing.
+                createShoutoutParser.parseGetShoutoutResponse(it, shoutoutId)
+            }
+
+        )
+    }
+
+    /**
+     * The parser returns null when the user's self data is absent.
+     */
+    override fun getShoutoutHighlightStatus(targetLogin: String): Single<ShoutoutHighlightStatusResponse> {
+        return graphQlService.singleForQuery(
+            ShoutoutHighlightStatusQuery(targetLogin = targetLogin),
+            createShoutoutParser::parseShoutoutHighlightStatusResponse
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package tv.twitch.android.shared.stories.camera.dagger;
+
+import androidx.camera.video.Recorder;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class StoriesCameraModule_ProvideVideoCaptureRecorderFactory implements Factory<Recorder> {
+    /**
+     * Supplies the Recorder that provideVideoCaptureUseCase takes. A null result throws here.
+     */
+    public static Recorder provideVideoCaptureRecorder(StoriesCameraModule storiesCameraModule) {
+        return Preconditions.checkNotNullFromProvides(storiesCameraModule.provideVideoCaptureRecorder());
+    }
+}

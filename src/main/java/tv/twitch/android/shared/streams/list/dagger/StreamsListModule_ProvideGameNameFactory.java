@@ -1,0 +1,22 @@
+package tv.twitch.android.shared.streams.list.dagger;
+
+import android.os.Bundle;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.util.Optional;
+
+public final class StreamsListModule_ProvideGameNameFactory implements Factory<Optional<String>> {
+    @Override // javax.inject.Provider
+    public Optional<String> get() {
+        return provideGameName(null, null);
+    }
+
+    /**
+     * Reads from the Bundle through the module. A null result throws instead of being injected.
+     */
+    public static Optional<String> provideGameName(StreamsListModule streamsListModule, Bundle bundle) {
+        return Preconditions.checkNotNullFromProvides(streamsListModule.provideGameName(bundle));
+    }
+}

@@ -1,0 +1,22 @@
+package tv.twitch.android.shared.streams.list.dagger;
+
+import android.os.Bundle;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.util.Optional;
+
+public final class StreamsListModule_ProvideOptionalGameIdFactory implements Factory<Optional<String>> {
+    @Override // javax.inject.Provider
+    public Optional<String> get() {
+        return provideOptionalGameId(null, null);
+    }
+
+    /**
+     * An absent id must be an empty Optional, because checkNotNullFromProvides rejects null.
+     */
+    public static Optional<String> provideOptionalGameId(StreamsListModule streamsListModule, Bundle bundle) {
+        return Preconditions.checkNotNullFromProvides(streamsListModule.provideOptionalGameId(bundle));
+    }
+}

@@ -1,0 +1,20 @@
+package tv.twitch.android.shared.subscriptions.dagger;
+
+import android.os.Bundle;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.subscriptions.web.SubscriptionInfoDialog;
+
+/**
+ * Provides the argument Bundle of SubscriptionInfoDialog, which the channel and referrer factories
+ * below read from.
+ */
+public final class SubscriptionInfoDialogFragmentModule_ProvideArgsFactory implements Factory<Bundle> {
+    public static Bundle provideArgs(SubscriptionInfoDialogFragmentModule subscriptionInfoDialogFragmentModule, SubscriptionInfoDialog subscriptionInfoDialog) {
+        // A null Bundle throws here, so every downstream factory that reads the arguments can rely
+        // on a non-null Bundle.
+        return Preconditions.checkNotNullFromProvides(subscriptionInfoDialogFragmentModule.provideArgs(subscriptionInfoDialog));
+    }
+}

@@ -1,0 +1,20 @@
+package tv.twitch.android.shared.subscriptions.dagger;
+
+import androidx.fragment.app.FragmentActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.subscriptions.list.SubscriptionListAdapterBinder;
+
+/**
+ * Builds the list adapter binder from the hosting FragmentActivity, so the binder is tied to that
+ * activity.
+ */
+public final class SubscriptionListFragmentModule_ProvidesAdapterBinderFactory implements Factory<SubscriptionListAdapterBinder> {
+    public static SubscriptionListAdapterBinder providesAdapterBinder(SubscriptionListFragmentModule subscriptionListFragmentModule, FragmentActivity fragmentActivity) {
+        // A null binder from the module throws here instead of leaving the list without an adapter
+        // binder.
+        return Preconditions.checkNotNullFromProvides(subscriptionListFragmentModule.providesAdapterBinder(fragmentActivity));
+    }
+}

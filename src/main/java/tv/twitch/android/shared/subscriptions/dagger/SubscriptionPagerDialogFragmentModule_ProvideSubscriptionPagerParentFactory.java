@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.subscriptions.dagger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.shared.subscriptions.pager.parent.DialogSubscriptionPagerParent;
+import tv.twitch.android.shared.subscriptions.pager.parent.SubscriptionPagerParent;
+
+/**
+ * Binds the abstract SubscriptionPagerParent to the dialog implementation, so code that asks for a
+ * SubscriptionPagerParent receives the dialog-based parent.
+ */
+public final class SubscriptionPagerDialogFragmentModule_ProvideSubscriptionPagerParentFactory implements Factory<SubscriptionPagerParent> {
+    public static SubscriptionPagerParent provideSubscriptionPagerParent(SubscriptionPagerDialogFragmentModule subscriptionPagerDialogFragmentModule, DialogSubscriptionPagerParent dialogSubscriptionPagerParent) {
+        // The module returns the given DialogSubscriptionPagerParent as a SubscriptionPagerParent,
+        // and a null result throws.
+        return Preconditions.checkNotNullFromProvides(subscriptionPagerDialogFragmentModule.provideSubscriptionPagerParent(dialogSubscriptionPagerParent));
+    }
+}

@@ -1,0 +1,18 @@
+package tv.twitch.android.shared.subscriptions.gift.meow.component.communitygift.page
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Only the top edge is linked, to the banner's bottom; horizontal position is left unconstrained.
+ */
+private class LandscapeHalfGiftPageBannerConstraints(
+    private val banner: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
+
+    override fun invoke(constraints: ConstrainScope) {
+        with(constraints) {
+            top.linkTo(banner.bottom)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger
+
+import tv.twitch.android.navigator.NavigationDestination
+import tv.twitch.android.navigator.NavigationResolver
+import tv.twitch.android.shared.tags.search.TagSearchFragment
+
+class TagNavigationModule {
+
+    /**
+     * Returns the companion object of TagSearchFragment, which itself acts as the navigation
+     * resolver.
+     */
+    internal fun provideTagSearchNavigation(): NavigationResolver<NavigationDestination> {
+        return TagSearchFragment.Companion
+    }
+}

@@ -1,0 +1,35 @@
+package tv.twitch.android.shared.theatre.data.pub
+
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.SharedEventDispatcher
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommerceRequest
+
+/**
+ * All three providers expose the same dispatcher, so requests pushed through the updater reach the
+ * provider's subscribers.
+ */
+object TheatreCommerceRequestModule {
+
+    /**
+     * Each call creates a new dispatcher; the provider and updater must receive one shared
+     * instance or they will not be connected.
+     */
+    fun provideTheatreCommerceRequestDispatcher(): SharedEventDispatcher<TheatreCommerceRequest> {
+        return SharedEventDispatcher()
+    }
+
+    fun provideTheatreCommerceRequestProvider(
+        dispatcher: SharedEventDispatcher<TheatreCommerceRequest>
+    ): DataProvider<TheatreCommerceRequest> {
+        // Same object upcast as the read side.
+        return dispatcher
+    }
+
+    fun provideTheatreCommerceRequestUpdater(
+        dispatcher: SharedEventDispatcher<TheatreCommerceRequest>
+    ): DataUpdater<TheatreCommerceRequest> {
+        // Same object upcast as the write side.
+        return dispatcher
+    }
+}

@@ -1,0 +1,19 @@
+package tv.twitch.android.shared.theatre.data.pub;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.DataProvider;
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommerceRequest;
+
+/**
+ * Builds the read side over the shared dispatcher; provider and updater share one dispatcher only
+ * if Dagger hands them the same instance.
+ */
+public final class TheatreCommerceRequestModule_ProvideTheatreCommerceRequestProviderFactory implements Factory<DataProvider<TheatreCommerceRequest>> {
+    public static DataProvider<TheatreCommerceRequest> provideTheatreCommerceRequestProvider(SharedEventDispatcher<TheatreCommerceRequest> sharedEventDispatcher) {
+        // Fails fast with an exception on a null provider.
+        return Preconditions.checkNotNullFromProvides(TheatreCommerceRequestModule.INSTANCE.provideTheatreCommerceRequestProvider(sharedEventDispatcher));
+    }
+}

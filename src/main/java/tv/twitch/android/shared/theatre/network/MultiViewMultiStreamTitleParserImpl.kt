@@ -1,0 +1,8 @@
+package tv.twitch.android.shared.theatre.network
+
+import javax.inject.Inject
+
+/**
+ * Has no constructor arguments and no members.
+ */
+class MultiViewMultiStreamTitleParserImpl @Inject constructor()

@@ -1,0 +1,88 @@
+package tv.twitch.android.shared.ui.elements;
+
+/**
+ * View ids looked up with findViewById by the widgets in this module; a layout meant for
+ * InteractiveRowView or LabeledCheckBox must reuse these ids or the matching field stays null.
+ */
+public final class R$id {
+    public static int action_button = 2131427519;
+    public static int alert_dialog_dismiss_icon = 2131427637;
+    public static int alert_dialog_expand_button = 2131427638;
+    public static int alert_dialog_expanded_text = 2131427639;
+    public static int alert_dialog_icon = 2131427640;
+    public static int alert_dialog_input_text = 2131427641;
+    public static int alert_dialog_message_view = 2131427642;
+    public static int alert_dialog_positive_button = 2131427643;
+    public static int alert_dialog_progress_bar = 2131427644;
+    public static int alert_dialog_subtitle_view = 2131427645;
+    public static int alert_dialog_title_text = 2131427646;
+    public static int background = 2131427824;
+    public static int bottom_sheet = 2131427981;
+    public static int bottom_sheet_behavior_coordinator_layout = 2131427982;
+    public static int caret = 2131428165;
+    public static int checkbox_icon = 2131428428;
+    public static int checkbox_label = 2131428429;
+    public static int checkbox_label_icon = 2131428430;
+    public static int collapsing_toolbar_layout = 2131428510;
+    public static int container = 2131428586;
+    public static int content_list_fragment_recycler = 2131428608;
+    public static int country_code_stub = 2131428684;
+    public static int cta = 2131428747;
+    public static int custom_header_container = 2131428772;
+    public static int date_picker = 2131428792;
+    public static int delete_post_item = 2131428840;
+    public static int description = 2131428848;
+    public static int description_text_view = 2131428851;
+    public static int dismiss_button = 2131428911;
+    public static int dismiss_icon = 2131428913;
+    public static int done_button = 2131428932;
+    public static int emotes_content_list_recycler = 2131429120;
+    public static int error_icon = 2131429179;
+    public static int explanation_text = 2131429228;
+    public static int extra_dialog_view_container = 2131429257;
+    public static int follow_button_compact = 2131429348;
+    public static int follow_icon = 2131429361;
+    public static int follow_text = 2131429366;
+    public static int header_action_button = 2131429621;
+    public static int header_dismiss_button = 2131429626;
+    public static int header_title = 2131429630;
+    public static int hours_input = 2131429698;
+    public static int icon = 2131429711;
+    public static int icon_tab = 2131429718;
+    public static int icon_tab_container = 2131429719;
+    public static int input = 2131429793;
+    public static int input_container = 2131429795;
+    public static int input_label = 2131429796;
+    public static int loading_icon = 2131429946;
+    public static int loading_indicator = 2131429947;
+    public static int minutes_input = 2131430147;
+    public static int more_below = 2131430173;
+    public static int no_results = 2131430353;
+    public static int no_results_button_cta = 2131430354;
+    public static int no_results_image = 2131430355;
+    public static int no_results_text = 2131430356;
+    public static int no_results_title = 2131430357;
+    public static int profile_pic_status_indicator = 2131431024;
+    public static int profile_pic_toolbar = 2131431025;
+    public static int profile_pic_toolbar_image = 2131431026;
+    public static int profile_pic_toolbar_image_container = 2131431027;
+    public static int progress_indicator = 2131431064;
+    public static int refresh_layout = 2131431220;
+    public static int report_post_item = 2131431261;
+    public static int secondary_extra_dialog_view_container = 2131431474;
+    public static int selected_icon = 2131431513;
+    public static int separator = 2131431527;
+    public static int sliding_tabs = 2131431627;
+    public static int static_country_code = 2131431740;
+    public static int submit_button = 2131431907;
+    public static int tab_icon = 2131432003;
+    public static int tab_title = 2131432005;
+    public static int title = 2131432140;
+    public static int title_text_view = 2131432155;
+    public static int toolbar_action_item = 2131432174;
+    public static int toolbar_custom_view_container = 2131432176;
+    public static int toolbar_progress_bar = 2131432177;
+    public static int tooltip_close_button = 2131432183;
+    public static int tooltip_text = 2131432185;
+    public static int viewer_landing_toolbar = 2131432517;
+}

@@ -1,0 +1,117 @@
+package tv.twitch.android.shared.video.ads.sdk.utils
+
+import javax.inject.Inject
+import tv.twitch.android.shared.ads.models.AdMetadata
+import tv.twitch.android.shared.ads.models.AdRequestInfo
+import tv.twitch.android.shared.ads.models.CreativeExtension
+import tv.twitch.android.shared.ads.models.MultiAdFormatTasTrackingData
+import tv.twitch.android.shared.ads.models.VideoAd
+import tv.twitch.android.shared.ads.models.sdk.CreativeExtensionsType
+import tv.twitch.android.shared.video.ads.sdk.AdInfo
+
+class AdMetadataHelper @Inject constructor() {
+
+    /**
+     * Builds metadata from an already parsed VideoAd. Duration is passed as the text of its
+     * seconds value, for example 30 becomes "30", while the TAS data keeps the number.
+     */
+    fun createAdMetadata(videoAd: VideoAd, adRequestInfo: AdRequestInfo): AdMetadata {
+        return AdMetadata(
+            adRequestInfo = adRequestInfo,
+            adVideoId = videoAd.id,
+            adVideoDuration = videoAd.creative.durationSeconds.toString(),
+            adCreativeId = videoAd.creative.id,
+            adPodSize = videoAd.adPodInfo.podSize,
+            adPosition = videoAd.adPodInfo.positionInPod,
+            adClickThroughUrl = videoAd.linearClickThroughUrl,
+            appInstallInfo = videoAd.creative.extensions.appInstall.toAdMetadataAppInstallInfo(),
+            multiAdFormatTasTrackingData = MultiAdFormatTasTrackingData(
+                duration = videoAd.creative.durationSeconds,
+                advertiserId = videoAd.creative.extensions.tasAdvertiserId,
+                creativeId = videoAd.creative.extensions.tasCreativeId,
+                lineItemId = videoAd.creative.extensions.tasLineItemId,
+                orderId = videoAd.creative.extensions.tasOrderId
+            ),
+            impressionId = videoAd.impressionId,
+            adSystem = videoAd.adSystem,
+            transparencyInfo = videoAd.transparencyInfo
+        )
+    }
+
+    /**
+     * Builds metadata from SDK-parsed VAST data. The TAS duration and adSystem come from the raw
+     * inline or wrapper ad, so they can be null even when adInfo.duration is set.
+     */
+    fun createAdMetadata(adInfo: AdInfo, adRequestInfo: AdRequestInfo): AdMetadata {
+        return AdMetadata(adRequestInfo = adRequestInfo,
+            adVideoId = adInfo.ad.inlineAdId,
+            adVideoDuration = adInfo.duration.toString(),
+            adCreativeId = getCreativeIdFromExtensions(adInfo).orEmpty(),
+            adPodSize = adInfo.adPodSize,
+            adPosition = adInfo.adPosition,
+            adClickThroughUrl = adInfo.ad.linearClickThroughURL,
+            appInstallInfo = AdMetadata.AppInstallInfo(
+                isAppInstallAd = adInfo.isAppInstallAd,
+                callToActionText = adInfo.appInstallButtonText,
+                appInstallStoreAppID = adInfo.appInstallStoreID,
+                appInstallStoreIconURL = adInfo.appInstallStoreIconURL,
+                appInstallStoreTitle = adInfo.appInstallTitle
+            ),
+            multiAdFormatTasTrackingData = MultiAdFormatTasTrackingData(
+                duration = adInfo.ad.inLine?.durationInSeconds ?: adInfo.ad.wrapper?.durationInSeconds,
+                advertiserId = getCreativeExtensions(adInfo)?.getValueFor("AdvertiserId"),
+                creativeId = getCreativeExtensions(adInfo)?.getValueFor("CreativeId"),
+                lineItemId = getCreativeExtensions(adInfo)?.getValueFor("LineItemId"),
+                orderId = getCreativeExtensions(adInfo)?.getValueFor("OrderId")
+            ),
+            impressionId = adInfo.impressionId,
+            adSystem = adInfo.ad?.inLine?.adSystem,
+            transparencyInfo = adInfo.transparencyInfo
+        )
+    }
+
+    /**
+     * Returns null when the ad has no inline definition or no creatives block.
+     */
+    private fun getCreativeExtensions(adInfo: AdInfo): CreativeExtensionsType? {
+        val adDefinition = adInfo.ad.inLine
+
+        // Only the first creative's extensions are read. When the inline creative list is empty,
+        // first() throws rather than returning null.
+        return adDefinition?.creatives?.creatives?.first()?.creativeExtensions
+    }
+
+    // Prefers the wrapper's linear creative id, then the inline one, then the inline creative's own id
+    private fun getCreativeIdFromExtensions(adInfo: AdInfo): String? =
+        adInfo.ad?.wrapper?.creatives?.creatives?.first { it.linear != null }?.creativeExtensions?.getValueFor(
+            "CreativeId"
+        ) ?: adInfo.ad?.inLine?.creatives?.creatives?.first { it.linear != null }?.creativeExtensions?.getValueFor(
+            "CreativeId"
+        ) ?: adInfo.ad?.inLine?.creatives?.creatives?.first { it.linear != null }?.id
+
+    /**
+     * A null app-install extension means the ad is not an app-install ad. Every store field is
+     * then null, so callers get a filled object rather than null.
+     */
+    private fun CreativeExtension.AppInstall?.toAdMetadataAppInstallInfo(): AdMetadata.AppInstallInfo {
+        return if (this == null) {
+            AdMetadata.AppInstallInfo(
+                isAppInstallAd = false,
+                callToActionText = null,
+                appInstallStoreAppID = null,
+                appInstallStoreIconURL = null,
+                appInstallStoreTitle = null
+            )
+        } else {
+            AdMetadata.AppInstallInfo(
+                isAppInstallAd = true,
+                callToActionText = buttonText,
+                appInstallStoreAppID = appPackage,
+                appInstallStoreIconURL = iconUrl,
+                appInstallStoreTitle = appTitle
+            )
+        }
+    }
+
+    companion object
+}

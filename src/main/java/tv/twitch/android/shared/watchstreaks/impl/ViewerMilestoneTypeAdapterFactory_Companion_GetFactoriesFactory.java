@@ -1,0 +1,17 @@
+package tv.twitch.android.shared.watchstreaks.impl;
+
+import com.google.gson.TypeAdapterFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.Set;
+
+/**
+ * Supplies the Gson adapter factories; a null set is rejected here when the set is provided.
+ */
+public final class ViewerMilestoneTypeAdapterFactory_Companion_GetFactoriesFactory implements Factory<Set<TypeAdapterFactory>> {
+    public static Set<TypeAdapterFactory> getFactories() {
+        return Preconditions.checkNotNullFromProvides(ViewerMilestoneTypeAdapterFactory.Companion.getFactories());
+    }
+}

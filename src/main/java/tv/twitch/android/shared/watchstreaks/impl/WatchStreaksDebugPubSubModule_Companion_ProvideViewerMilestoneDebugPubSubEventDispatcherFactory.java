@@ -1,0 +1,17 @@
+package tv.twitch.android.shared.watchstreaks.impl;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import tv.twitch.android.core.data.source.SharedEventDispatcher;
+import tv.twitch.android.shared.watchstreaks.pub.ViewerMilestonePubSubUpdate;
+
+/**
+ * Supplies the dispatcher that carries debug milestone pubsub updates; a null return fails at
+ * provision time.
+ */
+public final class WatchStreaksDebugPubSubModule_Companion_ProvideViewerMilestoneDebugPubSubEventDispatcherFactory implements Factory<SharedEventDispatcher<ViewerMilestonePubSubUpdate>> {
+    public static SharedEventDispatcher<ViewerMilestonePubSubUpdate> provideViewerMilestoneDebugPubSubEventDispatcher() {
+        return Preconditions.checkNotNullFromProvides(WatchStreaksDebugPubSubModule.Companion.provideViewerMilestoneDebugPubSubEventDispatcher());
+    }
+}

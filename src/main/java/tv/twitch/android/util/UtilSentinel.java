@@ -1,0 +1,7 @@
+package tv.twitch.android.util;
+
+/**
+ * Empty final class with no members.
+ */
+public final class UtilSentinel {
+}

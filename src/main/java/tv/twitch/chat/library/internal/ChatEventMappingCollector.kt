@@ -1,0 +1,16 @@
+package tv.twitch.chat.library.internal
+
+import kotlinx.coroutines.flow.FlowCollector
+import tv.twitch.chat.library.ChatEvent
+
+/**
+ * Maps each reporter event to a ChatEvent one-for-one, preserving order.
+ */
+class ChatEventMappingCollector(
+    private val downstream: FlowCollector<ChatEvent>,
+    private val manager: ChatConnectionManagerImpl,
+) : FlowCollector<ChannelStateReporter.Event> {
+    override suspend fun emit(value: ChannelStateReporter.Event) {
+        downstream.emit(manager.toChatEvent(value))
+    }
+}

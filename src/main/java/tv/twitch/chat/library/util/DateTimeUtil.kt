@@ -1,0 +1,8 @@
+package tv.twitch.chat.library.util
+
+/**
+ * Wall-clock time, so values can jump if the device clock changes.
+ */
+internal actual fun epochMillis(): Long {
+    return System.currentTimeMillis()
+}

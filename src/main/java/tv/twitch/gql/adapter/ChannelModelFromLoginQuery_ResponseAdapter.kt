@@ -1,0 +1,69 @@
+package tv.twitch.gql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import tv.twitch.gql.ChannelModelFromLoginQuery
+import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelModelFragmentImpl_ResponseAdapter
+
+object ChannelModelFromLoginQuery_ResponseAdapter {
+    object Data : Adapter<ChannelModelFromLoginQuery.Data> {
+        private val RESPONSE_NAMES = listOf("user")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelModelFromLoginQuery.Data {
+            var user: ChannelModelFromLoginQuery.User? = null
+
+            // Loops until selectName returns a name outside RESPONSE_NAMES, at which point Data is
+            // built from what was read; a missing "user" leaves it null.
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // A JSON null for "user" yields a null User; the true flag means the object is
+                    // buffered so User can rewind it.
+                    0 -> user = Adapters._nullable(Adapters._obj(User, true)).fromJson(reader, customScalarAdapters)
+
+                    else -> return ChannelModelFromLoginQuery.Data(
+                        user
+                    )
+                }
+            }
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelModelFromLoginQuery.Data) {
+            writer.name("user")
+            Adapters._nullable(Adapters._obj(User, true)).toJson(writer, customScalarAdapters, value.user)
+        }
+    }
+
+    object User : Adapter<ChannelModelFromLoginQuery.User> {
+        private val RESPONSE_NAMES = listOf("__typename")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelModelFromLoginQuery.User {
+            var __typename: String? = null
+
+            // Stops at the first key that is not "__typename"; the rewind below makes the rest of
+            // the object readable again.
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // The fragment reads the same object again from the start
+            reader.rewind()
+            val channelModelFragment = ChannelModelFragmentImpl_ResponseAdapter.ChannelModelFragment.fromJson(reader, customScalarAdapters)
+            // Throws if the object had no "__typename" key, since the field is non-null.
+            return ChannelModelFromLoginQuery.User(__typename!!, channelModelFragment)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelModelFromLoginQuery.User) {
+            writer.name("__typename")
+            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            // Writes the fragment's fields into the same JSON object after "__typename", so the
+            // output stays flat rather than nested.
+            ChannelModelFragmentImpl_ResponseAdapter.ChannelModelFragment.toJson(writer, customScalarAdapters, value.channelModelFragment)
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package tv.twitch.gql.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.CompiledSelection
+import tv.twitch.gql.type.BlurReasonType
+
+/**
+ * Single-field selection set; blurReason is non-null, so a thumbnail always carries a reason
+ * value.
+ */
+public object PreviewThumbnailPropertiesFragmentSelections {
+  public val __root: kotlin.collections.List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "blurReason",
+      type = CompiledGraphQL._notNull(BlurReasonType.type)
+    ).build(),
+  )
+}

@@ -1,0 +1,23 @@
+package tv.twitch.gql.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+import tv.twitch.gql.type.GraphQLID
+import tv.twitch.gql.type.GraphQLString
+
+/**
+ * Flat selection of an emote token's id and code, both non-null, so every token carries both.
+ */
+public object StoryEmoteTokenSelections {
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLID.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+      name = "emoteCode",
+      type = GraphQLString.type.notNull()
+    ).build()
+  )
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema type descriptor, referenced from selection sets by name.
+ */
+class AcknowledgeChatWarningPayload {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "AcknowledgeChatWarningPayload").build()
+  }
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema type descriptor, referenced from selection sets by name.
+ */
+class ActivityFeedEdge {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "ActivityFeedEdge").build()
+  }
+}

@@ -1,0 +1,97 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.EnumType
+
+/**
+ * Mirrors the server enum; each rawValue equals its entry name, as sent on the wire.
+ */
+enum class ActivityFeedEventType(
+  val rawValue: String,
+) {
+  AUTOHOST("AUTOHOST"),
+
+  BITS_REWARD_REDEMPTION("BITS_REWARD_REDEMPTION"),
+
+  BITS_USAGE("BITS_USAGE"),
+
+  BOOST_COMPLETE("BOOST_COMPLETE"),
+
+  BOOST_START("BOOST_START"),
+
+  CHANNEL_POINTS_REWARD_REDEMPTION("CHANNEL_POINTS_REWARD_REDEMPTION"),
+
+  CHARITY_DONATION("CHARITY_DONATION"),
+
+  CHEER_EVENT("CHEER_EVENT"),
+
+  COMMUNITY_GIFT_SUBSCRIPTION("COMMUNITY_GIFT_SUBSCRIPTION"),
+
+  COMMUNITY_GOAL_COMPLETE("COMMUNITY_GOAL_COMPLETE"),
+
+  CREATOR_GOAL("CREATOR_GOAL"),
+
+  CROWD_CONTROL("CROWD_CONTROL"),
+
+  DEFAULT("DEFAULT"),
+
+  DROP_CLAIM_WINDOW_OPEN("DROP_CLAIM_WINDOW_OPEN"),
+
+  FOLLOW("FOLLOW"),
+
+  GOLDEN_KAPPA_TRAIN("GOLDEN_KAPPA_TRAIN"),
+
+  HOST("HOST"),
+
+  HYPE_TRAIN("HYPE_TRAIN"),
+
+  INDIVIDUAL_GIFT_SUBSCRIPTION("INDIVIDUAL_GIFT_SUBSCRIPTION"),
+
+  PAID_UPGRADE_SUBSCRIPTION("PAID_UPGRADE_SUBSCRIPTION"),
+
+  PINNED_CHAT("PINNED_CHAT"),
+
+  POLL("POLL"),
+
+  PREDICTION("PREDICTION"),
+
+  PRIME_RESUBSCRIPTION("PRIME_RESUBSCRIPTION"),
+
+  PRIME_SUBSCRIPTION("PRIME_SUBSCRIPTION"),
+
+  PROMOTION("PROMOTION"),
+
+  RAID("RAID"),
+
+  RESUBSCRIPTION("RESUBSCRIPTION"),
+
+  SHOUTOUT("SHOUTOUT"),
+
+  STREAMELEMENTS("STREAMELEMENTS"),
+
+  STREAMLABS("STREAMLABS"),
+
+  SUBSCRIPTION("SUBSCRIPTION"),
+
+  THRONE("THRONE"),
+
+  WATCH_STREAK("WATCH_STREAK"),
+
+  /**
+   * Returned by [safeValueOf] for raw values that none of the other entries match.
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    /**
+     * Lists every entry except UNKNOWN__, so the client-only fallback never reaches the server as
+     * a schema value.
+     */
+    val type: EnumType = EnumType("ActivityFeedEventType", listOf("AUTOHOST", "BITS_REWARD_REDEMPTION", "BITS_USAGE", "BOOST_COMPLETE", "BOOST_START", "CHANNEL_POINTS_REWARD_REDEMPTION", "CHARITY_DONATION", "CHEER_EVENT", "COMMUNITY_GIFT_SUBSCRIPTION", "COMMUNITY_GOAL_COMPLETE", "CREATOR_GOAL", "CROWD_CONTROL", "DEFAULT", "DROP_CLAIM_WINDOW_OPEN", "FOLLOW", "GOLDEN_KAPPA_TRAIN", "HOST", "HYPE_TRAIN", "INDIVIDUAL_GIFT_SUBSCRIPTION", "PAID_UPGRADE_SUBSCRIPTION", "PINNED_CHAT", "POLL", "PREDICTION", "PRIME_RESUBSCRIPTION", "PRIME_SUBSCRIPTION", "PROMOTION", "RAID", "RESUBSCRIPTION", "SHOUTOUT", "STREAMELEMENTS", "STREAMLABS", "SUBSCRIPTION", "THRONE", "WATCH_STREAK"))
+
+    /**
+     * Linear scan over values(); an unrecognized or newer server value maps to UNKNOWN__ instead
+     * of throwing like valueOf would.
+     */
+    fun safeValueOf(rawValue: String): ActivityFeedEventType = values().find { it.rawValue == rawValue} ?: UNKNOWN__
+  }
+}

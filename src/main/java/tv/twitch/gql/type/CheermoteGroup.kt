@@ -1,0 +1,15 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * CheermoteGroup defines a group of cheermotes
+ */
+class CheermoteGroup {
+  companion object {
+    /**
+     * Schema metadata only; the builder records just the GraphQL type name.
+     */
+    val type: ObjectType = ObjectType.Builder(name = "CheermoteGroup").build()
+  }
+}

@@ -1,0 +1,14 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class CommerceNotice {
+    companion object {
+        /**
+         * Built with its name only, so it declares no interfaces.
+         */
+        val type: ObjectType = ObjectType.Builder(
+            name = "CommerceNotice"
+        ).build()
+    }
+}

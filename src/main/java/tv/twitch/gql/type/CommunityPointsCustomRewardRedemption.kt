@@ -1,0 +1,13 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class CommunityPointsCustomRewardRedemption {
+  companion object {
+    /**
+     * Descriptor for this schema object type; the name string has to match the server schema.
+     */
+    val type: ObjectType =
+        ObjectType.Builder("CommunityPointsCustomRewardRedemption").build()
+  }
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class CreateClipError {
+  companion object {
+    /**
+     * Schema type carrying only the name, with no fields declared.
+     */
+    val type: ObjectType = ObjectType.Builder("CreateClipError").build()
+  }
+}

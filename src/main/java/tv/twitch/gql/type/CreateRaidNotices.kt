@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds only the schema type name, with no fields of its own.
+ */
+class CreateRaidNotices {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("CreateRaidNotices").build()
+  }
+}

@@ -1,0 +1,43 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.EnumType
+
+/**
+ * Has no UNKNOWN schema value, so unmatched codes map to UNKNOWN__.
+ */
+enum class CreateScheduleSegmentErrorCode(
+  val rawValue: String,
+) {
+  FIRST_OCCURRENCE_DATE_IN_PAST("FIRST_OCCURRENCE_DATE_IN_PAST"),
+  INVALID_ARGUMENT("INVALID_ARGUMENT"),
+  INVALID_CATEGORIES("INVALID_CATEGORIES"),
+  INVALID_CATEGORY_COUNT("INVALID_CATEGORY_COUNT"),
+  INVALID_DURATION("INVALID_DURATION"),
+  INVALID_SEGMENT("INVALID_SEGMENT"),
+  INVALID_SEGMENT_COUNT("INVALID_SEGMENT_COUNT"),
+  INVALID_START_DAY("INVALID_START_DAY"),
+  INVALID_START_HOUR("INVALID_START_HOUR"),
+  INVALID_START_MINUTE("INVALID_START_MINUTE"),
+  INVALID_TIMEZONE("INVALID_TIMEZONE"),
+  INVALID_TITLE("INVALID_TITLE"),
+  NOT_FOUND("NOT_FOUND"),
+  OVERLAPPING_SEGMENTS("OVERLAPPING_SEGMENTS"),
+  PERMISSION_DENIED("PERMISSION_DENIED"),
+  REPEAT_ENDS_AFTER_COUNT_INVALID("REPEAT_ENDS_AFTER_COUNT_INVALID"),
+  TITLE_FAILED_MODERATION("TITLE_FAILED_MODERATION"),
+  /**
+   * Client-side fallback only, so it is absent from the type list.
+   */
+  UNKNOWN__("UNKNOWN__"),
+  ;
+
+  companion object {
+    val type: EnumType = EnumType("CreateScheduleSegmentErrorCode", listOf("FIRST_OCCURRENCE_DATE_IN_PAST", "INVALID_ARGUMENT", "INVALID_CATEGORIES", "INVALID_CATEGORY_COUNT", "INVALID_DURATION", "INVALID_SEGMENT", "INVALID_SEGMENT_COUNT", "INVALID_START_DAY", "INVALID_START_HOUR", "INVALID_START_MINUTE", "INVALID_TIMEZONE", "INVALID_TITLE", "NOT_FOUND", "OVERLAPPING_SEGMENTS", "PERMISSION_DENIED", "REPEAT_ENDS_AFTER_COUNT_INVALID", "TITLE_FAILED_MODERATION"))
+
+    /**
+     * Match is exact; a code added to the server later decodes as UNKNOWN__ until this enum lists
+     * it.
+     */
+    fun safeValueOf(rawValue: String): CreateScheduleSegmentErrorCode = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema descriptor only; the builder is given nothing beyond the type name.
+ */
+class DeselectGlobalBadgePayload {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("DeselectGlobalBadgePayload").build()
+  }
+}

@@ -1,0 +1,15 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Represents an emote set and its attributes.
+ */
+public class EmoteSet {
+  /**
+   * The name string must match the server's type name exactly for this type to be recognised.
+   */
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder("EmoteSet").build()
+  }
+}

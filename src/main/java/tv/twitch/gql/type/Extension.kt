@@ -1,0 +1,15 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * A third party extension like an interactive panel.
+ */
+public class Extension {
+  /**
+   * The name string must match the server's type name exactly for this type to be recognised.
+   */
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder("Extension").build()
+  }
+}

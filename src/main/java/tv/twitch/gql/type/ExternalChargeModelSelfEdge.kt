@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ExternalChargeModelSelfEdge {
+  companion object {
+    /**
+     * Type descriptor only; this class has no fields or instances of its own.
+     */
+    val type: ObjectType = ObjectType.Builder("ExternalChargeModelSelfEdge").build()
+  }
+}

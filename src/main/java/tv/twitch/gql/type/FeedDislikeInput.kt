@@ -1,0 +1,30 @@
+package tv.twitch.gql.type
+
+class FeedDislikeInput(
+  /**
+   * id of the video (broadcast id, video id)
+   */
+  val itemID: String,
+  val itemType: FeedItemType
+) {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is FeedDislikeInput) return false
+    if (this.itemID != other.itemID) return false
+    if (this.itemType != other.itemType) return false
+    return true
+  }
+
+  /**
+   * Both fields are non-null; the hash combines them the same way equals compares them.
+   */
+  override fun hashCode(): Int {
+    var result = itemID.hashCode()
+    result = 31 * result + itemType.hashCode()
+    return result
+  }
+
+  override fun toString(): String {
+    return "FeedDislikeInput(itemID=${itemID}, itemType=${itemType})"
+  }
+}

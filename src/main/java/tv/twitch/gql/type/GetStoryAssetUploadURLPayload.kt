@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Type descriptor only, naming the schema object for the payload field.
+ */
+public class GetStoryAssetUploadURLPayload {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder("GetStoryAssetUploadURLPayload").build()
+  }
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class GoRaidPayload {
+	companion object {
+		/**
+		 * Schema type name used by Apollo for cache keys and type conditions; must match exactly.
+		 */
+		val type: ObjectType = ObjectType.Builder("GoRaidPayload").build()
+	}
+}

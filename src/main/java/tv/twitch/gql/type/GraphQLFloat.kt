@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+class GraphQLFloat {
+	companion object {
+		/**
+		 * GraphQL Float is mapped to kotlin.Float, not Double, so precision is single.
+		 */
+		val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+	}
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class HypeTrainExecution {
+  companion object {
+    /**
+     * Holds only the schema type name, with no fields.
+     */
+    val type: ObjectType = ObjectType.Builder("HypeTrainExecution").build()
+  }
+}

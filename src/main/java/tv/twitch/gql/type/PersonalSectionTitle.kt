@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds only the schema type name, for __typename matching.
+ */
+class PersonalSectionTitle {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("PersonalSectionTitle").build()
+  }
+}

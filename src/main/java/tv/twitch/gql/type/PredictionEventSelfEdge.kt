@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PredictionEventSelfEdge {
+  companion object {
+    /**
+     * Schema type handle used for type conditions on this object.
+     */
+    val type: ObjectType = ObjectType.Builder("PredictionEventSelfEdge").build()
+  }
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ProcessAndroidPaymentPayload {
+  companion object {
+    /**
+     * Carries only the type name, with no field metadata.
+     */
+    val type: ObjectType = ObjectType.Builder("ProcessAndroidPaymentPayload").build()
+  }
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Marker type carrying only the GraphQL object type name for this payload.
+ */
+public class RemoveViewerFromRTJQueuePayload {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder("RemoveViewerFromRTJQueuePayload").build()
+  }
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class SearchStreamEdge {
+  companion object {
+    /**
+     * Holds only the schema type name; it carries no fields or data.
+     */
+    val type: ObjectType = ObjectType.Builder("SearchStreamEdge").build()
+  }
+}

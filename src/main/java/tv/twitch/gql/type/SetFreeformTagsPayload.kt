@@ -1,0 +1,13 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class SetFreeformTagsPayload {
+
+  companion object {
+    /**
+     * Schema type with no fields, carrying only its name.
+     */
+    val type: ObjectType = ObjectType.Builder(name = "SetFreeformTagsPayload").build()
+  }
+}

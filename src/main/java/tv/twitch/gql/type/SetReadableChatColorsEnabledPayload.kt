@@ -1,0 +1,13 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class SetReadableChatColorsEnabledPayload {
+    companion object {
+        /**
+         * Schema type name only; no fields are declared here.
+         */
+        val type = ObjectType.Builder("SetReadableChatColorsEnabledPayload")
+            .build()
+    }
+}

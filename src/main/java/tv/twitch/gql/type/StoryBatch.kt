@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class StoryBatch {
+  companion object {
+    /**
+     * Carries only the type name, with no fields or interfaces attached.
+     */
+    val type: ObjectType = ObjectType.Builder(name = "StoryBatch").build()
+  }
+}

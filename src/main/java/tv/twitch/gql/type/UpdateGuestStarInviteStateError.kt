@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Schema marker only; type names the GraphQL object "UpdateGuestStarInviteStateError".
+ */
+class UpdateGuestStarInviteStateError {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("UpdateGuestStarInviteStateError").build()
+  }
+}

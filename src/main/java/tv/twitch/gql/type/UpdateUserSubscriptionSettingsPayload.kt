@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class UpdateUserSubscriptionSettingsPayload {
+  companion object {
+    /**
+     * ObjectType handle naming this payload type in the schema.
+     */
+    val type: ObjectType = ObjectType.Builder("UpdateUserSubscriptionSettingsPayload").build()
+  }
+}

@@ -1,0 +1,12 @@
+package tv.twitch.gql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * Holds only the schema type descriptor; the class itself carries no fields or instances.
+ */
+public class WhisperMessageEdge {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder("WhisperMessageEdge").build()
+  }
+}

@@ -1,0 +1,7 @@
+package util.empty;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class EmptyUtilMarker {
+}
