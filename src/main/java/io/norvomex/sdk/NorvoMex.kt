@@ -9,7 +9,7 @@ import io.norvomex.sdk.logger.LoggerHandler
 import java.util.concurrent.CountDownLatch
 import okhttp3.Interceptor
 import org.lanmelix.runtime.ContextHolder
-import org.lanmelix.runtime.DEFAULT_TIME_UNIT
+import org.lanmelix.runtime.TelemetryUtils.DEFAULT_TIME_UNIT
 import org.lanmelix.runtime.DateFormats
 import org.lanmelix.runtime.MainThreadInit
 import org.lanmelix.runtime.NotInitializedException
@@ -59,7 +59,7 @@ object NorvoMex {
         Logger.log(8, 2000L, "Initializing")
         // Both the lookup and the init run through the main-thread dispatcher, so they are ordered
         // with initShield.
-        MainThreadInit.mainThreadDispatcher.run {
+        MainThreadInit.dispatcher.run {
             MainThreadInit.runInit {
                 getInternalNorvoMex().init(userAgent, listener, *listConfigs)
             }
@@ -119,7 +119,7 @@ object NorvoMex {
              listener: NorvoMexReadinessListener?,
              priority: Priority,
              vararg listConfigs: Config) {
-        MainThreadInit.mainThreadDispatcher.run {
+        MainThreadInit.dispatcher.run {
             MainThreadInit.runInit {
                 // The instance has to exist before the shorter init looks it up.
                 initShield(context, priority)

@@ -90,7 +90,7 @@ class MetricsReporter(
             // Sampling is per 10000: a setting of 250 records about 2.5% of traces, and 10000
             // records all of them.
             if (FeatureFlag.PerformanceMetricsFlag.enabled && (1..10000).random() <= PerformanceMetricsSamplingSetting.getValidValue()) {
-                val span = Trace2(traceType = type)
+                val span = Trace2(type = type)
                 // A new trace replaces any pending trace of the same phase.
                 reporter.pendingSpans[type] = span
             }

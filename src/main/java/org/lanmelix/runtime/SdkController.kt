@@ -17,32 +17,32 @@ import net.jodah.expiringmap.ExpirationPolicy
  * Owns the domain token lifecycle: loading stored domain data, scheduling its expiry, retrying
  * fetches and publishing state to listeners.
  */
-class SdkController(context: Context, priority: Priority) : ReadinessCheck {
-    private var context: Context = context
+class SdkController(context: Context, priority: Priority) : ReadyCondition {
+    internal var context: Context = context
     private val stateListeners: EventBuffer = EventBuffer()
-    private val tokenTimer: ThrottleState = ThrottleState()
-    private var state: SdkErrorState = SdkErrorState(WorkState.NETWORKCHECK, 0) // process status
+    internal val tokenTimer: ThrottleState = ThrottleState()
+    internal var state: SdkErrorState = SdkErrorState(WorkState.NETWORKCHECK, 0) // process status
     private val priority: Priority = priority
     private val domainCache: ExpiringDomainDataMap = ExpiringDomainDataMap(ExpirationHandler(this))
     private val resetTimer: ExpirationTimer = ExpirationTimer(ShieldInitAction(this))
-    private val tokenCache: NetworkMonitor = NetworkMonitor(OwnerHolder(this))
-    private val domainLoader: DomainDataRepository = DomainDataRepository(FileDomainDataStorage(context), this)
+    internal val tokenCache: NetworkMonitor = NetworkMonitor(OwnerHolder(this))
+    internal val domainLoader: DomainDataRepository = DomainDataRepository(FileDomainDataStorage(context), this)
 
     // client data
-    private var userAgent: String? = null
+    internal var userAgent: String? = null
     /**
      * Set only by initialise with a non-empty config; startInterrogation, retries and runRetrieval
      * throw if they run before that.
      */
-    private lateinit var localConfig: Array<Config>
+    internal lateinit var localConfig: Array<Config>
 
-    private var timerHandle: StateSnapshot = tokenTimer.buildState()
-    private var attemptCount = 0
+    internal var timerHandle: StateSnapshot = tokenTimer.buildState()
+    internal var attemptCount = 0
     private var contextResolved = false
 
     var domainData: DomainData? = null
 
-    private var urlChecker: WebViewManager? = null
+    internal var urlChecker: WebViewManager? = null
 
     init {
         tokenTimer.resetCounter()
@@ -101,7 +101,6 @@ class SdkController(context: Context, priority: Priority) : ReadinessCheck {
         return urlChecker!!
     }
 
-    fun getContext() = context
     fun preloadDomainData() {
         // Only HIGH priority warms up the WebView early, and only when the first cached entry is
         // missing, expired or was made with another user agent.
@@ -196,7 +195,7 @@ class SdkController(context: Context, priority: Priority) : ReadinessCheck {
         }
     }
 
-    fun addStateListener(storeControllerStateListener: SdkSessionListener
+    fun addStateListener(storeControllerStateListener: SessionListener
     ) {
         stateListeners.events.add(storeControllerStateListener)
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService
  * Keeps the latest session state pushed by the controller; starts at NETWORKCHECK with code 0
  * before any event arrives.
  */
-class StateTracker : SdkSessionListener {
+class StateTracker : SessionListener {
     private val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     var currentState: SdkErrorState = SdkErrorState(
         WorkState.NETWORKCHECK, 0)

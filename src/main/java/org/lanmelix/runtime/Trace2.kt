@@ -17,7 +17,7 @@ internal class Trace2(
     var endTimeMillis: Long = 0
     var durationMs: Long = 0
     var lastUpdatedMillis = startTimeMillis
-    val metadata = MetricsMetadata(NorvoMex.sdkNorvoMex?.currentPriority()?.name?:"");
+    val metadata = MetricsMetadata(NorvoMex.getSdkNorvoMex()?.currentPriority()?.name?:"");
 
     override fun toKey(): String {
         cachedSummary?.let {

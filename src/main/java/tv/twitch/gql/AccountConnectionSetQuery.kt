@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -10,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.AccountConnectionSetQuery_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AccountConnectionSetFragment
 import tv.twitch.gql.selections.AccountConnectionSetQuerySelections
+import com.apollographql.apollo3.api.obj
 
 class AccountConnectionSetQuery : Query<AccountConnectionSetQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
@@ -18,7 +18,7 @@ class AccountConnectionSetQuery : Query<AccountConnectionSetQuery.Data> {
 
   override fun id(): String = OPERATION_ID
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(AccountConnectionSetQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = AccountConnectionSetQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", tv.twitch.gql.type.Query.type)
       .selections(AccountConnectionSetQuerySelections.__root)

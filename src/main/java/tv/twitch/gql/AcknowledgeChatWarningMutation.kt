@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -12,6 +11,7 @@ import tv.twitch.gql.adapter.AcknowledgeChatWarningMutation_VariablesAdapter
 import tv.twitch.gql.selections.AcknowledgeChatWarningMutationSelections
 import tv.twitch.gql.type.AcknowledgeChatWarningErrorCode
 import tv.twitch.gql.type.AcknowledgeChatWarningInput
+import com.apollographql.apollo3.api.obj
 
 /**
  * Data class, so two mutations with equal input compare equal.
@@ -25,7 +25,7 @@ data class AcknowledgeChatWarningMutation(
 
   override fun id(): String = OPERATION_ID
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(AcknowledgeChatWarningMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = AcknowledgeChatWarningMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", tv.twitch.gql.type.Mutation.type)
       .selections(AcknowledgeChatWarningMutationSelections.__root)

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -12,6 +11,7 @@ import tv.twitch.gql.adapter.AcknowledgeSubscriptionMutation_VariablesAdapter
 import tv.twitch.gql.selections.AcknowledgeSubscriptionMutationSelections
 import tv.twitch.gql.type.AcknowledgeSubscriptionStateInput
 import tv.twitch.gql.type.UnacknowledgedSubscriptionEventState
+import com.apollographql.apollo3.api.obj
 
 data class AcknowledgeSubscriptionMutation(
   val input: AcknowledgeSubscriptionStateInput
@@ -22,7 +22,7 @@ data class AcknowledgeSubscriptionMutation(
 
   override fun id(): String = OPERATION_ID
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(AcknowledgeSubscriptionMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = AcknowledgeSubscriptionMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", tv.twitch.gql.type.Mutation.type)
       .selections(AcknowledgeSubscriptionMutationSelections.__root)

@@ -14,7 +14,7 @@ import tv.twitch.gql.type.AcknowledgeUnbanRequestInput
 import tv.twitch.gql.type.UnbanRequestErrorCode
 
 class AcknowledgeUnbanRequestMutation(
-  private val input: AcknowledgeUnbanRequestInput,
+  val input: AcknowledgeUnbanRequestInput,
 ) : Mutation<AcknowledgeUnbanRequestMutation.Data> {
   /**
    * Responses are parsed by the generated response adapter; obj() treats the root as a JSON object
@@ -70,7 +70,7 @@ class AcknowledgeUnbanRequestMutation(
       get() = "mutation AcknowledgeUnbanRequest(\$input: AcknowledgeUnbanRequestInput!) { acknowledgeUnbanRequest(input: \$input) { error { code } } }"
   }
 
-  class Data(private val acknowledgeUnbanRequest: AcknowledgeUnbanRequest?) : Mutation.Data {
+  class Data(val acknowledgeUnbanRequest: AcknowledgeUnbanRequest?) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is AcknowledgeUnbanRequestMutation.Data)) return false
@@ -90,7 +90,7 @@ class AcknowledgeUnbanRequestMutation(
    * The result wrapper may be null, and so may the error inside it. Both levels need a null check
    * before the code is read.
    */
-  class AcknowledgeUnbanRequest(private val error: Error?) {
+  class AcknowledgeUnbanRequest(val error: Error?) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is AcknowledgeUnbanRequestMutation.AcknowledgeUnbanRequest)) return false
@@ -110,7 +110,7 @@ class AcknowledgeUnbanRequestMutation(
   /**
    * The code is non-null here; an Error object exists only when the server returned a code.
    */
-  class Error(private val code: UnbanRequestErrorCode) {
+  class Error(val code: UnbanRequestErrorCode) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is AcknowledgeUnbanRequestMutation.Error)) return false

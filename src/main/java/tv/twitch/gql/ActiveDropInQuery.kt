@@ -47,7 +47,7 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
       get() = "query ActiveDropInQuery { guestStarActiveDropIn { user { id } host { id } requestStatus } }"
   }
 
-  class Data(private val guestStarActiveDropIn: GuestStarActiveDropIn?) : Query.Data {
+  class Data(val guestStarActiveDropIn: GuestStarActiveDropIn?) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveDropInQuery.Data)) return false
@@ -68,9 +68,9 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
    * user, no host or no status, and callers must handle each case.
    */
   class GuestStarActiveDropIn(
-    private val user: User?,
-    private val host: Host?,
-    private val requestStatus: GuestStarDropInRequestStatus?,
+    val user: User?,
+    val host: Host?,
+    val requestStatus: GuestStarDropInRequestStatus?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -103,7 +103,7 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
         "GuestStarActiveDropIn(user=$user, host=$host, requestStatus=$requestStatus)"
   }
 
-  class User(private val id: String) {
+  class User(val id: String) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveDropInQuery.User)) return false
@@ -119,7 +119,7 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
     override fun toString(): String = "User(id=$id)"
   }
 
-  class Host(private val id: String) {
+  class Host(val id: String) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveDropInQuery.Host)) return false

@@ -15,8 +15,8 @@ import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.A
 import tv.twitch.gql.selections.ActiveStreamByIdQuerySelections
 
 class ActiveStreamByIdQuery(
-  private val channelId: String,
-  private val includeIsParticipatingDJ: Optional<Boolean> = Optional.Absent,
+  val channelId: String,
+  val includeIsParticipatingDJ: Optional<Boolean> = Optional.Absent,
 ) : Query<ActiveStreamByIdQuery.Data> {
   override fun adapter(): Adapter<Data> = ActiveStreamByIdQuery_ResponseAdapter.Data.obj()
 
@@ -78,7 +78,7 @@ class ActiveStreamByIdQuery(
    * The user is null when no user matches channelId, which is different from a user who has no
    * live stream.
    */
-  class Data(private val user: User?) : Query.Data {
+  class Data(val user: User?) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveStreamByIdQuery.Data)) return false
@@ -100,9 +100,9 @@ class ActiveStreamByIdQuery(
    * kept so the fragment adapters can read the concrete type.
    */
   class User(
-    private val __typename: String,
-    private val adPropertiesFragment: AdPropertiesFragment,
-    private val activeStreamResponseModelFragment: ActiveStreamResponseModelFragment,
+    val __typename: String,
+    val adPropertiesFragment: AdPropertiesFragment,
+    val activeStreamResponseModelFragment: ActiveStreamResponseModelFragment,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -12,6 +11,7 @@ import tv.twitch.gql.adapter.ActiveStreamByNameQuery_VariablesAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ActiveStreamResponseModelFragment
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AdPropertiesFragment
 import tv.twitch.gql.selections.ActiveStreamByNameQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * Query for a channel's live stream, looked up by login name. Both constructor values take part in
@@ -22,7 +22,7 @@ class ActiveStreamByNameQuery(
   val channelName: String,
   val includeIsParticipatingDJ: Optional<Boolean> = Optional.Absent,
 ) : Query<ActiveStreamByNameQuery.Data> {
-  public override fun adapter(): Adapter<Data> = Adapters.obj(ActiveStreamByNameQuery_ResponseAdapter.Data)
+  public override fun adapter(): Adapter<Data> = ActiveStreamByNameQuery_ResponseAdapter.Data.obj()
 
   public override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.ActivityFeedFilterCategoriesQuery_ResponseAdapter
 import tv.twitch.gql.adapter.ActivityFeedFilterCategoriesQuery_VariablesAdapter
 import tv.twitch.gql.selections.ActivityFeedFilterCategoriesQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches the activity feed filter categories for one channel, looked up by ID.
@@ -17,7 +17,7 @@ import tv.twitch.gql.selections.ActivityFeedFilterCategoriesQuerySelections
 class ActivityFeedFilterCategoriesQuery(
   val channelId: String,
 ) : Query<ActivityFeedFilterCategoriesQuery.Data> {
-  public override fun adapter(): Adapter<Data> = Adapters.obj(ActivityFeedFilterCategoriesQuery_ResponseAdapter.Data)
+  public override fun adapter(): Adapter<Data> = ActivityFeedFilterCategoriesQuery_ResponseAdapter.Data.obj()
 
   public override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.BrandedContentStreamMetadataQuery_ResponseAdapter
 import tv.twitch.gql.adapter.BrandedContentStreamMetadataQuery_VariablesAdapter
 import tv.twitch.gql.selections.BrandedContentStreamMetadataQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * Apollo query asking whether the live stream of the channel given by channelId carries branded
@@ -31,7 +31,7 @@ data class BrandedContentStreamMetadataQuery(
     BrandedContentStreamMetadataQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(BrandedContentStreamMetadataQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = BrandedContentStreamMetadataQuery_ResponseAdapter.Data.obj()
 
   /**
    * Field selections used to normalize the response into the cache; they must match the fields in

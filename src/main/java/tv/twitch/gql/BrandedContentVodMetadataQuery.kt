@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.BrandedContentVodMetadataQuery_ResponseAdapter
 import tv.twitch.gql.adapter.BrandedContentVodMetadataQuery_VariablesAdapter
 import tv.twitch.gql.selections.BrandedContentVodMetadataQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * Apollo query asking whether the video given by vodId carries branded content; vodId is sent as
@@ -31,7 +31,7 @@ data class BrandedContentVodMetadataQuery(
     BrandedContentVodMetadataQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(BrandedContentVodMetadataQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = BrandedContentVodMetadataQuery_ResponseAdapter.Data.obj()
 
   /**
    * Field selections used for cache normalization; they must match OPERATION_DOCUMENT.

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -9,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.CanDropInQuery_ResponseAdapter
 import tv.twitch.gql.adapter.CanDropInQuery_VariablesAdapter
 import tv.twitch.gql.selections.CanDropInQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches whether the current viewer may guest-star drop in on the channel identified by
@@ -28,7 +28,7 @@ data class CanDropInQuery(
 
   override fun name(): String = "CanDropInQuery"
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(CanDropInQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = CanDropInQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

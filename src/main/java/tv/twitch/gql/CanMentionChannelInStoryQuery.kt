@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -10,6 +9,7 @@ import tv.twitch.gql.adapter.CanMentionChannelInStoryQuery_ResponseAdapter
 import tv.twitch.gql.adapter.CanMentionChannelInStoryQuery_VariablesAdapter
 import tv.twitch.gql.selections.CanMentionChannelInStoryQuerySelections
 import tv.twitch.gql.type.StoryMentionPermissionEligibilityErrorCode
+import com.apollographql.apollo3.api.obj
 
 /**
  * Asks whether the channel identified by channelId may be mentioned in a story; the server answers
@@ -29,7 +29,7 @@ data class CanMentionChannelInStoryQuery(
    */
   override fun name(): String = "CanMentionChannelInStory"
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(CanMentionChannelInStoryQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = CanMentionChannelInStoryQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

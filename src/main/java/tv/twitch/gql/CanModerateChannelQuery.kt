@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -10,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.CanModerateChannelQuery_ResponseAdapter
 import tv.twitch.gql.adapter.CanModerateChannelQuery_VariablesAdapter
 import tv.twitch.gql.selections.CanModerateChannelQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * channelId defaults to Absent, which omits the variable entirely; Present(null) instead sends an
@@ -25,7 +25,7 @@ data class CanModerateChannelQuery(
 
   override fun name(): String = "CanModerateChannelQuery"
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(CanModerateChannelQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = CanModerateChannelQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

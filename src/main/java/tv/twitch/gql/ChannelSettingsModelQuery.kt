@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -9,9 +8,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.ChannelSettingsModelQuery_ResponseAdapter
 import tv.twitch.gql.adapter.ChannelSettingsModelQuery_VariablesAdapter
 import tv.twitch.gql.selections.ChannelSettingsModelQuerySelections
+import com.apollographql.apollo3.api.obj
 
 class ChannelSettingsModelQuery(val channelId: String) : Query<ChannelSettingsModelQuery.Data> {
-    override fun adapter(): Adapter<Data> = Adapters._obj(ChannelSettingsModelQuery_ResponseAdapter.Data)
+    override fun adapter(): Adapter<Data> = ChannelSettingsModelQuery_ResponseAdapter.Data.obj()
 
     override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -10,12 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.ChannelVipsQuery_ResponseAdapter
 import tv.twitch.gql.adapter.ChannelVipsQuery_VariablesAdapter
 import tv.twitch.gql.selections.ChannelVipsQuerySelections
+import com.apollographql.apollo3.api.obj
 
 data class ChannelVipsQuery(
   val channelId: String,
   val first: Optional<Int?>
 ) : Query<ChannelVipsQuery.Data> {
-  override fun adapter(): Adapter<Data> = Adapters._obj(ChannelVipsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ChannelVipsQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -13,6 +12,7 @@ import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.V
 import tv.twitch.gql.selections.ChannelVodsQuerySelections
 import tv.twitch.gql.type.BroadcastType
 import tv.twitch.gql.type.VideoConnectionOptionsInput
+import com.apollographql.apollo3.api.obj
 
 /**
  * Every argument except channelId defaults to Optional.Absent, so the variable is left out of the
@@ -27,7 +27,7 @@ data class ChannelVodsQuery(
   val options: Optional<VideoConnectionOptionsInput?> = Optional.Absent,
   val includeIsParticipatingDJ: Optional<Boolean?> = Optional.Absent
 ) : Query<ChannelVodsQuery.Data> {
-  override fun adapter(): Adapter<Data> = Adapters._obj(ChannelVodsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ChannelVodsQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 

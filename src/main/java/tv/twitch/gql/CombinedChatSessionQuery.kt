@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -12,6 +11,7 @@ import tv.twitch.gql.adapter.CombinedChatSessionQuery_VariablesAdapter
 import tv.twitch.gql.selections.CombinedChatSessionQuerySelections
 import tv.twitch.gql.type.SharedChatParticipantStatus
 import tv.twitch.gql.type.SharedChatSessionStatus
+import com.apollographql.apollo3.api.obj
 
 /**
  * Query for the shared chat session of one channel. Instances with equal channelId and avatarSize
@@ -21,7 +21,7 @@ class CombinedChatSessionQuery(
   val channelId: String,
   val avatarSize: Optional<Int> = Optional.Absent,
 ) : Query<CombinedChatSessionQuery.Data> {
-  override fun adapter(): Adapter<Data> = Adapters._obj(CombinedChatSessionQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = CombinedChatSessionQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -10,6 +9,7 @@ import tv.twitch.gql.adapter.CommerceNoticesQuery_ResponseAdapter
 import tv.twitch.gql.adapter.CommerceNoticesQuery_VariablesAdapter
 import tv.twitch.gql.selections.CommerceNoticesQuerySelections
 import tv.twitch.gql.type.CommerceNoticeType
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches commerce notices for one user. Equality and the hash depend only on userId.
@@ -17,7 +17,7 @@ import tv.twitch.gql.type.CommerceNoticeType
 class CommerceNoticesQuery(
   val userId: String,
 ) : Query<CommerceNoticesQuery.Data> {
-  override fun adapter(): Adapter<Data> = Adapters._obj(CommerceNoticesQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = CommerceNoticesQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -11,6 +10,7 @@ import tv.twitch.gql.adapter.ConsentQuery_ResponseAdapter
 import tv.twitch.gql.adapter.ConsentQuery_VariablesAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ConsentModelFragment
 import tv.twitch.gql.selections.ConsentQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * Apollo query that fetches the consent record for one consent session; the variable is named user
@@ -33,7 +33,7 @@ public data class ConsentQuery(
    * The response adapter must read exactly the fields selected in OPERATION_DOCUMENT, including
    * the fragment fields.
    */
-  public override fun adapter(): Adapter<Data> = Adapters.obj(ConsentQuery_ResponseAdapter.Data)
+  public override fun adapter(): Adapter<Data> = ConsentQuery_ResponseAdapter.Data.obj()
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ConsentQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -12,6 +11,7 @@ import tv.twitch.gql.adapter.ContentClassificationLabelUpdateQuery_ResponseAdapt
 import tv.twitch.gql.adapter.ContentClassificationLabelUpdateQuery_VariablesAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment
 import tv.twitch.gql.selections.ContentClassificationLabelUpdateQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * channelId defaults to Optional.Absent, so the variable can be left out of the request entirely,
@@ -31,7 +31,7 @@ public data class ContentClassificationLabelUpdateQuery(
   public override fun id(): String = "8d061d27c24d7dca4ed82d2c3935dc5437c2f97b0d2ff338ed39fda262b836fa"
 
   public override fun adapter(): Adapter<Data> =
-      Adapters.obj(ContentClassificationLabelUpdateQuery_ResponseAdapter.Data)
+      ContentClassificationLabelUpdateQuery_ResponseAdapter.Data.obj()
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ContentClassificationLabelUpdateQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)

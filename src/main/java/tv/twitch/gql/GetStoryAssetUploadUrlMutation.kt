@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -11,6 +10,7 @@ import tv.twitch.gql.adapter.GetStoryAssetUploadUrlMutation_VariablesAdapter
 import tv.twitch.gql.selections.GetStoryAssetUploadUrlMutationSelections
 import tv.twitch.gql.type.GetStoryAssetUploadURLErrorCode
 import tv.twitch.gql.type.GetStoryAssetUploadURLInput
+import com.apollographql.apollo3.api.obj
 
 data class GetStoryAssetUploadUrlMutation(
   val input: GetStoryAssetUploadURLInput
@@ -33,8 +33,7 @@ data class GetStoryAssetUploadUrlMutation(
    * false means the Data object is not wrapped as a merged fragment; the generated response
    * adapter reads fields directly.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(GetStoryAssetUploadUrlMutation_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = GetStoryAssetUploadUrlMutation_ResponseAdapter.Data.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",

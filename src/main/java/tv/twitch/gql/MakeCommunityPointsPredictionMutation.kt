@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -12,6 +11,7 @@ import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.C
 import tv.twitch.gql.selections.MakeCommunityPointsPredictionMutationSelections
 import tv.twitch.gql.type.MakePredictionErrorCode
 import tv.twitch.gql.type.MakePredictionInput
+import com.apollographql.apollo3.api.obj
 
 /**
  * Request wrapper for the makePrediction mutation; the single input object is sent as the non-null
@@ -34,7 +34,7 @@ data class MakeCommunityPointsPredictionMutation(
     MakeCommunityPointsPredictionMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(MakeCommunityPointsPredictionMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = MakeCommunityPointsPredictionMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",

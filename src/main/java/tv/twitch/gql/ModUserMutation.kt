@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -10,6 +9,7 @@ import tv.twitch.gql.adapter.ModUserMutation_ResponseAdapter
 import tv.twitch.gql.adapter.ModUserMutation_VariablesAdapter
 import tv.twitch.gql.selections.ModUserMutationSelections
 import tv.twitch.gql.type.ModUserErrorCode
+import com.apollographql.apollo3.api.obj
 
 /**
  * channelID and targetLogin are both required; the document inlines them into an input object
@@ -33,7 +33,7 @@ data class ModUserMutation(
     ModUserMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(ModUserMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ModUserMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",

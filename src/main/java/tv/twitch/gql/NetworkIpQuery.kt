@@ -1,13 +1,13 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.NetworkIpQuery_ResponseAdapter
 import tv.twitch.gql.selections.NetworkIpQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * This query has no variables, so every instance builds the same request.
@@ -33,7 +33,7 @@ class NetworkIpQuery : Query<NetworkIpQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(NetworkIpQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = NetworkIpQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",

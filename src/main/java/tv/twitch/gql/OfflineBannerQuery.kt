@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -10,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.adapter.OfflineBannerQuery_ResponseAdapter
 import tv.twitch.gql.adapter.OfflineBannerQuery_VariablesAdapter
 import tv.twitch.gql.selections.OfflineBannerQuerySelections
+import com.apollographql.apollo3.api.obj
 
 /**
  * Optional.Absent is the default, which differs from Optional.Present(null).
@@ -30,7 +30,7 @@ data class OfflineBannerQuery(
     OfflineBannerQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(OfflineBannerQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = OfflineBannerQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",

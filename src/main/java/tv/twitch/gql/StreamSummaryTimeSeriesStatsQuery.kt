@@ -20,12 +20,12 @@ import tv.twitch.gql.type.Granularity
  * request. granularity is the only optional variable. The four String values are required by the
  * document, and the class never checks them for emptiness or format.
  */
-class StreamSummaryTimeSeriesStatsQuery(private val channelId: String, private val startTime: String, private val endTime: String, private val timeZone: String, granularity: Optional<Granularity?>) : Query<StreamSummaryTimeSeriesStatsQuery.Data> {
+class StreamSummaryTimeSeriesStatsQuery(val channelId: String, val startTime: String, val endTime: String, val timeZone: String, granularity: Optional<Granularity?>) : Query<StreamSummaryTimeSeriesStatsQuery.Data> {
     /**
      * granularity is declared here and assigned in the init block at the bottom of the class. It
      * keeps the Optional wrapper so an omitted variable stays distinct from an explicit null.
      */
-    private val granularity: Optional<Granularity?>
+    val granularity: Optional<Granularity?>
 
     /**
      * Each metric list element carries __typename plus the fragment's timestamp and value. Two

@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -11,6 +10,7 @@ import tv.twitch.gql.adapter.SubscribeToClockMutation_VariablesAdapter
 import tv.twitch.gql.selections.SubscribeToClockMutationSelections
 import tv.twitch.gql.type.SubscribeToClockInput
 import tv.twitch.gql.type.SubscribeToClockPayloadErrorEnum
+import com.apollographql.apollo3.api.obj
 
 data class SubscribeToClockMutation(
   val input: SubscribeToClockInput
@@ -32,8 +32,7 @@ data class SubscribeToClockMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit = SubscribeToClockMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(SubscribeToClockMutation_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = SubscribeToClockMutation_ResponseAdapter.Data.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",

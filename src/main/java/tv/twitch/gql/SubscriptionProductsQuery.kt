@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
@@ -12,6 +11,7 @@ import tv.twitch.gql.adapter.SubscriptionProductsQuery_VariablesAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.SubscriptionProductFragment
 import tv.twitch.gql.selections.SubscriptionProductsQuerySelections
 import tv.twitch.gql.type.SubscriptionProductsErrorCode
+import com.apollographql.apollo3.api.obj
 
 /**
  * Absent omits channelId from the variables entirely, while Optional.Present(null) sends an
@@ -38,7 +38,7 @@ public data class SubscriptionProductsQuery(
    * The response adapter reads the fields in the shape selected by OPERATION_DOCUMENT. Changing
    * one without the other breaks parsing.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(SubscriptionProductsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = SubscriptionProductsQuery_ResponseAdapter.Data.obj()
 
   /**
    * This describes the selection tree under "data" so that a normalized cache can store and read

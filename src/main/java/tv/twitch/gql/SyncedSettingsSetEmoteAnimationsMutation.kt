@@ -1,7 +1,6 @@
 package tv.twitch.gql
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -10,6 +9,7 @@ import tv.twitch.gql.adapter.SyncedSettingsSetEmoteAnimationsMutation_ResponseAd
 import tv.twitch.gql.adapter.SyncedSettingsSetEmoteAnimationsMutation_VariablesAdapter
 import tv.twitch.gql.selections.SyncedSettingsSetEmoteAnimationsMutationSelections
 import tv.twitch.gql.type.SetEmoteAnimationsEnabledInput
+import com.apollographql.apollo3.api.obj
 
 /**
  * input is non-null because the document declares $input as SetEmoteAnimationsEnabledInput!.
@@ -37,7 +37,7 @@ public data class SyncedSettingsSetEmoteAnimationsMutation(
    * and a null flag.
    */
   override fun adapter(): Adapter<Data> =
-      Adapters.obj(SyncedSettingsSetEmoteAnimationsMutation_ResponseAdapter.Data)
+      SyncedSettingsSetEmoteAnimationsMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

@@ -62,7 +62,7 @@ class UnacknowledgedSubscriptionsQuery(
    * selections must mirror the document.
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = tv.twitch.gql.type.Query.type
   )
     .selections(UnacknowledgedSubscriptionsQuerySelections.__root)

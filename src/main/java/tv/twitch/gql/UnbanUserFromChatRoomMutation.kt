@@ -47,7 +47,7 @@ class UnbanUserFromChatRoomMutation(
       UnbanUserFromChatRoomMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = tv.twitch.gql.type.Mutation.type
   )
     .selections(UnbanUserFromChatRoomMutationSelections.__root)

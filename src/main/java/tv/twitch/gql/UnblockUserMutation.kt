@@ -43,7 +43,7 @@ class UnblockUserMutation(
   override fun adapter(): Adapter<Data> = UnblockUserMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = tv.twitch.gql.type.Mutation.type
   )
     .selections(UnblockUserMutationSelections.__root)

@@ -25,7 +25,7 @@ open class Config(
 
         // Keeps the caller's domain and port but always uses HTTPS, with a single internal path.
         internal fun createConfigForInternalEndpoints(config: Config, internalPath: InternalPath): Config =
-            create(Protocol.HTTPS, internalPath.method, config.domain, config.port, internalPath.path)
+            create(Protocol.HTTPS, internalPath.method, config.domain, config.port, internalPath.endpoint)
 
         @JvmOverloads
         fun create(

@@ -39,9 +39,8 @@ class UserModel(
     /**
      * A user record carries no game, so this always returns null.
      */
-    override fun getGame(): String? {
-        return null
-    }
+    override val game: String?
+        get() = null
 
     override fun describeContents(): Int {
         return 0

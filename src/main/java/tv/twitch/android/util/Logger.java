@@ -19,7 +19,7 @@ public class Logger {
         // Verbose output is dropped entirely unless the debug config is enabled.
         if (BuildConfigUtil.INSTANCE.isDebugConfigEnabled()) {
             // Timber.tag applies only to the next log call, so it must come right before it.
-            Timber.tag(tag.value);
+            Timber.tag(tag.getValue());
             Timber.v(message);
         }
     }
@@ -30,7 +30,7 @@ public class Logger {
 
     public static void i(LogTag tag, String message) {
         if (BuildConfigUtil.INSTANCE.isDebugConfigEnabled()) {
-            Timber.tag(tag.value);
+            Timber.tag(tag.getValue());
             Timber.i(message);
         }
     }
@@ -41,7 +41,7 @@ public class Logger {
 
     public static void d(LogTag tag, String message) {
         if (BuildConfigUtil.INSTANCE.isDebugConfigEnabled()) {
-            Timber.tag(tag.value);
+            Timber.tag(tag.getValue());
             Timber.d(message);
         }
     }
@@ -53,7 +53,7 @@ public class Logger {
     public static void w(LogTag tag, String message) {
         // Unlike the other levels, warnings are not gated on the debug config and are logged in
         // every build.
-        Timber.tag(tag.value);
+        Timber.tag(tag.getValue());
         Timber.w(message);
     }
 
@@ -63,7 +63,7 @@ public class Logger {
 
     public static void e(LogTag tag, String message) {
         if (BuildConfigUtil.INSTANCE.isDebugConfigEnabled()) {
-            Timber.tag(tag.value);
+            Timber.tag(tag.getValue());
             Timber.e(message);
         }
     }
@@ -74,14 +74,14 @@ public class Logger {
 
     public static void wtf(LogTag tag, String message) {
         if (BuildConfigUtil.INSTANCE.isDebugConfigEnabled()) {
-            Timber.tag(tag.value);
+            Timber.tag(tag.getValue());
             Timber.wtf(message);
         }
     }
 
     public static void d(LogTag tag, String message, Throwable throwable) {
         if (BuildConfigUtil.INSTANCE.isDebugConfigEnabled()) {
-            Timber.tag(tag.value);
+            Timber.tag(tag.getValue());
             Timber.d(throwable, message);
         }
     }
@@ -92,7 +92,7 @@ public class Logger {
 
     public static void e(LogTag tag, String message, Throwable throwable) {
         if (BuildConfigUtil.INSTANCE.isDebugConfigEnabled()) {
-            Timber.tag(tag.value);
+            Timber.tag(tag.getValue());
             Timber.e(throwable, message);
         }
     }

@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.AccountConnectionSetQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AccountConnectionSetFragmentImpl_ResponseAdapter
-
 public object AccountConnectionSetQuery_ResponseAdapter {
   /**
    * Account connections

@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.ActiveStreamByIdQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ActiveStreamResponseModelFragmentImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AdPropertiesFragmentImpl_ResponseAdapter
-
 public object ActiveStreamByIdQuery_ResponseAdapter {
   public object Data : Adapter<ActiveStreamByIdQuery.Data> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.AdjacentFeedItemsDataQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelFragmentImpl_ResponseAdapter
-
 public object AdjacentFeedItemsDataQuery_ResponseAdapter {
   /**
    * Parses a label by reading __typename, then reading the same object again through the fragment

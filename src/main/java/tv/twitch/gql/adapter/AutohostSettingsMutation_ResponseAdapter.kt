@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.AutohostSettingsMutation
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AutohostSettingsFragmentImpl_ResponseAdapter
-
 /**
  * Response adapters for the autohost settings mutation, one object per nested level: Data holds
  * UpdateAutohostSettings, which holds User, which holds AutohostSettings.

@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.AutohostSettingsQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AutohostSettingsFragmentImpl_ResponseAdapter
-
 /**
  * Response adapters for the autohost settings query: Data holds CurrentUser, which holds
  * AutohostSettings, a fragment-bearing object.

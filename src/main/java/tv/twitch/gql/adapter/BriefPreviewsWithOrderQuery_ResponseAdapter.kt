@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.BriefPreviewsWithOrderQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryFragmentImpl_ResponseAdapter
-
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 public object BriefPreviewsWithOrderQuery_ResponseAdapter {
   public object Data : Adapter<BriefPreviewsWithOrderQuery.Data> {

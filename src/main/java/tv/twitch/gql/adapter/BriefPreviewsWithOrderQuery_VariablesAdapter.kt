@@ -32,13 +32,13 @@ public object BriefPreviewsWithOrderQuery_VariablesAdapter : Adapter<BriefPrevie
     // Present(null) value writes an explicit null.
     if (value.capabilities is Optional.Present) {
       writer.name("capabilities")
-      StoryFeatureCapability_ResponseAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.capabilities)
+      StoryFeatureCapability_ResponseAdapter.list().present().toJson(writer, customScalarAdapters, value.capabilities)
     }
     // When includeClipIsFeatured is absent, the key is only written if the context flag asks for
     // defaults. In that case it is sent as false rather than left out.
     if (value.includeClipIsFeatured is Optional.Present) {
       writer.name("includeClipIsFeatured")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeClipIsFeatured)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeClipIsFeatured)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeClipIsFeatured")
       BooleanAdapter.toJson(writer, customScalarAdapters, false)

@@ -1,13 +1,17 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.BriefsForCreatorQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryFragmentImpl_ResponseAdapter
 import tv.twitch.gql.type.Cursor
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object BriefsForCreatorQuery_ResponseAdapter {
   object Data : Adapter<BriefsForCreatorQuery.Data> {
@@ -22,7 +26,7 @@ object BriefsForCreatorQuery_ResponseAdapter {
         // has no more listed fields. That value ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
           // storiesForCreator may be absent or JSON null. In both cases Data gets null.
-          0 -> _storiesForCreator = Adapters._nullable(Adapters._obj(StoriesForCreator)).fromJson(reader, customScalarAdapters)
+          0 -> _storiesForCreator = StoriesForCreator.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -33,7 +37,7 @@ object BriefsForCreatorQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForCreatorQuery.Data) {
       writer.name("storiesForCreator")
-      Adapters._nullable(Adapters._obj(StoriesForCreator)).toJson(writer, customScalarAdapters, value.storiesForCreator)
+      StoriesForCreator.obj().nullable().toJson(writer, customScalarAdapters, value.storiesForCreator)
     }
   }
 
@@ -48,7 +52,7 @@ object BriefsForCreatorQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The second argument to _obj is true because Node rewinds and reads the object twice.
           // The adapter has to support that second pass.
-          0 -> _node = Adapters._obj(Node, true).fromJson(reader, customScalarAdapters)
+          0 -> _node = Node.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -60,7 +64,7 @@ object BriefsForCreatorQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForCreatorQuery.Edge) {
       writer.name("node")
-      Adapters._obj(Node, true).toJson(writer, customScalarAdapters, value.node)
+      Node.obj(true).toJson(writer, customScalarAdapters, value.node)
     }
   }
 
@@ -73,7 +77,7 @@ object BriefsForCreatorQuery_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -88,7 +92,7 @@ object BriefsForCreatorQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForCreatorQuery.Node) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same JSON object as __typename. No separate name or
       // nested object is written for storyFragment.
       StoryFragmentImpl_ResponseAdapter.StoryFragment.toJson(writer, customScalarAdapters, value.storyFragment)
@@ -110,12 +114,12 @@ object BriefsForCreatorQuery_ResponseAdapter {
       var _endCursor: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _hasPreviousPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _hasPreviousPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // Cursor values go through the custom scalar adapter registered for Cursor.type. This
           // keeps the mapping to String in one place.
-          2 -> _startCursor = Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type)).fromJson(reader, customScalarAdapters)
-          3 -> _endCursor = Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type)).fromJson(reader, customScalarAdapters)
+          2 -> _startCursor = (customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable().fromJson(reader, customScalarAdapters)
+          3 -> _endCursor = (customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -131,13 +135,13 @@ object BriefsForCreatorQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForCreatorQuery.PageInfo) {
       writer.name("hasNextPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
       writer.name("hasPreviousPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
       writer.name("startCursor")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type)).toJson(writer, customScalarAdapters, value.startCursor)
+      (customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable().toJson(writer, customScalarAdapters, value.startCursor)
       writer.name("endCursor")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type)).toJson(writer, customScalarAdapters, value.endCursor)
+      (customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable().toJson(writer, customScalarAdapters, value.endCursor)
     }
   }
 
@@ -156,8 +160,8 @@ object BriefsForCreatorQuery_ResponseAdapter {
       var _edges: List<BriefsForCreatorQuery.Edge>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _pageInfo = Adapters._obj(PageInfo).fromJson(reader, customScalarAdapters)
-          1 -> _edges = Adapters._list(Adapters._obj(Edge)).fromJson(reader, customScalarAdapters)
+          0 -> _pageInfo = PageInfo.obj().fromJson(reader, customScalarAdapters)
+          1 -> _edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -170,9 +174,9 @@ object BriefsForCreatorQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForCreatorQuery.StoriesForCreator) {
       writer.name("pageInfo")
-      Adapters._obj(PageInfo).toJson(writer, customScalarAdapters, value.pageInfo)
+      PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
       writer.name("edges")
-      Adapters._list(Adapters._obj(Edge)).toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 }

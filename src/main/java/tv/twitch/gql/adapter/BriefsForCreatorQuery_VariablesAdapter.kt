@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -9,6 +8,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.BriefsForCreatorQuery
 import tv.twitch.gql.type.Cursor
 import tv.twitch.gql.type.adapter.StoryFeatureCapability_ResponseAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 object BriefsForCreatorQuery_VariablesAdapter : Adapter<BriefsForCreatorQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BriefsForCreatorQuery {
@@ -21,22 +26,22 @@ object BriefsForCreatorQuery_VariablesAdapter : Adapter<BriefsForCreatorQuery> {
     // applies its own default. Present(null) is sent as an explicit JSON null.
     if (value.first is Optional.Present) {
       writer.name("first")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.first)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.first)
     }
     if (value.after is Optional.Present) {
       writer.name("after")
-      Adapters._present(Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type))).toJson(writer, customScalarAdapters, value.after)
+      ((customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable()).present().toJson(writer, customScalarAdapters, value.after)
     }
     if (value.capabilities is Optional.Present) {
       writer.name("capabilities")
-      Adapters._present(Adapters._nullable(Adapters._list(StoryFeatureCapability_ResponseAdapter))).toJson(writer, customScalarAdapters, value.capabilities)
+      StoryFeatureCapability_ResponseAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.capabilities)
     }
     if (value.includeClipIsFeatured is Optional.Present) {
       writer.name("includeClipIsFeatured")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.includeClipIsFeatured)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeClipIsFeatured)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeClipIsFeatured")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, false)
+      BooleanAdapter.toJson(writer, customScalarAdapters, false)
     }
   }
 }

@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -9,6 +8,11 @@ import tv.twitch.gql.BriefsForViewersQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryFragment
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryFragmentImpl_ResponseAdapter
 import tv.twitch.gql.type.Cursor
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Response adapters for each selection set in BriefsForViewersQuery. Every fromJson reads one JSON
@@ -29,7 +33,7 @@ object BriefsForViewersQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // storiesForViewers is nullable, so a JSON null or a missing field gives Data with a
           // null value rather than an error.
-          0 -> storiesForViewers = Adapters._nullable(Adapters._obj(StoriesForViewers)).fromJson(reader, customScalarAdapters)
+          0 -> storiesForViewers = StoriesForViewers.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -42,7 +46,7 @@ object BriefsForViewersQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForViewersQuery.Data) {
       // Field (storiesForViewers)
       writer.name("storiesForViewers")
-      Adapters._nullable(Adapters._obj(StoriesForViewers)).toJson(writer, customScalarAdapters, value.storiesForViewers)
+      StoriesForViewers.obj().nullable().toJson(writer, customScalarAdapters, value.storiesForViewers)
     }
   }
 
@@ -59,7 +63,7 @@ object BriefsForViewersQuery_ResponseAdapter {
           // The true flag makes this object adapter buffer its input, so the rewind inside Node
           // can replay the fields. Without buffering the reader cannot go back to the start of the
           // object.
-          0 -> node = Adapters._obj(Node, true).fromJson(reader, customScalarAdapters)
+          0 -> node = Node.obj(true).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -74,7 +78,7 @@ object BriefsForViewersQuery_ResponseAdapter {
       writer.name("node")
       // The same buffered form is used when writing, so Node's fields and its fragment's fields
       // are merged into one JSON object.
-      Adapters._obj(Node, true).toJson(writer, customScalarAdapters, value.node)
+      Node.obj(true).toJson(writer, customScalarAdapters, value.node)
     }
   }
 
@@ -88,7 +92,7 @@ object BriefsForViewersQuery_ResponseAdapter {
       var __typename: String? = null
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -109,7 +113,7 @@ object BriefsForViewersQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForViewersQuery.Node) {
       // Field (__typename)
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragments
       StoryFragmentImpl_ResponseAdapter.StoryFragment.toJson(writer, customScalarAdapters, value.storyFragment)
@@ -132,12 +136,12 @@ object BriefsForViewersQuery_ResponseAdapter {
       var endCursor: String? = null
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> hasNextPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> hasPreviousPage = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> hasPreviousPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // Cursor is a custom scalar and is read with whatever adapter customScalarAdapters
           // registers for it. Both cursors may be null, for example on an empty page.
-          2 -> startCursor = Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type)).fromJson(reader, customScalarAdapters)
-          3 -> endCursor = Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type)).fromJson(reader, customScalarAdapters)
+          2 -> startCursor = (customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable().fromJson(reader, customScalarAdapters)
+          3 -> endCursor = (customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -153,16 +157,16 @@ object BriefsForViewersQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForViewersQuery.PageInfo) {
       // Field (hasNextPage)
       writer.name("hasNextPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
       // Field (hasPreviousPage)
       writer.name("hasPreviousPage")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
       // Field (startCursor)
       writer.name("startCursor")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type)).toJson(writer, customScalarAdapters, value.startCursor)
+      (customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable().toJson(writer, customScalarAdapters, value.startCursor)
       // Field (endCursor)
       writer.name("endCursor")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type)).toJson(writer, customScalarAdapters, value.endCursor)
+      (customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable().toJson(writer, customScalarAdapters, value.endCursor)
     }
   }
 
@@ -177,10 +181,10 @@ object BriefsForViewersQuery_ResponseAdapter {
       var edges: List<BriefsForViewersQuery.Edge>? = null
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> pageInfo = Adapters._obj(PageInfo).fromJson(reader, customScalarAdapters)
+          0 -> pageInfo = PageInfo.obj().fromJson(reader, customScalarAdapters)
           // edges must be a list, possibly empty. Each element must be a non-null Edge object, and
           // each Edge in turn requires a node.
-          1 -> edges = Adapters._list(Adapters._obj(Edge)).fromJson(reader, customScalarAdapters)
+          1 -> edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -194,10 +198,10 @@ object BriefsForViewersQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForViewersQuery.StoriesForViewers) {
       // Field (pageInfo)
       writer.name("pageInfo")
-      Adapters._obj(PageInfo).toJson(writer, customScalarAdapters, value.pageInfo)
+      PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
       // Field (edges)
       writer.name("edges")
-      Adapters._list(Adapters._obj(Edge)).toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 }

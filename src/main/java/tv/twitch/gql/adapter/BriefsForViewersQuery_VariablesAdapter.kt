@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,6 +9,13 @@ import tv.twitch.gql.BriefsForViewersQuery
 import tv.twitch.gql.type.Cursor
 import tv.twitch.gql.type.StoryFeatureCapability
 import tv.twitch.gql.type.adapter.StoryFeatureCapability_ResponseAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 object BriefsForViewersQuery_VariablesAdapter: Adapter<BriefsForViewersQuery> {
   /**
@@ -26,33 +32,33 @@ object BriefsForViewersQuery_VariablesAdapter: Adapter<BriefsForViewersQuery> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BriefsForViewersQuery) {
     // Field (channelID)
     writer.name("channelID")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.channelID)
+    StringAdapter.toJson(writer, customScalarAdapters, value.channelID)
     // Field (first)
     if (value.first is Optional.Present) {
       writer.name("first")
       // The cast is checked by the is test above. The inner adapter then writes the present value,
       // which may be null.
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.first as Optional.Present<Int?>)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.first as Optional.Present<Int?>)
     }
     // Field (after)
     if (value.after is Optional.Present) {
       writer.name("after")
-      Adapters._present(Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Cursor.type))).toJson(writer, customScalarAdapters, value.after as Optional.Present<String?>)
+      ((customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable()).present().toJson(writer, customScalarAdapters, value.after as Optional.Present<String?>)
     }
     // Field (capabilities)
     if (value.capabilities is Optional.Present) {
       writer.name("capabilities")
-      Adapters._present(Adapters._nullable(Adapters._list(StoryFeatureCapability_ResponseAdapter))).toJson(writer, customScalarAdapters, value.capabilities as Optional.Present<List<StoryFeatureCapability>?>)
+      StoryFeatureCapability_ResponseAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.capabilities as Optional.Present<List<StoryFeatureCapability>?>)
     }
     // Field (includeClipIsFeatured)
     when {
       value.includeClipIsFeatured is Optional.Present -> {
         writer.name("includeClipIsFeatured")
-        Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.includeClipIsFeatured as Optional.Present<Boolean?>)
+        NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeClipIsFeatured as Optional.Present<Boolean?>)
       }
       customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues -> {
         writer.name("includeClipIsFeatured")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, false)
+        BooleanAdapter.toJson(writer, customScalarAdapters, false)
       }
     }
   }

@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.ChannelBriefPreviewQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryFragmentImpl_ResponseAdapter
-
 /**
  * Maps the ChannelBriefPreviewQuery response to and from JSON, with one adapter per selected
  * object.

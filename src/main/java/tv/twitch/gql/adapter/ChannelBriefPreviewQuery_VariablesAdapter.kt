@@ -34,12 +34,12 @@ object ChannelBriefPreviewQuery_VariablesAdapter : Adapter<ChannelBriefPreviewQu
     // An absent capabilities is omitted entirely, which differs from sending an explicit null.
     if (value.capabilities is Optional.Present) {
       writer.name("capabilities")
-      StoryFeatureCapability_ResponseAdapter.list().nullable().present()
+      StoryFeatureCapability_ResponseAdapter.list().present()
           .toJson(writer, customScalarAdapters, value.capabilities)
     }
     if (value.includeClipIsFeatured is Optional.Present) {
       writer.name("includeClipIsFeatured")
-      NullableBooleanAdapter.present()
+      BooleanAdapter.present()
           .toJson(writer, customScalarAdapters, value.includeClipIsFeatured)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeClipIsFeatured")

@@ -32,7 +32,7 @@ object ChannelBroadcastInfoQuery_VariablesAdapter : Adapter<ChannelBroadcastInfo
     // A present value, including a present null, is written as given.
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      NullableBooleanAdapter.present()
+      BooleanAdapter.present()
           .toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeIsParticipatingDJ")

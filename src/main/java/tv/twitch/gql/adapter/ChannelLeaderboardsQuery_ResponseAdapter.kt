@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -11,6 +10,10 @@ import tv.twitch.gql.type.LeaderboardTimePeriodType
 import tv.twitch.gql.type.LeaderboardType
 import tv.twitch.gql.type.adapter.LeaderboardTimePeriodType_ResponseAdapter
 import tv.twitch.gql.type.adapter.LeaderboardType_ResponseAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ChannelLeaderboardsQuery_ResponseAdapter {
   object Data : Adapter<ChannelLeaderboardsQuery.Data> {
@@ -22,7 +25,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       // result; a field that never appears leaves its variable null.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _user = Adapters._nullable(Adapters._obj(User)).fromJson(reader, customScalarAdapters)
+          0 -> _user = User.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -39,7 +42,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       value: ChannelLeaderboardsQuery.Data,
     ) {
       writer.name("user")
-      Adapters._nullable(Adapters._obj(User)).toJson(writer, customScalarAdapters, value.user)
+      User.obj().nullable().toJson(writer, customScalarAdapters, value.user)
     }
   }
 
@@ -50,7 +53,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -74,7 +77,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       value: ChannelLeaderboardsQuery.Bits,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into the same open object right after __typename, with no
       // name of its own, so the output stays one flat object matching what fromJson reads.
       LeaderboardFragmentImpl_ResponseAdapter.LeaderboardFragment.toJson(writer, customScalarAdapters, value.leaderboardFragment)
@@ -88,7 +91,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -109,7 +112,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       value: ChannelLeaderboardsQuery.SubGift,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       LeaderboardFragmentImpl_ResponseAdapter.LeaderboardFragment.toJson(writer, customScalarAdapters, value.leaderboardFragment)
     }
   }
@@ -124,8 +127,8 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Passing true to _obj buffers this object before Bits reads it, which is what lets Bits
           // rewind and read the same fields twice; SubGift relies on the same buffering.
-          0 -> _bits = Adapters._nullable(Adapters._obj(Bits, true)).fromJson(reader, customScalarAdapters)
-          1 -> _subGift = Adapters._nullable(Adapters._obj(SubGift, true)).fromJson(reader, customScalarAdapters)
+          0 -> _bits = Bits.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _subGift = SubGift.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -145,9 +148,9 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       // Fields are written in the same order as RESPONSE_NAMES, and a null bits or subGift is
       // written as an explicit null rather than omitted.
       writer.name("bits")
-      Adapters._nullable(Adapters._obj(Bits, true)).toJson(writer, customScalarAdapters, value.bits)
+      Bits.obj(true).nullable().toJson(writer, customScalarAdapters, value.bits)
       writer.name("subGift")
-      Adapters._nullable(Adapters._obj(SubGift, true)).toJson(writer, customScalarAdapters,
+      SubGift.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.subGift)
     }
   }
@@ -160,7 +163,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // leaderboardSet is optional, so a Channel can be returned with no leaderboards at all.
-          0 -> _leaderboardSet = Adapters._nullable(Adapters._obj(LeaderboardSet)).fromJson(reader, customScalarAdapters)
+          0 -> _leaderboardSet = LeaderboardSet.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -175,7 +178,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       value: ChannelLeaderboardsQuery.Channel,
     ) {
       writer.name("leaderboardSet")
-      Adapters._nullable(Adapters._obj(LeaderboardSet)).toJson(writer, customScalarAdapters,
+      LeaderboardSet.obj().nullable().toJson(writer, customScalarAdapters,
           value.leaderboardSet)
     }
   }
@@ -194,8 +197,8 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
           // Enum values are decoded by the generated type adapter, so any mapping of unexpected
           // values is decided there rather than here.
           0 -> _defaultLeaderboard = LeaderboardType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _isCheerEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _isSubGiftEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _isCheerEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _isSubGiftEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           3 -> _timePeriod = LeaderboardTimePeriodType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
@@ -219,9 +222,9 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       writer.name("defaultLeaderboard")
       LeaderboardType_ResponseAdapter.toJson(writer, customScalarAdapters, value.defaultLeaderboard)
       writer.name("isCheerEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isCheerEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isCheerEnabled)
       writer.name("isSubGiftEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubGiftEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubGiftEnabled)
       writer.name("timePeriod")
       LeaderboardTimePeriodType_ResponseAdapter.toJson(writer, customScalarAdapters, value.timePeriod)
     }
@@ -236,7 +239,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A Settings object without a leaderboard field still parses, with leaderboard set to
           // null.
-          0 -> _leaderboard = Adapters._nullable(Adapters._obj(Leaderboard)).fromJson(reader, customScalarAdapters)
+          0 -> _leaderboard = Leaderboard.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -251,7 +254,7 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       value: ChannelLeaderboardsQuery.Settings,
     ) {
       writer.name("leaderboard")
-      Adapters._nullable(Adapters._obj(Leaderboard)).toJson(writer, customScalarAdapters,
+      Leaderboard.obj().nullable().toJson(writer, customScalarAdapters,
           value.leaderboard)
     }
   }
@@ -268,8 +271,8 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       var _channel: ChannelLeaderboardsQuery.Channel? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _settings = Adapters._nullable(Adapters._obj(Settings)).fromJson(reader, customScalarAdapters)
-          1 -> _channel = Adapters._nullable(Adapters._obj(Channel)).fromJson(reader, customScalarAdapters)
+          0 -> _settings = Settings.obj().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _channel = Channel.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -285,10 +288,10 @@ object ChannelLeaderboardsQuery_ResponseAdapter {
       value: ChannelLeaderboardsQuery.User,
     ) {
       writer.name("settings")
-      Adapters._nullable(Adapters._obj(Settings)).toJson(writer, customScalarAdapters,
+      Settings.obj().nullable().toJson(writer, customScalarAdapters,
           value.settings)
       writer.name("channel")
-      Adapters._nullable(Adapters._obj(Channel)).toJson(writer, customScalarAdapters, value.channel)
+      Channel.obj().nullable().toJson(writer, customScalarAdapters, value.channel)
     }
   }
 }

@@ -1,12 +1,14 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.ChannelModelFromLoginQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelModelFragmentImpl_ResponseAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ChannelModelFromLoginQuery_ResponseAdapter {
     object Data : Adapter<ChannelModelFromLoginQuery.Data> {
@@ -20,7 +22,7 @@ object ChannelModelFromLoginQuery_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // A JSON null for "user" yields a null User; the true flag means the object is
                     // buffered so User can rewind it.
-                    0 -> user = Adapters._nullable(Adapters._obj(User, true)).fromJson(reader, customScalarAdapters)
+                    0 -> user = User.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                     else -> return ChannelModelFromLoginQuery.Data(
                         user
@@ -31,7 +33,7 @@ object ChannelModelFromLoginQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelModelFromLoginQuery.Data) {
             writer.name("user")
-            Adapters._nullable(Adapters._obj(User, true)).toJson(writer, customScalarAdapters, value.user)
+            User.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
         }
     }
 
@@ -44,7 +46,7 @@ object ChannelModelFromLoginQuery_ResponseAdapter {
             // the object readable again.
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -58,7 +60,7 @@ object ChannelModelFromLoginQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelModelFromLoginQuery.User) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Writes the fragment's fields into the same JSON object after "__typename", so the
             // output stays flat rather than nested.
             ChannelModelFragmentImpl_ResponseAdapter.ChannelModelFragment.toJson(writer, customScalarAdapters, value.channelModelFragment)

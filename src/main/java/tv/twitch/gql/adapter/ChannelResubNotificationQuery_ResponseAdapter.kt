@@ -1,11 +1,15 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.ChannelResubNotificationQuery
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ChannelResubNotificationQuery_ResponseAdapter {
   object Data : Adapter<ChannelResubNotificationQuery.Data> {
@@ -20,7 +24,7 @@ object ChannelResubNotificationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A JSON null for user gives null here rather than failing; the nested User adapter runs
           // only for a real object.
-          0 -> _user = Adapters._nullable(Adapters._obj(User)).fromJson(reader, customScalarAdapters)
+          0 -> _user = User.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,7 +35,7 @@ object ChannelResubNotificationQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelResubNotificationQuery.Data) {
       writer.name("user")
-      Adapters._nullable(Adapters._obj(User)).toJson(writer, customScalarAdapters, value.user)
+      User.obj().nullable().toJson(writer, customScalarAdapters, value.user)
     }
   }
 
@@ -43,9 +47,9 @@ object ChannelResubNotificationQuery_ResponseAdapter {
       var _self: ChannelResubNotificationQuery.Self? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _login = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _login = StringAdapter.fromJson(reader, customScalarAdapters)
           // self may be null or absent, and both cases give a User with self set to null.
-          1 -> _self = Adapters._nullable(Adapters._obj(Self)).fromJson(reader, customScalarAdapters)
+          1 -> _self = Self.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -59,9 +63,9 @@ object ChannelResubNotificationQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelResubNotificationQuery.User) {
       writer.name("login")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.login)
+      StringAdapter.toJson(writer, customScalarAdapters, value.login)
       writer.name("self")
-      Adapters._nullable(Adapters._obj(Self)).toJson(writer, customScalarAdapters, value.self)
+      Self.obj().nullable().toJson(writer, customScalarAdapters, value.self)
     }
   }
 
@@ -72,7 +76,7 @@ object ChannelResubNotificationQuery_ResponseAdapter {
       var _resubNotification: ChannelResubNotificationQuery.ResubNotification? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _resubNotification = Adapters._nullable(Adapters._obj(ResubNotification)).fromJson(reader, customScalarAdapters)
+          0 -> _resubNotification = ResubNotification.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -83,7 +87,7 @@ object ChannelResubNotificationQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelResubNotificationQuery.Self) {
       writer.name("resubNotification")
-      Adapters._nullable(Adapters._obj(ResubNotification)).toJson(writer, customScalarAdapters, value.resubNotification)
+      ResubNotification.obj().nullable().toJson(writer, customScalarAdapters, value.resubNotification)
     }
   }
 
@@ -102,13 +106,13 @@ object ChannelResubNotificationQuery_ResponseAdapter {
       var _gifter: ChannelResubNotificationQuery.Gifter? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           // months goes through IntAdapter, so a value that does not fit an Int fails here instead
           // of being cut down.
-          1 -> _months = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _token = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _isGiftSubscription = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _gifter = Adapters._nullable(Adapters._obj(Gifter)).fromJson(reader, customScalarAdapters)
+          1 -> _months = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _token = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _isGiftSubscription = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _gifter = Gifter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -129,15 +133,15 @@ object ChannelResubNotificationQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelResubNotificationQuery.ResubNotification) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("months")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.months)
+      IntAdapter.toJson(writer, customScalarAdapters, value.months)
       writer.name("token")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.token)
+      StringAdapter.toJson(writer, customScalarAdapters, value.token)
       writer.name("isGiftSubscription")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isGiftSubscription)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isGiftSubscription)
       writer.name("gifter")
-      Adapters._nullable(Adapters._obj(Gifter)).toJson(writer, customScalarAdapters, value.gifter)
+      Gifter.obj().nullable().toJson(writer, customScalarAdapters, value.gifter)
     }
   }
 
@@ -148,7 +152,7 @@ object ChannelResubNotificationQuery_ResponseAdapter {
       var _login: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _login = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _login = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -159,7 +163,7 @@ object ChannelResubNotificationQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelResubNotificationQuery.Gifter) {
       writer.name("login")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.login)
+      StringAdapter.toJson(writer, customScalarAdapters, value.login)
     }
   }
 }

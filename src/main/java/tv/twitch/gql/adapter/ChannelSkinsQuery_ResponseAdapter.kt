@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -10,6 +9,12 @@ import tv.twitch.gql.type.SponsorshipBackgroundType
 import tv.twitch.gql.type.SponsorshipLocation
 import tv.twitch.gql.type.adapter.SponsorshipBackgroundType_ResponseAdapter
 import tv.twitch.gql.type.adapter.SponsorshipLocation_ResponseAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
 @Suppress(
   "NAME_SHADOWING",
@@ -52,9 +57,9 @@ object ChannelSkinsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A JSON null here yields a null channel instead of throwing, because the object adapter
           // is wrapped with nullable().
-          0 -> channel = Adapters.obj(Channel).nullable().fromJson(reader, customScalarAdapters)
-          1 -> user = Adapters.obj(User).nullable().fromJson(reader, customScalarAdapters)
-          2 -> currentUser = Adapters.obj(CurrentUser).nullable().fromJson(reader, customScalarAdapters)
+          0 -> channel = Channel.obj().nullable().fromJson(reader, customScalarAdapters)
+          1 -> user = User.obj().nullable().fromJson(reader, customScalarAdapters)
+          2 -> currentUser = CurrentUser.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -75,13 +80,13 @@ object ChannelSkinsQuery_ResponseAdapter {
       // Every field is written even when null, so the output always carries all three keys, in the
       // same order as RESPONSE_NAMES.
       writer.name("channel")
-      Adapters.obj(Channel).nullable().toJson(writer, customScalarAdapters, value.channel)
+      Channel.obj().nullable().toJson(writer, customScalarAdapters, value.channel)
 
       writer.name("user")
-      Adapters.obj(User).nullable().toJson(writer, customScalarAdapters, value.user)
+      User.obj().nullable().toJson(writer, customScalarAdapters, value.user)
 
       writer.name("currentUser")
-      Adapters.obj(CurrentUser).nullable().toJson(writer, customScalarAdapters, value.currentUser)
+      CurrentUser.obj().nullable().toJson(writer, customScalarAdapters, value.currentUser)
     }
   }
 
@@ -99,8 +104,8 @@ object ChannelSkinsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // StringAdapter is non-nullable, so a JSON null for this field fails during reading
           // rather than at the !! below.
-          0 -> lightModeURL = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> darkModeURL = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> lightModeURL = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> darkModeURL = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -120,10 +125,10 @@ object ChannelSkinsQuery_ResponseAdapter {
     ) {
       
       writer.name("lightModeURL")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.lightModeURL)
+      StringAdapter.toJson(writer, customScalarAdapters, value.lightModeURL)
 
       writer.name("darkModeURL")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.darkModeURL)
+      StringAdapter.toJson(writer, customScalarAdapters, value.darkModeURL)
     }
   }
 
@@ -144,7 +149,7 @@ object ChannelSkinsQuery_ResponseAdapter {
           // is decided there.
           0 -> location = SponsorshipLocation_ResponseAdapter.fromJson(reader, customScalarAdapters)
           1 -> backgroundType = SponsorshipBackgroundType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          2 -> colorHexCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> colorHexCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -171,7 +176,7 @@ object ChannelSkinsQuery_ResponseAdapter {
       SponsorshipBackgroundType_ResponseAdapter.toJson(writer, customScalarAdapters, value.backgroundType)
 
       writer.name("colorHexCode")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorHexCode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorHexCode)
     }
   }
 
@@ -187,8 +192,8 @@ object ChannelSkinsQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> hasAdFree = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> hasAdFree = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -207,10 +212,10 @@ object ChannelSkinsQuery_ResponseAdapter {
     ) {
       
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("hasAdFree")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAdFree)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAdFree)
     }
   }
 
@@ -227,7 +232,7 @@ object ChannelSkinsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A null or absent subscriptionBenefit leaves Self with a null benefit; no error is
           // raised.
-          0 -> subscriptionBenefit = Adapters.obj(SubscriptionBenefit).nullable().fromJson(reader, customScalarAdapters)
+          0 -> subscriptionBenefit = SubscriptionBenefit.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -244,7 +249,7 @@ object ChannelSkinsQuery_ResponseAdapter {
     ) {
       
       writer.name("subscriptionBenefit")
-      Adapters.obj(SubscriptionBenefit).nullable().toJson(writer, customScalarAdapters, value.subscriptionBenefit)
+      SubscriptionBenefit.obj().nullable().toJson(writer, customScalarAdapters, value.subscriptionBenefit)
     }
   }
 
@@ -259,7 +264,7 @@ object ChannelSkinsQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> channelSkin = Adapters.obj(ChannelSkin).nullable().fromJson(reader, customScalarAdapters)
+          0 -> channelSkin = ChannelSkin.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -276,7 +281,7 @@ object ChannelSkinsQuery_ResponseAdapter {
     ) {
       
       writer.name("channelSkin")
-      Adapters.obj(ChannelSkin).nullable().toJson(writer, customScalarAdapters, value.channelSkin)
+      ChannelSkin.obj().nullable().toJson(writer, customScalarAdapters, value.channelSkin)
     }
   }
 
@@ -292,8 +297,8 @@ object ChannelSkinsQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> product = Adapters.obj(Product).nullable().fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> product = Product.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -313,10 +318,10 @@ object ChannelSkinsQuery_ResponseAdapter {
     ) {
       
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("product")
-      Adapters.obj(Product).nullable().toJson(writer, customScalarAdapters, value.product)
+      Product.obj().nullable().toJson(writer, customScalarAdapters, value.product)
     }
   }
 
@@ -333,10 +338,10 @@ object ChannelSkinsQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // NullableStringAdapter accepts a JSON null here, unlike the id field above.
-          1 -> profileImageURL = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> self = Adapters.obj(Self).nullable().fromJson(reader, customScalarAdapters)
+          1 -> profileImageURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> self = Self.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -356,15 +361,236 @@ object ChannelSkinsQuery_ResponseAdapter {
     ) {
       
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("profileImageURL")
       // The nullable adapter writes a JSON null for a missing image URL, so the key is always
       // present in output.
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImageURL)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImageURL)
 
       writer.name("self")
-      Adapters.obj(Self).nullable().toJson(writer, customScalarAdapters, value.self)
+      Self.obj().nullable().toJson(writer, customScalarAdapters, value.self)
+    }
+  }
+
+  object Channel : Adapter<ChannelSkinsQuery.Channel> {
+    private val RESPONSE_NAMES: List<String> = listOf("id", "sponsorships")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelSkinsQuery.Channel {
+      var _id: String? = null
+      var _sponsorships: ChannelSkinsQuery.Sponsorships? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _sponsorships = Sponsorships.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return ChannelSkinsQuery.Channel(
+        id = _id!!,
+        sponsorships = _sponsorships
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelSkinsQuery.Channel) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("sponsorships")
+      Sponsorships.obj().nullable().toJson(writer, customScalarAdapters, value.sponsorships)
+    }
+  }
+
+  object ChannelSkin : Adapter<ChannelSkinsQuery.ChannelSkin> {
+    private val RESPONSE_NAMES: List<String> = listOf("activationProgression", "activation", "campaign", "campaignInstance", "adsAudiencePolicy", "advertiser", "placements")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelSkinsQuery.ChannelSkin {
+      var _activationProgression: String? = null
+      var _activation: ChannelSkinsQuery.Activation? = null
+      var _campaign: String? = null
+      var _campaignInstance: ChannelSkinsQuery.CampaignInstance? = null
+      var _adsAudiencePolicy: ChannelSkinsQuery.AdsAudiencePolicy? = null
+      var _advertiser: ChannelSkinsQuery.Advertiser? = null
+      var _placements: List<ChannelSkinsQuery.Placement?>? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _activationProgression = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _activation = Activation.obj().fromJson(reader, customScalarAdapters)
+          2 -> _campaign = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _campaignInstance = CampaignInstance.obj().fromJson(reader, customScalarAdapters)
+          4 -> _adsAudiencePolicy = AdsAudiencePolicy.obj().fromJson(reader, customScalarAdapters)
+          5 -> _advertiser = Advertiser.obj().fromJson(reader, customScalarAdapters)
+          6 -> _placements = Placement.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return ChannelSkinsQuery.ChannelSkin(
+        activationProgression = _activationProgression!!,
+        activation = _activation!!,
+        campaign = _campaign!!,
+        campaignInstance = _campaignInstance!!,
+        adsAudiencePolicy = _adsAudiencePolicy!!,
+        advertiser = _advertiser!!,
+        placements = _placements!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelSkinsQuery.ChannelSkin) {
+      writer.name("activationProgression")
+      StringAdapter.toJson(writer, customScalarAdapters, value.activationProgression)
+      writer.name("activation")
+      Activation.obj().toJson(writer, customScalarAdapters, value.activation)
+      writer.name("campaign")
+      StringAdapter.toJson(writer, customScalarAdapters, value.campaign)
+      writer.name("campaignInstance")
+      CampaignInstance.obj().toJson(writer, customScalarAdapters, value.campaignInstance)
+      writer.name("adsAudiencePolicy")
+      AdsAudiencePolicy.obj().toJson(writer, customScalarAdapters, value.adsAudiencePolicy)
+      writer.name("advertiser")
+      Advertiser.obj().toJson(writer, customScalarAdapters, value.advertiser)
+      writer.name("placements")
+      Placement.obj().nullable().list().toJson(writer, customScalarAdapters, value.placements)
+    }
+  }
+
+  object Activation : Adapter<ChannelSkinsQuery.Activation> {
+    private val RESPONSE_NAMES: List<String> = listOf("id")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelSkinsQuery.Activation {
+      var _id: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return ChannelSkinsQuery.Activation(
+        id = _id!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelSkinsQuery.Activation) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+  }
+
+  object CampaignInstance : Adapter<ChannelSkinsQuery.CampaignInstance> {
+    private val RESPONSE_NAMES: List<String> = listOf("id")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelSkinsQuery.CampaignInstance {
+      var _id: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return ChannelSkinsQuery.CampaignInstance(
+        id = _id!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelSkinsQuery.CampaignInstance) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+  }
+
+  object AdsAudiencePolicy : Adapter<ChannelSkinsQuery.AdsAudiencePolicy> {
+    private val RESPONSE_NAMES: List<String> = listOf("shouldShowToTurbo", "shouldShowToChannelSubscriber")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelSkinsQuery.AdsAudiencePolicy {
+      var _shouldShowToTurbo: Boolean? = null
+      var _shouldShowToChannelSubscriber: Boolean? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _shouldShowToTurbo = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _shouldShowToChannelSubscriber = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return ChannelSkinsQuery.AdsAudiencePolicy(
+        shouldShowToTurbo = _shouldShowToTurbo!!,
+        shouldShowToChannelSubscriber = _shouldShowToChannelSubscriber!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelSkinsQuery.AdsAudiencePolicy) {
+      writer.name("shouldShowToTurbo")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldShowToTurbo)
+      writer.name("shouldShowToChannelSubscriber")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldShowToChannelSubscriber)
+    }
+  }
+
+  object Advertiser : Adapter<ChannelSkinsQuery.Advertiser> {
+    private val RESPONSE_NAMES: List<String> = listOf("name", "ctaMessage", "ctaURL", "imageAsset")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelSkinsQuery.Advertiser {
+      var _name: String? = null
+      var _ctaMessage: String? = null
+      var _ctaURL: String? = null
+      var _imageAsset: ChannelSkinsQuery.ImageAsset? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _ctaMessage = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _ctaURL = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _imageAsset = ImageAsset.obj().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return ChannelSkinsQuery.Advertiser(
+        name = _name!!,
+        ctaMessage = _ctaMessage!!,
+        ctaURL = _ctaURL!!,
+        imageAsset = _imageAsset!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelSkinsQuery.Advertiser) {
+      writer.name("name")
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("ctaMessage")
+      StringAdapter.toJson(writer, customScalarAdapters, value.ctaMessage)
+      writer.name("ctaURL")
+      StringAdapter.toJson(writer, customScalarAdapters, value.ctaURL)
+      writer.name("imageAsset")
+      ImageAsset.obj().toJson(writer, customScalarAdapters, value.imageAsset)
+    }
+  }
+
+  object CurrentUser : Adapter<ChannelSkinsQuery.CurrentUser> {
+    private val RESPONSE_NAMES: List<String> = listOf("id", "hasTurbo")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelSkinsQuery.CurrentUser {
+      var _id: String? = null
+      var _hasTurbo: Boolean? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _hasTurbo = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return ChannelSkinsQuery.CurrentUser(
+        id = _id!!,
+        hasTurbo = _hasTurbo!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelSkinsQuery.CurrentUser) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("hasTurbo")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasTurbo)
     }
   }
 }

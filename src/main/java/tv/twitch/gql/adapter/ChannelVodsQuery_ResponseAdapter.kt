@@ -1,12 +1,14 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.ChannelVodsQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.VideoConnectionFragmentImpl_ResponseAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ChannelVodsQuery_ResponseAdapter {
   object Data : Adapter<ChannelVodsQuery.Data> {
@@ -16,7 +18,7 @@ object ChannelVodsQuery_ResponseAdapter {
       var _user: ChannelVodsQuery.User? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _user = Adapters._nullable(Adapters._obj(User)).fromJson(reader, customScalarAdapters)
+          0 -> _user = User.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -27,7 +29,7 @@ object ChannelVodsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelVodsQuery.Data) {
       writer.name("user")
-      Adapters._nullable(Adapters._obj(User)).toJson(writer, customScalarAdapters, value.user)
+      User.obj().nullable().toJson(writer, customScalarAdapters, value.user)
     }
   }
 
@@ -40,7 +42,7 @@ object ChannelVodsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers the videos object so that Videos.fromJson can rewind the reader
           // and pass over the same object a second time.
-          0 -> _videos = Adapters._nullable(Adapters._obj(Videos, true)).fromJson(reader, customScalarAdapters)
+          0 -> _videos = Videos.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -52,7 +54,7 @@ object ChannelVodsQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelVodsQuery.User) {
       writer.name("videos")
       // The same buffered flag is used here as on the read side.
-      Adapters._nullable(Adapters._obj(Videos, true)).toJson(writer, customScalarAdapters, value.videos)
+      Videos.obj(true).nullable().toJson(writer, customScalarAdapters, value.videos)
     }
   }
 
@@ -65,7 +67,7 @@ object ChannelVodsQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -84,7 +86,7 @@ object ChannelVodsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelVodsQuery.Videos) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written before the fragment. Its fields are written flat into the same JSON
       // object as __typename, which matches the single object that was read.
       VideoConnectionFragmentImpl_ResponseAdapter.VideoConnectionFragment.toJson(writer, customScalarAdapters, value.videoConnectionFragment)

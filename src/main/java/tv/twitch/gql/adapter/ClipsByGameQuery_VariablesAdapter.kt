@@ -47,7 +47,7 @@ object ClipsByGameQuery_VariablesAdapter : Adapter<ClipsByGameQuery> {
       writer.name("cursor")
       // The Cursor scalar is written through whatever adapter is registered for Cursor.type in
       // customScalarAdapters.
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.cursor)
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.cursor)
     }
     // When includeClipIsFeatured is absent, false is written only if the context asks for default
     // boolean values to be serialized; otherwise the key is omitted.

@@ -47,7 +47,7 @@ object ClipsByUserQuery_VariablesAdapter : Adapter<ClipsByUserQuery> {
       writer.name("cursor")
       // The Cursor scalar uses the adapter registered for Cursor.type; an unregistered Cursor type
       // would fail here.
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.cursor)
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.cursor)
     }
     // When includeClipIsFeatured is absent, false is written only if
     // serializeVariablesWithDefaultBooleanValues is set; otherwise the key is omitted.

@@ -32,7 +32,7 @@ object ColdStartSearchSuggestionsQuery_VariablesAdapter : Adapter<ColdStartSearc
     // default booleans; otherwise the key is left out.
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeIsParticipatingDJ")
       BooleanAdapter.toJson(writer, customScalarAdapters, false)

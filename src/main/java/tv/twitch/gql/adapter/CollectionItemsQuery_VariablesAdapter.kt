@@ -49,7 +49,7 @@ object CollectionItemsQuery_VariablesAdapter : Adapter<CollectionItemsQuery> {
 
     if(value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues)   {
       writer.name("includeIsParticipatingDJ")

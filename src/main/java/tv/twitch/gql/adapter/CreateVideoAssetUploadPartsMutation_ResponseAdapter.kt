@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.CreateVideoAssetUploadPartsMutation
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.VideoAssetUploadFragmentImpl_ResponseAdapter
-
 /**
  * Each adapter reads keys in any order through selectName and stops at the first name it does not
  * list.

@@ -34,7 +34,7 @@ object CurrentUserSubscriptionBenefitsQuery_VariablesAdapter : Adapter<CurrentUs
       writer.name("cursor")
       // The Cursor scalar is written through whatever adapter is registered in
       // customScalarAdapters for Cursor.type.
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.cursor)
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.cursor)
     }
     // avatarSize and criteria are not Optional, so they are always written.
     writer.name("avatarSize")

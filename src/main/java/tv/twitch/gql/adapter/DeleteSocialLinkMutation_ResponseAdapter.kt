@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.DeleteSocialLinkMutation
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.SocialMediasFragment
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.SocialMediasFragmentImpl_ResponseAdapter
-
 object DeleteSocialLinkMutation_ResponseAdapter {
 
   object Data : Adapter<DeleteSocialLinkMutation.Data> {

@@ -49,7 +49,7 @@ object DiscoveryTabQuery_VariablesAdapter : Adapter<DiscoveryTabQuery> {
       writer.name("shelfCursor")
       // Cursor is a custom scalar, so its adapter comes from customScalarAdapters; an unregistered
       // Cursor fails here at serialization time.
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.shelfCursor)
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.shelfCursor)
     }
     writer.name("includeFeaturedStreams")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.includeFeaturedStreams)

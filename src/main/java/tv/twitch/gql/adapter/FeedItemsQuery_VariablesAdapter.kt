@@ -27,14 +27,14 @@ object FeedItemsQuery_VariablesAdapter : Adapter<FeedItemsQuery> {
     BooleanAdapter.toJson(writer, customScalarAdapters, value.includesFreeformTags)
     if (value.includeClipIsFeatured is Optional.Present) {
       writer.name("includeClipIsFeatured")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeClipIsFeatured)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeClipIsFeatured)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeClipIsFeatured")
       BooleanAdapter.toJson(writer, customScalarAdapters, false)
     }
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeIsParticipatingDJ")
       BooleanAdapter.toJson(writer, customScalarAdapters, false)

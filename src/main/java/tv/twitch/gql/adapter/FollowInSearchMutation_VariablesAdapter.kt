@@ -42,7 +42,7 @@ object FollowInSearchMutation_VariablesAdapter : Adapter<FollowInSearchMutation>
 		// Present(null) sends an explicit null.
 		if (value.includeClipIsFeatured is Optional.Present) {
 			writer.name("includeClipIsFeatured")
-			NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+			BooleanAdapter.present().toJson(writer, customScalarAdapters,
 					value.includeClipIsFeatured)
 		} else {
 			// With this context flag, an absent boolean is sent as false, so the request still
@@ -56,7 +56,7 @@ object FollowInSearchMutation_VariablesAdapter : Adapter<FollowInSearchMutation>
 		// means omitted unless the flag asks for false.
 		if (value.includeIsParticipatingDJ is Optional.Present) {
 			writer.name("includeIsParticipatingDJ")
-			NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+			BooleanAdapter.present().toJson(writer, customScalarAdapters,
 					value.includeIsParticipatingDJ)
 		} else {
 			if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {

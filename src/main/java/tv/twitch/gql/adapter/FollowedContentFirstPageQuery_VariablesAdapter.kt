@@ -43,7 +43,7 @@ object FollowedContentFirstPageQuery_VariablesAdapter : Adapter<FollowedContentF
 			writer.name("streamsCursor")
 			// Cursor is a custom scalar, so its adapter comes from customScalarAdapters. A
 			// Present(null) cursor writes null, while an absent cursor leaves the key out.
-			customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present()
+			customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present()
 					.toJson(writer, customScalarAdapters, value.streamsCursor)
 		}
 		writer.name("includesFreeformTags")

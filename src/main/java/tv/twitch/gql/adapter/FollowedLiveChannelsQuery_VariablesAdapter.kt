@@ -42,7 +42,7 @@ object FollowedLiveChannelsQuery_VariablesAdapter : Adapter<FollowedLiveChannels
 			writer.name("cursor")
 			// The Cursor custom scalar must have an adapter registered in customScalarAdapters for
 			// this lookup.
-			customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present()
+			customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present()
 					.toJson(writer, customScalarAdapters, value.cursor)
 		}
 		writer.name("includesFreeformTags")

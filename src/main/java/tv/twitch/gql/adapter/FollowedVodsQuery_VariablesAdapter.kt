@@ -36,7 +36,7 @@ public object FollowedVodsQuery_VariablesAdapter : Adapter<FollowedVodsQuery> {
     }
     if (value.vodCursor is Optional.Present) {
       writer.name("vodCursor")
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters,
           value.vodCursor)
     }
     if (value.types is Optional.Present) {

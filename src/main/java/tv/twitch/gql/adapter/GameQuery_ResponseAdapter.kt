@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.GameQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.GameModelFragmentImpl_ResponseAdapter
-
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object GameQuery_ResponseAdapter {
   object Data : Adapter<GameQuery.Data> {

@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.GetHypeTrainExecutionV2Query
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainApproachingImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainExecutionV2Impl_ResponseAdapter
-
 object GetHypeTrainExecutionV2Query_ResponseAdapter {
   object Channel : Adapter<GetHypeTrainExecutionV2Query.Channel> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHypeTrainExecutionV2Query.Channel {

@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.GetRecommendedRaidableChannelsQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StreamModelWithFreeformTagsFragment
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StreamModelWithFreeformTagsFragmentImpl_ResponseAdapter
-
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
         "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
         "RedundantVisibilityModifier", "PrivatePropertyName", "UNCHECKED_CAST", "SpellCheckingInspection",
@@ -124,16 +123,15 @@ public object GetRecommendedRaidableChannelsQuery_ResponseAdapter {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetRecommendedRaidableChannelsQuery.User {
       var _id: String? = null
-      var _hostRecommendations: List<GetRecommendedRaidableChannelsQuery.HostRecommendation?>? =
+      var _hostRecommendations: List<GetRecommendedRaidableChannelsQuery.HostRecommendation>? =
           null
 
       loop@ while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
-          // Both the list and each element may be null. For example, [null, {...}] gives a
-          // two-item list whose first entry is null.
+          // The list may be null, its elements may not, as User.hostRecommendations declares.
           1 -> _hostRecommendations =
-              HostRecommendation.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+              HostRecommendation.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -152,7 +150,7 @@ public object GetRecommendedRaidableChannelsQuery_ResponseAdapter {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("hostRecommendations")
-      HostRecommendation.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.hostRecommendations)
+      HostRecommendation.obj().list().nullable().toJson(writer, customScalarAdapters, value.hostRecommendations)
     }
   }
 }

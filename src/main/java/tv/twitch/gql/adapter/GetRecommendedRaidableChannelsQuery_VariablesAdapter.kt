@@ -36,7 +36,7 @@ public object GetRecommendedRaidableChannelsQuery_VariablesAdapter : Adapter<Get
     // leaves the key out entirely unless the context asks for defaults.
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       // Absent value: write the default when the context asks for it
       writer.name("includeIsParticipatingDJ")

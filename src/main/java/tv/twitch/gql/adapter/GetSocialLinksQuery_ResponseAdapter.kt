@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.GetSocialLinksQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.SocialMediasFragment
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.SocialMediasFragmentImpl_ResponseAdapter
-
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
         "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
         "RedundantVisibilityModifier", "PrivatePropertyName", "UNCHECKED_CAST", "SpellCheckingInspection",

@@ -30,7 +30,7 @@ public object GetUserProfileQuery_ResponseAdapter {
         // keep the same position as its name in that list. Any other result, including the end of
         // the object, stops the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> home = nullable(obj(Home)).fromJson(reader, customScalarAdapters)
+          0 -> home = Home.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -48,7 +48,7 @@ public object GetUserProfileQuery_ResponseAdapter {
       // Absent and null both read back as a null `home`, so writing an explicit null on output
       // loses nothing that fromJson keeps.
       writer.name("home")
-      nullable(obj(Home)).toJson(writer, customScalarAdapters, value.home)
+      Home.obj().nullable().toJson(writer, customScalarAdapters, value.home)
     }
   }
 
@@ -63,7 +63,7 @@ public object GetUserProfileQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The `true` flag makes the User object buffered, which lets the reader rewind inside
           // User.fromJson. Dropping it while keeping that rewind breaks parsing of the fragment.
-          0 -> user = nullable(obj(User, true)).fromJson(reader, customScalarAdapters)
+          0 -> user = User.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -79,7 +79,7 @@ public object GetUserProfileQuery_ResponseAdapter {
       `value`: GetUserProfileQuery.Data,
     ) {
       writer.name("user")
-      nullable(obj(User, true)).toJson(writer, customScalarAdapters, value.user)
+      User.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
     }
   }
 
@@ -92,7 +92,7 @@ public object GetUserProfileQuery_ResponseAdapter {
 
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> preferences = nullable(obj(Preferences)).fromJson(reader, customScalarAdapters)
+          0 -> preferences = Preferences.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -108,7 +108,7 @@ public object GetUserProfileQuery_ResponseAdapter {
       `value`: GetUserProfileQuery.Home,
     ) {
       writer.name("preferences")
-      nullable(obj(Preferences)).toJson(writer, customScalarAdapters, value.preferences)
+      Preferences.obj().nullable().toJson(writer, customScalarAdapters, value.preferences)
     }
   }
 
@@ -160,7 +160,7 @@ public object GetUserProfileQuery_ResponseAdapter {
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> channel = nullable(obj(Channel)).fromJson(reader, customScalarAdapters)
+          1 -> channel = Channel.obj().nullable().fromJson(reader, customScalarAdapters)
           2 -> primaryColorHex = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -190,7 +190,7 @@ public object GetUserProfileQuery_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("channel")
-      nullable(obj(Channel)).toJson(writer, customScalarAdapters, value.channel)
+      Channel.obj().nullable().toJson(writer, customScalarAdapters, value.channel)
       writer.name("primaryColorHex")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.primaryColorHex)
       // No field name is written here, so the fragment's fields are merged into the same object as

@@ -1,12 +1,13 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.IsFollowingGameQuery
 import tv.twitch.gql.type.Time
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object IsFollowingGameQuery_ResponseAdapter {
 
@@ -24,7 +25,7 @@ object IsFollowingGameQuery_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Unknown keys end the loop via the else branch, so only "game" is read; a
                     // JSON null gives a null game instead of an error.
-                    0 -> game = Adapters._nullable(Adapters._obj(Game, false)).fromJson(reader, customScalarAdapters)
+                    0 -> game = Game.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -38,7 +39,7 @@ object IsFollowingGameQuery_ResponseAdapter {
         ) {
             // Writes the key even when game is null, so the output keeps an explicit null.
             writer.name("game")
-            Adapters._nullable(Adapters._obj(Game, false)).toJson(writer, customScalarAdapters, value.game)
+            Game.obj(false).nullable().toJson(writer, customScalarAdapters, value.game)
         }
     }
 
@@ -55,7 +56,7 @@ object IsFollowingGameQuery_ResponseAdapter {
             var self: IsFollowingGameQuery.Self? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> self = Adapters._nullable(Adapters._obj(Self, false)).fromJson(reader, customScalarAdapters)
+                    0 -> self = Self.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -68,7 +69,7 @@ object IsFollowingGameQuery_ResponseAdapter {
             value: IsFollowingGameQuery.Game
         ) {
             writer.name("self")
-            Adapters._nullable(Adapters._obj(Self, false)).toJson(writer, customScalarAdapters, value.self)
+            Self.obj(false).nullable().toJson(writer, customScalarAdapters, value.self)
         }
     }
 
@@ -82,7 +83,7 @@ object IsFollowingGameQuery_ResponseAdapter {
             var follow: IsFollowingGameQuery.Follow? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> follow = Adapters._nullable(Adapters._obj(Follow, false)).fromJson(reader, customScalarAdapters)
+                    0 -> follow = Follow.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -95,7 +96,7 @@ object IsFollowingGameQuery_ResponseAdapter {
             value: IsFollowingGameQuery.Self
         ) {
             writer.name("follow")
-            Adapters._nullable(Adapters._obj(Follow, false)).toJson(writer, customScalarAdapters, value.follow)
+            Follow.obj(false).nullable().toJson(writer, customScalarAdapters, value.follow)
         }
     }
 

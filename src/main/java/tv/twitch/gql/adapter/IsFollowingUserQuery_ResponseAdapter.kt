@@ -1,12 +1,14 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.IsFollowingUserQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.UserFollowingInfoFragmentImpl_ResponseAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object IsFollowingUserQuery_ResponseAdapter {
 
@@ -22,7 +24,7 @@ object IsFollowingUserQuery_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Buffering is required here because User rewinds the reader; changing the
                     // flag to false would break the second pass over the object.
-                    0 -> user = Adapters._nullable(Adapters._obj(User, true)).fromJson(reader, customScalarAdapters)
+                    0 -> user = User.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -35,7 +37,7 @@ object IsFollowingUserQuery_ResponseAdapter {
             value: IsFollowingUserQuery.Data
         ) {
             writer.name("user")
-            Adapters._nullable(Adapters._obj(User, true)).toJson(writer, customScalarAdapters, value.user)
+            User.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
         }
     }
 
@@ -49,7 +51,7 @@ object IsFollowingUserQuery_ResponseAdapter {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -78,7 +80,7 @@ object IsFollowingUserQuery_ResponseAdapter {
             // Writes __typename first and then the fragment's fields into the same object, so the
             // output stays one flat JSON object.
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             UserFollowingInfoFragmentImpl_ResponseAdapter.UserFollowingInfoFragment.toJson(
                 writer,
                 customScalarAdapters,

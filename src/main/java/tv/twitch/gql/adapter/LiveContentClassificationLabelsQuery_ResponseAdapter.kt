@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.LiveContentClassificationLabelsQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelFragmentImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAdapter
-
 object LiveContentClassificationLabelsQuery_ResponseAdapter {
     /**
      * Reads one content classification label: the "__typename" string plus the fields of

@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.LoggedInUserBriefPreviewQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryFragmentImpl_ResponseAdapter
-
 /**
  * Response adapters for LoggedInUserBriefPreviewQuery; each object reads and writes one level of
  * the response tree.

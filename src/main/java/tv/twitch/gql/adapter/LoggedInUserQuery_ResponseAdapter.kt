@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.LoggedInUserQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.CurrentUserModelFragmentImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.UserAccountModelFragmentImpl_ResponseAdapter
-
 object LoggedInUserQuery_ResponseAdapter {
   object Data : Adapter<LoggedInUserQuery.Data> {
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -46,7 +46,7 @@ object OnsiteNotificationsForUserQuery_VariablesAdapter : Adapter<OnsiteNotifica
       writer.name("cursor")
       // Cursor is a custom scalar, so its adapter comes from customScalarAdapters at runtime and
       // must be registered for Cursor.type or this lookup fails.
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present()
           .toJson(writer, customScalarAdapters, value.cursor)
     }
     if(value.language is Optional.Present) {

@@ -12,7 +12,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.PollsCommunityPointsVoteQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.CommunityPointsImageFragmentImpl_ResponseAdapter
-
 object PollsCommunityPointsVoteQuery_ResponseAdapter {
 
   /**

@@ -1,13 +1,15 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.PreferredLanguageTagAndDisplayNameQuery
 import tv.twitch.gql.type.LanguageTag
 import tv.twitch.gql.type.adapter.LanguageTag_ResponseAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RedundantExplicitType", "RedundantVisibilityModifier")
@@ -28,7 +30,7 @@ public object PreferredLanguageTagAndDisplayNameQuery_ResponseAdapter {
       // field null.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> user = Adapters.nullable(Adapters.obj(User)).fromJson(reader, customScalarAdapters)
+          0 -> user = User.obj().nullable().fromJson(reader, customScalarAdapters)
           else ->
             return PreferredLanguageTagAndDisplayNameQuery.Data(
                 user = user
@@ -43,7 +45,7 @@ public object PreferredLanguageTagAndDisplayNameQuery_ResponseAdapter {
       `value`: PreferredLanguageTagAndDisplayNameQuery.Data
     ) {
       writer.name("user")
-      Adapters.nullable(Adapters.obj(User)).toJson(writer, customScalarAdapters, value.user)
+      User.obj().nullable().toJson(writer, customScalarAdapters, value.user)
     }
 
   }
@@ -62,8 +64,8 @@ public object PreferredLanguageTagAndDisplayNameQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> displayName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> settings = Adapters.nullable(Adapters.obj(Settings)).fromJson(reader,
+          0 -> displayName = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> settings = Settings.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -82,11 +84,11 @@ public object PreferredLanguageTagAndDisplayNameQuery_ResponseAdapter {
       `value`: PreferredLanguageTagAndDisplayNameQuery.User
     ) {
       writer.name("displayName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
       // settings is written even when null, so a round trip through toJson and fromJson keeps the
       // explicit null.
       writer.name("settings")
-      Adapters.nullable(Adapters.obj(Settings)).toJson(writer, customScalarAdapters, value.settings)
+      Settings.obj().nullable().toJson(writer, customScalarAdapters, value.settings)
     }
 
   }
@@ -102,7 +104,7 @@ public object PreferredLanguageTagAndDisplayNameQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A null preferredLanguageTag is read as null; a non-null value goes through
           // LanguageTag_ResponseAdapter.
-          0 -> preferredLanguageTag = Adapters.nullable(LanguageTag_ResponseAdapter).fromJson(reader,
+          0 -> preferredLanguageTag = LanguageTag_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           else ->
             return PreferredLanguageTagAndDisplayNameQuery.Settings(
@@ -118,7 +120,7 @@ public object PreferredLanguageTagAndDisplayNameQuery_ResponseAdapter {
       `value`: PreferredLanguageTagAndDisplayNameQuery.Settings
     ) {
       writer.name("preferredLanguageTag")
-      Adapters.nullable(LanguageTag_ResponseAdapter).toJson(writer, customScalarAdapters,
+      LanguageTag_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.preferredLanguageTag)
     }
 

@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -9,6 +8,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.PriceIncreaseNoticeSubscriptionsQuery
 import tv.twitch.gql.type.Cursor
 import tv.twitch.gql.type.adapter.SubscriptionBenefitCriteriaInput_InputAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RedundantExplicitType", "RedundantVisibilityModifier")
@@ -33,24 +37,24 @@ public object PriceIncreaseNoticeSubscriptionsQuery_VariablesAdapter :
     // Present(null) still writes "first": null.
     if (value.first is Optional.Present) {
       writer.name("first")
-      Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.first)
     }
     if (value.cursor is Optional.Present) {
       writer.name("cursor")
       // Cursor is a custom scalar, so its adapter is looked up from customScalarAdapters at call
       // time rather than fixed here.
-      Adapters.present(Adapters.nullable(customScalarAdapters.responseAdapterFor(Cursor.type))).toJson(writer,
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present().toJson(writer,
           customScalarAdapters, value.cursor)
     }
 
     // avatarSize and criteria are required, so they are written unconditionally after the optional
     // fields.
     writer.name("avatarSize")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.avatarSize)
+    IntAdapter.toJson(writer, customScalarAdapters, value.avatarSize)
 
     writer.name("criteria")
-    Adapters.obj(SubscriptionBenefitCriteriaInput_InputAdapter).toJson(writer,
+    SubscriptionBenefitCriteriaInput_InputAdapter.obj().toJson(writer,
         customScalarAdapters, value.criteria)
 
   }

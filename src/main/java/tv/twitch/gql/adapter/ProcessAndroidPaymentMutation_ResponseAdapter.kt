@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -12,6 +11,9 @@ import tv.twitch.gql.type.PurchaseOrderState
 import tv.twitch.gql.type.adapter.ProcessAndroidPaymentErrorCode_ResponseAdapter
 import tv.twitch.gql.type.adapter.PurchaseOrderFailureReason_ResponseAdapter
 import tv.twitch.gql.type.adapter.PurchaseOrderState_ResponseAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RedundantExplicitType", "RedundantVisibilityModifier")
@@ -32,7 +34,7 @@ public object ProcessAndroidPaymentMutation_ResponseAdapter {
           // A null processAndroidPayment parses to null, so callers must handle a response with no
           // payment result.
           0 -> processAndroidPayment =
-              Adapters.nullable(Adapters.obj(ProcessAndroidPayment)).fromJson(reader,
+              ProcessAndroidPayment.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else ->
             return ProcessAndroidPaymentMutation.Data(
@@ -48,7 +50,7 @@ public object ProcessAndroidPaymentMutation_ResponseAdapter {
       `value`: ProcessAndroidPaymentMutation.Data
     ) {
       writer.name("processAndroidPayment")
-      Adapters.nullable(Adapters.obj(ProcessAndroidPayment)).toJson(writer, customScalarAdapters,
+      ProcessAndroidPayment.obj().nullable().toJson(writer, customScalarAdapters,
           value.processAndroidPayment)
     }
 
@@ -68,9 +70,9 @@ public object ProcessAndroidPaymentMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The error code goes through its enum adapter only when non-null; JSON null stays null.
-          0 -> error = Adapters.nullable(ProcessAndroidPaymentErrorCode_ResponseAdapter).fromJson(reader,
+          0 -> error = ProcessAndroidPaymentErrorCode_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          1 -> purchaseOrder = Adapters.nullable(Adapters.obj(PurchaseOrder)).fromJson(reader,
+          1 -> purchaseOrder = PurchaseOrder.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else ->
             return ProcessAndroidPaymentMutation.ProcessAndroidPayment(
@@ -87,10 +89,10 @@ public object ProcessAndroidPaymentMutation_ResponseAdapter {
       `value`: ProcessAndroidPaymentMutation.ProcessAndroidPayment
     ) {
       writer.name("error")
-      Adapters.nullable(ProcessAndroidPaymentErrorCode_ResponseAdapter).toJson(writer,
+      ProcessAndroidPaymentErrorCode_ResponseAdapter.nullable().toJson(writer,
           customScalarAdapters, value.error)
       writer.name("purchaseOrder")
-      Adapters.nullable(Adapters.obj(PurchaseOrder)).toJson(writer, customScalarAdapters,
+      PurchaseOrder.obj().nullable().toJson(writer, customScalarAdapters,
           value.purchaseOrder)
     }
 
@@ -109,11 +111,11 @@ public object ProcessAndroidPaymentMutation_ResponseAdapter {
       // the whole object is consumed.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // state is not wrapped in nullable, so a JSON null for state is rejected by the enum
           // adapter rather than stored as null.
           1 -> state = PurchaseOrderState_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          2 -> failureReason = Adapters.nullable(PurchaseOrderFailureReason_ResponseAdapter).fromJson(reader,
+          2 -> failureReason = PurchaseOrderFailureReason_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -133,13 +135,13 @@ public object ProcessAndroidPaymentMutation_ResponseAdapter {
       `value`: ProcessAndroidPaymentMutation.PurchaseOrder
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("state")
       PurchaseOrderState_ResponseAdapter.toJson(writer, customScalarAdapters, value.state)
       // failureReason is always written, as null when absent, so every key of the object appears
       // in the output.
       writer.name("failureReason")
-      Adapters.nullable(PurchaseOrderFailureReason_ResponseAdapter).toJson(writer,
+      PurchaseOrderFailureReason_ResponseAdapter.nullable().toJson(writer,
           customScalarAdapters, value.failureReason)
     }
 

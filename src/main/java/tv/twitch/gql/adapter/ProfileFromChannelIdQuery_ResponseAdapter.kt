@@ -13,7 +13,6 @@ import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.A
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AdPropertiesFragmentImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragmentImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelModelFragmentImpl_ResponseAdapter
-
 object ProfileFromChannelIdQuery_ResponseAdapter {
   object ActiveStreamResponse : Adapter<ProfileFromChannelIdQuery.ActiveStreamResponse> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -33,7 +33,7 @@ object ProfileFromChannelNameQuery_VariablesAdapter : Adapter<ProfileFromChannel
     // out.
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeIsParticipatingDJ")
       BooleanAdapter.toJson(writer, customScalarAdapters, false)

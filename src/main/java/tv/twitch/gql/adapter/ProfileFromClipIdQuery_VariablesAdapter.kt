@@ -28,7 +28,7 @@ object ProfileFromClipIdQuery_VariablesAdapter : Adapter<ProfileFromClipIdQuery>
     // An absent optional is skipped unless the context asks for default booleans.
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       // absent value: write the default when the context asks for defaults
       writer.name("includeIsParticipatingDJ")

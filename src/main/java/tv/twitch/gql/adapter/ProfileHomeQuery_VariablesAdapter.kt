@@ -1,5 +1,6 @@
 package tv.twitch.gql.adapter
 
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +29,7 @@ object ProfileHomeQuery_VariablesAdapter : Adapter<ProfileHomeQuery> {
     // for defaults.
     if (value.user is Optional.Present) {
       writer.name("user")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.user)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.user)
     }
     writer.name("recommendationsContext")
     // recommendationsContext is required and always written through its own input adapter.

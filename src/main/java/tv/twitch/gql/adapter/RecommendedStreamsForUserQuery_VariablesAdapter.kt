@@ -1,5 +1,6 @@
 package tv.twitch.gql.adapter
 
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -35,7 +36,7 @@ object RecommendedStreamsForUserQuery_VariablesAdapter : Adapter<RecommendedStre
     // null.
     if (value.first is Optional.Present) {
       writer.name("first")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.first)
+      IntAdapter.present().toJson(writer, customScalarAdapters, value.first)
     }
 
     // These fields have no Optional wrapper, so they are always written, in this fixed order.
@@ -51,7 +52,7 @@ object RecommendedStreamsForUserQuery_VariablesAdapter : Adapter<RecommendedStre
     // When present, filters may still hold null, hence the nullable wrapper inside present.
     if (value.filters is Optional.Present) {
       writer.name("filters")
-      StreamRecommendationsFilters_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.filters)
+      StreamRecommendationsFilters_InputAdapter.obj().present().toJson(writer, customScalarAdapters, value.filters)
     }
 
     writer.name("includesFreeformTags")
@@ -62,7 +63,7 @@ object RecommendedStreamsForUserQuery_VariablesAdapter : Adapter<RecommendedStre
 
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       // An absent flag is written out with its default value when the context asks for it
       writer.name("includeIsParticipatingDJ")

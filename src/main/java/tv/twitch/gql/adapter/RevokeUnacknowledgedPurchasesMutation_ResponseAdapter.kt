@@ -1,5 +1,6 @@
 package tv.twitch.gql.adapter
 
+import tv.twitch.gql.RevokeUnacknowledgedPurchasesMutation
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj

@@ -1,5 +1,6 @@
 package tv.twitch.gql.adapter
 
+import tv.twitch.gql.ScheduleDetailQuery
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 

@@ -34,7 +34,7 @@ object SearchSuggestionsQuery_VariablesAdapter : Adapter<SearchSuggestionsQuery>
     // case it is written as false. Present values, including null, are written unchanged.
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeIsParticipatingDJ")

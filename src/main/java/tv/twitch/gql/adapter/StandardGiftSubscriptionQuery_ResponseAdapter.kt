@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.StandardGiftSubscriptionQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StandardGiftSubscriptionProductFragmentImpl_ResponseAdapter
-
 /**
  * Each nested adapter maps one JSON object to its generated class, and its RESPONSE_NAMES order
  * must match the indices in its when branches.
@@ -115,7 +114,7 @@ object StandardGiftSubscriptionQuery_ResponseAdapter {
       var _id: String? = null
       var _login: String? = null
       var _displayName: String? = null
-      var _subscriptionProducts: List<StandardGiftSubscriptionQuery.SubscriptionProduct?>? = null
+      var _subscriptionProducts: List<StandardGiftSubscriptionQuery.SubscriptionProduct>? = null
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -124,7 +123,7 @@ object StandardGiftSubscriptionQuery_ResponseAdapter {
           2 -> _displayName = StringAdapter.fromJson(reader, customScalarAdapters)
           // Outer nullable allows a null list and inner nullable allows null items. obj(true)
           // buffers each item so SubscriptionProduct.fromJson can rewind it.
-          3 -> _subscriptionProducts = SubscriptionProduct.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _subscriptionProducts = SubscriptionProduct.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -145,7 +144,7 @@ object StandardGiftSubscriptionQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
 
       writer.name("subscriptionProducts")
-      SubscriptionProduct.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.subscriptionProducts)
+      SubscriptionProduct.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.subscriptionProducts)
     }
   }
 

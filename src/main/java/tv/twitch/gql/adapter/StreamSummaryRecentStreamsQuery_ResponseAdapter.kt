@@ -1,12 +1,15 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.StreamSummaryRecentStreamsQuery
 import tv.twitch.gql.type.Time
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object StreamSummaryRecentStreamsQuery_ResponseAdapter {
   public object Data : Adapter<StreamSummaryRecentStreamsQuery.Data> {
@@ -21,7 +24,7 @@ public object StreamSummaryRecentStreamsQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _channel =
-              Adapters._nullable(Adapters._obj(StreamSummaryRecentStreamsQuery_ResponseAdapter.Channel)).fromJson(reader, customScalarAdapters)
+              StreamSummaryRecentStreamsQuery_ResponseAdapter.Channel.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +40,7 @@ public object StreamSummaryRecentStreamsQuery_ResponseAdapter {
       `value`: StreamSummaryRecentStreamsQuery.Data,
     ) {
       writer.name("channel")
-      Adapters._nullable(Adapters._obj(StreamSummaryRecentStreamsQuery_ResponseAdapter.Channel)).toJson(writer, customScalarAdapters, value.channel)
+      StreamSummaryRecentStreamsQuery_ResponseAdapter.Channel.obj().nullable().toJson(writer, customScalarAdapters, value.channel)
     }
   }
 
@@ -51,12 +54,12 @@ public object StreamSummaryRecentStreamsQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           // Null list and missing key both end up as null streamSessions; an empty list stays
           // empty.
           1 ->
                 _streamSessions =
-              Adapters._nullable(Adapters._list(Adapters._obj(StreamSummaryRecentStreamsQuery_ResponseAdapter.StreamSession))).fromJson(reader, customScalarAdapters)
+              StreamSummaryRecentStreamsQuery_ResponseAdapter.StreamSession.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -74,10 +77,10 @@ public object StreamSummaryRecentStreamsQuery_ResponseAdapter {
       `value`: StreamSummaryRecentStreamsQuery.Channel,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("streamSessions")
-      Adapters._nullable(Adapters._list(Adapters._obj(StreamSummaryRecentStreamsQuery_ResponseAdapter.StreamSession))).toJson(writer, customScalarAdapters,
+      StreamSummaryRecentStreamsQuery_ResponseAdapter.StreamSession.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.streamSessions)
     }
   }

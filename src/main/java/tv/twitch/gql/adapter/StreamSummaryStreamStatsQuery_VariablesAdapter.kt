@@ -30,7 +30,7 @@ object StreamSummaryStreamStatsQuery_VariablesAdapter: Adapter<StreamSummaryStre
             writer.name("lastStartedAt")
             // The Time scalar is serialized by whatever adapter customScalarAdapters registers for
             // it.
-            customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present()
+            customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present()
                 .toJson(writer, customScalarAdapters, value.lastStartedAt)
         }
 

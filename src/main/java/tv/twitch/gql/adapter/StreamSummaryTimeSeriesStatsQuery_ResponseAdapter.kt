@@ -383,15 +383,15 @@ public object StreamSummaryTimeSeriesStatsQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
     ): StreamSummaryTimeSeriesStatsQuery.TimeseriesStats {
       var granularity: Granularity? = null
-      var averageViewers: List<StreamSummaryTimeSeriesStatsQuery.AverageViewer?>? = null
-      var liveViews: List<StreamSummaryTimeSeriesStatsQuery.LiveView?>? = null
-      var follows: List<StreamSummaryTimeSeriesStatsQuery.Follow?>? = null
-      var newSubscriptions: List<StreamSummaryTimeSeriesStatsQuery.NewSubscription?>? = null
-      var uniqueChatters: List<StreamSummaryTimeSeriesStatsQuery.UniqueChatter?>? = null
-      var chatMessages: List<StreamSummaryTimeSeriesStatsQuery.ChatMessage?>? = null
-      var adBreaksInSeconds: List<StreamSummaryTimeSeriesStatsQuery.AdBreaksInSecond?>? = null
-      var clipsCreated: List<StreamSummaryTimeSeriesStatsQuery.ClipsCreated?>? = null
-      var clipViews: List<StreamSummaryTimeSeriesStatsQuery.ClipView?>? = null
+      var averageViewers: List<StreamSummaryTimeSeriesStatsQuery.AverageViewer>? = null
+      var liveViews: List<StreamSummaryTimeSeriesStatsQuery.LiveView>? = null
+      var follows: List<StreamSummaryTimeSeriesStatsQuery.Follow>? = null
+      var newSubscriptions: List<StreamSummaryTimeSeriesStatsQuery.NewSubscription>? = null
+      var uniqueChatters: List<StreamSummaryTimeSeriesStatsQuery.UniqueChatter>? = null
+      var chatMessages: List<StreamSummaryTimeSeriesStatsQuery.ChatMessage>? = null
+      var adBreaksInSeconds: List<StreamSummaryTimeSeriesStatsQuery.AdBreaksInSecond>? = null
+      var clipsCreated: List<StreamSummaryTimeSeriesStatsQuery.ClipsCreated>? = null
+      var clipViews: List<StreamSummaryTimeSeriesStatsQuery.ClipView>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Granularity has no nullable() wrapper and is forced non-null at construction, so a

@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,6 +10,15 @@ import tv.twitch.gql.type.Cursor
 import tv.twitch.gql.type.adapter.Language_ResponseAdapter
 import tv.twitch.gql.type.adapter.RecommendationsContext_InputAdapter
 import tv.twitch.gql.type.adapter.StreamSort_ResponseAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * @see StreamsForGameQuery
@@ -26,64 +34,64 @@ object StreamsForGameQuery_VariablesAdapter : Adapter<StreamsForGameQuery> {
     // sending an explicit null.
     if (value.name is Optional.Present) {
       writer.name("name")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.name)
     }
     if (value.first is Optional.Present) {
       writer.name("first")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.first)
     }
     if (value.cursor is Optional.Present) {
       writer.name("cursor")
       // The cursor adapter is looked up at run time through customScalarAdapters, so a Cursor
       // adapter must be registered there.
-      Adapters._present(Adapters._nullable(customScalarAdapters.responseAdapterFor(Cursor.type))).toJson(writer,
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present().toJson(writer,
           customScalarAdapters, value.cursor)
     }
     if (value.languages is Optional.Present) {
       writer.name("languages")
-      Adapters._present(Adapters._nullable(Adapters._list(Language_ResponseAdapter))).toJson(writer,
+      Language_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.languages)
     }
     if (value.tags is Optional.Present) {
       writer.name("tags")
-      Adapters._present(Adapters._nullable(Adapters._list(Adapters.StringAdapter))).toJson(writer,
+      StringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.tags)
     }
     if (value.freeformTags is Optional.Present) {
       writer.name("freeformTags")
-      Adapters._present(Adapters._nullable(Adapters._list(Adapters.StringAdapter))).toJson(writer,
+      StringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.freeformTags)
     }
     // This flag is not Optional, so it is always written.
     writer.name("includesFreeformTags")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.includesFreeformTags)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.includesFreeformTags)
     if (value.sort is Optional.Present) {
       writer.name("sort")
-      Adapters._present(Adapters._nullable(StreamSort_ResponseAdapter)).toJson(writer,
+      StreamSort_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.sort)
     }
     if (value.requestID is Optional.Present) {
       writer.name("requestID")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.requestID)
     }
     if (value.recommendationsContext is Optional.Present) {
       writer.name("recommendationsContext")
-      Adapters._present(Adapters._nullable(Adapters._obj(RecommendationsContext_InputAdapter, false))).toJson(writer,
+      RecommendationsContext_InputAdapter.obj(false).nullable().present().toJson(writer,
           customScalarAdapters, value.recommendationsContext)
     }
     // Always written, like includesFreeformTags.
     writer.name("includeGuestStarSessionDetails")
-    Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.includeGuestStarSessionDetails)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.includeGuestStarSessionDetails)
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeIsParticipatingDJ")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, false)
+      BooleanAdapter.toJson(writer, customScalarAdapters, false)
     }
   }
 }

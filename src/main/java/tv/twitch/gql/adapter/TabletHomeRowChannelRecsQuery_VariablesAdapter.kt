@@ -1,13 +1,18 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.TabletHomeRowChannelRecsQuery
 import tv.twitch.gql.type.adapter.RecommendationsContext_InputAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 /**
  * @see TabletHomeRowChannelRecsQuery
@@ -23,25 +28,25 @@ object TabletHomeRowChannelRecsQuery_VariablesAdapter :
       value: TabletHomeRowChannelRecsQuery) {
     if (value.first is Optional.Present) {
       writer.name("first")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.first)
     }
     // recRequestID, recLocation and recContext are required and are always written, unlike the
     // Optional first.
     writer.name("recRequestID")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.recRequestID)
+    StringAdapter.toJson(writer, customScalarAdapters, value.recRequestID)
     writer.name("recLocation")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.recLocation)
+    StringAdapter.toJson(writer, customScalarAdapters, value.recLocation)
     writer.name("recContext")
-    Adapters._obj(RecommendationsContext_InputAdapter, false).toJson(writer, customScalarAdapters,
+    RecommendationsContext_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.recContext)
     if (value.includeIsParticipatingDJ is Optional.Present) {
       writer.name("includeIsParticipatingDJ")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.includeIsParticipatingDJ)
     } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
       writer.name("includeIsParticipatingDJ")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, false)
+      BooleanAdapter.toJson(writer, customScalarAdapters, false)
     }
   }
 }

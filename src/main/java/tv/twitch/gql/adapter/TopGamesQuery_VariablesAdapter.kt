@@ -39,7 +39,7 @@ object TopGamesQuery_VariablesAdapter : Adapter<TopGamesQuery> {
       writer.name("cursor")
       // Cursor is a custom scalar, so its adapter is looked up at runtime from
       // customScalarAdapters. Lookup fails if no adapter is registered for Cursor.type.
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.cursor)
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.cursor)
     }
     if (value.tags is Optional.Present) {
       writer.name("tags")

@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.UpdateChatModerationSettingsMutation
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChatModerationSettingsFragmentImpl_ResponseAdapter
-
 /**
  * Maps the updateChatSettings mutation response between JSON and its generated model classes, one
  * adapter per nested object.

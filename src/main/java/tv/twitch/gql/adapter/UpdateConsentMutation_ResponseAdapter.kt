@@ -9,7 +9,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.UpdateConsentMutation
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ConsentModelFragmentImpl_ResponseAdapter
-
 /**
  * Maps the updateConsent mutation response; the Consent object carries __typename plus the fields
  * of the consent model fragment.

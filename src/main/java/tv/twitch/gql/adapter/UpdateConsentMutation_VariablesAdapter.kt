@@ -46,13 +46,13 @@ object UpdateConsentMutation_VariablesAdapter : Adapter<UpdateConsentMutation> {
     // Optional fields are only written when a value was explicitly provided
     if (value.gdprUserPreferences is Optional.Present) {
       writer.name("gdprUserPreferences")
-      GDPRUserPreferencesInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.gdprUserPreferences)
+      GDPRUserPreferencesInput_InputAdapter.obj().present().toJson(writer, customScalarAdapters, value.gdprUserPreferences)
     }
 
     // Absent and explicit null differ here: Absent omits the key, while Present(null) writes null.
     if (value.dmaUserPreferences is Optional.Present) {
       writer.name("dmaUserPreferences")
-      DMAUserPreferencesInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.dmaUserPreferences)
+      DMAUserPreferencesInput_InputAdapter.obj().present().toJson(writer, customScalarAdapters, value.dmaUserPreferences)
     }
   }
 }

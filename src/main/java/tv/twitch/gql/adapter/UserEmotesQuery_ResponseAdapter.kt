@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.UserEmotesQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.EmoteSetFragmentImpl_ResponseAdapter
-
 object UserEmotesQuery_ResponseAdapter {
   object CurrentUser : Adapter<UserEmotesQuery.CurrentUser> {
     private val RESPONSE_NAMES: List<String> = listOf("id", "emoteSets")
@@ -27,8 +26,7 @@ object UserEmotesQuery_ResponseAdapter {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // The true flag on obj() makes each element buffered, because EmoteSet.fromJson rewinds
           // the reader and needs the whole object available.
-          1 -> emoteSets = nullable(list(obj(EmoteSet,
-              true))).fromJson(reader, customScalarAdapters)
+          1 -> emoteSets = EmoteSet.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -48,8 +46,7 @@ object UserEmotesQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("emoteSets")
-      nullable(list(obj(EmoteSet,
-          true))).toJson(writer, customScalarAdapters, value.emoteSets)
+      EmoteSet.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.emoteSets)
     }
   }
 
@@ -62,7 +59,7 @@ object UserEmotesQuery_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> currentUser = nullable(obj(CurrentUser)).fromJson(reader,
+          0 -> currentUser = CurrentUser.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -79,7 +76,7 @@ object UserEmotesQuery_ResponseAdapter {
       `value`: UserEmotesQuery.Data,
     ) {
       writer.name("currentUser")
-      nullable(obj(CurrentUser)).toJson(writer, customScalarAdapters,
+      CurrentUser.obj().nullable().toJson(writer, customScalarAdapters,
           value.currentUser)
     }
   }

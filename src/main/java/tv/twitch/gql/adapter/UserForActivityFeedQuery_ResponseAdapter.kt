@@ -23,8 +23,7 @@ object UserForActivityFeedQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag on obj() buffers the user object, because User.fromJson calls
           // reader.rewind() and needs the fields kept.
-          0 -> user = nullable(obj(User,
-              true)).fromJson(reader, customScalarAdapters)
+          0 -> user = User.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,10 +39,9 @@ object UserForActivityFeedQuery_ResponseAdapter {
       `value`: UserForActivityFeedQuery.Data,
     ) {
       writer.name("user")
-      // Must use the same buffered obj(User, true) shape as fromJson, so that writing and reading
+      // Must use the same buffered User.obj(true) shape as fromJson, so that writing and reading
       // stay in step.
-      nullable(obj(User,
-          true)).toJson(writer, customScalarAdapters, value.user)
+      User.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
     }
   }
 
@@ -58,7 +56,7 @@ object UserForActivityFeedQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // "followedAt" is the custom scalar Time, read through whatever adapter is registered in
           // customScalarAdapters. Here it is typed as String, and null is allowed.
-          0 -> followedAt = nullable(customScalarAdapters.responseAdapterFor<String>(Time.type)).fromJson(reader,
+          0 -> followedAt = customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -75,7 +73,7 @@ object UserForActivityFeedQuery_ResponseAdapter {
       `value`: UserForActivityFeedQuery.Follower,
     ) {
       writer.name("followedAt")
-      nullable(customScalarAdapters.responseAdapterFor<String>(Time.type)).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().toJson(writer, customScalarAdapters,
           value.followedAt)
     }
   }
@@ -89,7 +87,7 @@ object UserForActivityFeedQuery_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> follower = nullable(obj(Follower)).fromJson(reader,
+          0 -> follower = Follower.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -106,7 +104,7 @@ object UserForActivityFeedQuery_ResponseAdapter {
       `value`: UserForActivityFeedQuery.Self,
     ) {
       writer.name("follower")
-      nullable(obj(Follower)).toJson(writer, customScalarAdapters,
+      Follower.obj().nullable().toJson(writer, customScalarAdapters,
           value.follower)
     }
   }
@@ -123,7 +121,7 @@ object UserForActivityFeedQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // "self" is not buffered, because Self.fromJson only reads forward and never rewinds.
-          1 -> self = nullable(obj(Self)).fromJson(reader,
+          1 -> self = Self.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -151,7 +149,7 @@ object UserForActivityFeedQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("self")
-      nullable(obj(Self)).toJson(writer, customScalarAdapters,
+      Self.obj().nullable().toJson(writer, customScalarAdapters,
           value.self)
 
       // The fragment's fields go into the same object as "__typename" and "self" with no wrapping

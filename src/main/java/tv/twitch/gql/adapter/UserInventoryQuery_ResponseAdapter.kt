@@ -1,7 +1,7 @@
 package tv.twitch.gql.adapter
 
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -10,6 +10,9 @@ import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.D
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.InventoryUserDropRewardImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.TimeBasedDropModelFragmentImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.TimeBasedDropSelfEdgeFragmentImpl_ResponseAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object UserInventoryQuery_ResponseAdapter {
   /**
@@ -26,8 +29,8 @@ object UserInventoryQuery_ResponseAdapter {
         // follow that list's order. Once no more listed names remain the loop breaks; a missing
         // key simply leaves its variable null.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> inventory = Adapters.obj(Inventory).nullable().fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> inventory = Inventory.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,9 +44,9 @@ object UserInventoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInventoryQuery.CurrentUser) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("inventory")
-      Adapters.obj(Inventory).nullable().toJson(writer, customScalarAdapters, value.inventory)
+      Inventory.obj().nullable().toJson(writer, customScalarAdapters, value.inventory)
     }
   }
 
@@ -54,7 +57,7 @@ object UserInventoryQuery_ResponseAdapter {
       var currentUser: UserInventoryQuery.CurrentUser? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> currentUser = Adapters.obj(CurrentUser).nullable().fromJson(reader, customScalarAdapters)
+          0 -> currentUser = CurrentUser.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -66,7 +69,7 @@ object UserInventoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInventoryQuery.Data) {
       writer.name("currentUser")
-      Adapters.obj(CurrentUser).nullable().toJson(writer, customScalarAdapters, value.currentUser)
+      CurrentUser.obj().nullable().toJson(writer, customScalarAdapters, value.currentUser)
     }
   }
 
@@ -78,11 +81,11 @@ object UserInventoryQuery_ResponseAdapter {
       var timeBasedDrops: List<UserInventoryQuery.TimeBasedDrop>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          // obj(TimeBasedDrop, true) passes true because TimeBasedDrop.fromJson calls
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          // TimeBasedDrop.obj(true) passes true because TimeBasedDrop.fromJson calls
           // reader.rewind(), which only works on a reader that has buffered the object. The same
           // holds for GameEventDrop and DropCampaignsInProgress in Inventory.
-          1 -> timeBasedDrops = Adapters.list(Adapters.obj(TimeBasedDrop, true)).nullable().fromJson(reader, customScalarAdapters)
+          1 -> timeBasedDrops = TimeBasedDrop.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -104,9 +107,9 @@ object UserInventoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInventoryQuery.DropCampaignsInProgress) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("timeBasedDrops")
-      Adapters.list(Adapters.obj(TimeBasedDrop, true)).nullable().toJson(writer, customScalarAdapters, value.timeBasedDrops)
+      TimeBasedDrop.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.timeBasedDrops)
       // No name() call precedes this line: the fragment's fields are written flat into the same
       // object as __typename and timeBasedDrops, matching how they were read from that object.
       DropCampaignModelFragmentImpl_ResponseAdapter.DropCampaignModelFragment.toJson(writer, customScalarAdapters, value.dropCampaignModelFragment)
@@ -120,7 +123,7 @@ object UserInventoryQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -136,7 +139,7 @@ object UserInventoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInventoryQuery.GameEventDrop) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into this object after __typename, not under a field
       // name of their own.
       InventoryUserDropRewardImpl_ResponseAdapter.InventoryUserDropReward.toJson(writer, customScalarAdapters, value.inventoryUserDropReward)
@@ -150,14 +153,14 @@ object UserInventoryQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("gameEventDrops", "dropCampaignsInProgress")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInventoryQuery.Inventory {
-      var gameEventDrops: List<UserInventoryQuery.GameEventDrop?>? = null
+      var gameEventDrops: List<UserInventoryQuery.GameEventDrop>? = null
       var dropCampaignsInProgress: List<UserInventoryQuery.DropCampaignsInProgress>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and its elements may be null here, so a JSON null inside gameEventDrops
           // becomes a null entry. The list in the next branch allows no null elements.
-          0 -> gameEventDrops = Adapters.list(Adapters.obj(GameEventDrop, true).nullable()).nullable().fromJson(reader, customScalarAdapters)
-          1 -> dropCampaignsInProgress = Adapters.list(Adapters.obj(DropCampaignsInProgress, true)).nullable().fromJson(reader, customScalarAdapters)
+          0 -> gameEventDrops = GameEventDrop.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> dropCampaignsInProgress = DropCampaignsInProgress.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -169,9 +172,9 @@ object UserInventoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInventoryQuery.Inventory) {
       writer.name("gameEventDrops")
-      Adapters.list(Adapters.obj(GameEventDrop, true).nullable()).nullable().toJson(writer, customScalarAdapters, value.gameEventDrops)
+      GameEventDrop.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.gameEventDrops)
       writer.name("dropCampaignsInProgress")
-      Adapters.list(Adapters.obj(DropCampaignsInProgress, true)).nullable().toJson(writer, customScalarAdapters, value.dropCampaignsInProgress)
+      DropCampaignsInProgress.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.dropCampaignsInProgress)
     }
   }
 
@@ -186,7 +189,7 @@ object UserInventoryQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -210,7 +213,7 @@ object UserInventoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInventoryQuery.TimeBasedDrop) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Both fragments write into the current object in sequence, so any field they share is
       // emitted twice; toJson does no merging.
       TimeBasedDropModelFragmentImpl_ResponseAdapter.TimeBasedDropModelFragment.toJson(writer, customScalarAdapters, value.timeBasedDropModelFragment)

@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.VerticalDirectoryQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ShelfTitleFragmentImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.VerticalShelfGroupFragmentImpl_ResponseAdapter
-
 /**
  * Adapters that turn the verticalDirectory response JSON into VerticalDirectoryQuery model objects
  * and back, one nested object per selection.

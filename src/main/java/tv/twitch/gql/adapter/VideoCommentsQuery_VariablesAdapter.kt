@@ -33,7 +33,7 @@ object VideoCommentsQuery_VariablesAdapter : Adapter<VideoCommentsQuery> {
       writer.name("after")
       // Cursor is a custom scalar, so its adapter comes from the registered customScalarAdapters.
       // Serialization fails if none is registered for Cursor.type.
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).nullable().present().toJson(writer,
           customScalarAdapters, value.after)
     }
     // Present with a null value writes JSON null. Absent leaves contentOffsetSeconds out entirely.

@@ -11,7 +11,6 @@ import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.VodContentClassificationLabelsQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelFragmentImpl_ResponseAdapter
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAdapter
-
 /**
  * Response model adapters
  */

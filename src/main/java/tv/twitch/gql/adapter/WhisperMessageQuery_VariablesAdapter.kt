@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -9,6 +8,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 import tv.twitch.gql.WhisperMessageQuery
 import tv.twitch.gql.type.Cursor
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 /**
  * Serializes the query's variables only; fromJson always throws, since variables are never read
@@ -29,19 +32,19 @@ object WhisperMessageQuery_VariablesAdapter : Adapter<WhisperMessageQuery> {
     // server can tell the two apart.
     if (value.thread is Optional.Present) {
       writer.name("thread")
-      Adapters.present(Adapters.NullableStringAdapter).toJson(writer,
+      NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, value.thread)
     }
     if (value.cursor is Optional.Present) {
       writer.name("cursor")
       // Cursor is a custom scalar, so its adapter comes from customScalarAdapters and must be
       // registered there for Cursor.type.
-      Adapters.present(Adapters.nullable(customScalarAdapters.responseAdapterFor<Any>(Cursor.type)))
+      ((customScalarAdapters.responseAdapterFor<String>(Cursor.type)).nullable()).present()
           .toJson(writer, customScalarAdapters, value.cursor)
     }
     if (value.numMessages is Optional.Present) {
       writer.name("numMessages")
-      Adapters.present(Adapters.NullableIntAdapter).toJson(writer,
+      NullableIntAdapter.present().toJson(writer,
           customScalarAdapters, value.numMessages)
     }
   }

@@ -1,7 +1,6 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -9,6 +8,8 @@ import tv.twitch.gql.WhisperPermissionsQuery
 import tv.twitch.gql.type.Time
 import tv.twitch.gql.type.WhisperPermissionType
 import tv.twitch.gql.type.adapter.WhisperPermissionType_ResponseAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Each nested adapter maps one selection set of WhisperPermissionsQuery; field names must match
@@ -30,9 +31,9 @@ object WhisperPermissionsQuery_ResponseAdapter {
         // selectName returns the field's index in RESPONSE_NAMES, so list order must match the
         // when branches; any other result ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _user = Adapters._nullable(Adapters._obj(User)).fromJson(reader,
+          0 -> _user = User.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          1 -> _whisperThread = Adapters._nullable(Adapters._obj(WhisperThread)).fromJson(reader,
+          1 -> _whisperThread = WhisperThread.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -51,9 +52,9 @@ object WhisperPermissionsQuery_ResponseAdapter {
       value: WhisperPermissionsQuery.Data
     ) {
       writer.name("user")
-      Adapters._nullable(Adapters._obj(User)).toJson(writer, customScalarAdapters, value.user)
+      User.obj().nullable().toJson(writer, customScalarAdapters, value.user)
       writer.name("whisperThread")
-      Adapters._nullable(Adapters._obj(WhisperThread)).toJson(writer, customScalarAdapters,
+      WhisperThread.obj().nullable().toJson(writer, customScalarAdapters,
           value.whisperThread)
     }
   }
@@ -68,7 +69,7 @@ object WhisperPermissionsQuery_ResponseAdapter {
       var _whisperPermissions: WhisperPermissionsQuery.WhisperPermissions? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _whisperPermissions = Adapters._nullable(Adapters._obj(WhisperPermissions)).fromJson(reader,
+          0 -> _whisperPermissions = WhisperPermissions.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -82,7 +83,7 @@ object WhisperPermissionsQuery_ResponseAdapter {
       value: WhisperPermissionsQuery.Self
     ) {
       writer.name("whisperPermissions")
-      Adapters._nullable(Adapters._obj(WhisperPermissions)).toJson(writer, customScalarAdapters, value.whisperPermissions)
+      WhisperPermissions.obj().nullable().toJson(writer, customScalarAdapters, value.whisperPermissions)
     }
   }
 
@@ -93,7 +94,7 @@ object WhisperPermissionsQuery_ResponseAdapter {
       var _self: WhisperPermissionsQuery.Self? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _self = Adapters._nullable(Adapters._obj(Self)).fromJson(reader,
+          0 -> _self = Self.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -107,7 +108,7 @@ object WhisperPermissionsQuery_ResponseAdapter {
       value: WhisperPermissionsQuery.User
     ) {
       writer.name("self")
-      Adapters._nullable(Adapters._obj(Self)).toJson(writer, customScalarAdapters, value.self)
+      Self.obj().nullable().toJson(writer, customScalarAdapters, value.self)
     }
   }
 
@@ -124,9 +125,9 @@ object WhisperPermissionsQuery_ResponseAdapter {
       var _send: WhisperPermissionType? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _receive = Adapters._nullable(WhisperPermissionType_ResponseAdapter).fromJson(reader,
+          0 -> _receive = WhisperPermissionType_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          1 -> _send = Adapters._nullable(WhisperPermissionType_ResponseAdapter).fromJson(reader,
+          1 -> _send = WhisperPermissionType_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -141,10 +142,10 @@ object WhisperPermissionsQuery_ResponseAdapter {
       value: WhisperPermissionsQuery.WhisperPermissions
     ) {
       writer.name("receive")
-      Adapters._nullable(WhisperPermissionType_ResponseAdapter).toJson(writer,
+      WhisperPermissionType_ResponseAdapter.nullable().toJson(writer,
           customScalarAdapters, value.receive)
       writer.name("send")
-      Adapters._nullable(WhisperPermissionType_ResponseAdapter).toJson(writer, customScalarAdapters,
+      WhisperPermissionType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.send)
     }
   }
@@ -162,7 +163,7 @@ object WhisperPermissionsQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // responseAdapterFor is looked up per call; a Time adapter producing something other
           // than String would fail at this cast.
-          0 -> _whitelistedUntil = Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Time.type)).fromJson(reader,
+          0 -> _whitelistedUntil = (customScalarAdapters.responseAdapterFor<String>(Time.type)).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -176,7 +177,7 @@ object WhisperPermissionsQuery_ResponseAdapter {
       value: WhisperPermissionsQuery.WhisperThread
     ) {
       writer.name("whitelistedUntil")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Time.type)).toJson(writer,
+      (customScalarAdapters.responseAdapterFor<String>(Time.type)).nullable().toJson(writer,
           customScalarAdapters, value.whitelistedUntil)
     }
   }

@@ -1,12 +1,13 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.WhisperPermissionsQuery
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
 
 /**
  * Only serializes the query's variables; it never parses them, so fromJson always throws.
@@ -25,18 +26,18 @@ object WhisperPermissionsQuery_VariablesAdapter : Adapter<WhisperPermissionsQuer
     // an explicit null.
     if (value.id is Optional.Present) {
       writer.name("id")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.id)
     }
     // id, login and threadId are independent; any combination, including none, may be sent.
     if (value.login is Optional.Present) {
       writer.name("login")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.login)
     }
     if (value.threadId is Optional.Present) {
       writer.name("threadId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.threadId)
     }
   }

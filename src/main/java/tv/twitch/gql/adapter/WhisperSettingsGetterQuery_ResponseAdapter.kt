@@ -1,11 +1,14 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.WhisperSettingsGetterQuery
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Each nested object reads and writes one level of the response, field names matching the query
@@ -22,7 +25,7 @@ object WhisperSettingsGetterQuery_ResponseAdapter {
         // the object, stops the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
           // A missing or null currentUser leaves Data.currentUser null rather than failing.
-          0 -> _currentUser = Adapters.nullable(Adapters.obj(CurrentUser)).fromJson(reader,
+          0 -> _currentUser = CurrentUser.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -38,7 +41,7 @@ object WhisperSettingsGetterQuery_ResponseAdapter {
       `value`: WhisperSettingsGetterQuery.Data,
     ) {
       writer.name("currentUser")
-      Adapters.nullable(Adapters.obj(CurrentUser)).toJson(writer, customScalarAdapters,
+      CurrentUser.obj().nullable().toJson(writer, customScalarAdapters,
           value.currentUser)
     }
   }
@@ -53,8 +56,8 @@ object WhisperSettingsGetterQuery_ResponseAdapter {
       // matter.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _login = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _whisperSettings = Adapters.nullable(Adapters.obj(WhisperSettings)).fromJson(reader,
+          0 -> _login = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _whisperSettings = WhisperSettings.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -71,9 +74,9 @@ object WhisperSettingsGetterQuery_ResponseAdapter {
       `value`: WhisperSettingsGetterQuery.CurrentUser,
     ) {
       writer.name("login")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.login)
+      StringAdapter.toJson(writer, customScalarAdapters, value.login)
       writer.name("whisperSettings")
-      Adapters.nullable(Adapters.obj(WhisperSettings)).toJson(writer, customScalarAdapters,
+      WhisperSettings.obj().nullable().toJson(writer, customScalarAdapters,
           value.whisperSettings)
     }
   }
@@ -87,8 +90,8 @@ object WhisperSettingsGetterQuery_ResponseAdapter {
       var _isBlockingWhispersFromStrangers: Boolean? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _isWhisperBanned = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _isBlockingWhispersFromStrangers = Adapters.BooleanAdapter.fromJson(reader,
+          0 -> _isWhisperBanned = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _isBlockingWhispersFromStrangers = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -107,9 +110,9 @@ object WhisperSettingsGetterQuery_ResponseAdapter {
     ) {
       // Written in the same order as RESPONSE_NAMES so a round trip gives the same field layout.
       writer.name("isWhisperBanned")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isWhisperBanned)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isWhisperBanned)
       writer.name("isBlockingWhispersFromStrangers")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+      BooleanAdapter.toJson(writer, customScalarAdapters,
           value.isBlockingWhispersFromStrangers)
     }
   }

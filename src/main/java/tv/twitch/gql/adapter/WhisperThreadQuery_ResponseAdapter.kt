@@ -1,12 +1,14 @@
 package tv.twitch.gql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.WhisperThreadQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.WhisperThreadFragmentImpl_ResponseAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object WhisperThreadQuery_ResponseAdapter {
   object Data : Adapter<WhisperThreadQuery.Data> {
@@ -18,7 +20,7 @@ object WhisperThreadQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers the object so WhisperThread can rewind and read it a second
           // time.
-          0 -> _whisperThread = Adapters.nullable(Adapters.obj(WhisperThread, true)).fromJson(reader,
+          0 -> _whisperThread = WhisperThread.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -34,7 +36,7 @@ object WhisperThreadQuery_ResponseAdapter {
       `value`: WhisperThreadQuery.Data,
     ) {
       writer.name("whisperThread")
-      Adapters.nullable(Adapters.obj(WhisperThread, true)).toJson(writer, customScalarAdapters,
+      WhisperThread.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.whisperThread)
     }
   }
@@ -52,7 +54,7 @@ object WhisperThreadQuery_ResponseAdapter {
         // Every field except __typename falls to else and ends the first pass; the fragment
         // adapter reads those fields after the rewind.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -75,7 +77,7 @@ object WhisperThreadQuery_ResponseAdapter {
       `value`: WhisperThreadQuery.WhisperThread,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into the same object right after __typename, with no extra
       // nesting.
       WhisperThreadFragmentImpl_ResponseAdapter.WhisperThreadFragment.toJson(writer,

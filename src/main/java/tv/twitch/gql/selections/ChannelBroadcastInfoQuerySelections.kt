@@ -4,9 +4,10 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledCondition
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.fragment.selections.ChannelModelFragmentSelections
 import tv.twitch.gql.fragment.selections.ContentClassificationLabelFragmentSelections
 import tv.twitch.gql.fragment.selections.FreeformTagFragmentSelections
@@ -45,7 +46,7 @@ public object ChannelBroadcastInfoQuerySelections {
   private val __game: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Game",
@@ -53,11 +54,11 @@ public object ChannelBroadcastInfoQuerySelections {
     ).selections(GameModelFragmentSelections.__root).build(),
     CompiledField.Builder(
       name = "isMature",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isRestrictedForCurrentUserAndRegion",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 
@@ -83,7 +84,7 @@ public object ChannelBroadcastInfoQuerySelections {
   private val __game1: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Game",
@@ -91,18 +92,18 @@ public object ChannelBroadcastInfoQuerySelections {
     ).selections(GameModelFragmentSelections.__root).build(),
     CompiledField.Builder(
       name = "isMature",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isRestrictedForCurrentUserAndRegion",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 
   private val __liveUpNotificationInfo: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "LiveUpNotificationInfo",
@@ -122,22 +123,22 @@ public object ChannelBroadcastInfoQuerySelections {
     CompiledField.Builder(
       name = "contentClassificationLabelsAllowed",
       type =
-          CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.type))
+          GraphQLString.type.notNull().list()
     ).build()
   )
 
   private val __broadcastSettings: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.type)
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "title",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "language",
-      type = CompiledGraphQL._notNull(Language.type)
+      type = Language.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "game",
@@ -160,7 +161,7 @@ public object ChannelBroadcastInfoQuerySelections {
   private val __tags: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Tag",
@@ -171,7 +172,7 @@ public object ChannelBroadcastInfoQuerySelections {
   private val __freeformTags: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "FreeformTag",
@@ -187,7 +188,7 @@ public object ChannelBroadcastInfoQuerySelections {
   private val __user: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "User",
@@ -207,12 +208,12 @@ public object ChannelBroadcastInfoQuerySelections {
     ).selections(__broadcastSettings).build(),
     CompiledField.Builder(
       name = "tags",
-      type = CompiledGraphQL._list(CompiledGraphQL._notNull(Tag.type))
+      type = Tag.type.notNull().list()
     ).selections(__tags).build(),
     CompiledField.Builder(
       name = "freeformTags",
       type =
-          CompiledGraphQL._list(CompiledGraphQL._notNull(FreeformTag.type))
+          FreeformTag.type.notNull().list()
     ).condition(listOf(
       CompiledCondition("shouldFetchFreeformTags", false)
     )).selections(__freeformTags).build()
@@ -221,7 +222,7 @@ public object ChannelBroadcastInfoQuerySelections {
   private val __contentClassificationLabels: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ContentClassificationLabel",
@@ -237,7 +238,7 @@ public object ChannelBroadcastInfoQuerySelections {
     CompiledField.Builder(
       name = "contentClassificationLabels",
       type =
-          CompiledGraphQL._list(CompiledGraphQL._notNull(ContentClassificationLabel.type))
+          ContentClassificationLabel.type.notNull().list()
     ).arguments(listOf(
       CompiledArgument.Builder("includesDisabled", true).build()
     )).selections(__contentClassificationLabels).build()

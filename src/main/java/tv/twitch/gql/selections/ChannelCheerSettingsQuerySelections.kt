@@ -2,9 +2,9 @@ package tv.twitch.gql.selections
 
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.CheerInfo
 import tv.twitch.gql.type.CheerSettings
 import tv.twitch.gql.type.GraphQLInt
@@ -18,11 +18,11 @@ public object ChannelCheerSettingsQuerySelections {
   private val __settings: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "cheerMinimumBits",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "emoteMinimumBits",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build()
   )
 
@@ -33,7 +33,7 @@ public object ChannelCheerSettingsQuerySelections {
   private val __cheer: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "settings",
-      type = CompiledGraphQL._notNull(CheerSettings.type)
+      type = CheerSettings.type.notNull()
     ).selections(__settings).build()
   )
 

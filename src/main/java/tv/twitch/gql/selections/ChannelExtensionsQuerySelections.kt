@@ -2,9 +2,10 @@ package tv.twitch.gql.selections
 
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.ActivationState
 import tv.twitch.gql.type.Channel
 import tv.twitch.gql.type.Extension
@@ -24,14 +25,14 @@ public object ChannelExtensionsQuerySelections {
   private val __activationConfig: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "state",
-      type = CompiledGraphQL._notNull(ActivationState.type)
+      type = ActivationState.type.notNull()
     ).build()
   )
 
   private val __iconURLs: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "square100",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build()
   )
 
@@ -43,34 +44,34 @@ public object ChannelExtensionsQuerySelections {
   private val __extension: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "clientID",
-      type = CompiledGraphQL._notNull(GraphQLID.type)
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "version",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "iconURLs",
-      type = CompiledGraphQL._notNull(ExtensionIcons.type)
+      type = ExtensionIcons.type.notNull()
     ).selections(__iconURLs).build(),
     CompiledField.Builder(
       name = "name",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "state",
-      type = CompiledGraphQL._notNull(ExtensionState.type)
+      type = ExtensionState.type.notNull()
     ).build()
   )
 
   private val __installation: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "activationConfig",
-      type = CompiledGraphQL._notNull(ExtensionActivationConfig.type)
+      type = ExtensionActivationConfig.type.notNull()
     ).selections(__activationConfig).build(),
     CompiledField.Builder(
       name = "extension",
-      type = CompiledGraphQL._notNull(Extension.type)
+      type = Extension.type.notNull()
     ).selections(__extension).build()
   )
 
@@ -90,7 +91,7 @@ public object ChannelExtensionsQuerySelections {
     CompiledField.Builder(
       name = "selfInstalledExtensions",
       type =
-          CompiledGraphQL._list(CompiledGraphQL._notNull(ExtensionInstallationSelfEdge.type))
+          ExtensionInstallationSelfEdge.type.notNull().list()
     ).arguments(listOf(
       CompiledArgument.Builder("isMobile", true).build()
     )).selections(__selfInstalledExtensions).build()

@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledCondition
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.fragment.selections.LeaderboardFragmentSelections
 import tv.twitch.gql.type.Channel
 import tv.twitch.gql.type.GraphQLBoolean
@@ -27,19 +27,19 @@ public object ChannelLeaderboardsQuerySelections {
   private val __leaderboard: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "defaultLeaderboard",
-      type = CompiledGraphQL._notNull(LeaderboardType.type)
+      type = LeaderboardType.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isCheerEnabled",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isSubGiftEnabled",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "timePeriod",
-      type = CompiledGraphQL._notNull(LeaderboardTimePeriodType.type)
+      type = LeaderboardTimePeriodType.type.notNull()
     ).build()
   )
 
@@ -57,7 +57,7 @@ public object ChannelLeaderboardsQuerySelections {
   private val __bits: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "UserLeaderboard",
@@ -68,7 +68,7 @@ public object ChannelLeaderboardsQuerySelections {
   private val __subGift: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "UserLeaderboard",

@@ -3,9 +3,10 @@ package tv.twitch.gql.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.fragment.selections.AdPropertiesFragmentSelections
 import tv.twitch.gql.type.Game
 import tv.twitch.gql.type.GraphQLBoolean
@@ -22,7 +23,7 @@ public object ChannelMetadataQuerySelections {
   private val __tags: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "tagName",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build()
   )
 
@@ -33,7 +34,7 @@ public object ChannelMetadataQuerySelections {
   private val __game: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "tags",
-      type = CompiledGraphQL._list(CompiledGraphQL._notNull(Tag.type))
+      type = Tag.type.notNull().list()
     ).arguments(listOf(
       CompiledArgument.Builder("tagType", "CONTENT").build()
     )).selections(__tags).build()
@@ -46,11 +47,11 @@ public object ChannelMetadataQuerySelections {
   private val __tags1: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "tagName",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isLanguageTag",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build()
   )
 
@@ -65,7 +66,7 @@ public object ChannelMetadataQuerySelections {
     ).selections(__game).build(),
     CompiledField.Builder(
       name = "tags",
-      type = CompiledGraphQL._list(CompiledGraphQL._notNull(Tag.type))
+      type = Tag.type.notNull().list()
     ).selections(__tags1).build()
   )
 
@@ -76,7 +77,7 @@ public object ChannelMetadataQuerySelections {
   private val __user: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "User",

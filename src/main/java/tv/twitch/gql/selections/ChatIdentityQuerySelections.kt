@@ -39,7 +39,7 @@ public object ChatIdentityQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "Badge",
       possibleTypes = listOf("Badge")
-    ).selections(UserBadgeFragmentSelections.get__root()
+    ).selections(UserBadgeFragmentSelections.__root
     ).build()
   )
 
@@ -51,7 +51,7 @@ public object ChatIdentityQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "Badge",
       possibleTypes = listOf("Badge")
-    ).selections(UserBadgeFragmentSelections.get__root()
+    ).selections(UserBadgeFragmentSelections.__root
     ).build()
   )
 
@@ -104,7 +104,7 @@ public object ChatIdentityQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "Badge",
       possibleTypes = listOf("Badge")
-    ).selections(UserBadgeFragmentSelections.get__root()
+    ).selections(UserBadgeFragmentSelections.__root
     ).build()
   )
 
@@ -120,7 +120,7 @@ public object ChatIdentityQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "Badge",
       possibleTypes = listOf("Badge")
-    ).selections(UserBadgeFragmentSelections.get__root()
+    ).selections(UserBadgeFragmentSelections.__root
     ).build()
   )
 
@@ -132,7 +132,7 @@ public object ChatIdentityQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "Badge",
       possibleTypes = listOf("Badge")
-    ).selections(UserBadgeFragmentSelections.get__root()
+    ).selections(UserBadgeFragmentSelections.__root
     ).build()
   )
 
@@ -228,7 +228,7 @@ public object ChatIdentityQuerySelections {
    * channelID variable, so the response keys stay distinct. The first copy has no arguments, so it
    * resolves whichever user the server picks by default.
    */
-  private val __root: List<CompiledSelection> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "user",
       type = User.type
@@ -255,5 +255,4 @@ public object ChatIdentityQuerySelections {
     )).selections(__channel).build()
   )
 
-  public fun get__root(): List<CompiledSelection> = __root
 }

@@ -23,7 +23,7 @@ public object ChatModerationSettingsQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "ChatSettings",
       possibleTypes = listOf("ChatSettings")
-    ).selections(ChatModerationSettingsFragmentSelections.get__root()
+    ).selections(ChatModerationSettingsFragmentSelections.__root
     ).build()
   )
 
@@ -38,7 +38,7 @@ public object ChatModerationSettingsQuerySelections {
    * The channelId variable (lowercase d) goes in as the user id. Its spelling must match the
    * operation's variable name exactly.
    */
-  private val __root: List<CompiledSelection> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "user",
       type = User.type
@@ -50,5 +50,4 @@ public object ChatModerationSettingsQuerySelections {
     )).selections(__user).build()
   )
 
-  public fun get__root(): List<CompiledSelection> = __root
 }

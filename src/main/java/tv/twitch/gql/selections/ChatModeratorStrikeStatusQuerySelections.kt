@@ -195,7 +195,7 @@ public object ChatModeratorStrikeStatusQuerySelections {
    * The schema argument userID is fed from the variable targetUserID, so callers set targetUserID,
    * not userID. channelID passes through under its own name.
    */
-  private val __root: List<CompiledSelection> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "chatModeratorStrikeStatus",
       type = ChatModeratorStrikeStatus.type
@@ -211,5 +211,4 @@ public object ChatModeratorStrikeStatusQuerySelections {
     )).selections(__chatModeratorStrikeStatus).build()
   )
 
-  public fun get__root(): List<CompiledSelection> = __root
 }

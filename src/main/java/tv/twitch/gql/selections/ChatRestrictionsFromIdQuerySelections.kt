@@ -37,7 +37,7 @@ public object ChatRestrictionsFromIdQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "ChatAccountVerificationOptions",
       possibleTypes = listOf("ChatAccountVerificationOptions")
-    ).selections(ChatAccountVerificationOptionsFragmentSelections.get__root()
+    ).selections(ChatAccountVerificationOptionsFragmentSelections.__root
     ).build()
   )
 
@@ -99,7 +99,7 @@ public object ChatRestrictionsFromIdQuerySelections {
     ).selections(__self).build()
   )
 
-  private val __root: List<CompiledSelection> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "user",
       type = User.type
@@ -111,5 +111,4 @@ public object ChatRestrictionsFromIdQuerySelections {
     )).selections(__user).build()
   )
 
-  public fun get__root(): List<CompiledSelection> = __root
 }

@@ -49,7 +49,7 @@ public object ChatRulesQuerySelections {
     ).selections(__chatSettings).build()
   )
 
-  private val __root: List<CompiledSelection> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "user",
       type = User.type
@@ -61,5 +61,4 @@ public object ChatRulesQuerySelections {
     )).selections(__user).build()
   )
 
-  public fun get__root(): List<CompiledSelection> = __root
 }

@@ -2,9 +2,10 @@ package tv.twitch.gql.selections
 
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.AlertAssetType
 import tv.twitch.gql.type.AlertViewerCustomizations
 import tv.twitch.gql.type.AlertViewerImage
@@ -29,19 +30,19 @@ object ViewerAlertCustomizationQuerySelections {
   private val images: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "assetMimeType",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "assetType",
-      type = CompiledGraphQL._notNull(AlertAssetType.Companion.type)
+      type = AlertAssetType.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.Companion.type)
+      type = GraphQLID.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "url",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "volume",
@@ -56,31 +57,31 @@ object ViewerAlertCustomizationQuerySelections {
   private val sounds: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.Companion.type)
+      type = GraphQLID.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "assetMimeType",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "assetType",
-      type = CompiledGraphQL._notNull(AlertAssetType.Companion.type)
+      type = AlertAssetType.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isMuted",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.Companion.type)
+      type = GraphQLBoolean.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "url",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "volume",
-      type = CompiledGraphQL._notNull(GraphQLInt.Companion.type)
+      type = GraphQLInt.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "name",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
   )
 
@@ -91,19 +92,19 @@ object ViewerAlertCustomizationQuerySelections {
   private val alertViewerCustomizations: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "alertSetID",
-      type = CompiledGraphQL._notNull(GraphQLID.Companion.type)
+      type = GraphQLID.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "viewerCustomizationID",
-      type = CompiledGraphQL._notNull(GraphQLID.Companion.type)
+      type = GraphQLID.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "images",
-      type = CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(AlertViewerImage.Companion.type)))
+      type = AlertViewerImage.Companion.type.notNull().list().notNull()
     ).selections(images).build(),
     CompiledField.Builder(
       name = "sounds",
-      type = CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(AlertViewerSound.Companion.type)))
+      type = AlertViewerSound.Companion.type.notNull().list().notNull()
     ).selections(sounds).build(),
   )
 
@@ -121,11 +122,11 @@ object ViewerAlertCustomizationQuerySelections {
   private val user: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.Companion.type)
+      type = GraphQLID.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "login",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "self",

@@ -3,9 +3,10 @@ package tv.twitch.gql.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.fragment.selections.DropCampaignModelFragmentSelections
 import tv.twitch.gql.fragment.selections.TimeBasedDropModelFragmentSelections
 import tv.twitch.gql.fragment.selections.TimeBasedDropSelfEdgeFragmentSelections
@@ -28,7 +29,7 @@ object ViewerDropsCampaignsQuerySelections {
   private val timeBasedDrops: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "TimeBasedDrop",
@@ -51,7 +52,7 @@ object ViewerDropsCampaignsQuerySelections {
   private val viewerDropCampaigns: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "DropCampaign",
@@ -61,14 +62,14 @@ object ViewerDropsCampaignsQuerySelections {
     ).selections(DropCampaignModelFragmentSelections.__root).build(),
     CompiledField.Builder(
       name = "timeBasedDrops",
-      type = CompiledGraphQL._list(CompiledGraphQL._notNull(TimeBasedDrop.Companion.type))
+      type = TimeBasedDrop.Companion.type.notNull().list()
     ).selections(timeBasedDrops).build(),
   )
 
   private val channel: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "viewerDropCampaigns",
-      type = CompiledGraphQL._list(CompiledGraphQL._notNull(DropCampaign.Companion.type))
+      type = DropCampaign.Companion.type.notNull().list()
     ).selections(viewerDropCampaigns).build(),
   )
 
@@ -79,7 +80,7 @@ object ViewerDropsCampaignsQuerySelections {
   private val user: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.Companion.type)
+      type = GraphQLID.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "channel",

@@ -2,9 +2,10 @@ package tv.twitch.gql.selections
 
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.BatchStoriesByIdErrorCode
 import tv.twitch.gql.type.BatchStoriesByIdPayload
 import tv.twitch.gql.type.GraphQLID
@@ -19,7 +20,7 @@ object ViewsForStoryQuerySelections {
   private val story: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.Companion.type)
+      type = GraphQLID.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "views",
@@ -48,7 +49,7 @@ object ViewsForStoryQuerySelections {
   private val batchStoriesByID: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "result",
-      type = CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(StoryBatch.Companion.type)))
+      type = StoryBatch.Companion.type.notNull().list().notNull()
     ).selections(result).build(),
   )
 

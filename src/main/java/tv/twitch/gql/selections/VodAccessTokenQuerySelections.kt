@@ -2,9 +2,9 @@ package tv.twitch.gql.selections
 
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.PlaybackAccessToken
 
@@ -18,11 +18,11 @@ object VodAccessTokenQuerySelections {
   private val videoPlaybackAccessToken: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "signature",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "value",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
   )
 

@@ -3,9 +3,10 @@ package tv.twitch.gql.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.fragment.selections.ContentClassificationLabelFragmentSelections
 import tv.twitch.gql.fragment.selections.ContentClassificationLabelPolicyPropertiesFragmentSelections
 import tv.twitch.gql.type.ContentClassificationLabel
@@ -21,7 +22,7 @@ object VodContentClassificationLabelsQuerySelections {
   private val contentClassificationLabels: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ContentClassificationLabel",
@@ -34,7 +35,7 @@ object VodContentClassificationLabelsQuerySelections {
   private val contentClassificationLabelPolicyProperties: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ContentClassificationLabelPolicyProperties",
@@ -51,7 +52,7 @@ object VodContentClassificationLabelsQuerySelections {
   private val video: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "contentClassificationLabels",
-      type = CompiledGraphQL._list(CompiledGraphQL._notNull(ContentClassificationLabel.Companion.type))
+      type = ContentClassificationLabel.Companion.type.notNull().list()
     ).selections(contentClassificationLabels).build(),
     CompiledField.Builder(
       name = "contentClassificationLabelPolicyProperties",

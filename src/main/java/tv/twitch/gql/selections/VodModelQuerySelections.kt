@@ -3,9 +3,9 @@ package tv.twitch.gql.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.fragment.selections.VodModelFragmentSelections
 import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.Video
@@ -21,7 +21,7 @@ object VodModelQuerySelections {
   private val video: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Video",

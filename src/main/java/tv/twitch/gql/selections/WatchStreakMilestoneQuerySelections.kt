@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledCondition
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.fragment.selections.WatchStreakMilestoneFragmentSelections
 import tv.twitch.gql.type.Channel
 import tv.twitch.gql.type.ChannelSelfEdge
@@ -28,7 +28,7 @@ object WatchStreakMilestoneQuerySelections {
   private val watchStreakMilestone: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.Companion.type)
+      type = GraphQLString.Companion.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "WatchStreakMilestone",
@@ -48,7 +48,7 @@ object WatchStreakMilestoneQuerySelections {
   private val communityPointsSettings: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isEnabled",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.Companion.type)
+      type = GraphQLBoolean.Companion.type.notNull()
     ).build(),
   )
 
@@ -73,15 +73,15 @@ object WatchStreakMilestoneQuerySelections {
   private val channelViewerMilestoneSettings: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.Companion.type)
+      type = GraphQLID.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isWatchStreakOptOut",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.Companion.type)
+      type = GraphQLBoolean.Companion.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "isInWatchStreakProgressExperiment",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.Companion.type)
+      type = GraphQLBoolean.Companion.type.notNull()
     ).condition(listOf(
       CompiledCondition(
         "checkExperiment",

@@ -9,7 +9,7 @@ enum class AdRequestContentType(val rawValue: String) {
     companion object {
         val type: EnumType = EnumType(
           name = "AdRequestContentType",
-          enumValues = listOf("LIVE", "VOD")
+          values = listOf("LIVE", "VOD")
         )
 
         /**

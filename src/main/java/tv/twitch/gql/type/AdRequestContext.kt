@@ -9,7 +9,7 @@ class AdRequestContext(
   /**
    * The Ad Format the request is for
    */
-  val adFormat: Optional<String>,
+  val adFormat: Optional<String?>,
   /**
    * The ID of the ad session
    */
@@ -18,13 +18,13 @@ class AdRequestContext(
    * Metadata about the client making requests
    */
   val clientContext: AdRequestClientContext,
-  val commercialID: Optional<String>,
+  val commercialID: Optional<String?>,
   /**
    * The duration of the ad roll
    */
   val duration: Int,
-  val game: Optional<String>,
-  val isVLM: Optional<Boolean>,
+  val game: Optional<String?>,
+  val isVLM: Optional<Boolean?>,
   /**
    * Metadata about the player
    */
@@ -36,7 +36,7 @@ class AdRequestContext(
   /**
    * "Correlator" string for Twitch
    */
-  val twitchCorrelator: Optional<String>
+  val twitchCorrelator: Optional<String?>
 ) {
   /**
    * Compares every field, including the Optional wrappers, so Absent and Present(null) count as

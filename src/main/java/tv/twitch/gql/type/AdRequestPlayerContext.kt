@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
  * Player metadata object used in ad requests
  */
 class AdRequestPlayerContext(
-  val browseItemTrackingID: Optional<String> = Optional.Absent,
+  val browseItemTrackingID: Optional<String?> = Optional.Absent,
   /**
    * The type of content being requested
    */
@@ -23,10 +23,10 @@ class AdRequestPlayerContext(
    * The NAuth Token of the requesting player
    */
   val nauthToken: String,
-  val playerSizeMode: Optional<String> = Optional.Absent,
-  val playerType: Optional<String> = Optional.Absent,
-  val raidID: Optional<String> = Optional.Absent,
-  val videoSessionID: Optional<String> = Optional.Absent
+  val playerSizeMode: Optional<String?> = Optional.Absent,
+  val playerType: Optional<String?> = Optional.Absent,
+  val raidID: Optional<String?> = Optional.Absent,
+  val videoSessionID: Optional<String?> = Optional.Absent
 ) {
   /**
    * Field-by-field equality; the defaulted Optional fields compare as Absent when the caller

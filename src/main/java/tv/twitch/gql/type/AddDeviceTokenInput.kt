@@ -7,15 +7,15 @@ import com.apollographql.apollo3.api.Optional
  * its device token
  */
 class AddDeviceTokenInput(
-  val appBuild: Optional<String> = Optional.Absent,
-  val deviceID: Optional<String> = Optional.Absent,
-  val deviceName: Optional<String> = Optional.Absent,
+  val appBuild: Optional<String?> = Optional.Absent,
+  val deviceID: Optional<String?> = Optional.Absent,
+  val deviceName: Optional<String?> = Optional.Absent,
   /**
    * Device registration token
    */
   val deviceToken: String,
-  val notificationCapabilitiesTypes: Optional<List<String>> = Optional.Absent,
-  val onsiteCapabilitiesTypes: Optional<List<String>> = Optional.Absent,
+  val notificationCapabilitiesTypes: Optional<List<String>?> = Optional.Absent,
+  val onsiteCapabilitiesTypes: Optional<List<String>?> = Optional.Absent,
   /**
    * Registering platform
    */
@@ -23,7 +23,7 @@ class AddDeviceTokenInput(
   /**
    * ID of the user
    */
-  val userID: Optional<String> = Optional.Absent
+  val userID: Optional<String?> = Optional.Absent
 ) {
   /**
    * Optional fields left at their Absent default are equal only to other Absent values, not to

@@ -35,7 +35,7 @@ enum class BanUserFromChatRoomErrorCode(val rawValue: String) {
          */
         val type: EnumType = EnumType(
             name = "BanUserFromChatRoomErrorCode",
-            enumValues = listOf(
+            values = listOf(
                 "CONFLICT_OPERATION",
                 "DURATION_INVALID",
                 "FORBIDDEN",

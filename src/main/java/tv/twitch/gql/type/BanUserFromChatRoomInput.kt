@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.Optional
 class BanUserFromChatRoomInput(
     val bannedUserLogin: String,
     val channelID: String,
-    val expiresIn: Optional<String> = Optional.Absent,
-    val reason: Optional<String> = Optional.Absent,
+    val expiresIn: Optional<String?> = Optional.Absent,
+    val reason: Optional<String?> = Optional.Absent,
 ) {
     /**
      * Value equality over all four fields, so two inputs built with the same arguments compare

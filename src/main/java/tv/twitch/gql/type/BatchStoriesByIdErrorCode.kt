@@ -14,7 +14,7 @@ enum class BatchStoriesByIdErrorCode(val rawValue: String) {
     companion object {
         val type: EnumType = EnumType(
             name = "BatchStoriesByIdErrorCode",
-            enumValues = listOf(
+            values = listOf(
                 "NOT_EXIST",
                 "UNKNOWN_ERROR",
                 "VALIDATION_ERROR",

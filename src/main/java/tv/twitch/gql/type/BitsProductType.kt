@@ -14,7 +14,7 @@ enum class BitsProductType(val rawValue: String) {
     companion object {
         val type: EnumType = EnumType(
             name = "BitsProductType",
-            enumValues = listOf(
+            values = listOf(
                 "PURCHASED_PRODUCT",
                 "UNKNOWN",
             ),

@@ -14,7 +14,7 @@ enum class BlockContext(val rawValue: String) {
     companion object {
         val type: EnumType = EnumType(
             name = "BlockContext",
-            enumValues = listOf(
+            values = listOf(
                 "CHAT",
                 "FEED",
                 "WHISPER",

@@ -20,7 +20,7 @@ enum class CreateUnbanRequestErrorCode(val rawValue: String) {
      */
     val type: EnumType = EnumType(
       name = "CreateUnbanRequestErrorCode",
-      items = listOf(
+      values = listOf(
         "ALREADY_CREATED",
         "FAILED_MODERATION",
         "NOT_BANNED",

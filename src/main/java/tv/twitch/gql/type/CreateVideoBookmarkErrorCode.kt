@@ -25,7 +25,7 @@ enum class CreateVideoBookmarkErrorCode(val rawValue: String) {
      */
     val type: EnumType = EnumType(
       name = "CreateVideoBookmarkErrorCode",
-      items = listOf(
+      values = listOf(
         "ARCHIVES_DISABLED",
         "BROADCASTER_NOT_LIVE",
         "BROADCAST_FORMAT_INVALID_PREMIERE",

@@ -17,7 +17,7 @@ enum class CreatorBadgeFlairSetting(val rawValue: String) {
      */
     val type: EnumType = EnumType(
       name = "CreatorBadgeFlairSetting",
-      items = listOf(
+      values = listOf(
         "CUSTOM",
         "DEFAULT",
         "NONE"

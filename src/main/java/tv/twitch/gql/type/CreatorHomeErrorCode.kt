@@ -13,7 +13,7 @@ enum class CreatorHomeErrorCode(val rawValue: String) {
   companion object {
     val type: EnumType = EnumType(
       name = "CreatorHomeErrorCode",
-      items = listOf(
+      values = listOf(
         "LOADER_FAILED",
         "UNKNOWN"
       ))

@@ -10,7 +10,7 @@ enum class DeleteScheduleError(
 
   companion object {
     val type: EnumType =
-        EnumType(name = "DeleteScheduleError", enumValues = listOf("PERMISSION_DENIED"))
+        EnumType(name = "DeleteScheduleError", values = listOf("PERMISSION_DENIED"))
 
     /**
      * Matches rawValue exactly and case-sensitively; any value missing from the enum, including an

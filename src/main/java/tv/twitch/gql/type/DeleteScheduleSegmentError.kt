@@ -14,6 +14,6 @@ enum class DeleteScheduleSegmentError(
      * client-side fallback.
      */
     private val type: EnumType =
-        EnumType(name = "DeleteScheduleSegmentError", enumValues = listOf("PERMISSION_DENIED"))
+        EnumType(name = "DeleteScheduleSegmentError", values = listOf("PERMISSION_DENIED"))
   }
 }

@@ -14,7 +14,7 @@ enum class DisableTwoFactorErrorCode(
      * Lists only the codes the server sends; UNKNOWN__ is a client fallback and stays out.
      */
     val type: EnumType =
-        EnumType(name = "DisableTwoFactorErrorCode", enumValues = listOf("REAUTH_NEEDED",
+        EnumType(name = "DisableTwoFactorErrorCode", values = listOf("REAUTH_NEEDED",
         "UNKNOWN_ERROR"))
 
     /**

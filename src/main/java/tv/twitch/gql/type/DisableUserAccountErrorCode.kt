@@ -14,7 +14,7 @@ enum class DisableUserAccountErrorCode(
      * Lists only the codes the server sends; UNKNOWN__ is a client fallback and stays out.
      */
     val type: EnumType =
-        EnumType(name = "DisableUserAccountErrorCode", enumValues = listOf("INVALID_USER_ID",
+        EnumType(name = "DisableUserAccountErrorCode", values = listOf("INVALID_USER_ID",
         "UNAUTHORIZED"))
 
     /**

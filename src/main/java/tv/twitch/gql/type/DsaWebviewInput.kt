@@ -9,11 +9,11 @@ public class DsaWebviewInput(
   /**
    * This contains additional information that specifically deals with the Ad that was clicked.
    */
-  public val adInput: Optional<AdInput> = Optional.Absent,
+  public val adInput: Optional<AdInput?> = Optional.Absent,
   /**
    * This contains additional information about the client user (clicker).
    */
-  public val clientInput: Optional<ClientInput> = Optional.Absent,
+  public val clientInput: Optional<ClientInput?> = Optional.Absent,
 ) {
   /**
    * Equality compares both Optional wrappers, so an absent field and a field present with null are

@@ -7,19 +7,19 @@ import com.apollographql.apollo3.api.Optional
  * null; only ingress and pendingInteractions allow the latter.
  */
 class FeedItemsInput(
-  adAttributes: Optional<FeedAdAttributes> = Optional.Absent,
+  adAttributes: Optional<FeedAdAttributes?> = Optional.Absent,
   context: RecommendationsContext,
   fallbackCursor: Optional<String> = Optional.Absent,
   feedLocation: FeedLocation,
-  feedLocationAttributes: Optional<FeedLocationAttributes> = Optional.Absent,
+  feedLocationAttributes: Optional<FeedLocationAttributes?> = Optional.Absent,
   ingress: Optional<Ingress?> = Optional.Absent,
-  limit: Optional<Int> = Optional.Absent,
+  limit: Optional<Int?> = Optional.Absent,
   pendingInteractions: Optional<List<FeedInteractionInput>?> = Optional.Absent,
   requestID: String,
-  sessionID: Optional<String> = Optional.Absent,
-  variantOverride: Optional<String> = Optional.Absent
+  sessionID: Optional<String?> = Optional.Absent,
+  variantOverride: Optional<String?> = Optional.Absent
 ) {
-  val adAttributes: Optional<FeedAdAttributes> = adAttributes
+  val adAttributes: Optional<FeedAdAttributes?> = adAttributes
 
   val context: RecommendationsContext = context
 
@@ -27,19 +27,19 @@ class FeedItemsInput(
 
   val feedLocation: FeedLocation = feedLocation
 
-  val feedLocationAttributes: Optional<FeedLocationAttributes> = feedLocationAttributes
+  val feedLocationAttributes: Optional<FeedLocationAttributes?> = feedLocationAttributes
 
   val ingress: Optional<Ingress?> = ingress
 
-  val limit: Optional<Int> = limit
+  val limit: Optional<Int?> = limit
 
   val pendingInteractions: Optional<List<FeedInteractionInput>?> = pendingInteractions
 
   val requestID: String = requestID
 
-  val sessionID: Optional<String> = sessionID
+  val sessionID: Optional<String?> = sessionID
 
-  val variantOverride: Optional<String> = variantOverride
+  val variantOverride: Optional<String?> = variantOverride
 
   /**
    * Every property takes part, so two inputs differing only in Absent versus Present(null) are

@@ -11,7 +11,7 @@ class FeedSwitchLocationInput {
   lateinit var fromFeedLocation: FeedLocation
     private set
 
-  lateinit var fromFeedLocationAttributes: Optional<FeedLocationAttributes>
+  lateinit var fromFeedLocationAttributes: Optional<FeedLocationAttributes?>
     private set
 
   lateinit var fromSessionID: String
@@ -20,7 +20,7 @@ class FeedSwitchLocationInput {
   lateinit var toFeedLocation: FeedLocation
     private set
 
-  lateinit var toFeedLocationAttributes: Optional<FeedLocationAttributes>
+  lateinit var toFeedLocationAttributes: Optional<FeedLocationAttributes?>
     private set
 
   lateinit var toSessionID: String

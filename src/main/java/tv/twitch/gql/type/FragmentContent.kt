@@ -9,7 +9,7 @@ class FragmentContent {
      */
     public val type: UnionType = UnionType(
         "FragmentContent",
-        arrayOf(AutoMod.type, CheermoteToken.type, Emote.type, RoomMessageGroupMention.type,
+        *arrayOf(AutoMod.type, CheermoteToken.type, Emote.type, RoomMessageGroupMention.type,
         User.type)
         )
   }

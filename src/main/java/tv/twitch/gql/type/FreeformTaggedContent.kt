@@ -7,6 +7,6 @@ class FreeformTaggedContent {
     /**
      * The union currently has a single member, User.
      */
-    public val type: UnionType = UnionType("FreeformTaggedContent", arrayOf(User.type))
+    public val type: UnionType = UnionType("FreeformTaggedContent", *arrayOf(User.type))
   }
 }

@@ -9,7 +9,7 @@ class GDPRCookieVendor {
      */
     public val type: UnionType = UnionType(
         "GDPRCookieVendor",
-        arrayOf(NonTCFCookieVendor.type, TCFCookieVendor.type)
+        *arrayOf(NonTCFCookieVendor.type, TCFCookieVendor.type)
         )
   }
 }

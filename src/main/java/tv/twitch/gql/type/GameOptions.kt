@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional
  * explicit null.
  */
 data class GameOptions(
-		val locale: Optional<String> = Optional.Absent,
+		val locale: Optional<String?> = Optional.Absent,
 		val recommendationsContext: Optional<RecommendationsContext?> = Optional.Absent,
 		val requestID: Optional<String?> = Optional.Absent,
 		val sort: Optional<GameSort?> = Optional.Absent,

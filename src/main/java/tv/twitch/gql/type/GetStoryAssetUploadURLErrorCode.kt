@@ -20,7 +20,7 @@ public enum class GetStoryAssetUploadURLErrorCode(
      */
     public val type: EnumType = EnumType(
       name = "GetStoryAssetUploadURLErrorCode",
-      items = listOf(
+      values = listOf(
         "FILE_FORMAT_UNSUPPORTED",
         "MISSING_INPUT",
         "UNKNOWN") 

@@ -12,7 +12,7 @@ class ModLogsMessageResult {
      */
     val type: UnionType = UnionType(
         name = "ModLogsMessageResult",
-        possibleTypes = *arrayOf(AutoModCaughtMessage.type,
+        members = *arrayOf(AutoModCaughtMessage.type,
         ModLogsMessage.type)
     )
   }

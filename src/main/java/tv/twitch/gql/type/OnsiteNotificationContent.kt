@@ -10,7 +10,7 @@ class OnsiteNotificationContent {
      */
     val type: UnionType = UnionType(
         name = "OnsiteNotificationContent",
-        possibleTypes = *arrayOf(Clip.type,
+        members = *arrayOf(Clip.type,
         Game.type,
         OnsiteNotificationExternalLink.type,
         OnsiteNotificationGuestStar.type,

@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.Optional
 // Generated from GraphQL Input Object
 class PurchasableOfferParams(
     countryCode: Optional<String?> = Optional.Absent,
-    giftRecipientIDs: Optional<List<String?>?> = Optional.Absent,
+    giftRecipientIDs: Optional<List<String>?> = Optional.Absent,
     offerID: String,
     promotionID: Optional<String?> = Optional.Absent,
-    tagBindings: Optional<List<OfferTagBindingInput?>?> = Optional.Absent
+    tagBindings: Optional<List<OfferTagBindingInput>?> = Optional.Absent
 ) {
     val countryCode: Optional<String?> = countryCode
 
@@ -16,7 +16,7 @@ class PurchasableOfferParams(
      * Three states are kept distinct: Absent, Present(null) and Present(list). The list itself may
      * also hold null IDs.
      */
-    val giftRecipientIDs: Optional<List<String?>?> = giftRecipientIDs
+    val giftRecipientIDs: Optional<List<String>?> = giftRecipientIDs
 
     /**
      * offerID is the only required field. Every other field defaults to Absent and is then omitted
@@ -26,7 +26,7 @@ class PurchasableOfferParams(
 
     val promotionID: Optional<String?> = promotionID
 
-    val tagBindings: Optional<List<OfferTagBindingInput?>?> = tagBindings
+    val tagBindings: Optional<List<OfferTagBindingInput>?> = tagBindings
 
     /**
      * Two params are equal only when every field matches, including whether each Optional is

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
 class PurchaseOfferInput(
     billingAuthInfo: Optional<BillingAuthInfo?> = Optional.Absent,
     donationInfo: Optional<DonationInfoInput?> = Optional.Absent,
-    giftRecipientUserIDs: Optional<List<String?>?> = Optional.Absent,
+    giftRecipientUserIDs: Optional<List<String>?> = Optional.Absent,
     offerID: String,
     paymentInstrument: Optional<PaymentInstrumentInput?> = Optional.Absent,
     paymentSession: PaymentSession,
@@ -26,7 +26,7 @@ class PurchaseOfferInput(
 
     val donationInfo: Optional<DonationInfoInput?> = donationInfo
 
-    val giftRecipientUserIDs: Optional<List<String?>?> = giftRecipientUserIDs
+    val giftRecipientUserIDs: Optional<List<String>?> = giftRecipientUserIDs
 
     val offerID: String = offerID
 

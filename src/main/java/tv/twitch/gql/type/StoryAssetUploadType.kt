@@ -20,7 +20,7 @@ public enum class StoryAssetUploadType(
      */
     public val type: EnumType = EnumType(
       name = "StoryAssetUploadType",
-      items = listOf(
+      values = listOf(
         "GRADIENT",
         "IMAGE",
         "TEXT") 

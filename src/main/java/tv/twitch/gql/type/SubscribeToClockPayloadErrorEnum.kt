@@ -19,7 +19,7 @@ public enum class SubscribeToClockPayloadErrorEnum(
      */
     public val type: EnumType = EnumType(
       name = "SubscribeToClockPayloadErrorEnum",
-      items = listOf(
+      values = listOf(
         "INVALID_WEBSOCKET_SESSION_ID",
         "WEBSOCKET_SESSION_DOES_NOT_EXIST") 
       )

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.Optional
  * Every field except userID defaults to Absent, so a caller sets only the settings it changes.
  */
 class UpdateBroadcastSettingsInput(
-  val broadcasterLanguage: Optional<String> = Optional.Absent,
-  val categoryID: Optional<String> = Optional.Absent,
-  val game: Optional<String> = Optional.Absent,
+  val broadcasterLanguage: Optional<String?> = Optional.Absent,
+  val categoryID: Optional<String?> = Optional.Absent,
+  val game: Optional<String?> = Optional.Absent,
   val isMature: Optional<Boolean?> = Optional.Absent,
-  val status: Optional<String> = Optional.Absent,
+  val status: Optional<String?> = Optional.Absent,
   val userID: String,
 ) {
   override fun equals(other: Any?): Boolean {

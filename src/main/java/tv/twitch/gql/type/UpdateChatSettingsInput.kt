@@ -19,14 +19,14 @@ class UpdateChatSettingsInput(
   val isOptedOutOfGlobalBannedWordsList: Optional<Boolean?> = Optional.Absent,
   val isUniqueChatModeEnabled: Optional<Boolean?> = Optional.Absent,
   val requireVerifiedAccount: Optional<Boolean?> = Optional.Absent,
-  rules: Optional<List<String?>?> = Optional.Absent,
+  rules: Optional<List<String>?> = Optional.Absent,
   val slowModeDurationSeconds: Optional<Int?> = Optional.Absent
 ) {
   /**
    * rules is a plain constructor parameter re-declared here as a property, so it still takes part
    * in equals, hashCode and toString like the other fields.
    */
-  val rules: Optional<List<String?>?> = rules
+  val rules: Optional<List<String>?> = rules
 
   /**
    * Equality is by value over every field, and Absent differs from Present(null), so two inputs

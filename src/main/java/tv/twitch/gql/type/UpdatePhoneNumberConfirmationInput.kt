@@ -11,7 +11,7 @@ class UpdatePhoneNumberConfirmationInput(
   val flow: Optional<UpdatePhoneNumberFlow?> = Optional.Absent,
   val oneTimePassword: String,
   val phoneNumber: String,
-  val retainedClients: Optional<List<String?>?> = Optional.Absent,
+  val retainedClients: Optional<List<String>?> = Optional.Absent,
   val shouldSyncPhoneNumber: Optional<Boolean?> = Optional.Absent,
   val userID: String
 ) {

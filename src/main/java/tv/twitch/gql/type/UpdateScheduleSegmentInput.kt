@@ -7,37 +7,37 @@ import com.apollographql.apollo3.api.Optional
  * can be told apart from an explicit value or null.
  */
 class UpdateScheduleSegmentInput(
-  categories: Optional<List<String>>,
-  durationMinutes: Optional<Int>,
+  categories: Optional<List<String>?>,
+  durationMinutes: Optional<Int?>,
   firstOccurrenceDate: Optional<String>,
-  isCancelled: Optional<Boolean>,
+  isCancelled: Optional<Boolean?>,
   scheduleID: String,
   segmentID: String,
-  start: Optional<SegmentStartTimeInput>,
-  timezone: Optional<String>,
-  title: Optional<String>
+  start: Optional<SegmentStartTimeInput?>,
+  timezone: Optional<String?>,
+  title: Optional<String?>
 ) {
   /**
    * Optional wraps the list itself. Absent means the field is not sent, while an empty list is
    * still a value and is sent.
    */
-  val categories: Optional<List<String>> = categories
+  val categories: Optional<List<String>?> = categories
 
-  val durationMinutes: Optional<Int> = durationMinutes
+  val durationMinutes: Optional<Int?> = durationMinutes
 
   val firstOccurrenceDate: Optional<String> = firstOccurrenceDate
 
-  val isCancelled: Optional<Boolean> = isCancelled
+  val isCancelled: Optional<Boolean?> = isCancelled
 
   val scheduleID: String = scheduleID
 
   val segmentID: String = segmentID
 
-  val start: Optional<SegmentStartTimeInput> = start
+  val start: Optional<SegmentStartTimeInput?> = start
 
-  val timezone: Optional<String> = timezone
+  val timezone: Optional<String?> = timezone
 
-  val title: Optional<String> = title
+  val title: Optional<String?> = title
 
   /**
    * Compares the Optional wrappers, so an absent field and a field given as null are different

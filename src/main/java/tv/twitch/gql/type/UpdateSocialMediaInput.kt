@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.Optional
 class UpdateSocialMediaInput(
   val channelID: String,
   val id: String,
-  val index: Optional<Int>,
-  val title: Optional<String>,
-  val url: Optional<String>
+  val index: Optional<Int?>,
+  val title: Optional<String?>,
+  val url: Optional<String?>
 ) {
   /**
    * Optional fields are compared as wrappers, so an absent field is not equal to one explicitly

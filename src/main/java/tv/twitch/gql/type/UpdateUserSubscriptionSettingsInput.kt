@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.Optional
  * unchanged.
  */
 data class UpdateUserSubscriptionSettingsInput(
-  val giftsInFollowedChannelsOnly: Optional<Boolean> = Optional.Absent,
-  val isBadgeModifierHidden: Optional<Boolean> = Optional.Absent,
-  val isFounderBadgesHidden: Optional<Boolean> = Optional.Absent,
-  val isGiftCountHidden: Optional<Boolean> = Optional.Absent,
-  val isSubscriptionStatusHidden: Optional<Boolean> = Optional.Absent,
+  val giftsInFollowedChannelsOnly: Optional<Boolean?> = Optional.Absent,
+  val isBadgeModifierHidden: Optional<Boolean?> = Optional.Absent,
+  val isFounderBadgesHidden: Optional<Boolean?> = Optional.Absent,
+  val isGiftCountHidden: Optional<Boolean?> = Optional.Absent,
+  val isSubscriptionStatusHidden: Optional<Boolean?> = Optional.Absent,
 )

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Creates a view holder for a given view.
  */
-open interface ViewHolderGenerator {
+fun interface ViewHolderGenerator {
     /**
      * Called with an inflated view to wrap it in a holder.
      */

@@ -2,7 +2,7 @@ package tv.twitch.android.core.crashreporter;
 
 import javax.inject.Inject;
 
-import tv.twitch.android.core.crash.reporter.R$string;
+import tv.twitch.android.core.crash.reporter.R;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.models.NavTag;
 import tv.twitch.android.routing.routers.NavTagManager;
@@ -68,7 +68,7 @@ public class FabricUtil {
     }
 
     public void logNoEglDisplay() {
-        CrashReporter.INSTANCE.log(R$string.make_current_without_display);
+        CrashReporter.INSTANCE.log(R.string.make_current_without_display);
     }
 
     /**
@@ -88,9 +88,9 @@ public class FabricUtil {
             tag = "null";
         }
         if (leaving) {
-            crashReporter.log(R$string.leaving_fragment_x, new LogArg.Safe(tag));
+            crashReporter.log(R.string.leaving_fragment_x, new LogArg.Safe(tag));
         } else {
-            crashReporter.log(R$string.entering_fragment_x, new LogArg.Safe(tag));
+            crashReporter.log(R.string.entering_fragment_x, new LogArg.Safe(tag));
         }
     }
 

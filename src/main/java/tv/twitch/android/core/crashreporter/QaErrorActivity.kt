@@ -127,10 +127,10 @@ class QaErrorActivity : Activity() {
             // The GQL extras are added only when the throwable or one of its causes is a
             // QaGqlErrorHolder.
             findQaGqlErrorHolder(throwable)?.let {
-                intent.putExtra(KEY_GQL_QUERY, it.getQuery())
-                intent.putExtra(KEY_GQL_ERRORS, it.getErrors())
-                intent.putExtra(KEY_GQL_RESPONSE, it.getResponseString())
-                Logger.e("GQL Error detected - \n\nMessage: $message\nErrors: ${it.getErrors()}\nQuery: ${it.getQuery()}\n\nresponse:\n${it.getResponseString()}") }
+                intent.putExtra(KEY_GQL_QUERY, it.query)
+                intent.putExtra(KEY_GQL_ERRORS, it.errors)
+                intent.putExtra(KEY_GQL_RESPONSE, it.responseString)
+                Logger.e("GQL Error detected - \n\nMessage: $message\nErrors: ${it.errors}\nQuery: ${it.query}\n\nresponse:\n${it.responseString}") }
 
             if (UiTestUtil.isRunningUiTests(context)) {
                 // Rethrowing makes a UI test fail at the error instead of being blocked by this

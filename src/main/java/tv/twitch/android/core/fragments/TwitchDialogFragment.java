@@ -20,7 +20,7 @@ import tv.twitch.android.core.crashreporter.CrashReporter;
 import tv.twitch.android.core.mvp.lifecycle.LifecycleEventDispatcher;
 import tv.twitch.android.core.mvp.lifecycle.VisibilityProvider;
 import tv.twitch.android.core.mvp.presenter.BasePresenter;
-import tv.twitch.android.core.resources.R$style;
+import tv.twitch.android.core.resources.R;
 
 /**
  * Dialog fragment that forwards lifecycle and visibility events to a LifecycleEventDispatcher, and
@@ -45,7 +45,7 @@ public class TwitchDialogFragment extends DialogFragment {
      * Always uses the default app theme. Use the four-argument overload to pick a different one.
      */
     protected int show(FragmentTransaction transaction, String tag, int style) {
-        return show(transaction, tag, style, R$style.Theme_Twitch);
+        return show(transaction, tag, style, R.style.Theme_Twitch);
     }
 
     public void dismiss() {
@@ -139,9 +139,9 @@ public class TwitchDialogFragment extends DialogFragment {
 
     public void overrideStyle(boolean isFullscreen) {
         if (isFullscreen) {
-            setStyle(2, R$style.Theme_Twitch);
+            setStyle(2, R.style.Theme_Twitch);
         } else {
-            setStyle(1, R$style.Theme_Twitch);
+            setStyle(1, R.style.Theme_Twitch);
         }
     }
 

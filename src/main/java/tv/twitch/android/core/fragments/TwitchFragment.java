@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import tv.twitch.android.app.core.ThemeManager;
 import tv.twitch.android.core.activities.HasCustomizableHeader;
-import tv.twitch.android.core.resources.R$id;
+import tv.twitch.android.core.resources.R;
 import tv.twitch.android.util.StringUtils;
 
 /**
@@ -176,7 +176,7 @@ public class TwitchFragment extends Fragment {
 
     private void setupPaddingView() {
         if (getView() != null) {
-            this.mPaddingView = getView().findViewById(R$id.padding_view);
+            this.mPaddingView = getView().findViewById(R.id.padding_view);
             if (this.mPaddingView != null) {
                 AppBarLayout appBarLayout = getAppBarLayout();
                 if (appBarLayout != null) {

@@ -16,7 +16,7 @@ public class TabbedPagerViewDelegate extends BaseViewDelegate {
 
     TabbedPagerViewDelegate(Context context, View root, TabLayout tabLayout) {
         super(context, root);
-        this.mViewPager = (TwitchViewPager) root.findViewById(R$id.view_pager);
+        this.mViewPager = (TwitchViewPager) root.findViewById(R.id.view_pager);
         this.mTabLayout = tabLayout;
     }
 
@@ -95,7 +95,7 @@ public class TabbedPagerViewDelegate extends BaseViewDelegate {
 
     public static TabbedPagerViewDelegate create(LayoutInflater inflater, ViewGroup root, TabLayout tabLayout) {
         if (tabLayout != null) {
-            return new TabbedPagerViewDelegate(inflater.getContext(), inflater.inflate(R$layout.tabbed_viewpager, root, false), tabLayout);
+            return new TabbedPagerViewDelegate(inflater.getContext(), inflater.inflate(R.layout.tabbed_viewpager, root, false), tabLayout);
         }
         // The TabLayout belongs to the host, so creation fails fast when none is provided.
         throw new IllegalStateException("Trying to show tabs on an Activity that doesn't have a TabLayout");

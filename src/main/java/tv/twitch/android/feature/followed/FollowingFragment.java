@@ -13,8 +13,6 @@ import javax.inject.Inject;
 import tv.twitch.android.core.fragments.HasCollapsibleActionBar;
 import tv.twitch.android.core.fragments.ScrollableTab;
 import tv.twitch.android.core.fragments.TwitchDaggerFragment;
-import tv.twitch.android.core.resources.R$drawable;
-import tv.twitch.android.core.strings.R$string;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.followed.header.FollowingHeaderPresenter;
 import tv.twitch.android.provider.experiments.helpers.HomeTabPageTitleExperiment;
@@ -71,18 +69,18 @@ public class FollowingFragment extends TwitchDaggerFragment implements Scrollabl
         // Logged-out users get a login prompt as the empty state instead of the find-streamers
         // text.
         if (mTwitchAccountManager.isLoggedIn()) {
-            string = getString(R$string.following_empty_title);
-            actionText = getString(R$string.find_streamers);
+            string = getString(tv.twitch.android.core.strings.R.string.following_empty_title);
+            actionText = getString(tv.twitch.android.core.strings.R.string.find_streamers);
         } else {
-            string = getString(R$string.channels_empty_login_prompt_title);
-            actionText = getString(R$string.channels_empty_login_prompt_action_button);
+            string = getString(tv.twitch.android.core.strings.R.string.channels_empty_login_prompt_title);
+            actionText = getString(tv.twitch.android.core.strings.R.string.channels_empty_login_prompt_action_button);
         }
         // Unlisted slots are left null or 0; the final 17 is passed through as is.
-        NoContentConfig noContentConfig = new NoContentConfig(R$drawable.spot_follow_muted, null, string, 0, null, 0, actionText, 0, null, null, 17);
+        NoContentConfig noContentConfig = new NoContentConfig(tv.twitch.android.core.resources.R.drawable.spot_follow_muted, null, string, 0, null, 0, actionText, 0, null, null, 17);
         ListViewDelegateConfig cardsInListOrGrid = ListViewDelegateConfig.cardsInListOrGrid(layoutInflater.getContext());
         ContentListViewDelegate contentListViewDelegate = ContentListViewDelegate.createCustom(layoutInflater, viewGroup, cardsInListOrGrid, noContentConfig, null, true);
         // The grid id is set before the delegate is attached so the presenter sees the final view.
-        contentListViewDelegate.setGridViewId(tv.twitch.android.core.resources.R$id.live_channels_gridview);
+        contentListViewDelegate.setGridViewId(tv.twitch.android.core.resources.R.id.live_channels_gridview);
         // The presenter gets a new delegate each time the view is created.
         mPresenter.attachViewDelegate(contentListViewDelegate);
         return contentListViewDelegate.getContentView();
@@ -113,9 +111,9 @@ public class FollowingFragment extends TwitchDaggerFragment implements Scrollabl
         }
         // The same title is set either way; the ads experiment only adds the FALSE flag.
         if (mHeadlinerAdsExperiment.isExperimentOnForTopOfFollowing()) {
-            setPageTitle(R$string.nav_title_following, Boolean.FALSE);
+            setPageTitle(tv.twitch.android.core.strings.R.string.nav_title_following, Boolean.FALSE);
         } else {
-            setPageTitle(R$string.nav_title_following);
+            setPageTitle(tv.twitch.android.core.strings.R.string.nav_title_following);
         }
     }
 

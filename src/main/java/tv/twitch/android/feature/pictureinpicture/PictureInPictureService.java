@@ -28,7 +28,7 @@ import javax.inject.Provider;
 
 import tv.twitch.android.core.analytics.AnalyticsTracker;
 import tv.twitch.android.core.data.source.DataUpdater;
-import tv.twitch.android.core.resources.R$drawable;
+import tv.twitch.android.core.resources.R;
 import tv.twitch.android.core.services.TwitchDaggerService;
 import tv.twitch.android.core.strings.StringFormatter;
 import tv.twitch.android.models.CollectionVodModel;
@@ -454,7 +454,7 @@ public class PictureInPictureService extends TwitchDaggerService {
         // The same id is used on each call, so repeated calls replace the single ongoing
         // notification.
         startForeground(3, new NotificationCompat.Builder(this, channel.getId())
-                .setSmallIcon(R$drawable.ic_twitch_glitch_uv_alpha_only)
+                .setSmallIcon(R.drawable.ic_twitch_glitch_uv_alpha_only)
                 .setContentIntent(pendingIntent)
                 .setContentTitle("Twitch")
                 .setContentText(subtext)

@@ -87,9 +87,9 @@ public class ProfileClipsFeedListFragment extends TwitchDaggerFragment implement
         Context context = layoutInflater.getContext();
         // Builds the list with a max-width layout and the recycler id given in the custom id
         // config, so both resources must exist in the shared UI module.
-        ContentListViewDelegate delegate = ContentListViewDelegate.createCustom(layoutInflater, viewGroup, ListViewDelegateConfig.cardsInListOnly(context), new ProfileNoContentConfig().getConfig(context), null, true, new ContentListViewDelegate.CustomRecyclerIdConfig(tv.twitch.android.shared.ui.elements.R$layout.content_list_fragment_max_width, tv.twitch.android.shared.ui.elements.R$id.content_list_fragment_recycler));
+        ContentListViewDelegate delegate = ContentListViewDelegate.createCustom(layoutInflater, viewGroup, ListViewDelegateConfig.cardsInListOnly(context), new ProfileNoContentConfig().getConfig(context), null, true, new ContentListViewDelegate.CustomRecyclerIdConfig(tv.twitch.android.shared.ui.elements.R.layout.content_list_fragment_max_width, tv.twitch.android.shared.ui.elements.R.id.content_list_fragment_recycler));
         // Sets a separate id on the grid that is distinct from the recycler id given above.
-        delegate.setGridViewId(tv.twitch.android.core.resources.R$id.profile_clips_feed_list_recycler);
+        delegate.setGridViewId(tv.twitch.android.core.resources.R.id.profile_clips_feed_list_recycler);
         // The presenter is attached before the view is returned, so it can bind the list before
         // the view is shown.
         this.presenter.attachViewDelegate(delegate);

@@ -33,8 +33,6 @@ import javax.inject.Inject;
 
 import tv.twitch.android.core.adapters.TwitchAdapter;
 import tv.twitch.android.core.fragments.TwitchDaggerDialogFragment;
-import tv.twitch.android.core.resources.R$style;
-import tv.twitch.android.core.strings.R$string;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.social.list.WhisperListAdapterBinder;
 import tv.twitch.android.feature.social.list.WhisperListRecyclerItem;
@@ -155,13 +153,13 @@ public class UserSearchDialogFragment extends TwitchDaggerDialogFragment impleme
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(this);
         // Sets a slide-up animation on the dialog window.
-        dialog.getWindow().getAttributes().windowAnimations = R$style.SlideUpDialog;
+        dialog.getWindow().getAttributes().windowAnimations = tv.twitch.android.core.resources.R.style.SlideUpDialog;
         return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R$layout.new_whisper_dialog_fragment, container, false);
+        View v = inflater.inflate(tv.twitch.android.feature.social.R.layout.new_whisper_dialog_fragment, container, false);
         Bundle args = getArguments();
         // Defaults to WHISPER when the argument is missing.
         mSearchReason = SearchReason.WHISPER;
@@ -169,16 +167,16 @@ public class UserSearchDialogFragment extends TwitchDaggerDialogFragment impleme
             mSearchReason = (SearchReason) args.getSerializable("show_recently_whispered");
         }
 
-        mLoadingIndicator = v.findViewById(R$id.loading_indicator);
-        mNoResultsView = v.findViewById(R$id.no_search_results);
+        mLoadingIndicator = v.findViewById(tv.twitch.android.feature.social.R.id.loading_indicator);
+        mNoResultsView = v.findViewById(tv.twitch.android.feature.social.R.id.no_search_results);
         mSearchRequestHandler = new Handler();
         mAdapter = new TwitchAdapter();
-        mClose = v.findViewById(R$id.cancel);
+        mClose = v.findViewById(tv.twitch.android.feature.social.R.id.cancel);
         mClose.setOnClickListener(view -> {
             dismiss();
         });
 
-        mAutoCompleteList = v.findViewById(R$id.autocomplete_list);
+        mAutoCompleteList = v.findViewById(tv.twitch.android.feature.social.R.id.autocomplete_list);
         mAutoCompleteList.setAdapter(mAdapter);
         mAutoCompleteList.setLayoutManager(new LinearLayoutManager(getContext()));
         mAutoCompleteList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
@@ -210,25 +208,25 @@ public class UserSearchDialogFragment extends TwitchDaggerDialogFragment impleme
             }
         });
 
-        mSuggestionsList = v.findViewById(R$id.suggestions_list);
+        mSuggestionsList = v.findViewById(tv.twitch.android.feature.social.R.id.suggestions_list);
         mSuggestionsList.setLayoutManager(new LinearLayoutManager(getContext()));
         mSuggestionsList.setAdapter(mWhisperListAdapterBinder.getAdapter());
         mSuggestionsList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // Channel searches never show whisper suggestions.
         mSuggestionsList.setVisibility(mSearchReason == SearchReason.CHANNEL ? View.GONE : View.VISIBLE);
 
-        mInput = v.findViewById(R$id.search_input);
+        mInput = v.findViewById(tv.twitch.android.feature.social.R.id.search_input);
         mInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         // Reasons other than CHANNEL and WHISPER leave the hint null.
         String inputHint = null;
         switch (mSearchReason){
             case CHANNEL: {
-                inputHint = getString(R$string.add_a_channel);
+                inputHint = getString(tv.twitch.android.core.strings.R.string.add_a_channel);
                 break;
             }
             case WHISPER: {
-                inputHint = getString(R$string.start_a_whisper);
+                inputHint = getString(tv.twitch.android.core.strings.R.string.start_a_whisper);
                 break;
             }
         }

@@ -25,7 +25,7 @@ public class WhispersItem implements ChatAdapterItem, RecyclerAdapterItem {
 
     @Override
     public int getViewHolderResId() {
-        return R$layout.whispers_item;
+        return R.layout.whispers_item;
     }
 
     @Override

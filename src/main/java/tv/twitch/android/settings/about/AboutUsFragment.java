@@ -29,9 +29,7 @@ import tv.twitch.android.core.buildconfig.IBuildConfig;
 import tv.twitch.android.core.fragments.TwitchDaggerDialogFragment;
 import tv.twitch.android.models.player.PlayerImplementation;
 import tv.twitch.android.provider.experiments.helpers.PlayerSelectionExperiment;
-import tv.twitch.android.settings.R$id;
-import tv.twitch.android.settings.R$layout;
-import tv.twitch.android.settings.R$string;
+import tv.twitch.android.settings.R;
 import tv.twitch.android.shared.ui.elements.util.TransitionHelper;
 
 /**
@@ -73,21 +71,21 @@ public class AboutUsFragment extends TwitchDaggerDialogFragment implements Dialo
             // it dismiss the dialog.
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        ViewGroup root = (ViewGroup) inflater.inflate(R$layout.about_us_dialog, container, false);
-        FrameLayout background = (FrameLayout) root.findViewById(R$id.background);
-        LinearLayout dialogView = (LinearLayout) root.findViewById(R$id.dialog_view);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.about_us_dialog, container, false);
+        FrameLayout background = (FrameLayout) root.findViewById(R.id.background);
+        LinearLayout dialogView = (LinearLayout) root.findViewById(R.id.dialog_view);
         background.setOnClickListener(v -> dismiss());
         PlayerImplementation playerImplementation = this.mPlayerSelectionExperiment.getPlayerImplementation();
-        TextView versionTextView = (TextView) root.findViewById(R$id.version_text_view);
+        TextView versionTextView = (TextView) root.findViewById(R.id.version_text_view);
         Resources resources = getResources();
-        int versionLabelRes = tv.twitch.android.core.strings.R$string.version_label;
+        int versionLabelRes = tv.twitch.android.core.strings.R.string.version_label;
         Object[] formatArgs = new Object[1];
         StringBuilder versionBuilder = new StringBuilder().append(this.mBuildConfig.getVersionName()).append(" (");
         // Version text is "name (tag)", for example name 1.2 and tag X give "1.2 (X)", passed as
         // the single format argument of the version label.
         formatArgs[0] = versionBuilder.append(playerImplementation.getTag()).append(")").toString();
         versionTextView.setText(resources.getString(versionLabelRes, formatArgs));
-        final View friendlyFace = root.findViewById(R$id.friendly_face);
+        final View friendlyFace = root.findViewById(R.id.friendly_face);
         // Five taps on the dialog within one second briefly reveal the friendly face.
         this.mDisposable.add(Observable.create(emitter -> dialogView.setOnClickListener(view -> {
             // Taps that arrive after the subscription has been disposed are dropped instead of
@@ -100,7 +98,7 @@ public class AboutUsFragment extends TwitchDaggerDialogFragment implements Dialo
             // already showing, further batches are ignored.
             if (!this.mAnimatingFriendlyFace) {
                 this.mAnimatingFriendlyFace = true;
-                this.mTransitionHelper.beginDelayedTransition(root, Integer.valueOf(R$string.transition_show_friendly_face));
+                this.mTransitionHelper.beginDelayedTransition(root, Integer.valueOf(R.string.transition_show_friendly_face));
                 friendlyFace.setVisibility(View.VISIBLE);
                 friendlyFace.postDelayed(() -> {
                     // The delayed hide can run after the fragment has left its activity; in that
@@ -108,7 +106,7 @@ public class AboutUsFragment extends TwitchDaggerDialogFragment implements Dialo
                     if (getActivity() == null) {
                         return;
                     }
-                    this.mTransitionHelper.beginDelayedTransition(root, Integer.valueOf(R$string.transition_hide_friendly_face));
+                    this.mTransitionHelper.beginDelayedTransition(root, Integer.valueOf(R.string.transition_hide_friendly_face));
                     friendlyFace.setVisibility(View.GONE);
                     this.mAnimatingFriendlyFace = false;
                 }, TimeUnit.SECONDS.toMillis(1L));

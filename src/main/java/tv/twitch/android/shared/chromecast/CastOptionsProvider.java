@@ -14,7 +14,7 @@ import java.util.List;
 
 import tv.twitch.android.core.buildconfig.BuildConfigUtil;
 import tv.twitch.android.core.crashreporter.CrashReporterUtil;
-import tv.twitch.android.core.resources.R$drawable;
+import tv.twitch.android.core.resources.R;
 import tv.twitch.android.preferences.SharedPrefsUtil;
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityType;
 import tv.twitch.android.shared.chromecast.view.TwitchExpandedControllerActivity;
@@ -53,9 +53,9 @@ public class CastOptionsProvider implements OptionsProvider {
                         .setTargetActivityClassName(
                                 EntryPoints.get(context.getApplicationContext(), CastOptionsEntryPoint.class)
                                         .getPrimaryFragmentActivityType().getPrimaryActivityClassName())
-                        .setSmallIconDrawableResId(R$drawable.ic_twitch_glitch_uv_alpha_only).build();
+                        .setSmallIconDrawableResId(R.drawable.ic_twitch_glitch_uv_alpha_only).build();
             } catch (Throwable e) {
-                CrashReporterUtil.INSTANCE.logNonFatalException(e, R$string.non_fatal_create_cast_notification);
+                CrashReporterUtil.INSTANCE.logNonFatalException(e, R.string.non_fatal_create_cast_notification);
             }
         }
         CastMediaOptions build = new CastMediaOptions.Builder().setNotificationOptions(notificationOptions)

@@ -27,8 +27,6 @@ import javax.inject.Named;
 
 import tv.twitch.android.app.core.WebSettingsUtil;
 import tv.twitch.android.core.fragments.TwitchDaggerDialogFragment;
-import tv.twitch.android.core.resources.R$style;
-import tv.twitch.android.core.strings.R$string;
 import tv.twitch.android.models.webview.WebViewSource;
 import tv.twitch.android.routing.routers.BrowserRouter;
 import tv.twitch.android.routing.routers.IFragmentRouter;
@@ -118,29 +116,29 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
                 return WebViewDialogFragment.this.onDialogKey(dialogInterface, i, keyEvent);
             }
         });
-        onCreateDialog.getWindow().getAttributes().windowAnimations = R$style.SlideUpDialog;
+        onCreateDialog.getWindow().getAttributes().windowAnimations = tv.twitch.android.core.resources.R.style.SlideUpDialog;
         return onCreateDialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R$layout.web_view_fragment, viewGroup, false);
-        this.mProgressBar = (ProgressBar) inflate.findViewById(R$id.loading_indicator);
-        this.mToolbar = (Toolbar) inflate.findViewById(R$id.actionBar);
+        View inflate = layoutInflater.inflate(tv.twitch.android.shared.webview.R.layout.web_view_fragment, viewGroup, false);
+        this.mProgressBar = (ProgressBar) inflate.findViewById(tv.twitch.android.shared.webview.R.id.loading_indicator);
+        this.mToolbar = (Toolbar) inflate.findViewById(tv.twitch.android.shared.webview.R.id.actionBar);
         this.mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WebViewDialogFragment.this.onNavigationClick(view);
             }
         });
-        this.mToolbar.inflateMenu(R$menu.fragment_web_view_actions);
+        this.mToolbar.inflateMenu(tv.twitch.android.shared.webview.R.menu.fragment_web_view_actions);
         this.mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 return WebViewDialogFragment.this.onToolbarMenuItemClick(menuItem);
             }
         });
-        this.mWebView = (WebView) inflate.findViewById(R$id.web_view);
+        this.mWebView = (WebView) inflate.findViewById(tv.twitch.android.shared.webview.R.id.web_view);
         WebSettings settings = this.mWebView.getSettings();
         WebSettingsUtil.securityHarden(settings);
         // JavaScript is turned on after the hardening call, so this setting wins over anything the
@@ -232,12 +230,12 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
         int itemId = menuItem.getItemId();
         // The current URL is opened externally and the dialog then closes, which can also finish
         // the activity.
-        if (itemId == R$id.open_in_browser_menu_item) {
+        if (itemId == tv.twitch.android.shared.webview.R.id.open_in_browser_menu_item) {
             openUrlInBrowser(this.mWebView.getUrl());
             dismiss();
-        } else if (itemId == R$id.share_menu_item && getContext() != null) {
+        } else if (itemId == tv.twitch.android.shared.webview.R.id.share_menu_item && getContext() != null) {
             // Shares the page currently loaded, not the URL the dialog was opened with.
-            this.mShareUtil.shareText(getContext(), this.mWebView.getUrl(), getResources().getText(R$string.send_to));
+            this.mShareUtil.shareText(getContext(), this.mWebView.getUrl(), getResources().getText(tv.twitch.android.core.strings.R.string.send_to));
             this.mShareTracker.trackShare(ShareContentType.BROWSER_URL, ShareLocation.IN_APP_BROWSER, this.mWebView.getUrl());
         }
         return true;

@@ -1,10 +1,12 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reads and writes ActiveStreamResponseModelFragment and its Stream as JSON.
@@ -22,7 +24,7 @@ object ActiveStreamResponseModelFragmentImpl_ResponseAdapter {
         // are not read.
         when (reader.selectName(RESPONSE_NAMES)) {
           // A JSON null for "stream" gives a null Stream instead of an error.
-          0 -> stream = Adapters._nullable(Adapters._obj(Stream, true)).fromJson(reader, customScalarAdapters)
+          0 -> stream = Stream.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,7 +40,7 @@ object ActiveStreamResponseModelFragmentImpl_ResponseAdapter {
     ) {
       writer.name("stream")
       // Writes "stream" even when null, so output always has the key.
-      Adapters._nullable(Adapters._obj(Stream, true)).toJson(writer, customScalarAdapters, value.stream)
+      Stream.obj(true).nullable().toJson(writer, customScalarAdapters, value.stream)
     }
   }
 
@@ -51,7 +53,7 @@ object ActiveStreamResponseModelFragmentImpl_ResponseAdapter {
       // Only __typename is picked out here; other keys end this first pass.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -71,7 +73,7 @@ object ActiveStreamResponseModelFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ActiveStreamResponseModelFragment.Stream
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the fragment's fields into the same object right after __typename, with no nested
       // key.
       StreamModelFragmentImpl_ResponseAdapter.StreamModelFragment.toJson(writer, customScalarAdapters, value.streamModelFragment)

@@ -1,8 +1,8 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -29,7 +29,7 @@ object AutoModCaughtChatHistoryMessageFragmentImpl_ResponseAdapter {
       var modLogsMessage: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AutoModCaughtChatHistoryMessageFragment.ModLogsMessage? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> status = AutoModCaughtMessageStatus_ResponseAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) reads a nested JSON object and buffers it, so ModLogsMessage can rewind over
           // that object and read it a second time.
@@ -52,7 +52,7 @@ object AutoModCaughtChatHistoryMessageFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AutoModCaughtChatHistoryMessageFragment
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("status")
       AutoModCaughtMessageStatus_ResponseAdapter.toJson(writer, customScalarAdapters, value.status)
       writer.name("modLogsMessage")
@@ -74,7 +74,7 @@ object AutoModCaughtChatHistoryMessageFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -95,7 +95,7 @@ object AutoModCaughtChatHistoryMessageFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AutoModCaughtChatHistoryMessageFragment.ModLogsMessage
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object right after __typename, not under a
       // key of their own.
       ChatHistoryMessageFragmentImpl_ResponseAdapter.ChatHistoryMessageFragment.toJson(writer, customScalarAdapters,

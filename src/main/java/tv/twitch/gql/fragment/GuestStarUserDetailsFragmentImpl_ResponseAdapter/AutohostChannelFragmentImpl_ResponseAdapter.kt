@@ -1,8 +1,9 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -23,12 +24,12 @@ object AutohostChannelFragmentImpl_ResponseAdapter {
       // RESPONSE_NAMES.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> login = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> displayName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> login = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> displayName = StringAdapter.fromJson(reader, customScalarAdapters)
           // NullableStringAdapter accepts a JSON null here, so profileImageURL stays null when it
           // is null or absent.
-          3 -> profileImageURL = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> profileImageURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -48,14 +49,14 @@ object AutohostChannelFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AutohostChannelFragment
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("login")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.login)
+      StringAdapter.toJson(writer, customScalarAdapters, value.login)
       writer.name("displayName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
       writer.name("profileImageURL")
       // A null profileImageURL is written as an explicit JSON null rather than left out.
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImageURL)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImageURL)
     }
   }
 }

@@ -1,7 +1,7 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,9 +24,9 @@ object AutohostSettingsFragmentImpl_ResponseAdapter {
       // Loop exits at the first key not in RESPONSE_NAMES; known keys may appear in any order.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> enabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> teamHost = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> deprioritizeVodcast = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> teamHost = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> deprioritizeVodcast = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // The strategy enum is decoded by its own adapter rather than read as a plain string.
           3 -> strategy = AutohostSettingsStrategy_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -48,11 +48,11 @@ object AutohostSettingsFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.AutohostSettingsFragment
     ) {
       writer.name("enabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
       writer.name("teamHost")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.teamHost)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.teamHost)
       writer.name("deprioritizeVodcast")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.deprioritizeVodcast)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.deprioritizeVodcast)
       writer.name("strategy")
       // The enum is written through the same adapter that reads it, so toJson and fromJson stay
       // symmetric.

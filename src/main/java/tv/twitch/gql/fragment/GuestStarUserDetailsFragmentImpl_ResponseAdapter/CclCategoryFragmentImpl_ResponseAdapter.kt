@@ -1,8 +1,9 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -24,9 +25,9 @@ object CclCategoryFragmentImpl_ResponseAdapter {
       // does not recognise.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> isMature = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> isRestrictedForCurrentUserAndRegion = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> isMature = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> isRestrictedForCurrentUserAndRegion = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -51,11 +52,11 @@ object CclCategoryFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.CclCategoryFragment
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("isMature")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isMature)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isMature)
       writer.name("isRestrictedForCurrentUserAndRegion")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+      BooleanAdapter.toJson(writer, customScalarAdapters,
           value.isRestrictedForCurrentUserAndRegion)
       // No name is written before this call; the fragment's fields go straight into the current
       // object.

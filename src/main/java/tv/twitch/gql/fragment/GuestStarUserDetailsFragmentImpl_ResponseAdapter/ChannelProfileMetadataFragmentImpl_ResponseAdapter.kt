@@ -11,16 +11,16 @@ import tv.twitch.gql.type.HeroPreset
 import tv.twitch.gql.type.adapter.HeroPreset_ResponseAdapter
 
 object ChannelProfileMetadataFragmentImpl_ResponseAdapter {
-  object ChannelProfileMetadataFragment : Adapter<`tv`.twitch.gql.fragment.ChannelProfileMetadataFragment> {
+  object ChannelProfileMetadataFragment : Adapter<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment> {
     /**
      * Order matters: selectName returns the index in this list, which the when branches below
      * match on.
      */
     private val RESPONSE_NAMES: List<String> = listOf("__typename", "home")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment {
       var __typename: String? = null
-      var home: `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Home? = null
+      var home: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Home? = null
       while (true) {
         // selectName returns -1 once no listed name remains, which breaks the loop; unlisted names
         // are skipped.
@@ -34,7 +34,7 @@ object ChannelProfileMetadataFragmentImpl_ResponseAdapter {
       reader.rewind()
       val socialMediasFragment =
           SocialMediasFragmentImpl_ResponseAdapter.SocialMediasFragment.fromJson(reader, customScalarAdapters)
-      return `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment(
+      return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment(
         __typename = __typename!!,
         home = home,
         socialMediasFragment = socialMediasFragment
@@ -44,7 +44,7 @@ object ChannelProfileMetadataFragmentImpl_ResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment
+      `value`: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment
     ) {
       // Fields are written flat into the current object, so the caller must have opened it.
       writer.name("__typename")
@@ -62,19 +62,19 @@ object ChannelProfileMetadataFragmentImpl_ResponseAdapter {
   /**
    * An absent "preferences" field and an explicit null both give preferences = null.
    */
-  object Home : Adapter<`tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Home> {
+  object Home : Adapter<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Home> {
     private val RESPONSE_NAMES: List<String> = listOf("preferences")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Home {
-      var preferences: `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Preferences? = null
+        tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Home {
+      var preferences: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Preferences? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> preferences = Preferences.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      return `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Home(
+      return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Home(
         preferences = preferences
       )
     }
@@ -82,7 +82,7 @@ object ChannelProfileMetadataFragmentImpl_ResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Home
+      `value`: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Home
     ) {
       writer.name("preferences")
       Preferences.obj().nullable().toJson(writer, customScalarAdapters,
@@ -93,11 +93,11 @@ object ChannelProfileMetadataFragmentImpl_ResponseAdapter {
   /**
    * heroPreset is required, so a missing field fails in fromJson instead of yielding null.
    */
-  object Preferences : Adapter<`tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Preferences> {
+  object Preferences : Adapter<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Preferences> {
     private val RESPONSE_NAMES: List<String> = listOf("heroPreset")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Preferences {
+        tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Preferences {
       var heroPreset: HeroPreset? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -105,7 +105,7 @@ object ChannelProfileMetadataFragmentImpl_ResponseAdapter {
           else -> break
         }
       }
-      return `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Preferences(
+      return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Preferences(
         heroPreset = heroPreset!!
       )
     }
@@ -113,7 +113,7 @@ object ChannelProfileMetadataFragmentImpl_ResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: `tv`.twitch.gql.fragment.ChannelProfileMetadataFragment.Preferences
+      `value`: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChannelProfileMetadataFragment.Preferences
     ) {
       writer.name("heroPreset")
       HeroPreset_ResponseAdapter.toJson(writer, customScalarAdapters, value.heroPreset)

@@ -1,10 +1,12 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 object ChatMessageContentFragmentImpl_ResponseAdapter {
   object ChatMessageContentFragment : Adapter<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChatMessageContentFragment>
@@ -24,11 +26,11 @@ object ChatMessageContentFragmentImpl_ResponseAdapter {
         // selectName returns the index in RESPONSE_NAMES, or -1 once the object has no more known
         // names, which ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
           // The true flag makes each list element be read as a buffered object, which
           // ContentFragment needs so it can rewind.
           1 -> contentFragments =
-              Adapters._list(Adapters._obj(ContentFragment, true)).fromJson(reader,
+              ContentFragment.obj(true).list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -48,9 +50,9 @@ object ChatMessageContentFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ChatMessageContentFragment,
     ) {
       writer.name("text")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+      StringAdapter.toJson(writer, customScalarAdapters, value.text)
       writer.name("contentFragments")
-      Adapters._list(Adapters._obj(ContentFragment, true)).toJson(writer, customScalarAdapters,
+      ContentFragment.obj(true).list().toJson(writer, customScalarAdapters,
           value.contentFragments)
     }
   }
@@ -70,7 +72,7 @@ object ChatMessageContentFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -93,7 +95,7 @@ object ChatMessageContentFragmentImpl_ResponseAdapter {
       // __typename is written first, then the particle adapter adds its fields to the same object,
       // so the output is one flat object.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ChatMessageParticleImpl_ResponseAdapter.ChatMessageParticle.toJson(writer,
           customScalarAdapters, value.chatMessageParticle)
     }

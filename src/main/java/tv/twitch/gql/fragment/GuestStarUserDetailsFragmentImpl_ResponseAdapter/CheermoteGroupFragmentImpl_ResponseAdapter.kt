@@ -1,10 +1,12 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments")
@@ -27,8 +29,8 @@ internal object CheermoteGroupFragmentImpl_ResponseAdapter {
       // treats as the end of the object.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> nodes = Adapters._list(Adapters._obj(Node, true)).fromJson(reader, customScalarAdapters)
-          1 -> templateURL = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> nodes = Node.obj(true).list().fromJson(reader, customScalarAdapters)
+          1 -> templateURL = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,9 +47,9 @@ internal object CheermoteGroupFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.CheermoteGroupFragment
     ) {
       writer.name("nodes")
-      Adapters._list(Adapters._obj(Node, true)).toJson(writer, customScalarAdapters, value.nodes)
+      Node.obj(true).list().toJson(writer, customScalarAdapters, value.nodes)
       writer.name("templateURL")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.templateURL)
+      StringAdapter.toJson(writer, customScalarAdapters, value.templateURL)
     }
   }
 
@@ -61,7 +63,7 @@ internal object CheermoteGroupFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       // Only __typename is read on this first pass; any other key stops the loop.
       while (reader.selectName(RESPONSE_NAMES) == 0) {
-        __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        __typename = StringAdapter.fromJson(reader, customScalarAdapters)
       }
       // The fragment reads the same object again from its start
       reader.rewind()
@@ -81,7 +83,7 @@ internal object CheermoteGroupFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.CheermoteGroupFragment.Node
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written before this call, so the fragment's fields go into the same object as
       // __typename rather than a nested one.
       CheermoteFragmentImpl_ResponseAdapter.CheermoteFragment.toJson(writer, customScalarAdapters, value.cheermoteFragment)

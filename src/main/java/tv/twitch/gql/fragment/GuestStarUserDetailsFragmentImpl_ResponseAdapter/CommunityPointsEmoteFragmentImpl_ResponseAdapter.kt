@@ -1,8 +1,8 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -21,8 +21,8 @@ public object CommunityPointsEmoteFragmentImpl_ResponseAdapter {
         // selectName returns the index of the next key found in RESPONSE_NAMES, skips keys not in
         // the list, and returns -1 once the object has no more keys, which ends the loop.
         when (reader.selectName(RESPONSE_NAMES)){
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> token = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> token = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,10 +42,10 @@ public object CommunityPointsEmoteFragmentImpl_ResponseAdapter {
       // Keys are written in the same order as RESPONSE_NAMES, so output read back by fromJson maps
       // each value to the same field.
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("token")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.token)
+      StringAdapter.toJson(writer, customScalarAdapters, value.token)
     }
   }
 }

@@ -1,8 +1,8 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -23,9 +23,9 @@ public object CommunityPointsImageFragmentImpl_ResponseAdapter {
         // Each index matches the position of its key in RESPONSE_NAMES, so reordering that list
         // without renumbering these branches would store values in the wrong fields.
         when (reader.selectName(RESPONSE_NAMES)){
-          0 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> url2x = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> url4x = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> url2x = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> url4x = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -48,13 +48,13 @@ public object CommunityPointsImageFragmentImpl_ResponseAdapter {
       `value`: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.CommunityPointsImageFragment,
     ) {
       writer.name("url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
 
       writer.name("url2x")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url2x)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url2x)
 
       writer.name("url4x")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url4x)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url4x)
     }
   }
 }

@@ -20,7 +20,7 @@ public object ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAda
   /**
    * Adapter for serializing/deserializing [tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.SignPostProperties] to/from JSON.
    */
-  public object SignPostProperties : Adapter<ContentClassificationLabelPolicyPropertiesFragment.SignPostProperties> {
+  public object SignPostProperties : Adapter<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.SignPostProperties> {
     /**
      * Order matters: selectName returns the index into this list, which the when branches below
      * match.
@@ -31,7 +31,7 @@ public object ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAda
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        ContentClassificationLabelPolicyPropertiesFragment.SignPostProperties {
+        tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.SignPostProperties {
       var signPost: ContentClassificationLabelSignPostType? = null
       var contentClassificationLabels: List<String>? = null
       // Reads fields until selectName reports no more known names, so fields may arrive in any
@@ -45,7 +45,7 @@ public object ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAda
         }
       }
       // The !! throws NullPointerException when signPost never appeared in the object.
-      return ContentClassificationLabelPolicyPropertiesFragment.SignPostProperties(
+      return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.SignPostProperties(
         signPost = signPost!!,
         contentClassificationLabels = contentClassificationLabels
       )
@@ -54,7 +54,7 @@ public object ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAda
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ContentClassificationLabelPolicyPropertiesFragment.SignPostProperties,
+      `value`: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.SignPostProperties,
     ) {
       // Field names written here must match RESPONSE_NAMES so the output reads back through
       // fromJson.
@@ -72,7 +72,7 @@ public object ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAda
   /**
    * Adapter for serializing/deserializing [tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.ContentGateProperties] to/from JSON.
    */
-  public object ContentGateProperties : Adapter<ContentClassificationLabelPolicyPropertiesFragment.ContentGateProperties> {
+  public object ContentGateProperties : Adapter<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.ContentGateProperties> {
     /**
      * Index order pairs with the when branches in fromJson: 0 is contentGate, 1 the labels.
      */
@@ -82,7 +82,7 @@ public object ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAda
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        ContentClassificationLabelPolicyPropertiesFragment.ContentGateProperties {
+        tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.ContentGateProperties {
       var contentGate: ContentClassificationLabelContentGateType? = null
       var contentClassificationLabels: List<String>? = null
       while (true) {
@@ -94,7 +94,7 @@ public object ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAda
         }
       }
       // The !! throws when contentGate was absent; the label list may stay null.
-      return ContentClassificationLabelPolicyPropertiesFragment.ContentGateProperties(
+      return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.ContentGateProperties(
         contentGate = contentGate!!,
         contentClassificationLabels = contentClassificationLabels
       )
@@ -103,7 +103,7 @@ public object ContentClassificationLabelPolicyPropertiesFragmentImpl_ResponseAda
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: ContentClassificationLabelPolicyPropertiesFragment.ContentGateProperties,
+      `value`: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentClassificationLabelPolicyPropertiesFragment.ContentGateProperties,
     ) {
       writer.name("contentGate")
       ContentClassificationLabelContentGateType_ResponseAdapter.toJson(writer, customScalarAdapters,

@@ -19,7 +19,7 @@ object EmoteSetFragmentImpl_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.EmoteSetFragment.Emote {
       var _typename: String? = null
-      var modifiers: List<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.EmoteSetFragment.Modifier>? = null
+      var modifiers: List<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.EmoteSetFragment.Modifier?>? = null
       while (true) {
         // selectName returns the index of the next key in RESPONSE_NAMES, or -1 at the end of the
         // object; keys not in the list are skipped, so the loop ends only when the object is
@@ -28,7 +28,7 @@ object EmoteSetFragmentImpl_ResponseAdapter {
           0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // The list itself may be null, but each element must be a non-null object.
           1 -> modifiers =
-              Modifier.obj().list().nullable().fromJson(reader, customScalarAdapters)
+              Modifier.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -51,7 +51,7 @@ object EmoteSetFragmentImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("modifiers")
-      Modifier.obj().list().nullable().toJson(writer, customScalarAdapters, value.modifiers)
+      Modifier.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.modifiers)
       // The fragment writes its fields into the same JSON object with no name of its own, so its
       // keys sit beside __typename and modifiers.
       EmoteFragmentImpl_ResponseAdapter.EmoteFragment.toJson(writer, customScalarAdapters, value.emoteFragment)

@@ -1,8 +1,10 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -44,21 +46,21 @@ object GameModelFragmentImpl_ResponseAdapter {
       // loop; keys may arrive in any order.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _originalReleaseDate = Adapters.NullableStringAdapter.fromJson(reader,
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _originalReleaseDate = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
-          3 -> _viewersCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _followersCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _displayName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _broadcastersCount = Adapters.NullableIntAdapter.fromJson(reader,
+          3 -> _viewersCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _followersCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _displayName = StringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _broadcastersCount = NullableIntAdapter.fromJson(reader,
               customScalarAdapters)
-          7 -> _boxArtURL = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _boxArtURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Each tag object is read with obj(true), so it is buffered and can be rewound for the
           // nested fragment parse.
           8 -> _gameTags = GameTag.obj(true).list().nullable()
               .fromJson(reader, customScalarAdapters)
-          9 -> _coverURL = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> _coverURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -86,26 +88,26 @@ object GameModelFragmentImpl_ResponseAdapter {
       // Every field is written, including nulls, so a round trip through fromJson sees the same
       // keys.
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("originalReleaseDate")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.originalReleaseDate)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.originalReleaseDate)
       writer.name("viewersCount")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.viewersCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.viewersCount)
       writer.name("followersCount")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.followersCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.followersCount)
       writer.name("displayName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
       writer.name("broadcastersCount")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.broadcastersCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.broadcastersCount)
       writer.name("boxArtURL")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtURL)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.boxArtURL)
       writer.name("gameTags")
       GameTag.obj(true).list().nullable().toJson(writer,
           customScalarAdapters, value.gameTags)
       writer.name("coverURL")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.coverURL)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.coverURL)
     }
   }
 
@@ -122,7 +124,7 @@ object GameModelFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -144,7 +146,7 @@ object GameModelFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.GameModelFragment.GameTag
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object after __typename rather than nested
       // under a key, mirroring how fromJson reads them.
       TagModelFragmentImpl_ResponseAdapter.TagModelFragment.toJson(writer, customScalarAdapters,

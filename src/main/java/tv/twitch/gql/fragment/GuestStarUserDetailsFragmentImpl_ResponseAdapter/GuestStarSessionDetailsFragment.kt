@@ -1,6 +1,7 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Executable
+import tv.twitch.gql.fragment.GuestStarUserDetailsFragment
 
 data class GuestStarSessionDetailsFragment(
   val channel: Channel?

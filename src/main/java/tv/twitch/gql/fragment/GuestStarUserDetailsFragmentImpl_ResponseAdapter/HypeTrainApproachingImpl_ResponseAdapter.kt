@@ -1,8 +1,10 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -35,17 +37,17 @@ object HypeTrainApproachingImpl_ResponseAdapter {
       // whatever was read; fields can arrive in any JSON order.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _goal = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _creatorColor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _participants = Adapters.StringAdapter.list().fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _goal = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _creatorColor = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _participants = StringAdapter.list().fromJson(reader, customScalarAdapters)
           // Both the list and each element may be null, e.g. [null,
           // {"events":3,"secondsRemaining":60}] or a null value both parse.
           4 -> _eventsRemaining = EventsRemaining.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           // obj(true) buffers each element so LevelOneReward can rewind and read the same object a
           // second time.
           5 -> _levelOneRewards = LevelOneReward.obj(true).list().fromJson(reader, customScalarAdapters)
-          6 -> _isGoldenKappaTrain = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _isGoldenKappaTrain = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainApproaching(
             id = _id!!,
             goal = _goal!!,
@@ -65,13 +67,13 @@ object HypeTrainApproachingImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainApproaching
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("goal")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.goal)
+      IntAdapter.toJson(writer, customScalarAdapters, value.goal)
       writer.name("creatorColor")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.creatorColor)
+      StringAdapter.toJson(writer, customScalarAdapters, value.creatorColor)
       writer.name("participants")
-      Adapters.StringAdapter.list().toJson(writer, customScalarAdapters, value.participants)
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.participants)
       writer.name("eventsRemaining")
       // Writes null for a null list; toJson mirrors fromJson field for field so a written object
       // reads back the same.
@@ -79,7 +81,7 @@ object HypeTrainApproachingImpl_ResponseAdapter {
       writer.name("levelOneRewards")
       LevelOneReward.obj(true).list().toJson(writer, customScalarAdapters, value.levelOneRewards)
       writer.name("isGoldenKappaTrain")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isGoldenKappaTrain)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isGoldenKappaTrain)
     }
   }
 
@@ -94,8 +96,8 @@ object HypeTrainApproachingImpl_ResponseAdapter {
       var _secondsRemaining: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _events = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _secondsRemaining = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _events = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _secondsRemaining = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainApproaching.EventsRemaining(
             events = _events!!,
             secondsRemaining = _secondsRemaining!!
@@ -110,9 +112,9 @@ object HypeTrainApproachingImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainApproaching.EventsRemaining
     ) {
       writer.name("events")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.events)
+      IntAdapter.toJson(writer, customScalarAdapters, value.events)
       writer.name("secondsRemaining")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.secondsRemaining)
+      IntAdapter.toJson(writer, customScalarAdapters, value.secondsRemaining)
     }
   }
 
@@ -126,7 +128,7 @@ object HypeTrainApproachingImpl_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -149,7 +151,7 @@ object HypeTrainApproachingImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainApproaching.LevelOneReward
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the reward's fields into the same JSON object as __typename, matching how fromJson
       // reads both from one object.
       HypeTrainRewardImpl_ResponseAdapter.HypeTrainReward.toJson(writer, customScalarAdapters, value.hypeTrainReward)

@@ -1,8 +1,8 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -22,8 +22,8 @@ object HypeTrainCalloutEmoteImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Nullable adapters let an explicit JSON null pass through, and a field that never
           // appears also stays null, so this adapter never throws for absent keys.
-          0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _token = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _token = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainCalloutEmote(
             id = _id,
             token = _token
@@ -39,9 +39,9 @@ object HypeTrainCalloutEmoteImpl_ResponseAdapter {
     ) {
       // Writes both keys even when null, so the output always carries id and token.
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("token")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.token)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.token)
     }
   }
 }

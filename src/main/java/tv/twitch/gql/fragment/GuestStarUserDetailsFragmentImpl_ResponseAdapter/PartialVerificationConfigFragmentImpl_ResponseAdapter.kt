@@ -1,8 +1,9 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -30,11 +31,11 @@ object PartialVerificationConfigFragmentImpl_ResponseAdapter {
       // Reads until selectName gives an index outside 0..4. Any other value ends the loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _minimumAccountAgeInMinutes = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _minimumFollowerAgeInMinutes = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _shouldRestrictBasedOnAccountAge = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _shouldRestrictBasedOnFollowerAge = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _shouldRestrictFirstTimeChatters = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _minimumAccountAgeInMinutes = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _minimumFollowerAgeInMinutes = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _shouldRestrictBasedOnAccountAge = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _shouldRestrictBasedOnFollowerAge = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _shouldRestrictFirstTimeChatters = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -59,15 +60,15 @@ object PartialVerificationConfigFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.PartialVerificationConfigFragment
     ) {
       writer.name("minimumAccountAgeInMinutes")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.minimumAccountAgeInMinutes)
+      IntAdapter.toJson(writer, customScalarAdapters, value.minimumAccountAgeInMinutes)
       writer.name("minimumFollowerAgeInMinutes")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.minimumFollowerAgeInMinutes)
+      IntAdapter.toJson(writer, customScalarAdapters, value.minimumFollowerAgeInMinutes)
       writer.name("shouldRestrictBasedOnAccountAge")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldRestrictBasedOnAccountAge)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldRestrictBasedOnAccountAge)
       writer.name("shouldRestrictBasedOnFollowerAge")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldRestrictBasedOnFollowerAge)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldRestrictBasedOnFollowerAge)
       writer.name("shouldRestrictFirstTimeChatters")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldRestrictFirstTimeChatters)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.shouldRestrictFirstTimeChatters)
     }
   }
 }

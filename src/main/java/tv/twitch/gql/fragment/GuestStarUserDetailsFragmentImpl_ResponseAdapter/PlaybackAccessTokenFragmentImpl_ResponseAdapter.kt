@@ -1,11 +1,12 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
+import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.type.ForbiddenReasonCode
 import tv.twitch.gql.type.adapter.ForbiddenReasonCode_ResponseAdapter
 
@@ -28,11 +29,11 @@ object PlaybackAccessTokenFragmentImpl_ResponseAdapter {
       // The label makes clear that break leaves the while loop rather than the when.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _signature = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _value = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _signature = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _value = StringAdapter.fromJson(reader, customScalarAdapters)
           // Adapters.obj reads authorization as its own nested JSON object through the
           // Authorization adapter below.
-          2 -> _authorization = Adapters.obj(Authorization).fromJson(reader, customScalarAdapters)
+          2 -> _authorization = Authorization.obj().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -54,12 +55,12 @@ object PlaybackAccessTokenFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.PlaybackAccessTokenFragment
     ) {
       writer.name("signature")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.signature)
+      StringAdapter.toJson(writer, customScalarAdapters, value.signature)
       writer.name("value")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.value)
+      StringAdapter.toJson(writer, customScalarAdapters, value.value)
       writer.name("authorization")
       // Wrapping in Adapters.obj writes authorization as a nested object, mirroring fromJson.
-      Adapters.obj(Authorization).toJson(writer, customScalarAdapters, value.authorization)
+      Authorization.obj().toJson(writer, customScalarAdapters, value.authorization)
     }
   }
 

@@ -1,10 +1,15 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.type.Time
 
 object ScheduleSegmentFragmentImpl_ResponseAdapter {
@@ -25,23 +30,22 @@ object ScheduleSegmentFragmentImpl_ResponseAdapter {
         // must stay in the same order as that list; an unknown key or the end of the object ends
         // the loop.
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // startAt and endAt go through whatever adapter is registered for the Time scalar, which
           // must yield a String.
           1 -> startAt = customScalarAdapters.responseAdapterFor<String>(Time.type).fromJson(reader,
               customScalarAdapters)
           // The true passed to _obj marks the Category reads as buffered, so the rewind inside
           // Category.fromJson has a copy of the object to go back over.
-          2 -> categories = Adapters._nullable(Adapters._list(Adapters._obj(Category,
-              true))).fromJson(reader, customScalarAdapters)
-          3 -> endAt = Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Time.type)).fromJson(reader,
+          2 -> categories = Category.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> endAt = customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().fromJson(reader,
               customScalarAdapters)
-          4 -> isCancelled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          5 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> hasReminder = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          7 -> repeatEndsAfterCount = Adapters.NullableIntAdapter.fromJson(reader,
+          4 -> isCancelled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> hasReminder = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          7 -> repeatEndsAfterCount = NullableIntAdapter.fromJson(reader,
               customScalarAdapters)
-          8 -> baseSegmentID = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> baseSegmentID = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -69,26 +73,25 @@ object ScheduleSegmentFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ScheduleSegmentFragment
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("startAt")
       customScalarAdapters.responseAdapterFor<String>(Time.type).toJson(writer, customScalarAdapters,
           value.startAt)
       writer.name("categories")
-      Adapters._nullable(Adapters._list(Adapters._obj(Category,
-          true))).toJson(writer, customScalarAdapters, value.categories)
+      Category.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.categories)
       writer.name("endAt")
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Time.type)).toJson(writer,
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().toJson(writer,
           customScalarAdapters, value.endAt)
       writer.name("isCancelled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isCancelled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isCancelled)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("hasReminder")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasReminder)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasReminder)
       writer.name("repeatEndsAfterCount")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.repeatEndsAfterCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.repeatEndsAfterCount)
       writer.name("baseSegmentID")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.baseSegmentID)
+      StringAdapter.toJson(writer, customScalarAdapters, value.baseSegmentID)
     }
 
     /**
@@ -114,7 +117,7 @@ object ScheduleSegmentFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -135,7 +138,7 @@ object ScheduleSegmentFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ScheduleSegmentFragment.Category
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written here: the fragment's fields are written straight into this object,
       // beside __typename, matching how fromJson reads them.
       GameModelFragmentImpl_ResponseAdapter.GameModelFragment.toJson(writer, customScalarAdapters,

@@ -1,8 +1,9 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -23,9 +24,9 @@ object StatCreatorHomeCardFragmentImpl_ResponseAdapter {
             // known keys are left unread.
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> currentValue = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-                    2 -> targetValue = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> currentValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> targetValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -45,11 +46,11 @@ object StatCreatorHomeCardFragmentImpl_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StatCreatorHomeCardFragment) {
             writer.name("type")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+            StringAdapter.toJson(writer, customScalarAdapters, value.type)
             writer.name("currentValue")
-            Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.currentValue)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.currentValue)
             writer.name("targetValue")
-            Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.targetValue)
+            DoubleAdapter.toJson(writer, customScalarAdapters, value.targetValue)
         }
     }
 }

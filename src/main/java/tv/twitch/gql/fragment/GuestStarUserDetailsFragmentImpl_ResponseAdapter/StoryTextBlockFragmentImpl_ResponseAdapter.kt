@@ -23,7 +23,7 @@ object StoryTextBlockFragmentImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryTextBlockFragment {
-      var textTokens: List<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryTextBlockFragment.TextToken>? = null
+      var textTokens: List<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryTextBlockFragment.TextToken?>? = null
       var textBoxWidth: Double? = null
       var style: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryTextBlockFragment.Style? = null
       var placement: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.StoryTextBlockFragment.Placement? = null
@@ -34,7 +34,7 @@ object StoryTextBlockFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) marks the object as buffered so TextToken can rewind it; each list element
           // is read fully before the next.
-          0 -> textTokens = TextToken.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> textTokens = TextToken.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> textBoxWidth = DoubleAdapter.fromJson(reader, customScalarAdapters)
           // Style never rewinds, so it is read without buffering.
           2 -> style = Style.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -62,7 +62,7 @@ object StoryTextBlockFragmentImpl_ResponseAdapter {
     ) {
       // Writes the same field names as RESPONSE_NAMES so output can be read back by fromJson.
       writer.name("textTokens")
-      TextToken.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.textTokens)
+      TextToken.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.textTokens)
       writer.name("textBoxWidth")
       DoubleAdapter.toJson(writer, customScalarAdapters, value.textBoxWidth)
       writer.name("style")

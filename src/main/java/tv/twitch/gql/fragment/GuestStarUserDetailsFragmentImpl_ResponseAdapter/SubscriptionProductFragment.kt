@@ -42,7 +42,7 @@ data class SubscriptionProductFragment(
     data class Owner(
         val id: String,
         val displayName: String,
-        val broadcastBadges: List<BroadcastBadge>?,
+        val broadcastBadges: List<BroadcastBadge?>?,
         val profileImageURL: String?
     )
 

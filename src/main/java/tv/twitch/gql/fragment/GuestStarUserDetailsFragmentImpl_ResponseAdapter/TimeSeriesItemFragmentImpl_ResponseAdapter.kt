@@ -1,8 +1,8 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import tv.twitch.gql.type.Time
@@ -20,7 +20,7 @@ object TimeSeriesItemFragmentImpl_ResponseAdapter {
           // Time is a custom scalar, so its adapter comes from customScalarAdapters and reads it
           // as a String.
           0 -> _timestamp = customScalarAdapters.responseAdapterFor<kotlin.String>(Time.type).fromJson(reader, customScalarAdapters)
-          1 -> _value = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _value = DoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -36,7 +36,7 @@ object TimeSeriesItemFragmentImpl_ResponseAdapter {
       writer.name("timestamp")
       customScalarAdapters.responseAdapterFor<kotlin.String>(Time.type).toJson(writer, customScalarAdapters, value.timestamp)
       writer.name("value")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.value)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     /**

@@ -1,10 +1,12 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import tv.twitch.gql.type.StoriesChannelNotificationSettingState
 import tv.twitch.gql.type.Time
 import tv.twitch.gql.type.adapter.StoriesChannelNotificationSettingState_ResponseAdapter
@@ -27,10 +29,10 @@ object UserFollowingInfoFragmentImpl_ResponseAdapter {
         // selectName returns the index of the key in RESPONSE_NAMES, so reordering that list
         // without updating these branches would assign values to the wrong fields.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _follower = Adapters._nullable(Adapters._obj(Follower)).fromJson(reader, customScalarAdapters)
+          0 -> _follower = Follower.obj().nullable().fromJson(reader, customScalarAdapters)
           // The non-null assertion makes an explicit JSON null for canFollow throw here rather
           // than produce a half-built object.
-          1 -> canFollow = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)!!
+          1 -> canFollow = BooleanAdapter.fromJson(reader, customScalarAdapters)!!
           else -> break
         }
       }
@@ -50,9 +52,9 @@ object UserFollowingInfoFragmentImpl_ResponseAdapter {
       // Field order in the written JSON follows these name calls, independent of the order the
       // keys were read.
       writer.name("follower")
-      Adapters._nullable(Adapters._obj(Follower)).toJson(writer, customScalarAdapters, value.follower)
+      Follower.obj().nullable().toJson(writer, customScalarAdapters, value.follower)
       writer.name("canFollow")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.canFollow)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.canFollow)
     }
   }
 
@@ -73,8 +75,8 @@ object UserFollowingInfoFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // followedAt is the Time custom scalar; the adapter comes from customScalarAdapters, so
           // the registered adapter for Time decides how the string is mapped.
-          0 -> followedAt = Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Time.type)).fromJson(reader, customScalarAdapters)
-          1 -> notificationSettings = Adapters._nullable(Adapters._obj(NotificationSettings)).fromJson(reader, customScalarAdapters)
+          0 -> followedAt = customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().fromJson(reader, customScalarAdapters)
+          1 -> notificationSettings = NotificationSettings.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -92,9 +94,9 @@ object UserFollowingInfoFragmentImpl_ResponseAdapter {
       writer.name("followedAt")
       // Uses the same registered Time adapter as reading, so the written value round-trips through
       // whatever mapping was configured.
-      Adapters._nullable(customScalarAdapters.responseAdapterFor<String>(Time.type)).toJson(writer, customScalarAdapters, value.followedAt)
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().toJson(writer, customScalarAdapters, value.followedAt)
       writer.name("notificationSettings")
-      Adapters._nullable(Adapters._obj(NotificationSettings)).toJson(writer, customScalarAdapters, value.notificationSettings)
+      NotificationSettings.obj().nullable().toJson(writer, customScalarAdapters, value.notificationSettings)
     }
   }
 
@@ -113,7 +115,7 @@ object UserFollowingInfoFragmentImpl_ResponseAdapter {
       var storiesSettingState: StoriesChannelNotificationSettingState? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> isEnabled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)!!
+          0 -> isEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)!!
           // An unrecognized enum value is handled by the generated enum adapter rather than here;
           // only a missing key fails at the assertion below.
           1 -> storiesSettingState = StoriesChannelNotificationSettingState_ResponseAdapter.fromJson(reader, customScalarAdapters)
@@ -132,7 +134,7 @@ object UserFollowingInfoFragmentImpl_ResponseAdapter {
       `value`: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.UserFollowingInfoFragment.NotificationSettings,
     ) {
       writer.name("isEnabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isEnabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isEnabled)
       writer.name("storiesSettingState")
       StoriesChannelNotificationSettingState_ResponseAdapter.toJson(writer, customScalarAdapters, value.storiesSettingState)
     }
@@ -151,7 +153,7 @@ object UserFollowingInfoFragmentImpl_ResponseAdapter {
       var self: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.UserFollowingInfoFragment.Self? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> self = Adapters._nullable(Adapters._obj(Self)).fromJson(reader, customScalarAdapters)
+          0 -> self = Self.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -166,7 +168,7 @@ object UserFollowingInfoFragmentImpl_ResponseAdapter {
       `value`: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.UserFollowingInfoFragment,
     ) {
       writer.name("self")
-      Adapters._nullable(Adapters._obj(Self)).toJson(writer, customScalarAdapters, value.self)
+      Self.obj().nullable().toJson(writer, customScalarAdapters, value.self)
     }
   }
 }

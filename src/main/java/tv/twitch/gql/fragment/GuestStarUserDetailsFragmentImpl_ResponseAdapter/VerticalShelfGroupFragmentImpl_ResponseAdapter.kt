@@ -30,7 +30,7 @@ object VerticalShelfGroupFragmentImpl_ResponseAdapter {
       var trackingID: String? = null
       var title: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.VerticalShelfGroupFragment.Title? = null
       var subtitle: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.VerticalShelfGroupFragment.Subtitle? = null
-      var shelves: List<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.VerticalShelfGroupFragment.Shelf?>? = null
+      var shelves: List<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.VerticalShelfGroupFragment.Shelf>? = null
       // Reads fields until selectName returns a value outside the list, which ends the loop. A
       // repeated key simply overwrites the earlier value.
       while (true) {

@@ -1,8 +1,8 @@
 package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.ForbiddenReasonCode
 import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.PlaybackAccessTokenAuthorization
@@ -19,7 +19,7 @@ public object PlaybackAccessTokenFragmentSelections {
   private val __authorization: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "forbiddenReasonCode",
-      type = CompiledGraphQL._notNull(ForbiddenReasonCode.type)
+      type = ForbiddenReasonCode.type.notNull()
     ).build(),
   )
 
@@ -30,15 +30,15 @@ public object PlaybackAccessTokenFragmentSelections {
   public val __root: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "signature",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "value",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "authorization",
-      type = CompiledGraphQL._notNull(PlaybackAccessTokenAuthorization.type)
+      type = PlaybackAccessTokenAuthorization.type.notNull()
     ).selections(__authorization).build(),
   )
 }

@@ -2,8 +2,8 @@ package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.ChargeModel
 import tv.twitch.gql.type.CreditChargeModel
 import tv.twitch.gql.type.CreditType
@@ -27,7 +27,7 @@ public object PreviewOfferFragmentSelections {
   private val __credit: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "creditType",
-      type = CompiledGraphQL._notNull(CreditType.type)
+      type = CreditType.type.notNull()
     ).build(),
   )
 
@@ -38,11 +38,11 @@ public object PreviewOfferFragmentSelections {
   private val __external: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "previewSKU",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "provider",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
   )
 
@@ -67,7 +67,7 @@ public object PreviewOfferFragmentSelections {
   private val __listing: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "chargeModel",
-      type = CompiledGraphQL._notNull(ChargeModel.type)
+      type = ChargeModel.type.notNull()
     ).selections(__chargeModel).build(),
   )
 
@@ -78,11 +78,11 @@ public object PreviewOfferFragmentSelections {
   private val __quantity: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "min",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "max",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
   )
 
@@ -93,11 +93,11 @@ public object PreviewOfferFragmentSelections {
   public val __root: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.type)
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Offer",

@@ -1,8 +1,8 @@
 package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.BlurReasonType
 
 /**
@@ -13,7 +13,7 @@ public object PreviewThumbnailPropertiesFragmentSelections {
   public val __root: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "blurReason",
-      type = CompiledGraphQL._notNull(BlurReasonType.type)
+      type = BlurReasonType.type.notNull()
     ).build(),
   )
 }

@@ -1,8 +1,8 @@
 package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.CreatorHomeError
 import tv.twitch.gql.type.CreatorHomeErrorCode
 import tv.twitch.gql.type.GraphQLFloat
@@ -20,7 +20,7 @@ public object ProgressCreatorHomeCardFragmentSelections {
   private val __error: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "code",
-      type = CompiledGraphQL._notNull(CreatorHomeErrorCode.type)
+      type = CreatorHomeErrorCode.type.notNull()
     ).build(),
   )
 
@@ -31,15 +31,15 @@ public object ProgressCreatorHomeCardFragmentSelections {
   public val __root: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "type",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "previousValue",
-      type = CompiledGraphQL._notNull(GraphQLFloat.type)
+      type = GraphQLFloat.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "currentValue",
-      type = CompiledGraphQL._notNull(GraphQLFloat.type)
+      type = GraphQLFloat.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "delta",

@@ -2,8 +2,8 @@ package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.ConsentStatus
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLString
@@ -21,7 +21,7 @@ public object PurposeOrFeatureConsentStatusModelFragmentSelections {
   private val __iabInformation: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "IABSpecifiedInformation",
@@ -36,15 +36,15 @@ public object PurposeOrFeatureConsentStatusModelFragmentSelections {
   public val __root: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "iabInformation",
-      type = CompiledGraphQL._notNull(IABSpecifiedInformation.type)
+      type = IABSpecifiedInformation.type.notNull()
     ).selections(__iabInformation).build(),
     CompiledField.Builder(
       name = "consentStatus",
-      type = CompiledGraphQL._notNull(ConsentStatus.type)
+      type = ConsentStatus.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "hasUserSetConsent",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
   )
 }

@@ -2,8 +2,8 @@ package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.ReactionAsset
 import tv.twitch.gql.type.ReactionType
@@ -19,7 +19,7 @@ public object ReactionAssetMetadataFragmentSelections {
   private val __asset: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ReactionAsset",
@@ -37,7 +37,7 @@ public object ReactionAssetMetadataFragmentSelections {
     ).selections(__asset).build(),
     CompiledField.Builder(
       name = "type",
-      type = CompiledGraphQL._notNull(ReactionType.type)
+      type = ReactionType.type.notNull()
     ).build(),
   )
 }

@@ -2,8 +2,9 @@ package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.GraphQLID
 import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.ScheduleInterruption
@@ -23,11 +24,11 @@ public object ScheduleFragmentSelections {
   private val __interruption: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "startAt",
-      type = CompiledGraphQL._notNull(Time.type)
+      type = Time.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "endAt",
-      type = CompiledGraphQL._notNull(Time.type)
+      type = Time.type.notNull()
     ).build(),
   )
 
@@ -38,7 +39,7 @@ public object ScheduleFragmentSelections {
   private val __node: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "ScheduleSegment",
@@ -52,7 +53,7 @@ public object ScheduleFragmentSelections {
   private val __edges: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "node",
-      type = CompiledGraphQL._notNull(ScheduleSegment.type)
+      type = ScheduleSegment.type.notNull()
     ).selections(__node).build(),
   )
 
@@ -63,7 +64,7 @@ public object ScheduleFragmentSelections {
   private val __segmentList: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "edges",
-      type = CompiledGraphQL._list(CompiledGraphQL._notNull(ScheduleSegmentListEdge.type))
+      type = ScheduleSegmentListEdge.type.notNull().list()
     ).selections(__edges).build(),
   )
 
@@ -73,7 +74,7 @@ public object ScheduleFragmentSelections {
   public val __root: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.type)
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "interruption",

@@ -2,8 +2,9 @@ package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.Game
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLID
@@ -23,7 +24,7 @@ public object ScheduleSegmentFragmentSelections {
   private val __categories: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Game",
@@ -38,15 +39,15 @@ public object ScheduleSegmentFragmentSelections {
   public val __root: kotlin.collections.List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(GraphQLID.type)
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "startAt",
-      type = CompiledGraphQL._notNull(Time.type)
+      type = Time.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "categories",
-      type = CompiledGraphQL._list(CompiledGraphQL._notNull(Game.type))
+      type = Game.type.notNull().list()
     ).selections(__categories).build(),
     CompiledField.Builder(
       name = "endAt",
@@ -54,15 +55,15 @@ public object ScheduleSegmentFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "isCancelled",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "title",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "hasReminder",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "repeatEndsAfterCount",
@@ -70,7 +71,7 @@ public object ScheduleSegmentFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "baseSegmentID",
-      type = CompiledGraphQL._notNull(GraphQLID.type)
+      type = GraphQLID.type.notNull()
     ).build(),
   )
 }

@@ -2,8 +2,9 @@ package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLFloat
 import tv.twitch.gql.type.GraphQLString
@@ -25,7 +26,7 @@ public object StoryTextBlockFragmentSelections {
   private val textTokens: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledFragment.Builder(
                 typeCondition = "StoryTextToken",
@@ -40,16 +41,16 @@ public object StoryTextBlockFragmentSelections {
    */
   private val style: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "color",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledField.Builder(name = "font",
-                type = CompiledGraphQL._notNull(StoryTextFont.type)
+                type = StoryTextFont.type.notNull()
             ).build(),
         CompiledField.Builder(name = "isBold",
-                type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+                type = GraphQLBoolean.type.notNull()
             ).build(),
         CompiledField.Builder(name = "isItalic",
-                type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+                type = GraphQLBoolean.type.notNull()
             ).build()
   )
 
@@ -60,7 +61,7 @@ public object StoryTextBlockFragmentSelections {
   private val placement: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledFragment.Builder(
                 typeCondition = "StoryLayerPlacement",
@@ -75,11 +76,11 @@ public object StoryTextBlockFragmentSelections {
    */
   public val __root: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "textTokens",
-                type = CompiledGraphQL._list(CompiledGraphQL._notNull(StoryTextToken.type))
+                type = StoryTextToken.type.notNull().list()
             ).selections(textTokens)
             .build(),
         CompiledField.Builder(name = "textBoxWidth",
-                type = CompiledGraphQL._notNull(GraphQLFloat.type)
+                type = GraphQLFloat.type.notNull()
             ).build(),
         CompiledField.Builder(name = "style",
                 type = StoryTextStyle.type
@@ -90,7 +91,7 @@ public object StoryTextBlockFragmentSelections {
             ).selections(placement)
             .build(),
         CompiledField.Builder(name = "assetURL",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build()
   )
 }

@@ -1,8 +1,8 @@
 package tv.twitch.gql.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.GraphQLString
 
 /**
@@ -11,10 +11,10 @@ import tv.twitch.gql.type.GraphQLString
 public object StoryTwitchImageBackgroundBlockSelections {
   public val __root: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "assetkey",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledField.Builder(name = "assetURL",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build()
   )
 }

@@ -3,8 +3,9 @@ package tv.twitch.gql.fragment.selections
 import com.apollographql.apollo3.api.CompiledCondition
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.Cursor
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLID
@@ -26,7 +27,7 @@ public object StreamConnectionFragmentSelections {
   private val broadcaster: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledFragment.Builder(
                 typeCondition = "User",
@@ -42,7 +43,7 @@ public object StreamConnectionFragmentSelections {
   private val onStream: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledFragment.Builder(
                 typeCondition = "Stream",
@@ -63,7 +64,7 @@ public object StreamConnectionFragmentSelections {
   private val node: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledFragment.Builder(
                 typeCondition = "Stream",
@@ -94,13 +95,13 @@ public object StreamConnectionFragmentSelections {
    */
   private val pageInfo: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "hasNextPage",
-                type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+                type = GraphQLBoolean.type.notNull()
             ).build()
   )
 
   public val __root: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "edges",
-                type = CompiledGraphQL._list(StreamEdge.type)
+                type = StreamEdge.type.list()
             ).selections(edges)
             .build(),
         CompiledField.Builder(name = "pageInfo",

@@ -3,8 +3,9 @@ package tv.twitch.gql.fragment.selections
 import com.apollographql.apollo3.api.CompiledCondition
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.FreeformTag
 import tv.twitch.gql.type.GraphQLString
 
@@ -18,7 +19,7 @@ public object StreamModelWithFreeformTagsFragmentSelections {
   private val freeformTags: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledFragment.Builder(
                 typeCondition = "FreeformTag",
@@ -34,7 +35,7 @@ public object StreamModelWithFreeformTagsFragmentSelections {
   public val __root: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledFragment.Builder(
                 typeCondition = "Stream",
@@ -42,7 +43,7 @@ public object StreamModelWithFreeformTagsFragmentSelections {
             ).selections(selections = StreamModelFragmentSelections.__root)
             .build(),
         CompiledField.Builder(name = "freeformTags",
-                type = CompiledGraphQL._list(CompiledGraphQL._notNull(FreeformTag.type))
+                type = FreeformTag.type.notNull().list()
             ).condition(listOf(CompiledCondition("includesFreeformTags", false)))
             .selections(freeformTags)
             .build()

@@ -3,8 +3,9 @@ package tv.twitch.gql.fragment.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.Game
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLFloat
@@ -27,7 +28,7 @@ public object StreamModelWithoutChannelModelFragmentSelections {
    */
   private val tags: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "tagName",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build()
   )
 
@@ -36,16 +37,16 @@ public object StreamModelWithoutChannelModelFragmentSelections {
    */
   private val game: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "id",
-                type = CompiledGraphQL._notNull(GraphQLID.type)
+                type = GraphQLID.type.notNull()
             ).build(),
         CompiledField.Builder(name = "name",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledField.Builder(name = "displayName",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledField.Builder(name = "tags",
-                type = CompiledGraphQL._list(CompiledGraphQL._notNull(Tag.type))
+                type = Tag.type.notNull().list()
             ).arguments(listOf(
                 CompiledArgument.Builder("tagType", "CONTENT").build()
                 ))
@@ -58,7 +59,7 @@ public object StreamModelWithoutChannelModelFragmentSelections {
    */
   private val self: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "canWatch",
-                type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+                type = GraphQLBoolean.type.notNull()
             ).build()
   )
 
@@ -68,7 +69,7 @@ public object StreamModelWithoutChannelModelFragmentSelections {
   private val tags1: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledFragment.Builder(
                 typeCondition = "Tag",
@@ -83,7 +84,7 @@ public object StreamModelWithoutChannelModelFragmentSelections {
   private val previewThumbnailProperties: List<CompiledSelection> = listOf(
         CompiledField.Builder(
                 name = "__typename",
-                type = CompiledGraphQL._notNull(GraphQLString.type)
+                type = GraphQLString.type.notNull()
             ).build(),
         CompiledFragment.Builder(
                 typeCondition = "PreviewThumbnailProperties",
@@ -98,7 +99,7 @@ public object StreamModelWithoutChannelModelFragmentSelections {
    */
   public val __root: List<CompiledSelection> = listOf(
         CompiledField.Builder(name = "id",
-                type = CompiledGraphQL._notNull(GraphQLID.type)
+                type = GraphQLID.type.notNull()
             ).build(),
         CompiledField.Builder(
                 name = "averageFPS",
@@ -150,7 +151,7 @@ public object StreamModelWithoutChannelModelFragmentSelections {
                 type = GraphQLString.type
             ).build(),
         CompiledField.Builder(name = "restrictionOptions",
-                type = CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(ResourceRestrictionOption.type)))
+                type = ResourceRestrictionOption.type.notNull().list().notNull()
             ).build(),
         CompiledField.Builder(name = "self",
                 type = StreamSelfConnection.type
@@ -171,7 +172,7 @@ public object StreamModelWithoutChannelModelFragmentSelections {
             ).alias("streamViewCount")
             .build(),
         CompiledField.Builder(name = "tags",
-                type = CompiledGraphQL._list(CompiledGraphQL._notNull(Tag.type))
+                type = Tag.type.notNull().list()
             ).alias("streamTags")
             .selections(tags1)
             .build(),

@@ -37,7 +37,7 @@ object CreateScheduleSegmentInput_InputAdapter : Adapter<CreateScheduleSegmentIn
       writer.name("firstOccurrenceDate")
       // Time is a custom scalar, so its adapter is looked up in customScalarAdapters by Time.type.
       // That lookup has to find an adapter registered for Time, or writing this field fails.
-      customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present().toJson(writer, customScalarAdapters, value.firstOccurrenceDate)
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present().toJson(writer, customScalarAdapters, value.firstOccurrenceDate)
     }
     if (value.repeatEndsAfterCount is Optional.Present) {
       writer.name("repeatEndsAfterCount")

@@ -128,7 +128,7 @@ object FeedInteractionInput_InputAdapter : Adapter<FeedInteractionInput> {
       // Time is a custom scalar, so its adapter comes from the registered custom scalar adapters
       // at call time; if no adapter is registered for Time.type, this lookup fails when a
       // timestamp is present.
-      customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present().toJson(writer, customScalarAdapters, value.timestamp)
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present().toJson(writer, customScalarAdapters, value.timestamp)
     }
   }
 }

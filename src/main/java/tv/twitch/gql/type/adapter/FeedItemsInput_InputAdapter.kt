@@ -47,7 +47,7 @@ object FeedItemsInput_InputAdapter : Adapter<FeedItemsInput> {
       writer.name("fallbackCursor")
       // Cursor is a custom scalar, so its adapter is looked up at run time; an unregistered Cursor
       // mapping fails here rather than at compile time.
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).present().toJson(writer,
           customScalarAdapters, value.fallbackCursor)
     }
     writer.name("feedLocation")

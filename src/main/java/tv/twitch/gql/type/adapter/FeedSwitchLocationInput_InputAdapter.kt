@@ -32,7 +32,7 @@ object FeedSwitchLocationInput_InputAdapter : Adapter<FeedSwitchLocationInput> {
     if (value.fromFeedLocationAttributes is Optional.Present) {
       writer.name("fromFeedLocationAttributes")
       FeedLocationAttributes_InputAdapter.obj().nullable().present().toJson(writer,
-          customScalarAdapters, value.fromFeedLocationAttributes)
+          customScalarAdapters, value.fromFeedLocationAttributes as Optional.Present)
     }
     writer.name("fromSessionID")
     StringAdapter.toJson(writer, customScalarAdapters, value.fromSessionID)
@@ -41,7 +41,7 @@ object FeedSwitchLocationInput_InputAdapter : Adapter<FeedSwitchLocationInput> {
     if (value.toFeedLocationAttributes is Optional.Present) {
       writer.name("toFeedLocationAttributes")
       FeedLocationAttributes_InputAdapter.obj().nullable().present().toJson(writer,
-          customScalarAdapters, value.toFeedLocationAttributes)
+          customScalarAdapters, value.toFeedLocationAttributes as Optional.Present)
     }
     writer.name("toSessionID")
     StringAdapter.toJson(writer, customScalarAdapters, value.toSessionID)

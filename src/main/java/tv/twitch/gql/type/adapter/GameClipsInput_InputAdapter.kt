@@ -41,7 +41,7 @@ object GameClipsInput_InputAdapter : Adapter<GameClipsInput> {
       writer.name("endAt")
       // Time is a custom scalar resolved at run time from customScalarAdapters; both endAt and
       // startAt depend on a registered Time adapter.
-      customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present().toJson(writer,
           customScalarAdapters, value.endAt)
     }
     if (value.filter is Optional.Present) {
@@ -72,7 +72,7 @@ object GameClipsInput_InputAdapter : Adapter<GameClipsInput> {
     }
     if (value.startAt is Optional.Present) {
       writer.name("startAt")
-      customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present().toJson(writer,
           customScalarAdapters, value.startAt)
     }
   }

@@ -27,11 +27,11 @@ object PaymentTransactionConnectionCriteriaInput_InputAdapter : Adapter<PaymentT
       // present() takes the whole Optional and writes its value; a Present(null) goes through
       // NullableAdapter and is written as JSON null. The Time adapter must be registered in
       // customScalarAdapters.
-      NullableAdapter<Any>(customScalarAdapters.responseAdapterFor(Time.type)).present().toJson(writer, customScalarAdapters, value.purchasedAfter)
+      NullableAdapter<String>(customScalarAdapters.responseAdapterFor(Time.type)).present().toJson(writer, customScalarAdapters, value.purchasedAfter)
     }
     if(value.purchasedBefore is Optional.Present) {
       writer.name("purchasedBefore")
-      NullableAdapter<Any>(customScalarAdapters.responseAdapterFor(Time.type)).present().toJson(writer, customScalarAdapters, value.purchasedBefore)
+      NullableAdapter<String>(customScalarAdapters.responseAdapterFor(Time.type)).present().toJson(writer, customScalarAdapters, value.purchasedBefore)
     }
     if(value.sortBy is Optional.Present) {
       writer.name("sortBy")

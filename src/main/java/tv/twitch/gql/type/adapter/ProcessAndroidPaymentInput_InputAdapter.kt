@@ -45,7 +45,7 @@ object ProcessAndroidPaymentInput_InputAdapter : Adapter<ProcessAndroidPaymentIn
     AndroidReceiptDataInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.receiptData)
     writer.name("tagBindings")
     // Required list: an empty list is written as [], never omitted.
-    OfferTagBindingInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.tagBindings)
+    OfferTagBindingInput_InputAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.tagBindings)
     if (value.trackingData is Optional.Present) {
       writer.name("trackingData")
       AndroidPaymentTrackingDataInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.trackingData)

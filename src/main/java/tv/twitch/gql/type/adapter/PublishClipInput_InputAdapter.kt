@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import tv.twitch.gql.type.PublishClipInput
@@ -34,7 +35,7 @@ object PublishClipInput_InputAdapter : Adapter<PublishClipInput> {
     }
     writer.name("segments")
     // segments and slug are non-optional and are always written, even when the list is empty.
-    ClipSegmentInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.segments)
+    ClipSegmentInput_InputAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.segments)
     writer.name("slug")
     StringAdapter.toJson(writer, customScalarAdapters, value.slug)
     // Present(null) writes "title": null, which differs from leaving the title out.

@@ -68,7 +68,7 @@ object PurchaseOfferInput_InputAdapter : Adapter<PurchaseOfferInput> {
     }
     writer.name("tagBindings")
     // Required list: always written, as [] when empty.
-    OfferTagBindingInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.tagBindings)
+    OfferTagBindingInput_InputAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.tagBindings)
     if (value.tenantTracking is Optional.Present) {
       writer.name("tenantTracking")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.tenantTracking)

@@ -29,7 +29,7 @@ object ReactionsByContentKeyInput_InputAdapter : Adapter<ReactionsByContentKeyIn
     // fails if none is registered for Cursor.type.
     if (value.cursor is Optional.Present) {
       writer.name("cursor")
-      customScalarAdapters.responseAdapterFor<Any>(Cursor.type).nullable().present().toJson(writer, customScalarAdapters, value.cursor)
+      customScalarAdapters.responseAdapterFor<String>(Cursor.type).present().toJson(writer, customScalarAdapters, value.cursor)
     }
     writer.name("limit")
     // limit is required and is written as given, with no bounds check here.

@@ -45,7 +45,7 @@ object ReportFeedInteractionsInput_InputAdapter : Adapter<ReportFeedInteractions
     writer.name("interactions")
     // Every element of interactions is written as an object. An empty list still sends the key as
     // [].
-    FeedInteractionInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters,
+    FeedInteractionInput_InputAdapter.obj().nullable().list().toJson(writer, customScalarAdapters,
         value.interactions)
     writer.name("sessionID")
     StringAdapter.toJson(writer, customScalarAdapters, value.sessionID)

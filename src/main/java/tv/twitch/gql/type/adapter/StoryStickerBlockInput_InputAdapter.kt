@@ -1,11 +1,13 @@
 package tv.twitch.gql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import tv.twitch.gql.type.StoryStickerBlockInput
 
 /**
@@ -28,11 +30,11 @@ public object StoryStickerBlockInput_InputAdapter : Adapter<StoryStickerBlockInp
     // null; the server can tell "unset" from "cleared".
     if (value.emote is Optional.Present) {
       writer.name("emote")
-      Adapters._present(Adapters._nullable(Adapters._obj(StoryEmoteTokenInput_InputAdapter))).toJson(writer, customScalarAdapters, value.emote)
+      StoryEmoteTokenInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.emote)
     }
     if (value.placement is Optional.Present) {
       writer.name("placement")
-      Adapters._present(Adapters._nullable(Adapters._obj(StoryLayerPlacementInput_InputAdapter))).toJson(writer, customScalarAdapters, value.placement)
+      StoryLayerPlacementInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.placement)
     }
   }
 }

@@ -1,11 +1,16 @@
 package tv.twitch.gql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import tv.twitch.gql.type.StoryTextBlockInput
 
 /**
@@ -27,25 +32,25 @@ public object StoryTextBlockInput_InputAdapter : Adapter<StoryTextBlockInput> {
     // is Absent.
     if (value.assetURL is Optional.Present) {
       writer.name("assetURL")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.assetURL)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.assetURL)
     }
     if (value.placement is Optional.Present) {
       writer.name("placement")
-      Adapters._present(Adapters._nullable(Adapters._obj(StoryLayerPlacementInput_InputAdapter))).toJson(writer, customScalarAdapters, value.placement)
+      StoryLayerPlacementInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.placement)
     }
     if (value.style is Optional.Present) {
       writer.name("style")
-      Adapters._present(Adapters._nullable(Adapters._obj(StoryTextStyleInput_InputAdapter))).toJson(writer, customScalarAdapters, value.style)
+      StoryTextStyleInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.style)
     }
     // textBoxWidth is non-optional, so it is always written; no Present check is applied and a
     // Double is required.
     writer.name("textBoxWidth")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.textBoxWidth)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.textBoxWidth)
     // Each list element goes through the token adapter, so every entry is a full object; a Present
     // empty list writes [].
     if (value.textTokens is Optional.Present) {
       writer.name("textTokens")
-      Adapters._present(Adapters._nullable(Adapters._list(Adapters._obj(StoryTextTokenInput_InputAdapter)))).toJson(writer, customScalarAdapters, value.textTokens)
+      StoryTextTokenInput_InputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.textTokens)
     }
   }
 }

@@ -1,11 +1,14 @@
 package tv.twitch.gql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import tv.twitch.gql.type.StoryTextTokenInput
 
 /**
@@ -26,16 +29,16 @@ public object StoryTextTokenInput_InputAdapter : Adapter<StoryTextTokenInput> {
     // Present one is written.
     if (value.emote is Optional.Present) {
       writer.name("emote")
-      Adapters._present(Adapters._nullable(Adapters._obj(StoryEmoteTokenInput_InputAdapter))).toJson(writer, customScalarAdapters, value.emote)
+      StoryEmoteTokenInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.emote)
     }
     if (value.mention is Optional.Present) {
       writer.name("mention")
-      Adapters._present(Adapters._nullable(Adapters._obj(StoryMentionTokenInput_InputAdapter))).toJson(writer, customScalarAdapters, value.mention)
+      StoryMentionTokenInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.mention)
     }
     // Present(null) yields "plainText": null rather than omitting the key.
     if (value.plainText is Optional.Present) {
       writer.name("plainText")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.plainText)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.plainText)
     }
   }
 }

@@ -1,11 +1,13 @@
 package tv.twitch.gql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import tv.twitch.gql.type.SubscriptionReferrerData
 import tv.twitch.gql.type.Time
 
@@ -26,11 +28,11 @@ public object SubscriptionReferrerData_InputAdapter : Adapter<SubscriptionReferr
   ) {
     if (value.attributionToken is Optional.Present) {
       writer.name("attributionToken")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.attributionToken)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.attributionToken)
     }
     if (value.channelID is Optional.Present) {
       writer.name("channelID")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.channelID)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.channelID)
     }
     // Time is a custom scalar, so its encoding depends on the adapter registered in
     // customScalarAdapters for Time.type rather than on a built-in type.
@@ -38,11 +40,11 @@ public object SubscriptionReferrerData_InputAdapter : Adapter<SubscriptionReferr
       writer.name("qrGeneratedAt")
       // The scalar adapter is looked up on each call; without a registration for Time the lookup
       // decides the outcome, not this method.
-      Adapters._present(Adapters._nullable(customScalarAdapters.responseAdapterFor<Any>(Time.type))).toJson(writer, customScalarAdapters, value.qrGeneratedAt)
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present().toJson(writer, customScalarAdapters, value.qrGeneratedAt)
     }
     if (value.referrerID is Optional.Present) {
       writer.name("referrerID")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.referrerID)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.referrerID)
     }
   }
 }

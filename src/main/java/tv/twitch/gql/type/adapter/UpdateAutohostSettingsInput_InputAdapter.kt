@@ -1,11 +1,14 @@
 package tv.twitch.gql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import tv.twitch.gql.type.UpdateAutohostSettingsInput
 
 /**
@@ -27,25 +30,25 @@ public object UpdateAutohostSettingsInput_InputAdapter : Adapter<UpdateAutohostS
     // no key at all.
     if (value.isEnabled is Optional.Present) {
       writer.name("isEnabled")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.isEnabled)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isEnabled)
     }
     if (value.strategy is Optional.Present) {
       writer.name("strategy")
       // The enum reuses its response adapter for writing, since enum serialization is the same in
       // both directions.
-      Adapters._present(Adapters._nullable(AutohostSettingsStrategy_ResponseAdapter)).toJson(writer, customScalarAdapters, value.strategy)
+      AutohostSettingsStrategy_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.strategy)
     }
     // userID is required and non-null, so it is written unconditionally between the optional
     // fields.
     writer.name("userID")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.userID)
+    StringAdapter.toJson(writer, customScalarAdapters, value.userID)
     if (value.willAutohostTeam is Optional.Present) {
       writer.name("willAutohostTeam")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.willAutohostTeam)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.willAutohostTeam)
     }
     if (value.willPrioritizeAutohost is Optional.Present) {
       writer.name("willPrioritizeAutohost")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.willPrioritizeAutohost)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.willPrioritizeAutohost)
     }
   }
 }

@@ -1,11 +1,14 @@
 package tv.twitch.gql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import tv.twitch.gql.type.UpdateBroadcastSettingsInput
 
 /**
@@ -26,28 +29,28 @@ public object UpdateBroadcastSettingsInput_InputAdapter : Adapter<UpdateBroadcas
     // payload instead of nulling them.
     if (value.broadcasterLanguage is Optional.Present) {
       writer.name("broadcasterLanguage")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.broadcasterLanguage)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.broadcasterLanguage)
     }
     if (value.categoryID is Optional.Present) {
       writer.name("categoryID")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.categoryID)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.categoryID)
     }
     if (value.game is Optional.Present) {
       writer.name("game")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.game)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.game)
     }
     // Present(null) sends an explicit null for isMature, which is distinct from omitting it.
     if (value.isMature is Optional.Present) {
       writer.name("isMature")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.isMature)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isMature)
     }
     if (value.status is Optional.Present) {
       writer.name("status")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.status)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.status)
     }
     // userID is mandatory and always written last; it takes a non-null String, so there is no
     // Optional wrapper.
     writer.name("userID")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.userID)
+    StringAdapter.toJson(writer, customScalarAdapters, value.userID)
   }
 }

@@ -1,11 +1,15 @@
 package tv.twitch.gql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import tv.twitch.gql.type.UpdateChannelHomePreferencesInput
 
 /**
@@ -27,29 +31,29 @@ public object UpdateChannelHomePreferencesInput_InputAdapter : Adapter<UpdateCha
     // entry must be a non-null String.
     if (value.categoryIDsToHide is Optional.Present) {
       writer.name("categoryIDsToHide")
-      Adapters._present(Adapters._nullable(Adapters._list(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, value.categoryIDsToHide)
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.categoryIDsToHide)
     }
     // Hide and unhide lists are serialized independently; nothing here checks for an ID that
     // appears in both.
     if (value.categoryIDsToUnhide is Optional.Present) {
       writer.name("categoryIDsToUnhide")
-      Adapters._present(Adapters._nullable(Adapters._list(Adapters.StringAdapter))).toJson(writer, customScalarAdapters, value.categoryIDsToUnhide)
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.categoryIDsToUnhide)
     }
     // channelID is always written, whatever the optional fields hold.
     writer.name("channelID")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.channelID)
+    StringAdapter.toJson(writer, customScalarAdapters, value.channelID)
     if (value.heroPreset is Optional.Present) {
       writer.name("heroPreset")
       // Enum values go through their response adapter, which also handles output.
-      Adapters._present(Adapters._nullable(HeroPreset_ResponseAdapter)).toJson(writer, customScalarAdapters, value.heroPreset)
+      HeroPreset_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.heroPreset)
     }
     if (value.isStreamScheduleSyncDisabled is Optional.Present) {
       writer.name("isStreamScheduleSyncDisabled")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.isStreamScheduleSyncDisabled)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isStreamScheduleSyncDisabled)
     }
     if (value.streamerShelfType is Optional.Present) {
       writer.name("streamerShelfType")
-      Adapters._present(Adapters._nullable(StreamerShelfType_ResponseAdapter)).toJson(writer, customScalarAdapters, value.streamerShelfType)
+      StreamerShelfType_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.streamerShelfType)
     }
   }
 }

@@ -46,7 +46,7 @@ object UpdateScheduleSegmentInput_InputAdapter : Adapter<UpdateScheduleSegmentIn
       writer.name("firstOccurrenceDate")
       // Time is a custom scalar, so its adapter is looked up in customScalarAdapters at runtime;
       // if none is registered for Time.type, serialization fails at this point.
-      customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present()
+      customScalarAdapters.responseAdapterFor<String>(Time.type).present()
           .toJson(writer, customScalarAdapters, value.firstOccurrenceDate)
     }
     if (value.isCancelled is Optional.Present) {

@@ -38,7 +38,7 @@ object UserClipsInput_InputAdapter : Adapter<UserClipsInput> {
       // Time is a custom scalar, so its adapter is looked up in customScalarAdapters at runtime;
       // if no adapter is registered for Time.type, the lookup fails while the request is being
       // built.
-      customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present().toJson(writer, customScalarAdapters, value.endAt)
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present().toJson(writer, customScalarAdapters, value.endAt)
     }
 
     // Enum fields reuse the response-side enum adapters; nullable() lets Present(null) be written
@@ -76,7 +76,7 @@ object UserClipsInput_InputAdapter : Adapter<UserClipsInput> {
     if (value.startAt is Optional.Present) {
       writer.name("startAt")
       // startAt uses the same runtime Time adapter as endAt, so both are formatted the same way.
-      customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present().toJson(writer, customScalarAdapters, value.startAt)
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present().toJson(writer, customScalarAdapters, value.startAt)
     }
   }
 }

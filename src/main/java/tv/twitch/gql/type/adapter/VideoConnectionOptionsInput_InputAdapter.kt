@@ -53,12 +53,12 @@ object VideoConnectionOptionsInput_InputAdapter : Adapter<tv.twitch.gql.type.Vid
       writer.name("searchRangeEndAt")
       // Time is a custom scalar, so its adapter comes from the registered customScalarAdapters; a
       // missing registration makes this lookup fail at write time.
-      customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present().toJson(writer,
           customScalarAdapters, value.searchRangeEndAt)
     }
     if (value.searchRangeStartAt is Optional.Present) {
       writer.name("searchRangeStartAt")
-      customScalarAdapters.responseAdapterFor<Any>(Time.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<String>(Time.type).nullable().present().toJson(writer,
           customScalarAdapters, value.searchRangeStartAt)
     }
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tv.twitch.android.app.core.ApplicationContext;
-import tv.twitch.android.core.resources.R$dimen;
+import tv.twitch.android.core.resources.R;
 
 /**
  * Gives each item half the margin on each side, so two neighbours add up to one full margin
@@ -14,7 +14,7 @@ import tv.twitch.android.core.resources.R$dimen;
  * the full margin instead.
  */
 public class SectionedHorizontalLinearLayoutMarginDecoration extends RecyclerView.ItemDecoration {
-    private static final int DEFAULT_MARGIN_PX = ApplicationContext.getInstance().context.getResources().getDimensionPixelSize(R$dimen.default_margin);
+    private static final int DEFAULT_MARGIN_PX = ApplicationContext.getInstance().context.getResources().getDimensionPixelSize(R.dimen.default_margin);
     private boolean mPadEnds;
     private int mMarginPx;
 

@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 
 interface LifecycleAware {
 
-    val isActive: Boolean
+    fun isActive(): Boolean
 
     fun lifecycleStateObserver(): Flowable<LifecycleState>
 

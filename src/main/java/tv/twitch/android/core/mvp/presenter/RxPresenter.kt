@@ -117,7 +117,7 @@ abstract class RxPresenter<S : PresenterState, VD : BaseViewDelegate>
         }
     }
 
-    protected fun viewObserver(): Flowable<Optional<VD>> = viewDelegateSubject.flow()
+    fun viewObserver(): Flowable<Optional<VD>> = viewDelegateSubject.flow()
 
     fun <T> Flowable<T>.withLatestFromStateObserver(): Flowable<Pair<T, S>> {
         // Items arriving before any state has been pushed are dropped.

@@ -9,6 +9,7 @@ import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.RxMenuDelegate
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateContainer
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 import tv.twitch.android.util.LogTag
@@ -201,3 +202,12 @@ fun <T> BasePresenter.whenActive(objectToForward: T): Flowable<T> {
         .filter { isActive -> isActive }
         .map { objectToForward }
 }
+
+/**
+ * Events of the view delegate attached to this presenter; switches to each newly attached view and
+ * emits nothing while none is attached.
+ */
+fun <E : ViewDelegateEvent, VD : RxViewDelegate<*, E>> RxPresenter<*, VD>.viewEventObserver(): Flowable<E> =
+    viewObserver().switchMap { maybeViewDelegate ->
+        maybeViewDelegate.get()?.eventObserver() ?: Flowable.empty()
+    }

@@ -86,3 +86,11 @@ abstract class ViewDelegateFactory<VD : BaseViewDelegate>(
 
     protected abstract fun createViewDelegate(): VD
 }
+
+/**
+ * A [ViewDelegateFactory] whose view delegate is made by [create].
+ */
+fun <VD : BaseViewDelegate> viewDelegateFactory(create: () -> VD): ViewDelegateFactory<VD> =
+    object : ViewDelegateFactory<VD>() {
+        override fun createViewDelegate(): VD = create()
+    }

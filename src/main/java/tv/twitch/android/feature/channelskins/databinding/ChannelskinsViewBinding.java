@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.channelskins.R$id;
-import tv.twitch.android.feature.channelskins.R$layout;
+import tv.twitch.android.feature.channelskins.R;
 import tv.twitch.android.shared.ui.elements.image.AspectRatioMaintainingNetworkImageWidget;
 
 /**
@@ -79,7 +78,7 @@ public final class ChannelskinsViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added afterwards, so bind gets the inflated root, not
     // the parent. If attachToParent is true and parent is null, this throws NullPointerException.
-    View root = inflater.inflate(R$layout.channelskins_view, parent, false);
+    View root = inflater.inflate(R.layout.channelskins_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,7 +92,7 @@ public final class ChannelskinsViewBinding implements ViewBinding {
     // Lookups run in a fixed order, and any absent view breaks out at once. Only that first
     // missing id is reported.
     missingId: {
-      id = R$id.brand_avatar;
+      id = R.id.brand_avatar;
       // findChildViewById searches the children of rootView, not rootView itself.
       AspectRatioMaintainingNetworkImageWidget brandAvatar = ViewBindings.findChildViewById(rootView, id);
       if (brandAvatar == null) {
@@ -103,31 +102,31 @@ public final class ChannelskinsViewBinding implements ViewBinding {
       // The root layout itself serves as the container.
       ConstraintLayout channelskinsContainer = (ConstraintLayout) rootView;
 
-      id = R$id.creator_avatar;
+      id = R.id.creator_avatar;
       AspectRatioMaintainingNetworkImageWidget creatorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (creatorAvatar == null) {
         break missingId;
       }
 
-      id = R$id.cta_arrow;
+      id = R.id.cta_arrow;
       ImageView ctaArrow = ViewBindings.findChildViewById(rootView, id);
       if (ctaArrow == null) {
         break missingId;
       }
 
-      id = R$id.cta_message_container;
+      id = R.id.cta_message_container;
       LinearLayout ctaMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (ctaMessageContainer == null) {
         break missingId;
       }
 
-      id = R$id.cta_message_text;
+      id = R.id.cta_message_text;
       TextView ctaMessageText = ViewBindings.findChildViewById(rootView, id);
       if (ctaMessageText == null) {
         break missingId;
       }
 
-      id = R$id.ximg;
+      id = R.id.ximg;
       ImageView ximg = ViewBindings.findChildViewById(rootView, id);
       if (ximg == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import tv.twitch.android.feature.drops.R$id;
-import tv.twitch.android.feature.drops.R$layout;
+import tv.twitch.android.feature.drops.R;
 import tv.twitch.android.shared.ui.elements.layout.TwitchCoordinatorLayout;
 
 /**
@@ -66,7 +65,7 @@ public final class ViewerLandingDropsPageViewBinding implements ViewBinding {
     @NonNull
     public static ViewerLandingDropsPageViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.viewer_landing_drops_page_view, parent, false);
+        View root = inflater.inflate(R.layout.viewer_landing_drops_page_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,25 +77,25 @@ public final class ViewerLandingDropsPageViewBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R$id.drops_collapsing_toolbar;
+            id = R.id.drops_collapsing_toolbar;
             CollapsingToolbarLayout dropsCollapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (dropsCollapsingToolbar == null) {
                 break missingId;
             }
 
-            id = R$id.drops_page_appbar;
+            id = R.id.drops_page_appbar;
             AppBarLayout dropsPageAppbar = ViewBindings.findChildViewById(rootView, id);
             if (dropsPageAppbar == null) {
                 break missingId;
             }
 
-            id = R$id.drops_page_container;
+            id = R.id.drops_page_container;
             FrameLayout dropsPageContainer = ViewBindings.findChildViewById(rootView, id);
             if (dropsPageContainer == null) {
                 break missingId;
             }
 
-            id = R$id.drops_page_toolbar;
+            id = R.id.drops_page_toolbar;
             Toolbar dropsPageToolbar = ViewBindings.findChildViewById(rootView, id);
             if (dropsPageToolbar == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetTableRow;
 import tv.twitch.android.core.ui.kit.primitives.Checkmark;
-import tv.twitch.android.feature.explore.R$id;
-import tv.twitch.android.feature.explore.R$layout;
+import tv.twitch.android.feature.explore.R;
 
 /**
  * Binds the views of the category sort and filter menu layout. The root LinearLayout is exposed
@@ -51,7 +50,7 @@ public final class CategorySortAndFilterMenuBinding implements ViewBinding {
      * parent throws a NullPointerException at addView.
      */
     public static CategorySortAndFilterMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.category_sort_and_filter_menu, parent, false);
+        View root = inflater.inflate(R.layout.category_sort_and_filter_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,22 +62,22 @@ public final class CategorySortAndFilterMenuBinding implements ViewBinding {
      * variable is reassigned before every lookup so the exception can name the exact missing view.
      */
     public static CategorySortAndFilterMenuBinding bind(View rootView) {
-        int id = R$id.browse_sort_filter_by_tag;
+        int id = R.id.browse_sort_filter_by_tag;
         ActionSheetTableRow browseSortFilterByTag = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
         if (browseSortFilterByTag != null) {
-            id = R$id.browse_sort_recommended;
+            id = R.id.browse_sort_recommended;
             ActionSheetTableRow browseSortRecommended = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
             if (browseSortRecommended != null) {
-                id = R$id.browse_sort_view_count_descending;
+                id = R.id.browse_sort_view_count_descending;
                 ActionSheetTableRow browseSortViewCountDescending = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
                 if (browseSortViewCountDescending != null) {
                     // The root is cast rather than looked up, so bind must be given the layout's
                     // own LinearLayout root; any other view type throws ClassCastException here.
                     LinearLayout exploreSortAndFilterMenu = (LinearLayout) rootView;
-                    id = R$id.recommended_checkmark;
+                    id = R.id.recommended_checkmark;
                     Checkmark recommendedCheckmark = (Checkmark) ViewBindings.findChildViewById(rootView, id);
                     if (recommendedCheckmark != null) {
-                        id = R$id.view_count_descending_checkmark;
+                        id = R.id.view_count_descending_checkmark;
                         Checkmark viewCountDescendingCheckmark = (Checkmark) ViewBindings.findChildViewById(rootView, id);
                         if (viewCountDescendingCheckmark != null) {
                             return new CategorySortAndFilterMenuBinding(exploreSortAndFilterMenu, browseSortFilterByTag, browseSortRecommended, browseSortViewCountDescending, exploreSortAndFilterMenu, recommendedCheckmark, viewCountDescendingCheckmark);

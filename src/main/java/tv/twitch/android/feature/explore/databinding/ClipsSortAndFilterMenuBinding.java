@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetTableRow;
 import tv.twitch.android.core.ui.kit.primitives.Checkmark;
-import tv.twitch.android.feature.explore.R$id;
-import tv.twitch.android.feature.explore.R$layout;
+import tv.twitch.android.feature.explore.R;
 
 /**
  * Binds the four clip time range rows and their checkmarks. Every row and every checkmark is
@@ -54,7 +53,7 @@ public final class ClipsSortAndFilterMenuBinding implements ViewBinding {
      * inflated root. attachToParent true needs a non-null parent.
      */
     public static ClipsSortAndFilterMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.clips_sort_and_filter_menu, parent, false);
+        View root = inflater.inflate(R.layout.clips_sort_and_filter_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,28 +65,28 @@ public final class ClipsSortAndFilterMenuBinding implements ViewBinding {
      * The first ID that fails to resolve is the one reported, even if later views are missing too.
      */
     public static ClipsSortAndFilterMenuBinding bind(View rootView) {
-        int id = R$id.clip_sort_24_hours;
+        int id = R.id.clip_sort_24_hours;
         ActionSheetTableRow clipSort24Hours = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
         if (clipSort24Hours != null) {
-            id = R$id.clip_sort_24_hours_checkmark;
+            id = R.id.clip_sort_24_hours_checkmark;
             Checkmark clipSort24HoursCheckmark = (Checkmark) ViewBindings.findChildViewById(rootView, id);
             if (clipSort24HoursCheckmark != null) {
-                id = R$id.clip_sort_30_days;
+                id = R.id.clip_sort_30_days;
                 ActionSheetTableRow clipSort30Days = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
                 if (clipSort30Days != null) {
-                    id = R$id.clip_sort_30_days_checkmark;
+                    id = R.id.clip_sort_30_days_checkmark;
                     Checkmark clipSort30DaysCheckmark = (Checkmark) ViewBindings.findChildViewById(rootView, id);
                     if (clipSort30DaysCheckmark != null) {
-                        id = R$id.clip_sort_7_days;
+                        id = R.id.clip_sort_7_days;
                         ActionSheetTableRow clipSort7Days = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
                         if (clipSort7Days != null) {
-                            id = R$id.clip_sort_7_days_checkmark;
+                            id = R.id.clip_sort_7_days_checkmark;
                             Checkmark clipSort7DaysCheckmark = (Checkmark) ViewBindings.findChildViewById(rootView, id);
                             if (clipSort7DaysCheckmark != null) {
-                                id = R$id.clip_sort_all_time;
+                                id = R.id.clip_sort_all_time;
                                 ActionSheetTableRow clipSortAllTime = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
                                 if (clipSortAllTime != null) {
-                                    id = R$id.clip_sort_all_time_checkmark;
+                                    id = R.id.clip_sort_all_time_checkmark;
                                     Checkmark clipSortAllTimeCheckmark = (Checkmark) ViewBindings.findChildViewById(rootView, id);
                                     if (clipSortAllTimeCheckmark != null) {
                                         // The root cast happens only after every child lookup

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.primitives.ButtonIcon;
 import tv.twitch.android.core.ui.kit.principles.typography.SubtitleExtraSmall;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.feature.explore.R$id;
+import tv.twitch.android.feature.explore.R;
 import tv.twitch.android.shared.dj.viewer.databinding.LayoutDjCategoryCalloutBinding;
 import tv.twitch.android.shared.ui.elements.image.AspectRatioMaintainingNetworkImageWidget;
 
@@ -54,35 +54,35 @@ public final class ExploreCategoryCardBinding implements ViewBinding {
      * is exposed both as getRoot() and as categoryCardWrapper.
      */
     public static ExploreCategoryCardBinding bind(View rootView) {
-        int id = R$id.back_button;
+        int id = R.id.back_button;
         ButtonIcon backButton = (ButtonIcon) ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
-            id = R$id.box_art;
+            id = R.id.box_art;
             AspectRatioMaintainingNetworkImageWidget boxArt = (AspectRatioMaintainingNetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
             if (boxArt != null) {
-                id = R$id.category_card;
+                id = R.id.category_card;
                 ConstraintLayout categoryCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (categoryCard != null) {
                     // The cast happens in the middle of the chain, so a wrong root type fails here
                     // even when later children are present.
                     ConstraintLayout categoryCardWrapper = (ConstraintLayout) rootView;
-                    id = R$id.category_follow_button;
+                    id = R.id.category_follow_button;
                     ButtonIcon categoryFollowButton = (ButtonIcon) ViewBindings.findChildViewById(rootView, id);
                     if (categoryFollowButton != null) {
-                        id = R$id.category_name;
+                        id = R.id.category_name;
                         TitleDefault categoryName = (TitleDefault) ViewBindings.findChildViewById(rootView, id);
                         if (categoryName != null) {
-                            id = R$id.dj_callout;
+                            id = R.id.dj_callout;
                             // The included callout is looked up as a plain View and passed to its
                             // own binding. If a required view inside it is missing, that binding's
                             // exception propagates instead of this class's message.
                             View djCallout = ViewBindings.findChildViewById(rootView, id);
                             if (djCallout != null) {
                                 LayoutDjCategoryCalloutBinding djCalloutBinding = LayoutDjCategoryCalloutBinding.bind(djCallout);
-                                id = R$id.follower_viewer_count_text;
+                                id = R.id.follower_viewer_count_text;
                                 SubtitleExtraSmall followerViewerCountText = (SubtitleExtraSmall) ViewBindings.findChildViewById(rootView, id);
                                 if (followerViewerCountText != null) {
-                                    id = R$id.tags_container;
+                                    id = R.id.tags_container;
                                     FrameLayout tagsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (tagsContainer != null) {
                                         return new ExploreCategoryCardBinding(categoryCardWrapper, backButton, boxArt, categoryCard, categoryCardWrapper, categoryFollowButton, categoryName, djCalloutBinding, followerViewerCountText, tagsContainer);

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.explore.R$id;
-import tv.twitch.android.feature.explore.R$layout;
+import tv.twitch.android.feature.explore.R;
 
 /**
  * Binds the search bar, which has two required children under a ConstraintLayout root.
@@ -41,7 +40,7 @@ public final class ExploreSearchBarBinding implements ViewBinding {
      * parent with attachToParent true throws.
      */
     public static ExploreSearchBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.explore_search_bar, parent, false);
+        View root = inflater.inflate(R.layout.explore_search_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,10 +52,10 @@ public final class ExploreSearchBarBinding implements ViewBinding {
      * ID is reported.
      */
     public static ExploreSearchBarBinding bind(View rootView) {
-        int id = R$id.search_entrypoint;
+        int id = R.id.search_entrypoint;
         FrameLayout searchEntrypoint = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (searchEntrypoint != null) {
-            id = R$id.search_icon;
+            id = R.id.search_icon;
             ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchIcon != null) {
                 // The root is cast only after both lookups succeed. A root that is not a

@@ -12,8 +12,7 @@ import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.primitives.Pill;
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleLarge;
-import tv.twitch.android.feature.gueststar.R$id;
-import tv.twitch.android.feature.gueststar.R$layout;
+import tv.twitch.android.feature.gueststar.R;
 
 /**
  * Binding for the beta notice layout; every field is non-null once bind returns, because bind
@@ -55,7 +54,7 @@ public final class BetaNoticeLayoutBinding implements ViewBinding {
     public static BetaNoticeLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflates with attachToRoot false so the inflated root, not the parent, is
         // returned and passed to bind; attaching is done separately below.
-        View inflate = inflater.inflate(R$layout.beta_notice_layout, parent, false);
+        View inflate = inflater.inflate(R.layout.beta_notice_layout, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, otherwise this throws a
             // NullPointerException.
@@ -67,18 +66,18 @@ public final class BetaNoticeLayoutBinding implements ViewBinding {
     public static BetaNoticeLayoutBinding bind(View rootView) {
         // id is overwritten before each lookup so the exception message names the first child that
         // was not found.
-        int id = R$id.beta_notice_button;
+        int id = R.id.beta_notice_button;
         Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
-            id = R$id.beta_notice_description;
+            id = R.id.beta_notice_description;
             BodySmall bodySmall = (BodySmall) ViewBindings.findChildViewById(rootView, id);
             if (bodySmall != null) {
-                id = R$id.beta_notice_title;
+                id = R.id.beta_notice_title;
                 TitleLarge titleLarge = (TitleLarge) ViewBindings.findChildViewById(rootView, id);
                 if (titleLarge != null) {
                     // The root layout doubles as the beta notice container
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                    id = R$id.guest_star_beta_pill;
+                    id = R.id.guest_star_beta_pill;
                     Pill pill = (Pill) ViewBindings.findChildViewById(rootView, id);
                     if (pill != null) {
                         return new BetaNoticeLayoutBinding(constraintLayout, button, bodySmall, titleLarge, constraintLayout, pill);

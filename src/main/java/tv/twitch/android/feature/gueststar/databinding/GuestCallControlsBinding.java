@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.gueststar.R$id;
+import tv.twitch.android.feature.gueststar.R;
 
 /**
  * Binding for the call control row; only bind is offered, so the view must already be inflated,
@@ -38,16 +38,16 @@ public final class GuestCallControlsBinding implements ViewBinding {
      * not looked up.
      */
     public static GuestCallControlsBinding bind(View rootView) {
-        int id = R$id.camera_enabled_button;
+        int id = R.id.camera_enabled_button;
         ImageView cameraButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (cameraButton != null) {
-            id = R$id.end_call_button;
+            id = R.id.end_call_button;
             ImageView endCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (endCall != null) {
-                id = R$id.microphone_enabled_button;
+                id = R.id.microphone_enabled_button;
                 ImageView microphoneButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (microphoneButton != null) {
-                    id = R$id.swap_camera_button;
+                    id = R.id.swap_camera_button;
                     ImageView swapCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (swapCamera != null) {
                         // The root is cast to LinearLayout here, after all children were found, so

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.feature.gueststar.R$id;
+import tv.twitch.android.feature.gueststar.R;
 
 /**
  * Binding for the call overlay; the root is kept as a plain View, so no root type is required.
@@ -56,40 +56,40 @@ public final class GuestCallOverlayLayoutBinding implements ViewBinding {
      * id.
      */
     public static GuestCallOverlayLayoutBinding bind(View rootView) {
-        int id = R$id.bottom_margin_gradient;
+        int id = R.id.bottom_margin_gradient;
         // Looked up as a plain View, so any view type is accepted for the gradient.
         View bottomGradient = ViewBindings.findChildViewById(rootView, id);
         if (bottomGradient != null) {
-            id = R$id.bottom_spacer_for_gradient;
+            id = R.id.bottom_spacer_for_gradient;
             Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space != null) {
-                id = R$id.call_controls_container;
+                id = R.id.call_controls_container;
                 View callControlsView = ViewBindings.findChildViewById(rootView, id);
                 if (callControlsView != null) {
                     // The nested bind throws its own exception naming a missing control, before
                     // the later ids here are checked.
                     GuestCallControlsBinding callControls = GuestCallControlsBinding.bind(callControlsView);
-                    id = R$id.guest_star_callout;
+                    id = R.id.guest_star_callout;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (frameLayout != null) {
-                        id = R$id.guest_star_live_callout;
+                        id = R.id.guest_star_live_callout;
                         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (frameLayout2 != null) {
-                            id = R$id.overlay_views;
+                            id = R.id.overlay_views;
                             // A ConstraintLayout Group, which groups the views it references for
                             // visibility changes.
                             Group group = (Group) ViewBindings.findChildViewById(rootView, id);
                             if (group != null) {
-                                id = R$id.stream_category;
+                                id = R.id.stream_category;
                                 BodySmall bodySmall = (BodySmall) ViewBindings.findChildViewById(rootView, id);
                                 if (bodySmall != null) {
-                                    id = R$id.stream_title;
+                                    id = R.id.stream_title;
                                     TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(rootView, id);
                                     if (titleSmall != null) {
-                                        id = R$id.top_margin_gradient;
+                                        id = R.id.top_margin_gradient;
                                         View topGradient = ViewBindings.findChildViewById(rootView, id);
                                         if (topGradient != null) {
-                                            id = R$id.top_spacer_for_gradient;
+                                            id = R.id.top_spacer_for_gradient;
                                             Space space2 = (Space) ViewBindings.findChildViewById(rootView, id);
                                             if (space2 != null) {
                                                 // The root itself is passed through uncast, matching

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.gueststar.R$id;
-import tv.twitch.android.feature.gueststar.R$layout;
+import tv.twitch.android.feature.gueststar.R;
 
 /**
  * Binding for the guest call screen; the root ConstraintLayout also serves as
@@ -55,7 +54,7 @@ public final class GuestCallScreenBinding implements ViewBinding {
     public static GuestCallScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so bind receives the inflated root; attaching happens only when
         // requested.
-        View inflate = inflater.inflate(R$layout.guest_call_screen, parent, false);
+        View inflate = inflater.inflate(R.layout.guest_call_screen, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(inflate);
@@ -64,26 +63,26 @@ public final class GuestCallScreenBinding implements ViewBinding {
     }
 
     public static GuestCallScreenBinding bind(View rootView) {
-        int id = R$id.add_fake_guest_button;
+        int id = R.id.add_fake_guest_button;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
-            id = R$id.guest_call_screen_main;
+            id = R.id.guest_call_screen_main;
             View mainView = ViewBindings.findChildViewById(rootView, id);
             if (mainView != null) {
                 // Binding the nested layout first means a missing child inside it is reported
                 // before any later id in this layout.
                 GuestCallScreenPortBinding mainBinding = GuestCallScreenPortBinding.bind(mainView);
-                id = R$id.guest_star_call_debug_options;
+                id = R.id.guest_star_call_debug_options;
                 Group group = (Group) ViewBindings.findChildViewById(rootView, id);
                 if (group != null) {
                     // The same cast root is later stored in both rootView and
                     // guestStarCallScreenParent; it throws ClassCastException if the root is
                     // another type.
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                    id = R$id.reconnecting_screen;
+                    id = R.id.reconnecting_screen;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (linearLayout != null) {
-                        id = R$id.remove_fake_guest_button;
+                        id = R.id.remove_fake_guest_button;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView2 != null) {
                             // constraintLayout appears twice because the root and the parent field

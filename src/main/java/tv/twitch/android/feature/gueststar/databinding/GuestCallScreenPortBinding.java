@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.gueststar.R$id;
+import tv.twitch.android.feature.gueststar.R;
 
 /**
  * Binding for the main call screen content; only bind is provided, so it is used on a view already
@@ -40,22 +40,22 @@ public final class GuestCallScreenPortBinding implements ViewBinding {
      * Lookups run in field order; the first null stops binding and is reported.
      */
     public static GuestCallScreenPortBinding bind(View rootView) {
-        int id = R$id.camera_preview_container_contents;
+        int id = R.id.camera_preview_container_contents;
         // Cast throws ClassCastException if the view with this id is not a ConstraintLayout.
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout != null) {
-            id = R$id.camera_preview_container_scrollview;
+            id = R.id.camera_preview_container_scrollview;
             // The scroll view holding the camera previews must exist alongside the static
             // container; both are required.
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (horizontalScrollView != null) {
-                id = R$id.camera_preview_container_static;
+                id = R.id.camera_preview_container_static;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameLayout != null) {
-                    id = R$id.host_screenshare_container;
+                    id = R.id.host_screenshare_container;
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (constraintLayout2 != null) {
-                        id = R$id.host_screenshare_container_content;
+                        id = R.id.host_screenshare_container_content;
                         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (frameLayout2 != null) {
                             // The root cast to ConstraintLayout happens only after every child is

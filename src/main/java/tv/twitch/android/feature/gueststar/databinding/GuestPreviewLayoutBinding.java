@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.avatar.Avatar;
-import tv.twitch.android.feature.gueststar.R$id;
-import tv.twitch.android.feature.gueststar.R$layout;
+import tv.twitch.android.feature.gueststar.R;
 
 /**
  * Binding for a guest preview tile; every field is guaranteed non-null after bind.
@@ -43,7 +42,7 @@ public final class GuestPreviewLayoutBinding implements ViewBinding {
      * which then needs a non-null parent.
      */
     public static GuestPreviewLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View inflate = inflater.inflate(R$layout.guest_preview_layout, parent, false);
+        View inflate = inflater.inflate(R.layout.guest_preview_layout, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
@@ -54,13 +53,13 @@ public final class GuestPreviewLayoutBinding implements ViewBinding {
      * Lookup order sets which missing id is reported first when several are absent.
      */
     public static GuestPreviewLayoutBinding bind(View rootView) {
-        int id = R$id.guest_camera_preview_container;
+        int id = R.id.guest_camera_preview_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
-            id = R$id.permissions_denied_icon;
+            id = R.id.permissions_denied_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = R$id.user_avatar;
+                id = R.id.user_avatar;
                 Avatar avatar = (Avatar) ViewBindings.findChildViewById(rootView, id);
                 if (avatar != null) {
                     // Throws ClassCastException if the layout root is not a FrameLayout.

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.gueststar.R$id;
-import tv.twitch.android.feature.gueststar.R$layout;
+import tv.twitch.android.feature.gueststar.R;
 import tv.twitch.android.shared.ui.elements.databinding.BottomSheetBehaviorCoordinatorLayoutBinding;
 
 /**
@@ -39,7 +38,7 @@ public final class GuestStarBroadcastFragmentBinding implements ViewBinding {
 
     public static GuestStarBroadcastFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the returned view is the layout root needed by bind.
-        View inflate = inflater.inflate(R$layout.guest_star_broadcast_fragment, parent, false);
+        View inflate = inflater.inflate(R.layout.guest_star_broadcast_fragment, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(inflate);
@@ -48,13 +47,13 @@ public final class GuestStarBroadcastFragmentBinding implements ViewBinding {
     }
 
     public static GuestStarBroadcastFragmentBinding bind(View rootView) {
-        int id = R$id.bottom_sheet_behavior_coordinator_layout;
+        int id = R.id.bottom_sheet_behavior_coordinator_layout;
         View bottomSheetView = ViewBindings.findChildViewById(rootView, id);
         if (bottomSheetView != null) {
             // The nested bind may throw for its own missing children before
             // guest_star_broadcast_container is checked.
             BottomSheetBehaviorCoordinatorLayoutBinding bottomSheetBinding = BottomSheetBehaviorCoordinatorLayoutBinding.bind(bottomSheetView);
-            id = R$id.guest_star_broadcast_container;
+            id = R.id.guest_star_broadcast_container;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout != null) {
                 // Root is cast to ConstraintLayout only after both children are found.

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.feature.hypetrain.R$id;
-import tv.twitch.android.feature.hypetrain.R$layout;
+import tv.twitch.android.feature.hypetrain.R;
 import tv.twitch.android.shared.ui.elements.progress.CountdownProgressBarWidget;
 
 /**
@@ -58,7 +57,7 @@ public final class HypeTrainApproachingBannerLayoutBinding implements ViewBindin
      * true; passing z true with a null viewGroup throws a NullPointerException at addView.
      */
     public static HypeTrainApproachingBannerLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.hype_train_approaching_banner_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.hype_train_approaching_banner_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -71,22 +70,22 @@ public final class HypeTrainApproachingBannerLayoutBinding implements ViewBindin
      * a ConstraintLayout or the final cast fails.
      */
     public static HypeTrainApproachingBannerLayoutBinding bind(View view) {
-        int i = R$id.check_circles;
+        int i = R.id.check_circles;
         View findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
             // The included row must itself contain all of its own required views, otherwise this
             // nested bind throws before the remaining lookups run.
             HypeTrainApproachingEventsBinding bind = HypeTrainApproachingEventsBinding.bind(findChildViewById);
-            i = R$id.countdown_progress;
+            i = R.id.countdown_progress;
             CountdownProgressBarWidget countdownProgressBarWidget = (CountdownProgressBarWidget) ViewBindings.findChildViewById(view, i);
             if (countdownProgressBarWidget != null) {
-                i = R$id.subscribe_button;
+                i = R.id.subscribe_button;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R$id.subtitle;
+                    i = R.id.subtitle;
                     BodySmall bodySmall = (BodySmall) ViewBindings.findChildViewById(view, i);
                     if (bodySmall != null) {
-                        i = R$id.title;
+                        i = R.id.title;
                         TitleDefault titleDefault = (TitleDefault) ViewBindings.findChildViewById(view, i);
                         if (titleDefault != null) {
                             return new HypeTrainApproachingBannerLayoutBinding((ConstraintLayout) view, bind, countdownProgressBarWidget, imageView, bodySmall, titleDefault);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.hypetrain.R$id;
+import tv.twitch.android.feature.hypetrain.R;
 
 /**
  * Holder for the row of three check circles plus the train icon. It has no inflate method and is
@@ -38,16 +38,16 @@ public final class HypeTrainApproachingEventsBinding implements ViewBinding {
      * throws, naming that ID.
      */
     public static HypeTrainApproachingEventsBinding bind(View view) {
-        int i = R$id.check_circle_1;
+        int i = R.id.check_circle_1;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.check_circle_2;
+            i = R.id.check_circle_2;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = R$id.check_circle_3;
+                i = R.id.check_circle_3;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView3 != null) {
-                    i = R$id.hype_train_icon;
+                    i = R.id.hype_train_icon;
                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView4 != null) {
                         return new HypeTrainApproachingEventsBinding((ConstraintLayout) view, imageView, imageView2, imageView3, imageView4);

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.core.ui.kit.principles.typography.Header;
-import tv.twitch.android.feature.hypetrain.R$id;
-import tv.twitch.android.feature.hypetrain.R$layout;
+import tv.twitch.android.feature.hypetrain.R;
 import tv.twitch.android.shared.ui.elements.progress.CountdownProgressBarWidget;
 
 /**
@@ -52,7 +51,7 @@ public final class HypeTrainApproachingExpandedLayoutBinding implements ViewBind
      * is true, so viewGroup may be null only when z is false.
      */
     public static HypeTrainApproachingExpandedLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.hype_train_approaching_expanded_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.hype_train_approaching_expanded_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -64,24 +63,24 @@ public final class HypeTrainApproachingExpandedLayoutBinding implements ViewBind
      * first absent one, even if later ones are also missing.
      */
     public static HypeTrainApproachingExpandedLayoutBinding bind(View view) {
-        int i = R$id.countdown_progress;
+        int i = R.id.countdown_progress;
         CountdownProgressBarWidget countdownProgressBarWidget = (CountdownProgressBarWidget) ViewBindings.findChildViewById(view, i);
         if (countdownProgressBarWidget != null) {
-            i = R$id.explanation_first;
+            i = R.id.explanation_first;
             BodySmall bodySmall = (BodySmall) ViewBindings.findChildViewById(view, i);
             if (bodySmall != null) {
-                i = R$id.explanation_second;
+                i = R.id.explanation_second;
                 BodySmall bodySmall2 = (BodySmall) ViewBindings.findChildViewById(view, i);
                 if (bodySmall2 != null) {
                     // The container is bound only as a FrameLayout; its children are not looked up
                     // here.
-                    i = R$id.level_emote_rewards_list_container;
+                    i = R.id.level_emote_rewards_list_container;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                     if (frameLayout != null) {
-                        i = R$id.level_emotes;
+                        i = R.id.level_emotes;
                         Header header = (Header) ViewBindings.findChildViewById(view, i);
                         if (header != null) {
-                            i = R$id.question;
+                            i = R.id.question;
                             Header header2 = (Header) ViewBindings.findChildViewById(view, i);
                             if (header2 != null) {
                                 return new HypeTrainApproachingExpandedLayoutBinding((ScrollView) view, countdownProgressBarWidget, bodySmall, bodySmall2, frameLayout, header, header2);

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleExtraSmall;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleLarge;
-import tv.twitch.android.feature.hypetrain.R$id;
-import tv.twitch.android.feature.hypetrain.R$layout;
+import tv.twitch.android.feature.hypetrain.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -85,7 +84,7 @@ public final class HypeTrainEmptyLayoutBinding implements ViewBinding {
      * unattached.
      */
     public static HypeTrainEmptyLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.hype_train_empty_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.hype_train_empty_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -98,62 +97,62 @@ public final class HypeTrainEmptyLayoutBinding implements ViewBinding {
      * use the typography widget types.
      */
     public static HypeTrainEmptyLayoutBinding bind(View view) {
-        int i = R$id.announcement_centered;
+        int i = R.id.announcement_centered;
         TitleLarge titleLarge = (TitleLarge) ViewBindings.findChildViewById(view, i);
         if (titleLarge != null) {
-            i = R$id.announcement_icon;
+            i = R.id.announcement_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = R$id.announcement_scrolling;
+                i = R.id.announcement_scrolling;
                 TitleLarge titleLarge2 = (TitleLarge) ViewBindings.findChildViewById(view, i);
                 if (titleLarge2 != null) {
-                    i = R$id.announcement_small;
+                    i = R.id.announcement_small;
                     TitleExtraSmall titleExtraSmall = (TitleExtraSmall) ViewBindings.findChildViewById(view, i);
                     if (titleExtraSmall != null) {
-                        i = R$id.announcement_small_secondary;
+                        i = R.id.announcement_small_secondary;
                         TitleExtraSmall titleExtraSmall2 = (TitleExtraSmall) ViewBindings.findChildViewById(view, i);
                         if (titleExtraSmall2 != null) {
-                            i = R$id.approaching_all_time_high_title;
+                            i = R.id.approaching_all_time_high_title;
                             BodySmall bodySmall = (BodySmall) ViewBindings.findChildViewById(view, i);
                             if (bodySmall != null) {
-                                i = R$id.approaching_trophy;
+                                i = R.id.approaching_trophy;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView2 != null) {
-                                    i = R$id.countdown;
+                                    i = R.id.countdown;
                                     BodySmall bodySmall2 = (BodySmall) ViewBindings.findChildViewById(view, i);
                                     if (bodySmall2 != null) {
-                                        i = R$id.expand;
+                                        i = R.id.expand;
                                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView3 != null) {
-                                            i = R$id.icon;
+                                            i = R.id.icon;
                                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView4 != null) {
-                                                i = R$id.level;
+                                                i = R.id.level;
                                                 TitleExtraSmall titleExtraSmall3 = (TitleExtraSmall) ViewBindings.findChildViewById(view, i);
                                                 if (titleExtraSmall3 != null) {
-                                                    i = R$id.percentage;
+                                                    i = R.id.percentage;
                                                     TitleLarge titleLarge3 = (TitleLarge) ViewBindings.findChildViewById(view, i);
                                                     if (titleLarge3 != null) {
-                                                        i = R$id.pill_background;
+                                                        i = R.id.pill_background;
                                                         ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                         if (imageView5 != null) {
-                                                            i = R$id.progress_bar;
+                                                            i = R.id.progress_bar;
                                                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                             if (progressBar != null) {
-                                                                i = R$id.subscribe_button;
+                                                                i = R.id.subscribe_button;
                                                                 ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (imageView6 != null) {
-                                                                    i = R$id.subtitle;
+                                                                    i = R.id.subtitle;
                                                                     BodySmall bodySmall3 = (BodySmall) ViewBindings.findChildViewById(view, i);
                                                                     if (bodySmall3 != null) {
-                                                                        i = R$id.title;
+                                                                        i = R.id.title;
                                                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (textView != null) {
                                                                             // trophy_icon must be a NetworkImageWidget in the
                                                                             // layout; a plain ImageView under this ID would make
                                                                             // the cast fail instead of reaching the missing-view
                                                                             // exception.
-                                                                            i = R$id.trophy_icon;
+                                                                            i = R.id.trophy_icon;
                                                                             NetworkImageWidget networkImageWidget = (NetworkImageWidget) ViewBindings.findChildViewById(view, i);
                                                                             if (networkImageWidget != null) {
                                                                                 return new HypeTrainEmptyLayoutBinding((ConstraintLayout) view, titleLarge, imageView, titleLarge2, titleExtraSmall, titleExtraSmall2, bodySmall, imageView2, bodySmall2, imageView3, imageView4, titleExtraSmall3, titleLarge3, imageView5, progressBar, imageView6, bodySmall3, textView, networkImageWidget);

@@ -11,8 +11,7 @@ import tv.twitch.android.core.adapters.AbstractTwitchRecyclerViewHolder;
 import tv.twitch.android.core.adapters.ModelRecyclerAdapterItem;
 import tv.twitch.android.core.adapters.RecyclerAdapterItem;
 import tv.twitch.android.core.adapters.ViewHolderGenerator;
-import tv.twitch.android.feature.onboarding.R$id;
-import tv.twitch.android.feature.onboarding.R$layout;
+import tv.twitch.android.feature.onboarding.R;
 import tv.twitch.android.models.onboarding.OnboardingGameWrapper;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
@@ -64,7 +63,7 @@ public class OnboardingGameRecyclerItem extends ModelRecyclerAdapterItem<Onboard
 
     @Override
     public int getViewHolderResId() {
-        return R$layout.onboarding_game_item;
+        return R.layout.onboarding_game_item;
     }
 
     @Override
@@ -85,9 +84,9 @@ public class OnboardingGameRecyclerItem extends ModelRecyclerAdapterItem<Onboard
         OnboardingGameViewHolder(View itemView) {
             super(itemView);
 
-            gameCover = itemView.findViewById(R$id.game_cover);
-            followIndicator = itemView.findViewById(R$id.follow_indicator);
-            gameName = itemView.findViewById(R$id.game_name);
+            gameCover = itemView.findViewById(R.id.game_cover);
+            followIndicator = itemView.findViewById(R.id.follow_indicator);
+            gameName = itemView.findViewById(R.id.game_name);
         }
     }
 }

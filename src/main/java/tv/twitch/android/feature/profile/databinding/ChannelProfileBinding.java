@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import tv.twitch.android.feature.profile.R$id;
-import tv.twitch.android.feature.profile.R$layout;
+import tv.twitch.android.feature.profile.R;
 import tv.twitch.android.shared.ui.elements.layout.TwitchCoordinatorLayout;
 
 /**
@@ -103,7 +102,7 @@ public final class ChannelProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false so the root gets parent's layout params without
     // being added; adding happens below only when requested.
-    View root = inflater.inflate(R$layout.channel_profile, parent, false);
+    View root = inflater.inflate(R.layout.channel_profile, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws, even though parent
     // is marked nullable.
     if (attachToParent) {
@@ -119,67 +118,67 @@ public final class ChannelProfileBinding implements ViewBinding {
     // Each failed lookup breaks here with id holding the missing view's id, so the error below
     // names the first absent child in this fixed order.
     missingId: {
-      id = R$id.channel_profile_app_bar;
+      id = R.id.channel_profile_app_bar;
       AppBarLayout channelProfileAppBar = ViewBindings.findChildViewById(rootView, id);
       if (channelProfileAppBar == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_collapsing_toolbar;
+      id = R.id.channel_profile_collapsing_toolbar;
       CollapsingToolbarLayout channelProfileCollapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (channelProfileCollapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_custom_header_container;
+      id = R.id.channel_profile_custom_header_container;
       FrameLayout channelProfileCustomHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (channelProfileCustomHeaderContainer == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_custom_header_container_dual_column;
+      id = R.id.channel_profile_custom_header_container_dual_column;
       FrameLayout channelProfileCustomHeaderContainerDualColumn = ViewBindings.findChildViewById(rootView, id);
       if (channelProfileCustomHeaderContainerDualColumn == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_landscape_layout;
+      id = R.id.channel_profile_landscape_layout;
       LinearLayout channelProfileLandscapeLayout = ViewBindings.findChildViewById(rootView, id);
       if (channelProfileLandscapeLayout == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_loading_view;
+      id = R.id.channel_profile_loading_view;
       FrameLayout channelProfileLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (channelProfileLoadingView == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_pager;
+      id = R.id.channel_profile_pager;
       LinearLayout channelProfilePager = ViewBindings.findChildViewById(rootView, id);
       if (channelProfilePager == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_pager_container_dual_column;
+      id = R.id.channel_profile_pager_container_dual_column;
       FrameLayout channelProfilePagerContainerDualColumn = ViewBindings.findChildViewById(rootView, id);
       if (channelProfilePagerContainerDualColumn == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_pager_container_single_column;
+      id = R.id.channel_profile_pager_container_single_column;
       FrameLayout channelProfilePagerContainerSingleColumn = ViewBindings.findChildViewById(rootView, id);
       if (channelProfilePagerContainerSingleColumn == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_single_column_layout;
+      id = R.id.channel_profile_single_column_layout;
       TwitchCoordinatorLayout channelProfileSingleColumnLayout = ViewBindings.findChildViewById(rootView, id);
       if (channelProfileSingleColumnLayout == null) {
         break missingId;
       }
 
-      id = R$id.channel_profile_view_pager_fragment_container;
+      id = R.id.channel_profile_view_pager_fragment_container;
       FragmentContainerView channelProfileViewPagerFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (channelProfileViewPagerFragmentContainer == null) {
         break missingId;

@@ -14,11 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import tv.twitch.android.app.core.Utility;
-import tv.twitch.android.core.resources.R$color;
-import tv.twitch.android.core.resources.R$dimen;
-import tv.twitch.android.core.strings.R$string;
-import tv.twitch.android.feature.social.R$id;
-import tv.twitch.android.feature.social.R$layout;
 
 public class WhisperSettingsPopupWindow extends PopupWindow {
     private FragmentActivity mFragmentActivity;
@@ -45,17 +40,17 @@ public class WhisperSettingsPopupWindow extends PopupWindow {
 
     private void init() {
         FragmentActivity activity = mFragmentActivity;
-        View contentView = View.inflate(activity, R$layout.whisper_settings_dialog_fragment, null);
-        mIgnoreText = contentView.findViewById(R$id.ignore_text);
-        mArchiveText = contentView.findViewById(R$id.archive_text);
-        mMuteText = contentView.findViewById(R$id.mute_text);
-        mReportText = contentView.findViewById(R$id.report_text);
+        View contentView = View.inflate(activity, tv.twitch.android.feature.social.R.layout.whisper_settings_dialog_fragment, null);
+        mIgnoreText = contentView.findViewById(tv.twitch.android.feature.social.R.id.ignore_text);
+        mArchiveText = contentView.findViewById(tv.twitch.android.feature.social.R.id.archive_text);
+        mMuteText = contentView.findViewById(tv.twitch.android.feature.social.R.id.mute_text);
+        mReportText = contentView.findViewById(tv.twitch.android.feature.social.R.id.report_text);
         // Each label names the action a tap takes: a blocked user is offered unblock, and the
         // click then sends UnIgnoreUser.
         if (mIsBlocked) {
-            mIgnoreText.setText(R$string.chat_unblock);
+            mIgnoreText.setText(tv.twitch.android.core.strings.R.string.chat_unblock);
         } else {
-            mIgnoreText.setText(R$string.chat_block);
+            mIgnoreText.setText(tv.twitch.android.core.strings.R.string.chat_block);
         }
         mIgnoreText.setOnClickListener(view -> {
             if (mFragmentActivity != null) {
@@ -73,12 +68,12 @@ public class WhisperSettingsPopupWindow extends PopupWindow {
             }
             // The listener hears ArchiveThread only on Yes; No or cancelling the dialog sends
             // nothing.
-            new AlertDialog.Builder(activity2).setCancelable(true).setMessage(R$string.whispers_hide_confirmation).setPositiveButton(mFragmentActivity.getString(R$string.yes_prompt), (dialog, which) -> {
+            new AlertDialog.Builder(activity2).setCancelable(true).setMessage(tv.twitch.android.core.strings.R.string.whispers_hide_confirmation).setPositiveButton(mFragmentActivity.getString(tv.twitch.android.core.strings.R.string.yes_prompt), (dialog, which) -> {
                 Listener listener = mListener;
                 if (listener != null) {
                     listener.onResult(Result.ArchiveThread);
                 }
-            }).setNegativeButton(mFragmentActivity.getString(R$string.no_prompt), null).show();
+            }).setNegativeButton(mFragmentActivity.getString(tv.twitch.android.core.strings.R.string.no_prompt), null).show();
             // The popup closes at once, while the confirmation dialog, built on the activity,
             // stays up.
             dismiss();
@@ -86,9 +81,9 @@ public class WhisperSettingsPopupWindow extends PopupWindow {
         // A muted thread offers to enable notifications, matching the UnMuteThread result a tap
         // sends.
         if (mIsMuted) {
-            mMuteText.setText(R$string.enable_notifications);
+            mMuteText.setText(tv.twitch.android.core.strings.R.string.enable_notifications);
         } else {
-            mMuteText.setText(R$string.disable_notifications);
+            mMuteText.setText(tv.twitch.android.core.strings.R.string.disable_notifications);
         }
         mMuteText.setOnClickListener(view -> {
             if (mListener != null) {
@@ -107,8 +102,8 @@ public class WhisperSettingsPopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         setFocusable(true);
         if (mFragmentActivity != null && mFragmentActivity.getResources() != null) {
-            contentView.setBackgroundColor(ContextCompat.getColor(mFragmentActivity, R$color.background_alt));
-            setElevation(mFragmentActivity.getResources().getDimension(R$dimen.action_bar_elevation));
+            contentView.setBackgroundColor(ContextCompat.getColor(mFragmentActivity, tv.twitch.android.core.resources.R.color.background_alt));
+            setElevation(mFragmentActivity.getResources().getDimension(tv.twitch.android.core.resources.R.dimen.action_bar_elevation));
         }
     }
 

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate;
-import tv.twitch.android.feature.theatre.R$id;
-import tv.twitch.android.feature.theatre.R$layout;
+import tv.twitch.android.feature.theatre.R;
 
 /**
  * Wraps the scroll-back-to-bottom view. The enabled flag is only stored state: it does not change
@@ -19,7 +18,7 @@ public class ResumeAutoScrollViewDelegate extends BaseViewDelegate {
     public static ResumeAutoScrollViewDelegate create(Context context) {
         // Inflates with a null parent, so no parent layout params apply until the view is attached
         // somewhere.
-        View rootView = LayoutInflater.from(context).inflate(R$layout.resume_auto_scroll_view, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.resume_auto_scroll_view, null);
         return new ResumeAutoScrollViewDelegate(context, rootView);
     }
 
@@ -27,7 +26,7 @@ public class ResumeAutoScrollViewDelegate extends BaseViewDelegate {
         super(context, view);
 
         // If the layout lacks this id, the field is null and setOnClickListener will throw.
-        mScrollBackToBottomView = view.findViewById(R$id.scroll_back_to_bottom_view);
+        mScrollBackToBottomView = view.findViewById(R.id.scroll_back_to_bottom_view);
     }
 
     public boolean isEnabled() {

@@ -19,8 +19,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import tv.twitch.android.app.core.Experience;
-import tv.twitch.android.core.resources.R$dimen;
-import tv.twitch.android.feature.theatre.R$id;
 import tv.twitch.android.shared.player.LandscapeChatHelper;
 import tv.twitch.android.shared.ui.gestures.SwipeGestureListener;
 import tv.twitch.android.shared.ui.gestures.TwitchScaleGestureDetector;
@@ -42,14 +40,14 @@ public class DraggableContainerView extends FrameLayout implements TheatreModeDr
 
     public DraggableContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.bottomMargin = getResources().getDimensionPixelSize(R$dimen.mini_player_bottom_margin);
-        this.rightMargin = getResources().getDimensionPixelSize(R$dimen.default_margin_half);
+        this.bottomMargin = getResources().getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.mini_player_bottom_margin);
+        this.rightMargin = getResources().getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.default_margin_half);
     }
 
     public DraggableContainerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.bottomMargin = getResources().getDimensionPixelSize(R$dimen.mini_player_bottom_margin);
-        this.rightMargin = getResources().getDimensionPixelSize(R$dimen.default_margin_half);
+        this.bottomMargin = getResources().getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.mini_player_bottom_margin);
+        this.rightMargin = getResources().getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.default_margin_half);
     }
 
     private int getMaxVerticalRange() {
@@ -63,7 +61,7 @@ public class DraggableContainerView extends FrameLayout implements TheatreModeDr
     private int getVideoHeight() {
         // In landscape this returns 0, so isViewUnder never matches there.
         if (Experience.isPortrait(getContext()) && this.mDraggableView != null) {
-            View playerPane = this.mDraggableView.findViewById(R$id.player_pane);
+            View playerPane = this.mDraggableView.findViewById(tv.twitch.android.feature.theatre.R.id.player_pane);
             if (playerPane != null) {
                 return playerPane.getHeight();
             }
@@ -74,8 +72,8 @@ public class DraggableContainerView extends FrameLayout implements TheatreModeDr
 
     private int getVideoWidth() {
         if (this.mDraggableView != null) {
-            View videoView = this.mDraggableView.findViewById(R$id.player_pane);
-            View overlayChat = this.mDraggableView.findViewById(R$id.landscape_chat_container);
+            View videoView = this.mDraggableView.findViewById(tv.twitch.android.feature.theatre.R.id.player_pane);
+            View overlayChat = this.mDraggableView.findViewById(tv.twitch.android.feature.theatre.R.id.landscape_chat_container);
             // This assumes the landscape chat container exists whenever chat is overlaid.
             // Otherwise the call to getWidth fails.
             int chatWidth = isOverlaidChat() ? overlayChat.getWidth() : 0;
@@ -122,8 +120,8 @@ public class DraggableContainerView extends FrameLayout implements TheatreModeDr
     }
 
     private void setupDraggableViews() {
-        this.mDraggableView = (ViewGroup) findViewById(R$id.draggable_layout);
-        this.minimizedOverlayView = findViewById(R$id.minimized_overlay);
+        this.mDraggableView = (ViewGroup) findViewById(tv.twitch.android.feature.theatre.R.id.draggable_layout);
+        this.minimizedOverlayView = findViewById(tv.twitch.android.feature.theatre.R.id.minimized_overlay);
         // The drag helper only captures this child, so the layout must contain draggable_layout.
         NullableUtils.assertNotNull(this.mDraggableView);
         this.mDragHelper = ViewDragHelper.create(this, 1.0f, new ViewDragHelper.Callback() {

@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.Header;
-import tv.twitch.android.feature.theatre.R$id;
-import tv.twitch.android.feature.theatre.R$layout;
+import tv.twitch.android.feature.theatre.R;
 
 public final class StreamSettingsPlaybackRateBinding implements ViewBinding {
 
@@ -31,7 +30,7 @@ public final class StreamSettingsPlaybackRateBinding implements ViewBinding {
      * must be a LinearLayout or the casts throw ClassCastException.
      */
     public static StreamSettingsPlaybackRateBinding bind(View rootView) {
-        int headerId = R$id.playback_rate_options_header;
+        int headerId = R.id.playback_rate_options_header;
         Header playbackRateOptionsHeader = (Header) ViewBindings.findChildViewById(rootView, headerId);
         if (playbackRateOptionsHeader != null) {
             // The options layout and the root are the same view object, so changes made through
@@ -48,7 +47,7 @@ public final class StreamSettingsPlaybackRateBinding implements ViewBinding {
     public static StreamSettingsPlaybackRateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false and adds the view manually, so inflate returns the
         // layout root rather than the parent; parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.stream_settings_playback_rate, parent, false);
+        View root = inflater.inflate(R.layout.stream_settings_playback_rate, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

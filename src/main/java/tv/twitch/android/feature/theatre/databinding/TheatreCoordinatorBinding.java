@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.theatre.R$id;
-import tv.twitch.android.feature.theatre.R$layout;
+import tv.twitch.android.feature.theatre.R;
 import tv.twitch.android.shared.display.ads.DisplayAdContainer;
 import tv.twitch.android.shared.ui.elements.databinding.BottomSheetBehaviorCoordinatorLayoutBinding;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
@@ -244,7 +243,7 @@ public final class TheatreCoordinatorBinding implements ViewBinding {
     // Inflates with attachToRoot false even when attaching is requested. The inflater then returns
     // the layout root instead of the parent, and bind needs that root. The parent still supplies
     // layout params.
-    View root = inflater.inflate(R$layout.theatre_coordinator, parent, false);
+    View root = inflater.inflate(R.layout.theatre_coordinator, parent, false);
     if (attachToParent) {
       // Attaching happens after inflation, so the root is added last among the parent's children.
       parent.addView(root);
@@ -259,25 +258,25 @@ public final class TheatreCoordinatorBinding implements ViewBinding {
     // Lookups run in field order. The first missing view stops the checks, so only one missing id
     // is ever reported, even when several are absent.
     missingId: {
-      id = R$id.ad_app_install_container;
+      id = R.id.ad_app_install_container;
       FrameLayout adAppInstallContainer = ViewBindings.findChildViewById(rootView, id);
       if (adAppInstallContainer == null) {
         break missingId;
       }
 
-      id = R$id.ad_paused_overlay_container;
+      id = R.id.ad_paused_overlay_container;
       FrameLayout adPausedOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (adPausedOverlayContainer == null) {
         break missingId;
       }
 
-      id = R$id.ads_metadata_container;
+      id = R.id.ads_metadata_container;
       FrameLayout adsMetadataContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsMetadataContainer == null) {
         break missingId;
       }
 
-      id = R$id.audio_ads_container;
+      id = R.id.audio_ads_container;
       FrameLayout audioAdsContainer = ViewBindings.findChildViewById(rootView, id);
       if (audioAdsContainer == null) {
         break missingId;
@@ -285,7 +284,7 @@ public final class TheatreCoordinatorBinding implements ViewBinding {
 
       // This child is a layout included in the main one. It is first checked as a plain View, then
       // handed to its own binding.
-      id = R$id.bottom_sheet_behavior_coordinator_layout;
+      id = R.id.bottom_sheet_behavior_coordinator_layout;
       View bottomSheetBehaviorCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetBehaviorCoordinatorLayout == null) {
         break missingId;
@@ -294,193 +293,193 @@ public final class TheatreCoordinatorBinding implements ViewBinding {
       // names an id inside the included layout, not one in this layout.
       BottomSheetBehaviorCoordinatorLayoutBinding bindingBottomSheetBehaviorCoordinatorLayout = BottomSheetBehaviorCoordinatorLayoutBinding.bind(bottomSheetBehaviorCoordinatorLayout);
 
-      id = R$id.celebrations_overlay_container;
+      id = R.id.celebrations_overlay_container;
       FrameLayout celebrationsOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (celebrationsOverlayContainer == null) {
         break missingId;
       }
 
-      id = R$id.channelskins_container;
+      id = R.id.channelskins_container;
       FrameLayout channelskinsContainer = ViewBindings.findChildViewById(rootView, id);
       if (channelskinsContainer == null) {
         break missingId;
       }
 
-      id = R$id.chat_guideline;
+      id = R.id.chat_guideline;
       Guideline chatGuideline = ViewBindings.findChildViewById(rootView, id);
       if (chatGuideline == null) {
         break missingId;
       }
 
-      id = R$id.chat_mode_snackbar;
+      id = R.id.chat_mode_snackbar;
       FrameLayout chatModeSnackbar = ViewBindings.findChildViewById(rootView, id);
       if (chatModeSnackbar == null) {
         break missingId;
       }
 
-      id = R$id.chat_overlay_container;
+      id = R.id.chat_overlay_container;
       FrameLayout chatOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatOverlayContainer == null) {
         break missingId;
       }
 
-      id = R$id.chat_view_container;
+      id = R.id.chat_view_container;
       FrameLayout chatViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatViewContainer == null) {
         break missingId;
       }
 
-      id = R$id.chat_wrapper;
+      id = R.id.chat_wrapper;
       FrameLayout chatWrapper = ViewBindings.findChildViewById(rootView, id);
       if (chatWrapper == null) {
         break missingId;
       }
 
-      id = R$id.coordinator_thumbnail;
+      id = R.id.coordinator_thumbnail;
       NetworkImageWidget coordinatorThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.display_containers_below_player_barrier;
+      id = R.id.display_containers_below_player_barrier;
       Barrier displayContainersBelowPlayerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (displayContainersBelowPlayerBarrier == null) {
         break missingId;
       }
 
-      id = R$id.metadata_below_player_container;
+      id = R.id.metadata_below_player_container;
       FrameLayout metadataBelowPlayerContainer = ViewBindings.findChildViewById(rootView, id);
       if (metadataBelowPlayerContainer == null) {
         break missingId;
       }
 
-      id = R$id.metadata_container;
+      id = R.id.metadata_container;
       FrameLayout metadataContainer = ViewBindings.findChildViewById(rootView, id);
       if (metadataContainer == null) {
         break missingId;
       }
 
-      id = R$id.metadata_containers_barrier_top;
+      id = R.id.metadata_containers_barrier_top;
       Barrier metadataContainersBarrierTop = ViewBindings.findChildViewById(rootView, id);
       if (metadataContainersBarrierTop == null) {
         break missingId;
       }
 
-      id = R$id.metadata_containers_below_player_barrier;
+      id = R.id.metadata_containers_below_player_barrier;
       Barrier metadataContainersBelowPlayerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (metadataContainersBelowPlayerBarrier == null) {
         break missingId;
       }
 
-      id = R$id.no_playback_overlay_container;
+      id = R.id.no_playback_overlay_container;
       FrameLayout noPlaybackOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (noPlaybackOverlayContainer == null) {
         break missingId;
       }
 
-      id = R$id.no_playback_overlay_icon;
+      id = R.id.no_playback_overlay_icon;
       ImageView noPlaybackOverlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (noPlaybackOverlayIcon == null) {
         break missingId;
       }
 
-      id = R$id.one_chat_bottom_barrier;
+      id = R.id.one_chat_bottom_barrier;
       Barrier oneChatBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (oneChatBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.one_chat_keyboard_guideline;
+      id = R.id.one_chat_keyboard_guideline;
       Guideline oneChatKeyboardGuideline = ViewBindings.findChildViewById(rootView, id);
       if (oneChatKeyboardGuideline == null) {
         break missingId;
       }
 
-      id = R$id.one_chat_message_input_bottom_barrier;
+      id = R.id.one_chat_message_input_bottom_barrier;
       Barrier oneChatMessageInputBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (oneChatMessageInputBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.one_chat_message_input_view_container;
+      id = R.id.one_chat_message_input_view_container;
       FrameLayout oneChatMessageInputViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (oneChatMessageInputViewContainer == null) {
         break missingId;
       }
 
-      id = R$id.one_chat_overlay_container;
+      id = R.id.one_chat_overlay_container;
       FrameLayout oneChatOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (oneChatOverlayContainer == null) {
         break missingId;
       }
 
-      id = R$id.pbyp_player_container;
+      id = R.id.pbyp_player_container;
       FrameLayout pbypPlayerContainer = ViewBindings.findChildViewById(rootView, id);
       if (pbypPlayerContainer == null) {
         break missingId;
       }
 
-      id = R$id.player_background;
+      id = R.id.player_background;
       View playerBackground = ViewBindings.findChildViewById(rootView, id);
       if (playerBackground == null) {
         break missingId;
       }
 
-      id = R$id.player_debug_stats_container;
+      id = R.id.player_debug_stats_container;
       FrameLayout playerDebugStatsContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerDebugStatsContainer == null) {
         break missingId;
       }
 
-      id = R$id.player_overlay_container;
+      id = R.id.player_overlay_container;
       FrameLayout playerOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayContainer == null) {
         break missingId;
       }
 
-      id = R$id.player_pane;
+      id = R.id.player_pane;
       FrameLayout playerPane = ViewBindings.findChildViewById(rootView, id);
       if (playerPane == null) {
         break missingId;
       }
 
-      id = R$id.private_callouts_container;
+      id = R.id.private_callouts_container;
       FrameLayout privateCalloutsContainer = ViewBindings.findChildViewById(rootView, id);
       if (privateCalloutsContainer == null) {
         break missingId;
       }
 
-      id = R$id.sponsored_stream_container;
+      id = R.id.sponsored_stream_container;
       FrameLayout sponsoredStreamContainer = ViewBindings.findChildViewById(rootView, id);
       if (sponsoredStreamContainer == null) {
         break missingId;
       }
 
-      id = R$id.stream_display_ads_container;
+      id = R.id.stream_display_ads_container;
       DisplayAdContainer streamDisplayAdsContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamDisplayAdsContainer == null) {
         break missingId;
       }
 
-      id = R$id.stream_display_ads_dsa_container;
+      id = R.id.stream_display_ads_dsa_container;
       FrameLayout streamDisplayAdsDsaContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamDisplayAdsDsaContainer == null) {
         break missingId;
       }
 
-      id = R$id.theatre_error_container;
+      id = R.id.theatre_error_container;
       FrameLayout theatreErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (theatreErrorContainer == null) {
         break missingId;
       }
 
-      id = R$id.theatre_overlay_container;
+      id = R.id.theatre_overlay_container;
       FrameLayout theatreOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (theatreOverlayContainer == null) {
         break missingId;
       }
 
-      id = R$id.theatre_overlay_subscribe_button_container;
+      id = R.id.theatre_overlay_subscribe_button_container;
       FrameLayout theatreOverlaySubscribeButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (theatreOverlaySubscribeButtonContainer == null) {
         break missingId;
@@ -490,13 +489,13 @@ public final class TheatreCoordinatorBinding implements ViewBinding {
       // is also passed as rootView to the constructor.
       ConstraintLayout theatreRootContainer = (ConstraintLayout) rootView;
 
-      id = R$id.turbo_upsell_container;
+      id = R.id.turbo_upsell_container;
       FrameLayout turboUpsellContainer = ViewBindings.findChildViewById(rootView, id);
       if (turboUpsellContainer == null) {
         break missingId;
       }
 
-      id = R$id.widget_container;
+      id = R.id.widget_container;
       FrameLayout widgetContainer = ViewBindings.findChildViewById(rootView, id);
       if (widgetContainer == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.ButtonIcon;
-import tv.twitch.android.feature.theatre.R$id;
+import tv.twitch.android.feature.theatre.R;
 
 /**
  * Binding for the minimized overlay layout. Its five views are looked up from a root that must be
@@ -63,31 +63,31 @@ public final class TheatreMinimizedOverlayBinding implements ViewBinding {
     // The first lookup that returns null stops the block, and id still names the missing view.
     // Later views are not checked.
     missingId: {
-      id = R$id.minimized_overlay_background_view;
+      id = R.id.minimized_overlay_background_view;
       View minimizedOverlayBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (minimizedOverlayBackgroundView == null) {
         break missingId;
       }
 
-      id = R$id.minimized_overlay_close;
+      id = R.id.minimized_overlay_close;
       ButtonIcon minimizedOverlayClose = ViewBindings.findChildViewById(rootView, id);
       if (minimizedOverlayClose == null) {
         break missingId;
       }
 
-      id = R$id.minimized_overlay_expand;
+      id = R.id.minimized_overlay_expand;
       ButtonIcon minimizedOverlayExpand = ViewBindings.findChildViewById(rootView, id);
       if (minimizedOverlayExpand == null) {
         break missingId;
       }
 
-      id = R$id.minimized_overlay_playback_button;
+      id = R.id.minimized_overlay_playback_button;
       ButtonIcon minimizedOverlayPlaybackButton = ViewBindings.findChildViewById(rootView, id);
       if (minimizedOverlayPlaybackButton == null) {
         break missingId;
       }
 
-      id = R$id.overlay_views;
+      id = R.id.overlay_views;
       Group overlayViews = ViewBindings.findChildViewById(rootView, id);
       if (overlayViews == null) {
         break missingId;

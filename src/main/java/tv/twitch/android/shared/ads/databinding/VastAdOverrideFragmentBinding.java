@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.Button;
-import tv.twitch.android.shared.ads.R$id;
-import tv.twitch.android.shared.ads.R$layout;
+import tv.twitch.android.shared.ads.R;
 
 /**
  * View binding for vast_ad_override_fragment; holds the root layout and its four required child
@@ -40,30 +39,30 @@ public final class VastAdOverrideFragmentBinding implements ViewBinding {
      */
     public static VastAdOverrideFragmentBinding bind(View rootView) {
         int id;
-        Button btn1 = (Button) ViewBindings.findChildViewById(rootView, R$id.vast_ad_override_clear);
+        Button btn1 = (Button) ViewBindings.findChildViewById(rootView, R.id.vast_ad_override_clear);
         if(btn1 != null) {
-            AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R$id.vast_ad_override_input);
+            AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.vast_ad_override_input);
             if(editText != null) {
-                Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, R$id.vast_ad_override_picker);
+                Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, R.id.vast_ad_override_picker);
                 if(spinner != null) {
-                    Button btn2 = (Button) ViewBindings.findChildViewById(rootView, R$id.vast_ad_override_save);
+                    Button btn2 = (Button) ViewBindings.findChildViewById(rootView, R.id.vast_ad_override_save);
                     if(btn2 != null) {
                         return new VastAdOverrideFragmentBinding(((ConstraintLayout)rootView), btn1, editText, spinner, btn2);
                     }
                     else {
-                        id = R$id.vast_ad_override_save;
+                        id = R.id.vast_ad_override_save;
                     }
                 }
                 else {
-                    id = R$id.vast_ad_override_picker;
+                    id = R.id.vast_ad_override_picker;
                 }
             }
             else {
-                id = R$id.vast_ad_override_input;
+                id = R.id.vast_ad_override_input;
             }
         }
         else {
-            id = R$id.vast_ad_override_clear;
+            id = R.id.vast_ad_override_clear;
         }
 
         // The id variable holds only the first missing view's id; lookup stops there, so later
@@ -84,7 +83,7 @@ public final class VastAdOverrideFragmentBinding implements ViewBinding {
      * with a null parent fails at addView.
      */
     public static VastAdOverrideFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R$layout.vast_ad_override_fragment, parent, false);
+        View view = inflater.inflate(R.layout.vast_ad_override_fragment, parent, false);
         if(attachToParent) {
             parent.addView(view);
         }

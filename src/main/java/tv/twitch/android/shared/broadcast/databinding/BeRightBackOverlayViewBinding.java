@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleExtraLarge;
-import tv.twitch.android.shared.broadcast.R$id;
-import tv.twitch.android.shared.broadcast.R$layout;
+import tv.twitch.android.shared.broadcast.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -32,10 +31,10 @@ public final class BeRightBackOverlayViewBinding implements ViewBinding {
      * names the missing view. The root view must be a ConstraintLayout or the cast throws.
      */
     public static BeRightBackOverlayViewBinding bind(View view) {
-        int id = R$id.be_right_back_text;
+        int id = R.id.be_right_back_text;
         TitleExtraLarge titleExtraLarge = (TitleExtraLarge) ViewBindings.findChildViewById(view, id);
         if (titleExtraLarge != null) {
-            id = R$id.profile_icon;
+            id = R.id.profile_icon;
             NetworkImageWidget networkImageWidget = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
             if (networkImageWidget != null) {
                 return new BeRightBackOverlayViewBinding((ConstraintLayout) view, titleExtraLarge, networkImageWidget);
@@ -47,7 +46,7 @@ public final class BeRightBackOverlayViewBinding implements ViewBinding {
     public static BeRightBackOverlayViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attach set to false and adds the view by hand, so bind always gets the
         // inflated root and never the parent.
-        View inflate = layoutInflater.inflate(R$layout.be_right_back_overlay_view, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.be_right_back_overlay_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import tv.twitch.android.core.ui.kit.primitives.LoadingSpinner;
-import tv.twitch.android.shared.broadcast.R$id;
-import tv.twitch.android.shared.broadcast.R$layout;
+import tv.twitch.android.shared.broadcast.R;
 
 /**
  * Holds typed references to the animation and disabled spinner of the broadcast button layout.
@@ -33,10 +32,10 @@ public final class BroadcastButtonLayoutBinding implements ViewBinding {
      * was not found.
      */
     public static BroadcastButtonLayoutBinding bind(View view) {
-        int id = R$id.broadcast_button_animation;
+        int id = R.id.broadcast_button_animation;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (lottieAnimationView != null) {
-            id = R$id.broadcast_button_disabled_indicator;
+            id = R.id.broadcast_button_disabled_indicator;
             LoadingSpinner loadingSpinner = (LoadingSpinner) ViewBindings.findChildViewById(view, id);
             if (loadingSpinner != null) {
                 return new BroadcastButtonLayoutBinding((ConstraintLayout) view, lottieAnimationView, loadingSpinner);
@@ -54,7 +53,7 @@ public final class BroadcastButtonLayoutBinding implements ViewBinding {
     public static BroadcastButtonLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates detached and then adds the view to the parent only when asked; viewGroup must
         // not be null if attachToParent is true.
-        View inflate = layoutInflater.inflate(R$layout.broadcast_button_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.broadcast_button_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -32,9 +32,9 @@ public class ClipsCriteriaModelRecyclerItem extends ModelRecyclerAdapterItem<Top
         SortViewHolder(View itemView) {
             super(itemView);
 
-            root = itemView.findViewById(R$id.root);
-            textView = (TextView) itemView.findViewById(R$id.criteria_text);
-            selectedImageView = (ImageView) itemView.findViewById(R$id.criteria_selected);
+            root = itemView.findViewById(R.id.root);
+            textView = (TextView) itemView.findViewById(R.id.criteria_text);
+            selectedImageView = (ImageView) itemView.findViewById(R.id.criteria_selected);
         }
     }
 
@@ -46,7 +46,7 @@ public class ClipsCriteriaModelRecyclerItem extends ModelRecyclerAdapterItem<Top
 
     @Override
     public int getViewHolderResId() {
-        return R$layout.clips_criteria_model_item;
+        return R.layout.clips_criteria_model_item;
     }
 
     @Override

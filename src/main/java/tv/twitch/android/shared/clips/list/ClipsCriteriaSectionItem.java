@@ -35,8 +35,8 @@ public class ClipsCriteriaSectionItem implements RecyclerAdapterItem {
 
             // These ids and the layout come from the core adapters package, not this package's
             // resources.
-            root = itemView.findViewById(tv.twitch.android.core.adapters.R$id.root);
-            filterByText = (TextView) itemView.findViewById(tv.twitch.android.core.adapters.R$id.filter_by_text);
+            root = itemView.findViewById(tv.twitch.android.core.adapters.R.id.root);
+            filterByText = (TextView) itemView.findViewById(tv.twitch.android.core.adapters.R.id.filter_by_text);
         }
     }
 
@@ -48,7 +48,7 @@ public class ClipsCriteriaSectionItem implements RecyclerAdapterItem {
 
     @Override
     public int getViewHolderResId() {
-        return tv.twitch.android.core.adapters.R$layout.filter_by_header;
+        return tv.twitch.android.core.adapters.R.layout.filter_by_header;
     }
 
     @Override

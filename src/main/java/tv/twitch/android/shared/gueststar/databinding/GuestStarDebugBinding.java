@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.Body;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.shared.gueststar.R$id;
-import tv.twitch.android.shared.gueststar.R$layout;
+import tv.twitch.android.shared.gueststar.R;
 
 /**
  * Typed handles to the views of the guest_star_debug layout, with a ConstraintLayout as its root.
@@ -90,52 +89,52 @@ public final class GuestStarDebugBinding implements ViewBinding {
     public static GuestStarDebugBinding bind(@NonNull View view) {
         // id holds the most recent ID tried, so the exception below names the first view that
         // could not be found.
-        int id = R$id.followers_toggle;
+        int id = R.id.followers_toggle;
         SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, id);
         if (switchCompat != null) {
-            id = R$id.followers_toggle_text;
+            id = R.id.followers_toggle_text;
             Body body = (Body) ViewBindings.findChildViewById(view, id);
             if (body != null) {
-                id = R$id.guest_star_end;
+                id = R.id.guest_star_end;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.guest_star_session;
+                    id = R.id.guest_star_session;
                     TitleDefault titleDefault = (TitleDefault) ViewBindings.findChildViewById(view, id);
                     if (titleDefault != null) {
-                        id = R$id.min_sub_length_input;
+                        id = R.id.min_sub_length_input;
                         EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                         if (editText != null) {
-                            id = R$id.min_sub_length_text;
+                            id = R.id.min_sub_length_text;
                             Body body2 = (Body) ViewBindings.findChildViewById(view, id);
                             if (body2 != null) {
-                                id = R$id.queue_size_input;
+                                id = R.id.queue_size_input;
                                 EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
                                 if (editText2 != null) {
-                                    id = R$id.queue_size_text;
+                                    id = R.id.queue_size_text;
                                     Body body3 = (Body) ViewBindings.findChildViewById(view, id);
                                     if (body3 != null) {
-                                        id = R$id.queue_status_dropdown;
+                                        id = R.id.queue_status_dropdown;
                                         Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, id);
                                         if (spinner != null) {
-                                            id = R$id.queue_status_text;
+                                            id = R.id.queue_status_text;
                                             Body body4 = (Body) ViewBindings.findChildViewById(view, id);
                                             if (body4 != null) {
-                                                id = R$id.queue_update_button;
+                                                id = R.id.queue_update_button;
                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView2 != null) {
-                                                    id = R$id.request_to_join_title;
+                                                    id = R.id.request_to_join_title;
                                                     TitleDefault titleDefault2 = (TitleDefault) ViewBindings.findChildViewById(view, id);
                                                     if (titleDefault2 != null) {
-                                                        id = R$id.subs_toggle;
+                                                        id = R.id.subs_toggle;
                                                         SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                                                         if (switchCompat2 != null) {
-                                                            id = R$id.subs_toggle_text;
+                                                            id = R.id.subs_toggle_text;
                                                             Body body5 = (Body) ViewBindings.findChildViewById(view, id);
                                                             if (body5 != null) {
-                                                                id = R$id.viewers_removed;
+                                                                id = R.id.viewers_removed;
                                                                 SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                                                                 if (switchCompat3 != null) {
-                                                                    id = R$id.viewers_removed_text;
+                                                                    id = R.id.viewers_removed_text;
                                                                     Body body6 = (Body) ViewBindings.findChildViewById(view, id);
                                                                     if (body6 != null) {
                                                                         // The cast assumes the root of the layout is a
@@ -177,7 +176,7 @@ public final class GuestStarDebugBinding implements ViewBinding {
     public static GuestStarDebugBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attach set to false and adds the view by hand below, so the root
         // handed to bind is the layout root and not the parent.
-        View inflate = layoutInflater.inflate(R$layout.guest_star_debug, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.guest_star_debug, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -20,8 +20,7 @@ import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.core.ui.kit.principles.typography.FootnoteSemibold;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleLarge;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.gueststar.R$id;
-import tv.twitch.android.shared.gueststar.R$layout;
+import tv.twitch.android.shared.gueststar.R;
 
 /**
  * Holds direct references to the views of the guest star requests layout, looked up once in bind
@@ -170,7 +169,7 @@ public final class GuestStarRequestsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false and attaches by hand afterwards, so that root is the inflated layout
     // itself rather than the parent that inflate returns when attaching.
-    View root = inflater.inflate(R$layout.guest_star_requests_layout, parent, false);
+    View root = inflater.inflate(R.layout.guest_star_requests_layout, parent, false);
     // A true attachToParent with a null parent throws here; callers must supply a parent whenever
     // they ask to attach.
     if (attachToParent) {
@@ -186,73 +185,73 @@ public final class GuestStarRequestsLayoutBinding implements ViewBinding {
     // The labeled block lets each failed lookup jump straight to the error path with id still
     // holding the id that was not found.
     missingId: {
-      id = R$id.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.body;
+      id = R.id.body;
       ScrollView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R$id.button_group_barrier;
+      id = R.id.button_group_barrier;
       Barrier buttonGroupBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroupBarrier == null) {
         break missingId;
       }
 
-      id = R$id.current_num_requests;
+      id = R.id.current_num_requests;
       BodySmall currentNumRequests = ViewBindings.findChildViewById(rootView, id);
       if (currentNumRequests == null) {
         break missingId;
       }
 
-      id = R$id.disabled_button;
+      id = R.id.disabled_button;
       TitleSmall disabledButton = ViewBindings.findChildViewById(rootView, id);
       if (disabledButton == null) {
         break missingId;
       }
 
-      id = R$id.disabled_button_group;
+      id = R.id.disabled_button_group;
       Group disabledButtonGroup = ViewBindings.findChildViewById(rootView, id);
       if (disabledButtonGroup == null) {
         break missingId;
       }
 
-      id = R$id.disabled_reason;
+      id = R.id.disabled_reason;
       FootnoteSemibold disabledReason = ViewBindings.findChildViewById(rootView, id);
       if (disabledReason == null) {
         break missingId;
       }
 
-      id = R$id.dismiss_button;
+      id = R.id.dismiss_button;
       ImageView dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = R$id.intro_text;
+      id = R.id.intro_text;
       Body introText = ViewBindings.findChildViewById(rootView, id);
       if (introText == null) {
         break missingId;
       }
 
-      id = R$id.learn_more;
+      id = R.id.learn_more;
       BodySmall learnMore = ViewBindings.findChildViewById(rootView, id);
       if (learnMore == null) {
         break missingId;
       }
 
-      id = R$id.request_action_snackbar;
+      id = R.id.request_action_snackbar;
       FrameLayout requestActionSnackbar = ViewBindings.findChildViewById(rootView, id);
       if (requestActionSnackbar == null) {
         break missingId;
       }
 
-      id = R$id.request_button;
+      id = R.id.request_button;
       TitleSmall requestButton = ViewBindings.findChildViewById(rootView, id);
       if (requestButton == null) {
         break missingId;
@@ -262,79 +261,79 @@ public final class GuestStarRequestsLayoutBinding implements ViewBinding {
       // the cast throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout requestsChatOverlayRoot = (ConstraintLayout) rootView;
 
-      id = R$id.step1;
+      id = R.id.step1;
       Body step1 = ViewBindings.findChildViewById(rootView, id);
       if (step1 == null) {
         break missingId;
       }
 
-      id = R$id.step1_icon;
+      id = R.id.step1_icon;
       ImageView step1Icon = ViewBindings.findChildViewById(rootView, id);
       if (step1Icon == null) {
         break missingId;
       }
 
-      id = R$id.step2;
+      id = R.id.step2;
       Body step2 = ViewBindings.findChildViewById(rootView, id);
       if (step2 == null) {
         break missingId;
       }
 
-      id = R$id.step2_icon;
+      id = R.id.step2_icon;
       ImageView step2Icon = ViewBindings.findChildViewById(rootView, id);
       if (step2Icon == null) {
         break missingId;
       }
 
-      id = R$id.step3;
+      id = R.id.step3;
       Body step3 = ViewBindings.findChildViewById(rootView, id);
       if (step3 == null) {
         break missingId;
       }
 
-      id = R$id.step3_icon;
+      id = R.id.step3_icon;
       ImageView step3Icon = ViewBindings.findChildViewById(rootView, id);
       if (step3Icon == null) {
         break missingId;
       }
 
-      id = R$id.step4;
+      id = R.id.step4;
       Body step4 = ViewBindings.findChildViewById(rootView, id);
       if (step4 == null) {
         break missingId;
       }
 
-      id = R$id.step4_icon;
+      id = R.id.step4_icon;
       ImageView step4Icon = ViewBindings.findChildViewById(rootView, id);
       if (step4Icon == null) {
         break missingId;
       }
 
-      id = R$id.step5;
+      id = R.id.step5;
       Body step5 = ViewBindings.findChildViewById(rootView, id);
       if (step5 == null) {
         break missingId;
       }
 
-      id = R$id.step5_icon;
+      id = R.id.step5_icon;
       ImageView step5Icon = ViewBindings.findChildViewById(rootView, id);
       if (step5Icon == null) {
         break missingId;
       }
 
-      id = R$id.step6;
+      id = R.id.step6;
       Body step6 = ViewBindings.findChildViewById(rootView, id);
       if (step6 == null) {
         break missingId;
       }
 
-      id = R$id.step6_icon;
+      id = R.id.step6_icon;
       ImageView step6Icon = ViewBindings.findChildViewById(rootView, id);
       if (step6Icon == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TitleLarge title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

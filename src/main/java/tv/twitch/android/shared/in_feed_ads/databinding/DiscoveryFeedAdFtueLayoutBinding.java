@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleLarge;
-import tv.twitch.android.shared.in_feed_ads.R$id;
+import tv.twitch.android.shared.in_feed_ads.R;
 
 /**
  * View binding for the first-use scroll hint layout, bound from an existing view rather than
@@ -36,10 +36,10 @@ public final class DiscoveryFeedAdFtueLayoutBinding implements ViewBinding {
      * the first missing child.
      */
     public static DiscoveryFeedAdFtueLayoutBinding bind(View view) {
-        int i = R$id.ad_ftue_description;
+        int i = R.id.ad_ftue_description;
         TitleLarge titleLarge = (TitleLarge) ViewBindings.findChildViewById(view, i);
         if (titleLarge != null) {
-            i = R$id.ad_scroll_animation;
+            i = R.id.ad_scroll_animation;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
             if (lottieAnimationView != null) {
                 // The root is cast unchecked; a view that is not a ConstraintLayout throws

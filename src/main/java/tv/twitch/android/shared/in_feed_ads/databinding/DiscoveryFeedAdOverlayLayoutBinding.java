@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.in_feed_ads.R$id;
+import tv.twitch.android.shared.in_feed_ads.R;
 
 /**
  * Binding for the ad overlay holding the DSA container and the learn-more button.
@@ -34,10 +34,10 @@ public final class DiscoveryFeedAdOverlayLayoutBinding implements ViewBinding {
      * declaration order.
      */
     public static DiscoveryFeedAdOverlayLayoutBinding bind(View view) {
-        int i = R$id.in_feed_ad_dsa_container;
+        int i = R.id.in_feed_ad_dsa_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
-            i = R$id.in_feed_ad_learn_more_button;
+            i = R.id.in_feed_ad_learn_more_button;
             TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(view, i);
             if (titleSmall != null) {
                 // Unchecked cast: the overlay root must be a ConstraintLayout.

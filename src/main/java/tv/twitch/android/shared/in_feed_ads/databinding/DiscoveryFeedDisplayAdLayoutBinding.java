@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.shared.in_feed_ads.InFeedAdDisplayAdContainer;
-import tv.twitch.android.shared.in_feed_ads.R$id;
-import tv.twitch.android.shared.in_feed_ads.R$layout;
+import tv.twitch.android.shared.in_feed_ads.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -49,7 +48,7 @@ public final class DiscoveryFeedDisplayAdLayoutBinding implements ViewBinding {
      * layout params come from viewGroup either way. viewGroup must be non-null when z is true.
      */
     public static DiscoveryFeedDisplayAdLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.discovery_feed_display_ad_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.discovery_feed_display_ad_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -61,31 +60,31 @@ public final class DiscoveryFeedDisplayAdLayoutBinding implements ViewBinding {
      * first missing ID.
      */
     public static DiscoveryFeedDisplayAdLayoutBinding bind(View view) {
-        int i = R$id.ad_view;
+        int i = R.id.ad_view;
         View findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
-            i = R$id.background_image;
+            i = R.id.background_image;
             NetworkImageWidget networkImageWidget = (NetworkImageWidget) ViewBindings.findChildViewById(view, i);
             if (networkImageWidget != null) {
-                i = R$id.display_ad_container;
+                i = R.id.display_ad_container;
                 InFeedAdDisplayAdContainer inFeedAdDisplayAdContainer = (InFeedAdDisplayAdContainer) ViewBindings.findChildViewById(view, i);
                 if (inFeedAdDisplayAdContainer != null) {
-                    i = R$id.first_feed_ftue_layout;
+                    i = R.id.first_feed_ftue_layout;
                     View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                     if (findChildViewById2 != null) {
                         // Nested bind throws its own NullPointerException for a missing child of
                         // the included layout, before later IDs here are checked.
                         DiscoveryFeedAdFtueLayoutBinding bind = DiscoveryFeedAdFtueLayoutBinding.bind(findChildViewById2);
-                        i = R$id.gradient_top_guideline;
+                        i = R.id.gradient_top_guideline;
                         Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                         if (guideline != null) {
-                            i = R$id.in_feed_ad_overlay_container;
+                            i = R.id.in_feed_ad_overlay_container;
                             View findChildViewById3 = ViewBindings.findChildViewById(view, i);
                             if (findChildViewById3 != null) {
                                 // Same as above for the overlay include; its failure preempts the
                                 // remaining checks.
                                 DiscoveryFeedAdOverlayLayoutBinding bind2 = DiscoveryFeedAdOverlayLayoutBinding.bind(findChildViewById3);
-                                i = R$id.stories_shelf_gesture_interceptor_overlay;
+                                i = R.id.stories_shelf_gesture_interceptor_overlay;
                                 View findChildViewById4 = ViewBindings.findChildViewById(view, i);
                                 if (findChildViewById4 != null) {
                                     // Root is cast to ConstraintLayout only after every child is

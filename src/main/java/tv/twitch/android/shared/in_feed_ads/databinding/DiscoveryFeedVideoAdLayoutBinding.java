@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.in_feed_ads.R$id;
-import tv.twitch.android.shared.in_feed_ads.R$layout;
+import tv.twitch.android.shared.in_feed_ads.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -68,7 +67,7 @@ public final class DiscoveryFeedVideoAdLayoutBinding implements ViewBinding {
      * Inflates unattached and adds manually when z is true; viewGroup must then be non-null.
      */
     public static DiscoveryFeedVideoAdLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.discovery_feed_video_ad_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.discovery_feed_video_ad_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -83,53 +82,53 @@ public final class DiscoveryFeedVideoAdLayoutBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // Twelve children are looked up in order, with i updated each time, so the exception names
         // the first one missing.
-        int i = R$id.background_thumbnail;
+        int i = R.id.background_thumbnail;
         NetworkImageWidget networkImageWidget = (NetworkImageWidget) ViewBindings.findChildViewById(view, i);
         if (networkImageWidget != null) {
-            i = R$id.bottom_quarter_guideline;
+            i = R.id.bottom_quarter_guideline;
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
             if (guideline != null) {
-                i = R$id.circular_playback_control;
+                i = R.id.circular_playback_control;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R$id.content_thumbnail;
+                    i = R.id.content_thumbnail;
                     NetworkImageWidget networkImageWidget2 = (NetworkImageWidget) ViewBindings.findChildViewById(view, i);
                     if (networkImageWidget2 != null) {
-                        i = R$id.dual_playback_control;
+                        i = R.id.dual_playback_control;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
-                            i = R$id.gradient_top_guideline;
+                            i = R.id.gradient_top_guideline;
                             Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
                             if (guideline2 != null) {
-                                i = R$id.gradient_view;
+                                i = R.id.gradient_view;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView2 != null) {
-                                    i = R$id.in_feed_video_ad_overlay_container;
+                                    i = R.id.in_feed_video_ad_overlay_container;
                                     View findChildViewById = ViewBindings.findChildViewById(view, i);
                                     if (findChildViewById != null) {
                                         // The overlay include is bound immediately; a missing
                                         // child inside it throws from that binding before the
                                         // remaining IDs here are checked.
                                         DiscoveryFeedVideoAdOverlayLayoutBinding bind = DiscoveryFeedVideoAdOverlayLayoutBinding.bind(findChildViewById);
-                                        i = R$id.midway_guideline;
+                                        i = R.id.midway_guideline;
                                         Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, i);
                                         if (guideline3 != null) {
-                                            i = R$id.mute_button;
+                                            i = R.id.mute_button;
                                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView3 != null) {
-                                                i = R$id.paused_overlay_content_thumbnail;
+                                                i = R.id.paused_overlay_content_thumbnail;
                                                 NetworkImageWidget networkImageWidget3 = (NetworkImageWidget) ViewBindings.findChildViewById(view, i);
                                                 if (networkImageWidget3 != null) {
-                                                    i = R$id.play_pause_button;
+                                                    i = R.id.play_pause_button;
                                                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView4 != null) {
-                                                        i = R$id.player_container;
+                                                        i = R.id.player_container;
                                                         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                         if (frameLayout != null) {
-                                                            i = R$id.stories_shelf_gesture_interceptor_overlay;
+                                                            i = R.id.stories_shelf_gesture_interceptor_overlay;
                                                             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                             if (frameLayout2 != null) {
-                                                                i = R$id.video_error_container;
+                                                                i = R.id.video_error_container;
                                                                 FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (frameLayout3 != null) {
                                                                     // constraintLayout is passed twice, as rootView and

@@ -14,7 +14,7 @@ import tv.twitch.android.core.ui.kit.primitives.avatar.Avatar;
 import tv.twitch.android.core.ui.kit.principles.typography.Body;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.in_feed_ads.R$id;
+import tv.twitch.android.shared.in_feed_ads.R;
 
 /**
  * Binds the in-feed video ad overlay layout; every child listed here must exist in the inflated
@@ -81,49 +81,49 @@ public final class DiscoveryFeedVideoAdOverlayLayoutBinding implements ViewBindi
     // The labelled block lets any failed lookup jump straight to the error path; id always holds
     // the id of the child that failed.
     missingId: {
-      id = R$id.advertiser_avatar;
+      id = R.id.advertiser_avatar;
       Avatar advertiserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (advertiserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.advertiser_body_text;
+      id = R.id.advertiser_body_text;
       Body advertiserBodyText = ViewBindings.findChildViewById(rootView, id);
       if (advertiserBodyText == null) {
         break missingId;
       }
 
-      id = R$id.advertiser_channel_text;
+      id = R.id.advertiser_channel_text;
       TitleDefault advertiserChannelText = ViewBindings.findChildViewById(rootView, id);
       if (advertiserChannelText == null) {
         break missingId;
       }
 
-      id = R$id.in_feed_ad_dsa_container;
+      id = R.id.in_feed_ad_dsa_container;
       FrameLayout inFeedAdDsaContainer = ViewBindings.findChildViewById(rootView, id);
       if (inFeedAdDsaContainer == null) {
         break missingId;
       }
 
-      id = R$id.in_feed_ad_learn_more_button;
+      id = R.id.in_feed_ad_learn_more_button;
       TitleSmall inFeedAdLearnMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (inFeedAdLearnMoreButton == null) {
         break missingId;
       }
 
-      id = R$id.overflow_button;
+      id = R.id.overflow_button;
       ImageButton overflowButton = ViewBindings.findChildViewById(rootView, id);
       if (overflowButton == null) {
         break missingId;
       }
 
-      id = R$id.partner_badge;
+      id = R.id.partner_badge;
       ImageView partnerBadge = ViewBindings.findChildViewById(rootView, id);
       if (partnerBadge == null) {
         break missingId;
       }
 
-      id = R$id.share_button;
+      id = R.id.share_button;
       ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;

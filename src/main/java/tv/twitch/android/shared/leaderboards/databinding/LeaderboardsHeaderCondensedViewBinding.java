@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.leaderboards.R$id;
+import tv.twitch.android.shared.leaderboards.R;
 
 /**
  * Binding for the condensed header layout, holding one item binding for each of the top three
@@ -38,16 +38,16 @@ public final class LeaderboardsHeaderCondensedViewBinding implements ViewBinding
         View view = rootView;
         // id always holds the last id tried, so the exception below names the first row that was
         // missing.
-        int id = R$id.rank_1_contribution;
+        int id = R.id.rank_1_contribution;
         View rank1View = ViewBindings.findChildViewById(view, id);
         if (rank1View != null) {
             // Binding a row can itself throw if that row lacks one of its own child views.
             LeaderboardsHeaderItemBinding rank1Contribution = LeaderboardsHeaderItemBinding.bind(rank1View);
-            id = R$id.rank_2_contribution;
+            id = R.id.rank_2_contribution;
             View rank2View = ViewBindings.findChildViewById(view, id);
             if (rank2View != null) {
                 LeaderboardsHeaderItemBinding rank2Contribution = LeaderboardsHeaderItemBinding.bind(rank2View);
-                id = R$id.rank_3_contribution;
+                id = R.id.rank_3_contribution;
                 View rank3View = ViewBindings.findChildViewById(view, id);
                 if (rank3View != null) {
                     return new LeaderboardsHeaderCondensedViewBinding((ConstraintLayout) view, rank1Contribution, rank2Contribution, LeaderboardsHeaderItemBinding.bind(rank3View));

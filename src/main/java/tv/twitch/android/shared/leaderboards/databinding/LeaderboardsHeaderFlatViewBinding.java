@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.leaderboards.R$id;
+import tv.twitch.android.shared.leaderboards.R;
 
 /**
  * Binding for the flat header layout, with the same three rank rows as the condensed variant but a
@@ -36,15 +36,15 @@ public final class LeaderboardsHeaderFlatViewBinding implements ViewBinding {
     public static LeaderboardsHeaderFlatViewBinding bind(View rootView) {
         View view = rootView;
         // id is updated before each lookup so the error below reports the id that was not found.
-        int id = R$id.rank_1_contribution;
+        int id = R.id.rank_1_contribution;
         View rank1View = ViewBindings.findChildViewById(view, id);
         if (rank1View != null) {
             LeaderboardsHeaderItemBinding rank1Contribution = LeaderboardsHeaderItemBinding.bind(rank1View);
-            id = R$id.rank_2_contribution;
+            id = R.id.rank_2_contribution;
             View rank2View = ViewBindings.findChildViewById(view, id);
             if (rank2View != null) {
                 LeaderboardsHeaderItemBinding rank2Contribution = LeaderboardsHeaderItemBinding.bind(rank2View);
-                id = R$id.rank_3_contribution;
+                id = R.id.rank_3_contribution;
                 View rank3View = ViewBindings.findChildViewById(view, id);
                 if (rank3View != null) {
                     // The cast requires the root view to be a LinearLayout; a different root type

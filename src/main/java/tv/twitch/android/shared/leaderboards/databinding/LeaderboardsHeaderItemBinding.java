@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.leaderboards.R$id;
+import tv.twitch.android.shared.leaderboards.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -51,33 +51,33 @@ public final class LeaderboardsHeaderItemBinding implements ViewBinding {
     public static LeaderboardsHeaderItemBinding bind(View rootView) {
         View view = rootView;
         // id tracks the current lookup so the final error message can name the exact missing view.
-        int id = R$id.callout_text;
+        int id = R.id.callout_text;
         TextView calloutText = (TextView) ViewBindings.findChildViewById(view, id);
         if (calloutText != null) {
-            id = R$id.contribution_quantity;
+            id = R.id.contribution_quantity;
             TextView contributionQuantity = (TextView) ViewBindings.findChildViewById(view, id);
             if (contributionQuantity != null) {
-                id = R$id.contribution_quantity_condensed;
+                id = R.id.contribution_quantity_condensed;
                 TextView contributionQuantityCondensed = (TextView) ViewBindings.findChildViewById(view, id);
                 if (contributionQuantityCondensed != null) {
-                    id = R$id.contribution_quantity_icon;
+                    id = R.id.contribution_quantity_icon;
                     // The quantity, rank and badge icons are expected to be NetworkImageWidget
                     // instances; any other view type with these ids throws on cast.
                     NetworkImageWidget contributionQuantityIcon = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
                     if (contributionQuantityIcon != null) {
-                        id = R$id.contribution_quantity_icon_condensed;
+                        id = R.id.contribution_quantity_icon_condensed;
                         NetworkImageWidget contributionQuantityIconCondensed = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
                         if (contributionQuantityIconCondensed != null) {
-                            id = R$id.contribution_rank_icon;
+                            id = R.id.contribution_rank_icon;
                             NetworkImageWidget contributionRankIcon = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
                             if (contributionRankIcon != null) {
-                                id = R$id.contribution_suggestion;
+                                id = R.id.contribution_suggestion;
                                 TextView contributionSuggestion = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (contributionSuggestion != null) {
-                                    id = R$id.contributor_name;
+                                    id = R.id.contributor_name;
                                     TextView contributorName = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (contributorName != null) {
-                                        id = R$id.top_contributor_badge;
+                                        id = R.id.top_contributor_badge;
                                         NetworkImageWidget topContributorBadge = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
                                         if (topContributorBadge != null) {
                                             // The root itself must be a ConstraintLayout for this

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.leaderboards.R$id;
-import tv.twitch.android.shared.leaderboards.R$layout;
+import tv.twitch.android.shared.leaderboards.R;
 
 /**
  * Binding for the header pager layout, whose single required child is a RecyclerView.
@@ -34,7 +33,7 @@ public final class LeaderboardsHeaderPagerViewBinding implements ViewBinding {
      * the root is then added to parent, which must be non-null in that case.
      */
     public static LeaderboardsHeaderPagerViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.leaderboards_header_pager_view, parent, false);
+        View root = inflater.inflate(R.layout.leaderboards_header_pager_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,7 +46,7 @@ public final class LeaderboardsHeaderPagerViewBinding implements ViewBinding {
      * The root must be a FrameLayout and must contain the pager RecyclerView.
      */
     public static LeaderboardsHeaderPagerViewBinding bind(View rootView) {
-        int id = R$id.leaderboards_header_pager;
+        int id = R.id.leaderboards_header_pager;
         RecyclerView leaderboardsHeaderPager = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (leaderboardsHeaderPager != null) {
             return new LeaderboardsHeaderPagerViewBinding((FrameLayout) rootView, leaderboardsHeaderPager);

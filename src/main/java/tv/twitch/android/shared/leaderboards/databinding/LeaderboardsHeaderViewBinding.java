@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.leaderboards.R$id;
+import tv.twitch.android.shared.leaderboards.R;
 
 /**
  * Binding for the header that contains both the condensed and flat variants, with both bound
@@ -34,13 +34,13 @@ public final class LeaderboardsHeaderViewBinding implements ViewBinding {
      */
     public static LeaderboardsHeaderViewBinding bind(View rootView) {
         View view = rootView;
-        int id = R$id.leaderboards_condensed_view;
+        int id = R.id.leaderboards_condensed_view;
         View condensedView = ViewBindings.findChildViewById(view, id);
         if (condensedView != null) {
             // Nested binding can throw for a missing rank row before the flat view lookup is
             // reached.
             LeaderboardsHeaderCondensedViewBinding leaderboardsCondensedView = LeaderboardsHeaderCondensedViewBinding.bind(condensedView);
-            id = R$id.leaderboards_flat_view;
+            id = R.id.leaderboards_flat_view;
             View flatView = ViewBindings.findChildViewById(view, id);
             if (flatView != null) {
                 return new LeaderboardsHeaderViewBinding((LinearLayout) view, leaderboardsCondensedView, LeaderboardsHeaderFlatViewBinding.bind(flatView));

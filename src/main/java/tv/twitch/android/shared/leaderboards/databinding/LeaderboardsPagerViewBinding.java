@@ -16,8 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import tv.twitch.android.shared.leaderboards.R$id;
-import tv.twitch.android.shared.leaderboards.R$layout;
+import tv.twitch.android.shared.leaderboards.R;
 
 /**
  * Binds the views of the leaderboards pager layout; every field is non-null once bind returns,
@@ -59,7 +58,7 @@ public final class LeaderboardsPagerViewBinding implements ViewBinding {
     public static LeaderboardsPagerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so the root can be bound before it is added; when
         // attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.leaderboards_pager_view, parent, false);
+        View root = inflater.inflate(R.layout.leaderboards_pager_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,22 +71,22 @@ public final class LeaderboardsPagerViewBinding implements ViewBinding {
     public static LeaderboardsPagerViewBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup so that, on failure, it still holds the first
         // missing ID, which the exception message names.
-        int id = R$id.contribute_cta_button;
+        int id = R.id.contribute_cta_button;
         TextView contributeCtaButton = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (contributeCtaButton != null) {
-            id = R$id.dismiss_button;
+            id = R.id.dismiss_button;
             ImageView dismissButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dismissButton != null) {
-                id = R$id.header_title;
+                id = R.id.header_title;
                 TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (headerTitle != null) {
-                    id = R$id.leaderboards_pager;
+                    id = R.id.leaderboards_pager;
                     ViewPager leaderboardsPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
                     if (leaderboardsPager != null) {
-                        id = R$id.leaderboards_pager_header;
+                        id = R.id.leaderboards_pager_header;
                         FrameLayout leaderboardsPagerHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (leaderboardsPagerHeader != null) {
-                            id = R$id.leaderboards_pager_tabs;
+                            id = R.id.leaderboards_pager_tabs;
                             TabLayout leaderboardsPagerTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
                             if (leaderboardsPagerTabs != null) {
                                 // Children are looked up in field order and the first one missing

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.leaderboards.R$id;
+import tv.twitch.android.shared.leaderboards.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -46,18 +46,18 @@ public final class SubsCtaHeaderViewBinding implements ViewBinding {
     public static SubsCtaHeaderViewBinding bind(@NonNull View rootView) {
         // id tracks the child being looked up so the exception names the first one that could not
         // be found.
-        int id = R$id.subs_cta_header_button;
+        int id = R.id.subs_cta_header_button;
         AppCompatTextView subsCtaHeaderButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (subsCtaHeaderButton != null) {
-            id = R$id.subs_cta_header_separator;
+            id = R.id.subs_cta_header_separator;
             // The separator is kept as a plain View, so any widget type with this ID is accepted
             // without a cast.
             View subsCtaHeaderSeparator = ViewBindings.findChildViewById(rootView, id);
             if (subsCtaHeaderSeparator != null) {
-                id = R$id.subs_cta_header_thumbnail;
+                id = R.id.subs_cta_header_thumbnail;
                 NetworkImageWidget subsCtaHeaderThumbnail = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
                 if (subsCtaHeaderThumbnail != null) {
-                    id = R$id.subs_cta_header_title;
+                    id = R.id.subs_cta_header_title;
                     TextView subsCtaHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subsCtaHeaderTitle != null) {
                         // The root must be a ConstraintLayout and each child must match its

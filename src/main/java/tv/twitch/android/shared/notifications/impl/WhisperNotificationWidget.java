@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import tv.twitch.android.core.ui.kit.resources.R$color;
+import tv.twitch.android.core.ui.kit.resources.R;
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityProvider;
 import tv.twitch.android.provider.social.WhisperRouter;
 import tv.twitch.android.provider.social.model.WhisperThreadModel;
@@ -84,18 +84,18 @@ public class WhisperNotificationWidget extends BaseNotificationWidget {
 
     private void init() {
         Context context = getContext();
-        inflate(context, R$layout.whisper_notification_widget, this);
+        inflate(context, R.layout.whisper_notification_widget, this);
 
         final AccessibilityManager accessibilityManager =
                 (AccessibilityManager) context.getApplicationContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         mAccessibilityEnabled = accessibilityManager.isEnabled()
                 && accessibilityManager.isTouchExplorationEnabled();
 
-        mTextContainer = findViewById(R$id.whisper_view);
-        mText = findViewById(R$id.whisper_text);
-        mTempAnimationText = findViewById(R$id.whisper_text_temporary);
+        mTextContainer = findViewById(R.id.whisper_view);
+        mText = findViewById(R.id.whisper_text);
+        mTempAnimationText = findViewById(R.id.whisper_text_temporary);
 
-        mHideBar = findViewById(R$id.hide_progress);
+        mHideBar = findViewById(R.id.hide_progress);
         // The bar runs on the same 7000 ms scale as getDuration, so one progress unit equals one
         // millisecond of remaining display time.
         mHideBar.setMax(7000);
@@ -106,12 +106,12 @@ public class WhisperNotificationWidget extends BaseNotificationWidget {
             mHideBar.setVisibility(GONE);
         }
 
-        ImageButton closeButton = (ImageButton)findViewById(R$id.close_button);
-        closeButton.setColorFilter(ContextCompat.getColor(context, R$color.twitch_purple_10), PorterDuff.Mode.SRC_ATOP);
+        ImageButton closeButton = (ImageButton)findViewById(R.id.close_button);
+        closeButton.setColorFilter(ContextCompat.getColor(context, R.color.twitch_purple_10), PorterDuff.Mode.SRC_ATOP);
 
         closeButton.setOnClickListener(view -> finishNotification());
 
-        mReplyText = findViewById(R$id.reply_text);
+        mReplyText = findViewById(R.id.reply_text);
     }
 
     public void setArguments(final PrimaryFragmentActivityProvider primaryFragmentActivityProvider,
@@ -128,7 +128,7 @@ public class WhisperNotificationWidget extends BaseNotificationWidget {
                     primaryFragmentActivityProvider
                             .getPrimaryFragmentActivity()
                             .getResources()
-                            .getColor(R$color.hinted_grey_13),
+                            .getColor(R.color.hinted_grey_13),
                     false);
             GlideHelper.loadImagesFromSpanned(
                     primaryFragmentActivityProvider.getPrimaryFragmentActivity(),
@@ -154,7 +154,7 @@ public class WhisperNotificationWidget extends BaseNotificationWidget {
         if (thread.getLastMessage() != null && activity != null) {
             mMessage = mMessageFactory.createWhisperPreviewSpan(thread.getLastMessage(),
                     activity.getResources()
-                            .getColor(R$color.hinted_grey_13),
+                            .getColor(R.color.hinted_grey_13),
                     false);
             mUserId = thread.getLastMessage().getUserId();
         }

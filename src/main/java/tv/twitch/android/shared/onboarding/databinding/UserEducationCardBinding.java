@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.onboarding.R$id;
+import tv.twitch.android.shared.onboarding.R;
 
 /**
  * Binds the user education card layout whose root is itself the educationCard ConstraintLayout, so
@@ -84,49 +84,49 @@ public final class UserEducationCardBinding implements ViewBinding {
 
       // Lookups run in this fixed order, so when several views are missing the exception names
       // only the first one in this sequence.
-      id = R$id.education_continue;
+      id = R.id.education_continue;
       TextView educationContinue = ViewBindings.findChildViewById(rootView, id);
       if (educationContinue == null) {
         break missingId;
       }
 
-      id = R$id.education_cta;
+      id = R.id.education_cta;
       TextView educationCta = ViewBindings.findChildViewById(rootView, id);
       if (educationCta == null) {
         break missingId;
       }
 
-      id = R$id.education_icon;
+      id = R.id.education_icon;
       ImageView educationIcon = ViewBindings.findChildViewById(rootView, id);
       if (educationIcon == null) {
         break missingId;
       }
 
-      id = R$id.education_preview_layout;
+      id = R.id.education_preview_layout;
       FrameLayout educationPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (educationPreviewLayout == null) {
         break missingId;
       }
 
-      id = R$id.education_skip;
+      id = R.id.education_skip;
       TextView educationSkip = ViewBindings.findChildViewById(rootView, id);
       if (educationSkip == null) {
         break missingId;
       }
 
-      id = R$id.education_text;
+      id = R.id.education_text;
       TextView educationText = ViewBindings.findChildViewById(rootView, id);
       if (educationText == null) {
         break missingId;
       }
 
-      id = R$id.education_title;
+      id = R.id.education_title;
       AppCompatTextView educationTitle = ViewBindings.findChildViewById(rootView, id);
       if (educationTitle == null) {
         break missingId;
       }
 
-      id = R$id.illustration_barrier;
+      id = R.id.illustration_barrier;
       Barrier illustrationBarrier = ViewBindings.findChildViewById(rootView, id);
       if (illustrationBarrier == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.onboarding.R$id;
-import tv.twitch.android.shared.onboarding.R$layout;
+import tv.twitch.android.shared.onboarding.R;
 
 /**
  * Binds the dialog layout, which wraps the card in a FrameLayout root and exposes it as a nested
@@ -40,7 +39,7 @@ public final class UserEducationDialogBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false and added by hand afterwards, so the returned view is always the
     // layout root rather than the parent.
-    View root = inflater.inflate(R$layout.user_education_dialog, parent, false);
+    View root = inflater.inflate(R.layout.user_education_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class UserEducationDialogBinding implements ViewBinding {
   public static UserEducationDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.user_education_card;
+      id = R.id.user_education_card;
       View userEducationCard = ViewBindings.findChildViewById(rootView, id);
       if (userEducationCard == null) {
         break missingId;

@@ -18,7 +18,7 @@ import java.util.Objects;
 import tv.twitch.android.app.core.ViewExtensionsKt;
 import tv.twitch.android.core.buildconfig.BuildConfigUtil;
 import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate;
-import tv.twitch.android.core.resources.R$drawable;
+import tv.twitch.android.core.resources.R;
 import tv.twitch.android.models.streams.StreamType;
 import tv.twitch.android.util.NumberFormatUtil;
 
@@ -60,42 +60,42 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
      */
     public BottomPlayerControlOverlayViewDelegate(Context context, View bottomOverlayControls) {
         super(context, bottomOverlayControls);
-        ImageView expandVideoButton = (ImageView) bottomOverlayControls.findViewById(R$id.fullscreen_button);
+        ImageView expandVideoButton = (ImageView) bottomOverlayControls.findViewById(R.id.fullscreen_button);
         Objects.requireNonNull(expandVideoButton);
         this.mExpandVideoButton = expandVideoButton;
-        ImageView rotateButton = (ImageView) bottomOverlayControls.findViewById(R$id.rotate_button);
+        ImageView rotateButton = (ImageView) bottomOverlayControls.findViewById(R.id.rotate_button);
         Objects.requireNonNull(rotateButton);
         this.mRotateButton = rotateButton;
-        TextView overlayFloatRightText = (TextView) bottomOverlayControls.findViewById(R$id.player_mode_label);
+        TextView overlayFloatRightText = (TextView) bottomOverlayControls.findViewById(R.id.player_mode_label);
         Objects.requireNonNull(overlayFloatRightText);
         this.mOverlayFloatRightText = overlayFloatRightText;
-        TextView streamStatsLabel = (TextView) bottomOverlayControls.findViewById(tv.twitch.android.shared.ui.cards.R$id.stream_stats_left_text);
+        TextView streamStatsLabel = (TextView) bottomOverlayControls.findViewById(tv.twitch.android.shared.ui.cards.R.id.stream_stats_left_text);
         Objects.requireNonNull(streamStatsLabel);
         this.mStreamStatsLabel = streamStatsLabel;
-        ImageView streamTypeImageView = (ImageView) bottomOverlayControls.findViewById(tv.twitch.android.shared.ui.cards.R$id.stream_stats_left_icon);
+        ImageView streamTypeImageView = (ImageView) bottomOverlayControls.findViewById(tv.twitch.android.shared.ui.cards.R.id.stream_stats_left_icon);
         Objects.requireNonNull(streamTypeImageView);
         this.mStreamTypeImageView = streamTypeImageView;
-        TextView viewCountLabel = (TextView) bottomOverlayControls.findViewById(R$id.stream_stats_text);
+        TextView viewCountLabel = (TextView) bottomOverlayControls.findViewById(R.id.stream_stats_text);
         Objects.requireNonNull(viewCountLabel);
         this.mViewCountLabel = viewCountLabel;
-        View streamStatsContainer = bottomOverlayControls.findViewById(R$id.viewers_layout);
+        View streamStatsContainer = bottomOverlayControls.findViewById(R.id.viewers_layout);
         Objects.requireNonNull(streamStatsContainer);
         this.mStreamStatsContainer = streamStatsContainer;
-        SwitchCompat toggleBackToVideoMode = (SwitchCompat) bottomOverlayControls.findViewById(R$id.toggle_player_mode);
+        SwitchCompat toggleBackToVideoMode = (SwitchCompat) bottomOverlayControls.findViewById(R.id.toggle_player_mode);
         Objects.requireNonNull(toggleBackToVideoMode);
         this.mToggleBackToVideoMode = toggleBackToVideoMode;
-        ImageView showChatButton = (ImageView) bottomOverlayControls.findViewById(R$id.chat_mode_button);
+        ImageView showChatButton = (ImageView) bottomOverlayControls.findViewById(R.id.chat_mode_button);
         Objects.requireNonNull(showChatButton);
         this.mShowChatButton = showChatButton;
-        ViewGroup seekbarContainer = (ViewGroup) bottomOverlayControls.findViewById(R$id.seekbar_container);
+        ViewGroup seekbarContainer = (ViewGroup) bottomOverlayControls.findViewById(R.id.seekbar_container);
         Objects.requireNonNull(seekbarContainer);
         this.mSeekbarContainer = seekbarContainer;
-        ImageView videoDebugInfoButton = (ImageView) bottomOverlayControls.findViewById(R$id.video_debug_info_button);
+        ImageView videoDebugInfoButton = (ImageView) bottomOverlayControls.findViewById(R.id.video_debug_info_button);
         Objects.requireNonNull(videoDebugInfoButton);
         this.mVideoDebugInfoButton = videoDebugInfoButton;
         // Uptime and the stream-type text share one slot: setStartTime shows this chronometer and
         // hides the label, while updateStreamType does the reverse.
-        Chronometer chronometer = (Chronometer) bottomOverlayControls.findViewById(tv.twitch.android.shared.ui.cards.R$id.stream_uptime_label);
+        Chronometer chronometer = (Chronometer) bottomOverlayControls.findViewById(tv.twitch.android.shared.ui.cards.R.id.stream_uptime_label);
         Objects.requireNonNull(chronometer);
         this.mUptimeLabel = chronometer;
         this.mStreamStatsContainer.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
      * label's background is cleared.
      */
     private void setViewerCountBackground() {
-        Drawable viewerCountBgDrawable = ContextCompat.getDrawable(getContext(), R$drawable.viewer_count_background);
+        Drawable viewerCountBgDrawable = ContextCompat.getDrawable(getContext(), R.drawable.viewer_count_background);
         if (viewerCountBgDrawable != null) {
             // Drawables from one resource may share state, so this alpha can carry over to other
             // users of the same drawable.
@@ -194,12 +194,12 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
 
     public void setFullscreenIconForCanExpandState(boolean canExpand) {
         if (canExpand) {
-            this.mExpandVideoButton.setImageResource(R$drawable.ic_fullscreen_enter);
-            this.mExpandVideoButton.setContentDescription(getContext().getString(tv.twitch.android.core.strings.R$string.fullscreen_talkback));
+            this.mExpandVideoButton.setImageResource(R.drawable.ic_fullscreen_enter);
+            this.mExpandVideoButton.setContentDescription(getContext().getString(tv.twitch.android.core.strings.R.string.fullscreen_talkback));
             return;
         }
-        this.mExpandVideoButton.setImageResource(R$drawable.ic_fullscreen_exit);
-        this.mExpandVideoButton.setContentDescription(getContext().getString(tv.twitch.android.core.strings.R$string.return_from_fullscreen_talkback));
+        this.mExpandVideoButton.setImageResource(R.drawable.ic_fullscreen_exit);
+        this.mExpandVideoButton.setContentDescription(getContext().getString(tv.twitch.android.core.strings.R.string.return_from_fullscreen_talkback));
     }
 
     /**
@@ -263,16 +263,16 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
         this.mUptimeLabel.setVisibility(8);
         switch (streamType) {
             case LIVE_VIDEO:
-                this.mStreamTypeImageView.setImageResource(R$drawable.live_indicator);
-                this.mStreamStatsLabel.setText(tv.twitch.android.core.strings.R$string.live);
+                this.mStreamTypeImageView.setImageResource(R.drawable.live_indicator);
+                this.mStreamStatsLabel.setText(tv.twitch.android.core.strings.R.string.live);
                 break;
             case HOSTED:
-                this.mStreamTypeImageView.setImageResource(R$drawable.hosted_indicator);
-                this.mStreamStatsLabel.setText(tv.twitch.android.core.strings.R$string.hosting);
+                this.mStreamTypeImageView.setImageResource(R.drawable.hosted_indicator);
+                this.mStreamStatsLabel.setText(tv.twitch.android.core.strings.R.string.hosting);
                 break;
             case RERUN:
-                this.mStreamTypeImageView.setImageResource(R$drawable.rerun_indicator);
-                this.mStreamStatsLabel.setText(tv.twitch.android.core.strings.R$string.rerun);
+                this.mStreamTypeImageView.setImageResource(R.drawable.rerun_indicator);
+                this.mStreamStatsLabel.setText(tv.twitch.android.core.strings.R.string.rerun);
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.search.R$id;
+import tv.twitch.android.shared.search.R;
 
 /**
  * Binds a schedule item whose root ConstraintLayout doubles as scheduleBox.
@@ -74,25 +74,25 @@ public final class SearchScheduleItemBinding implements ViewBinding {
     int id;
     // Ids are checked in field order; the first absent view ends the search.
     missingId: {
-      id = R$id.reminder_button;
+      id = R.id.reminder_button;
       LinearLayout reminderButton = ViewBindings.findChildViewById(rootView, id);
       if (reminderButton == null) {
         break missingId;
       }
 
-      id = R$id.reminder_icon;
+      id = R.id.reminder_icon;
       ImageView reminderIcon = ViewBindings.findChildViewById(rootView, id);
       if (reminderIcon == null) {
         break missingId;
       }
 
-      id = R$id.reminder_text;
+      id = R.id.reminder_text;
       TextView reminderText = ViewBindings.findChildViewById(rootView, id);
       if (reminderText == null) {
         break missingId;
       }
 
-      id = R$id.schedule_bar;
+      id = R.id.schedule_bar;
       View scheduleBar = ViewBindings.findChildViewById(rootView, id);
       if (scheduleBar == null) {
         break missingId;
@@ -102,19 +102,19 @@ public final class SearchScheduleItemBinding implements ViewBinding {
       // cannot be missing.
       ConstraintLayout scheduleBox = (ConstraintLayout) rootView;
 
-      id = R$id.schedule_category;
+      id = R.id.schedule_category;
       TextView scheduleCategory = ViewBindings.findChildViewById(rootView, id);
       if (scheduleCategory == null) {
         break missingId;
       }
 
-      id = R$id.schedule_time;
+      id = R.id.schedule_time;
       TextView scheduleTime = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTime == null) {
         break missingId;
       }
 
-      id = R$id.schedule_title;
+      id = R.id.schedule_title;
       TextView scheduleTitle = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import javax.inject.Inject;
 
-import tv.twitch.android.core.strings.R$string;
+import tv.twitch.android.core.strings.R;
 import tv.twitch.android.models.ShareTextData;
 import tv.twitch.android.models.channel.ChannelInfo;
 import tv.twitch.android.models.channel.ChannelModel;
@@ -115,7 +115,7 @@ public class ShareUtil {
 
     public ShareTextData getShareTextForChannel(Context context, String channelDisplayName, String channelName) {
         String url = "https://www.twitch.tv/" + channelName;
-        return new ShareTextData(url, context.getString(R$string.share_live, channelDisplayName, url + "?sr=a"));
+        return new ShareTextData(url, context.getString(R.string.share_live, channelDisplayName, url + "?sr=a"));
     }
 
     public ShareTextData getShareTextForChomment(Context context, ChommentModel chomment) {
@@ -123,7 +123,7 @@ public class ShareUtil {
         String chommentId = chomment.getId();
         StringBuilder contentUrl = new StringBuilder();
         contentUrl.append("https://www.twitch.tv/").append("videos/").append(contentId).append("?").append("t=").append(chomment.getContentOffsetSeconds()).append('s').append("&comment=").append(chommentId);
-        return new ShareTextData(contentUrl.toString(), context.getString(R$string.share_comment, contentUrl.toString()));
+        return new ShareTextData(contentUrl.toString(), context.getString(R.string.share_comment, contentUrl.toString()));
     }
 
     public ShareTextData getShareTextForClip(Context context, ClipModel clip) {
@@ -131,13 +131,13 @@ public class ShareUtil {
         String contentUrl = clip.getWebClipUrl();
         // An empty or null game picks the shorter string without a game name. The body ends with
         // two spaces and then the clip url.
-        String shareText = TextUtils.isEmpty(game) ? context.getString(R$string.share_clip_on_twitch, clip.getBroadcasterDisplayName()) : context.getString(R$string.share_clip, clip.getBroadcasterDisplayName(), game);
+        String shareText = TextUtils.isEmpty(game) ? context.getString(R.string.share_clip_on_twitch, clip.getBroadcasterDisplayName()) : context.getString(R.string.share_clip, clip.getBroadcasterDisplayName(), game);
         return new ShareTextData(contentUrl, shareText + "  " + contentUrl);
     }
 
     public ShareTextData getShareTextForMobileStream(Context context, String channelName) {
         String url = "https://www.twitch.tv/" + channelName;
-        return new ShareTextData(url, context.getString(R$string.share_mobile_stream, url + "?sr=a"));
+        return new ShareTextData(url, context.getString(R.string.share_mobile_stream, url + "?sr=a"));
     }
 
     public ShareTextData getShareTextForVod(Context context, VodModel vod, ChannelModel channelModel, long startTime) {
@@ -224,6 +224,6 @@ public class ShareUtil {
         if (startTime > -1) {
             contentUrl.append("&t=").append(startTime).append('s');
         }
-        return new ShareTextData(contentUrl.toString(), context.getString(R$string.share_vod, content, contentUrl.toString()));
+        return new ShareTextData(contentUrl.toString(), context.getString(R.string.share_vod, content, contentUrl.toString()));
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.Button;
-import tv.twitch.android.shared.shoutouts.R$id;
+import tv.twitch.android.shared.shoutouts.R;
 
 /**
  * Binds the two action buttons found under a LinearLayout root.
@@ -32,10 +32,10 @@ public final class BottomActionsLayoutBinding implements ViewBinding {
      */
     public static BottomActionsLayoutBinding bind(View view) {
         // id holds the last looked-up view id, reported if that view is missing
-        int id = R$id.dismiss_button;
+        int id = R.id.dismiss_button;
         Button dismissButton = (Button) ViewBindings.findChildViewById(view, id);
         if (dismissButton != null) {
-            id = R$id.follow_button;
+            id = R.id.follow_button;
             Button followButton = (Button) ViewBindings.findChildViewById(view, id);
             if (followButton != null) {
                 return new BottomActionsLayoutBinding((LinearLayout) view, dismissButton, followButton);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.primitives.LoadingSpinner;
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.shared.search.databinding.SearchScheduleItemBinding;
-import tv.twitch.android.shared.shoutouts.R$id;
-import tv.twitch.android.shared.shoutouts.R$layout;
+import tv.twitch.android.shared.shoutouts.R;
 import tv.twitch.android.shared.ui.elements.progress.CountdownProgressBarWidget;
 
 /**
@@ -67,42 +66,42 @@ public final class ShoutoutsBannerExpandedLayoutBinding implements ViewBinding {
      */
     public static ShoutoutsBannerExpandedLayoutBinding bind(View view) {
         // id holds the last looked-up view id, reported if that view is missing
-        int id = R$id.bottom_actions_container;
+        int id = R.id.bottom_actions_container;
         View bottomActionsView = ViewBindings.findChildViewById(view, id);
         if (bottomActionsView != null) {
             // A nested binding throws its own NullPointerException if its inner views are missing,
             // so that error comes before any later lookup here.
             BottomActionsLayoutBinding bottomActions = BottomActionsLayoutBinding.bind(bottomActionsView);
-            id = R$id.categories_container;
+            id = R.id.categories_container;
             View categoriesView = ViewBindings.findChildViewById(view, id);
             if (categoriesView != null) {
                 ShoutoutsRecentCategoriesLayoutBinding categories = ShoutoutsRecentCategoriesLayoutBinding.bind(categoriesView);
-                id = R$id.empty_space;
+                id = R.id.empty_space;
                 View emptySpace = ViewBindings.findChildViewById(view, id);
                 if (emptySpace != null) {
                     // The root itself serves as expandedContainer; it is passed twice to the
                     // constructor, as rootView and as expandedContainer.
                     LinearLayout linearLayout = (LinearLayout) view;
-                    id = R$id.loading_indicator;
+                    id = R.id.loading_indicator;
                     LoadingSpinner loadingSpinner = (LoadingSpinner) ViewBindings.findChildViewById(view, id);
                     if (loadingSpinner != null) {
-                        id = R$id.recent_category_text;
+                        id = R.id.recent_category_text;
                         BodySmall recentCategoryText = (BodySmall) ViewBindings.findChildViewById(view, id);
                         if (recentCategoryText != null) {
-                            id = R$id.schedule_box;
+                            id = R.id.schedule_box;
                             View scheduleBoxView = ViewBindings.findChildViewById(view, id);
                             if (scheduleBoxView != null) {
                                 SearchScheduleItemBinding scheduleBox = SearchScheduleItemBinding.bind(scheduleBoxView);
-                                id = R$id.scroll_child_container;
+                                id = R.id.scroll_child_container;
                                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (constraintLayout != null) {
-                                    id = R$id.scroll_container;
+                                    id = R.id.scroll_container;
                                     NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                                     if (nestedScrollView != null) {
-                                        id = R$id.shoutout_sub_title_text;
+                                        id = R.id.shoutout_sub_title_text;
                                         BodySmall subTitleText = (BodySmall) ViewBindings.findChildViewById(view, id);
                                         if (subTitleText != null) {
-                                            id = R$id.timer_indicator;
+                                            id = R.id.timer_indicator;
                                             CountdownProgressBarWidget countdownProgressBarWidget = (CountdownProgressBarWidget) ViewBindings.findChildViewById(view, id);
                                             if (countdownProgressBarWidget != null) {
                                                 // Reached only when all nine looked-up views were
@@ -136,7 +135,7 @@ public final class ShoutoutsBannerExpandedLayoutBinding implements ViewBinding {
     public static ShoutoutsBannerExpandedLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates without attaching so that the root can be added by hand below; the
         // parent is still used for layout params.
-        View inflated = layoutInflater.inflate(R$layout.shoutouts_banner_expanded_layout, viewGroup, false);
+        View inflated = layoutInflater.inflate(R.layout.shoutouts_banner_expanded_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflated);
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.subscriptions.R$id;
+import tv.twitch.android.shared.subscriptions.R;
 
 /**
  * Holds the views of a LinearLayout root that carries a progress bar, an icon and a text view, all
@@ -46,19 +46,19 @@ public final class PrimeSubscribeButtonLayoutBinding implements ViewBinding {
         // Every failed lookup breaks to the throw below with id still set to the child that was
         // missing, so the message names that child.
         missingId: {
-            id = R$id.prime_progress;
+            id = R.id.prime_progress;
             ProgressBar primeProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (primeProgress == null) {
                 break missingId;
             }
 
-            id = R$id.prime_subscribe_button_icon;
+            id = R.id.prime_subscribe_button_icon;
             AppCompatImageView primeSubscribeButtonIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (primeSubscribeButtonIcon == null) {
                 break missingId;
             }
 
-            id = R$id.prime_subscribe_button_text;
+            id = R.id.prime_subscribe_button_text;
             AppCompatTextView primeSubscribeButtonText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (primeSubscribeButtonText == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
-import tv.twitch.android.shared.subscriptions.R$id;
+import tv.twitch.android.shared.subscriptions.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -60,13 +60,13 @@ public final class SubscriberBadgeSectionBadgeProgressBinding implements ViewBin
         // Each step stores its ID in id before the lookup, so a break from any step leaves the
         // right ID for the message.
         missingId: {
-            id = R$id.badge_progress_bar;
+            id = R.id.badge_progress_bar;
             ProgressBar badgeProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (badgeProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.first_badge;
+            id = R.id.first_badge;
             // A Group is looked up like any other child and must be present even though it only
             // gathers other views.
             Group firstBadge = (Group) ViewBindings.findChildViewById(rootView, id);
@@ -74,31 +74,31 @@ public final class SubscriberBadgeSectionBadgeProgressBinding implements ViewBin
                 break missingId;
             }
 
-            id = R$id.first_badge_image;
+            id = R.id.first_badge_image;
             NetworkImageWidget firstBadgeImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
             if (firstBadgeImage == null) {
                 break missingId;
             }
 
-            id = R$id.first_badge_text;
+            id = R.id.first_badge_text;
             Footnote firstBadgeText = (Footnote) ViewBindings.findChildViewById(rootView, id);
             if (firstBadgeText == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge;
+            id = R.id.second_badge;
             Group secondBadge = (Group) ViewBindings.findChildViewById(rootView, id);
             if (secondBadge == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge_image;
+            id = R.id.second_badge_image;
             NetworkImageWidget secondBadgeImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
             if (secondBadgeImage == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge_text;
+            id = R.id.second_badge_text;
             Footnote secondBadgeText = (Footnote) ViewBindings.findChildViewById(rootView, id);
             if (secondBadgeText == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.ui.elements.R$id;
+import tv.twitch.android.shared.ui.elements.R;
 
 /**
  * Top binding for the badge section: it nests three sub-bindings and keeps two title views.
@@ -51,7 +51,7 @@ public final class SubscriberBadgeSectionBinding implements ViewBinding {
         missingId: {
             // This ID comes from the ui.elements R class while the others come from the
             // subscriptions R class; both must resolve to the view in this layout.
-            id = R$id.background;
+            id = R.id.background;
             View background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
@@ -60,14 +60,14 @@ public final class SubscriberBadgeSectionBinding implements ViewBinding {
             // before the later IDs in this method are checked.
             SubscriberBadgeSectionNotSubbedBgBinding binding_background = SubscriberBadgeSectionNotSubbedBgBinding.bind(background);
 
-            id = tv.twitch.android.shared.subscriptions.R$id.no_background;
+            id = tv.twitch.android.shared.subscriptions.R.id.no_background;
             View noBackground = ViewBindings.findChildViewById(rootView, id);
             if (noBackground == null) {
                 break missingId;
             }
             SubscriberBadgeSectionNotSubbedNoBgBinding binding_noBackground = SubscriberBadgeSectionNotSubbedNoBgBinding.bind(noBackground);
 
-            id = tv.twitch.android.shared.subscriptions.R$id.progress;
+            id = tv.twitch.android.shared.subscriptions.R.id.progress;
             View progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
@@ -76,13 +76,13 @@ public final class SubscriberBadgeSectionBinding implements ViewBinding {
             // them fails at this step.
             SubscriberBadgeSectionBadgeProgressBinding binding_progress = SubscriberBadgeSectionBadgeProgressBinding.bind(progress);
 
-            id = tv.twitch.android.shared.subscriptions.R$id.title_text_default;
+            id = tv.twitch.android.shared.subscriptions.R.id.title_text_default;
             TitleSmall titleTextDefault = (TitleSmall) ViewBindings.findChildViewById(rootView, id);
             if (titleTextDefault == null) {
                 break missingId;
             }
 
-            id = tv.twitch.android.shared.subscriptions.R$id.title_text_overlay;
+            id = tv.twitch.android.shared.subscriptions.R.id.title_text_overlay;
             TitleSmall titleTextOverlay = (TitleSmall) ViewBindings.findChildViewById(rootView, id);
             if (titleTextOverlay == null) {
                 break missingId;

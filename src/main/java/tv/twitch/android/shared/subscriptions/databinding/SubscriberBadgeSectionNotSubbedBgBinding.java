@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
-import tv.twitch.android.shared.subscriptions.R$id;
+import tv.twitch.android.shared.subscriptions.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -62,13 +62,13 @@ public final class SubscriberBadgeSectionNotSubbedBgBinding implements ViewBindi
         int id;
         // id is set before each lookup so the throw below names whichever child broke the chain.
         missingId: {
-            id = R$id.first_badge;
+            id = R.id.first_badge;
             Group firstBadge = (Group) ViewBindings.findChildViewById(rootView, id);
             if (firstBadge == null) {
                 break missingId;
             }
 
-            id = R$id.first_badge_container;
+            id = R.id.first_badge_container;
             // The container must be an ImageView in this layout; the no-background variant takes
             // any View in the same role.
             ImageView firstBadgeContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -76,37 +76,37 @@ public final class SubscriberBadgeSectionNotSubbedBgBinding implements ViewBindi
                 break missingId;
             }
 
-            id = R$id.first_badge_image;
+            id = R.id.first_badge_image;
             NetworkImageWidget firstBadgeImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
             if (firstBadgeImage == null) {
                 break missingId;
             }
 
-            id = R$id.first_badge_text;
+            id = R.id.first_badge_text;
             Footnote firstBadgeText = (Footnote) ViewBindings.findChildViewById(rootView, id);
             if (firstBadgeText == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge;
+            id = R.id.second_badge;
             Group secondBadge = (Group) ViewBindings.findChildViewById(rootView, id);
             if (secondBadge == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge_container;
+            id = R.id.second_badge_container;
             ImageView secondBadgeContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondBadgeContainer == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge_image;
+            id = R.id.second_badge_image;
             NetworkImageWidget secondBadgeImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
             if (secondBadgeImage == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge_text;
+            id = R.id.second_badge_text;
             Footnote secondBadgeText = (Footnote) ViewBindings.findChildViewById(rootView, id);
             if (secondBadgeText == null) {
                 break missingId;

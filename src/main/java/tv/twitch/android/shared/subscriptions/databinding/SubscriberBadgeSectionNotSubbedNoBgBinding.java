@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
-import tv.twitch.android.shared.subscriptions.R$id;
+import tv.twitch.android.shared.subscriptions.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -93,13 +93,13 @@ public final class SubscriberBadgeSectionNotSubbedNoBgBinding implements ViewBin
         // Every step writes id before its lookup so the error message names the child that broke
         // the chain.
         missingId: {
-            id = R$id.first_badge;
+            id = R.id.first_badge;
             Group firstBadge = (Group) ViewBindings.findChildViewById(rootView, id);
             if (firstBadge == null) {
                 break missingId;
             }
 
-            id = R$id.first_badge_container;
+            id = R.id.first_badge_container;
             // No cast here: the container may be any View, unlike the ImageView containers in the
             // background variant.
             View firstBadgeContainer = ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +107,13 @@ public final class SubscriberBadgeSectionNotSubbedNoBgBinding implements ViewBin
                 break missingId;
             }
 
-            id = R$id.first_badge_image;
+            id = R.id.first_badge_image;
             NetworkImageWidget firstBadgeImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
             if (firstBadgeImage == null) {
                 break missingId;
             }
 
-            id = R$id.first_badge_text;
+            id = R.id.first_badge_text;
             BodySmall firstBadgeText = (BodySmall) ViewBindings.findChildViewById(rootView, id);
             if (firstBadgeText == null) {
                 break missingId;
@@ -121,73 +121,73 @@ public final class SubscriberBadgeSectionNotSubbedNoBgBinding implements ViewBin
 
             // The fourth badge is checked right after the first, so a missing fourth badge is
             // reported ahead of missing second or third ones.
-            id = R$id.fourth_badge;
+            id = R.id.fourth_badge;
             Group fourthBadge = (Group) ViewBindings.findChildViewById(rootView, id);
             if (fourthBadge == null) {
                 break missingId;
             }
 
-            id = R$id.fourth_badge_container;
+            id = R.id.fourth_badge_container;
             View fourthBadgeContainer = ViewBindings.findChildViewById(rootView, id);
             if (fourthBadgeContainer == null) {
                 break missingId;
             }
 
-            id = R$id.fourth_badge_image;
+            id = R.id.fourth_badge_image;
             NetworkImageWidget fourthBadgeImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
             if (fourthBadgeImage == null) {
                 break missingId;
             }
 
-            id = R$id.fourth_badge_text;
+            id = R.id.fourth_badge_text;
             BodySmall fourthBadgeText = (BodySmall) ViewBindings.findChildViewById(rootView, id);
             if (fourthBadgeText == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge;
+            id = R.id.second_badge;
             Group secondBadge = (Group) ViewBindings.findChildViewById(rootView, id);
             if (secondBadge == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge_container;
+            id = R.id.second_badge_container;
             View secondBadgeContainer = ViewBindings.findChildViewById(rootView, id);
             if (secondBadgeContainer == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge_image;
+            id = R.id.second_badge_image;
             NetworkImageWidget secondBadgeImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
             if (secondBadgeImage == null) {
                 break missingId;
             }
 
-            id = R$id.second_badge_text;
+            id = R.id.second_badge_text;
             BodySmall secondBadgeText = (BodySmall) ViewBindings.findChildViewById(rootView, id);
             if (secondBadgeText == null) {
                 break missingId;
             }
 
-            id = R$id.third_badge;
+            id = R.id.third_badge;
             Group thirdBadge = (Group) ViewBindings.findChildViewById(rootView, id);
             if (thirdBadge == null) {
                 break missingId;
             }
 
-            id = R$id.third_badge_container;
+            id = R.id.third_badge_container;
             View thirdBadgeContainer = ViewBindings.findChildViewById(rootView, id);
             if (thirdBadgeContainer == null) {
                 break missingId;
             }
 
-            id = R$id.third_badge_image;
+            id = R.id.third_badge_image;
             NetworkImageWidget thirdBadgeImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, id);
             if (thirdBadgeImage == null) {
                 break missingId;
             }
 
-            id = R$id.third_badge_text;
+            id = R.id.third_badge_text;
             BodySmall thirdBadgeText = (BodySmall) ViewBindings.findChildViewById(rootView, id);
             if (thirdBadgeText == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import tv.twitch.android.core.adapters.AbstractTwitchRecyclerViewHolder;
 import tv.twitch.android.core.adapters.ModelRecyclerAdapterItem;
 import tv.twitch.android.core.adapters.RecyclerAdapterItem;
 import tv.twitch.android.core.adapters.ViewHolderGenerator;
-import tv.twitch.android.shared.subscriptions.R$id;
-import tv.twitch.android.shared.subscriptions.R$layout;
+import tv.twitch.android.shared.subscriptions.R;
 import tv.twitch.android.shared.subscriptions.models.web.SubEmoticon;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 import tv.twitch.android.util.EmoteUrlUtil;
@@ -29,7 +28,7 @@ public class SubEmoteAdapterItem extends ModelRecyclerAdapterItem<SubEmoticon> {
          * Looked up once when the holder is built; the layout must contain emote_icon or this is
          * null.
          */
-        public final NetworkImageWidget icon = ((NetworkImageWidget) this.itemView.findViewById(R$id.emote_icon));
+        public final NetworkImageWidget icon = ((NetworkImageWidget) this.itemView.findViewById(R.id.emote_icon));
 
         SubscriberEmoteViewHolder(View root) {
             super(root);
@@ -66,7 +65,7 @@ public class SubEmoteAdapterItem extends ModelRecyclerAdapterItem<SubEmoticon> {
     }
 
     public int getViewHolderResId() {
-        return R$layout.subscriber_emote_item;
+        return R.layout.subscriber_emote_item;
     }
 
     /**

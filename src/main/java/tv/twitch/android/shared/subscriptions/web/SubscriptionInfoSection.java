@@ -13,8 +13,7 @@ import tv.twitch.android.core.adapters.RecyclerAdapterItem;
 import tv.twitch.android.core.adapters.RecyclerAdapterSection;
 import tv.twitch.android.core.adapters.ViewHolderGenerator;
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityType;
-import tv.twitch.android.shared.subscriptions.R$id;
-import tv.twitch.android.shared.subscriptions.R$layout;
+import tv.twitch.android.shared.subscriptions.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -37,11 +36,11 @@ public class SubscriptionInfoSection extends RecyclerAdapterSection {
      * section.
      */
     private static class SubscriptionInfoPanelHeaderViewHolder extends AbstractTwitchRecyclerViewHolder {
-        final LinearLayout benefitsContainer = ((LinearLayout) this.itemView.findViewById(R$id.benefits_container));
-        final NetworkImageWidget channelLogo = ((NetworkImageWidget) this.itemView.findViewById(R$id.channel_logo));
-        final TextView channelTitle = ((TextView) this.itemView.findViewById(R$id.channel_title));
-        final TextView channelDescription = ((TextView) this.itemView.findViewById(R$id.channel_description));
-        final View headerDivider = this.itemView.findViewById(R$id.header_divider);
+        final LinearLayout benefitsContainer = ((LinearLayout) this.itemView.findViewById(R.id.benefits_container));
+        final NetworkImageWidget channelLogo = ((NetworkImageWidget) this.itemView.findViewById(R.id.channel_logo));
+        final TextView channelTitle = ((TextView) this.itemView.findViewById(R.id.channel_title));
+        final TextView channelDescription = ((TextView) this.itemView.findViewById(R.id.channel_description));
+        final View headerDivider = this.itemView.findViewById(R.id.header_divider);
 
         SubscriptionInfoPanelHeaderViewHolder(View root) {
             super(root);
@@ -65,7 +64,7 @@ public class SubscriptionInfoSection extends RecyclerAdapterSection {
     }
 
     public int getViewHolderResId() {
-        return R$layout.subscription_info_panel_header;
+        return R.layout.subscription_info_panel_header;
     }
 
     public ViewHolderGenerator newViewHolderGenerator() {

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleExtraSmall;
-import tv.twitch.android.shared.turbo.R$id;
+import tv.twitch.android.shared.turbo.R;
 
 /**
  * Holds typed references to every required child of the simple ad-benefits layout; instances come
@@ -57,44 +57,44 @@ public final class TurboAdBenefitsSimpleBinding implements ViewBinding {
      * holding that view's id for the error message.
      */
     public static TurboAdBenefitsSimpleBinding bind(View rootView) {
-        int id = R$id.background_ad_free;
+        int id = R.id.background_ad_free;
         ImageView backgroundAdFree = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backgroundAdFree != null) {
-            id = R$id.background_emote;
+            id = R.id.background_emote;
             ImageView backgroundEmote = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundEmote != null) {
-                id = R$id.background_vod;
+                id = R.id.background_vod;
                 ImageView backgroundVod = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (backgroundVod != null) {
-                    id = R$id.benefit_text_ad_free;
+                    id = R.id.benefit_text_ad_free;
                     TitleExtraSmall benefitTextAdFree = (TitleExtraSmall) ViewBindings.findChildViewById(rootView, id);
                     if (benefitTextAdFree != null) {
-                        id = R$id.benefit_text_emote;
+                        id = R.id.benefit_text_emote;
                         TitleExtraSmall benefitTextEmote = (TitleExtraSmall) ViewBindings.findChildViewById(rootView, id);
                         if (benefitTextEmote != null) {
-                            id = R$id.benefit_text_vod;
+                            id = R.id.benefit_text_vod;
                             TitleExtraSmall benefitTextVod = (TitleExtraSmall) ViewBindings.findChildViewById(rootView, id);
                             if (benefitTextVod != null) {
-                                id = R$id.turbo_benefit_ad_free;
+                                id = R.id.turbo_benefit_ad_free;
                                 ConstraintLayout turboBenefitAdFree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (turboBenefitAdFree != null) {
-                                    id = R$id.turbo_benefit_emote;
+                                    id = R.id.turbo_benefit_emote;
                                     ConstraintLayout turboBenefitEmote = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (turboBenefitEmote != null) {
-                                        id = R$id.turbo_benefit_image_ad_free;
+                                        id = R.id.turbo_benefit_image_ad_free;
                                         ImageView turboBenefitImageAdFree = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (turboBenefitImageAdFree != null) {
-                                            id = R$id.turbo_benefit_image_emote;
+                                            id = R.id.turbo_benefit_image_emote;
                                             ImageView turboBenefitImageEmote = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (turboBenefitImageEmote != null) {
-                                                id = R$id.turbo_benefit_image_vod;
+                                                id = R.id.turbo_benefit_image_vod;
                                                 ImageView turboBenefitImageVod = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (turboBenefitImageVod != null) {
                                                     // The root doubles as turboBenefitSimpleContainer;
                                                     // the cast throws ClassCastException if the root is
                                                     // not a ConstraintLayout.
                                                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                                                    id = R$id.turbo_benefit_vod;
+                                                    id = R.id.turbo_benefit_vod;
                                                     ConstraintLayout turboBenefitVod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (turboBenefitVod != null) {
                                                         // constraintLayout fills both the rootView and

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.turbo.R$id;
-import tv.twitch.android.shared.turbo.R$layout;
+import tv.twitch.android.shared.turbo.R;
 
 /**
  * Binding for the Turbo container layout; turboContainer is the root view itself, not a separate
@@ -45,7 +44,7 @@ public final class TurboContainerViewBinding implements ViewBinding {
      * non-null.
      */
     public static TurboContainerViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.turbo_container_view, parent, false);
+        View root = inflater.inflate(R.layout.turbo_container_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,10 +55,10 @@ public final class TurboContainerViewBinding implements ViewBinding {
         // Cast comes before any lookup, so a root of another type fails with ClassCastException
         // before the missing-view check runs.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        int id = R$id.turbo_frame_view;
+        int id = R.id.turbo_frame_view;
         FrameLayout turboFrameView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (turboFrameView != null) {
-            id = R$id.turbo_scroll_view;
+            id = R.id.turbo_scroll_view;
             ScrollView turboScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (turboScrollView != null) {
                 // Root is passed twice: as rootView and as turboContainer.

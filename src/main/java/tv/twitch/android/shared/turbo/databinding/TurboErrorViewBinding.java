@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.turbo.R$id;
-import tv.twitch.android.shared.turbo.R$layout;
+import tv.twitch.android.shared.turbo.R;
 
 /**
  * Binding for the Turbo error layout; all five children are required, and bind throws rather than
@@ -50,7 +49,7 @@ public final class TurboErrorViewBinding implements ViewBinding {
      * root; passing true with a null parent throws.
      */
     public static TurboErrorViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.turbo_error_view, parent, false);
+        View root = inflater.inflate(R.layout.turbo_error_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,19 +61,19 @@ public final class TurboErrorViewBinding implements ViewBinding {
      * happens only after every child is found.
      */
     public static TurboErrorViewBinding bind(View rootView) {
-        int id = R$id.error_icon;
+        int id = R.id.error_icon;
         ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (errorIcon != null) {
-            id = R$id.error_retry_button;
+            id = R.id.error_retry_button;
             Button errorRetryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (errorRetryButton != null) {
-                id = R$id.error_retry_text;
+                id = R.id.error_retry_text;
                 BodySmall errorRetryText = (BodySmall) ViewBindings.findChildViewById(rootView, id);
                 if (errorRetryText != null) {
-                    id = R$id.error_title;
+                    id = R.id.error_title;
                     TitleSmall errorTitle = (TitleSmall) ViewBindings.findChildViewById(rootView, id);
                     if (errorTitle != null) {
-                        id = R$id.turbo_close_icon;
+                        id = R.id.turbo_close_icon;
                         ImageView turboCloseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (turboCloseIcon != null) {
                             return new TurboErrorViewBinding((ConstraintLayout) rootView, errorIcon, errorRetryButton, errorRetryText, errorTitle, turboCloseIcon);

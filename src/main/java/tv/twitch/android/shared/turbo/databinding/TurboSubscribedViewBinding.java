@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.principles.typography.Body;
 import tv.twitch.android.core.ui.kit.principles.typography.BodySemibold;
-import tv.twitch.android.shared.turbo.R$id;
-import tv.twitch.android.shared.turbo.R$layout;
+import tv.twitch.android.shared.turbo.R;
 
 /**
  * Binding for the Turbo subscribed layout; turboConstraintLayout is the root view itself rather
@@ -52,7 +51,7 @@ public final class TurboSubscribedViewBinding implements ViewBinding {
      * root; attachToParent true needs a non-null parent.
      */
     public static TurboSubscribedViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.turbo_subscribed_view, parent, false);
+        View root = inflater.inflate(R.layout.turbo_subscribed_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,22 +63,22 @@ public final class TurboSubscribedViewBinding implements ViewBinding {
      * for the error message.
      */
     public static TurboSubscribedViewBinding bind(View rootView) {
-        int id = R$id.cancel_button;
+        int id = R.id.cancel_button;
         Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
-            id = R$id.cancel_on_other_platform;
+            id = R.id.cancel_on_other_platform;
             Body cancelOnOtherPlatform = (Body) ViewBindings.findChildViewById(rootView, id);
             if (cancelOnOtherPlatform != null) {
-                id = R$id.turbo_close_icon;
+                id = R.id.turbo_close_icon;
                 ImageView turboCloseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (turboCloseIcon != null) {
                     // Cast happens partway through, so a root that is not a ConstraintLayout fails
                     // with ClassCastException only after the first three children are found.
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                    id = R$id.turbo_subscription_status;
+                    id = R.id.turbo_subscription_status;
                     Body turboSubscriptionStatus = (Body) ViewBindings.findChildViewById(rootView, id);
                     if (turboSubscriptionStatus != null) {
-                        id = R$id.turbo_subscription_status_title;
+                        id = R.id.turbo_subscription_status_title;
                         BodySemibold turboSubscriptionStatusTitle = (BodySemibold) ViewBindings.findChildViewById(rootView, id);
                         if (turboSubscriptionStatusTitle != null) {
                             // constraintLayout fills both rootView and turboConstraintLayout; the

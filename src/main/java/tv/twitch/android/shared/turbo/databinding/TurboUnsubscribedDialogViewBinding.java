@@ -14,8 +14,7 @@ import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
 import tv.twitch.android.core.ui.kit.principles.typography.SubtitleExtraSmall;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.turbo.R$id;
-import tv.twitch.android.shared.turbo.R$layout;
+import tv.twitch.android.shared.turbo.R;
 
 /**
  * Binds the views of the turbo_unsubscribed_dialog_view layout. Every field is resolved once in
@@ -78,7 +77,7 @@ public final class TurboUnsubscribedDialogViewBinding implements ViewBinding {
      * receives the inflated root itself. A null parent with attachToParent true fails at addView.
      */
     public static TurboUnsubscribedDialogViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.turbo_unsubscribed_dialog_view, parent, false);
+        View root = inflater.inflate(R.layout.turbo_unsubscribed_dialog_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,45 +90,45 @@ public final class TurboUnsubscribedDialogViewBinding implements ViewBinding {
      */
     public static TurboUnsubscribedDialogViewBinding bind(View rootView) {
         View view = rootView;
-        int i = R$id.billed_monthly_text;
+        int i = R.id.billed_monthly_text;
         Footnote footnote = (Footnote) ViewBindings.findChildViewById(view, i);
         if (footnote != null) {
-            i = R$id.cancel_anytime_text;
+            i = R.id.cancel_anytime_text;
             Footnote footnote2 = (Footnote) ViewBindings.findChildViewById(view, i);
             if (footnote2 != null) {
-                i = R$id.terms_of_sale_text;
+                i = R.id.terms_of_sale_text;
                 Footnote footnote3 = (Footnote) ViewBindings.findChildViewById(view, i);
                 if (footnote3 != null) {
-                    i = R$id.turbo_benefit_header;
+                    i = R.id.turbo_benefit_header;
                     SubtitleExtraSmall subtitleExtraSmall = (SubtitleExtraSmall) ViewBindings.findChildViewById(view, i);
                     if (subtitleExtraSmall != null) {
-                        i = R$id.turbo_benefits_detail_view;
+                        i = R.id.turbo_benefits_detail_view;
                         View findChildViewById = ViewBindings.findChildViewById(view, i);
                         if (findChildViewById != null) {
                             // Binding the include here can throw its own missing-view exception
                             // before the remaining ids of this layout are checked.
                             TurboAdBenefitsExpandedBinding bind = TurboAdBenefitsExpandedBinding.bind(findChildViewById);
-                            i = R$id.turbo_benefits_detail_view_scroll;
+                            i = R.id.turbo_benefits_detail_view_scroll;
                             ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
                             if (scrollView != null) {
-                                i = R$id.turbo_benefits_view;
+                                i = R.id.turbo_benefits_view;
                                 View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                                 if (findChildViewById2 != null) {
                                     TurboAdBenefitsSimpleBinding bind2 = TurboAdBenefitsSimpleBinding.bind(findChildViewById2);
-                                    i = R$id.turbo_close_icon;
+                                    i = R.id.turbo_close_icon;
                                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView != null) {
                                         // The cast assumes the layout root is a ConstraintLayout.
                                         // A different root type throws ClassCastException rather
                                         // than the missing-view exception.
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                        i = R$id.turbo_dot;
+                                        i = R.id.turbo_dot;
                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView2 != null) {
-                                            i = R$id.turbo_header_subtitle;
+                                            i = R.id.turbo_header_subtitle;
                                             TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(view, i);
                                             if (titleSmall != null) {
-                                                i = R$id.turbo_subscribe_button;
+                                                i = R.id.turbo_subscribe_button;
                                                 Button button = (Button) ViewBindings.findChildViewById(view, i);
                                                 if (button != null) {
                                                     return new TurboUnsubscribedDialogViewBinding(constraintLayout, footnote, footnote2, footnote3, subtitleExtraSmall, bind, scrollView, bind2, imageView, constraintLayout, imageView2, titleSmall, button);

@@ -14,8 +14,7 @@ import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
 import tv.twitch.android.core.ui.kit.principles.typography.SubtitleSmall;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.turbo.R$id;
-import tv.twitch.android.shared.turbo.R$layout;
+import tv.twitch.android.shared.turbo.R;
 
 /**
  * Binds the views of the turbo_unsubscribed_view layout. Unlike the dialog variant, it has a
@@ -63,7 +62,7 @@ public final class TurboUnsubscribedViewBinding implements ViewBinding {
      * whether or not it is attached.
      */
     public static TurboUnsubscribedViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.turbo_unsubscribed_view, parent, false);
+        View root = inflater.inflate(R.layout.turbo_unsubscribed_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,31 +75,31 @@ public final class TurboUnsubscribedViewBinding implements ViewBinding {
      */
     public static TurboUnsubscribedViewBinding bind(View rootView) {
         View view = rootView;
-        int i = R$id.billed_monthly_text;
+        int i = R.id.billed_monthly_text;
         Footnote footnote = (Footnote) ViewBindings.findChildViewById(view, i);
         if (footnote != null) {
-            i = R$id.cancel_anytime_text;
+            i = R.id.cancel_anytime_text;
             Footnote footnote2 = (Footnote) ViewBindings.findChildViewById(view, i);
             if (footnote2 != null) {
-                i = R$id.terms_of_sale_text;
+                i = R.id.terms_of_sale_text;
                 Footnote footnote3 = (Footnote) ViewBindings.findChildViewById(view, i);
                 if (footnote3 != null) {
-                    i = R$id.turbo_benefit_header;
+                    i = R.id.turbo_benefit_header;
                     SubtitleSmall subtitleSmall = (SubtitleSmall) ViewBindings.findChildViewById(view, i);
                     if (subtitleSmall != null) {
-                        i = R$id.turbo_benefits_recycler_view;
+                        i = R.id.turbo_benefits_recycler_view;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                         if (recyclerView != null) {
                             // The root must be a ConstraintLayout. Otherwise the cast throws
                             // before the remaining ids are checked.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                            i = R$id.turbo_dot;
+                            i = R.id.turbo_dot;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView != null) {
-                                i = R$id.turbo_header_subtitle;
+                                i = R.id.turbo_header_subtitle;
                                 TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(view, i);
                                 if (titleSmall != null) {
-                                    i = R$id.turbo_subscribe_button;
+                                    i = R.id.turbo_subscribe_button;
                                     Button button = (Button) ViewBindings.findChildViewById(view, i);
                                     if (button != null) {
                                         return new TurboUnsubscribedViewBinding(constraintLayout, footnote, footnote2, footnote3, subtitleSmall, recyclerView, constraintLayout, imageView, titleSmall, button);

@@ -24,7 +24,7 @@ public class GameVideoListFragment extends VideoListFragment {
     public String getNoContentConfigTitle() {
         // Empty-state title specific to game video lists, shown with the per-type message built in
         // the base class.
-        return getString(tv.twitch.android.core.strings.R$string.game_videos_empty_title);
+        return getString(tv.twitch.android.core.strings.R.string.game_videos_empty_title);
     }
 
     @Override

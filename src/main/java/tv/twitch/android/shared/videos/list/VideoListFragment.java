@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import tv.twitch.android.core.fragments.TwitchDaggerFragment;
-import tv.twitch.android.core.resources.R$drawable;
+import tv.twitch.android.core.resources.R;
 import tv.twitch.android.models.player.VodRequestType;
 import tv.twitch.android.shared.ui.elements.list.ContentListViewDelegate;
 import tv.twitch.android.shared.ui.elements.list.NoContentConfig;
@@ -32,17 +32,17 @@ public abstract class VideoListFragment extends TwitchDaggerFragment {
         // title.
         String emptyString = "";
         if (getVodType() == VodRequestType.HIGHLIGHT) {
-            emptyString = getString(tv.twitch.android.core.strings.R$string.channel_no_highlights);
+            emptyString = getString(tv.twitch.android.core.strings.R.string.channel_no_highlights);
         } else if (getVodType() == VodRequestType.PAST_BROADCAST) {
-            emptyString = getString(tv.twitch.android.core.strings.R$string.channel_no_past_broadcasts);
+            emptyString = getString(tv.twitch.android.core.strings.R.string.channel_no_past_broadcasts);
         } else if (getVodType() == VodRequestType.UPLOAD) {
-            emptyString = getString(tv.twitch.android.core.strings.R$string.channel_no_uploads);
+            emptyString = getString(tv.twitch.android.core.strings.R.string.channel_no_uploads);
         } else if (getVodType() == VodRequestType.PAST_PREMIERE) {
-            emptyString = getString(tv.twitch.android.core.strings.R$string.channel_no_past_premieres);
+            emptyString = getString(tv.twitch.android.core.strings.R.string.channel_no_past_premieres);
         }
         // The trailing 17 is passed as is to NoContentConfig; the other nulls and zeros leave
         // those options unset.
-        NoContentConfig noVidsConfig = new NoContentConfig(R$drawable.jebaited, null, getNoContentConfigTitle(), 0, emptyString, 0, null, 0, null, null, 17);
+        NoContentConfig noVidsConfig = new NoContentConfig(R.drawable.jebaited, null, getNoContentConfigTitle(), 0, emptyString, 0, null, 0, null, null, 17);
 
 
         // The list config is read from the presenter, so the presenter has to exist before the
@@ -54,7 +54,7 @@ public abstract class VideoListFragment extends TwitchDaggerFragment {
                 noVidsConfig);
         // The grid id is set before the presenter attaches, so the presenter sees the final view
         // setup.
-        delegate.setGridViewId(tv.twitch.android.core.resources.R$id.videos_listview);
+        delegate.setGridViewId(tv.twitch.android.core.resources.R.id.videos_listview);
         getPresenter().attachViewDelegate(delegate);
 
         return delegate.getContentView();
@@ -85,13 +85,13 @@ public abstract class VideoListFragment extends TwitchDaggerFragment {
      */
     protected void setupActionBar() {
         if (getVodType() == VodRequestType.HIGHLIGHT) {
-            setPageTitle(tv.twitch.android.core.strings.R$string.channel_highlights_header);
+            setPageTitle(tv.twitch.android.core.strings.R.string.channel_highlights_header);
         } else if (getVodType() == VodRequestType.PAST_BROADCAST) {
-            setPageTitle(tv.twitch.android.core.strings.R$string.channel_past_broadcasts_header);
+            setPageTitle(tv.twitch.android.core.strings.R.string.channel_past_broadcasts_header);
         } else if (getVodType() == VodRequestType.UPLOAD) {
-            setPageTitle(tv.twitch.android.core.strings.R$string.uploads);
+            setPageTitle(tv.twitch.android.core.strings.R.string.uploads);
         } else if (getVodType() == VodRequestType.PAST_PREMIERE) {
-            setPageTitle(tv.twitch.android.core.strings.R$string.channel_past_premieres_header);
+            setPageTitle(tv.twitch.android.core.strings.R.string.channel_past_premieres_header);
         }
     }
 }

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.core.ui.catalog.R$id;
-import tv.twitch.android.core.ui.catalog.R$layout;
+import tv.twitch.android.core.ui.catalog.R;
 import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.primitives.input.TextInput;
 import tv.twitch.android.core.ui.kit.principles.typography.Body;
@@ -112,7 +111,7 @@ public final class AccentColorDebugViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always passed to the inflater as false and the view is added by hand. A
     // true flag with a null parent throws a NullPointerException at addView.
-    View root = inflater.inflate(R$layout.accent_color_debug_view, parent, false);
+    View root = inflater.inflate(R.layout.accent_color_debug_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,85 +127,85 @@ public final class AccentColorDebugViewBinding implements ViewBinding {
     // The first missing view breaks out of the block with its id kept in "id".
     int id;
     missingId: {
-      id = R$id.accent_color_0;
+      id = R.id.accent_color_0;
       Body accentColor0 = ViewBindings.findChildViewById(rootView, id);
       if (accentColor0 == null) {
         break missingId;
       }
 
-      id = R$id.accent_color_1;
+      id = R.id.accent_color_1;
       Body accentColor1 = ViewBindings.findChildViewById(rootView, id);
       if (accentColor1 == null) {
         break missingId;
       }
 
-      id = R$id.accent_color_2;
+      id = R.id.accent_color_2;
       Body accentColor2 = ViewBindings.findChildViewById(rootView, id);
       if (accentColor2 == null) {
         break missingId;
       }
 
-      id = R$id.accent_color_3;
+      id = R.id.accent_color_3;
       Body accentColor3 = ViewBindings.findChildViewById(rootView, id);
       if (accentColor3 == null) {
         break missingId;
       }
 
-      id = R$id.accent_color_4;
+      id = R.id.accent_color_4;
       Body accentColor4 = ViewBindings.findChildViewById(rootView, id);
       if (accentColor4 == null) {
         break missingId;
       }
 
-      id = R$id.b_label;
+      id = R.id.b_label;
       TitleSmall bLabel = ViewBindings.findChildViewById(rootView, id);
       if (bLabel == null) {
         break missingId;
       }
 
-      id = R$id.b_value;
+      id = R.id.b_value;
       TextInput bValue = ViewBindings.findChildViewById(rootView, id);
       if (bValue == null) {
         break missingId;
       }
 
-      id = R$id.g_label;
+      id = R.id.g_label;
       TitleSmall gLabel = ViewBindings.findChildViewById(rootView, id);
       if (gLabel == null) {
         break missingId;
       }
 
-      id = R$id.g_value;
+      id = R.id.g_value;
       TextInput gValue = ViewBindings.findChildViewById(rootView, id);
       if (gValue == null) {
         break missingId;
       }
 
-      id = R$id.input_color;
+      id = R.id.input_color;
       Body inputColor = ViewBindings.findChildViewById(rootView, id);
       if (inputColor == null) {
         break missingId;
       }
 
-      id = R$id.r_label;
+      id = R.id.r_label;
       TitleSmall rLabel = ViewBindings.findChildViewById(rootView, id);
       if (rLabel == null) {
         break missingId;
       }
 
-      id = R$id.r_value;
+      id = R.id.r_value;
       TextInput rValue = ViewBindings.findChildViewById(rootView, id);
       if (rValue == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TitleDefault title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.update_button;
+      id = R.id.update_button;
       Button updateButton = ViewBindings.findChildViewById(rootView, id);
       if (updateButton == null) {
         break missingId;

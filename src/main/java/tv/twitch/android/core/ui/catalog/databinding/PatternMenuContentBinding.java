@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.core.ui.catalog.R$id;
-import tv.twitch.android.core.ui.catalog.R$layout;
+import tv.twitch.android.core.ui.catalog.R;
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetTableRow;
 import tv.twitch.android.core.ui.kit.primitives.Checkmark;
 
@@ -67,7 +66,7 @@ public final class PatternMenuContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the view can be added after, giving one code path for
     // both flag values.
-    View root = inflater.inflate(R$layout.pattern_menu_content, parent, false);
+    View root = inflater.inflate(R.layout.pattern_menu_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +82,31 @@ public final class PatternMenuContentBinding implements ViewBinding {
     // The first missing view breaks out of the block with its id kept in "id".
     int id;
     missingId: {
-      id = R$id.checkmark;
+      id = R.id.checkmark;
       Checkmark checkmark = ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
-      id = R$id.row_1;
+      id = R.id.row_1;
       ActionSheetTableRow row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = R$id.row_2;
+      id = R.id.row_2;
       ActionSheetTableRow row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = R$id.row_3;
+      id = R.id.row_3;
       ActionSheetTableRow row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
-      id = R$id.row_4_checkmark;
+      id = R.id.row_4_checkmark;
       ActionSheetTableRow row4Checkmark = ViewBindings.findChildViewById(rootView, id);
       if (row4Checkmark == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.broadcast.irl.R$id;
-import tv.twitch.android.feature.broadcast.irl.R$layout;
+import tv.twitch.android.feature.broadcast.irl.R;
 import tv.twitch.android.shared.ui.elements.layout.InterceptTouchLinearLayout;
 
 public final class IrlActivityFeedLayoutBinding implements ViewBinding {
@@ -44,7 +43,7 @@ public final class IrlActivityFeedLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated without attaching, so the root is added once at most, below, and bind
     // receives the layout's own root.
-    View root = inflater.inflate(R$layout.irl_activity_feed_layout, parent, false);
+    View root = inflater.inflate(R.layout.irl_activity_feed_layout, parent, false);
     // A null parent with attachToParent true throws here, because only the flag is checked.
     if (attachToParent) {
       parent.addView(root);
@@ -58,13 +57,13 @@ public final class IrlActivityFeedLayoutBinding implements ViewBinding {
     // Each lookup sets id before it can fail, so after a break id names the first child that was
     // missing.
     missingId: {
-      id = R$id.collapsed_activity_feed_container;
+      id = R.id.collapsed_activity_feed_container;
       FrameLayout collapsedActivityFeedContainer = ViewBindings.findChildViewById(rootView, id);
       if (collapsedActivityFeedContainer == null) {
         break missingId;
       }
 
-      id = R$id.expanded_activity_feed_container;
+      id = R.id.expanded_activity_feed_container;
       InterceptTouchLinearLayout expandedActivityFeedContainer = ViewBindings.findChildViewById(rootView, id);
       if (expandedActivityFeedContainer == null) {
         break missingId;

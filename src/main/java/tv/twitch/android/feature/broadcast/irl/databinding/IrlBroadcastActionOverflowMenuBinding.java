@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import tv.twitch.android.feature.broadcast.irl.R$layout;
+import tv.twitch.android.feature.broadcast.irl.R;
 
 public final class IrlBroadcastActionOverflowMenuBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class IrlBroadcastActionOverflowMenuBinding implements ViewBinding 
   @NonNull
   public static IrlBroadcastActionOverflowMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.irl_broadcast_action_overflow_menu, parent, false);
+    View root = inflater.inflate(R.layout.irl_broadcast_action_overflow_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.broadcast.irl.R$id;
-import tv.twitch.android.feature.broadcast.irl.R$layout;
+import tv.twitch.android.feature.broadcast.irl.R;
 import tv.twitch.android.feature.broadcast.irl.chat.IrlBroadcastChatRecyclerView;
 
 public final class IrlBroadcastChatWrapperBinding implements ViewBinding {
@@ -47,7 +46,7 @@ public final class IrlBroadcastChatWrapperBinding implements ViewBinding {
   @NonNull
   public static IrlBroadcastChatWrapperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.irl_broadcast_chat_wrapper, parent, false);
+    View root = inflater.inflate(R.layout.irl_broadcast_chat_wrapper, parent, false);
     // attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +60,13 @@ public final class IrlBroadcastChatWrapperBinding implements ViewBinding {
     // Children are looked up in declaration order, and id keeps the last one tried, naming the
     // first missing view.
     missingId: {
-      id = R$id.chat_message_recycler_view;
+      id = R.id.chat_message_recycler_view;
       IrlBroadcastChatRecyclerView chatMessageRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chatMessageRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.chat_more_messages_below_text;
+      id = R.id.chat_more_messages_below_text;
       TextView chatMoreMessagesBelowText = ViewBindings.findChildViewById(rootView, id);
       if (chatMoreMessagesBelowText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.broadcast.irl.R$id;
-import tv.twitch.android.feature.broadcast.irl.R$layout;
+import tv.twitch.android.feature.broadcast.irl.R;
 
 public final class IrlBroadcastControlsBinding implements ViewBinding {
   @NonNull
@@ -56,7 +55,7 @@ public final class IrlBroadcastControlsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly, so the root is added at most once, and only when the flag
     // is set.
-    View root = inflater.inflate(R$layout.irl_broadcast_controls, parent, false);
+    View root = inflater.inflate(R.layout.irl_broadcast_controls, parent, false);
     // A null parent combined with true fails here with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -70,25 +69,25 @@ public final class IrlBroadcastControlsBinding implements ViewBinding {
     // Four lookups in a fixed order; the first one that returns null stops the rest and names the
     // missing id in the exception.
     missingId: {
-      id = R$id.action_overflow_button;
+      id = R.id.action_overflow_button;
       ImageView actionOverflowButton = ViewBindings.findChildViewById(rootView, id);
       if (actionOverflowButton == null) {
         break missingId;
       }
 
-      id = R$id.microphone_button;
+      id = R.id.microphone_button;
       ImageView microphoneButton = ViewBindings.findChildViewById(rootView, id);
       if (microphoneButton == null) {
         break missingId;
       }
 
-      id = R$id.swap_camera_button;
+      id = R.id.swap_camera_button;
       ImageView swapCameraButton = ViewBindings.findChildViewById(rootView, id);
       if (swapCameraButton == null) {
         break missingId;
       }
 
-      id = R$id.switch_scene_button;
+      id = R.id.switch_scene_button;
       ImageView switchSceneButton = ViewBindings.findChildViewById(rootView, id);
       if (switchSceneButton == null) {
         break missingId;

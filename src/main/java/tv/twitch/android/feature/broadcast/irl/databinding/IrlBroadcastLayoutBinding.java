@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.broadcast.irl.R$id;
-import tv.twitch.android.feature.broadcast.irl.R$layout;
+import tv.twitch.android.feature.broadcast.irl.R;
 
 /**
  * View binding for the IRL broadcast screen: holds the ConstraintLayout root and eleven required
@@ -64,7 +63,7 @@ public final class IrlBroadcastLayoutBinding implements ViewBinding {
      * attachToParent true throws.
      */
     public static IrlBroadcastLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.irl_broadcast_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.irl_broadcast_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -78,39 +77,39 @@ public final class IrlBroadcastLayoutBinding implements ViewBinding {
     public static IrlBroadcastLayoutBinding bind(View view) {
         // id is updated before each lookup so that, on failure, it still holds the id of the view
         // that was not found.
-        int id = R$id.action_overflow_dismiss_area;
+        int id = R.id.action_overflow_dismiss_area;
         FrameLayout actionOverflowDismissArea = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (actionOverflowDismissArea != null) {
-            id = R$id.action_overflow_menu_container;
+            id = R.id.action_overflow_menu_container;
             FrameLayout actionOverflowMenuContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (actionOverflowMenuContainer != null) {
-                id = R$id.activity_feed_container;
+                id = R.id.activity_feed_container;
                 FrameLayout activityFeedContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (activityFeedContainer != null) {
-                    id = R$id.broadcast_button_container;
+                    id = R.id.broadcast_button_container;
                     FrameLayout broadcastButtonContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (broadcastButtonContainer != null) {
-                        id = R$id.broadcast_feedback_layout;
+                        id = R.id.broadcast_feedback_layout;
                         // This child is kept as a plain View with no cast, so its concrete type in
                         // the layout may change without breaking binding.
                         View broadcastFeedbackLayout = ViewBindings.findChildViewById(view, id);
                         if (broadcastFeedbackLayout != null) {
-                            id = R$id.chat_container;
+                            id = R.id.chat_container;
                             FrameLayout chatContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (chatContainer != null) {
-                                id = R$id.controls_container;
+                                id = R.id.controls_container;
                                 FrameLayout controlsContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (controlsContainer != null) {
-                                    id = R$id.dismiss_button;
+                                    id = R.id.dismiss_button;
                                     FrameLayout dismissButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (dismissButton != null) {
-                                        id = R$id.irl_preview_container;
+                                        id = R.id.irl_preview_container;
                                         FrameLayout irlPreviewContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                         if (irlPreviewContainer != null) {
-                                            id = R$id.stream_info_preview_container;
+                                            id = R.id.stream_info_preview_container;
                                             FrameLayout streamInfoPreviewContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                             if (streamInfoPreviewContainer != null) {
-                                                id = R$id.stream_stats_container;
+                                                id = R.id.stream_stats_container;
                                                 FrameLayout streamStatsContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                 if (streamStatsContainer != null) {
                                                     // The root is cast to ConstraintLayout, so binding a

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import tv.twitch.android.feature.creator.analytics.R$layout;
+import tv.twitch.android.feature.creator.analytics.R;
 
 /**
  * Binding for the button layout, whose root is a CardView; it holds no child views.
@@ -50,7 +50,7 @@ public final class CreatorAnalyticsAllStreamSummariesButtonLayoutBinding impleme
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added below if asked, so the returned root is always the inflated
     // view and never the parent.
-    View root = inflater.inflate(R$layout.creator_analytics_all_stream_summaries_button_layout,
+    View root = inflater.inflate(R.layout.creator_analytics_all_stream_summaries_button_layout,
         parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null or this throws.

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.creator.analytics.R$id;
-import tv.twitch.android.feature.creator.analytics.R$layout;
+import tv.twitch.android.feature.creator.analytics.R;
 
 /**
  * Binding for the stream summaries list layout; the list_container child must be present.
@@ -41,7 +40,7 @@ public final class CreatorAnalyticsAllStreamSummariesListLayoutBinding implement
     // Breaking out of the block reports the missing view by its resource name.
     int id;
     missingId: {
-      id = R$id.list_container;
+      id = R.id.list_container;
       FrameLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
@@ -68,7 +67,7 @@ public final class CreatorAnalyticsAllStreamSummariesListLayoutBinding implement
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added below if asked, so the returned root is always the inflated
     // view.
-    View root = inflater.inflate(R$layout.creator_analytics_all_stream_summaries_list_layout,
+    View root = inflater.inflate(R.layout.creator_analytics_all_stream_summaries_list_layout,
         parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null or this throws.

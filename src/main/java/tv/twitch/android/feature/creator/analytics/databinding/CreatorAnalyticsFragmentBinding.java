@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.creator.analytics.R$id;
-import tv.twitch.android.feature.creator.analytics.R$layout;
+import tv.twitch.android.feature.creator.analytics.R;
 
 /**
  * Binding for the creator analytics fragment layout; the all_stream_summaries_button child must be
@@ -42,7 +41,7 @@ public final class CreatorAnalyticsFragmentBinding implements ViewBinding {
     // Breaking out of the block reports the missing view by its resource name.
     int id;
     missingId: {
-      id = R$id.all_stream_summaries_button;
+      id = R.id.all_stream_summaries_button;
       // The child is taken as a FrameLayout, so changing its type in the layout breaks this
       // lookup.
       FrameLayout allStreamSummariesButton = ViewBindings.findChildViewById(rootView, id);
@@ -67,7 +66,7 @@ public final class CreatorAnalyticsFragmentBinding implements ViewBinding {
   public static CreatorAnalyticsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added below only on request.
-    View root = inflater.inflate(R$layout.creator_analytics_fragment, parent, false);
+    View root = inflater.inflate(R.layout.creator_analytics_fragment, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null or this throws.
       parent.addView(root);

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.feature.creator.stories.R$id;
-import tv.twitch.android.feature.creator.stories.R$layout;
+import tv.twitch.android.feature.creator.stories.R;
 import tv.twitch.android.shared.creator.toolbar.databinding.CreatorModeToolbarBinding;
 
 /**
@@ -41,7 +40,7 @@ public final class CreatorStoriesFragmentBinding implements ViewBinding {
      * case parent must be non-null.
      */
     public static CreatorStoriesFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R$layout.creator_stories_fragment, parent, false);
+        View view = inflater.inflate(R.layout.creator_stories_fragment, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -54,7 +53,7 @@ public final class CreatorStoriesFragmentBinding implements ViewBinding {
      */
     public static CreatorStoriesFragmentBinding bind(View rootView) {
         // Holds the id currently being looked up so a missing view can be reported by name
-        int id = R$id.creator_mode_toolbar;
+        int id = R.id.creator_mode_toolbar;
         View childViewById = ViewBindings.findChildViewById(rootView, id);
         if (childViewById != null) {
             // The toolbar child is bound right away, so a view missing inside the toolbar layout
@@ -63,10 +62,10 @@ public final class CreatorStoriesFragmentBinding implements ViewBinding {
             CreatorModeToolbarBinding creatorModeToolbarBindingBind = CreatorModeToolbarBinding.bind(childViewById);
             // Each reassignment keeps the id in step with the current lookup, so the error message
             // names the view that failed.
-            id = R$id.creator_stories_view_container;
+            id = R.id.creator_stories_view_container;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout != null) {
-                id = R$id.title;
+                id = R.id.title;
                 TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(rootView, id);
                 if (titleSmall != null) {
                     return new CreatorStoriesFragmentBinding((ConstraintLayout) rootView, creatorModeToolbarBindingBind, frameLayout, titleSmall);

@@ -20,8 +20,7 @@ import tv.twitch.android.core.ui.kit.primitives.ButtonIcon;
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleExtraSmall;
 import tv.twitch.android.feature.discovery.feed.DiscoveryFeedAvatarPileView;
-import tv.twitch.android.feature.discovery.feed.R$id;
-import tv.twitch.android.feature.discovery.feed.R$layout;
+import tv.twitch.android.feature.discovery.feed.R;
 import tv.twitch.android.shared.ui.elements.viewerlanding.ViewerLandingAppBarLayout;
 
 /**
@@ -101,7 +100,7 @@ public final class DiscoveryFeedHomeViewBinding implements ViewBinding {
     public static DiscoveryFeedHomeViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflation always passes false and attaches by hand, so the inflated root, not the
         // parent, is what gets bound and returned.
-        View root = inflater.inflate(R$layout.discovery_feed_home_view, parent, false);
+        View root = inflater.inflate(R.layout.discovery_feed_home_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -113,49 +112,49 @@ public final class DiscoveryFeedHomeViewBinding implements ViewBinding {
      * naming the first missing id in lookup order; a partial binding is never returned.
      */
     public static DiscoveryFeedHomeViewBinding bind(View rootView) {
-        Footnote footnote = (Footnote) ViewBindings.findChildViewById(rootView, R$id.discovery_feed_following_ingress_text);
+        Footnote footnote = (Footnote) ViewBindings.findChildViewById(rootView, R.id.discovery_feed_following_ingress_text);
         if (footnote != null) {
             // The cast assumes the root element of the layout is a ConstraintLayout; any other
             // root type throws ClassCastException here, after the first lookup has already
             // succeeded.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R$id.following_drawer_tooltip_container);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.following_drawer_tooltip_container);
             if (frameLayout != null) {
-                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, R$id.mdf_pager);
+                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.mdf_pager);
                 if (viewPager2 != null) {
                     // Looked up as a plain View with no cast, so the XML element behind this id
                     // may be of any view type.
-                    View findChildViewById = ViewBindings.findChildViewById(rootView, R$id.mdf_tab_layout_bottom_barrier);
+                    View findChildViewById = ViewBindings.findChildViewById(rootView, R.id.mdf_tab_layout_bottom_barrier);
                     if (findChildViewById != null) {
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R$id.mdf_top_drop_shadow);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mdf_top_drop_shadow);
                         if (imageView != null) {
-                            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R$id.mdf_top_shadow_bottom_barrier);
+                            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.mdf_top_shadow_bottom_barrier);
                             if (barrier != null) {
-                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R$id.middle_guideline);
+                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.middle_guideline);
                                 if (guideline != null) {
-                                    DiscoveryFeedAvatarPileView discoveryFeedAvatarPileView = (DiscoveryFeedAvatarPileView) ViewBindings.findChildViewById(rootView, R$id.stories_button_xml);
+                                    DiscoveryFeedAvatarPileView discoveryFeedAvatarPileView = (DiscoveryFeedAvatarPileView) ViewBindings.findChildViewById(rootView, R.id.stories_button_xml);
                                     if (discoveryFeedAvatarPileView != null) {
-                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R$id.stories_shelf_container);
+                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.stories_shelf_container);
                                         if (frameLayout2 != null) {
-                                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(rootView, R$id.stories_shelf_separator_highlight_stroke);
+                                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.stories_shelf_separator_highlight_stroke);
                                             if (frameLayout3 != null) {
-                                                TitleExtraSmall titleExtraSmall = (TitleExtraSmall) ViewBindings.findChildViewById(rootView, R$id.subfeed_tag);
+                                                TitleExtraSmall titleExtraSmall = (TitleExtraSmall) ViewBindings.findChildViewById(rootView, R.id.subfeed_tag);
                                                 if (titleExtraSmall != null) {
-                                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R$id.tab_layout);
+                                                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tab_layout);
                                                     if (tabLayout != null) {
-                                                        ViewerLandingAppBarLayout viewerLandingAppBarLayout = (ViewerLandingAppBarLayout) ViewBindings.findChildViewById(rootView, R$id.viewer_landing_appbar);
+                                                        ViewerLandingAppBarLayout viewerLandingAppBarLayout = (ViewerLandingAppBarLayout) ViewBindings.findChildViewById(rootView, R.id.viewer_landing_appbar);
                                                         if (viewerLandingAppBarLayout != null) {
                                                             // Also kept as a plain View, so changing its element
                                                             // type in XML will not break this binding.
-                                                            View findChildViewById2 = ViewBindings.findChildViewById(rootView, R$id.viewer_landing_appbar_bottom_barrier);
+                                                            View findChildViewById2 = ViewBindings.findChildViewById(rootView, R.id.viewer_landing_appbar_bottom_barrier);
                                                             if (findChildViewById2 != null) {
-                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R$id.viewer_landing_appbar_content);
+                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.viewer_landing_appbar_content);
                                                                 if (constraintLayout2 != null) {
-                                                                    ButtonIcon buttonIcon = (ButtonIcon) ViewBindings.findChildViewById(rootView, R$id.viewer_landing_toolbar_followed_channels_icon);
+                                                                    ButtonIcon buttonIcon = (ButtonIcon) ViewBindings.findChildViewById(rootView, R.id.viewer_landing_toolbar_followed_channels_icon);
                                                                     if (buttonIcon != null) {
-                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.viewer_landing_toolbar_following_ingress);
+                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.viewer_landing_toolbar_following_ingress);
                                                                         if (linearLayout != null) {
-                                                                            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, R$id.viewer_landing_toolbar_following_ingress_group);
+                                                                            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, R.id.viewer_landing_toolbar_following_ingress_group);
                                                                             if (barrier2 != null) {
                                                                                 // The constraintLayout root is passed twice, once as
                                                                                 // rootView and once as discoveryFeedHomeRoot, so
@@ -165,59 +164,59 @@ public final class DiscoveryFeedHomeViewBinding implements ViewBinding {
                                                                             // getResourceName resolves the numeric id into a
                                                                             // readable package:type/name string so the crash
                                                                             // message names the missing view.
-                                                                            String resourceName = rootView.getResources().getResourceName(R$id.viewer_landing_toolbar_following_ingress_group);
+                                                                            String resourceName = rootView.getResources().getResourceName(R.id.viewer_landing_toolbar_following_ingress_group);
                                                                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                                                         }
-                                                                        String resourceName2 = rootView.getResources().getResourceName(R$id.viewer_landing_toolbar_following_ingress);
+                                                                        String resourceName2 = rootView.getResources().getResourceName(R.id.viewer_landing_toolbar_following_ingress);
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
                                                                     }
-                                                                    String resourceName3 = rootView.getResources().getResourceName(R$id.viewer_landing_toolbar_followed_channels_icon);
+                                                                    String resourceName3 = rootView.getResources().getResourceName(R.id.viewer_landing_toolbar_followed_channels_icon);
                                                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
                                                                 }
-                                                                String resourceName4 = rootView.getResources().getResourceName(R$id.viewer_landing_appbar_content);
+                                                                String resourceName4 = rootView.getResources().getResourceName(R.id.viewer_landing_appbar_content);
                                                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
                                                             }
-                                                            String resourceName5 = rootView.getResources().getResourceName(R$id.viewer_landing_appbar_bottom_barrier);
+                                                            String resourceName5 = rootView.getResources().getResourceName(R.id.viewer_landing_appbar_bottom_barrier);
                                                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName5));
                                                         }
-                                                        String resourceName6 = rootView.getResources().getResourceName(R$id.viewer_landing_appbar);
+                                                        String resourceName6 = rootView.getResources().getResourceName(R.id.viewer_landing_appbar);
                                                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName6));
                                                     }
-                                                    String resourceName7 = rootView.getResources().getResourceName(R$id.tab_layout);
+                                                    String resourceName7 = rootView.getResources().getResourceName(R.id.tab_layout);
                                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName7));
                                                 }
-                                                String resourceName8 = rootView.getResources().getResourceName(R$id.subfeed_tag);
+                                                String resourceName8 = rootView.getResources().getResourceName(R.id.subfeed_tag);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName8));
                                             }
-                                            String resourceName9 = rootView.getResources().getResourceName(R$id.stories_shelf_separator_highlight_stroke);
+                                            String resourceName9 = rootView.getResources().getResourceName(R.id.stories_shelf_separator_highlight_stroke);
                                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName9));
                                         }
-                                        String resourceName10 = rootView.getResources().getResourceName(R$id.stories_shelf_container);
+                                        String resourceName10 = rootView.getResources().getResourceName(R.id.stories_shelf_container);
                                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName10));
                                     }
-                                    String resourceName11 = rootView.getResources().getResourceName(R$id.stories_button_xml);
+                                    String resourceName11 = rootView.getResources().getResourceName(R.id.stories_button_xml);
                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName11));
                                 }
-                                String resourceName12 = rootView.getResources().getResourceName(R$id.middle_guideline);
+                                String resourceName12 = rootView.getResources().getResourceName(R.id.middle_guideline);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName12));
                             }
-                            String resourceName13 = rootView.getResources().getResourceName(R$id.mdf_top_shadow_bottom_barrier);
+                            String resourceName13 = rootView.getResources().getResourceName(R.id.mdf_top_shadow_bottom_barrier);
                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName13));
                         }
-                        String resourceName14 = rootView.getResources().getResourceName(R$id.mdf_top_drop_shadow);
+                        String resourceName14 = rootView.getResources().getResourceName(R.id.mdf_top_drop_shadow);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName14));
                     }
-                    String resourceName15 = rootView.getResources().getResourceName(R$id.mdf_tab_layout_bottom_barrier);
+                    String resourceName15 = rootView.getResources().getResourceName(R.id.mdf_tab_layout_bottom_barrier);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName15));
                 }
-                String resourceName16 = rootView.getResources().getResourceName(R$id.mdf_pager);
+                String resourceName16 = rootView.getResources().getResourceName(R.id.mdf_pager);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName16));
             }
-            String resourceName17 = rootView.getResources().getResourceName(R$id.following_drawer_tooltip_container);
+            String resourceName17 = rootView.getResources().getResourceName(R.id.following_drawer_tooltip_container);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName17));
         }
         // Reached only when the very first lookup fails, before the root is even cast.
-        String resourceName18 = rootView.getResources().getResourceName(R$id.discovery_feed_following_ingress_text);
+        String resourceName18 = rootView.getResources().getResourceName(R.id.discovery_feed_following_ingress_text);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName18));
     }
 }

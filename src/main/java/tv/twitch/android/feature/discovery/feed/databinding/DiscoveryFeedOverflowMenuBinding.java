@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.feature.discovery.feed.R$id;
-import tv.twitch.android.feature.discovery.feed.R$layout;
+import tv.twitch.android.feature.discovery.feed.R;
 
 /**
  * Typed view references for the overflow menu layout, whose root must be a LinearLayout.
@@ -61,7 +60,7 @@ public final class DiscoveryFeedOverflowMenuBinding implements ViewBinding {
      * dereference it.
      */
     public static DiscoveryFeedOverflowMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.discovery_feed_overflow_menu, parent, false);
+        View root = inflater.inflate(R.layout.discovery_feed_overflow_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,60 +72,60 @@ public final class DiscoveryFeedOverflowMenuBinding implements ViewBinding {
      * even when the root is the wrong type.
      */
     public static DiscoveryFeedOverflowMenuBinding bind(View rootView) {
-        TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(rootView, R$id.block_broadcaster_text);
+        TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(rootView, R.id.block_broadcaster_text);
         if (titleSmall != null) {
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.block_button);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.block_button);
             if (linearLayout != null) {
-                Button button = (Button) ViewBindings.findChildViewById(rootView, R$id.cancel_button);
+                Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.cancel_button);
                 if (button != null) {
                     // The root cast happens only after three lookups succeed; a non-LinearLayout
                     // root throws ClassCastException here rather than the usual missing-view
                     // error.
                     LinearLayout linearLayout2 = (LinearLayout) rootView;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.moderation_container);
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.moderation_container);
                     if (linearLayout3 != null) {
-                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.not_interested_button);
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.not_interested_button);
                         if (linearLayout4 != null) {
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R$id.not_interested_row_icon);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.not_interested_row_icon);
                             if (imageView != null) {
-                                TitleSmall titleSmall2 = (TitleSmall) ViewBindings.findChildViewById(rootView, R$id.not_interested_row_text);
+                                TitleSmall titleSmall2 = (TitleSmall) ViewBindings.findChildViewById(rootView, R.id.not_interested_row_text);
                                 if (titleSmall2 != null) {
-                                    TitleSmall titleSmall3 = (TitleSmall) ViewBindings.findChildViewById(rootView, R$id.report_broadcaster_text);
+                                    TitleSmall titleSmall3 = (TitleSmall) ViewBindings.findChildViewById(rootView, R.id.report_broadcaster_text);
                                     if (titleSmall3 != null) {
-                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.report_button);
+                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.report_button);
                                         if (linearLayout5 != null) {
                                             // linearLayout2 fills both rootView and
                                             // discoveryFeedOverflowMenuContainer, so those two
                                             // refer to one view.
                                             return new DiscoveryFeedOverflowMenuBinding(linearLayout2, titleSmall, linearLayout, button, linearLayout2, linearLayout3, linearLayout4, imageView, titleSmall2, titleSmall3, linearLayout5);
                                         }
-                                        String resourceName = rootView.getResources().getResourceName(R$id.report_button);
+                                        String resourceName = rootView.getResources().getResourceName(R.id.report_button);
                                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                     }
-                                    String resourceName2 = rootView.getResources().getResourceName(R$id.report_broadcaster_text);
+                                    String resourceName2 = rootView.getResources().getResourceName(R.id.report_broadcaster_text);
                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
                                 }
-                                String resourceName3 = rootView.getResources().getResourceName(R$id.not_interested_row_text);
+                                String resourceName3 = rootView.getResources().getResourceName(R.id.not_interested_row_text);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
                             }
-                            String resourceName4 = rootView.getResources().getResourceName(R$id.not_interested_row_icon);
+                            String resourceName4 = rootView.getResources().getResourceName(R.id.not_interested_row_icon);
                             throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
                         }
-                        String resourceName5 = rootView.getResources().getResourceName(R$id.not_interested_button);
+                        String resourceName5 = rootView.getResources().getResourceName(R.id.not_interested_button);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName5));
                     }
-                    String resourceName6 = rootView.getResources().getResourceName(R$id.moderation_container);
+                    String resourceName6 = rootView.getResources().getResourceName(R.id.moderation_container);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName6));
                 }
-                String resourceName7 = rootView.getResources().getResourceName(R$id.cancel_button);
+                String resourceName7 = rootView.getResources().getResourceName(R.id.cancel_button);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName7));
             }
-            String resourceName8 = rootView.getResources().getResourceName(R$id.block_button);
+            String resourceName8 = rootView.getResources().getResourceName(R.id.block_button);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName8));
         }
         // Every throw builds its message from the resource name, so the id must exist in the app's
         // resources or getResourceName itself throws.
-        String resourceName9 = rootView.getResources().getResourceName(R$id.block_broadcaster_text);
+        String resourceName9 = rootView.getResources().getResourceName(R.id.block_broadcaster_text);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName9));
     }
 }

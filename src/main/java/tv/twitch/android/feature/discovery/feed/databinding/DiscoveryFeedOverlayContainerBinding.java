@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.discovery.feed.R$id;
+import tv.twitch.android.feature.discovery.feed.R;
 
 /**
  * Typed handles to one overlay container layout, a RelativeLayout holding a completed overlay and
@@ -33,13 +33,13 @@ public final class DiscoveryFeedOverlayContainerBinding implements ViewBinding {
      * named in the thrown NullPointerException.
      */
     public static DiscoveryFeedOverlayContainerBinding bind(View rootView) {
-        int id = R$id.completed_overlay;
+        int id = R.id.completed_overlay;
         View viewFindChildViewById = ViewBindings.findChildViewById(rootView, id);
         if (viewFindChildViewById != null) {
             // The completed overlay is bound before the playing overlay is even looked up. A
             // failure inside its bind surfaces before the playing overlay is checked.
             DiscoveryFeedCompletedOverlayBinding discoveryFeedCompletedOverlayBindingBind = DiscoveryFeedCompletedOverlayBinding.bind(viewFindChildViewById);
-            int playingOverlayId = R$id.playing_overlay;
+            int playingOverlayId = R.id.playing_overlay;
             View viewFindChildViewById2 = ViewBindings.findChildViewById(rootView, playingOverlayId);
             if (viewFindChildViewById2 != null) {
                 return new DiscoveryFeedOverlayContainerBinding((RelativeLayout) rootView, discoveryFeedCompletedOverlayBindingBind, DiscoveryFeedPlayingOverlayBinding.bind(viewFindChildViewById2));

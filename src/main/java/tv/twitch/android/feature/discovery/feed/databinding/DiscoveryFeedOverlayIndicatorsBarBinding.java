@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
-import tv.twitch.android.feature.discovery.feed.R$id;
+import tv.twitch.android.feature.discovery.feed.R;
 
 /**
  * Binding for the indicators bar, a HorizontalScrollView root holding a LinearLayout of three
@@ -41,19 +41,19 @@ public final class DiscoveryFeedOverlayIndicatorsBarBinding implements ViewBindi
      * most recent lookup, so the exception names the first view found missing.
      */
     public static DiscoveryFeedOverlayIndicatorsBarBinding bind(View rootView) {
-        int id = R$id.branded_content_indicator;
+        int id = R.id.branded_content_indicator;
         Footnote footnote = (Footnote) ViewBindings.findChildViewById(rootView, id);
         if (footnote != null) {
-            id = R$id.category_indicator;
+            id = R.id.category_indicator;
             Footnote footnote2 = (Footnote) ViewBindings.findChildViewById(rootView, id);
             if (footnote2 != null) {
-                id = R$id.indicators_bar_container;
+                id = R.id.indicators_bar_container;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (linearLayout != null) {
                     // The root doubles as the indicatorsBarScrollview field. Both constructor
                     // arguments below are this same object.
                     HorizontalScrollView horizontalScrollView = (HorizontalScrollView) rootView;
-                    id = R$id.mature_content_indicator;
+                    id = R.id.mature_content_indicator;
                     Footnote footnote3 = (Footnote) ViewBindings.findChildViewById(rootView, id);
                     if (footnote3 != null) {
                         return new DiscoveryFeedOverlayIndicatorsBarBinding(horizontalScrollView, footnote, footnote2, linearLayout, horizontalScrollView, footnote3);

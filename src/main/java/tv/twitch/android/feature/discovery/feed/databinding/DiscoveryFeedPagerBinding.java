@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import tv.twitch.android.feature.discovery.feed.R$id;
-import tv.twitch.android.feature.discovery.feed.R$layout;
+import tv.twitch.android.feature.discovery.feed.R;
 
 /**
  * Binding for the discovery feed pager layout, a ConstraintLayout with the pager, loaders,
@@ -65,7 +64,7 @@ public final class DiscoveryFeedPagerBinding implements ViewBinding {
      * NullPointerException at addView.
      */
     public static DiscoveryFeedPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View viewInflate = inflater.inflate(R$layout.discovery_feed_pager, parent, false);
+        View viewInflate = inflater.inflate(R.layout.discovery_feed_pager, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }
@@ -77,37 +76,37 @@ public final class DiscoveryFeedPagerBinding implements ViewBinding {
      * in a fixed order. The exception names the first missing one.
      */
     public static DiscoveryFeedPagerBinding bind(View rootView) {
-        int id = R$id.block_report_snackbar_parent;
+        int id = R.id.block_report_snackbar_parent;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
             // The root must be a ConstraintLayout. It is stored both as rootView and as
             // discoveryFeedPagerContainer.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            id = R$id.error_container;
+            id = R.id.error_container;
             View viewFindChildViewById = ViewBindings.findChildViewById(rootView, id);
             if (viewFindChildViewById != null) {
                 // The error container is an included layout. Its own bind runs here and may throw
                 // for its missing children before the remaining pager views are checked.
                 DiscoveryFeedErrorPageBinding discoveryFeedErrorPageBindingBind = DiscoveryFeedErrorPageBinding.bind(viewFindChildViewById);
-                id = R$id.fullscreen_overlay_container;
+                id = R.id.fullscreen_overlay_container;
                 FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameLayout2 != null) {
-                    id = R$id.left_spacing;
+                    id = R.id.left_spacing;
                     Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (guideline != null) {
-                        id = R$id.loader;
+                        id = R.id.loader;
                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
-                            id = R$id.pager;
+                            id = R.id.pager;
                             ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                             if (viewPager2 != null) {
-                                id = R$id.right_space;
+                                id = R.id.right_space;
                                 Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                 if (guideline2 != null) {
-                                    id = R$id.top_spacing;
+                                    id = R.id.top_spacing;
                                     Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                     if (guideline3 != null) {
-                                        id = R$id.video_progress;
+                                        id = R.id.video_progress;
                                         ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                         if (progressBar2 != null) {
                                             // The constraintLayout argument is passed twice, once

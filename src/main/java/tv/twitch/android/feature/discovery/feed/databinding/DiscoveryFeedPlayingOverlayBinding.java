@@ -16,7 +16,7 @@ import tv.twitch.android.core.ui.kit.principles.typography.Body;
 import tv.twitch.android.core.ui.kit.principles.typography.FootnoteSemibold;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.feature.discovery.feed.R$id;
+import tv.twitch.android.feature.discovery.feed.R;
 
 /**
  * Binding for the overlay shown while a feed item plays. It includes a nested indicators bar
@@ -75,62 +75,62 @@ public final class DiscoveryFeedPlayingOverlayBinding implements ViewBinding {
      * lookup, so the thrown message reports exactly the first one that is missing.
      */
     public static DiscoveryFeedPlayingOverlayBinding bind(View rootView) {
-        int id = R$id.channel_avatar;
+        int id = R.id.channel_avatar;
         Avatar avatar = (Avatar) ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
-            id = R$id.channel_status_indicator;
+            id = R.id.channel_status_indicator;
             ChannelStatusTextIndicator channelStatusTextIndicator = (ChannelStatusTextIndicator) ViewBindings.findChildViewById(rootView, id);
             if (channelStatusTextIndicator != null) {
-                id = R$id.channel_text;
+                id = R.id.channel_text;
                 TitleDefault titleDefault = (TitleDefault) ViewBindings.findChildViewById(rootView, id);
                 if (titleDefault != null) {
                     // Casting here means a root of any other type fails with ClassCastException,
                     // not with the missing-view exception.
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                    id = R$id.explicit_signals_container;
+                    id = R.id.explicit_signals_container;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (frameLayout != null) {
-                        id = R$id.follow_button_container;
+                        id = R.id.follow_button_container;
                         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (frameLayout2 != null) {
-                            id = R$id.indicators_bar_layout;
+                            id = R.id.indicators_bar_layout;
                             View viewFindChildViewById = ViewBindings.findChildViewById(rootView, id);
                             if (viewFindChildViewById != null) {
                                 // Binding the included indicators bar validates its own four
                                 // children immediately. A missing indicator there throws from that
                                 // bind, naming the indicator's ID rather than this layout's.
                                 DiscoveryFeedOverlayIndicatorsBarBinding discoveryFeedOverlayIndicatorsBarBindingBind = DiscoveryFeedOverlayIndicatorsBarBinding.bind(viewFindChildViewById);
-                                id = R$id.mute_button;
+                                id = R.id.mute_button;
                                 ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                                 if (imageButton != null) {
-                                    id = R$id.nudge_to_enter_container;
+                                    id = R.id.nudge_to_enter_container;
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (constraintLayout2 != null) {
-                                        id = R$id.nudge_to_enter_text;
+                                        id = R.id.nudge_to_enter_text;
                                         TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(rootView, id);
                                         if (titleSmall != null) {
-                                            id = R$id.overflow_button;
+                                            id = R.id.overflow_button;
                                             ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                                             if (imageButton2 != null) {
-                                                id = R$id.partner_badge;
+                                                id = R.id.partner_badge;
                                                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (imageView != null) {
-                                                    id = R$id.share_button;
+                                                    id = R.id.share_button;
                                                     ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                                                     if (imageButton3 != null) {
-                                                        id = R$id.sparkle;
+                                                        id = R.id.sparkle;
                                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (imageView2 != null) {
-                                                            id = R$id.status_container;
+                                                            id = R.id.status_container;
                                                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (linearLayout != null) {
-                                                                id = R$id.tags_container;
+                                                                id = R.id.tags_container;
                                                                 FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (frameLayout3 != null) {
-                                                                    id = R$id.title_text;
+                                                                    id = R.id.title_text;
                                                                     Body body = (Body) ViewBindings.findChildViewById(rootView, id);
                                                                     if (body != null) {
-                                                                        id = R$id.viewer_count_text;
+                                                                        id = R.id.viewer_count_text;
                                                                         FootnoteSemibold footnoteSemibold = (FootnoteSemibold) ViewBindings.findChildViewById(rootView, id);
                                                                         if (footnoteSemibold != null) {
                                                                             // The root is passed both as rootView and as

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.discovery.feed.R$id;
-import tv.twitch.android.feature.discovery.feed.R$layout;
+import tv.twitch.android.feature.discovery.feed.R;
 
 /**
  * Binding for the stories shelf layout, a ConstraintLayout root holding a single RecyclerView.
@@ -38,7 +37,7 @@ public final class DiscoveryFeedStoriesShelfBinding implements ViewBinding {
      * params. A null parent with attachToParent true throws a NullPointerException.
      */
     public static DiscoveryFeedStoriesShelfBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View viewInflate = inflater.inflate(R$layout.discovery_feed_stories_shelf, parent, false);
+        View viewInflate = inflater.inflate(R.layout.discovery_feed_stories_shelf, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }
@@ -49,7 +48,7 @@ public final class DiscoveryFeedStoriesShelfBinding implements ViewBinding {
      * The shelf RecyclerView is required. The root must be a ConstraintLayout or the cast throws.
      */
     public static DiscoveryFeedStoriesShelfBinding bind(View rootView) {
-        int id = R$id.stories_shelf;
+        int id = R.id.stories_shelf;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             return new DiscoveryFeedStoriesShelfBinding((ConstraintLayout) rootView, recyclerView);

@@ -13,7 +13,7 @@ import tv.twitch.android.core.adapters.SectionHeaderDisplayConfig;
 import tv.twitch.android.core.adapters.TwitchSectionAdapter;
 import tv.twitch.android.core.adapters.TwitchSectionAdapterWrapper;
 import tv.twitch.android.core.adapters.UniqueArrayList;
-import tv.twitch.android.core.strings.R$string;
+import tv.twitch.android.core.strings.R;
 import tv.twitch.android.shared.notification.center.data.OnsiteNotificationModel;
 import tv.twitch.android.util.CoreDateUtil;
 
@@ -61,9 +61,9 @@ public class NotificationCenterAdapterBinder {
         TwitchSectionAdapter adapter = new TwitchSectionAdapter();
         UniqueArrayList<RecyclerAdapterItem> recentNotifications = new UniqueArrayList<>();
         UniqueArrayList<RecyclerAdapterItem> earlierNotifications = new UniqueArrayList<>();
-        HeaderConfig recentNotificationHeaderConfig = new HeaderConfig(SectionHeaderDisplayConfig.IF_CONTENT, activity.getString(R$string.last_24_hours));
+        HeaderConfig recentNotificationHeaderConfig = new HeaderConfig(SectionHeaderDisplayConfig.IF_CONTENT, activity.getString(R.string.last_24_hours));
 
-        HeaderConfig earlierNotificationHeaderConfig = new HeaderConfig(SectionHeaderDisplayConfig.IF_CONTENT, activity.getString(R$string.earlier));
+        HeaderConfig earlierNotificationHeaderConfig = new HeaderConfig(SectionHeaderDisplayConfig.IF_CONTENT, activity.getString(R.string.earlier));
 
         ContentAdapterSection recentNotificationsSection = new ContentAdapterSection(recentNotificationHeaderConfig, recentNotifications);
         ContentAdapterSection earlierNotificationsSection = new ContentAdapterSection(earlierNotificationHeaderConfig, earlierNotifications);
@@ -85,11 +85,11 @@ public class NotificationCenterAdapterBinder {
     private void setupNotificationsHeader(NotificationCenterPresenter.NotificationActionListener actionListener, boolean showMarkAllAsRead) {
         if (showMarkAllAsRead) {
             if (!mRecentNotifications.isEmpty()) {
-                mRecentNotificationHeaderConfig.setActionText(mActivity.getString(R$string.mark_all_read));
+                mRecentNotificationHeaderConfig.setActionText(mActivity.getString(R.string.mark_all_read));
                 mRecentNotificationHeaderConfig.setUseActionIcon(false);
                 mRecentNotificationHeaderConfig.setActionListener(actionListener::onMarkAllNotificationsRead);
             } else {
-                mEarlierNotificationHeaderConfig.setActionText(mActivity.getString(R$string.mark_all_read));
+                mEarlierNotificationHeaderConfig.setActionText(mActivity.getString(R.string.mark_all_read));
                 mEarlierNotificationHeaderConfig.setUseActionIcon(false);
                 mEarlierNotificationHeaderConfig.setActionListener(actionListener::onMarkAllNotificationsRead);
             }
@@ -102,9 +102,9 @@ public class NotificationCenterAdapterBinder {
         // With no recent items, the earlier section is the top one, so it is titled as most
         // recent.
         if (mRecentNotifications.isEmpty()) {
-            mEarlierNotificationHeaderConfig.setTitleText(mActivity.getString(R$string.most_recent));
+            mEarlierNotificationHeaderConfig.setTitleText(mActivity.getString(R.string.most_recent));
         } else {
-            mEarlierNotificationHeaderConfig.setTitleText(mActivity.getString(R$string.earlier));
+            mEarlierNotificationHeaderConfig.setTitleText(mActivity.getString(R.string.earlier));
         }
     }
 

@@ -15,12 +15,7 @@ import ru.noties.markwon.Markwon;
 import ru.noties.markwon.SpannableConfiguration;
 
 import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate;
-import tv.twitch.android.core.resources.R$color;
-import tv.twitch.android.core.resources.R$drawable;
 import tv.twitch.android.core.strings.DateUtil;
-import tv.twitch.android.core.strings.R$string;
-import tv.twitch.android.feature.notification.center.R$id;
-import tv.twitch.android.feature.notification.center.R$layout;
 import tv.twitch.android.shared.notification.center.data.OnsiteNotificationModel;
 import tv.twitch.android.shared.notification.center.data.OnsiteNotificationType;
 import tv.twitch.android.shared.ui.elements.GlideHelper;
@@ -42,17 +37,17 @@ public class NotificationViewDelegate extends BaseViewDelegate {
 
     private NotificationViewDelegate(Context context, View view) {
         super(context, view);
-        mUnreadIndicator = view.findViewById(R$id.unread_indicator);
-        mRoot = view.findViewById(R$id.root);
-        mThumbnail = view.findViewById(R$id.thumbnail);
-        mBody = view.findViewById(R$id.body);
-        mTimeAgo = view.findViewById(R$id.time_ago);
-        mCategory = view.findViewById(R$id.notification_category);
-        mCategorySeparator = view.findViewById(R$id.notification_category_separator);
+        mUnreadIndicator = view.findViewById(tv.twitch.android.feature.notification.center.R.id.unread_indicator);
+        mRoot = view.findViewById(tv.twitch.android.feature.notification.center.R.id.root);
+        mThumbnail = view.findViewById(tv.twitch.android.feature.notification.center.R.id.thumbnail);
+        mBody = view.findViewById(tv.twitch.android.feature.notification.center.R.id.body);
+        mTimeAgo = view.findViewById(tv.twitch.android.feature.notification.center.R.id.time_ago);
+        mCategory = view.findViewById(tv.twitch.android.feature.notification.center.R.id.notification_category);
+        mCategorySeparator = view.findViewById(tv.twitch.android.feature.notification.center.R.id.notification_category_separator);
     }
 
     public static NotificationViewDelegate create(LayoutInflater inflater, ViewGroup container) {
-        View contentView = inflater.inflate(R$layout.notification_view_delegate, container, false);
+        View contentView = inflater.inflate(tv.twitch.android.feature.notification.center.R.layout.notification_view_delegate, container, false);
         Context context = inflater.getContext();
         return new NotificationViewDelegate(context, contentView);
     }
@@ -94,7 +89,7 @@ public class NotificationViewDelegate extends BaseViewDelegate {
             }
             if (!notification.getRead()) {
                 notification.setRead(true);
-                mRoot.setBackgroundColor(ContextCompat.getColor(getContext(), R$color.background_base));
+                mRoot.setBackgroundColor(ContextCompat.getColor(getContext(), tv.twitch.android.core.resources.R.color.background_base));
             }
         });
 
@@ -118,8 +113,8 @@ public class NotificationViewDelegate extends BaseViewDelegate {
             // Every bind sets the placeholder and display mode, so recycled rows do not keep the
             // shape from a previous notification.
             if (shouldUseCircleAvatarForNotificationType(notification)) {
-                mThumbnail.setFallbackId(R$drawable.user_placeholder_circular);
-                mThumbnail.setPlaceholderResId(R$drawable.user_placeholder_circular);
+                mThumbnail.setFallbackId(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular);
+                mThumbnail.setPlaceholderResId(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular);
                 mThumbnail.setImageDisplayMode(GlideHelper.DisplayMode.CIRCLE_CROP);
             } else {
                 // Zero here means no fallback or placeholder image.
@@ -145,10 +140,10 @@ public class NotificationViewDelegate extends BaseViewDelegate {
             mBody.setText(markwonBody);
             mBody.setVisibility(View.VISIBLE);
             if (notification.getRead()) {
-                mBody.setTextColor(getContext().getResources().getColor(R$color.text_alt_2));
+                mBody.setTextColor(getContext().getResources().getColor(tv.twitch.android.core.resources.R.color.text_alt_2));
                 mBody.setTypeface(null, Typeface.NORMAL);
             } else {
-                mBody.setTextColor(getContext().getResources().getColor(R$color.text_base));
+                mBody.setTextColor(getContext().getResources().getColor(tv.twitch.android.core.resources.R.color.text_base));
                 mBody.setTypeface(null, Typeface.BOLD);
             }
         } else {
@@ -168,7 +163,7 @@ public class NotificationViewDelegate extends BaseViewDelegate {
         }
 
         if (notification.getCategory() != null && !StringUtils.isEmpty(notification.getCategory().toString())) {
-            mCategorySeparator.setText(getContext().getResources().getText(R$string.notification_category_separator));
+            mCategorySeparator.setText(getContext().getResources().getText(tv.twitch.android.core.strings.R.string.notification_category_separator));
             mCategory.setText(getContext().getResources().getText(notification.getCategory().getDisplayTextResId()));
         } else {
             // Text is cleared rather than the views hidden, so recycled rows do not show a stale

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.stories.composer.R$id;
-import tv.twitch.android.feature.stories.composer.R$layout;
+import tv.twitch.android.feature.stories.composer.R;
 import tv.twitch.android.shared.ui.elements.databinding.BottomSheetBehaviorCoordinatorLayoutBinding;
 
 /**
@@ -72,7 +71,7 @@ public final class StoriesComposerBinding implements ViewBinding {
      * null viewGroup with z true throws a NullPointerException.
      */
     public static StoriesComposerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.stories_composer, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stories_composer, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -84,40 +83,40 @@ public final class StoriesComposerBinding implements ViewBinding {
      * first missing view is therefore the one named in the exception.
      */
     public static StoriesComposerBinding bind(View view) {
-        int id = R$id.bottom_menu_container;
+        int id = R.id.bottom_menu_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             // The coordinator layout is bound through its own nested binding, which applies that
             // layout's required-view checks before the lookups here go on.
-            id = R$id.bottom_sheet_behavior_coordinator_layout;
+            id = R.id.bottom_sheet_behavior_coordinator_layout;
             View coordinatorLayoutView = ViewBindings.findChildViewById(view, id);
             if (coordinatorLayoutView != null) {
                 BottomSheetBehaviorCoordinatorLayoutBinding bind = BottomSheetBehaviorCoordinatorLayoutBinding.bind(coordinatorLayoutView);
-                id = R$id.composer_bottom_barrier;
+                id = R.id.composer_bottom_barrier;
                 Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
                 if (barrier != null) {
-                    id = R$id.composition_bottom_barrier;
+                    id = R.id.composition_bottom_barrier;
                     Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view, id);
                     if (barrier2 != null) {
-                        id = R$id.keyboard_guideline;
+                        id = R.id.keyboard_guideline;
                         Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                         if (guideline != null) {
-                            id = R$id.loading_alert_compose_view;
+                            id = R.id.loading_alert_compose_view;
                             ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
                             if (composeView != null) {
-                                id = R$id.story_composition_container;
+                                id = R.id.story_composition_container;
                                 CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                                 if (cardView != null) {
-                                    id = R$id.story_overlay_container;
+                                    id = R.id.story_overlay_container;
                                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (frameLayout2 != null) {
-                                        id = R$id.story_text_editor_container;
+                                        id = R.id.story_text_editor_container;
                                         FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                         if (frameLayout3 != null) {
-                                            id = R$id.trimmer_compose_view;
+                                            id = R.id.trimmer_compose_view;
                                             ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, id);
                                             if (composeView2 != null) {
-                                                id = R$id.video_trimmer_editor_overlay_container;
+                                                id = R.id.video_trimmer_editor_overlay_container;
                                                 FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                 if (frameLayout4 != null) {
                                                     // The root view is cast to ConstraintLayout, so

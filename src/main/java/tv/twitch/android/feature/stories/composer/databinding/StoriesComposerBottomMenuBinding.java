@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.stories.composer.R$id;
-import tv.twitch.android.feature.stories.composer.R$layout;
+import tv.twitch.android.feature.stories.composer.R;
 
 /**
  * View binding for stories_composer_bottom_menu, with the publish and type menu containers as
@@ -40,7 +39,7 @@ public final class StoriesComposerBottomMenuBinding implements ViewBinding {
      * true, and this needs a non-null viewGroup.
      */
     public static StoriesComposerBottomMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.stories_composer_bottom_menu, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stories_composer_bottom_menu, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -52,10 +51,10 @@ public final class StoriesComposerBottomMenuBinding implements ViewBinding {
      * stories_publish_menu.
      */
     public static StoriesComposerBottomMenuBinding bind(View view) {
-        int id = R$id.stories_publish_menu;
+        int id = R.id.stories_publish_menu;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.stories_type_menu;
+            id = R.id.stories_type_menu;
             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout2 != null) {
                 // The root must itself be a FrameLayout, or the cast fails.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.stories.theatre.R$id;
+import tv.twitch.android.feature.stories.theatre.R;
 
 /**
  * Binding for the clip player include; its root must be a ConstraintLayout that holds
@@ -27,8 +27,8 @@ public final class StoriesTheatreClipPlayerBinding implements ViewBinding {
      * that include.
      */
     public static StoriesTheatreClipPlayerBinding bind(View rootView) {
-        int id = R$id.player_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R$id.player_container);
+        int id = R.id.player_container;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.player_container);
         if (frameLayout != null) {
             return new StoriesTheatreClipPlayerBinding((ConstraintLayout) rootView, frameLayout);
         }

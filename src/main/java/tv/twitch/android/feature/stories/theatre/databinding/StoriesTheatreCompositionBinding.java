@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.stories.theatre.R$id;
+import tv.twitch.android.feature.stories.theatre.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -36,27 +36,27 @@ public final class StoriesTheatreCompositionBinding implements ViewBinding {
      * absent view.
      */
     public static StoriesTheatreCompositionBinding bind(View rootView) {
-        int id = R$id.base_content_image;
-        NetworkImageWidget baseContentImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, R$id.base_content_image);
+        int id = R.id.base_content_image;
+        NetworkImageWidget baseContentImage = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, R.id.base_content_image);
         if (baseContentImage != null) {
-            id = R$id.blur_background;
-            NetworkImageWidget blurBackground = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, R$id.blur_background);
+            id = R.id.blur_background;
+            NetworkImageWidget blurBackground = (NetworkImageWidget) ViewBindings.findChildViewById(rootView, R.id.blur_background);
             if (blurBackground != null) {
-                id = R$id.clip_player_container;
-                View clipPlayerView = ViewBindings.findChildViewById(rootView, R$id.clip_player_container);
+                id = R.id.clip_player_container;
+                View clipPlayerView = ViewBindings.findChildViewById(rootView, R.id.clip_player_container);
                 if (clipPlayerView != null) {
                     // A nested bind is done on the included root, so a view missing inside the
                     // include throws from that nested binding, not from here.
                     StoriesTheatreClipPlayerBinding clipPlayerBinding = StoriesTheatreClipPlayerBinding.bind(clipPlayerView);
-                    id = R$id.content_layers_container;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R$id.content_layers_container);
+                    id = R.id.content_layers_container;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_layers_container);
                     if (frameLayout != null) {
-                        id = R$id.loading_view;
-                        View loadingRootView = ViewBindings.findChildViewById(rootView, R$id.loading_view);
+                        id = R.id.loading_view;
+                        View loadingRootView = ViewBindings.findChildViewById(rootView, R.id.loading_view);
                         if (loadingRootView != null) {
                             StoriesTheatreLoadingViewBinding loadingViewBinding = StoriesTheatreLoadingViewBinding.bind(loadingRootView);
-                            id = R$id.video_player_container;
-                            View videoPlayerView = ViewBindings.findChildViewById(rootView, R$id.video_player_container);
+                            id = R.id.video_player_container;
+                            View videoPlayerView = ViewBindings.findChildViewById(rootView, R.id.video_player_container);
                             if (videoPlayerView != null) {
                                 // The video player include is bound last, only after every other
                                 // view is present.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import tv.twitch.android.feature.stories.theatre.R$layout;
+import tv.twitch.android.feature.stories.theatre.R;
 
 /**
  * The pager layout's root is itself the ViewPager2, so both fields refer to the same view.
@@ -35,7 +35,7 @@ public final class StoriesTheatreCreatorPagerBinding implements ViewBinding {
      * throws.
      */
     public static StoriesTheatreCreatorPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.stories_theatre_creator_pager, parent, false);
+        View root = inflater.inflate(R.layout.stories_theatre_creator_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

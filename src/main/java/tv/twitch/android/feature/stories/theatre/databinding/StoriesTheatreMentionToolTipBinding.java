@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.primitives.ChannelStatusTextIndicator;
 import tv.twitch.android.core.ui.kit.primitives.avatar.Avatar;
 import tv.twitch.android.core.ui.kit.principles.typography.SubtitleSmall;
-import tv.twitch.android.feature.stories.theatre.R$id;
-import tv.twitch.android.feature.stories.theatre.R$layout;
+import tv.twitch.android.feature.stories.theatre.R;
 
 /**
  * Tooltip shown for a user mention, with avatar, name, live status and the up, down and pointer
@@ -53,7 +52,7 @@ public final class StoriesTheatreMentionToolTipBinding implements ViewBinding {
      * attachToParent true throws.
      */
     public static StoriesTheatreMentionToolTipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.stories_theatre_mention_tool_tip, parent, false);
+        View root = inflater.inflate(R.layout.stories_theatre_mention_tool_tip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,23 +64,23 @@ public final class StoriesTheatreMentionToolTipBinding implements ViewBinding {
      * error reports the first one missing.
      */
     public static StoriesTheatreMentionToolTipBinding bind(View rootView) {
-        int id = R$id.down_arrow;
-        ImageView downArrow = (ImageView) ViewBindings.findChildViewById(rootView, R$id.down_arrow);
+        int id = R.id.down_arrow;
+        ImageView downArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.down_arrow);
         if (downArrow != null) {
-            id = R$id.live_indicator;
-            ChannelStatusTextIndicator channelStatusTextIndicator = (ChannelStatusTextIndicator) ViewBindings.findChildViewById(rootView, R$id.live_indicator);
+            id = R.id.live_indicator;
+            ChannelStatusTextIndicator channelStatusTextIndicator = (ChannelStatusTextIndicator) ViewBindings.findChildViewById(rootView, R.id.live_indicator);
             if (channelStatusTextIndicator != null) {
-                id = R$id.mentioned_username;
-                SubtitleSmall subtitleSmall = (SubtitleSmall) ViewBindings.findChildViewById(rootView, R$id.mentioned_username);
+                id = R.id.mentioned_username;
+                SubtitleSmall subtitleSmall = (SubtitleSmall) ViewBindings.findChildViewById(rootView, R.id.mentioned_username);
                 if (subtitleSmall != null) {
-                    id = R$id.tool_tip_arrow;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R$id.tool_tip_arrow);
+                    id = R.id.tool_tip_arrow;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.tool_tip_arrow);
                     if (appCompatImageView != null) {
-                        id = R$id.up_arrow;
-                        ImageView upArrow = (ImageView) ViewBindings.findChildViewById(rootView, R$id.up_arrow);
+                        id = R.id.up_arrow;
+                        ImageView upArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.up_arrow);
                         if (upArrow != null) {
-                            id = R$id.user_avatar;
-                            Avatar avatar = (Avatar) ViewBindings.findChildViewById(rootView, R$id.user_avatar);
+                            id = R.id.user_avatar;
+                            Avatar avatar = (Avatar) ViewBindings.findChildViewById(rootView, R.id.user_avatar);
                             if (avatar != null) {
                                 // The root is cast to LinearLayoutCompat, so the layout's top
                                 // element must be of that type.

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.stream.manager.R$id;
-import tv.twitch.android.feature.stream.manager.R$layout;
+import tv.twitch.android.feature.stream.manager.R;
 import tv.twitch.android.shared.creator.toolbar.databinding.CreatorModeToolbarBinding;
 import tv.twitch.android.shared.ui.elements.layout.InterceptTouchLinearLayout;
 
@@ -115,7 +114,7 @@ public final class StreamManagerFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false here even with a parent, so the parent still supplies layout params while the
     // attach happens explicitly below.
-    View root = inflater.inflate(R$layout.stream_manager_fragment, parent, false);
+    View root = inflater.inflate(R.layout.stream_manager_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,49 +132,49 @@ public final class StreamManagerFragmentBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to the view that was missing,
     // so the error can name it.
     missingId: {
-      id = R$id.activity_feed_click_interceptor;
+      id = R.id.activity_feed_click_interceptor;
       InterceptTouchLinearLayout activityFeedClickInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (activityFeedClickInterceptor == null) {
         break missingId;
       }
 
-      id = R$id.activity_feed_container;
+      id = R.id.activity_feed_container;
       LinearLayout activityFeedContainer = ViewBindings.findChildViewById(rootView, id);
       if (activityFeedContainer == null) {
         break missingId;
       }
 
-      id = R$id.activity_feed_expand_icon;
+      id = R.id.activity_feed_expand_icon;
       AppCompatImageView activityFeedExpandIcon = ViewBindings.findChildViewById(rootView, id);
       if (activityFeedExpandIcon == null) {
         break missingId;
       }
 
-      id = R$id.activity_feed_header;
+      id = R.id.activity_feed_header;
       LinearLayout activityFeedHeader = ViewBindings.findChildViewById(rootView, id);
       if (activityFeedHeader == null) {
         break missingId;
       }
 
-      id = R$id.chat_click_interceptor;
+      id = R.id.chat_click_interceptor;
       InterceptTouchLinearLayout chatClickInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (chatClickInterceptor == null) {
         break missingId;
       }
 
-      id = R$id.chat_expand_icon;
+      id = R.id.chat_expand_icon;
       AppCompatImageView chatExpandIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatExpandIcon == null) {
         break missingId;
       }
 
-      id = R$id.chat_header;
+      id = R.id.chat_header;
       LinearLayout chatHeader = ViewBindings.findChildViewById(rootView, id);
       if (chatHeader == null) {
         break missingId;
       }
 
-      id = R$id.chat_view_delegate;
+      id = R.id.chat_view_delegate;
       View chatViewDelegate = ViewBindings.findChildViewById(rootView, id);
       if (chatViewDelegate == null) {
         break missingId;
@@ -183,14 +182,14 @@ public final class StreamManagerFragmentBinding implements ViewBinding {
 
       // The toolbar is an included layout. Its own binding checks its children and may throw
       // before the checks that follow here run.
-      id = R$id.creator_mode_toolbar;
+      id = R.id.creator_mode_toolbar;
       View creatorModeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (creatorModeToolbar == null) {
         break missingId;
       }
       CreatorModeToolbarBinding binding_creatorModeToolbar = CreatorModeToolbarBinding.bind(creatorModeToolbar);
 
-      id = R$id.quick_actions_container;
+      id = R.id.quick_actions_container;
       FrameLayout quickActionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (quickActionsContainer == null) {
         break missingId;
@@ -199,13 +198,13 @@ public final class StreamManagerFragmentBinding implements ViewBinding {
       // The root is both rootView and streamManagerRoot, so it is not looked up as a child.
       LinearLayout streamManagerRoot = (LinearLayout) rootView;
 
-      id = R$id.stream_stats_container;
+      id = R.id.stream_stats_container;
       FrameLayout streamStatsContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamStatsContainer == null) {
         break missingId;
       }
 
-      id = R$id.widget_container;
+      id = R.id.widget_container;
       FrameLayout widgetContainer = ViewBindings.findChildViewById(rootView, id);
       if (widgetContainer == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.primitives.ButtonIcon;
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.feature.viewer.landing.R$id;
-import tv.twitch.android.feature.viewer.landing.R$layout;
+import tv.twitch.android.feature.viewer.landing.R;
 
 /**
  * Binds the views of the following_drawer_section_header layout. All three children are required,
@@ -42,11 +41,11 @@ public final class FollowingDrawerSectionHeaderBinding implements ViewBinding {
      */
     public static FollowingDrawerSectionHeaderBinding bind(View view) {
         View viewFindChildViewById;
-        int i = R$id.section_header;
+        int i = R.id.section_header;
         TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(view, i);
-        if (titleSmall != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R$id.section_subheader))) != null) {
+        if (titleSmall != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R.id.section_subheader))) != null) {
             Footnote footnote = (Footnote) viewFindChildViewById;
-            int i2 = R$id.sort_button;
+            int i2 = R.id.sort_button;
             ButtonIcon buttonIcon = (ButtonIcon) ViewBindings.findChildViewById(view, i2);
             if (buttonIcon != null) {
                 return new FollowingDrawerSectionHeaderBinding((ConstraintLayout) view, titleSmall, footnote, buttonIcon);
@@ -64,7 +63,7 @@ public final class FollowingDrawerSectionHeaderBinding implements ViewBinding {
         // Inflation never attaches to the parent. The parent is passed only so the layout params
         // are generated, and the view is added manually when z is true. If z is true, viewGroup
         // must be non-null.
-        View viewInflate = layoutInflater.inflate(R$layout.following_drawer_section_header, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.following_drawer_section_header, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }

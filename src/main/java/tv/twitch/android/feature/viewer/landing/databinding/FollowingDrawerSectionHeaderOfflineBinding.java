@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.feature.viewer.landing.R$id;
-import tv.twitch.android.feature.viewer.landing.R$layout;
+import tv.twitch.android.feature.viewer.landing.R;
 
 /**
  * Binds the offline variant of the section header, whose root is a FrameLayout with a single
@@ -35,7 +34,7 @@ public final class FollowingDrawerSectionHeaderOfflineBinding implements ViewBin
      * root of this layout.
      */
     public static FollowingDrawerSectionHeaderOfflineBinding bind(View view) {
-        int i = R$id.section_header;
+        int i = R.id.section_header;
         TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(view, i);
         if (titleSmall != null) {
             return new FollowingDrawerSectionHeaderOfflineBinding((FrameLayout) view, titleSmall);
@@ -49,7 +48,7 @@ public final class FollowingDrawerSectionHeaderOfflineBinding implements ViewBin
      * without attaching, then adds the view only when z is true.
      */
     public static FollowingDrawerSectionHeaderOfflineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R$layout.following_drawer_section_header_offline, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.following_drawer_section_header_offline, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }

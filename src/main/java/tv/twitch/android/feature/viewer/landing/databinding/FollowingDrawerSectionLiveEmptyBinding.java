@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
-import tv.twitch.android.feature.viewer.landing.R$id;
-import tv.twitch.android.feature.viewer.landing.R$layout;
+import tv.twitch.android.feature.viewer.landing.R;
 
 /**
  * The layout's root is itself the followingDrawerSectionLiveEmpty container. Because of this, the
@@ -39,12 +38,12 @@ public final class FollowingDrawerSectionLiveEmptyBinding implements ViewBinding
         // The cast happens before any lookup, so a view of the wrong type fails with a
         // ClassCastException before the missing-child check runs.
         LinearLayout linearLayout = (LinearLayout) view;
-        int i = R$id.following_drawer_section_live_empty_icon;
+        int i = R.id.following_drawer_section_live_empty_icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             // i is reassigned before the second lookup, so a missing title is reported by its own
             // id and not by the icon's id.
-            i = R$id.following_drawer_section_live_empty_title;
+            i = R.id.following_drawer_section_live_empty_title;
             BodySmall bodySmall = (BodySmall) ViewBindings.findChildViewById(view, i);
             if (bodySmall != null) {
                 // The root is passed twice, once as the binding root and once as the named
@@ -59,7 +58,7 @@ public final class FollowingDrawerSectionLiveEmptyBinding implements ViewBinding
      * When z is true the view is added to viewGroup, so viewGroup must be non-null in that case.
      */
     public static FollowingDrawerSectionLiveEmptyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R$layout.following_drawer_section_live_empty, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.following_drawer_section_live_empty, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.placeholder.PlaceholderCircle;
 import tv.twitch.android.core.ui.kit.primitives.placeholder.PlaceholderRoundedRectangle;
-import tv.twitch.android.feature.viewer.landing.R$id;
-import tv.twitch.android.feature.viewer.landing.R$layout;
+import tv.twitch.android.feature.viewer.landing.R;
 
 /**
  * Skeleton row shown while live followed channels load. Every placeholder is required and there
@@ -47,15 +46,15 @@ public final class FollowingDrawerSectionPlaceholderLiveBinding implements ViewB
         View viewFindChildViewById;
         View viewFindChildViewById2;
         View viewFindChildViewById3;
-        int i = R$id.following_drawer_placeholder_avatar;
+        int i = R.id.following_drawer_placeholder_avatar;
         PlaceholderCircle placeholderCircle = (PlaceholderCircle) ViewBindings.findChildViewById(view, i);
-        if (placeholderCircle != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R$id.following_drawer_placeholder_category))) != null) {
+        if (placeholderCircle != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R.id.following_drawer_placeholder_category))) != null) {
             PlaceholderRoundedRectangle placeholderRoundedRectangle = (PlaceholderRoundedRectangle) viewFindChildViewById;
-            i = R$id.following_drawer_placeholder_channel_name;
+            i = R.id.following_drawer_placeholder_channel_name;
             // The live count lookup runs only if channel name was found, because &&
             // short-circuits. That keeps i pointing at channel name when channel name is the
             // missing view.
-            if ((viewFindChildViewById2 = ViewBindings.findChildViewById(view, i)) != null && (viewFindChildViewById3 = ViewBindings.findChildViewById(view, (i = R$id.following_drawer_placeholder_live_count))) != null) {
+            if ((viewFindChildViewById2 = ViewBindings.findChildViewById(view, i)) != null && (viewFindChildViewById3 = ViewBindings.findChildViewById(view, (i = R.id.following_drawer_placeholder_live_count))) != null) {
                 // The three rectangles share one type, so the argument order must match the
                 // constructor: category, channel name, then live count. Swapping them would
                 // compile but bind the wrong views.
@@ -69,7 +68,7 @@ public final class FollowingDrawerSectionPlaceholderLiveBinding implements ViewB
      * When z is true the view is added to viewGroup, so viewGroup must be non-null in that case.
      */
     public static FollowingDrawerSectionPlaceholderLiveBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R$layout.following_drawer_section_placeholder_live, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.following_drawer_section_placeholder_live, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }

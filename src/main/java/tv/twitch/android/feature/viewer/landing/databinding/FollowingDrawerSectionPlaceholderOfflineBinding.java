@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.placeholder.PlaceholderCircle;
 import tv.twitch.android.core.ui.kit.primitives.placeholder.PlaceholderRoundedRectangle;
-import tv.twitch.android.feature.viewer.landing.R$id;
-import tv.twitch.android.feature.viewer.landing.R$layout;
+import tv.twitch.android.feature.viewer.landing.R;
 
 /**
  * Skeleton row for offline channels. Unlike the live placeholder, it has only an avatar and a
@@ -38,12 +37,12 @@ public final class FollowingDrawerSectionPlaceholderOfflineBinding implements Vi
      * views is absent.
      */
     public static FollowingDrawerSectionPlaceholderOfflineBinding bind(View view) {
-        int i = R$id.following_drawer_placeholder_avatar;
+        int i = R.id.following_drawer_placeholder_avatar;
         PlaceholderCircle placeholderCircle = (PlaceholderCircle) ViewBindings.findChildViewById(view, i);
         if (placeholderCircle != null) {
             // i is updated inside the call expression, so it already holds the channel-name id if
             // this lookup returns null.
-            View viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R$id.following_drawer_placeholder_channel_name));
+            View viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R.id.following_drawer_placeholder_channel_name));
             if (viewFindChildViewById != null) {
                 // The cast of the root to ConstraintLayout happens only after both children are
                 // found, so a missing child is reported before any type mismatch on the root.
@@ -57,7 +56,7 @@ public final class FollowingDrawerSectionPlaceholderOfflineBinding implements Vi
      * When z is true the view is added to viewGroup, so viewGroup must be non-null in that case.
      */
     public static FollowingDrawerSectionPlaceholderOfflineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R$layout.following_drawer_section_placeholder_offline, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.following_drawer_section_placeholder_offline, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheet;
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetTableRow;
 import tv.twitch.android.core.ui.kit.primitives.Checkmark;
-import tv.twitch.android.feature.viewer.landing.R$id;
-import tv.twitch.android.feature.viewer.landing.R$layout;
+import tv.twitch.android.feature.viewer.landing.R;
 
 /**
  * Sort options sheet with two rows, recommended and viewer count, each paired with its own
@@ -43,15 +42,15 @@ public final class FollowingDrawerSortMenuBinding implements ViewBinding {
      */
     public static FollowingDrawerSortMenuBinding bind(View view) {
         View viewFindChildViewById;
-        int i = R$id.recommended;
+        int i = R.id.recommended;
         ActionSheetTableRow actionSheetTableRow = (ActionSheetTableRow) ViewBindings.findChildViewById(view, i);
-        if (actionSheetTableRow != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R$id.recommended_checkmark))) != null) {
+        if (actionSheetTableRow != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R.id.recommended_checkmark))) != null) {
             Checkmark checkmark = (Checkmark) viewFindChildViewById;
             // i is assigned inside the argument, so a missing viewer_count row is reported under
             // its own id.
-            ActionSheetTableRow actionSheetTableRow2 = (ActionSheetTableRow) ViewBindings.findChildViewById(view, (i = R$id.viewer_count));
+            ActionSheetTableRow actionSheetTableRow2 = (ActionSheetTableRow) ViewBindings.findChildViewById(view, (i = R.id.viewer_count));
             if (actionSheetTableRow2 != null) {
-                i = R$id.viewer_count_descending_checkmark;
+                i = R.id.viewer_count_descending_checkmark;
                 Checkmark checkmark2 = (Checkmark) ViewBindings.findChildViewById(view, i);
                 if (checkmark2 != null) {
                     return new FollowingDrawerSortMenuBinding((ActionSheet) view, actionSheetTableRow, checkmark, actionSheetTableRow2, checkmark2);
@@ -75,7 +74,7 @@ public final class FollowingDrawerSortMenuBinding implements ViewBinding {
      * requires a parent.
      */
     public static FollowingDrawerSortMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View viewInflate = layoutInflater.inflate(R$layout.following_drawer_sort_menu, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.following_drawer_sort_menu, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 import tv.twitch.android.core.ui.kit.patterns.Callout;
-import tv.twitch.android.shared.creator.callout.R$layout;
+import tv.twitch.android.shared.creator.callout.R;
 
 /**
  * The root view and creatorCallout are the same Callout instance, because the layout's root is the
@@ -38,7 +38,7 @@ public final class CreatorCalloutLayoutBinding implements ViewBinding {
     public static CreatorCalloutLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Always inflates with attachToRoot false, so the inflated root is returned rather than
         // the parent, and attaching is done by hand below.
-        View inflate = layoutInflater.inflate(R$layout.creator_callout_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.creator_callout_layout, viewGroup, false);
         if (z) {
             // With z true the parent must be non-null, or this throws a NullPointerException.
             viewGroup.addView(inflate);

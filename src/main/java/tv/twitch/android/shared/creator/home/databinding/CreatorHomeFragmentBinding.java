@@ -13,8 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.home.R$id;
-import tv.twitch.android.shared.creator.home.R$layout;
+import tv.twitch.android.shared.creator.home.R;
 
 /**
  * Holds the views of creator_home_fragment, looked up once so callers skip repeated findViewById
@@ -77,7 +76,7 @@ public final class CreatorHomeFragmentBinding implements ViewBinding {
     // Inflates with attachToParent false even when asked to attach, so the parent's layout params
     // still apply but the view is added only by the explicit addView below. Passing true to both
     // would add it twice.
-    View root = inflater.inflate(R$layout.creator_home_fragment, parent, false);
+    View root = inflater.inflate(R.layout.creator_home_fragment, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent this throws NullPointerException; attaching
       // needs a real parent.
@@ -96,13 +95,13 @@ public final class CreatorHomeFragmentBinding implements ViewBinding {
     // The labeled block lets each failed lookup jump to one shared error path. At that point id
     // still holds the id that failed.
     missingId: {
-      id = R$id.activity_feed_events_container;
+      id = R.id.activity_feed_events_container;
       FrameLayout activityFeedEventsContainer = ViewBindings.findChildViewById(rootView, id);
       if (activityFeedEventsContainer == null) {
         break missingId;
       }
 
-      id = R$id.creator_callouts_container;
+      id = R.id.creator_callouts_container;
       CardView creatorCalloutsContainer = ViewBindings.findChildViewById(rootView, id);
       if (creatorCalloutsContainer == null) {
         break missingId;
@@ -112,25 +111,25 @@ public final class CreatorHomeFragmentBinding implements ViewBinding {
       // among the children.
       NestedScrollView creatorHomeContainer = (NestedScrollView) rootView;
 
-      id = R$id.see_all_activity_button;
+      id = R.id.see_all_activity_button;
       TextView seeAllActivityButton = ViewBindings.findChildViewById(rootView, id);
       if (seeAllActivityButton == null) {
         break missingId;
       }
 
-      id = R$id.stream_manager_description;
+      id = R.id.stream_manager_description;
       TextView streamManagerDescription = ViewBindings.findChildViewById(rootView, id);
       if (streamManagerDescription == null) {
         break missingId;
       }
 
-      id = R$id.stream_preview_container;
+      id = R.id.stream_preview_container;
       FrameLayout streamPreviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamPreviewContainer == null) {
         break missingId;
       }
 
-      id = R$id.stream_stats_container;
+      id = R.id.stream_stats_container;
       FrameLayout streamStatsContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamStatsContainer == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.home.R$id;
-import tv.twitch.android.shared.creator.home.R$layout;
+import tv.twitch.android.shared.creator.home.R;
 
 /**
  * Holds the views of creator_home_fragment_v2. The callouts container here is a FrameLayout rather
@@ -81,7 +80,7 @@ public final class CreatorHomeFragmentV2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation; the parent only supplies layout params, and attaching is
     // done once below.
-    View root = inflater.inflate(R$layout.creator_home_fragment_v2, parent, false);
+    View root = inflater.inflate(R.layout.creator_home_fragment_v2, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -98,7 +97,7 @@ public final class CreatorHomeFragmentV2Binding implements ViewBinding {
     int id;
     // On break, id names the lookup that failed, and the shared code after the block reports it.
     missingId: {
-      id = R$id.creator_callouts_container;
+      id = R.id.creator_callouts_container;
       FrameLayout creatorCalloutsContainer = ViewBindings.findChildViewById(rootView, id);
       if (creatorCalloutsContainer == null) {
         break missingId;
@@ -108,37 +107,37 @@ public final class CreatorHomeFragmentV2Binding implements ViewBinding {
       // it cannot be missing.
       NestedScrollView creatorHomeContainer = (NestedScrollView) rootView;
 
-      id = R$id.creator_home_feed_actions_panel;
+      id = R.id.creator_home_feed_actions_panel;
       FrameLayout creatorHomeFeedActionsPanel = ViewBindings.findChildViewById(rootView, id);
       if (creatorHomeFeedActionsPanel == null) {
         break missingId;
       }
 
-      id = R$id.creator_home_feed_hero_panel;
+      id = R.id.creator_home_feed_hero_panel;
       FrameLayout creatorHomeFeedHeroPanel = ViewBindings.findChildViewById(rootView, id);
       if (creatorHomeFeedHeroPanel == null) {
         break missingId;
       }
 
-      id = R$id.creator_home_feed_shortcuts_panel;
+      id = R.id.creator_home_feed_shortcuts_panel;
       FrameLayout creatorHomeFeedShortcutsPanel = ViewBindings.findChildViewById(rootView, id);
       if (creatorHomeFeedShortcutsPanel == null) {
         break missingId;
       }
 
-      id = R$id.creator_home_feed_tips_panel;
+      id = R.id.creator_home_feed_tips_panel;
       FrameLayout creatorHomeFeedTipsPanel = ViewBindings.findChildViewById(rootView, id);
       if (creatorHomeFeedTipsPanel == null) {
         break missingId;
       }
 
-      id = R$id.stream_preview_container;
+      id = R.id.stream_preview_container;
       FrameLayout streamPreviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamPreviewContainer == null) {
         break missingId;
       }
 
-      id = R$id.stream_stats_container;
+      id = R.id.stream_stats_container;
       FrameLayout streamStatsContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamStatsContainer == null) {
         break missingId;

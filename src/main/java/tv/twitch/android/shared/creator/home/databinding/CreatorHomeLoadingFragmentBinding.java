@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.home.R$id;
-import tv.twitch.android.shared.creator.home.R$layout;
+import tv.twitch.android.shared.creator.home.R;
 import tv.twitch.android.shared.creator.toolbar.databinding.CreatorModeToolbarBinding;
 
 /**
@@ -57,7 +56,7 @@ public final class CreatorHomeLoadingFragmentBinding implements ViewBinding {
   public static CreatorHomeLoadingFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaches, when asked, only after inflating, so the view is added to the parent exactly once.
-    View root = inflater.inflate(R$layout.creator_home_loading_fragment, parent, false);
+    View root = inflater.inflate(R.layout.creator_home_loading_fragment, parent, false);
     if (attachToParent) {
       // This throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -69,13 +68,13 @@ public final class CreatorHomeLoadingFragmentBinding implements ViewBinding {
   public static CreatorHomeLoadingFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.creator_mode_toolbar;
+      id = R.id.creator_mode_toolbar;
       // The toolbar is taken as a plain View because it is handed whole to its own binding rather
       // than used directly.
       View creatorModeToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +85,7 @@ public final class CreatorHomeLoadingFragmentBinding implements ViewBinding {
       // progress_bar is ever checked.
       CreatorModeToolbarBinding binding_creatorModeToolbar = CreatorModeToolbarBinding.bind(creatorModeToolbar);
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

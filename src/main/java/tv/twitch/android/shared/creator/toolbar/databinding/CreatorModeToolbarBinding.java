@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.toolbar.R$id;
+import tv.twitch.android.shared.creator.toolbar.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -45,23 +45,23 @@ public final class CreatorModeToolbarBinding implements ViewBinding {
     @NonNull
     public static CreatorModeToolbarBinding bind(@NonNull View view) {
         // Each lookup stores its ID in id first, so the exception names the first missing child.
-        int id = R$id.profile_pic_status_indicator;
+        int id = R.id.profile_pic_status_indicator;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.profile_pic_toolbar;
+            id = R.id.profile_pic_toolbar;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
-                id = R$id.profile_pic_toolbar_image;
+                id = R.id.profile_pic_toolbar_image;
                 NetworkImageWidget networkImageWidget = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
                 if (networkImageWidget != null) {
-                    id = R$id.profile_pic_toolbar_image_container;
+                    id = R.id.profile_pic_toolbar_image_container;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (frameLayout != null) {
                         // The root is cast here, before the last lookup. A root that is not a
                         // Toolbar fails with ClassCastException even when
                         // toolbar_custom_view_container is also missing.
                         Toolbar toolbar = (Toolbar) view;
-                        id = R$id.toolbar_custom_view_container;
+                        id = R.id.toolbar_custom_view_container;
                         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameLayout2 != null) {
                             // toolbar is passed twice: once as the root returned by getRoot, and

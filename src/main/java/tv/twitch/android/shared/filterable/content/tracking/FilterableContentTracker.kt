@@ -45,7 +45,7 @@ class FilterableContentTracker constructor(
         // The tag filter set is split into two fields, graffiti tags and freeform tags, and each
         // is sent as its own tracking string. A null sort method or game name is sent as null.
         val eventProperties: MutableMap<String, Any?> = mutableMapOf(
-            "sort_type" to method?.getTrackingSortType(),
+            "sort_type" to method?.trackingSortType,
             "game_name" to gameName,
             "tag_filter_set" to getTrackingString(filterGraffitiTags(tagsFilterSet)),
             "freeform_tag_filter_set" to getTrackingString(

@@ -89,7 +89,7 @@ class FilterableImpressionClickTracker @Inject constructor(
             model
         ).apply {
             set("previous_tracking_id", previousTrackingId)
-            set("sort_type", method?.getTrackingSortType())
+            set("sort_type", method?.trackingSortType)
             set("click_subsection", tapTargetType.toTrackingString())
             set("click_page", screenName)
         }
@@ -124,7 +124,7 @@ class FilterableImpressionClickTracker @Inject constructor(
             model
         ).apply {
             set("previous_tracking_id", previousTrackingId)
-            set("sort_type", method?.getTrackingSortType())
+            set("sort_type", method?.trackingSortType)
         }
         analyticsTracker.trackEvent("item_display", eventProperties)
     }

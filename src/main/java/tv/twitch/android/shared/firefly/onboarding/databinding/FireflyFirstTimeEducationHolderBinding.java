@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.pager.TwitchViewPager;
-import tv.twitch.android.shared.firefly.onboarding.R$id;
-import tv.twitch.android.shared.firefly.onboarding.R$layout;
+import tv.twitch.android.shared.firefly.onboarding.R;
 
 /**
  * View binding for the holder layout; the root must be a ConstraintLayout and must contain the
@@ -42,7 +41,7 @@ public final class FireflyFirstTimeEducationHolderBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the view gets parent layout params but is added only
     // below, when requested.
-    View root = inflater.inflate(R$layout.firefly_first_time_education_holder, parent, false);
+    View root = inflater.inflate(R.layout.firefly_first_time_education_holder, parent, false);
     // If attachToParent is true, parent must be non-null despite its Nullable annotation, or
     // addView throws.
     if (attachToParent) {
@@ -57,7 +56,7 @@ public final class FireflyFirstTimeEducationHolderBinding implements ViewBinding
     // Breaking out of this block leaves id holding the view that was not found, which the error
     // message then reports.
     missingId: {
-      id = R$id.firefly_first_time_education_pager;
+      id = R.id.firefly_first_time_education_pager;
       TwitchViewPager fireflyFirstTimeEducationPager = ViewBindings.findChildViewById(rootView, id);
       if (fireflyFirstTimeEducationPager == null) {
         break missingId;

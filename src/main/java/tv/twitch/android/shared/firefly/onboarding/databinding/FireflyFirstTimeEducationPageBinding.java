@@ -15,8 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.principles.typography.SubtitleDefault;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleExtraLarge;
-import tv.twitch.android.shared.firefly.onboarding.R$id;
-import tv.twitch.android.shared.firefly.onboarding.R$layout;
+import tv.twitch.android.shared.firefly.onboarding.R;
 
 /**
  * View binding for one onboarding page; all four child views are required.
@@ -58,7 +57,7 @@ public final class FireflyFirstTimeEducationPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so layout params come from parent; attachment is optional and
     // done manually.
-    View root = inflater.inflate(R$layout.firefly_first_time_education_page, parent, false);
+    View root = inflater.inflate(R.layout.firefly_first_time_education_page, parent, false);
     // Requires a non-null parent when true, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -72,25 +71,25 @@ public final class FireflyFirstTimeEducationPageBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so a failed lookup leaves id pointing at the missing
       // view.
-      id = R$id.firefly_ftue_animation;
+      id = R.id.firefly_ftue_animation;
       LottieAnimationView fireflyFtueAnimation = ViewBindings.findChildViewById(rootView, id);
       if (fireflyFtueAnimation == null) {
         break missingId;
       }
 
-      id = R$id.firefly_ftue_body;
+      id = R.id.firefly_ftue_body;
       SubtitleDefault fireflyFtueBody = ViewBindings.findChildViewById(rootView, id);
       if (fireflyFtueBody == null) {
         break missingId;
       }
 
-      id = R$id.firefly_ftue_cta;
+      id = R.id.firefly_ftue_cta;
       Button fireflyFtueCta = ViewBindings.findChildViewById(rootView, id);
       if (fireflyFtueCta == null) {
         break missingId;
       }
 
-      id = R$id.firefly_ftue_title;
+      id = R.id.firefly_ftue_title;
       TitleExtraLarge fireflyFtueTitle = ViewBindings.findChildViewById(rootView, id);
       if (fireflyFtueTitle == null) {
         break missingId;

@@ -29,7 +29,7 @@ fun MeowBody(
     val meowTypography = MeowTypography.BODY
     // A null color falls back to the style's default color. Passing an explicit color always wins,
     // including a transparent one.
-    val textColor = color ?: meowTypography.getDefaultColor()
+    val textColor = color ?: meowTypography.defaultColor
 
     Text(
         modifier = modifier,

@@ -29,7 +29,7 @@ fun MeowBodySmall(
     val meowTypography = MeowTypography.BODY_SMALL
     // A null color uses the BODY_SMALL default color. Any color that is not null, even
     // Color.Unspecified, is passed through to Text unchanged.
-    val textColor = color ?: meowTypography.getDefaultColor()
+    val textColor = color ?: meowTypography.defaultColor
 
     Text(
         modifier = modifier,

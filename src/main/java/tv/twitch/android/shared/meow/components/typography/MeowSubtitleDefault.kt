@@ -31,9 +31,9 @@ public fun MeowSubtitleDefault(
     Text(
         text = text,
         modifier = modifier,
-        color = color ?: typography.getDefaultColor(),
-        fontSize = typography.getFontSize(),
-        fontWeight = typography.getFontWeight(),
+        color = color ?: typography.defaultColor,
+        fontSize = typography.fontSize,
+        fontWeight = typography.fontWeight,
         fontFamily = fontFamily,
         textDecoration = textDecoration,
         textAlign = textAlign,

@@ -15,8 +15,7 @@ import java.util.List;
 import tv.twitch.android.models.emotes.EmoteModel;
 import tv.twitch.android.shared.chat.pub.model.ChatEmoticonUtils;
 import tv.twitch.android.shared.emotes.utils.AnimatedEmotesUrlUtil;
-import tv.twitch.android.shared.messageinput.impl.R$id;
-import tv.twitch.android.shared.messageinput.impl.R$layout;
+import tv.twitch.android.shared.messageinput.impl.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -63,10 +62,10 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
         // A recycled row already carries its holder in its tag, so inflation and lookups only
         // happen for new rows.
         if (convertView == null) {
-            convertView = mInflater.inflate(R$layout.autocomplete_dropdown_item, null);
+            convertView = mInflater.inflate(R.layout.autocomplete_dropdown_item, null);
             viewHolder = new AutoCompleteViewHolder();
-            viewHolder.text = (TextView) convertView.findViewById(R$id.autocomplete_text);
-            viewHolder.networkImage = (NetworkImageWidget) convertView.findViewById(R$id.autocomplete_image);
+            viewHolder.text = (TextView) convertView.findViewById(R.id.autocomplete_text);
+            viewHolder.networkImage = (NetworkImageWidget) convertView.findViewById(R.id.autocomplete_image);
 
             convertView.setTag(viewHolder);
         } else {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import tv.twitch.android.shared.messageinput.impl.R$layout;
+import tv.twitch.android.shared.messageinput.impl.R;
 
 /**
  * View binding whose root layout is itself the drawer container, so both fields refer to one
@@ -33,7 +33,7 @@ public final class ChatDrawerContainerBinding implements ViewBinding {
      * parent would throw on addView.
      */
     public static ChatDrawerContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.chat_drawer_container, parent, false);
+        View root = inflater.inflate(R.layout.chat_drawer_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

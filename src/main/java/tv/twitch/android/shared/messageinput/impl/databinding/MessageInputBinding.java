@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.messageinput.impl.R$id;
-import tv.twitch.android.shared.messageinput.impl.R$layout;
+import tv.twitch.android.shared.messageinput.impl.R;
 import tv.twitch.android.shared.ui.elements.util.InterceptableLinearLayout;
 
 /**
@@ -45,7 +44,7 @@ public final class MessageInputBinding implements ViewBinding {
      * with a null parent throws on addView.
      */
     public static MessageInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.message_input, parent, false);
+        View root = inflater.inflate(R.layout.message_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,20 +58,20 @@ public final class MessageInputBinding implements ViewBinding {
     public static MessageInputBinding bind(View rootView) {
         // id is updated before each lookup so that, on failure, it still holds the ID of the view
         // that was not found.
-        int id = R$id.bit_picker;
-        ImageView bitPicker = (ImageView) ViewBindings.findChildViewById(rootView, R$id.bit_picker);
+        int id = R.id.bit_picker;
+        ImageView bitPicker = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bit_picker);
         if (bitPicker != null) {
-            id = R$id.emoticon_picker;
-            ImageView emoticonPicker = (ImageView) ViewBindings.findChildViewById(rootView, R$id.emoticon_picker);
+            id = R.id.emoticon_picker;
+            ImageView emoticonPicker = (ImageView) ViewBindings.findChildViewById(rootView, R.id.emoticon_picker);
             if (emoticonPicker != null) {
-                id = R$id.input_container;
-                InterceptableLinearLayout inputContainer = (InterceptableLinearLayout) ViewBindings.findChildViewById(rootView, R$id.input_container);
+                id = R.id.input_container;
+                InterceptableLinearLayout inputContainer = (InterceptableLinearLayout) ViewBindings.findChildViewById(rootView, R.id.input_container);
                 if (inputContainer != null) {
-                    id = R$id.message_input;
-                    MultiAutoCompleteTextView messageInput = (MultiAutoCompleteTextView) ViewBindings.findChildViewById(rootView, R$id.message_input);
+                    id = R.id.message_input;
+                    MultiAutoCompleteTextView messageInput = (MultiAutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.message_input);
                     if (messageInput != null) {
-                        id = R$id.message_input_send;
-                        ImageView messageInputSend = (ImageView) ViewBindings.findChildViewById(rootView, R$id.message_input_send);
+                        id = R.id.message_input_send;
+                        ImageView messageInputSend = (ImageView) ViewBindings.findChildViewById(rootView, R.id.message_input_send);
                         if (messageInputSend != null) {
                             // The root is assumed to be a ConstraintLayout; a different root type
                             // fails here with ClassCastException even when all children exist.

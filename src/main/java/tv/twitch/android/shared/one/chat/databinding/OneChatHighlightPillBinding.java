@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.one.chat.R$id;
-import tv.twitch.android.shared.one.chat.R$layout;
+import tv.twitch.android.shared.one.chat.R;
 
 /**
  * Holds the pill layout's root and its two required children, looked up once so callers avoid
@@ -37,7 +36,7 @@ public final class OneChatHighlightPillBinding implements ViewBinding {
     public static OneChatHighlightPillBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates unattached; attaching by hand afterwards lets bind run on the same root
         // either way. A true attachToParent with a null viewGroup throws on addView.
-        View root = layoutInflater.inflate(R$layout.one_chat_highlight_pill, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.one_chat_highlight_pill, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -45,12 +44,12 @@ public final class OneChatHighlightPillBinding implements ViewBinding {
     }
 
     public static OneChatHighlightPillBinding bind(View view) {
-        int id = R$id.new_event_pill_icon;
+        int id = R.id.new_event_pill_icon;
         // Children are looked up in field order, and id always holds the one being looked for, so
         // a failure reports the first missing view.
         ImageView newEventPillIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (newEventPillIcon != null) {
-            id = R$id.new_event_pill_text;
+            id = R.id.new_event_pill_text;
             TitleSmall newEventPillText = (TitleSmall) ViewBindings.findChildViewById(view, id);
             if (newEventPillText != null) {
                 // The root is cast without a check, so a view that is not a LinearLayout throws

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleExtraSmall;
-import tv.twitch.android.shared.one.chat.R$id;
+import tv.twitch.android.shared.one.chat.R;
 import tv.twitch.android.shared.ui.elements.image.SquareNetworkImageWidget;
 
 /**
@@ -62,41 +62,41 @@ public final class OneChatMessageBinding implements ViewBinding {
      * used as the container.
      */
     public static OneChatMessageBinding bind(View view) {
-        int id = R$id.accent_frame_layout;
+        int id = R.id.accent_frame_layout;
         FrameLayout accentFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (accentFrameLayout != null) {
-            id = R$id.chat_header_barrier;
+            id = R.id.chat_header_barrier;
             Barrier chatHeaderBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
             if (chatHeaderBarrier != null) {
-                id = R$id.chat_message;
+                id = R.id.chat_message;
                 TitleExtraSmall chatMessage = (TitleExtraSmall) ViewBindings.findChildViewById(view, id);
                 if (chatMessage != null) {
-                    id = R$id.chat_message_background;
+                    id = R.id.chat_message_background;
                     View chatMessageBackground = ViewBindings.findChildViewById(view, id);
                     if (chatMessageBackground != null) {
-                        id = R$id.chat_message_effect_view;
+                        id = R.id.chat_message_effect_view;
                         LottieAnimationView chatMessageEffectView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                         if (chatMessageEffectView != null) {
-                            id = R$id.chat_message_header;
+                            id = R.id.chat_message_header;
                             Footnote chatMessageHeader = (Footnote) ViewBindings.findChildViewById(view, id);
                             if (chatMessageHeader != null) {
-                                id = R$id.emote_icon;
+                                id = R.id.emote_icon;
                                 SquareNetworkImageWidget emoteIcon = (SquareNetworkImageWidget) ViewBindings.findChildViewById(view, id);
                                 if (emoteIcon != null) {
-                                    id = R$id.gigantified_emote_container;
+                                    id = R.id.gigantified_emote_container;
                                     // Declared as TextView despite the container name; a layout
                                     // that uses another view type here fails the cast.
                                     TextView gigantifiedEmoteContainer = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (gigantifiedEmoteContainer != null) {
-                                        id = R$id.notice_icon;
+                                        id = R.id.notice_icon;
                                         ImageView noticeIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (noticeIcon != null) {
                                             // The root view doubles as the message container
                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                            id = R$id.system_message;
+                                            id = R.id.system_message;
                                             BodySmall systemMessage = (BodySmall) ViewBindings.findChildViewById(view, id);
                                             if (systemMessage != null) {
-                                                id = R$id.user_notice_views;
+                                                id = R.id.user_notice_views;
                                                 // A Group only controls the visibility of the ids it
                                                 // references, yet it still has to be present for
                                                 // bind to succeed.

@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.Header;
-import tv.twitch.android.shared.one.chat.R$id;
-import tv.twitch.android.shared.one.chat.R$layout;
+import tv.twitch.android.shared.one.chat.R;
 import tv.twitch.android.shared.ui.elements.bottomsheet.LabeledCheckBox;
 
 /**
@@ -45,7 +44,7 @@ public final class OneChatSettingsBinding implements ViewBinding {
     public static OneChatSettingsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attach false so bind gets the settings root and never the parent passed
         // in.
-        View root = layoutInflater.inflate(R$layout.one_chat_settings, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.one_chat_settings, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null whenever attachToParent is true.
             viewGroup.addView(root);
@@ -56,25 +55,25 @@ public final class OneChatSettingsBinding implements ViewBinding {
     public static OneChatSettingsBinding bind(View view) {
         // Lookups follow alphabetical field order, not screen order; id names whichever view was
         // last searched for.
-        int id = R$id.one_chat_horizontal_left;
+        int id = R.id.one_chat_horizontal_left;
         LabeledCheckBox oneChatHorizontalLeft = (LabeledCheckBox) ViewBindings.findChildViewById(view, id);
         if (oneChatHorizontalLeft != null) {
-            id = R$id.one_chat_horizontal_position_title;
+            id = R.id.one_chat_horizontal_position_title;
             Header oneChatHorizontalPositionTitle = (Header) ViewBindings.findChildViewById(view, id);
             if (oneChatHorizontalPositionTitle != null) {
-                id = R$id.one_chat_horizontal_right;
+                id = R.id.one_chat_horizontal_right;
                 LabeledCheckBox oneChatHorizontalRight = (LabeledCheckBox) ViewBindings.findChildViewById(view, id);
                 if (oneChatHorizontalRight != null) {
-                    id = R$id.one_chat_vertical_bottom;
+                    id = R.id.one_chat_vertical_bottom;
                     LabeledCheckBox oneChatVerticalBottom = (LabeledCheckBox) ViewBindings.findChildViewById(view, id);
                     if (oneChatVerticalBottom != null) {
-                        id = R$id.one_chat_vertical_middle;
+                        id = R.id.one_chat_vertical_middle;
                         LabeledCheckBox oneChatVerticalMiddle = (LabeledCheckBox) ViewBindings.findChildViewById(view, id);
                         if (oneChatVerticalMiddle != null) {
-                            id = R$id.one_chat_vertical_position_title;
+                            id = R.id.one_chat_vertical_position_title;
                             Header oneChatVerticalPositionTitle = (Header) ViewBindings.findChildViewById(view, id);
                             if (oneChatVerticalPositionTitle != null) {
-                                id = R$id.one_chat_vertical_top;
+                                id = R.id.one_chat_vertical_top;
                                 // The last required view; only when all seven are found does
                                 // construction happen.
                                 LabeledCheckBox oneChatVerticalTop = (LabeledCheckBox) ViewBindings.findChildViewById(view, id);

@@ -15,12 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import tv.twitch.android.core.fragments.TwitchDialogFragment;
-import tv.twitch.android.core.resources.R$color;
-import tv.twitch.android.core.resources.R$dimen;
 import tv.twitch.android.core.strings.DateUtil;
 import tv.twitch.android.routing.routers.IFragmentRouter;
-import tv.twitch.android.shared.player.overlay.R$id;
-import tv.twitch.android.shared.player.overlay.R$layout;
 
 /**
  * Dialog for picking a seek position as hours, minutes and seconds, capped at a maximum and
@@ -66,13 +62,13 @@ public class SeekToDialogFragment extends TwitchDialogFragment implements Dialog
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.seek_to_dialog_fragment, container, false);
+		View view = inflater.inflate(tv.twitch.android.shared.player.overlay.R.layout.seek_to_dialog_fragment, container, false);
 
-		mHourText = view.findViewById(R$id.hour_input);
-		mMinuteText = view.findViewById(R$id.minute_input);
-		mSecondText = view.findViewById(R$id.second_input);
-		mSubmitText = view.findViewById(R$id.submit_button);
-		mSkipToTime = view.findViewById(R$id.skip_to_time);
+		mHourText = view.findViewById(tv.twitch.android.shared.player.overlay.R.id.hour_input);
+		mMinuteText = view.findViewById(tv.twitch.android.shared.player.overlay.R.id.minute_input);
+		mSecondText = view.findViewById(tv.twitch.android.shared.player.overlay.R.id.second_input);
+		mSubmitText = view.findViewById(tv.twitch.android.shared.player.overlay.R.id.submit_button);
+		mSkipToTime = view.findViewById(tv.twitch.android.shared.player.overlay.R.id.skip_to_time);
 
 		mHourText.setMinValue(0);
 		mMinuteText.setMinValue(0);
@@ -135,15 +131,15 @@ public class SeekToDialogFragment extends TwitchDialogFragment implements Dialog
 		// Showing can happen after detach; without an activity, resources cannot be read.
 		if (context == null) { return; }
 
-		int onSurfaceColor = getResources().getColor(R$color.number_picker_background);
+		int onSurfaceColor = getResources().getColor(tv.twitch.android.core.resources.R.color.number_picker_background);
 		mSkipToTime.setTextColor(onSurfaceColor);
 		mSecondText.setBackgroundColor(onSurfaceColor);
 		mMinuteText.setBackgroundColor(onSurfaceColor);
 		mHourText.setBackgroundColor(onSurfaceColor);
 		mSubmitText.setTextColor(onSurfaceColor);
 		Resources res = context.getResources();
-		int dialogWidth = res.getDimensionPixelSize(R$dimen.seek_to_modal_width);
-		int dialogMargin = res.getDimensionPixelSize(R$dimen.seek_to_modal_margin);
+		int dialogWidth = res.getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.seek_to_modal_width);
+		int dialogMargin = res.getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.seek_to_modal_margin);
 		// Width and margin come from dimension resources; height wraps the content.
 		resizeDialog(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT, dialogMargin);
 	}

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
-import tv.twitch.android.shared.qna.impl.R$id;
-import tv.twitch.android.shared.qna.impl.R$layout;
+import tv.twitch.android.shared.qna.impl.R;
 
 /**
  * Binding for the expanded highlight layout. The root view must be a LinearLayout, or the cast in
@@ -44,7 +43,7 @@ public final class QnaExpandedHighlightBinding implements ViewBinding {
     public static QnaExpandedHighlightBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false and adds the view afterwards, so bind always receives
         // the inflated root and not the parent.
-        View root = inflater.inflate(R$layout.qna_expanded_highlight, parent, false);
+        View root = inflater.inflate(R.layout.qna_expanded_highlight, parent, false);
         if (attachToParent) {
             // If attachToParent is true, parent must be non-null or this throws.
             parent.addView(root);
@@ -55,13 +54,13 @@ public final class QnaExpandedHighlightBinding implements ViewBinding {
     public static QnaExpandedHighlightBinding bind(View rootView) {
         // Children are looked up in a fixed order, and id always holds the last id tried. The
         // exception then names the first view that is missing.
-        int id = R$id.qna_submissions_queue_container;
+        int id = R.id.qna_submissions_queue_container;
         FrameLayout qnaSubmissionsQueueContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (qnaSubmissionsQueueContainer != null) {
-            id = R$id.qna_submit_question_button;
+            id = R.id.qna_submit_question_button;
             Button qnaSubmitQuestionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (qnaSubmitQuestionButton != null) {
-                id = R$id.submission_author_text;
+                id = R.id.submission_author_text;
                 BodySmall submissionAuthorText = (BodySmall) ViewBindings.findChildViewById(rootView, id);
                 if (submissionAuthorText != null) {
                     return new QnaExpandedHighlightBinding((LinearLayout) rootView, qnaSubmissionsQueueContainer, qnaSubmitQuestionButton, submissionAuthorText);

@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheet;
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetTableRow;
-import tv.twitch.android.shared.qna.impl.R$id;
-import tv.twitch.android.shared.qna.impl.R$layout;
+import tv.twitch.android.shared.qna.impl.R;
 
 /**
  * Binding for the overflow action sheet. The root view must be an ActionSheet, and both rows are
@@ -39,7 +38,7 @@ public final class QnaOverflowMenuBinding implements ViewBinding {
     public static QnaOverflowMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is added to the parent manually, so bind sees the sheet root rather than the
         // parent.
-        View root = inflater.inflate(R$layout.qna_overflow_menu, parent, false);
+        View root = inflater.inflate(R.layout.qna_overflow_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,10 +48,10 @@ public final class QnaOverflowMenuBinding implements ViewBinding {
     public static QnaOverflowMenuBinding bind(View rootView) {
         // The hide row is checked before the report row. If both are missing, the error names only
         // the hide row.
-        int id = R$id.qna_hide_callout_row;
+        int id = R.id.qna_hide_callout_row;
         ActionSheetTableRow qnaHideCalloutRow = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
         if (qnaHideCalloutRow != null) {
-            id = R$id.qna_report_row;
+            id = R.id.qna_report_row;
             ActionSheetTableRow qnaReportRow = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
             if (qnaReportRow != null) {
                 return new QnaOverflowMenuBinding((ActionSheet) rootView, qnaHideCalloutRow, qnaReportRow);

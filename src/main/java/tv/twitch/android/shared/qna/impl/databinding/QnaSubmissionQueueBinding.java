@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
-import tv.twitch.android.shared.qna.impl.R$id;
-import tv.twitch.android.shared.qna.impl.R$layout;
+import tv.twitch.android.shared.qna.impl.R;
 
 /**
  * Binding for the submission queue. The root must be a ConstraintLayout. It holds the list, its
@@ -43,7 +42,7 @@ public final class QnaSubmissionQueueBinding implements ViewBinding {
     public static QnaSubmissionQueueBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Manual attach after inflate keeps bind working on the layout root whatever the value of
         // attachToParent.
-        View root = inflater.inflate(R$layout.qna_submission_queue, parent, false);
+        View root = inflater.inflate(R.layout.qna_submission_queue, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,13 +52,13 @@ public final class QnaSubmissionQueueBinding implements ViewBinding {
     public static QnaSubmissionQueueBinding bind(View rootView) {
         // All three children are required, even the empty-state container. A layout variant
         // without it fails at bind time, not when it is shown.
-        int id = R$id.no_submissions_container;
+        int id = R.id.no_submissions_container;
         NestedScrollView noSubmissionsContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (noSubmissionsContainer != null) {
-            id = R$id.qna_submission_header;
+            id = R.id.qna_submission_header;
             BodySmall qnaSubmissionHeader = (BodySmall) ViewBindings.findChildViewById(rootView, id);
             if (qnaSubmissionHeader != null) {
-                id = R$id.qna_submission_queue_list;
+                id = R.id.qna_submission_queue_list;
                 RecyclerView qnaSubmissionQueueList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (qnaSubmissionQueueList != null) {
                     return new QnaSubmissionQueueBinding((ConstraintLayout) rootView, noSubmissionsContainer, qnaSubmissionHeader, qnaSubmissionQueueList);

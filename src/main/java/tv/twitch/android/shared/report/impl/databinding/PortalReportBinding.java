@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.report.impl.R$id;
-import tv.twitch.android.shared.report.impl.R$layout;
+import tv.twitch.android.shared.report.impl.R;
 
 /**
  * Binds the portal_report layout, whose root is a LinearLayout holding a fragment container and a
@@ -47,7 +46,7 @@ public final class PortalReportBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so bind() always gets the layout's own root; attaching
     // here would return the parent instead.
-    View root = inflater.inflate(R$layout.portal_report, parent, false);
+    View root = inflater.inflate(R.layout.portal_report, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null despite the @Nullable mark, or this
       // throws.
@@ -63,13 +62,13 @@ public final class PortalReportBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing view is reported even if several are
     // absent.
     missingId: {
-      id = R$id.report_portal_container;
+      id = R.id.report_portal_container;
       FragmentContainerView reportPortalContainer = ViewBindings.findChildViewById(rootView, id);
       if (reportPortalContainer == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

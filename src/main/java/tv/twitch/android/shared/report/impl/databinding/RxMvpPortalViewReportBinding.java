@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.shared.portal.RxMVPPortalView;
-import tv.twitch.android.shared.report.impl.R$id;
-import tv.twitch.android.shared.report.impl.R$layout;
+import tv.twitch.android.shared.report.impl.R;
 
 /**
  * Binds rx_mvp_portal_view_report: a LinearLayout root with a portal view, a dark-mode toggle
@@ -52,7 +51,7 @@ public final class RxMvpPortalViewReportBinding implements ViewBinding {
   public static RxMvpPortalViewReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind() receives the layout root rather than the parent.
-    View root = inflater.inflate(R$layout.rx_mvp_portal_view_report, parent, false);
+    View root = inflater.inflate(R.layout.rx_mvp_portal_view_report, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -67,19 +66,19 @@ public final class RxMvpPortalViewReportBinding implements ViewBinding {
     // Each id is stored before its lookup so a break always leaves the id of the view that was not
     // found.
     missingId: {
-      id = R$id.portal_view;
+      id = R.id.portal_view;
       RxMVPPortalView portalView = ViewBindings.findChildViewById(rootView, id);
       if (portalView == null) {
         break missingId;
       }
 
-      id = R$id.toggle_dark_mode_image_view;
+      id = R.id.toggle_dark_mode_image_view;
       ImageView toggleDarkModeImageView = ViewBindings.findChildViewById(rootView, id);
       if (toggleDarkModeImageView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.stories.camera.R$id;
-import tv.twitch.android.shared.stories.camera.R$layout;
+import tv.twitch.android.shared.stories.camera.R;
 
 /**
  * Holds the four control containers of the camera controls layout, each looked up by id when
@@ -62,25 +61,25 @@ public final class StoriesCameraControlsBinding implements ViewBinding {
     // Each failed lookup breaks out of this block, so only a fully bound set of views reaches the
     // constructor.
     missingId: {
-      id = R$id.capture_button_container;
+      id = R.id.capture_button_container;
       FrameLayout captureButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (captureButtonContainer == null) {
         break missingId;
       }
 
-      id = R$id.countdown_timer_container;
+      id = R.id.countdown_timer_container;
       FrameLayout countdownTimerContainer = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerContainer == null) {
         break missingId;
       }
 
-      id = R$id.flash_button_container;
+      id = R.id.flash_button_container;
       FrameLayout flashButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (flashButtonContainer == null) {
         break missingId;
       }
 
-      id = R$id.flip_camera_button_container;
+      id = R.id.flip_camera_button_container;
       FrameLayout flipCameraButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (flipCameraButtonContainer == null) {
         break missingId;
@@ -107,7 +106,7 @@ public final class StoriesCameraControlsBinding implements ViewBinding {
   @NonNull
   public static StoriesCameraControlsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.stories_camera_controls, parent, false);
+    View root = inflater.inflate(R.layout.stories_camera_controls, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import tv.twitch.android.shared.stories.camera.R$layout;
+import tv.twitch.android.shared.stories.camera.R;
 
 /**
  * The layout is a single ComposeView, so the root and the capture button are the same view.
@@ -60,7 +60,7 @@ public final class StoriesCameraControlsCaptureButtonBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so bind gets the ComposeView itself; attachToParent
     // true with a null parent throws.
-    View root = inflater.inflate(R$layout.stories_camera_controls_capture_button, parent, false);
+    View root = inflater.inflate(R.layout.stories_camera_controls_capture_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

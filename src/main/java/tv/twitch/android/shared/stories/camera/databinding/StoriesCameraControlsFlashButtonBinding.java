@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.stories.camera.R$id;
-import tv.twitch.android.shared.stories.camera.R$layout;
+import tv.twitch.android.shared.stories.camera.R;
 
 /**
  * Wraps the flash button layout; the ImageView is found by id under the RelativeLayout root and is
@@ -46,7 +45,7 @@ public final class StoriesCameraControlsFlashButtonBinding implements ViewBindin
     // id holds the last looked-up view id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R$id.flash_button;
+      id = R.id.flash_button;
       ImageView flashButton = ViewBindings.findChildViewById(rootView, id);
       if (flashButton == null) {
         break missingId;
@@ -69,7 +68,7 @@ public final class StoriesCameraControlsFlashButtonBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the RelativeLayout root; attaching needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.stories_camera_controls_flash_button, parent, false);
+    View root = inflater.inflate(R.layout.stories_camera_controls_flash_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

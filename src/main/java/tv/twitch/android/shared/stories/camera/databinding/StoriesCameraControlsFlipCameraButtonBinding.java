@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.stories.camera.R$id;
-import tv.twitch.android.shared.stories.camera.R$layout;
+import tv.twitch.android.shared.stories.camera.R;
 
 /**
  * Wraps the flip camera button layout; the ImageView is found by id under the RelativeLayout root
@@ -46,7 +45,7 @@ public final class StoriesCameraControlsFlipCameraButtonBinding implements ViewB
     // id holds the last looked-up view id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R$id.flip_camera_button;
+      id = R.id.flip_camera_button;
       ImageView flipCameraButton = ViewBindings.findChildViewById(rootView, id);
       if (flipCameraButton == null) {
         break missingId;
@@ -70,7 +69,7 @@ public final class StoriesCameraControlsFlipCameraButtonBinding implements ViewB
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added, so bind receives the layout root; attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(R$layout.stories_camera_controls_flip_camera_button, parent, false);
+    View root = inflater.inflate(R.layout.stories_camera_controls_flip_camera_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.stories.camera.R$layout;
+import tv.twitch.android.shared.stories.camera.R;
 
 /**
  * The countdown layout is a single TitleSmall, so the root and the time indicator are the same
@@ -60,7 +60,7 @@ public final class StoriesCameraCountdownBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the TitleSmall itself; attaching needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.stories_camera_countdown, parent, false);
+    View root = inflater.inflate(R.layout.stories_camera_countdown, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.patterns.Callout;
-import tv.twitch.android.shared.stories.camera.R$id;
-import tv.twitch.android.shared.stories.camera.R$layout;
+import tv.twitch.android.shared.stories.camera.R;
 
 /**
  * Binds the main camera screen: the mode selector, controls and permission containers, the record
@@ -69,31 +68,31 @@ public final class StoriesCameraLayoutBinding implements ViewBinding {
     int id;
     // Any failed lookup breaks out here, so the constructor only sees a complete set of views.
     missingId: {
-      id = R$id.camera_mode_selector_compose_view;
+      id = R.id.camera_mode_selector_compose_view;
       ComposeView cameraModeSelectorComposeView = ViewBindings.findChildViewById(rootView, id);
       if (cameraModeSelectorComposeView == null) {
         break missingId;
       }
 
-      id = R$id.controls_container;
+      id = R.id.controls_container;
       FrameLayout controlsContainer = ViewBindings.findChildViewById(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
-      id = R$id.permission_view_container;
+      id = R.id.permission_view_container;
       FrameLayout permissionViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (permissionViewContainer == null) {
         break missingId;
       }
 
-      id = R$id.record_video_callout;
+      id = R.id.record_video_callout;
       Callout recordVideoCallout = ViewBindings.findChildViewById(rootView, id);
       if (recordVideoCallout == null) {
         break missingId;
       }
 
-      id = R$id.view_finder;
+      id = R.id.view_finder;
       // The PreviewView is looked up last, so a layout missing both it and an earlier view reports
       // the earlier one.
       PreviewView viewFinder = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +119,7 @@ public final class StoriesCameraLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand so bind gets the ConstraintLayout root, not the
     // parent; attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(R$layout.stories_camera_layout, parent, false);
+    View root = inflater.inflate(R.layout.stories_camera_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

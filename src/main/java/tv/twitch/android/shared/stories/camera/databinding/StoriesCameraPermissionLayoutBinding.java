@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.principles.typography.SubtitleLarge;
-import tv.twitch.android.shared.stories.camera.R$id;
-import tv.twitch.android.shared.stories.camera.R$layout;
+import tv.twitch.android.shared.stories.camera.R;
 
 /**
  * Binds the permission prompt layout: a grant access button and a description, both required under
@@ -51,13 +50,13 @@ public final class StoriesCameraPermissionLayoutBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R$id.grant_access_button;
+      id = R.id.grant_access_button;
       Button grantAccessButton = ViewBindings.findChildViewById(rootView, id);
       if (grantAccessButton == null) {
         break missingId;
       }
 
-      id = R$id.permission_description;
+      id = R.id.permission_description;
       SubtitleLarge permissionDescription = ViewBindings.findChildViewById(rootView, id);
       if (permissionDescription == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class StoriesCameraPermissionLayoutBinding implements ViewBinding {
   public static StoriesCameraPermissionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root; attaching needs a non-null parent.
-    View root = inflater.inflate(R$layout.stories_camera_permission_layout, parent, false);
+    View root = inflater.inflate(R.layout.stories_camera_permission_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
-import tv.twitch.android.shared.stories.cards.R$id;
+import tv.twitch.android.shared.stories.cards.R;
 
 /**
  * Binding for the long empty shelf card. It requires only the description and glow art views, with
@@ -34,10 +34,10 @@ public final class StoriesEmptyShelfCardLongBinding implements ViewBinding {
      * Both children must be present. The root is then cast to CardView without a check.
      */
     public static StoriesEmptyShelfCardLongBinding bind(View view) {
-        int id = R$id.description;
+        int id = R.id.description;
         BodySmall bodySmall = (BodySmall) ViewBindings.findChildViewById(view, id);
         if (bodySmall != null) {
-            id = R$id.glow_art;
+            id = R.id.glow_art;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
                 return new StoriesEmptyShelfCardLongBinding((CardView) view, bodySmall, appCompatImageView);

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.avatar.AvatarStories;
 import tv.twitch.android.core.ui.kit.principles.typography.SubtitleExtraSmall;
-import tv.twitch.android.shared.stories.cards.R$id;
+import tv.twitch.android.shared.stories.cards.R;
 
 /**
  * Binding for the user's own active story avatar. Every view comes in both a normal and a larger
@@ -57,34 +57,34 @@ public final class StoriesMyActiveStoryAvatarBinding implements ViewBinding {
      * binding fails and no partial binding is returned.
      */
     public static StoriesMyActiveStoryAvatarBinding bind(View view) {
-        int id = R$id.below_avatar_spacing;
+        int id = R.id.below_avatar_spacing;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.create_button;
+            id = R.id.create_button;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
-                id = R$id.create_button_larger;
+                id = R.id.create_button_larger;
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView2 != null) {
-                    id = R$id.creator_avatar;
+                    id = R.id.creator_avatar;
                     AvatarStories avatarStories = (AvatarStories) ViewBindings.findChildViewById(view, id);
                     if (avatarStories != null) {
-                        id = R$id.creator_name;
+                        id = R.id.creator_name;
                         SubtitleExtraSmall subtitleExtraSmall = (SubtitleExtraSmall) ViewBindings.findChildViewById(view, id);
                         if (subtitleExtraSmall != null) {
-                            id = R$id.end_avatar_spacing;
+                            id = R.id.end_avatar_spacing;
                             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (frameLayout2 != null) {
-                                id = R$id.inner_border;
+                                id = R.id.inner_border;
                                 FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (frameLayout3 != null) {
-                                    id = R$id.inner_border_larger;
+                                    id = R.id.inner_border_larger;
                                     FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (frameLayout4 != null) {
-                                        id = R$id.publishing_spinner;
+                                        id = R.id.publishing_spinner;
                                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                         if (progressBar != null) {
-                                            id = R$id.publishing_spinner_larger;
+                                            id = R.id.publishing_spinner_larger;
                                             ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                             if (progressBar2 != null) {
                                                 // The root must be a ConstraintLayout. The cast is

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.avatar.AvatarStories;
 import tv.twitch.android.core.ui.kit.principles.typography.SubtitleExtraSmall;
-import tv.twitch.android.shared.stories.cards.R$id;
+import tv.twitch.android.shared.stories.cards.R;
 
 /**
  * Binding for a viewer's avatar. Its creatorAvatar is an AvatarStories, while the preview card
@@ -35,10 +35,10 @@ public final class StoriesViewerAvatarBinding implements ViewBinding {
      * reported.
      */
     public static StoriesViewerAvatarBinding bind(View view) {
-        int id = R$id.creator_avatar;
+        int id = R.id.creator_avatar;
         AvatarStories avatarStories = (AvatarStories) ViewBindings.findChildViewById(view, id);
         if (avatarStories != null) {
-            id = R$id.creator_name;
+            id = R.id.creator_name;
             SubtitleExtraSmall subtitleExtraSmall = (SubtitleExtraSmall) ViewBindings.findChildViewById(view, id);
             if (subtitleExtraSmall != null) {
                 return new StoriesViewerAvatarBinding((ConstraintLayout) view, avatarStories, subtitleExtraSmall);

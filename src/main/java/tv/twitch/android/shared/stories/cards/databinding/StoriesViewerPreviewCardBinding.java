@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleExtraSmall;
-import tv.twitch.android.shared.stories.cards.R$id;
+import tv.twitch.android.shared.stories.cards.R;
 import tv.twitch.android.shared.stories.cards.avatar.StoriesAvatar;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
@@ -45,19 +45,19 @@ public final class StoriesViewerPreviewCardBinding implements ViewBinding {
      * different view type throws ClassCastException.
      */
     public static StoriesViewerPreviewCardBinding bind(View view) {
-        int id = R$id.card_preview_gradient_overlay;
+        int id = R.id.card_preview_gradient_overlay;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.card_preview_image;
+            id = R.id.card_preview_image;
             NetworkImageWidget networkImageWidget = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
             if (networkImageWidget != null) {
-                id = R$id.card_preview_seen_overlay;
+                id = R.id.card_preview_seen_overlay;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
-                    id = R$id.creator_avatar;
+                    id = R.id.creator_avatar;
                     StoriesAvatar storiesAvatar = (StoriesAvatar) ViewBindings.findChildViewById(view, id);
                     if (storiesAvatar != null) {
-                        id = R$id.creator_name;
+                        id = R.id.creator_name;
                         TitleExtraSmall titleExtraSmall = (TitleExtraSmall) ViewBindings.findChildViewById(view, id);
                         if (titleExtraSmall != null) {
                             return new StoriesViewerPreviewCardBinding((CardView) view, frameLayout, networkImageWidget, constraintLayout, storiesAvatar, titleExtraSmall);

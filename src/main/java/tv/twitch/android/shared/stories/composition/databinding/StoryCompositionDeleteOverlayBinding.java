@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.stories.composition.R$id;
-import tv.twitch.android.shared.stories.composition.R$layout;
+import tv.twitch.android.shared.stories.composition.R;
 
 /**
  * Binds the delete overlay layout, whose root must be a ConstraintLayout containing an ImageView
@@ -30,7 +29,7 @@ public final class StoryCompositionDeleteOverlayBinding implements ViewBinding {
      * child. A root that is not a ConstraintLayout throws ClassCastException.
      */
     public static StoryCompositionDeleteOverlayBinding bind(View view) {
-        int id = R$id.delete_button;
+        int id = R.id.delete_button;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             return new StoryCompositionDeleteOverlayBinding((ConstraintLayout) view, imageView);
@@ -54,7 +53,7 @@ public final class StoryCompositionDeleteOverlayBinding implements ViewBinding {
         // Always inflates detached and adds the view manually afterwards, so the returned binding
         // wraps the inflated root itself. Passing attachToParent as true requires a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.story_composition_delete_overlay, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.story_composition_delete_overlay, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

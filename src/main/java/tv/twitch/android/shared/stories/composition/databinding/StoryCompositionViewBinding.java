@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleLarge;
-import tv.twitch.android.shared.stories.composition.R$id;
-import tv.twitch.android.shared.stories.composition.R$layout;
+import tv.twitch.android.shared.stories.composition.R;
 import tv.twitch.android.shared.stories.composition.StoryComposition;
 import tv.twitch.android.shared.ui.elements.overlay.AnimatedStaticNoiseView;
 
@@ -43,22 +42,22 @@ public final class StoryCompositionViewBinding implements ViewBinding {
      * exception names the first missing view.
      */
     public static StoryCompositionViewBinding bind(View view) {
-        int id = R$id.composition;
+        int id = R.id.composition;
         StoryComposition storyComposition = (StoryComposition) ViewBindings.findChildViewById(view, id);
         if (storyComposition != null) {
-            id = R$id.delete_container;
+            id = R.id.delete_container;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
-                id = R$id.player_container;
+                id = R.id.player_container;
                 FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameLayout2 != null) {
-                    id = R$id.prompt_text;
+                    id = R.id.prompt_text;
                     TitleLarge titleLarge = (TitleLarge) ViewBindings.findChildViewById(view, id);
                     if (titleLarge != null) {
-                        id = R$id.static_noise_overlay;
+                        id = R.id.static_noise_overlay;
                         AnimatedStaticNoiseView animatedStaticNoiseView = (AnimatedStaticNoiseView) ViewBindings.findChildViewById(view, id);
                         if (animatedStaticNoiseView != null) {
-                            id = R$id.story_background_wrapper;
+                            id = R.id.story_background_wrapper;
                             FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (frameLayout3 != null) {
                                 return new StoryCompositionViewBinding((ConstraintLayout) view, storyComposition, frameLayout, frameLayout2, titleLarge, animatedStaticNoiseView, frameLayout3);
@@ -87,7 +86,7 @@ public final class StoryCompositionViewBinding implements ViewBinding {
      * bind. viewGroup must be non-null when attachToParent is true.
      */
     public static StoryCompositionViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.story_composition_view, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.story_composition_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -9,8 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.stories.interactive.R$id;
-import tv.twitch.android.shared.stories.interactive.R$layout;
+import tv.twitch.android.shared.stories.interactive.R;
 
 /**
  * Binds a FrameLayout root that must contain a ComposeView with the compose_view ID.
@@ -29,7 +28,7 @@ public final class InteractiveComposeViewBinding implements ViewBinding {
      * throws ClassCastException.
      */
     public static InteractiveComposeViewBinding bind(View view) {
-        int id = R$id.compose_view;
+        int id = R.id.compose_view;
         ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
         if (composeView != null) {
             return new InteractiveComposeViewBinding((FrameLayout) view, composeView);
@@ -51,7 +50,7 @@ public final class InteractiveComposeViewBinding implements ViewBinding {
      * when attachToParent is true.
      */
     public static InteractiveComposeViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.interactive_compose_view, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.interactive_compose_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -15,18 +15,14 @@ import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
-import tv.twitch.android.core.resources.R$color;
-import tv.twitch.android.shared.ui.elements.R$id;
-import tv.twitch.android.shared.ui.elements.R$layout;
-import tv.twitch.android.shared.ui.elements.R$styleable;
 
 /**
  * Row with a title, optional description, icon, selected marker, loading spinner and separator;
  * every child is optional and is checked for null, so a custom layout may leave any of them out.
  */
 public class InteractiveRowView extends FrameLayout {
-    private static final int DefaultXmlResourceId = R$layout.interactive_row;
-    private int colorResource = R$color.icon_clickable;
+    private static final int DefaultXmlResourceId = tv.twitch.android.shared.ui.elements.R.layout.interactive_row;
+    private int colorResource = tv.twitch.android.core.resources.R.color.icon_clickable;
     protected TextView mDescriptionTextView;
     protected ImageView mIcon;
     protected ProgressBar mLoadingIndicator;
@@ -61,35 +57,35 @@ public class InteractiveRowView extends FrameLayout {
      */
     private void inflateAndInitChildren(HashMap<Integer, Object> attribMap) {
         int layoutResId = DefaultXmlResourceId;
-        if (attribMap != null && attribMap.containsKey(R$styleable.InteractiveRowView_layoutResourceId)) {
+        if (attribMap != null && attribMap.containsKey(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_layoutResourceId)) {
             // The map always holds this key when it is not null, because init stores it with
             // interactive_row as the fallback.
-            layoutResId = (int) attribMap.get(R$styleable.InteractiveRowView_layoutResourceId);
+            layoutResId = (int) attribMap.get(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_layoutResourceId);
         }
 
         View rowView = inflate(getContext(), layoutResId, this);
-        mTitleTextView = rowView.findViewById(R$id.title_text_view);
-        mDescriptionTextView = rowView.findViewById(R$id.description_text_view);
-        mIcon = rowView.findViewById(R$id.icon);
-        mSelectedIcon = rowView.findViewById(R$id.selected_icon);
-        mLoadingIndicator = rowView.findViewById(R$id.progress_indicator);
-        mSeparator = rowView.findViewById(R$id.separator);
+        mTitleTextView = rowView.findViewById(tv.twitch.android.shared.ui.elements.R.id.title_text_view);
+        mDescriptionTextView = rowView.findViewById(tv.twitch.android.shared.ui.elements.R.id.description_text_view);
+        mIcon = rowView.findViewById(tv.twitch.android.shared.ui.elements.R.id.icon);
+        mSelectedIcon = rowView.findViewById(tv.twitch.android.shared.ui.elements.R.id.selected_icon);
+        mLoadingIndicator = rowView.findViewById(tv.twitch.android.shared.ui.elements.R.id.progress_indicator);
+        mSeparator = rowView.findViewById(tv.twitch.android.shared.ui.elements.R.id.separator);
 
         if (attribMap != null) {
-            if (attribMap.containsKey(R$styleable.InteractiveRowView_android_title)) {
-                CharSequence title = (CharSequence) attribMap.get(R$styleable.InteractiveRowView_android_title);
+            if (attribMap.containsKey(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_android_title)) {
+                CharSequence title = (CharSequence) attribMap.get(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_android_title);
                 setTitle(title);
             }
 
-            if (attribMap.containsKey(R$styleable.InteractiveRowView_description)) {
-                CharSequence description = (CharSequence) attribMap.get(R$styleable.InteractiveRowView_description);
+            if (attribMap.containsKey(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_description)) {
+                CharSequence description = (CharSequence) attribMap.get(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_description);
                 setDescription(description);
             }
 
             // The icon attributes are skipped entirely when the chosen layout has no icon view.
             if (mIcon != null) {
-                if (attribMap.containsKey(R$styleable.InteractiveRowView_android_icon)) {
-                    mDefaultIconResId = (int)attribMap.get(R$styleable.InteractiveRowView_android_icon);
+                if (attribMap.containsKey(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_android_icon)) {
+                    mDefaultIconResId = (int)attribMap.get(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_android_icon);
                     if (mDefaultIconResId != -1) {
                         mIcon.setImageResource(mDefaultIconResId);
                     }
@@ -98,26 +94,26 @@ public class InteractiveRowView extends FrameLayout {
                     // unset); the icon then stays visible with no image until updateState.
                     mIcon.setVisibility(View.GONE);
                 }
-                if (attribMap.containsKey(R$styleable.InteractiveRowView_alternateIcon)) {
-                    mAlternateIconResId = (int)attribMap.get(R$styleable.InteractiveRowView_alternateIcon);
+                if (attribMap.containsKey(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_alternateIcon)) {
+                    mAlternateIconResId = (int)attribMap.get(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_alternateIcon);
                 }
-                if (attribMap.containsKey(R$styleable.InteractiveRowView_iconColor)) {
-                    colorResource = (int)attribMap.get(R$styleable.InteractiveRowView_iconColor);
+                if (attribMap.containsKey(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_iconColor)) {
+                    colorResource = (int)attribMap.get(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_iconColor);
                 }
                 // The tint is applied even if no icon image was set, so a later setImageResource
                 // keeps the color.
                 mIcon.setColorFilter(ContextCompat.getColor(getContext(), colorResource));
             }
 
-            if (mSelectedIcon != null && attribMap.containsKey(R$styleable.InteractiveRowView_selectedIcon)) {
-                int selectedIconResId = (int)attribMap.get(R$styleable.InteractiveRowView_selectedIcon);
+            if (mSelectedIcon != null && attribMap.containsKey(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_selectedIcon)) {
+                int selectedIconResId = (int)attribMap.get(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_selectedIcon);
                 if (selectedIconResId != -1) {
                     mSelectedIcon.setImageResource(selectedIconResId);
                 }
             }
 
-            if (mSeparator != null && attribMap.containsKey(R$styleable.InteractiveRowView_hideSeparator)) {
-                boolean hideSeparator = (boolean) attribMap.get(R$styleable.InteractiveRowView_hideSeparator);
+            if (mSeparator != null && attribMap.containsKey(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_hideSeparator)) {
+                boolean hideSeparator = (boolean) attribMap.get(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_hideSeparator);
                 mSeparator.setVisibility(hideSeparator ? View.GONE : View.VISIBLE);
             }
         }
@@ -135,24 +131,24 @@ public class InteractiveRowView extends FrameLayout {
             if (attributeSet != null) {
                 // Read from the shared selectable array first so the selected flag is known before
                 // the row is inflated.
-                TypedArray a = getContext().obtainStyledAttributes(attributeSet, R$styleable.selectable);
+                TypedArray a = getContext().obtainStyledAttributes(attributeSet, tv.twitch.android.shared.ui.elements.R.styleable.selectable);
                 if (a != null) {
-                    mSelected = a.getBoolean(R$styleable.selectable_selected, false);
+                    mSelected = a.getBoolean(tv.twitch.android.shared.ui.elements.R.styleable.selectable_selected, false);
                     a.recycle();
                 }
                 // Values go into a map keyed by attribute index so the TypedArray can be recycled
                 // before inflation.
-                a = getContext().obtainStyledAttributes(attributeSet, R$styleable.InteractiveRowView);
+                a = getContext().obtainStyledAttributes(attributeSet, tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView);
                 if (a != null) {
                     attribMap = new HashMap<>();
-                    attribMap.put(R$styleable.InteractiveRowView_android_title, a.getText(R$styleable.InteractiveRowView_android_title));
-                    attribMap.put(R$styleable.InteractiveRowView_description, a.getText(R$styleable.InteractiveRowView_description));
-                    attribMap.put(R$styleable.InteractiveRowView_android_icon, a.getResourceId(R$styleable.InteractiveRowView_android_icon, -1));
-                    attribMap.put(R$styleable.InteractiveRowView_selectedIcon, a.getResourceId(R$styleable.InteractiveRowView_selectedIcon, -1));
-                    attribMap.put(R$styleable.InteractiveRowView_alternateIcon, a.getResourceId(R$styleable.InteractiveRowView_alternateIcon, -1));
-                    attribMap.put(R$styleable.InteractiveRowView_layoutResourceId, a.getResourceId(R$styleable.InteractiveRowView_layoutResourceId, R$layout.interactive_row));
-                    attribMap.put(R$styleable.InteractiveRowView_hideSeparator, a.getBoolean(R$styleable.InteractiveRowView_hideSeparator, false));
-                    attribMap.put(R$styleable.InteractiveRowView_iconColor, a.getResourceId(R$styleable.InteractiveRowView_iconColor, R$color.icon_clickable));
+                    attribMap.put(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_android_title, a.getText(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_android_title));
+                    attribMap.put(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_description, a.getText(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_description));
+                    attribMap.put(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_android_icon, a.getResourceId(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_android_icon, -1));
+                    attribMap.put(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_selectedIcon, a.getResourceId(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_selectedIcon, -1));
+                    attribMap.put(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_alternateIcon, a.getResourceId(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_alternateIcon, -1));
+                    attribMap.put(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_layoutResourceId, a.getResourceId(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_layoutResourceId, tv.twitch.android.shared.ui.elements.R.layout.interactive_row));
+                    attribMap.put(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_hideSeparator, a.getBoolean(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_hideSeparator, false));
+                    attribMap.put(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_iconColor, a.getResourceId(tv.twitch.android.shared.ui.elements.R.styleable.InteractiveRowView_iconColor, tv.twitch.android.core.resources.R.color.icon_clickable));
                     a.recycle();
                 }
             }
@@ -240,7 +236,7 @@ public class InteractiveRowView extends FrameLayout {
                 // Restores the tint read from iconColor, or icon_clickable by default.
                 mIcon.setColorFilter(ContextCompat.getColor(getContext(), colorResource));
             } else {
-                mIcon.setColorFilter(ContextCompat.getColor(getContext(), R$color.disabled_icon));
+                mIcon.setColorFilter(ContextCompat.getColor(getContext(), tv.twitch.android.core.resources.R.color.disabled_icon));
             }
         }
     }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import tv.twitch.android.shared.ui.elements.R$id;
-import tv.twitch.android.shared.ui.elements.R$layout;
-import tv.twitch.android.shared.ui.elements.R$styleable;
+import tv.twitch.android.shared.ui.elements.R;
 
 /**
  * Checkbox row whose icon shows only when selected; attributes are stored in init and applied in
@@ -31,15 +29,15 @@ public class LabeledCheckBox extends ConstraintLayout {
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = null;
             try {
-                obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R$styleable.LabeledCheckBox);
+                obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.LabeledCheckBox);
                 // selectable_selected is index 0, which in the LabeledCheckBox array is the
                 // android icon attribute, not a selected flag.
-                this.mSelected = obtainStyledAttributes.getBoolean(R$styleable.selectable_selected, false);
-                this.mRequestedText = obtainStyledAttributes.getText(R$styleable.LabeledCheckBox_text);
+                this.mSelected = obtainStyledAttributes.getBoolean(R.styleable.selectable_selected, false);
+                this.mRequestedText = obtainStyledAttributes.getText(R.styleable.LabeledCheckBox_text);
                 // Zero means not set; onFinishInflate then leaves the text size unchanged.
-                this.mRequestedTextSizePx = obtainStyledAttributes.getDimension(R$styleable.LabeledCheckBox_textSize, 0.0f);
+                this.mRequestedTextSizePx = obtainStyledAttributes.getDimension(R.styleable.LabeledCheckBox_textSize, 0.0f);
                 // Zero means no label icon; the resource id is never zero for a real drawable.
-                this.iconResourceId = obtainStyledAttributes.getResourceId(R$styleable.LabeledCheckBox_android_icon, 0);
+                this.iconResourceId = obtainStyledAttributes.getResourceId(R.styleable.LabeledCheckBox_android_icon, 0);
             } finally {
                 if (obtainStyledAttributes != null) {
                     obtainStyledAttributes.recycle();
@@ -74,11 +72,11 @@ public class LabeledCheckBox extends ConstraintLayout {
         // Children declared in XML are kept; the default content is inflated only for an empty
         // tag.
         if (getChildCount() == 0) {
-            inflate(getContext(), R$layout.label_check_box_content, this);
+            inflate(getContext(), R.layout.label_check_box_content, this);
         }
-        ImageView imageView = (ImageView) findViewById(R$id.checkbox_label_icon);
-        this.mTextView = (TextView) findViewById(R$id.checkbox_label);
-        this.mIcon = (ImageView) findViewById(R$id.checkbox_icon);
+        ImageView imageView = (ImageView) findViewById(R.id.checkbox_label_icon);
+        this.mTextView = (TextView) findViewById(R.id.checkbox_label);
+        this.mIcon = (ImageView) findViewById(R.id.checkbox_icon);
         TextView textView = this.mTextView;
         if (textView != null) {
             CharSequence charSequence = this.mRequestedText;

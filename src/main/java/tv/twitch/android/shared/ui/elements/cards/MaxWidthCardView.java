@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import tv.twitch.android.core.resources.R$dimen;
+import tv.twitch.android.core.resources.R;
 
 /**
  * Caps the card's width at the max_card_width dimension. When the parent offers less, the parent's
@@ -30,7 +30,7 @@ public class MaxWidthCardView extends CardView {
 
     private void init() {
         Resources resources = getContext().getResources();
-        mBoundedWidth = resources.getDimensionPixelSize(R$dimen.max_card_width);
+        mBoundedWidth = resources.getDimensionPixelSize(R.dimen.max_card_width);
 
     }
 

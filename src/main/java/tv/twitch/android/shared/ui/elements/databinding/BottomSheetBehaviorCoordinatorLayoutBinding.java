@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.ui.elements.R$id;
+import tv.twitch.android.shared.ui.elements.R;
 import tv.twitch.android.shared.ui.elements.layout.TwitchCoordinatorLayout;
 
 /**
@@ -34,12 +34,12 @@ public final class BottomSheetBehaviorCoordinatorLayoutBinding implements ViewBi
      * with ClassCastException.
      */
     public static BottomSheetBehaviorCoordinatorLayoutBinding bind(View rootView) {
-        int id = R$id.background;
+        int id = R.id.background;
         FrameLayout background = ViewBindings.findChildViewById(rootView, id);
         if (background != null) {
             // id is reassigned before each lookup so that the exception below names whichever view
             // was missing first.
-            id = R$id.bottom_sheet;
+            id = R.id.bottom_sheet;
             FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheet != null) {
                 return new BottomSheetBehaviorCoordinatorLayoutBinding((TwitchCoordinatorLayout) rootView, background, bottomSheet);

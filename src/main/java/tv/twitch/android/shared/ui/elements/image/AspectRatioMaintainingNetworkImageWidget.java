@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import tv.twitch.android.core.resources.R$styleable;
+import tv.twitch.android.core.resources.R;
 
 /**
  * Measures itself from one axis and derives the other from aspect_ratio, which is height divided
@@ -34,16 +34,16 @@ public class AspectRatioMaintainingNetworkImageWidget extends NetworkImageWidget
     }
 
     private void initializeFromAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.BaseTwitchProperties);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BaseTwitchProperties);
         if (typedArray != null) {
-            mAspectRatio = typedArray.getFloat(R$styleable.BaseTwitchProperties_aspect_ratio, 0.0f);
+            mAspectRatio = typedArray.getFloat(R.styleable.BaseTwitchProperties_aspect_ratio, 0.0f);
             typedArray.recycle();
         }
-        TypedArray dimensionArray = getContext().obtainStyledAttributes(attrs, tv.twitch.android.shared.ui.elements.R$styleable.AspectRatioMaintainingNetworkImageWidget);
+        TypedArray dimensionArray = getContext().obtainStyledAttributes(attrs, tv.twitch.android.shared.ui.elements.R.styleable.AspectRatioMaintainingNetworkImageWidget);
         if (dimensionArray != null) {
-            mMaxWidth = (int) dimensionArray.getDimension(tv.twitch.android.shared.ui.elements.R$styleable.AspectRatioMaintainingNetworkImageWidget_android_maxWidth, -1);
-            mMaxHeight = (int) dimensionArray.getDimension(tv.twitch.android.shared.ui.elements.R$styleable.AspectRatioMaintainingNetworkImageWidget_android_maxHeight, -1);
-            mScaleBy = ScaleBy.valueForInt(dimensionArray.getInt(tv.twitch.android.shared.ui.elements.R$styleable.AspectRatioMaintainingNetworkImageWidget_scaleBy, ScaleBy.WIDTH.ordinal()));
+            mMaxWidth = (int) dimensionArray.getDimension(tv.twitch.android.shared.ui.elements.R.styleable.AspectRatioMaintainingNetworkImageWidget_android_maxWidth, -1);
+            mMaxHeight = (int) dimensionArray.getDimension(tv.twitch.android.shared.ui.elements.R.styleable.AspectRatioMaintainingNetworkImageWidget_android_maxHeight, -1);
+            mScaleBy = ScaleBy.valueForInt(dimensionArray.getInt(tv.twitch.android.shared.ui.elements.R.styleable.AspectRatioMaintainingNetworkImageWidget_scaleBy, ScaleBy.WIDTH.ordinal()));
             dimensionArray.recycle();
         }
     }

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import tv.twitch.android.app.core.ApplicationContext;
-import tv.twitch.android.core.resources.R$dimen;
+import tv.twitch.android.core.resources.R;
 
 /**
  * Shared rounded-corner transform using the card_radius dimension in pixels.
@@ -16,7 +16,7 @@ public class RoundedCornersTransformation {
      * radius is fixed at that moment and does not follow later configuration changes. The field is
      * public and mutable, so get only returns whatever was last assigned.
      */
-    public static BitmapTransformation instance = new RoundedCorners(ApplicationContext.getInstance().getContext().getResources().getDimensionPixelSize(R$dimen.card_radius));
+    public static BitmapTransformation instance = new RoundedCorners(ApplicationContext.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.card_radius));
 
     public static BitmapTransformation get() {
         return instance;

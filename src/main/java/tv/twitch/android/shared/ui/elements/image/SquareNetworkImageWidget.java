@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import tv.twitch.android.shared.ui.elements.R$styleable;
+import tv.twitch.android.shared.ui.elements.R;
 
 /**
  * Always measures as a square. With useWidth it takes the width, and otherwise it takes the larger
@@ -25,10 +25,10 @@ public class SquareNetworkImageWidget extends NetworkImageWidget {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SquareNetworkImageWidget);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SquareNetworkImageWidget);
         if (typedArray != null) {
             // Defaults to false, so without the attribute the larger side wins.
-            mUseWidth = typedArray.getBoolean(R$styleable.SquareNetworkImageWidget_useWidth, false);
+            mUseWidth = typedArray.getBoolean(R.styleable.SquareNetworkImageWidget_useWidth, false);
             typedArray.recycle();
         }
     }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.stories.composer.background.R$id;
-import tv.twitch.android.stories.composer.background.R$layout;
+import tv.twitch.android.stories.composer.background.R;
 
 /**
  * Typed view holder for the stories_composer_background layout, whose root must be a
@@ -45,7 +44,7 @@ public final class StoriesComposerBackgroundBinding implements ViewBinding {
      * layout root itself; viewGroup must be non-null when attachToParent is true.
      */
     public static StoriesComposerBackgroundBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.stories_composer_background, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stories_composer_background, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -57,16 +56,16 @@ public final class StoriesComposerBackgroundBinding implements ViewBinding {
      * that child's resource.
      */
     public static StoriesComposerBackgroundBinding bind(View view) {
-        int id = R$id.player_container;
+        int id = R.id.player_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.story_background_container;
+            id = R.id.story_background_container;
             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout2 != null) {
-                id = R$id.story_photo_container;
+                id = R.id.story_photo_container;
                 FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameLayout3 != null) {
-                    id = R$id.story_video_container;
+                    id = R.id.story_video_container;
                     FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (frameLayout4 != null) {
                         return new StoriesComposerBackgroundBinding((ConstraintLayout) view, frameLayout, frameLayout2, frameLayout3, frameLayout4);

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
-import tv.twitch.android.stories.composer.background.R$id;
-import tv.twitch.android.stories.composer.background.R$layout;
+import tv.twitch.android.stories.composer.background.R;
 
 /**
  * View holder for stories_composer_clip_player; blurBackground and thumbnail are
@@ -44,7 +43,7 @@ public final class StoriesComposerClipPlayerBinding implements ViewBinding {
      * layout, not the parent.
      */
     public static StoriesComposerClipPlayerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.stories_composer_clip_player, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stories_composer_clip_player, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -56,13 +55,13 @@ public final class StoriesComposerClipPlayerBinding implements ViewBinding {
      * names the first that is missing.
      */
     public static StoriesComposerClipPlayerBinding bind(View view) {
-        int id = R$id.blur_background;
+        int id = R.id.blur_background;
         NetworkImageWidget networkImageWidget = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
         if (networkImageWidget != null) {
-            id = R$id.player_container;
+            id = R.id.player_container;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
-                id = R$id.thumbnail;
+                id = R.id.thumbnail;
                 NetworkImageWidget networkImageWidget2 = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
                 if (networkImageWidget2 != null) {
                     return new StoriesComposerClipPlayerBinding((ConstraintLayout) view, networkImageWidget, frameLayout, networkImageWidget2);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 import tv.twitch.android.shared.ui.elements.image.AspectRatioMaintainingNetworkImageWidget;
-import tv.twitch.android.stories.composer.background.R$layout;
+import tv.twitch.android.stories.composer.background.R;
 
 /**
  * The layout is a single AspectRatioMaintainingNetworkImageWidget with no children, so the binding
@@ -30,7 +30,7 @@ public final class StoriesComposerColorBackgroundBinding implements ViewBinding 
     }
 
     public static StoriesComposerColorBackgroundBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.stories_composer_color_background, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stories_composer_color_background, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.stories.composer.background.R$id;
-import tv.twitch.android.stories.composer.background.R$layout;
+import tv.twitch.android.stories.composer.background.R;
 
 /**
  * View holder for stories_composer_photo_background: a FrameLayout root with three ImageViews that
@@ -39,7 +38,7 @@ public final class StoriesComposerPhotoBackgroundBinding implements ViewBinding 
     }
 
     public static StoriesComposerPhotoBackgroundBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.stories_composer_photo_background, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stories_composer_photo_background, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -51,13 +50,13 @@ public final class StoriesComposerPhotoBackgroundBinding implements ViewBinding 
      * missing resource.
      */
     public static StoriesComposerPhotoBackgroundBinding bind(View view) {
-        int id = R$id.blurred_background_photo;
+        int id = R.id.blurred_background_photo;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.interactive_photo_container;
+            id = R.id.interactive_photo_container;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.photo_container;
+                id = R.id.photo_container;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
                     return new StoriesComposerPhotoBackgroundBinding((FrameLayout) view, imageView, imageView2, imageView3);

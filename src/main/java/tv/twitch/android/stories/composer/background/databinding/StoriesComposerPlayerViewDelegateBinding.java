@@ -12,8 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.stories.composer.background.R$id;
-import tv.twitch.android.stories.composer.background.R$layout;
+import tv.twitch.android.stories.composer.background.R;
 
 /**
  * View holder for stories_composer_player_view_delegate; playerViewDelegate and rootView are the
@@ -56,7 +55,7 @@ public final class StoriesComposerPlayerViewDelegateBinding implements ViewBindi
      * parent and the attach flag.
      */
     public static StoriesComposerPlayerViewDelegateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.stories_composer_player_view_delegate, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stories_composer_player_view_delegate, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -68,31 +67,31 @@ public final class StoriesComposerPlayerViewDelegateBinding implements ViewBindi
      * exception reports the first one absent.
      */
     public static StoriesComposerPlayerViewDelegateBinding bind(View view) {
-        int id = R$id.ad_container;
+        int id = R.id.ad_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.ad_overlay_frame;
+            id = R.id.ad_overlay_frame;
             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout2 != null) {
-                id = R$id.ad_overlay_vaes_frame;
+                id = R.id.ad_overlay_vaes_frame;
                 FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameLayout3 != null) {
-                    id = R$id.cc_tv;
+                    id = R.id.cc_tv;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = R$id.error_frame;
+                        id = R.id.error_frame;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
-                            id = R$id.overlay_frame;
+                            id = R.id.overlay_frame;
                             FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (frameLayout4 != null) {
-                                id = R$id.playback_view_card;
+                                id = R.id.playback_view_card;
                                 CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                                 if (cardView != null) {
-                                    id = R$id.playback_view_container;
+                                    id = R.id.playback_view_container;
                                     FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (frameLayout5 != null) {
-                                        id = R$id.player_overlay_compose_view;
+                                        id = R.id.player_overlay_compose_view;
                                         ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
                                         if (composeView != null) {
                                             // The root is cast once and passed twice, filling both

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.stories.composer.background.R$id;
-import tv.twitch.android.stories.composer.background.R$layout;
+import tv.twitch.android.stories.composer.background.R;
 
 /**
  * View holder for stories_composer_video_player; same IDs as the clip player layout, but the image
@@ -40,7 +39,7 @@ public final class StoriesComposerVideoPlayerBinding implements ViewBinding {
     }
 
     public static StoriesComposerVideoPlayerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.stories_composer_video_player, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stories_composer_video_player, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -52,13 +51,13 @@ public final class StoriesComposerVideoPlayerBinding implements ViewBinding {
      * the first missing child.
      */
     public static StoriesComposerVideoPlayerBinding bind(View view) {
-        int id = R$id.blur_background;
+        int id = R.id.blur_background;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.player_container;
+            id = R.id.player_container;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
-                id = R$id.thumbnail;
+                id = R.id.thumbnail;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     return new StoriesComposerVideoPlayerBinding((ConstraintLayout) view, imageView, frameLayout, imageView2);

@@ -22,3 +22,5 @@ val fontFamily: FontFamily = FontFamily(
     Font(R.font.roobert_bold, weight = FontWeight.Bold, style = FontStyle.Normal),
     Font(R.font.roobert_heavy, weight = FontWeight.ExtraBold, style = FontStyle.Normal),
 )
+
+fun getFontFamily(): FontFamily = fontFamily

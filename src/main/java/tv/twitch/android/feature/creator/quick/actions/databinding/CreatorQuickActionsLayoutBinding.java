@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.creator.quick.actions.R$id;
-import tv.twitch.android.feature.creator.quick.actions.R$layout;
+import tv.twitch.android.feature.creator.quick.actions.R;
 
 /**
  * Holds the four action containers plus the guidelines and spacers of the quick actions
@@ -55,7 +54,7 @@ public final class CreatorQuickActionsLayoutBinding implements ViewBinding {
      * attachToParent true throws.
      */
     public static CreatorQuickActionsLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.creator_quick_actions_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.creator_quick_actions_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -69,28 +68,28 @@ public final class CreatorQuickActionsLayoutBinding implements ViewBinding {
     public static CreatorQuickActionsLayoutBinding bind(View view) {
         // The id variable keeps the last ID tried, so the error message reports the view that was
         // missing.
-        int id = R$id.edit_stream_info_container;
+        int id = R.id.edit_stream_info_container;
         FrameLayout editStreamInfoContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (editStreamInfoContainer != null) {
-            id = R$id.horizontal_guideline;
+            id = R.id.horizontal_guideline;
             Guideline horizontalGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (horizontalGuideline != null) {
-                id = R$id.horizontal_spacing;
+                id = R.id.horizontal_spacing;
                 Space horizontalSpacing = (Space) ViewBindings.findChildViewById(view, id);
                 if (horizontalSpacing != null) {
-                    id = R$id.raid_channel_container;
+                    id = R.id.raid_channel_container;
                     FrameLayout raidChannelContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (raidChannelContainer != null) {
-                        id = R$id.share_stream_container;
+                        id = R.id.share_stream_container;
                         FrameLayout shareStreamContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (shareStreamContainer != null) {
-                            id = R$id.stream_marker_container;
+                            id = R.id.stream_marker_container;
                             FrameLayout streamMarkerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (streamMarkerContainer != null) {
-                                id = R$id.vertical_spacing;
+                                id = R.id.vertical_spacing;
                                 Space verticalSpacing = (Space) ViewBindings.findChildViewById(view, id);
                                 if (verticalSpacing != null) {
-                                    id = R$id.width_guideline;
+                                    id = R.id.width_guideline;
                                     Guideline widthGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                                     if (widthGuideline != null) {
                                         return new CreatorQuickActionsLayoutBinding((ConstraintLayout) view, editStreamInfoContainer, horizontalGuideline, horizontalSpacing, raidChannelContainer, shareStreamContainer, streamMarkerContainer, verticalSpacing, widthGuideline);

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.input.TextInput;
-import tv.twitch.android.feature.creator.raid.settings.R$id;
-import tv.twitch.android.feature.creator.raid.settings.R$layout;
+import tv.twitch.android.feature.creator.raid.settings.R;
 
 /**
  * Holds typed references to the views of the raid settings layout. Every field is set once in the
@@ -50,43 +49,43 @@ public final class FragmentRaidSettingsWithOptionsBinding implements ViewBinding
      */
     public static FragmentRaidSettingsWithOptionsBinding bind(View rootView) {
         View view;
-        int id = R$id.affiliate_channel_box;
+        int id = R.id.affiliate_channel_box;
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
         if (appCompatCheckBox != null) {
-            id = R$id.channels_follow_box;
+            id = R.id.channels_follow_box;
             AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (appCompatCheckBox2 != null) {
-                id = R$id.channels_suggested_box;
+                id = R.id.channels_suggested_box;
                 AppCompatCheckBox appCompatCheckBox3 = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
                 if (appCompatCheckBox3 != null) {
-                    id = R$id.max_num_viewers_input;
+                    id = R.id.max_num_viewers_input;
                     TextInput textInput = (TextInput) ViewBindings.findChildViewById(rootView, id);
                     if (textInput != null) {
-                        id = R$id.max_num_viewers_label;
+                        id = R.id.max_num_viewers_label;
                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView != null) {
-                            id = R$id.min_account_age_input;
+                            id = R.id.min_account_age_input;
                             TextInput textInput2 = (TextInput) ViewBindings.findChildViewById(rootView, id);
                             if (textInput2 != null) {
-                                id = R$id.min_account_age_label;
+                                id = R.id.min_account_age_label;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView2 != null) {
-                                    id = R$id.min_num_viewers_input;
+                                    id = R.id.min_num_viewers_input;
                                     TextInput textInput3 = (TextInput) ViewBindings.findChildViewById(rootView, id);
                                     if (textInput3 != null) {
-                                        id = R$id.min_num_viewers_label;
+                                        id = R.id.min_num_viewers_label;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView3 != null) {
-                                            id = R$id.my_teammates_box;
+                                            id = R.id.my_teammates_box;
                                             AppCompatCheckBox appCompatCheckBox4 = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
                                             if (appCompatCheckBox4 != null) {
-                                                id = R$id.partnered_channel_box;
+                                                id = R.id.partnered_channel_box;
                                                 AppCompatCheckBox appCompatCheckBox5 = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
                                                 if (appCompatCheckBox5 != null) {
-                                                    id = R$id.raid_options;
+                                                    id = R.id.raid_options;
                                                     RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                                                     if (radioGroup != null) {
-                                                        id = R$id.raid_settings_container;
+                                                        id = R.id.raid_settings_container;
                                                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (constraintLayout != null) {
                                                             // The root itself is the scroll view, so it is cast
@@ -94,20 +93,20 @@ public final class FragmentRaidSettingsWithOptionsBinding implements ViewBinding
                                                             // therefore throws ClassCastException if the layout
                                                             // root is not a ScrollView.
                                                             ScrollView scrollView = (ScrollView) rootView;
-                                                            id = R$id.raids_allow;
+                                                            id = R.id.raids_allow;
                                                             RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                                                             if (radioButton != null) {
-                                                                id = R$id.raids_allow_options;
+                                                                id = R.id.raids_allow_options;
                                                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 // The separator is kept as a plain View, so any view
                                                                 // type may carry this id. id is reassigned inside
                                                                 // the condition so the error message still names the
                                                                 // separator when it is missing.
-                                                                if (textView4 != null && (view = ViewBindings.findChildViewById(rootView, (id = R$id.raids_allow_options_separator))) != null) {
-                                                                    id = R$id.raids_deny;
+                                                                if (textView4 != null && (view = ViewBindings.findChildViewById(rootView, (id = R.id.raids_allow_options_separator))) != null) {
+                                                                    id = R.id.raids_deny;
                                                                     RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                                                                     if (radioButton2 != null) {
-                                                                        id = R$id.subscribers_box;
+                                                                        id = R.id.subscribers_box;
                                                                         AppCompatCheckBox appCompatCheckBox6 = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
                                                                         if (appCompatCheckBox6 != null) {
                                                                             return new FragmentRaidSettingsWithOptionsBinding((ScrollView) rootView, appCompatCheckBox, appCompatCheckBox2, appCompatCheckBox3, textInput, textView, textInput2, textView2, textInput3, textView3, appCompatCheckBox4, appCompatCheckBox5, radioGroup, constraintLayout, scrollView, radioButton, textView4, view, radioButton2, appCompatCheckBox6);
@@ -177,7 +176,7 @@ public final class FragmentRaidSettingsWithOptionsBinding implements ViewBinding
      * when attachToParent is true, or addView throws.
      */
     public static FragmentRaidSettingsWithOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_raid_settings_with_options, parent, false);
+        View root = inflater.inflate(R.layout.fragment_raid_settings_with_options, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

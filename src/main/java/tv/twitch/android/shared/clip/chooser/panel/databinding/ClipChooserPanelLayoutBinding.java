@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.SubtitleDefault;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.shared.clip.chooser.panel.R$id;
-import tv.twitch.android.shared.clip.chooser.panel.R$layout;
+import tv.twitch.android.shared.clip.chooser.panel.R;
 
 /**
  * Holds the panel root and its five required children, all resolved once in bind.
@@ -60,7 +59,7 @@ public final class ClipChooserPanelLayoutBinding implements ViewBinding {
       boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater build layout params from it. Any
     // add happens below, and bind then runs on the same root either way.
-    View root = inflater.inflate(R$layout.clip_chooser_panel_layout, parent, false);
+    View root = inflater.inflate(R.layout.clip_chooser_panel_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,31 +70,31 @@ public final class ClipChooserPanelLayoutBinding implements ViewBinding {
     // Looks up each required child in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.clips_pager_container;
+      id = R.id.clips_pager_container;
       FrameLayout clipsPagerContainer = ViewBindings.findChildViewById(rootView, id);
       if (clipsPagerContainer == null) {
         break missingId;
       }
 
-      id = R$id.dismiss_button;
+      id = R.id.dismiss_button;
       AppCompatImageView dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = R$id.header_container;
+      id = R.id.header_container;
       LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R$id.header_title;
+      id = R.id.header_title;
       TitleDefault headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = R$id.sort_button;
+      id = R.id.sort_button;
       SubtitleDefault sortButton = ViewBindings.findChildViewById(rootView, id);
       if (sortButton == null) {
         break missingId;

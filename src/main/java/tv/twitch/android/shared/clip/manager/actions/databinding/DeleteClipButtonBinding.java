@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
-import tv.twitch.android.shared.clip.manager.actions.R$layout;
+import tv.twitch.android.shared.clip.manager.actions.R;
 
 /**
  * Binding for a layout that is a single ImageView, with no children to look up.
@@ -30,7 +30,7 @@ public final class DeleteClipButtonBinding implements ViewBinding {
 
   public static DeleteClipButtonBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.delete_clip_button, parent, false);
+    View root = inflater.inflate(R.layout.delete_clip_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import tv.twitch.android.shared.clip.manager.actions.R$layout;
+import tv.twitch.android.shared.clip.manager.actions.R;
 import tv.twitch.android.shared.ui.elements.loading.LoadingIconButton;
 
 /**
@@ -30,7 +30,7 @@ public final class DownloadClipButtonBinding implements ViewBinding {
 
   public static DownloadClipButtonBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R$layout.download_clip_button, parent, false);
+    View root = inflater.inflate(R.layout.download_clip_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

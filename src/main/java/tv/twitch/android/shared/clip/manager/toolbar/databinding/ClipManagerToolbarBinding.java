@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.clip.manager.toolbar.R$id;
-import tv.twitch.android.shared.clip.manager.toolbar.R$layout;
+import tv.twitch.android.shared.clip.manager.toolbar.R;
 
 /**
  * Toolbar root with three button containers and two guidelines, all of them required.
@@ -52,7 +51,7 @@ public final class ClipManagerToolbarBinding implements ViewBinding {
   public static ClipManagerToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Attaching is left to addView below, so here parent only supplies layout params.
-    View root = inflater.inflate(R$layout.clip_manager_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.clip_manager_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,31 +64,31 @@ public final class ClipManagerToolbarBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is named when several are missing: the delete container is
       // checked first and the share container last.
-      id = R$id.delete_button_container;
+      id = R.id.delete_button_container;
       FrameLayout deleteButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonContainer == null) {
         break missingId;
       }
 
-      id = R$id.download_button_container;
+      id = R.id.download_button_container;
       FrameLayout downloadButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadButtonContainer == null) {
         break missingId;
       }
 
-      id = R$id.menu_item_button_end_guideline;
+      id = R.id.menu_item_button_end_guideline;
       Guideline menuItemButtonEndGuideline = ViewBindings.findChildViewById(rootView, id);
       if (menuItemButtonEndGuideline == null) {
         break missingId;
       }
 
-      id = R$id.menu_item_button_start_guideline;
+      id = R.id.menu_item_button_start_guideline;
       Guideline menuItemButtonStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (menuItemButtonStartGuideline == null) {
         break missingId;
       }
 
-      id = R$id.share_button_container;
+      id = R.id.share_button_container;
       FrameLayout shareButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareButtonContainer == null) {
         break missingId;

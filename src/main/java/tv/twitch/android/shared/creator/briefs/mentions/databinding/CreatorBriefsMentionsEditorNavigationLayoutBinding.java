@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.creator.briefs.mentions.R$id;
-import tv.twitch.android.shared.creator.briefs.mentions.R$layout;
+import tv.twitch.android.shared.creator.briefs.mentions.R;
 
 /**
  * Binding for the mentions editor navigation bar, whose root must be a ConstraintLayout holding a
@@ -41,7 +40,7 @@ public final class CreatorBriefsMentionsEditorNavigationLayoutBinding implements
      * throws.
      */
     public static CreatorBriefsMentionsEditorNavigationLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.creator_briefs_mentions_editor_navigation_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.creator_briefs_mentions_editor_navigation_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -53,9 +52,9 @@ public final class CreatorBriefsMentionsEditorNavigationLayoutBinding implements
      * the missing resource ID, and the root cast fails unless it is a ConstraintLayout.
      */
     public static CreatorBriefsMentionsEditorNavigationLayoutBinding bind(View view) {
-        TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(view, R$id.cancel_button);
+        TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(view, R.id.cancel_button);
         if (titleSmall == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R$id.cancel_button)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cancel_button)));
         }
         return new CreatorBriefsMentionsEditorNavigationLayoutBinding((ConstraintLayout) view, titleSmall);
     }

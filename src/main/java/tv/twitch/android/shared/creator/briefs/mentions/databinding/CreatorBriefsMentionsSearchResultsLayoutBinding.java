@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.adapters.HorizontalListRecyclerView;
-import tv.twitch.android.shared.creator.briefs.mentions.R$id;
-import tv.twitch.android.shared.creator.briefs.mentions.R$layout;
+import tv.twitch.android.shared.creator.briefs.mentions.R;
 
 /**
  * Binding for the mentions search results layout, whose root must be a LinearLayout holding a
@@ -40,7 +39,7 @@ public final class CreatorBriefsMentionsSearchResultsLayoutBinding implements Vi
      * only when z is true, which then requires a non-null viewGroup.
      */
     public static CreatorBriefsMentionsSearchResultsLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.creator_briefs_mentions_search_results_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.creator_briefs_mentions_search_results_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -52,9 +51,9 @@ public final class CreatorBriefsMentionsSearchResultsLayoutBinding implements Vi
      * that is not a LinearLayout fails the cast.
      */
     public static CreatorBriefsMentionsSearchResultsLayoutBinding bind(View view) {
-        HorizontalListRecyclerView horizontalListRecyclerView = (HorizontalListRecyclerView) ViewBindings.findChildViewById(view, R$id.horizontal_list);
+        HorizontalListRecyclerView horizontalListRecyclerView = (HorizontalListRecyclerView) ViewBindings.findChildViewById(view, R.id.horizontal_list);
         if (horizontalListRecyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R$id.horizontal_list)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.horizontal_list)));
         }
         return new CreatorBriefsMentionsSearchResultsLayoutBinding((LinearLayout) view, horizontalListRecyclerView);
     }

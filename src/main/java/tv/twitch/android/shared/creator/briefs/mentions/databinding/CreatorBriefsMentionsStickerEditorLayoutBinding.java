@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.mentions.R$id;
-import tv.twitch.android.shared.creator.briefs.mentions.R$layout;
+import tv.twitch.android.shared.creator.briefs.mentions.R;
 
 /**
  * Binding for the mentions sticker editor. The FrameLayout root holds the content wrapper, the
@@ -47,7 +46,7 @@ public final class CreatorBriefsMentionsStickerEditorLayoutBinding implements Vi
      * when z is true.
      */
     public static CreatorBriefsMentionsStickerEditorLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.creator_briefs_mentions_sticker_editor_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.creator_briefs_mentions_sticker_editor_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -59,17 +58,17 @@ public final class CreatorBriefsMentionsStickerEditorLayoutBinding implements Vi
      * being looked up, so the exception names exactly the view that was not found.
      */
     public static CreatorBriefsMentionsStickerEditorLayoutBinding bind(View view) {
-        int i = R$id.contents_wrapper;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R$id.contents_wrapper);
+        int i = R.id.contents_wrapper;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contents_wrapper);
         if (constraintLayout != null) {
-            i = R$id.editable_mentions_sticker;
-            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R$id.editable_mentions_sticker);
+            i = R.id.editable_mentions_sticker;
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.editable_mentions_sticker);
             if (composeView != null) {
-                i = R$id.mentions_search_results_container;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R$id.mentions_search_results_container);
+                i = R.id.mentions_search_results_container;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.mentions_search_results_container);
                 if (frameLayout != null) {
-                    i = R$id.navigation_container;
-                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R$id.navigation_container);
+                    i = R.id.navigation_container;
+                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.navigation_container);
                     if (frameLayout2 != null) {
                         return new CreatorBriefsMentionsStickerEditorLayoutBinding((FrameLayout) view, constraintLayout, composeView, frameLayout, frameLayout2);
                     }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.creator.clips.list.R$id;
+import tv.twitch.android.shared.creator.clips.list.R;
 
 /**
  * Binding for the empty-state layout; it has no inflate of its own and is bound from the
@@ -35,10 +35,10 @@ public final class CreatorClipsListEmptyLayoutBinding implements ViewBinding {
      * error names the first child that is missing.
      */
     public static CreatorClipsListEmptyLayoutBinding bind(View view) {
-        int i = R$id.image;
+        int i = R.id.image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.title;
+            i = R.id.title;
             TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(view, i);
             if (titleSmall != null) {
                 // The cast assumes the passed view is a ConstraintLayout; any other type throws a

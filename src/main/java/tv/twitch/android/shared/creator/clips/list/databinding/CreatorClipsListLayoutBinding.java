@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.clips.list.R$id;
-import tv.twitch.android.shared.creator.clips.list.R$layout;
+import tv.twitch.android.shared.creator.clips.list.R;
 
 /**
  * The list screen binding, holding the RecyclerView and the nested empty-state binding.
@@ -40,7 +39,7 @@ public final class CreatorClipsListLayoutBinding implements ViewBinding {
      * which needs a non-null parent.
      */
     public static CreatorClipsListLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.creator_clips_list_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.creator_clips_list_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -52,13 +51,13 @@ public final class CreatorClipsListLayoutBinding implements ViewBinding {
      * failed, so the exception names that missing view.
      */
     public static CreatorClipsListLayoutBinding bind(View view) {
-        int i = R$id.empty_layout;
+        int i = R.id.empty_layout;
         View findChildViewById2 = ViewBindings.findChildViewById(view, i);
         if (findChildViewById2 != null) {
             // Binding the empty child can itself throw, naming image or title, before
             // recycler_view is looked up.
             CreatorClipsListEmptyLayoutBinding bind = CreatorClipsListEmptyLayoutBinding.bind(findChildViewById2);
-            int i2 = R$id.recycler_view;
+            int i2 = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i2);
             if (recyclerView != null) {
                 return new CreatorClipsListLayoutBinding((FrameLayout) view, bind, recyclerView);

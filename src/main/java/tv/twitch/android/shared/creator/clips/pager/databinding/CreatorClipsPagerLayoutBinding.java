@@ -11,8 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import tv.twitch.android.shared.creator.clips.pager.R$id;
-import tv.twitch.android.shared.creator.clips.pager.R$layout;
+import tv.twitch.android.shared.creator.clips.pager.R;
 
 /**
  * View binding for the pager layout, whose root must be a LinearLayout holding the view pager and
@@ -30,12 +29,12 @@ public final class CreatorClipsPagerLayoutBinding implements ViewBinding {
      * message.
      */
     public static CreatorClipsPagerLayoutBinding bind(View rootView) {
-        int id = R$id.clip_chooser_view_pager;
+        int id = R.id.clip_chooser_view_pager;
         ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
         if (viewPager != null) {
             // id is reassigned before each lookup so the error path reports whichever view was not
             // found.
-            id = R$id.sliding_tabs;
+            id = R.id.sliding_tabs;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout != null) {
                 // The cast throws ClassCastException if the layout root is ever changed from a
@@ -55,7 +54,7 @@ public final class CreatorClipsPagerLayoutBinding implements ViewBinding {
      * inflated root itself rather than the parent. A null parent with attachToParent true throws.
      */
     public static CreatorClipsPagerLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_clips_pager_layout, parent, false);
+        View root = inflater.inflate(R.layout.creator_clips_pager_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
 import tv.twitch.android.core.ui.kit.principles.typography.FootnoteSemibold;
-import tv.twitch.android.shared.creator.stream.info.R$id;
-import tv.twitch.android.shared.creator.stream.info.R$layout;
+import tv.twitch.android.shared.creator.stream.info.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -45,16 +44,16 @@ public final class StreamInfoPreviewLayoutBinding implements ViewBinding {
     public static StreamInfoPreviewLayoutBinding bind(@NonNull View view) {
         // id always holds the ID being looked up. The exception below therefore names the first
         // missing child, and later children are not checked.
-        int id = R$id.category_box_art;
+        int id = R.id.category_box_art;
         NetworkImageWidget networkImageWidget = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
         if (networkImageWidget != null) {
-            id = R$id.category_name;
+            id = R.id.category_name;
             Footnote footnote = (Footnote) ViewBindings.findChildViewById(view, id);
             if (footnote != null) {
-                id = R$id.edit_button;
+                id = R.id.edit_button;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R$id.stream_title;
+                    id = R.id.stream_title;
                     FootnoteSemibold footnoteSemibold = (FootnoteSemibold) ViewBindings.findChildViewById(view, id);
                     if (footnoteSemibold != null) {
                         // The root view itself must be a ConstraintLayout, or this cast throws
@@ -77,7 +76,7 @@ public final class StreamInfoPreviewLayoutBinding implements ViewBinding {
         // Inflating with attachToRoot false still applies the parent's layout params, and it
         // returns the layout root that bind needs; with true it would return the parent.
         // attachToParent true with a null parent throws at addView.
-        View inflate = layoutInflater.inflate(R$layout.stream_info_preview_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stream_info_preview_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.stream.preview.R$id;
-import tv.twitch.android.shared.creator.stream.preview.R$layout;
+import tv.twitch.android.shared.creator.stream.preview.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -55,19 +54,19 @@ public final class StreamPreviewLayoutBinding implements ViewBinding {
     public static StreamPreviewLayoutBinding bind(@NonNull View view) {
         // Each ID is stored in id before its lookup, so the thrown message names the first missing
         // view. Lookups stop there.
-        int id = R$id.edit_stream_info;
+        int id = R.id.edit_stream_info;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.offline_banner;
+            id = R.id.offline_banner;
             NetworkImageWidget networkImageWidget = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
             if (networkImageWidget != null) {
-                id = R$id.open_stream_manager;
+                id = R.id.open_stream_manager;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.stream_preview_barrier;
+                    id = R.id.stream_preview_barrier;
                     Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
                     if (barrier != null) {
-                        id = R$id.stream_preview_overlay;
+                        id = R.id.stream_preview_overlay;
                         // The overlay is found as a plain View and bound straight away.
                         // StreamPreviewOverlayBinding.bind throws for its own missing children
                         // before the player container is checked, so the error can name an overlay
@@ -75,7 +74,7 @@ public final class StreamPreviewLayoutBinding implements ViewBinding {
                         View findChildViewById = ViewBindings.findChildViewById(view, id);
                         if (findChildViewById != null) {
                             StreamPreviewOverlayBinding bind = StreamPreviewOverlayBinding.bind(findChildViewById);
-                            id = R$id.stream_preview_player_container;
+                            id = R.id.stream_preview_player_container;
                             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (frameLayout != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
@@ -100,7 +99,7 @@ public final class StreamPreviewLayoutBinding implements ViewBinding {
         // attachToRoot is false here so the inflater returns the layout root, not the parent,
         // while the parent's layout params still apply. Passing attachToParent true with a null
         // parent throws at addView.
-        View inflate = layoutInflater.inflate(R$layout.stream_preview_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stream_preview_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

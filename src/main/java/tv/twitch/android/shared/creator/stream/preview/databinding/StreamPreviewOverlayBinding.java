@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.ChannelStatusTextIndicator;
-import tv.twitch.android.shared.creator.stream.preview.R$id;
+import tv.twitch.android.shared.creator.stream.preview.R;
 
 /**
  * Binds the overlay nested inside stream_preview_layout. It has no inflate methods, so it can only
@@ -37,13 +37,13 @@ public final class StreamPreviewOverlayBinding implements ViewBinding {
     public static StreamPreviewOverlayBinding bind(@NonNull View view) {
         // Lookups run in order and stop at the first null. id then names that view in the
         // exception.
-        int id = R$id.live_indicator;
+        int id = R.id.live_indicator;
         ChannelStatusTextIndicator channelStatusTextIndicator = (ChannelStatusTextIndicator) ViewBindings.findChildViewById(view, id);
         if (channelStatusTextIndicator != null) {
-            id = R$id.muted_icon;
+            id = R.id.muted_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.stream_loading_indicator;
+                id = R.id.stream_loading_indicator;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (progressBar != null) {
                     // The overlay root must be a ConstraintLayout; any other root type throws

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.portrait.clip.theatre.R$id;
-import tv.twitch.android.shared.portrait.clip.theatre.R$layout;
+import tv.twitch.android.shared.portrait.clip.theatre.R;
 import tv.twitch.android.shared.ui.elements.databinding.BottomSheetBehaviorCoordinatorLayoutBinding;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
@@ -58,7 +57,7 @@ public final class PortraitClipTheatreContainerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so bind sees the layout root itself rather than the parent; a
         // null parent with attachToParent true throws on addView.
-        View root = inflater.inflate(R$layout.portrait_clip_theatre_container, parent, false);
+        View root = inflater.inflate(R.layout.portrait_clip_theatre_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,17 +70,17 @@ public final class PortraitClipTheatreContainerBinding implements ViewBinding {
         // Each lookup stores its id before checking, so a break reports the exact view that was
         // absent.
         missingId: {
-            id = R$id.background_thumbnail;
+            id = R.id.background_thumbnail;
             NetworkImageWidget backgroundThumbnail = ViewBindings.findChildViewById(rootView, id);
             if (backgroundThumbnail == null) {
                 break missingId;
             }
-            id = R$id.bottom_quarter_guideline;
+            id = R.id.bottom_quarter_guideline;
             Guideline bottomQuarterGuideline = ViewBindings.findChildViewById(rootView, id);
             if (bottomQuarterGuideline == null) {
                 break missingId;
             }
-            id = R$id.bottom_sheet_behavior_coordinator_layout;
+            id = R.id.bottom_sheet_behavior_coordinator_layout;
             View bottomSheetBehaviorCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetBehaviorCoordinatorLayout == null) {
                 break missingId;
@@ -89,12 +88,12 @@ public final class PortraitClipTheatreContainerBinding implements ViewBinding {
             // The included layout is bound through its own binding, which applies that layout's
             // own required-view checks.
             BottomSheetBehaviorCoordinatorLayoutBinding bottomSheetBehaviorCoordinatorLayoutBinding = BottomSheetBehaviorCoordinatorLayoutBinding.bind(bottomSheetBehaviorCoordinatorLayout);
-            id = R$id.compose_fragment_container;
+            id = R.id.compose_fragment_container;
             FrameLayout composeFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (composeFragmentContainer == null) {
                 break missingId;
             }
-            id = R$id.player_container;
+            id = R.id.player_container;
             FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
             if (playerContainer == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.shared.raidable.channels.list.R$id;
-import tv.twitch.android.shared.raidable.channels.list.R$layout;
+import tv.twitch.android.shared.raidable.channels.list.R;
 
 /**
  * View binding for the raidable channels container layout, whose root must be a LinearLayout.
@@ -33,7 +32,7 @@ public final class RaidableChannelsContainerBinding implements ViewBinding {
      * inflated view. Passing true with a null parent throws.
      */
     public static RaidableChannelsContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.raidable_channels_container, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.raidable_channels_container, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -46,10 +45,10 @@ public final class RaidableChannelsContainerBinding implements ViewBinding {
      */
     public static RaidableChannelsContainerBinding bind(View view) {
         // i holds the id of the view being looked up, so the error names the missing one
-        int i = R$id.list_container;
+        int i = R.id.list_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
-            i = R$id.recommended_channels_list_title;
+            i = R.id.recommended_channels_list_title;
             TitleDefault titleDefault = (TitleDefault) ViewBindings.findChildViewById(view, i);
             if (titleDefault != null) {
                 // The cast fails with a ClassCastException if the root of the layout is not a

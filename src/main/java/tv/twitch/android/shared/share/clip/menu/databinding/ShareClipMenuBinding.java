@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetSeparator;
 import tv.twitch.android.core.ui.kit.patterns.table.TableCell;
-import tv.twitch.android.shared.share.clip.menu.R$id;
-import tv.twitch.android.shared.share.clip.menu.R$layout;
+import tv.twitch.android.shared.share.clip.menu.R;
 
 /**
  * Holds typed references to the share_clip_menu views.
@@ -55,7 +54,7 @@ public final class ShareClipMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the view is added at most once, by the explicit
     // addView below. Layout params still come from parent when it is non-null.
-    View root = inflater.inflate(R$layout.share_clip_menu, parent, false);
+    View root = inflater.inflate(R.layout.share_clip_menu, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -70,25 +69,25 @@ public final class ShareClipMenuBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first missing child, so only one missing
     // view is ever reported.
     missingId: {
-      id = R$id.loading_indicator;
+      id = R.id.loading_indicator;
       ConstraintLayout loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R$id.option_external;
+      id = R.id.option_external;
       TableCell optionExternal = ViewBindings.findChildViewById(rootView, id);
       if (optionExternal == null) {
         break missingId;
       }
 
-      id = R$id.option_story;
+      id = R.id.option_story;
       TableCell optionStory = ViewBindings.findChildViewById(rootView, id);
       if (optionStory == null) {
         break missingId;
       }
 
-      id = R$id.story_separator;
+      id = R.id.story_separator;
       ActionSheetSeparator storySeparator = ViewBindings.findChildViewById(rootView, id);
       if (storySeparator == null) {
         break missingId;

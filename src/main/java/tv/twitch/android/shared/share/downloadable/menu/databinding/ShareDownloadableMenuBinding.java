@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetSeparator;
 import tv.twitch.android.core.ui.kit.patterns.table.TableCell;
-import tv.twitch.android.shared.share.downloadable.menu.R$id;
-import tv.twitch.android.shared.share.downloadable.menu.R$layout;
+import tv.twitch.android.shared.share.downloadable.menu.R;
 
 /**
  * Typed view references for share_downloadable_menu; every field is required, so a layout missing
@@ -32,7 +31,7 @@ public final class ShareDownloadableMenuBinding implements ViewBinding {
      * attachToParent true throws.
      */
     public static ShareDownloadableMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(R$layout.share_downloadable_menu, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.share_downloadable_menu, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -44,22 +43,22 @@ public final class ShareDownloadableMenuBinding implements ViewBinding {
      * first missing view.
      */
     public static ShareDownloadableMenuBinding bind(View rootView) {
-        int id = R$id.copy_link_separator;
+        int id = R.id.copy_link_separator;
         ActionSheetSeparator copyLinkSeparator = (ActionSheetSeparator) ViewBindings.findChildViewById(rootView, id);
         if (copyLinkSeparator != null) {
-            id = R$id.loading_indicator;
+            id = R.id.loading_indicator;
             ConstraintLayout loadingIndicator = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator != null) {
-                id = R$id.option_copy_link;
+                id = R.id.option_copy_link;
                 TableCell optionCopyLink = (TableCell) ViewBindings.findChildViewById(rootView, id);
                 if (optionCopyLink != null) {
-                    id = R$id.option_external;
+                    id = R.id.option_external;
                     TableCell optionExternal = (TableCell) ViewBindings.findChildViewById(rootView, id);
                     if (optionExternal != null) {
-                        id = R$id.option_story;
+                        id = R.id.option_story;
                         TableCell optionStory = (TableCell) ViewBindings.findChildViewById(rootView, id);
                         if (optionStory != null) {
-                            id = R$id.story_separator;
+                            id = R.id.story_separator;
                             ActionSheetSeparator storySeparator = (ActionSheetSeparator) ViewBindings.findChildViewById(rootView, id);
                             if (storySeparator != null) {
                                 return new ShareDownloadableMenuBinding((ConstraintLayout) rootView, copyLinkSeparator, loadingIndicator, optionCopyLink, optionExternal, optionStory, storySeparator);

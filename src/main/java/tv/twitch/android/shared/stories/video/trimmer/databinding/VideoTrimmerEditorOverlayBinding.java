@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.stories.video.trimmer.R$id;
-import tv.twitch.android.shared.stories.video.trimmer.R$layout;
+import tv.twitch.android.shared.stories.video.trimmer.R;
 
 /**
  * Typed access to the views of the trimmer editor overlay. Every field is checked to be non-null
@@ -47,7 +46,7 @@ public final class VideoTrimmerEditorOverlayBinding implements ViewBinding {
      * of through inflate's attach flag, so bind still gets the inflated root and not the parent.
      */
     public static VideoTrimmerEditorOverlayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.video_trimmer_editor_overlay, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_trimmer_editor_overlay, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -61,13 +60,13 @@ public final class VideoTrimmerEditorOverlayBinding implements ViewBinding {
     public static VideoTrimmerEditorOverlayBinding bind(View view) {
         // id always holds the last identifier looked up, so the exception names the first child
         // that is missing.
-        int id = R$id.apply_button;
+        int id = R.id.apply_button;
         TitleSmall applyButton = (TitleSmall) ViewBindings.findChildViewById(view, id);
         if (applyButton != null) {
-            id = R$id.cancel_button;
+            id = R.id.cancel_button;
             TitleSmall cancelButton = (TitleSmall) ViewBindings.findChildViewById(view, id);
             if (cancelButton != null) {
-                id = R$id.play_pause_button;
+                id = R.id.play_pause_button;
                 ImageView playPauseButton = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (playPauseButton != null) {
                     return new VideoTrimmerEditorOverlayBinding((ConstraintLayout) view, applyButton, cancelButton, playPauseButton);

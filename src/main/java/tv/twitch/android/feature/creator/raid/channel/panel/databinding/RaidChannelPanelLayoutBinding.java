@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.Button;
-import tv.twitch.android.feature.creator.raid.channel.panel.R$id;
-import tv.twitch.android.feature.creator.raid.channel.panel.R$layout;
+import tv.twitch.android.feature.creator.raid.channel.panel.R;
 
 /**
  * Binding for the raid channel panel: a header with title and dismiss button, search and channel
@@ -50,7 +49,7 @@ public final class RaidChannelPanelLayoutBinding implements ViewBinding {
      * attachToParent true throws.
      */
     public static RaidChannelPanelLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.raid_channel_panel_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.raid_channel_panel_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -62,19 +61,19 @@ public final class RaidChannelPanelLayoutBinding implements ViewBinding {
      * exception with its resource name. The root must be a LinearLayout.
      */
     public static RaidChannelPanelLayoutBinding bind(View view) {
-        int id = R$id.header_dismiss_button;
+        int id = R.id.header_dismiss_button;
         ImageView headerDismissButton = (ImageView) ViewBindings.findChildViewById(view, id);
         if (headerDismissButton != null) {
-            id = R$id.header_title;
+            id = R.id.header_title;
             TextView headerTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (headerTitle != null) {
-                id = R$id.raidable_channels_container;
+                id = R.id.raidable_channels_container;
                 FrameLayout raidableChannelsContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (raidableChannelsContainer != null) {
-                    id = R$id.raidable_channels_search_input_container;
+                    id = R.id.raidable_channels_search_input_container;
                     FrameLayout raidableChannelsSearchInputContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (raidableChannelsSearchInputContainer != null) {
-                        id = R$id.start_raid_button;
+                        id = R.id.start_raid_button;
                         // The button is the UI kit Button, not android.widget.Button; a layout
                         // using a different class fails this cast.
                         Button startRaidButton = (Button) ViewBindings.findChildViewById(view, id);

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.adapters.HorizontalListRecyclerView;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.feature.creator.stories.content.shelf.R$id;
-import tv.twitch.android.feature.creator.stories.content.shelf.R$layout;
+import tv.twitch.android.feature.creator.stories.content.shelf.R;
 
 /**
  * Typed handles to the shelf layout's views. Every field is non-null once bind returns, because
@@ -48,7 +47,7 @@ public final class CreatorStoriesContentShelfLayoutBinding implements ViewBindin
     public static CreatorStoriesContentShelfLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Passing false here stops the inflater from attaching, so the view is added at most once
         // by the addView call below.
-        View viewInflate = layoutInflater.inflate(R$layout.creator_stories_content_shelf_layout, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.creator_stories_content_shelf_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }
@@ -61,12 +60,12 @@ public final class CreatorStoriesContentShelfLayoutBinding implements ViewBindin
      */
     public static CreatorStoriesContentShelfLayoutBinding bind(View rootView) {
         // Holds the id currently being looked up so a missing view can be reported by name
-        int id = R$id.horizontal_list;
+        int id = R.id.horizontal_list;
         HorizontalListRecyclerView horizontalListRecyclerView = (HorizontalListRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (horizontalListRecyclerView != null) {
             // Reassigned before each lookup so that the exception below names the view that was
             // actually missing.
-            id = R$id.title;
+            id = R.id.title;
             TitleSmall titleSmall = (TitleSmall) ViewBindings.findChildViewById(rootView, id);
             if (titleSmall != null) {
                 return new CreatorStoriesContentShelfLayoutBinding((ConstraintLayout) rootView, horizontalListRecyclerView, titleSmall);

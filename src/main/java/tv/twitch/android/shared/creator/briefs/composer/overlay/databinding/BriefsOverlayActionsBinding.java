@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.composer.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.composer.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.composer.overlay.R;
 
 /**
  * Binding for the overlay actions layout, holding its root LinearLayout and the five action
@@ -65,7 +64,7 @@ public final class BriefsOverlayActionsBinding implements ViewBinding {
      */
     @NonNull
     public static BriefsOverlayActionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(R$layout.briefs_overlay_actions, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.briefs_overlay_actions, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
@@ -78,19 +77,19 @@ public final class BriefsOverlayActionsBinding implements ViewBinding {
      */
     @NonNull
     public static BriefsOverlayActionsBinding bind(@NonNull View view) {
-        int id = R$id.emote_button;
+        int id = R.id.emote_button;
         ImageView emoteButton = (ImageView) ViewBindings.findChildViewById(view, id);
         if (emoteButton != null) {
-            id = R$id.fill_button;
+            id = R.id.fill_button;
             ImageView fillButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (fillButton != null) {
-                id = R$id.mention_button;
+                id = R.id.mention_button;
                 ImageView mentionButton = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (mentionButton != null) {
-                    id = R$id.text_button;
+                    id = R.id.text_button;
                     ImageView textButton = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (textButton != null) {
-                        id = R$id.trim_button;
+                        id = R.id.trim_button;
                         ImageView trimButton = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (trimButton != null) {
                             // The cast expects the root of the layout to be a LinearLayout. Any

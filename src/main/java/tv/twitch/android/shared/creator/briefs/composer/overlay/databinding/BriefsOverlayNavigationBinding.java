@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.composer.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.composer.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.composer.overlay.R;
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
@@ -90,7 +89,7 @@ public final class BriefsOverlayNavigationBinding implements ViewBinding {
      */
     @NonNull
     public static BriefsOverlayNavigationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(R$layout.briefs_overlay_navigation, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.briefs_overlay_navigation, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
@@ -103,36 +102,36 @@ public final class BriefsOverlayNavigationBinding implements ViewBinding {
      */
     @NonNull
     public static BriefsOverlayNavigationBinding bind(@NonNull View view) {
-        int id = R$id.back_button;
+        int id = R.id.back_button;
         ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, id);
         if (backButton != null) {
-            id = R$id.background_selection_button;
+            id = R.id.background_selection_button;
             FrameLayout backgroundSelectionButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (backgroundSelectionButton != null) {
-                id = R$id.background_selection_button_card;
+                id = R.id.background_selection_button_card;
                 CardView backgroundSelectionButtonCard = (CardView) ViewBindings.findChildViewById(view, id);
                 if (backgroundSelectionButtonCard != null) {
-                    id = R$id.background_selection_button_icon;
+                    id = R.id.background_selection_button_icon;
                     NetworkImageWidget backgroundSelectionButtonIcon = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
                     if (backgroundSelectionButtonIcon != null) {
-                        id = R$id.background_selection_button_image;
+                        id = R.id.background_selection_button_image;
                         NetworkImageWidget backgroundSelectionButtonImage = (NetworkImageWidget) ViewBindings.findChildViewById(view, id);
                         if (backgroundSelectionButtonImage != null) {
-                            id = R$id.background_selection_button_image_border;
+                            id = R.id.background_selection_button_image_border;
                             AppCompatImageView backgroundSelectionButtonImageBorder = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                             if (backgroundSelectionButtonImageBorder != null) {
-                                id = R$id.barrier;
+                                id = R.id.barrier;
                                 // The Barrier is looked up like any other child, so a layout
                                 // without it fails to bind.
                                 Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
                                 if (barrier != null) {
-                                    id = R$id.info_button;
+                                    id = R.id.info_button;
                                     ImageView infoButton = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (infoButton != null) {
-                                        id = R$id.mute_button;
+                                        id = R.id.mute_button;
                                         ImageView muteButton = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (muteButton != null) {
-                                            id = R$id.trim_button;
+                                            id = R.id.trim_button;
                                             ImageView trimButton = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (trimButton != null) {
                                                 // The root must be a ConstraintLayout for this cast

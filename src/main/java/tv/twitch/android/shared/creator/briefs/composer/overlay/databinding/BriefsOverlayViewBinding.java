@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.composer.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.composer.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.composer.overlay.R;
 
 /**
  * Binding for the outer overlay layout. It exposes the two FrameLayout containers that host the
@@ -52,7 +51,7 @@ public final class BriefsOverlayViewBinding implements ViewBinding {
      */
     @NonNull
     public static BriefsOverlayViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(R$layout.briefs_overlay_view, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.briefs_overlay_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
@@ -65,10 +64,10 @@ public final class BriefsOverlayViewBinding implements ViewBinding {
      */
     @NonNull
     public static BriefsOverlayViewBinding bind(@NonNull View view) {
-        int id = R$id.actions_container;
+        int id = R.id.actions_container;
         FrameLayout actionsContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (actionsContainer != null) {
-            id = R$id.navigation_container;
+            id = R.id.navigation_container;
             FrameLayout navigationContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (navigationContainer != null) {
                 return new BriefsOverlayViewBinding((ConstraintLayout) view, actionsContainer, navigationContainer);

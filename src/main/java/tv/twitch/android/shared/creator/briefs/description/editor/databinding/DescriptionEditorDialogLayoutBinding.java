@@ -15,8 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import tv.twitch.android.core.ui.kit.primitives.RadioGroup;
 import tv.twitch.android.core.ui.kit.principles.typography.Header;
-import tv.twitch.android.shared.creator.briefs.description.editor.R$id;
-import tv.twitch.android.shared.creator.briefs.description.editor.R$layout;
+import tv.twitch.android.shared.creator.briefs.description.editor.R;
 
 /**
  * Typed handle to every required view in the description editor dialog layout, resolved once in
@@ -61,7 +60,7 @@ public final class DescriptionEditorDialogLayoutBinding implements ViewBinding {
      * attachToParent true, parent must be non-null or addView throws.
      */
     public static DescriptionEditorDialogLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.description_editor_dialog_layout, parent, false);
+        View root = inflater.inflate(R.layout.description_editor_dialog_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,25 +74,25 @@ public final class DescriptionEditorDialogLayoutBinding implements ViewBinding {
     public static DescriptionEditorDialogLayoutBinding bind(View rootView) {
         // id is reassigned before each lookup so that, on failure, it holds the ID of the view
         // that was not found.
-        int id = R$id.description_text;
+        int id = R.id.description_text;
         TextInputEditText descriptionText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (descriptionText != null) {
-            id = R$id.description_text_view;
+            id = R.id.description_text_view;
             TextInputLayout descriptionTextView = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView != null) {
-                id = R$id.description_title;
+                id = R.id.description_title;
                 Header descriptionTitle = (Header) ViewBindings.findChildViewById(rootView, id);
                 if (descriptionTitle != null) {
-                    id = R$id.expiration_description;
+                    id = R.id.expiration_description;
                     TextView expirationDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (expirationDescription != null) {
-                        id = R$id.expiration_options;
+                        id = R.id.expiration_options;
                         RadioGroup expirationOptions = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                         if (expirationOptions != null) {
-                            id = R$id.expiration_title;
+                            id = R.id.expiration_title;
                             Header expirationTitle = (Header) ViewBindings.findChildViewById(rootView, id);
                             if (expirationTitle != null) {
-                                id = R$id.toolbar;
+                                id = R.id.toolbar;
                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     // Only reached when all seven children were found; adding a

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.shared.creator.briefs.emote.picker.R$id;
-import tv.twitch.android.shared.creator.briefs.emote.picker.R$layout;
+import tv.twitch.android.shared.creator.briefs.emote.picker.R;
 
 /**
  * Typed handle to the emote picker's header, search container and emotes container; the root must
@@ -50,7 +49,7 @@ public final class CreatorBriefsEmotePickerBinding implements ViewBinding {
      * attachToParent is true.
      */
     public static CreatorBriefsEmotePickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_briefs_emote_picker, parent, false);
+        View root = inflater.inflate(R.layout.creator_briefs_emote_picker, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,19 +61,19 @@ public final class CreatorBriefsEmotePickerBinding implements ViewBinding {
      * the exception below.
      */
     public static CreatorBriefsEmotePickerBinding bind(View rootView) {
-        int id = R$id.dismiss_button;
+        int id = R.id.dismiss_button;
         AppCompatImageView dismissButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (dismissButton != null) {
-            id = R$id.emotes_container;
+            id = R.id.emotes_container;
             FrameLayout emotesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (emotesContainer != null) {
-                id = R$id.header_container;
+                id = R.id.header_container;
                 LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (headerContainer != null) {
-                    id = R$id.header_title;
+                    id = R.id.header_title;
                     TitleDefault headerTitle = (TitleDefault) ViewBindings.findChildViewById(rootView, id);
                     if (headerTitle != null) {
-                        id = R$id.search_input_container;
+                        id = R.id.search_input_container;
                         FrameLayout searchInputContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (searchInputContainer != null) {
                             return new CreatorBriefsEmotePickerBinding((ConstraintLayout) rootView, dismissButton, emotesContainer, headerContainer, headerTitle, searchInputContainer);

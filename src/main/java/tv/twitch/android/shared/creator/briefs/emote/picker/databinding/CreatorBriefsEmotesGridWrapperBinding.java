@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.emote.picker.R$id;
-import tv.twitch.android.shared.creator.briefs.emote.picker.R$layout;
+import tv.twitch.android.shared.creator.briefs.emote.picker.R;
 
 /**
  * Binding for the grid wrapper; its root must be a LinearLayout holding a list container.
@@ -38,7 +37,7 @@ public final class CreatorBriefsEmotesGridWrapperBinding implements ViewBinding 
      * which needs a non-null parent.
      */
     public static CreatorBriefsEmotesGridWrapperBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_briefs_emotes_grid_wrapper, parent, false);
+        View root = inflater.inflate(R.layout.creator_briefs_emotes_grid_wrapper, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,7 +49,7 @@ public final class CreatorBriefsEmotesGridWrapperBinding implements ViewBinding 
      * resource name.
      */
     public static CreatorBriefsEmotesGridWrapperBinding bind(View rootView) {
-        int id = R$id.list_container;
+        int id = R.id.list_container;
         FrameLayout listContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (listContainer != null) {
             return new CreatorBriefsEmotesGridWrapperBinding((LinearLayout) rootView, listContainer);

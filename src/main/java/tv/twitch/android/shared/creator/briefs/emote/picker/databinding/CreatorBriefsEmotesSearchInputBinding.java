@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.input.SearchInput;
-import tv.twitch.android.shared.creator.briefs.emote.picker.R$id;
-import tv.twitch.android.shared.creator.briefs.emote.picker.R$layout;
+import tv.twitch.android.shared.creator.briefs.emote.picker.R;
 
 /**
  * Binding for the search input layout; its root must be a FrameLayout holding a SearchInput.
@@ -37,7 +36,7 @@ public final class CreatorBriefsEmotesSearchInputBinding implements ViewBinding 
      * Inflation never attaches directly; attachToParent with a null parent fails in addView.
      */
     public static CreatorBriefsEmotesSearchInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_briefs_emotes_search_input, parent, false);
+        View root = inflater.inflate(R.layout.creator_briefs_emotes_search_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,7 +47,7 @@ public final class CreatorBriefsEmotesSearchInputBinding implements ViewBinding 
      * Fails with the resource name of search_input_field when that view is not under the root.
      */
     public static CreatorBriefsEmotesSearchInputBinding bind(View rootView) {
-        int id = R$id.search_input_field;
+        int id = R.id.search_input_field;
         SearchInput searchInputField = (SearchInput) ViewBindings.findChildViewById(rootView, id);
         if (searchInputField != null) {
             return new CreatorBriefsEmotesSearchInputBinding((FrameLayout) rootView, searchInputField);

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Holds typed references to the two required children of the description overlay layout, whose
@@ -44,13 +43,13 @@ public final class BriefsDescriptionOverlayBinding implements ViewBinding {
         // naming the first child that was not found.
         missingId:
         {
-            id = R$id.description_text;
+            id = R.id.description_text;
             BodySmall descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
-            id = R$id.toggle_button;
+            id = R.id.toggle_button;
             BodySmall toggleButton = ViewBindings.findChildViewById(rootView, id);
             if (toggleButton == null) {
                 break missingId;
@@ -76,7 +75,7 @@ public final class BriefsDescriptionOverlayBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so the parent still supplies layout params but bind
         // gets the layout's own root, not the parent.
-        View root = inflater.inflate(R$layout.briefs_description_overlay, parent, false);
+        View root = inflater.inflate(R.layout.briefs_description_overlay, parent, false);
         if (attachToParent) {
             // With attachToParent true a null parent throws here; callers passing true must pass a
             // parent.

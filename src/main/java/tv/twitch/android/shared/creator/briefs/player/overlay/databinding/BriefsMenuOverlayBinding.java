@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Holds the close and more-options buttons plus two containers for the menu overlay, rooted in a
@@ -52,25 +51,25 @@ public final class BriefsMenuOverlayBinding implements ViewBinding {
         // the earliest one, close_button first.
         missingId:
         {
-            id = R$id.close_button;
+            id = R.id.close_button;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R$id.more_options_button;
+            id = R.id.more_options_button;
             ImageView moreOptionsButton = ViewBindings.findChildViewById(rootView, id);
             if (moreOptionsButton == null) {
                 break missingId;
             }
 
-            id = R$id.playback_controls_container;
+            id = R.id.playback_controls_container;
             FrameLayout playbackControlsContainer = ViewBindings.findChildViewById(rootView, id);
             if (playbackControlsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.share_container;
+            id = R.id.share_container;
             FrameLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
             if (shareContainer == null) {
                 break missingId;
@@ -97,7 +96,7 @@ public final class BriefsMenuOverlayBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent but false keeps layout params from the parent without attaching yet;
         // attaching happens below only on request.
-        View root = inflater.inflate(R$layout.briefs_menu_overlay, parent, false);
+        View root = inflater.inflate(R.layout.briefs_menu_overlay, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true and parent is null.
             parent.addView(root);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Binds the mute/unmute and play/pause buttons of the playback controls layout, whose root is a
@@ -44,13 +43,13 @@ public final class BriefsMenuOverlayPlaybackControlsBinding implements ViewBindi
         // missing button.
         missingId:
         {
-            id = R$id.mute_unmute_button;
+            id = R.id.mute_unmute_button;
             ImageView muteUnmuteButton = ViewBindings.findChildViewById(rootView, id);
             if (muteUnmuteButton == null) {
                 break missingId;
             }
 
-            id = R$id.play_pause_button;
+            id = R.id.play_pause_button;
             ImageView playPauseButton = ViewBindings.findChildViewById(rootView, id);
             if (playPauseButton == null) {
                 break missingId;
@@ -74,7 +73,7 @@ public final class BriefsMenuOverlayPlaybackControlsBinding implements ViewBindi
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation so bind below receives this layout's root rather than the
         // parent.
-        View root = inflater.inflate(R$layout.briefs_menu_overlay_playback_controls, parent, false);
+        View root = inflater.inflate(R.layout.briefs_menu_overlay_playback_controls, parent, false);
         if (attachToParent) {
             // A true flag with a null parent throws here.
             parent.addView(root);

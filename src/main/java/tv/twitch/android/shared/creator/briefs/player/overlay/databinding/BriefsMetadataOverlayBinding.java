@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.BodySmall;
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Binds the metadata overlay: description, timestamp and four tag views, two of them LinearLayouts
@@ -60,25 +59,25 @@ public final class BriefsMetadataOverlayBinding implements ViewBinding {
         // the error.
         missingId:
         {
-            id = R$id.clip_description;
+            id = R.id.clip_description;
             Footnote clipDescription = ViewBindings.findChildViewById(rootView, id);
             if (clipDescription == null) {
                 break missingId;
             }
 
-            id = R$id.promoted_tag;
+            id = R.id.promoted_tag;
             BodySmall promotedTag = ViewBindings.findChildViewById(rootView, id);
             if (promotedTag == null) {
                 break missingId;
             }
 
-            id = R$id.recommended_tag;
+            id = R.id.recommended_tag;
             BodySmall recommendedTag = ViewBindings.findChildViewById(rootView, id);
             if (recommendedTag == null) {
                 break missingId;
             }
 
-            id = R$id.reshared_tag;
+            id = R.id.reshared_tag;
             // Both reshared_tag and sub_only_privacy_tag must be LinearLayouts in the layout; a
             // different view type with the same id fails with ClassCastException, not the
             // missing-view error.
@@ -87,13 +86,13 @@ public final class BriefsMetadataOverlayBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.sub_only_privacy_tag;
+            id = R.id.sub_only_privacy_tag;
             LinearLayout subOnlyPrivacyTag = ViewBindings.findChildViewById(rootView, id);
             if (subOnlyPrivacyTag == null) {
                 break missingId;
             }
 
-            id = R$id.timestamp;
+            id = R.id.timestamp;
             BodySmall timestamp = ViewBindings.findChildViewById(rootView, id);
             if (timestamp == null) {
                 break missingId;
@@ -119,7 +118,7 @@ public final class BriefsMetadataOverlayBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the returned root is the layout's own ConstraintLayout, which bind
         // casts.
-        View root = inflater.inflate(R$layout.briefs_metadata_overlay, parent, false);
+        View root = inflater.inflate(R.layout.briefs_metadata_overlay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

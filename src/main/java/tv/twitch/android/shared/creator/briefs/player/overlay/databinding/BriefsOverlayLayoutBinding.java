@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Binds the top-level overlay layout: fourteen required children including two Barriers and a
@@ -90,13 +89,13 @@ public final class BriefsOverlayLayoutBinding implements ViewBinding {
         // search, so a layout missing several ids reports only one per run.
         missingId:
         {
-            id = R$id.animations_container;
+            id = R.id.animations_container;
             FrameLayout animationsContainer = ViewBindings.findChildViewById(rootView, id);
             if (animationsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_barrier;
+            id = R.id.bottom_barrier;
             // Barrier views are looked up like any child; the layout must still declare them with
             // these ids or binding fails.
             Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -104,43 +103,43 @@ public final class BriefsOverlayLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.bottom_gradient;
+            id = R.id.bottom_gradient;
             FrameLayout bottomGradient = ViewBindings.findChildViewById(rootView, id);
             if (bottomGradient == null) {
                 break missingId;
             }
 
-            id = R$id.description_container;
+            id = R.id.description_container;
             FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
             if (descriptionContainer == null) {
                 break missingId;
             }
 
-            id = R$id.menu_container;
+            id = R.id.menu_container;
             FrameLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
             if (menuContainer == null) {
                 break missingId;
             }
 
-            id = R$id.metadata_container;
+            id = R.id.metadata_container;
             FrameLayout metadataContainer = ViewBindings.findChildViewById(rootView, id);
             if (metadataContainer == null) {
                 break missingId;
             }
 
-            id = R$id.progress_bars_container;
+            id = R.id.progress_bars_container;
             FrameLayout progressBarsContainer = ViewBindings.findChildViewById(rootView, id);
             if (progressBarsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.reactions_container;
+            id = R.id.reactions_container;
             FrameLayout reactionsContainer = ViewBindings.findChildViewById(rootView, id);
             if (reactionsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.reactions_container_for_barrier;
+            id = R.id.reactions_container_for_barrier;
             // reactions_container_for_barrier is a separate view from reactions_container; both
             // ids must exist in the layout.
             FrameLayout reactionsContainerForBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -148,32 +147,32 @@ public final class BriefsOverlayLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.reactions_ftue_container;
+            id = R.id.reactions_ftue_container;
             FrameLayout reactionsFtueContainer = ViewBindings.findChildViewById(rootView, id);
             if (reactionsFtueContainer == null) {
                 break missingId;
             }
 
-            id = R$id.reactions_touch_controller;
+            id = R.id.reactions_touch_controller;
             FrameLayout reactionsTouchController = ViewBindings.findChildViewById(rootView, id);
             if (reactionsTouchController == null) {
                 break missingId;
             }
 
-            id = R$id.story_cta_compose_view;
+            id = R.id.story_cta_compose_view;
             // The ComposeView is only located here; it has no content set by this class.
             ComposeView storyCtaComposeView = ViewBindings.findChildViewById(rootView, id);
             if (storyCtaComposeView == null) {
                 break missingId;
             }
 
-            id = R$id.top_barrier;
+            id = R.id.top_barrier;
             Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
             if (topBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.top_gradient;
+            id = R.id.top_gradient;
             FrameLayout topGradient = ViewBindings.findChildViewById(rootView, id);
             if (topGradient == null) {
                 break missingId;
@@ -202,7 +201,7 @@ public final class BriefsOverlayLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false returns the layout root, which bind requires to be
         // the ConstraintLayout.
-        View root = inflater.inflate(R$layout.briefs_overlay_layout, parent, false);
+        View root = inflater.inflate(R.layout.briefs_overlay_layout, parent, false);
         if (attachToParent) {
             // Callers that pass true with a null parent get a NullPointerException here.
             parent.addView(root);

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.adapters.HorizontalListRecyclerView;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Binds the single horizontal list used for the progress bars, inside a FrameLayout root.
@@ -40,7 +39,7 @@ public final class BriefsProgressBarsOverlayBinding implements ViewBinding {
         // throw below.
         missingId:
         {
-            id = R$id.progress_bars_recycler_view;
+            id = R.id.progress_bars_recycler_view;
             HorizontalListRecyclerView progressBarsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (progressBarsRecyclerView == null) {
                 break missingId;
@@ -64,7 +63,7 @@ public final class BriefsProgressBarsOverlayBinding implements ViewBinding {
     public static BriefsProgressBarsOverlayBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is deferred so bind receives this layout's FrameLayout root, not the parent.
-        View root = inflater.inflate(R$layout.briefs_progress_bars_overlay, parent, false);
+        View root = inflater.inflate(R.layout.briefs_progress_bars_overlay, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true and parent is null.
             parent.addView(root);

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Binds the Lottie animation view of the reactions animation overlay, rooted in a
@@ -41,7 +40,7 @@ public final class BriefsReactionsAnimationOverlayBinding implements ViewBinding
         // Only reactions_animation_view is required; if absent the exception below names it.
         missingId:
         {
-            id = R$id.reactions_animation_view;
+            id = R.id.reactions_animation_view;
             LottieAnimationView reactionsAnimationView = ViewBindings.findChildViewById(rootView, id);
             if (reactionsAnimationView == null) {
                 break missingId;
@@ -65,7 +64,7 @@ public final class BriefsReactionsAnimationOverlayBinding implements ViewBinding
     public static BriefsReactionsAnimationOverlayBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind gets the layout's own root to cast.
-        View root = inflater.inflate(R$layout.briefs_reactions_animation_overlay, parent, false);
+        View root = inflater.inflate(R.layout.briefs_reactions_animation_overlay, parent, false);
         if (attachToParent) {
             // A true flag with a null parent throws here.
             parent.addView(root);

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Binds the reactions first-time overlay; ftueContainer is the root view itself, not a separate
@@ -52,7 +51,7 @@ public final class BriefsReactionsFtueBinding implements ViewBinding {
         // reported.
         missingId:
         {
-            id = R$id.emote;
+            id = R.id.emote;
             ImageView emote = ViewBindings.findChildViewById(rootView, id);
             if (emote == null) {
                 break missingId;
@@ -62,13 +61,13 @@ public final class BriefsReactionsFtueBinding implements ViewBinding {
             // the same object, and no missing-view error can come from it.
             ConstraintLayout ftueContainer = (ConstraintLayout) rootView;
 
-            id = R$id.reaction_emote_name;
+            id = R.id.reaction_emote_name;
             TitleSmall reactionEmoteName = ViewBindings.findChildViewById(rootView, id);
             if (reactionEmoteName == null) {
                 break missingId;
             }
 
-            id = R$id.reaction_type;
+            id = R.id.reaction_type;
             TitleSmall reactionType = ViewBindings.findChildViewById(rootView, id);
             if (reactionType == null) {
                 break missingId;
@@ -93,7 +92,7 @@ public final class BriefsReactionsFtueBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the returned root is the ConstraintLayout used as both root and
         // container.
-        View root = inflater.inflate(R$layout.briefs_reactions_ftue, parent, false);
+        View root = inflater.inflate(R.layout.briefs_reactions_ftue, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true but parent is null.
             parent.addView(root);

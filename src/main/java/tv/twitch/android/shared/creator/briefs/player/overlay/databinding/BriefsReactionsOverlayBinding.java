@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.LoadingSpinner;
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Holds typed references to the reactions overlay views, all resolved once in bind. Every field is
@@ -78,7 +77,7 @@ public final class BriefsReactionsOverlayBinding implements ViewBinding {
      * addView throws a NullPointerException.
      */
     public static BriefsReactionsOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.briefs_reactions_overlay, parent, false);
+        View root = inflater.inflate(R.layout.briefs_reactions_overlay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,49 +91,49 @@ public final class BriefsReactionsOverlayBinding implements ViewBinding {
     public static BriefsReactionsOverlayBinding bind(View rootView) {
         // Barriers are looked up like any other view. Removing one from the layout makes bind
         // fail, even though it draws nothing.
-        int id = R$id.bottom_barrier;
+        int id = R.id.bottom_barrier;
         Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
         if (bottomBarrier != null) {
-            id = R$id.close_button;
+            id = R.id.close_button;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = R$id.closed_reactions_background;
+                id = R.id.closed_reactions_background;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameLayout != null) {
-                    id = R$id.count_container_top;
+                    id = R.id.count_container_top;
                     Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                     if (barrier != null) {
-                        id = R$id.emote_container;
+                        id = R.id.emote_container;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView2 != null) {
-                            id = R$id.emote_container_bottom;
+                            id = R.id.emote_container_bottom;
                             Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, id);
                             if (barrier2 != null) {
-                                id = R$id.end_barrier;
+                                id = R.id.end_barrier;
                                 Barrier barrier3 = (Barrier) ViewBindings.findChildViewById(rootView, id);
                                 if (barrier3 != null) {
-                                    id = R$id.loading_spinner;
+                                    id = R.id.loading_spinner;
                                     LoadingSpinner loadingSpinner = (LoadingSpinner) ViewBindings.findChildViewById(rootView, id);
                                     if (loadingSpinner != null) {
-                                        id = R$id.open_reactions_background;
+                                        id = R.id.open_reactions_background;
                                         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (frameLayout2 != null) {
-                                            id = R$id.reactions_button;
+                                            id = R.id.reactions_button;
                                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (imageView3 != null) {
-                                                id = R$id.recycler_view;
+                                                id = R.id.recycler_view;
                                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                 if (recyclerView != null) {
-                                                    id = R$id.start_barrier;
+                                                    id = R.id.start_barrier;
                                                     Barrier barrier4 = (Barrier) ViewBindings.findChildViewById(rootView, id);
                                                     if (barrier4 != null) {
-                                                        id = R$id.top_barrier;
+                                                        id = R.id.top_barrier;
                                                         Barrier barrier5 = (Barrier) ViewBindings.findChildViewById(rootView, id);
                                                         if (barrier5 != null) {
-                                                            id = R$id.total_reaction_count;
+                                                            id = R.id.total_reaction_count;
                                                             Footnote footnote = (Footnote) ViewBindings.findChildViewById(rootView, id);
                                                             if (footnote != null) {
-                                                                id = R$id.total_reactions_count_container;
+                                                                id = R.id.total_reactions_count_container;
                                                                 CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (cardView != null) {
                                                                     // The root cast throws ClassCastException if the

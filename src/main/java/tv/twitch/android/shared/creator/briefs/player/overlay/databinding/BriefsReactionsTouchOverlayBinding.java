@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Binding for the touch overlay layout. It has a single required child that receives the reactions
@@ -39,7 +38,7 @@ public final class BriefsReactionsTouchOverlayBinding implements ViewBinding {
      * attached only when attachToParent is true, which then requires a non-null parent.
      */
     public static BriefsReactionsTouchOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.briefs_reactions_touch_overlay, parent, false);
+        View root = inflater.inflate(R.layout.briefs_reactions_touch_overlay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +50,7 @@ public final class BriefsReactionsTouchOverlayBinding implements ViewBinding {
      * that is not a ConstraintLayout fails the cast instead.
      */
     public static BriefsReactionsTouchOverlayBinding bind(View rootView) {
-        int id = R$id.reactions_touch_handler;
+        int id = R.id.reactions_touch_handler;
         FrameLayout reactionsTouchHandler = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (reactionsTouchHandler != null) {
             return new BriefsReactionsTouchOverlayBinding((ConstraintLayout) rootView, reactionsTouchHandler);

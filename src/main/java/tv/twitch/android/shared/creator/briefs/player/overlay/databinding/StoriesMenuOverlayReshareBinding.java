@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 public final class StoriesMenuOverlayReshareBinding implements ViewBinding {
     private final LinearLayout rootView;
@@ -26,7 +25,7 @@ public final class StoriesMenuOverlayReshareBinding implements ViewBinding {
      * ClassCastException.
      */
     public static StoriesMenuOverlayReshareBinding bind(View view) {
-        int id = R$id.reshare_button;
+        int id = R.id.reshare_button;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             return new StoriesMenuOverlayReshareBinding((LinearLayout) view, imageView);
@@ -43,7 +42,7 @@ public final class StoriesMenuOverlayReshareBinding implements ViewBinding {
     public static StoriesMenuOverlayReshareBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Always inflates with attachToRoot false so the parent's layout params apply but the view
         // is returned itself; attaching is done separately below.
-        View inflate = layoutInflater.inflate(R$layout.stories_menu_overlay_reshare, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.stories_menu_overlay_reshare, viewGroup, false);
         // When z is true viewGroup must be non-null, or addView throws.
         if (z) {
             viewGroup.addView(inflate);

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$id;
-import tv.twitch.android.shared.creator.briefs.player.overlay.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.overlay.R;
 
 /**
  * Binding whose root is a LinearLayout rather than a ConstraintLayout. getRoot and the cast in
@@ -39,7 +38,7 @@ public final class StoriesMenuOverlayShareButtonBinding implements ViewBinding {
      * unattached and the caller adds it.
      */
     public static StoriesMenuOverlayShareButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.stories_menu_overlay_share_button, parent, false);
+        View root = inflater.inflate(R.layout.stories_menu_overlay_share_button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,7 +49,7 @@ public final class StoriesMenuOverlayShareButtonBinding implements ViewBinding {
      * Only share_button is required. Any other children of this layout are not checked or exposed.
      */
     public static StoriesMenuOverlayShareButtonBinding bind(View rootView) {
-        int id = R$id.share_button;
+        int id = R.id.share_button;
         ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (shareButton != null) {
             return new StoriesMenuOverlayShareButtonBinding((LinearLayout) rootView, shareButton);

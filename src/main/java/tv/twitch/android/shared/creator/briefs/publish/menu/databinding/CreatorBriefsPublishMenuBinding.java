@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.primitives.Button;
-import tv.twitch.android.shared.creator.briefs.publish.menu.R$id;
-import tv.twitch.android.shared.creator.briefs.publish.menu.R$layout;
+import tv.twitch.android.shared.creator.briefs.publish.menu.R;
 
 /**
  * Binding for the publish menu. Each publish Button has its own CardView, and the save control is
@@ -49,7 +48,7 @@ public final class CreatorBriefsPublishMenuBinding implements ViewBinding {
      * parent with true throws on addView.
      */
     public static CreatorBriefsPublishMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_briefs_publish_menu, parent, false);
+        View root = inflater.inflate(R.layout.creator_briefs_publish_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,19 +60,19 @@ public final class CreatorBriefsPublishMenuBinding implements ViewBinding {
      * names the missing view for the error message.
      */
     public static CreatorBriefsPublishMenuBinding bind(View rootView) {
-        int id = R$id.public_publish_button;
+        int id = R.id.public_publish_button;
         Button publicPublishButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (publicPublishButton != null) {
-            id = R$id.public_publish_button_card;
+            id = R.id.public_publish_button_card;
             CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView != null) {
-                id = R$id.save_button_compose_view;
+                id = R.id.save_button_compose_view;
                 ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                 if (composeView != null) {
-                    id = R$id.subscribers_publish_button;
+                    id = R.id.subscribers_publish_button;
                     Button button = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (button != null) {
-                        id = R$id.subscribers_publish_button_card;
+                        id = R.id.subscribers_publish_button_card;
                         CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
                         if (cardView2 != null) {
                             // The two Buttons and the two CardViews share types, so argument order

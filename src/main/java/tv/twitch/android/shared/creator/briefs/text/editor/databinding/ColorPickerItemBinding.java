@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.text.editor.R$id;
+import tv.twitch.android.shared.creator.briefs.text.editor.R;
 
 /**
  * Typed handles to the views of one color picker item. Construction only goes through bind, so
@@ -31,13 +31,13 @@ public final class ColorPickerItemBinding implements ViewBinding {
      * search, and only that ID is named in the exception.
      */
     public static ColorPickerItemBinding bind(View view) {
-        int id = R$id.selectable_color;
+        int id = R.id.selectable_color;
         ImageView selectableColor = (ImageView) ViewBindings.findChildViewById(view, id);
         if (selectableColor != null) {
-            id = R$id.selectable_color_border;
+            id = R.id.selectable_color_border;
             ImageView selectableColorBorder = (ImageView) ViewBindings.findChildViewById(view, id);
             if (selectableColorBorder != null) {
-                id = R$id.selected_indicator;
+                id = R.id.selected_indicator;
                 ImageView selectedIndicator = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (selectedIndicator != null) {
                     // The root is cast without a check, so binding a view whose root is not a

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.text.editor.R$id;
-import tv.twitch.android.shared.creator.briefs.text.editor.R$layout;
+import tv.twitch.android.shared.creator.briefs.text.editor.R;
 
 /**
  * Binds the top-level text editor layout. All five child views are required, and a missing one
@@ -39,19 +38,19 @@ public final class CreatorBriefsTextEditorBinding implements ViewBinding {
      * was not found.
      */
     public static CreatorBriefsTextEditorBinding bind(View view) {
-        int id = R$id.actions_container;
+        int id = R.id.actions_container;
         FrameLayout actionsContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (actionsContainer != null) {
-            id = R$id.compose_view;
+            id = R.id.compose_view;
             ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
             if (composeView != null) {
-                id = R$id.contents_wrapper;
+                id = R.id.contents_wrapper;
                 ConstraintLayout contentsWrapper = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (contentsWrapper != null) {
-                    id = R$id.navigation_container;
+                    id = R.id.navigation_container;
                     FrameLayout navigationContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (navigationContainer != null) {
-                        id = R$id.text_container;
+                        id = R.id.text_container;
                         FrameLayout textContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (textContainer != null) {
                             // Casting the root to FrameLayout means the layout's root element must
@@ -75,7 +74,7 @@ public final class CreatorBriefsTextEditorBinding implements ViewBinding {
     public static CreatorBriefsTextEditorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attachToParent false and adds the view itself. Passing true with a
         // null viewGroup throws NullPointerException at addView.
-        View inflate = layoutInflater.inflate(R$layout.creator_briefs_text_editor, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.creator_briefs_text_editor, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.text.editor.R$id;
+import tv.twitch.android.shared.creator.briefs.text.editor.R;
 
 /**
  * Binding for one font picker item. selectableFontContainer is an ImageView despite its name, and
@@ -32,13 +32,13 @@ public final class FontPickerItemBinding implements ViewBinding {
      * selected_indicator, so the ID is shared.
      */
     public static FontPickerItemBinding bind(View view) {
-        int id = R$id.selectable_font;
+        int id = R.id.selectable_font;
         TextView selectableFont = (TextView) ViewBindings.findChildViewById(view, id);
         if (selectableFont != null) {
-            id = R$id.selectable_font_container;
+            id = R.id.selectable_font_container;
             ImageView selectableFontContainer = (ImageView) ViewBindings.findChildViewById(view, id);
             if (selectableFontContainer != null) {
-                id = R$id.selected_indicator;
+                id = R.id.selected_indicator;
                 ImageView selectedIndicator = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (selectedIndicator != null) {
                     return new FontPickerItemBinding((ConstraintLayout) view, selectableFont, selectableFontContainer, selectedIndicator);

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.briefs.text.editor.R$id;
-import tv.twitch.android.shared.creator.briefs.text.editor.R$layout;
+import tv.twitch.android.shared.creator.briefs.text.editor.R;
 
 /**
  * Binding for the editor's style toolbar, with ten required children. colorButton is a
@@ -51,34 +50,34 @@ public final class TextEditorActionsBinding implements ViewBinding {
      * whether it fails.
      */
     public static TextEditorActionsBinding bind(View view) {
-        int id = R$id.alignment_button;
+        int id = R.id.alignment_button;
         ImageView alignmentButton = (ImageView) ViewBindings.findChildViewById(view, id);
         if (alignmentButton != null) {
-            id = R$id.background_button;
+            id = R.id.background_button;
             ImageView backgroundButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (backgroundButton != null) {
-                id = R$id.color_button;
+                id = R.id.color_button;
                 ConstraintLayout colorButton = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (colorButton != null) {
-                    id = R$id.color_button_border;
+                    id = R.id.color_button_border;
                     ImageView colorButtonBorder = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (colorButtonBorder != null) {
-                        id = R$id.color_button_color_indicator;
+                        id = R.id.color_button_color_indicator;
                         ImageView colorButtonColorIndicator = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (colorButtonColorIndicator != null) {
-                            id = R$id.emote_button;
+                            id = R.id.emote_button;
                             ImageView emoteButton = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (emoteButton != null) {
-                                id = R$id.font_button;
+                                id = R.id.font_button;
                                 ImageView fontButton = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (fontButton != null) {
-                                    id = R$id.mention_button;
+                                    id = R.id.mention_button;
                                     ImageView mentionButton = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (mentionButton != null) {
-                                        id = R$id.picker_list_container;
+                                        id = R.id.picker_list_container;
                                         FrameLayout pickerListContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                         if (pickerListContainer != null) {
-                                            id = R$id.style_actions_list;
+                                            id = R.id.style_actions_list;
                                             LinearLayout styleActionsList = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (styleActionsList != null) {
                                                 // The root must be a ConstraintLayout or this cast
@@ -108,7 +107,7 @@ public final class TextEditorActionsBinding implements ViewBinding {
     public static TextEditorActionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is still passed so the XML root's layout params are built for it, even when
         // attaching is left to the next step.
-        View inflate = layoutInflater.inflate(R$layout.text_editor_actions, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.text_editor_actions, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

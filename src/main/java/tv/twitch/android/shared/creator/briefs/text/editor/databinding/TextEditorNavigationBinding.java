@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.creator.briefs.text.editor.R$id;
-import tv.twitch.android.shared.creator.briefs.text.editor.R$layout;
+import tv.twitch.android.shared.creator.briefs.text.editor.R;
 
 /**
  * Binding for the editor's navigation bar, which has one required child, the done button.
@@ -25,7 +24,7 @@ public final class TextEditorNavigationBinding implements ViewBinding {
     }
 
     public static TextEditorNavigationBinding bind(View view) {
-        int id = R$id.done_button;
+        int id = R.id.done_button;
         TitleSmall doneButton = (TitleSmall) ViewBindings.findChildViewById(view, id);
         if (doneButton != null) {
             // Root cast to ConstraintLayout; any other root type throws ClassCastException.
@@ -42,7 +41,7 @@ public final class TextEditorNavigationBinding implements ViewBinding {
     public static TextEditorNavigationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent supplies layout params. It is attached only when attachToParent is true, and
         // then viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R$layout.text_editor_navigation, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.text_editor_navigation, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 import tv.twitch.android.core.adapters.HorizontalListRecyclerView;
-import tv.twitch.android.shared.creator.briefs.text.editor.R$layout;
+import tv.twitch.android.shared.creator.briefs.text.editor.R;
 
 /**
  * The layout root is itself the list, so rootView and stylePickerList refer to the same object.
@@ -40,7 +40,7 @@ public final class TextEditorPickerListBinding implements ViewBinding {
     public static TextEditorPickerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and then added manually, which matches the other bindings in this
         // package.
-        View inflate = layoutInflater.inflate(R$layout.text_editor_picker_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.text_editor_picker_list, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

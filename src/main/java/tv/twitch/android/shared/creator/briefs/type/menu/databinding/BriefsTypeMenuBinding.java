@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.creator.briefs.type.menu.R$id;
-import tv.twitch.android.shared.creator.briefs.type.menu.R$layout;
+import tv.twitch.android.shared.creator.briefs.type.menu.R;
 
 /**
  * Typed view references for the briefs type menu layout, resolved once in bind so callers never
@@ -46,19 +45,19 @@ public final class BriefsTypeMenuBinding implements ViewBinding {
     public static BriefsTypeMenuBinding bind(View view) {
         // The id variable is reassigned before each lookup so the thrown message names exactly the
         // view that was not found.
-        int id = R$id.compose_camera_button;
+        int id = R.id.compose_camera_button;
         TitleSmall composeCameraButton = (TitleSmall) ViewBindings.findChildViewById(view, id);
         if (composeCameraButton != null) {
-            id = R$id.compose_clip_button;
+            id = R.id.compose_clip_button;
             TitleSmall composeClipButton = (TitleSmall) ViewBindings.findChildViewById(view, id);
             if (composeClipButton != null) {
-                id = R$id.compose_text_button;
+                id = R.id.compose_text_button;
                 TitleSmall composeTextButton = (TitleSmall) ViewBindings.findChildViewById(view, id);
                 if (composeTextButton != null) {
-                    id = R$id.left_guideline;
+                    id = R.id.left_guideline;
                     Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (leftGuideline != null) {
-                        id = R$id.right_guideline;
+                        id = R.id.right_guideline;
                         Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                         if (rightGuideline != null) {
                             // The root is cast to ConstraintLayout without a check, so binding a
@@ -85,7 +84,7 @@ public final class BriefsTypeMenuBinding implements ViewBinding {
     public static BriefsTypeMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attachToParent false so the inflater returns the layout root rather
         // than the parent, which bind needs.
-        View root = layoutInflater.inflate(R$layout.briefs_type_menu, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.briefs_type_menu, viewGroup, false);
         if (attachToParent) {
             // Attaching is done by hand after inflation; a null viewGroup with attachToParent true
             // throws NullPointerException here.

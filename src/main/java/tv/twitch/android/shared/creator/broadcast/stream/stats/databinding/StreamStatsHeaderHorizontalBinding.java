@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.primitives.ChannelStatusTextIndicator;
 import tv.twitch.android.core.ui.kit.principles.typography.Footnote;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleExtraSmall;
-import tv.twitch.android.shared.creator.broadcast.stream.stats.R$id;
-import tv.twitch.android.shared.creator.broadcast.stream.stats.R$layout;
+import tv.twitch.android.shared.creator.broadcast.stream.stats.R;
 
 /**
  * Typed view references for the horizontal stream stats header. streamStatsContainer and the
@@ -74,43 +73,43 @@ public final class StreamStatsHeaderHorizontalBinding implements ViewBinding {
         View liveStatusIndicatorAccessibilityOverlay;
         View sessionTimestampAccessibilityOverlay;
         View viewerCountAccessibilityOverlay;
-        int id = R$id.follower_count;
+        int id = R.id.follower_count;
         TitleExtraSmall followerCount = (TitleExtraSmall) ViewBindings.findChildViewById(view, id);
         // The assignment to id sits inside the condition so that, if the overlay lookup fails, the
         // error still names the overlay rather than the count.
-        if (followerCount != null && (followerCountAccessibilityOverlay = ViewBindings.findChildViewById(view, (id = R$id.follower_count_accessibility_overlay))) != null) {
-            id = R$id.follower_count_label;
+        if (followerCount != null && (followerCountAccessibilityOverlay = ViewBindings.findChildViewById(view, (id = R.id.follower_count_accessibility_overlay))) != null) {
+            id = R.id.follower_count_label;
             Footnote followerCountLabel = (Footnote) ViewBindings.findChildViewById(view, id);
             if (followerCountLabel != null) {
-                id = R$id.live_status_indicator;
+                id = R.id.live_status_indicator;
                 ChannelStatusTextIndicator liveStatusIndicator = (ChannelStatusTextIndicator) ViewBindings.findChildViewById(view, id);
-                if (liveStatusIndicator != null && (liveStatusIndicatorAccessibilityOverlay = ViewBindings.findChildViewById(view, (id = R$id.live_status_indicator_accessibility_overlay))) != null) {
-                    id = R$id.live_status_indicator_guideline;
+                if (liveStatusIndicator != null && (liveStatusIndicatorAccessibilityOverlay = ViewBindings.findChildViewById(view, (id = R.id.live_status_indicator_accessibility_overlay))) != null) {
+                    id = R.id.live_status_indicator_guideline;
                     Guideline liveStatusIndicatorGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (liveStatusIndicatorGuideline != null) {
-                        id = R$id.live_status_indicator_label;
+                        id = R.id.live_status_indicator_label;
                         Footnote liveStatusIndicatorLabel = (Footnote) ViewBindings.findChildViewById(view, id);
                         if (liveStatusIndicatorLabel != null) {
-                            id = R$id.session_timestamp;
+                            id = R.id.session_timestamp;
                             TitleExtraSmall sessionTimestamp = (TitleExtraSmall) ViewBindings.findChildViewById(view, id);
-                            if (sessionTimestamp != null && (sessionTimestampAccessibilityOverlay = ViewBindings.findChildViewById(view, (id = R$id.session_timestamp_accessibility_overlay))) != null) {
-                                id = R$id.session_timestamp_guideline;
+                            if (sessionTimestamp != null && (sessionTimestampAccessibilityOverlay = ViewBindings.findChildViewById(view, (id = R.id.session_timestamp_accessibility_overlay))) != null) {
+                                id = R.id.session_timestamp_guideline;
                                 Guideline sessionTimestampGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                                 if (sessionTimestampGuideline != null) {
-                                    id = R$id.session_timestamp_label;
+                                    id = R.id.session_timestamp_label;
                                     Footnote sessionTimestampLabel = (Footnote) ViewBindings.findChildViewById(view, id);
                                     if (sessionTimestampLabel != null) {
                                         // The root is cast here, before the viewer count lookups,
                                         // and a root that is not a ConstraintLayout throws
                                         // ClassCastException even if all children exist.
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                        id = R$id.viewer_count;
+                                        id = R.id.viewer_count;
                                         TitleExtraSmall viewerCount = (TitleExtraSmall) ViewBindings.findChildViewById(view, id);
-                                        if (viewerCount != null && (viewerCountAccessibilityOverlay = ViewBindings.findChildViewById(view, (id = R$id.viewer_count_accessibility_overlay))) != null) {
-                                            id = R$id.viewer_count_guideline;
+                                        if (viewerCount != null && (viewerCountAccessibilityOverlay = ViewBindings.findChildViewById(view, (id = R.id.viewer_count_accessibility_overlay))) != null) {
+                                            id = R.id.viewer_count_guideline;
                                             Guideline viewerCountGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
                                             if (viewerCountGuideline != null) {
-                                                id = R$id.viewer_count_label;
+                                                id = R.id.viewer_count_label;
                                                 Footnote viewerCountLabel = (Footnote) ViewBindings.findChildViewById(view, id);
                                                 if (viewerCountLabel != null) {
                                                     // The root layout doubles as the stream stats container
@@ -142,7 +141,7 @@ public final class StreamStatsHeaderHorizontalBinding implements ViewBinding {
     public static StreamStatsHeaderHorizontalBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToParent false so the returned view is the layout root that bind
         // expects, not the parent.
-        View root = layoutInflater.inflate(R$layout.stream_stats_header_horizontal, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.stream_stats_header_horizontal, viewGroup, false);
         if (attachToParent) {
             // Attaching is done by hand; passing a null viewGroup with attachToParent true throws
             // NullPointerException.

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheet;
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetSeparator;
 import tv.twitch.android.core.ui.kit.patterns.table.TableCell;
-import tv.twitch.android.shared.creator.create.options.picker.R$id;
-import tv.twitch.android.shared.creator.create.options.picker.R$layout;
+import tv.twitch.android.shared.creator.create.options.picker.R;
 
 /**
  * Holds the views of the creator create-options picker layout. The root is an ActionSheet, and
@@ -86,7 +85,7 @@ public final class CreatorCreateOptionsPickerLayoutBinding implements ViewBindin
                                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached, so the returned view is the layout root itself and not the
         // parent. This lets bind cast it to ActionSheet; attaching happens separately below.
-        View root = inflater.inflate(R$layout.creator_create_options_picker_layout, parent, false);
+        View root = inflater.inflate(R.layout.creator_create_options_picker_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,67 +103,67 @@ public final class CreatorCreateOptionsPickerLayoutBinding implements ViewBindin
         // Any lookup that returns null breaks out of this block with id still set to that view's
         // id. Only the first missing view is reported, and the constructor is never reached.
         missingId: {
-            id = R$id.option_enter_creator_dashboard;
+            id = R.id.option_enter_creator_dashboard;
             TableCell optionEnterCreatorDashboard = ViewBindings.findChildViewById(rootView, id);
             if (optionEnterCreatorDashboard == null) {
                 break missingId;
             }
 
-            id = R$id.option_exit_creator_dashboard;
+            id = R.id.option_exit_creator_dashboard;
             TableCell optionExitCreatorDashboard = ViewBindings.findChildViewById(rootView, id);
             if (optionExitCreatorDashboard == null) {
                 break missingId;
             }
 
-            id = R$id.option_separator_enter_creator_dashboard;
+            id = R.id.option_separator_enter_creator_dashboard;
             ActionSheetSeparator optionSeparatorEnterCreatorDashboard = ViewBindings.findChildViewById(rootView, id);
             if (optionSeparatorEnterCreatorDashboard == null) {
                 break missingId;
             }
 
-            id = R$id.option_separator_exit_creator_dashboard;
+            id = R.id.option_separator_exit_creator_dashboard;
             ActionSheetSeparator optionSeparatorExitCreatorDashboard = ViewBindings.findChildViewById(rootView, id);
             if (optionSeparatorExitCreatorDashboard == null) {
                 break missingId;
             }
 
-            id = R$id.option_separator_story;
+            id = R.id.option_separator_story;
             ActionSheetSeparator optionSeparatorStory = ViewBindings.findChildViewById(rootView, id);
             if (optionSeparatorStory == null) {
                 break missingId;
             }
 
-            id = R$id.option_separator_stream_manager;
+            id = R.id.option_separator_stream_manager;
             ActionSheetSeparator optionSeparatorStreamManager = ViewBindings.findChildViewById(rootView, id);
             if (optionSeparatorStreamManager == null) {
                 break missingId;
             }
 
-            id = R$id.option_story;
+            id = R.id.option_story;
             TableCell optionStory = ViewBindings.findChildViewById(rootView, id);
             if (optionStory == null) {
                 break missingId;
             }
 
-            id = R$id.option_stream_games;
+            id = R.id.option_stream_games;
             TableCell optionStreamGames = ViewBindings.findChildViewById(rootView, id);
             if (optionStreamGames == null) {
                 break missingId;
             }
 
-            id = R$id.option_stream_irl;
+            id = R.id.option_stream_irl;
             TableCell optionStreamIrl = ViewBindings.findChildViewById(rootView, id);
             if (optionStreamIrl == null) {
                 break missingId;
             }
 
-            id = R$id.option_stream_manager;
+            id = R.id.option_stream_manager;
             TableCell optionStreamManager = ViewBindings.findChildViewById(rootView, id);
             if (optionStreamManager == null) {
                 break missingId;
             }
 
-            id = R$id.option_streaming_disabled;
+            id = R.id.option_streaming_disabled;
             TableCell optionStreamingDisabled = ViewBindings.findChildViewById(rootView, id);
             if (optionStreamingDisabled == null) {
                 break missingId;

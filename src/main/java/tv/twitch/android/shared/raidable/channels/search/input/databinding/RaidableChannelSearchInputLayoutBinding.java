@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.raidable.channels.search.input.R$id;
-import tv.twitch.android.shared.raidable.channels.search.input.R$layout;
+import tv.twitch.android.shared.raidable.channels.search.input.R;
 
 /**
  * View binding for the search input layout, whose root must be a LinearLayout.
@@ -33,7 +32,7 @@ public final class RaidableChannelSearchInputLayoutBinding implements ViewBindin
      * inflated view. Passing true with a null parent throws.
      */
     public static RaidableChannelSearchInputLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.raidable_channel_search_input_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.raidable_channel_search_input_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -46,10 +45,10 @@ public final class RaidableChannelSearchInputLayoutBinding implements ViewBindin
      */
     public static RaidableChannelSearchInputLayoutBinding bind(View view) {
         // i holds the id of the view being looked up, so the error names the missing one
-        int i = R$id.search_icon;
+        int i = R.id.search_icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.search_input_view;
+            i = R.id.search_input_view;
             EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
             if (editText != null) {
                 // Throws a ClassCastException if the layout root is not a LinearLayout.

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.shared.stories.background.canvas.picker.R$id;
-import tv.twitch.android.shared.stories.background.canvas.picker.R$layout;
+import tv.twitch.android.shared.stories.background.canvas.picker.R;
 
 /**
  * Holds the views of stories_canvas_background_picker. Every field is non-null once bind returns,
@@ -52,7 +51,7 @@ public final class StoriesCanvasBackgroundPickerBinding implements ViewBinding {
      * parent must be non-null, or addView throws.
      */
     public static StoriesCanvasBackgroundPickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.stories_canvas_background_picker, parent, false);
+        View root = inflater.inflate(R.layout.stories_canvas_background_picker, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,25 +65,25 @@ public final class StoriesCanvasBackgroundPickerBinding implements ViewBinding {
      */
     public static StoriesCanvasBackgroundPickerBinding bind(View rootView) {
         int missingId;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R$id.background_options_container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.background_options_container);
         if (frameLayout != null) {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R$id.dismiss_button);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.dismiss_button);
             if (appCompatImageView != null) {
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.header_container);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header_container);
                 if (linearLayout != null) {
-                    TitleDefault titleDefault = (TitleDefault) ViewBindings.findChildViewById(rootView, R$id.header_title);
+                    TitleDefault titleDefault = (TitleDefault) ViewBindings.findChildViewById(rootView, R.id.header_title);
                     if (titleDefault != null) {
                         return new StoriesCanvasBackgroundPickerBinding((ConstraintLayout) rootView, frameLayout, appCompatImageView, linearLayout, titleDefault);
                     }
-                    missingId = R$id.header_title;
+                    missingId = R.id.header_title;
                 } else {
-                    missingId = R$id.header_container;
+                    missingId = R.id.header_container;
                 }
             } else {
-                missingId = R$id.dismiss_button;
+                missingId = R.id.dismiss_button;
             }
         } else {
-            missingId = R$id.background_options_container;
+            missingId = R.id.background_options_container;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.stories.background.canvas.picker.R$id;
-import tv.twitch.android.shared.stories.background.canvas.picker.R$layout;
+import tv.twitch.android.shared.stories.background.canvas.picker.R;
 
 /**
  * Binding for stories_canvas_backgrounds_grid_wrapper. The root must be a LinearLayout containing
@@ -39,7 +38,7 @@ public final class StoriesCanvasBackgroundsGridWrapperBinding implements ViewBin
      * for its layout params, then added separately.
      */
     public static StoriesCanvasBackgroundsGridWrapperBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.stories_canvas_backgrounds_grid_wrapper, parent, false);
+        View root = inflater.inflate(R.layout.stories_canvas_backgrounds_grid_wrapper, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,11 +51,11 @@ public final class StoriesCanvasBackgroundsGridWrapperBinding implements ViewBin
      */
     public static StoriesCanvasBackgroundsGridWrapperBinding bind(View rootView) {
         int missingId;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R$id.list_container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.list_container);
         if (frameLayout != null) {
             return new StoriesCanvasBackgroundsGridWrapperBinding((LinearLayout) rootView, frameLayout);
         }
-        missingId = R$id.list_container;
+        missingId = R.id.list_container;
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.feature.creator.broadcast.overlay.quick.actions.R$id;
-import tv.twitch.android.feature.creator.broadcast.overlay.quick.actions.R$layout;
+import tv.twitch.android.feature.creator.broadcast.overlay.quick.actions.R;
 
 /**
  * View binding for the portrait quick-actions layout; the root view itself is the quickActionsRoot
@@ -46,7 +45,7 @@ public final class BroadcastOverlayQuickActionsPortraitLayoutBinding implements 
      * null parent throws a NullPointerException.
      */
     public static BroadcastOverlayQuickActionsPortraitLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.broadcast_overlay_quick_actions_portrait_layout, parent, false);
+        View root = inflater.inflate(R.layout.broadcast_overlay_quick_actions_portrait_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,7 +61,7 @@ public final class BroadcastOverlayQuickActionsPortraitLayoutBinding implements 
         // Each failed lookup breaks out of this block with id still holding the id that was not
         // found, so the error path can report it.
         missingId: {
-            id = R$id.edit_stream_info_quick_action;
+            id = R.id.edit_stream_info_quick_action;
             AppCompatImageButton editStreamInfoQuickAction = ViewBindings.findChildViewById(rootView, id);
             if (editStreamInfoQuickAction == null) {
                 break missingId;
@@ -72,7 +71,7 @@ public final class BroadcastOverlayQuickActionsPortraitLayoutBinding implements 
             // ConstraintLayout throws ClassCastException, not the missing-view error.
             ConstraintLayout quickActionsRoot = (ConstraintLayout) rootView;
 
-            id = R$id.share_stream_quick_action;
+            id = R.id.share_stream_quick_action;
             AppCompatImageButton shareStreamQuickAction = ViewBindings.findChildViewById(rootView, id);
             if (shareStreamQuickAction == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleExtraSmall;
-import tv.twitch.android.feature.creator.quick.action.raid.channel.R$id;
-import tv.twitch.android.feature.creator.quick.action.raid.channel.R$layout;
+import tv.twitch.android.feature.creator.quick.action.raid.channel.R;
 import tv.twitch.android.shared.quick.action.button.QuickActionButton;
 
 /**
@@ -50,7 +49,7 @@ public final class CreatorQuickActionRaidChannelBinding implements ViewBinding {
   public static CreatorQuickActionRaidChannelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so a failed bind never leaves a half-checked view in the parent.
-    View root = inflater.inflate(R$layout.creator_quick_action_raid_channel, parent, false);
+    View root = inflater.inflate(R.layout.creator_quick_action_raid_channel, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true, or this throws.
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class CreatorQuickActionRaidChannelBinding implements ViewBinding {
     int id;
     // Each lookup sets id before checking it, so breaking out reports the first missing view.
     missingId: {
-      id = R$id.button;
+      id = R.id.button;
       QuickActionButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R$id.progress_counter;
+      id = R.id.progress_counter;
       TitleExtraSmall progressCounter = ViewBindings.findChildViewById(rootView, id);
       if (progressCounter == null) {
         break missingId;

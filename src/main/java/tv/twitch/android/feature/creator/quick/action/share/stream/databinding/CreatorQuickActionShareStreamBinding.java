@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import tv.twitch.android.feature.creator.quick.action.share.stream.R$layout;
+import tv.twitch.android.feature.creator.quick.action.share.stream.R;
 import tv.twitch.android.shared.quick.action.button.QuickActionButton;
 
 /**
@@ -38,7 +38,7 @@ public final class CreatorQuickActionShareStreamBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the view is always built the same way; attaching, if asked,
     // happens next.
-    View root = inflater.inflate(R$layout.creator_quick_action_share_stream, parent, false);
+    View root = inflater.inflate(R.layout.creator_quick_action_share_stream, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true, or this throws.
       parent.addView(root);

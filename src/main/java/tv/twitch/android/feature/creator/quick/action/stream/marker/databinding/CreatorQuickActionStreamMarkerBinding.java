@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import tv.twitch.android.feature.creator.quick.action.stream.marker.R$layout;
+import tv.twitch.android.feature.creator.quick.action.stream.marker.R;
 import tv.twitch.android.shared.quick.action.button.QuickActionButton;
 
 /**
@@ -35,7 +35,7 @@ public final class CreatorQuickActionStreamMarkerBinding implements ViewBinding 
     public static CreatorQuickActionStreamMarkerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates detached; the attach happens below so that addView runs only when asked,
         // and attachToParent with a null parent would throw.
-        View inflate = layoutInflater.inflate(R$layout.creator_quick_action_stream_marker, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.creator_quick_action_stream_marker, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheet;
-import tv.twitch.android.shared.creator.briefs.creator.info.banner.R$id;
-import tv.twitch.android.shared.creator.briefs.creator.info.banner.R$layout;
+import tv.twitch.android.shared.creator.briefs.creator.info.banner.R;
 
 /**
  * Holds the views of story_insights_bottomsheet; every field is non-null once bind returns.
@@ -57,7 +56,7 @@ public final class StoryInsightsBottomsheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached (false) even when attaching, so the inflater returns the
     // layout's own root rather than the parent; bind casts that root to ActionSheet.
-    View root = inflater.inflate(R$layout.story_insights_bottomsheet, parent, false);
+    View root = inflater.inflate(R.layout.story_insights_bottomsheet, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws.
       parent.addView(root);
@@ -71,13 +70,13 @@ public final class StoryInsightsBottomsheetBinding implements ViewBinding {
     int id;
     // Views are looked up in order; the first missing one ends the block and skips construction.
     missingId: {
-      id = R$id.aggregate_container;
+      id = R.id.aggregate_container;
       FrameLayout aggregateContainer = ViewBindings.findChildViewById(rootView, id);
       if (aggregateContainer == null) {
         break missingId;
       }
 
-      id = R$id.breakdown_container;
+      id = R.id.breakdown_container;
       FrameLayout breakdownContainer = ViewBindings.findChildViewById(rootView, id);
       if (breakdownContainer == null) {
         break missingId;

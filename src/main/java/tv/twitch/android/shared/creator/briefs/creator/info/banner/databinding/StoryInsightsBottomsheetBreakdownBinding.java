@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheet;
 import tv.twitch.android.core.ui.kit.primitives.LoadingSpinner;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.shared.creator.briefs.creator.info.banner.R$id;
-import tv.twitch.android.shared.creator.briefs.creator.info.banner.R$layout;
+import tv.twitch.android.shared.creator.briefs.creator.info.banner.R;
 import tv.twitch.android.shared.ui.elements.image.AspectRatioMaintainingNetworkImageWidget;
 
 /**
@@ -97,7 +96,7 @@ public final class StoryInsightsBottomsheetBreakdownBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false makes the returned view the layout root, which bind requires to
     // be an ActionSheet.
-    View root = inflater.inflate(R$layout.story_insights_bottomsheet_breakdown, parent, false);
+    View root = inflater.inflate(R.layout.story_insights_bottomsheet_breakdown, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -112,7 +111,7 @@ public final class StoryInsightsBottomsheetBreakdownBinding implements ViewBindi
     // Each of the ten ids must resolve under rootView; the first one missing stops the lookup and
     // its id is reported below.
     missingId: {
-      id = R$id.back_button;
+      id = R.id.back_button;
       // findChildViewById searches only below rootView, so a view with this id elsewhere in the
       // window does not count.
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
@@ -120,55 +119,55 @@ public final class StoryInsightsBottomsheetBreakdownBinding implements ViewBindi
         break missingId;
       }
 
-      id = R$id.breakdown_info;
+      id = R.id.breakdown_info;
       Group breakdownInfo = ViewBindings.findChildViewById(rootView, id);
       if (breakdownInfo == null) {
         break missingId;
       }
 
-      id = R$id.count;
+      id = R.id.count;
       TitleDefault count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R$id.emote;
+      id = R.id.emote;
       ImageView emote = ViewBindings.findChildViewById(rootView, id);
       if (emote == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       FrameLayout image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.loading_spinner;
+      id = R.id.loading_spinner;
       LoadingSpinner loadingSpinner = ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
-      id = R$id.preview_image;
+      id = R.id.preview_image;
       AspectRatioMaintainingNetworkImageWidget previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.thumbnail_card;
+      id = R.id.thumbnail_card;
       CardView thumbnailCard = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailCard == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TitleDefault title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.creator.briefs.creator.info.banner.R$id;
+import tv.twitch.android.shared.creator.briefs.creator.info.banner.R;
 
 /**
  * Row binding with no inflate methods: callers must inflate the row layout themselves and pass its
@@ -58,19 +58,19 @@ public final class StoryInsightsBottomsheetRowBinding implements ViewBinding {
     int id;
     // Lookups run count, icon, right arrow, then title; the first absent one ends the block.
     missingId: {
-      id = R$id.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.right_arrow;
+      id = R.id.right_arrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class StoryInsightsBottomsheetRowBinding implements ViewBinding {
       // the cast fails if the root is not a ConstraintLayout.
       ConstraintLayout storyInsightsRow = (ConstraintLayout) rootView;
 
-      id = R$id.title;
+      id = R.id.title;
       TitleSmall title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

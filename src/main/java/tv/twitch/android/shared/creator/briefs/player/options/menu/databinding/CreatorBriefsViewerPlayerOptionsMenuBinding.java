@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheet;
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetTableRow;
-import tv.twitch.android.shared.creator.briefs.player.options.menu.R$id;
-import tv.twitch.android.shared.creator.briefs.player.options.menu.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.options.menu.R;
 
 /**
  * View binding for the viewer options menu layout, whose root is an ActionSheet holding a single
@@ -35,7 +34,7 @@ public final class CreatorBriefsViewerPlayerOptionsMenuBinding implements ViewBi
      * ActionSheet; otherwise bind throws rather than returning a partial binding.
      */
     public static CreatorBriefsViewerPlayerOptionsMenuBinding bind(View rootView) {
-        int id = R$id.option_report_user;
+        int id = R.id.option_report_user;
         ActionSheetTableRow actionSheetTableRow = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
         if (actionSheetTableRow == null) {
             String resourceName = rootView.getResources().getResourceName(id);
@@ -55,7 +54,7 @@ public final class CreatorBriefsViewerPlayerOptionsMenuBinding implements ViewBi
      * always returned to bind; parent must be non-null when attachToParent is true.
      */
     public static CreatorBriefsViewerPlayerOptionsMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_briefs_viewer_player_options_menu, parent, false);
+        View root = inflater.inflate(R.layout.creator_briefs_viewer_player_options_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

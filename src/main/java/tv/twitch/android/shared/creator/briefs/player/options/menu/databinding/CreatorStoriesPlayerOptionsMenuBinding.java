@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheet;
 import tv.twitch.android.core.ui.kit.patterns.actionsheet.ActionSheetTableRow;
-import tv.twitch.android.shared.creator.briefs.player.options.menu.R$id;
-import tv.twitch.android.shared.creator.briefs.player.options.menu.R$layout;
+import tv.twitch.android.shared.creator.briefs.player.options.menu.R;
 
 /**
  * View binding for the creator's own story menu, requiring both a delete row and a download row
@@ -37,10 +36,10 @@ public final class CreatorStoriesPlayerOptionsMenuBinding implements ViewBinding
      * not found, so the exception names exactly that view.
      */
     public static CreatorStoriesPlayerOptionsMenuBinding bind(View rootView) {
-        int id = R$id.option_delete_story;
+        int id = R.id.option_delete_story;
         ActionSheetTableRow actionSheetTableRow = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id);
         if (actionSheetTableRow != null) {
-            int id2 = R$id.option_download_story;
+            int id2 = R.id.option_download_story;
             ActionSheetTableRow actionSheetTableRow2 = (ActionSheetTableRow) ViewBindings.findChildViewById(rootView, id2);
             if (actionSheetTableRow2 != null) {
                 return new CreatorStoriesPlayerOptionsMenuBinding((ActionSheet) rootView, actionSheetTableRow, actionSheetTableRow2);
@@ -62,7 +61,7 @@ public final class CreatorStoriesPlayerOptionsMenuBinding implements ViewBinding
      * and a null parent with attachToParent true fails at addView.
      */
     public static CreatorStoriesPlayerOptionsMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_stories_player_options_menu, parent, false);
+        View root = inflater.inflate(R.layout.creator_stories_player_options_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

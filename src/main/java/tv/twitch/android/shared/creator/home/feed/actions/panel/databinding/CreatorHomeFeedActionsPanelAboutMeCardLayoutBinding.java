@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.adapters.HorizontalListRecyclerView;
 import tv.twitch.android.core.ui.kit.principles.typography.Body;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.shared.creator.home.feed.actions.panel.R$id;
-import tv.twitch.android.shared.creator.home.feed.actions.panel.R$layout;
+import tv.twitch.android.shared.creator.home.feed.actions.panel.R;
 
 /**
  * Binding for the about-me card layout; the root is a CardView and all four child views are
@@ -48,7 +47,7 @@ public final class CreatorHomeFeedActionsPanelAboutMeCardLayoutBinding implement
      * throw on addView.
      */
     public static CreatorHomeFeedActionsPanelAboutMeCardLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_home_feed_actions_panel_about_me_card_layout, parent, false);
+        View root = inflater.inflate(R.layout.creator_home_feed_actions_panel_about_me_card_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,16 +59,16 @@ public final class CreatorHomeFeedActionsPanelAboutMeCardLayoutBinding implement
      * one missing. The root must be a CardView or the cast throws ClassCastException.
      */
     public static CreatorHomeFeedActionsPanelAboutMeCardLayoutBinding bind(View rootView) {
-        int id = R$id.art;
+        int id = R.id.art;
         AppCompatImageView art = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (art != null) {
-            int bodyId = R$id.body;
+            int bodyId = R.id.body;
             Body body = (Body) ViewBindings.findChildViewById(rootView, bodyId);
             if (body != null) {
-                int horizontalListId = R$id.horizontal_list;
+                int horizontalListId = R.id.horizontal_list;
                 HorizontalListRecyclerView horizontalList = (HorizontalListRecyclerView) ViewBindings.findChildViewById(rootView, horizontalListId);
                 if (horizontalList != null) {
-                    int titleId = R$id.title;
+                    int titleId = R.id.title;
                     TitleDefault title = (TitleDefault) ViewBindings.findChildViewById(rootView, titleId);
                     if (title != null) {
                         return new CreatorHomeFeedActionsPanelAboutMeCardLayoutBinding((CardView) rootView, art, body, horizontalList, title);

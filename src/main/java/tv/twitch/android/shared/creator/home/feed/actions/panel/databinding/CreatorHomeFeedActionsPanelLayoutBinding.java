@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tv.twitch.android.shared.creator.home.feed.actions.panel.R$id;
-import tv.twitch.android.shared.creator.home.feed.actions.panel.R$layout;
+import tv.twitch.android.shared.creator.home.feed.actions.panel.R;
 
 /**
  * Binding for the actions panel layout; the root must be a LinearLayout holding a FrameLayout with
@@ -38,7 +37,7 @@ public final class CreatorHomeFeedActionsPanelLayoutBinding implements ViewBindi
      * when asked. A null parent is allowed only with attachToParent false.
      */
     public static CreatorHomeFeedActionsPanelLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_home_feed_actions_panel_layout, parent, false);
+        View root = inflater.inflate(R.layout.creator_home_feed_actions_panel_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,7 +49,7 @@ public final class CreatorHomeFeedActionsPanelLayoutBinding implements ViewBindi
      * names its resource, and a root that is not a LinearLayout fails the cast.
      */
     public static CreatorHomeFeedActionsPanelLayoutBinding bind(View rootView) {
-        int id = R$id.actions_cards_container;
+        int id = R.id.actions_cards_container;
         FrameLayout actionsCardsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (actionsCardsContainer != null) {
             return new CreatorHomeFeedActionsPanelLayoutBinding((LinearLayout) rootView, actionsCardsContainer);

@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.adapters.HorizontalListRecyclerView;
-import tv.twitch.android.shared.creator.home.feed.hero.panel.R$id;
-import tv.twitch.android.shared.creator.home.feed.hero.panel.R$layout;
+import tv.twitch.android.shared.creator.home.feed.hero.panel.R;
 
 /**
  * Binding for the hero panel layout; the root is a LinearLayout whose only required child is the
@@ -38,7 +37,7 @@ public final class CreatorHomeFeedHeroPanelLayoutBinding implements ViewBinding 
      * parent must come with attachToParent false.
      */
     public static CreatorHomeFeedHeroPanelLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.creator_home_feed_hero_panel_layout, parent, false);
+        View root = inflater.inflate(R.layout.creator_home_feed_hero_panel_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,7 +49,7 @@ public final class CreatorHomeFeedHeroPanelLayoutBinding implements ViewBinding 
      * ClassCastException if the root is not a LinearLayout.
      */
     public static CreatorHomeFeedHeroPanelLayoutBinding bind(View rootView) {
-        int id = R$id.horizontal_list;
+        int id = R.id.horizontal_list;
         HorizontalListRecyclerView horizontalList = (HorizontalListRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (horizontalList != null) {
             return new CreatorHomeFeedHeroPanelLayoutBinding((LinearLayout) rootView, horizontalList);

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.adapters.HorizontalListRecyclerView;
-import tv.twitch.android.shared.creator.home.feed.shortcuts.panel.R$id;
-import tv.twitch.android.shared.creator.home.feed.shortcuts.panel.R$layout;
+import tv.twitch.android.shared.creator.home.feed.shortcuts.panel.R;
 
 /**
  * Holds the shortcuts panel root and its one required child list; instances come only from bind,
@@ -50,7 +49,7 @@ public final class CreatorHomeFeedShortcutsPanelLayoutBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false and adds the view manually, so the returned root
     // is the panel itself, not the parent.
-    View root = inflater.inflate(R$layout.creator_home_feed_shortcuts_panel_layout, parent, false);
+    View root = inflater.inflate(R.layout.creator_home_feed_shortcuts_panel_layout, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);
@@ -64,7 +63,7 @@ public final class CreatorHomeFeedShortcutsPanelLayoutBinding implements ViewBin
     // Each failed lookup breaks out with id set to the view it was looking for, so the error below
     // names that exact view.
     missingId: {
-      id = R$id.horizontal_list;
+      id = R.id.horizontal_list;
       HorizontalListRecyclerView horizontalList = ViewBindings.findChildViewById(rootView, id);
       if (horizontalList == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.principles.typography.Body;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.shared.creator.home.feed.tips.panel.R$id;
+import tv.twitch.android.shared.creator.home.feed.tips.panel.R;
 
 /**
  * Binds one tips card; it has no inflate method, so the card is only bound inside the panel
@@ -69,37 +69,37 @@ public final class CreatorHomeFeedTipsPanelCardLayoutBinding implements ViewBind
     missingId: {
       // The lookup searches the whole subtree, so a body view nested at any depth under the root
       // is found.
-      id = R$id.body;
+      id = R.id.body;
       Body body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R$id.cta_button;
+      id = R.id.cta_button;
       Button ctaButton = ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.image_container;
+      id = R.id.image_container;
       CardView imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TitleDefault title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.was_this_useful_button;
+      id = R.id.was_this_useful_button;
       Button wasThisUsefulButton = ViewBindings.findChildViewById(rootView, id);
       if (wasThisUsefulButton == null) {
         break missingId;

@@ -14,8 +14,7 @@ import tv.twitch.android.core.ui.kit.primitives.Button;
 import tv.twitch.android.core.ui.kit.primitives.RadioGroup;
 import tv.twitch.android.core.ui.kit.principles.typography.Body;
 import tv.twitch.android.core.ui.kit.principles.typography.TitleDefault;
-import tv.twitch.android.shared.creator.home.feed.tips.panel.R$id;
-import tv.twitch.android.shared.creator.home.feed.tips.panel.R$layout;
+import tv.twitch.android.shared.creator.home.feed.tips.panel.R;
 
 /**
  * Binds the tips feedback dialog; every view is required, and one missing view makes bind throw.
@@ -65,7 +64,7 @@ public final class CreatorHomeFeedTipsPanelFeedbackDialogLayoutBinding implement
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the binding root is the dialog layout, then attaches it manually only
     // when asked.
-    View root = inflater.inflate(R$layout.creator_home_feed_tips_panel_feedback_dialog_layout,
+    View root = inflater.inflate(R.layout.creator_home_feed_tips_panel_feedback_dialog_layout,
         parent, false);
     if (attachToParent) {
       // Passing a null parent with attachToParent true throws here.
@@ -80,19 +79,19 @@ public final class CreatorHomeFeedTipsPanelFeedbackDialogLayoutBinding implement
     // The views are checked in a fixed order: body, cancel, radio group, submit, title; the first
     // one missing is the one reported.
     missingId: {
-      id = R$id.body;
+      id = R.id.body;
       Body body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.radio_group;
+      id = R.id.radio_group;
       // RadioGroup is the ui kit type, so the layout must declare that class or the assignment
       // fails with a cast error.
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +99,13 @@ public final class CreatorHomeFeedTipsPanelFeedbackDialogLayoutBinding implement
         break missingId;
       }
 
-      id = R$id.submit_button;
+      id = R.id.submit_button;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TitleDefault title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

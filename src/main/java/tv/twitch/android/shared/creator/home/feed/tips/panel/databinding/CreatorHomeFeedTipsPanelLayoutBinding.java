@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall;
-import tv.twitch.android.shared.creator.home.feed.tips.panel.R$id;
-import tv.twitch.android.shared.creator.home.feed.tips.panel.R$layout;
+import tv.twitch.android.shared.creator.home.feed.tips.panel.R;
 
 /**
  * Panel binding that nests a whole card binding instead of exposing the card's container view.
@@ -54,7 +53,7 @@ public final class CreatorHomeFeedTipsPanelLayoutBinding implements ViewBinding 
   public static CreatorHomeFeedTipsPanelLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; the root is added to the parent only when attachToParent is true.
-    View root = inflater.inflate(R$layout.creator_home_feed_tips_panel_layout, parent, false);
+    View root = inflater.inflate(R.layout.creator_home_feed_tips_panel_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class CreatorHomeFeedTipsPanelLayoutBinding implements ViewBinding 
   public static CreatorHomeFeedTipsPanelLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.card_container;
+      id = R.id.card_container;
       View cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
@@ -74,7 +73,7 @@ public final class CreatorHomeFeedTipsPanelLayoutBinding implements ViewBinding 
       // and is reported under the card's own id, not panel_header.
       CreatorHomeFeedTipsPanelCardLayoutBinding binding_cardContainer = CreatorHomeFeedTipsPanelCardLayoutBinding.bind(cardContainer);
 
-      id = R$id.panel_header;
+      id = R.id.panel_header;
       TitleSmall panelHeader = ViewBindings.findChildViewById(rootView, id);
       if (panelHeader == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import tv.twitch.android.feature.creator.quick.action.edit.stream.info.R$layout;
+import tv.twitch.android.feature.creator.quick.action.edit.stream.info.R;
 import tv.twitch.android.shared.quick.action.button.QuickActionButton;
 
 /**
@@ -39,7 +39,7 @@ public final class CreatorQuickActionEditStreamInfoBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the view is always built the same way; attaching, if asked,
     // happens next.
-    View root = inflater.inflate(R$layout.creator_quick_action_edit_stream_info, parent, false);
+    View root = inflater.inflate(R.layout.creator_quick_action_edit_stream_info, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true, or this throws.
       parent.addView(root);

@@ -1,0 +1,63 @@
+package tv.twitch.android.core.adapters
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * View holder of the adapters built on [RecyclerAdapterItem]s. The adapter binds items through
+ * [onBindData] and passes on attach, detach and recycle; click handlers read the item currently
+ * bound through [getBindingDataItem].
+ */
+abstract class AbstractTwitchRecyclerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    val context: Context = view.context
+
+    private var dataItemLocator: RecyclerAdapterItemLocator? = null
+
+    fun setDataItemLocator(locator: RecyclerAdapterItemLocator?) {
+        dataItemLocator = locator
+    }
+
+    /**
+     * The item binds itself to this holder first, then the holder binds the item.
+     */
+    fun onBindData(item: RecyclerAdapterItem) {
+        item.bindToViewHolder(this)
+        onBindDataItem(item)
+    }
+
+    open fun onBindDataItem(item: RecyclerAdapterItem) {}
+
+    open fun onViewAttachedToWindow() {}
+
+    open fun onViewDetachedFromWindow() {}
+
+    open fun onRecycled() {}
+
+    /**
+     * The item at [position] of the adapter that bound this holder (by default this holder's
+     * own position), when it is a [clazz]; null otherwise or when no position is known.
+     */
+    @JvmOverloads
+    fun <T> getBindingDataItem(clazz: Class<T>, position: Int = bindingAdapterPosition): T? {
+        if (position == RecyclerView.NO_POSITION) {
+            return null
+        }
+        return dataItemLocator?.getItemAtPosition(position)?.let { to(it, clazz) }
+    }
+
+    inline fun <reified T> getBindingDataItem(): T? = getBindingDataItem(T::class.java)
+
+    /**
+     * [item] (or the item it wraps) as a [clazz], or null when it is not one.
+     */
+    fun <T> to(item: RecyclerAdapterItem, clazz: Class<T>): T? {
+        val nested = item.nestedItem()
+        return when {
+            clazz.isInstance(item) -> clazz.cast(item)
+            clazz.isInstance(nested) -> clazz.cast(nested)
+            else -> null
+        }
+    }
+}

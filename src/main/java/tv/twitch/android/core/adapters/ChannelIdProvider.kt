@@ -1,0 +1,8 @@
+package tv.twitch.android.core.adapters
+
+/**
+ * An adapter item that shows one channel.
+ */
+interface ChannelIdProvider {
+    val channelId: Int
+}

@@ -1,0 +1,7 @@
+package tv.twitch.android.core.adapters
+
+interface ScrolledBackListener {
+    fun onScrolledBack()
+
+    fun onScrolledToBottom()
+}

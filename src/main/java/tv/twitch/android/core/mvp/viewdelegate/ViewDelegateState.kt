@@ -1,0 +1,6 @@
+package tv.twitch.android.core.mvp.viewdelegate
+
+/**
+ * Marker for the state a view delegate renders.
+ */
+interface ViewDelegateState

@@ -1,0 +1,5 @@
+package tv.twitch.android.util
+
+interface KeyboardListener {
+    fun onKeyboardVisibilityChanged(visible: Boolean)
+}

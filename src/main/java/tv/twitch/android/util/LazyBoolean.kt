@@ -1,0 +1,8 @@
+package tv.twitch.android.util
+
+/**
+ * A flag worked out only when it is read.
+ */
+interface LazyBoolean {
+    fun isTrue(): Boolean
+}

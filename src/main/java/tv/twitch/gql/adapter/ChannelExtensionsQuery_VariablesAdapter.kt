@@ -1,0 +1,20 @@
+package tv.twitch.gql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import tv.twitch.gql.ChannelExtensionsQuery
+
+object ChannelExtensionsQuery_VariablesAdapter : Adapter<ChannelExtensionsQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelExtensionsQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelExtensionsQuery) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+  }
+}
+

@@ -1,0 +1,22 @@
+package tv.twitch.gql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import tv.twitch.gql.ChatModeratorStrikeStatusQuery
+
+object ChatModeratorStrikeStatusQuery_VariablesAdapter : Adapter<ChatModeratorStrikeStatusQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChatModeratorStrikeStatusQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChatModeratorStrikeStatusQuery) {
+    writer.name("targetUserID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.targetUserID)
+    writer.name("channelID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.channelID)
+  }
+}
+

@@ -1,0 +1,24 @@
+package tv.twitch.gql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+import tv.twitch.gql.CommunityGiftSubscriptionQuery
+
+object CommunityGiftSubscriptionQuery_VariablesAdapter : Adapter<CommunityGiftSubscriptionQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommunityGiftSubscriptionQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommunityGiftSubscriptionQuery) {
+    if (value.channelId is Optional.Present) {
+      writer.name("channelId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.channelId)
+    }
+  }
+}
+

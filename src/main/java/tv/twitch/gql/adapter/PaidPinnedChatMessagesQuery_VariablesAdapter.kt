@@ -1,0 +1,20 @@
+package tv.twitch.gql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import tv.twitch.gql.PaidPinnedChatMessagesQuery
+
+object PaidPinnedChatMessagesQuery_VariablesAdapter : Adapter<PaidPinnedChatMessagesQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaidPinnedChatMessagesQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaidPinnedChatMessagesQuery) {
+    writer.name("channelID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.channelID)
+  }
+}
+

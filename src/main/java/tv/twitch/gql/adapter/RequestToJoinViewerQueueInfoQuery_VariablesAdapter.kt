@@ -1,0 +1,22 @@
+package tv.twitch.gql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import tv.twitch.gql.RequestToJoinViewerQueueInfoQuery
+
+object RequestToJoinViewerQueueInfoQuery_VariablesAdapter : Adapter<RequestToJoinViewerQueueInfoQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestToJoinViewerQueueInfoQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestToJoinViewerQueueInfoQuery) {
+    writer.name("channelID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.channelID)
+    writer.name("viewerID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.viewerID)
+  }
+}
+

@@ -1,0 +1,20 @@
+package tv.twitch.gql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import tv.twitch.gql.ViewablePollQuery
+
+object ViewablePollQuery_VariablesAdapter : Adapter<ViewablePollQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ViewablePollQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ViewablePollQuery) {
+    writer.name("channelId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.channelId)
+  }
+}
+

@@ -1,0 +1,31 @@
+package tv.twitch.gql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+import tv.twitch.gql.VodModelQuery
+
+object VodModelQuery_VariablesAdapter : Adapter<VodModelQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VodModelQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VodModelQuery) {
+    writer.name("vodId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.vodId)
+    if (value.includeIsParticipatingDJ is Optional.Present) {
+      writer.name("includeIsParticipatingDJ")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeIsParticipatingDJ)
+    } else if (customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues) {
+      writer.name("includeIsParticipatingDJ")
+      BooleanAdapter.toJson(writer, customScalarAdapters, false)
+    }
+  }
+}
+

@@ -1,0 +1,53 @@
+package tv.twitch.gql.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+import tv.twitch.gql.type.Game
+import tv.twitch.gql.type.GraphQLID
+import tv.twitch.gql.type.GraphQLInt
+import tv.twitch.gql.type.GraphQLString
+import tv.twitch.gql.type.SubscriptionBenefit
+
+object DropBenefitEdgeFragmentSelections {
+  private val __game: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "name",
+      type = GraphQLString.type.notNull()
+    ).build()
+  )
+
+  private val __benefit: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLID.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+      name = "game",
+      type = Game.type
+    ).selections(__game).build(),
+    CompiledField.Builder(
+      name = "imageAssetURL",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+      name = "name",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+      name = "entitlementLimit",
+      type = GraphQLInt.type.notNull()
+    ).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "benefit",
+      type = SubscriptionBenefit.type.notNull()
+    ).selections(__benefit).build(),
+    CompiledField.Builder(
+      name = "entitlementLimit",
+      type = GraphQLInt.type.notNull()
+    ).build()
+  )
+}

@@ -1,0 +1,22 @@
+package tv.twitch.gql.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import tv.twitch.gql.type.DeselectChannelBadgeInput
+
+object DeselectChannelBadgeInput_InputAdapter : Adapter<DeselectChannelBadgeInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeselectChannelBadgeInput =
+      throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: DeselectChannelBadgeInput,
+  ) {
+    writer.name("channelID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.channelID)
+  }
+}

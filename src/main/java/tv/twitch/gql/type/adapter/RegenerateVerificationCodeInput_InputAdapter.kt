@@ -1,0 +1,24 @@
+package tv.twitch.gql.type.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import tv.twitch.gql.type.RegenerateVerificationCodeInput
+
+object RegenerateVerificationCodeInput_InputAdapter : Adapter<RegenerateVerificationCodeInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegenerateVerificationCodeInput =
+      throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: RegenerateVerificationCodeInput,
+  ) {
+    writer.name("address")
+    StringAdapter.toJson(writer, customScalarAdapters, value.address)
+    writer.name("key")
+    StringAdapter.toJson(writer, customScalarAdapters, value.key)
+  }
+}
