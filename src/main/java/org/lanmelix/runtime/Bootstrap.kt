@@ -20,6 +20,9 @@ object Bootstrap {
 
     var uniqueIdentifierValue: Long? = null
 
+    /** When protection headers last arrived from the server. */
+    var timestamp: Long = 0L
+
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /** Launches asynchronous restore and background work rooted in the provided context. */
@@ -37,13 +40,13 @@ object Bootstrap {
                 FeatureFlag.values().forEach { flag ->
                     flag.enabled = preferences.getBoolean(flag.key, flag.enabled)
                 }
-                SettingsRegistry.INTEGER_SETTINGS.forEach { setting ->
+                SettingsRegistry.INTEGER_SETTINGS.value.forEach { setting ->
                     setting.value = preferences.getInt(setting.key, setting.value)
                 }
-                SettingsRegistry.STRING_SETTINGS.forEach { setting ->
+                SettingsRegistry.STRING_SETTINGS.value.forEach { setting ->
                     setting.value = preferences.getString(setting.key, setting.value) ?: setting.value
                 }
-                Logger.log(16, 12000L, "${FeatureFlag.snapshot}\n${SettingsRegistry.snapshot}")
+                Logger.log(16, 12000L, "${FeatureFlag.SNAPSHOT}\n${SettingsRegistry.SNAPSHOT}")
             }
             // Switches dispatcher only after the restore, so background tasks always see restored
             // values.

@@ -17,7 +17,7 @@ class ConnectivityCallback(private val monitor: NetworkMonitor) : ConnectivityMa
 
     private fun handleNetworkRestored(sdk: SdkController) {
         val state = sdk.state
-        when (state) {
+        when (state.state) {
             // These states are already running or finished, so a new network must not restart
             // work.
             WorkState.DONE, WorkState.RESUME, WorkState.START, WorkState.INIT -> {}

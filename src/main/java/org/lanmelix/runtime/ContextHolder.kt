@@ -72,7 +72,7 @@ class ContextHolder(context: Context, private val priority: Priority, private va
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             val data = owner.domainData
-            if (data != null && data.tokenReady && data.clientToken != null) {
+            if (data != null && owner.isReady()) {
                 return data
             }
             if (System.currentTimeMillis() >= deadline) {

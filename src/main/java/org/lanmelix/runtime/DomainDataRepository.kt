@@ -7,8 +7,8 @@ import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal class DomainDataRepository(
-    private val longTermStorage: FileDomainDataStorage,
-    private val store: ReadyCondition,
+    internal val longTermStorage: FileDomainDataStorage,
+    private val store: SdkController,
 ) {
 
 
@@ -50,7 +50,7 @@ internal class DomainDataRepository(
 
 
     fun refreshDomainData(context: Context) {
-        val p: DomainData? = this.store.getDomainData()
+        val p: DomainData? = this.store.domainData
         // An empty store leaves the cache and the file unchanged.
         val unmarshalled = if (p != null) listOf(p) else ArrayList<DomainData>()
         if (unmarshalled.isNotEmpty()) {
@@ -75,7 +75,7 @@ internal class DomainDataRepository(
                 // Valid only while the remaining time is at least 0 and below getExpiryMillis. For
                 // example, with a limit of 60000 and expiry 90000 ms away, the data counts as
                 // expired.
-                val lockExpired: Boolean = !(diff < getExpiryMillis(domainData) && diff >= 0L)
+                val lockExpired: Boolean = !(diff < DomainUtils.getExpiryMillis(domainData) && diff >= 0L)
                 return now > expiry || lockExpired
             }
             // Without a client token the data counts as expired.

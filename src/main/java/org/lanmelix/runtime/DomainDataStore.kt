@@ -9,7 +9,7 @@ import java.io.IOException
 import java.io.ObjectInputStream
 import java.util.concurrent.CopyOnWriteArrayList
 
-object DomainDataStore {
+internal object DomainDataStore {
 
     @JvmStatic
     fun loadDomainData(ctx: Context): CopyOnWriteArrayList<DomainData> {

@@ -15,7 +15,7 @@ object DomainUtils {
      * Returns the token's expiryOverride when it is zero or more; a null domain, null token, null
      * override or negative override all fall back to defaultExpiry.
      */
-    fun getExpiryMillis(domainData: DomainData?): Long {
+    internal fun getExpiryMillis(domainData: DomainData?): Long {
         return if (domainData?.clientToken?.expiryOverride != null) {
             val expiry = domainData.clientToken?.expiryOverride
             if (expiry != null && expiry >= 0) expiry else defaultExpiry

@@ -10,5 +10,5 @@ public final class EventBuffer {
     /**
      * A raw list that accepts any element type.
      */
-    public final ArrayList events = new ArrayList<>();
+    public final ArrayList<SessionListener> events = new ArrayList<>();
 }

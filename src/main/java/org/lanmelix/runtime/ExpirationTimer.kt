@@ -3,6 +3,7 @@ package org.lanmelix.runtime
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
 
 class ExpirationTimer(expirationFunction: ShieldInitAction) {
 
@@ -15,6 +16,16 @@ class ExpirationTimer(expirationFunction: ShieldInitAction) {
     var running = false
 
     val task = Runnable { runExpiration(expirationFunction) }
+
+    /**
+     * Runs the expiration once after the delay, replacing any expiration still pending.
+     */
+    @Synchronized
+    fun schedule(delay: Long, unit: TimeUnit) {
+        cancel()
+        running = true
+        scheduledTask = executor.schedule(task, delay, unit)
+    }
 
     /**
      * Synchronized so concurrent cancels do not race on clearing scheduledTask.

@@ -32,7 +32,7 @@ internal class FileDomainDataStorage(
                         MetricsReporter.instance =
                             MetricsReporter(Dispatchers.IO, TimestampHolder())
                     }
-                    MetricsReporter.instance!!.recordLap(TimedCode.INITIALISATION, "load_stored_token")
+                    MetricsReporter.instance!!.recordLap(SessionPhase.INITIALISATION, "load_stored_token")
                     Logger.log(8, 2201L, domainDataCache.size.toString())
                 } catch (e: Throwable) {
                     // Any failure, including a failed store read, leaves an empty cache so later

@@ -26,29 +26,29 @@ class JsBridge(val session: PageRequest?) {
     fun pMessage(text: String) {
         Logger.log(8, 2800L, text)
         session?.let { pageRequest ->
-            pageRequest.owner.clearWebView()
+            pageRequest.owner?.clearWebView()
             val host = pageRequest.url.host
             // Throws if the owner has no user agent.
-            val userAgent = pageRequest.owner.userAgent!!
+            val userAgent = pageRequest.owner?.userAgent!!
             val token = ClientToken(text)
             // The endpoint is the bare host plus a path, with no scheme.
             val endpoint = pageRequest.url.host + "/YOUR_APP_ID/YOUR_SITE_ID/fp"
-            val domainData = DomainData(host, userAgent, token, fingerprintEndpoint = endpoint)
+            val domainData = DomainData(host, userAgent, token, fingerprintUrl = endpoint)
             domainData.extendExpiry()
             Logger.log(8, 2702L, "${pageRequest.url} - $domainData")
-            val domainCheckerState = pageRequest.owner.callback
+            val domainCheckerState = pageRequest.owner?.callback
             domainCheckerState?.session?.let { pageSession ->
                 pageSession.domainData = domainData
                 Logger.log(8, 2303L, domainData.domain)
                 // The expiry restarts from the new domain data before the URL checker and token
                 // timer stop.
                 pageSession.restartExpiry(domainData, DomainUtils.getExpiryMillis(pageSession.domainData), DomainUtils.timeUnit)
-                pageSession.urlChecker?.stop()
+                pageSession.urlChecker?.clearWebView()
                 pageSession.urlChecker = null
-                pageSession.tokenTimer.cancel()
+                pageSession.tokenTimer.resetCounter()
                 SdkController.notifyNetworkCallback(pageSession)
                 // Persisted last, after the session already holds the new data.
-                pageSession.domainLoader.storage.save(pageSession.context, domainData)
+                pageSession.domainLoader.longTermStorage.dispatch(pageSession.context, domainData)
             }
             // Logged under the same label as failedToLoad, so success and failure both close the
             // interrogation lap.
@@ -59,7 +59,7 @@ class JsBridge(val session: PageRequest?) {
     @JavascriptInterface
     fun failedToLoad() {
         session?.let { pageRequest ->
-            pageRequest.owner.callback?.reportFailure(
+            pageRequest.owner?.callback?.reportFailure(
                 pageRequest.url.host,
                 pageRequest.url.toString(),
                 "failed to load",

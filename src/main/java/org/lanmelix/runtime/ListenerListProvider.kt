@@ -6,8 +6,8 @@ package org.lanmelix.runtime
 object ListenerListProvider : () -> List<StringSetting> {
     override fun invoke(): List<StringSetting> {
         return listOf(
-            LogSupportLevelSetting,
-            LogTriggerLevelSetting,
+            LogSupportLevelSetting.INSTANCE,
+            LogTriggerLevelSetting.INSTANCE,
         )
     }
 }

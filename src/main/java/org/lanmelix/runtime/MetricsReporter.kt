@@ -17,21 +17,21 @@ class MetricsReporter(
     val metricsBatchAnalyser: TimestampHolder
 ) {
 
-    val batchItems = mutableListOf<Measurement>()
-    val pendingSpans = mutableMapOf<SessionPhase, Trace2>()
+    internal val batchItems = mutableListOf<Measurement>()
+    internal val pendingSpans = mutableMapOf<SessionPhase, Trace2>()
     var config: Config? = null
     val batchSize = 10
 
     suspend fun runBatchLoop() {
         delay(TimeUnit.SECONDS.toMillis(batchSize.toLong()))
         // The loop stops once the sampling setting reads 0; it is checked every 10 seconds.
-        while (PerformanceMetricsSamplingSetting.getValidValue() != 0) {
-            val flushInterval = TimeUnit.SECONDS.toMillis(BatchFlushIntervalSetting.getValidValue().toLong())
+        while (PerformanceMetricsSamplingSetting.INSTANCE.validValue != 0) {
+            val flushInterval = TimeUnit.SECONDS.toMillis(BatchFlushIntervalSetting.INSTANCE.validValue.toLong())
             // Flushes when the flush interval has elapsed since the last send, or when the
             // estimated batch size reaches BatchMaxSizeSetting times 1000 (a setting of 5 means
             // 5000).
             if ((System.currentTimeMillis() - metricsBatchAnalyser.timestampMs) >= flushInterval
-                || batchItems.sumOf { it.estimatedSize() } >= (BatchMaxSizeSetting.getValidValue() * 1000)
+                || batchItems.sumOf { it.estimatedSize() } >= (BatchMaxSizeSetting.INSTANCE.validValue * 1000)
             ) {
                 // An empty batch neither sends nor resets the timestamp, so the interval keeps
                 // counting from the last real flush.
@@ -86,10 +86,31 @@ class MetricsReporter(
     companion object {
         var instance: MetricsReporter? = null
 
+        /**
+         * The shared reporter, created with the given dispatcher and timestamp on first use.
+         */
+        fun getInstance(
+            ioDispatcher: CoroutineDispatcher = DispatcherHolder.IO_DISPATCHER,
+            timestampHolder: TimestampHolder = TimestampHolder()
+        ): MetricsReporter = instance ?: MetricsReporter(ioDispatcher, timestampHolder).also { instance = it }
+
+        /**
+         * Ends the pending trace of the phase, if one was started and is still open, and queues it
+         * for the next upload.
+         */
+        fun endSpan(reporter: MetricsReporter, type: SessionPhase) {
+            val trace = reporter.pendingSpans.remove(type) ?: return
+            if (trace.endTimeMillis == 0L) {
+                trace.endTimeMillis = System.currentTimeMillis()
+                trace.durationMs = trace.endTimeMillis - trace.startTimeMillis
+                reporter.batchItems += trace
+            }
+        }
+
         fun startSpan(reporter: MetricsReporter, type: SessionPhase) {
             // Sampling is per 10000: a setting of 250 records about 2.5% of traces, and 10000
             // records all of them.
-            if (FeatureFlag.PerformanceMetricsFlag.enabled && (1..10000).random() <= PerformanceMetricsSamplingSetting.getValidValue()) {
+            if (FeatureFlag.PerformanceMetricsFlag.enabled && (1..10000).random() <= PerformanceMetricsSamplingSetting.INSTANCE.validValue) {
                 val span = Trace2(type = type)
                 // A new trace replaces any pending trace of the same phase.
                 reporter.pendingSpans[type] = span

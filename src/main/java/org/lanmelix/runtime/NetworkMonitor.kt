@@ -18,7 +18,7 @@ class NetworkMonitor(
     val callback: OwnerHolder,
 ) {
     private val networkCallback = ConnectivityCallback(this)
-    private var isRegistrationFailed: Boolean = false
+    internal var isRegistrationFailed: Boolean = false
     private var observer: ObservableFlag? = null
 
     fun startMonitoring(ctx: Context) {
@@ -107,7 +107,7 @@ class NetworkMonitor(
 
     private fun handleNetworkRestored(sdk: SdkController) {
         val state = sdk.state
-        when (state) {
+        when (state.state) {
             // These states are already running or finished, so regaining the network must not
             // restart work.
             WorkState.DONE, WorkState.RESUME, WorkState.START, WorkState.INIT -> {}
@@ -128,11 +128,11 @@ class NetworkMonitor(
     private fun handleNetworkLost() {
         if (FeatureFlag.PerformanceMetricsFlag.enabled) {
             if (MetricsReporter.instance == null) {
-                MetricsReporter.instance = MetricsReporter(Dispatchers.IO, MetricsHandler())
+                MetricsReporter.instance = MetricsReporter(Dispatchers.IO, TimestampHolder())
             }
             val monitor = MetricsReporter.instance!!
             // Reads each pending span's metadata; the values are not used
-            monitor.pendingSpans.values.forEach { span: TimerSpan ->
+            monitor.pendingSpans.values.forEach { span: Trace2 ->
                 val metadata = span.metadata
             }
         }
@@ -162,7 +162,7 @@ class NetworkMonitor(
                         if (network != null) connectivityManager.getNetworkCapabilities(network) else null
                     if (network != null) {
                         if (MetricsReporter.instance == null) {
-                            MetricsReporter.instance = MetricsReporter(Dispatchers.IO, MetricsHandler())
+                            MetricsReporter.instance = MetricsReporter(Dispatchers.IO, TimestampHolder())
                         }
                         val monitor = MetricsReporter.instance!!
                         monitor.recordLap(SessionPhase.INITIALISATION, "check_network")
@@ -179,7 +179,7 @@ class NetworkMonitor(
                 } else {
                     val networkInfo = connectivityManager.activeNetworkInfo
                     if (MetricsReporter.instance == null) {
-                        MetricsReporter.instance = MetricsReporter(Dispatchers.IO, MetricsHandler())
+                        MetricsReporter.instance = MetricsReporter(Dispatchers.IO, TimestampHolder())
                     }
                     val monitor = MetricsReporter.instance!!
                     monitor.recordLap(SessionPhase.INITIALISATION, "check_network")

@@ -4,7 +4,7 @@ package org.lanmelix.runtime
  * Usable as a plain function wherever a (Trace2) -> Any? is expected, and it maps each trace to
  * its key.
  */
-object PageStateMapper : (Trace2) -> Any? {
-    override fun invoke(trace: Trace2): Any? =
+object PageStateMapper : (Measurement) -> CharSequence {
+    override fun invoke(trace: Measurement): CharSequence =
         trace.toKey()
 }

@@ -9,7 +9,7 @@ internal object ProofOfWork {
 
     private const val prefix = "tp-v2-input, "
 
-    private val messageDigest: MessageDigest? = try {
+    internal val messageDigest: MessageDigest? = try {
         MessageDigest.getInstance("SHA-256")
     } catch (e: NoSuchAlgorithmException) {
         Logger.log(16, 6000L, e.message.toString())

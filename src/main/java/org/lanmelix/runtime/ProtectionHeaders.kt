@@ -38,11 +38,11 @@ internal object ProtectionHeaders {
             headers["x-kpsdk-v"] = "a-1.16.6"
 
             // The token header is sent only when the token is non-empty.
-            if (tok.ctoken != null && tok.ctoken.isNotEmpty()) {
+            if (!tok.ctoken.isNullOrEmpty()) {
                 headers["x-kpsdk-ct"] = tok.ctoken
             }
 
-            var answers = ArrayList<String?>()
+            var answers = ArrayList<Int>()
             var workTime: Long = 0
             var id = ""
             var d: Long = 0
@@ -80,7 +80,7 @@ internal object ProtectionHeaders {
                     id = hexStream
                     timeRange = TimeRange(ts1, ts2)
                 } catch (tr: Exception) {
-                    answers = java.util.ArrayList<String?>()
+                    answers = java.util.ArrayList<Int>()
                     Logger.log(16, 6000L, tr.message)
                     d = 0
                     rst = 0
@@ -89,7 +89,7 @@ internal object ProtectionHeaders {
                 }
             }
 
-            headers["x-kpsdk-h"] = Bootstrap.hashValue
+            headers["x-kpsdk-h"] = Bootstrap.normalizedHash
             val cd =
                 "{\"workTime\":$workTime,\"id\":\"$id\",\"answers\":$answers,\"d\":$d,\"rst\":$rst,\"st\":$st," +
                     "\"duration\":${(timeRange!!.endMs - timeRange.startMs).toFloat()}}"

@@ -40,7 +40,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
     internal var attemptCount = 0
     private var contextResolved = false
 
-    var domainData: DomainData? = null
+    internal var domainData: DomainData? = null
 
     internal var urlChecker: WebViewManager? = null
 
@@ -73,6 +73,11 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
             handleDomainData(localConfig, domainData)
         }
     }
+
+    /**
+     * Ready once the controller has finished with domain data that holds a client token.
+     */
+    override fun isReady(): Boolean = state.state == WorkState.DONE && domainData?.clientToken != null
 
     fun reset() {
         domainCache.map.clear()
@@ -144,7 +149,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
         }
     }
 
-    fun handleDomainData(configs: Array<Config>, data: DomainData?) {
+    internal fun handleDomainData(configs: Array<Config>, data: DomainData?) {
         if (data != null && data.clientToken != null) {
             // The remaining lifetime in milliseconds is absolute expiry minus now, and it is
             // negative when the token has already expired.
@@ -200,7 +205,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
         stateListeners.events.add(storeControllerStateListener)
     }
 
-    fun scheduleExpiry(
+    internal fun scheduleExpiry(
         someDomainData: DomainData,
         l: Long,
         tUnit: TimeUnit
@@ -232,7 +237,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
     }
 
 
-    fun restartExpiry(newDomainData: DomainData, l: Long, unit: TimeUnit) {
+    internal fun restartExpiry(newDomainData: DomainData, l: Long, unit: TimeUnit) {
         Logger.log(
             16,
             2310L,
@@ -312,7 +317,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
             } else {
                 val retryTimer = controller.tokenTimer
                 controller.setState(
-                    if (retryTimer.attemptCount == 0) {
+                    if (retryTimer.index == 0) {
                         SdkErrorState(WorkState.START, 0)
                     } else {
                         SdkErrorState(WorkState.RETRY, 0)
@@ -337,7 +342,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
             }
         }
 
-        fun runRetrieval(controller: SdkController, domainData: DomainData) {
+        internal fun runRetrieval(controller: SdkController, domainData: DomainData) {
             val domain = domainData.domain
             val configs = controller.localConfig
             val s = DomainUtils.buildDomainUrl(domain, configs)
@@ -350,7 +355,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
             // callback retries are capped at 5.
             synchronized(controller) {
                 controller.setState(SdkErrorState(WorkState.DONE, 0))
-                if (controller.tokenCache.registrationFailed) {
+                if (controller.tokenCache.isRegistrationFailed) {
                     val count = controller.attemptCount
                     if (count < 5) {
                         controller.attemptCount++
@@ -380,7 +385,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
         val context        = context
         val hashNonNull    = hashHeaderValue.orEmpty()
         val currentFlagsId       = fcDataHeaderValue.orEmpty()
-        val scope          = FlagDataSync.dispatcher
+        val scope          = Bootstrap.ioDispatcher
 
         val shouldFetch = when {
             hashNonNull.isEmpty()   -> return
@@ -395,7 +400,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
 
         if (!shouldFetch) return
 
-        Bootstrap.hashValue = hashNonNull
+        Bootstrap.normalizedHash = hashNonNull
         Logger.log(
             16,
             12004L,

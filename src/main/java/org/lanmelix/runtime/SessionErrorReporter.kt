@@ -3,11 +3,18 @@ package org.lanmelix.runtime
 import io.norvomex.sdk.logger.Logger
 
 class SessionErrorReporter(
-    private val session: SdkController,
+    internal val session: SdkController,
 ) {
     /**
      * Flags a session as failed for a specific domain and sets the retry state.
      */
+    /**
+     * Hands the protection headers the page sent or received to the controller.
+     */
+    fun writeHeaders(headers: Map<String, String>) {
+        session.handleHeaders(headers["x-kpsdk-h"], headers["x-kpsdk-fc"])
+    }
+
     fun reportFailure(
         domain: String,
         fullurl: String,
@@ -45,7 +52,7 @@ class SessionErrorReporter(
         existing.tokenReady = false
 
         session.setState(SdkErrorState(WorkState.SLEEP, i))
-        session.restartExpiry(existing, session.timerHandle.duration, DomainUtils.timeUnit)
+        session.restartExpiry(existing, session.timerHandle.delayMs, DomainUtils.timeUnit)
     }
 
 }

@@ -6,11 +6,11 @@ package org.lanmelix.runtime
 object StateHandlerListProvider : () -> List<Setting> {
     override fun invoke(): List<Setting> {
         return listOf(
-            BatchFlushIntervalSetting,
-            BatchMaxSizeSetting,
-            LogSampleRateSetting,
-            PerformanceMetricsSamplingSetting,
-            PollingTimeSetting
+            BatchFlushIntervalSetting.INSTANCE,
+            BatchMaxSizeSetting.INSTANCE,
+            LogSampleRateSetting.INSTANCE,
+            PerformanceMetricsSamplingSetting.INSTANCE,
+            PollingTimeSetting.INSTANCE
         )
     }
 }

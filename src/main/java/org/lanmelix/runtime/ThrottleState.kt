@@ -29,12 +29,12 @@ class ThrottleState(
         // The reporter is created on first use, so both this path and initWebView share one
         // instance.
         if(index>1 && FeatureFlag.PerformanceMetricsFlag.enabled) {
-            if (MetricsReporter.getInstance == null)
-                MetricsReporter.getInstance = MetricsReporter(Dispatchers.IO, TimestampHolder())
-            val reporter = MetricsReporter.getInstance!!
-            val phaseTraces = reporter.traces.filterKeys { it == SessionPhase.INTERROGATION }
+            if (MetricsReporter.instance == null)
+                MetricsReporter.instance = MetricsReporter(Dispatchers.IO, TimestampHolder())
+            val reporter = MetricsReporter.instance!!
+            val phaseTraces = reporter.pendingSpans.filterKeys { it == SessionPhase.INTERROGATION }
             for ((_, trace) in phaseTraces) {
-                val timing = trace.timing
+                val timing = trace.durationMs
             }
         }
         // A delay below 10000 ms is raised and stored, so the change persists for later snapshots.

@@ -50,9 +50,9 @@ internal class Trace2(
                 }
                 TraceEventField.SPANS -> {
                     if (value is List<*> && value.isNotEmpty()) field.ordinal.toString() + value.joinToString("") {
-                        SpanFormatter.format(
+                        SpanFormatter(
                             it as Span
-                        )
+                        ).toString()
                     } else ""
                 }
                 TraceEventField.METADATA -> {

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class WebViewEventClient : WebViewClient() {
     lateinit var domain: String
     lateinit var callback: SessionErrorReporter
-    private val errorReported = AtomicBoolean(false)
+    internal val errorReported = AtomicBoolean(false)
 
     override fun onLoadResource(view: WebView, url: String) {
         Logger.log(16, 2406, url)

@@ -35,7 +35,7 @@ class WebViewManager(var userAgent: String?,
     var cacheKey: String? = null
     var lastLoadTime: Long = 0L
     var chromeClient: LoggingChromeClient? = LoggingChromeClient()
-    var webClient: WebViewEventClient? = WebViewEventClient()
+    internal var webClient: WebViewEventClient? = WebViewEventClient()
     var handler: Handler? = Handler(Looper.getMainLooper())
 
     init{
@@ -64,7 +64,7 @@ class WebViewManager(var userAgent: String?,
                 initWebView()
 
             webView!!.settings.apply {
-                userAgentString = userAgent
+                userAgentString = this@WebViewManager.userAgent
                 Logger.log(8, 2704L, userAgentString)
             }
 
@@ -110,12 +110,12 @@ class WebViewManager(var userAgent: String?,
             ProtectionHeaders.encodedDeviceInfo = TokenCodec.encode(
                 DeviceInfo(Build.BRAND
                     , Build.MODEL
-                    , getSdkVersion().toString()
+                    , TelemetryUtils.getSdkVersion().toString()
                             , Build.DEVICE
                     , Build.PRODUCT
                         , context?.let { WebViewCompat.getCurrentWebViewPackage(it) }?.versionName ?: "unknown"))
         dict["x-kpsdk-dv"] = ProtectionHeaders.encodedDeviceInfo!!
-        dict["x-kpsdk-h"] = Bootstrap.hashValue
+        dict["x-kpsdk-h"] = Bootstrap.normalizedHash
         // The header is added only once a domain has been cached.
         if(ProtectionHeaders.cachedDomain!=null)
             dict["x-kpsdk-r"] = ProtectionHeaders.cachedDomain!!
@@ -156,12 +156,31 @@ class WebViewManager(var userAgent: String?,
             webView?.webChromeClient = chromeClient
             // Loading a blank page first gets the view ready before the real load.
             webView?.loadUrl("about:blank")
-            if (MetricsReporter.getInstance == null)
-                MetricsReporter.getInstance = MetricsReporter(Dispatchers.IO, TimestampHolder())
-            MetricsReporter.getInstance!!.recordLap(SessionPhase.INTERROGATION, "initialise_webview")
+            if (MetricsReporter.instance == null)
+                MetricsReporter.instance = MetricsReporter(Dispatchers.IO, TimestampHolder())
+            MetricsReporter.instance!!.recordLap(SessionPhase.INTERROGATION, "initialise_webview")
         } catch (e: Exception) {
             Logger.log(2, 2900L, e.localizedMessage)
         }
+    }
+
+    /**
+     * Drops the hidden WebView once its page has answered: the bridge is removed and the view
+     * destroyed on the main thread; a later load builds a new view.
+     */
+    fun clearWebView() {
+        if (!isMainThread()) {
+            handler?.post { clearWebView() }
+            return
+        }
+        webView?.let { view ->
+            view.removeJavascriptInterface("localJS")
+            view.stopLoading()
+            view.destroy()
+        }
+        webView = null
+        pageRequest = null
+        jsBridge = null
     }
 
     companion object {

@@ -36,8 +36,6 @@ class AcknowledgeUnbanRequestMutation(
     return true
   }
 
-  fun getInput(): AcknowledgeUnbanRequestInput = input
-
   override fun hashCode(): Int =
     input.hashCode()
 
@@ -79,8 +77,6 @@ class AcknowledgeUnbanRequestMutation(
       return true
     }
 
-    fun getAcknowledgeUnbanRequest(): AcknowledgeUnbanRequest? = acknowledgeUnbanRequest
-
     override fun hashCode(): Int = acknowledgeUnbanRequest.hashCode()
 
     override fun toString(): String = "Data(acknowledgeUnbanRequest=$acknowledgeUnbanRequest)"
@@ -100,8 +96,6 @@ class AcknowledgeUnbanRequestMutation(
       return true
     }
 
-    fun getError(): Error? = error
-
     override fun hashCode(): Int = error.hashCode()
 
     override fun toString(): String = "AcknowledgeUnbanRequest(error=$error)"
@@ -118,8 +112,6 @@ class AcknowledgeUnbanRequestMutation(
       if (code != error.code) return false
       return true
     }
-
-    fun getCode(): UnbanRequestErrorCode = code
 
     override fun hashCode(): Int = code.hashCode()
 

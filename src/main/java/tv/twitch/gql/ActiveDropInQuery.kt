@@ -56,8 +56,6 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
       return true
     }
 
-    fun getGuestStarActiveDropIn(): GuestStarActiveDropIn? = guestStarActiveDropIn
-
     override fun hashCode(): Int = guestStarActiveDropIn.hashCode()
 
     override fun toString(): String = "Data(guestStarActiveDropIn=$guestStarActiveDropIn)"
@@ -81,12 +79,6 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
       if (requestStatus != `in`.requestStatus) return false
       return true
     }
-
-    fun getHost(): Host? = host
-
-    fun getRequestStatus(): GuestStarDropInRequestStatus? = requestStatus
-
-    fun getUser(): User? = user
 
     /**
      * Calling hashCode on a null Kotlin reference returns 0, so absent fields still hash. The
@@ -112,8 +104,6 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
       return true
     }
 
-    fun getId(): String = id
-
     override fun hashCode(): Int = id.hashCode()
 
     override fun toString(): String = "User(id=$id)"
@@ -127,8 +117,6 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
       if (id != host.id) return false
       return true
     }
-
-    fun getId(): String = id
 
     override fun hashCode(): Int = id.hashCode()
 

@@ -33,10 +33,6 @@ class ActiveStreamByIdQuery(
     return true
   }
 
-  fun getChannelId(): String = channelId
-
-  fun getIncludeIsParticipatingDJ(): Optional<Boolean> = includeIsParticipatingDJ
-
   override fun hashCode(): Int {
     var result = channelId.hashCode()
     result = 31 * result + includeIsParticipatingDJ.hashCode()
@@ -87,8 +83,6 @@ class ActiveStreamByIdQuery(
       return true
     }
 
-    fun getUser(): User? = user
-
     override fun hashCode(): Int = user.hashCode()
 
     override fun toString(): String = "Data(user=$user)"
@@ -113,13 +107,6 @@ class ActiveStreamByIdQuery(
       if (activeStreamResponseModelFragment != user.activeStreamResponseModelFragment) return false
       return true
     }
-
-    fun getActiveStreamResponseModelFragment(): ActiveStreamResponseModelFragment =
-        activeStreamResponseModelFragment
-
-    fun getAdPropertiesFragment(): AdPropertiesFragment = adPropertiesFragment
-
-    fun get__typename(): String = __typename
 
     /**
      * Combines the three fields with 31 as the multiplier, in the same order as equals, so equal

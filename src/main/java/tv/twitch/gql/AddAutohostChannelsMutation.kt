@@ -55,7 +55,7 @@ data class AddAutohostChannelsMutation(
    * Both the list and each entry may be null, so callers must handle a missing list and null gaps.
    */
   data class AutohostChannels(
-    val nodes: List<Node?>?
+    val nodes: List<Node>?
   )
 
   /**

@@ -59,12 +59,12 @@ class ChannelAvailableDropsQuery(
 	override fun toString() = "ChannelAvailableDropsQuery(channelId=$channelId)"
 
 	/**
-	 * viewerDropCampaigns may be null, may be empty, or may hold null items. Code that reads it
-	 * must handle all three cases.
+	 * viewerDropCampaigns may be null or empty; its items are non-null, as the selections declare.
+	 * Code that reads it must handle both cases.
 	 */
 	class Channel(
 		val id: String,
-		val viewerDropCampaigns: List<ViewerDropCampaign?>?
+		val viewerDropCampaigns: List<ViewerDropCampaign>?
 	) {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) {
@@ -145,7 +145,7 @@ class ChannelAvailableDropsQuery(
 		val id: String,
 		val name: String,
 		val imageURL: String,
-		val eventBasedDrops: List<EventBasedDrop?>?
+		val eventBasedDrops: List<EventBasedDrop>?
 	) {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) {

@@ -32,7 +32,7 @@ class ChannelBroadcastInfoQuery(
      * the other is null.
      */
     data class Data(val user: User?, val channel: Channel?) : Query.Data
-    data class Channel(val contentClassificationLabels: List<ContentClassificationLabel?>?)
+    data class Channel(val contentClassificationLabels: List<ContentClassificationLabel>?)
     /**
      * The labels are requested with includesDisabled set to true, so disabled labels appear here
      * as well, and each label carries its own isEnabled flag.
@@ -61,8 +61,8 @@ class ChannelBroadcastInfoQuery(
         val __typename: String,
         val lastBroadcast: LastBroadcast?,
         val broadcastSettings: BroadcastSettings?,
-        val tags: List<Tag?>?,
-        val freeformTags: List<FreeformTag?>?,
+        val tags: List<Tag>?,
+        val freeformTags: List<FreeformTag>?,
         val channelModelFragment: ChannelModelFragment,
         val userAdPropertiesFragment: UserAdPropertiesFragment,
     )

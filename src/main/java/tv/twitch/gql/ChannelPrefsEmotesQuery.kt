@@ -65,7 +65,7 @@ class ChannelPrefsEmotesQuery : Query<ChannelPrefsEmotesQuery.Data> {
   ) : Query.Data
 
   data class CurrentUser(
-    val subscriptionProducts: List<SubscriptionProduct>?,
+    val subscriptionProducts: List<SubscriptionProduct?>?,
     val roles: Roles?,
     val isInGoodStanding: Boolean,
     val subscriberScore: SubscriberScore?,
@@ -73,7 +73,7 @@ class ChannelPrefsEmotesQuery : Query<ChannelPrefsEmotesQuery.Data> {
   )
 
   data class SubscriptionProduct(
-    val emotes: List<Emote>?,
+    val emotes: List<Emote?>?,
     val tier: String,
     val emoteModifiers: List<EmoteModifier>?,
   )

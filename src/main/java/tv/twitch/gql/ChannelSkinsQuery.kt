@@ -92,7 +92,7 @@ public class ChannelSkinsQuery(
     public val campaignInstance: CampaignInstance,
     public val adsAudiencePolicy: AdsAudiencePolicy,
     public val advertiser: Advertiser,
-    public val placements: List<Placement?>,
+    public val placements: List<Placement>,
   )
 
   @Suppress("UNUSED_ANONYMOUS_PARAMETER")

@@ -37,7 +37,7 @@ data class ChatHistoryQuery(
     val id: String,
     val content: Content,
     val sender: Sender?,
-    val senderBadges: List<SenderBadge>,
+    val senderBadges: List<SenderBadge?>,
     val sentAt: String,
     val deletedAt: String?,
   )

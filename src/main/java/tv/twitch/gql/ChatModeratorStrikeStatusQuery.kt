@@ -103,7 +103,7 @@ data class ChatModeratorStrikeStatusQuery(
     val warnedBy: WarnedBy?,
     val createdAt: String?,
     val reason: String?,
-    val chatRulesCited: List<String?>?,
+    val chatRulesCited: List<String>?,
   )
 
   data class WarnedBy(

@@ -95,7 +95,7 @@ class ColdStartSearchSuggestionsQuery(
   }
 
   class Games(
-    val edges: List<Edge?>?,
+    val edges: List<Edge>?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

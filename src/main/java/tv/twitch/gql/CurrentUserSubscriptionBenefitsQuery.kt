@@ -55,7 +55,7 @@ data class CurrentUserSubscriptionBenefitsQuery(
   )
 
   data class SubscriptionBenefits(
-    val edges: List<Edge?>?,
+    val edges: List<Edge>?,
     val pageInfo: PageInfo
   )
 

@@ -129,12 +129,12 @@ class DiscoveryTabQuery(
   }
 
   /**
-   * Both the edges list and each element in it can be null. Callers must filter null entries
-   * before reading cursor or node.
+   * The edges list can be null, its elements cannot. Callers must handle a null list before
+   * reading cursor or node.
    */
   class Shelves(
     val pageInfo: PageInfo,
-    val edges: List<Edge?>?,
+    val edges: List<Edge>?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -308,7 +308,7 @@ class DiscoveryTabQuery(
    * As with Shelves, the item list and its entries are nullable.
    */
   class Content(
-    val edges: List<Edge1?>?,
+    val edges: List<Edge1>?,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

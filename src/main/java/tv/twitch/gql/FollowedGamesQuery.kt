@@ -61,7 +61,7 @@ data class FollowedGamesQuery(
    * Both the list and each node can be null, so callers must handle missing entries.
    */
   data class FollowedGames(
-    val nodes: List<Node?>?
+    val nodes: List<Node>?
   )
 
   data class Node(

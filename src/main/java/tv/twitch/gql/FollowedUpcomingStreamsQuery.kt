@@ -139,11 +139,11 @@ public class FollowedUpcomingStreamsQuery(
   }
 
   /**
-   * Both edges and each entry in it may be null, so callers must skip null edges; pageInfo is
-   * always present.
+   * edges may be null, its entries may not, as the selections declare; pageInfo is always
+   * present.
    */
   public class FollowedUpcomingStreams(
-    public val `edges`: List<Edge?>?,
+    public val `edges`: List<Edge>?,
     /**
      * An object that holds pagination information.
      */

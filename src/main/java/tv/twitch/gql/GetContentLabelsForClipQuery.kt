@@ -44,7 +44,7 @@ public data class GetContentLabelsForClipQuery(
   ) : Query.Data
 
   public data class Clip(
-    public val contentClassificationLabels: List<ContentClassificationLabel?>?,
+    public val contentClassificationLabels: List<ContentClassificationLabel>?,
   )
 
   public data class ContentClassificationLabel(

@@ -91,15 +91,15 @@ class GlobalCheerConfigQuery : Query<GlobalCheerConfigQuery.Data> {
     }
 
     /**
-     * order and types may hold null entries, while backgrounds, colors and scales may not; the
-     * lists themselves are never null.
+     * None of order, types, backgrounds, colors and scales holds null entries, and the lists
+     * themselves are never null.
      */
     class DisplayConfig(
         val backgrounds: List<String>,
         val colors: List<Color>,
-        val order: List<CheermoteType?>,
+        val order: List<CheermoteType>,
         val scales: List<String>,
-        val types: List<Type?>,
+        val types: List<Type>,
     ) {
         override fun equals(other: Any?): Boolean =
             this === other ||

@@ -108,7 +108,7 @@ class OnsiteNotificationsForUserQuery(
    * dense list.
    */
   class Notifications(
-    val edges: List<Edge?>?,
+    val edges: List<Edge>?,
   ) {
     override fun toString(): String = "Notifications(edges=$edges)"
 

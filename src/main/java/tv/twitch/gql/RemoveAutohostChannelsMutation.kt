@@ -70,7 +70,7 @@ class RemoveAutohostChannelsMutation(
    * null list.
    */
   data class AutohostChannels(
-    val nodes: List<Node?>?
+    val nodes: List<Node>?
   )
 
   /**

@@ -53,13 +53,13 @@ data public class StandardGiftSubscriptionQuery(
   )
 
   /**
-   * subscriptionProducts may be null as a whole, but its items are non-null.
+   * subscriptionProducts may be null as a whole, and so may each of its items.
    */
   data public class Channel(
     public val id: kotlin.String,
     public val login: kotlin.String,
     public val displayName: kotlin.String,
-    public val subscriptionProducts: kotlin.collections.List<SubscriptionProduct>?,
+    public val subscriptionProducts: kotlin.collections.List<SubscriptionProduct?>?,
   )
 
   override fun id(): String = "c0fe0b963c40fd8e3945ce1fc9e30f08508c44f09825802185759cfc37e91947"

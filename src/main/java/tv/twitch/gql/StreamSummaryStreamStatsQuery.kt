@@ -50,7 +50,7 @@ data class StreamSummaryStreamStatsQuery(
 
   data class Channel(
     val id: String,
-    val streamSummaries: List<StreamSummary?>?,
+    val streamSummaries: List<StreamSummary>?,
   )
 
   /**
@@ -68,7 +68,7 @@ data class StreamSummaryStreamStatsQuery(
     val maxViewers: Int,
     val newSubscriptions: Int,
     val uniqueViewers: Int,
-    val archiveVideos: List<ArchiveVideo?>?,
+    val archiveVideos: List<ArchiveVideo>?,
     val goLiveNotification: GoLiveNotification?,
   )
 

@@ -369,26 +369,6 @@ class StreamSummaryTimeSeriesStatsQuery(val channelId: String, val startTime: St
         }
     }
 
-    public fun getChannelId(): String {
-        return channelId
-    }
-
-    public fun getStartTime(): String {
-        return startTime
-    }
-
-    public fun getEndTime(): String {
-        return endTime
-    }
-
-    public fun getTimeZone(): String {
-        return timeZone
-    }
-
-    fun getGranularity(): Optional<Granularity?> {
-        return granularity
-    }
-
     /**
      * This is the hash that identifies the operation for persisted queries. It must change
      * whenever OPERATION_DOCUMENT changes, or the server may resolve a different query.

@@ -61,7 +61,7 @@ class UserInventoryQuery : Query<UserInventoryQuery.Data> {
   )
 
   data class Inventory(
-    val gameEventDrops: List<GameEventDrop>?,
+    val gameEventDrops: List<GameEventDrop?>?,
     val dropCampaignsInProgress: List<DropCampaignsInProgress>?,
   )
 

@@ -134,11 +134,11 @@ public class UserModChatLogsQuery(
   }
 
   /**
-   * edges is non-null, but each Edge and its node may be null; callers must skip null entries
-   * rather than assume a full list.
+   * edges and its entries are non-null, but each Edge's node may be null; callers must skip
+   * null nodes rather than assume a full list.
    */
   public class ModChatLogs(
-    public val edges: List<Edge?>,
+    public val edges: List<Edge>,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -80,11 +80,11 @@ public class UserNotificationSettingsQuery(
   }
 
   /**
-   * notificationSettings can be null as a whole, and it can also hold null entries. Both cases
-   * need handling separately from an empty list.
+   * notificationSettings can be null as a whole, but holds no null entries. A null list needs
+   * handling separately from an empty list.
    */
   public class User(
-    public val notificationSettings: List<NotificationSetting?>?,
+    public val notificationSettings: List<NotificationSetting>?,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -103,7 +103,7 @@ public class UserNotificationSettingsQuery(
    */
   public class NotificationSetting(
     public val category: String,
-    public val platforms: List<Platform?>,
+    public val platforms: List<Platform>,
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-class CreatorMode : NavTag(tag = "creator_mode"), NavRoot {
+class CreatorMode : NavTag(name = "creator_mode"), NavRoot {
     /**
      * Holds no state; the int only keeps write and read symmetric.
      */
@@ -30,7 +30,7 @@ class CreatorMode : NavTag(tag = "creator_mode"), NavRoot {
     }
 
     @Keep
-    object ContentTap : NavTag(parent = CreatorMode(), tag = "content_tap") {
+    object ContentTap : NavTag(parent = CreatorMode(), name = "content_tap") {
         override fun writeToParcel(out: Parcel, flags: Int) {
             // Write a placeholder value.
             out.writeInt(1)

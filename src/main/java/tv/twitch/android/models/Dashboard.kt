@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-object Dashboard : NavTag(tag = "dashboard"), NavRoot {
+object Dashboard : NavTag(name = "dashboard"), NavRoot {
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Write a placeholder value.
         out.writeInt(1)

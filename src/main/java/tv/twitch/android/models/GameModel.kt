@@ -66,10 +66,10 @@ data class GameModel(
             val releaseDate = parcel.readSerializable() as Date?
             val tagsCount = parcel.readInt()
             val tags = ArrayList<CuratedTag>(tagsCount)
-            repeat(tagsCount) { tags.add(CuratedTag.createFromParcel(parcel)) }
+            repeat(tagsCount) { tags.add(CuratedTag.CREATOR.createFromParcel(parcel)) }
             // Must mirror the 0/1 flag written in writeToParcel; any nonzero value means tracking
             // info follows.
-            val trackingInfo = if (parcel.readInt() == 0) null else FilterableContentTrackingInfo.createFromParcel(parcel)
+            val trackingInfo = if (parcel.readInt() == 0) null else FilterableContentTrackingInfo.CREATOR.createFromParcel(parcel)
 
             return GameModel(
                 id = id,

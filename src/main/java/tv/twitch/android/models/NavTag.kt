@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 @Keep
 open class NavTag(
-    var parent: NavTag?,
+    var parent: NavTag? = null,
     val name: String
 ) : Parcelable {
 

@@ -12,7 +12,7 @@ import tv.twitch.android.models.streams.StreamModelBase
 val Playable.game: String?
     get() = when (this) {
         is ClipModel -> this.game
-        is CollectionVodModel -> this.getPlayable()?.game
+        is CollectionVodModel -> this.playable?.game
         is VodModelBase -> game
         is StreamModelBase -> game
         is MultiStreamLauncherModel -> primaryStreamModel.game
@@ -26,7 +26,7 @@ val Playable.game: String?
 val Playable.gameId: String?
     get() = when (this) {
         is ClipModel -> this.gameId
-        is CollectionVodModel -> this.getPlayable()?.gameId
+        is CollectionVodModel -> this.playable?.gameId
         is VodModelBase -> gameId
         is StreamModelBase -> gameId
         is MultiStreamLauncherModel -> primaryStreamModel.gameId

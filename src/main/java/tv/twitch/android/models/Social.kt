@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-class Social : NavTag(parent = null, pathSegment = "social"), NavRoot {
+class Social : NavTag(parent = null, name = "social"), NavRoot {
 
     companion object CREATOR : Parcelable.Creator<Social> {
         override fun createFromParcel(parcel: Parcel): Social {
@@ -28,7 +28,7 @@ class Social : NavTag(parent = null, pathSegment = "social"), NavRoot {
      * Each reference to Whispers' parent builds a fresh Social, so parent identity never matches
      * another Social instance.
      */
-    object Whispers : NavTag(parent = Social(), pathSegment = "whispers") {
+    object Whispers : NavTag(parent = Social(), name = "whispers") {
         @JvmField val CREATOR: Parcelable.Creator<Whispers> = object : Parcelable.Creator<Whispers> {
             override fun createFromParcel(source: Parcel): Whispers {
                 source.readInt()

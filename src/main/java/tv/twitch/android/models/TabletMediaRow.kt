@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-object TabletMediaRow : NavTag(parent = null, pathSegment = "media-home-row"), NavRoot {
+object TabletMediaRow : NavTag(parent = null, name = "media-home-row"), NavRoot {
     /**
      * Singleton: deserializing returns the same object rather than a new instance.
      */

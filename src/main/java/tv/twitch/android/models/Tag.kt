@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-object Tag : NavTag(parent = null, pathSegment = "tag"), NavIntermediateStep {
+object Tag : NavTag(parent = null, name = "tag"), NavIntermediateStep {
     /**
      * Singleton creator; the parcel carries only a placeholder int, read and dropped below.
      */

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
+class Theatre : NavTag(parent = null, name = "theatre"), NavRoot {
 
     /**
      * Theatre has no state; the parcel holds one placeholder int and a new instance is returned.
@@ -31,7 +31,7 @@ class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
      * instance.
      */
     @Keep
-    object Chat : NavTag(parent = Theatre(), pathSegment = "chat") {
+    object Chat : NavTag(parent = Theatre(), name = "chat") {
         /**
          * Restores the singleton; the int read is only the placeholder and is ignored.
          */
@@ -56,7 +56,7 @@ class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
      * Same single-int parcel scheme as Chat; the singleton is returned on read.
      */
     @Keep
-    object ClipsRec : NavTag(parent = Theatre(), pathSegment = "clips-rec") {
+    object ClipsRec : NavTag(parent = Theatre(), name = "clips-rec") {
         @JvmField val CREATOR: Parcelable.Creator<ClipsRec> = object : Parcelable.Creator<ClipsRec> {
             override fun createFromParcel(source: Parcel): ClipsRec {
                 source.readInt()
@@ -74,7 +74,7 @@ class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
      * Same single-int parcel scheme as Chat; the singleton is returned on read.
      */
     @Keep
-    object ClipVod : NavTag(parent = Theatre(), pathSegment = "clip-vod") {
+    object ClipVod : NavTag(parent = Theatre(), name = "clip-vod") {
         @JvmField val CREATOR: Parcelable.Creator<ClipVod> = object : Parcelable.Creator<ClipVod> {
             override fun createFromParcel(source: Parcel): ClipVod {
                 source.readInt()
@@ -92,7 +92,7 @@ class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
      * Same single-int parcel scheme as Chat; the singleton is returned on read.
      */
     @Keep
-    object Hosting : NavTag(parent = Theatre(), pathSegment = "hosting") {
+    object Hosting : NavTag(parent = Theatre(), name = "hosting") {
         @JvmField val CREATOR: Parcelable.Creator<Hosting> = object : Parcelable.Creator<Hosting> {
             override fun createFromParcel(source: Parcel): Hosting {
                 source.readInt()
@@ -110,7 +110,7 @@ class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
      * Same single-int parcel scheme as Chat; the singleton is returned on read.
      */
     @Keep
-    object MultiView : NavTag(parent = Theatre(), pathSegment = "multiview") {
+    object MultiView : NavTag(parent = Theatre(), name = "multiview") {
         @JvmField val CREATOR: Parcelable.Creator<MultiView> = object : Parcelable.Creator<MultiView> {
             override fun createFromParcel(source: Parcel): MultiView {
                 source.readInt()
@@ -128,7 +128,7 @@ class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
      * Same single-int parcel scheme as Chat; the singleton is returned on read.
      */
     @Keep
-    object Profile : NavTag(parent = Theatre(), pathSegment = "profile") {
+    object Profile : NavTag(parent = Theatre(), name = "profile") {
         @JvmField val CREATOR: Parcelable.Creator<Profile> = object : Parcelable.Creator<Profile> {
             override fun createFromParcel(source: Parcel): Profile {
                 source.readInt()
@@ -146,7 +146,7 @@ class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
      * Same single-int parcel scheme as Chat; the singleton is returned on read.
      */
     @Keep
-    object Raid : NavTag(parent = Theatre(), pathSegment = "raid") {
+    object Raid : NavTag(parent = Theatre(), name = "raid") {
         @JvmField val CREATOR: Parcelable.Creator<Raid> = object : Parcelable.Creator<Raid> {
             override fun createFromParcel(source: Parcel): Raid {
                 source.readInt()
@@ -164,7 +164,7 @@ class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
      * Same single-int parcel scheme as Chat; the singleton is returned on read.
      */
     @Keep
-    object Squad : NavTag(parent = Theatre(), pathSegment = "squad") {
+    object Squad : NavTag(parent = Theatre(), name = "squad") {
         @JvmField val CREATOR: Parcelable.Creator<Squad> = object : Parcelable.Creator<Squad> {
             override fun createFromParcel(source: Parcel): Squad {
                 source.readInt()
@@ -182,7 +182,7 @@ class Theatre : NavTag(parent = null, pathSegment = "theatre"), NavRoot {
      * Same single-int parcel scheme as Chat; the singleton is returned on read.
      */
     @Keep
-    object VodRec : NavTag(parent = Theatre(), pathSegment = "vod-rec") {
+    object VodRec : NavTag(parent = Theatre(), name = "vod-rec") {
         @JvmField val CREATOR: Parcelable.Creator<VodRec> = object : Parcelable.Creator<VodRec> {
             override fun createFromParcel(source: Parcel): VodRec {
                 source.readInt()

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  * Navigation root tagged "toast"; it and its nested tags carry no state across a parcel.
  */
 @Keep
-class Toast : NavTag(parent = null, tag = "toast"), NavRoot {
+class Toast : NavTag(parent = null, name = "toast"), NavRoot {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writes a placeholder int so the parcel is not empty; createFromParcel reads it back and
         // discards it, so both sides must change together.
@@ -31,7 +31,7 @@ class Toast : NavTag(parent = null, tag = "toast"), NavRoot {
     }
 
     @Keep
-    object Profile : NavTag(parent = Toast(), tag = "profile") {
+    object Profile : NavTag(parent = Toast(), name = "profile") {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
         }
@@ -52,7 +52,7 @@ class Toast : NavTag(parent = null, tag = "toast"), NavRoot {
     }
 
     @Keep
-    object LiveUp : NavTag(parent = Toast(), tag = "liveup") {
+    object LiveUp : NavTag(parent = Toast(), name = "liveup") {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
         }

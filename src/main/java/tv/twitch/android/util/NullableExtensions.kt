@@ -5,6 +5,7 @@ package tv.twitch.android.util
 inline fun <T1 : Any, R> T1?.ifNotNull(block: (T1) -> R): R? =
     if (this != null) block(this) else null
 
+@JvmName("ifNotNullWith")
 inline fun <T1 : Any, T2 : Any, R> T1?.ifNotNull(value2: T2?, block: (T1, T2) -> R): R? =
     if (this != null && value2 != null) block(this, value2) else null
 

@@ -85,10 +85,10 @@ object AddAutohostChannelsMutation_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("nodes")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddAutohostChannelsMutation.AutohostChannels {
-      var _nodes: List<AddAutohostChannelsMutation.Node?>? = null
+      var _nodes: List<AddAutohostChannelsMutation.Node>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _nodes = Node.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _nodes = Node.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -100,7 +100,7 @@ object AddAutohostChannelsMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddAutohostChannelsMutation.AutohostChannels) {
       writer.name("nodes")
-      Node.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+      Node.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
   }
 

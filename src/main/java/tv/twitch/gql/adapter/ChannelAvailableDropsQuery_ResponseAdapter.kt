@@ -20,13 +20,13 @@ object ChannelAvailableDropsQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelAvailableDropsQuery.Channel {
       var id: String? = null
-      var viewerDropCampaigns: List<ChannelAvailableDropsQuery.ViewerDropCampaign?>? = null
+      var viewerDropCampaigns: List<ChannelAvailableDropsQuery.ViewerDropCampaign>? = null
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // Each campaign is read without buffering, since ViewerDropCampaign never rewinds; the
           // list itself may be null.
-          1 -> viewerDropCampaigns = ViewerDropCampaign.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> viewerDropCampaigns = ViewerDropCampaign.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -41,7 +41,7 @@ object ChannelAvailableDropsQuery_ResponseAdapter {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("viewerDropCampaigns")
-      ViewerDropCampaign.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.viewerDropCampaigns)
+      ViewerDropCampaign.obj().list().nullable().toJson(writer, customScalarAdapters, value.viewerDropCampaigns)
     }
   }
 
@@ -111,7 +111,7 @@ object ChannelAvailableDropsQuery_ResponseAdapter {
       var id: String? = null
       var name: String? = null
       var imageURL: String? = null
-      var eventBasedDrops: List<ChannelAvailableDropsQuery.EventBasedDrop?>? = null
+      var eventBasedDrops: List<ChannelAvailableDropsQuery.EventBasedDrop>? = null
       // selectName returns the index into RESPONSE_NAMES, so the branch numbers must stay in step
       // with that list's order.
       loop@while (true) {
@@ -121,7 +121,7 @@ object ChannelAvailableDropsQuery_ResponseAdapter {
           2 -> imageURL = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) is needed here because EventBasedDrop rewinds the reader to parse its
           // fragment.
-          3 -> eventBasedDrops = EventBasedDrop.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> eventBasedDrops = EventBasedDrop.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -144,7 +144,7 @@ object ChannelAvailableDropsQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.imageURL)
       writer.name("eventBasedDrops")
       // Must match the fromJson wrapper so written JSON reads back through the same adapter.
-      EventBasedDrop.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.eventBasedDrops)
+      EventBasedDrop.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.eventBasedDrops)
     }
   }
 }

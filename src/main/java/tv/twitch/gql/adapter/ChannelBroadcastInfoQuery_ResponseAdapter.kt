@@ -285,8 +285,8 @@ public object User : Adapter<ChannelBroadcastInfoQuery.User> {
     var __typename: String? = null
     var lastBroadcast: ChannelBroadcastInfoQuery.LastBroadcast? = null
     var broadcastSettings: ChannelBroadcastInfoQuery.BroadcastSettings? = null
-    var tags: List<ChannelBroadcastInfoQuery.Tag?>? = null
-    var freeformTags: List<ChannelBroadcastInfoQuery.FreeformTag?>? = null
+    var tags: List<ChannelBroadcastInfoQuery.Tag>? = null
+    var freeformTags: List<ChannelBroadcastInfoQuery.FreeformTag>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -298,9 +298,9 @@ public object User : Adapter<ChannelBroadcastInfoQuery.User> {
             customScalarAdapters)
         // Tags and freeform tags are buffered with obj(true) because their adapters rewind the
         // reader to parse fragments. A null list stays null; an empty list stays empty.
-        3 -> tags = Tag.obj(true).nullable().list().nullable().fromJson(reader,
+        3 -> tags = Tag.obj(true).list().nullable().fromJson(reader,
             customScalarAdapters)
-        4 -> freeformTags = FreeformTag.obj(true).nullable().list().nullable().fromJson(reader,
+        4 -> freeformTags = FreeformTag.obj(true).list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -341,10 +341,10 @@ public object User : Adapter<ChannelBroadcastInfoQuery.User> {
     BroadcastSettings.obj().nullable().toJson(writer,
         customScalarAdapters, value.broadcastSettings)
     writer.name("tags")
-    Tag.obj(true).nullable().list().nullable().toJson(writer,
+    Tag.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.tags)
     writer.name("freeformTags")
-    FreeformTag.obj(true).nullable().list().nullable().toJson(writer,
+    FreeformTag.obj(true).list().nullable().toJson(writer,
         customScalarAdapters, value.freeformTags)
     // Both fragments write their fields into this same object, after the directly named fields.
     ChannelModelFragmentImpl_ResponseAdapter.ChannelModelFragment.toJson(writer, customScalarAdapters,
@@ -520,10 +520,10 @@ public object User : Adapter<ChannelBroadcastInfoQuery.User> {
     private val RESPONSE_NAMES: List<String> = listOf("contentClassificationLabels")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChannelBroadcastInfoQuery.Channel {
-      var _contentClassificationLabels: List<ChannelBroadcastInfoQuery.ContentClassificationLabel?>? = null
+      var _contentClassificationLabels: List<ChannelBroadcastInfoQuery.ContentClassificationLabel>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _contentClassificationLabels = ContentClassificationLabel.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _contentClassificationLabels = ContentClassificationLabel.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -535,7 +535,7 @@ public object User : Adapter<ChannelBroadcastInfoQuery.User> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChannelBroadcastInfoQuery.Channel) {
       writer.name("contentClassificationLabels")
-      ContentClassificationLabel.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.contentClassificationLabels)
+      ContentClassificationLabel.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.contentClassificationLabels)
     }
   }
 

@@ -24,7 +24,7 @@ public object ChannelPrefsEmotesQuery_ResponseAdapter {
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
     ): ChannelPrefsEmotesQuery.CurrentUser {
-      var subscriptionProducts: List<ChannelPrefsEmotesQuery.SubscriptionProduct>? = null
+      var subscriptionProducts: List<ChannelPrefsEmotesQuery.SubscriptionProduct?>? = null
       var roles: ChannelPrefsEmotesQuery.Roles? = null
       var isInGoodStanding: Boolean? = null
       var subscriberScore: ChannelPrefsEmotesQuery.SubscriberScore? = null
@@ -36,7 +36,7 @@ public object ChannelPrefsEmotesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each element may be null, so a response like [null, {...}] keeps its
           // null entries in place.
-          0 -> subscriptionProducts = SubscriptionProduct.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> subscriptionProducts = SubscriptionProduct.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> roles = Roles.obj().nullable().fromJson(reader, customScalarAdapters)
           2 -> isInGoodStanding = BooleanAdapter.fromJson(reader, customScalarAdapters)
           3 -> subscriberScore = SubscriberScore.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -63,7 +63,7 @@ public object ChannelPrefsEmotesQuery_ResponseAdapter {
       // toJson writes the fields in the same order as RESPONSE_NAMES, so output from this method
       // reads back through fromJson along the fast path.
       writer.name("subscriptionProducts")
-      SubscriptionProduct.obj().list().nullable().toJson(writer, customScalarAdapters,
+      SubscriptionProduct.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.subscriptionProducts)
       writer.name("roles")
       Roles.obj().nullable().toJson(writer, customScalarAdapters, value.roles)
@@ -308,7 +308,7 @@ public object ChannelPrefsEmotesQuery_ResponseAdapter {
   public object SubscriptionProduct : Adapter<ChannelPrefsEmotesQuery.SubscriptionProduct> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ChannelPrefsEmotesQuery.SubscriptionProduct {
-      var emotes: List<ChannelPrefsEmotesQuery.Emote>? = null
+      var emotes: List<ChannelPrefsEmotesQuery.Emote?>? = null
 
       var tier: String? = null
       var emoteModifiers: List<ChannelPrefsEmotesQuery.EmoteModifier>? = null
@@ -316,7 +316,7 @@ public object ChannelPrefsEmotesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers the emote object so that Emote.fromJson can rewind it for its
           // fragment; plain obj() would give a stream that can't be rewound.
-          0 -> emotes = Emote.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> emotes = Emote.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> tier = StringAdapter.fromJson(reader, customScalarAdapters)
           // Unlike emotes, the elements here are not nullable: the list itself may be null, but a
           // null entry inside it fails to parse.
@@ -338,7 +338,7 @@ public object ChannelPrefsEmotesQuery_ResponseAdapter {
       `value`: ChannelPrefsEmotesQuery.SubscriptionProduct,
     ) {
       writer.name("emotes")
-      Emote.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.emotes)
+      Emote.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.emotes)
 
       writer.name("tier")
       StringAdapter.toJson(writer, customScalarAdapters, value.tier)

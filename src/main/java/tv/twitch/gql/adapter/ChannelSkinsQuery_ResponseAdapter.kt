@@ -411,7 +411,7 @@ object ChannelSkinsQuery_ResponseAdapter {
       var _campaignInstance: ChannelSkinsQuery.CampaignInstance? = null
       var _adsAudiencePolicy: ChannelSkinsQuery.AdsAudiencePolicy? = null
       var _advertiser: ChannelSkinsQuery.Advertiser? = null
-      var _placements: List<ChannelSkinsQuery.Placement?>? = null
+      var _placements: List<ChannelSkinsQuery.Placement>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _activationProgression = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -420,7 +420,7 @@ object ChannelSkinsQuery_ResponseAdapter {
           3 -> _campaignInstance = CampaignInstance.obj().fromJson(reader, customScalarAdapters)
           4 -> _adsAudiencePolicy = AdsAudiencePolicy.obj().fromJson(reader, customScalarAdapters)
           5 -> _advertiser = Advertiser.obj().fromJson(reader, customScalarAdapters)
-          6 -> _placements = Placement.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          6 -> _placements = Placement.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -450,7 +450,7 @@ object ChannelSkinsQuery_ResponseAdapter {
       writer.name("advertiser")
       Advertiser.obj().toJson(writer, customScalarAdapters, value.advertiser)
       writer.name("placements")
-      Placement.obj().nullable().list().toJson(writer, customScalarAdapters, value.placements)
+      Placement.obj().list().toJson(writer, customScalarAdapters, value.placements)
     }
   }
 

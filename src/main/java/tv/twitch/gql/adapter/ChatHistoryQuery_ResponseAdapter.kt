@@ -33,7 +33,7 @@ public object RecentChatMessage : Adapter<ChatHistoryQuery.RecentChatMessage> {
     var id: String? = null
     var content: ChatHistoryQuery.Content? = null
     var sender: ChatHistoryQuery.Sender? = null
-    var senderBadges: List<ChatHistoryQuery.SenderBadge>? = null
+    var senderBadges: List<ChatHistoryQuery.SenderBadge?>? = null
     var sentAt: String? = null
     var deletedAt: String? = null
 
@@ -49,7 +49,7 @@ public object RecentChatMessage : Adapter<ChatHistoryQuery.RecentChatMessage> {
             customScalarAdapters)
         // The list itself is required but its entries may be null, hence nullable inside list.
         3 ->
-            senderBadges = SenderBadge.obj().list().fromJson(reader,
+            senderBadges = SenderBadge.obj().nullable().list().fromJson(reader,
             customScalarAdapters)
         4 -> sentAt = customScalarAdapters.responseAdapterFor<String>(Time.type).fromJson(reader,
             customScalarAdapters)
@@ -83,7 +83,7 @@ public object RecentChatMessage : Adapter<ChatHistoryQuery.RecentChatMessage> {
     Sender.obj().nullable().toJson(writer, customScalarAdapters,
         value.sender)
     writer.name("senderBadges")
-    SenderBadge.obj().list().toJson(writer, customScalarAdapters,
+    SenderBadge.obj().nullable().list().toJson(writer, customScalarAdapters,
         value.senderBadges)
     writer.name("sentAt")
     // Time is a custom scalar kept as a String; the registered adapter decides its wire form.

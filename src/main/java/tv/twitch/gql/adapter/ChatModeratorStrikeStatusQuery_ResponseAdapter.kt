@@ -407,7 +407,7 @@ object ChatModeratorStrikeStatusQuery_ResponseAdapter {
       var _warnedBy: ChatModeratorStrikeStatusQuery.WarnedBy? = null
       var _createdAt: String? = null
       var _reason: String? = null
-      var _chatRulesCited: List<String?>? = null
+      var _chatRulesCited: List<String>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -420,7 +420,7 @@ object ChatModeratorStrikeStatusQuery_ResponseAdapter {
           // but a null element inside the list is rejected by StringAdapter. An empty array gives
           // an empty list, not null.
           4 -> _chatRulesCited = 
-          StringAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -447,7 +447,7 @@ object ChatModeratorStrikeStatusQuery_ResponseAdapter {
       writer.name("chatRulesCited")
       // The list is written whole. A null value writes JSON null rather than an empty array, so
       // null and empty stay distinct when read back.
-      StringAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.chatRulesCited)
+      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.chatRulesCited)
     }
 
     /**

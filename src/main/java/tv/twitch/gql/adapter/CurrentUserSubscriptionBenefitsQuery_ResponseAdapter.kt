@@ -431,13 +431,13 @@ object SubscriptionBenefits :
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CurrentUserSubscriptionBenefitsQuery.SubscriptionBenefits {
-    var _edges: List<CurrentUserSubscriptionBenefitsQuery.Edge?>? = null
+    var _edges: List<CurrentUserSubscriptionBenefitsQuery.Edge>? = null
     var _pageInfo: CurrentUserSubscriptionBenefitsQuery.PageInfo? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // edges may be null as a whole, but list() is applied before nullable(), so each element
         // must be a non-null Edge object.
-        0 -> _edges = Edge.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> _edges = Edge.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         // pageInfo has no nullable() wrapper, so a JSON null for it is not accepted as null.
         1 -> _pageInfo = PageInfo.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
@@ -457,7 +457,7 @@ object SubscriptionBenefits :
     writer.name("edges")
     // Writing uses the same list-then-nullable wrapping as reading, so a null edges list is
     // written as JSON null.
-    Edge.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+    Edge.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.edges)
     writer.name("pageInfo")
     PageInfo.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
   }

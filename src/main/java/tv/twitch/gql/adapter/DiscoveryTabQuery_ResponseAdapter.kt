@@ -160,11 +160,11 @@ object DiscoveryTabQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DiscoveryTabQuery.Shelves {
       var _pageInfo: DiscoveryTabQuery.PageInfo? = null
-      var _edges: List<DiscoveryTabQuery.Edge?>? = null
+      var _edges: List<DiscoveryTabQuery.Edge>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _pageInfo = PageInfo.obj().fromJson(reader, customScalarAdapters)
-          1 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _edges = Edge.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -179,7 +179,7 @@ object DiscoveryTabQuery_ResponseAdapter {
       writer.name("pageInfo")
       PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
       writer.name("edges")
-      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -347,10 +347,10 @@ object DiscoveryTabQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DiscoveryTabQuery.Content {
-      var _edges: List<DiscoveryTabQuery.Edge1?>? = null
+      var _edges: List<DiscoveryTabQuery.Edge1>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _edges = Edge1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge1.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -362,7 +362,7 @@ object DiscoveryTabQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DiscoveryTabQuery.Content) {
       writer.name("edges")
-      Edge1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge1.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

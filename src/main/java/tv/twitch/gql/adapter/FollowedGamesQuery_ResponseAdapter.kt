@@ -62,10 +62,10 @@ object FollowedGamesQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("nodes")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FollowedGamesQuery.FollowedGames {
-      var _nodes: List<FollowedGamesQuery.Node?>? = null
+      var _nodes: List<FollowedGamesQuery.Node>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _nodes = Node.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _nodes = Node.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -77,7 +77,7 @@ object FollowedGamesQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FollowedGamesQuery.FollowedGames) {
       writer.name("nodes")
-      Node.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+      Node.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
   }
 

@@ -42,11 +42,11 @@ object FollowedUpcomingStreamsQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("edges", "pageInfo")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FollowedUpcomingStreamsQuery.FollowedUpcomingStreams {
-      var _edges: List<FollowedUpcomingStreamsQuery.Edge?>? = null
+      var _edges: List<FollowedUpcomingStreamsQuery.Edge>? = null
       var _pageInfo: FollowedUpcomingStreamsQuery.PageInfo? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> _pageInfo = PageInfo.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -60,7 +60,7 @@ object FollowedUpcomingStreamsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FollowedUpcomingStreamsQuery.FollowedUpcomingStreams) {
       writer.name("edges")
-      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
       writer.name("pageInfo")
       PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }

@@ -39,10 +39,10 @@ object GetContentLabelsForClipQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("contentClassificationLabels")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContentLabelsForClipQuery.Clip {
-      var _contentClassificationLabels: List<GetContentLabelsForClipQuery.ContentClassificationLabel?>? = null
+      var _contentClassificationLabels: List<GetContentLabelsForClipQuery.ContentClassificationLabel>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _contentClassificationLabels = ContentClassificationLabel.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _contentClassificationLabels = ContentClassificationLabel.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -54,7 +54,7 @@ object GetContentLabelsForClipQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContentLabelsForClipQuery.Clip) {
       writer.name("contentClassificationLabels")
-      ContentClassificationLabel.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.contentClassificationLabels)
+      ContentClassificationLabel.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.contentClassificationLabels)
     }
   }
 

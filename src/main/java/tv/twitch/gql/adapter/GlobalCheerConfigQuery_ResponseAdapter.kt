@@ -88,18 +88,18 @@ object GlobalCheerConfigQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GlobalCheerConfigQuery.DisplayConfig {
       var _backgrounds: List<String>? = null
       var _colors: List<GlobalCheerConfigQuery.Color>? = null
-      var _order: List<CheermoteType?>? = null
+      var _order: List<CheermoteType>? = null
       var _scales: List<String>? = null
-      var _types: List<GlobalCheerConfigQuery.Type?>? = null
+      var _types: List<GlobalCheerConfigQuery.Type>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _backgrounds = StringAdapter.list().fromJson(reader, customScalarAdapters)
           1 -> _colors = Color.obj().list().fromJson(reader, customScalarAdapters)
           // Each entry goes through the enum adapter, so an unrecognised value depends on
           // CheermoteType_ResponseAdapter's handling rather than failing in this loop.
-          2 -> _order = CheermoteType_ResponseAdapter.nullable().list().fromJson(reader, customScalarAdapters)
+          2 -> _order = CheermoteType_ResponseAdapter.list().fromJson(reader, customScalarAdapters)
           3 -> _scales = StringAdapter.list().fromJson(reader, customScalarAdapters)
-          4 -> _types = Type.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          4 -> _types = Type.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -119,11 +119,11 @@ object GlobalCheerConfigQuery_ResponseAdapter {
       writer.name("colors")
       Color.obj().list().toJson(writer, customScalarAdapters, value.colors)
       writer.name("order")
-      CheermoteType_ResponseAdapter.nullable().list().toJson(writer, customScalarAdapters, value.order)
+      CheermoteType_ResponseAdapter.list().toJson(writer, customScalarAdapters, value.order)
       writer.name("scales")
       StringAdapter.list().toJson(writer, customScalarAdapters, value.scales)
       writer.name("types")
-      Type.obj().nullable().list().toJson(writer, customScalarAdapters, value.types)
+      Type.obj().list().toJson(writer, customScalarAdapters, value.types)
     }
   }
 

@@ -49,7 +49,7 @@ object RecommendedStreamsForUserQuery_VariablesAdapter : Adapter<RecommendedStre
     writer.name("context")
     RecommendationsContext_InputAdapter.obj().toJson(writer, customScalarAdapters, value.context)
 
-    // When present, filters may still hold null, hence the nullable wrapper inside present.
+    // Written only when present; the operation declares a present filters as non-null.
     if (value.filters is Optional.Present) {
       writer.name("filters")
       StreamRecommendationsFilters_InputAdapter.obj().present().toJson(writer, customScalarAdapters, value.filters)

@@ -114,7 +114,7 @@ object StandardGiftSubscriptionQuery_ResponseAdapter {
       var _id: String? = null
       var _login: String? = null
       var _displayName: String? = null
-      var _subscriptionProducts: List<StandardGiftSubscriptionQuery.SubscriptionProduct>? = null
+      var _subscriptionProducts: List<StandardGiftSubscriptionQuery.SubscriptionProduct?>? = null
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -123,7 +123,7 @@ object StandardGiftSubscriptionQuery_ResponseAdapter {
           2 -> _displayName = StringAdapter.fromJson(reader, customScalarAdapters)
           // Outer nullable allows a null list and inner nullable allows null items. obj(true)
           // buffers each item so SubscriptionProduct.fromJson can rewind it.
-          3 -> _subscriptionProducts = SubscriptionProduct.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _subscriptionProducts = SubscriptionProduct.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -144,7 +144,7 @@ object StandardGiftSubscriptionQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
 
       writer.name("subscriptionProducts")
-      SubscriptionProduct.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.subscriptionProducts)
+      SubscriptionProduct.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.subscriptionProducts)
     }
   }
 

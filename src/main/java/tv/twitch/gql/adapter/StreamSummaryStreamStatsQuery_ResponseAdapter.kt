@@ -136,14 +136,14 @@ object ArchiveVideo : Adapter<StreamSummaryStreamStatsQuery.ArchiveVideo> {
 object Channel : Adapter<StreamSummaryStreamStatsQuery.Channel> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StreamSummaryStreamStatsQuery.Channel {
     var id: String? = null
-    var streamSummaries: List<StreamSummaryStreamStatsQuery.StreamSummary?>? = null
+    var streamSummaries: List<StreamSummaryStreamStatsQuery.StreamSummary>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         // list() applies the StreamSummary adapter to each array element. The outer nullable()
         // allows the whole list to be null, but the elements themselves are not nullable.
-        1 -> streamSummaries = StreamSummary.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        1 -> streamSummaries = StreamSummary.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -158,7 +158,7 @@ object Channel : Adapter<StreamSummaryStreamStatsQuery.Channel> {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("streamSummaries")
-    StreamSummary.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.streamSummaries)
+    StreamSummary.obj().list().nullable().toJson(writer, customScalarAdapters, value.streamSummaries)
   }
 
   /**
@@ -357,7 +357,7 @@ object GoLiveNotification : Adapter<StreamSummaryStreamStatsQuery.GoLiveNotifica
       var _maxViewers: Int? = null
       var _newSubscriptions: Int? = null
       var _uniqueViewers: Int? = null
-      var _archiveVideos: List<StreamSummaryStreamStatsQuery.ArchiveVideo?>? = null
+      var _archiveVideos: List<StreamSummaryStreamStatsQuery.ArchiveVideo>? = null
       var _goLiveNotification: StreamSummaryStreamStatsQuery.GoLiveNotification? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -371,7 +371,7 @@ object GoLiveNotification : Adapter<StreamSummaryStreamStatsQuery.GoLiveNotifica
           7 -> _maxViewers = IntAdapter.fromJson(reader, customScalarAdapters)
           8 -> _newSubscriptions = IntAdapter.fromJson(reader, customScalarAdapters)
           9 -> _uniqueViewers = IntAdapter.fromJson(reader, customScalarAdapters)
-          10 -> _archiveVideos = ArchiveVideo.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          10 -> _archiveVideos = ArchiveVideo.obj().list().nullable().fromJson(reader, customScalarAdapters)
           11 -> _goLiveNotification = GoLiveNotification.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -415,7 +415,7 @@ object GoLiveNotification : Adapter<StreamSummaryStreamStatsQuery.GoLiveNotifica
       writer.name("uniqueViewers")
       IntAdapter.toJson(writer, customScalarAdapters, value.uniqueViewers)
       writer.name("archiveVideos")
-      ArchiveVideo.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.archiveVideos)
+      ArchiveVideo.obj().list().nullable().toJson(writer, customScalarAdapters, value.archiveVideos)
       writer.name("goLiveNotification")
       GoLiveNotification.obj().nullable().toJson(writer, customScalarAdapters, value.goLiveNotification)
     }

@@ -153,13 +153,13 @@ object UserInventoryQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("gameEventDrops", "dropCampaignsInProgress")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInventoryQuery.Inventory {
-      var gameEventDrops: List<UserInventoryQuery.GameEventDrop>? = null
+      var gameEventDrops: List<UserInventoryQuery.GameEventDrop?>? = null
       var dropCampaignsInProgress: List<UserInventoryQuery.DropCampaignsInProgress>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and its elements may be null here, so a JSON null inside gameEventDrops
           // becomes a null entry. The list in the next branch allows no null elements.
-          0 -> gameEventDrops = GameEventDrop.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> gameEventDrops = GameEventDrop.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> dropCampaignsInProgress = DropCampaignsInProgress.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -172,7 +172,7 @@ object UserInventoryQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInventoryQuery.Inventory) {
       writer.name("gameEventDrops")
-      GameEventDrop.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.gameEventDrops)
+      GameEventDrop.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.gameEventDrops)
       writer.name("dropCampaignsInProgress")
       DropCampaignsInProgress.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.dropCampaignsInProgress)
     }

@@ -94,10 +94,10 @@ object UserModChatLogsQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserModChatLogsQuery.ModChatLogs {
-      var _edges: List<UserModChatLogsQuery.Edge?>? = null
+      var _edges: List<UserModChatLogsQuery.Edge>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _edges = Edge.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -109,7 +109,7 @@ object UserModChatLogsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserModChatLogsQuery.ModChatLogs) {
       writer.name("edges")
-      Edge.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

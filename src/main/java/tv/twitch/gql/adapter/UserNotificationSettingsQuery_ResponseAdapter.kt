@@ -39,10 +39,10 @@ object UserNotificationSettingsQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("notificationSettings")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserNotificationSettingsQuery.User {
-      var _notificationSettings: List<UserNotificationSettingsQuery.NotificationSetting?>? = null
+      var _notificationSettings: List<UserNotificationSettingsQuery.NotificationSetting>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _notificationSettings = NotificationSetting.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _notificationSettings = NotificationSetting.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -54,7 +54,7 @@ object UserNotificationSettingsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserNotificationSettingsQuery.User) {
       writer.name("notificationSettings")
-      NotificationSetting.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.notificationSettings)
+      NotificationSetting.obj().list().nullable().toJson(writer, customScalarAdapters, value.notificationSettings)
     }
   }
 
@@ -63,11 +63,11 @@ object UserNotificationSettingsQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserNotificationSettingsQuery.NotificationSetting {
       var _category: String? = null
-      var _platforms: List<UserNotificationSettingsQuery.Platform?>? = null
+      var _platforms: List<UserNotificationSettingsQuery.Platform>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _category = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _platforms = Platform.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> _platforms = Platform.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -82,7 +82,7 @@ object UserNotificationSettingsQuery_ResponseAdapter {
       writer.name("category")
       StringAdapter.toJson(writer, customScalarAdapters, value.category)
       writer.name("platforms")
-      Platform.obj().nullable().list().toJson(writer, customScalarAdapters, value.platforms)
+      Platform.obj().list().toJson(writer, customScalarAdapters, value.platforms)
     }
   }
 

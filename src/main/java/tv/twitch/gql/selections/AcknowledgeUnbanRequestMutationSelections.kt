@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.AcknowledgeUnbanRequestPayload
+import tv.twitch.gql.type.UnbanRequestError
 import tv.twitch.gql.type.UnbanRequestErrorCode
-import tv.twitch.gql.type.UpdateUserError
 
 object AcknowledgeUnbanRequestMutationSelections {
   private val __error: List<CompiledSelection> = listOf(
@@ -20,7 +20,7 @@ object AcknowledgeUnbanRequestMutationSelections {
   private val __acknowledgeUnbanRequest: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "error",
-      type = UpdateUserError.type
+      type = UnbanRequestError.type
     ).selections(__error).build()
   )
 

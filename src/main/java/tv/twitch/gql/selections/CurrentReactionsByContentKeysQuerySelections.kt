@@ -11,8 +11,8 @@ import tv.twitch.gql.fragment.selections.CurrentReactionByContentKeyFragmentSele
 import tv.twitch.gql.type.CurrentReactionByContentKey
 import tv.twitch.gql.type.CurrentReactionsByContentKeys
 import tv.twitch.gql.type.GraphQLString
+import tv.twitch.gql.type.ReactionByContentKeyError
 import tv.twitch.gql.type.ReactionByContentKeyErrorCode
-import tv.twitch.gql.type.UpdateUserError
 
 object CurrentReactionsByContentKeysQuerySelections {
   private val __reactions: List<CompiledSelection> = listOf(
@@ -40,7 +40,7 @@ object CurrentReactionsByContentKeysQuerySelections {
     ).selections(__reactions).build(),
     CompiledField.Builder(
       name = "error",
-      type = UpdateUserError.type
+      type = ReactionByContentKeyError.type
     ).selections(__error).build()
   )
 

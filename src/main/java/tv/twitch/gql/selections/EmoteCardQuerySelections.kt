@@ -11,6 +11,7 @@ import tv.twitch.gql.fragment.selections.ChannelModelWithoutStreamModelFragmentS
 import tv.twitch.gql.type.Emote
 import tv.twitch.gql.type.EmoteAssetType
 import tv.twitch.gql.type.EmoteBitsBadgeTierSummary
+import tv.twitch.gql.type.EmoteBitsBadgeTierSummarySelfEdge
 import tv.twitch.gql.type.EmoteType
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLID
@@ -20,7 +21,6 @@ import tv.twitch.gql.type.Stream
 import tv.twitch.gql.type.SubscriptionSummary
 import tv.twitch.gql.type.SubscriptionSummaryTier
 import tv.twitch.gql.type.User
-import tv.twitch.gql.type.UserSelfConnection
 
 object EmoteCardQuerySelections {
   private val __emotes: List<CompiledSelection> = listOf(
@@ -95,7 +95,7 @@ object EmoteCardQuerySelections {
     ).build(),
     CompiledField.Builder(
       name = "self",
-      type = UserSelfConnection.type
+      type = EmoteBitsBadgeTierSummarySelfEdge.type
     ).selections(__self).build()
   )
 

@@ -17,6 +17,8 @@ import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.Message
 import tv.twitch.gql.type.PaidPinnedChatLevel
 import tv.twitch.gql.type.PinnedChatMessage
+import tv.twitch.gql.type.PinnedChatMessageConnection
+import tv.twitch.gql.type.PinnedChatMessageEdge
 import tv.twitch.gql.type.PinnedChatMessageType
 
 object PaidPinnedChatMessagesQuerySelections {
@@ -88,14 +90,14 @@ object PaidPinnedChatMessagesQuerySelections {
   private val __pinnedChatMessages: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "edges",
-      type = PinnedChatMessage.type.list().notNull()
+      type = PinnedChatMessageEdge.type.list().notNull()
     ).selections(__edges).build()
   )
 
   private val __channel: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "pinnedChatMessages",
-      type = PinnedChatMessage.type
+      type = PinnedChatMessageConnection.type
     ).arguments(listOf(
       CompiledArgument.Builder("messageType", "PAID").build()
     )).selections(__pinnedChatMessages).build()

@@ -7,15 +7,16 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import tv.twitch.gql.type.AggregatedReferrals
 import tv.twitch.gql.type.BroadcastSettings
 import tv.twitch.gql.type.Game
 import tv.twitch.gql.type.GraphQLID
 import tv.twitch.gql.type.GraphQLInt
 import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.PersonalSection
+import tv.twitch.gql.type.PersonalSectionChannelContent
+import tv.twitch.gql.type.PersonalSectionItem
+import tv.twitch.gql.type.PersonalSectionTitle
 import tv.twitch.gql.type.PersonalSectionType
-import tv.twitch.gql.type.ShelfContentConnection
 import tv.twitch.gql.type.User
 
 object PersonalSectionsQuerySelections {
@@ -105,7 +106,7 @@ object PersonalSectionsQuerySelections {
     ).selections(__user).build(),
     CompiledField.Builder(
       name = "content",
-      type = ShelfContentConnection.type
+      type = PersonalSectionChannelContent.type
     ).selections(__content).build()
   )
 
@@ -127,11 +128,11 @@ object PersonalSectionsQuerySelections {
     ).build(),
     CompiledField.Builder(
       name = "title",
-      type = GraphQLString.type.notNull()
+      type = PersonalSectionTitle.type.notNull()
     ).selections(__title).build(),
     CompiledField.Builder(
       name = "items",
-      type = AggregatedReferrals.type.notNull().list()
+      type = PersonalSectionItem.type.notNull().list()
     ).selections(__items).build()
   )
 

@@ -16,6 +16,8 @@ import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.Message
 import tv.twitch.gql.type.PaidPinnedChatLevel
 import tv.twitch.gql.type.PinnedChatMessage
+import tv.twitch.gql.type.PinnedChatMessageConnection
+import tv.twitch.gql.type.PinnedChatMessageEdge
 import tv.twitch.gql.type.PinnedChatMessageType
 
 object PinnedCheerChatMessagesQuerySelections {
@@ -79,14 +81,14 @@ object PinnedCheerChatMessagesQuerySelections {
   private val __pinnedChatMessages: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "edges",
-      type = PinnedChatMessage.type.notNull().list().notNull()
+      type = PinnedChatMessageEdge.type.notNull().list().notNull()
     ).selections(__edges).build()
   )
 
   private val __channel: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "pinnedChatMessages",
-      type = PinnedChatMessage.type
+      type = PinnedChatMessageConnection.type
     ).arguments(listOf(
       CompiledArgument.Builder("messageType", "CHEER").build()
     )).selections(__pinnedChatMessages).build()

@@ -95,7 +95,7 @@ class CatalogDrawerPresenter @Inject constructor(
                 currentContainer = menu.unnamedSection.first() as CatalogItemViewModel.Simple,
                 showOverlay = false
             ),
-            actionProcessor = { action ->
+            actionHandler = { action ->
                 if (action is Action.TrackCatalogPageView) {
                     // Only TrackCatalogPageView is acted on; any other PresenterAction reaching
                     // this processor is ignored.

@@ -79,7 +79,7 @@ class CatalogDrawerViewDelegate(
         }
     }
 
-    constructor(inflater: LayoutInflater, group: ViewGroup): this(inflater, inflater.inflate(R.layout.fragment_catalog, group, false))
+    constructor(inflater: LayoutInflater, group: ViewGroup?): this(inflater, inflater.inflate(R.layout.fragment_catalog, group, false))
 
     /**
      * Merges button events with menu list clicks, so the presenter observes both through one

@@ -115,7 +115,7 @@ abstract class BaseRxMVPActivity : BaseActivity() {
      */
     private fun shouldStayActiveInMultiWindowMode(): Boolean {
         if (supportsMultiWindow() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return isInMultiWindowMode && visibilityProvider.isVisible
+            return isInMultiWindowMode && visibilityProvider.isVisible()
         }
         return false
     }

@@ -20,7 +20,7 @@ abstract class AbstractTwitchRecyclerViewAdapter(
     private val resourceIdsToGenerators = HashMap<Int, ViewHolderGenerator>()
 
     private fun cacheViewHolderGeneratorAndGetType(item: RecyclerAdapterItem): Int {
-        val viewHolderResId = item.viewHolderResId
+        val viewHolderResId = item.getViewHolderResId()
 
         // Only the first item seen for a layout supplies the generator; later items with the same
         // resource id reuse it.
@@ -37,7 +37,7 @@ abstract class AbstractTwitchRecyclerViewAdapter(
         return getItemAtPosition(position)?.let { cacheViewHolderGeneratorAndGetType(it) } ?: -1
     }
 
-    override fun isScrolledBack() = scrolledBackHelper.isScrolledBack
+    override fun isScrolledBack() = scrolledBackHelper.isScrolledBack()
 
     override fun setScrolledBack(scrolledBack: Boolean) {
         scrolledBackHelper.setScrolledBack(scrolledBack)

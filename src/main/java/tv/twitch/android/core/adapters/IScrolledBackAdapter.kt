@@ -5,6 +5,8 @@ package tv.twitch.android.core.adapters
  * when that changes.
  */
 interface IScrolledBackAdapter {
+    fun isScrolledBack(): Boolean
+
     fun setScrolledBack(scrolledBack: Boolean)
 
     fun setScrolledBackListener(listener: ScrolledBackListener)

@@ -10,6 +10,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import tv.twitch.android.app.core.BackPressListener
 import tv.twitch.android.core.mvp.lifecycle.LifecycleAware
+import tv.twitch.android.core.mvp.lifecycle.LifecycleAware.LifecycleState
 import tv.twitch.android.core.mvp.presenter.BasePresenter
 import tv.twitch.android.core.mvp.presenter.StateObserver
 import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate

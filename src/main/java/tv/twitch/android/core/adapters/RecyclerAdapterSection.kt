@@ -9,7 +9,7 @@ import tv.twitch.android.util.Logger
  */
 abstract class RecyclerAdapterSection(
     private var items: MutableList<RecyclerAdapterItem> = mutableListOf(),
-    private var headerMode: SectionHeaderDisplayConfig = SectionHeaderDisplayConfig.ALWAYS_SHOW,
+    protected var headerMode: SectionHeaderDisplayConfig = SectionHeaderDisplayConfig.ALWAYS_SHOW,
     val spanCountStrategy: SpanCountStrategy = SpanCountStrategy.default
 ) : RecyclerAdapterItem {
     var adapter: TwitchSectionAdapter? = null
@@ -98,9 +98,8 @@ abstract class RecyclerAdapterSection(
         adapter?.notifyDataSetChanged()
     }
 
-    fun getAdapterItems(): List<RecyclerAdapterItem> {
-        return items.toList()
-    }
+    val adapterItems: List<RecyclerAdapterItem>
+        get() = items.toList()
 
     fun getItem(index: Int): RecyclerAdapterItem? {
         // Out-of-range indexes are logged and yield null instead of throwing.

@@ -21,8 +21,7 @@ class ScrolledBackHelper @Inject constructor() : IScrolledBackAdapter {
         }
     }
 
-    val isScrolledBack: Boolean
-        get() = scrolledBack
+    override fun isScrolledBack(): Boolean = scrolledBack
 
     override fun setScrolledBack(scrolledBack: Boolean) {
         if (this.scrolledBack == scrolledBack) {

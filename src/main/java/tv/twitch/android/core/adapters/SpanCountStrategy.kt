@@ -17,7 +17,7 @@ sealed class SpanCountStrategy {
         /**
          * The default caps item width by a dimension resource and sets no item-count limit.
          */
-        val Default = MaxItemWidth(R.dimen.max_grid_view_element_width)
-        val SingleColumn = ConstantItemCount(1)
+        val default = MaxItemWidth(R.dimen.max_grid_view_element_width)
+        val singleColumn = ConstantItemCount(1)
     }
 }

@@ -53,7 +53,7 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
                 key = name,
                 config = HeaderConfig(
                     headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
-                    sequence = title,
+                    titleText = title,
                     headerStyle = headerStyle
                 )
             )
@@ -69,7 +69,7 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
     ) {
         val config = HeaderConfig(
             headerMode = headerMode,
-            sequence = sectionTitle,
+            titleText = sectionTitle,
             headerStyle = headerStyle
         )
         val contentSection = ContentAdapterSection(

@@ -32,12 +32,8 @@ class NoCollapsibleActionBar : HasCollapsibleActionBar {
     /**
      * Reports a zero height, so layouts using it reserve no space for an action bar.
      */
-    override val collapsibleActionBarHeight: Int
-        get() = 0
-    override val supportActionBarView: ActionBar?
-        get() = null
-    override val appBarLayout: AppBarLayout?
-        get() = null
-    override val tabLayout: TabLayout?
-        get() = null
+    override fun getCollapsibleActionBarHeight(): Int = 0
+    override fun getSupportActionBarView(): ActionBar? = null
+    override fun getAppBarLayout(): AppBarLayout? = null
+    override fun getTabLayout(): TabLayout? = null
 }

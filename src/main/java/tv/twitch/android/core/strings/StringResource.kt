@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * A [StringResource] implementation is an object that can generate a String object when needed.
@@ -25,7 +26,7 @@ sealed class StringResource : Parcelable {
      */
     data class Id(
         @StringRes val stringId: Int,
-        val args: Array<out Any>
+        val args: Array<out @RawValue Any>
     ) : StringResource() {
         /**
          * Data class equality would compare the args array by reference, so two Ids with equal
@@ -64,7 +65,7 @@ sealed class StringResource : Parcelable {
     data class Plural(
         @PluralsRes val pluralId: Int,
         val quantity: Int,
-        val args: Array<out Any>
+        val args: Array<out @RawValue Any>
     ) : StringResource() {
         /**
          * As with Id, the arguments are compared by content, not by array reference.

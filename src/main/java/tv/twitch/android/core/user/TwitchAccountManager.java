@@ -27,7 +27,7 @@ import tv.twitch.android.models.UserModel;
  * Every instance reads and writes the same process-wide account, kept in the account preferences
  * file once a Context is known (values set before that are carried into the file).
  */
-public class TwitchAccountManager implements UserAccountProvider {
+public class TwitchAccountManager {
     private static final String PREFERENCES_NAME = "twitch_account";
 
     private static final String KEY_AUTH_TOKEN = "auth_token";
@@ -126,7 +126,6 @@ public class TwitchAccountManager implements UserAccountProvider {
 
     // Account
 
-    @Override
     @Nullable
     public String getAuthToken() {
         return getString(KEY_AUTH_TOKEN);

@@ -9,40 +9,40 @@ import tv.twitch.android.models.videos.VodModel
 
 @Keep
 abstract class VodModelBase : Playable {
-    abstract fun getId(): String
-    abstract fun getDisplayName(): String?
-    abstract fun getChannelName(): String?
-    abstract fun getTitle(): String?
-    abstract fun getGameId(): String?
-    abstract fun getGame(): String?
-    abstract fun getGameDisplayName(): String?
-    abstract fun getThumbnailUrl(): String?
-    abstract fun getType(): VodModel.VodType?
-    abstract fun getCreatedAt(): String?
-    abstract fun getPublishedAt(): String?
-    abstract fun getCreatedAtMus(): Long?
-    abstract fun isRestricted(): Boolean
-    abstract fun getTags(): List<CuratedTag>
+    abstract val id: String
+    abstract val displayName: String?
+    abstract val channelName: String?
+    abstract val title: String?
+    abstract val gameId: String?
+    abstract val game: String?
+    abstract val gameDisplayName: String?
+    abstract val thumbnailUrl: String?
+    abstract val type: VodModel.VodType?
+    abstract val createdAt: String?
+    abstract val publishedAt: String?
+    abstract val createdAtMus: Long?
+    abstract val isRestricted: Boolean
+    abstract val tags: List<CuratedTag>
 
     /**
      * Shows the blur filter with the reason
      *
      * @see ThumbnailProperties.BlurReason
      */
-    abstract fun getBlurReason(): ThumbnailProperties.BlurReason?
+    abstract val blurReason: ThumbnailProperties.BlurReason?
 
-    abstract fun getLength(): Int
+    abstract val length: Int
 
     /**
      * Null when the VOD carries no channel data.
      */
-    abstract fun getChannel(): ChannelModel?
+    abstract val channel: ChannelModel?
 
     /**
      * Describes different things that need to be taken into account
      * for Mods/VIPs/Subs to have access to this VOD
      */
-    abstract fun getRestrictionOptions(): List<RestrictionOption>
+    abstract val restrictionOptions: List<RestrictionOption>
 
     /**
      * Parses the id, with or without a leading "v", as a number;
@@ -51,9 +51,9 @@ abstract class VodModelBase : Playable {
     fun getNumericId(): Long {
         // "v123" and "123" both give 123; the prefix path falls through to the plain parse when
         // the rest is not numeric.
-        if (getId().startsWith("v")) {
+        if (id.startsWith("v")) {
             try {
-                return getId().substring(1).toLong()
+                return id.substring(1).toLong()
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
@@ -61,7 +61,7 @@ abstract class VodModelBase : Playable {
         // Runs for ids that start with "v" only after the stripped parse failed, and then fails
         // again, since "v" is not a digit.
         try {
-            return getId().toLong()
+            return id.toLong()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }

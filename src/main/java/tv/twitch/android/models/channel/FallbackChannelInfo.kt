@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Minimal channel info built from just a name: the display name mirrors the name, id is always 0,
  * game is null and it is never a partner.
  */
-data class FallbackChannelInfo(val name: String) : ChannelInfo {
+data class FallbackChannelInfo(override val name: String) : ChannelInfo {
 
     override val displayName: String
         get() = name

@@ -3,4 +3,4 @@ package tv.twitch.android.models.channel
 /**
  * Represents the response for either the grant or revoke VIP action.
  */
-sealed class VipResponse<R, E>
+sealed class VipResponse<out R, out E>

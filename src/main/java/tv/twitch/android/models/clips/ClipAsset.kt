@@ -24,7 +24,7 @@ data class ClipAsset(
     private val clipQualityParser: ClipQualityParser,
     private val playBackAccessTokenModel: ClipAccessTokenModel?
 ) : Parcelable {
-    val thumbnailUrl: String
+    val thumbnailUrl: String?
         get() = thumbnails.medium
 
     /**

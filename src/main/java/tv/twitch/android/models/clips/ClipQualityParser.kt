@@ -18,7 +18,7 @@ class ClipQualityParser(
      * neighbours from index 0 upward are tried. Ties go to the higher quality.
      */
     fun getClosestMatchingQuality(quality: ClipQuality): ClipQuality? {
-        val qualities = ClipQuality.qualitiesListAscending
+        val qualities = ClipQuality.getQualitiesListAscending()
         val qualityIndex = qualities.indexOf(quality)
         // Search outward from the requested quality, checking the higher neighbour first
         for (i in 1 until qualities.size) {

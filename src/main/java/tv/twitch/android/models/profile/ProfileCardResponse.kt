@@ -1,5 +1,6 @@
 package tv.twitch.android.models.profile
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -35,7 +36,7 @@ data class ProfileCardResponse(
             // A count from the parcel sizes the list up front; zero gives an empty list.
             val socialMediaLinks = ArrayList<SocialMediaLink>(size)
             for (i in 0 until size) {
-                socialMediaLinks.add(SocialMediaLink.CREATOR.createFromParcel(this))
+                socialMediaLinks.add(parcelableCreator<SocialMediaLink>().createFromParcel(this))
             }
             // valueOf throws on a name that is not a HeroPreset constant; a null string throws
             // here too.

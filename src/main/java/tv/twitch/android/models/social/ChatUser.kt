@@ -1,5 +1,6 @@
 package tv.twitch.android.models.social
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import tv.twitch.android.models.subscriptions.StandardGiftEligibility
@@ -67,7 +68,7 @@ data class ChatUser(
                 `in`.readInt() != 0,
                 `in`.readInt() != 0,
                 `in`.readInt() != 0,
-                StandardGiftEligibility.CREATOR.createFromParcel(`in`),
+                parcelableCreator<StandardGiftEligibility>().createFromParcel(`in`),
                 if (`in`.readInt() == 0) null else `in`.readLong()
             )
         }

@@ -43,29 +43,29 @@ data class StreamModel(
      * A missing or unrecognised stream_type falls back to LIVE_VIDEO, so callers only get null if
      * StreamType.fromString and this fallback both change.
      */
-    override fun getStreamType(): StreamType? = StreamType.fromString(streamTypeAsString) ?: StreamType.LIVE_VIDEO
+    override val streamType: StreamType get() = StreamType.fromString(streamTypeAsString) ?: StreamType.LIVE_VIDEO
 
-    override fun getChannelName(): String? = channel.name
+    override val channelName: String get() = channel.name
 
-    override fun getChannelDisplayName(): String? = channel.displayName
+    override val channelDisplayName: String get() = channel.displayName
 
     /**
      * A null title becomes "", so callers never see null despite the nullable return type; the
      * same applies to the preview image and logo URLs below.
      */
-    override fun getBroadcastTitle(): String? = title ?: ""
+    override val broadcastTitle: String get() = title ?: ""
 
-    override fun getPreviewImageURL(): String? = streamUrlThumbnails?.preferredPreviewImageUrl ?: ""
+    override val previewImageURL: String get() = streamUrlThumbnails?.preferredPreviewImageUrl ?: ""
 
-    override fun getChannelId(): Int = channel.id
+    override val channelId: Int get() = channel.id
 
-    override fun getChannelLogoURL(): String? = channel.logo ?: ""
+    override val channelLogoURL: String get() = channel.logo ?: ""
 
-    override fun getChannelIsPartner(): Boolean = channel.isPartner
+    override val channelIsPartner: Boolean get() = channel.isPartner
 
-    override fun getChannelIsParticipatingDJ(): Boolean = channel.isParticipatingDJ
+    override val channelIsParticipatingDJ: Boolean get() = channel.isParticipatingDJ
 
-    override fun getBlurReason(): ThumbnailProperties.BlurReason? =
+    override val blurReason: ThumbnailProperties.BlurReason get() =
         thumbnailProperties.blurReason
 
     // Joins the single community id and the id list into a comma separated string without duplicates

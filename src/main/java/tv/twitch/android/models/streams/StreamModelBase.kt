@@ -18,7 +18,7 @@ abstract class StreamModelBase : Playable {
 
     abstract val channelDisplayName: String
 
-    abstract val gameDisplayName: String
+    abstract val gameDisplayName: String?
 
     abstract val broadcastTitle: String
 
@@ -26,9 +26,9 @@ abstract class StreamModelBase : Playable {
 
     abstract val previewImageURL: String
 
-    abstract val gameId: String
+    abstract val gameId: String?
 
-    abstract val game: String
+    abstract val game: String?
 
     abstract val tags: List<Tag>
 

@@ -14,10 +14,10 @@ interface VodTrackingType {
      */
     val broadcastId: Long?
     val broadcasterId: Int
-    val broadcasterName: String
-    val game: String
+    val broadcasterName: String?
+    val game: String?
     val tags: List<CuratedTag>
-    val videoId: String
+    val videoId: String?
     val videoType: String
     val vodTrackingId: String
     val vodTrackingType: String

@@ -55,14 +55,14 @@ class NetworkStatsInterceptor @Inject constructor(
         e: IOException,
         request: Request
     ) {
-        builder.setResponseTimeStamp(System.currentTimeMillis())
-        builder.setError(e.toString())
+        builder.responseTimeStamp = System.currentTimeMillis()
+        builder.error = e.toString()
         // Failed calls have no response timing or status, so only the error text and GraphQL
         // details are recorded.
-        request.body()?.let {
+        request.body?.let {
             maybeLogGraphQL(
                 builder,
-                request.url().toString(),
+                request.url.toString(),
                 it
             )
         }
@@ -73,40 +73,40 @@ class NetworkStatsInterceptor @Inject constructor(
         response: Response,
         request: Request
     ) {
-        builder.setStatusCode(response.code())
-        builder.setStatusMessage(response.message())
-        builder.setRequestTimeStamp(response.sentRequestAtMillis())
-        builder.setResponseTimeStamp(response.receivedResponseAtMillis())
-        val body = request.body()
+        builder.statusCode = response.code
+        builder.statusMessage = response.message
+        builder.requestTimeStamp = response.sentRequestAtMillis
+        builder.responseTimeStamp = response.receivedResponseAtMillis
+        val body = request.body
         if (body != null) {
             maybeLogGraphQL(
                 builder,
-                request.url().toString(),
+                request.url.toString(),
                 body
             )
         }
-        if (response.body() != null) {
+        if (response.body != null) {
             // peekBody copies at most MAX_BODY_SIZE bytes without consuming the body, so the
             // caller can still read the full response.
             val peekBody = response.peekBody(MAX_BODY_SIZE)
-            builder.setResponseBody(String(peekBody.bytes()))
+            builder.responseBody = String(peekBody.bytes())
         }
         // A response served only from cache has no network leg, so header and body lengths are not
         // recorded for it.
-        val cached = response.cacheResponse() != null && response.networkResponse() == null
-        builder.setCached(cached)
+        val cached = response.cacheResponse != null && response.networkResponse == null
+        builder.isCached = cached
         if (!cached) {
-            builder.setRequestHeadersLength(request.headers().byteCount())
-            builder.setResponseHeadersLength(response.headers().byteCount())
-            val requestBody = request.body()
+            builder.requestHeadersLength = request.headers.byteCount()
+            builder.responseHeadersLength = response.headers.byteCount()
+            val requestBody = request.body
             if (requestBody != null) {
-                builder.setRequestBodyLength(requestBody.contentLength())
+                builder.requestBodyLength = requestBody.contentLength()
             }
-            val responseBody = response.body()
+            val responseBody = response.body
             if (responseBody != null) {
                 // contentLength is -1 when the length is unknown, which
                 // maybeReadResponseBodyLength later replaces.
-                builder.setResponseBodyLength(responseBody.contentLength())
+                builder.responseBodyLength = responseBody.contentLength()
             }
         }
     }
@@ -119,9 +119,9 @@ class NetworkStatsInterceptor @Inject constructor(
         if (TwitchApolloClient.isValidGraphQlUrl(url)) {
             val graphQLOperationName = getGraphQLOperationName(body)
             if (graphQLOperationName != null) {
-                builder.setGqlOperation(GqlUtil().getOperationName(graphQLOperationName))
+                builder.gqlOperation = GqlUtil().getOperationName(graphQLOperationName)
                 // The request body is recorded only for GraphQL URLs, never for other endpoints.
-                builder.setRequestBody(graphQLOperationName)
+                builder.requestBody = graphQLOperationName
             }
         }
     }
@@ -135,16 +135,16 @@ class NetworkStatsInterceptor @Inject constructor(
         request: Request,
         response: Response
     ) {
-        if (TwitchApolloClient.isValidGraphQlUrl(request.url().toString())) {
+        if (TwitchApolloClient.isValidGraphQlUrl(request.url.toString())) {
             val responseBodyLength = builder.responseBodyLength
             // Runs only when logSuccess stored -1, the unknown-length marker; a missing value is
             // left alone.
             if (responseBodyLength != null && responseBodyLength == -1L) {
                 try {
-                    if (response.body() != null) {
+                    if (response.body != null) {
                         // The peeked length is capped at MAX_BODY_SIZE, so larger bodies are
                         // reported as 500000.
-                        builder.setResponseBodyLength(response.peekBody(MAX_BODY_SIZE).contentLength())
+                        builder.responseBodyLength = response.peekBody(MAX_BODY_SIZE).contentLength()
                     }
                 } catch (ignored: Exception) {
                 }
@@ -160,10 +160,10 @@ class NetworkStatsInterceptor @Inject constructor(
             // Requests are immutable, so a copy is built with the same url, headers, body, cache
             // control and tag, minus Accept-Encoding.
             request = Request.Builder()
-                    .url(request.url())
-                    .headers(request.headers())
-                    .method(request.method(), request.body())
-                    .cacheControl(request.cacheControl())
+                    .url(request.url)
+                    .headers(request.headers)
+                    .method(request.method, request.body)
+                    .cacheControl(request.cacheControl)
                     .removeHeader("Accept-Encoding")
                     .tag(request.tag())
                     .build()
@@ -171,10 +171,10 @@ class NetworkStatsInterceptor @Inject constructor(
         val builder =
             HttpTrafficStats.Builder(
                     requestId.getAndIncrement(), 
-                    request.url(),
-                    request.method(), System.currentTimeMillis())
+                    request.url,
+                    request.method, System.currentTimeMillis())
         // Tags of any other type are ignored and give null.
-        builder.setRequestTag(request.tag() as? RequestTag)
+        builder.requestTag = request.tag() as? RequestTag
         var response: Response
         try {
             response = chain.proceed(request)

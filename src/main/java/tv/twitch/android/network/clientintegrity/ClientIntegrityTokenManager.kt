@@ -12,5 +12,5 @@ interface ClientIntegrityTokenManager {
 
     fun cleanResources()
 
-    fun getClientIntegrityTokenSingle(timeoutError: Throwable): Single<ClientIntegrityToken>
+    fun getClientIntegrityTokenSingle(timeoutError: Throwable?): Single<ClientIntegrityToken>
 }

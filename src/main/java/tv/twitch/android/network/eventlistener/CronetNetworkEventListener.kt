@@ -44,7 +44,7 @@ class CronetNetworkEventListener(
     }
 
     fun requestBodyEnd(bytesWritten: Long) {
-        callDetailsBuilder.setRequestBodyLength(bytesWritten)
+        callDetailsBuilder.requestBodyLength = bytesWritten
     }
 
     fun responseStart(response: Response) {
@@ -58,28 +58,28 @@ class CronetNetworkEventListener(
         val dnsLookupTime = info?.metrics?.connectStart?.time?:requestStart?:0
         val dnsLookupEndTime = info?.metrics?.connectEnd?.time?:requestStart?:0
 
-        callDetailsBuilder.setCallDuration(info?.metrics?.totalTimeMs?:0)
-        callDetailsBuilder.setDnsLookupDuration((info?.metrics?.dnsEnd?.time?:0) - (info?.metrics?.dnsStart?.time?:0))
-        callDetailsBuilder.setConnectingDuration(dnsLookupEndTime - dnsLookupTime)
-        callDetailsBuilder.setConnectedDuration((info?.metrics?.requestEnd?.time?:0) - dnsLookupTime)
+        callDetailsBuilder.callDuration = info?.metrics?.totalTimeMs?:0
+        callDetailsBuilder.dnsLookupDuration = (info?.metrics?.dnsEnd?.time?:0) - (info?.metrics?.dnsStart?.time?:0)
+        callDetailsBuilder.connectingDuration = dnsLookupEndTime - dnsLookupTime
+        callDetailsBuilder.connectedDuration = (info?.metrics?.requestEnd?.time?:0) - dnsLookupTime
 
         // Header and body durations are split at the locally recorded requestBodyStart, mixing the
         // system clock with Cronet metric times.
-        callDetailsBuilder.setRequestHeadersDuration(requestBodyStart - (info?.metrics?.sendingStart?.time?:0))
-        callDetailsBuilder.setRequestBodyDuration((info?.metrics?.sendingEnd?.time?:0) - requestBodyStart)
-        callDetailsBuilder.setResponseHeadersDuration((info?.metrics?.responseStart?.time?:0) - (info?.metrics?.sendingEnd?.time?:0))
-        callDetailsBuilder.setResponseBodyDuration(dnsLookupEndTime - (info?.metrics?.responseStart?.time?:0))
+        callDetailsBuilder.requestHeadersDuration = requestBodyStart - (info?.metrics?.sendingStart?.time?:0)
+        callDetailsBuilder.requestBodyDuration = (info?.metrics?.sendingEnd?.time?:0) - requestBodyStart
+        callDetailsBuilder.responseHeadersDuration = (info?.metrics?.responseStart?.time?:0) - (info?.metrics?.sendingEnd?.time?:0)
+        callDetailsBuilder.responseBodyDuration = dnsLookupEndTime - (info?.metrics?.responseStart?.time?:0)
 
         // Only replaces the response when callStart set one; a null info leaves okHttpResponse
         // null here.
         okHttpResponse?.let {
             okHttpResponse = info?.toOkHttpResponse(it)
-            callDetailsBuilder.setResponse(okHttpResponse)
+            callDetailsBuilder.response = okHttpResponse
         }
 
-        callDetailsBuilder.setResponseBodyLength(info?.responseInfo?.receivedByteCount)
-        callDetailsBuilder.setConnectionProtocol(info?.responseInfo?.negotiatedProtocol.toString())
-        callDetailsBuilder.setRequestTag(RequestTag("cronet-twitch-okhttp-transport"))
+        callDetailsBuilder.responseBodyLength = info?.responseInfo?.receivedByteCount
+        callDetailsBuilder.connectionProtocol = info?.responseInfo?.negotiatedProtocol.toString()
+        callDetailsBuilder.requestTag = RequestTag("cronet-twitch-okhttp-transport")
 
         // A null info or an unknown finish reason gives a null result, so nothing is published.
         result = when (info?.finishedReason) {
@@ -111,6 +111,6 @@ class CronetNetworkEventListener(
      */
     fun setCronetRequestInfo(request: Request) {
         callDetailsBuilder.updateRequest(request)
-        callDetailsBuilder.setRequestHeadersLength(request.headers.byteCount())
+        callDetailsBuilder.requestHeadersLength = request.headers.byteCount()
     }
 }

@@ -54,10 +54,8 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
      * an error with no exception.
      */
     override fun callEnd(call: Call) {
-        callDetailsBuilder.setCallDuration(
-            SystemClock.uptimeMillis() -
+        callDetailsBuilder.callDuration = SystemClock.uptimeMillis() -
                 callStart
-        )
         // Copied to a local so the null check and use see the same value.
         val response = response
 
@@ -69,10 +67,8 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
-        callDetailsBuilder.setCallDuration(
-            SystemClock.uptimeMillis() -
+        callDetailsBuilder.callDuration = SystemClock.uptimeMillis() -
                 callStart
-        )
         val details = callDetailsBuilder.build(CallResult.Error(ioe))
         NetworkCallDetailsEventBus.onNetworkCallDetails(details)
     }
@@ -97,15 +93,11 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
     ) {
         // With several routes tried, connectingStart is reset per attempt, so this measures only
         // the last attempt.
-        this.callDetailsBuilder.setConnectingDuration(
-            SystemClock.uptimeMillis() -
+        this.callDetailsBuilder.connectingDuration = SystemClock.uptimeMillis() -
                 this.connectingStart
-        )
         // Protocol may be null here; responseHeadersEnd sets it again from the response.
         protocol?.let {
-            this.callDetailsBuilder.setConnectionProtocol(
-                it.toString()
-            )
+            this.callDetailsBuilder.connectionProtocol = it.toString()
         }
     }
 
@@ -117,10 +109,8 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
         ioe: IOException
     ) {
         // A failed attempt still records its duration; a later successful attempt overwrites it.
-        this.callDetailsBuilder.setConnectingDuration(
-            SystemClock.uptimeMillis() -
+        this.callDetailsBuilder.connectingDuration = SystemClock.uptimeMillis() -
                 this.connectingStart
-        )
     }
 
     override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
@@ -134,17 +124,13 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
     }
 
     override fun connectionReleased(call: Call, connection: Connection) {
-        this.callDetailsBuilder.setConnectedDuration(
-            SystemClock.uptimeMillis() -
+        this.callDetailsBuilder.connectedDuration = SystemClock.uptimeMillis() -
                 this.connectedStart
-        )
     }
 
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
-        this.callDetailsBuilder.setDnsLookupDuration(
-            SystemClock.uptimeMillis() -
+        this.callDetailsBuilder.dnsLookupDuration = SystemClock.uptimeMillis() -
                 this.dnsLookupStart
-        )
     }
 
     override fun dnsStart(call: Call, domainName: String) {
@@ -152,13 +138,9 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
     }
 
     override fun requestBodyEnd(call: Call, byteCount: Long) {
-        this.callDetailsBuilder.setRequestBodyDuration(
-            SystemClock.uptimeMillis() -
+        this.callDetailsBuilder.requestBodyDuration = SystemClock.uptimeMillis() -
                 this.requestBodyStart
-        )
-        this.callDetailsBuilder.setRequestBodyLength(
-            byteCount
-        )
+        this.callDetailsBuilder.requestBodyLength = byteCount
     }
 
     override fun requestBodyStart(call: Call) {
@@ -166,13 +148,9 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
     }
 
     override fun requestHeadersEnd(call: Call, request: Request) {
-        this.callDetailsBuilder.setRequestHeadersDuration(
-            SystemClock.uptimeMillis() -
+        this.callDetailsBuilder.requestHeadersDuration = SystemClock.uptimeMillis() -
                 this.requestHeadersStart
-        )
-        this.callDetailsBuilder.setRequestHeadersLength(
-            request.headers.byteCount()
-        )
+        this.callDetailsBuilder.requestHeadersLength = request.headers.byteCount()
         // Replaces the stored request with the one actually sent, which may differ from
         // call.request() after interceptors.
         this.callDetailsBuilder.updateRequest(request)
@@ -183,13 +161,9 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
     }
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
-        this.callDetailsBuilder.setResponseBodyDuration(
-            SystemClock.uptimeMillis() -
+        this.callDetailsBuilder.responseBodyDuration = SystemClock.uptimeMillis() -
                 this.responseBodyStart
-        )
-        this.callDetailsBuilder.setResponseBodyLength(
-            byteCount
-        )
+        this.callDetailsBuilder.responseBodyLength = byteCount
     }
 
     override fun responseBodyStart(call: Call) {
@@ -197,13 +171,9 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
     }
 
     override fun responseHeadersEnd(call: Call, response: Response) {
-        this.callDetailsBuilder.setConnectionProtocol(
-            response.protocol.toString()
-        )
-        this.callDetailsBuilder.setResponseHeadersDuration(
-            SystemClock.uptimeMillis() -
+        this.callDetailsBuilder.connectionProtocol = response.protocol.toString()
+        this.callDetailsBuilder.responseHeadersDuration = SystemClock.uptimeMillis() -
                 this.responseHeadersStart
-        )
         // Stored for callEnd, which decides success from whether this was set.
         this.response = response
     }
@@ -215,9 +185,7 @@ class NetworkCallEventListener(private val callId: Int) : EventListener() {
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         // Handshake is null for connections without TLS, leaving the TLS version unset.
         handshake?.let {
-            this.callDetailsBuilder.setTlsVersion(
-                it.tlsVersion
-            )
+            this.callDetailsBuilder.tlsVersion = it.tlsVersion
         }
     }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.http.HttpMethod
 import com.apollographql.apollo3.cache.normalized.normalizedCache
 import com.apollographql.apollo3.network.http.DefaultHttpEngine
-import com.apollographql.apollo3.network.http.TwitchForkBatchingHttpInterceptor
+import com.apollographql.apollo3.network.http.BatchingHttpInterceptor
 import io.reactivex.subjects.PublishSubject
 import okhttp3.OkHttpClient
 import tv.twitch.android.app.core.ApplicationContext
@@ -52,12 +52,12 @@ class TwitchApolloClient(
             httpEngine(DefaultHttpEngine(client))
             // Batching is off while GQL is mocked; otherwise canBeBatched is set true on both
             // paths.
-            canBeBatched(!NetworkUtil.isMockingGql)
-            if (!NetworkUtil.isMockingGql) {
+            canBeBatched(!NetworkUtil.isMockingGql())
+            if (!NetworkUtil.isMockingGql()) {
                 if (!shouldInterceptBatchedRequest) {
                     httpBatching(enableMutationBatching = true)
                 } else {
-                    addHttpInterceptor(TwitchForkBatchingHttpInterceptor())
+                    addHttpInterceptor(BatchingHttpInterceptor())
                     // Set again after adding the interceptor so fork-batched requests stay
                     // batchable.
                     canBeBatched(true)
@@ -68,7 +68,7 @@ class TwitchApolloClient(
             autoPersistedQueries(
                 HttpMethod.Post,
                 HttpMethod.Post,
-                !NetworkUtil.isMockingGql
+                !NetworkUtil.isMockingGql()
             )
         }.build()
     }
@@ -77,13 +77,15 @@ class TwitchApolloClient(
      * The Twitch Cronet check wins when both experiment flags are on; the choice is made per call,
      * so a flag change switches clients without rebuilding them.
      */
-    override fun getClient(): ApolloClient = when {
+    override val client: ApolloClient
+        get() = when {
         cronetExperimentProvider.useTwitchCronetInterceptor() -> cronetTwitchClient
         cronetExperimentProvider.useGoogleCronetInterceptor() -> cronetGoogleClient
         else -> standardClient
     }
 
-    override fun getRealGraphQlServerUrl() = getGraphQLUrl()
+    override val realGraphQlServerUrl: String
+        get() = getGraphQLUrl()
 
     companion object {
         fun create(

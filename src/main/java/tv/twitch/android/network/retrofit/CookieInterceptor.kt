@@ -37,7 +37,7 @@ class CookieInterceptor @Inject constructor(
     override fun saveFromResponse(url: HttpUrl, cookies: MutableList<Cookie>) {
         // Save the spare key cookie
         cookies.find {
-            it.name() == "spare_key"
+            it.name == "spare_key"
         }?.let {
             spareKeyCookieStore.spareKeyCookie = it
         }

@@ -8,7 +8,7 @@ import retrofit2.Response
 fun <T> Single<Response<T>>.toTwitchResponse(): Single<TwitchResponse<T>> = map {
     if (it.isSuccessful) {
         // The URL is the one finally sent, after any redirects.
-        TwitchResponse.Success(it.body(), it.raw().request().url().toString())
+        TwitchResponse.Success(it.body(), it.raw().request.url.toString())
     } else {
         TwitchResponse.Failure<T>(ErrorResponse.create(it))
     }

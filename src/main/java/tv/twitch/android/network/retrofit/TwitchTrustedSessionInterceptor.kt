@@ -21,7 +21,7 @@ class TwitchTrustedSessionInterceptor(private val buildConfig: IBuildConfig, pri
 
         // With an empty token, or a path that does not match in full, the request is sent
         // unchanged.
-        if (token.isNotEmpty() && pathStringMatcher.matches(request.url().encodedPath())) {
+        if (token.isNotEmpty() && pathStringMatcher.matches(request.url.encodedPath)) {
             val newRequest =
                 request.newBuilder()
                     .addHeader(HEADER_NAME, token)

@@ -29,9 +29,9 @@ class NetworkRequestTrackingInterceptorImpl(
         val response = chain.proceed(chain.request())
 
         val request = chain.request()
-        val url = request.url().toString()
+        val url = request.url.toString()
 
-        val method = request.method()
+        val method = request.method
         // Tracked in debug builds or when the lazy flag is true. GraphQL URLs and UI test runs are
         // always excluded.
         if ((BuildConfigUtil.isDebugConfigEnabled() || lazyShouldTrackRequests.isTrue()) && !TwitchApolloClient.isValidGraphQlUrl(

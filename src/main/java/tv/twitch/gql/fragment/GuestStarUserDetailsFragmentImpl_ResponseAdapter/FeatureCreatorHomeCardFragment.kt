@@ -1,7 +1,7 @@
 package tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo3.api.Fragment
-import tv.twitch.gql.type.UpdateUserErrorCode
+import tv.twitch.gql.type.CreatorHomeErrorCode
 
 data class FeatureCreatorHomeCardFragment(
   val type: String,
@@ -19,7 +19,7 @@ data class FeatureCreatorHomeCardFragment(
 ) : Fragment.Data {
   data class EmoteAssets(
     val __typename: String,
-    val subEmoteFragment: SubEmoteFragment?
+    val subEmoteFragment: SubEmoteFragment
   )
 
   data class BadgeAsset(
@@ -47,12 +47,12 @@ data class FeatureCreatorHomeCardFragment(
 
   data class CustomRewardAsset(
     val __typename: String,
-    val customRewardFragment: CustomRewardFragment?
+    val customRewardFragment: CustomRewardFragment
   )
 
   data class CommunityGoalAsset(
     val __typename: String,
-    val communityGoalItemFragment: CommunityGoalItemFragment?
+    val communityGoalItemFragment: CommunityGoalItemFragment
   )
 
   data class StreamScheduleAsset(
@@ -76,6 +76,6 @@ data class FeatureCreatorHomeCardFragment(
   )
 
   data class Error(
-    val code: UpdateUserErrorCode
+    val code: CreatorHomeErrorCode
   )
 }

@@ -5,16 +5,14 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.possibleTypes
+import tv.twitch.gql.type.CreatorHomeErrorCode
 import tv.twitch.gql.type.Time
-import tv.twitch.gql.type.UpdateUserErrorCode
-import tv.twitch.gql.type.adapter.UpdateUserErrorCode_ResponseAdapter
+import tv.twitch.gql.type.adapter.CreatorHomeErrorCode_ResponseAdapter
 
 object FeatureCreatorHomeCardFragmentImpl_ResponseAdapter {
   object FeatureCreatorHomeCardFragment : Adapter<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.FeatureCreatorHomeCardFragment> {
@@ -115,11 +113,8 @@ object FeatureCreatorHomeCardFragmentImpl_ResponseAdapter {
 
       check(___typename != null) { "__typename was not found" }
 
-      var _subEmoteFragment: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.SubEmoteFragment? = null
-      if (possibleTypes("Emote").evaluate(customScalarAdapters.adapterContext.variables(), ___typename, customScalarAdapters.adapterContext, null)) {
-        reader.rewind()
-        _subEmoteFragment = SubEmoteFragmentImpl_ResponseAdapter.SubEmoteFragment.fromJson(reader, customScalarAdapters)
-      }
+      reader.rewind()
+      val _subEmoteFragment = SubEmoteFragmentImpl_ResponseAdapter.SubEmoteFragment.fromJson(reader, customScalarAdapters)
 
       return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.FeatureCreatorHomeCardFragment.EmoteAssets(
         __typename = ___typename!!,
@@ -134,9 +129,7 @@ object FeatureCreatorHomeCardFragmentImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      if (value.subEmoteFragment != null) {
-        SubEmoteFragmentImpl_ResponseAdapter.SubEmoteFragment.toJson(writer, customScalarAdapters, value.subEmoteFragment)
-      }
+      SubEmoteFragmentImpl_ResponseAdapter.SubEmoteFragment.toJson(writer, customScalarAdapters, value.subEmoteFragment)
     }
   }
 
@@ -310,11 +303,8 @@ object FeatureCreatorHomeCardFragmentImpl_ResponseAdapter {
 
       check(___typename != null) { "__typename was not found" }
 
-      var _customRewardFragment: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.CustomRewardFragment? = null
-      if (possibleTypes("CommunityPointsCustomReward").evaluate(customScalarAdapters.adapterContext.variables(), ___typename, customScalarAdapters.adapterContext, null)) {
-        reader.rewind()
-        _customRewardFragment = CustomRewardFragmentImpl_ResponseAdapter.CustomRewardFragment.fromJson(reader, customScalarAdapters)
-      }
+      reader.rewind()
+      val _customRewardFragment = CustomRewardFragmentImpl_ResponseAdapter.CustomRewardFragment.fromJson(reader, customScalarAdapters)
 
       return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.FeatureCreatorHomeCardFragment.CustomRewardAsset(
         __typename = ___typename!!,
@@ -329,9 +319,7 @@ object FeatureCreatorHomeCardFragmentImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      if (value.customRewardFragment != null) {
-        CustomRewardFragmentImpl_ResponseAdapter.CustomRewardFragment.toJson(writer, customScalarAdapters, value.customRewardFragment)
-      }
+      CustomRewardFragmentImpl_ResponseAdapter.CustomRewardFragment.toJson(writer, customScalarAdapters, value.customRewardFragment)
     }
   }
 
@@ -350,11 +338,8 @@ object FeatureCreatorHomeCardFragmentImpl_ResponseAdapter {
 
       check(___typename != null) { "__typename was not found" }
 
-      var _communityGoalItemFragment: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.CommunityGoalItemFragment? = null
-      if (possibleTypes("CommunityPointsCommunityGoal").evaluate(customScalarAdapters.adapterContext.variables(), ___typename, customScalarAdapters.adapterContext, null)) {
-        reader.rewind()
-        _communityGoalItemFragment = CommunityGoalItemFragmentImpl_ResponseAdapter.CommunityGoalItemFragment.fromJson(reader, customScalarAdapters)
-      }
+      reader.rewind()
+      val _communityGoalItemFragment = CommunityGoalItemFragmentImpl_ResponseAdapter.CommunityGoalItemFragment.fromJson(reader, customScalarAdapters)
 
       return tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.FeatureCreatorHomeCardFragment.CommunityGoalAsset(
         __typename = ___typename!!,
@@ -369,9 +354,7 @@ object FeatureCreatorHomeCardFragmentImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      if (value.communityGoalItemFragment != null) {
-        CommunityGoalItemFragmentImpl_ResponseAdapter.CommunityGoalItemFragment.toJson(writer, customScalarAdapters, value.communityGoalItemFragment)
-      }
+      CommunityGoalItemFragmentImpl_ResponseAdapter.CommunityGoalItemFragment.toJson(writer, customScalarAdapters, value.communityGoalItemFragment)
     }
   }
 
@@ -495,11 +478,11 @@ object FeatureCreatorHomeCardFragmentImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("code")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.FeatureCreatorHomeCardFragment.Error {
-      var _code: UpdateUserErrorCode? = null
+      var _code: CreatorHomeErrorCode? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _code = UpdateUserErrorCode_ResponseAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _code = CreatorHomeErrorCode_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -515,7 +498,7 @@ object FeatureCreatorHomeCardFragmentImpl_ResponseAdapter {
       value: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.FeatureCreatorHomeCardFragment.Error
     ) {
       writer.name("code")
-      UpdateUserErrorCode_ResponseAdapter.toJson(writer, customScalarAdapters, value.code)
+      CreatorHomeErrorCode_ResponseAdapter.toJson(writer, customScalarAdapters, value.code)
     }
   }
 }

@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import tv.twitch.gql.type.AggregatedReferrals
+import tv.twitch.gql.type.CollectionItem
+import tv.twitch.gql.type.CollectionItemEdge
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLID
 import tv.twitch.gql.type.GraphQLInt
@@ -57,7 +58,7 @@ object CollectionModelFragmentSelections {
     ).selections(__pageInfo).build(),
     CompiledField.Builder(
       name = "edges",
-      type = AggregatedReferrals.type.notNull().list().notNull()
+      type = CollectionItemEdge.type.notNull().list().notNull()
     ).selections(__edges).build()
   )
 
@@ -108,7 +109,7 @@ object CollectionModelFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "items",
-      type = AggregatedReferrals.type.notNull()
+      type = CollectionItem.type.notNull()
     ).arguments(listOf(
       CompiledArgument.Builder("first", CompiledVariable("itemCount")).build(),
       CompiledArgument.Builder("after", CompiledVariable("itemCursor")).build()

@@ -5,12 +5,12 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.CommunityCardAsset
+import tv.twitch.gql.type.CreatorHomeError
 import tv.twitch.gql.type.CreatorHomeErrorCode
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLFloat
 import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.RelationshipToChannel
-import tv.twitch.gql.type.UpdateUserError
 
 object CommunityCreatorHomeCardFragmentSelections {
   private val __asset: List<CompiledSelection> = listOf(
@@ -60,7 +60,7 @@ object CommunityCreatorHomeCardFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "error",
-      type = UpdateUserError.type
+      type = CreatorHomeError.type
     ).selections(__error).build()
   )
 }

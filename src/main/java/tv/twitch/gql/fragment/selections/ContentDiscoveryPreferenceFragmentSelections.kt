@@ -4,12 +4,12 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
+import tv.twitch.gql.type.DiscoveryPreferenceOption
 import tv.twitch.gql.type.DiscoveryPreferenceType
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLID
 import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.PreviewBlurOption
-import tv.twitch.gql.type.ResourceRestrictionOption
 
 object ContentDiscoveryPreferenceFragmentSelections {
   private val __options: List<CompiledSelection> = listOf(
@@ -49,7 +49,7 @@ object ContentDiscoveryPreferenceFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "options",
-      type = ResourceRestrictionOption.type.notNull().list()
+      type = DiscoveryPreferenceOption.type.notNull().list()
     ).selections(__options).build(),
     CompiledField.Builder(
       name = "previewBlur",

@@ -3,11 +3,11 @@ package tv.twitch.gql.fragment.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
+import tv.twitch.gql.type.DropBenefit
 import tv.twitch.gql.type.Game
 import tv.twitch.gql.type.GraphQLID
 import tv.twitch.gql.type.GraphQLInt
 import tv.twitch.gql.type.GraphQLString
-import tv.twitch.gql.type.SubscriptionBenefit
 
 object DropBenefitEdgeFragmentSelections {
   private val __game: List<CompiledSelection> = listOf(
@@ -43,7 +43,7 @@ object DropBenefitEdgeFragmentSelections {
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "benefit",
-      type = SubscriptionBenefit.type.notNull()
+      type = DropBenefit.type.notNull()
     ).selections(__benefit).build(),
     CompiledField.Builder(
       name = "entitlementLimit",

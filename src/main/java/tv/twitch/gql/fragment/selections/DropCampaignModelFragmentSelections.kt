@@ -4,14 +4,14 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
+import tv.twitch.gql.type.DropCampaignSelfEdge
 import tv.twitch.gql.type.DropCampaignStatus
+import tv.twitch.gql.type.DropCampaignSummary
 import tv.twitch.gql.type.Game
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLID
 import tv.twitch.gql.type.GraphQLString
-import tv.twitch.gql.type.OnsiteNotificationsSummary
 import tv.twitch.gql.type.User
-import tv.twitch.gql.type.UserSelfConnection
 
 object DropCampaignModelFragmentSelections {
   private val __game: List<CompiledSelection> = listOf(
@@ -96,11 +96,11 @@ object DropCampaignModelFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "self",
-      type = UserSelfConnection.type.notNull()
+      type = DropCampaignSelfEdge.type.notNull()
     ).selections(__self).build(),
     CompiledField.Builder(
       name = "summary",
-      type = OnsiteNotificationsSummary.type
+      type = DropCampaignSummary.type
     ).selections(__summary).build()
   )
 }

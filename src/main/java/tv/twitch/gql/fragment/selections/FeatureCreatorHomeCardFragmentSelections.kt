@@ -11,6 +11,8 @@ import tv.twitch.gql.type.CommunityPointsChannelSettings
 import tv.twitch.gql.type.CommunityPointsCommunityGoal
 import tv.twitch.gql.type.CommunityPointsCustomReward
 import tv.twitch.gql.type.CommunityPointsImage
+import tv.twitch.gql.type.CreatorHomeError
+import tv.twitch.gql.type.CreatorHomeErrorCode
 import tv.twitch.gql.type.Emote
 import tv.twitch.gql.type.Game
 import tv.twitch.gql.type.GraphQLBoolean
@@ -19,8 +21,6 @@ import tv.twitch.gql.type.GraphQLString
 import tv.twitch.gql.type.LoyaltyBadge
 import tv.twitch.gql.type.ScheduleSegment
 import tv.twitch.gql.type.Time
-import tv.twitch.gql.type.UpdateUserError
-import tv.twitch.gql.type.UpdateUserErrorCode
 import tv.twitch.gql.type.VideoAsset
 
 object FeatureCreatorHomeCardFragmentSelections {
@@ -175,7 +175,7 @@ object FeatureCreatorHomeCardFragmentSelections {
   private val __error: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "code",
-      type = UpdateUserErrorCode.type.notNull()
+      type = CreatorHomeErrorCode.type.notNull()
     ).build()
   )
 
@@ -226,7 +226,7 @@ object FeatureCreatorHomeCardFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "error",
-      type = UpdateUserError.type
+      type = CreatorHomeError.type
     ).selections(__error).build()
   )
 }

@@ -3,9 +3,9 @@ package tv.twitch.gql.fragment.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
+import tv.twitch.gql.type.CreatorHomeError
 import tv.twitch.gql.type.CreatorHomeErrorCode
 import tv.twitch.gql.type.GraphQLString
-import tv.twitch.gql.type.UpdateUserError
 
 object GenericCreatorHomeCardFragmentSelections {
   private val __error: List<CompiledSelection> = listOf(
@@ -26,7 +26,7 @@ object GenericCreatorHomeCardFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "error",
-      type = UpdateUserError.type
+      type = CreatorHomeError.type
     ).selections(__error).build()
   )
 }

@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
+import tv.twitch.gql.type.CreatorHomeError
 import tv.twitch.gql.type.CreatorHomeErrorCode
 import tv.twitch.gql.type.GraphQLFloat
 import tv.twitch.gql.type.GraphQLString
-import tv.twitch.gql.type.UpdateUserError
 import tv.twitch.gql.type.User
 
 object ViewerProgressCreatorHomeCardFragmentSelections {
@@ -63,7 +63,7 @@ object ViewerProgressCreatorHomeCardFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "error",
-      type = UpdateUserError.type
+      type = CreatorHomeError.type
     ).selections(__error).build()
   )
 }

@@ -10,9 +10,10 @@ import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLID
 import tv.twitch.gql.type.GraphQLInt
 import tv.twitch.gql.type.GraphQLString
-import tv.twitch.gql.type.Message
 import tv.twitch.gql.type.User
 import tv.twitch.gql.type.WhisperMessage
+import tv.twitch.gql.type.WhisperMessageConnection
+import tv.twitch.gql.type.WhisperMessageEdge
 
 object WhisperThreadFragmentSelections {
   private val __participants: List<CompiledSelection> = listOf(
@@ -55,7 +56,7 @@ object WhisperThreadFragmentSelections {
   private val __messages: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "edges",
-      type = Message.type.notNull().list().notNull()
+      type = WhisperMessageEdge.type.notNull().list().notNull()
     ).selections(__edges).build()
   )
 
@@ -81,7 +82,7 @@ object WhisperThreadFragmentSelections {
     ).selections(__participants).build(),
     CompiledField.Builder(
       name = "messages",
-      type = Message.type
+      type = WhisperMessageConnection.type
     ).arguments(listOf(
       CompiledArgument.Builder("first", 1).build()
     )).selections(__messages).build(),

@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import tv.twitch.gql.type.ActivityFeedTextFragment
 import tv.twitch.gql.type.Badge
 import tv.twitch.gql.type.GraphQLID
 import tv.twitch.gql.type.GraphQLString
-import tv.twitch.gql.type.ShelfContentConnection
+import tv.twitch.gql.type.ModLogsMessageContent
+import tv.twitch.gql.type.ModLogsMessageFragment
 import tv.twitch.gql.type.User
 
 object chatHistoryMessageFragmentSelections {
@@ -48,7 +48,7 @@ object chatHistoryMessageFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "content",
-      type = ShelfContentConnection.type
+      type = ModLogsMessageContent.type
     ).selections(__content).build()
   )
 
@@ -59,7 +59,7 @@ object chatHistoryMessageFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "fragments",
-      type = ActivityFeedTextFragment.type.notNull().list().notNull()
+      type = ModLogsMessageFragment.type.notNull().list().notNull()
     ).selections(__fragments).build()
   )
 
@@ -114,7 +114,7 @@ object chatHistoryMessageFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "content",
-      type = ShelfContentConnection.type.notNull()
+      type = ModLogsMessageContent.type.notNull()
     ).selections(__content1).build(),
     CompiledField.Builder(
       name = "sender",

@@ -3,12 +3,12 @@ package tv.twitch.gql.fragment.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
+import tv.twitch.gql.type.DropBenefit
 import tv.twitch.gql.type.Game
 import tv.twitch.gql.type.GraphQLBoolean
 import tv.twitch.gql.type.GraphQLID
 import tv.twitch.gql.type.GraphQLInt
 import tv.twitch.gql.type.GraphQLString
-import tv.twitch.gql.type.SubscriptionBenefit
 
 object inventoryUserDropRewardSelections {
   private val __game: List<CompiledSelection> = listOf(
@@ -60,7 +60,7 @@ object inventoryUserDropRewardSelections {
     ).build(),
     CompiledField.Builder(
       name = "benefit",
-      type = SubscriptionBenefit.type.notNull()
+      type = DropBenefit.type.notNull()
     ).selections(__benefit).build()
   )
 }

@@ -15,8 +15,8 @@ class ClientIntegrityInterceptorTest {
         override fun fetchNewToken(scope: Scope) = Unit
         override fun getClientIntegrityToken(): String? = token
         override fun cleanResources() = Unit
-        override fun getClientIntegrityTokenSingle(timeoutError: Throwable): Single<ClientIntegrityToken> =
-            Single.error(timeoutError)
+        override fun getClientIntegrityTokenSingle(timeoutError: Throwable?): Single<ClientIntegrityToken> =
+            Single.error(timeoutError ?: IllegalStateException())
     }
 
     /** Sends one request through the interceptor and returns the request that reached the server. */

@@ -34,7 +34,7 @@ class CatalogStringAdapterItem(
 
         override fun onBindDataItem(item: RecyclerAdapterItem) {
             // Items of any other type are ignored and leave the previous name on screen.
-            item.to(CatalogStringAdapterItem::class.java)?.apply {
+            to(item, CatalogStringAdapterItem::class.java)?.apply {
                 name.text = this.model.name
             }
         }

@@ -40,11 +40,11 @@ class ExamplePresenter @Inject constructor(
      * adding a subclass forces a new branch here.
      */
     private val stateMachine: StateMachine<State, Event, Action> =
-        StateMachine(State.Init, onStateUpdateFetchAction = {
+        StateMachine(State.Init, actionHandler = {
             when (it) {
                 Action.FetchData -> TODO()
             }
-        }, stateUpdateHandler = { state, event ->
+        }, stateUpdater = { state, event ->
             when (event) {
                 Event.View.Click -> {
                     when (state) {

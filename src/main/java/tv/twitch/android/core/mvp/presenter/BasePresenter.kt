@@ -91,6 +91,14 @@ abstract class BasePresenter(
     }
 
     /**
+     * Tracks this disposable until [disposeOn].
+     */
+    @JvmName("autoDisposeReceiver")
+    fun Disposable.autoDispose(disposeOn: DisposeOn = DisposeOn.DESTROY) {
+        autoDispose(this, disposeOn)
+    }
+
+    /**
      * Disposes every subscription this presenter holds, whatever its [DisposeOn] event.
      */
     fun disposeAll() {

@@ -1,7 +1,12 @@
 package tv.twitch.android.core.mvp.presenter
 
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import tv.twitch.android.core.mvp.rxutil.ISubscriptionHelper
 import tv.twitch.android.util.NullableUtils
+import tv.twitch.android.util.flow
 
 /**
  * StateMachine.kt
@@ -9,6 +14,42 @@ import tv.twitch.android.util.NullableUtils
  * Utility functions for state machines based on state updates and action side-effects using RxPresenter
  */
 
+
+/**
+ * Folds each pushed event into the current state with [stateUpdater]; the new state is emitted on
+ * [observeState] and the actions that came with it, in order, on [observeActions]. Events are
+ * processed one at a time, on the pushing thread.
+ */
+class StateMachine<S : PresenterState, E : StateUpdateEvent, A : PresenterAction>(
+    initialState: S,
+    private val actionHandler: (A) -> Unit = {},
+    private val stateUpdater: (S, E) -> StateAndAction<S, A>
+) {
+    private val stateSubject: BehaviorSubject<S> = BehaviorSubject.createDefault(initialState)
+    private val actionSubject: PublishSubject<A> = PublishSubject.create()
+
+    fun pushEvent(event: E) {
+        synchronized(this) {
+            val result = stateUpdater(stateSubject.value!!, event)
+            stateSubject.onNext(result.newState)
+            result.actions.forEach { actionSubject.onNext(it) }
+        }
+    }
+
+    /**
+     * Starts with the current state.
+     */
+    fun observeState(): Flowable<S> = stateSubject.flow()
+
+    /**
+     * Every action, none dropped; actions emitted while nobody observes are lost.
+     */
+    fun observeActions(): Flowable<A> = actionSubject.toFlowable(BackpressureStrategy.BUFFER)
+
+    fun handleAction(action: A) {
+        actionHandler(action)
+    }
+}
 
 /**
  * Create a [StateAndAction] result with an [S] and a single [A]

@@ -1,13 +1,13 @@
 package tv.twitch.android.core.mvp.rxutil
 
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Maybe
-import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.CompletableSource
+import io.reactivex.MaybeSource
+import io.reactivex.ObservableSource
+import io.reactivex.SingleSource
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import javax.inject.Singleton
+import org.reactivestreams.Publisher
 
 /**
  * A single app-wide holder that delegates every subscription to one SubscriptionHelper, so
@@ -25,7 +25,7 @@ class AppStopDisposablesHelper @Inject constructor(
      * the wrong overload.
      */
     override fun <T : Any> asyncSubscribe(
-        single: Single<T>,
+        single: SingleSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -34,7 +34,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> asyncSubscribe(
-        single: Single<T>,
+        single: SingleSource<T>,
         event: DisposeOn,
         onSuccess: (T) -> Unit
     ) {
@@ -42,7 +42,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> asyncSubscribe(
-        maybe: Maybe<T>,
+        maybe: MaybeSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -51,7 +51,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> asyncSubscribe(
-        maybe: Maybe<T>,
+        maybe: MaybeSource<T>,
         event: DisposeOn,
         onSuccess: (T) -> Unit
     ) {
@@ -59,7 +59,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> asyncSubscribe(
-        flowable: Flowable<T>,
+        flowable: Publisher<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -68,7 +68,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> asyncSubscribe(
-        flowable: Flowable<T>,
+        flowable: Publisher<T>,
         event: DisposeOn,
         onNext: (T) -> Unit
     ) {
@@ -76,7 +76,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> asyncSubscribe(
-        observable: Observable<T>,
+        observable: ObservableSource<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -85,7 +85,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> asyncSubscribe(
-        observable: Observable<T>,
+        observable: ObservableSource<T>,
         event: DisposeOn,
         onNext: (T) -> Unit
     ) {
@@ -93,7 +93,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun asyncSubscribe(
-        completable: Completable,
+        completable: CompletableSource,
         onComplete: () -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -101,7 +101,7 @@ class AppStopDisposablesHelper @Inject constructor(
         subscriptionHelper.asyncSubscribe(completable, onComplete, onError, event)
     }
 
-    override fun asyncSubscribe(completable: Completable, event: DisposeOn, onComplete: () -> Unit) {
+    override fun asyncSubscribe(completable: CompletableSource, event: DisposeOn, onComplete: () -> Unit) {
         subscriptionHelper.asyncSubscribe(completable, event, onComplete)
     }
 
@@ -110,7 +110,7 @@ class AppStopDisposablesHelper @Inject constructor(
      * difference between the two families lives in SubscriptionHelper, not here.
      */
     override fun <T : Any> directSubscribe(
-        single: Single<T>,
+        single: SingleSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -119,7 +119,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> directSubscribe(
-        single: Single<T>,
+        single: SingleSource<T>,
         event: DisposeOn,
         onSuccess: (T) -> Unit
     ) {
@@ -131,7 +131,7 @@ class AppStopDisposablesHelper @Inject constructor(
      * because it has no completion without a value.
      */
     override fun <T : Any> directSubscribe(
-        maybe: Maybe<T>,
+        maybe: MaybeSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         onComplete: () -> Unit,
@@ -141,7 +141,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> directSubscribe(
-        maybe: Maybe<T>,
+        maybe: MaybeSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -150,7 +150,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> directSubscribe(
-        maybe: Maybe<T>,
+        maybe: MaybeSource<T>,
         event: DisposeOn,
         onSuccess: (T) -> Unit
     ) {
@@ -158,7 +158,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> directSubscribe(
-        flowable: Flowable<T>,
+        flowable: Publisher<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         onComplete: () -> Unit,
@@ -168,7 +168,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> directSubscribe(
-        flowable: Flowable<T>,
+        flowable: Publisher<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -177,7 +177,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> directSubscribe(
-        flowable: Flowable<T>,
+        flowable: Publisher<T>,
         event: DisposeOn,
         onNext: (T) -> Unit
     ) {
@@ -185,7 +185,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> directSubscribe(
-        observable: Observable<T>,
+        observable: ObservableSource<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         onComplete: () -> Unit,
@@ -195,7 +195,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> directSubscribe(
-        observable: Observable<T>,
+        observable: ObservableSource<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -204,7 +204,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun <T : Any> directSubscribe(
-        observable: Observable<T>,
+        observable: ObservableSource<T>,
         event: DisposeOn,
         onNext: (T) -> Unit
     ) {
@@ -212,7 +212,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun directSubscribe(
-        completable: Completable,
+        completable: CompletableSource,
         onComplete: () -> Unit,
         onError: (Throwable) -> Unit,
         event: DisposeOn
@@ -221,7 +221,7 @@ class AppStopDisposablesHelper @Inject constructor(
     }
 
     override fun directSubscribe(
-        completable: Completable,
+        completable: CompletableSource,
         event: DisposeOn,
         onComplete: () -> Unit
     ) {

@@ -1,11 +1,16 @@
 package tv.twitch.android.core.mvp.rxutil
 
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.Flowable
 import io.reactivex.Maybe
+import io.reactivex.MaybeSource
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.disposables.Disposable
+import org.reactivestreams.Publisher
 
 /**
  * Subscribes to Rx sources and keeps each subscription until its [DisposeOn] event (DESTROY when
@@ -13,17 +18,14 @@ import io.reactivex.disposables.Disposable
  * thread.
  *
  * Each call comes in two forms: as an extension on the source, and with the source as first
- * argument. An implementation overrides one family; the other forwards to it.
+ * argument (typed by the source interface, so the two forms differ on the JVM). An implementation
+ * overrides one family; the other forwards to it.
  */
 interface ISubscriptionHelper {
 
     fun removeDisposable(disposable: Disposable?)
 
     fun autoDispose(disposable: Disposable?, disposeOn: DisposeOn = DisposeOn.DESTROY)
-
-    fun Disposable.autoDispose(disposeOn: DisposeOn = DisposeOn.DESTROY) {
-        autoDispose(this, disposeOn)
-    }
 
     // Observable
 
@@ -60,40 +62,40 @@ interface ISubscriptionHelper {
         asyncSubscribe(this, onNext, onError, disposeOn)
     }
 
-    fun <T : Any> asyncSubscribe(observable: Observable<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onNext: (T) -> Unit) {
-        observable.asyncSubscribe(disposeOn, onNext)
+    fun <T : Any> asyncSubscribe(observable: ObservableSource<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onNext: (T) -> Unit) {
+        Observable.wrap(observable).asyncSubscribe(disposeOn, onNext)
     }
 
-    fun <T : Any> directSubscribe(observable: Observable<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onNext: (T) -> Unit) {
-        observable.directSubscribe(disposeOn, onNext)
+    fun <T : Any> directSubscribe(observable: ObservableSource<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onNext: (T) -> Unit) {
+        Observable.wrap(observable).directSubscribe(disposeOn, onNext)
     }
 
     fun <T : Any> directSubscribe(
-        observable: Observable<T>,
+        observable: ObservableSource<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        observable.directSubscribe(onNext, onError, disposeOn)
+        Observable.wrap(observable).directSubscribe(onNext, onError, disposeOn)
     }
 
     fun <T : Any> directSubscribe(
-        observable: Observable<T>,
+        observable: ObservableSource<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         onComplete: () -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        observable.directSubscribe(onNext, onError, onComplete, disposeOn)
+        Observable.wrap(observable).directSubscribe(onNext, onError, onComplete, disposeOn)
     }
 
     fun <T : Any> asyncSubscribe(
-        observable: Observable<T>,
+        observable: ObservableSource<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        observable.asyncSubscribe(onNext, onError, disposeOn)
+        Observable.wrap(observable).asyncSubscribe(onNext, onError, disposeOn)
     }
 
     // Flowable
@@ -131,40 +133,40 @@ interface ISubscriptionHelper {
         asyncSubscribe(this, onNext, onError, disposeOn)
     }
 
-    fun <T : Any> asyncSubscribe(flowable: Flowable<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onNext: (T) -> Unit) {
-        flowable.asyncSubscribe(disposeOn, onNext)
+    fun <T : Any> asyncSubscribe(flowable: Publisher<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onNext: (T) -> Unit) {
+        Flowable.fromPublisher(flowable).asyncSubscribe(disposeOn, onNext)
     }
 
-    fun <T : Any> directSubscribe(flowable: Flowable<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onNext: (T) -> Unit) {
-        flowable.directSubscribe(disposeOn, onNext)
+    fun <T : Any> directSubscribe(flowable: Publisher<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onNext: (T) -> Unit) {
+        Flowable.fromPublisher(flowable).directSubscribe(disposeOn, onNext)
     }
 
     fun <T : Any> directSubscribe(
-        flowable: Flowable<T>,
+        flowable: Publisher<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        flowable.directSubscribe(onNext, onError, disposeOn)
+        Flowable.fromPublisher(flowable).directSubscribe(onNext, onError, disposeOn)
     }
 
     fun <T : Any> directSubscribe(
-        flowable: Flowable<T>,
+        flowable: Publisher<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         onComplete: () -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        flowable.directSubscribe(onNext, onError, onComplete, disposeOn)
+        Flowable.fromPublisher(flowable).directSubscribe(onNext, onError, onComplete, disposeOn)
     }
 
     fun <T : Any> asyncSubscribe(
-        flowable: Flowable<T>,
+        flowable: Publisher<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        flowable.asyncSubscribe(onNext, onError, disposeOn)
+        Flowable.fromPublisher(flowable).asyncSubscribe(onNext, onError, disposeOn)
     }
 
     // Maybe
@@ -202,40 +204,40 @@ interface ISubscriptionHelper {
         asyncSubscribe(this, onSuccess, onError, disposeOn)
     }
 
-    fun <T : Any> asyncSubscribe(maybe: Maybe<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onSuccess: (T) -> Unit) {
-        maybe.asyncSubscribe(disposeOn, onSuccess)
+    fun <T : Any> asyncSubscribe(maybe: MaybeSource<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onSuccess: (T) -> Unit) {
+        Maybe.wrap(maybe).asyncSubscribe(disposeOn, onSuccess)
     }
 
-    fun <T : Any> directSubscribe(maybe: Maybe<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onSuccess: (T) -> Unit) {
-        maybe.directSubscribe(disposeOn, onSuccess)
+    fun <T : Any> directSubscribe(maybe: MaybeSource<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onSuccess: (T) -> Unit) {
+        Maybe.wrap(maybe).directSubscribe(disposeOn, onSuccess)
     }
 
     fun <T : Any> directSubscribe(
-        maybe: Maybe<T>,
+        maybe: MaybeSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         onComplete: () -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        maybe.directSubscribe(onSuccess, onError, onComplete, disposeOn)
+        Maybe.wrap(maybe).directSubscribe(onSuccess, onError, onComplete, disposeOn)
     }
 
     fun <T : Any> directSubscribe(
-        maybe: Maybe<T>,
+        maybe: MaybeSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        maybe.directSubscribe(onSuccess, onError, disposeOn)
+        Maybe.wrap(maybe).directSubscribe(onSuccess, onError, disposeOn)
     }
 
     fun <T : Any> asyncSubscribe(
-        maybe: Maybe<T>,
+        maybe: MaybeSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        maybe.asyncSubscribe(onSuccess, onError, disposeOn)
+        Maybe.wrap(maybe).asyncSubscribe(onSuccess, onError, disposeOn)
     }
 
     // Single
@@ -264,30 +266,30 @@ interface ISubscriptionHelper {
         asyncSubscribe(this, onSuccess, onError, disposeOn)
     }
 
-    fun <T : Any> asyncSubscribe(single: Single<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onSuccess: (T) -> Unit) {
-        single.asyncSubscribe(disposeOn, onSuccess)
+    fun <T : Any> asyncSubscribe(single: SingleSource<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onSuccess: (T) -> Unit) {
+        Single.wrap(single).asyncSubscribe(disposeOn, onSuccess)
     }
 
-    fun <T : Any> directSubscribe(single: Single<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onSuccess: (T) -> Unit) {
-        single.directSubscribe(disposeOn, onSuccess)
+    fun <T : Any> directSubscribe(single: SingleSource<T>, disposeOn: DisposeOn = DisposeOn.DESTROY, onSuccess: (T) -> Unit) {
+        Single.wrap(single).directSubscribe(disposeOn, onSuccess)
     }
 
     fun <T : Any> directSubscribe(
-        single: Single<T>,
+        single: SingleSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        single.directSubscribe(onSuccess, onError, disposeOn)
+        Single.wrap(single).directSubscribe(onSuccess, onError, disposeOn)
     }
 
     fun <T : Any> asyncSubscribe(
-        single: Single<T>,
+        single: SingleSource<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        single.asyncSubscribe(onSuccess, onError, disposeOn)
+        Single.wrap(single).asyncSubscribe(onSuccess, onError, disposeOn)
     }
 
     // Completable
@@ -316,29 +318,29 @@ interface ISubscriptionHelper {
         asyncSubscribe(this, onComplete, onError, disposeOn)
     }
 
-    fun asyncSubscribe(completable: Completable, disposeOn: DisposeOn = DisposeOn.DESTROY, onComplete: () -> Unit) {
-        completable.asyncSubscribe(disposeOn, onComplete)
+    fun asyncSubscribe(completable: CompletableSource, disposeOn: DisposeOn = DisposeOn.DESTROY, onComplete: () -> Unit) {
+        Completable.wrap(completable).asyncSubscribe(disposeOn, onComplete)
     }
 
-    fun directSubscribe(completable: Completable, disposeOn: DisposeOn = DisposeOn.DESTROY, onComplete: () -> Unit) {
-        completable.directSubscribe(disposeOn, onComplete)
+    fun directSubscribe(completable: CompletableSource, disposeOn: DisposeOn = DisposeOn.DESTROY, onComplete: () -> Unit) {
+        Completable.wrap(completable).directSubscribe(disposeOn, onComplete)
     }
 
     fun directSubscribe(
-        completable: Completable,
+        completable: CompletableSource,
         onComplete: () -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        completable.directSubscribe(onComplete, onError, disposeOn)
+        Completable.wrap(completable).directSubscribe(onComplete, onError, disposeOn)
     }
 
     fun asyncSubscribe(
-        completable: Completable,
+        completable: CompletableSource,
         onComplete: () -> Unit,
         onError: (Throwable) -> Unit,
         disposeOn: DisposeOn = DisposeOn.DESTROY
     ) {
-        completable.asyncSubscribe(onComplete, onError, disposeOn)
+        Completable.wrap(completable).asyncSubscribe(onComplete, onError, disposeOn)
     }
 }

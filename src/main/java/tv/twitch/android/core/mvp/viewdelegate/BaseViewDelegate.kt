@@ -4,10 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
-import tv.twitch.android.app.core.getParentView
-import tv.twitch.android.app.core.removeFromParent
-import tv.twitch.android.app.core.removeFromParentAndAddTo
-import tv.twitch.android.app.core.replaceChildrenViewsWithView
 
 /**
  * Base for objects that own one inflated view; every helper here acts on contentView, never on a
@@ -25,7 +21,7 @@ abstract class BaseViewDelegate(val context: Context, val contentView: View) {
     val visibility: Int
         get() = contentView.visibility
 
-    fun hasParent(): Boolean = contentView.getParentView() != null
+    fun hasParent(): Boolean = contentView.parent != null
 
     /**
      * show and hide are open, while setVisible routes through them, so overrides also apply to
@@ -43,15 +39,20 @@ abstract class BaseViewDelegate(val context: Context, val contentView: View) {
     open fun onConfigurationChanged() {}
 
     fun removeFromParent() {
-        contentView.removeFromParent()
+        (contentView.parent as? ViewGroup)?.removeView(contentView)
     }
 
     fun removeFromParentAndAddTo(newParent: ViewGroup) {
-        contentView.removeFromParentAndAddTo(newParent)
+        removeFromParent()
+        newParent.addView(contentView)
     }
 
+    /**
+     * Makes contentView the only child of viewGroup.
+     */
     fun replaceChildrenViewsWithView(viewGroup: ViewGroup) {
-        viewGroup.replaceChildrenViewsWithView(contentView)
+        viewGroup.removeAllViews()
+        removeFromParentAndAddTo(viewGroup)
     }
 
     fun setVisibility(visibility: Int) {

@@ -27,14 +27,14 @@ sealed class SessionPlayerState {
      * Live reads from the stream model and VOD from the VOD model; the same split holds for the
      * game id.
      */
-    fun getGame(): String {
+    fun getGame(): String? {
         return when (this) {
             is LiveSessionPlayerState -> streamModel.game
             is VodSessionPlayerState -> vodModel.game
         }
     }
 
-    fun getGameId(): String {
+    fun getGameId(): String? {
         return when (this) {
             is LiveSessionPlayerState -> streamModel.gameId
             is VodSessionPlayerState -> vodModel.gameId

@@ -62,15 +62,15 @@ class CronetInterceptor @Inject constructor(
         callback: CronetInterceptorCallback,
         eventListener: CronetNetworkEventListener?
     ): UrlRequest {
-        val requestBuilder = cronetEngine.newUrlRequestBuilder(url().toString(), callback, cronetCallbackExecutorService).apply {
-            setHttpMethod(method())
+        val requestBuilder = cronetEngine.newUrlRequestBuilder(url.toString(), callback, cronetCallbackExecutorService).apply {
+            setHttpMethod(method)
             setPriority(UrlRequest.Builder.REQUEST_PRIORITY_MEDIUM)
             // Headers are copied one by one, so repeated names keep every value.
-            this@toUrlRequest.headers().toList().forEach {
+            this@toUrlRequest.headers.toList().forEach {
                 addHeader(it.first, it.second)
             }
 
-            this@toUrlRequest.body()?.let {
+            this@toUrlRequest.body?.let {
                 // OkHttp holds content type on the body, not in headers, so it must be added here
                 // or Cronet would send none.
                 it.contentType()?.toString()?.let { contentType ->

@@ -112,6 +112,10 @@ public class BottomSheetBehaviorViewDelegate
         listeners.add(listener);
     }
 
+    public void removeBottomSheetStateChangedListener(@NonNull BottomSheetStateChangedListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Shows the view delegate in the sheet, sized to its content.
      */

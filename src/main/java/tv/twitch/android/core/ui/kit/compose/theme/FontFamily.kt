@@ -23,4 +23,5 @@ val fontFamily: FontFamily = FontFamily(
     Font(R.font.roobert_heavy, weight = FontWeight.ExtraBold, style = FontStyle.Normal),
 )
 
+@JvmName("fontFamilyForText")
 fun getFontFamily(): FontFamily = fontFamily

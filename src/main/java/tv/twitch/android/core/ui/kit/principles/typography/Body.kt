@@ -19,6 +19,6 @@ class Body : AppCompatTextView {
         // The dimension is already in pixels, so the size is set in pixel units to avoid scaling
         // it a second time.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.body_text_size))
-        setTextColorFromAttributes(this, attrs)
+        setTextColorFromAttributes(attrs)
     }
 }

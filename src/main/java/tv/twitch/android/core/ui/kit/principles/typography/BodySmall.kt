@@ -19,6 +19,6 @@ class BodySmall : AppCompatTextView {
         typeface = ResourcesCompat.getFont(context, ResourcesR.font.roobert_regular)
         // Size is given in pixels because getDimension returns a pixel value.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.body_small_text_size))
-        setTextColorFromAttributes(this, attrs)
+        setTextColorFromAttributes(attrs)
     }
 }

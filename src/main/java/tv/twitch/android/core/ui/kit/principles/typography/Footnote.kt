@@ -17,6 +17,6 @@ class Footnote @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         typeface = ResourcesCompat.getFont(context, ResourcesR.font.roobert_regular)
         // Size is given in pixels because getDimension returns a pixel value.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.footnote_text_size))
-        setTextColorFromAttributes(this, attrs)
+        setTextColorFromAttributes(attrs)
     }
 }

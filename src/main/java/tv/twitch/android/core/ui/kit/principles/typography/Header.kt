@@ -19,6 +19,6 @@ class Header : AppCompatTextView {
         // All caps is set before colour so any attribute colour still applies to the capitalised
         // text.
         isAllCaps = true
-        setTextColorFromAttributes(this, attrs)
+        setTextColorFromAttributes(attrs)
     }
 }

@@ -17,6 +17,6 @@ class SubtitleDefault : AppCompatTextView {
         typeface = ResourcesCompat.getFont(context, ResourcesR.font.roobert_medium)
         // Size is given in pixels because getDimension returns a pixel value.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.subtitle_text_size))
-        setTextColorFromAttributes(this, attrs)
+        setTextColorFromAttributes(attrs)
     }
 }

@@ -17,7 +17,7 @@ class TitleExtraLarge : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?, defAttrStyleRes: Int = 0) : super(context, attrs, defAttrStyleRes) {
         typeface = ResourcesCompat.getFont(context, ResourcesR.font.roobert_bold)
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.title_extra_large_text_size))
-        setTextColorFromAttributes(this, attrs)
+        setTextColorFromAttributes(attrs)
     }
 
     /**

@@ -19,6 +19,6 @@ class TitleExtraSmall : AppCompatTextView {
         // for large tags.
         typeface = ResourcesCompat.getFont(context, ResourcesR.font.roobert_semibold)
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.headline_small_text_size))
-        setTextColorFromAttributes(this, attrs)
+        setTextColorFromAttributes(attrs)
     }
 }

@@ -17,6 +17,6 @@ class TitleLarge : AppCompatTextView {
         typeface = ResourcesCompat.getFont(context, ResourcesR.font.roobert_bold)
         // Size is given in pixels because getDimension returns a pixel value.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.title_large_text_size))
-        setTextColorFromAttributes(this, attrs)
+        setTextColorFromAttributes(attrs)
     }
 }

@@ -16,7 +16,7 @@ class TitleSmall : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?, defAttrStyleRes: Int = 0) : super(context, attrs, defAttrStyleRes) {
         typeface = ResourcesCompat.getFont(context, ResourcesR.font.roobert_semibold)
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.headline_text_size))
-        setTextColorFromAttributes(this, attrs)
+        setTextColorFromAttributes(attrs)
     }
 
     /**

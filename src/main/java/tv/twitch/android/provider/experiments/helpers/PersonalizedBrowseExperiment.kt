@@ -1,0 +1,7 @@
+package tv.twitch.android.provider.experiments.helpers
+
+interface PersonalizedBrowseExperiment {
+    fun getBrowseCategoryRestrictedSortOptions(): List<String>
+
+    fun isInActiveGroup(): Boolean
+}

@@ -1,0 +1,5 @@
+package tv.twitch.android.provider.experiments.helpers
+
+interface PrimeLinkingExperiment {
+    fun isPrimeLinkingEnabled(): Boolean
+}

@@ -1,0 +1,51 @@
+package tv.twitch.android.routing.routers
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import tv.twitch.android.models.dialog.TwitchAlertDialogButtonModel
+
+interface DialogRouter {
+    fun showSelectionDialog(context: Context, titleResId: Int, optionsListResId: Int, onOptionSelected: (Int) -> Unit)
+
+    fun showAlertDialog(
+        context: Context,
+        cancelable: Boolean,
+        title: String?,
+        message: String,
+        positiveOption: String,
+        negativeOption: String,
+        positiveClickListener: DialogInterface.OnClickListener? = null,
+        negativeClickListener: DialogInterface.OnClickListener? = null,
+        dismissListener: DialogInterface.OnDismissListener? = null
+    )
+
+    fun showTwitchAlertDialog(
+        activity: Activity,
+        title: CharSequence?,
+        message: CharSequence?,
+        negativeClickListener: TwitchAlertDialogButtonModel? = null,
+        defaultButton: TwitchAlertDialogButtonModel.Default? = null,
+        negative: String? = null,
+        isCancelable: Boolean = true,
+        customView: View? = null,
+        positive: String? = null,
+        onDismiss: (() -> Unit)? = null
+    )
+
+    fun showTimePickerDialog(context: Context, onTimeSelected: (Int, Int) -> Unit)
+
+    fun showDatePickerDialog(context: Context, onDateSelected: (Int, Int, Int) -> Unit)
+
+    fun showDurationPickerDialog(context: Context, onDurationSelectedMinutes: (Int) -> Unit)
+
+    fun showNoticeDialog(
+        activity: FragmentActivity,
+        cancelable: Boolean,
+        message: String,
+        buttonOption: String,
+        onDismiss: DialogInterface.OnClickListener? = null
+    )
+}

@@ -1,0 +1,21 @@
+package tv.twitch.android.routing.routers
+
+import androidx.fragment.app.FragmentActivity
+
+interface EmailRouter {
+    fun showEmailUpsell( activity: FragmentActivity, fromBranchLink: Boolean, channelName: String? )
+    fun showVerifyEmailDialog( activity: FragmentActivity, destination: EmailRouter.PostVerifyAccountDestination, makeEmailVerify: Boolean, fromBranchLink: Boolean, channelName: String?, email: String? )
+    fun showEmailVerifiedScreen(activity: FragmentActivity)
+    fun showEmailModificationScreen(activity: FragmentActivity)
+    fun showEmailUnverifiedScreen(activity: FragmentActivity)
+
+    /** Where the user is taken once the account is verified. */
+    enum class PostVerifyAccountDestination {
+        ChatInputBox,
+        Discover,
+        HomePage,
+        Onboarding,
+        Settings,
+        Whisper
+    }
+}

@@ -1,0 +1,7 @@
+package tv.twitch.android.routing.routers
+
+import android.content.Context
+
+interface LandingRouter {
+    fun navigateToLandingScreen(context: Context)
+}

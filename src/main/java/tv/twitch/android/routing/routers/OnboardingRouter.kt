@@ -1,0 +1,8 @@
+package tv.twitch.android.routing.routers
+
+import androidx.fragment.app.FragmentActivity
+
+interface OnboardingRouter {
+    fun showOnboarding( activity: FragmentActivity, hasChannelModel: Boolean, optionalChannelName: String? )
+    fun popOnboarding(activity: FragmentActivity)
+}

@@ -1,0 +1,16 @@
+package tv.twitch.android.routing.routers
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import tv.twitch.android.models.NavTag
+import tv.twitch.android.models.channel.ChannelInfo
+import tv.twitch.android.models.profile.ProfileResponseModel
+import tv.twitch.android.models.profile.ProfileScope
+
+interface ProfileRouter {
+    fun showProfile( activity: FragmentActivity, channelInfo: ChannelInfo, navTag: NavTag?, broadCastChat: Boolean, extras: Bundle? )
+    fun showProfileDirectly( activity: FragmentActivity, profileResponseModel: ProfileResponseModel, navTag: NavTag, broadCastChat: Boolean, scope: ProfileScope?, extras: Bundle? )
+    fun showProfileWithClipId( activity: FragmentActivity, clipId: String, navTag: NavTag?, extras: Bundle? )
+    fun showProfile( activity: FragmentActivity, channelName: String, displayName: String?, navTag: NavTag?, extras: Bundle? )
+    fun showProfile( activity: FragmentActivity, userId: Int, displayName: String?, navTag: NavTag?, openChat: Boolean, extras: Bundle? )
+}
