@@ -82,7 +82,7 @@ def main():
         pkg = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
         wanted[pkg] |= {(p[1], p[2]) for p in (l.split() for l in open(rtxt)) if len(p) >= 3}
     for pkg, entries in wanted.items():
-        if pkg:
+        if pkg and pkg != "android":  # android.R is the framework's
             write_r(out, pkg, entries, full)
     print(f"gen-r: R classes for {len(wanted)} packages")
 

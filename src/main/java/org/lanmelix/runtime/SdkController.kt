@@ -278,6 +278,7 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
         /**
          * Clears domainData first, so a later null check sees the cleared value.
          */
+        @JvmStatic
         fun retryIfExpired(controller: SdkController) {
             val data = controller.domainData
             controller.domainData = null

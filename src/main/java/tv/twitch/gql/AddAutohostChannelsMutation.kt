@@ -52,7 +52,7 @@ data class AddAutohostChannelsMutation(
   )
 
   /**
-   * Both the list and each entry may be null, so callers must handle a missing list and null gaps.
+   * The list may be null, its entries may not, so callers must handle a missing list.
    */
   data class AutohostChannels(
     val nodes: List<Node>?

@@ -51,7 +51,7 @@ data class AggregateReactionsBreakdownByContentKeysQuery(
    * The server may return totals, error or neither. Both are nullable, so callers check each one.
    */
   data class AggregateReactionsBreakdownByContentKeys(
-    val totals: List<Total>?,
+    val totals: List<Total?>?,
     val error: Error?,
   )
 

@@ -54,7 +54,7 @@ class AutohostRecommendationsQuery : Query<AutohostRecommendationsQuery.Data> {
 	 * Null when the field is missing; an empty list means there are no recommendations.
 	 */
 	data class CurrentUser(
-		val hostRecommendations: List<HostRecommendation>?
+		val hostRecommendations: List<HostRecommendation?>?
 	)
 	
 	/**

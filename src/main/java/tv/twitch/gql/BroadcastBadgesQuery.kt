@@ -72,7 +72,7 @@ class BroadcastBadgesQuery(
    * badge list" stay distinct.
    */
   data class User(
-    val broadcastBadges: List<BroadcastBadge>?,
+    val broadcastBadges: List<BroadcastBadge?>?,
   )
 
   data class BroadcastBadge(

@@ -81,8 +81,7 @@ public class ChannelSkinsQuery(
   )
 
   /**
-   * Once a skin is present, every field but placements' entries is non-null; placements may itself
-   * hold null elements.
+   * Once a skin is present, every field is non-null, placements' entries included.
    */
   @Suppress("UNUSED_ANONYMOUS_PARAMETER")
   public data class ChannelSkin(

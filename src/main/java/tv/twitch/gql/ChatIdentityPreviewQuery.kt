@@ -42,7 +42,7 @@ data class ChatIdentityPreviewQuery(
   )
 
   data class Self(
-    val displayBadges: List<DisplayBadge>,
+    val displayBadges: List<DisplayBadge?>,
   )
 
   /**

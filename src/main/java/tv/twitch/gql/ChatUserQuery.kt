@@ -56,7 +56,7 @@ data class ChatUserQuery(
   )
 
   data class Channel(
-    val subscriptionProducts: List<SubscriptionProduct>?,
+    val subscriptionProducts: List<SubscriptionProduct?>?,
   )
 
   data class SubscriptionProduct(

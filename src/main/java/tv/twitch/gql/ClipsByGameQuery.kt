@@ -66,7 +66,7 @@ data class ClipsByGameQuery(
   )
 
   data class Clips(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
   )
 
   /**

@@ -65,7 +65,7 @@ data class ClipsByUserQuery(
   )
 
   data class Clips(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
   )
 
   /**

@@ -93,7 +93,7 @@ class CommunityGiftSubscriptionQuery(
   data class SubscriptionProduct(
     val id: String,
     val tier: String,
-    val emotes: List<Emote>?,
+    val emotes: List<Emote?>?,
     val gifting: Gifting
   )
 
@@ -104,7 +104,7 @@ class CommunityGiftSubscriptionQuery(
   data class User(
     val id: String,
     val displayName: String,
-    val subscriptionProducts: List<SubscriptionProduct>?
+    val subscriptionProducts: List<SubscriptionProduct?>?
   )
 
   companion object {

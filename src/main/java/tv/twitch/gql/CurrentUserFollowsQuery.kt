@@ -50,7 +50,7 @@ data class CurrentUserFollowsQuery(
         val followedVideos: FollowedVideos?)
     data class Follows(
         val pageInfo: PageInfo?,
-        val edges: List<Edge>?)
+        val edges: List<Edge?>?)
     data class PageInfo(
         val hasNextPage: Boolean)
     /**
@@ -78,7 +78,7 @@ data class CurrentUserFollowsQuery(
     data class NotificationSettings(
         val isEnabled: Boolean)
     data class FollowedVideos(
-        val edges: List<Edge1>?)
+        val edges: List<Edge1?>?)
     /**
      * Edge1 and Node1 are suffixed because the videos branch reuses the field names edges and node
      * from the follows branch.

@@ -28,7 +28,7 @@ data class DeleteClipsMutation(val input: DeleteClipsInput) : Mutation<DeleteCli
      * null here.
      */
     data class Data(val deleteClips: DeleteClips?) : Mutation.Data
-    data class DeleteClips(val clips: List<Clip>)
+    data class DeleteClips(val clips: List<Clip?>)
     data class Clip(val id: String, val slug: String)
 
     override fun document(): String = OPERATION_DOCUMENT

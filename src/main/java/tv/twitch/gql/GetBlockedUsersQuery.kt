@@ -49,7 +49,7 @@ public class GetBlockedUsersQuery : Query<GetBlockedUsersQuery.Data> {
   ) : Query.Data
 
   public data class CurrentUser(
-    public val blockedUsers: List<BlockedUser>,
+    public val blockedUsers: List<BlockedUser?>,
   )
 
   public data class BlockedUser(

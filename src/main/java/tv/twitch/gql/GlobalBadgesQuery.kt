@@ -37,7 +37,7 @@ class GlobalBadgesQuery : Query<GlobalBadgesQuery.Data> {
   }
 
   data class Data(
-    val badges: List<Badge>?,
+    val badges: List<Badge?>?,
   ) : Query.Data
 
   data class Badge(

@@ -104,8 +104,7 @@ class OnsiteNotificationsForUserQuery(
   }
 
   /**
-   * Both the list and its elements may be null. Callers must skip null edges rather than assume a
-   * dense list.
+   * The list may be null, its elements may not, as the selections declare.
    */
   class Notifications(
     val edges: List<Edge>?,

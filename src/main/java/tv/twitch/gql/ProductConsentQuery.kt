@@ -74,7 +74,7 @@ class ProductConsentQuery : Query<ProductConsentQuery.Data> {
    * An empty list is a valid answer meaning the user has no consent entries.
    */
   data class OnUserConsent(
-    val productConsent: List<ProductConsent1>
+    val productConsent: List<ProductConsent1?>
   )
 
   data class ProductConsent1(

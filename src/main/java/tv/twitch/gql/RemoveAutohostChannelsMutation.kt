@@ -66,8 +66,7 @@ class RemoveAutohostChannelsMutation(
   )
 
   /**
-   * Both the list and each element may be null, so callers must skip null entries as well as a
-   * null list.
+   * The list may be null, its elements may not, so callers must handle a null list.
    */
   data class AutohostChannels(
     val nodes: List<Node>?

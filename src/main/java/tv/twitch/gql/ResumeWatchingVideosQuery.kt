@@ -55,7 +55,7 @@ public data class ResumeWatchingVideosQuery(
   )
 
   public data class ViewedVideos(
-    public val edges: List<Edge>?,
+    public val edges: List<Edge?>?,
   )
 
   /**

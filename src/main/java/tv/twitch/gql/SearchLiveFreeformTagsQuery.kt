@@ -29,7 +29,7 @@ data class SearchLiveFreeformTagsQuery(
   )
 
   data class OnStreamConnection(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
   )
 
   data class Edge(

@@ -14,6 +14,7 @@ import org.junit.Test
 import java.security.MessageDigest
 import org.junit.Assert.assertNotNull
 import tv.twitch.gql.type.CreatorBadgeFlairSetting
+import tv.twitch.gql.type.DeleteClipsInput
 import tv.twitch.gql.type.DeleteSocialMediaInput
 import tv.twitch.gql.type.FollowUserErrorCode
 import tv.twitch.gql.type.PersonalSectionType
@@ -73,8 +74,8 @@ class OperationAdaptersTest {
       "{\"data\":{\"streams\":{\"__typename\":\"StreamConnection\",\"edges\":[{\"node\":{\"id\":\"s9\"}},{\"node\":null}]}}}"
     ).dataAssertNoErrors
     val edges = data.streams!!.onStreamConnection.edges!!
-    assertEquals("s9", edges[0].node!!.id)
-    assertNull(edges[1].node)
+    assertEquals("s9", edges[0]!!.node!!.id)
+    assertNull(edges[1]!!.node)
   }
 
   @Test
@@ -148,5 +149,17 @@ class OperationAdaptersTest {
     )
     val withoutDefaults = ActiveStreamByNameQuery(channelName = "c").variables(CustomScalarAdapters.Empty, false)
     assertEquals(mapOf("channelName" to "c"), withoutDefaults.valueMap)
+  }
+
+  @Test
+  fun deleteClipsMutationKeepsNullClipEntriesAsItsSelectionsAllow() {
+    val mutation = DeleteClipsMutation(DeleteClipsInput(slugs = Optional.Present(listOf("a", "b"))))
+    assertEquals("{\"input\":{\"slugs\":[\"a\",\"b\"]}}", mutation.variablesJson(CustomScalarAdapters.Empty))
+    val json = "{\"deleteClips\":{\"clips\":[null,{\"id\":\"7\",\"slug\":\"b\"}]}}"
+    val data = mutation.parseJsonResponse("{\"data\":$json}").dataAssertNoErrors
+    val clips = data.deleteClips!!.clips
+    assertNull(clips[0])
+    assertEquals("b", clips[1]!!.slug)
+    assertEquals(json, writeData(mutation, data))
   }
 }

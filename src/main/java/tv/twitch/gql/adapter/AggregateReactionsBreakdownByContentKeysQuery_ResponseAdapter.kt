@@ -42,11 +42,11 @@ object AggregateReactionsBreakdownByContentKeysQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("totals", "error")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AggregateReactionsBreakdownByContentKeysQuery.AggregateReactionsBreakdownByContentKeys {
-      var _totals: List<AggregateReactionsBreakdownByContentKeysQuery.Total>? = null
+      var _totals: List<AggregateReactionsBreakdownByContentKeysQuery.Total?>? = null
       var _error: AggregateReactionsBreakdownByContentKeysQuery.Error? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _totals = Total.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _totals = Total.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> _error = Error.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -60,7 +60,7 @@ object AggregateReactionsBreakdownByContentKeysQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AggregateReactionsBreakdownByContentKeysQuery.AggregateReactionsBreakdownByContentKeys) {
       writer.name("totals")
-      Total.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.totals)
+      Total.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.totals)
       writer.name("error")
       Error.obj().nullable().toJson(writer, customScalarAdapters, value.error)
     }

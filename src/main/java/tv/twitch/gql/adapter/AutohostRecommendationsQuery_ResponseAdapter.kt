@@ -39,10 +39,10 @@ object AutohostRecommendationsQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("hostRecommendations")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AutohostRecommendationsQuery.CurrentUser {
-      var _hostRecommendations: List<AutohostRecommendationsQuery.HostRecommendation>? = null
+      var _hostRecommendations: List<AutohostRecommendationsQuery.HostRecommendation?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _hostRecommendations = HostRecommendation.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _hostRecommendations = HostRecommendation.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -54,7 +54,7 @@ object AutohostRecommendationsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AutohostRecommendationsQuery.CurrentUser) {
       writer.name("hostRecommendations")
-      HostRecommendation.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.hostRecommendations)
+      HostRecommendation.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.hostRecommendations)
     }
   }
 

@@ -39,10 +39,10 @@ object BroadcastBadgesQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("broadcastBadges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BroadcastBadgesQuery.User {
-      var _broadcastBadges: List<BroadcastBadgesQuery.BroadcastBadge>? = null
+      var _broadcastBadges: List<BroadcastBadgesQuery.BroadcastBadge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _broadcastBadges = BroadcastBadge.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _broadcastBadges = BroadcastBadge.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -54,7 +54,7 @@ object BroadcastBadgesQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BroadcastBadgesQuery.User) {
       writer.name("broadcastBadges")
-      BroadcastBadge.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.broadcastBadges)
+      BroadcastBadge.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.broadcastBadges)
     }
   }
 

@@ -106,10 +106,10 @@ object ChatIdentityPreviewQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("displayBadges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChatIdentityPreviewQuery.Self {
-      var _displayBadges: List<ChatIdentityPreviewQuery.DisplayBadge>? = null
+      var _displayBadges: List<ChatIdentityPreviewQuery.DisplayBadge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _displayBadges = DisplayBadge.obj(true).list().fromJson(reader, customScalarAdapters)
+          0 -> _displayBadges = DisplayBadge.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -121,7 +121,7 @@ object ChatIdentityPreviewQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChatIdentityPreviewQuery.Self) {
       writer.name("displayBadges")
-      DisplayBadge.obj(true).list().toJson(writer, customScalarAdapters, value.displayBadges)
+      DisplayBadge.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.displayBadges)
     }
   }
 

@@ -74,10 +74,10 @@ object ChatUserQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("subscriptionProducts")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChatUserQuery.Channel {
-      var _subscriptionProducts: List<ChatUserQuery.SubscriptionProduct>? = null
+      var _subscriptionProducts: List<ChatUserQuery.SubscriptionProduct?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _subscriptionProducts = SubscriptionProduct.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _subscriptionProducts = SubscriptionProduct.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -89,7 +89,7 @@ object ChatUserQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChatUserQuery.Channel) {
       writer.name("subscriptionProducts")
-      SubscriptionProduct.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.subscriptionProducts)
+      SubscriptionProduct.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.subscriptionProducts)
     }
   }
 

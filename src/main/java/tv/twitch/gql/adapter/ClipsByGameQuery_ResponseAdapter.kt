@@ -64,10 +64,10 @@ object ClipsByGameQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipsByGameQuery.Clips {
-      var _edges: List<ClipsByGameQuery.Edge>? = null
+      var _edges: List<ClipsByGameQuery.Edge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _edges = Edge.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -79,7 +79,7 @@ object ClipsByGameQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipsByGameQuery.Clips) {
       writer.name("edges")
-      Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

@@ -64,10 +64,10 @@ object ClipsByUserQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipsByUserQuery.Clips {
-      var _edges: List<ClipsByUserQuery.Edge>? = null
+      var _edges: List<ClipsByUserQuery.Edge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _edges = Edge.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -79,7 +79,7 @@ object ClipsByUserQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipsByUserQuery.Clips) {
       writer.name("edges")
-      Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

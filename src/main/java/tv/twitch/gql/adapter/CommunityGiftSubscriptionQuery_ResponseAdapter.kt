@@ -42,12 +42,12 @@ object CommunityGiftSubscriptionQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommunityGiftSubscriptionQuery.User {
       var _id: String? = null
       var _displayName: String? = null
-      var _subscriptionProducts: List<CommunityGiftSubscriptionQuery.SubscriptionProduct>? = null
+      var _subscriptionProducts: List<CommunityGiftSubscriptionQuery.SubscriptionProduct?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _displayName = StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _subscriptionProducts = SubscriptionProduct.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> _subscriptionProducts = SubscriptionProduct.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,7 +65,7 @@ object CommunityGiftSubscriptionQuery_ResponseAdapter {
       writer.name("displayName")
       StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
       writer.name("subscriptionProducts")
-      SubscriptionProduct.obj().list().nullable().toJson(writer, customScalarAdapters, value.subscriptionProducts)
+      SubscriptionProduct.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.subscriptionProducts)
     }
   }
 
@@ -75,13 +75,13 @@ object CommunityGiftSubscriptionQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommunityGiftSubscriptionQuery.SubscriptionProduct {
       var _id: String? = null
       var _tier: String? = null
-      var _emotes: List<CommunityGiftSubscriptionQuery.Emote>? = null
+      var _emotes: List<CommunityGiftSubscriptionQuery.Emote?>? = null
       var _gifting: CommunityGiftSubscriptionQuery.Gifting? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _tier = StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _emotes = Emote.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> _emotes = Emote.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           3 -> _gifting = Gifting.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -101,7 +101,7 @@ object CommunityGiftSubscriptionQuery_ResponseAdapter {
       writer.name("tier")
       StringAdapter.toJson(writer, customScalarAdapters, value.tier)
       writer.name("emotes")
-      Emote.obj().list().nullable().toJson(writer, customScalarAdapters, value.emotes)
+      Emote.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.emotes)
       writer.name("gifting")
       Gifting.obj().toJson(writer, customScalarAdapters, value.gifting)
     }

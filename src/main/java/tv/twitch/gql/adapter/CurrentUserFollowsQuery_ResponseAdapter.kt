@@ -72,11 +72,11 @@ object CurrentUserFollowsQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentUserFollowsQuery.Follows {
       var _pageInfo: CurrentUserFollowsQuery.PageInfo? = null
-      var _edges: List<CurrentUserFollowsQuery.Edge>? = null
+      var _edges: List<CurrentUserFollowsQuery.Edge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _pageInfo = PageInfo.obj().nullable().fromJson(reader, customScalarAdapters)
-          1 -> _edges = Edge.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -91,7 +91,7 @@ object CurrentUserFollowsQuery_ResponseAdapter {
       writer.name("pageInfo")
       PageInfo.obj().nullable().toJson(writer, customScalarAdapters, value.pageInfo)
       writer.name("edges")
-      Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -300,10 +300,10 @@ object CurrentUserFollowsQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentUserFollowsQuery.FollowedVideos {
-      var _edges: List<CurrentUserFollowsQuery.Edge1>? = null
+      var _edges: List<CurrentUserFollowsQuery.Edge1?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _edges = Edge1.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge1.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -315,7 +315,7 @@ object CurrentUserFollowsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CurrentUserFollowsQuery.FollowedVideos) {
       writer.name("edges")
-      Edge1.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge1.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

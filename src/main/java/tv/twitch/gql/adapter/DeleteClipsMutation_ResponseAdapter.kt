@@ -38,10 +38,10 @@ object DeleteClipsMutation_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("clips")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteClipsMutation.DeleteClips {
-      var _clips: List<DeleteClipsMutation.Clip>? = null
+      var _clips: List<DeleteClipsMutation.Clip?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _clips = Clip.obj().list().fromJson(reader, customScalarAdapters)
+          0 -> _clips = Clip.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -53,7 +53,7 @@ object DeleteClipsMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteClipsMutation.DeleteClips) {
       writer.name("clips")
-      Clip.obj().list().toJson(writer, customScalarAdapters, value.clips)
+      Clip.obj().nullable().list().toJson(writer, customScalarAdapters, value.clips)
     }
   }
 

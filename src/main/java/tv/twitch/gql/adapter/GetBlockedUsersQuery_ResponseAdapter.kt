@@ -38,10 +38,10 @@ object GetBlockedUsersQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("blockedUsers")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBlockedUsersQuery.CurrentUser {
-      var _blockedUsers: List<GetBlockedUsersQuery.BlockedUser>? = null
+      var _blockedUsers: List<GetBlockedUsersQuery.BlockedUser?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _blockedUsers = BlockedUser.obj().list().fromJson(reader, customScalarAdapters)
+          0 -> _blockedUsers = BlockedUser.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -53,7 +53,7 @@ object GetBlockedUsersQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBlockedUsersQuery.CurrentUser) {
       writer.name("blockedUsers")
-      BlockedUser.obj().list().toJson(writer, customScalarAdapters, value.blockedUsers)
+      BlockedUser.obj().nullable().list().toJson(writer, customScalarAdapters, value.blockedUsers)
     }
   }
 

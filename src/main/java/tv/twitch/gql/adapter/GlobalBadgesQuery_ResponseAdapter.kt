@@ -16,10 +16,10 @@ object GlobalBadgesQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("badges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GlobalBadgesQuery.Data {
-      var _badges: List<GlobalBadgesQuery.Badge>? = null
+      var _badges: List<GlobalBadgesQuery.Badge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _badges = Badge.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _badges = Badge.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,7 +31,7 @@ object GlobalBadgesQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GlobalBadgesQuery.Data) {
       writer.name("badges")
-      Badge.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.badges)
+      Badge.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.badges)
     }
   }
 

@@ -139,10 +139,10 @@ object ProductConsentQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("productConsent")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductConsentQuery.OnUserConsent {
-      var _productConsent: List<ProductConsentQuery.ProductConsent1>? = null
+      var _productConsent: List<ProductConsentQuery.ProductConsent1?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _productConsent = ProductConsent1.obj().list().fromJson(reader, customScalarAdapters)
+          0 -> _productConsent = ProductConsent1.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -154,7 +154,7 @@ object ProductConsentQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductConsentQuery.OnUserConsent) {
       writer.name("productConsent")
-      ProductConsent1.obj().list().toJson(writer, customScalarAdapters, value.productConsent)
+      ProductConsent1.obj().nullable().list().toJson(writer, customScalarAdapters, value.productConsent)
     }
   }
 

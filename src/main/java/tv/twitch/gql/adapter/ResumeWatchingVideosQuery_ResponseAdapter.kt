@@ -65,10 +65,10 @@ object ResumeWatchingVideosQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResumeWatchingVideosQuery.ViewedVideos {
-      var _edges: List<ResumeWatchingVideosQuery.Edge>? = null
+      var _edges: List<ResumeWatchingVideosQuery.Edge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _edges = Edge.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -80,7 +80,7 @@ object ResumeWatchingVideosQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResumeWatchingVideosQuery.ViewedVideos) {
       writer.name("edges")
-      Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

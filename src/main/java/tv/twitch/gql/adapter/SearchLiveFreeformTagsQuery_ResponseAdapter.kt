@@ -66,10 +66,10 @@ object SearchLiveFreeformTagsQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchLiveFreeformTagsQuery.OnStreamConnection {
-      var _edges: List<SearchLiveFreeformTagsQuery.Edge>? = null
+      var _edges: List<SearchLiveFreeformTagsQuery.Edge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _edges = Edge.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -81,7 +81,7 @@ object SearchLiveFreeformTagsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchLiveFreeformTagsQuery.OnStreamConnection) {
       writer.name("edges")
-      Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

@@ -3,7 +3,8 @@ package com.amazon.gaming.gql.fragment
 import com.amazon.gaming.gql.type.PrimeSignupStatus
 import com.amazon.gaming.gql.type.adapter.PrimeSignupStatus_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -40,16 +41,16 @@ object AmazonCurrentUserFragmentImpl_ResponseAdapter {
       // Loops until selectName reports no listed name remains, then breaks.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> fullName = Adapters.NullableStringAdapter.fromJson(reader,
+          0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> fullName = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
-          2 -> isAmazonPrime = Adapters.BooleanAdapter.fromJson(reader,
+          2 -> isAmazonPrime = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
-          3 -> isTwitchPrime = Adapters.BooleanAdapter.fromJson(reader,
+          3 -> isTwitchPrime = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
           4 -> primeSignupStatus = PrimeSignupStatus_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
-          5 -> mobileVerificationUrl = Adapters.NullableStringAdapter.fromJson(reader,
+          5 -> mobileVerificationUrl = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -76,18 +77,18 @@ object AmazonCurrentUserFragmentImpl_ResponseAdapter {
       `value`: com.amazon.gaming.gql.fragment.AmazonCurrentUserFragment,
     ) {
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("fullName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
       writer.name("isAmazonPrime")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isAmazonPrime)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isAmazonPrime)
       writer.name("isTwitchPrime")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isTwitchPrime)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isTwitchPrime)
       writer.name("primeSignupStatus")
       PrimeSignupStatus_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.primeSignupStatus)
       writer.name("mobileVerificationUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+      NullableStringAdapter.toJson(writer, customScalarAdapters,
           value.mobileVerificationUrl)
     }
   }

@@ -10,7 +10,7 @@ class GraphQLBoolean {
    * Describes the GraphQL Boolean scalar, mapped to kotlin.Boolean in generated code.
    */
   companion object {
-    val type: CustomScalarType = CustomScalarType(name = "Boolean", kotlinName =
+    val type: CustomScalarType = CustomScalarType(name = "Boolean", className =
         "kotlin.Boolean")
   }
 }

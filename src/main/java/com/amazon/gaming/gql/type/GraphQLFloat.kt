@@ -10,6 +10,6 @@ class GraphQLFloat {
    * Describes the GraphQL Float scalar, mapped here to kotlin.Float rather than Double.
    */
   companion object {
-    val type: CustomScalarType = CustomScalarType(name = "Float", kotlinName = "kotlin.Float")
+    val type: CustomScalarType = CustomScalarType(name = "Float", className = "kotlin.Float")
   }
 }

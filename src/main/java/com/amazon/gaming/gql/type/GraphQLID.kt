@@ -10,6 +10,6 @@ class GraphQLID {
    * GraphQL ID values are represented as kotlin.String, not a numeric type.
    */
   companion object {
-    val type: CustomScalarType = CustomScalarType(name = "ID", kotlinName = "kotlin.String")
+    val type: CustomScalarType = CustomScalarType(name = "ID", className = "kotlin.String")
   }
 }

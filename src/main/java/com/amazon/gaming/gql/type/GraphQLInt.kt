@@ -10,6 +10,6 @@ class GraphQLInt {
    * Describes the GraphQL Int scalar, mapped to kotlin.Int in generated code.
    */
   companion object {
-    val type: CustomScalarType = CustomScalarType(name = "Int", kotlinName = "kotlin.Int")
+    val type: CustomScalarType = CustomScalarType(name = "Int", className = "kotlin.Int")
   }
 }

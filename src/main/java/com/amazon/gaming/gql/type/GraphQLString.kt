@@ -10,6 +10,6 @@ class GraphQLString {
    * Describes the GraphQL String scalar, mapped to kotlin.String in generated code.
    */
   companion object {
-    val type: CustomScalarType = CustomScalarType(name = "String", kotlinName = "kotlin.String")
+    val type: CustomScalarType = CustomScalarType(name = "String", className = "kotlin.String")
   }
 }

@@ -29,7 +29,7 @@ class ClientIntegrityTrackerImpl @Inject constructor(
         type: ClientIntegrityTracker.TokenFetchType,
         retryAttempt: Int?,
         requestId: String?,
-        clientRequestId: String,
+        clientRequestId: String?,
         reason: ClientIntegrityTracker.TokenFetchReason
     ) {
         // Any? values are allowed because retry_attempt and request_id may be null even when

@@ -47,6 +47,6 @@ class AccentColorDebugDialogFragment : DaggerBottomSheetDialogFragment(), Dialog
         val viewDelegate =
             AccentColorDebugViewDelegate(inflater.cloneInContext(activity), container)
         presenter.attach(viewDelegate)
-        return viewDelegate.getContentView()
+        return viewDelegate.contentView
     }
 }

@@ -24,7 +24,7 @@ class DuplicateEventDetector @Inject constructor(
     private val seenEventMap: FixedSizeHashMap<String, JSONObject> = FixedSizeHashMap(100)
 
     fun checkForDuplicateEvent(eventName: String, spadeEvent: JSONObject) {
-        if (!IGNORE_EVENT_NAMES.contains(eventName) && analyticsDebugToaster.isDebugAnalyticsToastEnabled()) {
+        if (!IGNORE_EVENT_NAMES.contains(eventName) && analyticsDebugToaster.isDebugAnalyticsToastEnabled) {
             // Generates a unique string key for the event. The key includes the spade eventName, clientTimeInSeconds, and
             // any DIFFERENTIATING_PROPERTIES keys. This string can be used to look up events to check for duplicates.
             val clientTime = spadeEvent.optJSONObject("properties")?.optLong(EventProperty.CLIENT_TIME_SECONDS.toString())

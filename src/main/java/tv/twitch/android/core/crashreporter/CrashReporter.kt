@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.annotation.StringRes
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import tv.twitch.android.app.core.ApplicationContext
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
 import tv.twitch.android.util.LogArg
 import tv.twitch.android.util.LogTag
@@ -11,8 +12,8 @@ import tv.twitch.android.util.Logger
 
 /**
  * The app's crash reporter: breadcrumbs, custom keys and non-fatal exceptions go to Crashlytics
- * once the application has been handed over with [init] and Firebase is set up for it; before
- * that they only reach the log.
+ * once the application has set its context and Firebase is set up for it; before that nothing is
+ * recorded.
  */
 object CrashReporter {
     private const val KEY_CHANNEL_ID = "playing_channel_id"
@@ -21,25 +22,19 @@ object CrashReporter {
     private const val KEY_VOD_ID = "playing_vod_id"
     private const val KEY_USER_NAME = "user_name"
 
-    private var application: Application? = null
-
-    fun init(application: Application) {
-        this.application = application
-    }
-
-    fun getApplication(): Application? = application
+    fun getApplication(): Application? = ApplicationContext.getInstance().context as? Application
 
     private val crashlytics: FirebaseCrashlytics?
-        get() = application?.takeIf { FirebaseApp.getApps(it).isNotEmpty() }?.let { FirebaseCrashlytics.getInstance() }
+        get() = getApplication()?.takeIf { FirebaseApp.getApps(it).isNotEmpty() }?.let { FirebaseCrashlytics.getInstance() }
 
     fun getSafeLogMessage(@StringRes messageResId: Int): String =
-        getSafeLogMessage(application, messageResId)
+        getSafeLogMessage(getApplication(), messageResId)
 
     fun getSafeLogMessage(@StringRes messageResId: Int, vararg args: LogArg): String =
-        getSafeLogMessage(application, messageResId, *args)
+        getSafeLogMessage(getApplication(), messageResId, *args)
 
     fun getUnsafeLogMessage(@StringRes messageResId: Int, vararg args: LogArg): String =
-        getUnsafeLogMessage(application, messageResId, *args)
+        getUnsafeLogMessage(getApplication(), messageResId, *args)
 
     /**
      * Adds a breadcrumb to the next report. Only the safe form of the arguments leaves the device.

@@ -19,13 +19,15 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import tv.twitch.android.app.core.ApplicationContext;
 import tv.twitch.android.models.LoggedInUserInfoModel;
 import tv.twitch.android.models.UserModel;
 
 /**
  * Holds the signed-in account: its auth token, its user model and the per-account settings.
  * Every instance reads and writes the same process-wide account, kept in the account preferences
- * file once a Context is known (values set before that are carried into the file).
+ * file once a Context is known, given or the application's (values set before that are carried
+ * into the file).
  */
 public class TwitchAccountManager {
     private static final String PREFERENCES_NAME = "twitch_account";
@@ -85,7 +87,20 @@ public class TwitchAccountManager {
         }
     }
 
+    /**
+     * Opens the preferences file through the application's context once the application has set it.
+     */
+    private static synchronized void attachToApplication() {
+        if (sPreferences == null) {
+            Context context = ApplicationContext.getInstance().getContext();
+            if (context != null) {
+                attach(context);
+            }
+        }
+    }
+
     private static synchronized void put(String key, @Nullable Object value) {
+        attachToApplication();
         if (value == null) {
             sValues.remove(key);
         } else {
@@ -110,6 +125,7 @@ public class TwitchAccountManager {
     }
 
     private static synchronized Object get(String key) {
+        attachToApplication();
         return sValues.get(key);
     }
 

@@ -41,8 +41,8 @@ class WhispersApi @Inject constructor(
      */
     override fun archiveWhisperThread(threadId: String): Completable {
         val input = UpdateWhisperThreadInput(
-            archived = Optional.Present(true),
-            id = threadId
+            isArchived = Optional.Present(true),
+            threadID = threadId
         )
         return gqlService
             .singleForMutation(
@@ -59,7 +59,7 @@ class WhispersApi @Inject constructor(
     ): Single<UserWhisperThreadsResponse> {
         return gqlService.singleForQuery(
             request = UserWhisperThreadsQuery(
-                count = count,
+                limit = count,
                 cursor = Optional.presentIfNotNull(cursor)
             ),
             parser = { data ->
@@ -74,7 +74,7 @@ class WhispersApi @Inject constructor(
     ): Single<WhisperPermissionsResponse> {
         return gqlService.singleForQuery(
             request = WhisperPermissionsQuery(
-                userId = Optional.presentIfNotNull(userId),
+                id = Optional.presentIfNotNull(userId),
                 threadId = Optional.Present(threadId)
             ),
             parser = {
@@ -93,7 +93,7 @@ class WhispersApi @Inject constructor(
         refresh: Boolean
     ): Single<WhisperThreadModel> {
         return gqlService.singleForQuery(
-            request = WhisperThreadQuery(threadId = Optional.Present(threadId)),
+            request = WhisperThreadQuery(thread = Optional.Present(threadId)),
             parser = {
                 whispersParser.parseWhisperThread(it.whisperThread?.whisperThreadFragment)
             },
@@ -108,9 +108,9 @@ class WhispersApi @Inject constructor(
     ): Single<WhisperMessagesResponse> {
         return gqlService.singleForQuery(
             request = WhisperMessageQuery(
-                threadId = Optional.Present(threadId),
+                thread = Optional.Present(threadId),
                 cursor = Optional.presentIfNotNull(cursor),
-                count = Optional.Present(count)
+                numMessages = Optional.Present(count)
             ),
             parser = { response ->
                 whispersParser.parseWhisperMessages(response)
@@ -141,8 +141,8 @@ class WhispersApi @Inject constructor(
         // Only lastRead is set, which marks this whisper as the last one read in the thread
         // without touching archived or muted.
         val input = UpdateWhisperThreadInput(
-            lastRead = Optional.Present(whisperId),
-            id = threadId
+            lastReadMessageID = Optional.Present(whisperId),
+            threadID = threadId
         )
         return gqlService
             .singleForMutation(
@@ -171,7 +171,7 @@ class WhispersApi @Inject constructor(
                 input = SendWhisperInput(
                     message = message,
                     nonce = requestId,
-                    to = recipientId
+                    recipientUserID = recipientId
                 )
             ),
             { data ->
@@ -199,8 +199,8 @@ class WhispersApi @Inject constructor(
         muted: Boolean
     ): Completable {
         val input = UpdateWhisperThreadInput(
-            id = threadId,
-            muted = Optional.Present(muted)
+            threadID = threadId,
+            isMuted = Optional.Present(muted)
         )
         return gqlService
             .singleForMutation(

@@ -62,7 +62,7 @@ class AccountReactivationPresenter @Inject constructor(
         loginTracker.startLatencyLogin()
         // Marks the request so the login call also undeletes the account; the flag stays set on
         // the shared model for any retry or 2FA screen that reuses it.
-        requestModel.setUndeleteUser(true)
+        requestModel.undeleteUser = true
 
         asyncSubscribe(accountApi.login(requestModel), { response ->
             when (response) {
@@ -77,8 +77,8 @@ class AccountReactivationPresenter @Inject constructor(
                     // Credentials are saved only when both username and password are present; a
                     // successful login without them skips saving.
                     NullableUtils.ifNotNull(
-                        requestModel.getUsername(),
-                        requestModel.getPassword()
+                        requestModel.username,
+                        requestModel.password
                     ) { username, password ->
                         loginTracker.smartlockPasswordStore()
                         // The experiment decides which store receives the credentials; exactly one
@@ -118,7 +118,7 @@ class AccountReactivationPresenter @Inject constructor(
                             asyncSubscribe(arkoseCaptchaVerifier.verify(
                                 ArkoseCaptchaType.Login
                             ), { arkoseModel ->
-                                requestModel.setArkose(arkoseModel)
+                                requestModel.arkose = arkoseModel
                                 // Retries the whole reactivating login with the captcha result
                                 // attached; each further IncorrectCaptcha answer triggers another
                                 // captcha and another retry, with no limit here.
@@ -158,11 +158,11 @@ class AccountReactivationPresenter @Inject constructor(
         super.attach(viewDelegate)
 
         // With no username the greeting is never rendered and keeps its layout text.
-        requestModel.getUsername()?.let {
+        requestModel.username?.let {
             viewDelegate.render(AccountReactivationViewState.Loaded(it))
         }
 
-        directSubscribe(viewDelegate.eventObserver(), null) { viewDelegateEvent ->
+        directSubscribe(viewDelegate.eventObserver()) { viewDelegateEvent ->
             if (viewDelegateEvent is AccountReactivationEvent.ButtonClicked) {
                 // The attempt is logged before the request starts; captcha retries call
                 // loginWithReactivate directly and are not logged again.

@@ -34,9 +34,9 @@ interface ClientIntegrityTracker {
     )
 
     fun trackChallengeFlow(
-        flowType: ChallengeFlowType,
+        type: ChallengeFlowType,
+        operation: String,
+        requestId: String,
         challengeType: String,
-        responseRequestId: String?,
-        clientRequestId: String?,
     )
 }

@@ -83,7 +83,7 @@ class GraphQlService @Inject constructor(
         } else if (e is TwitchChallengeThrowable) {
             clientIntegrityTracker.trackChallengeFlow(
                 type = ClientIntegrityTracker.ChallengeFlowType.REQUIRED,
-                operationName = e.operation,
+                operation = e.operation,
                 requestId = e.requestId,
                 challengeType = e.challengeType
             )
@@ -96,7 +96,7 @@ class GraphQlService @Inject constructor(
                         .then {
                             clientIntegrityTracker.trackChallengeFlow(
                                 type = ClientIntegrityTracker.ChallengeFlowType.COMPLETE,
-                                operationName = e.operation,
+                                operation = e.operation,
                                 requestId = e.requestId,
                                 challengeType = e.challengeType
                             )
@@ -109,7 +109,7 @@ class GraphQlService @Inject constructor(
                             if (throwable is TwitchChallengeThrowable) {
                                 clientIntegrityTracker.trackChallengeFlow(
                                     type = ClientIntegrityTracker.ChallengeFlowType.RETRY_FAILED,
-                                    operationName = throwable.operation,
+                                    operation = throwable.operation,
                                     requestId = throwable.requestId,
                                     challengeType = throwable.challengeType
                                 )
@@ -125,7 +125,7 @@ class GraphQlService @Inject constructor(
                 else -> {
                     clientIntegrityTracker.trackChallengeFlow(
                         type = ClientIntegrityTracker.ChallengeFlowType.NOT_HANDLED,
-                        operationName = e.operation,
+                        operation = e.operation,
                         requestId = e.requestId,
                         challengeType = e.challengeType
                     )
@@ -145,11 +145,11 @@ class GraphQlService @Inject constructor(
             (itr as? ApolloHttpException)?.let { apolloHttpException ->
                 apolloClient.errorEventPublishSubject.onNext(
                     GlobalNetworkErrorEvent(
-                        endpoint = apolloClient.performingGqlServerUrl() + "/" + queryName,
+                        url = apolloClient.performingGqlServerUrl() + "/" + queryName,
                         responseCode = apolloHttpException.statusCode,
-                        currentAttempt = 1,
-                        maxAttempts = 1,
-                        politelyRetriedEndpointList = setOf()
+                        currentRetry = 1,
+                        maxRetries = 1,
+                        retryCodes = setOf()
                     )
                 )
                 return

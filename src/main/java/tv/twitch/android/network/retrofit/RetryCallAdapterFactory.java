@@ -11,6 +11,7 @@ import java.util.Set;
 import kotlin.Unit;
 
 import okhttp3.Request;
+import okio.Timeout;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -128,6 +129,11 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
+        public boolean isExecuted() {
+            return mDelegate.isExecuted();
+        }
+
+        @Override
         public boolean isCanceled() {
             return mDelegate.isCanceled();
         }
@@ -135,6 +141,11 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
         @Override
         public Request request() {
             return mDelegate.request();
+        }
+
+        @Override
+        public Timeout timeout() {
+            return mDelegate.timeout();
         }
 
         @Override

@@ -10,5 +10,5 @@ import tv.twitch.android.models.tags.Tag
 interface BrowseRouter {
     fun addBrowseIfEmpty(activity: FragmentActivity, args: Bundle)
     fun deeplinkToBrowse(activity: FragmentActivity, args: Bundle)
-    fun showBrowse( activity: FragmentActivity, contentType: FilterableContentType?, specificTag: Tag?, initialNavTag: NavTag?, videoPlayBundle: VideoPlayArgBundle? )
+    fun showBrowse( activity: FragmentActivity, contentType: FilterableContentType? = null, specificTag: Tag? = null, initialNavTag: NavTag? = null, videoPlayBundle: VideoPlayArgBundle? = null )
 }

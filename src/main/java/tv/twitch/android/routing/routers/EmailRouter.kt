@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 
 interface EmailRouter {
     fun showEmailUpsell( activity: FragmentActivity, fromBranchLink: Boolean, channelName: String? )
-    fun showVerifyEmailDialog( activity: FragmentActivity, destination: EmailRouter.PostVerifyAccountDestination, makeEmailVerify: Boolean, fromBranchLink: Boolean, channelName: String?, email: String? )
+    fun showVerifyEmailDialog( activity: FragmentActivity, destination: EmailRouter.PostVerifyAccountDestination, makeEmailVerify: Boolean = false, fromBranchLink: Boolean = false, channelName: String? = null, email: String? = null )
     fun showEmailVerifiedScreen(activity: FragmentActivity)
     fun showEmailModificationScreen(activity: FragmentActivity)
     fun showEmailUnverifiedScreen(activity: FragmentActivity)

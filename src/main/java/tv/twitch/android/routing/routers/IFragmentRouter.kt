@@ -11,10 +11,10 @@ interface IFragmentRouter {
     fun addDefaultFragmentWithoutBackStack(activity: FragmentActivity, fragment: Fragment, fragmentTag: String): Boolean
     fun addFragmentIfEmpty(fragmentActivity: FragmentActivity, fragment: Fragment, fragmentTag: String, bundle: Bundle?)
     fun addFullScreenFragmentWithoutBackStack(activity: FragmentActivity, fragment: Fragment, arguments: Bundle, fragmentTag: String): Boolean
-    fun addOrRecreateFragment(fragmentActivity: FragmentActivity, fragment: Fragment, fragmentTag: String, bundle: Bundle?)
+    fun addOrRecreateFragment(fragmentActivity: FragmentActivity, fragment: Fragment, fragmentTag: String, bundle: Bundle? = null)
     fun addOrRecreateFragmentWithDefaultTransitions( activity: FragmentActivity, fragment: Fragment, fragmentTag: String, bundle: Bundle? )
     fun addOrRecreateFragmentWithTransition( activity: FragmentActivity, fragment: Fragment, fragmentTag: String, bundle: Bundle?, enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int )
-    fun addOrReturnToFragment(fragmentActivity: FragmentActivity, fragment: Fragment, fragmentTag: String, bundle: Bundle?, addToBackStack: Boolean)
+    fun addOrReturnToFragment(fragmentActivity: FragmentActivity, fragment: Fragment, fragmentTag: String, bundle: Bundle?, addToBackStack: Boolean = true)
     fun getCurrentFullscreenFragment(fragmentActivity: FragmentActivity): Fragment?
     fun getCurrentLandingFragment(activity: FragmentActivity): Fragment?
     fun getLastVisibleFragment(activity: FragmentActivity): Fragment?
@@ -25,9 +25,9 @@ interface IFragmentRouter {
     fun popBackStackToTag(fragmentActivity: FragmentActivity, tag: String)
     fun popBackStackToTagInclusive(fragmentActivity: FragmentActivity, tag: String)
     fun removeAndShowFragment(activity: FragmentActivity, dialogFragment: DialogFragment, fragmentTag: String)
-    fun removeFragment( activity: FragmentActivity, fragment: Fragment, enterAnim: Int, exitAnim: Int, popEnterAnim: Int, popExitAnim: Int ): Boolean
-    fun replaceDefaultFragment( activity: FragmentActivity, fragment: Fragment, fragmentTag: String, addToBackStack: Boolean ): Boolean
-    fun replaceFullScreenFragment( activity: FragmentActivity, fragment: Fragment, fragmentTag: String, bundle: Bundle? ): Boolean
+    fun removeFragment( activity: FragmentActivity, fragment: Fragment, enterAnim: Int = 0, exitAnim: Int = 0, popEnterAnim: Int = 0, popExitAnim: Int = 0 ): Boolean
+    fun replaceDefaultFragment( activity: FragmentActivity, fragment: Fragment, fragmentTag: String, addToBackStack: Boolean = true ): Boolean
+    fun replaceFullScreenFragment( activity: FragmentActivity, fragment: Fragment, fragmentTag: String, bundle: Bundle? = null ): Boolean
     fun replaceFullScreenFragmentWithoutBackStack( activity: FragmentActivity, fragment: Fragment, arguments: Bundle, fragmentTag: String ): Boolean
     fun replaceOrRecreateFragment( fragmentActivity: FragmentActivity, fragment: Fragment, previousFragmentTag: String, newFragmentTag: String, bundle: Bundle? )
     fun showDialogFragmentIfEmpty(activity: FragmentActivity, dialogFragment: DialogFragment, fragmentTag: String): Fragment?

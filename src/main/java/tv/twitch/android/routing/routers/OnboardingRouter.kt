@@ -3,6 +3,6 @@ package tv.twitch.android.routing.routers
 import androidx.fragment.app.FragmentActivity
 
 interface OnboardingRouter {
-    fun showOnboarding( activity: FragmentActivity, hasChannelModel: Boolean, optionalChannelName: String? )
+    fun showOnboarding( activity: FragmentActivity, hasChannelModel: Boolean = false, optionalChannelName: String? = null )
     fun popOnboarding(activity: FragmentActivity)
 }

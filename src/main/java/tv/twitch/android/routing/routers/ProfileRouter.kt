@@ -8,9 +8,9 @@ import tv.twitch.android.models.profile.ProfileResponseModel
 import tv.twitch.android.models.profile.ProfileScope
 
 interface ProfileRouter {
-    fun showProfile( activity: FragmentActivity, channelInfo: ChannelInfo, navTag: NavTag?, broadCastChat: Boolean, extras: Bundle? )
+    fun showProfile( activity: FragmentActivity, channelInfo: ChannelInfo, navTag: NavTag? = null, broadCastChat: Boolean = false, extras: Bundle? = null )
     fun showProfileDirectly( activity: FragmentActivity, profileResponseModel: ProfileResponseModel, navTag: NavTag, broadCastChat: Boolean, scope: ProfileScope?, extras: Bundle? )
-    fun showProfileWithClipId( activity: FragmentActivity, clipId: String, navTag: NavTag?, extras: Bundle? )
-    fun showProfile( activity: FragmentActivity, channelName: String, displayName: String?, navTag: NavTag?, extras: Bundle? )
-    fun showProfile( activity: FragmentActivity, userId: Int, displayName: String?, navTag: NavTag?, openChat: Boolean, extras: Bundle? )
+    fun showProfileWithClipId( activity: FragmentActivity, clipId: String, navTag: NavTag? = null, extras: Bundle? = null )
+    fun showProfile( activity: FragmentActivity, channelName: String, displayName: String? = null, navTag: NavTag? = null, extras: Bundle? = null )
+    fun showProfile( activity: FragmentActivity, userId: Int, displayName: String? = null, navTag: NavTag? = null, openChat: Boolean = false, extras: Bundle? = null )
 }

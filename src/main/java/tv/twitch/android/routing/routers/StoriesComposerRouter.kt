@@ -6,6 +6,6 @@ import tv.twitch.android.models.clips.ClipAsset
 import tv.twitch.android.models.clips.ClipModel
 
 interface StoriesComposerRouter {
-    fun showComposer( activity: FragmentActivity, model: ClipModel?, asset: ClipAsset?, medium: String? )
+    fun showComposer( activity: FragmentActivity, model: ClipModel? = null, asset: ClipAsset? = null, medium: String? = null )
     fun showComposerWithArgs(activity: FragmentActivity, args: Bundle)
 }

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 
 interface StoriesTheatreRouter {
     fun hideStoriesTheatre(activity: FragmentActivity)
-    fun showSingleCreatorStoriesTheatre( activity: FragmentActivity, view: View?, creatorId: String, parentScreenName: String?, startingStoryId: String?, trackingMedium: String?, trackingContent: String? ): Disposable
-    fun showStaticStoriesTheatre( activity: FragmentActivity, view: View?, ids: List<Pair<String, String>>, parentScreenName: String?, trackingMedium: String?, trackingContent: String? ): Disposable
+    fun showSingleCreatorStoriesTheatre( activity: FragmentActivity, view: View?, creatorId: String, parentScreenName: String?, startingStoryId: String? = null, trackingMedium: String? = null, trackingContent: String? = null ): Disposable
+    fun showStaticStoriesTheatre( activity: FragmentActivity, view: View?, ids: List<Pair<String, String>>, parentScreenName: String?, trackingMedium: String? = null, trackingContent: String? = null ): Disposable
     fun showStoriesTheatre( activity: FragmentActivity, view: View?, theatreMode: Parcelable, selectedCreatorId: String, storiesList: List<Parcelable>, parentScreenName: String?, selectedStoryId: String?, trackingMedium: String?, trackingContent: String? )
 }

@@ -7,5 +7,5 @@ import tv.twitch.android.models.channel.ChannelInfo
 interface StreamManagerRouter {
     fun hideStreamManager(activity: FragmentActivity)
     fun shouldUseRouterForBackPress(activity: FragmentActivity): Boolean
-    fun showStreamManager( activity: FragmentActivity, channelInfo: ChannelInfo, medium: String?, extras: Bundle )
+    fun showStreamManager( activity: FragmentActivity, channelInfo: ChannelInfo, medium: String?, extras: Bundle = Bundle() )
 }

@@ -9,6 +9,6 @@ import tv.twitch.android.models.Playable
 interface TheatreRouter {
     fun popPreviewTheatre(activity: FragmentActivity)
     fun showPreviewTheatre(activity: FragmentActivity, gameIds: Array<String>)
-    fun show( activity: FragmentActivity, model: Playable, bundle: Bundle?, sourceThumbnail: View?, tag: NavTag? )
+    fun show( activity: FragmentActivity, model: Playable, bundle: Bundle? = null, sourceThumbnail: View? = null, tag: NavTag? = null )
     fun closeTheatre(activity: FragmentActivity, fragmentRouter: IFragmentRouter)
 }

@@ -6,5 +6,5 @@ import tv.twitch.android.models.onboarding.UserEducationDialogConfig
 import tv.twitch.android.models.onboarding.UserEducationType
 
 interface UserEducationRouter {
-    fun showUserEducationDialog( activity: FragmentActivity, target: UserEducationType, dialogConfig: UserEducationDialogConfig?): DialogFragment?
+    fun showUserEducationDialog( activity: FragmentActivity, target: UserEducationType, dialogConfig: UserEducationDialogConfig? = null): DialogFragment?
 }

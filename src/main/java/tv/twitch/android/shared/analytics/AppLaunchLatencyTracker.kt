@@ -55,7 +55,7 @@ class AppLaunchLatencyTracker @Inject constructor(
     }
 
     fun afterAppLaunchWorkComplete() {
-        latencyTracker.isAfterAppLaunchWorkComplete().set(true)
+        latencyTracker.isAfterAppLaunchWorkComplete.set(true)
     }
 
     fun appLaunchStart(): Completable {
@@ -63,7 +63,7 @@ class AppLaunchLatencyTracker @Inject constructor(
         // completed later.
         val subject = CompletableSubject.create()
         appLaunchSubject = subject
-        latencyTracker.isAfterAppLaunchWorkComplete().set(false)
+        latencyTracker.isAfterAppLaunchWorkComplete.set(false)
         startTimer()
         // Cleared after the timers read it, so only the first launch of this singleton is tagged
         // as a cold start.

@@ -7,7 +7,7 @@ internal sealed class InternalTwilightBridgeCall {
     data class ReAuthRequired(private val loginManager: ILoginManager) : InternalTwilightBridgeCall() {
         fun logoutAndRevokeAuthToken() {
             // Revokes the token as well as logging out, so the stored auth cannot be reused.
-            loginManager.logout(revokeToken = true)
+            loginManager.logout(revokeTokens = true)
         }
     }
 

@@ -13,7 +13,7 @@ enum class AutoplaySetting(val key: String, private val displayString: Int) {
      * text.
      */
     override fun toString(): String {
-        return ApplicationContext.instance.context.applicationContext.resources.getString(
+        return ApplicationContext.getInstance().context.applicationContext.resources.getString(
             displayString
         )
     }

@@ -11,7 +11,7 @@ data class OnsiteNotificationFragment(
     val body: String,
     val category: String?,
     val createdAt: String,
-    val creators: List<Creator>,
+    val creators: List<Creator?>,
     val destinationType: String?,
     val extra: Extra?,
     val id: String,

@@ -24,7 +24,7 @@ object OnsiteNotificationFragmentImpl_ResponseAdapter {
       var _body: String? = null
       var _category: String? = null
       var _createdAt: String? = null
-      var _creators: List<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.OnsiteNotificationFragment.Creator>? = null
+      var _creators: List<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.OnsiteNotificationFragment.Creator?>? = null
       var _destinationType: String? = null
       var _extra: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.OnsiteNotificationFragment.Extra? = null
       var _id: String? = null
@@ -39,7 +39,7 @@ object OnsiteNotificationFragmentImpl_ResponseAdapter {
           1 -> _body = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _category = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           3 -> _createdAt = StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _creators = Creator.obj().list().fromJson(reader, customScalarAdapters)
+          4 -> _creators = Creator.obj().nullable().list().fromJson(reader, customScalarAdapters)
           5 -> _destinationType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> _extra = Extra.obj(true).nullable().fromJson(reader, customScalarAdapters)
           7 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -81,7 +81,7 @@ object OnsiteNotificationFragmentImpl_ResponseAdapter {
       writer.name("createdAt")
       StringAdapter.toJson(writer, customScalarAdapters, value.createdAt)
       writer.name("creators")
-      Creator.obj().list().toJson(writer, customScalarAdapters, value.creators)
+      Creator.obj().nullable().list().toJson(writer, customScalarAdapters, value.creators)
       writer.name("destinationType")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.destinationType)
       writer.name("extra")

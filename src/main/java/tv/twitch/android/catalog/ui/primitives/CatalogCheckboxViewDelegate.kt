@@ -30,9 +30,9 @@ class CatalogCheckboxViewDelegate(
      * checkboxes, and user toggles stay as they are.
      */
     init {
-        checkboxThemedActive.isChecked = true
-        checkboxOverlayActive.isChecked = true
-        checkboxOverlayModalActive.isChecked = true
+        checkboxThemedActive.setChecked(true)
+        checkboxOverlayActive.setChecked(true)
+        checkboxOverlayModalActive.setChecked(true)
     }
 
     override fun render(state: ViewDelegateState) {

@@ -14,7 +14,7 @@ import tv.twitch.android.core.resources.R;
  * the full margin instead.
  */
 public class SectionedHorizontalLinearLayoutMarginDecoration extends RecyclerView.ItemDecoration {
-    private static final int DEFAULT_MARGIN_PX = ApplicationContext.getInstance().context.getResources().getDimensionPixelSize(R.dimen.default_margin);
+    private static final int DEFAULT_MARGIN_PX = ApplicationContext.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.default_margin);
     private boolean mPadEnds;
     private int mMarginPx;
 

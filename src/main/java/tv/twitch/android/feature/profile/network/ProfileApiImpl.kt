@@ -43,11 +43,11 @@ class ProfileApiImpl @Inject constructor(
         // while freeform tags and DJ discovery follow their experiments at call time, so toggling
         // an experiment changes the next request only.
         return graphQlService.singleForQuery(ProfileHomeQuery(
-            id = presentIfNotNull(userId),
-            context = RecommendationsContext(clientApp = presentIfNotNull("android")),
-            includeFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
-            fetchUsername = present(true),
-            isDjDiscoveryEnabled = presentIfNotNull(djDiscoveryExperiment.isEnabled)
+            user = presentIfNotNull(userId),
+            recommendationsContext = RecommendationsContext(clientApp = presentIfNotNull("android")),
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
+            includeClipIsFeatured = present(true),
+            includeIsParticipatingDJ = presentIfNotNull(djDiscoveryExperiment.isEnabled)
         ),
             { data -> homeParser.parseProfileHomeQuery(data, userId, forceShowChannelTrailer) })
     }

@@ -195,7 +195,7 @@ class AutohostSettingsApiImpl @Inject constructor(
             isEnabled = autohostingEnabled,
             strategy = autohostingSettingsStrategy,
             userID = userId,
-            isTeamEnabled = teamAutohostingEnabled,
+            willAutohostTeam = teamAutohostingEnabled,
             isPreRecordedEnabled = prerecordedAutohostingEnabled
         )
     }

@@ -43,8 +43,8 @@ class PollsApiImpl @Inject constructor(
         val pollIndexedVoteInput = VoteInPollByChoiceIndexInput(
             channelId,
             choiceIndex,
-            uniqueId = userId,
-            voteId = voteId
+            userID = userId,
+            voteID = voteId
         )
         return graphQlService.singleForMutation(AndroidPollsMutation(pollIndexedVoteInput)) { data ->
             pollModelParser.parseIndexedVoteResponse(data)
@@ -57,15 +57,15 @@ class PollsApiImpl @Inject constructor(
      */
     override fun voteInPoll(choiceId: String, pollId: String, userId: String, voteId: String, tokenCount: Int?): Single<VoteInPollsResponse> {
         val pollTokenVotes = PollVoteTokensInput(
-            votes = tokenCount ?: 0
+            channelPoints = tokenCount ?: 0
         )
 
         val pollVoteInput = VoteInPollInput(
             choiceID = choiceId,
             pollID = pollId,
             tokens = Optional.Present(pollTokenVotes),
-            uniqueId = userId,
-            voteId = voteId
+            userID = userId,
+            voteID = voteId
         )
 
         return graphQlService.singleForMutation(PollsVoteMutation(pollVoteInput)) { data ->

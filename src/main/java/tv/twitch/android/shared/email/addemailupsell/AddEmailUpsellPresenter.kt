@@ -33,7 +33,7 @@ class AddEmailUpsellPresenter @Inject constructor(
     private val addEmailUpsellTracker: AddEmailUpsellTracker
 ) : RxPresenter<EmailModificationState, EmailModificationViewDelegate>() {
     private fun updateUserEmail(email: String) {
-        pushState(EmailModificationState.Loading.INSTANCE)
+        pushState(EmailModificationState.Loading)
         val userId = twitchAccountManager.userId.toString()
         // A completed request always dismisses, even when the result is not Successful; only an
         // error from the source shows the generic error state.
@@ -65,7 +65,7 @@ class AddEmailUpsellPresenter @Inject constructor(
             }
 
             InputValidator.EmailValidity.VALID -> {
-                pushState(EmailModificationState.ValidInput.INSTANCE)
+                pushState(EmailModificationState.ValidInput)
             }
 
             else -> {

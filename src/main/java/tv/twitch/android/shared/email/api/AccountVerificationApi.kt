@@ -47,8 +47,8 @@ class AccountVerificationApi @Inject constructor(
      */
     fun requestAccountVerification(userId: String, email: String) {
         val input = RegenerateVerificationCodeInput(
-            email = email,
-            userID = userId
+            address = email,
+            key = userId
         )
         // Fire-and-forget: the result is ignored and nothing is reported back to the caller, so a
         // failed resend is silent.
@@ -85,9 +85,9 @@ class AccountVerificationApi @Inject constructor(
         callback: GraphQlCallback<in AccountVerificationResult>
     ) {
         val input = ValidateVerificationCodeInput(
-            email = email,
+            address = email,
             code = validationCode,
-            userID = userId
+            key = userId
         )
 
         graphQlService.mutate(

@@ -58,7 +58,7 @@ class EmoteApiImpl @Inject constructor(
      */
     override fun getFollowerEmoteSetForChannel(channelId: Int): Single<Optional<EmoteSet.OwnerEmoteSet>> =
         gqlService.singleForQuery(
-            FollowerEmotesForChannelQuery(channelId = channelId.toString())
+            FollowerEmotesForChannelQuery(id = channelId.toString())
         ) { data: FollowerEmotesForChannelQuery.Data -> emoteApiParser.parseFollowerEmoteSet(data).toOptional() }
 
     /**
@@ -67,7 +67,7 @@ class EmoteApiImpl @Inject constructor(
      */
     override fun getFollowerEmotesForChannel(channelId: Int): Single<List<EmoteModel>> =
         gqlService.singleForQuery(
-            FollowerEmotesForChannelQuery(channelId = channelId.toString())
+            FollowerEmotesForChannelQuery(id = channelId.toString())
         ) { data: FollowerEmotesForChannelQuery.Data -> emoteApiParser.parseFollowerEmotes(data) }
 
     /**

@@ -48,7 +48,7 @@ class FollowApi @Inject constructor(
      */
     override fun getChannelFollowStateById(channelId: Int): Single<FollowModelResponse?> {
         val query = IsFollowingUserQuery(
-            userID = Optional.Present(channelId.toString())
+            id = Optional.Present(channelId.toString())
         )
 
         return graphQlService.singleForQuery(query, followResponseTransform)
@@ -56,7 +56,7 @@ class FollowApi @Inject constructor(
 
     override fun getIsFollowingGame(username: String, game: String, callback: IsFollowGameListener) {
         graphQlService.query(
-            query = IsFollowingGameQuery(gameName = game),
+            query = IsFollowingGameQuery(name = game),
             callback = object : GraphQlCallback<Boolean> {
                 override fun onRequestFailed() {
                     // The query callback carries no error detail, so every failure is reported as
@@ -83,7 +83,7 @@ class FollowApi @Inject constructor(
     ) {
         // Game ids are passed to the mutation as decimal strings.
         graphQlService.mutate(
-            mutation = FollowGameMutation(gameId = gameId.toString()),
+            mutation = FollowGameMutation(gameID = gameId.toString()),
             callback = object : GraphQlCallback<GameModel> {
                 override fun onRequestFailed() {
                     val error = ErrorResponse.create(KrakenApi.ErrorType.UnknownError)
@@ -109,7 +109,7 @@ class FollowApi @Inject constructor(
         callback: SetFollowGameStateListener
     ) {
         graphQlService.mutate(
-            mutation = UnfollowGameMutation(gameId = gameId.toString()),
+            mutation = UnfollowGameMutation(gameID = gameId.toString()),
             callback = object : GraphQlCallback<GameModel> {
                 override fun onRequestFailed() {
                     val error = ErrorResponse.create(KrakenApi.ErrorType.UnknownError)
@@ -154,7 +154,7 @@ class FollowApi @Inject constructor(
     ): Single<FollowUserResponse> {
         return graphQlService.singleForMutation(
             mutation = FollowUserMutation(
-                targetID = targetId,
+                targetId = targetId,
                 disableNotifications = !enableNotifications
             ),
             transform = { data: FollowUserMutation.Data ->
@@ -172,7 +172,7 @@ class FollowApi @Inject constructor(
      */
     override fun getFollowedAt(channelName: String): Single<IFollowApi.FollowedAtResponse> {
         return graphQlService.singleForQuery(
-            query = FollowedUserAtQuery(login = Optional.Present(channelName)),
+            query = FollowedUserAtQuery(user = Optional.Present(channelName)),
             transform = { data: FollowedUserAtQuery.Data ->
                 IFollowApi.FollowedAtResponse(
                     followedAt = data.user?.self?.follower?.followedAt
@@ -194,8 +194,8 @@ class FollowApi @Inject constructor(
     ): Single<CurrentUserFollowsQueryResponse> {
         return graphQlService.singleForQuery(
             query = CurrentUserFollowsQuery(
-                limit = Optional.Present(limit),
-                after = Optional.presentIfNotNull(cursor),
+                followsCount = Optional.Present(limit),
+                cursor = Optional.presentIfNotNull(cursor),
             ),
             transform = {
                 currentUserFollowsQueryResponseParser.parseCurrentUserFollowsQueryResponse(
@@ -214,7 +214,7 @@ class FollowApi @Inject constructor(
      */
     override fun unfollowChannel(targetId: String): Single<Boolean?> {
         return graphQlService.singleForMutation(
-            mutation = UnfollowUserMutation(targetID = targetId),
+            mutation = UnfollowUserMutation(targetId = targetId),
             transform = { data: UnfollowUserMutation.Data ->
                 data.unfollowUser?.follow?.disableNotifications ?: false
             }

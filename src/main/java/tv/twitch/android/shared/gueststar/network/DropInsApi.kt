@@ -38,7 +38,7 @@ class DropInsApi @Inject constructor(
         return graphQlService.singleForMutation(
             CancelDropInRequestMutation(
                 CancelGuestStarActiveDropInInput(
-                    targetUserId = hostId
+                    hostID = hostId
                 )
             ),
             dropInsParser::parseCancelDropInRequestResponse
@@ -65,7 +65,7 @@ class DropInsApi @Inject constructor(
         return graphQlService.singleForMutation(
             AddDropInRequestMutation(
                 SetGuestStarActiveDropInInput(
-                    targetUserId = hostId
+                    hostID = hostId
                 )
             ),
             dropInsParser::parseAddDropInRequestResponse

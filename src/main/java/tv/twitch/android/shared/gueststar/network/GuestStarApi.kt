@@ -51,10 +51,10 @@ class GuestStarApi @Inject constructor(
         return graphQlService.singleForQuery(
             query = GuestStarSessionQuery(
                 id = Optional.presentIfNotNull(sessionId),
-                slug = Optional.presentIfNotNull(channelId),
+                channelId = Optional.presentIfNotNull(channelId),
                 options = GuestStarSessionOptions(
-                    id = Optional.presentIfNotNull(sessionId),
-                    slug = Optional.presentIfNotNull(channelId)
+                    sessionID = Optional.presentIfNotNull(sessionId),
+                    channelID = Optional.presentIfNotNull(channelId)
                 )
             ),
             mapping = { response -> guestStarSessionParser.parseGuestStarSessionResponse(queryResponse = response) },
@@ -71,7 +71,7 @@ class GuestStarApi @Inject constructor(
 
         return graphQlService.singleForQuery(
             query = GuestStarSessionViewerQuery(
-                slug = channelId
+                channelID = channelId
             ),
             mapping = { response ->
                 guestStarSessionParser.parseGuestStarSessionForViewerResponse(
@@ -93,7 +93,7 @@ class GuestStarApi @Inject constructor(
         return graphQlService.singleForQuery(
             query = GuestStarSelfConnectionQuery(
                 options = GuestStarSessionOptions(
-                    id = Optional.presentIfNotNull(value = channelId)
+                    channelID = Optional.presentIfNotNull(value = channelId)
                 )
             ),
             mapping = { response ->
@@ -115,7 +115,7 @@ class GuestStarApi @Inject constructor(
         return graphQlService.singleForMutation(
             mutation = JoinGuestStarSessionMutation(
                 input = JoinGuestStarSessionInput(
-                    publisherNonce = publisherNonce,
+                    nonce = publisherNonce,
                     sessionID = sessionId
                 )
             ),
@@ -137,9 +137,9 @@ class GuestStarApi @Inject constructor(
         return graphQlService.singleForMutation(
             mutation = RemoveUserFromGuestStarSlotMutation(
                 input = RemoveUserFromGuestStarSlotInput(
-                    userID = guestId,
+                    guestID = guestId,
                     sessionID = sessionId,
-                    block = reset,
+                    shouldReInviteGuest = reset,
                     slotID = slotId
                 )
             ),
@@ -154,7 +154,7 @@ class GuestStarApi @Inject constructor(
      */
     override fun requestToJoinHostQueueInfo(channelId: String): Single<RequestToJoinHostQueueInfoResponse> =
         graphQlService.singleForQuery(
-            query = RequestToJoinHostQueueInfoQuery(channelId = channelId),
+            query = RequestToJoinHostQueueInfoQuery(channelID = channelId),
             mapping = { response ->
                 guestStarSessionParser.parseHostQueueInfo(response)
             },
@@ -198,13 +198,13 @@ class GuestStarApi @Inject constructor(
     ): Single<UpdateGuestStarInviteStateResponse> = graphQlService.singleForMutation(
         mutation = UpdateGuestStarInviteStateMutation(
             input = UpdateGuestStarInviteStateInput(
-                userID = guestId,
+                guestID = guestId,
                 sessionID = sessionId,
                 isAudioAvailable = Optional.presentIfNotNull(value = mediaSettingsInput?.isAudioAvailable),
                 isAudioEnabled = Optional.presentIfNotNull(value = mediaSettingsInput?.isAudioEnabled),
                 isVideoAvailable = Optional.presentIfNotNull(value = mediaSettingsInput?.isVideoAvailable),
                 isVideoEnabled = Optional.presentIfNotNull(value = mediaSettingsInput?.isVideoEnabled),
-                newState = Optional.presentIfNotNull(value = newState?.let { state ->
+                readyState = Optional.presentIfNotNull(value = newState?.let { state ->
                     guestStarSessionParser.parseGuestStarInviteReadyState(state = state)
                 })
             )

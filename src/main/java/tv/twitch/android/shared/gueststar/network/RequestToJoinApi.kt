@@ -66,7 +66,7 @@ class RequestToJoinApi @Inject constructor(
             RequestToJoinHeartbeatClientStatus.Background -> UpdateRTJHeartbeatStatus.BACKGROUND
             RequestToJoinHeartbeatClientStatus.PiP -> UpdateRTJHeartbeatStatus.PICTURE_IN_PICTURE
         }
-        val input = UpdateRTJHeartbeatInput(channelId = channelId, status = status)
+        val input = UpdateRTJHeartbeatInput(channelID = channelId, status = status)
         val updateHeartbeatMutation = UpdateHeartbeatMutation(input)
         // The parser turns a missing interval into an Error, so callers must handle both outcomes.
         return graphQlService.singleForMutation(updateHeartbeatMutation, requestToJoinParser::parseHeartbeatResponse)

@@ -36,7 +36,7 @@ class KftcPresenter @Inject constructor(
         // Enabled only for the "kr" country code.
         fun isKftcEnabled(localeUtil: LocaleUtil): Boolean {
             // Compared exactly, so "KR" or an empty code returns false.
-            return localeUtil.getCountryCode() == "kr"
+            return localeUtil.countryCode == "kr"
         }
     }
 

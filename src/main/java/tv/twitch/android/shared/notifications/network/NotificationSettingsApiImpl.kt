@@ -17,7 +17,7 @@ class NotificationSettingsApiImpl @Inject constructor(
     override fun getNotificationSettings(): Single<UserNotificationSettingsQueryResponse> {
         // The query is keyed by the signed-in account's id, rendered as a string and sent as an
         // explicitly present value.
-        val query = UserNotificationSettingsQuery(userId = Optional.Present(twitchAccountManager.getUserId().toString()))
+        val query = UserNotificationSettingsQuery(user = Optional.Present(twitchAccountManager.getUserId().toString()))
         // Parsing of the raw query data into the response model is left to the injected parser.
         return graphQlService.singleForQuery(query = query, parser::parseUserNotificationSettingsQueryResponse)
     }

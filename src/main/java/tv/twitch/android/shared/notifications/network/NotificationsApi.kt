@@ -34,10 +34,10 @@ class NotificationsApi @Inject constructor(
         val optState = Optional.present(state)
 
         val input = SetNotificationsEnrollmentInput(
-            targetID = channelId,
-            type = type,
-            enroll = enroll,
-            storiesChannelNotificationSettingState = optState
+            channelID = channelId,
+            enrollmentType = type,
+            isEnrolled = enroll,
+            storiesSettingState = optState
         )
         val mutation = SetNotificationsEnrollmentMutation(input)
 

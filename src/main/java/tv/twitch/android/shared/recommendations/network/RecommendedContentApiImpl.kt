@@ -23,7 +23,7 @@ class RecommendedContentApiImpl @Inject constructor(
                 recommendationContext = Optional.present(RecommendationsContext(
                     platform = Optional.present("android")
                 )),
-                sections = listOf(PersonalSectionType.RECS_FOLLOWED_SECTION),
+                sectionInputs = listOf(PersonalSectionType.RECS_FOLLOWED_SECTION),
             )
         )
         // Each returned section is parsed into the Result that parsePersonalSections produces.

@@ -50,7 +50,7 @@ class ResubNotificationApiImpl @Inject constructor(
         return gqlService.singleForQuery(
             query =
                 ViewerAlertCustomizationQuery(
-                    channelName = channelId.toString()
+                    id = channelId.toString()
                 ),
             map = {
                 Optional.of(
@@ -90,17 +90,17 @@ class ResubNotificationApiImpl @Inject constructor(
                             volume = sound.volume ?: 0
                         )
                     }),
-                viewerCustomizationID = it.viewerCustomizationID
+                sourceAlertViewerCustomizationID = it.viewerCustomizationID
             )
         }
 
         return gqlService
             .singleForMutation(
                 UseChatNotificationTokenMutation(
-                    channelId = channelLogin,
-                    token = token,
-                    name = ApolloOptional.presentIfNotNull(chatNotificationName),
-                    alertCustomizationSelection = ApolloOptional.presentIfNotNull(gqlMutationAlertCustomizationSelection)
+                    channelLogin = channelLogin,
+                    tokenID = token,
+                    message = ApolloOptional.presentIfNotNull(chatNotificationName),
+                    selection = ApolloOptional.presentIfNotNull(gqlMutationAlertCustomizationSelection)
                 ),
                 mapper = {
                     if (it.useChatNotificationToken?.isSuccess == true) Unit else null

@@ -28,9 +28,9 @@ class SearchSuggestionApiImpl @Inject constructor(
         // states the flag explicitly instead of leaving it to the server default.
         return graphQlService.singleForQuery(
             ColdStartSearchSuggestionsQuery(
-                language = apiLanguageCodeFromLocale,
-                allTagIdLocales = tagIdFromUserLanguageCode,
-                coldStartSearchSuggestionStreamsDiscoveryValue = Optional.present(participatingDJDiscoveryExperiment.isEnabled()),
+                locale = apiLanguageCodeFromLocale,
+                languageTagID = tagIdFromUserLanguageCode,
+                includeIsParticipatingDJ = Optional.present(participatingDJDiscoveryExperiment.isEnabled()),
             ),
             {
                 searchSuggestionParser.createColdStartSuggestionResponseModel(data = it, requestId = requestId)
@@ -44,9 +44,9 @@ class SearchSuggestionApiImpl @Inject constructor(
      */
     override fun getSearchSuggestions(currentQuery: String, requestId: String) =
         graphQlService.singleForQuery(SearchSuggestionsQuery(
-            query = currentQuery,
+            queryFragment = currentQuery,
             requestId = requestId,
-            coldStartSearchSuggestionStreamsDiscoveryValue = Optional.present(participatingDJDiscoveryExperiment.isEnabled()),
+            includeIsParticipatingDJ = Optional.present(participatingDJDiscoveryExperiment.isEnabled()),
         ), {
             searchSuggestionParser.createSearchSuggestionsResponseModel(it, requestId, currentQuery)
         })

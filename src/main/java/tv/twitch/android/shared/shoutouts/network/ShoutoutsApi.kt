@@ -27,9 +27,9 @@ class ShoutoutsApi @Inject constructor(
         return graphQlService.singleForMutation(
             CreateShoutoutMutation(
                 input = CreateShoutoutInput(
-                    requestID = sourceLogin,
-                    sourceChannelID = channelLogin,
-                    targetChannelID = targetLogin
+                    callerLogin = sourceLogin,
+                    channelLogin = channelLogin,
+                    targetLogin = targetLogin
                 )
             ),
             parser =

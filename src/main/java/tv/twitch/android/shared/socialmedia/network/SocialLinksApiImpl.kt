@@ -29,8 +29,8 @@ class SocialLinksApiImpl @Inject constructor(
     ): Single<SocialLinkResponse> {
         // userId is sent as the channelId, so links are created on the caller's own channel.
         val createSocialLinkMutation = CreateSocialLinkMutation(
-            createSocialMediaInput = CreateSocialMediaInput(
-                channelId = userId,
+            input = CreateSocialMediaInput(
+                channelID = userId,
                 title = title,
                 url = url
             )
@@ -47,8 +47,8 @@ class SocialLinksApiImpl @Inject constructor(
     ): Single<SocialLinkResponse> {
         val deleteSocialLinkMutation = DeleteSocialLinkMutation(
             deleteSocialMediaInput = DeleteSocialMediaInput(
-                channelId = userId,
-                socialMediaID = linkId
+                channelID = userId,
+                id = linkId
             )
         )
         return gqlService.singleForMutation(
@@ -61,7 +61,7 @@ class SocialLinksApiImpl @Inject constructor(
      * The Int channel ID is sent as its decimal string, e.g. 1234 becomes "1234".
      */
     override fun getSocialLinks(channelId: Int): Single<SocialLinkResponse> {
-        val getSocialLinksQuery = GetSocialLinksQuery(channelId = channelId.toString())
+        val getSocialLinksQuery = GetSocialLinksQuery(userID = channelId.toString())
         // The third argument is passed as true to singleForQuery; the parser treats an empty list
         // as Success here.
         return gqlService.singleForQuery(
@@ -83,10 +83,10 @@ class SocialLinksApiImpl @Inject constructor(
         position: Int?,
     ): Single<SocialLinkResponse> {
         val updateSocialLinkMutation = UpdateSocialLinkMutation(
-            updateSocialMediaInput = UpdateSocialMediaInput(
-                channelId = userId,
-                socialMediaID = linkId,
-                position = Optional.presentIfNotNull(position),
+            input = UpdateSocialMediaInput(
+                channelID = userId,
+                id = linkId,
+                index = Optional.presentIfNotNull(position),
                 title = Optional.presentIfNotNull(title),
                 url = Optional.presentIfNotNull(url)
             )

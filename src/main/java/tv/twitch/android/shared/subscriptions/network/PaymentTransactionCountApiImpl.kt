@@ -39,8 +39,8 @@ class PaymentTransactionCountApiImpl @Inject constructor(
     ): Single<Optional<Int>> {
         val query = PaymentTransactionCountQuery(
             criteria = PaymentTransactionConnectionCriteriaInput(
-                startDate = com.apollographql.apollo3.api.Optional.Present(coreDateUtil.convertTimeToISO8601FormattedString(periodStartSec)),
-                transactionType = com.apollographql.apollo3.api.Optional.Present(productType.toGql()),
+                purchasedAfter = com.apollographql.apollo3.api.Optional.Present(coreDateUtil.convertTimeToISO8601FormattedString(periodStartSec)),
+                type = com.apollographql.apollo3.api.Optional.Present(productType.toGql()),
                 userID = twitchAccountManager.getUserId().toString()
             )
         )

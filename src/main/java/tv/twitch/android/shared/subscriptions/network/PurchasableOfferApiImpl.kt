@@ -51,9 +51,9 @@ class PurchasableOfferApiImpl @Inject constructor(
 
         val queryParams = PurchasableOfferParams(
             offerID = offerId,
-            version = com.apollographql.apollo3.api.Optional.presentIfNotNull(couponCode),
+            promotionID = com.apollographql.apollo3.api.Optional.presentIfNotNull(couponCode),
             uses = com.apollographql.apollo3.api.Optional.presentIfNotNull(pairedOfferIds),
-            clientBindings = com.apollographql.apollo3.api.Optional.Present(offerTagBindings)
+            tagBindings = com.apollographql.apollo3.api.Optional.Present(offerTagBindings)
         )
 
         val query = PurchasableOfferQuery(queryParams)

@@ -42,8 +42,8 @@ class SubscriptionApiImpl @Inject constructor(
         // Single; what a successful response contains is interpreted by the injected parser.
         return gqlService.singleForMutation(
             query = SpendPrimeSubscriptionCreditMutation(
-                spendSubscriptionCreditInput = SpendSubscriptionCreditInput(
-                    channelID = channelId,
+                input = SpendSubscriptionCreditInput(
+                    broadcasterID = channelId,
                     userID = loggedInUserId
                 )
             ),
@@ -79,8 +79,8 @@ class SubscriptionApiImpl @Inject constructor(
         return gqlService.singleForMutation(
             query = DoNoRenewSubscriptionMutation(
                 input = DoNotRenewSubscriptionInput(
-                    id = subscriptionId,
-                    userId = loggedInUserId,
+                    subscriptionID = subscriptionId,
+                    userID = loggedInUserId,
                     reasonCode = DoNotRenewSubscriptionReasonCode.NO_REASON_GIVEN
                 )
             ),
@@ -116,7 +116,7 @@ class SubscriptionApiImpl @Inject constructor(
         // errors only if the request itself fails.
         return gqlService.singleForMutation(
             query = AcknowledgeSubscriptionMutation(
-                acknowledgeSubscriptionStateInput = AcknowledgeSubscriptionStateInput(subscriptionId)
+                input = AcknowledgeSubscriptionStateInput(subscriptionId)
             ),
             parseResponse = { }
         )

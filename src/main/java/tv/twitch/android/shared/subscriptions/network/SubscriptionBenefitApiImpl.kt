@@ -47,7 +47,7 @@ class SubscriptionBenefitApiImpl @Inject constructor(
         return graphQlService.singleForQuery(
             query = CurrentUserSubscriptionBenefitsQuery(
                 first = Optional.Present(limit),
-                after = Optional.presentIfNotNull(cursor),
+                cursor = Optional.presentIfNotNull(cursor),
                 pageOffset = pageOffset,
                 criteria = criteriaInput
             ),

@@ -43,8 +43,8 @@ class SubscriptionGiftApiImpl @Inject constructor(
         // isTrueIfCachingEnabled, so this query opts into caching.
         return gqlService.singleForQuery(
             StandardGiftSubscriptionQuery(
-                recipientLogin = recipientLogin,
-                channelID = Optional.presentIfNotNull(channelId),
+                login = recipientLogin,
+                channelId = Optional.presentIfNotNull(channelId),
             ),
             { response ->
                 giftSubscriptionModelParser.parseStandardGiftSubscriptionResponse(response)

@@ -27,9 +27,9 @@ class ViewerMilestoneShareHelperImpl @Inject constructor(
     ): Single<ShareViewerMilestoneResult> = gqlService.singleForMutation(
         query = ShareViewerMilestoneMutation(
             ShareViewerMilestoneInput(
-                channelId = channelId,
-                message = Optional.presentIfNotNull(messageBody),
-                milestoneId = milestoneId
+                channelID = channelId,
+                messageBody = Optional.presentIfNotNull(messageBody),
+                milestoneID = milestoneId
             )
         ),
         onSuccess = {

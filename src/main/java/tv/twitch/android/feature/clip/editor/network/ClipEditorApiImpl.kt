@@ -31,15 +31,15 @@ class ClipEditorApiImpl @Inject constructor(
         // absent. Both pass the channel id as a decimal string.
         val input = when (createClipMode) {
             CreateClipMode.LIVE -> CreateClipInput(
-                id = Optional.Present(id.toString()),
-                channelId = channelId.toString(),
-                offset = offset
+                broadcastID = Optional.Present(id.toString()),
+                broadcasterID = channelId.toString(),
+                offsetSeconds = offset
             )
             CreateClipMode.VOD -> {
                 CreateClipInput(
-                    vodId = Optional.Present(id.toString()),
-                    channelId = channelId.toString(),
-                    offset = offset
+                    videoID = Optional.Present(id.toString()),
+                    broadcasterID = channelId.toString(),
+                    offsetSeconds = offset
                 )
             }
         }

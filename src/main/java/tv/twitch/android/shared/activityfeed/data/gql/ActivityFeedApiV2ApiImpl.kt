@@ -29,7 +29,7 @@ class ActivityFeedApiV2ApiImpl @Inject constructor(
     override fun getDashboardActivities(channelId: String, limit: Int, cursor: String?): Single<DashboardActivityFeedActivitiesResponse> {
         // A null cursor is sent as an absent argument rather than an explicit null, which requests
         // the first page.
-        return gqlService.singleForQuery(query = ActivityFeedHistoryQuery(channelId = channelId, limit = limit, cursor = Optional.presentIfNotNull(cursor)), transform = activityFeedItemV2Parser::parseActivityFeedEvents)
+        return gqlService.singleForQuery(query = ActivityFeedHistoryQuery(channelId = channelId, first = limit, after = Optional.presentIfNotNull(cursor)), transform = activityFeedItemV2Parser::parseActivityFeedEvents)
     }
 
     override fun getOverflowMenuInfo(channelId: String): Single<ActivityFeedOverflowMenuInfo> {

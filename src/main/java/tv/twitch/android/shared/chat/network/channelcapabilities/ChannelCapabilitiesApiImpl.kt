@@ -32,8 +32,8 @@ class ChannelCapabilitiesApiImpl @Inject constructor(
         graphQlService.mutate(
             BanUserFromChatRoomMutation(
                 BanUserFromChatRoomInput(
-                    targetUserLogin = commenterLogin,
-                    channelId = channelId.toString()
+                    bannedUserLogin = commenterLogin,
+                    channelID = channelId.toString()
                 )
             ),
             callback = callback,

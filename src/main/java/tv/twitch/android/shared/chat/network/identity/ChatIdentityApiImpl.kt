@@ -54,7 +54,7 @@ class ChatIdentityApiImpl @Inject constructor(
         return gqlService.singleForMutation(SelectChannelBadgeMutation(
             SelectChannelBadgeInput(
                 badgeSetID = badgeModel.setId,
-                version = Optional.Present(badgeModel.version),
+                badgeSetVersion = Optional.Present(badgeModel.version),
                 channelID = channelId
             )
         ), chatIdentityParser::checkSuccess).ignoreElement()
@@ -71,7 +71,7 @@ class ChatIdentityApiImpl @Inject constructor(
         return gqlService.singleForMutation(SelectGlobalBadgeMutation(
             SelectGlobalBadgeInput(
                 badgeSetID = badgeModel.setId,
-                version = Optional.Present(badgeModel.version)
+                badgeSetVersion = Optional.Present(badgeModel.version)
             )
         ), chatIdentityParser::checkSuccess).ignoreElement()
     }
@@ -103,7 +103,7 @@ class ChatIdentityApiImpl @Inject constructor(
     override fun updateSubFlairHidden(isHidden: Boolean): Single<Boolean> {
         return gqlService.singleForMutation(UpdateSubFlairHiddenMutation(
             input = UpdateUserSubscriptionSettingsInput(
-                hideBadge = Optional.Present(isHidden)
+                isBadgeModifierHidden = Optional.Present(isHidden)
             )
         ), chatIdentityParser::parseSubFlairResponse)
     }

@@ -33,10 +33,10 @@ class ModerationApiImpl @Inject constructor(
     ): Single<BanUserResponseCode> {
         return graphQlService.singleForMutation(BanUserFromChatRoomMutation(
             input = BanUserFromChatRoomInput(
-                bannedUserID = username,
-                chatRoomID = channelID,
-                duration = Optional.presentIfNotNull(duration),
-                requestID = Optional.presentIfNotNull(provider)
+                bannedUserLogin = username,
+                channelID = channelID,
+                expiresIn = Optional.presentIfNotNull(duration),
+                reason = Optional.presentIfNotNull(provider)
             )
         )) { data: BanUserFromChatRoomMutation.Data ->
             data.banUserFromChatRoom?.error?.code?.let { responseParser.parseBanUserError(it) } ?: BanUserResponseCode.SUCCESS
@@ -52,8 +52,8 @@ class ModerationApiImpl @Inject constructor(
 
     override fun modUser(channelId: String, username: String): Single<ModUserResponseCode> {
         return graphQlService.singleForMutation(ModUserMutation(
-            targetID = channelId,
-            userLogin = username
+            channelID = channelId,
+            targetLogin = username
         )) { data: ModUserMutation.Data ->
             data.modUser?.error?.code?.let { responseParser.parseModUserError(it) } ?: ModUserResponseCode.SUCCESS
         }
@@ -64,8 +64,8 @@ class ModerationApiImpl @Inject constructor(
         username: String,
     ): Single<UnbanOrUntimeoutUserResponseCode> {
         return graphQlService.singleForMutation(UnbanUserFromChatRoomMutation(
-            clientId = channelId,
-            userName = username
+            channelID = channelId,
+            bannedUserLogin = username
         )) { data: UnbanUserFromChatRoomMutation.Data ->
             data.unbanUserFromChatRoom?.error?.code?.let { responseParser.parseUnbanUserError(it) } ?: UnbanOrUntimeoutUserResponseCode.SUCCESS
         }
@@ -73,8 +73,8 @@ class ModerationApiImpl @Inject constructor(
 
     override fun unmodUser(channelId: String, username: String): Single<UnmodUserResponseCode> {
         return graphQlService.singleForMutation(UnmodUserMutation(
-            targetID = channelId,
-            userLogin = username
+            channelID = channelId,
+            targetLogin = username
         )) { data: UnmodUserMutation.Data ->
             data.unmodUser?.error?.code?.let { responseParser.parseUnmodUserError(it) } ?: UnmodUserResponseCode.SUCCESS
         }

@@ -19,8 +19,8 @@ class ModerationChatHistoryApiImpl @Inject constructor(
     override fun getUsersLastChatMessages(channelID: String): Single<List<ChatHistoryMessage>> {
         return graphQlService.singleForQuery(
             UserModChatLogsQuery(
-                channelId = channelID,
-                limit = 5
+                channelID = channelID,
+                count = 5
             ),
             chatHistoryParser::parseUserChatHistoryResponse
         )

@@ -28,7 +28,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
 
     override fun setEmoteOnlyModeEnabled(channelId: String, enabled: Boolean): Single<Boolean> {
         val input = UpdateChatSettingsInput(
-            channelId = channelId,
+            channelID = channelId,
             isEmoteOnlyModeEnabled = Optional.Present(enabled)
         )
         // A missing step anywhere in the response chain gives a null result instead of a value.
@@ -44,7 +44,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
      */
     override fun setFollowersOnlyDuration(channelId: String, durationMinutes: Int): Single<tv.twitch.android.util.Optional<Int>> {
         val input = UpdateChatSettingsInput(
-            channelId = channelId,
+            channelID = channelId,
             followersOnlyDurationMinutes = Optional.Present(durationMinutes)
         )
         return gqlService.singleForMutation(
@@ -58,7 +58,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
      */
     override fun setSlowModeDuration(channelId: String, slowModeDuration: Int): Single<Int> {
         val input = UpdateChatSettingsInput(
-            channelId = channelId,
+            channelID = channelId,
             slowModeDurationSeconds = Optional.Present(slowModeDuration)
         )
         return gqlService.singleForMutation(
@@ -73,7 +73,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
      */
     override fun setSubOnlyModeEnabled(enabled: Boolean, channelId: String, subId: String): Single<Boolean> {
         val input = UpdateSubscriptionProductInput(
-            channelId = channelId,
+            targetUserID = channelId,
             hasSubOnlyChat = Optional.Present(enabled),
             id = subId
         )
@@ -90,7 +90,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
     override fun turnOffFollowersOnlyMode(channelId: String): Single<tv.twitch.android.util.Optional<Int>> {
         // A duration of -1 switches followers-only mode off
         val input = UpdateChatSettingsInput(
-            channelId = channelId,
+            channelID = channelId,
             followersOnlyDurationMinutes = Optional.Present(-1)
         )
         return gqlService.singleForMutation(

@@ -36,7 +36,7 @@ class ClipManagerApiImpl @Inject constructor(
 
         // The slug list is sent as an explicitly present value, so the mutation always carries the
         // field.
-        val deleteClipsInput = DeleteClipsInput(slugIds = com.apollographql.apollo3.api.Optional.present(slugIds))
+        val deleteClipsInput = DeleteClipsInput(slugs = com.apollographql.apollo3.api.Optional.present(slugIds))
         val deleteClipsMutation = DeleteClipsMutation(deleteClipsInput)
         return gqlService.singleForMutation(deleteClipsMutation, deleteClipsResponseParser::parseDeletedClips)
     }

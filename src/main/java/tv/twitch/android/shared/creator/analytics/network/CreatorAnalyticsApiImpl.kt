@@ -59,7 +59,7 @@ class CreatorAnalyticsApiImpl @Inject constructor(
         gqlService.singleForQuery(
             StreamSummaryRecentStreamsQuery(
                 channelId = channelId.toString(),
-                pastStreams = limit
+                count = limit
             ),
             {
                 creatorAnalyticsParser.parseRecentStreams(it).toOptional()
@@ -79,9 +79,9 @@ class CreatorAnalyticsApiImpl @Inject constructor(
         gqlService.singleForQuery(
             StreamSummaryReferralsQuery(
                 channelId = channelId.toString(),
-                startAt = dateUtil.getRFC339FormatDateStringGmt(startAt),
-                endAt = dateUtil.getRFC339FormatDateStringGmt(endAt),
-                topReferrers = limit
+                start = dateUtil.getRFC339FormatDateStringGmt(startAt),
+                end = dateUtil.getRFC339FormatDateStringGmt(endAt),
+                first = limit
             ),
             {
                 creatorAnalyticsParser.parseStreamReferrals(it).toOptional()
@@ -96,7 +96,7 @@ class CreatorAnalyticsApiImpl @Inject constructor(
         gqlService.singleForQuery(
             StreamSummaryStreamStatsQuery(
                 channelId = channelId.toString(),
-                lastSeenAt = Optional.presentIfNotNull(
+                lastStartedAt = Optional.presentIfNotNull(
                     lastSeenAt?.let { dateUtil.getRFC339FormatDateStringGmt(it) }
                 )
             ),
@@ -121,9 +121,9 @@ class CreatorAnalyticsApiImpl @Inject constructor(
         gqlService.singleForQuery(
             StreamSummaryTimeSeriesStatsQuery(
                 channelId = channelId.toString(),
-                startDate = dateUtil.getRFC339FormatDateStringGmt(startAt),
-                endDate = dateUtil.getRFC339FormatDateStringGmt(endAt),
-                timeZoneID = timeZone.id,
+                startTime = dateUtil.getRFC339FormatDateStringGmt(startAt),
+                endTime = dateUtil.getRFC339FormatDateStringGmt(endAt),
+                timeZone = timeZone.id,
                 granularity = granularity.toGqlType()
             ),
             {

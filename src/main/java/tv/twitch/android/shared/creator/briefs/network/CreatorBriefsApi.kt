@@ -108,7 +108,7 @@ class CreatorBriefsApi @Inject constructor(
      */
     fun fetchUserEligibility(userId: String = twitchAccountManager.userId.toString()): Single<CreatorBriefsAccessEligibilities> {
         return gqlService.singleForQuery(
-            StoriesAccessForUserQuery(userId = userId),
+            StoriesAccessForUserQuery(userID = userId),
             creatorBriefsEligibilityParser::parseEligibility,
             useCache = true
         )
@@ -125,8 +125,8 @@ class CreatorBriefsApi @Inject constructor(
         useCache: Boolean = false
     ): Single<CreatorBriefsPage> = gqlService.singleForQuery(
         query = BriefsForCreatorQuery(
-            limit = ApolloOptional.present(limit),
-            cursor = ApolloOptional.presentIfNotNull(if (useCache) null else cursor),
+            first = ApolloOptional.present(limit),
+            after = ApolloOptional.presentIfNotNull(if (useCache) null else cursor),
             capabilities = getCapabilities()
         ),
         parser = loggedInCreatorBriefsParser::parseLoggedInCreatorBriefs,
@@ -146,9 +146,9 @@ class CreatorBriefsApi @Inject constructor(
         cursor: String? = null
     ): Single<CreatorBriefsPage> = gqlService.singleForQuery(
         query = BriefsForViewersQuery(
-            channelId = channelId,
-            limit = ApolloOptional.present(limit),
-            cursor = ApolloOptional.presentIfNotNull(cursor),
+            channelID = channelId,
+            first = ApolloOptional.present(limit),
+            after = ApolloOptional.presentIfNotNull(cursor),
             capabilities = getCapabilities()
         ),
         parser = followedCreatorBriefsParser::parseFollowedCreatorBriefs,
@@ -221,17 +221,17 @@ class CreatorBriefsApi @Inject constructor(
         mutation = CreateStoryMutation(
             CreateStoryInput(
                 anchorType = StoryAnchorTypeInput.STORY,
-                contentInput = ApolloOptional.present(
+                content = ApolloOptional.present(
                     StoryContentInput(
-                        backgroundInput = compositionType.toBaseLayerInput(backgroundLayer),
-                        mentionInput = captionText.toTextTokensInput(),
-                        captionInput = ApolloOptional.presentIfNotNull(caption),
-                        interactivesInput = interactiveItems.toInteractiveLayerInputs(),
+                        baseLayer = compositionType.toBaseLayerInput(backgroundLayer),
+                        caption = captionText.toTextTokensInput(),
+                        flattenedAssetID = ApolloOptional.presentIfNotNull(caption),
+                        interactiveLayers = interactiveItems.toInteractiveLayerInputs(),
                     )
                 ),
-                duration = ApolloOptional.present(duration),
-                onBehalfOfIDInput = ApolloOptional.present(requestId),
-                targetAudience = targetAudience.toTargetAudienceInput(),
+                customExpirationSeconds = ApolloOptional.present(duration),
+                requestID = ApolloOptional.present(requestId),
+                segmentType = targetAudience.toTargetAudienceInput(),
             )
         ),
         parser = createBriefResponseParser::parseCreateBriefResult
@@ -299,8 +299,8 @@ class CreatorBriefsApi @Inject constructor(
                 BatchStoriesByIdInput(
                     anchorType = StoryAnchorType.STORY,
                     capabilities = getCapabilities(),
-                    ownerId = ownerId,
-                    storyId = id
+                    channelID = ownerId,
+                    id = id
                 )
             }
         ),
@@ -370,8 +370,8 @@ class CreatorBriefsApi @Inject constructor(
                     BatchStoriesByIdInput(
                         anchorType = StoryAnchorType.STORY,
                         capabilities = getCapabilities(),
-                        ownerId = ownerId,
-                        storyId = id
+                        channelID = ownerId,
+                        id = id
                     )
                 }
             ),

@@ -72,19 +72,19 @@ fun CreatorBriefCompositionType.toBaseLayerInput(baseLayer: InteractiveBaseLayer
 
 fun CreatorBriefCompositionType.Camera.toCameraBaseLayerInput(baseLayer: InteractiveBaseLayer?) =
     StoryBaseLayerInput(
-        clipBlock = Optional.absent(),
-        gradientBackgroundBlock = Optional.absent(),
-        imageBackgroundBlock = Optional.presentIfNotNull(
+        clip = Optional.absent(),
+        gradientBackground = Optional.absent(),
+        imageBackground = Optional.presentIfNotNull(
             cameraResult.takeIf { it is CameraResult.Image }?.let {
                 StoryImageBackgroundBlockInput(
-                    imageAssetKey = Optional.presentIfNotNull(assetKey),
+                    assetURL = Optional.presentIfNotNull(assetKey),
                     placement = baseLayer.toOptionalStoryLayerPlacementInput()
                 )
             }
         ),
-        reshareBackgroundBlock = Optional.absent(),
-        twitchImageBackgroundBlock = Optional.absent(),
-        videoAssetBackgroundBlock = Optional.presentIfNotNull(
+        reshareBackground = Optional.absent(),
+        twitchImageBackground = Optional.absent(),
+        videoAssetBackground = Optional.presentIfNotNull(
             cameraResult.takeIf { it is CameraResult.Video }?.let {
                 // A video result with a null assetKey produces no video block. That leaves both
                 // camera blocks absent, and the base layer is sent with no background block.
@@ -99,8 +99,8 @@ fun CreatorBriefCompositionType.Clip.toClipBaseLayerInput(): StoryBaseLayerInput
     val story = this.clipModel?.let {
         Optional.present(
             StoryClipBlockInput(
-                assetId = Optional.presentIfNotNull(this.clipAsset?.id),
-                clipSlugId = it.clipSlugId,
+                clipAssetID = Optional.presentIfNotNull(this.clipAsset?.id),
+                clipSlug = it.clipSlugId,
                 zoomOption = if (this.fillClip) {
                     StoryClipZoomOptionsInput.FILL
                 } else {
@@ -111,12 +111,12 @@ fun CreatorBriefCompositionType.Clip.toClipBaseLayerInput(): StoryBaseLayerInput
     } ?: Optional.absent()
 
     return StoryBaseLayerInput(
-        clipBlock = story,
-        gradientBackgroundBlock = Optional.absent(),
-        imageBackgroundBlock = Optional.absent(),
-        reshareBackgroundBlock = Optional.absent(),
-        twitchImageBackgroundBlock = Optional.absent(),
-        videoAssetBackgroundBlock = Optional.absent()
+        clip = story,
+        gradientBackground = Optional.absent(),
+        imageBackground = Optional.absent(),
+        reshareBackground = Optional.absent(),
+        twitchImageBackground = Optional.absent(),
+        videoAssetBackground = Optional.absent()
     )
 }
 
@@ -137,9 +137,9 @@ private fun InteractiveEmoteItem.toEmoteInteractiveLayerInput(displayOrder: Int)
 
     val layerPlacement = this.toPlacementInput(displayOrder)
     return StoryInteractiveLayerInput(
-        stickerBlock = Optional.present(
+        stickerLayer = Optional.present(
             StoryStickerBlockInput(
-                emoteToken = optionalEmoteToken,
+                emote = optionalEmoteToken,
                 placement = layerPlacement
             )
         )
@@ -149,7 +149,7 @@ private fun InteractiveEmoteItem.toEmoteInteractiveLayerInput(displayOrder: Int)
 fun CreatorBriefCompositionType.Text.toGradientBaseLayerInput(): StoryBaseLayerInput {
     return when (background) {
         is StoriesBackground.StoriesColorBackground -> StoryBaseLayerInput(
-            gradientBackgroundBlock = Optional.present(
+            gradientBackground = Optional.present(
                 StoryGradientBackgroundBlockInput(
                     Optional.presentIfNotNull(assetKey),
                     Optional.present(
@@ -158,23 +158,23 @@ fun CreatorBriefCompositionType.Text.toGradientBaseLayerInput(): StoryBaseLayerI
                     0.0
                 )
             ),
-            imageBackgroundBlock = Optional.absent(),
-            twitchImageBackgroundBlock = Optional.absent(),
-            clipBlock = Optional.absent(),
-            reshareBackgroundBlock = Optional.absent(),
-            videoAssetBackgroundBlock = Optional.absent()
+            imageBackground = Optional.absent(),
+            twitchImageBackground = Optional.absent(),
+            clip = Optional.absent(),
+            reshareBackground = Optional.absent(),
+            videoAssetBackground = Optional.absent()
         )
         is StoriesBackground.StoriesServerBackground -> StoryBaseLayerInput(
-            gradientBackgroundBlock = Optional.absent(),
-            imageBackgroundBlock = Optional.absent(),
-            twitchImageBackgroundBlock = Optional.present(
+            gradientBackground = Optional.absent(),
+            imageBackground = Optional.absent(),
+            twitchImageBackground = Optional.present(
                 StoryTwitchImageBackgroundBlockInput(
-                    assetId = assetKey ?: ""
+                    assetKey = assetKey ?: ""
                 )
             ),
-            clipBlock = Optional.absent(),
-            reshareBackgroundBlock = Optional.absent(),
-            videoAssetBackgroundBlock = Optional.absent()
+            clip = Optional.absent(),
+            reshareBackground = Optional.absent(),
+            videoAssetBackground = Optional.absent()
         )
     }
 }
@@ -222,9 +222,9 @@ private fun InteractiveMentionStickerItem.toMentionStickerInteractiveLayerInput(
         // first parameter holds the mention sticker block
         Optional.present(
             StoryMentionStickerBlockInput(
-                assetKey = Optional.presentIfNotNull(this.assetKey),
+                assetURL = Optional.presentIfNotNull(this.assetKey),
                 interactiveArea = this.toInteractiveAreaInput(),
-                mentionToken = this.toMentionToken(),
+                mention = this.toMentionToken(),
                 placement = this.toPlacementInput(displayOrder)
             )
         )
@@ -233,8 +233,8 @@ private fun InteractiveMentionStickerItem.toMentionStickerInteractiveLayerInput(
 private fun InteractiveMentionStickerItem.toMentionToken(): Optional<StoryMentionTokenInput> =
     Optional.present(
         StoryMentionTokenInput(
-            mentionedChannelLogin = this.mentionData.first,
-            mentionedChannelId = this.mentionData.second
+            userName = this.mentionData.first,
+            userID = this.mentionData.second
         )
     )
 
@@ -249,13 +249,13 @@ fun InteractiveBaseLayer?.toOptionalStoryLayerPlacementInput(): Optional<StoryLa
     this?.let {
         val position = this.normalizedPosition()
         StoryLayerPlacementInput(
-            anchorX = position.first,
-            anchorY = position.second,
+            positionX = position.first,
+            positionY = position.second,
             relativeHeight = Optional.presentIfNotNull(this.relativeHeight()),
             relativeWidth = Optional.presentIfNotNull(this.relativeWidth()),
-            rotationAngle = this.normalizedRotation(),
+            rotation = this.normalizedRotation(),
             scale = 1.0,
-            displayOrder = 0,
+            zIndex = 0,
         )
     }
 )
@@ -264,30 +264,30 @@ private fun InteractiveItem.toPlacementInput(displayOrder: Int): Optional<StoryL
     val position = this.normalizedPosition()
     return Optional.present(
         StoryLayerPlacementInput(
-            anchorX = position.first,
-            anchorY = position.second,
+            positionX = position.first,
+            positionY = position.second,
             relativeHeight = Optional.presentIfNotNull(this.relativeHeight()),
             relativeWidth = Optional.presentIfNotNull(this.relativeWidth()),
-            rotationAngle = this.normalizedRotation(),
+            rotation = this.normalizedRotation(),
             scale = this.scale,
-            displayOrder = displayOrder
+            zIndex = displayOrder
         )
     )
 }
 
 fun CreatorBriefCompositionType.Reshare.toReshareBaseLayerInput(baseLayer: InteractiveBaseLayer?) =
     StoryBaseLayerInput(
-        clipBlock = Optional.absent(),
-        gradientBackgroundBlock = Optional.absent(),
-        imageBackgroundBlock = Optional.absent(),
-        twitchImageBackgroundBlock = Optional.absent(),
-        videoAssetBackgroundBlock = Optional.absent(),
-        reshareBackgroundBlock = Optional.presentIfNotNull(
+        clip = Optional.absent(),
+        gradientBackground = Optional.absent(),
+        imageBackground = Optional.absent(),
+        twitchImageBackground = Optional.absent(),
+        videoAssetBackground = Optional.absent(),
+        reshareBackground = Optional.presentIfNotNull(
             StoryReshareBackgroundBlockInput(
                 anchorType = StoryAnchorTypeInput.STORY,
                 placement = baseLayer.toOptionalStoryLayerPlacementInput(),
-                reshareId = story.id,
-                resharedFromId = story.creator.id,
+                storyID = story.id,
+                userID = story.creator.id,
             )
         )
     )
@@ -341,7 +341,7 @@ fun CreatorBriefTargetAudience.toTargetAudienceInput() = when (this) {
 
 private fun InteractiveTextItem.toTextInteractiveLayerInput(displayOrder: Int): StoryInteractiveLayerInput =
     StoryInteractiveLayerInput(
-        textBlock = Optional.present(
+        textLayer = Optional.present(
             StoryTextBlockInput(
                 Optional.presentIfNotNull(this.assetKey),
                 this.toPlacementInput(displayOrder),
@@ -355,8 +355,8 @@ private fun InteractiveTextItem.toTextInteractiveLayerInput(displayOrder: Int): 
 private fun InteractiveTextItem.toTextStyleInput() =
     Optional.present(
         StoryTextStyleInput(
-            backgroundStyle = this.toStoryTextBackground(),
-            foregroundTextColor = this.textColorHex,
+            background = this.toStoryTextBackground(),
+            color = this.textColorHex,
             font = this.toStoryFont(),
             isBold = isBold(this),
             isItalic = isItalic(this)
@@ -367,9 +367,9 @@ private fun InteractiveTextItem.toTextTokens() =
     Optional.present(
         mutableListOf(
             StoryTextTokenInput(
-                text = Optional.present(this.toString()),
-                mentionTokenInput = Optional.absent(),
-                hashtagTokenInput = Optional.absent()
+                plainText = Optional.present(this.toString()),
+                mention = Optional.absent(),
+                emote = Optional.absent()
             )
         )
     )
@@ -381,9 +381,9 @@ fun String?.toTextTokensInput() =
     Optional.presentIfNotNull(this?.let {
         listOf(
             StoryTextTokenInput(
-                text = Optional.present(this),
-                mentionTokenInput = Optional.absent(),
-                hashtagTokenInput = Optional.absent()
+                plainText = Optional.present(this),
+                mention = Optional.absent(),
+                emote = Optional.absent()
             )
         )
     })

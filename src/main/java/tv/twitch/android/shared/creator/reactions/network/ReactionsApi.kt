@@ -102,10 +102,10 @@ class ReactionsApi @Inject constructor(
         return gqlService.singleForQuery(
             ReactionsByContentKeyQuery(
                 input = ReactionsByContentKeyInput(
-                    after = Optional.presentIfNotNull(cursor),
-                    count = first,
+                    cursor = Optional.presentIfNotNull(cursor),
+                    limit = first,
                     reactionType = Optional.presentIfNotNull(reaction?.type?.let { getGqlTypeFromModel(it) }),
-                    contentKey = ReactionsContentKey(id, contentType)
+                    reactionsContentKey = ReactionsContentKey(id, contentType)
                 )
             ),
             {
@@ -139,8 +139,8 @@ class ReactionsApi @Inject constructor(
         return gqlService.singleForMutation(
             UpdateReactionByContentKeyMutation(
                 UpdateReactionByContentKeyInput(
-                    channelId = channelId,
-                    contentId = contentId,
+                    channelID = channelId,
+                    contentID = contentId,
                     contentType = contentType,
                     reactionType = getGqlTypeFromModel(reactionType)
                 )
@@ -159,8 +159,8 @@ class ReactionsApi @Inject constructor(
         return gqlService.singleForMutation(
             RemoveReactionByContentKeyMutation(
                 RemoveReactionByContentKeyInput(
-                    channelId = channelId,
-                    contentId = contentId,
+                    channelID = channelId,
+                    contentID = contentId,
                     contentType = contentType
                 )
             ),

@@ -27,17 +27,17 @@ internal class GamesListApiImpl @Inject constructor(
         // optional tracking id. Without a sort, options is left absent.
         return TopGamesQuery(
             first = Optional.Present(first),
-            after = Optional.presentIfNotNull(after),
+            cursor = Optional.presentIfNotNull(after),
             tags = Optional.Present(tags.map { it.id }),
             options = if (sort != null) {
                 Optional.Present(
                     GameOptions(
-                        recommendationContext = Optional.Present(
+                        recommendationsContext = Optional.Present(
                             RecommendationsContext(
                                 platform = Optional.Present("android")
                             )
                         ),
-                        recommendationsQueryID = Optional.presentIfNotNull(recommendationsTrackingId),
+                        requestID = Optional.presentIfNotNull(recommendationsTrackingId),
                         sort = Optional.Present(sort.toGql()),
                     )
                 )

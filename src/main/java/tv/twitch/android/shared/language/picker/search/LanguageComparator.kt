@@ -7,7 +7,7 @@ import tv.twitch.android.shared.language.picker.search.adapter.LanguageViewModel
 /**
  * Sorts languages alphabetically based on displayName. The "Other" language always goes last
  **/
-class LanguageComparator: Comparator<LanguageViewModel> {
+internal class LanguageComparator: Comparator<LanguageViewModel> {
 
     /**
      * Collator uses the default locale, so sort order follows the device's language rules rather

@@ -77,7 +77,7 @@ import tv.twitch.android.util.UiTestUtil
 import tv.twitch.android.util.UniqueDeviceIdentifier
 import tv.twitch.android.util.async
 
-internal class AccountApi @Inject constructor(
+class AccountApi @Inject constructor(
     private val accountService: AccountService,
     private val uniqueDeviceIdentifier: UniqueDeviceIdentifier,
     private val firebaseInstanceId: FirebaseInstanceId,

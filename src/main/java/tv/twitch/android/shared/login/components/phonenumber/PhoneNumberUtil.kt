@@ -16,13 +16,13 @@ class PhoneNumberUtil @Inject constructor(
      * logged with the input and country code, and the input is returned unchanged.
      */
     fun formatPhoneNumber(phoneNumber: String): String {
-        return PhoneNumberUtils.formatNumber(phoneNumber, localeUtil.getCountryCodeIso())
+        return PhoneNumberUtils.formatNumber(phoneNumber, localeUtil.countryCodeIso)
             ?: run {
                 crashReporterUtil.logNonFatalException(
                     IllegalArgumentException("format phone number failed"),
                     R.string.format_phone_number_failed_message,
                     LogArg.Unsafe(phoneNumber),
-                    LogArg.Unsafe(localeUtil.getCountryCodeIso())
+                    LogArg.Unsafe(localeUtil.countryCodeIso)
                 )
                 // Falls back to the unformatted input, so callers always get a non-null string.
                 phoneNumber

@@ -34,8 +34,8 @@ class StrikeStatusApi @Inject constructor(
     ): Single<StrikeStatusDetails> {
         return graphQlService.singleForQuery(
             ChatModeratorStrikeStatusQuery(
-                userId = userID,
-                channelId = channelID
+                targetUserID = userID,
+                channelID = channelID
             ),
             { transformStrikeStatusDetails(it) },
             fetchCacheIfPresent

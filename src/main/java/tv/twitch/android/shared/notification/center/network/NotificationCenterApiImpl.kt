@@ -58,10 +58,10 @@ class NotificationCenterApiImpl @Inject constructor(
     ) {
         return graphQlService.query(
             OnsiteNotificationsForUserQuery(
-                userId = Optional.Present(userId),
-                first = Optional.presentIfNotNull(numberNotifications),
-                lastSeenAt = Optional.presentIfNotNull(cursor), // field name created is lastSeenAt even though it's actually for pagination
-                locale = Optional.presentIfNotNull(locale),
+                user = Optional.Present(userId),
+                limit = Optional.presentIfNotNull(numberNotifications),
+                cursor = Optional.presentIfNotNull(cursor), // field name created is lastSeenAt even though it's actually for pagination
+                language = Optional.presentIfNotNull(locale),
                 capabilities = Optional.Present(capabilities)
             ),
             callback,
@@ -95,7 +95,7 @@ class NotificationCenterApiImpl @Inject constructor(
     override fun getNotificationsSummary(userId: String): Single<OnsiteNotificationSummaryResponse> {
         return graphQlService.singleForQuery(
             OnsiteNotificationsSummaryQuery(
-                userId = Optional.Present(userId),
+                user = Optional.Present(userId),
                 capabilities = Optional.Present(capabilities)
             ),
             { data ->

@@ -77,9 +77,9 @@ class StreamApi @Inject constructor(
         val followedLiveChannelsQuery = FollowedLiveChannelsQuery(
             limit = numStreamsToFetch,
             cursor = Optional.presentIfNotNull(cursor),
-            freeformTagsEnabled = freeformTagsExperiment.isFreeformTagsEnabled(),
-            hasGuestStarDiscoveryCard = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
-            hasDjDiscoveryCard = Optional.presentIfNotNull(djDiscoveryExperiment.isEnabled()),
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
+            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
+            includeIsParticipatingDJ = Optional.presentIfNotNull(djDiscoveryExperiment.isEnabled()),
         )
         // Every query in this class passes overrideCache = true.
         return gqlService.singleForQuery(
@@ -100,8 +100,8 @@ class StreamApi @Inject constructor(
         val writeRequestId = UUID.randomUUID().toString()
 
         val variables = RecommendedStreamsForUserQuery(
-            limit = Optional.Present(numStreamsToFetch),
-            requestId = writeRequestId,
+            first = Optional.Present(numStreamsToFetch),
+            recID = writeRequestId,
             location = recommendationsLocation.locationString,
             context = RecommendationsContext(
                 platform = Optional.Present(ANDROID_PLATFORM)
@@ -109,9 +109,9 @@ class StreamApi @Inject constructor(
             filters = Optional.Present(
                 StreamRecommendationsFilters(Optional.presentIfNotNull(userSubscriptions))
             ),
-            freeformTagsEnabled = freeformTagsExperiment.isFreeformTagsEnabled(),
-            hasGuestStarDiscoveryCard = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
-            hasDjDiscoveryCard = Optional.present(djDiscoveryExperiment.isEnabled())
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
+            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
+            includeIsParticipatingDJ = Optional.present(djDiscoveryExperiment.isEnabled())
         )
 
         return gqlService.singleForQuery(
@@ -125,7 +125,7 @@ class StreamApi @Inject constructor(
 
     override fun getResumeWatchingSingle(itemSize: Int): Single<ResumeWatchingResponse> {
         val resumeWatchingQuery = ResumeWatchingVideosQuery(
-            itemSize = itemSize
+            limit = itemSize
         )
         return gqlService.singleForQuery(
             query = resumeWatchingQuery,
@@ -138,7 +138,7 @@ class StreamApi @Inject constructor(
         // The numeric channel id is sent as its decimal string, e.g. 12345 becomes "12345".
         val streamModelQuery = StreamModelQuery(
             channelId = Optional.Present(channelId.toString()),
-            freeformTagsEnabled = freeformTagsExperiment.isFreeformTagsEnabled()
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled()
         )
         return streamMap(
             gqlService.singleForQuery(
@@ -152,7 +152,7 @@ class StreamApi @Inject constructor(
     override fun getStreamFromChannelName(channelName: String): Single<StreamModel?> {
         val streamModelFromNameQuery = StreamModelFromNameQuery(
             channelName = Optional.Present(channelName),
-            freeformTagsEnabled = freeformTagsExperiment.isFreeformTagsEnabled()
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled()
         )
         return streamMap(
             gqlService.singleForQuery(
@@ -179,22 +179,22 @@ class StreamApi @Inject constructor(
         val freeformTags = tags.filterIsInstance<FreeformTag>().map { tag -> tag.name }
 
         val streamsForGameQuery = StreamsForGameQuery(
-            gameId = Optional.Present(gameId),
-            limit = Optional.Present(first),
+            name = Optional.Present(gameId),
+            first = Optional.Present(first),
             cursor = Optional.presentIfNotNull(cursor),
             languages = Optional.Present(languages.map { it.toApiLanguage() }),
-            acceptedTags = Optional.Present(curatedTags),
+            tags = Optional.Present(curatedTags),
             freeformTags = Optional.Present(freeformTags),
-            freeformTagsEnabled = freeformTagsExperiment.isFreeformTagsEnabled(),
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
             sort = Optional.Present(sort.toGql()),
-            sortTypeIsRecency = Optional.presentIfNotNull(sortCursor),
-            context = Optional.Present(
+            requestID = Optional.presentIfNotNull(sortCursor),
+            recommendationsContext = Optional.Present(
                 RecommendationsContext(
                     platform = Optional.Present(ANDROID_PLATFORM)
                 )
             ),
-            hasGuestStarDiscoveryCard = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
-            hasDjDiscoveryCard = Optional.present(djDiscoveryExperiment.isEnabled())
+            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
+            includeIsParticipatingDJ = Optional.present(djDiscoveryExperiment.isEnabled())
         )
 
         return gqlService.singleForQuery(
@@ -220,21 +220,21 @@ class StreamApi @Inject constructor(
         val freeformTags = tags.filterIsInstance<FreeformTag>().map { tag -> tag.name }
 
         val streamsQuery = PopularStreamsQuery(
-            limit = Optional.Present(first),
+            first = Optional.Present(first),
             cursor = Optional.presentIfNotNull(cursor),
             languages = Optional.Present(languages.map { it.toApiLanguage() }),
-            acceptedTags = Optional.Present(curatedTags),
+            tags = Optional.Present(curatedTags),
             freeformTags = Optional.Present(freeformTags),
-            freeformTagsEnabled = freeformTagsExperiment.isFreeformTagsEnabled(),
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
             sort = Optional.Present(sort.toGql()),
-            sortTypeIsRecency = Optional.presentIfNotNull(sortCursor),
-            context = Optional.Present(
+            requestID = Optional.presentIfNotNull(sortCursor),
+            recommendationsContext = Optional.Present(
                 RecommendationsContext(
                     platform = Optional.Present(ANDROID_PLATFORM)
                 )
             ),
-            hasGuestStarDiscoveryCard = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
-            hasDjDiscoveryCard = Optional.present(djDiscoveryExperiment.isEnabled())
+            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
+            includeIsParticipatingDJ = Optional.present(djDiscoveryExperiment.isEnabled())
 
         )
 

@@ -21,10 +21,10 @@ class QnaSubmissionApiImpl @Inject constructor(
         // onError.
         return graphQlService.singleForMutation(
             mutation = CreateQnaSubmissionMutation(
-                channelId = channelId,
+                channelID = channelId,
                 input = CreateQuestionAndAnswerSubmissionInput(
-                    messageText = messageText,
-                    sessionId = sessionId
+                    message = messageText,
+                    sessionID = sessionId
                 )
             ),
             transformFailover = { data ->

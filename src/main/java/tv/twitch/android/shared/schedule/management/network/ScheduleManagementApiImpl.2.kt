@@ -83,12 +83,12 @@ class ScheduleManagementApiImpl @Inject constructor(
         // inputs sent from devices in different zones produce different segments.
         val user: Calendar = Calendar.getInstance()
         val gqlInput = CreateScheduleSegmentInput(
-                categoryIDs = listOf(category),
+                categories = listOf(category),
                 durationMinutes = Optional.Present(durationMinutes),
-                firstOccurrenceDateRFC3339 = Optional.presentIfNotNull(createScheduleSegmentInfo.firstOccurrenceDateRFC3339),
-                recurrence = Optional.Present(createScheduleSegmentInfo.repeatCount),
+                firstOccurrenceDate = Optional.presentIfNotNull(createScheduleSegmentInfo.firstOccurrenceDateRFC3339),
+                repeatEndsAfterCount = Optional.Present(createScheduleSegmentInfo.repeatCount),
                 scheduleID = scheduleID,
-                scheduleSegmentStartTimeInput = Optional.presentIfNotNull(createScheduleSegmentInfo.scheduleSegmentStartTimeInput.toGql()),
+                start = Optional.presentIfNotNull(createScheduleSegmentInfo.scheduleSegmentStartTimeInput.toGql()),
                 timezone = user.timeZone.id,
                 title = Optional.presentIfNotNull(title))
 
@@ -114,7 +114,7 @@ class ScheduleManagementApiImpl @Inject constructor(
     override fun deleteScheduleForCurrentUser(scheduleId: String) : Single<DeleteScheduleResponse> {
         // The channel id is the current user's id as a string, so this only deletes schedules on
         // the signed-in user's own channel.
-        val input = DeleteScheduleInput(channelId = twitchAccountManager.getUserId().toString(), scheduleId = scheduleId)
+        val input = DeleteScheduleInput(channelID = twitchAccountManager.getUserId().toString(), scheduleID = scheduleId)
 
         return graphQlService.singleForMutation(DeleteScheduleMutation(input)) { response ->
             response.deleteSchedule?.error?.let { responseError ->
@@ -162,8 +162,8 @@ class ScheduleManagementApiImpl @Inject constructor(
     ): Single<InterruptScheduleResponse> {
         val input = InterruptScheduleInput(
                 endAt = endsAt,
-                interruptionReason = ScheduleInterruptionReason.VACATION,
-                scheduleId = scheduleId,
+                reason = ScheduleInterruptionReason.VACATION,
+                scheduleID = scheduleId,
                 startAt = startAt,
                 timezone = timeZoneStr
         )
@@ -186,7 +186,7 @@ class ScheduleManagementApiImpl @Inject constructor(
     }
 
     override fun resumeSchedule(scheduleId: String) : Single<ResumeScheduleResponse> {
-        val input = ResumeScheduleInput(scheduleId = scheduleId)
+        val input = ResumeScheduleInput(scheduleID = scheduleId)
 
         return graphQlService.singleForMutation(ResumeScheduleMutation(input)) {
             // The error is checked before the schedule, so a payload carrying both is reported as
@@ -216,13 +216,13 @@ class ScheduleManagementApiImpl @Inject constructor(
         // that is absent on the caller side becomes Absent in the input, so the field is left out
         // of the update.
         val gcalInput = UpdateScheduleSegmentInput(
-                categoryIDs = Optional.presentIfNotNull(categoryId.get()?.let { listOf(it) }),
+                categories = Optional.presentIfNotNull(categoryId.get()?.let { listOf(it) }),
                 durationMinutes = durationMinutes.toApolloOptional(),
-                firstOccurrenceDateRFC3339 = Optional.presentIfNotNull(createScheduleSegmentInfo.get()?.firstOccurrenceDateRFC3339 ),
+                firstOccurrenceDate = Optional.presentIfNotNull(createScheduleSegmentInfo.get()?.firstOccurrenceDateRFC3339 ),
                 isCancelled = isCancelled.toApolloOptional(),
                 scheduleID = scheduleId,
-                scheduleSegmentID = segmentId,
-                scheduleSegmentStartTimeInput = Optional.presentIfNotNull(createScheduleSegmentInfo.get()?.scheduleSegmentStartTimeInput?.toGql()),
+                segmentID = segmentId,
+                start = Optional.presentIfNotNull(createScheduleSegmentInfo.get()?.scheduleSegmentStartTimeInput?.toGql()),
                 timezone = Optional.presentIfNotNull(Calendar.getInstance().timeZone.id),
                 title = title.toApolloOptional()
         )

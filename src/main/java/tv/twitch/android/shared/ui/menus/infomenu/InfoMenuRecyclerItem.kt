@@ -11,8 +11,7 @@ import tv.twitch.android.shared.ui.menus.R
 class InfoMenuRecyclerItem(private val model: InfoMenuModel) :
     tv.twitch.android.core.adapters.RecyclerAdapterItem {
 
-    override val viewHolderResId: Int
-        get() = R.layout.info_menu_recycler_item
+    override fun getViewHolderResId(): Int = R.layout.info_menu_recycler_item
 
     override fun newViewHolderGenerator(): tv.twitch.android.core.adapters.ViewHolderGenerator {
         return tv.twitch.android.core.adapters.ViewHolderGenerator { view -> InfoMenuViewHolder(view) }

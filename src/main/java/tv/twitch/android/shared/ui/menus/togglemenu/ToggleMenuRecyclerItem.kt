@@ -70,7 +70,7 @@ class ToggleMenuRecyclerItem(private val toggleMenuModel: ToggleMenuModel, priva
                     // Top margin is only applied when the model supplies a dimension; otherwise a
                     // recycled view keeps whatever margin it had.
                     it.topMarginDimenRes?.let {
-                        applyTopMargin(rootView, rootView.resources.getDimensionPixelSize(it))
+                        rootView.applyTopMargin(rootView.resources.getDimensionPixelSize(it))
                     }
 
                     it.settingsPref?.let {

@@ -36,7 +36,7 @@ class VideoUploadApiImpl @Inject constructor(
         // decimal string.
         val videoAssertType = Optional.present(videoAssetType.toGqlType())
         val fileSizeString = Optional.present(fileSize.toString())
-        val input = CreateVideoAssetUploadInput(fileSize = fileSizeString, type = videoAssertType)
+        val input = CreateVideoAssetUploadInput(contentLength = fileSizeString, contentType = videoAssertType)
         val mutation = CreateVideoAssetUploadMutation(input)
         return gqlService.singleForMutation(mutation, { it.toVideoAssetUpload() })
     }
@@ -46,7 +46,7 @@ class VideoUploadApiImpl @Inject constructor(
         partsCount: Int
     ): Single<VideoAssetUpload> {
         // Part numbering is requested starting at 1.
-        val input = CreateVideoAssetUploadPartsInput(videoAssetId = videoAssetUpload.id, count = partsCount, start = 1)
+        val input = CreateVideoAssetUploadPartsInput(assetID = videoAssetUpload.id, count = partsCount, startIndex = 1)
         val mutation = CreateVideoAssetUploadPartsMutation(input)
         return gqlService.singleForMutation(mutation, { it.toVideoAssetUpload() })
     }

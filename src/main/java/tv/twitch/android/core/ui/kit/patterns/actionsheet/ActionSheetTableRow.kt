@@ -23,8 +23,8 @@ class ActionSheetTableRow @JvmOverloads constructor(
     private val iconView = AppCompatImageView(context)
     private val textView = TitleSmall(context)
 
-    var text: CharSequence?
-        get() = textView.text
+    var text: String?
+        get() = textView.text?.toString()
         set(value) {
             textView.text = value
         }

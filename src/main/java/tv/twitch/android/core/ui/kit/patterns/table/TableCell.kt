@@ -62,7 +62,7 @@ class TableCell : ConstraintLayout {
             field = value
             descriptionView.text = value
             // A blank description hides the view, so the cell shrinks to the title alone.
-            visibilityForBoolean(descriptionView, !(value.isNullOrBlank()))
+            descriptionView.visibilityForBoolean(!(value.isNullOrBlank()))
         }
 
     @JvmOverloads

@@ -51,29 +51,33 @@ class Avatar : TwitchSingleViewFrameLayout<AppCompatImageView> {
     /**
      * Sets the URL for the avatar image. If in edit mode, or the URL is null, defaults to the drawable user_placeholder_circular.
      */
-    var avatarUrl: String? = null
-        set(value) {
-            if (!isInEditMode) {
-                val options = RequestOptions()
-                    .circleCrop()
-                    .placeholder(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
-                    .fallback(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
-                    .error(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
-                    .signature(ObjectKey(System.currentTimeMillis() / TIME_TO_INVALIDATE_AVATAR))
-                Glide.with(this)
-                    .load(value)
-                    .apply(options)
-                    .into(view)
-            } else {
-                view.setImageDrawable(
-                    ContextCompat.getDrawable(
-                        context,
-                        tv.twitch.android.core.resources.R.drawable.user_placeholder_circular
-                    )
+    private var currentAvatarUrl: String? = null
+
+    val avatarUrl: String?
+        get() = currentAvatarUrl
+
+    fun setAvatarUrl(value: String?) {
+        if (!isInEditMode) {
+            val options = RequestOptions()
+                .circleCrop()
+                .placeholder(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
+                .fallback(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
+                .error(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
+                .signature(ObjectKey(System.currentTimeMillis() / TIME_TO_INVALIDATE_AVATAR))
+            Glide.with(this)
+                .load(value)
+                .apply(options)
+                .into(view)
+        } else {
+            view.setImageDrawable(
+                ContextCompat.getDrawable(
+                    context,
+                    tv.twitch.android.core.resources.R.drawable.user_placeholder_circular
                 )
-            }
-            field = value
+            )
         }
+        currentAvatarUrl = value
+    }
 
     override val view = AppCompatImageView(context)
 
@@ -128,7 +132,7 @@ class Avatar : TwitchSingleViewFrameLayout<AppCompatImageView> {
                     avatarSaturation = getFloat(R.styleable.Avatar_avatarSaturation, 1f)
                     // Assigning null runs the setter, which shows the placeholder through Glide's
                     // fallback or, in edit mode, directly.
-                    avatarUrl = null
+                    setAvatarUrl(null)
                     recycle()
                 }
         }

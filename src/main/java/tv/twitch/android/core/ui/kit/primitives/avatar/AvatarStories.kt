@@ -33,32 +33,36 @@ class AvatarStories : TwitchSingleViewFrameLayout<AppCompatImageView> {
     /**
      * Sets the URL for the avatar image. If in edit mode, or the URL is null, defaults to the drawable user_placeholder_circular.
      */
-    var avatarUrl: String? = null
-        set(value) {
-            if (!isInEditMode) {
-                val options = RequestOptions()
-                    .circleCrop()
-                    .placeholder(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
-                    .fallback(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
-                    .error(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
-                // Same five-day bucket as Avatar; the key is kept in cacheSignature so other loads
-                // of this avatar can use a matching cache key.
-                val signature = ObjectKey(System.currentTimeMillis() / TIME_TO_INVALIDATE_AVATAR)
-                cacheSignature = signature
-                Glide.with(this)
-                    .load(value)
-                    .apply(options.signature(signature))
-                    .into(view)
-            } else {
-                view.setImageDrawable(
-                    ContextCompat.getDrawable(
-                        context,
-                        tv.twitch.android.core.resources.R.drawable.user_placeholder_circular
-                    )
+    private var currentAvatarUrl: String? = null
+
+    val avatarUrl: String?
+        get() = currentAvatarUrl
+
+    fun setAvatarUrl(value: String?) {
+        if (!isInEditMode) {
+            val options = RequestOptions()
+                .circleCrop()
+                .placeholder(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
+                .fallback(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
+                .error(tv.twitch.android.core.resources.R.drawable.user_placeholder_circular)
+            // Same five-day bucket as Avatar; the key is kept in cacheSignature so other loads
+            // of this avatar can use a matching cache key.
+            val signature = ObjectKey(System.currentTimeMillis() / TIME_TO_INVALIDATE_AVATAR)
+            cacheSignature = signature
+            Glide.with(this)
+                .load(value)
+                .apply(options.signature(signature))
+                .into(view)
+        } else {
+            view.setImageDrawable(
+                ContextCompat.getDrawable(
+                    context,
+                    tv.twitch.android.core.resources.R.drawable.user_placeholder_circular
                 )
-            }
-            field = value
+            )
         }
+        currentAvatarUrl = value
+    }
 
     /**
      * Both halos are created lazily and shared across status changes, so each is built at most
@@ -195,7 +199,7 @@ class AvatarStories : TwitchSingleViewFrameLayout<AppCompatImageView> {
                     // the size chosen.
                     storyStatus = if (status >= 0) AvatarStoryStatus.values()[status] else AvatarStoryStatus.NONE
 
-                    avatarUrl = null
+                    setAvatarUrl(null)
                     recycle()
                 }
         }

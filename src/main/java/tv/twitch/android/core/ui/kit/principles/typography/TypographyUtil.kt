@@ -18,8 +18,8 @@ fun TextView.setTextColorFromAttributes(attrs: AttributeSet?) {
     // Transparent is the "not set" sentinel, so an explicit transparent text color also counts as
     // unset and gets replaced.
     var textAppearance = Color.TRANSPARENT
-    useAttributes(attrs, styleable.TextAppearance) { a ->
-        textAppearance = a.getColor(styleable.TextAppearance_android_textColor, Color.TRANSPARENT)
+    useAttributes(attrs, styleable.TextAppearance) {
+        textAppearance = getColor(styleable.TextAppearance_android_textColor, Color.TRANSPARENT)
     }
 
     // When no color is found, or attrs is null, the base text color is applied. Otherwise the view

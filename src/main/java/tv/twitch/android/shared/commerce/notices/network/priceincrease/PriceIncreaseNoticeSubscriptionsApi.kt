@@ -25,14 +25,14 @@ class PriceIncreaseNoticeSubscriptionsApi @Inject constructor(
         // Only subscription benefits filtered to the Android platform are requested, so benefits
         // bought on other platforms never reach the notice logic.
         val input = SubscriptionBenefitCriteriaInput(
-            platformFilter = Optional.presentIfNotNull(SubscriptionBenefitFilter.PLATFORM),
+            filter = Optional.presentIfNotNull(SubscriptionBenefitFilter.PLATFORM),
             platform = Optional.Present(SubscriptionPlatform.ANDROID)
         )
         // When the cursor is null, the after argument is sent as absent and the query starts from
         // the first page.
         val query = PriceIncreaseNoticeSubscriptionsQuery(
             first = Optional.Present(first),
-            after = Optional.presentIfNotNull(cursor),
+            cursor = Optional.presentIfNotNull(cursor),
             last = last,
             criteria = input
         )

@@ -30,7 +30,7 @@ class CreatorBroadcastVideoStreamSettingsApi @Inject constructor(
      */
     fun updateArchiveVodsSetting(channelId: Int, enabled: Boolean): Single<VideoStreamSettingsResponse> {
         val input = UpdateVideoStreamSettingsInput(
-            broadcasterId = channelId.toString(),
+            channelID = channelId.toString(),
             shouldArchiveVODs = Optional.Present(enabled)
         )
         return graphQlService.singleForMutation(
@@ -45,8 +45,8 @@ class CreatorBroadcastVideoStreamSettingsApi @Inject constructor(
      */
     fun updateDisconnectProtectionSetting(channelId: Int, enabled: Boolean): Single<VideoStreamSettingsResponse> {
         val input = UpdateVideoStreamSettingsInput(
-            broadcasterId = channelId.toString(),
-            isConnectionProtected = Optional.Present(enabled)
+            channelID = channelId.toString(),
+            shouldShowDisconnectSlate = Optional.Present(enabled)
         )
         return graphQlService.singleForMutation(
             VideoStreamSettingsMutation(input),

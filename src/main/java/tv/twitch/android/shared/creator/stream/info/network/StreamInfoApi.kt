@@ -58,31 +58,31 @@ class StreamInfoApi @Inject constructor(
         return graphQlService.singleForMutation(
             UpdateBroadcastSettingsMutation(
                 UpdateBroadcastSettingsInput(
-                    language = Optional.presentIfNotNull(updateChannelModel.language?.toApiLanguage()?.rawValue),
-                    gameId = Optional.presentIfNotNull(updateChannelModel.game),
+                    broadcasterLanguage = Optional.presentIfNotNull(updateChannelModel.language?.toApiLanguage()?.rawValue),
+                    game = Optional.presentIfNotNull(updateChannelModel.game),
                     status = Optional.presentIfNotNull(updateChannelModel.status),
-                    broadcasterId = channelId
+                    userID = channelId
                 ),
                 UpdateLiveUpNotificationInput(
-                    notification = updateChannelModel.liveUpNotification ?: "",
-                    broadcasterId = channelId
+                    liveUpNotification = updateChannelModel.liveUpNotification ?: "",
+                    userID = channelId
                 ),
                 SetContentTagsInput(
-                    contentId = channelId,
-                    id = channelId,
+                    contentID = channelId,
+                    authorID = channelId,
                     contentType = ContentType.USER,
                     tagIDs = updateChannelModel.tagIds
                 ),
                 SetFreeformTagsInput(
-                    contentId = channelId,
+                    contentID = channelId,
                     contentType = FreeformContentType.CHANNEL,
-                    tags = updateChannelModel.freeformTagNames
+                    freeformTagNames = updateChannelModel.freeformTagNames
                 ),
                 SetContentPolicyPropertiesInput(
                     channelId,
                     ContentPolicyPropertiesContentType.CONTENT_TYPE_CHANNEL,
                     Optional.presentIfNotNull(updateChannelModel.isStreamSponsored),
-                    id = channelId
+                    userID = channelId
                 )
             )
         ) { result: UpdateBroadcastSettingsMutation.Data -> broadcastSettingsParser.parse(result) }

@@ -37,7 +37,7 @@ import tv.twitch.android.shared.ui.elements.span.annotation.AnnotationSpanArgTyp
 import tv.twitch.android.shared.ui.elements.span.annotation.AnnotationSpanHelper
 import tv.twitch.android.util.safeSubscribe
 
-internal class ResetPasswordByPhonePresenter @Inject constructor(
+class ResetPasswordByPhonePresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val dialogRouter: DialogRouter,
     private val forgotPasswordRouter: ForgotPasswordRouter,

@@ -33,7 +33,7 @@ class CommercialSettingsApi @Inject constructor(
      */
     fun runCommercial(channelId: Int, adLength: Int): Single<StartAdResponseCode> =
         graphQlService.singleForMutation(
-            StartAdMutation(StartAdInput(channelId = channelId.toString(), adLength = Optional.Present(adLength))),
+            StartAdMutation(StartAdInput(channelID = channelId.toString(), lengthSeconds = Optional.Present(adLength))),
             {
                 parseChannelStartAdErrorCode(it.startAd?.error?.code)
             },

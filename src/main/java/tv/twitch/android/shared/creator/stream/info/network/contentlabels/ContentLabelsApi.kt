@@ -53,13 +53,13 @@ class ContentLabelsApi @Inject constructor(
             UpdateContentLabelsMutation(
                     SetContentClassificationLabelsInput(
                             //update every time we make an update regardless of the existing state
-                            labelsToUpdate = contentLabels.mapToInput(),
-                            contentId = channelId,
+                            contentClassificationLabels = contentLabels.mapToInput(),
+                            contentID = channelId,
                             contentType = ContentClassificationLabelContentType.CONTENT_TYPE_CHANNEL,
                     ),
                     UpdateBroadcastSettingsInput(
-                            id = channelId,
-                            categoryId = ApolloOptional.presentIfNotNull(categoryId),
+                            userID = channelId,
+                            categoryID = ApolloOptional.presentIfNotNull(categoryId),
                             // don't update either of these
                             channelName = ApolloOptional.absent(),
                             status = ApolloOptional.absent(),
@@ -97,8 +97,8 @@ class ContentLabelsApi @Inject constructor(
     private fun List<ContentLabel>.mapToInput(): List<SetContentClassificationLabelToUpdateInput> {
         return this.map { label ->
             SetContentClassificationLabelToUpdateInput(
-                    id = label.id,
-                    enabled = label.isEnabled,
+                    contentClassificationLabelID = label.id,
+                    isEnabled = label.isEnabled,
             )
         }
     }

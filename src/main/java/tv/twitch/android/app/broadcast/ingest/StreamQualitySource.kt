@@ -1,0 +1,7 @@
+package tv.twitch.android.app.broadcast.ingest
+
+/** Where stream quality settings came from: the defaults, or an ingest test's recommendation. */
+enum class StreamQualitySource {
+    DEFAULT,
+    RECOMMENDED
+}

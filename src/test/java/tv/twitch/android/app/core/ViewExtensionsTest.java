@@ -1,0 +1,51 @@
+package tv.twitch.android.app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewExtensionsTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void textIsShownOnlyWhenValid() {
+        TextView textView = new TextView(context);
+        ViewExtensionsKt.setTextAndVisibilityIfValid(textView, "title");
+        assertEquals(View.VISIBLE, textView.getVisibility());
+        assertEquals("title", textView.getText().toString());
+
+        ViewExtensionsKt.setTextAndVisibilityIfValid(textView, " ");
+        assertEquals(View.GONE, textView.getVisibility());
+    }
+
+    @Test
+    public void nullStringKeepsTheSpace() {
+        TextView textView = new TextView(context);
+        ViewExtensionsKt.invisibleForNullableString(textView, null);
+        assertEquals(View.INVISIBLE, textView.getVisibility());
+    }
+
+    @Test
+    public void replaceChildrenLeavesTheViewAsOnlyChild() {
+        FrameLayout oldParent = new FrameLayout(context);
+        FrameLayout container = new FrameLayout(context);
+        container.addView(new View(context));
+        View view = new View(context);
+        oldParent.addView(view);
+
+        ViewExtensionsKt.replaceChildrenViewsWithView(view, container);
+
+        assertEquals(0, oldParent.getChildCount());
+        assertEquals(1, container.getChildCount());
+        assertSame(view, container.getChildAt(0));
+    }
+}
