@@ -8,8 +8,8 @@ import javax.inject.Inject
 import tv.twitch.android.app.core.Experience
 import tv.twitch.android.app.core.ThemeManager
 import tv.twitch.android.core.fragments.TwitchDaggerFragment
-import tv.twitch.android.core.resources.R as ResourcesR
-import tv.twitch.android.core.ui.kit.resources.R as UiKitR
+import tv.twitch.android.core.resources.R.fraction
+import tv.twitch.android.core.ui.kit.resources.R.color
 import tv.twitch.android.login.welcomeexp.CategoryTextLoggedOutViewDelegate
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityContainerController
 
@@ -42,9 +42,9 @@ class LoggedOutFragment : TwitchDaggerFragment() {
         // reset the margin on the landing screen but set it back to default when leaving this screen
         primaryFragmentActivityContainerController.setFragmentContainerMargins(
                 0,
-                ResourcesR.fraction.tablet_landscape_width_none,
-                ResourcesR.fraction.tablet_landscape_width_none)
-        ThemeManager.setActivityStatusBarAndNavigationBarColor(requireActivity(), UiKitR.color.twitch_purple)
+                fraction.tablet_landscape_width_none,
+                fraction.tablet_landscape_width_none)
+        ThemeManager.setActivityStatusBarAndNavigationBarColor(requireActivity(), color.twitch_purple)
 
         val viewDelegate = CategoryTextLoggedOutViewDelegate(
                 inflater,
