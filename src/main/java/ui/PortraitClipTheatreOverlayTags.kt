@@ -45,7 +45,7 @@ fun PortraitClipTheatreOverlayTags(
 ) {
     // One mature label among many is enough to show the warning once; duplicates never add more
     // tags.
-    val isMaturityLabelPresent = contentLabels.any { tag -> tag.isMatureContentLabel() }
+    val isMaturityLabelPresent = contentLabels.any { tag -> tag.isMatureContentLabel }
 
     // Defining the tags to be used in the LazyRow
     val composableTagsList = mutableListOf<@Composable () -> Unit>()

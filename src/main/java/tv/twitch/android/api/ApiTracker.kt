@@ -51,14 +51,14 @@ class ApiTracker @Inject constructor(
         // distinctUntilChanged skips an event equal to the one just before it, so an identical
         // error reported twice in a row is tracked once.
         disposable = globalErrorObserver.distinctUntilChanged()
-                .safeSubscribe { event ->
+                .safeSubscribe(onNext = { event ->
                     val willRetry = event.retryCodes.contains(event.responseCode)
                     apiError(
                             event.url,
                             event.currentRetry,
                             if (willRetry) event.maxRetries - event.currentRetry else 0,
                             event.responseCode)
-                }
+                })
     }
 
     /**

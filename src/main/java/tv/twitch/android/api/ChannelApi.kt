@@ -31,7 +31,7 @@ class ChannelApi @Inject constructor(
         return channelModel.channelMetadata?.let { Single.just(it) }
             ?: graphQlService.singleForQuery(
                 query = ChannelMetadataQuery(Optional.Present(channelModel.id.toString())),
-                parsingFunction = { channelMetadataParser.parseChannelMetadata(it) },
+                transformer = { channelMetadataParser.parseChannelMetadata(it) },
             ).doOnSuccess {
                 // The fetched metadata is written back onto the passed model, so later calls with
                 // the same model reuse it.
@@ -45,7 +45,7 @@ class ChannelApi @Inject constructor(
     override fun fetchChannelMetadata(channelId: Int): Single<ChannelMetadata> {
         return graphQlService.singleForQuery(
             query = ChannelMetadataQuery(Optional.Present(channelId.toString())),
-            parsingFunction = { response ->
+            transformer = { response ->
                 channelMetadataParser.parseChannelMetadata(response)
             },
         )
@@ -58,7 +58,7 @@ class ChannelApi @Inject constructor(
     override fun getChannelMods(channelId: Int): Single<List<String>> {
         return graphQlService.singleForQuery(
             query = ChannelModsQuery(channelId.toString(), Optional.Present(40)),
-            parsingFunction = { response ->
+            transformer = { response ->
                 response.user?.mods?.edges?.map { it.node.displayName }
             },
         )
@@ -71,7 +71,7 @@ class ChannelApi @Inject constructor(
     override fun getChannelProfilePanels(id: String): Single<List<ProfilePanelModel>> {
         return graphQlService.singleForQuery(
             query = ProfilePanelsQuery(Optional.Present(id), Optional.Absent),
-            parsingFunction = { response ->
+            transformer = { response ->
                 val models = mutableListOf<ProfilePanelModel>()
                 response.user?.panels?.forEach {
                     it?.onDefaultPanel?.let { panelModel ->
@@ -80,7 +80,7 @@ class ChannelApi @Inject constructor(
                 }
                 models
             },
-            isCacheable = true,
+            forceNetworkFetch = false,
         )
     }
 
@@ -91,10 +91,10 @@ class ChannelApi @Inject constructor(
     override fun getChannelWithId(channelId: Int): Single<ChannelModel> {
         return graphQlService.singleForQuery(
             query = ChannelModelFromIdQuery(channelId.toString()),
-            parsingFunction = {
+            transformer = {
                 channelModelParser.parseChannelModel(it.user?.channelModelFragment)
             },
-            isCacheable = true,
+            forceNetworkFetch = false,
         )
     }
 
@@ -104,10 +104,10 @@ class ChannelApi @Inject constructor(
     override fun getChannelWithName(channelName: String): Single<ChannelModel> {
         return graphQlService.singleForQuery(
             query = ChannelModelFromLoginQuery(channelName),
-            parsingFunction = {
+            transformer = {
                 channelModelParser.parseChannelModel(it.user?.channelModelFragment)
             },
-            isCacheable = true,
+            forceNetworkFetch = false,
         )
     }
 

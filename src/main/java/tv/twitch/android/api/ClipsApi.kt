@@ -75,11 +75,11 @@ class ClipsApi @Inject constructor(
         return graphQlService
             .singleForQuery(
                 ClipsByUserQuery(
-                    userLogin = Optional.presentIfNotNull(channelName),
-                    criteria = Optional.Present(UserClipsInput(isPromoted = Optional.Present(isPromoted), period = Optional.Present(dateFilter.toGql().gqlEnum), sort = Optional.Present(sort.toGql()))),
-                    first = Optional.Present(limit),
-                    after = Optional.presentIfNotNull(cursor),
-                    undoPromotion = Optional.presentIfNotNull(isFeatured)
+                    name = Optional.presentIfNotNull(channelName),
+                    input = Optional.Present(UserClipsInput(isPromoted = Optional.Present(isPromoted), period = Optional.Present(dateFilter.toGql().gqlEnum), sort = Optional.Present(sort.toGql()))),
+                    limit = Optional.Present(limit),
+                    cursor = Optional.presentIfNotNull(cursor),
+                    includeClipIsFeatured = Optional.presentIfNotNull(isFeatured)
                 ),
                 ::parseClipsResponseForClipsByUserQuery,
             ).toMaybe()
@@ -96,11 +96,11 @@ class ClipsApi @Inject constructor(
         return graphQlService
             .singleForQuery(
                 ClipsByGameQuery(
-                    gameName = Optional.presentIfNotNull(gameName),
-                    criteria = Optional.Present(GameClipsInput(period = Optional.Present(dateFilter.toGql().gqlEnum), sort = Optional.Present(sort.toGql()))),
-                    first = Optional.Present(limit),
-                    after = Optional.presentIfNotNull(cursor),
-                    undoPromotion = Optional.presentIfNotNull(isFeatured)
+                    name = Optional.presentIfNotNull(gameName),
+                    input = Optional.Present(GameClipsInput(period = Optional.Present(dateFilter.toGql().gqlEnum), sort = Optional.Present(sort.toGql()))),
+                    limit = Optional.Present(limit),
+                    cursor = Optional.presentIfNotNull(cursor),
+                    includeClipIsFeatured = Optional.presentIfNotNull(isFeatured)
                 ),
                 { data ->
                     GetClipsResponse(
@@ -169,8 +169,8 @@ class ClipsApi @Inject constructor(
         } else {
             return graphQlService.singleForQuery(
                 ClipsByUserQuery(
-                    userLogin = Optional.presentIfNotNull(accountManager.displayName),
-                    criteria = Optional.Present(
+                    name = Optional.presentIfNotNull(accountManager.displayName),
+                    input = Optional.Present(
                         UserClipsInput(
                             likedBy = likedBy,
                             featuredBy = featuredBy,
@@ -187,9 +187,9 @@ class ClipsApi @Inject constructor(
                             sort = Optional.Present(clipsSort.toGql()),
                         ),
                     ),
-                    first = Optional.Present(limit),
-                    after = Optional.presentIfNotNull(cursor),
-                    undoPromotion = Optional.presentIfNotNull(cursorNoPagination),
+                    limit = Optional.Present(limit),
+                    cursor = Optional.presentIfNotNull(cursor),
+                    includeClipIsFeatured = Optional.presentIfNotNull(cursorNoPagination),
                 ),
                 ::parseClipsResponseForClipsByUserQuery,
             ).toMaybe()

@@ -61,7 +61,7 @@ class GrandDadsApiImpl @Inject constructor(
         val clientContext = AdRequestClientContext(
             clientVersion = Optional.Present(buildConfig.versionName),
             clientApp = Optional.Present(buildConfigUtil.getClientApp()),
-            audioOnly = appState.audioOnly,
+            isAudioOnly = appState.audioOnly,
             miniplayer = adRequestInfo.playerMode.isMiniPlayerMode(),
             pictureInPicture = appState.pipMode,
             cast = appState.chromecast,
@@ -75,9 +75,9 @@ class GrandDadsApiImpl @Inject constructor(
         }
         // adSessionId fills both adSessionId and playerSessionId.
         val context = AdRequestContext(
-            adSessionId = baseAdRequestInfo.playerAdTrackingSnapshot.adSessionId,
+            adSessionID = baseAdRequestInfo.playerAdTrackingSnapshot.adSessionId,
             clientContext = clientContext,
-            commercialId = Optional.presentIfNotNull(baseAdRequestInfo.playerAdTrackingSnapshot.commercialId),
+            commercialID = Optional.presentIfNotNull(baseAdRequestInfo.playerAdTrackingSnapshot.commercialId),
             durationAdRequested = adRequestInfo.timeBreakSec.toInt(),
             gameName = Optional.presentIfNotNull(baseAdRequestInfo.channel.game),
             liveAdviewerEligible = Optional.Present(baseAdRequestInfo.playerAdTrackingSnapshot.isViewerLevelMidroll),

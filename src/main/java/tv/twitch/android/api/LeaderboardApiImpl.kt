@@ -26,11 +26,11 @@ class LeaderboardApiImpl @Inject constructor(
      */
     override fun fetchChannelLeaderboards(channelId: String): Single<ChannelLeaderboards> =
         gqlService.singleForQuery(
-            query = ChannelLeaderboardsQuery(channelId = channelId, isFetchingSettings = false),
-            mapper = { response ->
+            query = ChannelLeaderboardsQuery(channelId = channelId, fetchChannelSettings = false),
+            transformer = { response ->
                 leaderboardParser.parseChannelLeaderboards(response)
             },
-            allowCaching = true
+            forceNetworkFetch = false
         )
 
     /**
@@ -41,8 +41,8 @@ class LeaderboardApiImpl @Inject constructor(
         channelId: String
     ): Single<ChannelLeaderboardsAndSettings> =
         gqlService.singleForQuery(
-            query = ChannelLeaderboardsQuery(channelId = channelId, isFetchingSettings = true),
-            mapper = { response ->
+            query = ChannelLeaderboardsQuery(channelId = channelId, fetchChannelSettings = true),
+            transformer = { response ->
                 val leaderboards: ChannelLeaderboards = leaderboardParser.parseChannelLeaderboards(response)
                 val settings: ChannelLeaderboardSettings = leaderboardParser.parseChannelLeaderboardSettings(response)
                 ChannelLeaderboardsAndSettings(
@@ -50,6 +50,6 @@ class LeaderboardApiImpl @Inject constructor(
                     leaderboards
                 )
             },
-            allowCaching = true
+            forceNetworkFetch = false
         )
 }

@@ -149,9 +149,9 @@ class PurchaseApiImpl @Inject constructor(
         )
 
         val purchaseOfferInput = PurchaseOfferInput(
-            offerId = offerId,
+            offerID = offerId,
             paymentSession = session,
-            userId = twitchAccountManager.userId.toString(),
+            purchasingUserID = twitchAccountManager.userId.toString(),
             quantity = quantity,
             clientMetadata = clientMetadata
         )
@@ -175,8 +175,8 @@ class PurchaseApiImpl @Inject constructor(
         }
 
         val input = RevokeUnacknowledgedPurchasesInput(
-            purchases = Optional.presentIfNotNull(unacknowledgedPurchases),
-            userId = twitchAccountManager.userId.toString()
+            unacknowledgedPurchases = Optional.presentIfNotNull(unacknowledgedPurchases),
+            userID = twitchAccountManager.userId.toString()
         )
 
         return gqlService.singleForMutation(

@@ -26,7 +26,7 @@ class UserResidenceApiImpl @Inject constructor(
     override fun fetchUserResidence(): Single<UserResidenceResponse> {
         return graphQlService.singleForQuery(
             query = UserResidenceQuery(),
-            mapper = { data ->
+            transformer = { data ->
                 val residence = data.currentUser?.residence
                 if (residence != null) {
                     UserResidenceResponse.Available(
@@ -52,12 +52,12 @@ class UserResidenceApiImpl @Inject constructor(
     ): Single<SetUserResidenceMutationResponse> {
         val input = SetUserResidenceInput(
             countryCode = countryCode,
-            userId = userId,
-            postalCode = Optional.Present(postalCode)
+            userID = userId,
+            zipCode = Optional.Present(postalCode)
         )
         return graphQlService.singleForMutation(
             SetUserResidenceMutation(input),
-            mapper = {
+            transformer = {
                 if (it.setUserResidence?.user?.residence != null) {
                     SetUserResidenceMutationResponse.Success
                 } else {

@@ -506,7 +506,7 @@ class SignUpPresenter @Inject constructor(
     fun attachViewDelegates(viewDelegate: SignUpViewDelegate, datePickerViewDelegate: DatePickerViewDelegate) {
         // The verification container is attached before any sign up can run, since a server error
         // may show it at any time.
-        verifyPhoneNumberPresenter.setViewDelegateContainer(viewDelegate.getVerifyPhoneNumberContainer())
+        verifyPhoneNumberPresenter.setViewDelegateContainer(viewDelegate.verifyPhoneNumberContainer)
         // Omnibus eligibility is fetched per view and disposed when the view detaches.
         asyncSubscribe(accountApi.getIsOmnibusEligible(), DisposeOn.VIEW_DETACHED, {
             if (it) viewDelegate.enableOmnibusViews()
@@ -526,11 +526,12 @@ class SignUpPresenter @Inject constructor(
                     // In phone mode the value comes from the view's phone number getter, not the
                     // raw text of the event.
                     if (usePhoneNumber) {
-                        checkPhoneNumberValidity(viewDelegate.getPhoneNumberValue())
+                        checkPhoneNumberValidity(viewDelegate.phoneNumberValue)
                     } else {
                         checkEmailValidity(it.text.toString())
                     }
                 }
+                SignUpViewDelegate.TextField.Unknown -> Unit
             }
         }
 
@@ -555,7 +556,7 @@ class SignUpPresenter @Inject constructor(
         if (KftcPresenter.isKftcEnabled(localeUtil)) {
             val kftcViewDelegate = kftcViewDelegateFactory.create(activity)
             kftcPresenter.attachViewDelegate(kftcViewDelegate)
-            viewDelegate.getDisclaimerContainer().addView(kftcViewDelegate.getContentView())
+            viewDelegate.disclaimerContainer.addView(kftcViewDelegate.contentView)
             viewDelegate.enableKftcCheckboxes()
         }
     }
@@ -568,7 +569,7 @@ class SignUpPresenter @Inject constructor(
                 // In phone mode nothing is sent until the user confirms the number; cancelling
                 // leaves requestInfoModel with the new username and password but the old contact
                 // fields.
-                SignUpUtils.showPhoneVerificationDialog(dialogRouter, activity, emailOrPhoneNumber,
+                with(SignUpUtils) { dialogRouter.showPhoneVerificationDialog(activity, emailOrPhoneNumber,
                     { dialog ->
                         requestInfoModel.phoneNumber = emailOrPhoneNumber
                         // Email and phone are mutually exclusive on the request; the unused one is
@@ -593,7 +594,7 @@ class SignUpPresenter @Inject constructor(
                             "cancel"
                         )
                     }
-                )
+                ) }
             } else {
                 requestInfoModel.email = emailOrPhoneNumber
                 requestInfoModel.phoneNumber = null
@@ -691,7 +692,7 @@ class SignUpPresenter @Inject constructor(
         }
     }
 
-    private val credentialsListener = object : CredentialsListener {
+    private val credentialsListener = object : CredentialsListener() {
         override fun onEmailHintRetrieved(email: String) {
             loginTracker.trackHintPickerClick()
             // A picked hint also switches the input mode, so later validation and submit follow
@@ -711,7 +712,7 @@ class SignUpPresenter @Inject constructor(
         super.onActive()
         // The bottom sheet view is added on every activation and removed in onInactive(), so the
         // two must stay paired.
-        extraViewContainer.addExtraView(bottomSheetBehaviorViewDelegate.getContentView())
+        extraViewContainer.addExtraView(bottomSheetBehaviorViewDelegate.contentView)
         loginManager.registerLoginListener(loginListener)
         loginTracker.endPageLoadLatency(true)
         loginTracker.signUpFormLoad()
@@ -745,7 +746,7 @@ class SignUpPresenter @Inject constructor(
         super.onInactive()
         // The sheet is hidden before its view is removed so it is not left open on return.
         bottomSheetBehaviorViewDelegate.hide()
-        extraViewContainer.removeExtraView(bottomSheetBehaviorViewDelegate.getContentView())
+        extraViewContainer.removeExtraView(bottomSheetBehaviorViewDelegate.contentView)
         // Reports the last focused field as dismissed; it defaults to "username" if nothing was
         // focused.
         loginTracker.signupFormInteraction(fieldWithFocus,

@@ -42,9 +42,9 @@ object SignUpUtils {
         val alertMessage =
             activity.getString(R.string.confirm_number_description_body, PhoneNumberUtils.formatNumber(phoneNumber)).toHtmlSpanned()
         val positiveButtonText = activity.getString(R.string.confirm)
-        val positiveButton = TwitchAlertDialogButtonModel.Default(positiveButtonText, listener = positiveButtonClicked)
+        val positiveButton = TwitchAlertDialogButtonModel.Default(positiveButtonText, clickListener = positiveButtonClicked)
         val negativeButtonText = activity.getString(R.string.cancel)
-        val negativeButton = TwitchAlertDialogButtonModel.Default(negativeButtonText, listener = secondaryButtonClicked)
+        val negativeButton = TwitchAlertDialogButtonModel.Default(negativeButtonText, clickListener = secondaryButtonClicked)
         val bodyText = activity.getString(R.string.confirm_number_description_subtext)
 
         // Because the dialog is cancelable, it can close without either button callback running.

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.autofill.HintConstants
 import androidx.core.content.ContextCompat
 import io.reactivex.subjects.PublishSubject
 import java.text.DateFormat
@@ -79,12 +80,12 @@ class SignUpViewDelegate private constructor(context: Context, view: View, priva
 
         usernameInput.addTextChangedListener(FieldTextWatcher(TextField.Username))
         usernameInput.label = context.getString(StringsR.string.username)
-        usernameInput.explanationText = context.getString(StringsR.string.username_description)
+        usernameInput.setExplanationText(context.getString(StringsR.string.username_description))
         usernameInput.setOnFocusChangeListener { _, hasFocus -> listener?.onUsernameFocusChanged(hasFocus) }
 
         passwordInput.addTextChangedListener(FieldTextWatcher(TextField.Password))
         passwordInput.label = context.getString(StringsR.string.password)
-        passwordInput.explanationText = context.getString(StringsR.string.password_description)
+        passwordInput.setExplanationText(context.getString(StringsR.string.password_description))
         passwordInput.setOnFocusChangeListener { _, hasFocus -> listener?.onPasswordFocusChanged(hasFocus) }
 
         // The date field reports as Unknown, so its changes emit an event but
@@ -127,8 +128,8 @@ class SignUpViewDelegate private constructor(context: Context, view: View, priva
         // box recomputes the button state.
         kftcRequired = true
         legalText.visibility = View.GONE
-        SignUpUtils.configureKftcCheckbox(kftcTosCheckbox, StringsR.string.kftc_tos_checkbox, spanHelper, true) { updateSubmitState() }
-        SignUpUtils.configureKftcCheckbox(kftcPrivacyCheckbox, StringsR.string.kftc_privacy_checkbox, spanHelper, true) { updateSubmitState() }
+        with(SignUpUtils) { kftcTosCheckbox.configureKftcCheckbox(StringsR.string.kftc_tos_checkbox, spanHelper, true) { updateSubmitState() } }
+        with(SignUpUtils) { kftcPrivacyCheckbox.configureKftcCheckbox(StringsR.string.kftc_privacy_checkbox, spanHelper, true) { updateSubmitState() } }
         kftcPleaseAgree.visibility = View.VISIBLE
     }
 
@@ -176,14 +177,14 @@ class SignUpViewDelegate private constructor(context: Context, view: View, priva
     private fun setToEmailInput() {
         emailOrPhoneNumberInput.useEmail()
         emailPhoneSwitcher.text = context.getString(StringsR.string.use_phone_instead)
-        emailPhoneSwitcher.setIcon(ContextCompat.getDrawable(context, UiKitR.drawable.phone))
+        emailPhoneSwitcher.icon = ContextCompat.getDrawable(context, UiKitR.drawable.phone)
         usePhoneNumber = false
     }
 
     private fun setToPhoneNumberInput() {
         emailOrPhoneNumberInput.usePhoneNumber()
         emailPhoneSwitcher.text = context.getString(StringsR.string.use_email_instead)
-        emailPhoneSwitcher.setIcon(ContextCompat.getDrawable(context, UiKitR.drawable.email_unread))
+        emailPhoneSwitcher.icon = ContextCompat.getDrawable(context, UiKitR.drawable.email_unread)
         usePhoneNumber = true
     }
 
@@ -216,9 +217,9 @@ class SignUpViewDelegate private constructor(context: Context, view: View, priva
         // new-account hints; otherwise autofill is turned off for the whole screen, which is
         // possible only from API 26.
         if (signUpModel.autofillExperimentFlag) {
-            usernameInput.applyAutofill(View.AUTOFILL_HINT_NEW_USERNAME)
-            passwordInput.applyAutofill(View.AUTOFILL_HINT_NEW_PASSWORD)
-            dateInput.setAutofillImportance(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS)
+            usernameInput.applyAutofill(HintConstants.AUTOFILL_HINT_NEW_USERNAME)
+            passwordInput.applyAutofill(HintConstants.AUTOFILL_HINT_NEW_PASSWORD)
+            dateInput.contentView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Exclude the whole screen and its children from autofill
             signUpScreen.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS

@@ -32,3 +32,29 @@ val Playable.gameId: String?
         is MultiStreamLauncherModel -> primaryStreamModel.gameId
         else -> null
     }
+
+/**
+ * The channel the playable belongs to; for a clip that is its broadcaster.
+ */
+val Playable.channelId: Int?
+    get() = when (this) {
+        is ClipModel -> this.broadcasterId
+        is CollectionVodModel -> this.playable?.channelId
+        is VodModelBase -> channel?.id
+        is StreamModelBase -> this.channelId
+        is MultiStreamLauncherModel -> primaryStreamModel.channelId
+        else -> null
+    }
+
+/**
+ * Mirrors channelId with the channel's login name.
+ */
+val Playable.channelName: String?
+    get() = when (this) {
+        is ClipModel -> this.broadcasterName
+        is CollectionVodModel -> this.playable?.channelName
+        is VodModelBase -> this.channelName
+        is StreamModelBase -> this.channelName
+        is MultiStreamLauncherModel -> primaryStreamModel.channelName
+        else -> null
+    }

@@ -30,7 +30,7 @@ abstract class NetworkConnectivityWatcher {
      * guarded by its own lock.
      */
     private val registeredNetworkCallbacks = HashSet<NetworkCallback>()
-    protected val context = ApplicationContext.instance.context
+    protected val context = ApplicationContext.getInstance().context
 
     /**
      * Registers a [ConnectivityManager.NetworkCallback] with the default network

@@ -79,7 +79,7 @@ abstract class NetworkManager {
         }
     }
 
-    protected val context = ApplicationContext.instance.context
+    protected val context = ApplicationContext.getInstance().context
 
     abstract fun getNetworkTypeAsString(): String
 
@@ -105,7 +105,7 @@ abstract class NetworkManager {
         private var isConnectedToCellular: Boolean = false
         private var isConnectedToVPN: Boolean = false
 
-        class RegisterCallbackException(cause: Throwable) : Exception(cause)
+        class RegisterCallbackException(override val cause: Throwable) : Exception(cause)
 
         init {
             val connectivityManager = NetworkUtil.getConnectivityManager(context)

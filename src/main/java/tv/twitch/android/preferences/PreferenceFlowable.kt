@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  * Exposes one preference key as a stream: the current value first, then a fresh read on every
  * change to that key.
  */
-open class PreferenceFlowable<T>(private val prefKey: String, private val valueConverter: (String, SharedPreferencesFile) -> T) :
+open class PreferenceFlowable<T : Any>(private val prefKey: String, private val valueConverter: (String, SharedPreferencesFile) -> T) :
     ReadOnlyProperty<SharedPreferencesFile, Flowable<T>> {
 
     override fun getValue(thisRef: SharedPreferencesFile, property: KProperty<*>): Flowable<T> {
@@ -27,8 +27,8 @@ open class PreferenceFlowable<T>(private val prefKey: String, private val valueC
 
             // The disposable is set before registering so cancelling always unregisters the
             // listener and nothing leaks past the subscription.
-            emitter.setDisposable(Disposables.fromRunnable { thisRef.getPreferences().unregisterOnSharedPreferenceChangeListener(listener) })
-            thisRef.getPreferences().registerOnSharedPreferenceChangeListener(listener)
+            emitter.setDisposable(Disposables.fromRunnable { thisRef.preferences.unregisterOnSharedPreferenceChangeListener(listener) })
+            thisRef.preferences.registerOnSharedPreferenceChangeListener(listener)
 
         }, BackpressureStrategy.LATEST)
         // The initial value is read when getValue is called, not when a subscriber arrives.

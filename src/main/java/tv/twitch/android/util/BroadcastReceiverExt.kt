@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Build
 
 fun Context.registerReceiverWithExportedFlag(
-    receiver: BroadcastReceiver,
+    receiver: BroadcastReceiver?,
     filter: IntentFilter,
     exported: Boolean = false
 ): Intent? {
@@ -18,9 +18,9 @@ fun Context.registerReceiverWithExportedFlag(
             receiver,
             filter,
             if (exported) {
-                RECEIVER_EXPORTED
+                Context.RECEIVER_EXPORTED
             } else {
-                RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             }
         )
     } else {

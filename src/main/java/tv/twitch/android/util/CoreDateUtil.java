@@ -61,6 +61,10 @@ public class CoreDateUtil {
         return parseStandardizeDate(dateString).getTime();
     }
 
+    public long getDateInMillis(String dateString, String format) throws ParseException {
+        return parseStandardizeDate(dateString, format).getTime();
+    }
+
     public Date getDateFromMillis(long millis) {
         return new Date(millis);
     }

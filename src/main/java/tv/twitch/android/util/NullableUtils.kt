@@ -149,8 +149,8 @@ object NullableUtils {
     }
 
     @JvmStatic
-    fun <T> getOrDefault(value: T?, defaultValue: T?): T? {
-        // A null default makes the result null again, so the return type stays nullable.
+    fun <T> getOrDefault(value: T?, defaultValue: T): T {
+        // The result is as nullable as the default: a non-null default gives a non-null result.
         return if (value == null) defaultValue else value
     }
 
@@ -158,6 +158,12 @@ object NullableUtils {
      * A null receiver counts as having no match rather than throwing.
      */
     inline fun <T> Iterable<T>?.hasAny(predicate: (T) -> Boolean) = if (this == null) false else any(predicate)
+
+    /**
+     * The same check called as NullableUtils.hasAny(iterable) { ... }.
+     */
+    @JvmName("hasAnyIn")
+    inline fun <T> hasAny(iterable: Iterable<T>?, predicate: (T) -> Boolean) = iterable.hasAny(predicate)
 
     @JvmStatic
     fun requireAtLeastOne(mandatoryValue: Any?, vararg args: Any?) {

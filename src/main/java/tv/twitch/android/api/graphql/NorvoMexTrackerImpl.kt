@@ -81,7 +81,7 @@ class NorvoMexTrackerImpl @Inject constructor(
         // endTimer may return null, for example if startSdkInitTimer was never called. In that
         // case the event is still sent, only without duration.
         timeProfiler.endTimer(SDK_TIMER_LATENCY)?.let {
-            payload["duration"] = it.totalDuration
+            payload["duration"] = it.getTotalDuration()
         }
         analyticsTracker.trackEvent(KPSDK_LATENCY, payload)
     }
@@ -95,7 +95,7 @@ class NorvoMexTrackerImpl @Inject constructor(
             Pair("type", "timeout")
         )
         timeProfiler.endTimer(SDK_TIMER_LATENCY)?.let {
-            payload["duration"] = it.totalDuration
+            payload["duration"] = it.getTotalDuration()
         }
         analyticsTracker.trackEvent(KPSDK_LATENCY, payload)
     }

@@ -48,4 +48,11 @@ class BitsProductsParser @Inject constructor() {
 
         return BitsCatalogResponse(products)
     }
+
+    /**
+     * A type the app does not know yet is kept as UNKNOWN.
+     */
+    private fun getProductType(rawValue: String): BitsProductModel.ProductType =
+        BitsProductModel.ProductType.values().firstOrNull { it.value == rawValue }
+            ?: BitsProductModel.ProductType.UNKNOWN
 }

@@ -12,8 +12,8 @@ class ChannelBitsInfoModelParser @Inject constructor() {
         val settings = user.cheer?.settings
         return if (settings != null) {
             ChannelBitsInfoModel.eligible(
-                cheerMinBits = settings.cheerMinimumBits,
-                emoteMinBits = settings.emoteMinimumBits
+                cheerMinimumBits = settings.cheerMinimumBits,
+                emoteMinimumBits = settings.emoteMinimumBits
             )
         } else {
             ChannelBitsInfoModel.ineligible()

@@ -28,16 +28,16 @@ class CheerInfoModelParser @Inject constructor() {
     private fun createCampaign(campaign: CheermoteFragment.Campaign) =
         CheermoteCampaign(
             id = campaign.id,
-            cheermoteBitsTotal = campaign.bitsTotal,
-            cheermoteBitsUsed = campaign.bitsUsed,
+            bitsTotal = campaign.bitsTotal,
+            bitsUsed = campaign.bitsUsed,
             brandImageURL = campaign.brandImageURL,
             brandName = campaign.brandName,
             minimumBitsAmount = campaign.minimumBitsAmount,
             userLimit = campaign.userLimit,
-            self = campaign.self?.let {
+            campaignUserInfo = campaign.self?.let {
                 createCampaignUserInfo(it)
             },
-            thresholds = campaign.thresholds.map {
+            campaignThreshold = campaign.thresholds.map {
                 createCampaignThreshold(it)
             }
         )
@@ -51,13 +51,13 @@ class CheerInfoModelParser @Inject constructor() {
 
     private fun createCampaignUserInfo(self: CheermoteFragment.Self) =
         CheermoteCampaignUserInfo(
-            bitsUsed = self.bitsUsed,
+            bitsused = self.bitsUsed,
             canBeSponsored = self.canBeSponsored
         )
 
 
     private fun createTiers(tier: CheermoteFragment.Tier) = CheermoteTier(
-        bits = tier.bits,
+        minBitsAmount = tier.bits,
         canShowInBitsCard = tier.canShowInBitsCard
     )
 
@@ -75,7 +75,7 @@ class CheerInfoModelParser @Inject constructor() {
             },
             campaign = prefixModel.campaign?.let { createCampaign(it) },
             displayConfig = displayConfig,
-            template = template
+            templateUrl = template
         )
 
     /**
@@ -132,17 +132,17 @@ parses model received from cheerInfo query
     private fun parseDisplayConfig(cheerConfig: GlobalCheerConfigQuery.DisplayConfig): CheermoteDisplayConfig {
         return CheermoteDisplayConfig(
             backgrounds = cheerConfig.backgrounds.mapNotNull { background -> CheermoteBackgroundTheme.fromString(background) },
-            colors = cheerConfig.colors.map {
+            colorConfigs = cheerConfig.colors.map {
                 CheermoteColorConfig(
-                    bits = it.bits,
-                    color = it.color
+                    bitsAmount = it.bits,
+                    colorHex = it.color
                 )
             },
             order = cheerConfig.order.map { cheermoteType ->
                 parseCheermoteType(cheermoteType)
             },
             scales = cheerConfig.scales,
-            types = cheerConfig.types.mapNotNull { type ->
+            displayTypes = cheerConfig.types.mapNotNull { type ->
                 when (CheermoteAnimationType.fromString(type.animation)) {
                     // Types whose animation string does not map are dropped. The second fromString
                     // call sees the same string, so the non-null assertion holds.

@@ -3,7 +3,7 @@ package tv.twitch.android.app.core
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -93,7 +93,7 @@ class LandingActivity : Hilt_LandingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen must be installed before super.onCreate, as the splash screen library
         // requires.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         // Runs before the Branch session starts so the referrer subject is already being filled
         // while Branch initializes.
@@ -132,11 +132,11 @@ class LandingActivity : Hilt_LandingActivity() {
                         branchInitializationSubject.onNext(BranchInitializationState.READY)
 
                         // Report the first open only once
-                        val isFirstOpen = branchPreferencesFile.isFirstOpen()
+                        val isFirstOpen = branchPreferencesFile.isFirstOpen
                         if (isFirstOpen) {
                             // The flag is cleared before the event is sent, so even if tracking
                             // throws, first_open is not reported twice.
-                            branchPreferencesFile.setFirstOpen(false)
+                            branchPreferencesFile.isFirstOpen = false
                             analyticsTracker.branchUserActionCompleted("first_open")
                         }
                     }

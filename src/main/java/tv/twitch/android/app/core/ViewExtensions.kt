@@ -177,3 +177,23 @@ fun View.passThroughClicksOnTouch(onClick: () -> Unit) {
         false
     }
 }
+
+/**
+ * Sets the guideline's fraction: [columnsLandscapePercent] when columns show in landscape,
+ * [columnsPercent] when columns show otherwise, else [portraitPercent].
+ */
+fun androidx.constraintlayout.widget.Guideline.updatePerc(
+    shouldShowColumns: Boolean,
+    isLandscape: Boolean,
+    columnsLandscapePercent: Float,
+    columnsPercent: Float,
+    portraitPercent: Float
+) {
+    setGuidelinePercent(
+        when {
+            shouldShowColumns && isLandscape -> columnsLandscapePercent
+            shouldShowColumns -> columnsPercent
+            else -> portraitPercent
+        }
+    )
+}

@@ -35,7 +35,7 @@ object ViewUtil {
         val thumbnailWidth: Int
         // Only phones in portrait peek: the thumbnail fills the screen minus the peek margin, e.g.
         // 1080 px screen with 120 px peek gives 960 px. Otherwise a fixed dimension is used.
-        if (experience.isPortraitMode(context) && !experience.isTablet) {
+        if (experience.isPortraitMode(context) && !experience.isTablet()) {
             val thumbnailWidthPeek = context.resources.getDimensionPixelSize(R.dimen.videos_page_thumbnail_peek)
             thumbnailWidth = Utility.getScreenWidthInPixels(context) - thumbnailWidthPeek
         } else {

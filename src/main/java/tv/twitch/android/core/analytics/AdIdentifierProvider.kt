@@ -48,8 +48,7 @@ class AdIdentifierProvider private constructor() {
             }
         }
 
-        refreshAdIdentifierDisposable = safeSubscribe(
-            infoSingle.async(),
+        refreshAdIdentifierDisposable = infoSingle.async().safeSubscribe(
             onSuccess = { adInfo ->
                 currentAdItentifierState.pushState(AdIdentifier(adInfo.id, adInfo.isLimitAdTrackingEnabled))
                 adIdentifier = adInfo.id

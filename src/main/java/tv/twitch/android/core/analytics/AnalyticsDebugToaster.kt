@@ -34,7 +34,7 @@ class AnalyticsDebugToaster @Inject constructor(@Named private val debugSharedPr
             debugSharedPrefs.getBoolean("enableAnalyticsDebugToaster", false)
 
     fun showDebugAnalyticsToastIfEnabled(eventName: String,
-                                                 properties: Map<String, Any>) {
+                                                 properties: Map<String, Any?>) {
         // The preference is read on every call, so toggling it takes effect without restarting.
         if (!isDebugAnalyticsToastEnabled) {
             return

@@ -18,7 +18,7 @@ class AnalyticsEventValidator @Inject constructor(private val toastUtil: ToastUt
         throw IllegalStateException("Error: $failureMessage")
     }
 
-    private fun validateVideoPlayContainsVodIdAsString(eventProperties: Map<String, Any>) {
+    private fun validateVideoPlayContainsVodIdAsString(eventProperties: Map<String, Any?>) {
         // An absent vod_id passes, and only a non-String value fails.
         if (eventProperties["vod_id"] != null && eventProperties["vod_id"] !is String) {
             showValidationFailure("video-play must insert vod_id as a String")
@@ -30,7 +30,7 @@ class AnalyticsEventValidator @Inject constructor(private val toastUtil: ToastUt
         }
     }
 
-    fun validateEvent(eventName: String, eventProperties: Map<String, Any>) {
+    fun validateEvent(eventName: String, eventProperties: Map<String, Any?>) {
         // Verify that the vod_id property is a String whenever we're inserting it in a video-play event
         if ("video-play" == eventName) {
             validateVideoPlayContainsVodIdAsString(eventProperties)

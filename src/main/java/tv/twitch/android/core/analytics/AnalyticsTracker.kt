@@ -100,7 +100,7 @@ class AnalyticsTracker @Inject constructor(private val appSessionIdTracker: AppS
         branch?.let {
             val metadata = JSONObject()
             try {
-                metadata.put(EventProperty.APP_VERSION.toString(), buildConfig.getVersionName())
+                metadata.put(EventProperty.APP_VERSION.toString(), buildConfig.versionName)
             } catch (e: JSONException) {
             }
 
@@ -171,12 +171,12 @@ class AnalyticsTracker @Inject constructor(private val appSessionIdTracker: AppS
         }
 
         // The debug cache stores the primary event JSON only, not the untrusted copy.
-        if (spadeDebugManager.getDebugCacheEnabled()) {
+        if (spadeDebugManager.debugCacheEnabled) {
             spadeDebugManager.addNewEventToDebugCache(eventJson)
         }
 
         if (buildConfigUtil.isDebugConfigEnabled) {
-            if (!spadeDebugManager.getPrettyPrintEventsToConsole()) {
+            if (!spadeDebugManager.prettyPrintEventsToConsole) {
                 Logger.v("AnalyticsEvent :: $eventName :: $eventJson")
             }
 

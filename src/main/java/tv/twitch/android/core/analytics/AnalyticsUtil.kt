@@ -38,7 +38,7 @@ class AnalyticsUtil @Inject constructor(
      * Read once when this singleton is built, so every event from this install reports the same
      * device id.
      */
-    private val distinctId = UniqueDeviceIdentifier.getInstance().getUniqueID(context)
+    private val distinctId = UniqueDeviceIdentifier.instance.getUniqueID(context)
 
     /**
      * An event property for client time can be added to events when client time (rather than server time)
@@ -73,17 +73,17 @@ class AnalyticsUtil @Inject constructor(
         globalProperties[EventProperty.DEVICE_SOFTWARE.toString()] =
             String.format(Locale.US, "android-%d", Build.VERSION.SDK_INT)
         globalProperties[EventProperty.DEVICE_OS_VERSION.toString()] = Build.VERSION.RELEASE
-        globalProperties[EventProperty.APP_VERSION.toString()] = buildConfig.getVersionName()
+        globalProperties[EventProperty.APP_VERSION.toString()] = buildConfig.versionName
         globalProperties[EventProperty.DEVICE_ID.toString()] = distinctId
         globalProperties[EventProperty.DEVICE_DIAGONAL.toString()] = displayUtil.getScreenSizeInInches(context)
-        globalProperties[EventProperty.LANGUAGE.toString()] = LocaleUtil.create().getApiLanguageCodeFromLocale()
+        globalProperties[EventProperty.LANGUAGE.toString()] = LocaleUtil.create().apiLanguageCodeFromLocale
         globalProperties[EventProperty.DEVICE_MODEL.toString()] = Build.MODEL
-        globalProperties[EventProperty.APP_BUILD.toString()] = buildConfig.getVersionCode().toString()
+        globalProperties[EventProperty.APP_BUILD.toString()] = buildConfig.versionCode.toString()
         globalProperties[EventProperty.DEVICE_MANUFACTURER.toString()] = Build.MANUFACTURER
         globalProperties[EventProperty.CLIENT_APP.toString()] = buildConfigUtil.getClientApp()
         val size: Display.Resolution = displayUtil.getResolutionOfDefaultDisplay(context)
-        globalProperties[EventProperty.APP_WINDOW_HEIGHT.toString()] = size.getHeight()
-        globalProperties[EventProperty.APP_WINDOW_WIDTH.toString()] = size.getWidth()
+        globalProperties[EventProperty.APP_WINDOW_HEIGHT.toString()] = size.height
+        globalProperties[EventProperty.APP_WINDOW_WIDTH.toString()] = size.width
 
         // Wrapped read-only because the same map is shared by every event built in
         // buildEventForSpade.
@@ -133,7 +133,7 @@ class AnalyticsUtil @Inject constructor(
             properties[EventProperty.TIME.toString()] = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
         }
 
-        properties[EventProperty.ADV_ID.toString()] = adIdentifierProvider.getAdIdentifier()
+        properties[EventProperty.ADV_ID.toString()] = adIdentifierProvider.adIdentifier
         properties[EventProperty.MOBILE_CONNECTION_TYPE.toString()] = getCurrentNetworkType()
     }
 
@@ -141,8 +141,8 @@ class AnalyticsUtil @Inject constructor(
      * Global properties are merged after the event's own properties, so a global key replaces an
      * event property of the same name.
      */
-    internal fun buildEventForSpade(eventName: String, eventProperties: Map<String, Any>, excludeGlobalProperties: Boolean): JSONObject {
-        val newProperties = HashMap<String, Any>(eventProperties)
+    internal fun buildEventForSpade(eventName: String, eventProperties: Map<String, Any?>, excludeGlobalProperties: Boolean): JSONObject {
+        val newProperties = HashMap<String, Any?>(eventProperties)
         if (!excludeGlobalProperties) {
             newProperties.putAll(staticGlobalProperties)
         }

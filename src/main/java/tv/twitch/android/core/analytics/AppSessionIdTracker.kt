@@ -73,7 +73,7 @@ class AppSessionIdTracker {
      * @param eventName - the name of the application event
      * @param eventProperties - the application event properties
      */
-    fun onTrackEvent(eventName: String, eventProperties: Map<String, Any>) {
+    fun onTrackEvent(eventName: String, eventProperties: Map<String, Any?>) {
         onTrackEvent(eventName, eventProperties, SystemClock.elapsedRealtime())
     }
 
@@ -85,7 +85,7 @@ class AppSessionIdTracker {
         return TimeUnit.MILLISECONDS.toMinutes(sessionLengthMillis)
     }
 
-    fun onTrackEvent(eventName: String, eventProperties: Map<String, Any>, currentTimestampMillis: Long) {
+    fun onTrackEvent(eventName: String, eventProperties: Map<String, Any?>, currentTimestampMillis: Long) {
         // The previous timestamp is swapped out atomically, so each call compares against the call
         // that came right before it, not against the session start.
         val lastTrackTimestamp = lastTrackTimestampMsAtomicLong.getAndSet(currentTimestampMillis)

@@ -80,14 +80,12 @@ open class BaseFetcher<K, T>(
                                     optionalGuard: Function0<Boolean>? = null): Maybe<A> {
         // The transform runs on success to fill the cache before the response reaches the
         // subscriber.
-        return async(
-            fetchNoCache(
+        return fetchNoCache(
                 requestFlightKey,
                 apiSingle,
                 followInFlightRule,
                 optionalGuard
-            ).doOnSuccess { response -> addCachedContent(requestFlightKey, transformToTypeT(response)) }
-        )
+            ).doOnSuccess { response -> addCachedContent(requestFlightKey, transformToTypeT(response)) }.async()
     }
 
     /**

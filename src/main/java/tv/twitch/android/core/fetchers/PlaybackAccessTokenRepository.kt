@@ -28,7 +28,7 @@ class PlaybackAccessTokenRepository @Inject constructor() {
             if (it == null) {
                 Maybe.empty()
             } else {
-                if (it.isExpired) {
+                if (it.isExpired()) {
                     remove(id)
                     Maybe.empty()
                 } else {

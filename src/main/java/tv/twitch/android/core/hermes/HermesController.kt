@@ -13,7 +13,7 @@ import tv.twitch.android.core.hermes.models.HermesResponse
 import tv.twitch.android.core.hermes.models.Topic
 
 @Singleton
-class HermesController @Inject constructor(
+class HermesController @Inject internal constructor(
     private val hermesEventChannel: Channel<HermesEvent>,
     private val hermesSupervisor: HermesSupervisor,
     private val hermesResponseFlow: MutableSharedFlow<HermesResponse>,

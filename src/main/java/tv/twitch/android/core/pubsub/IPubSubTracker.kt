@@ -10,7 +10,7 @@ interface IPubSubTracker {
     fun trackSubscribeSucceed(topicHash: String, topic: PubSubResourceTopic)
     fun trackError(error: Throwable?)
     fun trackConnectLatency(connectedTimeMs: Long)
-    fun trackReconnect(reconnectAttemptNumber: Int, initiator: String)
+    fun trackReconnect(topicCount: Int, reconnectReason: String)
     fun genericPubsubMessageReceived(topic: PubSubResourceTopic)
     /**
      * The Boolean return value reports whether message counting was started for this id.

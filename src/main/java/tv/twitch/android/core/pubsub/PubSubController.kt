@@ -133,7 +133,7 @@ class PubSubController @Inject constructor(
 
         // Registration is deferred until subscription, so each subscriber resolves the current
         // user id and joins or re-creates the shared subject for this topic.
-        return Flowable.defer { flow(registerTopicSubject(topic, accountManager.getUserId())) }
+        return Flowable.defer { registerTopicSubject(topic, accountManager.getUserId()).flow() }
             .flatMap { message ->
                 try {
                     // A message that fails to parse is logged and dropped, and the stream stays

@@ -14,6 +14,8 @@ data class PubSubResourceTopic private constructor(
         topicEntities.toList()
     )
 
+    constructor(topic: PubSubTopic, pubSubTopicEntity: PubSubTopicEntity) : this(topic, *arrayOf(pubSubTopicEntity))
+
     val topicName: String
         get() = topic.topicName
     val requiresAuth: Boolean

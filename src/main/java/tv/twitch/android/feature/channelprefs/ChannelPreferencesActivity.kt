@@ -20,9 +20,14 @@ class ChannelPreferencesActivity : Hilt_ChannelPreferencesActivity(), ToolbarPro
 
     private lateinit var prefsToolbar: Toolbar
 
-    override fun getToolbar() = prefsToolbar
+    override val toolbar: Toolbar?
+        get() = prefsToolbar
 
-    override fun getToolbarTitle(): CharSequence = prefsToolbar.title
+    override var toolbarTitle: CharSequence?
+        get() = prefsToolbar.title
+        set(title) {
+            prefsToolbar.title = title
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,10 +55,6 @@ class ChannelPreferencesActivity : Hilt_ChannelPreferencesActivity(), ToolbarPro
         // Menu icons are tinted with the base text colour before the default menu handling runs.
         ThemeManager.tintMenuItems(this, prefsToolbar, menu, RC.color.text_base)
         return super.onCreateOptionsMenu(menu)
-    }
-
-    override fun setToolbarTitle(title: CharSequence) {
-        prefsToolbar.title = title
     }
 
     override fun setToolbarVisibility(isVisible: Boolean) {

@@ -24,7 +24,7 @@ internal class PictureInPictureServiceStarterImpl : PictureInPictureServiceStart
     ) {
         // The current playback session id is passed along so the service can keep reporting under
         // the same session.
-        val playbackSessionId = PlaybackSessionIdManager.getPlaybackSessionId()
+        val playbackSessionId = PlaybackSessionIdManager.playbackSessionId
         val intent =
             Intent(activity, PictureInPictureService::class.java).apply {
                 // The service reads this action and these extra keys, so renaming any of them

@@ -55,7 +55,7 @@ class PictureInPictureTracker @Inject constructor(
         percentWidth: Float,
         contentMode: ContentMode
     ) {
-        val propertyMap = HashMap<String, Any>()
+        val propertyMap = HashMap<String, Any?>()
         // The default video properties are filled in first, so event_type, percent_width and the
         // player size set below overwrite any key they share.
         playerTrackingUtil.addDefaultVideoEvents(

@@ -52,7 +52,7 @@ class PipPlayerPresenter private constructor(
         get() = basePresenter.playbackState
 
     val isOverlayVisible: Boolean
-        get() = playerViewDelegate?.isOverlayVisible ?: false
+        get() = playerViewDelegate?.isOverlayVisible() ?: false
 
     private val channelName: String
         get() = when (playable) {

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import tv.twitch.android.models.Playable
 import tv.twitch.android.navigator.NavigationDestination
 
-class ClipTheatre(private val model: Playable, val extraArguments: Bundle = bundleOf(), val transitionView: View? = null) :
+class ClipTheatre(internal val model: Playable, val extraArguments: Bundle = bundleOf(), val transitionView: View? = null) :
     NavigationDestination {
     fun getModel(): Playable {
         return model

@@ -32,7 +32,7 @@ class LandscapeChatLayoutController(
     private val transitionHelper: TransitionHelper
 ) {
 
-    private var callback: Callback? = null
+    internal var callback: Callback? = null
     private val pbypContainerOuter: FrameLayout
         get() = pbypContainerInner.parent as FrameLayout
     private var mAdIsPlaying = false
@@ -312,7 +312,7 @@ class LandscapeChatLayoutController(
 
     private fun shouldShowLandscapeChatByDefault(): Boolean {
         val landscapeChatMode = theatreLayoutPreferences.getLandscapeChatMode()
-        return landscapeChatMode.isLandscapeChatVisible
+        return landscapeChatMode.isLandscapeChatVisible()
     }
 
     companion object {

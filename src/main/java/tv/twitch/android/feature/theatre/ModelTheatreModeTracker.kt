@@ -59,8 +59,8 @@ open class ModelTheatreModeTracker @Inject constructor(
         val status = getStatus(model)
         val contentType = getContentType(model)
         val modelId = playableModelParser.parseModelItemId(model)?.id
-        val game = model.getGame()
-        val gameId = model.getGameId()
+        val game = model.game
+        val gameId = model.gameId
         pageViewTracker.pageView("theater_mode",
             content = getContent(),
             medium = getMedium(),

@@ -19,14 +19,14 @@ class TheatreBackPressScope @Inject constructor() : BackPressScope() {
             for (callback in scopeCallbacks) {
                 val originalCallbackState: Boolean? =
                     preDisabledCallbackToEnabledMap.get(callback)
-                callback.setEnabled(originalCallbackState ?: false)
+                callback.isEnabled = originalCallbackState ?: false
             }
         } else {
             // Each state is saved before disabling; disabling twice in a row would record false
             // over the earlier saved value.
             for (callback in scopeCallbacks) {
                 preDisabledCallbackToEnabledMap.put(callback, callback.isEnabled)
-                callback.setEnabled(false)
+                callback.isEnabled = false
             }
         }
     }

@@ -246,9 +246,9 @@ abstract class TheatreModeFragment : TwitchMvpFragment(),
             override fun createFragment(destination: VodTheatre): TheatreModeFragment.Vod {
                 return Vod().apply {
                     arguments = theatreModeFragmentArgumentsBundleFactory.create(
-                            playable = destination.model,
-                            launchArgs = destination.extraArguments,
-                            transitionView = destination.transitionView
+                            model = destination.model,
+                            bundle = destination.extraArguments,
+                            sourceThumbnail = destination.transitionView
                     )
                 }
             }
@@ -315,9 +315,9 @@ abstract class TheatreModeFragment : TwitchMvpFragment(),
             override fun createFragment(destination: ClipTheatre): TheatreModeFragment.Clip {
                 return Clip().apply {
                     arguments = theatreModeFragmentArgumentsBundleFactory.create(
-                            playable = destination.model,
-                            launchArgs = destination.extraArguments,
-                            transitionView = destination.transitionView
+                            model = destination.model,
+                            bundle = destination.extraArguments,
+                            sourceThumbnail = destination.transitionView
                     )
                 }
             }

@@ -88,7 +88,7 @@ class TheatreModePresenter(
     private var isExplicitlyDismissed: Boolean = false
     private var viewDelegate: TheatreModeViewDelegate? = null
     private val currentPlayerMode: PlayerMode
-        get() = playerModeProvider.getActivePlayerMode()
+        get() = playerModeProvider.activePlayerMode
 
     // Sub-presenter
     private val minimizedOverlayPresenter: TheatreMinimizedOverlayPresenter by lazy {
@@ -166,7 +166,7 @@ class TheatreModePresenter(
         // The theatre back-press scope is active only outside mini-player mode.
         // distinctUntilChanged passes only real changes of that state on to the scope.
         playerModeProvider.playerModeObserver()
-            .map { !it.isMiniPlayerMode }
+            .map { !it.isMiniPlayerMode() }
             .distinctUntilChanged()
             .let { backPressManager.registerScope(this, theatreBackPressScope, it) }
 
@@ -399,7 +399,7 @@ class TheatreModePresenter(
 
     fun onUserLeaveHint() {
         // Auto popout on leave hint only happens when the user setting allows it.
-        if (pictureInPictureSettings.isAutoPopoutEnabled) {
+        if (pictureInPictureSettings.isAutoPopoutEnabled()) {
             popOutPlayer()
         }
     }
@@ -413,7 +413,7 @@ class TheatreModePresenter(
         super.onConfigurationChanged()
         viewDelegate?.onConfigurationChanged()
         // The banner chat margin follows the mini-player state again after a configuration change.
-        persistentBannerProvider.handleBannerChatMargin(currentPlayerMode.isMiniPlayerMode)
+        persistentBannerProvider.handleBannerChatMargin(currentPlayerMode.isMiniPlayerMode())
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -445,7 +445,7 @@ class TheatreModePresenter(
             // really shrank the player.
             wasMinimized = theatreCoordinator.shrinkPlayer()
             if (wasMinimized) {
-                viewDelegate.onPlayerShrinked(persistentBannerProvider.bannerHeight)
+                viewDelegate.onPlayerShrinked(persistentBannerProvider.getBannerHeight())
                 persistentBannerProvider.handleBannerChatMargin(true)
                 playerVisibilityNotifier.notifyTopFragmentOfPlayer(TwitchFragment.VisibilityTransition.PLAYER_TO_OVERLAY)
                 theatreModeTracker.trackMinimizePlayer(source)

@@ -77,7 +77,7 @@ class UpdatePromptPresenter(
     ) : this(
         updatePromptTracker,
         savantValueProvider,
-        AppUpdateManagerUtil.getInstance(),
+        AppUpdateManagerUtil.instance,
         buildConfigUtil,
         googlePlayServicesHelper,
         AppUpdateManagerFactory.create(context),
@@ -207,11 +207,11 @@ class UpdatePromptPresenter(
 
     fun downloadedUpdateDismissed() =
             updatePromptTracker.trackInstallDismiss(
-                    appUpdateInfo?.availableVersionCode(), updatePromptSharedPreferencesHelper.getDeclineCount())
+                    appUpdateInfo?.availableVersionCode(), updatePromptSharedPreferencesHelper.declineCount)
 
     fun downloadedUpdateImpression() =
             updatePromptTracker.trackInstallImpression(
-                    appUpdateInfo?.availableVersionCode(), updatePromptSharedPreferencesHelper.getDeclineCount())
+                    appUpdateInfo?.availableVersionCode(), updatePromptSharedPreferencesHelper.declineCount)
 
     fun handleActivityResult(resultCode: Int) {
         if (!canUseAppUpdateManager()) return
@@ -222,12 +222,12 @@ class UpdatePromptPresenter(
             Activity.RESULT_OK ->
                 updatePromptTracker.trackDownloadTap(
                         appUpdateInfo?.availableVersionCode(),
-                        updatePromptSharedPreferencesHelper.getDeclineCount(),
+                        updatePromptSharedPreferencesHelper.declineCount,
                         resultCode)
             Activity.RESULT_CANCELED -> {
                 updatePromptTracker.trackDownloadDeclined(
                         appUpdateInfo?.availableVersionCode(),
-                        updatePromptSharedPreferencesHelper.getDeclineCount(),
+                        updatePromptSharedPreferencesHelper.declineCount,
                         resultCode)
                 // Only an explicit cancel counts toward the decline count, which the cooldown
                 // check in handleUpdate reads.
@@ -236,12 +236,12 @@ class UpdatePromptPresenter(
             ActivityResult.RESULT_IN_APP_UPDATE_FAILED ->
                 updatePromptTracker.trackDownloadFailed(
                         appUpdateInfo?.availableVersionCode(),
-                        updatePromptSharedPreferencesHelper.getDeclineCount(),
+                        updatePromptSharedPreferencesHelper.declineCount,
                         resultCode)
             else ->
                 updatePromptTracker.trackDownloadFailedUnknown(
                         appUpdateInfo?.availableVersionCode(),
-                        updatePromptSharedPreferencesHelper.getDeclineCount(),
+                        updatePromptSharedPreferencesHelper.declineCount,
                         resultCode)
         }
     }
@@ -252,7 +252,7 @@ class UpdatePromptPresenter(
         // listener, and only while the presenter is active.
         if (isActive() && requestedDownloadedUpdateInstall) {
             updatePromptTracker.trackInstallTap(
-                    appUpdateInfo?.availableVersionCode(), updatePromptSharedPreferencesHelper.getDeclineCount())
+                    appUpdateInfo?.availableVersionCode(), updatePromptSharedPreferencesHelper.declineCount)
             appUpdateManager.completeUpdate()
             return true
         } else {
@@ -349,7 +349,7 @@ class UpdatePromptPresenter(
             if (isActive() && requestedUpdateDownload) {
                 updatePromptTracker.trackDownloadImpression(
                         appUpdateInfo.availableVersionCode(),
-                        updatePromptSharedPreferencesHelper.getDeclineCount())
+                        updatePromptSharedPreferencesHelper.declineCount)
                 // Always started as a flexible update, the same type whose permission was checked
                 // before the flow was requested.
                 return appUpdateManager.startUpdateFlowForResult(

@@ -3,6 +3,7 @@ package tv.twitch.android.login.dagger
 import android.os.Bundle
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import tv.twitch.android.login.login.LoginFragment
 import tv.twitch.android.shared.legal.kftc.KftcPresenter
 
@@ -14,5 +15,6 @@ class LoginFragmentModule {
     }
 
     @Provides
+    @Named(value = "kftcDisclaimerDisplayType")
     fun provideKftcDisclaimerDisplayType(): KftcPresenter.DisplayType = KftcPresenter.DisplayType.LoginSignUp
 }

@@ -103,8 +103,8 @@ class HttpTrafficStats(
             // the negative latency reaches the summary and the spade properties.
             if (responseTimeStamp < requestTimeStamp) {
                 CrashReporterUtil.logNonFatalException(
-                    exception = IllegalArgumentException("responseTimeStamp should be later than requestTimeStamp"),
-                    messageResId = R.string.request_and_response_time_error,
+                    throwable = IllegalArgumentException("responseTimeStamp should be later than requestTimeStamp"),
+                    errorMessageResId = R.string.request_and_response_time_error,
                     LogArg.Safe(requestTimeStamp.toString()),
                     LogArg.Safe(responseTimeStamp.toString())
                 )
@@ -128,7 +128,7 @@ class HttpTrafficStats(
             }
             it.append("\n$method")
             it.append(" $statusCode $statusMessage")
-            it.append(" ${Formatter.formatFileSize(ApplicationContext.instance.context, dataUsageInBytes)}")
+            it.append(" ${Formatter.formatFileSize(ApplicationContext.getInstance().context, dataUsageInBytes)}")
             it.append(" ${latency}ms")
         }.toString()
     }
@@ -242,7 +242,7 @@ class HttpTrafficStats(
             responseBody?.also { resBody ->
                 it.append("\nResponse body: $resBody")
             }
-            it.append("\nTotal data usage: ${Formatter.formatFileSize(ApplicationContext.instance.context, dataUsageInBytes)}")
+            it.append("\nTotal data usage: ${Formatter.formatFileSize(ApplicationContext.getInstance().context, dataUsageInBytes)}")
         }.toString()
     }
 

@@ -225,7 +225,7 @@ abstract class CoreNetworkModule {
                     appSessionIdInterceptor,
                     clientIntegrityInterceptor,
                     twitchTrustedSessionInterceptor,
-                    mockServerInterceptors = listOf(MockServerInterceptor(TwitchApolloClient.graphQLUrl)),
+                    interceptors = listOf(MockServerInterceptor(TwitchApolloClient.getGraphQLUrl())),
                 )
             } else {
                 factory.createApolloClient(
@@ -237,11 +237,11 @@ abstract class CoreNetworkModule {
             }
 
             return TwitchApolloClient.create(
-                defaultClient = defaultClient,
-                globalNetworkErrorPublishSubject = globalNetworkErrorPublishSubject,
-                globalChallengeGateNetworkPublishSubject = globalChallengeGatesPublishSubject,
-                cronetApolloClientEnabledOrErrored = cronetApolloClientEnabledOrErrored,
-                createCronetApolloClient = {
+                okHttpClient = defaultClient,
+                errorEventPublishSubject = globalNetworkErrorPublishSubject,
+                challengeGatesEventPublishSubject = globalChallengeGatesPublishSubject,
+                shouldEnableGqlCloudflareBotScoreTracking = cronetApolloClientEnabledOrErrored,
+                cronetTwitchOkHttpClientGetter = {
                     factory.createApolloClient(
                         apiRequestInterceptor,
                         appSessionIdInterceptor,
@@ -250,7 +250,7 @@ abstract class CoreNetworkModule {
                         cronetInterceptor = cronetInterceptor
                     )
                 },
-                createCronetOkHttpTransportApolloClient = {
+                cronetGoogleOkHttpClientGetter = {
                     factory.createApolloClient(
                         apiRequestInterceptor,
                         appSessionIdInterceptor,
@@ -313,7 +313,7 @@ abstract class CoreNetworkModule {
         fun provideGson(): Gson {
             // Gson reuses the instance held by OkHttpManager, so Retrofit converters and other
             // users of it parse with the same configuration.
-            return OkHttpManager.gsonInstance
+            return OkHttpManager.getGsonInstance()
         }
 
         @Provides

@@ -411,7 +411,7 @@ data class NetworkCallDetails(
             append(
                 "\nTotal data usage: ${
                     Formatter.formatFileSize(
-                        ApplicationContext.instance.context,
+                        ApplicationContext.getInstance().context,
                         dataUsageInBytes
                     )
                 }"

@@ -45,7 +45,7 @@ object GqlInspector {
 
     init {
         // Keeps at most MAX_LOG_MESSAGE_COUNT events, dropping the oldest one first
-        gqlInspectionEventPublishSubject.safeSubscribe { gqlInspectionEvent ->
+        gqlInspectionEventPublishSubject.safeSubscribe(onNext = { gqlInspectionEvent ->
             val deque = gqlInspectionEventDequeBehaviorSubject.value!!
 
             synchronized(deque) {
@@ -61,7 +61,7 @@ object GqlInspector {
             // The same deque instance is re-emitted so that the mapped observable publishes a
             // fresh snapshot after every event.
             gqlInspectionEventDequeBehaviorSubject.onNext(deque)
-        }
+        })
     }
 
     fun attachIfEnabled(apolloClientBuilder: ApolloClient.Builder) {

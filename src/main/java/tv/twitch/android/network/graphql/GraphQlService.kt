@@ -174,7 +174,7 @@ class GraphQlService @Inject constructor(
     private fun <D : Operation.Data, R : Any> singleForRequest(
         queryName: String,
         request: ApolloRequest<D>,
-        transformer: (D) -> R,
+        transformer: (D) -> R?,
         allowGqlErrors: Boolean
     ): Single<TwitchGqlResponse<R>> {
         val observable = apolloClient.asFlow(request)
@@ -262,7 +262,7 @@ class GraphQlService @Inject constructor(
     fun <D : Mutation.Data, R : Any> mutate(
         mutation: Mutation<D>,
         callback: GraphQlCallback<in R>,
-        transformer: (D) -> R
+        transformer: (D) -> R?
     ): Disposable {
         // The Single runs asynchronously. The failure callback gets no error details, unlike
         // query, which logs the error first.
@@ -277,7 +277,7 @@ class GraphQlService @Inject constructor(
     fun <D : Query.Data, R : Any> query(
         query: Query<D>,
         callback: GraphQlCallback<in R>,
-        transformer: (D) -> R,
+        transformer: (D) -> R?,
         forceNetworkFetch: Boolean = false
     ): Disposable {
         return singleForQuery(query, transformer, forceNetworkFetch)
@@ -303,7 +303,7 @@ class GraphQlService @Inject constructor(
      */
     fun <D : Mutation.Data, R : Any> singleForMutation(
         mutation: Mutation<D>,
-        transformer: (D) -> R,
+        transformer: (D) -> R?,
         allowGqlErrors: Boolean = false,
         withRetry: Boolean = true
     ): Single<R> {
@@ -327,7 +327,7 @@ class GraphQlService @Inject constructor(
 
     fun <D : Query.Data, R : Any> singleForQuery(
         query: Query<D>,
-        transformer: (D) -> R,
+        transformer: (D) -> R?,
         forceNetworkFetch: Boolean = false,
         withRetry: Boolean = true,
         allowGqlErrors: Boolean = true,
@@ -347,7 +347,7 @@ class GraphQlService @Inject constructor(
 
     fun <D : Query.Data, R : Any> singleForQueryWithEdgeLatency(
         query: Query<D>,
-        transformer: (D) -> R,
+        transformer: (D) -> R?,
         forceNetworkFetch: Boolean,
         withRetry: Boolean,
         allowGqlErrors: Boolean,

@@ -55,7 +55,7 @@ class TwitchApolloClient(
             canBeBatched(!NetworkUtil.isMockingGql())
             if (!NetworkUtil.isMockingGql()) {
                 if (!shouldInterceptBatchedRequest) {
-                    httpBatching(enableMutationBatching = true)
+                    httpBatching()
                 } else {
                     addHttpInterceptor(BatchingHttpInterceptor())
                     // Set again after adding the interceptor so fork-batched requests stay

@@ -38,7 +38,7 @@ object ChaosModeHelper {
 
         subject.onNext(
             GlobalNetworkErrorEvent(
-                "${TwitchApolloClient.graphQLUrl}/$queryName", 1, 1, 1, emptySet(), errorStringList
+                "${TwitchApolloClient.getGraphQLUrl()}/$queryName", 1, 1, 1, emptySet(), errorStringList
             )
         )
     }

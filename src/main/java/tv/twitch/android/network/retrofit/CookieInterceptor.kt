@@ -34,7 +34,7 @@ class CookieInterceptor @Inject constructor(
         return cookies
     }
 
-    override fun saveFromResponse(url: HttpUrl, cookies: MutableList<Cookie>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // Save the spare key cookie
         cookies.find {
             it.name == "spare_key"

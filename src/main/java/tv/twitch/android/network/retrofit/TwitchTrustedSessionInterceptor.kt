@@ -17,7 +17,7 @@ class TwitchTrustedSessionInterceptor(private val buildConfig: IBuildConfig, pri
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         // Read on every request, so a changed token applies at once.
-        val token = buildConfig.getTrustedTwitchSessionToken()
+        val token = buildConfig.trustedTwitchSessionToken
 
         // With an empty token, or a path that does not match in full, the request is sent
         // unchanged.

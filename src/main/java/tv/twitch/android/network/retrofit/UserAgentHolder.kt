@@ -22,7 +22,7 @@ class UserAgentHolder @Inject constructor(
 
     init {
         val systemUserAgent = deviceUtil.getUserAgent()
-        val twitchUserAgent = "tv.twitch.android.app/${buildConfig.getVersionName()}/${buildConfig.getVersionCode()}"
+        val twitchUserAgent = "tv.twitch.android.app/${buildConfig.versionName}/${buildConfig.versionCode}"
 
         // OkHttp rejects header values with control or non-ASCII characters, and device strings
         // can contain them.

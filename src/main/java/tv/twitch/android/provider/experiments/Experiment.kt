@@ -128,6 +128,7 @@ enum class Experiment(
     GUEST_STAR_SCREENSHARE("guest_star_screenshare", "guest_star_screenshare", "active", "guest star screenshare"),
     HAMSTER_SWITCH("hamster_switch", "hamster_switch", "active", "hamster switch"),
     HELP_PAGES("help_pages", "help_pages", "active", "help pages"),
+    HERMES_SYNTHETIC_ClOCK_TEST("hermes_synthetic_clock_test", "hermes_synthetic_clock_test", "active", "hermes synthetic clock test"),
     HOME_FRAGMENT_TITLES_EXPERIMENT("home_fragment_titles_experiment", "home_fragment_titles_experiment", "active", "home fragment titles experiment"),
     HYPE_TRAIN_START_GQL_OPTIMIZATION("hype_train_start_gql_optimization", "hype_train_start_gql_optimization", "active", "hype train start gql optimization"),
     HYPE_TRAIN_TRACKING_GATING("hype_train_tracking_gating", "hype_train_tracking_gating", "active", "hype train tracking gating"),

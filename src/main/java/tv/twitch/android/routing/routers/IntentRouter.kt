@@ -31,6 +31,6 @@ interface IntentRouter {
     fun goToBroadcast(activity: FragmentActivity, bundle: Bundle)
     fun goToStoriesComposer(activity: FragmentActivity, bundle: Bundle)
     fun goToCreatorMode(activity: FragmentActivity, bundle: Bundle)
-    fun goToGuestStar(activity: FragmentActivity, channelName: String, bundle: Bundle)
+    fun goToGuestStar(activity: FragmentActivity, channelName: String, bundle: Bundle = Bundle())
     fun goToStreamManager(activity: FragmentActivity, bundle: Bundle)
 }

@@ -99,7 +99,7 @@ class ContentFilteringPresenter @Inject constructor(
 
         val settingsConfig = HeaderConfig(
             SectionHeaderDisplayConfig.IF_CONTENT,
-            title = activity.getString(R.string.discovery_preferences_display_subtitle)
+            titleText = activity.getString(R.string.discovery_preferences_display_subtitle)
         )
         return MenuSection(settings, headerConfig = settingsConfig)
     }
@@ -123,7 +123,7 @@ class ContentFilteringPresenter @Inject constructor(
         )
         val settingsConfig = HeaderConfig(
             SectionHeaderDisplayConfig.ALWAYS_SHOW,
-            title = activity.getString(R.string.recommendations)
+            titleText = activity.getString(R.string.recommendations)
         )
         return MenuSection(settings, headerConfig = settingsConfig)
     }

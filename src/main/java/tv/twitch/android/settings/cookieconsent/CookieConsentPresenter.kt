@@ -204,17 +204,17 @@ class CookieConsentPresenter @Inject constructor(
                 title = activity.getString(R.string.cookie_consent_discard_dialog_title),
                 message = activity.getString(R.string.cookie_consent_discard_dialog_text),
                 primaryButton = TwitchAlertDialogButtonModel.Default(
-                    buttonText = activity.getString(R.string.cookie_consent_discard_dialog_primary_button_text),
-                    onClick = {
+                    text = activity.getString(R.string.cookie_consent_discard_dialog_primary_button_text),
+                    clickListener = {
                         it.dismiss()
                         serverSideConsentTracker.trackConsentToolInteraction("cancel")
                         navigateBack()
                     }
                 ),
                 secondaryButton = TwitchAlertDialogButtonModel.Default(
-                    buttonText = activity.getString(R.string.cookie_consent_discard_dialog_secondary_button_text),
+                    text = activity.getString(R.string.cookie_consent_discard_dialog_secondary_button_text),
                     buttonVariant = Button.Variant.TEXT,
-                    onClick = {
+                    clickListener = {
                         it.dismiss()
                     }
                 ),

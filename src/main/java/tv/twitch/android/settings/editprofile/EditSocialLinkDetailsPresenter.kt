@@ -218,7 +218,7 @@ class EditSocialLinkDetailsPresenter @Inject constructor(
             is Action.ShowSnackbarError -> {
                 // The snackbar always shows the generic network error text; the message id carried
                 // by the action is not read here.
-                snackbarHelperWrapper.createErrorSnackbar(viewDelegate.getContentView(),
+                snackbarHelperWrapper.createErrorSnackbar(viewDelegate.contentView,
                     R.string.network_error)
             }
         }

@@ -28,7 +28,7 @@ class DebugLogSpadeInfoProvider @Inject constructor(
     private val recentlyRecordedEvents = MaxCapacityList<SpadeEvent>(MAX_EVENT_HISTORY)
     private var recentlyRecordedSpadeEventsFile: File? = null
 
-    override fun addEvent(eventName: String, properties: Map<String, Any>) {
+    override fun addEvent(eventName: String, properties: Map<String, Any?>) {
         // Events are dropped outside debug and alpha builds, so release builds keep no history.
         if (isEnabled()) {
             recentlyRecordedEvents.add(SpadeEvent(eventName, properties))
@@ -57,5 +57,5 @@ class DebugLogSpadeInfoProvider @Inject constructor(
         return recentlyRecordedSpadeEventsFile
     }
 
-    data class SpadeEvent(val eventName: String, val properties: Map<String, Any>)
+    data class SpadeEvent(val eventName: String, val properties: Map<String, Any?>)
 }

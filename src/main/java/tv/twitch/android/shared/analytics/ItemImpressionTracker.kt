@@ -15,7 +15,7 @@ class ItemImpressionTracker @Inject constructor(
      * null values are passed through as they are.
      */
     private fun createCommonProperties(trackingInfo: ItemImpressionTrackingInfo) =
-        mutableMapOf(
+        mutableMapOf<String, Any?>(
             "item_tracking_id" to trackingInfo.itemTrackingId,
             "section" to trackingInfo.section,
             "item_subsection" to trackingInfo.itemSubsection,
@@ -35,8 +35,8 @@ class ItemImpressionTracker @Inject constructor(
             "request_id" to trackingInfo.requestId,
             "category" to trackingInfo.categoryName,
             "is_new_game" to trackingInfo.isNewGame,
-            "tag_set" to getTrackingString(trackingInfo.tags.filterIsInstance<CuratedTag>()),
-            "freeform_tag_name" to getTrackingString(trackingInfo.tags.filterIsInstance<FreeformTag>()),
+            "tag_set" to trackingInfo.tags.filterIsInstance<CuratedTag>().getTrackingString(),
+            "freeform_tag_name" to trackingInfo.tags.filterIsInstance<FreeformTag>().getTrackingString(),
             "is_clip_featured" to trackingInfo.isClipFeatured,
             "location" to trackingInfo.location,
             "item_details" to trackingInfo.itemDetails

@@ -74,7 +74,7 @@ class LatencyTracker @Inject constructor(
                     extraResult
             }
             AppMetricsDataForwarder
-                .getInstance()
+                .instance
                 .maybeForwardEventsData("mobile_latency_event", result)
         }
     }
@@ -92,10 +92,10 @@ class LatencyTracker @Inject constructor(
 
         // set the base expected values for latency events
         eventProperties["latency_event"] = eventName
-        eventProperties["load_time"] = timerInfo.totalDuration
-        eventProperties["communication_mode"] = analyticsUtil.currentNetworkType
+        eventProperties["load_time"] = timerInfo.getTotalDuration()
+        eventProperties["communication_mode"] = analyticsUtil.getCurrentNetworkType()
         eventProperties[EventProperty.PLAY_SESSION_ID.toString()] =
-            PlaybackSessionIdManager.getPlaybackSessionId()
+            PlaybackSessionIdManager.playbackSessionId
         eventProperties[EventProperty.BACKEND.toString()] =
             playerSelectionExperiment.getPlayerImplementation().toString()
         // boolean flags are sent as ints

@@ -29,12 +29,12 @@ class NetworkTracker @Inject constructor(
      * Runs only in debug builds when userFlow is set. It writes "user_flow" into the caller's map,
      * which is the same map already passed to trackEvent.
      */
-    internal fun maybeForwardAppMetricsData(data: MutableMap<String, Any>) {
+    internal fun maybeForwardAppMetricsData(data: MutableMap<String, in Any>) {
         if (buildConfigUtil.isDebugConfigEnabled())
             userFlow?.let {
                 data["user_flow"] = it
                 AppMetricsDataForwarder
-                    .getInstance()
+                    .instance
                     .maybeForwardEventsData("mobile_network_request", data)
             }
     }
@@ -56,7 +56,7 @@ class NetworkTracker @Inject constructor(
 
     private fun maybeStartNetworkCallDetailsEventTracking(shouldSendNetworkRequestSpadeEvent: Boolean) {
         if (networkCallDetailsEventDisposable == null) {
-            networkCallDetailsEventDisposable = NetworkCallDetailsEventBus.getInstance()
+            networkCallDetailsEventDisposable = NetworkCallDetailsEventBus.instance
                     .observeNetworkCallDetailsEvent()
                     .subscribe { networkCallDetails ->
                         val properties = networkCallDetails.toSpadeProperties()
@@ -77,7 +77,7 @@ class NetworkTracker @Inject constructor(
 
     private fun maybeStartNetworkStatsEventTracking(shouldSendNetworkRequestSpadeEvent: Boolean) {
         if (networkStatsEventDisposable == null) {
-            networkStatsEventDisposable = NetworkStatsEventBus.getInstance()
+            networkStatsEventDisposable = NetworkStatsEventBus.instance
                     .observeNetworkStatsEvent()
                     .subscribe { networkStatEvent ->
                         val properties = networkStatEvent.toSpadeProperties()

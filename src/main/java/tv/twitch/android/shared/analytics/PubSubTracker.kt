@@ -88,7 +88,7 @@ class PubSubTracker (
         )
     }
 
-    override fun trackError(error: Throwable) {
+    override fun trackError(error: Throwable?) {
         analyticsTracker.trackEvent(
             "pubsub_error",
             mapOf(
@@ -101,8 +101,8 @@ class PubSubTracker (
      * Walks the cause chain until a message is found; for example, a null message with a cause
      * "timeout" gives "timeout". If no exception in the chain has a message, the result is null.
      */
-    private fun getErrorMessage(e: Throwable): String? {
-        return e.message ?: e.cause?.let {
+    private fun getErrorMessage(e: Throwable?): String? {
+        return e?.message ?: e?.cause?.let {
             getErrorMessage(it)
         }
     }
@@ -132,7 +132,7 @@ class PubSubTracker (
         clientName: String,
         topic: PubSubResourceTopic,
         subscriptionState: String,
-        error: Throwable
+        error: Throwable?
     ) {
         analyticsTracker.trackEvent(
             "pubsub_subscribe_failed",

@@ -14,7 +14,7 @@ class ResourceAllocatorTracker @Inject constructor(
      * Reads the counters, the up time and the location at the moment of the call, so the event
      * shows the state when trackResource runs.
      */
-    private fun toSpadeProperties(resource: AppResource): Map<String, Any> = mapOf(
+    private fun toSpadeProperties(resource: AppResource): Map<String, Any?> = mapOf(
         "resource_created_count" to ResourceAllocatorMonitor.createdResourceCount(resource),
         "resource_allocated_count" to ResourceAllocatorMonitor.allocatedResourceCount(resource),
         "resource_type" to resource.trackingType(),

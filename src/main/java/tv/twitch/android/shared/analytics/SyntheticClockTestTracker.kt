@@ -1,6 +1,7 @@
 package tv.twitch.android.shared.analytics
 
 import javax.inject.Inject
+import tv.twitch.android.core.analytics.AnalyticsTracker
 import tv.twitch.android.core.pubsub.ISyntheticClockTestTracker
 
 /**
@@ -56,7 +57,7 @@ class SyntheticClockTestTracker @Inject constructor(
      * @param disconnectReason reason for disconnect
      */
     @Suppress("MemberVisibilityCanBePrivate")
-    override fun trackRRTClientDisconnect(deliveryChannel: String, disconnectCode: Int, disconnectReason: String) {
+    override fun trackRRTClientDisconnect(deliveryChannel: String, disconnectCode: Int, disconnectReason: String?) {
         // The disconnect code goes in as an Int, not a String, so the property keeps a numeric
         // type.
         analyticsTracker.trackEvent(

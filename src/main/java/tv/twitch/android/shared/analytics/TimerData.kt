@@ -3,4 +3,4 @@ package tv.twitch.android.shared.analytics
 /**
  * TimerData allows additional data to be attached to a timer
  */
-class TimerData : HashMap<String, Any>()
+class TimerData : HashMap<String, Any?>()

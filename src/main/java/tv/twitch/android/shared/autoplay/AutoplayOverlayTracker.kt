@@ -51,7 +51,7 @@ class AutoplayOverlayTracker<T : Playable>(
 
     private fun addVodProperties(vodModel: VodModel, hashMap: HashMap<String, Any>) {
         hashMap["type"] = "vod"
-        playerTrackingUtil.addDefaultVideoEvents(hashMap, mPlaybackSessionIdManager.getPlaybackSessionId(), vodModel.channelName, vodModel, mPlayerType, mCurrentMode, null, null)
+        playerTrackingUtil.addDefaultVideoEvents(hashMap, mPlaybackSessionIdManager.playbackSessionId, vodModel.channelName, vodModel, mPlayerType, mCurrentMode, null, null)
         val jSONObject = JSONObject()
         jSONObject.put("vod_id", vodModel.id)
         // The content tag is always "similar" for VODs; contentType affects only the clip branch.
@@ -61,7 +61,7 @@ class AutoplayOverlayTracker<T : Playable>(
 
     private fun addClipProperties(clipModel: ClipModel, hashMap: HashMap<String, Any>) {
         hashMap["type"] = "clip"
-        playerTrackingUtil.addDefaultVideoEvents(hashMap, mPlaybackSessionIdManager.getPlaybackSessionId(), clipModel.broadcasterDisplayName, clipModel, mPlayerType, mCurrentMode, null, null)
+        playerTrackingUtil.addDefaultVideoEvents(hashMap, mPlaybackSessionIdManager.playbackSessionId, clipModel.broadcasterDisplayName, clipModel, mPlayerType, mCurrentMode, null, null)
         val jSONObject = JSONObject()
         // The clip slug goes under the "vod_id" key, so VOD and clip recommendations share one
         // JSON shape.

@@ -43,7 +43,7 @@ object ExperimentCache {
         // Active groups are written to logcat only in debug configurations.
         if (BuildConfigUtil.isDebugConfigEnabled()) {
             enabledMiniExperimentGroups.forEach {
-                val experimentName = it.key.getExperimentName()
+                val experimentName = it.key.experimentName
                 val group = it.value
                 Logger.e("logActiveGroupsToLogcat - $experimentName ~> $group")
             }

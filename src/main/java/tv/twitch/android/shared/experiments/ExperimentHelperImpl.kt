@@ -125,7 +125,7 @@ class ExperimentHelperImpl @Inject constructor(
     override fun refreshExperiments(freshnessThresholdInSeconds: Int) {
         miniExperimentFetcher.refreshExperiments(
             freshnessThresholdInSeconds,
-            shouldWaitForUpdateSubject = true
+            forceRefresh = true
         )
             .defaultIfEmpty(emptySet())
             .async()
@@ -181,7 +181,7 @@ class ExperimentHelperImpl @Inject constructor(
         return groupId == getTreatmentForExperiment(experiment.id, experiment.defaultGroup)
     }
 
-    override val updatedRemoteConfigurablesObservable: Observable<Set<RemoteConfigurable>>
+    val updatedRemoteConfigurablesObservable: Observable<Set<RemoteConfigurable>>
         get() = updatedRemoteConfigurablesPublishSubject
 
     /**
@@ -227,31 +227,31 @@ class ExperimentHelperImpl @Inject constructor(
     }
 
     override fun getAdsDebugVerificationScriptUrl(): String {
-        return miniExperimentFetcher.adsDebugVerificationScriptUrl
+        return miniExperimentFetcher.adsDebugVerificationScriptUrl.orEmpty()
     }
 
     override fun getAdsDebugVerificationScriptPercentage(): Int {
-        return miniExperimentFetcher.getAdsDebugVerificationScriptPercentage()
+        return miniExperimentFetcher.adsDebugVerificationScriptPercentage
     }
 
     override fun getAdsInFeedAdOmSdkImpressionDelayMillis(): Long {
         return miniExperimentFetcher.adsInFeedAdOmSdkImpressionDelayMillis
     }
 
-    override fun getDiscoveryControlBannerCategoryIds(): Set<String>? {
-        return miniExperimentFetcher.getDiscoveryControlBannerCategoryIds()
+    override fun getDiscoveryControlBannerCategoryIds(): Set<String> {
+        return miniExperimentFetcher.discoveryControlBannerCategoryIds
     }
 
     override fun getBrandedContentDisclosureUrl(): String {
-        return miniExperimentFetcher.getBrandedContentDisclosureUrl()
+        return miniExperimentFetcher.brandedContentDisclosureUrl.orEmpty()
     }
 
     override fun getBrandedContentHelperCenterUrl(): String {
-        return miniExperimentFetcher.brandedContentHelperCenterUrl
+        return miniExperimentFetcher.brandedContentHelperCenterUrl.orEmpty()
     }
 
     override fun getForcedUpdateJSONObjStr(): String {
-        return miniExperimentFetcher.forcedUpdateJsonObjString
+        return miniExperimentFetcher.forcedUpdateJsonObjString.orEmpty()
     }
 
     override fun getUpdatePromptVersionCode(): Int {
@@ -259,7 +259,7 @@ class ExperimentHelperImpl @Inject constructor(
     }
 
     override fun getUpdatePromptDisplayPeriodSeconds(): Long {
-        return miniExperimentFetcher.getUpdatePromptDisplayPeriodSeconds()
+        return miniExperimentFetcher.updatePromptDisplayPeriodSeconds
     }
 
     override fun getPubSubMaxConnections(): Int {
@@ -275,7 +275,7 @@ class ExperimentHelperImpl @Inject constructor(
     }
 
     override fun getNewGamePillThresholdDays(): Long? {
-        return miniExperimentFetcher.getNewGamePillThresholdDays()
+        return miniExperimentFetcher.newGamePillThresholdDays
     }
 
     override fun getFirstFeedAdFtueSeconds(): Int {
@@ -287,141 +287,152 @@ class ExperimentHelperImpl @Inject constructor(
     }
 
     override fun getFeedIngressFireflyLaunchVersion(): Long {
-        return miniExperimentFetcher.getFeedIngressFireflyLaunch()
+        return miniExperimentFetcher.feedIngressFireflyLaunch
     }
 
     override fun getFeedIngressDefaultTabLaunchVersion(): Long {
-        return miniExperimentFetcher.getFeedIngressDefaultTabLaunch()
+        return miniExperimentFetcher.feedIngressDefaultTabLaunch
     }
 
     override fun getSubtemberBitsMatchingEndDate(): String {
-        return miniExperimentFetcher.getSubtemberBitsMatchEndDate()
+        return miniExperimentFetcher.subtemberBitsMatchEndDate
     }
 
-    override val isSubtemberBitsMatchingEnabled
-        get() = miniExperimentFetcher.getSubtemberBitsMatchEnabled()
+    override fun isSubtemberBitsMatchingEnabled(): Boolean {
+        return miniExperimentFetcher.subtemberBitsMatchEnabled
+    }
 
     override fun getSubtemberGiftMatchingEndDate(): String {
-        return miniExperimentFetcher.getSubtemberGiftMatchEndDate()
+        return miniExperimentFetcher.subtemberGiftMatchEndDate
     }
 
-    override val isSubtemberGiftMatchingEnabled
-        get() = miniExperimentFetcher.getSubtemberGiftMatchEnabled()
+    override fun isSubtemberGiftMatchingEnabled(): Boolean {
+        return miniExperimentFetcher.subtemberGiftMatchEnabled
+    }
 
-    override val norvoMexLoggingCountries: Set<String>
-        get() = miniExperimentFetcher.getNorvoMexLoggingCountriesAtomicRef().get()
+    override fun getNorvoMexLoggingCountries(): Set<String> {
+        return miniExperimentFetcher.norvoMexLoggingCountriesAtomicRef.get()
+    }
 
-    override val norvoMexSDKTimeoutMs: Int
-        get() = miniExperimentFetcher.getNorvoMexSDKTimeoutMs()
+    override fun getNorvoMexSDKTimeoutMs(): Int {
+        return miniExperimentFetcher.norvoMexSDKTimeoutMs
+    }
 
-    override val disallowedNotificationTypes: List<String>
-        get() = miniExperimentFetcher.getDisallowedNotificationTypes()
+    override fun getDisallowedNotificationTypes(): List<String> {
+        return miniExperimentFetcher.disallowedNotificationTypes
+    }
 
     val googleIapSubs: Boolean
-        get() = miniExperimentFetcher.getGoogleIapSubs()
+        get() = miniExperimentFetcher.googleIapSubs
 
     val twoFactorAuthenticationEnabled: Boolean
-        get() = miniExperimentFetcher.getTwoFactorAuthenticationEnabled()
+        get() = miniExperimentFetcher.twoFactorAuthenticationEnabled
 
     val subOnlyLiveTagIdList: List<String>
-        get() = miniExperimentFetcher.getSubOnlyLiveTagIdList()
+        get() = miniExperimentFetcher.subOnlyLiveTagIdList
 
-    override val subPriceIncreaseNoticeStartTime: String
-        get() = miniExperimentFetcher.getSubPriceIncreaseNoticeStartTime()
+    override fun getSubPriceIncreaseNoticeStartTime(): String {
+        return miniExperimentFetcher.subPriceIncreaseNoticeStartTime.orEmpty()
+    }
 
-    override val dtvrAllowList: List<String>
-        get() = miniExperimentFetcher.getDtvrAllowList()
+    override fun getDtvrAllowList(): List<String> {
+        return miniExperimentFetcher.dtvrAllowList
+    }
 
     val bestDealBitsBundle: Int
-        get() = miniExperimentFetcher.getBestDealBitsBundle()
+        get() = miniExperimentFetcher.bestDealBitsBundle
 
     val lowerBitsSku50BitsNewLabelEnabled: Boolean
-        get() = miniExperimentFetcher.getLowerBitsSku50BitsNewLabelEnabled()
+        get() = miniExperimentFetcher.lowerBitsSku50BitsNewLabelEnabled
 
     val popularBitsBundle: Int
-        get() = miniExperimentFetcher.getPopularBitsBundle()
+        get() = miniExperimentFetcher.popularBitsBundle
 
     val popularCommunitySubBundle: Int
-        get() = miniExperimentFetcher.getPopularCommunitySubBundle()
+        get() = miniExperimentFetcher.popularCommunitySubBundle
 
     val popularCommunityGiftBundle: Int
-        get() = miniExperimentFetcher.getPopularCommunityGiftBundle()
+        get() = miniExperimentFetcher.popularCommunityGiftBundle
 
     val prerollFrequencyInSeconds: Long
-        get() = miniExperimentFetcher.getPrerollFrequencyInSeconds()
+        get() = miniExperimentFetcher.prerollFrequencyInSeconds
 
     val bugReportingEnabled: Boolean
         get() = miniExperimentFetcher.bugReportingEnabled
 
     val disallowedDeeplinksSegmentsList: List<String>
-        get() = miniExperimentFetcher.getDisallowedDeeplinksSegmentsList()
+        get() = miniExperimentFetcher.disallowedDeeplinksSegmentsList
 
     val storiesDisabledCountriesList: List<String>
-        get() = miniExperimentFetcher.getStoriesDisabledCountriesList()
+        get() = miniExperimentFetcher.storiesDisabledCountriesList
 
     val pipSurfaceFixManufacturerList: List<String>
-        get() = miniExperimentFetcher.getPipSurfaceFixManufacturerList()
+        get() = miniExperimentFetcher.pipSurfaceFixManufacturerList
 
     val multiMonthSubsEnabled: Boolean
-        get() = miniExperimentFetcher.getMultiMonthSubsEnabled()
+        get() = miniExperimentFetcher.multiMonthSubsEnabled
 
     val allowedLocalizableParametrizedNoticeIds: List<String>
-        get() = miniExperimentFetcher.getAllowedLocalizableParametrizedNoticeIds()
+        get() = miniExperimentFetcher.allowedLocalizableParametrizedNoticeIds
 
     val omSdkDomainAllowList: List<String>
-        get() = miniExperimentFetcher.getOmSdkDomainAllowList()
+        get() = miniExperimentFetcher.omSdkDomainAllowList
 
     val searchBottomSheetEmoteIdList: List<String>
-        get() = miniExperimentFetcher.getSearchBottomSheetEmoteIdList()
+        get() = miniExperimentFetcher.searchBottomSheetEmoteIdList
 
     val mdfInactivityRefreshIntervalSeconds: Long
-        get() = miniExperimentFetcher.getMdfInactivityRefreshIntervalSeconds()
+        get() = miniExperimentFetcher.mdfInactivityRefreshIntervalSeconds
 
     val mdfNudgeInitialIntervalSeconds: Long
-        get() = miniExperimentFetcher.getMdfNudgeInitialIntervalSeconds()
+        get() = miniExperimentFetcher.mdfNudgeInitialIntervalSeconds
 
     val mdfNudgeIntervalSeconds: Long
-        get() = miniExperimentFetcher.getMdfNudgeIntervalSeconds()
+        get() = miniExperimentFetcher.mdfNudgeIntervalSeconds
 
     val mdfNudgeDurationSeconds: Long
-        get() = miniExperimentFetcher.getMdfNudgeDurationSeconds()
+        get() = miniExperimentFetcher.mdfNudgeDurationSeconds
 
     val mdfBatchInteractionInterval: Long
-        get() = miniExperimentFetcher.getMdfInteractionsBatchInterval()
+        get() = miniExperimentFetcher.mdfInteractionsBatchInterval
 
     val mdfBatchInteractionCapacity: Int
-        get() = miniExperimentFetcher.getMdfInteractionsBatchCapacity()
+        get() = miniExperimentFetcher.mdfInteractionsBatchCapacity
 
     val mdfDisabledCountriesList: List<String>
-        get() = miniExperimentFetcher.getMdfDisabledCountriesList()
+        get() = miniExperimentFetcher.mdfDisabledCountriesList
 
     val browseCategoryRestrictedSortOptions: List<String>
-        get() = miniExperimentFetcher.getBrowseCategoryRestrictedSortOptions()
+        get() = miniExperimentFetcher.browseCategoryRestrictedSortOptions
 
     val shoutoutsCcvCapSetting: Long
-        get() = miniExperimentFetcher.getShoutoutsCcvCapSetting()
+        get() = miniExperimentFetcher.shoutoutsCcvCapSetting
 
     val shoutoutsJitterSetting: Long
-        get() = miniExperimentFetcher.getShoutoutsJitterSetting()
+        get() = miniExperimentFetcher.shoutoutsJitterSetting
 
     val ivsBroadcastingMicrophoneGain: Float?
-        get() = miniExperimentFetcher.getIvsBroadcastingMicrophoneGain()
+        get() = miniExperimentFetcher.ivsBroadcastingMicrophoneGain
 
-    val mgstChannelLocaleRedirectPayload: String
-        get() = miniExperimentFetcher.getMgstChannelLocaleRedirectPayloadString()
+    val mgstChannelLocaleRedirectPayload: String?
+        get() = miniExperimentFetcher.mgstChannelLocaleRedirectPayloadString
 
-    override val recap23Dates: List<Long?>
-        get() = miniExperimentFetcher.getRecap23Dates()
+    override fun getRecap23Dates(): List<Long> {
+        return miniExperimentFetcher.recap23Dates
+    }
 
-    override val recapDebugDomain: String
-        get() = miniExperimentFetcher.getRecapDebugDomain()
+    override fun getRecapDebugDomain(): String {
+        return miniExperimentFetcher.recapDebugDomain
+    }
 
-    override val recapYears: Set<String>?
-        get() = miniExperimentFetcher.getRecapYears()
+    override fun getRecapYears(): Set<String> {
+        return miniExperimentFetcher.recapYears
+    }
 
-    override val brandedContentDurationSeconds: Int?
-        get() = miniExperimentFetcher.getBrandedContentDurationSeconds()
+    override fun getBrandedContentDurationSeconds(): Int? {
+        return miniExperimentFetcher.brandedContentDurationSeconds
+    }
 
     val subPriceIncreaseNoticeDisabledCountriesList: List<String>
-        get() = miniExperimentFetcher.getSubPriceIncreaseNoticeDisabledCountriesList()
+        get() = miniExperimentFetcher.subPriceIncreaseNoticeDisabledCountriesList
 }

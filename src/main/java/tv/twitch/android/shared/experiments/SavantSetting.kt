@@ -324,6 +324,26 @@ enum class SavantSetting(val key: String, override val description: String) :
   SUB_PRICE_INCREASE_NOTICE_DISABLED_COUNTRIES(
     key = "sub_notice_disabled_countries",
     description = "Prevents users in these countries from seeing sub price increase notice"
+  ),
+  SUB_PRICE_INCREASE_NOTICE_TIME(
+    key = "sub_price_increase_notice_time",
+    description = "When the sub price increase notice starts showing"
+  ),
+  SUBTEMBER_GIFT_MATCHING_ENABLED(
+    key = "subtember_gift_matching_enabled",
+    description = "Enables the gift sub matching banner"
+  ),
+  SUBTEMBER_GIFT_MATCHING_END_DATE(
+    key = "subtember_gift_matching_end_date",
+    description = "When gift sub matching ends"
+  ),
+  SUBTEMBER_BITS_MATCHING_ENABLED(
+    key = "subtember_bits_matching_enabled",
+    description = "Enables the bits matching banner"
+  ),
+  SUBTEMBER_BITS_MATCHING_END_DATE(
+    key = "subtember_bits_matching_end_date",
+    description = "When bits matching ends"
   )
   /**
    * This semicolon ends the entry list so that the members below can follow; it must stay after

@@ -9,7 +9,7 @@ import tv.twitch.android.preferences.SharedPreferencesFile
  */
 class SavantSettingsPreferencesFile @Inject constructor(
     context: Context,
-) : SharedPreferencesFile(context = context, preferenceFileName = "savantSettings") {
+) : SharedPreferencesFile(context = context, fileName = "savantSettings") {
 
     companion object {
         private const val SAVANT_SETTINGS_PREF_FILE_KEY = "savantSettings"

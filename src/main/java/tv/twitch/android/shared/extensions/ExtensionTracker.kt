@@ -36,7 +36,7 @@ class ExtensionTracker @Inject constructor(
                 // nulls.
                 put(CHANNEL_ID, channelId)
                 put(EXTENSION_ACTIVE, isActive)
-                put(PLAY_SESSION_ID, playbackSessionIdManager.getPlaybackSessionId())
+                put(PLAY_SESSION_ID, playbackSessionIdManager.playbackSessionId)
                 put(EXTENSION_LIST, extensionList.toTrackingString())
             }
         )

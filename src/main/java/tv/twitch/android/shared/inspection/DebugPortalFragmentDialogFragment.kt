@@ -300,7 +300,7 @@ class DebugPortalFragmentDialogFragment : Hilt_DebugPortalFragmentDialogFragment
     ) {
         // Missing Play Services only produces a warning toast; the federate view is still shown
         // and loaded.
-        val playServicesHelper = GooglePlayServicesHelper(ApplicationContext.instance)
+        val playServicesHelper = GooglePlayServicesHelper(ApplicationContext.getInstance())
         if (!playServicesHelper.arePlayServicesAvailable()) {
             ToastUtil.create(requireContext())
                 .showLongToast(R.string.debug_portals_fragment_amazon_federate_needs_google_play_services)

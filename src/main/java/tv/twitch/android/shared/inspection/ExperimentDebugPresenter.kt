@@ -36,7 +36,7 @@ class ExperimentDebugPresenter @Inject constructor(
     init {
         // Any remote config update rebuilds the list so branches and versions stay current while
         // the dialog is open.
-        asyncSubscribe(experimentHelper.getUpdatedRemoteConfigurablesObservable()) { refresh() }
+        asyncSubscribe(experimentHelper.updatedRemoteConfigurablesObservable) { refresh() }
     }
 
     // Negated so that higher versions (or ordinals, when no model is fetched) sort first.

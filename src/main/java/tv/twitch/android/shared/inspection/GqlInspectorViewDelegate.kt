@@ -184,7 +184,7 @@ class GqlInspectorViewDelegate(
         private val associatedFetchEvents: List<GqlInspectionEvent.Fetch>,
     ) : RecyclerAdapterItem {
 
-        override val viewHolderResId = R.layout.gql_debug_request_name_item
+        override fun getViewHolderResId(): Int = R.layout.gql_debug_request_name_item
 
         override fun newViewHolderGenerator() = ViewHolderGenerator { view ->
             GqlInspectionRequestNameViewHolder(view)

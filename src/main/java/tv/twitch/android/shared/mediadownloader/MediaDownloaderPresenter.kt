@@ -49,7 +49,7 @@ class MediaDownloaderPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State("") {},
-        actionProcessor = ::handleAction,
+        actionHandler = ::handleAction,
         stateUpdater = ::processStateUpdate
     )
 

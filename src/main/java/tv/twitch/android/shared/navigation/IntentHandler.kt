@@ -251,7 +251,7 @@ class IntentHandler @Inject constructor(private val accountManager: TwitchAccoun
                 if (BuildConfigUtil.isDebugConfigEnabled) {
                     val trustedTwitchSessionToken = uri.getQueryParameter("trusted_twitch_session_token")
                     if (trustedTwitchSessionToken != null) {
-                        trustedTwitchSessionTokenStore.setTrustedTwitchSessionToken(trustedTwitchSessionToken)
+                        trustedTwitchSessionTokenStore.trustedTwitchSessionToken = trustedTwitchSessionToken
                     }
                 }
                 launchLogin()
@@ -450,7 +450,7 @@ class IntentHandler @Inject constructor(private val accountManager: TwitchAccoun
                     matchesPattern(url, "twitch.tv/mdfoverride") -> {
                         // Apply the override experiment and relaunch main
                         val override = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MDF_WIZARD_OVERRIDE)
-                        fireflyPreferences.setForceFireflyEnabled(if (experience.isTablet()) false else override)
+                        fireflyPreferences.forceFireflyEnabled = if (experience.isTablet()) false else override
                         launchMainActivity(isFromFireflyOverrideLink = override)
                         return
                     }
@@ -458,7 +458,7 @@ class IntentHandler @Inject constructor(private val accountManager: TwitchAccoun
                     // Listed after the fixed single-word paths and before the channel-name
                     // fallback, so that "feed" is not opened as a channel unless the feed tab is
                     // disabled.
-                    matchesPattern(url, "twitch.tv/feed") && discoveryFeedExperiment.isFeedTabEnabled() -> {
+                    matchesPattern(url, "twitch.tv/feed") && discoveryFeedExperiment.isFeedTabEnabled -> {
                         launchDiscoveryFeedTab(FeedLocation.DISCOVER_LIVE)
                         return
                     }
@@ -482,12 +482,12 @@ class IntentHandler @Inject constructor(private val accountManager: TwitchAccoun
                 // Checked before the generic two-segment patterns so feed URLs are not taken as a
                 // channel-name subpage.
                 if ((matchesPattern(url, "twitch.tv/directory/feed") || matchesPattern(url, "twitch.tv/directory/feed/live") || matchesPattern(url, "twitch.tv/feed/live"))
-                        && discoveryFeedExperiment.isFeedTabEnabled()) {
+                        && discoveryFeedExperiment.isFeedTabEnabled) {
                     launchDiscoveryFeedTab(FeedLocation.DISCOVER_LIVE)
                     return
                 }
                 if ((matchesPattern(url, "twitch.tv/directory/feed/clips") || matchesPattern(url, "twitch.tv/feed/clips"))
-                        && discoveryFeedExperiment.isFeedTabEnabled()) {
+                        && discoveryFeedExperiment.isFeedTabEnabled) {
                     launchDiscoveryFeedTab(FeedLocation.DISCOVER_CLIPS)
                     return
                 }
@@ -654,7 +654,7 @@ class IntentHandler @Inject constructor(private val accountManager: TwitchAccoun
                     // off, shows a toast and opens the stream of that channel.
                     return
                 } else if (matchesPattern(url, "twitch.tv/popout/<channelName>/guest-star")) {
-                    if (guestStarExperiment.isParticipationFlowEnabled()) {
+                    if (guestStarExperiment.isParticipationFlowEnabled) {
                         launchGuestStar(path[1])
                     } else {
                         toastUtil.showLongToast(R.string.guest_star_deep_link_unavailable)
@@ -916,7 +916,7 @@ class IntentHandler @Inject constructor(private val accountManager: TwitchAccoun
     private fun launchStoriesComposerWithClip(clipId: String, backgroundAssetId: String?) {
         if (creatorBriefsEligibilityProvider.canCreateBriefs()) {
             intentRouterImpl.goToStoriesComposer(activity, defaultBundle().apply {
-                putParcelable("storiesComposerInitialBase", StoriesComposerInitialBase.Clip(clipId = clipId, backgroundAssetId = backgroundAssetId))
+                putParcelable("storiesComposerInitialBase", StoriesComposerInitialBase.Clip(clipId = clipId, assetId = backgroundAssetId))
             })
         }
     }

@@ -45,7 +45,7 @@ class OnboardingPreferences(context: Context) : SharedPreferencesFile(context, "
     }
 
     val onboardingSession: String
-        get() = getString("onboarding_session", "")
+        get() = getString("onboarding_session", "").orEmpty()
 
     /**
      * Defaults to true, so a "show" prompt appears until it has been marked as shown.

@@ -31,7 +31,7 @@ class KisaDialogRouterImpl @Inject constructor(
         // Only the ko-kr and en-kr API languages show a notice; any other language skips it
         // without recording an acknowledgement, so it can still appear later if the language
         // changes.
-        val stringResourceId: Int = when (localeUtil.getApiLanguageCodeFromLocale()) {
+        val stringResourceId: Int = when (localeUtil.apiLanguageCodeFromLocale) {
             "ko-kr" -> kisaEntry.toKisaKoKrString()
             "en-kr" -> kisaEntry.toKisaEnKrString()
             else -> {

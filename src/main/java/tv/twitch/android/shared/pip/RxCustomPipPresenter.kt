@@ -57,7 +57,7 @@ class RxCustomPipPresenter @Inject constructor(
             channelModel = null,
             isAdActive = false
         ),
-        stateChangeHandler = ::processStateUpdate
+        stateUpdater = ::processStateUpdate
     )
 
     /**
@@ -65,7 +65,7 @@ class RxCustomPipPresenter @Inject constructor(
      * event is not missed.
      */
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
 
         observeStateMachineActions(stateMachine)
         observePlayerModeUpdates(stateMachine)

@@ -41,7 +41,7 @@ class RxNativePipPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, StateUpdate, Action> = StateMachine(
         State.InvalidState,
-        processStateUpdate = ::processStateUpdate
+        stateUpdater = ::processStateUpdate
     )
 
     /**

@@ -54,7 +54,7 @@ class BountyImpressionPresenter @Inject constructor(
 
     init {
         registerSubPresenterForLifecycleEvents(playerTimer)
-        directSubscribe(playerTimer.getTickFlowable()) { incrementTimers() }
+        directSubscribe(playerTimer.tickFlowable) { incrementTimers() }
     }
 
     private fun fetchTrackingUrls() {

@@ -1,9 +1,11 @@
 package tv.twitch.android.shared.player
 
+import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.analytics.AnalyticsTracker
 import tv.twitch.android.models.ads.MultiAdFormatMetadata
 import tv.twitch.android.models.ads.SureStreamAdMetadata
+import tv.twitch.android.models.player.PlayerEvent
 
 /**
  * Sends one analytics event per HLS ad metadata group creation or completion, for both
@@ -18,8 +20,8 @@ class HlsMetadataTracker @Inject constructor(
         pipelineStep: String,
         metadataGroupId: String,
         duration: Int,
-        commercialId: String,
-        radToken: String
+        commercialId: String?,
+        radToken: String?
     ) {
         // Every event carries the same six properties so both ad classes share one schema.
         val eventProperties = mapOf(
@@ -111,4 +113,14 @@ class HlsMetadataTracker @Inject constructor(
         private const val COMMERCIAL_ID_PROPERTY = "commercial_id"
         private const val RAD_TOKEN_PROPERTY = "rad_token"
     }
+}
+
+/**
+ * Passes every ad-request event through unchanged; the tracker is told of each group's completion
+ * as a side effect before downstream subscribers see it.
+ */
+fun Flowable<PlayerEvent.Metadata.Ads.OnMultiformatAdRequested>.trackMafMetadataComplete(
+    hlsMetadataTracker: HlsMetadataTracker
+): Flowable<PlayerEvent.Metadata.Ads.OnMultiformatAdRequested> = doOnNext {
+    hlsMetadataTracker.onMafGroupCompleted(it.multiAdFormatMetadata)
 }

@@ -74,7 +74,7 @@ class PlayPauseCommandController @Inject constructor(
      */
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State(PlayPauseChange.Play, VideoAdState.Inactive),
-        onAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.TrackStatusChange -> {
                     // The clicked direction decides which tracker call is made. Play maps to the
@@ -140,7 +140,7 @@ class PlayPauseCommandController @Inject constructor(
      * emissions are not lost.
      */
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         observeOverlayEvents()
         observeVideoAdStatus()
     }
@@ -161,7 +161,7 @@ class PlayPauseCommandController @Inject constructor(
         // types with the flag unchanged is dropped, so videoAdState keeps the first type until the
         // ad ends.
         theatreAdsStateProvider.getDetailedAdState()
-            .distinctUntilChanged { t1, t2 -> t1.isVideoAdActive() == t2.isVideoAdActive() }
+            .distinctUntilChanged { t1, t2 -> t1.isVideoAdActive == t2.isVideoAdActive }
             .directSubscribe {
                 // Every ad state maps to an event. Audio, display and no-ad states all count as
                 // "no video ad", so the content player is only gated by video ads.

@@ -39,7 +39,8 @@ class VideoQualityPreferences @Inject constructor(
             } else PlayerMode.values()[mode]
         }
 
-    fun getShowCC() = mPrefs.getBoolean("video_cc" + videoType.suffix, false)
+    val showCC: Boolean
+        get() = mPrefs.getBoolean("video_cc" + videoType.suffix, false)
 
     fun saveVideoQualityPref(quality: String) {
         mPrefs.edit().putString("video_quality" + videoType.suffix, quality).apply()

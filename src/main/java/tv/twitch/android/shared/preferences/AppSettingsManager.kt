@@ -21,7 +21,7 @@ class AppSettingsManager(context: Context) : SharedPreferencesFile(context, APP_
          * before anything touches instance.
          */
         val instance: AppSettingsManager by lazy {
-            AppSettingsManager(ApplicationContext.instance.context)
+            AppSettingsManager(ApplicationContext.getInstance().context)
         }
         private const val APP_SETTINGS_TAG = "appSettings"
         private const val AUTOPLAY_PREF_KEY = "autoplay_enabled"

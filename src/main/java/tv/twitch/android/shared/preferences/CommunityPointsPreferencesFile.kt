@@ -16,7 +16,7 @@ class CommunityPointsPreferencesFile @Inject constructor(context: Context) :
      */
     var isCommunityPointsOnboardingCompleted by BooleanDelegate(
         key = "community_points_onboarding",
-        default = false
+        defaultValue = false
     )
     /**
      * No default is passed here, unlike the two boolean flags in this file.
@@ -26,7 +26,7 @@ class CommunityPointsPreferencesFile @Inject constructor(context: Context) :
     )
     var isAprilFoolsEnabled by BooleanDelegate(
         key = "community_points_april_fools_enabled",
-        default = false
+        defaultValue = false
     )
 
     companion object

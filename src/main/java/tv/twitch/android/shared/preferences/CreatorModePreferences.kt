@@ -10,7 +10,7 @@ class CreatorModePreferences @Inject constructor(context: Context) : SharedPrefe
 ) {
     var hasDismissedSummaryDefinitionsItem by BooleanDelegate(
         key = "hasDismissedSummaryDefinitionsItem",
-        default = false
+        defaultValue = false
     )
 
     /**

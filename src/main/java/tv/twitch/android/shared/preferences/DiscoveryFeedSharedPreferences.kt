@@ -26,7 +26,7 @@ class DiscoveryFeedSharedPreferences @Inject constructor(context: Context) :
      */
     var displayExplicitSignalsPopup: Boolean by BooleanDelegate(
         key = "display_explicit_signals_popup",
-        default = true
+        defaultValue = true
     )
 
     /**

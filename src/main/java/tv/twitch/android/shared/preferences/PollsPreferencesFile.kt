@@ -9,7 +9,7 @@ class PollsPreferencesFile @Inject constructor(context: Context) : SharedPrefere
     /**
      * Defaults to true, so the dialog is shown until this flag is stored as false.
      */
-    var showConfirmationDialog by BooleanDelegate(DO_NOT_SHOW_CONFIRMATION_DIALOG, default = true)
+    var showConfirmationDialog by BooleanDelegate(DO_NOT_SHOW_CONFIRMATION_DIALOG, defaultValue = true)
 
     companion object {
         private const val DO_NOT_SHOW_CONFIRMATION_DIALOG = "do_not_show_confirmation_dialog"

@@ -9,8 +9,8 @@ import tv.twitch.android.preferences.SharedPreferencesFile
 class RatingBannerPreferencesFile @Inject constructor(context: Context) :
     SharedPreferencesFile(context, "banner") {
 
-    var minutesWatched by IntDelegate(MINUTES_WATCHED, default = 0)
-    var hideBanner by BooleanDelegate(HIDE_BANNER, default = false)
+    var minutesWatched by IntDelegate(MINUTES_WATCHED, defaultValue = 0)
+    var hideBanner by BooleanDelegate(HIDE_BANNER, defaultValue = false)
 
     fun logMinuteWatched() {
         // Counting stops at the threshold, so the stored count never goes above 40 and later
@@ -22,8 +22,8 @@ class RatingBannerPreferencesFile @Inject constructor(context: Context) :
      * True only after 40 counted minutes and until permanentlyHideBanner is called; nothing here
      * clears the hide flag.
      */
-    fun getShouldDisplayBanner(): Boolean =
-        !hideBanner && minutesWatched >= MINIMUM_MINUTES_REQUIRED
+    val shouldDisplayBanner: Boolean
+        get() = !hideBanner && minutesWatched >= MINIMUM_MINUTES_REQUIRED
 
     fun permanentlyHideBanner() {
         hideBanner = true

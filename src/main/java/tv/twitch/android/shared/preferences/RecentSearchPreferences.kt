@@ -28,7 +28,7 @@ class RecentSearchPreferences @Inject constructor(context: Context)
         return searchHistory
     }
 
-    val recentSearchesObserver: Flowable<List<String>> by PreferenceFlowable(RECENT_SEARCHES, defaultValue = { _, _ -> getSearchHistory() })
+    val recentSearchesObserver: Flowable<List<String>> by PreferenceFlowable(RECENT_SEARCHES, valueConverter = { _, _ -> getSearchHistory() })
 
     fun clearHistory() {
         remove(RECENT_SEARCHES)

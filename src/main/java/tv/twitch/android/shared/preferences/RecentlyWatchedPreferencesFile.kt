@@ -13,7 +13,7 @@ class RecentlyWatchedPreferencesFile @Inject constructor(context: Context) :
     /**
      * Starts at 0, so on a fresh file a gameId of 0 matches it and is ignored.
      */
-    var lastGameIdLong by LongDelegate(LAST_GAME_ID_WATCHED, default = 0L)
+    var lastGameIdLong by LongDelegate(LAST_GAME_ID_WATCHED, defaultValue = 0L)
 
     fun addGameIdToRecentlyWatched(gameId: Long?) {
         // A game equal to the last one recorded is skipped, so its timestamp is not refreshed on

@@ -34,7 +34,7 @@ class ServerSideConsentPassiveTracker @Inject constructor(
          */
         directSubscribe(
             serverSideConsentProvider.observeUserDataConsent()
-                .filter { it.consentOptions.isDeniedUnderage() }
+                .filter { it.consentOptions.isDeniedUnderage }
                 .take(1)
         ) { serverSideConsentTracker.trackConsentDisabled(disableReason = ServerSideConsentTracker.DisableReason.UNDERAGE) }
     }

@@ -178,9 +178,9 @@ class ServerSideConsentTracker @Inject constructor(
     fun trackConsentGiven(
         isConsentMixed: Boolean,
         callback: ApiCallback<Void>? = null,
-        userVendorConsent: UserVendorConsent?,
-        gdprUserPreferences: GdprUserPreferences?,
-        dmaUserPreferences: DmaUserPreferences?
+        userVendorConsent: UserVendorConsent? = null,
+        gdprUserPreferences: GdprUserPreferences? = null,
+        dmaUserPreferences: DmaUserPreferences? = null
     ) {
         trackConsentActionEvent(
             EVENT_NAME_CONSENT_GIVEN,
@@ -200,9 +200,9 @@ class ServerSideConsentTracker @Inject constructor(
      */
     fun trackConsentDenied(
         callback: ApiCallback<Void>? = null,
-        userVendorConsent: UserVendorConsent?,
-        gdprUserPreferences: GdprUserPreferences?,
-        dmaUserPreferences: DmaUserPreferences?
+        userVendorConsent: UserVendorConsent? = null,
+        gdprUserPreferences: GdprUserPreferences? = null,
+        dmaUserPreferences: DmaUserPreferences? = null
     ) {
         trackConsentActionEvent(
             EVENT_NAME_CONSENT_DENIED,

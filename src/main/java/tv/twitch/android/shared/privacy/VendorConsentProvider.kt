@@ -26,12 +26,12 @@ class VendorConsentProvider @Inject constructor(
      * Denied independently.
      */
     private fun UserDataConsent.fromUserDataConsent() = VendorConsent(
-        twitchAmazon = this.forTrackingVendor(TrackingVendor.TwitchAmazon),
-        google = this.forTrackingVendor(TrackingVendor.Google),
-        nielsen = this.forTrackingVendor(TrackingVendor.Nielsen),
-        comScore = this.forTrackingVendor(TrackingVendor.ComScore),
-        branch = this.forTrackingVendor(TrackingVendor.Branch),
-        salesForce = this.forTrackingVendor(TrackingVendor.Salesforce)
+        amazonConsentStatus = this.forTrackingVendor(TrackingVendor.TwitchAmazon),
+        googleConsentStatus = this.forTrackingVendor(TrackingVendor.Google),
+        nielsenConsentStatus = this.forTrackingVendor(TrackingVendor.Nielsen),
+        comscoreConsentStatus = this.forTrackingVendor(TrackingVendor.ComScore),
+        branchConsentStatus = this.forTrackingVendor(TrackingVendor.Branch),
+        salesforceConsentStatus = this.forTrackingVendor(TrackingVendor.Salesforce)
     )
 
     /**

@@ -116,7 +116,7 @@ class ReferrerPropertiesProvider @Inject constructor(
         if (isSimpleOpenAfterFreshInstall && campaignParameters.isInstallReferrerUrlValid) {
             activity.intent.putExtra("url", referrerDetails.installReferrer)
             activity.intent.putExtra("fromDeferredDeepLink", true)
-            activity.intent.data = campaignParameters.getInstallReferrerAsUri()
+            activity.intent.data = campaignParameters.installReferrerAsUri
         }
     }
 

@@ -18,7 +18,7 @@ class ViewerLandingNavHelper @Inject constructor(
 
     // Check that we don't restrict orientation on a tablet device.
     fun limitDeviceOrientation(isRotationLocked: Boolean): Boolean = !isRotationLocked ||
-        !experience.isTablet || !fireflyExperiment.isEnabledForTablets
+        !experience.isTablet() || !fireflyExperiment.isEnabledForTablets
 
     /**
      * True only when the resource enables the sidebar for this configuration and the tablet

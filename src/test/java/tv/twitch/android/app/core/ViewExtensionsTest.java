@@ -7,6 +7,8 @@ import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,5 +49,18 @@ public class ViewExtensionsTest {
         assertEquals(0, oldParent.getChildCount());
         assertEquals(1, container.getChildCount());
         assertSame(view, container.getChildAt(0));
+    }
+
+    @Test
+    public void guidelineTakesTheFractionOfItsLayout() {
+        Guideline guideline = new Guideline(context);
+        guideline.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
+
+        ViewExtensionsKt.updatePerc(guideline, true, true, 0.3f, 0.2f, 0.0f);
+        assertEquals(0.3f, ((ConstraintLayout.LayoutParams) guideline.getLayoutParams()).guidePercent, 0f);
+        ViewExtensionsKt.updatePerc(guideline, true, false, 0.3f, 0.2f, 0.0f);
+        assertEquals(0.2f, ((ConstraintLayout.LayoutParams) guideline.getLayoutParams()).guidePercent, 0f);
+        ViewExtensionsKt.updatePerc(guideline, false, true, 0.3f, 0.2f, 0.0f);
+        assertEquals(0.0f, ((ConstraintLayout.LayoutParams) guideline.getLayoutParams()).guidePercent, 0f);
     }
 }

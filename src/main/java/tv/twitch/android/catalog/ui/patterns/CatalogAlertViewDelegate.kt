@@ -26,27 +26,27 @@ class CatalogAlertViewDelegate(context: Context, view: ViewGroup) :
      */
     private val fullAlertDialog = Alert(
         context = context,
-        title = "Title",
-        description = "Description",
-        primaryCta = DismissibleDialogButton("Primary") { it.dismiss() },
-        secondaryCta = DismissibleDialogButton("Secondary") { it.dismiss() }
+        titleText = "Title",
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        secondaryAlertButton = DismissibleDialogButton("Secondary") { it.dismiss() }
     )
     private val minAlertDialog = Alert(
         context = context,
-        description = "Description",
-        primaryCta = DismissibleDialogButton("Primary") { it.dismiss() }
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton("Primary") { it.dismiss() }
     )
     private val titleAlertDialog = Alert(
         context = context,
-        title = "Title",
-        description = "Description",
-        primaryCta = DismissibleDialogButton("Primary") { it.dismiss() }
+        titleText = "Title",
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton("Primary") { it.dismiss() }
     )
     private val secondaryCtaAlertDialog = Alert(
         context = context,
-        description = "Description",
-        primaryCta = DismissibleDialogButton("Primary") { it.dismiss() },
-        secondaryCta = DismissibleDialogButton("Secondary") { it.dismiss() }
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        secondaryAlertButton = DismissibleDialogButton("Secondary") { it.dismiss() }
     )
     /**
      * The destructive variants repeat the four layouts above with productAccentOverride set to
@@ -54,31 +54,31 @@ class CatalogAlertViewDelegate(context: Context, view: ViewGroup) :
      */
     private val destructiveFullAlertDialog = Alert(
         context = context,
-        title = "Title",
-        description = "Description",
-        primaryCta = DismissibleDialogButton("Primary") { it.dismiss() },
-        secondaryCta = DismissibleDialogButton("Secondary") { it.dismiss() },
-        productAccentOverride = true
+        titleText = "Title",
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        secondaryAlertButton = DismissibleDialogButton("Secondary") { it.dismiss() },
+        isDestructive = true
     )
     private val destructiveMinAlertDialog = Alert(
         context = context,
-        description = "Description",
-        primaryCta = DismissibleDialogButton("Primary") { it.dismiss() },
-        productAccentOverride = true
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        isDestructive = true
     )
     private val destructiveTitleAlertDialog = Alert(
         context = context,
-        title = "Title",
-        description = "Description",
-        primaryCta = DismissibleDialogButton("Primary") { it.dismiss() },
-        productAccentOverride = true
+        titleText = "Title",
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        isDestructive = true
     )
     private val destructiveSecondaryCtaAlertDialog = Alert(
         context = context,
-        description = "Description",
-        primaryCta = DismissibleDialogButton("Primary") { it.dismiss() },
-        secondaryCta = DismissibleDialogButton("Secondary") { it.dismiss() },
-        productAccentOverride = true
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        secondaryAlertButton = DismissibleDialogButton("Secondary") { it.dismiss() },
+        isDestructive = true
     )
 
     /**

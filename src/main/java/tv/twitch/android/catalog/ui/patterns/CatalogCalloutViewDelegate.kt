@@ -42,18 +42,18 @@ class CatalogCalloutViewDelegate(context: Context, view: ViewGroup) : RxViewDele
      */
     private val primaryAlert = Alert(
         context = context,
-        description = "Description",
-        primaryButton = DismissibleDialogButton(
-            text = "Primary",
-            listener = { it.dismiss() }
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton(
+            buttonText = "Primary",
+            onClickListener = { it.dismiss() }
         )
     )
     private val secondaryAlert = Alert(
         context = context,
-        description = "Description",
-        primaryButton = DismissibleDialogButton(
-            text = "Secondary",
-            listener = { it.dismiss() }
+        descriptionText = "Description",
+        primaryAlertButton = DismissibleDialogButton(
+            buttonText = "Secondary",
+            onClickListener = { it.dismiss() }
         )
     )
 

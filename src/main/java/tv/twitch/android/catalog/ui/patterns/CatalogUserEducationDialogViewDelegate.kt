@@ -50,12 +50,12 @@ class CatalogUserEducationDialogViewDelegate(context: Context, view: ViewGroup) 
     private val singleCTASpotDialog: UserEducationDialog = UserEducationDialog(
         context = context,
         image = UserEducationDialogImage.Icon(
-            icon = CoreR.drawable.spot_follow_large,
+            imageResId = CoreR.drawable.spot_follow_large,
             contentDescription = iconContentDescription,
         ),
-        title = "Dialog Title",
-        body = "A short description of your user education dialog and action.",
-        primaryButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        titleText = "Dialog Title",
+        descriptionText = "A short description of your user education dialog and action.",
+        primaryCTAButton = DismissibleDialogButton("Primary") { it.dismiss() },
     )
 
     /**
@@ -64,13 +64,13 @@ class CatalogUserEducationDialogViewDelegate(context: Context, view: ViewGroup) 
     private val doubleCTASpotDialog: UserEducationDialog = UserEducationDialog(
         context = context,
         image = UserEducationDialogImage.Icon(
-            icon = CoreR.drawable.spot_follow_large,
+            imageResId = CoreR.drawable.spot_follow_large,
             contentDescription = iconContentDescription,
         ),
-        title = "Dialog Title",
-        body = "A short description of your user education dialog and action.",
-        primaryButton = DismissibleDialogButton("Primary") { it.dismiss() },
-        secondaryButton = DismissibleDialogButton("Secondary") { it.dismiss() },
+        titleText = "Dialog Title",
+        descriptionText = "A short description of your user education dialog and action.",
+        primaryCTAButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        secondaryCTAButton = DismissibleDialogButton("Secondary") { it.dismiss() },
     )
 
     /**
@@ -80,26 +80,26 @@ class CatalogUserEducationDialogViewDelegate(context: Context, view: ViewGroup) 
     private val singleCTAFullImageDialog: UserEducationDialog = UserEducationDialog(
         context = context,
         image = UserEducationDialogImage.Image(
-            image = CoreR.drawable.default_profile_banner,
+            imageResId = CoreR.drawable.default_profile_banner,
             scaleType = ImageView.ScaleType.FIT_CENTER,
             contentDescription = imageContentDescription,
         ),
-        title = "Dialog Title",
-        body = "A short description of your user education dialog and action.",
-        primaryButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        titleText = "Dialog Title",
+        descriptionText = "A short description of your user education dialog and action.",
+        primaryCTAButton = DismissibleDialogButton("Primary") { it.dismiss() },
     )
 
     private val doubleCTAFullImageDialog: UserEducationDialog = UserEducationDialog(
         context = context,
         image = UserEducationDialogImage.Image(
-            image = CoreR.drawable.default_profile_banner,
+            imageResId = CoreR.drawable.default_profile_banner,
             scaleType = ImageView.ScaleType.FIT_CENTER,
             contentDescription = imageContentDescription,
         ),
-        title = "Dialog Title",
-        body = "A short description of your user education dialog and action.",
-        primaryButton = DismissibleDialogButton("Primary") { it.dismiss() },
-        secondaryButton = DismissibleDialogButton("Secondary") { it.dismiss() },
+        titleText = "Dialog Title",
+        descriptionText = "A short description of your user education dialog and action.",
+        primaryCTAButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        secondaryCTAButton = DismissibleDialogButton("Secondary") { it.dismiss() },
     )
 
     /**
@@ -109,22 +109,22 @@ class CatalogUserEducationDialogViewDelegate(context: Context, view: ViewGroup) 
     private val singleCTACustomLayoutDialog: UserEducationDialog = UserEducationDialog(
         context = context,
         image = UserEducationDialogImage.CustomLayout(
-            layout = R.layout.pattern_user_education_dialog_custom_layout,
+            layoutResId = R.layout.pattern_user_education_dialog_custom_layout,
         ),
-        title = "Dialog Title",
-        body = "A short description of your user education dialog and action.",
-        primaryButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        titleText = "Dialog Title",
+        descriptionText = "A short description of your user education dialog and action.",
+        primaryCTAButton = DismissibleDialogButton("Primary") { it.dismiss() },
     )
 
     private val doubleCTACustomLayoutDialog: UserEducationDialog = UserEducationDialog(
         context = context,
         image = UserEducationDialogImage.CustomLayout(
-            layout = R.layout.pattern_user_education_dialog_custom_layout,
+            layoutResId = R.layout.pattern_user_education_dialog_custom_layout,
         ),
-        title = "Dialog Title",
-        body = "A short description of your user education dialog and action.",
-        primaryButton = DismissibleDialogButton("Primary") { it.dismiss() },
-        secondaryButton = DismissibleDialogButton("Secondary") { it.dismiss() },
+        titleText = "Dialog Title",
+        descriptionText = "A short description of your user education dialog and action.",
+        primaryCTAButton = DismissibleDialogButton("Primary") { it.dismiss() },
+        secondaryCTAButton = DismissibleDialogButton("Secondary") { it.dismiss() },
     )
 
     /**

@@ -46,9 +46,9 @@ class CatalogUtilitySnackbarViewDelegate(
             // it shows even before the page is attached.
             UtilitySnackbar(
                 context = context,
-                view = view,
+                parentView = view,
                 utilitySnackbarType = UtilitySnackbarType.ALERT,
-                title = "Short Snackbar Title",
+                titleText = "Short Snackbar Title",
                 cta = SnackbarCTA.Close(),
                 duration = SnackbarDuration.Long
             ).show()
@@ -58,9 +58,9 @@ class CatalogUtilitySnackbarViewDelegate(
             // The Undo action only shows a debug toast. Nothing is actually undone.
             UtilitySnackbar(
                 context = context,
-                view = view,
+                parentView = view,
                 utilitySnackbarType = UtilitySnackbarType.SUCCESS,
-                title = "Short Snackbar Title",
+                titleText = "Short Snackbar Title",
                 cta = SnackbarCTA.Button(DismissibleDialogButton("Undo") { ToastUtil.create(context).showDebugToast("Pressed Button") }),
                 duration = SnackbarDuration.Long
             ).show()
@@ -70,10 +70,10 @@ class CatalogUtilitySnackbarViewDelegate(
         snackbarTitleDescription.setOnClickListener {
             UtilitySnackbar(
                 context = context,
-                view = view,
+                parentView = view,
                 utilitySnackbarType = UtilitySnackbarType.WARN,
-                title = "Short Snackbar Title",
-                description = "A short description of your snackbar and possible action.",
+                titleText = "Short Snackbar Title",
+                descriptionText = "A short description of your snackbar and possible action.",
                 duration = SnackbarDuration.Long
             ).show()
         }
@@ -81,10 +81,10 @@ class CatalogUtilitySnackbarViewDelegate(
         snackbarTitleDescriptionCloseButton.setOnClickListener {
             UtilitySnackbar(
                 context = context,
-                view = view,
+                parentView = view,
                 utilitySnackbarType = UtilitySnackbarType.INFO,
-                title = "Short Snackbar Title",
-                description = "A short description of your snackbar and possible action.",
+                titleText = "Short Snackbar Title",
+                descriptionText = "A short description of your snackbar and possible action.",
                 cta = SnackbarCTA.Close(),
                 duration = SnackbarDuration.Long
             ).show()
@@ -93,10 +93,10 @@ class CatalogUtilitySnackbarViewDelegate(
         snackbarTitleDescriptionTextButton.setOnClickListener {
             UtilitySnackbar(
                 context = context,
-                view = view,
+                parentView = view,
                 utilitySnackbarType = UtilitySnackbarType.ALERT,
-                title = "Short Snackbar Title",
-                description = "A short description of your snackbar and possible action.",
+                titleText = "Short Snackbar Title",
+                descriptionText = "A short description of your snackbar and possible action.",
                 cta = SnackbarCTA.Button(DismissibleDialogButton("Undo") { ToastUtil.create(context).showDebugToast("Pressed Button") }),
                 duration = SnackbarDuration.Long
             ).show()
@@ -105,9 +105,9 @@ class CatalogUtilitySnackbarViewDelegate(
         snackbarTitle.setOnClickListener {
             UtilitySnackbar(
                 context = context,
-                view = view,
+                parentView = view,
                 utilitySnackbarType = UtilitySnackbarType.SUCCESS,
-                title = "Short Snackbar Title",
+                titleText = "Short Snackbar Title",
                 duration = SnackbarDuration.Long
             ).show()
         }
@@ -117,10 +117,10 @@ class CatalogUtilitySnackbarViewDelegate(
         snackBarTextOverflow.setOnClickListener {
             UtilitySnackbar(
                 context = context,
-                view = view,
+                parentView = view,
                 utilitySnackbarType = UtilitySnackbarType.WARN,
-                title = context.getString(R.string.long_sample_text),
-                description = context.getString(R.string.long_sample_text),
+                titleText = context.getString(R.string.long_sample_text),
+                descriptionText = context.getString(R.string.long_sample_text),
                 cta = SnackbarCTA.Button(DismissibleDialogButton("Longer Button Label") { ToastUtil.create(context).showDebugToast("Pressed Button") }),
                 duration = SnackbarDuration.Long
             ).show()

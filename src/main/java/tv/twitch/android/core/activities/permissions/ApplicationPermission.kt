@@ -9,31 +9,31 @@ object ApplicationPermission {
      * toLinkedSet first.
      */
     val GENERIC_DOWNLOAD = PermissionRequestLauncherPermission(
-        permission = PermissionHelper.DOWNLOAD_PERMISSION,
-        dialogMessageResId = R.string.download_need_permissions
+        permissions = PermissionHelper.DOWNLOAD_PERMISSION,
+        rationaleString = R.string.download_need_permissions
     )
     val STORIES_CAMERA = PermissionRequestLauncherPermission(
-        permission = PermissionHelper.CAMERA_PERMISSION.toLinkedSet(),
-        dialogMessageResId = R.string.briefs_take_photo_need_permissions_settings,
+        permissions = PermissionHelper.CAMERA_PERMISSION.toLinkedSet(),
+        rationaleString = R.string.briefs_take_photo_need_permissions_settings,
     )
     val STORIES_MICROPHONE = PermissionRequestLauncherPermission(
-        permission = PermissionHelper.MIC_PERMISSION.toLinkedSet(),
-        dialogMessageResId = R.string.stories_microphone_need_permissions_settings,
+        permissions = PermissionHelper.MIC_PERMISSION.toLinkedSet(),
+        rationaleString = R.string.stories_microphone_need_permissions_settings,
     )
     val STORIES_SAVE_EXTERNAL_STORAGE = PermissionRequestLauncherPermission(
-        permission = PermissionHelper.DOWNLOAD_PERMISSION,
-        dialogMessageResId = R.string.stories_save_external_storage_permissions_settings,
+        permissions = PermissionHelper.DOWNLOAD_PERMISSION,
+        rationaleString = R.string.stories_save_external_storage_permissions_settings,
     )
     /**
      * Guest star entries pass a single manifest permission string rather than a set.
      */
     val GUEST_STAR_CAMERA = PermissionRequestLauncherPermission(
         permission = Manifest.permission.CAMERA,
-        dialogMessageResId = R.string.guest_star_camera_permissions_rationale,
+        rationaleString = R.string.guest_star_camera_permissions_rationale,
     )
     val GUEST_STAR_RECORD_AUDIO = PermissionRequestLauncherPermission(
         permission = Manifest.permission.RECORD_AUDIO,
-        dialogMessageResId = R.string.guest_star_microphone_permissions_rationale,
+        rationaleString = R.string.guest_star_microphone_permissions_rationale,
     )
 
     /**

@@ -45,11 +45,11 @@ class WebViewActivity : Hilt_WebViewActivity() {
         ThemeManager.themeSystemNavigationBars(this)
         // Subscribed before attach so a Close pushed during attach, such as after a settings
         // failure, still finishes the activity.
-        disposables += presenter.eventObserver safeSubscribe { event ->
+        disposables += presenter.eventObserver.safeSubscribe(onNext = { event ->
             when (event) {
                 WebViewActivityPresenter.Event.Close -> finish()
             }
-        }
+        })
         val viewDelegate = WebViewActivityViewDelegate(layoutInflater, toastUtil)
         // Attaching renders the Initialized state, which sets the auth cookie (if requested)
         // before the URL is loaded.

@@ -15,10 +15,10 @@ class AdPropertiesParser @Inject constructor() {
                 hasTurboDisabled = properties?.hasTurboDisabled ?: false,
                 hasVodAdsEnabled = properties?.hasVodAdsEnabled ?: false,
                 hasPrerollsDisabled = properties?.hasPrerollsDisabled ?: false,
-                midrollType = VodMidrollType.toVodMidrollType(properties?.vodArchiveMidrolls ?: "off"),
-                breakLength = properties?.vodArchiveMidrollsBreakLength ?: 30,
-                midrollFrequency = properties?.vodArchiveMidrollsFrequency?.toLong() ?: 10L,
-                hasAdPropertiesFragment = properties != null,
+                vodArchiveMidrollType = VodMidrollType.toVodMidrollType(properties?.vodArchiveMidrolls ?: "off"),
+                vodArchiveMidrollBreakLengthSeconds = properties?.vodArchiveMidrollsBreakLength ?: 30,
+                vodArchiveMidrollFrequencyMinutes = properties?.vodArchiveMidrollsFrequency?.toLong() ?: 10L,
+                hasLoaded = properties != null,
                 requiredAge = properties?.requiredAge ?: 0)
     }
 

@@ -59,7 +59,7 @@ class CoreClipModelParser @Inject constructor(
         // Token value and signature are passed through raw even when the authorization body could
         // not be parsed.
         return ClipAccessTokenModel(
-            tokenData = fragment.playbackAccessToken?.value,
+            token = fragment.playbackAccessToken?.value,
             signature = fragment.playbackAccessToken?.signature,
             forbiddenReason = forbiddenReason
         )
@@ -97,7 +97,7 @@ class CoreClipModelParser @Inject constructor(
         val qualityOptions = clipAssetFragment.videoQualities?.map {
             ClipQualityOption(
                 quality = it.quality,
-                sourceURL = it.sourceURL,
+                source = it.sourceURL,
                 frameRate = it.frameRate?.toInt()
             )
         }.orEmpty()
@@ -106,13 +106,13 @@ class CoreClipModelParser @Inject constructor(
             aspectRatio = clipAssetFragment.aspectRatio,
             id = clipAssetFragment.id,
             type = parseClipAssetType(clipAssetFragment.type),
-            createdAt = clipAssetFragment.createdAt,
-            thumbnailUrls = ThumbnailUrlsModel(null, clipAssetFragment.medium, clipAssetFragment.small, clipAssetFragment.tiny),
-            curatorName = clipAssetFragment.curator?.displayName,
-            curatorProfileImageUrl = clipAssetFragment.curator?.profileImageURL,
-            creationState = parseClipCreationState(clipAssetFragment.creationState),
-            qualities = ClipQualityParser(qualityOptions),
-            accessToken = accessTokenModel
+            createdAtString = clipAssetFragment.createdAt,
+            thumbnails = ThumbnailUrlsModel(null, clipAssetFragment.medium, clipAssetFragment.small, clipAssetFragment.tiny),
+            curatorDisplayName = clipAssetFragment.curator?.displayName,
+            curatorLogo = clipAssetFragment.curator?.profileImageURL,
+            clipCreationState = parseClipCreationState(clipAssetFragment.creationState),
+            clipQualityParser = ClipQualityParser(qualityOptions),
+            playBackAccessTokenModel = accessTokenModel
         )
     }
 
@@ -133,32 +133,32 @@ class CoreClipModelParser @Inject constructor(
             val secondaryClipAssets = if (isClipAssetsDisabled) emptyList() else clipAssets.drop(1)
 
             ClipModel(
-                url = fragment.url,
-                slug = fragment.slug,
+                webClipUrl = fragment.url,
+                clipSlugId = fragment.slug,
                 title = fragment.title,
-                id = fragment.id,
-                durationSeconds = fragment.durationSeconds,
-                viewCount = fragment.viewCount,
-                gameName = fragment.game?.name,
+                trackingId = fragment.id,
+                duration = fragment.durationSeconds.toLong(),
+                viewCount = fragment.viewCount.toLong(),
+                game = fragment.game?.name,
                 gameId = fragment.game?.id,
                 gameDisplayName = fragment.game?.displayName,
                 broadcasterDisplayName = broadcaster?.displayName,
-                broadcasterLogin = broadcaster?.login,
+                broadcasterName = broadcaster?.login,
                 broadcasterId = broadcaster?.id?.toInt() ?: -1,
-                broadcasterProfileImageUrl = broadcaster?.clipBroadcasterProfileImageUrl,
-                broadcasterHasPartnerStatus = broadcaster?.roles?.isPartner ?: false,
-                videoId = fragment.video?.id,
-                videoOffsetInSeconds = fragment.videoOffsetSeconds?.let { it.toLong() },
-                broadcasterStreamIsLive = broadcaster?.stream?.id != null,
-                broadcasterStreamViewersCount = broadcaster?.stream?.viewersCount,
+                broadcasterLogo = broadcaster?.clipBroadcasterProfileImageUrl,
+                broadcasterIsPartner = broadcaster?.roles?.isPartner ?: false,
+                vodId = fragment.video?.id,
+                videoOffsetSeconds = fragment.videoOffsetSeconds?.let { it.toLong() },
+                isBroadcasterLive = broadcaster?.stream?.id != null,
+                liveStreamViewerCount = broadcaster?.stream?.viewersCount,
                 isFeatured = fragment.isFeatured,
-                previewThumbnailProperties = fragment.previewThumbnailProperties
+                thumbnailProperties = fragment.previewThumbnailProperties
                     ?.previewThumbnailPropertiesFragment
                     ?.let { previewThumbnailPropertiesParser.parsePreviewThumbnailProperties(it) }
                     ?: ThumbnailProperties(),
-                authorizationModel = accessTokenModel,
-                clipAsset = defaultClipAsset,
-                clipAssets = secondaryClipAssets
+                playBackAccessTokenModel = accessTokenModel,
+                defaultAsset = defaultClipAsset,
+                otherAssets = secondaryClipAssets
             )
         }
     }

@@ -40,11 +40,11 @@ class CoreContentClassificationLabelParser @Inject constructor(
     fun parseContentLabel(contentClassificationLabel: ContentClassificationLabelFragment): ContentLabel {
         return ContentLabel(
             id = contentClassificationLabel.id,
-            title = contentClassificationLabel.localizedName,
-            description = contentClassificationLabel.description,
+            localizedName = contentClassificationLabel.localizedName,
+            localizedDescription = contentClassificationLabel.description,
             isEnabled = contentClassificationLabel.isEnabled,
             isSelectable = contentClassificationLabel.isSelectable,
-            contentLabelLock = if (contentClassificationLabel.isLocked && contentClassificationLabel.lockedUntil != null) {
+            lock = if (contentClassificationLabel.isLocked && contentClassificationLabel.lockedUntil != null) {
                 // Any exception from parsing the lock time is not caught here and reaches the
                 // caller.
                 ContentLabelLock.TimeLocked(coreDateUtil.parseStandardizeDate(contentClassificationLabel.lockedUntil))

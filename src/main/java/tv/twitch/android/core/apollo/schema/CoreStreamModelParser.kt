@@ -78,26 +78,26 @@ class CoreStreamModelParser @Inject constructor(
         return ifNotNull(streamId, channelModel) { id, channel ->
             StreamModel(
                 id = id.toLong(),
-                viewers = fragment?.averageFPS ?: 0.0,
+                averageFps = fragment?.averageFPS ?: 0.0,
                 createdAt = fragment?.streamDate,
                 channel = channel,
-                gameName = fragment?.game?.name,
+                game = fragment?.game?.name,
                 gameId = fragment?.game?.id,
                 gameDisplayName = fragment?.game?.displayName,
-                type = fragment?.type,
-                previewThumbnailUrls = ThumbnailUrlsModel(
-                    largeThumbnailUrl = fragment?.previewImageURLLarge,
-                    mediumThumbnailUrl = fragment?.previewImageURLMedium,
-                    smallThumbnailUrl = fragment?.previewImageURLSmall,
-                    templateThumbnailUrl = fragment?.previewImageURLTemplate
+                streamTypeAsString = fragment?.type,
+                streamUrlThumbnails = ThumbnailUrlsModel(
+                    large = fragment?.previewImageURLLarge,
+                    medium = fragment?.previewImageURLMedium,
+                    small = fragment?.previewImageURLSmall,
+                    template = fragment?.previewImageURLTemplate
                 ),
                 title = fragment?.streamTitle,
-                height = fragment?.height ?: 0,
+                videoHeight = fragment?.height ?: 0,
                 viewerCount = fragment?.streamViewCount ?: 0,
                 tags = tagModelParser.parseTagsForStreamModel(fragment?.streamTags, freeformTags),
-                encrypted = fragment?.isEncrypted ?: false,
+                isEncrypted = fragment?.isEncrypted ?: false,
                 canWatch = fragment?.self?.canWatch,
-                previewThumbnailProperties = fragment?.previewThumbnailProperties?.previewThumbnailPropertiesFragment?.let {
+                thumbnailProperties = fragment?.previewThumbnailProperties?.previewThumbnailPropertiesFragment?.let {
                     // Falls back to default ThumbnailProperties when the fragment has none, so the
                     // model never holds null here.
                     previewThumbnailPropertiesParser.parsePreviewThumbnailProperties(it)

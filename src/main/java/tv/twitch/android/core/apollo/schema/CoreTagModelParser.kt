@@ -26,7 +26,7 @@ class CoreTagModelParser @Inject constructor(
             debugTagInjector.getRandomFreeformTags()
         } else {
             freeformTagFragments.map {
-                FreeformTag(name = it.name)
+                FreeformTag(tagName = it.name)
             }
         }
     }
@@ -108,7 +108,7 @@ class CoreTagModelParser @Inject constructor(
     ): List<Tag> {
         // With the experiment on, only freeform tags are returned and curated stream tags are
         // ignored, even when freeform is empty; with it off, a null tag list becomes empty.
-        return if (freeformTagsExperiment.isFreeformTagsEnabled()) {
+        return if (freeformTagsExperiment.isFreeformTagsEnabled) {
             parseFreeformTags(freeformTags)
         } else {
             parseTagModelsFromStreamTags(coreTags) ?: listOf()

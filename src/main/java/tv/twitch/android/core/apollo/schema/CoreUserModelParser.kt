@@ -11,18 +11,18 @@ class CoreUserModelParser @Inject constructor() {
      */
     fun fromCurrentUserModelFragment(data: CurrentUserModelFragment): UserModel {
         val userModel = fromUserModelFragment(data.userModelFragment)
-        userModel.emailVerified = data.accountHealth?.isVerifiedEmail ?: false
+        userModel.isEmailVerified = data.accountHealth?.isVerifiedEmail ?: false
         return userModel
     }
 
     fun fromUserModelFragment(data: UserModelFragment): UserModel {
         return UserModel(
-            channelId = data.id.toInt(),
+            id = data.id.toInt(),
             name = data.login,
             displayName = data.displayName,
             bio = data.description,
-            profileImageURL = data.profileImageURL ?: "",
-            bannerImageURL = data.bannerImageURL ?: "",
+            logoURL = data.profileImageURL ?: "",
+            bannerURL = data.bannerImageURL ?: "",
             type = if (data.roles?.isStaff == true) {
                 "staff"
             } else {
@@ -30,8 +30,8 @@ class CoreUserModelParser @Inject constructor() {
             },
             createdAt = data.createdAt,
             hasTurbo = data.hasTurbo,
-            primaryColorHex = data.primaryColorHex,
-            chatColor = data.chatColor
+            creatorColorHex = data.primaryColorHex,
+            chatColorHex = data.chatColor
         )
     }
 }

@@ -39,7 +39,7 @@ class CoreVodModelParser @Inject constructor(
             streamTitle = (vodTitle) ?: "",
             viewingCount = vodViewCount?.toLong() ?: 0,
             isRestricted = self?.isRestricted ?: false,
-            tags = if (freeformTagsExperiment.isFreeformTagsEnabled()) {
+            tags = if (freeformTagsExperiment.isFreeformTagsEnabled) {
                 // With freeform tags enabled, plain tags stay empty and only curatedTags carries
                 // the content tags.
                 listOf()

@@ -18,7 +18,7 @@ class FollowingInfoParser @Inject constructor() {
         return FollowModelResponse(
             isFollowing = isGoingLive != null,
             notificationsEnabled = isGoingLive ?: false,
-            storiesNotificationSetting = StoriesChannelNotificationSetting.from(
+            storiesChannelNotificationSetting = StoriesChannelNotificationSetting.from(
                 currentStoriesSetting?.rawValue
             ),
             canFollow = fragment.self?.canFollow ?: false,

@@ -23,12 +23,12 @@ class GuestStarDetailsModelParser @Inject constructor() {
                 it.userId == call.host.guestStarUserDetailsFragment.id
             }
 
-            // hasGuestStarGuests uses the unfiltered list, so a call whose only guest is the host
+            // isGuestStarDiscoveryCard uses the unfiltered list, so a call whose only guest is the host
             // still reports true while guests is empty.
             val streamGuestStarTrackingModel =
                 StreamGuestStarTrackingModel(
-                    guestStarActiveToken = call.id,
-                    hasGuestStarGuests = call.guests.isNotEmpty()
+                    guestStarSessionId = call.id,
+                    isGuestStarDiscoveryCard = call.guests.isNotEmpty()
                 )
 
             StreamGuestStarDetailsModel(

@@ -242,6 +242,10 @@ class FragmentUtilWrapper @Inject constructor() : IFragmentRouter {
         return FragmentUtil.showDialogFragmentIfEmpty(activity, dialogFragment, fragmentTag, shower)
     }
 
+    override fun showDialogFragment(dialogFragment: DialogFragment, transaction: FragmentTransaction, fragmentTag: String) {
+        DIALOG_FRAGMENT_SHOWER.showDialogFragment(dialogFragment, transaction, fragmentTag)
+    }
+
     /**
      * A single stateless shower is shared by every instance, so it can live in the companion
      * object.

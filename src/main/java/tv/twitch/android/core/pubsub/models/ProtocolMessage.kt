@@ -3,7 +3,7 @@ package tv.twitch.android.core.pubsub.models
 import java.util.UUID
 import tv.twitch.android.core.user.UserAccountProvider
 
-private fun createNonce() = UUID.randomUUID().toString()
+internal fun createNonce() = UUID.randomUUID().toString()
 
 /**
  * Always wraps exactly one topic; the auth token is read at request time, not cached.

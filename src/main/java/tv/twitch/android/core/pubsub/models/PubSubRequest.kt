@@ -13,7 +13,7 @@ sealed class PubSubRequest(val type: String, val nonce: String = createNonce()) 
     @Keep
     data class Data(
         @SerializedName("auth_token")
-        val authToken: String,
+        val authToken: String?,
         val topics: List<String>
     )
 

@@ -66,7 +66,7 @@ class PubSubProtocol(
      */
     @Synchronized
     fun containsTopic(topic: Topic) =
-        state < ProtocolState.CLOSED && topic in subscriptionMap
+        state < ProtocolState.CLOSED && subscriptionMap.containsKey(topic)
 
     /**
      * True while open and below the per-connection subscription limit.
@@ -157,7 +157,7 @@ class PubSubProtocol(
         // A connection-lost error closes with that error's code and reason. Every other path uses
         // the default normal closure, code 1000.
         connectionLostError?.let {
-            close(it.error.code, it.error.reason)
+            close(it.error.code, it.error.reason.orEmpty())
         } ?: close()
         // The error event is sent after close, so CleanupClosedProtocol is queued first.
         connectionLostError?.let { pubSubEventChannel.send(it) }
@@ -176,7 +176,7 @@ class PubSubProtocol(
         subscriptions.values.forEach { subscription ->
             pubSubEventChannel.send(PubSubEvent.Command.RetrySubscribe(subscription))
         }
-        pubSubTracker.trackReconnect(count = subscriptions.size, reason = reason)
+        pubSubTracker.trackReconnect(topicCount = subscriptions.size, reconnectReason = reason)
     }
 
     private suspend fun handleProtocolMessageResponse(response: PubSubServerMessage.PubSubResponse) {
@@ -193,8 +193,8 @@ class PubSubProtocol(
                                 subscribe != null -> {
                                     if (hasError) {
                                         PubSubEvent.PubSubError.SubscriptionError(
-                                            error = Throwable(response.error),
-                                            failedSubscription = subscribe
+                                            cause = Throwable(response.error),
+                                            subscription = subscribe
                                         )
                                     } else {
                                         PubSubEvent.Message.SubscriptionRequestSucceed(
@@ -314,8 +314,9 @@ class PubSubProtocol(
                 reason = "ping_timeout",
                 connectionLostError = PubSubEvent.PubSubError.ConnectionLostError(
                     error = WebSocketErrorException(
-                        errorCode = 1006,
-                        errorMessage = "Ping timed out"
+                        cause = null,
+                        code = 1006,
+                        reason = "Ping timed out"
                     )
                 )
             )

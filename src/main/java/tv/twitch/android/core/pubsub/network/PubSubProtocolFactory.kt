@@ -34,7 +34,7 @@ class PubSubProtocolFactory @Inject constructor(
             crashReporter,
             pubSubPingIntervalExperiment.pingInterval,
             pubSubTracker,
-            pubSubApiLimitExperiment.getMaxTopicsPerConnection()
+            pubSubApiLimitExperiment.maxTopicsPerConnection
         )
     }
 }

@@ -42,7 +42,7 @@ class PubSubSupervisor @Inject constructor(
     /**
      * Read once at construction, so the connection cap stays fixed for this supervisor's lifetime.
      */
-    private val maxConnectionsCount: Int = pubSubApiLimitExperiment.getMaxConnectionsCount()
+    private val maxConnectionsCount: Int = pubSubApiLimitExperiment.maxConnectionsCount
 
     suspend fun supervise(host: String) {
         isSupervising = true

@@ -20,8 +20,7 @@ class EmoteSettingsAdapterItem(context: Context, model: EmoteModel.Generic) : Mo
         }
     }
 
-    override val viewHolderResId: Int
-        get() = R.layout.subscription_emotes_item
+    override fun getViewHolderResId(): Int = R.layout.subscription_emotes_item
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { root -> EmoteViewHolder(root) }

@@ -13,8 +13,7 @@ import tv.twitch.android.feature.channelprefs.R
 class EmoteSettingsEmptyAdapterItem : RecyclerAdapterItem {
     override fun bindToViewHolder(viewHolder: RecyclerView.ViewHolder) {}
 
-    override val viewHolderResId: Int
-        get() = R.layout.subscription_emotes_empty_emote
+    override fun getViewHolderResId(): Int = R.layout.subscription_emotes_empty_emote
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { root -> EmptyEmoteViewHolder(root) }

@@ -30,8 +30,7 @@ class EmoteSettingsModifierItem(
         }
     }
 
-    override val viewHolderResId: Int
-        get() = R.layout.emotes_settings_modifier_item
+    override fun getViewHolderResId(): Int = R.layout.emotes_settings_modifier_item
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { root -> EmoteModifierViewHolder(root) }

@@ -65,8 +65,7 @@ class EmotesSettingsAdapterSection(private val tier: SubscriptionProductTier, pr
                 }
     }
 
-    override val viewHolderResId: Int
-        get() = R.layout.subscription_emotes_section_header
+    override fun getViewHolderResId(): Int = R.layout.subscription_emotes_section_header
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { root -> EmotePickerHeaderViewHolder(root) }

@@ -104,8 +104,8 @@ class RaidSettingsViewDelegate(view: View) :
 
     private fun toCheckableItemViewModel(policy: IncomingRaidPolicy, context: Context) =
         CheckableItemViewModel(
-            id = getViewId(policy),
-            model = policy,
+            viewId = getViewId(policy),
+            item = policy,
             title = getTitle(policy, context),
             description = getDescription(policy, context)
         )

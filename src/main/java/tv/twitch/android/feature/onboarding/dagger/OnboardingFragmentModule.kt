@@ -12,12 +12,15 @@ import tv.twitch.android.provider.experiments.ExperimentHelper
 import tv.twitch.android.routing.routers.OnboardingRouter
 import javax.inject.Named
 
+/** Qualifies the screen name the onboarding screens report in tracking. */
+const val ONBOARDING_SCREEN_NAME = "onboardingScreenName"
+
 @Module
 class OnboardingFragmentModule {
     @Provides
     fun provideArgs(fragment: OnboardingFragment) = fragment.arguments ?: Bundle()
 
-    @Named(value = [ONBOARDING_SCREEN_NAME])
+    @Named(value = ONBOARDING_SCREEN_NAME)
     @Provides
     fun provideScreenName(): String = "onboarding_flow_games_activities"
 
@@ -28,7 +31,7 @@ class OnboardingFragmentModule {
         return if (!experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MGST_MOBILE_GAMES_ONBOARDING)) onboardingGamesFetcher else mgstOnboardingGamesFetcher
     }
 
-    @Named(value = [OnboardingRouter.SKIPPABLE_ONBOARDING_CHANNEL_NAME])
+    @Named(value = OnboardingRouter.SKIPPABLE_ONBOARDING_CHANNEL_NAME)
     @Provides
     fun provideSkippableOnboardingChannelName(args: Bundle): String? =
         args.getString("channelName")

@@ -17,9 +17,9 @@ class OnboardingGamesAdapterBinder @Inject constructor(
         adapter.addContentSection(
             SECTION_KEY,
             headerConfig = HeaderConfig(
-                sectionHeaderDisplayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
-                headerText = context.getString(R.string.onboarding_games_header),
-                gravity = 17
+                headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                titleText = context.getString(R.string.onboarding_games_header),
+                titleGravity = 17
             )
         )
     }

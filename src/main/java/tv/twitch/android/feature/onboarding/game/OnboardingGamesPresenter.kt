@@ -178,7 +178,7 @@ class OnboardingGamesPresenter @Inject constructor(
         viewDelegate.setNavigationClickListener(View.OnClickListener {
             // This is cleared before following or navigating, so a later back press takes the
             // finish-onboarding path instead of finishing the activity.
-            onboardingManager.requiresOnboarding = false
+            onboardingManager.setRequiresOnboarding(false)
 
             // follow all the games you liked
             for (game in selectedGames.values) {
@@ -204,7 +204,7 @@ class OnboardingGamesPresenter @Inject constructor(
             // Paging follows whichever list is shown. While search is active, more search results
             // are fetched without clearing. Otherwise the next page of the default games is
             // fetched.
-            if (onboardingGamesViewDelegate?.isSearchActive == true) {
+            if (onboardingGamesViewDelegate?.isSearchActive() == true) {
                 fetchFromSearch(categorySearchFetcher.fetchMore(false), false)
             } else {
                 execute(gamesFetcher.fetchMore())

@@ -83,7 +83,7 @@ constructor(
                 activity = activity,
                 okButton = TwitchAlertDialogButtonModel.Default(
                     text = activity.getString(R.string.onboarding_follow_streamer, channelName),
-                    onClick = { dialogDelegate ->
+                    clickListener = { dialogDelegate ->
                         val user = userApi.getUser(channelName)
                         asyncSubscribe(user.flatMapMaybe { user ->
                             followsManager.followChannelOrShowErrorToast(
@@ -105,10 +105,10 @@ constructor(
                 ),
                 noThanksButton = TwitchAlertDialogButtonModel.Default(
                     text = activity.getString(R.string.no_thanks),
-                    onClick = { onboardingTracker.noThanksButtonClicked() }
+                    clickListener = { onboardingTracker.noThanksButtonClicked() }
                 ),
                 shouldCloseOnAction = true,
-                contentViewDelegate = it.getContentView(),
+                contentViewDelegate = it.contentView,
                 onDismiss = {
                     onboardingTracker.dismissDialog()
                 }

@@ -166,7 +166,7 @@ class AdEdgeAllocationPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Idle(commonAdData = CommonAdData(null, null, null)),
-        actionPerformer = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.StartAdSession -> adSessionContextProvider.startAdSession(action.metadata)
                     .take(1)
@@ -194,7 +194,7 @@ class AdEdgeAllocationPresenter @Inject constructor(
                 is Action.TrackTriggerAccepted -> adTracker.trackClientTriggerAccepted()
             }
         },
-        reducer = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             when (event) {
                 // Updates
 

@@ -35,7 +35,7 @@ class AudioAdBackgroundContextProvider @Inject constructor(
 
     init {
         adSessionContextProvider
-            .activeAdSessionContext
+            .getActiveAdSessionContext()
             .activeMultiAdFormat()
             .map { it.adSessionContext.commercialId }
             .distinctUntilChanged()

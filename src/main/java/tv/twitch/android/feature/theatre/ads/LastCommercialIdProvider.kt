@@ -46,7 +46,7 @@ class LastCommercialIdProvider @Inject constructor(
     }
 
     private fun observeActiveAdSessionContext() {
-        adSessionContextProvider.activeAdSessionContext
+        adSessionContextProvider.getActiveAdSessionContext()
                 .activeMultiAdFormat()
                 .map { it.adSessionContext.commercialId }
                 .distinctUntilChanged()

@@ -177,7 +177,7 @@ class LiveAdsCoordinatorPresenter @Inject constructor(
         pbypCoordinator.inflateAndBindPbypForRxLive(
             pbypViewDelegate,
             liveAdsAllocationPresenter,
-            rxStreamPlayerPresenter.getPlayerTracker()
+            rxStreamPlayerPresenter.playerTracker
         )
 
         bindStreamDisplayAds(
@@ -190,10 +190,10 @@ class LiveAdsCoordinatorPresenter @Inject constructor(
         // SureStream binding gets a boolean stream derived from successful manifest responses
         // only; failed manifest responses are filtered out by ofType, so they never flip the flag.
         sureStreamCoordinator.bindPlayerForSureStream(
-            playerViewDelegate.getPlaybackSurfaceContainer(),
-            playerViewDelegate.getAdOverlayFrame(),
+            playerViewDelegate.playbackSurfaceContainer,
+            playerViewDelegate.adOverlayFrame,
             rxStreamPlayerPresenter.getManifestObservable().ofType(ManifestResponse.Success::class.java)
-                .map { it.getModel().hasSurestreamAds() }
+                .map { it.model.hasSurestreamAds() }
                 .distinctUntilChanged()
                 .flow(),
             rxStreamPlayerPresenter.getAdTrackingStateObservable(),
@@ -224,7 +224,7 @@ class LiveAdsCoordinatorPresenter @Inject constructor(
 
     // Bundle of audio ad context handed to the background audio service, so ads there can use
     // context collected while in the foreground.
-    fun getExtrasForBackgroundAudioService(): Bundle = audioAdBackgroundContextProvider.audioAdsRelatedBundle
+    fun getExtrasForBackgroundAudioService(): Bundle = audioAdBackgroundContextProvider.getAudioAdsRelatedBundle()
 
     // Pushes the current audio ads context from the foreground presenter, for use when playback
     // moves to the background.

@@ -164,7 +164,7 @@ class ChommentsOverflowMenuViewDelegate private constructor(context: Context, vi
         reportChommentView.setOnClickListener { chommentOverflowListener.reportButtonClicked(chomment) }
         // Moderation rows are shown or hidden on every configure call. This delegate is reused, so
         // rows left visible for a moderated channel must be hidden again for the next chomment.
-        if (channelCapabilitiesFetcher.canModerateChannel(chommentsFetcher.getChannelModel())) {
+        if (channelCapabilitiesFetcher.canModerateChannel(chommentsFetcher.channelModel)) {
             showAndConfigureClickListenersForModerationOptions(chommentsFetcher, chomment, chommentOverflowListener)
         } else {
             hideModerationOptions()

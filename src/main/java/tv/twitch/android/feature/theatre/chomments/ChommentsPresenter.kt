@@ -24,7 +24,7 @@ import tv.twitch.android.util.StringUtils
 import tv.twitch.android.util.flow
 
 class ChommentsPresenter @Inject constructor(
-    private val chommentsFetcher: ChommentsFetcher,
+    internal val chommentsFetcher: ChommentsFetcher,
     private val chommentsTracker: ChommentsTracker,
     private val sharePanelDefaultPresenterProvider: Provider<SharePanelDefaultPresenter>,
     private val activity: FragmentActivity,
@@ -232,7 +232,7 @@ class ChommentsPresenter @Inject constructor(
     ) {
         // A clip for the VOD already loaded is ignored, so repeated calls never re-register the
         // timestamp stream or reset the offset.
-        if (vod == chommentsFetcher.getVodModel()) return
+        if (vod == chommentsFetcher.vodModel) return
 
         chommentsFetcher.prepareForVod(vod, channel)
 
@@ -265,7 +265,7 @@ class ChommentsPresenter @Inject constructor(
 
         // Skips repeat setup for the same VOD so a second timestamp subscription is not added next
         // to the existing one.
-        if (vod == chommentsFetcher.getVodModel()) return
+        if (vod == chommentsFetcher.vodModel) return
 
         chommentsFetcher.prepareForVod(vod, channel)
         viewDelegate?.prepareForVod()

@@ -106,7 +106,7 @@ class ChommentsViewDelegate private constructor(
         // Returns early when auto-scroll is disabled, the list is at the bottom, the sheet is not
         // collapsed, or a comment highlight is pending or showing. With no binder or adapter the
         // scrolled-back check is null, not false, so that check does not block.
-        if (!resumeAutoScrollViewDelegate.isEnabled || chommentsAdapterBinder?.adapter?.isScrolledBack == false
+        if (!resumeAutoScrollViewDelegate.isEnabled || chommentsAdapterBinder?.adapter?.isScrolledBack() == false
                 || chatListView.hasLastItemVisible() || !bottomSheetBehaviorViewDelegate.isCollapsed
                 || chommentsAdapterBinder?.lookingForChommentToHighlightOrCurrentlyHighlighting() == true) {
             return
@@ -121,7 +121,7 @@ class ChommentsViewDelegate private constructor(
      */
     private fun stopAutoScrolling() {
         if (chommentsAdapterBinder != null) {
-            chommentsAdapterBinder?.adapter?.isScrolledBack = true
+            chommentsAdapterBinder?.adapter?.isScrolledBack() = true
         }
     }
 
@@ -199,7 +199,7 @@ class ChommentsViewDelegate private constructor(
      */
     internal fun setScrollToBottom(shouldAutoScroll: Boolean) {
         if (chommentsAdapterBinder != null) {
-            chommentsAdapterBinder?.adapter?.isScrolledBack = !shouldAutoScroll
+            chommentsAdapterBinder?.adapter?.isScrolledBack() = !shouldAutoScroll
         }
     }
 
@@ -231,7 +231,7 @@ class ChommentsViewDelegate private constructor(
     internal fun smoothScrollToPosition(position: Int) {
         // Scrolls only when the target is off screen. Position 0 is never scrolled to. For
         // example, with items 5 to 12 visible, 3 scrolls and 8 does not.
-        if (position > 0 && (position < chatListView.firstVisibleItemIndex || position > chatListView.lastVisibleItemIndex)) {
+        if (position > 0 && (position < chatListView.getFirstVisibleItemIndex() || position > chatListView.getLastVisibleItemIndex())) {
             chatListView.smoothScrollToPosition(position)
         }
     }

@@ -16,10 +16,10 @@ internal class ChommentsViewHelper {
             // This is the offset of the last visible item from the first, not an adapter index.
             // For example, items 10 to 14 visible give 4, and getChildAt(i) matches adapter index
             // first + i.
-            val lastVisibleIndex = listView.lastVisibleItemIndex - listView.firstVisibleItemIndex
+            val lastVisibleIndex = listView.getLastVisibleItemIndex() - listView.getFirstVisibleItemIndex()
             if (lastVisibleIndex >= 0) {
                 for (i in 0..lastVisibleIndex) {
-                    val itemIndex = listView.firstVisibleItemIndex + i
+                    val itemIndex = listView.getFirstVisibleItemIndex() + i
                     if (adapterBinder.adapter.isValidItemIndex(itemIndex)) {
                         val recyclerAdapterItem = adapterBinder.adapter.getItemAtPosition(itemIndex)
                         if (recyclerAdapterItem is ChommentRecyclerItem) {

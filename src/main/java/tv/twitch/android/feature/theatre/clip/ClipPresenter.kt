@@ -171,22 +171,22 @@ class ClipPresenter @Inject constructor(
 ) : PlayerCoordinatorPresenter(
     activity = activity,
     playerPresenter = clipPlayerPresenterHolder.clipPlayerPresenter,
-    layoutController = seekableOverlayPresenter.overlayLayoutController,
-    playerOverlayEventObserver = seekableOverlayPresenter.playerOverlayEventsSubject,
+    overlayLayoutController = seekableOverlayPresenter.overlayLayoutController,
+    overlayEvents = seekableOverlayPresenter.playerOverlayEventsSubject,
     metadataCoordinatorPresenter = metadataCoordinatorPresenter,
     chromecastHelper = chromecastHelper,
     playerOverlayTracker = playerOverlayTracker,
     theatreModeTracker = theatreModeTracker,
-    twitterReferrerModelTheatreModeTracker = twitterReferrerModelTheatreModeTracker,
+    modelTheatreModeTracker = twitterReferrerModelTheatreModeTracker,
     chatSettingsTracker = chatSettingsTracker,
     pipTracker = pipTracker,
     videoQualityPreferences = videoQualityPreferences,
     fragmentRouter = fragmentRouter,
     playerRouter = playerRouter,
-    heatKeyboardStateProvider = keyboardStateProvider,
+    keyboardStateProvider = keyboardStateProvider,
     experience = experience,
-    hostableChatPresenter = chatOverlayPresenter,
-    theatreSubscriptionPresenter = presenter,
+    chatOverlayPresenter = chatOverlayPresenter,
+    subscriptionPresenter = presenter,
     userSubscriptionsManager = userSubscriptionsManager,
     clipEditorPanelPresenterLazy = clipEditorPanelPresenterLazy,
     persistentBannerProvider = persistentBannerProvider,
@@ -195,7 +195,7 @@ class ClipPresenter @Inject constructor(
     recentlyWatchedPreferencesFile = recentlyWatchedPreferencesFile,
     videoDebugConfig = videoDebugConfig,
     videoDebugListPresenter = videoDebugListPresenter,
-    nativePictureInPicturePresenter = nativePipPresenter,
+    nativePipPresenter = nativePipPresenter,
     pipSettings = pipSettings,
     streamSettingsPresenterProvider = streamSettingsPresenterProvider,
     trackDeeplinkLatency = trackDeeplinkLatency,
@@ -337,7 +337,7 @@ class ClipPresenter @Inject constructor(
                 PlayPauseCommandController.PlayPauseChange.Play -> {
                     // Resuming after a command-driven pause starts a new playback session id for
                     // tracking.
-                    clipPlayerPresenterHolder.clipPlayerPresenter.playerTracker.generateNewPlaybackSessionId()
+                    clipPlayerPresenterHolder.clipPlayerPresenter.getPlayerTracker().generateNewPlaybackSessionId()
                     clipPlayerPresenterHolder.clipPlayerPresenter.resume()
                 }
 

@@ -49,7 +49,7 @@ class ConfigurableClipPlayerProvider(
      */
     override fun getQualityOptions(): List<String> {
         return clipModel.defaultAsset
-            .supportedClipQualities
+            .getSupportedClipQualities()
             .sortedBy { ClipQuality.fromString(it) }
             .map { "${it}p" }
     }

@@ -27,14 +27,14 @@ class RxClipPlayerPresenter @Inject constructor(
     private val videoQualityPreferences: VideoQualityPreferences
 ) : RxPresenter<RxClipPlayerPresenter.State, PlayerViewDelegate>() {
 
-    private val clipPlayerPresenter = clipPlayerPresenterHolder.getClipPlayerPresenter()
+    private val clipPlayerPresenter = clipPlayerPresenterHolder.clipPlayerPresenter
 
     /**
      * Starts with no clip and inactive, so no action runs until events arrive.
      */
     private val stateMachine = StateMachine<State, UpdateEvent, Action>(
         State.ClipEmpty(),
-        actionProcessor = ::processAction,
+        actionHandler = ::processAction,
         stateUpdater = ::processStateUpdate
     )
 

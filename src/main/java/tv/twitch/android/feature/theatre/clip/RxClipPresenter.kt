@@ -74,8 +74,8 @@ class RxClipPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, UpdateEvent, Action> = StateMachine(
         initialState = State.Loading(),
-        actionReceiver = this::processAction,
-        stateUpdateReducer = this::processStateUpdate
+        actionHandler = this::processAction,
+        stateUpdater = this::processStateUpdate
     )
 
     /**
@@ -87,7 +87,7 @@ class RxClipPresenter @Inject constructor(
     }
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         registerSubPresentersForLifecycleEvents(
             clipPlayerPresenter,
             metadataCoordinatorPresenter,
@@ -185,10 +185,10 @@ class RxClipPresenter @Inject constructor(
                     // and fires TriggerUiReady exactly once.
                     State.DataReady + Action.TriggerUiReady
                 } else {
-                    noAction(newState)
+                    newState.noAction()
                 }
             }
-            is State.DataReady -> noAction(state)
+            is State.DataReady -> state.noAction()
             is State.Error -> state + Action.TriggerUiReady
         }
     }

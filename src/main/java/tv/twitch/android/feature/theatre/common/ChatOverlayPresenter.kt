@@ -99,7 +99,7 @@ class ChatOverlayPresenter @Inject constructor(
     }
 
     fun show(viewDelegate: BaseViewDelegate, viewDelegateKey: String? = null) {
-        val isImmersive = immersiveMode.isImmersiveMode
+        val isImmersive = immersiveMode.isImmersiveMode()
         val isPlayerVisible =
             playerModeProvider.activePlayerMode == PlayerMode.VIDEO_AND_CHAT
         // Here the view is shown only once the system UI reports fullscreen. The listener removes

@@ -69,7 +69,7 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
     }
 
     private fun expandView() {
-        (getDraggableChildView().layoutParams as ConstraintLayout.LayoutParams).let {
+        (draggableChildView.layoutParams as ConstraintLayout.LayoutParams).let {
             it.width = ViewGroup.LayoutParams.MATCH_PARENT
             it.height = ViewGroup.LayoutParams.MATCH_PARENT
             it.bottomMargin = 0
@@ -85,19 +85,19 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
      * used.
      */
     private fun getVideoPlayerSize(): Size {
-        val playerPane: View? = getDraggableChildView().findViewById(R.id.player_pane)
+        val playerPane: View? = draggableChildView.findViewById(R.id.player_pane)
         val landscapeChatContainer =
-            getDraggableChildView().findViewById<View>(R.id.landscape_chat_container)
+            draggableChildView.findViewById<View>(R.id.landscape_chat_container)
         val width =
             (playerPane
                 ?.width
                 ?.minus(if (isOverlaidChat()) landscapeChatContainer.width else 0)
-                ?: getDraggableChildView().width)
-        val height = (playerPane?.height ?: getDraggableChildView().height)
+                ?: draggableChildView.width)
+        val height = (playerPane?.height ?: draggableChildView.height)
         return Size(width, height)
     }
 
-    private fun isOverlaidChat(): Boolean = landscapeChatHelper?.isOverlaidChat() ?: false
+    private fun isOverlaidChat(): Boolean = landscapeChatHelper?.isOverlaidChat ?: false
 
     private fun isSwipingFromEdgeLandscape(event: MotionEvent): Boolean {
         val isLandscape = Experience.isLandscape(context)
@@ -108,7 +108,7 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
     }
 
     private fun minimizedHorizontalClamp(): Int {
-        return width - horizontalPadding - getDraggableChildView().width
+        return width - horizontalPadding - draggableChildView.width
     }
 
     private fun minimizedHorizontalPercentage(horizontalPosition: Int, minimizedWidth: Int): Int {
@@ -124,7 +124,7 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
     }
 
     private fun minimizedVerticalClamp(): Int {
-        return height - bottomPadding - getDraggableChildView().height
+        return height - bottomPadding - draggableChildView.height
     }
 
     private fun minimizedVerticalPercentage(verticalPosition: Int, minimizedHeight: Int): Int {
@@ -141,13 +141,13 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
     private fun shouldDismissDown(): Boolean {
         // Releasing after dragging down at least a fifth of the child's height counts as a
         // dismiss.
-        return lastTop >= getDraggableChildView().height * 0.2f
+        return lastTop >= draggableChildView.height * 0.2f
     }
 
     // Handles view minimize case
     // Resizes the draggable view and sets its topMargin and leftMargin
     private fun shrinkView(screenWidth: Int, size: MiniPlayerSize) {
-        val draggableChild = getDraggableChildView()
+        val draggableChild = draggableChildView
 
         // This turns the stored percentages back into margins for the new mini size. For example,
         // 100% of a 600 px range gives 600.
@@ -163,7 +163,7 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
     }
 
     private fun updateDraggableViewPosition(yPosition: Int, xPosition: Int) {
-        (getDraggableChildView().layoutParams as? ConstraintLayout.LayoutParams)?.let {
+        (draggableChildView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
             it.topMargin = yPosition
             it.leftMargin = xPosition
         }
@@ -180,7 +180,7 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
     }
 
     override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
-        val height = getDraggableChildView().height
+        val height = draggableChildView.height
         return when (isMinimized) {
             true -> maxOf(
                 min(
@@ -203,8 +203,8 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
 
     override fun isViewUnder(event: MotionEvent): Boolean {
         val playerPaneSize = getVideoPlayerSize()
-        return event.y >= getDraggableChildView().top
-            && event.y < getDraggableChildView().top + playerPaneSize.height
+        return event.y >= draggableChildView.top
+            && event.y < draggableChildView.top + playerPaneSize.height
             && event.x >= 0
             && event.x <= playerPaneSize.width
     }
@@ -268,11 +268,11 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
             true -> {
                 lastMinimizedVerticalPercent = minimizedVerticalPercentage(
                     top,
-                    getDraggableChildView().height
+                    draggableChildView.height
                 )
                 lastMinimizedHorizontalPercent = minimizedHorizontalPercentage(
                     left,
-                    getDraggableChildView().width
+                    draggableChildView.width
                 )
                 minimizedPositionUpdateEventDispatcher.pushEvent(
                     TheatreModeDraggableContainerView.MinimizedPositionUpdated(

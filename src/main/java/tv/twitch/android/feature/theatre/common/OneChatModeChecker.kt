@@ -7,6 +7,6 @@ internal object OneChatModeChecker : (TheatreViewState) -> Boolean {
      * True only in landscape with one chat mode on; portrait always gives false.
      */
     override fun invoke(viewState: TheatreViewState): Boolean {
-        return !viewState.isPortrait && viewState.chatViewModel.isOneChatMode
+        return !viewState.isPortrait && viewState.chatViewModel.isOneChatMode()
     }
 }

@@ -19,7 +19,7 @@ class PlayableChannelFollowingStatusProvider @Inject constructor(
      * if the channel name cannot be determined from the playable.
      */
     fun getFollowingStatus(): Single<Boolean> {
-        val channelUsername = playable.getChannelName()
+        val channelUsername = playable.channelName
         // A null channel name gives an error Single instead of a null or false value, so
         // subscribers must handle the failure. The message names the playable's class to help
         // diagnose unsupported types.

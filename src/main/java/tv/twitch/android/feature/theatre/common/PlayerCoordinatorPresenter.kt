@@ -252,7 +252,7 @@ abstract class PlayerCoordinatorPresenter(
 
     internal var playerCoordinatorViewDelegate: PlayerCoordinatorViewDelegate? = null
         private set
-    private var channelModel: ChannelModel? = null
+    internal var channelModel: ChannelModel? = null
     private var manifestDisposable: Disposable? = null
     private var playerStateDisposable: Disposable? = null
     var isForcePaused = false
@@ -337,7 +337,7 @@ abstract class PlayerCoordinatorPresenter(
             playWithCurrentModeAndQuality()
             // When casting starts from a mini player, the keyboard is hidden and the local player
             // is removed rather than kept minimized.
-            if (currentMode.isMiniPlayerMode) {
+            if (currentMode.isMiniPlayerMode()) {
                 playerCoordinatorViewDelegate?.let { inputMethodManager.hideKeyboardImmediate(it.contentView) }
                 playerRouter.removePlayer(activity, playerVisibilityNotifier)
             }
@@ -348,7 +348,7 @@ abstract class PlayerCoordinatorPresenter(
         // Minutes watched logging
         recentlyWatchedPreferencesFile.addGameIdToRecentlyWatched(channelModel?.gameId)
         ratingBannerPreferencesFile.logMinuteWatched()
-        modelTheatreModeTracker.updateMinuteWatchedProperties(properties, currentPlayerMode.isMiniPlayerMode)
+        modelTheatreModeTracker.updateMinuteWatchedProperties(properties, currentPlayerMode.isMiniPlayerMode())
     }
     private val landscapeChatCallback = object : LandscapeChatLayoutController.Callback {
         override fun onChatModeChanged(isLetterBox: Boolean) {
@@ -396,7 +396,7 @@ abstract class PlayerCoordinatorPresenter(
                             when {
                                 // The mini-player check comes before the drag state, so a
                                 // minimized player always reports COLLAPSED.
-                                currentPlayerMode.isMiniPlayerMode -> ChatVisibilityStatus.COLLAPSED
+                                currentPlayerMode.isMiniPlayerMode() -> ChatVisibilityStatus.COLLAPSED
                                 PlayerMode.PICTURE_IN_PICTURE == currentPlayerMode -> ChatVisibilityStatus.NOT_LOADED
                                 else -> when (draggableState) {
                                     DraggableState.EXPANDED -> ChatVisibilityStatus.VISIBLE
@@ -408,7 +408,7 @@ abstract class PlayerCoordinatorPresenter(
     }
 
     val currentPlayerMode: PlayerMode
-        get() = playerModeProvider.getActivePlayerMode()
+        get() = playerModeProvider.activePlayerMode
 
     val isAdPlaying: Boolean
         get() = playerPresenter.adPlaybackMode.isAdPlaying
@@ -621,11 +621,11 @@ abstract class PlayerCoordinatorPresenter(
                     theatreLayoutPreferences.setVideoExpanded(
                             !coordinatorViewDelegate.landscapeChatController.isLetterBoxedChat()
                     )
-                    coordinatorViewDelegate.landscapeChatController.setLandscapeChatMode(theatreLayoutPreferences.isVideoExpanded())
+                    coordinatorViewDelegate.landscapeChatController.setLandscapeChatMode(theatreLayoutPreferences.isVideoExpanded)
                 }
                 PlayerOverlayEvents.VideoExpandedUpdated -> {
                     coordinatorViewDelegate.landscapeChatController.setLandscapeChatMode(
-                            !theatreLayoutPreferences.isVideoExpanded()
+                            !theatreLayoutPreferences.isVideoExpanded
                     )
                 }
                 is PlayerOverlayEvents.Subscribe -> {
@@ -843,7 +843,7 @@ abstract class PlayerCoordinatorPresenter(
         }.autoDispose()
     }
 
-    private fun trackVideoDoubleTap(isChatVisible: Boolean) {
+    internal fun trackVideoDoubleTap(isChatVisible: Boolean) {
         playerOverlayTracker.trackPlayerButtonClicked(
             if (isChatVisible) "hide_chat_button" else "show_chat_button",
             "double_tap"
@@ -1161,10 +1161,10 @@ abstract class PlayerCoordinatorPresenter(
     protected fun updateChromecastModeIfNeeded() {
         // Leaves CHROMECAST mode when the cast connection is gone or the content is DRM, since DRM
         // content is never put into cast mode here.
-        if (currentPlayerMode == PlayerMode.CHROMECAST && (!chromecastHelper.isConnected || playerPresenter.isDrmContent)) {
+        if (currentPlayerMode == PlayerMode.CHROMECAST && (!chromecastHelper.isConnected || playerPresenter.isDrmContent())) {
             onPlayerModeChanged(PlayerMode.VIDEO_AND_CHAT)
-        } else if (chromecastHelper.isConnected && !playerPresenter.isDrmContent) {
-            if (currentPlayerMode.isMiniPlayerMode) {
+        } else if (chromecastHelper.isConnected && !playerPresenter.isDrmContent()) {
+            if (currentPlayerMode.isMiniPlayerMode()) {
                 playerCoordinatorViewDelegate?.let { inputMethodManager.hideKeyboardImmediate(it.contentView) }
                 playerRouter.removePlayer(activity, playerVisibilityNotifier)
             } else {
@@ -1221,7 +1221,7 @@ abstract class PlayerCoordinatorPresenter(
         // new mode is Column.
         val newChatMode = theatreLayoutPreferences.getLandscapeChatMode().nextChatMode(
                 false,
-                theatreLayoutPreferences.chatModesList
+                theatreLayoutPreferences.getChatModesList()
         )
 
         theatreLayoutPreferences.setLandscapeChatMode(newChatMode)
@@ -1345,10 +1345,10 @@ abstract class PlayerCoordinatorPresenter(
         // full-screen chat and theatre flags; Standard when no view is attached.
         return when {
             pipSettings.usesNativePip() && activity.isInPictureInPictureMode -> PlayerSize.Popout
-            currentPlayerMode.isMiniPlayerMode -> PlayerSize.MiniPlayer
-            playerCoordinatorViewDelegate?.isFullScreenMode == true -> PlayerSize.FullScreen
-            playerCoordinatorViewDelegate?.isFullScreenChatMode == true -> PlayerSize.FullScreenChat
-            playerCoordinatorViewDelegate?.isTheatreMode == true -> PlayerSize.Theatre
+            currentPlayerMode.isMiniPlayerMode() -> PlayerSize.MiniPlayer
+            playerCoordinatorViewDelegate?.isFullScreenMode() == true -> PlayerSize.FullScreen
+            playerCoordinatorViewDelegate?.isFullScreenChatMode() == true -> PlayerSize.FullScreenChat
+            playerCoordinatorViewDelegate?.isTheatreMode() == true -> PlayerSize.Theatre
             else -> PlayerSize.Standard
         }
     }

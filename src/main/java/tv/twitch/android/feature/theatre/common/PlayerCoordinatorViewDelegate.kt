@@ -204,7 +204,7 @@ class PlayerCoordinatorViewDelegate(
     }
 
     val playerMode: PlayerMode
-        get() = playerModeProvider.getActivePlayerMode()
+        get() = playerModeProvider.activePlayerMode
 
     private fun animateLandscapeContainerIfNeeded(transitionId: Int) {
         // With the keyboard or a picker open in landscape, the container is relaid out without a
@@ -319,7 +319,7 @@ class PlayerCoordinatorViewDelegate(
     private fun layoutOverlay(animate: Boolean) {
         // The non-video overlay is hidden while age gated or while a video ad plays, so it cannot
         // cover the gate or the ad.
-        if (!isAgeGated && !adsState.isVideoAdActive()) {
+        if (!isAgeGated && !adsState.isVideoAdActive) {
             nonVideoOverlayContainer.visibility = View.VISIBLE
         } else {
             nonVideoOverlayContainer.visibility = View.GONE
@@ -352,7 +352,7 @@ class PlayerCoordinatorViewDelegate(
             PlayerMode.CHAT_ONLY -> {
                 // Audio and chat-only modes still show the player while age gated or while a video
                 // ad plays, so the gate or ad stays visible.
-                if (!isAgeGated && !adsState.isVideoAdActive()) {
+                if (!isAgeGated && !adsState.isVideoAdActive) {
                     playerWrapper.visibility = View.GONE
                 } else {
                     layoutVideoAndChat()
@@ -560,7 +560,7 @@ class PlayerCoordinatorViewDelegate(
         adsState = theatreAdsState
         // Only interruptive ads refresh the metadata and drop the placeholder thumbnail at once,
         // without a fade.
-        if (theatreAdsState.isInterruptiveAdActive()) {
+        if (theatreAdsState.isInterruptiveAdActive) {
             layoutMetadataViewDelegates(false)
             hidePlaceholderThumbnail(false)
         }

@@ -15,14 +15,14 @@ class PlayerCoordinatorViewStateUpdater @Inject constructor() : StateUpdater<Pla
         return when (updateEvent) {
             is PlayerCoordinatorViewUpdateEvent.ExpandedChatUpdate -> {
                 // Only expansion is changed; chat visibility is tracked separately.
-                currentState.copy(isExpanded = updateEvent.isExpanded)
+                currentState.copy(isChatExpanded = updateEvent.isExpanded)
             }
             is PlayerCoordinatorViewUpdateEvent.ChatVisibilityUpdated -> {
                 currentState.copy(isChatVisible = updateEvent.isVisible)
             }
             is PlayerCoordinatorViewUpdateEvent.KeyboardOrBitsUiUpdate -> {
                 // Keyboard and bits UI share one flag, so either being visible sets it.
-                currentState.copy(isKeyboardOrBitsVisible = updateEvent.isVisible)
+                currentState.copy(isKeyboardOrBitsUiVisible = updateEvent.isVisible)
             }
         }
     }

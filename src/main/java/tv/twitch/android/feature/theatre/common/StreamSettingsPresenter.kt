@@ -312,7 +312,7 @@ class StreamSettingsPresenter @Inject constructor(
         }
     }
 
-    private fun onReportGuestClicked(clicked: UserReportModelRecyclerItem.OnGuestClicked) {
+    internal fun onReportGuestClicked(clicked: UserReportModelRecyclerItem.OnGuestClicked) {
         reportDialogRouter.showReportFragment(activity, clicked.model)
     }
 
@@ -557,19 +557,19 @@ class StreamSettingsPresenter @Inject constructor(
         trackCurrentPlayerMode(savedSettings)
         val settingsModel = StreamSettingsModel(
             configurablePlayer,
-            appSettingsManager.getBackgroundAudioSetting(),
-            pictureInPictureSettings.isAutoPopoutEnabled,
+            appSettingsManager.backgroundAudioSetting,
+            pictureInPictureSettings.isAutoPopoutEnabled(),
             chromecastHelper.isConnected(),
-            appSettingsManager.getSoundtrackUpdatesEnabled(),
+            appSettingsManager.soundtrackUpdatesEnabled,
             userReportModel,
             pictureInPictureSettings.usesCustomPip(),
             BuildConfigUtil.isMetaVrBuild() || disableAudioOnlyExperiment.shouldDisableAudioOnly,
-            appSettingsManager.getDoNotDisturbEnabled(),
+            appSettingsManager.doNotDisturbEnabled,
             toUserReportModels(guestStarSessionResponse),
             PlaybackRateSetting(configurablePlayer.selectedPlaybackRate),
-            theatreLayoutPreferences.getChatOverlayChecked(),
-            theatreLayoutPreferences.getColumnChatChecked(),
-            theatreLayoutPreferences.getNoChatChecked()
+            theatreLayoutPreferences.chatOverlayChecked,
+            theatreLayoutPreferences.columnChatChecked,
+            theatreLayoutPreferences.noChatChecked
         )
         // Starts the sheet with currentSettings null. The original settings are the baseline that
         // apply compares against.
@@ -632,7 +632,7 @@ class StreamSettingsPresenter @Inject constructor(
     override fun attach(viewDelegate: StreamSettingsViewDelegate) {
         super.attach(viewDelegate)
         this.viewDelegate = viewDelegate
-        viewDelegate.adapter = adapterBinder.getAdapter()
+        viewDelegate.adapter = adapterBinder.adapter
 
         // Each view event is paired with the latest state. Handlers act on the state at the time
         // of the click, and events that arrive before any state is emitted are dropped.

@@ -18,7 +18,7 @@ class LazyGuestStarHeartbeatPresenter @Inject constructor(
      */
     override fun getPresenter(): GuestStarHeartbeatPresenter? {
         return if (guestStarExperiment.isHeartbeatEnabled) {
-            super.getPresenter()
+            super.presenter
         } else {
             null
         }

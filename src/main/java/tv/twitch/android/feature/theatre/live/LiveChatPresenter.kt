@@ -118,7 +118,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         data class KeyboardOrBottomWidgetVisibilityChanged(val isVisible: Boolean) : InternalEvent()
     }
 
-    private val chatViewPresenter = chatViewPresenterFactory.createChatViewPresenter()
+    internal val chatViewPresenter = chatViewPresenterFactory.createChatViewPresenter()
 
     private val internalEventDispatcher = EventDispatcher<InternalEvent>()
     private val widgetContainerObserver = StateObserver<ViewGroup>()
@@ -554,13 +554,13 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
             if (request is ChatCommerceRequest.ShowBitsPurchaseListRequested) {
                 // On these builds bits are bought in a browser after session tracking starts,
                 // instead of the in-app bottom sheet.
-                if (deviceBuildConfig.isAmazonOrMetaVr) {
+                if (deviceBuildConfig.isAmazonOrMetaVr()) {
                     purchaseTracker.startSessionTracking(
                         CommerceSessionTrackingData(
                             sourceScreen = request.sourceScreen,
                             productType = CommerceProductType.Bits,
                             channelId = request.channelId,
-                            metadata = chatModeMetadataProvider.getChatModeMetadata()
+                            metadata = chatModeMetadataProvider.chatModeMetadata
                         ),
                         buttonText = request.buttonText
                     )
@@ -625,7 +625,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         ) { fallbackStreamModel ->
             chatViewPresenter.setChannel(
                 FallbackChannelInfo(channelName = fallbackStreamModel.channelName),
-                playbackSessionIdManager.getPlaybackSessionId(),
+                playbackSessionIdManager.playbackSessionId,
                 StreamType.LIVE_VIDEO
             )
         }
@@ -839,7 +839,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
             type = pageType,
             subscriptionTrackingMetadata = metadata,
             sourceScreen = commerceMetadata,
-            chatMetadata = chatModeMetadataProvider.getChatModeMetadata()
+            chatMetadata = chatModeMetadataProvider.chatModeMetadata
         )
         // Pushed both locally and to the theatre updater so each listener sees the same request.
         commerceRequestDispatcher.pushEvent(commerceRequest)
@@ -860,7 +860,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
     ) {
         chatViewPresenter.setChannel(
             channelModel,
-            playbackSessionIdManager.getPlaybackSessionId(),
+            playbackSessionIdManager.playbackSessionId,
             streamType
         )
         chatViewPresenter.setBroadcastId(streamModel.id)

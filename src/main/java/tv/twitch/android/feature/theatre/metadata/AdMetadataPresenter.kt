@@ -88,7 +88,7 @@ class AdMetadataPresenter @Inject constructor(
                     AdMetadataViewDelegate.ViewState(
                         adOverlayText,
                         channelDisplayName,
-                        !state.isPlayerMinimized && !turboUpsellExperiment.isTurboUpsellDuringAdsExperimentEnabled()
+                        !state.isPlayerMinimized && !turboUpsellExperiment.isTurboUpsellDuringAdsExperimentEnabled
                     )
                 } else {
                     // AdActive is only rendered for StandardAd formats; any other format throws

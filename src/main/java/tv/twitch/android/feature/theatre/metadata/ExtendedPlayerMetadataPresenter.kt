@@ -354,7 +354,7 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
         }.addTo(compositeDisposable)
 
     private fun observeUserStatus() = theatreFollowSubscribeButtonPresenter
-        .userStatusObservable
+        .getUserStatusObservable()
         .safeSubscribe {
             stateUpdater.pushStateUpdate(UpdateEvent.UserStatusUpdated(it))
         }
@@ -584,7 +584,7 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
                     stateUpdater.pushStateUpdate(UpdateEvent.SubscribeOrGiftClicked(
                         SubscriptionPageType.SubscribePageType,
                         it.subscribeButtonTrackingMetadata,
-                        chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata())
+                        chatModeMetadata = chatModeMetadataProvider.chatModeMetadata)
                     )
                 }
             }

@@ -104,7 +104,7 @@ class MetadataCoordinatorPresenter @Inject constructor(
         // Configuration changes only signal that orientation may have changed; startWith seeds the
         // current orientation so a container is registered right on attach, before any change
         // fires.
-        val containerObserver = getDetachedConfigurationChangedObserver().map {
+        val containerObserver = detachedConfigurationChangedObserver.map {
             experience.isLandscapeMode(activity)
         }.startWith(experience.isLandscapeMode(activity)).map { isLandscape ->
             if (isLandscape) {
@@ -123,7 +123,7 @@ class MetadataCoordinatorPresenter @Inject constructor(
 
     private fun observeContainerForStickyMetadata(viewDelegate: MetadataCoordinatorViewDelegate) {
         stickyMetadataPresenter?.let { stickyMetadataPresenter ->
-            val containerObserver = getDetachedConfigurationChangedObserver().map {
+            val containerObserver = detachedConfigurationChangedObserver.map {
                 experience.isLandscapeMode(activity)
             }.startWith(experience.isLandscapeMode(activity)).switchMap { isLandscape ->
                 if (isLandscape) {
@@ -159,7 +159,7 @@ class MetadataCoordinatorPresenter @Inject constructor(
                 it.isBitsInfoVisible
             }.distinctUntilChanged(),
             playerModeProvider.playerModeObserver(),
-            getDetachedConfigurationChangedObserver().map {
+            detachedConfigurationChangedObserver.map {
                 experience.isLandscapeMode(activity)
             }.startWith(experience.isLandscapeMode(activity)).distinctUntilChanged(),
             theatreAdsStateProvider.isVideoAdActive().distinctUntilChanged()

@@ -43,7 +43,7 @@ class MultiStreamLaunchPresenter @Inject constructor(
         channelSquadUpdateDisposable = null
         channelMultiViewMetadataDisposable = null
 
-        channelMultiViewMetadataDisposable = safeSubscribe(multiStreamApi.fetchChannelMultiViewMetadata(channelID),
+        channelMultiViewMetadataDisposable = multiStreamApi.fetchChannelMultiViewMetadata(channelID).safeSubscribe(
             onSuccess = { channelMultiViewMetadata -> channelMultiViewMetadataSubject.onNext(channelMultiViewMetadata) },
             onError = { error ->
                 Logger.e(LogTag.MULTI_STREAM_LAUNCH, "Fetching MultiView Metadata failed", error)

@@ -219,12 +219,12 @@ class StickyMetadataPresenter @Inject constructor(
             val title = if(subtierRestriction.contains(ResourceRestriction.Option.ALLOW_TIER_3_ONLY)) {
                 activity.getString(
                     R.string.sub_only_banner_title_tier3,
-                    live.streamModel.getChannelDisplayName()
+                    live.streamModel.channelDisplayName
                 )
             } else {
                 activity.getString(
                     R.string.sub_only_banner_title_tier2,
-                    live.streamModel.getChannelDisplayName()
+                    live.streamModel.channelDisplayName
                 )
             }
 
@@ -237,7 +237,7 @@ class StickyMetadataPresenter @Inject constructor(
             StickyMetadataViewModel(
                 title = activity.getString(
                     R.string.sub_only_banner_title,
-                    live.streamModel.getChannelDisplayName()
+                    live.streamModel.channelDisplayName
                 ),
                 subtitle = activity.getString(R.string.sub_only_banner_subtitle),
                 actionButtonText = if (!isEligibleForSub) null else activity.getString(R.string.subscribe),
@@ -352,8 +352,8 @@ class StickyMetadataPresenter @Inject constructor(
             theatreViewState.dataObserver()
         ) { isActive, isBanned, viewState -> Triple(isActive, isBanned, viewState) }
             .directSubscribe { (isGuestStarBarActive, isBanned, viewState) ->
-            if (isGuestStarBarActive && !isBanned && (viewState.isPortrait() ||
-                        viewState.getChatViewModel().getLandscapeChatMode() == LandscapeChatMode.Column)
+            if (isGuestStarBarActive && !isBanned && (viewState.isPortrait ||
+                        viewState.chatViewModel.getLandscapeChatMode() == LandscapeChatMode.Column)
             ) {
                 updatesEventDispatcher.pushEvent(UpdateEvent.GuestStarStreamActive)
             } else {
@@ -446,7 +446,7 @@ class StickyMetadataPresenter @Inject constructor(
                                 type,
                                 SubscribeButtonTrackingMetadata(event.buttonStringRes),
                                 SubscriptionScreen.THEATRE_MODE,
-                                chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata(),
+                                chatModeMetadata = chatModeMetadataProvider.chatModeMetadata,
                             )
                         )
                     }

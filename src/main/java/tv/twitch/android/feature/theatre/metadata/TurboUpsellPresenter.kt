@@ -58,7 +58,7 @@ class TurboUpsellPresenter @Inject constructor(
                 is Action.TrackImpression -> trackImpression(action.upsellSessionId)
             }
         },
-        stateReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.AdPodStartedPlaying -> {
                     // Inflating happens on every start event, even when the upsell is already
@@ -105,7 +105,7 @@ class TurboUpsellPresenter @Inject constructor(
         viewEventObserver().directSubscribe { stateMachine.pushEvent(it) }
         // Without the experiment no ad state is observed, so the state never leaves hidden and the
         // upsell never appears.
-        if (turboUpsellExperiment.isTurboUpsellDuringAdsExperimentEnabled()) {
+        if (turboUpsellExperiment.isTurboUpsellDuringAdsExperimentEnabled) {
             registerTheatreAdsStateObserver()
         }
     }

@@ -425,7 +425,7 @@ class PreviewTheatrePresenter @Inject constructor(
         this.streamOverlayPresenter.overlayLayoutController.hideOverlay()
 
         this.streamOverlayPresenter.bindConfiguration(OverlayLayoutConfiguration.PreviewTheatre)
-        directSubscribe(this.streamOverlayPresenter.overlayLayoutController.overlayLayoutEvents) {
+        directSubscribe(this.streamOverlayPresenter.overlayLayoutController.getOverlayLayoutEvents()) {
             when (it) {
                 is OverlayLayoutEvents.ShowOverlay -> {
                     transitionHelper.beginDelayedTransition(

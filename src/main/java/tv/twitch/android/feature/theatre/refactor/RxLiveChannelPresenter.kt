@@ -300,7 +300,7 @@ class RxLiveChannelPresenter @Inject constructor(
         }
     }
 
-    private fun processStateUpdate(
+    internal fun processStateUpdate(
         state: State,
         event: UpdateEvent
     ): StateAndAction<State, Action> {
@@ -445,7 +445,7 @@ class RxLiveChannelPresenter @Inject constructor(
         liveAdsCoordinatorPresenter.sendAudioAdsContextFromForeground()
         theatreRequestUpdater.pushUpdate(
             TheatreCoordinatorRequest.BackgroundAudioRequested(
-                liveAdsCoordinatorPresenter.extrasForBackgroundAudioService
+                liveAdsCoordinatorPresenter.getExtrasForBackgroundAudioService()
             )
         )
     }

@@ -182,7 +182,7 @@ class RxStreamPlayerPresenter @Inject constructor(
     private val stateMachine = StateMachine(
         initialState,
         stateProcessor = ::processStateUpdate,
-        actionProcessor = ::handleAction
+        actionHandler = ::handleAction
     )
 
     // The state machine is registered before the observers so events pushed during subscription
@@ -246,7 +246,7 @@ class RxStreamPlayerPresenter @Inject constructor(
         }
     }
 
-    private fun handleAction(action: Action) {
+    internal fun handleAction(action: Action) {
         when (action) {
             is Action.InitializePlayerWithChannelNameOnly -> playerPresenter.initializeWithStreamModel(
                 StreamModel(channel = ChannelModel(name = action.channelName))
@@ -290,7 +290,7 @@ class RxStreamPlayerPresenter @Inject constructor(
                 action.streamModel.channel,
                 action.streamModel,
                 action.extras,
-                playerPresenter.getPlayerTracker().playbackSessionId
+                playerPresenter.playerTracker.playbackSessionId
             )
         }
     }
@@ -303,7 +303,7 @@ class RxStreamPlayerPresenter @Inject constructor(
     }
 
     private fun observeBackgroundAudioState() = directSubscribe(
-        backgroundAudioPresenter.isInBackgroundAudio
+        backgroundAudioPresenter.isInBackgroundAudio()
     ) {
         stateMachine.pushEvent(UpdateEvent.OnBackgroundAudioStatusChanged(it))
     }
@@ -405,7 +405,7 @@ class RxStreamPlayerPresenter @Inject constructor(
         stateMachine.pushEvent(UpdateEvent.WatchEligibilityChanged(isEligible))
     }
 
-    private fun processStateUpdate(state: State, event: UpdateEvent): StateAndAction<State, Action> {
+    internal fun processStateUpdate(state: State, event: UpdateEvent): StateAndAction<State, Action> {
         return when (event) {
             is UpdateEvent.StreamModelUpdated -> state.copy(streamModel = event.streamModel) +
                 if (state.streamModel?.id != event.streamModel.id) Action.InitializePlayer(event.streamModel) else null
@@ -472,7 +472,7 @@ class RxStreamPlayerPresenter @Inject constructor(
                 // On becoming active while ready, background audio is handed back to the
                 // foreground first; a forced pause suppresses playback; nothing is played while
                 // the DSA dialog is shown.
-                newState + if (newState.isReadyToPlayStream() && !dsaDialogStatusProvider.isDSADialogActive) {
+                newState + if (newState.isReadyToPlayStream() && !dsaDialogStatusProvider.isDSADialogActive()) {
                     when {
                         newState.isInBackground -> Action.ReturnFromBackgroundAudio
                         newState.theatrePlayerOverrideState.forcePausePlayer -> null

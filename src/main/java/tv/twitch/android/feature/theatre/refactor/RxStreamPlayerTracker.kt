@@ -79,7 +79,7 @@ class RxStreamPlayerTracker @Inject constructor(
             }
 
         playerModeProvider.playerModeObserver().distinctUntilChanged().directSubscribe { playerMode ->
-            customPlayerTrackingProperties[PLAYBACK_MODE_TAG] = if (playerMode.isMiniPlayerMode) {
+            customPlayerTrackingProperties[PLAYBACK_MODE_TAG] = if (playerMode.isMiniPlayerMode()) {
                 "persistent_player"
             } else {
                 "normal"

@@ -43,8 +43,8 @@ class SubOnlyLivePresenter @Inject constructor(
 ) : RxPresenter<SubOnlyLivePresenter.State, SubOnlyLiveErrorViewDelegate>() {
 
     private val stateMachine = StateMachine(
-        initialState = State(accountManager.isLoggedIn(), isMinimized = playerModeProvider.getActivePlayerMode().isMiniOrPipPlayerMode()),
-        onAction = ::handleAction,
+        initialState = State(accountManager.isLoggedIn(), isMinimized = playerModeProvider.activePlayerMode.isMiniOrPipPlayerMode()),
+        actionHandler = ::handleAction,
         onStateEvent = ::processStateUpdate
     )
 
@@ -99,7 +99,7 @@ class SubOnlyLivePresenter @Inject constructor(
                             SubscriptionPageType.SubscribePageType,
                             SubscribeButtonTrackingMetadata(event.buttonStringRes),
                             SubscriptionScreen.THEATRE_MODE,
-                            chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata()
+                            chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
                         )
                     )
                 }
@@ -158,7 +158,7 @@ class SubOnlyLivePresenter @Inject constructor(
                     isUserLoggedIn = accountManager.isLoggedIn(),
                     streamModel = event.streamModel,
                     isEligibleForSubPurchase = event.isEligibleForSubPurchase,
-                    isMinimized = playerModeProvider.getActivePlayerMode().isMiniOrPipPlayerMode()
+                    isMinimized = playerModeProvider.activePlayerMode.isMiniOrPipPlayerMode()
                 )
                 // Inflate only on the transition from hidden to shown, so repeated SubOnlyGated
                 // events while already shown do not inflate the view again. Login state and player

@@ -172,7 +172,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     // wired. This way the first state that is rendered already reflects them.
     init {
         val isPortrait = experience.isPortraitMode(activity)
-        val landscapeChatMode = theatreLayoutPreferences.getLandscapeChatMode(oneChatExperiment.isEnabled)
+        val landscapeChatMode = theatreLayoutPreferences.getLandscapeChatMode(oneChatExperiment.isEnabled())
         val videoExpanded = theatreLayoutPreferences.isVideoExpanded
         val initialState = TheatreViewState(
             isPortrait = isPortrait,
@@ -187,14 +187,14 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
         // reducer.
         stateMachine = StateMachine(
             initialState,
-            processStateUpdate = ::processStateUpdate,
-            processAction = ::handleAction
+            stateUpdater = ::processStateUpdate,
+            actionHandler = ::handleAction
         )
 
         // The sub-presenters follow this presenter's lifecycle events, so they start and stop
         // together with it.
         registerSubPresentersForLifecycleEvents(bottomSheetPresenter, theatreErrorPresenter, theatreViewCoordinatorTracker)
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
 
         // Rendering has to happen on the main thread
         viewAndStateObserver().distinctUntilChanged().directSubscribe { (viewDelegate, state) ->
@@ -234,7 +234,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     }
 
     private fun observeAdUpdates() {
-        theatreAdsStateProvider.detailedAdState.directSubscribe {
+        theatreAdsStateProvider.getDetailedAdState().directSubscribe {
             stateMachine.pushEvent(Event.InterruptiveAdUpdate(it))
         }
     }
@@ -264,7 +264,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     }
 
     private fun observeConfigurationChanges() {
-        getConfigurationChangedObserver().directSubscribe {
+        configurationChangedObserver.directSubscribe {
             stateMachine.pushEvent(Event.ConfigurationChanged(experience.isPortraitMode(activity)))
         }
     }
@@ -426,7 +426,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
         }
     }
 
-    private fun processStateUpdate(
+    internal fun processStateUpdate(
         currentState: TheatreViewState,
         event: Event
     ): StateAndAction<TheatreViewState, Action> {
@@ -434,20 +434,17 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
             is Event.ActiveStateChanged -> handleOnActiveChange(currentState, event.isActive)
             is Event.ConfigurationChanged -> handleConfigurationChange(currentState, event.isPortrait)
             is Event.KeyboardVisibilityChanged -> handleKeyboardVisibilityChange(event.state, currentState)
-            is Event.BottomSheetViewModelChanged -> noAction(currentState.copy(bottomSheetViewModel = event.viewModel))
+            is Event.BottomSheetViewModelChanged -> currentState.copy(bottomSheetViewModel = event.viewModel).noAction()
             Event.WindowFocusRequested -> handleWindowFocusRequest(currentState)
             is Event.PlayerModeUpdated -> handlePlayerModeUpdate(event.playerMode, currentState)
             Event.PlayerStateFirstPlay -> handleFirstPlay(currentState)
             // When the timer fires, the overlay stays only if the state allows a persistent
             // overlay. Metadata is always hidden.
-            Event.OverlayAndMetadataHideRequested -> noAction(
-                currentState.copy(
+            Event.OverlayAndMetadataHideRequested -> currentState.copy(
                     isPlayerOverlayVisible = currentState.canShowPersistentPlayerOverlay,
                     isChannelMetadataVisible = false
-                )
-            )
-            is Event.ChatDrawerVisiblityChanged -> noAction(
-                currentState.copy(chatViewModel = currentState.chatViewModel.copy(
+                ).noAction()
+            is Event.ChatDrawerVisiblityChanged -> currentState.copy(chatViewModel = currentState.chatViewModel.copy(
                     isForcingColumnChatForOneChatMessageInput = when {
                         // In OneChat, closing the chat drawer ends the forced column layout that
                         // the message input turned on. Any other drawer change leaves the flag as
@@ -457,16 +454,14 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
                         }
                         else -> currentState.chatViewModel.isForcingColumnChatForOneChatMessageInput
                     }
-                ))
-            )
+                )).noAction()
             is Event.InterruptiveAdUpdate -> currentState
                 .copy(theatreAdsState = event.theatreAdsState)
                 .let {
                     // The persistent-overlay and preview checks read the copied state `it`, so
                     // they already see the new ad state. Metadata can only be cleared here, never
                     // shown, when a video ad starts.
-                    noAction(
-                        it.copy(
+                    it.copy(
                             isPlayerOverlayVisible = it.canShowPersistentPlayerOverlay,
                             isChannelMetadataVisible = it.isChannelMetadataVisible && !event.theatreAdsState.isVideoAdActive,
                             previewImageViewModel = it.previewImageViewModel.copy(
@@ -476,77 +471,53 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
                                     isInterruptiveAdActive = event.theatreAdsState.isVideoAdActive
                                 )
                             )
-                        )
-                    )
+                        ).noAction()
                 }
-            is Event.PreviewImageUpdated -> noAction(
-                currentState.copy(previewImageViewModel = currentState.previewImageViewModel.copy(previewImageModel = event.previewImageModel)))
-            is Event.BitsOverlayVisibilityChanged -> noAction(
-                currentState.copy(
+            is Event.PreviewImageUpdated -> currentState.copy(previewImageViewModel = currentState.previewImageViewModel.copy(previewImageModel = event.previewImageModel)).noAction()
+            is Event.BitsOverlayVisibilityChanged -> currentState.copy(
                     isBitsChatOverlayVisible = event.bitsChatOverlayVisibility.isVisible,
                     isBitsChatOverlayOverlayingVideo = event.bitsChatOverlayVisibility.isOverlayVisible,
-                )
-            )
+                ).noAction()
             Event.View.PlayerTapped -> handlePlayerTap(currentState)
             Event.View.PlayerDoubleTapped -> handleDoubleTap(currentState)
             is Event.View.PlayerFlung -> handlePlayerFling(currentState, event.direction)
             Event.ExternalEvents.RestartMetadataHideTimer -> handleRestartMetadataHideTimer(currentState)
-            is Event.ExternalEvents.LandscapeVideoLayoutChanged -> noAction(
-                currentState.copy(
+            is Event.ExternalEvents.LandscapeVideoLayoutChanged -> currentState.copy(
                     chatViewModel = currentState.chatViewModel.copy(videoExpanded = event.isExpanded)
-                )
-            )
-            Event.ExternalEvents.ForceColumnChatForOneChatMessageInput -> noAction(
-                currentState.copy(chatViewModel = currentState.chatViewModel.copy(
+                ).noAction()
+            Event.ExternalEvents.ForceColumnChatForOneChatMessageInput -> currentState.copy(chatViewModel = currentState.chatViewModel.copy(
                     isForcingColumnChatForOneChatMessageInput = true
-                ))
-            )
+                )).noAction()
             is Event.ExternalEvents.LandscapeChatModeChanged -> handleLandscapeChatModeChanged(
                 currentState, event.landscapeChatMode, event.wasInitiatedByUser
             )
             is Event.Chat.WidgetVisibilityChanged -> handleWidgetVisibilityChange(event.isVisible, currentState)
-            is Event.Chat.ChatOverlayVisibilityChanged -> noAction(
-                currentState.copy(
+            is Event.Chat.ChatOverlayVisibilityChanged -> currentState.copy(
                     chatViewModel = currentState.chatViewModel.copy(chatOverlayVisible = event.isVisible)
-                )
-            )
-            is Event.Chat.ChatRulesVisibilityChanged -> noAction(
-                currentState.copy(
+                ).noAction()
+            is Event.Chat.ChatRulesVisibilityChanged -> currentState.copy(
                     chatViewModel = currentState.chatViewModel.copy(chatRulesVisible = event.isVisible)
-                )
-            )
-            is Event.Chat.ChatTrayVisibilityChanged -> noAction(
-                currentState.copy(
+                ).noAction()
+            is Event.Chat.ChatTrayVisibilityChanged -> currentState.copy(
                     chatViewModel = currentState.chatViewModel.copy(chatTrayVisible = event.isVisible)
-                )
-            )
-            is Event.Chat.CommunityHighlightsExpandedStateChanged -> noAction(
-                currentState.copy(
+                ).noAction()
+            is Event.Chat.CommunityHighlightsExpandedStateChanged -> currentState.copy(
                     chatViewModel = currentState.chatViewModel.copy(
                         communityHighlightsExpandedState = event.isExpanded
                     )
-                )
-            )
-            is Event.Chat.ExtensionsVisibilityChanged -> noAction(
-                currentState.copy(
+                ).noAction()
+            is Event.Chat.ExtensionsVisibilityChanged -> currentState.copy(
                     chatViewModel = currentState.chatViewModel.copy(
                         extensionsVisible = event.isVisible
                     )
-                )
-            )
-            is Event.Chat.MessageInputPromptVisibilityChanged -> noAction(
-                currentState.copy(
+                ).noAction()
+            is Event.Chat.MessageInputPromptVisibilityChanged -> currentState.copy(
                     chatViewModel = currentState.chatViewModel.copy(messageInputPromptVisible = event.isVisible)
-                )
-            )
-            is Event.PictureByPictureStateUpdated -> noAction(
-                currentState.copy(
+                ).noAction()
+            is Event.PictureByPictureStateUpdated -> currentState.copy(
                     isPbypActive = event.isPbypActive
-                )
-            )
-            is Event.TheatreOverlayViewModelChanged -> noAction(
-                currentState.copy(theatreOverlayViewModel = event.viewModel)
-            )
+                ).noAction()
+            is Event.TheatreOverlayViewModelChanged -> currentState.copy(theatreOverlayViewModel = event.viewModel).noAction()
         }
     }
 
@@ -583,7 +554,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
         isInterruptiveAdActive: Boolean
     ): Boolean = (!isPlayerContentReady || playerMode.shouldShowPreview()) && !isInterruptiveAdActive
 
-    private fun handleAction(action: Action) {
+    internal fun handleAction(action: Action) {
         when (action) {
             Action.StartOverlayAndMetadataHideTimer -> startHideTimer()
             Action.LockPortraitOrientation -> experience.setDeviceOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, false)
@@ -630,7 +601,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
         // once content is ready, or at once for modes with no player at all, such as chat only.
         val newState = currentState.copy(
             playerMode = playerMode,
-            isChannelMetadataVisible = !playerMode.isMiniPlayerMode,
+            isChannelMetadataVisible = !playerMode.isMiniPlayerMode(),
             previewImageViewModel = currentState.previewImageViewModel.copy(
                 shouldShowPreviewImage = shouldShowPreviewImage(
                     isPlayerContentReady = currentState.isPlayerContentReady,
@@ -638,7 +609,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
                     isInterruptiveAdActive = currentState.isInterruptiveAdActive
                 )
             ),
-            isPlayerOverlayVisible = !playerMode.isMiniPlayerMode,
+            isPlayerOverlayVisible = !playerMode.isMiniPlayerMode(),
             shouldShowPlayer = (currentState.isPlayerContentReady || !playerMode.hasPlayer())
         )
         // The overlay and ad rule runs on the new state before the orientation and immersive
@@ -711,7 +682,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
             // and player content is ready. This keeps the overlay on screen while content is
             // loading.
             newState.isPlayerOverlayVisible && shouldStartHideTimer && newState.isPlayerContentReady -> newState.plus(Action.StartOverlayAndMetadataHideTimer)
-            else -> noAction(newState)
+            else -> newState.noAction()
         }
     }
 
@@ -769,13 +740,11 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
         // A chat expanded by fling is collapsed by the next tap, unless split elements are forcing
         // the landscape layout.
         !currentState.isPortrait && !currentState.hasForcingLandscapeSplitElements && currentState.chatViewModel.isExpandedByUser -> {
-            noAction(
-                currentState.copy(chatViewModel = currentState.chatViewModel.copy(isExpandedByUser = false))
-            )
+            currentState.copy(chatViewModel = currentState.chatViewModel.copy(isExpandedByUser = false)).noAction()
         }
         // Taps do nothing while an interruptive ad plays or in a mini player, so the overlay
         // cannot appear over those.
-        currentState.isInterruptiveAdActive || currentState.playerMode.isMiniPlayerMode -> noAction(currentState)
+        currentState.isInterruptiveAdActive || currentState.playerMode.isMiniPlayerMode() -> currentState.noAction()
         else -> {
             // The tap toggles metadata visibility. The overlay follows it unless a persistent
             // overlay is allowed. The hide timer starts only when the tap turned metadata on.
@@ -813,10 +782,10 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     // not the state.
     private fun getPlayerSize(currentState: TheatreViewState): PlayerSize = when {
         currentState.isInPipMode -> PlayerSize.Popout
-        playerModeProvider.activePlayerMode.isMiniPlayerMode -> PlayerSize.MiniPlayer
-        currentState.isFullScreenMode -> PlayerSize.FullScreen
-        currentState.isFullScreenChatMode -> PlayerSize.FullScreenChat
-        currentState.isTheatreMode -> PlayerSize.Theatre
+        playerModeProvider.activePlayerMode.isMiniPlayerMode() -> PlayerSize.MiniPlayer
+        currentState.isFullScreenMode() -> PlayerSize.FullScreen
+        currentState.isFullScreenChatMode() -> PlayerSize.FullScreenChat
+        currentState.isTheatreMode() -> PlayerSize.Theatre
         else -> PlayerSize.Standard
     }
 
@@ -824,19 +793,19 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     // actions.
     private fun handleDoubleTap(currentState: TheatreViewState): StateAndAction<TheatreViewState, Action> {
         return if (currentState.isPortrait) {
-            noAction(currentState)
+            currentState.noAction()
         } else {
             // We show the seamless transition if the user hasn't seen 1C yet.
             val shouldShowSeamlessTransition = !theatreLayoutPreferences.oneChatEducationDialogShown &&
                     currentState.chatViewModel.landscapeChatModePreference != LandscapeChatMode.OneChat &&
-                    oneChatExperiment.isEnabled
+                    oneChatExperiment.isEnabled()
 
             // The first double tap while OneChat is enabled and its education dialog has not been
             // shown jumps straight to OneChat. Later double taps cycle through the configured chat
             // modes list.
             val newLandscapeChatMode = when {
                 shouldShowSeamlessTransition -> LandscapeChatMode.OneChat
-                else -> currentState.chatViewModel.landscapeChatModePreference.nextChatMode(oneChatExperiment.isEnabled, theatreLayoutPreferences.chatModesList)
+                else -> currentState.chatViewModel.landscapeChatModePreference.nextChatMode(oneChatExperiment.isEnabled(), theatreLayoutPreferences.chatModesList)
             }
 
             // The keyboard and widget actions look at the state before the double tap, because the
@@ -891,9 +860,9 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
                 direction == RxTouchEvent.Fling.FlingDirection.RIGHT && currentState.chatViewModel.isExpandedByUser ->
                     currentState.copy(chatViewModel = currentState.chatViewModel.copy(isExpandedByUser = false))
                         .plus(Action.Analytics.TrackPlayerFling(isExpanded = false))
-                else -> noAction(currentState)
+                else -> currentState.noAction()
             }
-            else -> noAction(currentState)
+            else -> currentState.noAction()
         }
     }
 
@@ -903,7 +872,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     ): StateAndAction<TheatreViewState, Action> {
         // This is true only on a portrait-to-landscape rotation when the chat is not in column
         // mode.
-        val shouldShowChatWidget = currentState.isPortrait && !isPortrait && !currentState.chatViewModel.isColumnChatMode
+        val shouldShowChatWidget = currentState.isPortrait && !isPortrait && !currentState.chatViewModel.isColumnChatMode()
 
         // Manages showing the seamless transition onRotate if the user hasn't seen 1C yet.
         val shouldShowSeamlessTransition = currentState.isPortrait && !isPortrait &&
@@ -978,8 +947,8 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     ) = when {
         // Restarting the timer is ignored during interruptive ads and in mini player modes.
         // Otherwise it shows the overlay and metadata again and starts a fresh countdown.
-        currentState.isInterruptiveAdActive || currentState.playerMode.isMiniPlayerMode ->
-            noAction(currentState)
+        currentState.isInterruptiveAdActive || currentState.playerMode.isMiniPlayerMode() ->
+            currentState.noAction()
         else -> currentState.copy(
             isPlayerOverlayVisible = true,
             isChannelMetadataVisible = true

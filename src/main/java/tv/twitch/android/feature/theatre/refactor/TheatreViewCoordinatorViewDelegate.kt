@@ -382,7 +382,7 @@ class TheatreViewCoordinatorViewDelegate(
         val defaultOneChatPaddingVertical =
             context.resources.getDimensionPixelOffset(CoreR.dimen.default_margin)
 
-        if (state.isOneChatMessageInputVisible && !state.isBitsOverlayVisible) {
+        if (state.isOneChatMessageInputVisible() && !state.isBitsOverlayVisible) {
             // Cloned from the live root so the constraints applied earlier in this render are kept
             // and only these connections change.
             ConstraintSet().apply {
@@ -466,7 +466,7 @@ class TheatreViewCoordinatorViewDelegate(
         binding.playerPane.setVisibility(state.playerVisibility)
         // In landscape, chat is only shown in column mode.
         binding.chatWrapper.visibilityForBoolean(
-            show = state.isPortrait || state.chatViewModel.isColumnChatMode
+            show = state.isPortrait || state.chatViewModel.isColumnChatMode()
         )
         widgetContainer.visibilityForBoolean(state.isWidgetContainerVisible)
         binding.chatOverlayContainer.visibilityForBoolean(state.chatViewModel.isChatOverlayVisible)
@@ -569,7 +569,7 @@ class TheatreViewCoordinatorViewDelegate(
         if (experience.isLandscapeMode(context)) {
             // The split is only used with column chat, when splitting is requested, and when
             // picture-by-picture is off. Player and chat then share the width equally.
-            if (state.chatViewModel.isColumnChatMode && state.shouldSplitLandscape && !state.isPictureByPictureActive) {
+            if (state.chatViewModel.isColumnChatMode() && state.shouldSplitLandscape && !state.isPictureByPictureActive) {
                 constraintSet.setGuidelinePercent(binding.chatGuideline.id, 0.5f)
                 constraintSet.connect(
                     binding.playerPane.id,
@@ -581,7 +581,7 @@ class TheatreViewCoordinatorViewDelegate(
                 // At 1.0 chat gets no width. At 0.8 on a 2000px screen the player gets 1600px and
                 // chat gets 400px. At 0.7 the player gets 1400px and chat gets 600px.
                 val chatGuidelinePercent =
-                    if (!state.chatViewModel.isColumnChatMode && !state.isPictureByPictureActive) {
+                    if (!state.chatViewModel.isColumnChatMode() && !state.isPictureByPictureActive) {
                         1.0f
                     } else if (experience.shouldShowTabletUI(context) && !BuildConfigUtil.isMetaVrBuild()) {
                         0.8f
@@ -608,7 +608,7 @@ class TheatreViewCoordinatorViewDelegate(
                 }
                 // In column mode the ads metadata ends at the chat guideline and sits above the
                 // widget container. Otherwise it spans the full width down to the parent bottom.
-                if (state.chatViewModel.isColumnChatMode) {
+                if (state.chatViewModel.isColumnChatMode()) {
                     constraintSet.connect(
                         binding.adsMetadataContainer.id,
                         END,

@@ -156,7 +156,7 @@ class VodPresenter @Inject constructor(
     recentlyWatchedPreferencesFile: RecentlyWatchedPreferencesFile,
     videoDebugConfig: VideoDebugConfig,
     videoDebugListPresenter: dagger.Lazy<VideoDebugListPresenter>,
-    private val chommentsPresenter: ChommentsPresenter,
+    internal val chommentsPresenter: ChommentsPresenter,
     private val adsCoordinatorPresenter: VodAdsCoordinatorPresenter,
     private val twitchAccountManager: TwitchAccountManager,
     nativePipPresenter: NativePictureInPicturePresenter,
@@ -207,25 +207,25 @@ class VodPresenter @Inject constructor(
     theatreModeTracker, twitterReferrerModelTheatreModeTracker, chatSettingsTracker, pipTracker,
     videoQualityPreferences, fragmentRouter, playerRouter, keyboardStateProvider = keyboardStateProvider,
     experience = experience, chatOverlayPresenter = chatOverlayPresenter,
-    theatreSubscriptionPresenter = theatreSubscriptionPresenter,
+    subscriptionPresenter = theatreSubscriptionPresenter,
     userSubscriptionsManager = userSubscriptionsManager,
     clipEditorPanelPresenterLazy = clipEditorPanelPresenterLazy,
     persistentBannerProvider = persistentBannerProvider, playerVisibilityNotifier = playerVisibilityNotifier,
     ratingBannerPreferencesFile = ratingBannerPreferencesFile,
     recentlyWatchedPreferencesFile = recentlyWatchedPreferencesFile,
     videoDebugConfig = videoDebugConfig,
-    videoDebugListPresenterLazy = videoDebugListPresenter,
+    videoDebugListPresenter = videoDebugListPresenter,
     nativePipPresenter = nativePipPresenter,
     pipSettings = pipSettings,
     streamSettingsPresenterProvider = streamSettingsPresenterProvider,
     trackDeeplinkLatency = trackDeeplinkLatency,
     theatreLayoutPreferences = theatreLayoutPreferences, landscapeChatHelper = landscapeChatHelper, chatWidgetVisibilityObserver = chatWidgetVisibilityObserver,
-    updateViewStateForTheatreModeUpdater = viewStateUpdater,
+    viewStateUpdater = viewStateUpdater,
     playableChannelFollowingStatusProvider = playableChannelFollowingStatusProvider, theatreCoordinatorViewFactory = theatreCoordinatorViewFactory,
-    playerModeUpdater = playerModeUpdater, theatreCoordinatorEventsUpdater = theatreCoordinatorEventUpdater,
+    playerModeUpdater = playerModeUpdater, theatreCoordinatorEventUpdater = theatreCoordinatorEventUpdater,
     theatreCoordinatorRequestProvider = theatreCoordinatorRequestProvider,
-    preTransitionUpdater = pipPreTransitionUpdater, playerModeProvider = playerModeProvider,
-    chatVisibilityProviderAndUpdater = chatVisibilityUpdater, chatChannelModelUpdater = chatChannelModelUpdater,
+    pipPreTransitionUpdater = pipPreTransitionUpdater, playerModeProvider = playerModeProvider,
+    chatVisibilityUpdater = chatVisibilityUpdater, chatChannelModelUpdater = chatChannelModelUpdater,
     overlayEventUpdater = overlayEventUpdater, playerSizeProvider = playerSizeProvider,
     transitionHelper = transitionHelper, chatModeMetadataProvider = chatModeMetadataProvider,
     theatrePlayerOverrideStateProvider = theatrePlayerOverrideStateProvider
@@ -409,7 +409,7 @@ class VodPresenter @Inject constructor(
         DateUtil.convertSecondsToHMS(TimeUnit.MILLISECONDS.toSeconds(vodPlayerPresenter.currentPositionInMs.toLong()), true)
 
     override fun maybeStartBackgroundAudioNotificationService() {
-        when (seekableOverlayPresenter.getCurrentPlayPauseState()) {
+        when (seekableOverlayPresenter.currentPlayPauseState) {
             SeekableOverlayPresenter.PlayPauseReplayState.PLAY -> {
                 channelModel?.let { channelModel ->
                     vodModel?.let { vodModel ->
@@ -426,7 +426,7 @@ class VodPresenter @Inject constructor(
         }
     }
 
-    private fun onAutoPlayEvent(event: RecommendationAutoPlayPresenter.Event?) {
+    internal fun onAutoPlayEvent(event: RecommendationAutoPlayPresenter.Event?) {
         when (event) {
             RecommendationAutoPlayPresenter.Event.RecommendationCancelled -> {
                 seekableOverlayPresenter.setSeekbarVisible(true)
@@ -435,7 +435,7 @@ class VodPresenter @Inject constructor(
             is RecommendationAutoPlayPresenter.Event.RecommendationChosen -> {
                 // A chosen recommendation opens only while this presenter is active, in full video
                 // and chat mode, and no ad is playing; otherwise the choice is dropped.
-                if (isActive && currentPlayerMode == PlayerMode.VIDEO_AND_CHAT && !isAdPlaying) {
+                if (isActive() && currentPlayerMode == PlayerMode.VIDEO_AND_CHAT && !isAdPlaying) {
                     theatreRouter.show(activity, event.recommendation, theatreType = Theatre.VodRec)
                 }
             }
@@ -443,7 +443,7 @@ class VodPresenter @Inject constructor(
         }
     }
 
-    private fun onChommentEvent(event: ChommentsPresenter.Event?) {
+    internal fun onChommentEvent(event: ChommentsPresenter.Event?) {
         when (event) {
             is ChommentsPresenter.Event.SeekPlayerToPositionRequested -> {
                 vodPlayerPresenter.seekTo(TimeUnit.SECONDS.toMillis(event.timestampSec).toInt())
@@ -591,7 +591,7 @@ class VodPresenter @Inject constructor(
         directSubscribe(playerConfigurationProvider.dataObserver()
             .map { playerConfiguration: PlayerConfiguration -> playerConfiguration.quality }
             .distinctUntilChanged()) { videoQuality: VideoQuality ->
-            dispatchStreamSettingsChanged(playerModeProvider.getActivePlayerMode(), videoQuality.qualityString)
+            dispatchStreamSettingsChanged(playerModeProvider.activePlayerMode, videoQuality.qualityString)
         }
     }
 
@@ -658,7 +658,7 @@ class VodPresenter @Inject constructor(
                     mediaQualities = vodPlayerPresenter.getMediaQualities(),
                     manifest = manifest,
                     channel = channel,
-                    currentPlayerMode = playerModeProvider.getActivePlayerMode(),
+                    currentPlayerMode = playerModeProvider.activePlayerMode,
                     videoQualityPref = playerPresenter.currentPlaybackQuality,
                     playbackRate = playerPresenter.playbackRate?.toFloat() ?: PlaybackRate.DEFAULT.rate,
                     enableHorizontalOffsetSettings = twitchAccountManager.isReadableChatColorsEnabled(),

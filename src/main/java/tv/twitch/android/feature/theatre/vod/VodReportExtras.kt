@@ -17,8 +17,8 @@ data class VodReportExtras(
     override val queryParameters: List<ReportQueryParameter>
         get() = listOf(
             ReportQueryParameter(
-                key = "media-timestamp",
-                value = mediaTimestamp
+                parameterKey = "media-timestamp",
+                parameterValue = mediaTimestamp
             )
         )
 

@@ -13,7 +13,7 @@ internal class VodTheatreOverlayRequestHandler(
             when (it) {
                 is TheatreOverlayRequest.TheatreOverlayDisplayRequested -> {
                     // Replacing all children means only one overlay is shown at a time.
-                    replaceChildrenViewsWithView(it.viewDelegate.contentView)
+                    it.viewDelegate.contentView.replaceChildrenViewsWithView(this)
                     isVisible = true
                 }
 

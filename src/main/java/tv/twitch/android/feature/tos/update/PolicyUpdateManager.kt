@@ -24,12 +24,12 @@ class PolicyUpdateManager @Inject constructor(
      * prompt for a day.
      */
     fun acceptTermsAndPolicy(policySet: PolicySet): Single<UpdateProductConsentResponse> {
-        termsAndPolicyPrefs.lastSeenDate = Date()
+        termsAndPolicyPrefs.setLastSeenDate(Date())
         return policyApi.acceptProductConsent(accountManager.userId.toString(), policySet)
     }
 
     fun dismissTermsAndPolicy() {
-        termsAndPolicyPrefs.lastSeenDate = Date()
+        termsAndPolicyPrefs.setLastSeenDate(Date())
     }
 
     /**

@@ -30,7 +30,7 @@ class UsernameResetChangeNamePresenter @Inject constructor(
     private val accountApi: AccountApi,
     private val usernameResetApi: UsernameResetApi,
     private val toastUtil: ToastUtil,
-    @Named private val resetToken: String) : RxPresenter<UsernameResetChangeNameState, UsernameResetChangeNameViewDelegate>() {
+    @Named(value = "resetToken") private val resetToken: String) : RxPresenter<UsernameResetChangeNameState, UsernameResetChangeNameViewDelegate>() {
 
     init {
         // Every pushed state is rendered on the attached view delegate, so states are only pushed,
@@ -107,7 +107,7 @@ class UsernameResetChangeNamePresenter @Inject constructor(
                 is UsernameResetChangeNameEvent.OnInputChanged -> {
                 }
                 is UsernameResetChangeNameEvent.OnWebLinkClicked -> {
-                    webViewRouter.showWebViewActivity(fragmentActivity, it.urlStringResId)
+                    webViewRouter.showWebViewActivity(fragmentActivity, it.urlStringResId, null)
                 }
             }
         }

@@ -62,8 +62,8 @@ class UsernameResetChangeNameViewDelegate(context: Context,
         primaryBodyTextView.movementMethod = LinkMovementMethod.getInstance()
         val spannable =
                 annotationSpanHelper.createAnnotatedSpannable(
-                        string = R.string.username_reset_change_name_body,
-                        arguments = mapOf("community-guidelines-link" to AnnotationSpanArgType.BoldClickable(onClick = {
+                        resId = R.string.username_reset_change_name_body,
+                        annotationSpanArgTypeMap = mapOf("community-guidelines-link" to AnnotationSpanArgType.BoldClickable(clickListener = {
                             pushEvent(
                                 UsernameResetChangeNameEvent.OnWebLinkClicked(LoginR.string.community_guidelines_link)
                             )}

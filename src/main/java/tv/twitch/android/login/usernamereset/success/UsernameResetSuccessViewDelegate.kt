@@ -30,7 +30,7 @@ class UsernameResetSuccessViewDelegate(context: Context, root: View) : RxViewDel
         primaryBody.text = annotationSpanHelper.createAnnotatedSpannable(
             StringsR.string.username_reset_success_body,
             mapOf("username" to AnnotationSpanArgType.Bold),
-            arrayOf(username)
+            username
         )
 
         loginButton.setOnClickListener {

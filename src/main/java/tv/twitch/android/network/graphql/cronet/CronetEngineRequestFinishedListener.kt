@@ -25,7 +25,7 @@ class CronetEngineRequestFinishedListener(
             // Each report takes a fresh id from the shared counter, so ids are unique across
             // listeners.
             NetworkCallDetails.Builder(
-                id = NetworkCallEventListenerFactory.getNextCallId().getAndIncrement(),
+                callId = NetworkCallEventListenerFactory.nextCallId.getAndIncrement(),
                 request = requestHeader as Request
             ).apply {
                 NetworkCallDetailsEventBus.onNetworkCallDetails(build(CallResult.Cronet(requestFinishedInfo)))

@@ -18,7 +18,7 @@ class CronetUploadDataProvider(
     override fun close() {
         // Reports the String length in characters, which differs from the UTF-8 byte count in
         // getLength for non-ASCII bodies.
-        cronetNetworkEventListener?.requestBodyEnd(body.length)
+        cronetNetworkEventListener?.requestBodyEnd(body.length.toLong())
         super.close()
     }
 

@@ -5,5 +5,5 @@ package tv.twitch.android.provider.experiments.helpers
  */
 interface SubsCtaLeaderboardExperiment {
     val isExperimentEnabled: Boolean
-    val currentExperimentVariant: SubsCtaLeaderboardExperimentVariants
+    val currentExperimentVariant: SubsCtaLeaderboardExperimentVariants?
 }

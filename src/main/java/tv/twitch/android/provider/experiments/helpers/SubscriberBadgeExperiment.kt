@@ -5,5 +5,5 @@ package tv.twitch.android.provider.experiments.helpers
  */
 interface SubscriberBadgeExperiment {
     val isExperimentEnabled: Boolean
-    val currentExperimentVariant: SubscriberBadgeExperimentVariant
+    val currentExperimentVariant: SubscriberBadgeExperimentVariant?
 }

@@ -5,5 +5,5 @@ package tv.twitch.android.provider.experiments.helpers
  */
 interface TheatreOverlaySubscribeButtonExperiment {
     val isExperimentEnabled: Boolean
-    val currentExperimentVariant: TheatreOverlaySubscribeButtonExperimentVariants
+    val currentExperimentVariant: TheatreOverlaySubscribeButtonExperimentVariants?
 }

@@ -11,9 +11,9 @@ import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
  * Registers an [ActivityResultContract] on an activity, launches it on request and
  * publishes the non-null results through [observeActivityResult].
  */
-abstract class ActivityResultLauncherHandler<I, O> (
+abstract class ActivityResultLauncherHandler<I, O : Any> (
     private val activity: FragmentActivity,
-    private val contract: ActivityResultContract<I, out O>
+    private val contract: ActivityResultContract<I, out O?>
 ) {
     private val eventDispatcher = EventDispatcher<O>()
     open var launcher: ActivityResultLauncher<I>? = null

@@ -44,7 +44,7 @@ class AgeGatingOverlayPresenter @Inject constructor(
     private val stateMachine = StateMachine(
         initialState = State.NotAgeGated,
         actionHandler = this::handleAction,
-        stateUpdate = this::processStateUpdate
+        stateUpdater = this::processStateUpdate
     )
 
     private val hasVerifiedAgeObserver = StateObserver<AgeGatingUpdate>()

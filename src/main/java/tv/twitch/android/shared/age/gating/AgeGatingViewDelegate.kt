@@ -72,7 +72,7 @@ class AgeGatingViewDelegate(
                 val datePicker = datePickerViewDelegate.datePicker
                 // DatePicker months are zero based, so January arrives here as 0.
                 eventDispatcher.pushEvent(AgeGatingOverlayPresenter.UpdateEvent.View.UserEnteredAge(
-                    dayOfMonth = datePicker.dayOfMonth,
+                    day = datePicker.dayOfMonth,
                     month = datePicker.month,
                     year = datePicker.year
                 ))

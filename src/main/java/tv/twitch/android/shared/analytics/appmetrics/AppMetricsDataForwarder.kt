@@ -20,7 +20,7 @@ class AppMetricsDataForwarder private constructor() {
         if (!BuildConfigUtil.isDebugConfigEnabled()) throw RuntimeException("App metrics data forwarding should not be available when debug disabled.")
     }
 
-    fun maybeForwardEventsData(eventName: String, properties: Map<String, Any>) {
+    fun maybeForwardEventsData(eventName: String, properties: Map<String, Any?>) {
         // Events with no registered file name are dropped silently, and so is the write when the
         // debug folder can't be got or created.
         appMetricsForwardingEventMap[eventName]?.let { fileName ->

@@ -25,7 +25,7 @@ fun RxPresenter<*, *>.registerAvailabilityTrackerWDisposable(availabilityTracker
     }.ofType(AvailabilityState::class.java).distinctUntilChanged { old, new ->
         // Only emit distinct availabilities.
         old.availability == new.availability
-    }.safeSubscribe {
+    }.safeSubscribe(onNext = {
         // This will filter out all availability state emissions that does not implement [AvailabilityTrackable].
         if (it is AvailabilityTrackable) {
             // A state that changes availability but isn't AvailabilityTrackable still counts for
@@ -35,5 +35,5 @@ fun RxPresenter<*, *>.registerAvailabilityTrackerWDisposable(availabilityTracker
                 availability = it.availability
             )
         }
-    }
+    })
 }

@@ -28,9 +28,8 @@ class AvailabilityTracker @Inject constructor(
         availabilityTracker.trackAvailability(component, availability)
     }
 
-    fun getAppSessionId(): String {
-        return availabilityTracker.getAppSessionId()
-    }
+    val appSessionId: String?
+        get() = availabilityTracker.appSessionId
 
     companion object
 }

@@ -9,14 +9,14 @@ import tv.twitch.android.shared.analytics.IAvailabilityTracker
  * Reports component availability to analytics under one event name, tagging each report with the
  * screen it was raised on.
  */
-internal class InternalAvailabilityTracker(
+class InternalAvailabilityTracker(
     val analyticsTracker: AnalyticsTracker,
     private val buildConfigUtil: BuildConfigUtil,
     val screenName: String,
     @Named private val isEnabled: Boolean
 ) : IAvailabilityTracker {
 
-    override val appSessionId: String
+    val appSessionId: String?
         get() = analyticsTracker.appSessionId
 
     override fun trackAvailability(

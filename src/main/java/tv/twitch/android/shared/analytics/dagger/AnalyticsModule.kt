@@ -12,7 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import tv.twitch.android.core.analytics.AnalyticsTracker
 import tv.twitch.android.core.analytics.AppSessionIdTracker
 import tv.twitch.android.core.pubsub.IPubSubTracker
+import tv.twitch.android.core.pubsub.ISyntheticClockTestTracker
 import tv.twitch.android.shared.analytics.PubSubTracker
+import tv.twitch.android.shared.analytics.SyntheticClockTestTracker
 
 /**
  * Branch, its PrefHelper, the session id tracker and the pub-sub tracker are singletons here; the
@@ -49,8 +51,13 @@ class AnalyticsModule {
         // for the life of the app.
         return PubSubTracker(
             analyticsTracker = analyticsTracker,
-            trackingIntervalMillis = PubSubTracker.TOPIC_MESSAGES_COUNT_TRACKING_INTERVAL,
-            coroutineScope = CoroutineScope(Dispatchers.IO)
+            messagesCountTrackingInterVal = PubSubTracker.TOPIC_MESSAGES_COUNT_TRACKING_INTERVAL,
+            backgroundCoroutineScope = CoroutineScope(Dispatchers.IO)
         )
+    }
+
+    @Provides
+    fun provideSyntheticClockTestTracker(analyticsTracker: AnalyticsTracker): ISyntheticClockTestTracker {
+        return SyntheticClockTestTracker(analyticsTracker)
     }
 }

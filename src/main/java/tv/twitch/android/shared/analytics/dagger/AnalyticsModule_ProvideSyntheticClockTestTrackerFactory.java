@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import tv.twitch.android.core.pubsub.ISyntheticClockTestTracker;
-import tv.twitch.android.shared.analytics.AnalyticsTracker;
+import tv.twitch.android.core.analytics.AnalyticsTracker;
 
 public final class AnalyticsModule_ProvideSyntheticClockTestTrackerFactory implements Factory<ISyntheticClockTestTracker> {
     public static ISyntheticClockTestTracker provideSyntheticClockTestTracker(AnalyticsModule analyticsModule, AnalyticsTracker analyticsTracker) {

@@ -39,8 +39,8 @@ class PerformanceMonitoringTracker @Inject constructor(
             spadeProperties["linux_kernel_version"] = linuxKernelVersion
         }
         analyticsTracker.trackEvent(
-            trackingName = Constants.trackingName,
-            properties = spadeProperties
+            eventName = Constants.trackingName,
+            eventProperties = spadeProperties
         )
     }
 

@@ -54,7 +54,7 @@ class RamTrackingModel(
         val map = mutableMapOf<String, Any>(
             "device_total_memory" to device.totalMemoryInBytes,
             "device_available_memory" to device.availableMemoryInBytes,
-            "app_memory_allocated_with_deviation" to kBToB(app.totalWithDeviationInkB),
+            "app_memory_allocated_with_deviation" to app.totalWithDeviationInkB.kBToB(),
             "dalvik_heap_allocated" to app.usedDalvikHeapInBytes,
             "native_heap_allocated" to app.usedNativeHeapInBytes,
             "heap_allocated" to app.usedDalvikHeapInBytes + app.usedNativeHeapInBytes,
@@ -64,7 +64,7 @@ class RamTrackingModel(
             map["trim_memory_level"] = it
         }
         app.totalInkB?.let {
-            map["app_memory_allocated"] = kBToB(it.toLong())
+            map["app_memory_allocated"] = it.toLong().kBToB()
         }
         app.secondsSinceEffectiveTotal?.let {
             map["app_memory_allocated_elapsed_seconds"] = it

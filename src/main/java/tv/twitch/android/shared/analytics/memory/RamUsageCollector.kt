@@ -222,7 +222,7 @@ class RamUsageCollector @Inject constructor(
         if (locationWatchingDisposable == null) {
             locationWatchingDisposable = appLocationMonitor
                 .watchLocationChange()
-                .safeSubscribe {
+                .safeSubscribe(onNext = {
                     // Any later location keeps the flag true, since compareAndSet only acts while
                     // it is still false.
                     atomicIsTheaterEverOpened.compareAndSet(false, it == "theater_mode")
@@ -231,7 +231,7 @@ class RamUsageCollector @Inject constructor(
                     if (atomicLocation.getAndSet(it) != it) {
                         atomicLocationChangeTimeStamp.set(SystemClock.elapsedRealtime())
                         scheduledExecutor.submit { doRamCollection(force = true) }                    }
-                }
+                })
         }
     }
 
@@ -266,12 +266,12 @@ class RamUsageCollector @Inject constructor(
             // about one in twelve.
             if (appUpTimeInPrevJob == 0L || force || currentUpTimeSeconds - appUpTimeInPrevJob >= 60L) {
                 perfMonitoringTracker.trackMemory(
-                    trackingModel = data,
+                    model = data,
                     appState = atomicAppState.get(),
                     location = atomicLocation.get(),
-                    locationChangeSecondsPassed = TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - atomicLocationChangeTimeStamp.get()),
+                    elapsedSecondsInLocation = TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - atomicLocationChangeTimeStamp.get()),
                     runningServices = runningServices.map { it.simpleName },
-                    dalvikHeapLimitMb = megabyteToB(dalvikHeapLimit),
+                    dalvikHeapLimit = dalvikHeapLimit.megabyteToB(),
                     is64BitArchitecture = is64Bit,
                     linuxKernelVersion = linuxKernelVersion
                 )

@@ -51,7 +51,7 @@ class FmpTracker @Inject constructor(
         // With no timerId nothing is tracked, and every timer method below returns early the same
         // way.
         val timerId = trackingId.timerId ?: return
-        latencyTracker.startPageLoadTracking(timerId + suffix, page = page)
+        latencyTracker.startPageLoadTracking(timerId + suffix, screenName = page)
     }
 
     private fun startTracking(trackingId: FmpTrackingId, suffix: String) {

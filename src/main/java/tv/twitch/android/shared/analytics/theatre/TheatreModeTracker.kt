@@ -6,8 +6,8 @@ import tv.twitch.android.core.analytics.EventProperty
 import tv.twitch.android.models.Playable
 import tv.twitch.android.models.analytics.FmpTrackingId
 import tv.twitch.android.models.channel.ChannelModel
-import tv.twitch.android.models.getChannelId
-import tv.twitch.android.models.getChannelName
+import tv.twitch.android.models.channelId
+import tv.twitch.android.models.channelName
 import tv.twitch.android.models.player.VideoType
 import tv.twitch.android.shared.analytics.LatencyTracker
 import tv.twitch.android.shared.analytics.PageViewTracker
@@ -91,8 +91,8 @@ class TheatreModeTracker @Inject constructor(
                 put("preroll_ad_played", if (prerollAdPlayed) 1 else 0)
                 put("quality", quality)
                 put("content_type", videoType.trackingContentType)
-                put("channel_id", playable.getChannelId())
-                put("channel", playable.getChannelName())
+                put("channel_id", playable.channelId)
+                put("channel", playable.channelName)
                 put(EventProperty.PLAY_SESSION_ID.toString(), PlaybackSessionIdManager.playbackSessionId)
             })
         fmpTracker.updateMostRecentProcess(

@@ -180,7 +180,7 @@ class AudioAdsPresenter @Inject internal constructor(
                         is Event.PushAudioAdsContext,
                         Event.PauseTriggered,
                         Event.ResumeTriggered -> {
-                            noAction(state)
+                            state.noAction()
                         }
                     }
                 }
@@ -190,10 +190,10 @@ class AudioAdsPresenter @Inject internal constructor(
                             // A new pod or a continued context while an ad is active is ignored;
                             // the current pod keeps playing until the player reports that it
                             // stopped.
-                            noAction(state)
+                            state.noAction()
                         }
                         is Event.ContinuedAudioAdsReceived -> {
-                            noAction(state)
+                            state.noAction()
                         }
                         is Event.PlayerStartsAd -> {
                             // The state follows the player's reported position and progress, so a
@@ -268,7 +268,7 @@ class AudioAdsPresenter @Inject internal constructor(
                 errorCode = PlaybackError.ERROR_EMPTY_AD_POD,
                 errorMessage = "attempted to play an ad pod with 0 ads"
             )
-            return noAction(State.Inactive)
+            return State.Inactive.noAction()
         }
     }
 
@@ -298,7 +298,7 @@ class AudioAdsPresenter @Inject internal constructor(
                 multiAdFormatMetadata = multiAdFormatMetadata
             )
         } else {
-            return noAction(State.Inactive)
+            return State.Inactive.noAction()
         }
     }
 
@@ -411,7 +411,7 @@ class AudioAdsPresenter @Inject internal constructor(
             audioAdsPod = sendAudioAdsContextToOtherSide.audioAdsPod,
             currentAdPosition = sendAudioAdsContextToOtherSide.currentAdPosition,
             secondsPlayed = sendAudioAdsContextToOtherSide.secondsPlayed,
-            playerAudioLevel = audioAdsPlayerPresenter.getPlayerAudioLevel(),
+            playerAudioLevel = audioAdsPlayerPresenter.playerAudioLevel,
             multiAdFormatMetadata = sendAudioAdsContextToOtherSide.multiAdFormatMetadata
         )
 

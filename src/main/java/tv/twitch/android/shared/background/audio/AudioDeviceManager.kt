@@ -43,7 +43,7 @@ class AudioDeviceManager @Inject constructor(
         disableAudioOnlyExperiment.shouldDisableAudioOnly) {
         false
     } else {
-        val backgroundAudioSetting = appSettingsManager.getBackgroundAudioSetting()
+        val backgroundAudioSetting = appSettingsManager.backgroundAudioSetting
         // Any setting other than HeadphonesSpeaker or Always, plus the case where headphones are
         // absent, means no background audio.
         when (backgroundAudioSetting) {

@@ -67,7 +67,7 @@ class BackgroundAudioPresenter @Inject constructor(
                     Action.PauseOnBluetoothDisconnect -> playerPresenter.pause()
                 }
             },
-            reducer = { state: State, event: Event ->
+            stateUpdater = { state: State, event: Event ->
                 when (event) {
                     Event.OnActive -> {
                         if (state is State.Foreground) {

@@ -47,7 +47,7 @@ class MiniControllerInflationPresenter @Inject constructor(
                     // during UI tests, where the services are not expected.
                     chromecastHelper.googlePlayServicesAvailability().let { googlePlayServicesAvailability ->
                         if (googlePlayServicesAvailability != ConnectionResult.SUCCESS &&
-                            !deviceBuildConfig.isAmazonOrMetaVr &&
+                            !deviceBuildConfig.isAmazonOrMetaVr() &&
                             !UiTestUtil.isRunningUiTests(activity)
                         ) {
                             GoogleApiAvailability.getInstance()

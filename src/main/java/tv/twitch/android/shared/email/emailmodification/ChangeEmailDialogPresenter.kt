@@ -83,7 +83,7 @@ class ChangeEmailDialogPresenter @Inject constructor(
 
     override fun onEmailUpdated(newEmail: String) {
         // The new address is passed on so the verify dialog can show the email just set.
-        emailRouterImpl.showVerifyEmailDialog(activity, destination, false, newEmail = newEmail)
+        emailRouterImpl.showVerifyEmailDialog(activity, destination, false, email = newEmail)
         dialogDismissDelegate.dismiss()
     }
 }

@@ -40,7 +40,7 @@ abstract class EmailModificationBasePresenter(
         actionBar?.show()
         // A blank stored email means the user has none yet, so the add flow and its tracking are
         // used instead of change.
-        if (twitchAccountManager.email.isBlank()) {
+        if (twitchAccountManager.email.isNullOrBlank()) {
             actionBar?.setTitle(R.string.add_email)
             emailPhonePasswordSettingsTracker.trackAddEmailPageView()
         } else {

@@ -76,7 +76,7 @@ class EmailModificationViewDelegate(
         twitchUrlSpanHelper
     )
 
-    fun setNavigationIcon(drawable: Drawable?) {
+    override fun setNavigationIcon(drawable: Drawable?) {
         toolbarHelper.setNavigationIcon(drawable)
     }
 

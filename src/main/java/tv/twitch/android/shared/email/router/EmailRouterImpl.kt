@@ -60,7 +60,7 @@ class EmailRouterImpl @Inject constructor(
         if (makeEmailVerify) {
             accountVerificationApi.requestAccountVerification(
                 twitchAccountManager.userId.toString(),
-                email ?: twitchAccountManager.email
+                email ?: twitchAccountManager.email.orEmpty()
             )
         }
         // Timer starts before the dialog is built so page load timing covers creating the

@@ -54,7 +54,7 @@ class EmailUnverifiedPresenter @Inject constructor(
             }
         }
         // Pushed after the event subscription is in place, so the first render follows wiring.
-        pushState(State.Initialized(twitchAccountManager.email))
+        pushState(State.Initialized(twitchAccountManager.email.orEmpty()))
     }
 
     /**

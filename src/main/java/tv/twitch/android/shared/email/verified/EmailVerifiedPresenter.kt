@@ -23,7 +23,7 @@ class EmailVerifiedPresenter @Inject constructor(
 
     init {
         // With this, every state pushed afterwards is rendered on the attached view delegate.
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
     }
 
     override fun attach(viewDelegate: EmailVerifiedViewDelegate) {

@@ -22,7 +22,7 @@ class EmailVerifiedSuccessfullyPresenter @Inject constructor(
     private val annotationSpanHelper = AnnotationSpanHelper(activity)
 
     init {
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
     }
 
     /**

@@ -133,7 +133,7 @@ class VerifyAccountPresenter @Inject constructor(
      * Assigned after listener, which refers to it only when a submit happens. By then construction
      * has finished and this is not null.
      */
-    private val validationCallback = object : GraphQlCallback<AccountVerificationResult>() {
+    private val validationCallback = object : GraphQlCallback<AccountVerificationResult> {
         override fun onRequestFailed() {
             // Failures at the transport level carry no error code, so no failure event is tracked.
             onRequestFailed(R.string.generic_something_went_wrong)

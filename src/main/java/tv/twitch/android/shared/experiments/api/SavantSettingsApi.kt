@@ -55,8 +55,8 @@ class SavantSettingsApi @Inject constructor(
         }.map {
             when {
                 it.isSuccessful -> SavantSettingsResponse.Fetched(
-                    json = it.body(),
-                    etag = it.headers()[ETAG],
+                    savantSettingsJson = it.body(),
+                    savantSettingsHash = it.headers()[ETAG],
                 )
                 it.code() == HttpURLConnection.HTTP_NOT_MODIFIED -> SavantSettingsResponse.NotModified
                 else -> SavantSettingsResponse.Error

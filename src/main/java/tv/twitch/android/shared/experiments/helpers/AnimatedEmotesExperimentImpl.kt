@@ -19,8 +19,7 @@ class AnimatedEmotesExperimentImpl @Inject constructor(
     /**
      * False when no variant is recognized.
      */
-    override val isAnimatedEmotesFeatureEnabled: Boolean
-        get() = getCurrentAnimatedEmotesExperimentVariant()?.isAnimatedEmotesEnabled ?: false
+    override fun isAnimatedEmotesFeatureEnabled(): Boolean = getCurrentAnimatedEmotesExperimentVariant()?.isAnimatedEmotesEnabled ?: false
 
     /**
      * Null when the group is missing or fromStr does not recognize it.

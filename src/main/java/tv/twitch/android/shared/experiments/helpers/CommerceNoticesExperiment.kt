@@ -23,7 +23,7 @@ class CommerceNoticesExperiment @Inject constructor(
     fun showNotices(): Boolean =
         experimentHelper.isInGroupForMultiVariantExperiment(
             experiment = Experiment.COMMERCE_NOTICES,
-            experimentVariant = CommerceNoticesExperimentVariants.ENABLED.value,
+            group = CommerceNoticesExperimentVariants.ENABLED.value,
         )
 
     /**

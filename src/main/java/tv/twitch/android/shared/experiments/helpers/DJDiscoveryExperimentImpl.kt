@@ -7,13 +7,11 @@ import tv.twitch.android.shared.experiments.ExperimentHelperImpl
 
 class DJDiscoveryExperimentImpl @Inject constructor(private val experimentHelper: ExperimentHelperImpl) :
     DJDiscoveryExperiment {
-    override val isEnabled: Boolean
-        get() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.HAMSTER_SWITCH)
+    override fun isEnabled(): Boolean = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.HAMSTER_SWITCH)
 
     /**
      * Requires the HAMSTER_SWITCH gate as well, so DJ_VIEWER_ELIGIBILITY alone never enables the
      * eligibility check.
      */
-    override val isEligibilityCheckEnabled: Boolean
-        get() = isEnabled && experimentHelper.isInOnGroupForBinaryExperiment(Experiment.DJ_VIEWER_ELIGIBILITY)
+    override fun isEligibilityCheckEnabled(): Boolean = isEnabled() && experimentHelper.isInOnGroupForBinaryExperiment(Experiment.DJ_VIEWER_ELIGIBILITY)
 }

@@ -13,7 +13,8 @@ class DeterministicLoadingExperimentImpl @Inject constructor(
      * True for either of the two active groups; any other group of DETERMINISTIC_LOADING,
      * including control, is off.
      */
-    override fun isExperimentEnabled(): Boolean {
+    override val isExperimentEnabled: Boolean
+        get() {
         return (experimentHelper.isInGroupForMultiVariantExperiment(
             Experiment.DETERMINISTIC_LOADING,
             "active_20.5"
@@ -27,7 +28,8 @@ class DeterministicLoadingExperimentImpl @Inject constructor(
     /**
      * The placeholder follows the experiment exactly, with no separate flag.
      */
-    override fun isPlaceholderEnabled(): Boolean {
-        return isExperimentEnabled()
+    override val isPlaceholderEnabled: Boolean
+        get() {
+        return isExperimentEnabled
     }
 }

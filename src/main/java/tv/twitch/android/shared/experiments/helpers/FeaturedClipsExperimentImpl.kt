@@ -9,7 +9,9 @@ class FeaturedClipsExperimentImpl @Inject constructor(
     private val experimentHelper: ExperimentHelperImpl
 ) : FeaturedClipsExperiment {
 
-    override fun isCategoryPageEnabled(): Boolean {
+    override val isCategoryPageEnabled: Boolean
+
+        get() {
         return experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FC_CATEGORY_PAGE)
     }
 }

@@ -7,7 +7,8 @@ import tv.twitch.android.provider.experiments.helpers.GigantifiedEmotesExperimen
 
 class GigantifiedEmotesExperimentImpl @Inject constructor(private val experimentHelper: ExperimentHelper) :
     GigantifiedEmotesExperiment {
-    override fun isChatRenderingEnabled(): Boolean {
+    override val isChatRenderingEnabled: Boolean
+        get() {
         return experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GIGANTIFIED_EMOTE_CHAT_RENDER_ENABLED)
     }
 }

@@ -12,60 +12,82 @@ class GuestStarExperimentImpl @Inject constructor(private val experimentHelper: 
      * Drop-ins need the full request-to-join chain, which already includes participation, so the
      * first check is repeated.
      */
-    override fun isDropInsEnabled() = isParticipationFlowEnabled() &&
-            isRequestToJoinEnabled() &&
+    override val isDropInsEnabled: Boolean
+        get() = isParticipationFlowEnabled &&
+            isRequestToJoinEnabled &&
             experimentHelper.isInOnGroupForBinaryExperiment(Experiment.DROP_INS)
 
-    override fun isGuestStarDiscoveryCardEnabled() =
+    override val isGuestStarDiscoveryCardEnabled: Boolean
+
+        get() =
         experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_DISCOVERY_CARD)
 
-    override fun isGuestStarMetadataBarEnabled() =
+    override val isGuestStarMetadataBarEnabled: Boolean
+
+        get() =
         experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_METADATA_BAR)
 
     /**
      * The heartbeat and the other request-to-join sub-features below are all gated on
      * isRequestToJoinEnabled, so turning that off disables them together.
      */
-    override fun isHeartbeatEnabled() =
-        isRequestToJoinEnabled() &&
+    override val isHeartbeatEnabled: Boolean
+        get() =
+        isRequestToJoinEnabled &&
                 experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_HEARTBEAT)
 
-    override fun isParticipationFlowEnabled() =
+    override val isParticipationFlowEnabled: Boolean
+
+        get() =
         experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_PARTICIPATION)
 
-    override fun isRequestToJoinClearingEnabled() =
-        isRequestToJoinEnabled() &&
+    override val isRequestToJoinClearingEnabled: Boolean
+
+        get() =
+        isRequestToJoinEnabled &&
                 experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_REQUEST_TO_JOIN_CLEARING)
 
     /**
      * Request to join needs participation, the metadata bar and its own flag all on.
      */
-    override fun isRequestToJoinEnabled() = isParticipationFlowEnabled() &&
-            isGuestStarMetadataBarEnabled() &&
+    override val isRequestToJoinEnabled: Boolean
+        get() = isParticipationFlowEnabled &&
+            isGuestStarMetadataBarEnabled &&
             experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_REQUEST_TO_JOIN)
 
-    override fun isRequestToJoinFollowLengthRestrictionEnabled() =
-        isRequestToJoinEnabled() &&
+    override val isRequestToJoinFollowLengthRestrictionEnabled: Boolean
+
+        get() =
+        isRequestToJoinEnabled &&
                 experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_REQUEST_TO_JOIN_FOLLOW_LENGTH)
 
-    override fun isRequestToJoinJoinButtonEnabled() =
-        isRequestToJoinEnabled() &&
+    override val isRequestToJoinJoinButtonEnabled: Boolean
+
+        get() =
+        isRequestToJoinEnabled &&
                 experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_REQUEST_TO_JOIN_JOIN_BUTTON)
 
-    override fun isRequestToJoinPausingEnabled() =
-        isRequestToJoinEnabled() &&
+    override val isRequestToJoinPausingEnabled: Boolean
+
+        get() =
+        isRequestToJoinEnabled &&
                 experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_REQUEST_TO_JOIN_PAUSING)
 
-    override fun isRequestToJoinSubLengthRestrictionEnabled() =
-        isRequestToJoinEnabled() &&
+    override val isRequestToJoinSubLengthRestrictionEnabled: Boolean
+
+        get() =
+        isRequestToJoinEnabled &&
                 experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_REQUEST_TO_JOIN_SUB_LENGTH)
 
     /**
      * Screenshare and simulcast are independent of the participation chain.
      */
-    override fun isScreenshareEnabled() =
+    override val isScreenshareEnabled: Boolean
+        get() =
         experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GUEST_STAR_SCREENSHARE)
 
-    override fun isSimulcastEnabled() =
+    override val isSimulcastEnabled: Boolean
+
+        get() =
         experimentHelper.isInOnGroupForBinaryExperiment(Experiment.ANDROID_IVS_STAGE_SIMULCAST)
 }

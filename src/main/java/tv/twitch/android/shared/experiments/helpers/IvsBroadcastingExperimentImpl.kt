@@ -69,7 +69,7 @@ class IvsBroadcastingExperimentImpl @Inject constructor(
      */
     override val microphoneGain: Float?
         get() {
-            return experimentHelper.getIvsBroadcastingMicrophoneGain()
+            return experimentHelper.ivsBroadcastingMicrophoneGain
         }
 
     override val isGameBroadcastScenesEnabled: Boolean

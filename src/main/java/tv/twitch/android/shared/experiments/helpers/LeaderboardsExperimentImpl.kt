@@ -13,7 +13,8 @@ class LeaderboardsExperimentImpl @Inject constructor(
      * True only when the user is in the on group of the binary leaderboards v4 experiment; any
      * other group reads as off.
      */
-    override fun isLeaderboardsV4Enabled(): Boolean {
+    override val isLeaderboardsV4Enabled: Boolean
+        get() {
         return experimentHelper.isInOnGroupForBinaryExperiment(Experiment.LEADERBOARDS_V4)
     }
 }

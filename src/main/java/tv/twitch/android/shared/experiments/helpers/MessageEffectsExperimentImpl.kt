@@ -12,7 +12,8 @@ class MessageEffectsExperimentImpl @Inject constructor(
     /**
      * Chat rendering of message effects is on only for the on group of the binary experiment.
      */
-    override fun isChatRenderingEnabled(): Boolean {
+    override val isChatRenderingEnabled: Boolean
+        get() {
         return experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MESSAGE_EFFECT_RENDERING)
     }
 }

@@ -12,7 +12,8 @@ class MultiLanguageSelectorImpl @Inject constructor(
     /**
      * Only the on group of the binary experiment gets the multi language selector.
      */
-    override fun isMultiLanguageSelectorEnabled(): Boolean {
+    override val isMultiLanguageSelectorEnabled: Boolean
+        get() {
         return experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MULTI_LANGUAGE_SELECTOR)
     }
 }

@@ -19,7 +19,7 @@ class NewGamePillExperimentImpl @Inject constructor(
      * a date 13 days away passes and one 14 days away fails.
      */
     private fun isDateWithinSavantRange(date: Date): Boolean {
-        val diff = savantValueProvider.newGamePillThresholdDays
+        val diff = savantValueProvider.getNewGamePillThresholdDays()
         return diff != null && dateUtil.daysBetweenTodayAnd(date) < diff
     }
 

@@ -13,8 +13,7 @@ class PlayerPoolExperimentImpl @Inject constructor(
      * Must list the same groups as maxPoolSize; an unknown group is disabled and has pool size 0.
      * size_0 is enabled even though its pool size is 0.
      */
-    override val isExperimentEnabled: Boolean
-        get() = when (experimentHelper.getGroupForExperiment(Experiment.PLAYER_POOL)) {
+    override fun isExperimentEnabled(): Boolean = when (experimentHelper.getGroupForExperiment(Experiment.PLAYER_POOL)) {
             "size_0_16.8" -> true
             "size_1_16.8" -> true
             "size_2_16.8" -> true
@@ -23,8 +22,7 @@ class PlayerPoolExperimentImpl @Inject constructor(
             else -> false
         }
 
-    override val maxPoolSize: Int
-        get() = when (experimentHelper.getGroupForExperiment(Experiment.PLAYER_POOL)) {
+    override fun getMaxPoolSize(): Int = when (experimentHelper.getGroupForExperiment(Experiment.PLAYER_POOL)) {
             "size_0_16.8" -> 0
             "size_1_16.8" -> 1
             "size_1_w_cold_16.8" -> 1
@@ -37,8 +35,7 @@ class PlayerPoolExperimentImpl @Inject constructor(
      * Only the two cold groups create a cold instance, with pool size 1 or 2. The group is read
      * fresh on each access, just as in the other two properties.
      */
-    override val shouldCreateColdInstance: Boolean
-        get() {
+    override fun getShouldCreateColdInstance(): Boolean {
             val group = experimentHelper.getGroupForExperiment(Experiment.PLAYER_POOL)
             return group == "size_1_w_cold_16.8" ||
                 group == "size_2_w_cold_16.8"

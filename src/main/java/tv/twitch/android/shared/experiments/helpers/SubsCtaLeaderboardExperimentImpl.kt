@@ -16,7 +16,9 @@ class SubsCtaLeaderboardExperimentImpl @Inject constructor(
     override val currentExperimentVariant: SubsCtaLeaderboardExperimentVariants?
         get() = SubsCtaLeaderboardExperimentVariants.fromStr(experimentHelper.getGroupForExperiment(Experiment.SUBS_CTA_LEADERBOARD))
 
-    override fun isExperimentEnabled(): Boolean {
+    override val isExperimentEnabled: Boolean
+
+        get() {
         // Copied to a local so the getter runs once and the null check smart-casts.
         val currentExperimentVariant = currentExperimentVariant
         // Null, from a group fromStr cannot parse, counts as disabled, as does DISABLED.

@@ -17,7 +17,9 @@ class SubscriberBadgeExperimentImpl @Inject constructor(
     override val currentExperimentVariant: SubscriberBadgeExperimentVariant? =
             SubscriberBadgeExperimentVariant.fromStr(experimentHelper.getGroupForExperiment(Experiment.SUBSCRIBER_BADGE))
 
-    override fun isExperimentEnabled(): Boolean {
+    override val isExperimentEnabled: Boolean
+
+        get() {
         val currentExperimentVariant = currentExperimentVariant
         // A null variant, from an unparsed group, and CONTROL both mean not enabled.
         return currentExperimentVariant != null && currentExperimentVariant != SubscriberBadgeExperimentVariant.CONTROL

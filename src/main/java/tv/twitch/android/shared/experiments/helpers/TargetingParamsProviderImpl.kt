@@ -9,11 +9,17 @@ class TargetingParamsProviderImpl @Inject constructor() : TargetingParamsProvide
     /**
      * All values are fixed at construction; device fields come from DeviceUtil once.
      */
-    override val deviceType: String = DEVICE_TYPE
-    override val make: String = DeviceUtil.manufacturer
-    override val model: String = DeviceUtil.model
-    override val os: String = OS_NAME
-    override val osVersion: String = DeviceUtil.osVersion
+    private val deviceType: String = DEVICE_TYPE
+    private val make: String = DeviceUtil.manufacturer
+    private val model: String = DeviceUtil.model
+    private val os: String = OS_NAME
+    private val osVersion: String = DeviceUtil.osVersion
+
+    override fun getDeviceType(): String = deviceType
+    override fun getMake(): String = make
+    override fun getModel(): String = model
+    override fun getOs(): String = os
+    override fun getOsVersion(): String = osVersion
 
     override fun applyTargetingParameters(manifestProperties: ManifestProperties): ManifestProperties {
         // osVersion is not applied to the manifest; only device type, make, model and os are

@@ -16,7 +16,9 @@ class TheatreOverlaySubscribeButtonExperimentImpl @Inject constructor(
         get() = TheatreOverlaySubscribeButtonExperimentVariants.fromStr(
             experimentHelper.getGroupForExperiment(Experiment.THEATRE_OVERLAY_SUBSCRIBE_BUTTON))
 
-    override fun isExperimentEnabled(): Boolean {
+    override val isExperimentEnabled: Boolean
+
+        get() {
         // Read once into a local so the null check and comparison use the same value.
         val currentExperimentVariant = currentExperimentVariant
         // Unparsed groups yielding null are treated the same as DISABLED.

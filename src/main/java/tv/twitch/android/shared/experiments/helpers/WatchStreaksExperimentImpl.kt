@@ -12,9 +12,7 @@ class WatchStreaksExperimentImpl @Inject constructor(
      * Read through the helper on every access, never cached, so a changed experiment assignment
      * shows up on the next read.
      */
-    override val bypassTcpExperimentCheck: Boolean
-        get() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.WATCH_STREAKS_IGNORE_TCP)
+    override fun getBypassTcpExperimentCheck(): Boolean = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.WATCH_STREAKS_IGNORE_TCP)
 
-    override val viewerExperienceEnabled: Boolean
-        get() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.WATCH_STREAKS_VIEWER)
+    override fun getViewerExperienceEnabled(): Boolean = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.WATCH_STREAKS_VIEWER)
 }

@@ -23,7 +23,7 @@ import tv.twitch.android.shared.ui.elements.span.TwitchClickableSpan
  */
 class KftcPresenter @Inject constructor(
     private val activity: FragmentActivity,
-    @Named private val displayType: DisplayType,
+    @Named(value = "kftcDisclaimerDisplayType") private val displayType: DisplayType,
     private val browserRouter: BrowserRouter,
 ) : BasePresenter() {
 

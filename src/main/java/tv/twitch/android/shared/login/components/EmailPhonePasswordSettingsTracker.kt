@@ -19,30 +19,30 @@ class EmailPhonePasswordSettingsTracker @Inject constructor(
      * A blank address, including whitespace only, counts as no email, so updating it is tracked as
      * add_new.
      */
-    private fun getUpdateEmailType() = if (twitchAccountManager.getEmail().isBlank()) {
+    private fun getUpdateEmailType() = if (twitchAccountManager.getEmail().isNullOrBlank()) {
         UpdateEmailType.ADD_NEW
     } else {
         UpdateEmailType.CHANGE_EMAIL
     }
 
     fun trackAddEmailPageView() {
-        pageViewTracker.pageView(pageName = "add_email")
+        pageViewTracker.pageView("add_email")
     }
 
     fun trackAddPhonePageView() {
-        pageViewTracker.pageView(pageName = "add_phone_number")
+        pageViewTracker.pageView("add_phone_number")
     }
 
     fun trackChangeEmailPageView() {
-        pageViewTracker.pageView(pageName = "change_email")
+        pageViewTracker.pageView("change_email")
     }
 
     fun trackChangePasswordPageView() {
-        pageViewTracker.pageView(pageName = "change_password")
+        pageViewTracker.pageView("change_password")
     }
 
     fun trackChangePhonePageView() {
-        pageViewTracker.pageView(pageName = "change_phone_number")
+        pageViewTracker.pageView("change_phone_number")
     }
 
     fun trackDeletePhone() {
@@ -54,7 +54,7 @@ class EmailPhonePasswordSettingsTracker @Inject constructor(
     }
 
     fun trackEmailUnverifiedPageView() {
-        pageViewTracker.pageView(pageName = "resend_verification")
+        pageViewTracker.pageView("resend_verification")
     }
 
     /**
@@ -62,8 +62,8 @@ class EmailPhonePasswordSettingsTracker @Inject constructor(
      */
     fun trackPasswordConfirmationPageView(trackingSource: String?) {
         pageViewTracker.pageView(
-            pageName = "password_confirmation",
-            trackingSource = trackingSource
+            location = "password_confirmation",
+            medium = trackingSource
         )
     }
 
@@ -72,10 +72,10 @@ class EmailPhonePasswordSettingsTracker @Inject constructor(
         trackingSource: String?
     ) {
         pageViewTracker.uiInteraction(
-            pageName = "password_confirmation",
-            action = "tap",
-            target = target,
-            trackingSource = trackingSource
+            screenName = "password_confirmation",
+            interactionType = "tap",
+            itemName = target,
+            interactionMedium = trackingSource
         )
     }
 
@@ -84,23 +84,23 @@ class EmailPhonePasswordSettingsTracker @Inject constructor(
      */
     fun trackTwoFactorAuthFieldFocus(hasFocus: Boolean, trackingSource: String?) {
         pageViewTracker.uiInteraction(
-            pageName = "two_factor_auth",
-            action = if (hasFocus) "focus" else "blur",
-            target = "auth_field",
-            trackingSource = trackingSource
+            screenName = "two_factor_auth",
+            interactionType = if (hasFocus) "focus" else "blur",
+            itemName = "auth_field",
+            interactionMedium = trackingSource
         )
     }
 
     fun trackTwoFactorAuthPageView(trackingSource: String?) {
-        pageViewTracker.pageView("two_factor_auth", trackingSource = trackingSource)
+        pageViewTracker.pageView("two_factor_auth", medium = trackingSource)
     }
 
     fun trackTwoFactorAuthSubmit(trackingSource: String?) {
         pageViewTracker.uiInteraction(
-            pageName = "two_factor_auth",
-            action = "tap",
-            target = "submit_button",
-            trackingSource = trackingSource
+            screenName = "two_factor_auth",
+            interactionType = "tap",
+            itemName = "submit_button",
+            interactionMedium = trackingSource
         )
     }
 

@@ -17,7 +17,7 @@ class ForgotPasswordTracker @Inject constructor(
      * The screen name goes into the intent field of the UI interaction event.
      */
     private fun trackUiInteraction(target: String, screen: String, action: String) {
-        pageViewTracker.uiInteraction(intent = screen, action = action, target = target)
+        pageViewTracker.uiInteraction(screenName = screen, interactionType = action, itemName = target)
     }
 
     fun trackEntryScreenView() {

@@ -24,8 +24,8 @@ class InputValidatorImpl @Inject constructor(
 
     override fun checkPasswordValidity(
         password: String,
-        email: String,
-        username: String
+        email: String?,
+        username: String?
     ): Single<InputValidator.PasswordValidityResponse> {
         return when {
             password.isBlank() -> Single.just(InputValidator.PasswordValidityResponse.Error(InputValidator.PasswordValidity.Empty))
@@ -34,7 +34,7 @@ class InputValidatorImpl @Inject constructor(
             else -> {
                 // Remote check runs only after the local empty and length checks pass, so blank,
                 // short or long passwords never reach the network.
-                accountApi.getPasswordStrength(PasswordStrengthRequestInfoModel(password, email, username)).flatMap {
+                accountApi.getPasswordStrength(PasswordStrengthRequestInfoModel(password, email.orEmpty(), username.orEmpty())).flatMap {
                     when (it) {
                         is TwitchResponse.Success -> {
                             val passwordStrengthResponse = it.responseObject

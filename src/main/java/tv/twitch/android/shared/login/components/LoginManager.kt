@@ -103,7 +103,7 @@ class LoginManager @Inject constructor(
         twitchAccountManagerUpdater.getUserModel()
             .async()
             .subscribe({ userModel: UserModel ->
-                onboardingManager.requiresOnboarding = loginLocation == LoginLocation.SignUp || onboardingManager.requiresOnboarding
+                onboardingManager.setRequiresOnboarding(loginLocation == LoginLocation.SignUp || onboardingManager.requiresOnboarding)
                 // Assigned on every successful login, so the reactivation dialog shows only after
                 // a ReactivateAccount login.
                 accountReactivationSharedPreferences.shouldShowAccountReactivationDialog =
@@ -182,7 +182,7 @@ class LoginManager @Inject constructor(
         // Revocation success and failure both end in finishLogout; a null error response is not
         // logged.
         if (revokeTokens) {
-            revokeTokensManager.revokeTokens(authToken, userId,
+            revokeTokensManager.revokeTokens(authToken.orEmpty(), userId,
                     { finishLogout() },
                     { errorResponse: ErrorResponse? ->
                         errorResponse?.let {
@@ -210,14 +210,14 @@ class LoginManager @Inject constructor(
         // A 401 while logged in forces logout; the isLoggedIn check ignores 401s after the account
         // is cleared.
         globalErrorObserver
-                .safeSubscribe { event: GlobalNetworkErrorEvent ->
+                .safeSubscribe(onNext = { event: GlobalNetworkErrorEvent ->
                     if (accountManager.isLoggedIn && event.responseCode == 401) {
                         fabricUtil.logAuthError(event.url)
                         // Passes false because the token already failed with 401, so revoking it
                         // again is pointless.
                         logout(false)
                     }
-                }
+                })
                 .addTo(disposables)
     }
 }

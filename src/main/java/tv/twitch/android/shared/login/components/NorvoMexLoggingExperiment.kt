@@ -23,7 +23,7 @@ class NorvoMexLoggingExperiment @Inject constructor(
             // "all" in the configured list allows every country; otherwise the IP-derived country
             // code must be listed.
             val countries = listOf("all", fusedLocaleProvider.countryCodeFromIp)
-            return countries.any { country -> savantValueProvider.norvoMexLoggingCountries.contains(country) }
+            return countries.any { country -> savantValueProvider.getNorvoMexLoggingCountries().contains(country) }
         }
 
     /**

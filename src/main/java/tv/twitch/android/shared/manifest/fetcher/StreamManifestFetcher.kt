@@ -185,7 +185,7 @@ class StreamManifestFetcher @Inject constructor(
                     "autoplayed",
                     (manifestProperties.videoRequestPlayerType == VideoRequestPlayerType.AUTOPLAY).toString()
                 )
-                .appendQueryParameter("mobile_cellular", networkManager.isConnectedToCellular.toString())
+                .appendQueryParameter("mobile_cellular", networkManager.isConnectedToCellular().toString())
                 .appendQueryParameter("cdm", manifestProperties.cdmValue)
                 .appendQueryParameter(
                     "force_creative_id",

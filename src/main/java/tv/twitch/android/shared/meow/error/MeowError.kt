@@ -95,7 +95,7 @@ fun MeowError(
             onRetryClick?.let {
                 MeowButton(
                     modifier = Modifier.padding(top = marginSmall),
-                    text = stringResource(id = R.string.refresh),
+                    buttonText = stringResource(id = R.string.refresh),
                     size = MeowButtonSize.SMALL,
                     variant = MeowButtonVariant.SECONDARY,
                     onClick = it,

@@ -48,7 +48,7 @@ fun MeowTermsOfSale(
             MeowFootnote(
                 text = legalNoticeText,
                 color = colorResource(id = ResourcesR.color.text_alt_2),
-                clickHandler = legalNoticeText.annotationClickHandler(getClickHandler(productType, onClick))
+                onClick = legalNoticeText.annotationClickHandler(getClickHandler(productType, onClick))
             )
         }
     }

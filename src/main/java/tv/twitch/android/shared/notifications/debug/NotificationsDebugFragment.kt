@@ -35,9 +35,9 @@ class NotificationsDebugFragment : TwitchDaggerDialogFragment(), DialogDismissDe
         registerForLifecycleEvents(presenter)
         // The presenter signals close through eventObserver rather than holding a fragment
         // reference.
-        disposables += presenter.eventObserver safeSubscribe {
+        disposables += presenter.eventObserver.safeSubscribe(onNext = {
             dismiss()
-        }
+        })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -14,9 +14,9 @@ class NotificationUserEducationDialogConfigProvider @Inject constructor() :
     UserEducationDialogConfigProvider {
     override fun getConfig(): UserEducationDialogConfig = UserEducationDialogConfig(
         type = UserEducationType.NOTIFICATION,
-        title = tv.twitch.android.core.strings.R.string.notifications_title,
-        numSteps = 1,
-        description = tv.twitch.android.core.strings.R.string.notification_user_education,
-        image = UserEducationImageType.Icon(R.drawable.spot_notification_large)
+        titleResId = tv.twitch.android.core.strings.R.string.notifications_title,
+        titleMaxLines = 1,
+        textResId = tv.twitch.android.core.strings.R.string.notification_user_education,
+        imageType = UserEducationImageType.Icon(R.drawable.spot_notification_large)
     )
 }

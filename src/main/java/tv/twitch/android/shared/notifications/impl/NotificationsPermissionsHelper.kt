@@ -75,11 +75,11 @@ class NotificationsPermissionsHelper @Inject constructor(
         // Allow marks both flags before requesting, so the OS dialog counts as seen even if the
         // user dismisses it. Cancel marks only the in-app dialog, leaving a later notification
         // interaction able to prompt again.
-        val dialog = notificationsPermissionsDialogFactory.createDialog(activity, onAllowPressed = {
+        val dialog = notificationsPermissionsDialogFactory.createDialog(activity, acceptListener = {
             appSettingsManager.setHasSeenNotificationsPermissionDialog(true)
             appSettingsManager.setHasSeenNotificationsPermissionOSDialog(true)
             permissionHelperChecker.requestNotificationsPermission(activity)
-        }, onCancelPressed = {
+        }, denyListener = {
             appSettingsManager.setHasSeenNotificationsPermissionDialog(true)
         })
         dialog.show()
@@ -150,7 +150,7 @@ class NotificationsPermissionsHelper @Inject constructor(
             activity,
             activity.getString(R.string.enable_android_notifications),
             message,
-            positiveButton = TwitchAlertDialogButtonModel.Default(text = buttonText, onClick = {
+            positiveButton = TwitchAlertDialogButtonModel.Default(text = buttonText, clickListener = {
                 // On Android O and above, open the app's notification settings screen;
                 // otherwise just dismiss the dialog.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -44,11 +44,11 @@ class UserNotificationSettingsQueryResponseParser @Inject constructor() {
         }
 
         return UserNotificationSettingsQueryResponse(
-            notificationsSettings = notificationsMap,
+            pushSettings = notificationsMap,
             emailSettings = emailMap,
             pushAllOn = pushAllOn,
             pushLiveOn = pushLiveOn,
-            isSmartEnabled = smartEnabled
+            smartNotificationsOn = smartEnabled
         )
     }
 

@@ -23,45 +23,45 @@ class UserEducationDialogConfigMap @Inject constructor(private val configProvide
             UserEducationType.FOLLOWING,
             string.following_title,
             1,
-            subtitle = string.live_user_education,
-            image = UserEducationImageType.Icon(drawable.spot_follow_large),
-            buttonTextId = string.skip
+            textResId = string.live_user_education,
+            imageType = UserEducationImageType.Icon(drawable.spot_follow_large),
+            skipTextResId = string.skip
         ),
 
         UserEducationType.NOTIFICATION to UserEducationDialogConfig(
             UserEducationType.NOTIFICATION,
             string.notifications_title,
             1,
-            subtitle = string.notification_user_education,
-            image = UserEducationImageType.Icon(drawable.spot_notification_large),
-            buttonTextId = string.skip
+            textResId = string.notification_user_education,
+            imageType = UserEducationImageType.Icon(drawable.spot_notification_large),
+            skipTextResId = string.skip
         ),
 
         UserEducationType.BITS to UserEducationDialogConfig(
             UserEducationType.BITS,
             string.bits_user_education_title,
             1,
-            subtitle = string.bits_user_education,
-            image = UserEducationImageType.Icon(drawable.spot_bits_large),
-            buttonTextId = string.skip
+            textResId = string.bits_user_education,
+            imageType = UserEducationImageType.Icon(drawable.spot_bits_large),
+            skipTextResId = string.skip
         ),
 
         UserEducationType.EXTENSIONS to UserEducationDialogConfig(
             UserEducationType.EXTENSIONS,
             string.extensions_user_education_title,
             1,
-            subtitle = string.extensions_user_education,
-            image = UserEducationImageType.Icon(drawable.spot_extensions_large),
-            buttonTextId = string.skip
+            textResId = string.extensions_user_education,
+            imageType = UserEducationImageType.Icon(drawable.spot_extensions_large),
+            skipTextResId = string.skip
         ),
 
         UserEducationType.DISCOVER to UserEducationDialogConfig(
             UserEducationType.DISCOVER,
             string.discover_user_education_title,
             1,
-            subtitle = string.discover_user_education,
-            image = UserEducationImageType.Icon(drawable.spot_discover_large),
-            buttonTextId = string.skip
+            textResId = string.discover_user_education,
+            imageType = UserEducationImageType.Icon(drawable.spot_discover_large),
+            skipTextResId = string.skip
         )
 
     )

@@ -72,7 +72,7 @@ class UserEducationDialogPresenter @Inject constructor(
                         .directSubscribe { state ->
                             eventDispatcher.pushEvent(
                                 OnUserEducationSkipClicked(
-                                    type = state.dialogConfig.type,
+                                    userEducationType = state.dialogConfig.type,
                                     skipTextResId = state.dialogConfig.skipTextResId
                                 )
                             )
@@ -87,7 +87,7 @@ class UserEducationDialogPresenter @Inject constructor(
                         .directSubscribe { state ->
                             eventDispatcher.pushEvent(
                                 OnUserEducationCtaClicked(
-                                    type = state.dialogConfig.type,
+                                    userEducationType = state.dialogConfig.type,
                                     ctaTextResId = state.dialogConfig.ctaTextResId
                                 )
                             )

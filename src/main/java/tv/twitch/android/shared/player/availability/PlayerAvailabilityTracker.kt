@@ -64,7 +64,7 @@ class PlayerAvailabilityTracker @Inject constructor(
         // unexpected manifest error is tracked even if it repeats.
         manifestObservable
             .ofType(ManifestResponse.Error::class.java)
-            .filter { it.error.isUnexpectedError() }
+            .filter { it.error.isUnexpectedError }
             .directSubscribe {
                 availabilityTracker.trackAvailability(
                     AvailabilityComponent.Player,

@@ -136,7 +136,7 @@ class CorePlayer private constructor(
         if (BuildConfigUtil.isDebugConfigEnabled()) {
             newPlayer.setLogLevel(Player.LogLevel.DEBUG)
         }
-        newPlayer.setUserAgent(userAgentHolder.getUserAgent())
+        newPlayer.setUserAgent(userAgentHolder.userAgent)
         // DRM is enabled up front only for the default control group of LAZY_DRM. Other groups
         // rely on setDrmEnabled.
         if (experimentHelper.isInDefaultControlGroup(Experiment.LAZY_DRM)) {
@@ -326,11 +326,11 @@ class CorePlayer private constructor(
             val animator = ValueAnimator.ofFloat(audioLevel, newAudioLevel)
             animator.duration = 1000
             animator.addUpdateListener { valueAnimator ->
-                player?.volume = valueAnimator.animatedValue as Float
+                player?.setVolume(valueAnimator.animatedValue as Float)
             }
             animator.start()
         } else {
-            player?.volume = newAudioLevel
+            player?.setVolume(newAudioLevel)
         }
         audioLevel = newAudioLevel
     }
@@ -641,7 +641,7 @@ class CorePlayer private constructor(
         this.playbackView?.setListener(null)
         this.playbackView = playbackView
         playbackView.setListener(surfaceTextureListener)
-        playbackView.getSurface()?.let { surface ->
+        playbackView.surface?.let { surface ->
             setRenderSurfaceAndMaybePlay(surface)
         }
     }
@@ -717,7 +717,7 @@ class CorePlayer private constructor(
 
     private var twitchPlayerListener: TwitchPlayerListener? = null
 
-    private val playerListener = object : Player.Listener {
+    private val playerListener = object : Player.Listener() {
         override fun onAnalyticsEvent(name: String, properties: String) {
             corePlayerInteractionTracker.trackInteraction(CorePlayerInteraction.ListenerCallback.Analytics)
             twitchPlayerListener?.onAnalyticsEvent(name, properties)
@@ -868,7 +868,7 @@ class CorePlayer private constructor(
             videoHeight = height
             videoWidth = width
             twitchPlayerListener?.onSizeChanged()
-            playerEventDispatcher.pushEvent(PlayerEvent.VideoSizeChanged(videoWidth = width, videoHeight = height))
+            playerEventDispatcher.pushEvent(PlayerEvent.VideoSizeChanged(width = width, height = height))
         }
     }
 
@@ -897,21 +897,21 @@ class CorePlayer private constructor(
         val playbackProtocol = player.protocol
         val requestedQuality = this.requestedQuality
         // With no view attached the surface is reported as 0 by 0.
-        val surfaceSize = playbackView?.getSize() ?: Size(0, 0)
+        val surfaceSize = playbackView?.size ?: Size(0, 0)
 
         return PlayerTrackingSnapshot(
             version = version,
-            latency = latency,
-            droppedFrames = droppedFrames,
-            videoFrames = videoFrames,
-            bufferHealthInSeconds = bufferHealth,
-            streamBitrateBps = streamBitrate,
-            downloadBitrateBps = bandwidthEstimate,
-            averageBitrateBps = averageBitrate,
-            playerQuality = playbackQuality,
+            handwaveLatencyMs = latency,
+            totalDroppedFrames = droppedFrames,
+            totalDecodedFrames = videoFrames,
+            currentBufferSizeInSeconds = bufferHealth,
+            currentBitrateEstimate = streamBitrate,
+            currentBandwidthEstimate = bandwidthEstimate,
+            averageBitrate = averageBitrate,
+            currentQuality = playbackQuality,
             protocol = playbackProtocol,
-            requestedQualityTag = requestedQuality,
-            surfaceSize = surfaceSize
+            requestedQuality = requestedQuality,
+            playbackViewSize = surfaceSize
         )
     }
 

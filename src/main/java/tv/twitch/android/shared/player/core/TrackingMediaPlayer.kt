@@ -35,7 +35,7 @@ class TrackingMediaPlayer(
     init {
         // Runs after mediaPlayer is built, so onResourceCreated is only reported once construction
         // has succeeded.
-        corePlayerInteractionTracker.onResourceCreated(resource(PlayerImplementation.Core))
+        corePlayerInteractionTracker.onResourceCreated(PlayerImplementation.Core.resource())
     }
 
     fun addListener(listener: Player.Listener) {
@@ -46,7 +46,7 @@ class TrackingMediaPlayer(
         // Debug builds and the experiment release on the calling thread, so the player is gone
         // when this returns. Otherwise the caller returns at once and the player can still be live
         // until the posted task runs.
-        if (BuildConfigUtil.isDebugConfigEnabled() || corePlayerSynchronizedReleaseExperiment.isEnabled()) {
+        if (BuildConfigUtil.isDebugConfigEnabled() || corePlayerSynchronizedReleaseExperiment.isEnabled) {
             release()
         } else {
             // Release the player on a background thread.
@@ -59,7 +59,8 @@ class TrackingMediaPlayer(
         }
     }
 
-    fun getAverageBitrate(): Long {
+    val averageBitrate: Long
+        get() {
         // Each getter goes through getAndTrackInteraction, so every read of a player property is
         // recorded, even frequent ones like the position.
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetAverageBitrate) {
@@ -67,19 +68,22 @@ class TrackingMediaPlayer(
         }
     }
 
-    fun getBandwidthEstimate(): Long {
+    val bandwidthEstimate: Long
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetBandwidthEstimate) {
             mediaPlayer.bandwidthEstimate
         }
     }
 
-    fun getBufferedPosition(): Long {
+    val bufferedPosition: Long
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetBufferedPosition) {
             mediaPlayer.bufferedPosition
         }
     }
 
-    fun getDuration(): Long {
+    val duration: Long
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetDuration) {
             mediaPlayer.duration
         }
@@ -91,37 +95,43 @@ class TrackingMediaPlayer(
         }
     }
 
-    fun getLiveLatency(): Long {
+    val liveLatency: Long
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetLiveLatency) {
             mediaPlayer.liveLatency
         }
     }
 
-    fun getPosition(): Long {
+    val position: Long
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetPosition) {
             mediaPlayer.position
         }
     }
 
-    fun getProtocol(): String {
+    val protocol: String
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetProtocol) {
             mediaPlayer.protocol
         }
     }
 
-    fun getQualities(): Set<Quality> {
+    val qualities: Set<Quality>
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetQualities) {
             mediaPlayer.qualities
         }
     }
 
-    fun getQuality(): Quality {
+    val quality: Quality
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetQuality) {
             mediaPlayer.quality
         }
     }
 
-    fun getStatistics(): Statistics {
+    val statistics: Statistics
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetStatistics) {
             mediaPlayer.statistics
         }
@@ -130,7 +140,8 @@ class TrackingMediaPlayer(
     /**
      * @return The version string of the underlying player.
      */
-    fun getVersion(): String {
+    val version: String
+        get() {
         return corePlayerInteractionTracker.getAndTrackInteraction(CorePlayerInteraction.Get.GetVersion) {
             mediaPlayer.version
         }
@@ -210,7 +221,7 @@ class TrackingMediaPlayer(
         corePlayerInteractionTracker.performAndTrackInteraction(CorePlayerInteraction.Set.SetIsAutoQuality) {
             // With the experiment on, the extra true argument asks for adaptive switching. With it
             // off, the one-argument form is used.
-            if (corePlayerAdaptiveAutoQualityExperiment.isEnabled()) {
+            if (corePlayerAdaptiveAutoQualityExperiment.isEnabled) {
                 mediaPlayer.setAutoQualityMode(enable, true)
             } else {
                 mediaPlayer.setAutoQualityMode(enable)
@@ -292,9 +303,9 @@ class TrackingMediaPlayer(
         experiments.keys.forEach { experimentId ->
             val miniExperimentModel = experimentHelper.getModelForExperimentId(experimentId) ?: return@forEach
             val experiment = ExperimentData(
-                miniExperimentModel.getId(),
+                miniExperimentModel.id,
                 experimentHelper.getTreatmentForExperimentId(experimentId),
-                miniExperimentModel.getVersion(),
+                miniExperimentModel.version,
                 miniExperimentModel.experimentType().value
             )
 
@@ -311,6 +322,6 @@ class TrackingMediaPlayer(
         }
         // This is reported after the tracked release block and outside it, so it is not part of
         // the Release interaction.
-        corePlayerInteractionTracker.onResourceReleased(resource(PlayerImplementation.Core))
+        corePlayerInteractionTracker.onResourceReleased(PlayerImplementation.Core.resource())
     }
 }

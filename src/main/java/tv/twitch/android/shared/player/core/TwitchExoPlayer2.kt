@@ -100,9 +100,12 @@ class TwitchExoPlayer2 private constructor(
     private var exoPlayer: ExoPlayer? = null
     private var trackSelector: DefaultTrackSelector? = null
     private var eventLogger: EventLogger? = null
-    private var streamLoudness: Float? = null
-    private var videoWidth = 0
-    private var videoHeight = 0
+    override var streamLoudness: Float? = null
+        private set
+    override var videoWidth = 0
+        private set
+    override var videoHeight = 0
+        private set
     private var requestedQuality: String? = null
     private var totalDroppedFrames = 0
     private var bufferReason: BufferReason = BufferReason.FIRST_LOAD
@@ -155,7 +158,7 @@ class TwitchExoPlayer2 private constructor(
             .build()
         // Each call creates a new player and reports one created resource. teardownTwitchPlayer
         // reports the matching release.
-        playerInteractionTracker.onResourceCreated(resource(PlayerImplementation.Exo2))
+        playerInteractionTracker.onResourceCreated(PlayerImplementation.Exo2.resource())
         exoPlayer?.addListener(this)
         exoPlayer?.addAnalyticsListener(this)
 
@@ -193,7 +196,7 @@ class TwitchExoPlayer2 private constructor(
         this.playbackView?.setListener(null)
         this.playbackView = playbackView
         playbackView.setListener(surfaceListener)
-        playbackView.getSurface()?.let { exoPlayer?.setVideoSurface(it) }
+        playbackView.surface?.let { exoPlayer?.setVideoSurface(it) }
     }
 
     /**
@@ -210,39 +213,44 @@ class TwitchExoPlayer2 private constructor(
         return null
     }
 
-    override fun getCurrentPosition(): Int {
+    override val currentPosition: Int
+        get() {
         // Positions are truncated from Long to Int milliseconds. Without a player the position is
         // 0 and the duration is -1.
         return exoPlayer?.getCurrentPosition()?.toInt() ?: 0
     }
 
-    override fun getDuration(): Int {
+    override val duration: Int
+        get() {
         return exoPlayer?.getDuration()?.toInt() ?: -1
     }
 
-    override fun getHandwaveLatencyMs(): Long {
+    override val handwaveLatencyMs: Long
+        get() {
         // The latency comes from the last metadata event. It is -1 until a TXXX payload supplies
         // it.
-        return playerMetadataModel.getBroadcasterToViewerLatencyMs() ?: -1L
+        return playerMetadataModel.broadcasterToViewerLatencyMs ?: -1L
     }
 
-    override fun getIsMuted(): Boolean? {
+    override fun getIsMuted(): Boolean {
         return isMuted
     }
 
-    override fun getPlayerImplementation(): PlayerImplementation {
+    override val playerImplementation: PlayerImplementation
+        get() {
         return PlayerImplementation.Exo2
     }
 
-    override fun getQualities(): PlayerQualitySet {
+    override val qualities: PlayerQualitySet
+        get() {
         return PlayerQualitySet.NotAvailable
     }
 
-    override fun getState(): TwitchPlayer.PlaybackState {
+    override val state: TwitchPlayer.PlaybackState
+        get() {
         return currentState
     }
 
-    override fun getStreamLoudness(): Float? = streamLoudness
 
     /**
      * The buffered-ahead value is (bufferedPosition - currentPosition) in whole seconds,
@@ -252,7 +260,7 @@ class TwitchExoPlayer2 private constructor(
     override fun getTrackingSnapshot(): PlayerTrackingSnapshot {
         return PlayerTrackingSnapshot(
             null,
-            getHandwaveLatencyMs(),
+            handwaveLatencyMs,
             totalDroppedFrames,
             -1,
             exoPlayer?.let {
@@ -272,14 +280,6 @@ class TwitchExoPlayer2 private constructor(
         )
     }
 
-    override fun getVideoHeight(): Int {
-        return videoHeight
-    }
-
-    override fun getVideoWidth(): Int {
-        return videoWidth
-    }
-
     /**
      * The pre-mute level is saved only on the first mute. Repeated mutes would otherwise save 0
      * and unmute to silence.
@@ -296,15 +296,15 @@ class TwitchExoPlayer2 private constructor(
         eventTime: AnalyticsListener.EventTime,
         audioAttributes: AudioAttributes
     ) {
-        super.onAudioAttributesChanged(eventTime, audioAttributes)
+        super<AnalyticsListener>.onAudioAttributesChanged(eventTime, audioAttributes)
     }
 
     override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
-        super.onAudioAttributesChanged(audioAttributes)
+        super<Player.Listener>.onAudioAttributesChanged(audioAttributes)
     }
 
     override fun onAudioCodecError(eventTime: AnalyticsListener.EventTime, audioCodecError: Exception) {
-        super.onAudioCodecError(eventTime, audioCodecError)
+        super<AnalyticsListener>.onAudioCodecError(eventTime, audioCodecError)
     }
 
     override fun onAudioDecoderInitialized(
@@ -312,7 +312,7 @@ class TwitchExoPlayer2 private constructor(
         decoderName: String,
         initializedTimestampMs: Long
     ) {
-        super.onAudioDecoderInitialized(eventTime, decoderName, initializedTimestampMs)
+        super<AnalyticsListener>.onAudioDecoderInitialized(eventTime, decoderName, initializedTimestampMs)
     }
 
     override fun onAudioDecoderInitialized(
@@ -321,31 +321,31 @@ class TwitchExoPlayer2 private constructor(
         initializedTimestampMs: Long,
         initializationDurationMs: Long
     ) {
-        super.onAudioDecoderInitialized(
+        super<AnalyticsListener>.onAudioDecoderInitialized(
             eventTime, decoderName, initializedTimestampMs, initializationDurationMs
         )
     }
 
     override fun onAudioDecoderReleased(eventTime: AnalyticsListener.EventTime, decoderName: String) {
-        super.onAudioDecoderReleased(eventTime, decoderName)
+        super<AnalyticsListener>.onAudioDecoderReleased(eventTime, decoderName)
     }
 
     override fun onAudioDisabled(
         eventTime: AnalyticsListener.EventTime,
         decoderCounters: DecoderCounters
     ) {
-        super.onAudioDisabled(eventTime, decoderCounters)
+        super<AnalyticsListener>.onAudioDisabled(eventTime, decoderCounters)
     }
 
     override fun onAudioEnabled(
         eventTime: AnalyticsListener.EventTime,
         decoderCounters: DecoderCounters
     ) {
-        super.onAudioEnabled(eventTime, decoderCounters)
+        super<AnalyticsListener>.onAudioEnabled(eventTime, decoderCounters)
     }
 
     override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
-        super.onAudioInputFormatChanged(eventTime, format)
+        super<AnalyticsListener>.onAudioInputFormatChanged(eventTime, format)
     }
 
     override fun onAudioInputFormatChanged(
@@ -353,18 +353,18 @@ class TwitchExoPlayer2 private constructor(
         format: Format,
         decoderReuseEvaluation: DecoderReuseEvaluation?
     ) {
-        super.onAudioInputFormatChanged(eventTime, format, decoderReuseEvaluation)
+        super<AnalyticsListener>.onAudioInputFormatChanged(eventTime, format, decoderReuseEvaluation)
     }
 
     override fun onAudioPositionAdvancing(eventTime: AnalyticsListener.EventTime, playoutStartSystemTimeMs: Long) {
-        super.onAudioPositionAdvancing(eventTime, playoutStartSystemTimeMs)
+        super<AnalyticsListener>.onAudioPositionAdvancing(eventTime, playoutStartSystemTimeMs)
     }
 
     override fun onAudioSinkError(
         eventTime: AnalyticsListener.EventTime,
         audioSinkError: Exception
     ) {
-        super.onAudioSinkError(eventTime, audioSinkError)
+        super<AnalyticsListener>.onAudioSinkError(eventTime, audioSinkError)
     }
 
     override fun onAudioUnderrun(
@@ -373,18 +373,18 @@ class TwitchExoPlayer2 private constructor(
         bufferSizeMs: Long,
         elapsedSinceLastFeedMs: Long
     ) {
-        super.onAudioUnderrun(eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs)
+        super<AnalyticsListener>.onAudioUnderrun(eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs)
     }
 
     override fun onAvailableCommandsChanged(
         eventTime: AnalyticsListener.EventTime,
         availableCommands: Player.Commands
     ) {
-        super.onAvailableCommandsChanged(eventTime, availableCommands)
+        super<AnalyticsListener>.onAvailableCommandsChanged(eventTime, availableCommands)
     }
 
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
-        super.onAvailableCommandsChanged(availableCommands)
+        super<Player.Listener>.onAvailableCommandsChanged(availableCommands)
     }
 
     override fun onBandwidthEstimate(
@@ -393,108 +393,81 @@ class TwitchExoPlayer2 private constructor(
         totalBytesLoaded: Long,
         bitrateEstimate: Long
     ) {
-        super.onBandwidthEstimate(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
+        super<AnalyticsListener>.onBandwidthEstimate(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
     }
 
     override fun onCues(eventTime: AnalyticsListener.EventTime, cuesWithTiming: CueGroup) {
-        super.onCues(eventTime, cuesWithTiming)
+        super<AnalyticsListener>.onCues(eventTime, cuesWithTiming)
     }
 
     override fun onCues(eventTime: AnalyticsListener.EventTime, cues: List<Cue>) {
-        super.onCues(eventTime, cues)
+        super<AnalyticsListener>.onCues(eventTime, cues)
     }
 
     override fun onCues(cueGroup: CueGroup) {
-        super.onCues(cueGroup)
+        super<Player.Listener>.onCues(cueGroup)
     }
 
     override fun onCues(cues: List<Cue>) {
-        super.onCues(cues)
+        super<Player.Listener>.onCues(cues)
     }
 
-    override fun onDecoderDisabled(
-        eventTime: AnalyticsListener.EventTime,
-        trackType: Int,
-        decoderCounters: DecoderCounters
-    ) {
-        super.onDecoderDisabled(eventTime, trackType, decoderCounters)
-    }
 
-    override fun onDecoderEnabled(
-        eventTime: AnalyticsListener.EventTime,
-        trackType: Int,
-        decoderCounters: DecoderCounters
-    ) {
-        super.onDecoderEnabled(eventTime, trackType, decoderCounters)
-    }
 
-    override fun onDecoderInitialized(
-        eventTime: AnalyticsListener.EventTime,
-        trackType: Int, decoderName: String, initializedTimestampMs: Long
-    ) {
-        super.onDecoderInitialized(eventTime, trackType, decoderName, initializedTimestampMs)
-    }
 
-    override fun onDecoderInputFormatChanged(
-        eventTime: AnalyticsListener.EventTime,
-        trackType: Int,
-        format: Format
-    ) {
-        super.onDecoderInputFormatChanged(eventTime, trackType, format)
-    }
 
     override fun onDeviceInfoChanged(eventTime: AnalyticsListener.EventTime, deviceInfo: DeviceInfo) {
-        super.onDeviceInfoChanged(eventTime, deviceInfo)
+        super<AnalyticsListener>.onDeviceInfoChanged(eventTime, deviceInfo)
     }
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
-        super.onDeviceInfoChanged(deviceInfo)
+        super<Player.Listener>.onDeviceInfoChanged(deviceInfo)
     }
 
     override fun onDeviceVolumeChanged(eventTime: AnalyticsListener.EventTime, volume: Int, muted: Boolean) {
-        super.onDeviceVolumeChanged(eventTime, volume, muted)
+        super<AnalyticsListener>.onDeviceVolumeChanged(eventTime, volume, muted)
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
-        super.onDeviceVolumeChanged(volume, muted)
+        super<Player.Listener>.onDeviceVolumeChanged(volume, muted)
     }
 
     override fun onDownstreamFormatChanged(
         eventTime: AnalyticsListener.EventTime,
         mediaLoadData: MediaLoadData
     ) {
-        super.onDownstreamFormatChanged(eventTime, mediaLoadData)
+        super<AnalyticsListener>.onDownstreamFormatChanged(eventTime, mediaLoadData)
     }
 
     override fun onDrmKeysLoaded(eventTime: AnalyticsListener.EventTime) {
-        super.onDrmKeysLoaded(eventTime)
+        super<AnalyticsListener>.onDrmKeysLoaded(eventTime)
     }
 
     override fun onDrmKeysRemoved(eventTime: AnalyticsListener.EventTime) {
-        super.onDrmKeysRemoved(eventTime)
+        super<AnalyticsListener>.onDrmKeysRemoved(eventTime)
     }
 
     override fun onDrmKeysRestored(eventTime: AnalyticsListener.EventTime) {
-        super.onDrmKeysRestored(eventTime)
+        super<AnalyticsListener>.onDrmKeysRestored(eventTime)
     }
 
     override fun onDrmSessionAcquired(eventTime: AnalyticsListener.EventTime) {
-        super.onDrmSessionAcquired(eventTime)
+        super<AnalyticsListener>.onDrmSessionAcquired(eventTime)
     }
 
     override fun onDrmSessionAcquired(eventTime: AnalyticsListener.EventTime, state: Int) {
-        super.onDrmSessionAcquired(eventTime, state)
+        super<AnalyticsListener>.onDrmSessionAcquired(eventTime, state)
     }
 
     override fun onDrmSessionManagerError(
         eventTime: AnalyticsListener.EventTime,
         error: Exception
     ) {
-        super.onDrmSessionManagerError(eventTime, error)
+        super<AnalyticsListener>.onDrmSessionManagerError(eventTime, error)
     }
 
     override fun onDrmSessionReleased(eventTime: AnalyticsListener.EventTime) {
-        super.onDrmSessionReleased(eventTime)
+        super<AnalyticsListener>.onDrmSessionReleased(eventTime)
     }
 
     /**
@@ -509,15 +482,15 @@ class TwitchExoPlayer2 private constructor(
         droppedFrames: Int,
         elapsedMs: Long
     ) {
-        super.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs)
+        super<AnalyticsListener>.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs)
     }
 
     override fun onEvents(player: Player, events: Player.Events) {
-        super.onEvents(player, events)
+        super<Player.Listener>.onEvents(player, events)
     }
 
     override fun onEvents(player: Player, events: AnalyticsListener.Events) {
-        super.onEvents(player, events)
+        super<Player.Listener>.onEvents(player, events)
     }
 
     override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
@@ -525,15 +498,15 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
-        super.onIsLoadingChanged(isLoading)
+        super<Player.Listener>.onIsLoadingChanged(isLoading)
     }
 
     override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
-        super.onIsPlayingChanged(eventTime, isPlaying)
+        super<AnalyticsListener>.onIsPlayingChanged(eventTime, isPlaying)
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        super.onIsPlayingChanged(isPlaying)
+        super<Player.Listener>.onIsPlayingChanged(isPlaying)
     }
 
     override fun onLoadCanceled(
@@ -541,7 +514,7 @@ class TwitchExoPlayer2 private constructor(
         loadEventInfo: LoadEventInfo,
         mediaLoadData: MediaLoadData
     ) {
-        super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData)
+        super<AnalyticsListener>.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData)
     }
 
     override fun onLoadCompleted(
@@ -549,7 +522,7 @@ class TwitchExoPlayer2 private constructor(
         loadEventInfo: LoadEventInfo,
         mediaLoadData: MediaLoadData
     ) {
-        super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData)
+        super<AnalyticsListener>.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData)
     }
 
     override fun onLoadError(
@@ -559,7 +532,7 @@ class TwitchExoPlayer2 private constructor(
         error: IOException,
         wasCanceled: Boolean
     ) {
-        super.onLoadError(
+        super<AnalyticsListener>.onLoadError(
             eventTime,
             loadEventInfo,
             mediaLoadData,
@@ -573,39 +546,39 @@ class TwitchExoPlayer2 private constructor(
         loadEventInfo: LoadEventInfo,
         mediaLoadData: MediaLoadData
     ) {
-        super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData)
+        super<AnalyticsListener>.onLoadStarted(eventTime, loadEventInfo, mediaLoadData)
     }
 
     override fun onLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
-        super.onLoadingChanged(eventTime, isLoading)
+        super<AnalyticsListener>.onLoadingChanged(eventTime, isLoading)
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
-        super.onLoadingChanged(isLoading)
+        super<Player.Listener>.onLoadingChanged(isLoading)
     }
 
     override fun onMaxSeekToPreviousPositionChanged(eventTime: AnalyticsListener.EventTime, maxSeekToPreviousPositionMs: Long) {
-        super.onMaxSeekToPreviousPositionChanged(eventTime, maxSeekToPreviousPositionMs)
+        super<AnalyticsListener>.onMaxSeekToPreviousPositionChanged(eventTime, maxSeekToPreviousPositionMs)
     }
 
     override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
-        super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs)
+        super<Player.Listener>.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs)
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-        super.onMediaItemTransition(mediaItem, reason)
+        super<Player.Listener>.onMediaItemTransition(mediaItem, reason)
     }
 
     override fun onMediaItemTransition(eventTime: AnalyticsListener.EventTime, mediaItem: MediaItem?, reason: Int) {
-        super.onMediaItemTransition(eventTime, mediaItem, reason)
+        super<AnalyticsListener>.onMediaItemTransition(eventTime, mediaItem, reason)
     }
 
     override fun onMediaMetadataChanged(eventTime: AnalyticsListener.EventTime, mediaMetadata: MediaMetadata) {
-        super.onMediaMetadataChanged(eventTime, mediaMetadata)
+        super<AnalyticsListener>.onMediaMetadataChanged(eventTime, mediaMetadata)
     }
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
-        super.onMediaMetadataChanged(mediaMetadata)
+        super<Player.Listener>.onMediaMetadataChanged(mediaMetadata)
     }
 
     /**
@@ -770,11 +743,11 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onMetadata(metadata: Metadata) {
-        super.onMetadata(metadata)
+        super<Player.Listener>.onMetadata(metadata)
     }
 
     override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, reason: Int) {
-        super.onPlayWhenReadyChanged(eventTime, playWhenReady, reason)
+        super<AnalyticsListener>.onPlayWhenReadyChanged(eventTime, playWhenReady, reason)
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -790,7 +763,7 @@ class TwitchExoPlayer2 private constructor(
         eventTime: AnalyticsListener.EventTime,
         playbackParameters: PlaybackParameters
     ) {
-        super.onPlaybackParametersChanged(eventTime, playbackParameters)
+        super<AnalyticsListener>.onPlaybackParametersChanged(eventTime, playbackParameters)
     }
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
@@ -798,7 +771,7 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
-        super.onPlaybackStateChanged(eventTime, state)
+        super<AnalyticsListener>.onPlaybackStateChanged(eventTime, state)
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -811,15 +784,15 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onPlaybackSuppressionReasonChanged(eventTime: AnalyticsListener.EventTime, playbackSuppressionReason: Int) {
-        super.onPlaybackSuppressionReasonChanged(eventTime, playbackSuppressionReason)
+        super<AnalyticsListener>.onPlaybackSuppressionReasonChanged(eventTime, playbackSuppressionReason)
     }
 
     override fun onPlaybackSuppressionReasonChanged(reason: Int) {
-        super.onPlaybackSuppressionReasonChanged(reason)
+        super<Player.Listener>.onPlaybackSuppressionReasonChanged(reason)
     }
 
     override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
-        super.onPlayerError(eventTime, error)
+        super<AnalyticsListener>.onPlayerError(eventTime, error)
     }
 
     /**
@@ -849,31 +822,31 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onPlayerErrorChanged(eventTime: AnalyticsListener.EventTime, error: PlaybackException?) {
-        super.onPlayerErrorChanged(eventTime, error)
+        super<AnalyticsListener>.onPlayerErrorChanged(eventTime, error)
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
-        super.onPlayerErrorChanged(error)
+        super<Player.Listener>.onPlayerErrorChanged(error)
     }
 
     override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) {
-        super.onPlayerReleased(eventTime)
+        super<AnalyticsListener>.onPlayerReleased(eventTime)
     }
 
     override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, playbackState: Int) {
-        super.onPlayerStateChanged(eventTime, playWhenReady, playbackState)
+        super<AnalyticsListener>.onPlayerStateChanged(eventTime, playWhenReady, playbackState)
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        super.onPlayerStateChanged(playWhenReady, playbackState)
+        super<Player.Listener>.onPlayerStateChanged(playWhenReady, playbackState)
     }
 
     override fun onPlaylistMetadataChanged(eventTime: AnalyticsListener.EventTime, mediaMetadata: MediaMetadata) {
-        super.onPlaylistMetadataChanged(eventTime, mediaMetadata)
+        super<AnalyticsListener>.onPlaylistMetadataChanged(eventTime, mediaMetadata)
     }
 
     override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
-        super.onPlaylistMetadataChanged(mediaMetadata)
+        super<Player.Listener>.onPlaylistMetadataChanged(mediaMetadata)
     }
 
     override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
@@ -881,15 +854,15 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, reason: Int) {
-        super.onPositionDiscontinuity(eventTime, reason)
+        super<AnalyticsListener>.onPositionDiscontinuity(eventTime, reason)
     }
 
     override fun onPositionDiscontinuity(reason: Int) {
-        super.onPositionDiscontinuity(reason)
+        super<Player.Listener>.onPositionDiscontinuity(reason)
     }
 
     override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-        super.onPositionDiscontinuity(oldPosition, newPosition, reason)
+        super<Player.Listener>.onPositionDiscontinuity(oldPosition, newPosition, reason)
     }
 
     override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) {
@@ -897,15 +870,15 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onRenderedFirstFrame(surface: Any, renderTimeMs: Long) {
-        super.onRenderedFirstFrame(surface, renderTimeMs)
+        super<VideoRendererEventListener>.onRenderedFirstFrame(surface, renderTimeMs)
     }
 
     override fun onRenderedFirstFrame() {
-        super.onRenderedFirstFrame()
+        super<Player.Listener>.onRenderedFirstFrame()
     }
 
     override fun onRepeatModeChanged(eventTime: AnalyticsListener.EventTime, repeatMode: Int) {
-        super.onRepeatModeChanged(eventTime, repeatMode)
+        super<AnalyticsListener>.onRepeatModeChanged(eventTime, repeatMode)
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {
@@ -913,35 +886,29 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onSeekBackIncrementChanged(eventTime: AnalyticsListener.EventTime, seekBackIncrementMs: Long) {
-        super.onSeekBackIncrementChanged(eventTime, seekBackIncrementMs)
+        super<AnalyticsListener>.onSeekBackIncrementChanged(eventTime, seekBackIncrementMs)
     }
 
     override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
-        super.onSeekBackIncrementChanged(seekBackIncrementMs)
+        super<Player.Listener>.onSeekBackIncrementChanged(seekBackIncrementMs)
     }
 
     override fun onSeekForwardIncrementChanged(eventTime: AnalyticsListener.EventTime, seekForwardIncrementMs: Long) {
-        super.onSeekForwardIncrementChanged(eventTime, seekForwardIncrementMs)
+        super<AnalyticsListener>.onSeekForwardIncrementChanged(eventTime, seekForwardIncrementMs)
     }
 
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
-        super.onSeekForwardIncrementChanged(seekForwardIncrementMs)
+        super<Player.Listener>.onSeekForwardIncrementChanged(seekForwardIncrementMs)
     }
 
-    override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {
-        super.onSeekProcessed(eventTime)
-    }
 
-    override fun onSeekProcessed() {
-        super.onSeekProcessed()
-    }
 
     override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
-        super.onSeekStarted(eventTime)
+        super<AnalyticsListener>.onSeekStarted(eventTime)
     }
 
     override fun onShuffleModeChanged(eventTime: AnalyticsListener.EventTime, shuffleModeEnabled: Boolean) {
-        super.onShuffleModeChanged(eventTime, shuffleModeEnabled)
+        super<AnalyticsListener>.onShuffleModeChanged(eventTime, shuffleModeEnabled)
     }
 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
@@ -949,23 +916,23 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onSkipSilenceEnabledChanged(eventTime: AnalyticsListener.EventTime, skipSilenceEnabled: Boolean) {
-        super.onSkipSilenceEnabledChanged(eventTime, skipSilenceEnabled)
+        super<AnalyticsListener>.onSkipSilenceEnabledChanged(eventTime, skipSilenceEnabled)
     }
 
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
-        super.onSkipSilenceEnabledChanged(skipSilenceEnabled)
+        super<Player.Listener>.onSkipSilenceEnabledChanged(skipSilenceEnabled)
     }
 
     override fun onSurfaceSizeChanged(eventTime: AnalyticsListener.EventTime, width: Int, height: Int) {
-        super.onSurfaceSizeChanged(eventTime, width, height)
+        super<AnalyticsListener>.onSurfaceSizeChanged(eventTime, width, height)
     }
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
-        super.onSurfaceSizeChanged(width, height)
+        super<Player.Listener>.onSurfaceSizeChanged(width, height)
     }
 
     override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
-        super.onTimelineChanged(eventTime, reason)
+        super<AnalyticsListener>.onTimelineChanged(eventTime, reason)
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
@@ -977,37 +944,37 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onTracksChanged(tracks: Tracks) {
-        super.onTracksChanged(tracks)
+        super<Player.Listener>.onTracksChanged(tracks)
     }
 
     override fun onTrackSelectionParametersChanged(
         eventTime: AnalyticsListener.EventTime,
         trackSelectionParameters: TrackSelectionParameters
     ) {
-        super.onTrackSelectionParametersChanged(eventTime, trackSelectionParameters)
+        super<AnalyticsListener>.onTrackSelectionParametersChanged(eventTime, trackSelectionParameters)
     }
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
-        super.onTrackSelectionParametersChanged(parameters)
+        super<Player.Listener>.onTrackSelectionParametersChanged(parameters)
     }
 
     override fun onUpstreamDiscarded(
         eventTime: AnalyticsListener.EventTime,
         mediaLoadData: MediaLoadData
     ) {
-        super.onUpstreamDiscarded(eventTime, mediaLoadData)
+        super<AnalyticsListener>.onUpstreamDiscarded(eventTime, mediaLoadData)
     }
 
     override fun onVideoCodecError(eventTime: AnalyticsListener.EventTime, videoCodecError: Exception) {
-        super.onVideoCodecError(eventTime, videoCodecError)
+        super<AnalyticsListener>.onVideoCodecError(eventTime, videoCodecError)
     }
 
     override fun onVideoCodecError(videoCodecError: Exception) {
-        super.onVideoCodecError(videoCodecError)
+        super<VideoRendererEventListener>.onVideoCodecError(videoCodecError)
     }
 
     override fun onVideoDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializedTimestampMs: Long) {
-        super.onVideoDecoderInitialized(eventTime, decoderName, initializedTimestampMs)
+        super<AnalyticsListener>.onVideoDecoderInitialized(eventTime, decoderName, initializedTimestampMs)
     }
 
     override fun onVideoDecoderInitialized(decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
@@ -1015,7 +982,7 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onVideoDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
-        super.onVideoDecoderInitialized(
+        super<AnalyticsListener>.onVideoDecoderInitialized(
             eventTime,
             decoderName,
             initializedTimestampMs,
@@ -1024,15 +991,15 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onVideoDecoderReleased(eventTime: AnalyticsListener.EventTime, decoderName: String) {
-        super.onVideoDecoderReleased(eventTime, decoderName)
+        super<AnalyticsListener>.onVideoDecoderReleased(eventTime, decoderName)
     }
 
     override fun onVideoDecoderReleased(decoderName: String) {
-        super.onVideoDecoderReleased(decoderName)
+        super<VideoRendererEventListener>.onVideoDecoderReleased(decoderName)
     }
 
     override fun onVideoDisabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) {
-        super.onVideoDisabled(eventTime, decoderCounters)
+        super<AnalyticsListener>.onVideoDisabled(eventTime, decoderCounters)
     }
 
     override fun onVideoDisabled(decoderCounters: DecoderCounters) {
@@ -1040,7 +1007,7 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onVideoEnabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) {
-        super.onVideoEnabled(eventTime, decoderCounters)
+        super<AnalyticsListener>.onVideoEnabled(eventTime, decoderCounters)
     }
 
     override fun onVideoEnabled(decoderCounters: DecoderCounters) {
@@ -1052,11 +1019,11 @@ class TwitchExoPlayer2 private constructor(
         totalProcessingOffsetUs: Long,
         frameCount: Int
     ) {
-        super.onVideoFrameProcessingOffset(eventTime, totalProcessingOffsetUs, frameCount)
+        super<AnalyticsListener>.onVideoFrameProcessingOffset(eventTime, totalProcessingOffsetUs, frameCount)
     }
 
     override fun onVideoFrameProcessingOffset(totalProcessingOffsetUs: Long, frameCount: Int) {
-        super.onVideoFrameProcessingOffset(totalProcessingOffsetUs, frameCount)
+        super<VideoRendererEventListener>.onVideoFrameProcessingOffset(totalProcessingOffsetUs, frameCount)
     }
 
     override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
@@ -1064,19 +1031,19 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
-        super.onVideoInputFormatChanged(eventTime, format)
+        super<AnalyticsListener>.onVideoInputFormatChanged(eventTime, format)
     }
 
     override fun onVideoInputFormatChanged(format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
-        super.onVideoInputFormatChanged(format, decoderReuseEvaluation)
+        super<VideoRendererEventListener>.onVideoInputFormatChanged(format, decoderReuseEvaluation)
     }
 
     override fun onVideoInputFormatChanged(format: Format) {
-        super.onVideoInputFormatChanged(format)
+        super<VideoRendererEventListener>.onVideoInputFormatChanged(format)
     }
 
     override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, videoSize: VideoSize) {
-        super.onVideoSizeChanged(eventTime, videoSize)
+        super<AnalyticsListener>.onVideoSizeChanged(eventTime, videoSize)
     }
 
     override fun onVideoSizeChanged(
@@ -1086,7 +1053,7 @@ class TwitchExoPlayer2 private constructor(
         unappliedRotationDegrees: Int,
         pixelWidthHeightRatio: Float
     ) {
-        super.onVideoSizeChanged(
+        super<AnalyticsListener>.onVideoSizeChanged(
             eventTime, width, height, unappliedRotationDegrees, pixelWidthHeightRatio
         )
     }
@@ -1102,11 +1069,11 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime, volume: Float) {
-        super.onVolumeChanged(eventTime, volume)
+        super<AnalyticsListener>.onVolumeChanged(eventTime, volume)
     }
 
     override fun onVolumeChanged(volume: Float) {
-        super.onVolumeChanged(volume)
+        super<Player.Listener>.onVolumeChanged(volume)
     }
 
     override fun open(url: String, sourceType: TwitchPlayer.UrlSourceType) {
@@ -1233,11 +1200,11 @@ class TwitchExoPlayer2 private constructor(
     /**
      * A null rate throws here.
      */
-    override fun setPlaybackRate(playbackRate: Float?) {
+    fun setPlaybackRate(playbackRate: Float?) {
         setPlaybackRate(playbackRate!!)
     }
 
-    fun setPlaybackRate(playbackRate: Float) {
+    override fun setPlaybackRate(playbackRate: Float) {
         exoPlayer?.setPlaybackSpeed(playbackRate)
     }
 
@@ -1284,7 +1251,7 @@ class TwitchExoPlayer2 private constructor(
         eventLogger = null
         // Reports the release that matches the onResourceCreated call in initPlayer, so the counts
         // stay paired across rebuilds.
-        playerInteractionTracker.onResourceReleased(resource(PlayerImplementation.Exo2))
+        playerInteractionTracker.onResourceReleased(PlayerImplementation.Exo2.resource())
     }
 
     /**

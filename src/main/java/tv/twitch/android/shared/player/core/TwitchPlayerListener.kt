@@ -17,12 +17,9 @@ interface TwitchPlayerListener {
 
     fun onFirstPlay()
 
-    /**
-     * The exception may be null.
-     */
-    fun onVideoError(exception: Exception?)
+    fun onVideoError(exception: Exception)
 
-    fun onPlaylistError(exception: Exception?)
+    fun onPlaylistError(exception: Exception)
 
     fun onCCReceived(value: String)
 
@@ -39,10 +36,7 @@ interface TwitchPlayerListener {
      */
     fun onShouldUseFallbackPlayer()
 
-    /**
-     * The model may be null.
-     */
-    fun onReassignment(reassignmentModel: ReassignmentModel?)
+    fun onReassignment(reassignmentModel: ReassignmentModel)
 
-    fun onAnalyticsEvent(eventName: String, eventInfo: String)
+    fun onAnalyticsEvent(eventName: String, eventInfo: String?)
 }

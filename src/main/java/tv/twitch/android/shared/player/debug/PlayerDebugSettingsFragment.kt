@@ -43,7 +43,7 @@ class PlayerDebugSettingsFragment : DaggerBottomSheetDialogFragment() {
             container
         )
         presenter.attach(vd)
-        return vd.getContentView()
+        return vd.contentView
     }
 
     override fun onDismiss(dialog: DialogInterface) {

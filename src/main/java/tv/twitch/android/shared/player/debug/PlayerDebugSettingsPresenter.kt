@@ -103,7 +103,7 @@ class PlayerDebugSettingsPresenter @Inject constructor(
     private fun loadInteractionData(): State.InteractionsLoaded {
         // Both counts are read for the player implementation the experiment currently selects, so
         // they change if that selection changes.
-        val type = resource(playerSelectionExperiment.getPlayerImplementation())
+        val type = playerSelectionExperiment.getPlayerImplementation().resource()
         return State.InteractionsLoaded(
             ResourceAllocatorMonitor.allocatedResourceCount(
                 type
@@ -111,7 +111,7 @@ class PlayerDebugSettingsPresenter @Inject constructor(
             ResourceAllocatorMonitor.createdResourceCount(
                 type
             ),
-            PlayerInteractionTracker.isPlayersCountToastEnabled()
+            PlayerInteractionTracker.isPlayersCountToastEnabled
         )
     }
 

@@ -26,7 +26,7 @@ class PooledPlayerFactory @Inject constructor(
 ) : PlayerFactory, ReleasablePlayerFactory {
 
     // Variables
-    private val maxPoolSize = playerPoolExperiment.maxPoolSize
+    private val maxPoolSize = playerPoolExperiment.getMaxPoolSize()
     /**
      * Only this implementation is pooled; players of any other implementation bypass the pool on
      * both create and release.
@@ -80,7 +80,7 @@ class PooledPlayerFactory @Inject constructor(
 
     @Synchronized
     override fun prepareResources() {
-        if (playerPoolExperiment.shouldCreateColdInstance) {
+        if (playerPoolExperiment.getShouldCreateColdInstance()) {
             // Pre-warms one primary player; getPlayer skips the allocation watchdog, and the size
             // cap is not checked here.
             playerPool.add(simpleFactory.getPlayer(primaryPlayerImplementation))
@@ -91,7 +91,7 @@ class PooledPlayerFactory @Inject constructor(
     override fun releasePlayer(player: TwitchPlayer, source: String) {
         // Decided by the player's own implementation, not by any config, so a primary player from
         // any source lands in the pool.
-        if (player.getPlayerImplementation() == primaryPlayerImplementation) {
+        if (player.playerImplementation == primaryPlayerImplementation) {
             recyclePlayer(player)
         } else {
             simpleFactory.releasePlayer(player, source)

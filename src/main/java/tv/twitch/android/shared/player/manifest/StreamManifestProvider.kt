@@ -57,12 +57,12 @@ class StreamManifestProvider @Inject constructor(
             properties,
             null,
             id,
-            onRequest = { baseSource, accessTokenResponse ->
+            uriToSourceTransformer = { baseSource, accessTokenResponse ->
                 Single.create { emitter ->
                     val sourcePlayer: TwitchPlayer =
                         player ?: simplePlayerFactory.createPlayer(
-                            configuration = playerConfigurationFactory.create(ContentFormat.HLS),
-                            playerLogTag = "IVS Stream Preloader",
+                            config = playerConfigurationFactory.create(ContentFormat.HLS),
+                            source = "IVS Stream Preloader",
                         ) { }
                     sourcePlayer.preload(
                         baseSource,
@@ -70,7 +70,7 @@ class StreamManifestProvider @Inject constructor(
                             override fun onError(error: Source.LoadError) {
                                 // Only release the player when it was created here
                                 if (player == null) {
-                                    simplePlayerFactory.releasePlayer(sourcePlayer, playerLogTag = "IVS Stream Preloader")
+                                    simplePlayerFactory.releasePlayer(sourcePlayer, source = "IVS Stream Preloader")
                                 }
                                 // Load failures surface as a NULL_MANIFEST error response rather
                                 // than an Rx error, so downstream handling sees one response type.
@@ -87,10 +87,10 @@ class StreamManifestProvider @Inject constructor(
                                 } else {
                                     ManifestResponse.Success.ManifestSuccess(
                                         ManifestModel(
-                                            baseUrl = source.uri.toString(),
-                                            manifestHeaders = extm3uParser.parse(manifest),
-                                            accessTokenResponse = accessTokenResponse,
-                                            fullManifest = manifest,
+                                            source.uri.toString(),
+                                            extm3uParser.parse(manifest),
+                                            accessTokenResponse,
+                                            manifest,
                                         )
                                     )
                                 }
@@ -101,7 +101,7 @@ class StreamManifestProvider @Inject constructor(
                                 // Same ownership rule as onError: a caller-supplied player stays
                                 // alive after the preload.
                                 if (player == null) {
-                                    simplePlayerFactory.releasePlayer(sourcePlayer, playerLogTag = "IVS Stream Preloader")
+                                    simplePlayerFactory.releasePlayer(sourcePlayer, source = "IVS Stream Preloader")
                                 }
 
                                 emitter.onSuccess(manifestResponse)

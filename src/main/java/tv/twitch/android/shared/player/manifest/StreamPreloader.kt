@@ -47,7 +47,7 @@ class StreamPreloader @Inject constructor(
      * channel name skips manifest loading even if its stream model is loaded.
      */
     private fun loadManifest(playable: Playable, fmpTrackingId: FmpTrackingId) {
-        val channelName = playable.getChannelName()
+        val channelName = playable.channelName
         if (channelName != null) {
             val subject = manifestLoaderRepository.createStatusSubject(channelName)
             val manifestSource = ManifestSourceExperimentModel(null)
@@ -55,9 +55,9 @@ class StreamPreloader @Inject constructor(
             // passes null.
             val useIVSPlayer = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.IVS_MANIFEST_REQUESTER)
             val getManifestRequest = if (useIVSPlayer) {
-                manifestProvider.observeManifest(channelName, fmpTrackingId, manifestSourceExperimentModel = manifestSource)
+                manifestProvider.observeManifest(channelName, fmpTrackingId, model = manifestSource)
             } else {
-                manifestProvider.observeManifest(channelName, fmpTrackingId, manifestSourceExperimentModel = null)
+                manifestProvider.observeManifest(channelName, fmpTrackingId, model = null)
             }
             getManifestRequest
                 .doOnSubscribe {
@@ -124,7 +124,7 @@ class StreamPreloader @Inject constructor(
      */
     fun clearStatus(playable: Playable) {
         clearActiveStreamStatus(playable)
-        clearManifestStatus(playable.getChannelName())
+        clearManifestStatus(playable.channelName)
     }
 
     /**

@@ -51,8 +51,8 @@ class VodManifestProvider @Inject constructor(
         ) { uri, accessToken ->
             Single.create { emitter ->
                 val twitchPlayer = player ?: simplePlayerFactory.createPlayer(
-                    configuration = playerConfigurationFactory.create(ContentFormat.HLS),
-                    logTag = "IVS VOD Preloader"
+                    config = playerConfigurationFactory.create(ContentFormat.HLS),
+                    source = "IVS VOD Preloader"
                 ) {}
                 twitchPlayer.preload(uri, object : Source.Listener {
                     override fun onError(loadError: Source.LoadError) {
@@ -64,7 +64,7 @@ class VodManifestProvider @Inject constructor(
                         // only the first entry's code picks the error type.
                         val errorResponse: Array<UsherErrorResponse>? =
                             gson.fromJson(loadError.message, Array<UsherErrorResponse>::class.java)
-                        val errorType = ManifestError.valueOf(errorResponse?.firstOrNull()?.errorCode)
+                        val errorType = ManifestError.valueOf(errorResponse?.firstOrNull()?.errorCode.orEmpty())
                         // Load failures are emitted as a successful Error response rather than as
                         // a Single error, so onErrorReturn never sees them.
                         emitter.onSuccess(ManifestResponse.Error(errorType))
@@ -79,10 +79,10 @@ class VodManifestProvider @Inject constructor(
                             ManifestResponse.Error(ManifestError.NULL_MANIFEST)
                         } else {
                             val manifestModel = ManifestModel(
-                                urlSource = source.uri.toString(),
-                                manifestData = extm3uParser.parse(manifest),
-                                accessTokenResponse = accessToken,
-                                rawManifest = manifest
+                                source.uri.toString(),
+                                extm3uParser.parse(manifest),
+                                accessToken,
+                                manifest
                             )
                             ManifestResponse.Success.ManifestSuccess(manifestModel)
                         }

@@ -46,7 +46,7 @@ class PlayerOverlayPresenter @Inject constructor(
 ) : BasePresenter() {
 
     private var viewDelegate: PlayerOverlayViewDelegate? = null
-    private val playerOverlayEventsSubject: PublishSubject<PlayerOverlayEvents> = PublishSubject.create()
+    internal val playerOverlayEventsSubject: PublishSubject<PlayerOverlayEvents> = PublishSubject.create()
     private var channelModel: ChannelModel? = null
     private var streamModel: StreamModel? = null
 
@@ -109,10 +109,10 @@ class PlayerOverlayPresenter @Inject constructor(
     fun attachViewDelegate(overlayViewDelegate: PlayerOverlayViewDelegate) {
         viewDelegate = overlayViewDelegate
         matureContentDisclosurePresenter.ifPresent {
-            it.setViewDelegateContainer(overlayViewDelegate.getMatureContentDisclosureContainer())
+            it.setViewDelegateContainer(overlayViewDelegate.matureContentDisclosureContainer)
         }
         // Subscribe to player overlay events and re-dispatch
-        autoDispose(overlayViewDelegate.getPlayerOverlayEventsSubject().safeSubscribe {
+        autoDispose(overlayViewDelegate.playerOverlayEventsSubject.safeSubscribe {
             when (it) {
                 // A back tap is not handled here. It is turned into a minimize request on the
                 // theatre coordinator. With the EmptyDataUpdater from create, that request goes to
@@ -136,9 +136,9 @@ class PlayerOverlayPresenter @Inject constructor(
                     rotateAndLock()
                     // isLandscape is read from the event. rotateAndLock does not supply it, so the
                     // label reflects what the event carried, not the resulting orientation.
-                    playerOverlayTracker.trackPlayerButtonClicked(if (it.isLandscape()) "expand_full_screen" else "shrink_from_full_screen")
+                    playerOverlayTracker.trackPlayerButtonClicked(if (it.isLandscape) "expand_full_screen" else "shrink_from_full_screen")
                 }
-                is PlayerOverlayEvents.Chromecast -> playerOverlayTracker.trackChromecastButtonClicked(it.isConnected())
+                is PlayerOverlayEvents.Chromecast -> playerOverlayTracker.trackChromecastButtonClicked(it.isConnected)
             }
             // Every event is re-emitted after its local handling, including the ones with empty
             // branches, so subscribers of getPlayerOverlayEventsSubject see the full stream and
@@ -163,10 +163,10 @@ class PlayerOverlayPresenter @Inject constructor(
     fun bindEditClip() {
         viewDelegate?.apply {
             setShouldShowChromecast(false)
-            visibilityForBoolean(getCreateClipButton(), false)
-            visibilityForBoolean(getBackButton(), false)
-            visibilityForBoolean(getSettingsButton(), false)
-            visibilityForBoolean(getShareButton(), false)
+            createClipButton.visibilityForBoolean(false)
+            backButton.visibilityForBoolean(false)
+            settingsButton.visibilityForBoolean(false)
+            shareButton.visibilityForBoolean(false)
             setRotateButtonVisible(false)
         }
     }
@@ -181,11 +181,11 @@ class PlayerOverlayPresenter @Inject constructor(
             setChatButtonVisible(false)
             setRotateButtonVisible(false)
             setFullscreenButtonVisible(false)
-            visibilityForBoolean(getCreateClipButton(), false)
-            visibilityForBoolean(getShareButton(), false)
+            createClipButton.visibilityForBoolean(false)
+            shareButton.visibilityForBoolean(false)
 
-            visibilityForBoolean(getBackButton(), false)
-            visibilityForBoolean(getSettingsButton(), false)
+            backButton.visibilityForBoolean(false)
+            settingsButton.visibilityForBoolean(false)
 
             setViewerCountEnabled(false)
             updateStreamType(StreamType.LIVE_VIDEO)
@@ -193,13 +193,13 @@ class PlayerOverlayPresenter @Inject constructor(
     }
 
     fun bindStream(stream: StreamModel) {
-        setChannelModel(stream.getChannel(), stream)
+        setChannelModel(stream.channel, stream)
         // Clipping is offered only for unencrypted streams. layoutForOverlayConfiguration, which
         // runs right after, can still turn clipping off when the user is logged out or in
         // multistream mode.
-        viewDelegate?.setClipButtonState(!stream.isEncrypted())
+        viewDelegate?.setClipButtonState(!stream.isEncrypted)
         bindStreamTypeOrUptime(stream)
-        viewDelegate?.updateViewerCount(stream.getViewerCount())
+        viewDelegate?.updateViewerCount(stream.viewerCount)
         // This runs last so that the configuration-specific visibility overrides what the earlier
         // steps set. It also lets the multistream profile use the channel model that was just
         // stored.
@@ -208,7 +208,7 @@ class PlayerOverlayPresenter @Inject constructor(
 
     private fun bindStreamTypeOrUptime(model: StreamModel) {
         // Show the uptime when the creation date parses, otherwise fall back to the stream type
-        val createdAt = model.getCreatedAt()
+        val createdAt = model.createdAt
         // A null creation date and a date that getDateInMillis cannot turn into a value both fall
         // through to the stream-type label.
         val l = if (createdAt != null) {
@@ -220,7 +220,7 @@ class PlayerOverlayPresenter @Inject constructor(
         if (l != null) {
             viewDelegate?.setStartTime(l.toLong())
         } else {
-            viewDelegate?.updateStreamType(model.getStreamType())
+            viewDelegate?.updateStreamType(model.streamType)
         }
     }
 
@@ -240,7 +240,7 @@ class PlayerOverlayPresenter @Inject constructor(
             StreamOverlayConfiguration.SingleStream -> {
                 viewDelegate?.apply {
                     // The rotate button is hidden only for the Chromebook experience.
-                    setShouldShowRotateButton(experience.getCurrentExperience() != Experience.SupportedExperiences.Chromebook)
+                    setShouldShowRotateButton(experience.currentExperience != Experience.SupportedExperiences.Chromebook)
                     setViewerCountEnabled(true)
 
                     // Clipping is only ever turned off here, never on, so a logged-in user keeps
@@ -270,7 +270,7 @@ class PlayerOverlayPresenter @Inject constructor(
                     setStreamTypeEnabled(true)
 
                     //Show the channel profile for the primary stream in multistream view.
-                    channelModel?.let { showProfileInfo(it.getLogo(), getMultiStreamName(it), null) }
+                    channelModel?.let { showProfileInfo(it.logo, getMultiStreamName(it), null) }
                 }
             }
             StreamOverlayConfiguration.MultiStreamSecondary -> {
@@ -289,14 +289,14 @@ class PlayerOverlayPresenter @Inject constructor(
                     setStreamTypeEnabled(false)
 
                     //Show the channel profile for the secondary stream in multistream view.
-                    channelModel?.let { showProfileInfo(it.getLogo(), getMultiStreamName(it), null) }
+                    channelModel?.let { showProfileInfo(it.logo, getMultiStreamName(it), null) }
                 }
             }
         }
     }
 
     private fun getMultiStreamName(model: ChannelModel): String {
-        val multiStreamTitle = model.getMultiStreamTitle()
+        val multiStreamTitle = model.multiStreamTitle
         // A multistream title takes precedence. The channel's international display name is used
         // only when no multistream title is set.
         return multiStreamTitle?.localizedText(fragmentActivity) ?: model.internationalDisplayName(fragmentActivity)
@@ -321,7 +321,7 @@ class PlayerOverlayPresenter @Inject constructor(
 
     fun playerControlsVisible(): Boolean {
         // This returns false when no view delegate is attached.
-        return viewDelegate?.getVisibility() == View.VISIBLE
+        return viewDelegate?.visibility == View.VISIBLE
     }
 
     fun setClipEnabled(clipEnabled: Boolean) {

@@ -146,7 +146,7 @@ class RxPlayerOverlayHeaderPresenter @Inject constructor(
     private fun shouldShowTooltip(): Boolean {
         // The tooltip needs all three conditions: it has never been marked shown, the activity is
         // in landscape, and the experiment is on. Any one being false hides it.
-        return !theatreLayoutPreferences.getSettingsTooltipShown() &&
+        return !theatreLayoutPreferences.settingsTooltipShown &&
                 experience.isLandscapeMode(activity) &&
                 oneChatExperiment.isEnabled()
     }

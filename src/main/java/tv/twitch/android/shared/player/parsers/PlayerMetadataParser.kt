@@ -107,15 +107,15 @@ class PlayerMetadataParser @Inject constructor(
         val orderId = JSONUtil.optString(data, DATA_KEY_AD_ORDER_ID)
         val radsToken = JSONUtil.optString(data, DATA_KEY_AD_RADS_TOKEN)
         val commercialId = JSONUtil.optString(data, DATA_KEY_COMMERCIAL_ID)
-        val format = AdFormat.fromString(JSONUtil.optString(data, DATA_KEY_AD_FORMAT))
+        val format = AdFormat.fromString(JSONUtil.optString(data, DATA_KEY_AD_FORMAT).orEmpty())
         val adSessionId = JSONUtil.optString(data, DATA_KEY_AD_SESSION_ID)
 
         // Missing transparency fields default to 0, false or an empty string, so TransparencyInfo
         // is always built even when no DSA keys are present.
         val transparencyInfo = TransparencyInfo(
-            dsaVersion = data.optInt(AD_DSA_VERSION_KEY),
-            dsaAdvertiserId = JSONUtil.optString(data, AD_DSA_ADVERTISER_ID_KEY) ?: "",
-            dsaCampaignId = JSONUtil.optString(data, AD_DSA_CAMPAIGN_ID_KEY) ?: "",
+            version = data.optInt(AD_DSA_VERSION_KEY),
+            advertiserId = JSONUtil.optString(data, AD_DSA_ADVERTISER_ID_KEY) ?: "",
+            campaignId = JSONUtil.optString(data, AD_DSA_CAMPAIGN_ID_KEY) ?: "",
             selectionSignals = SelectionSignals(
                 context = data.optBoolean(AD_DSA_SS_CONTEXT_KEY),
                 location = data.optBoolean(AD_DSA_SS_LOCATION_KEY),
@@ -167,15 +167,15 @@ class PlayerMetadataParser @Inject constructor(
         val orderId = map[DATA_KEY_AD_ORDER_ID]
         val radsToken = map[DATA_KEY_AD_RADS_TOKEN]
         val commercialId = map[DATA_KEY_COMMERCIAL_ID]
-        val format = AdFormat.fromString(map[DATA_KEY_AD_FORMAT])
+        val format = AdFormat.fromString(map[DATA_KEY_AD_FORMAT].orEmpty())
         val adSessionId = map[DATA_KEY_AD_SESSION_ID]
 
         // The tag map holds only strings. Booleans come from toBoolean, which is true only for
         // "true" ignoring case, and the version defaults to 0 like optInt does.
         val transparencyInfo = TransparencyInfo(
-            dsaVersion = map[AD_DSA_VERSION_KEY]?.toInt() ?: 0,
-            dsaAdvertiserId = map[AD_DSA_ADVERTISER_ID_KEY] ?: "",
-            dsaCampaignId = map[AD_DSA_CAMPAIGN_ID_KEY] ?: "",
+            version = map[AD_DSA_VERSION_KEY]?.toInt() ?: 0,
+            advertiserId = map[AD_DSA_ADVERTISER_ID_KEY] ?: "",
+            campaignId = map[AD_DSA_CAMPAIGN_ID_KEY] ?: "",
             selectionSignals = SelectionSignals(
                 context = map[AD_DSA_SS_CONTEXT_KEY]?.toBoolean() ?: false,
                 location = map[AD_DSA_SS_LOCATION_KEY]?.toBoolean() ?: false,
@@ -214,9 +214,9 @@ class PlayerMetadataParser @Inject constructor(
         val vlm = JSONUtil.optString(data, DATA_KEY_VLM)?.toIntOrNull() == 1
 
         return ClientAdRequestMetadata.ClientMidrollMetadata(
-            duration = plannedDuration,
+            timebreakSec = plannedDuration,
             commercialId = commercialId,
-            vlm = vlm
+            isViewerLevelMidroll = vlm
         )
     }
 
@@ -231,9 +231,9 @@ class PlayerMetadataParser @Inject constructor(
         val vlm = map[DATA_KEY_VLM]?.toIntOrNull() == 1
 
         return ClientAdRequestMetadata.ClientMidrollMetadata(
-            duration = plannedDuration,
+            timebreakSec = plannedDuration,
             commercialId = commercialId,
-            vlm = vlm
+            isViewerLevelMidroll = vlm
         )
     }
 

@@ -66,7 +66,7 @@ import tv.twitch.android.util.valueOrDefault
 
 abstract class BasePlayerPresenter(
     private val context: Context,
-    private val playerTracker: IPlayerPresenterTracker,
+    override val playerTracker: IPlayerPresenterTracker,
     private val playerFactory: PlayerFactory,
     private val experimentHelper: ExperimentHelper,
     private val playerPoolExperiment: PlayerPoolExperiment,
@@ -83,7 +83,7 @@ abstract class BasePlayerPresenter(
     PlayerAudioLevelProvider {
     private var backgroundTimeMs: Long = 0L
     private var ccEnabled: Boolean = false
-    private var currentPlaybackQuality: String? = null
+    override var currentPlaybackQuality: String? = null
     private var fromAppBackground: Boolean = false
     private var hasCC: Boolean = false
     private var hideCCDisposable: Disposable? = null
@@ -122,7 +122,7 @@ abstract class BasePlayerPresenter(
      * here and kept for the presenter's whole life. Any call made while the holder is Absent is
      * skipped, and it is logged as a non-fatal crash unless the call passes crashIfAbsent = false.
      */
-    private var playerHolder: PlayerHolder = if (playerPoolExperiment.isExperimentEnabled) {
+    private var playerHolder: PlayerHolder = if (playerPoolExperiment.isExperimentEnabled()) {
         PlayerHolder.Absent
     } else {
         PlayerHolder.Present(
@@ -147,7 +147,7 @@ abstract class BasePlayerPresenter(
         )
 
     init {
-        registerInternalObjectForLifecycleEvents(getPlayerTracker())
+        registerInternalObjectForLifecycleEvents(playerTracker)
         registerSubPresenterForLifecycleEvents(playerAvailabilityTracker)
         observeAudioFocusEvents()
         // Only the first referrer value is kept. Later emissions are ignored, and analytics events
@@ -214,14 +214,6 @@ abstract class BasePlayerPresenter(
 
     override fun setCcEnabled(ccEnabled: Boolean) {
         this.ccEnabled = ccEnabled
-    }
-
-    override fun getCurrentPlaybackQuality(): String? {
-        return currentPlaybackQuality
-    }
-
-    override fun setCurrentPlaybackQuality(currentPlaybackQuality: String?) {
-        this.currentPlaybackQuality = currentPlaybackQuality
     }
 
     open fun getShouldSaveLastWatchedPosition(): Boolean {
@@ -311,7 +303,7 @@ abstract class BasePlayerPresenter(
      * already see a Present holder.
      */
     override fun onActive() {
-        if (playerHolder is PlayerHolder.Absent && playerPoolExperiment.isExperimentEnabled) {
+        if (playerHolder is PlayerHolder.Absent && playerPoolExperiment.isExperimentEnabled()) {
             createPlayerAndAttachSurface()
         }
         super.onActive()
@@ -320,9 +312,9 @@ abstract class BasePlayerPresenter(
         // hidden time is taken from backgroundTimeMs set in onInactive. For example, 90,500 ms
         // hidden is reported as 90 s.
         if (fromAppBackground) {
-            getPlayerTracker().generateNewPlaybackSessionId()
-            getPlayerTracker().setFromBackground(true)
-            getPlayerTracker().setTimeSpendHiddenSec(
+            playerTracker.generateNewPlaybackSessionId()
+            playerTracker.setFromBackground(true)
+            playerTracker.setTimeSpendHiddenSec(
                 TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - backgroundTimeMs)
             )
         }
@@ -331,7 +323,7 @@ abstract class BasePlayerPresenter(
         // Once a second while active, the subclass gets the current playback view. The ticker is
         // disposed when the presenter becomes inactive.
         Flowable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-            .filter { isActive }
+            .filter { isActive() }
             .asyncSubscribe(disposeOn = DisposeOn.INACTIVE) {
                 val view = getPlayerViewDelegate()?.playbackView?.view
 
@@ -351,7 +343,7 @@ abstract class BasePlayerPresenter(
             audioFocusPresenter.requestAbandonFocus()
             backgroundTimeMs = System.currentTimeMillis()
 
-            if (playerPoolExperiment.isExperimentEnabled) {
+            if (playerPoolExperiment.isExperimentEnabled()) {
                 releaseCurrentPlayer()
                 playerHolder = PlayerHolder.Absent
             }
@@ -359,28 +351,28 @@ abstract class BasePlayerPresenter(
     }
 
     override fun onAnalyticsEvent(name: String, data: String?) {
-        getPlayerTracker().trackPlayerCoreEvent(name, data, referrerProperties)
+        playerTracker.trackPlayerCoreEvent(name, data, referrerProperties)
     }
 
     override fun onBufferingCompleted(bufferReason: BufferReason) {
         // If the holder is Absent, the state is null, which maps to Loading.
-        val presenterState = when (playerHolder.doIfInitialized { playbackState }) {
+        val presenterState = when (playerHolder.doIfInitialized { state }) {
             TwitchPlayer.PlaybackState.PLAYING -> PlayerPresenterState.Playing
             TwitchPlayer.PlaybackState.PAUSED -> PlayerPresenterState.Paused
             else -> PlayerPresenterState.Loading
         }
         playerPresenterStateSubject.onNext(presenterState)
         if (bufferReason == BufferReason.BUFFER_EMPTY) {
-            getPlayerTracker().trackBufferRefill()
+            playerTracker.trackBufferRefill()
         } else if (bufferReason == BufferReason.SEEK) {
-            getPlayerTracker().trackVideoSeekSuccess()
+            playerTracker.trackVideoSeekSuccess()
         }
     }
 
     override fun onBufferingStarted(bufferReason: BufferReason) {
         playerPresenterStateSubject.onNext(PlayerPresenterState.Loading)
         if (bufferReason == BufferReason.BUFFER_EMPTY) {
-            getPlayerTracker().trackBufferEmpty()
+            playerTracker.trackBufferEmpty()
         }
     }
 
@@ -399,7 +391,7 @@ abstract class BasePlayerPresenter(
         // Ad playback is kept out of play and minutes-watched tracking. FirstPlay is still
         // published either way.
         if (!getAdPlaybackMode().isAdPlaying) {
-            getPlayerTracker().trackVideoPlayOrResume(referrerProperties)
+            playerTracker.trackVideoPlayOrResume(referrerProperties)
             setShouldTrackVideoPlay(true)
             onVideoPlaybackStarted()
         }
@@ -441,7 +433,7 @@ abstract class BasePlayerPresenter(
         if (!getAdPlaybackMode().isAdPlaying) {
             playerPresenterStateSubject.onNext(PlayerPresenterState.Finished(false))
             onVideoPlaybackStopped()
-            getPlayerTracker().trackVideoEnd()
+            playerTracker.trackVideoEnd()
         }
     }
 
@@ -450,11 +442,11 @@ abstract class BasePlayerPresenter(
     }
 
     open fun onVideoPlaybackStarted() {
-        getPlayerTracker().startMinutesWatchedTracking()
+        playerTracker.startMinutesWatchedTracking()
     }
 
     open fun onVideoPlaybackStopped() {
-        getPlayerTracker().stopMinutesWatchedTracking()
+        playerTracker.stopMinutesWatchedTracking()
     }
 
     /**
@@ -497,7 +489,7 @@ abstract class BasePlayerPresenter(
     }
 
     override fun onReassignment(reassignmentModel: ReassignmentModel) {
-        getPlayerTracker().onReassignment(
+        playerTracker.onReassignment(
             reassignmentModel.node,
             reassignmentModel.cluster,
             reassignmentModel.servingId
@@ -507,11 +499,11 @@ abstract class BasePlayerPresenter(
     override fun getPlayerSnapshotForTracking(): IPlayerPresenterTracker.PlayerSnapshotProvider.PlayerSnapshot {
         // Snapshots are taken routinely, so an Absent player is not reported as a crash. Missing
         // numeric fields fall back to -1.
-        val playerTrackingSnapshot = playerHolder.doIfInitialized(false) { twitchPlayerSnapshot() }
+        val playerTrackingSnapshot = playerHolder.doIfInitialized(false) { getTrackingSnapshot() }
         return IPlayerPresenterTracker.PlayerSnapshotProvider.PlayerSnapshot(
             getPlayerImplementation().toString(),
             playerTrackingSnapshot?.version,
-            getCurrentPlaybackQuality(),
+            currentPlaybackQuality,
             playerTrackingSnapshot?.manifestBitrate,
             isMuted,
             getAdPlaybackMode().isAdPlaying,
@@ -523,8 +515,8 @@ abstract class BasePlayerPresenter(
             playerTrackingSnapshot?.handwaveLatencyMs,
             playerConfiguration.useFallbackPlayer,
             playerTrackingSnapshot?.totalDroppedFrames ?: -1,
-            getPlayerTracker().bufferEmptyCount,
-            getPlayerTracker().minutesLogged,
+            playerTracker.bufferEmptyCount,
+            playerTracker.minutesLogged,
             playerTrackingSnapshot?.averageBitrate ?: -1L,
             playerTrackingSnapshot?.currentBitrateEstimate ?: -1L,
             playerTrackingSnapshot?.currentBandwidthEstimate ?: -1L,
@@ -539,7 +531,7 @@ abstract class BasePlayerPresenter(
     }
 
     fun setShouldTrackVideoPlay(shouldTrackVideoPlay: Boolean) {
-        getPlayerTracker().setShouldTrackVideoPlay(shouldTrackVideoPlay)
+        playerTracker.setShouldTrackVideoPlay(shouldTrackVideoPlay)
     }
 
     override fun getCurrentSegmentOffsetInSeconds(): Long {
@@ -568,7 +560,7 @@ abstract class BasePlayerPresenter(
     }
 
     fun setTrackMinutesWatched(trackMinutesWatched: Boolean) {
-        getPlayerTracker().setShouldTrackMinutesWatched(trackMinutesWatched)
+        playerTracker.setShouldTrackMinutesWatched(trackMinutesWatched)
     }
 
     override fun setAudioOnlyMode(isAudioOnlyMode: Boolean) {
@@ -588,12 +580,12 @@ abstract class BasePlayerPresenter(
     fun setMuted(isMuted: Boolean) {
         this.isMuted = isMuted
         if (isMuted) {
-            playerHolder.doIfInitialized { mute() }
+            playerHolder.doIfInitialized { muteAudio(false) }
         } else {
             if (!getSkipAudioFocusOnUnMute()) {
                 maybeRequestAudioFocus()
             }
-            playerHolder.doIfInitialized { unMute() }
+            playerHolder.doIfInitialized { unmuteAudio(false) }
         }
     }
 
@@ -635,9 +627,9 @@ abstract class BasePlayerPresenter(
     override fun setPlaybackRate(playbackRate: Float?) {
         this.playbackRate = playbackRate
         if (playbackRate != null) {
-            getPlayerTracker().setPlaybackRate(playbackRate)
+            playerTracker.setPlaybackRate(playbackRate)
         }
-        playerHolder.doIfInitialized { this.playbackRate = playbackRate }
+        playerHolder.doIfInitialized { setPlaybackRate(playbackRate!!) }
     }
 
     override fun getPlaybackRate() = playbackRate
@@ -669,11 +661,11 @@ abstract class BasePlayerPresenter(
     }
 
     override fun getMediaQualities(): PlayerQualitySet {
-        return playerHolder.doIfInitialized { mediaQualities } ?: PlayerQualitySet.NotAvailable
+        return playerHolder.doIfInitialized { qualities } ?: PlayerQualitySet.NotAvailable
     }
 
     override fun getPlaybackState(): TwitchPlayer.PlaybackState {
-        return playerHolder.doIfInitialized { playbackState } ?: TwitchPlayer.PlaybackState.IDLE
+        return playerHolder.doIfInitialized { state } ?: TwitchPlayer.PlaybackState.IDLE
     }
 
     /**
@@ -691,7 +683,7 @@ abstract class BasePlayerPresenter(
     }
 
     override fun setPlayerType(playerType: VideoRequestPlayerType) {
-        getPlayerTracker().setVideoRequestPlayerType(playerType)
+        playerTracker.videoRequestPlayerType = playerType
     }
 
     /**
@@ -726,9 +718,8 @@ abstract class BasePlayerPresenter(
         getPlayerViewDelegate()?.setErrorFrameVisibility(visibilityGone, shouldPlayAudio)
     }
 
-    override fun isUsingPlayerCore(): Boolean {
-        return getPlayerImplementation() == PlayerImplementation.Core
-    }
+    override val isUsingPlayerCore: Boolean
+        get() = getPlayerImplementation() == PlayerImplementation.Core
 
     override fun isCCAvailableObserver(): Flowable<Boolean> {
         return isCCAvailableStateObserver.stateObserver().distinctUntilChanged()
@@ -792,7 +783,7 @@ abstract class BasePlayerPresenter(
      * starts a new playback session id. Idle or buffering states do nothing.
      */
     protected fun togglePlayPauseState(): Boolean {
-        return when (playerHolder.doIfInitialized { playbackState }) {
+        return when (playerHolder.doIfInitialized { state }) {
             TwitchPlayer.PlaybackState.PLAYING -> {
                 pause()
                 false
@@ -800,7 +791,7 @@ abstract class BasePlayerPresenter(
             TwitchPlayer.PlaybackState.PAUSED,
             TwitchPlayer.PlaybackState.STOPPED,
             TwitchPlayer.PlaybackState.PLAYBACK_COMPLETE -> {
-                getPlayerTracker().generateNewPlaybackSessionId()
+                playerTracker.generateNewPlaybackSessionId()
                 resume()
                 true
             }
@@ -819,8 +810,8 @@ abstract class BasePlayerPresenter(
     override fun pause() {
         if (playerPresenterStateSubject.value != PlayerPresenterState.Paused) {
             when (playerPresenterStateSubject.value) {
-                PlayerPresenterState.Playing -> getPlayerTracker().trackVideoPause()
-                PlayerPresenterState.Loading -> getPlayerTracker().trackBufferRefill()
+                PlayerPresenterState.Playing -> playerTracker.trackVideoPause()
+                PlayerPresenterState.Loading -> playerTracker.trackBufferRefill()
                 else -> {}
             }
             playerHolder.doIfInitialized { this.pause() }
@@ -831,7 +822,7 @@ abstract class BasePlayerPresenter(
     override fun resume() {
         if (playerPresenterStateSubject.value != PlayerPresenterState.Playing) {
             start()
-            getPlayerTracker().trackVideoResume()
+            playerTracker.trackVideoResume()
             onVideoPlaybackStarted()
         }
     }
@@ -841,7 +832,7 @@ abstract class BasePlayerPresenter(
             stopRequested = true
             playerHolder.doIfInitialized { this.stop() }
             onVideoPlaybackStopped()
-            getPlayerTracker().prepareForNewSession()
+            playerTracker.prepareForNewSession()
         }
     }
 
@@ -857,11 +848,11 @@ abstract class BasePlayerPresenter(
      */
     open fun seekTo(position: Int, seekTrigger: SeekTrigger = SeekTrigger.UNSPECIFIED) {
         playerHolder.doIfInitialized { this.seekTo(position) }
-        getPlayerTracker().startSeek(
+        playerTracker.startSeek(
             SeekInformation(
-                getCurrentPositionInMs(),
-                position,
-                getDurationInMs(),
+                getCurrentPositionInMs().toLong(),
+                position.toLong(),
+                getDurationInMs().toLong(),
                 SystemClock.elapsedRealtime(),
                 seekTrigger = seekTrigger
             )
@@ -874,17 +865,17 @@ abstract class BasePlayerPresenter(
      */
     override fun getCurrentPositionInMs(): Int {
         return when (playerPresenterStateSubject.value) {
-            is PlayerPresenterState.Finished -> playerHolder.doIfInitialized { currentPositionInMs } ?: 0
+            is PlayerPresenterState.Finished -> playerHolder.doIfInitialized { currentPosition } ?: 0
             is PlayerPresenterState.FirstPlay,
             PlayerPresenterState.Playing,
             PlayerPresenterState.Paused,
-            PlayerPresenterState.Stopped -> playerHolder.doIfInitialized { currentPositionInMs } ?: 0
+            PlayerPresenterState.Stopped -> playerHolder.doIfInitialized { currentPosition } ?: 0
             else -> 0
         }
     }
 
     fun getDurationInMs(): Int {
-        return playerHolder.doIfInitialized { durationInMs } ?: 0
+        return playerHolder.doIfInitialized { duration } ?: 0
     }
 
     open fun getHandwaveLatencyMs(): Long {
@@ -892,11 +883,11 @@ abstract class BasePlayerPresenter(
     }
 
     override fun getLoudness(): Float {
-        return playerHolder.doIfInitialized { loudness } ?: 0f
+        return playerHolder.doIfInitialized { streamLoudness } ?: 0f
     }
 
     protected fun getCdmValue(): String? {
-        return playerHolder.doIfInitialized { cdmValue }
+        return playerHolder.doIfInitialized { getCdmValue() }
     }
 
     override fun getManifestObservable(): Observable<ManifestResponse> {
@@ -909,10 +900,6 @@ abstract class BasePlayerPresenter(
 
     open fun getPlayerViewDelegate(): PlayerViewDelegate? {
         return playerViewDelegate
-    }
-
-    override fun getPlayerTracker(): IPlayerPresenterTracker {
-        return playerTracker
     }
 
     protected fun getVodManifestSourceExperimentModel(): ManifestSourceExperimentModel? {
@@ -981,7 +968,7 @@ abstract class BasePlayerPresenter(
             playerPresenterStateSubject.onNext(PlayerPresenterState.Error(e))
             stop()
         }
-        getPlayerTracker().trackVideoError(e, isRecoverableError)
+        playerTracker.trackVideoError(e, isRecoverableError)
         videoErrorRetryCount++
     }
 
@@ -998,7 +985,7 @@ abstract class BasePlayerPresenter(
     open fun releaseResources() {
         releaseCurrentPlayer()
         renderView = null
-        getPlayerTracker().stopMinutesWatchedTracking()
+        playerTracker.stopMinutesWatchedTracking()
     }
 
     private fun maybeRequestAudioFocus() {

@@ -94,7 +94,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
     private var preloadDisposable: Disposable? by AutoDisposeProperty(DisposeOn.INACTIVE)
 
     init {
-        playerTracker.apply {
+        getPlayerTracker().apply {
             startSession()
             playerSnapshotProvider = this@ClipAssetPlayerPresenter
             trackVideoInit()
@@ -110,7 +110,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
             clipUrlFetcher.fetchClipUrlForAssetQuality(
                 clipModel = clipModel,
                 clipAsset = clipAsset ?: clipModel.defaultAsset,
-                quality = ClipQuality.fromString(currentPlaybackQuality)
+                quality = ClipQuality.fromString(getCurrentPlaybackQuality())
             ).directSubscribe({ clipUrl ->
                 open(clipUrl, TwitchPlayer.UrlSourceType.MP4)
                 // Position 0 needs no seek because a newly opened source starts at the beginning.
@@ -141,7 +141,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
         clip: ClipModel,
         asset: ClipAsset,
         initialPosition: Int = 0,
-        playbackQuality: String = currentPlaybackQuality
+        playbackQuality: String = getCurrentPlaybackQuality()
     ) {
         clipModel = clip
         clipAsset = asset
@@ -159,7 +159,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
 
         // Set before preloading so that tracking started by the load is attributed to this clip
         // and asset.
-        playerTracker.trackingModel = PlayerTrackingModel.Clip(clip, asset)
+        getPlayerTracker().trackingModel = PlayerTrackingModel.Clip(clip, asset)
 
         // Default clip preloading
         preloadClip(initialPosition, playbackQuality)
@@ -187,16 +187,16 @@ open class ClipAssetPlayerPresenter @Inject constructor(
 
     fun play(
         position: Int = videoTimeSubjectMs.valueOrDefault(0),
-        quality: String = currentPlaybackQuality
+        quality: String = getCurrentPlaybackQuality()
     ) {
         // Show loading state
-        playerPresenterStateSubject.onNext(PlayerPresenterState.Loading)
+        getPlayerPresenterStateSubject().onNext(PlayerPresenterState.Loading)
 
         // Clear the stop requested flag, as that will prevent playback from starting
-        stopRequested = false
+        setStopRequested(false)
 
         // Re-fetch the clip URL if the player requested parameters don't match the current setup
-        if (position != videoTimeSubjectMs.valueOrDefault(0) || quality != currentPlaybackQuality) {
+        if (position != videoTimeSubjectMs.valueOrDefault(0) || quality != getCurrentPlaybackQuality()) {
             // Marks the loaded source as unusable. The Unloaded subscription below then preloads
             // again with the requested position and quality.
             preloadSubject.pushState(PreloadState.Unloaded)
@@ -216,7 +216,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
         playbackDisposable = preloadSubject
             .stateObserver()
             .ofType(PreloadState.Loaded::class.java)
-            .filter { isActive() && !stopRequested } // Only resume if the player is active and hasn't requested a stop
+            .filter { isActive() && !getStopRequested() } // Only resume if the player is active and hasn't requested a stop
             .take(1)
             .safeSubscribe { start() }
     }

@@ -63,7 +63,7 @@ class ClipEditPlayerPresenter @Inject constructor(
     private var currentPositionMs: Int = -1
 
     init {
-        playerTracker.apply {
+        getPlayerTracker().apply {
             startSession()
             playerSnapshotProvider = this@ClipEditPlayerPresenter
             trackVideoInit()
@@ -77,7 +77,7 @@ class ClipEditPlayerPresenter @Inject constructor(
         /**
          * Disable looping since this presenter just plays a single clip
          */
-        loopPlayback = false
+        setLoopPlayback(false)
     }
 
     /**
@@ -122,7 +122,7 @@ class ClipEditPlayerPresenter @Inject constructor(
             open(currentUrl, TwitchPlayer.UrlSourceType.MP4)
 
             // Only resume if the player is active and hasn't requested a stop
-            if (isActive() && !stopRequested) {
+            if (isActive() && !getStopRequested()) {
                 start()
             }
         }

@@ -87,9 +87,9 @@ class ClipPlayerPresenter(
     private var preloadDisposable: Disposable? by AutoDisposeProperty(DisposeOn.INACTIVE)
 
     init {
-        playerTracker.startSession()
-        playerTracker.setPlayerSnapshotProvider(this)
-        playerTracker.trackVideoInit()
+        getPlayerTracker().startSession()
+        getPlayerTracker().setPlayerSnapshotProvider(this)
+        getPlayerTracker().trackVideoInit()
     }
 
     // Reloads the clip so that playback can recover.
@@ -106,13 +106,13 @@ class ClipPlayerPresenter(
      */
     fun play(
         initialPositionMs: Int = videoTimeSubjectMs.valueOrDefault(0),
-        requestedClipQuality: String? = currentPlaybackQuality
+        requestedClipQuality: String? = getCurrentPlaybackQuality()
     ) {
-        playerPresenterStateSubject.onNext(PlayerPresenterState.Loading)
-        stopRequested = false
+        getPlayerPresenterStateSubject().onNext(PlayerPresenterState.Loading)
+        setStopRequested(false)
 
         // If position or quality have changed, un-preload it to force a change
-        if (initialPositionMs != videoTimeSubjectMs.valueOrDefault(0) || requestedClipQuality != currentPlaybackQuality) {
+        if (initialPositionMs != videoTimeSubjectMs.valueOrDefault(0) || requestedClipQuality != getCurrentPlaybackQuality()) {
             preloadSubject.pushState(PreloadState.Unloaded)
         }
 
@@ -130,7 +130,7 @@ class ClipPlayerPresenter(
         // later Loaded can still start playback.
         playbackDisposable = preloadSubject.stateObserver()
             .ofType(PreloadState.Loaded::class.java)
-            .filter { isActive() && !stopRequested }
+            .filter { isActive() && !getStopRequested() }
             .take(1)
             .safeSubscribe {
                 start()
@@ -146,7 +146,7 @@ class ClipPlayerPresenter(
         currentPlaybackQuality = requestedClipQuality
 
         clipUrlFetcher.loadClip(clip)
-        playerTracker.setTrackingModel(PlayerTrackingModel.Clip(clip, asset))
+        getPlayerTracker().setTrackingModel(PlayerTrackingModel.Clip(clip, asset))
 
         // preload initially here
         preloadClip(initialPositionMs, requestedClipQuality)

@@ -77,7 +77,7 @@ abstract class SeekablePlayerPresenter(
      * returns the last ticked value instead.
      */
     override val currentPositionInMs: Int
-        get() = when (playerPresenterStateSubject.value) {
+        get() = when (getPlayerPresenterStateSubject().value) {
             is PlayerPresenterState.Error,
             is PlayerPresenterState.Finished,
             is PlayerPresenterState.FirstPlay,
@@ -98,7 +98,7 @@ abstract class SeekablePlayerPresenter(
     override fun isCurrentContentValid(): Boolean = true
 
     open fun loopVideo() {
-        playerTracker.trackVideoLoop()
+        getPlayerTracker().trackVideoLoop()
         seekTo(0)
         start()
     }
@@ -120,18 +120,18 @@ abstract class SeekablePlayerPresenter(
      * loops it.
      */
     override fun onFinished() {
-        if (!adPlaybackMode.isAdPlaying) {
+        if (!getAdPlaybackMode().isAdPlaying) {
             // Publishes the final position before the Finished state so subscribers reacting to
             // Finished already see the end time.
             videoTimeSubjectMs.onNext(currentPositionInMs)
-            playerPresenterStateSubject.onNext(PlayerPresenterState.Finished(loopPlayback))
-            playerTracker.trackVideoEnd()
+            getPlayerPresenterStateSubject().onNext(PlayerPresenterState.Finished(getLoopPlayback()))
+            getPlayerTracker().trackVideoEnd()
             // When looping, minutes-watched tracking keeps running; it is stopped only when
             // playback truly ends.
-            if (loopPlayback) {
+            if (getLoopPlayback()) {
                 loopVideo()
             } else {
-                playerTracker.stopMinutesWatchedTracking()
+                getPlayerTracker().stopMinutesWatchedTracking()
             }
         }
     }

@@ -125,7 +125,7 @@ class SingleStreamPlayerPresenter(
             videoRequestPlayerType = playerTracker.videoRequestPlayerType,
             playerImplementation = playerImplementation,
             raidId = raidId,
-            sessionId = playerTracker.getPlaybackSessionId()
+            sessionId = playerTracker.playbackSessionId
         )
 
     private fun lastFetchedManifestResponse(): ManifestResponse? = manifestSubject.value
@@ -177,7 +177,7 @@ class SingleStreamPlayerPresenter(
     // Restarts playback from the latest manifest. A manifest fetch is kicked off first when the
     // last one failed, so the subscription below gets a fresh success instead of waiting forever
     // on an error value that ofType filters out.
-    private fun playLoadedStreamWithParams(requestedStreamQuality: String? = getCurrentPlaybackQuality(), videoErrorRetryCount: Int? = null) {
+    private fun playLoadedStreamWithParams(requestedStreamQuality: String? = currentPlaybackQuality, videoErrorRetryCount: Int? = null) {
         if (lastFetchedManifestResponse() is ManifestResponse.Error) {
             // refreshing manifest again on failure
             fetchNewManifest(videoErrorRetryCount = videoErrorRetryCount)
@@ -223,10 +223,10 @@ class SingleStreamPlayerPresenter(
                     // Player settings are applied before open() so the new source starts with the
                     // requested quality, mute and audio-only state. Int.MAX_VALUE removes any cap
                     // on auto bitrate.
-                    setCurrentPlaybackQuality(requestedStreamQuality)
+                    currentPlaybackQuality = requestedStreamQuality
                     setMaxAutoBitrate(Int.MAX_VALUE)
-                    setMuted(isMuted)
-                    setAudioOnlyMode(isAudioOnlyMode)
+                    setMuted(isMuted())
+                    setAudioOnlyMode(isAudioOnlyMode())
 
                     if (response is ManifestResponse.Success.ManifestSuccess) {
                         // Encrypted streams open a plain manifest URL with the quality set up
@@ -247,7 +247,7 @@ class SingleStreamPlayerPresenter(
                                 ).not()
                             ) {
                                 // emit playback error when attempting to start stream with invalid url
-                                playerPresenterStateSubject.onNext(
+                                getPlayerPresenterStateSubject().onNext(
                                     PlayerPresenterState.Error(
                                         IllegalArgumentException("Url is null")
                                     )
@@ -261,7 +261,7 @@ class SingleStreamPlayerPresenter(
                     // A manifest can arrive after the presenter went inactive or after stop was
                     // requested; the source is still loaded, but playback waits for
                     // maybeStartStream() or play().
-                    if (isActive && !stopRequested) {
+                    if (isActive() && !getStopRequested()) {
                         start()
                     }
                 },
@@ -281,13 +281,13 @@ class SingleStreamPlayerPresenter(
     private fun saveLastWatchedPosition() {
         // Runs every five minutes and once when playback stops. Nothing is sent before a stream
         // model is loaded.
-        if (!shouldSaveLastWatchedPosition) return
+        if (!getShouldSaveLastWatchedPosition()) return
 
         streamModel?.let { stream ->
             val currentUserId = twitchAccountManager.userId
             val movieId = stream.id.toString()
             // The offset is truncated to whole seconds, so 125.9 is reported as 125.
-            val currentOffsetSeconds = currentSegmentOffsetInSeconds.toInt()
+            val currentOffsetSeconds = getCurrentSegmentOffsetInSeconds().toInt()
             asyncSubscribe(
                 resumeWatchingFetcher.putLastWatchedPositionForVideo(currentUserId, movieId, currentOffsetSeconds, true),
                 { Logger.d(LogTag.ON_VIDEO_PLAYBACK_STARTED, "last watched position - $currentOffsetSeconds - reported successfully") },
@@ -340,7 +340,7 @@ class SingleStreamPlayerPresenter(
         val channelName = streamModel?.channelName
         val isEncrypted = streamModel?.isEncrypted ?: false
         channelName?.let { channelName ->
-            playerPresenterStateSubject.onNext(PlayerPresenterState.Loading)
+            getPlayerPresenterStateSubject().onNext(PlayerPresenterState.Loading)
             playerTracker.trackVideoPlaylistRequest()
             // Encrypted streams and forced refreshes always go to the manifest provider, skipping
             // the preloader, whose cached manifest is requested without the CDM value and may be
@@ -394,12 +394,12 @@ class SingleStreamPlayerPresenter(
         return SessionPlayerState.LiveSessionPlayerState(
             commonSessionPlayerState = CommonSessionPlayerState(
                 contentMode = ContentMode.LIVE,
-                playbackSessionId = playerTracker.getPlaybackSessionId(),
+                playbackSessionId = playerTracker.playbackSessionId,
                 playerType = playerTracker.videoRequestPlayerType,
                 channel = streamModel.channel,
-                playerSize = playerTracker.getPlayerSize() ?: throw IllegalArgumentException("player size is null"),
-                isCurrentlyVisible = isPlayerVisible,
-                isInAudioOnlyMode = isAudioOnlyMode
+                playerSize = playerTracker.playerSize ?: throw IllegalArgumentException("player size is null"),
+                isCurrentlyVisible = isPlayerVisible(),
+                isInAudioOnlyMode = isAudioOnlyMode()
             ),
             isRegionBlocked = false,
             stream = streamModel,
@@ -410,9 +410,9 @@ class SingleStreamPlayerPresenter(
     fun hideCC() {
         // Saves the CC state so that maybeShowCC can restore it. Calling hideCC twice overwrites
         // the saved value with false.
-        wasCCEnabled = ccEnabled
-        ccEnabled = false
-        playerViewDelegate?.hideCC()
+        wasCCEnabled = getCcEnabled()
+        setCcEnabled(false)
+        getPlayerViewDelegate()?.hideCC()
     }
 
     override fun initialize(
@@ -510,11 +510,11 @@ class SingleStreamPlayerPresenter(
 
     fun maybeShowCC() {
         // Restore the CC state saved by hideCC
-        ccEnabled = wasCCEnabled
+        setCcEnabled(wasCCEnabled)
     }
 
     fun maybeStartStream() {
-        if (isActive && !stopRequested) {
+        if (isActive() && !getStopRequested()) {
             start()
         }
     }
@@ -535,7 +535,7 @@ class SingleStreamPlayerPresenter(
 
     override fun onRecoverableError(recoveryAttempted: Boolean, videoErrorRetryCount: Int?) {
         streamModel?.let {
-            stopRequested = false
+            setStopRequested(false)
             // If a recovery attempt has already been made, the cached manifest is treated as bad:
             // it is invalidated and fetched again. Otherwise the last manifest is replayed. Both
             // paths do nothing until a stream model is loaded.
@@ -579,7 +579,7 @@ class SingleStreamPlayerPresenter(
     }
 
     override fun play(startingQuality: String?) {
-        stopRequested = false
+        setStopRequested(false)
         if (adPlaybackMode.isClientSideAdPlaying) {
             return
         }

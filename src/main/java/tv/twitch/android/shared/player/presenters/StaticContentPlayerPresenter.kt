@@ -65,14 +65,14 @@ open class StaticContentPlayerPresenter @AssistedInject constructor(
     }
 
     fun setTrackingModel(model: PlayerTrackingModel) {
-        playerTracker.setTrackingModel(model = model)
+        getPlayerTracker().setTrackingModel(model = model)
     }
 
     /**
      * Reports video init as soon as the presenter is built, before any content is loaded.
      */
     init {
-        playerTracker.trackVideoInit()
+        getPlayerTracker().trackVideoInit()
     }
 
     /**

@@ -35,5 +35,5 @@ interface StreamPlayerPresenter : PlayerPresenter, IAdPlayerPresenter {
      * Defaults to the quality already in use, so calling play() with no argument keeps the current
      * quality.
      */
-    fun play(quality: String = currentPlaybackQuality)
+    fun play(quality: String? = currentPlaybackQuality)
 }

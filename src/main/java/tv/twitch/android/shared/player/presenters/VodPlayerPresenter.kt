@@ -129,7 +129,7 @@ class VodPlayerPresenter @Inject constructor(context: Context,
     private fun fetchNewManifest(videoErrorRetryCount: Int? = null) {
         vodModel?.let { vod ->
 
-            playerPresenterStateSubject.onNext(PlayerPresenterState.Loading)
+            getPlayerPresenterStateSubject().onNext(PlayerPresenterState.Loading)
             playerTracker.trackVideoPlaylistRequest()
             vodManifestProvider.fetchVodManifest(
                     vod,
@@ -149,7 +149,7 @@ class VodPlayerPresenter @Inject constructor(context: Context,
     override fun getCurrentVideoTimeInMs(): Int? = videoTimeSubjectMs.value
 
     fun maybeStartStream() {
-        if (isActive && !stopRequested) {
+        if (isActive() && !getStopRequested()) {
             start()
         }
     }
@@ -171,7 +171,7 @@ class VodPlayerPresenter @Inject constructor(context: Context,
             // clear the "stop requested" flag since:
             // - this is an error that can be recovered from
             // - after recovery, the player will start playback as soon as its ready
-            stopRequested = false
+            setStopRequested(false)
 
             if (shouldInvalidateManifest) {
                 vodManifestProvider.invalidateManifest(vod)
@@ -215,11 +215,11 @@ class VodPlayerPresenter @Inject constructor(context: Context,
 
     override fun play(startingTimeInMs: Int?, requestedVodQuality: String?) {
         // Ensure the "stop requested" flag is cleared.
-        stopRequested = false
+        setStopRequested(false)
 
         // The stop flag is cleared even when an ad is playing, so a later start is not blocked by
         // an earlier stop.
-        if (adPlaybackMode.isAdPlaying) {
+        if (getAdPlaybackMode().isAdPlaying) {
             return
         }
 
@@ -278,7 +278,7 @@ class VodPlayerPresenter @Inject constructor(context: Context,
                 .ofType(ManifestResponse.Success::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ manifestResponse ->
-                    if (adPlaybackMode.isAdPlaying) {
+                    if (getAdPlaybackMode().isAdPlaying) {
                         return@subscribe
                     }
                     // An expired manifest is not opened; a new fetch is triggered and its Success
@@ -297,12 +297,12 @@ class VodPlayerPresenter @Inject constructor(context: Context,
                         currentPlaybackQuality = requestedVodQuality
                         // Reassigning the same value runs the property's setter again for the
                         // newly opened content.
-                        isAudioOnlyMode = isAudioOnlyMode
+                        setAudioOnlyMode(isAudioOnlyMode())
 
                         // loads VOD url into the player and play
                         if (!open(manifestResponse, TwitchPlayer.UrlSourceType.HLS,
                                         requestedVodQuality)) {
-                            playerPresenterStateSubject.onNext(
+                            getPlayerPresenterStateSubject().onNext(
                                     PlayerPresenterState.Error(IllegalArgumentException("Url is null")))
                         }
                         // Seeking after open places the player at the requested start time; the
@@ -311,7 +311,7 @@ class VodPlayerPresenter @Inject constructor(context: Context,
 
                         // Playback only starts while the presenter is active and no stop was
                         // requested, the same rule as in maybeStartStream.
-                        if (isActive && !stopRequested) {
+                        if (isActive() && !getStopRequested()) {
                             start()
                         }
                     }
@@ -327,7 +327,7 @@ class VodPlayerPresenter @Inject constructor(context: Context,
      * @param positionMs The position in ms.
      */
     private fun saveLastWatchedPosition(positionMs: Int) {
-        if (!shouldSaveLastWatchedPosition) {
+        if (!getShouldSaveLastWatchedPosition()) {
             return
         }
 
@@ -412,8 +412,8 @@ class VodPlayerPresenter @Inject constructor(context: Context,
             channelModel = vod.channel ?: throw IllegalStateException("vod channel model is null"),
             playerSize = playerTracker.playerSize
                 ?: throw IllegalArgumentException("player size is null"),
-            isPlayerVisible = isPlayerVisible,
-            isAudioOnlyMode = isAudioOnlyMode
+            isPlayerVisible = isPlayerVisible(),
+            isAudioOnlyMode = isAudioOnlyMode()
         )
 
         return SessionPlayerState.VodSessionPlayerState(

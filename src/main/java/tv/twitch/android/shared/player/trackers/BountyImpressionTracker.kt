@@ -20,7 +20,7 @@ class BountyImpressionTracker @Inject constructor(
         Pair("pixel_time_offset_seconds", data.minTimeWatchedForBountyCompletion.toString()),
         Pair("pixel_service", data.service),
         Pair("pixel_origin", data.origin),
-        Pair("pixel_device_id", adIdentifierProvider.getAdIdentifier().orEmpty())
+        Pair("pixel_device_id", adIdentifierProvider.adIdentifier.orEmpty())
     )
 
     /**

@@ -16,7 +16,7 @@ import tv.twitch.android.util.Size
 interface IPlayerPresenterTracker : LifecycleAware {
     fun trackVideoPlaylistRequest()
     fun trackVideoInit()
-    fun trackVideoPlayOrResume(referrerProps: ReferrerProperties)
+    fun trackVideoPlayOrResume(referrerProps: ReferrerProperties?)
     fun trackVideoPause()
     fun trackVideoResume()
     fun trackVideoLoop()
@@ -28,8 +28,8 @@ interface IPlayerPresenterTracker : LifecycleAware {
      */
     fun trackPlayerCoreEvent(
         eventClass: String,
-        eventData: String,
-        referrerProperties: ReferrerProperties
+        eventData: String?,
+        referrerProperties: ReferrerProperties?
     )
 
     fun setTimeSpendHiddenSec(timeSpendHiddenSec: Long)
@@ -53,7 +53,7 @@ interface IPlayerPresenterTracker : LifecycleAware {
      * The snapshot methods below depend on a provider set here.
      */
     fun setPlayerSnapshotProvider(provider: PlayerSnapshotProvider)
-    fun getPlayerSnapshotForTracking(): PlayerSnapshotProvider.PlayerSnapshot
+    val playerSnapshotForTracking: PlayerSnapshotProvider.PlayerSnapshot?
 
     /**
      * Play time has exceeded a minute marker
@@ -78,7 +78,7 @@ interface IPlayerPresenterTracker : LifecycleAware {
     /**
      * Receives the channel name, a reason and a pid when the channel is reassigned.
      */
-    fun onReassignment(channelName: String, reason: String, pid: String)
+    fun onReassignment(channelName: String?, reason: String?, pid: String?)
 
     val playbackSessionId: String
 
@@ -87,12 +87,12 @@ interface IPlayerPresenterTracker : LifecycleAware {
     /**
      * The collection may be null while collectionItemId is still required.
      */
-    fun setCollectionFields(collection: CollectionVodModel?, collectionItemId: String)
+    fun setCollectionFields(collection: CollectionVodModel?, collectionItemId: String?)
 
     /**
      * Get the player size to be added in analytics events
      */
-    val playerSize: PlayerSize
+    val playerSize: PlayerSize?
     fun setTrackingModel(trackingModel: PlayerTrackingModel)
 
     interface PlayerSnapshotProvider {
@@ -139,7 +139,7 @@ interface IPlayerPresenterTracker : LifecycleAware {
     /**
      * Each provider writes its own entries into the shared custom video properties map.
      */
-    fun getCustomVideoPropertiesProviders(): Set<(customVideoProperties: HashMap<String, Any>) -> Unit>
+    val customVideoPropertiesProviders: MutableSet<(customVideoProperties: HashMap<String, Any?>) -> Unit>
 
-    fun getVideoIssueReportProperties(): Map<String, Any>
+    val videoIssueReportProperties: Map<String, Any?>
 }

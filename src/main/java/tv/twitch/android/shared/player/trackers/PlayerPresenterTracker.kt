@@ -68,11 +68,11 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
     }
 
     override val customVideoPropertiesProviders: MutableSet<(HashMap<String, Any?>) -> Unit> = LinkedHashSet()
-    override var playbackSessionId: String = playbackSessionIdManager.getPlaybackSessionId()
-    override var shouldTrackVideoPlay = true
-    override var shouldTrackMinutesWatched = true
+    override var playbackSessionId: String = playbackSessionIdManager.playbackSessionId
+    private var shouldTrackVideoPlay = true
+    private var shouldTrackMinutesWatched = true
     override var videoRequestPlayerType: VideoRequestPlayerType = defaultPlayerType
-    override var playbackRate: Float = PlaybackRate.DEFAULT.rate
+    private var playbackRate: Float = PlaybackRate.DEFAULT.rate
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -83,7 +83,7 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
     private var bufferEmptyTimestampMs: Long = 0
     private var trackingModel: PlayerTrackingModel? = null
     private var shouldTrackVideoResume = false
-    override var isFromBackground: Boolean = false
+    private var isFromBackground: Boolean = false
     override var minutesLogged: Int = 0
     private var minuteWatchStartOffset: Long = 0
     private var collectionVodModel: CollectionVodModel? = null
@@ -94,8 +94,8 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
     private var lastFramesDropped: Int = 0
     private var lastFramesDecoded: Int = 0
     private var previousPlaySessionId: String? = null
-    override var timeSpendHiddenSec: Long = 0
-    override var isEncrypted: Boolean = false
+    private var timeSpendHiddenSec: Long = 0
+    private var isEncrypted: Boolean = false
 
     // Battery status
     private var latestBatteryStatus: BatteryStatus? = null
@@ -110,10 +110,10 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
     private var videoInitStartTime: Long? = null
 
     // Channel Raid
-    override var raidId: String? = null
+    private var raidId: String? = null
 
     // Channel Guest Star
-    override val guestStarSessionId: String? = null
+    val guestStarSessionId: String? = null
 
     // Comscore disable
     private var comscoreTrackingEnabled: Boolean = true
@@ -199,7 +199,7 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
         get() = playerSnapshotProvider?.getPlayerSnapshotForTracking()
 
     val isUsingPlayerCore: Boolean
-        get() = playerSnapshotProvider?.isUsingPlayerCore() ?: false
+        get() = playerSnapshotProvider?.isUsingPlayerCore ?: false
 
     override fun setTrackingModel(trackingModel: PlayerTrackingModel) {
         // Node, cluster and serving id are copied out so onReassignment can later replace the node
@@ -330,7 +330,7 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
         }
     }
 
-    override fun trackMinuteWatched() {
+    fun trackMinuteWatched() {
         // Clips keep app-side minute tracking even under player core, since the player core
         // clips_minute_watched event is always dropped.
         if (!isUsingPlayerCore || trackingModel is PlayerTrackingModel.Clip) {
@@ -488,33 +488,33 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
         val isLiveStream = trackingModelSnapshot is PlayerTrackingModel.Live
         properties.put("live", isLiveStream)
         properties.put("viewer_count", (trackingModel as? PlayerTrackingModel.Live)?.stream?.viewerCount)
-        properties.put("community_id", (trackingModel as? PlayerTrackingModel.Live)?.stream?.communityIdsAsString)
+        properties.put("community_id", (trackingModel as? PlayerTrackingModel.Live)?.stream?.getCommunityIdsAsString())
         properties.put("raid_id", raidId)
         properties.put("guest_star_session_id", guestStarSessionId)
         playerSnapshotForTracking?.let { snapshot ->
-            properties.put("backend", snapshot.getPlayerName())
-            properties.put("quality", snapshot.getSelectedPlaybackQuality())
-            val groupId: String? = (trackingModel as? HasManifest)?.manifest?.getGroupId(snapshot.getSelectedPlaybackQuality())
+            properties.put("backend", snapshot.playerName)
+            properties.put("quality", snapshot.selectedPlaybackQuality)
+            val groupId: String? = (trackingModel as? HasManifest)?.manifest?.getGroupId(snapshot.selectedPlaybackQuality)
             properties.put("stream_format", groupId)
-            properties.put("muted", snapshot.isMuted())
-            properties.put("vid_width", snapshot.getRenderViewSize()?.width)
-            properties.put("vid_height", snapshot.getRenderViewSize()?.height)
-            properties.put("ad_is_playing", snapshot.isAdPlaying())
-            properties.put("is_fallback_player", snapshot.isFallbackPlayer())
-            properties.put("core_version", snapshot.getVersion())
+            properties.put("muted", snapshot.isMuted)
+            properties.put("vid_width", snapshot.renderViewSize?.width)
+            properties.put("vid_height", snapshot.renderViewSize?.height)
+            properties.put("ad_is_playing", snapshot.isAdPlaying)
+            properties.put("is_fallback_player", snapshot.isFallbackPlayer)
+            properties.put("core_version", snapshot.version)
             // Negative buffer, offset and latency values are treated as unknown and left out;
             // vod_timestamp is sent only for VODs.
-            snapshot.getCurrentBufferSizeInSeconds()?.toLong()?.let { bufferSize ->
+            snapshot.currentBufferSizeInSeconds?.toLong()?.let { bufferSize ->
                 if (bufferSize > -1L) {
                     properties.put("video_buffer_size", bufferSize)
                 }
             }
-            snapshot.getCurrentSegmentOffsetInSeconds()?.toLong()?.let { offset ->
+            snapshot.currentSegmentOffsetInSeconds?.toLong()?.let { offset ->
                 if ((trackingModel as? PlayerTrackingModel.Vod)?.vod != null && offset > -1L) {
                     properties.put("vod_timestamp", offset)
                 }
             }
-            snapshot.getLiveLatency()?.toLong()?.let { liveLatency ->
+            snapshot.liveLatency?.toLong()?.let { liveLatency ->
                 if (liveLatency > -1L) {
                     properties.put("hls_latency_broadcaster", liveLatency)
                 }
@@ -564,20 +564,20 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
             val transcodeStack = (trackingModel as? HasManifest)?.manifest?.transcodeStack
             properties.put("transcoder_type", transcodeStack)
             playerSnapshotProvider?.getPlayerSnapshotForTracking()?.let { snapshot ->
-                properties.put("dropped_frames", snapshot.getTotalDroppedFrames() - lastFramesDropped)
-                properties.put("decoded_frames", snapshot.getTotalDecodedFrames() - lastFramesDecoded)
+                properties.put("dropped_frames", snapshot.totalDroppedFrames - lastFramesDropped)
+                properties.put("decoded_frames", snapshot.totalDecodedFrames - lastFramesDecoded)
                 // A null or non-positive manifest bitrate leaves current_bitrate out.
-                if ((snapshot.getManifestBitrate() ?: -1L) > 0) {
-                    properties.put("current_bitrate", snapshot.getManifestBitrate())
+                if ((snapshot.manifestBitrate ?: -1L) > 0) {
+                    properties.put("current_bitrate", snapshot.manifestBitrate)
                 }
-                if (snapshot.getAverageBitrate() >= 0) {
-                    properties.put("average_bitrate", snapshot.getAverageBitrate())
+                if (snapshot.averageBitrate >= 0) {
+                    properties.put("average_bitrate", snapshot.averageBitrate)
                 }
-                properties.put("estimated_bandwidth", snapshot.getEstimatedBandwidth())
+                properties.put("estimated_bandwidth", snapshot.estimatedBandwidth)
                 // Baselines are stored after the deltas are written. lastFramesDecoded is not
                 // reset on a new session, unlike lastFramesDropped.
-                lastFramesDropped = snapshot.getTotalDroppedFrames()
-                lastFramesDecoded = snapshot.getTotalDecodedFrames()
+                lastFramesDropped = snapshot.totalDroppedFrames
+                lastFramesDecoded = snapshot.totalDecodedFrames
             }
         }
         // Overrides the playback_mode set above whenever a player size is known, so the player
@@ -723,14 +723,14 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
     }
 
     private fun trackVideoPlayAnonymous() {
-        val adIdentifierProvider = AdIdentifierProvider.getInstance()
+        val adIdentifierProvider = AdIdentifierProvider.instance
         val properties = HashMap<String, Any?>()
         properties.put("idfa", adIdentifierProvider.adIdentifier)
         properties.put("channel_id", trackingModel?.channelId)
         properties.put("channel", trackingModel?.channelName)
         properties.put("game", trackingModel?.game)
         properties.put("game_id", trackingModel?.gameId)
-        properties.put("player", analyticsUtil.getStaticGlobalProperties()["device_type"])
+        properties.put("player", analyticsUtil.staticGlobalProperties["device_type"])
         // Rounds the wall clock down to the whole minute, in seconds: 125 000 ms becomes 2
         // minutes, giving 120.
         val time = (System.currentTimeMillis() / 60000.0).toLong() * 60L
@@ -769,10 +769,39 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
     val elapsedRealtime: Long
         get() = SystemClock.elapsedRealtime()
 
-    override fun getVideoIssueReportProperties(): Map<String, Any?> {
-        val properties = getDefaultVideoEventProperties()
-        properties["buffer_empty_count"] = bufferEmptyCount
-        return properties
+    override val videoIssueReportProperties: Map<String, Any?>
+        get() {
+            val properties = getDefaultVideoEventProperties()
+            properties["buffer_empty_count"] = bufferEmptyCount
+            return properties
+        }
+
+    override fun setRaidId(raidId: String) {
+        this.raidId = raidId
+    }
+
+    override fun setFromBackground(isFromBackground: Boolean) {
+        this.isFromBackground = isFromBackground
+    }
+
+    override fun setShouldTrackMinutesWatched(shouldTrack: Boolean) {
+        shouldTrackMinutesWatched = shouldTrack
+    }
+
+    override fun setShouldTrackVideoPlay(shouldTrack: Boolean) {
+        shouldTrackVideoPlay = shouldTrack
+    }
+
+    override fun setPlaybackRate(playbackRate: Float) {
+        this.playbackRate = playbackRate
+    }
+
+    override fun setEncrypted(isEncrypted: Boolean) {
+        this.isEncrypted = isEncrypted
+    }
+
+    override fun setTimeSpendHiddenSec(timeSpendHiddenSec: Long) {
+        this.timeSpendHiddenSec = timeSpendHiddenSec
     }
 
     override fun minuteWatchedTrackedObserver(): Flowable<Long> = minuteWatchedEventDispatcher.eventObserver()

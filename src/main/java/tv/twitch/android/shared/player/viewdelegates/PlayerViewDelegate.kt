@@ -38,7 +38,7 @@ abstract class PlayerViewDelegate(context: Context, val root: View) :
     /**
      * Mutable so the underlying playback view can be swapped after construction.
      */
-    abstract var playbackView: PlaybackView
+    abstract var playbackView: PlaybackView?
     abstract val playbackSurfaceContainer: ViewGroup
     abstract var playerDisplayType: PlayerDisplayType
 

@@ -51,7 +51,7 @@ class VideoErrorViewDelegate constructor(context: Context, parent: ViewGroup?, r
     }
 
     fun onPlayerModeChanged(playerMode: PlayerMode) {
-        val isMiniMode = playerMode.isMiniPlayerMode
+        val isMiniMode = playerMode.isMiniPlayerMode()
         // Mini player mode keeps only the title; icon, body and retry button are hidden even when
         // they hold content, and return when the mode changes back.
         icon.visibilityForBoolean(isMiniMode.not() && icon.drawable != null)

@@ -61,25 +61,22 @@ class ObscuredNetworkImageWidget(context: Context, attrs: AttributeSet?, defStyl
     /**
      * Reports the signature of whichever child widget is active, chosen by maintainAspectRatio.
      */
-    override fun getCacheSignature(): ObjectKey {
-        return if (maintainAspectRatio) {
+    override val cacheSignature: ObjectKey?
+        get() = if (maintainAspectRatio) {
             aspectRatioImageWidget.cacheSignature
         } else {
             standardImageWidget.cacheSignature
         }
-    }
 
-    override fun isObscured(): Boolean {
-        return obscured
-    }
+    override val isObscured: Boolean
+        get() = obscured
 
-    override fun getImageUrl(): String? {
-        return if (maintainAspectRatio) {
+    override val imageUrl: String?
+        get() = if (maintainAspectRatio) {
             aspectRatioImageWidget.imageUrl
         } else {
             standardImageWidget.imageUrl
         }
-    }
 
     /**
      * Sets the aspect ratio of this view.  Only used if maintainAspectRatio is true.

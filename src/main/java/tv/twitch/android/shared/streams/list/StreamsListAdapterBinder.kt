@@ -31,7 +31,7 @@ class StreamsListAdapterBinder @Inject constructor(
                     StreamRecyclerItemViewModel(
                         streamModel,
                         guestStarDetails,
-                        autoPlay = !shouldBlur
+                        autoplay = !shouldBlur
                     ),
                     listener
                 )

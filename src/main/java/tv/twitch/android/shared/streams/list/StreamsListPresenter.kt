@@ -178,7 +178,7 @@ class StreamsListPresenter @Inject constructor(
         contentListViewDelegate.setOnRefreshListener { fetchInitialData() }
         contentListViewDelegate.addImpressionTracker(impressionTracker)
         this.viewDelegate = contentListViewDelegate
-        livePreviewController.configureForRecyclerView(contentListViewDelegate.getGridView(), getNumRows())
+        livePreviewController.configureForRecyclerView(contentListViewDelegate.gridView, getNumRows())
 
         streamAutoPlayCoordinator.attachActivatableObjectFlowable(
             livePreviewController.activeActivatableObjectObservable
@@ -348,7 +348,7 @@ class StreamsListPresenter @Inject constructor(
     override fun onConfigurationChanged() {
         super.onConfigurationChanged()
         viewDelegate?.onConfigurationChanged()
-        livePreviewController.configureForRecyclerView(viewDelegate?.getGridView(), getNumRows())
+        livePreviewController.configureForRecyclerView(viewDelegate?.gridView, getNumRows())
     }
 
     override fun onActive() {
@@ -409,7 +409,7 @@ class StreamsListPresenter @Inject constructor(
     }
 
     private fun getSelectedFreeformTagFilter(): String? {
-        return (selectedTag as? FreeformTag)?.getTrackingString()
+        return (selectedTag as? FreeformTag)?.trackingString
     }
 
     private fun maybeAppendNavTag(navTag: NavTag): NavTag {

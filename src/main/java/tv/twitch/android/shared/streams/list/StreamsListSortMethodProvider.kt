@@ -15,7 +15,7 @@ class StreamsListSortMethodProvider @Inject constructor(
     private val browseSortPreferencesFile: BrowseSortPreferencesFile
 ) {
     fun getGlobalDefaultSortMethod(): FilterableContentSortMethod {
-        return if (personalizedBrowseExperiment.isInActiveGroup) {
+        return if (personalizedBrowseExperiment.isInActiveGroup()) {
             BrowseSortMethod.Relevance
         } else {
             BrowseSortMethod.ViewerHighToLow
@@ -30,7 +30,7 @@ class StreamsListSortMethodProvider @Inject constructor(
         )
 
         val browseCategoryRestrictedSortOptions =
-            personalizedBrowseExperiment.browseCategoryRestrictedSortOptions
+            personalizedBrowseExperiment.getBrowseCategoryRestrictedSortOptions()
         // The low-to-high and recently-started options are dropped only when a category id is
         // present and listed as restricted; with no category id they are always offered.
         if (optionalCategoryId.get()?.let { browseCategoryRestrictedSortOptions.contains(it) } != true) {
@@ -40,7 +40,7 @@ class StreamsListSortMethodProvider @Inject constructor(
 
         // Relevance is offered only in the active experiment group, matching
         // getGlobalDefaultSortMethod, so the global default is always one of the offered options.
-        if (personalizedBrowseExperiment.isInActiveGroup) {
+        if (personalizedBrowseExperiment.isInActiveGroup()) {
             sortMethods.add(BrowseSortMethod.Relevance)
         }
 
@@ -52,7 +52,7 @@ class StreamsListSortMethodProvider @Inject constructor(
      * per-game or all-streams preference is read depending on whether a game name is present.
      */
     fun getUserSavedDefaultSortMethod(): FilterableContentSortMethod? {
-        return if (personalizedBrowseExperiment.isInActiveGroup) {
+        return if (personalizedBrowseExperiment.isInActiveGroup()) {
             if (optionalGameName.isPresent) {
                 BrowseSortMethod.fromString(browseSortPreferencesFile.streamsByGameSortOption)
             } else {

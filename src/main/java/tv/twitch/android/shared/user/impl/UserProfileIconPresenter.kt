@@ -58,7 +58,7 @@ class UserProfileIconPresenter @Inject constructor(
                 } else {
                     state.noAction()
                 }
-                is Event.UserInfoFetchError -> State.Error(event.throwable.message, event.setupInfo).noAction()
+                is Event.UserInfoFetchError -> State.Error(event.throwable.message.orEmpty(), event.setupInfo).noAction()
                 is Event.OnAvailabilityScreenNameProvided -> state.plus(Action.InitializeAvailability(event.screenName))
             }
         }
@@ -90,7 +90,7 @@ class UserProfileIconPresenter @Inject constructor(
 
         data class Initialized(override val setupInfo: SetupInfo) : State(), SetupState
 
-        data class Error(override var reason: String?, override val setupInfo: SetupInfo) : State(),
+        data class Error(override var reason: String, override val setupInfo: SetupInfo) : State(),
             SetupState, UnavailableState
 
         data class IconLoadedWithUser(val userInfo: UserInfo, override val setupInfo: SetupInfo) : State(),

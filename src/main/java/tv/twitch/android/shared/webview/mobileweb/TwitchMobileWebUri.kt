@@ -35,7 +35,7 @@ class TwitchMobileWebUri @Inject constructor(
         return builder.appendQueryParameter("is-embed", "true")
             .appendQueryParameter("tt_medium", "webview-android")
             .appendQueryParameter("tt_content", content)
-            .appendQueryParameter("sid", appSessionIdTracker.getAppSessionId())
+            .appendQueryParameter("sid", appSessionIdTracker.appSessionId)
             .appendQueryParameter("theme", getThemeColorString(context))
     }
 

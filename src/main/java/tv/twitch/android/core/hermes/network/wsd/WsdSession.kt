@@ -116,7 +116,7 @@ class WsdSession(
             }
         }
         // the session is closed once the error has been handled
-        close(e.code, e.reason)
+        close(e.code, e.reason.orEmpty())
     }
 
     private suspend fun fallbackReconnect() {
@@ -254,7 +254,7 @@ class WsdSession(
 
     private suspend fun performFallbackReconnect() {
         // Copies the keys for logging only; the live map is still read below.
-        val activeTopics = Collections.list(activeSubscriptions.keys)
+        val activeTopics = Collections.list(activeSubscriptions.keys())
         Logger.d(LogTag.HERMES, "[$instanceId]Fallback reconnecting session with topics: $activeTopics")
         activeSubscriptions.values.forEach {
             hermesEventChannel.send(
@@ -270,7 +270,7 @@ class WsdSession(
         // Shares the single reconnect attempt with fallbackReconnect, so a server Reconnect
         // followed by an error sends at most one reconnect command.
         if (!atomicState.tryReconnecting()) return
-        val activeTopics = Collections.list(activeSubscriptions.keys)
+        val activeTopics = Collections.list(activeSubscriptions.keys())
         Logger.d(LogTag.HERMES, "[$instanceId]Reconnecting session with topics: $activeTopics")
         // Without a recovery or reconnect url, each active subscription is retried on its own
         // instead.
@@ -292,7 +292,7 @@ class WsdSession(
             hermesEventChannel.send(
                 HermesEvent.Command.ProspectiveConnect.Reconnect(
                     url = reconnectUrl,
-                    activeSubscriptions = activeSubscriptions.values.toSet(),
+                    subscriptions = activeSubscriptions.values.toSet(),
                 ),
             )
         }
@@ -346,7 +346,7 @@ class WsdSession(
         }
     }
 
-    fun isAvailable(): Boolean = atomicState.isAvailableState
+    fun isAvailable(): Boolean = atomicState.isAvailableState()
 
     @Synchronized
     fun onSubscribe(subscription: HermesEvent.Command.ProspectiveConnect.Subscribe) {
@@ -400,7 +400,7 @@ class WsdSession(
         val listener =
             OkHttpWebSocketListener(
                 connectionState = state,
-                scope = singleThreadCoroutineScope,
+                messageFlowCoroutineScope = singleThreadCoroutineScope,
                 logTag = LogTag.HERMES,
             )
         wsdConnection = wsdWebSocketEngine.open(url, emptyList(), listener)

@@ -46,13 +46,13 @@ class AccentColorGenerator @Inject constructor() {
     }
 
     fun generateAccentColors(hexColor: String): AccentColors? {
-        val colorToIntColor = hexToIntColor(hexColor)?.toInt() ?: return null
+        val colorToIntColor = hexColor.hexToIntColor() ?: return null
         return generateAccentColors(colorToIntColor)
     }
 
     fun generateAccentColors(inputColor: Int): AccentColors {
         var newAccentColor: HSLColor
-        val luminance = getRelativeLuminance(inputColor)
+        val luminance = inputColor.getRelativeLuminance()
         val hslInputColor = inputColor.toHSL()
         val h = hslInputColor.hue
         val s = hslInputColor.saturation
@@ -94,11 +94,11 @@ class AccentColorGenerator @Inject constructor() {
         lightThemeUnvisitedText = changeColor(lightThemeUnvisitedText, 4.5f, darkThemeVisited)
 
         return AccentColors(
-            primary = lightThemeUnvisitedText.toRGB(),
-            secondary = darkThemeUnvisitedText.toRGB(),
-            tertiary = darkThemeUnvisited.toRGB(),
-            quaternary = darkThemeVisited.toRGB(),
-            quinary = newAccentColor.toRGB(),
+            color0 = lightThemeUnvisitedText.toRGB(),
+            color1 = darkThemeUnvisitedText.toRGB(),
+            color2 = darkThemeUnvisited.toRGB(),
+            color3 = darkThemeVisited.toRGB(),
+            color4 = newAccentColor.toRGB(),
         )
     }
 

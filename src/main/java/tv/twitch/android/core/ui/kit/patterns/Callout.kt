@@ -58,7 +58,7 @@ class Callout @JvmOverloads constructor(
     var calloutPillType: PillType = PillType.NEW
         set(type) {
             if (shouldShowPill()) {
-                pill.setPillType(type)
+                pill.pillType = type
             }
             field = type
         }
@@ -75,7 +75,7 @@ class Callout @JvmOverloads constructor(
                 title.applyMargins(start = 0)
             } else {
                 pill.apply {
-                    setPillText(text)
+                    pillText = text
                     visibility = VISIBLE
                 }
 
@@ -103,7 +103,7 @@ class Callout @JvmOverloads constructor(
 
             if (shouldShowPrimaryButton()) {
                 buttonPrimary.apply {
-                    setText(text)
+                    this.text = text
                     visibility = VISIBLE
                 }
             }
@@ -123,7 +123,7 @@ class Callout @JvmOverloads constructor(
             // block, which adds it only when both texts are set.
             if (shouldShowSecondaryButton() && shouldShowPrimaryButton()) {
                 buttonSecondary.apply {
-                    setText(text)
+                    this.text = text
                     visibility = VISIBLE
                 }
 
@@ -247,7 +247,7 @@ class Callout @JvmOverloads constructor(
                 startToStart = PARENT_ID
                 endToEnd = PARENT_ID
             }
-            setVariant(tv.twitch.android.core.ui.kit.primitives.Button.Variant.PRIMARY)
+            variant = tv.twitch.android.core.ui.kit.primitives.Button.Variant.PRIMARY
         }
     }
 
@@ -263,7 +263,7 @@ class Callout @JvmOverloads constructor(
                 rightMargin = context.resources.getDimensionPixelSize(R.dimen.margin_8)
                 startToStart = PARENT_ID
             }
-            setVariant(tv.twitch.android.core.ui.kit.primitives.Button.Variant.SECONDARY)
+            variant = tv.twitch.android.core.ui.kit.primitives.Button.Variant.SECONDARY
         }
     }
 
@@ -298,7 +298,7 @@ class Callout @JvmOverloads constructor(
         Pill(context).apply {
             id = View.generateViewId()
 
-            setPillSize(PillSize.SMALL)
+            pillSize = PillSize.SMALL
 
             val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 startToStart = PARENT_ID

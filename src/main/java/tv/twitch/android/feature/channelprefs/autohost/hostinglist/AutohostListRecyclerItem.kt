@@ -16,8 +16,7 @@ import tv.twitch.android.core.resources.R as CoreResourcesR
 import tv.twitch.android.core.strings.R as CoreStringsR
 
 class AutohostListRecyclerItem(private val model: AutohostItemViewModel, private val eventDispatcher: EventDispatcher<AutohostListItemEvent>) : RecyclerAdapterItem {
-    override val viewHolderResId: Int
-        get() = R.layout.autohost_list_item
+    override fun getViewHolderResId(): Int = R.layout.autohost_list_item
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { view -> AutohostListViewHolder(view) }

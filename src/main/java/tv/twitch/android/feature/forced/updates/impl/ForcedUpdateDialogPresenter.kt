@@ -64,14 +64,14 @@ class ForcedUpdateDialogPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = createInitialState(googlePlayServicesHelper),
-        pushAction = { action ->
+        { action ->
             when (action) {
                 Action.LaunchAppStore -> launchAppStore()
                 Action.LaunchBrowser -> launchBrowser()
                 Action.DebugGoToMain -> forceCloseInDebugGoToMain()
             }
         },
-        pushState = { state, event ->
+        { state, event ->
             val action = when (event) {
                 Event.OnLaunchAppStoreButtonClicked -> Action.LaunchAppStore
                 Event.OnLaunchBrowserButtonClicked -> Action.LaunchBrowser
@@ -127,7 +127,7 @@ class ForcedUpdateDialogPresenter @Inject constructor(
      */
     private fun launchAppStore() {
         forcedUpdateTracker.trackPlayStoreClick()
-        marketUtil.launchAppStore(activity = activity, appName = activity.packageName)
+        marketUtil.launchAppStore(activity = activity, packageName = activity.packageName)
     }
 
     private fun launchBrowser() {

@@ -16,7 +16,7 @@ class ForcedUpdateRouterImpl @Inject constructor(private val fragmentRouter: IFr
             activity,
             dialogFragment,
             ForcedUpdateDialogFragment.FRAGMENT_TAG,
-            args = null
+            bundle = null
         )
     }
 }

@@ -71,7 +71,7 @@ class ClientPrerollAllocator @Inject constructor(
 
     private fun maybeDelayAdRequest() {
         val delaySingle =
-            Single.timer(delayedPrerollExperiment.getDelayedTimeInSeconds(), TimeUnit.SECONDS)
+            Single.timer(delayedPrerollExperiment.delayedTimeInSeconds, TimeUnit.SECONDS)
         // Assigning through the auto-dispose property means each new timer takes over from the
         // previous one. Repeated manifest updates from the feed can start the timer more than
         // once, but only the first DelayCompleted leaves Waiting.
@@ -89,7 +89,7 @@ class ClientPrerollAllocator @Inject constructor(
      */
     private fun maybeRequestAds(state: State.Waiting): StateAndAction<State, Action> =
         if (state.manifest?.hasSureStreamAds == true) {
-            noAction(State.PrerollIneligible)
+            State.PrerollIneligible.noAction()
         } else if (state.manifest != null && matureGatingHelper.shouldRequestPreroll(state.matureGatingModel)) {
             // Entering from the feed keeps the state Waiting and starts a timer rather than
             // requesting at once, so later manifest updates can still change the state before the
@@ -138,7 +138,7 @@ class ClientPrerollAllocator @Inject constructor(
                     Action.MaybeDelayAdRequest -> maybeDelayAdRequest()
                 }
             },
-            stateChangeHandler = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is Event.ManifestUpdated -> {
                         // Only Waiting reacts; once a preroll is requested or ruled ineligible,
@@ -151,8 +151,8 @@ class ClientPrerollAllocator @Inject constructor(
                                     matureGatingModel = event.matureGatingModel,
                                 )
                             )
-                            is State.PrerollRequested -> noAction(state)
-                            is State.PrerollIneligible -> noAction(state)
+                            is State.PrerollRequested -> state.noAction()
+                            is State.PrerollIneligible -> state.noAction()
                         }
                     }
                     // This only fires after a delay started from Waiting; it requests the preroll
@@ -162,9 +162,9 @@ class ClientPrerollAllocator @Inject constructor(
                         when (state) {
                             is State.Waiting -> state.manifest?.let {
                                 State.PrerollRequested + Action.PerformAdRequest(it)
-                            } ?: noAction(state)
-                            is State.PrerollRequested -> noAction(state)
-                            is State.PrerollIneligible -> noAction(state)
+                            } ?: state.noAction()
+                            is State.PrerollRequested -> state.noAction()
+                            is State.PrerollIneligible -> state.noAction()
                         }
                     }
                 }

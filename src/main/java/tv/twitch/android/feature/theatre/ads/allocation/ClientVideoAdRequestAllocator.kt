@@ -102,7 +102,7 @@ class ClientVideoAdRequestAllocator @Inject constructor(
 
     private fun buildStateMachine(isClientVideoAdAllocationEnabled: Boolean) = StateMachine<State, Event, Action>(
         initialState(isClientVideoAdAllocationEnabled),
-        onAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.UpdateChannelAdInfo -> {
                     // An UpdateChannelAdInfo is only emitted on entering RequestingAd, so the
@@ -117,7 +117,7 @@ class ClientVideoAdRequestAllocator @Inject constructor(
                 Action.StartAdRequestedTimeout -> startAdRequestedTimeout()
             }
         },
-        onUpdate = { oldState, event ->
+        stateUpdater = { oldState, event ->
             when {
                 // Disabled is terminal: every event is ignored and no transition leaves it.
                 oldState is State.Disabled -> oldState.noAction()
@@ -295,7 +295,7 @@ class ClientVideoAdRequestAllocator @Inject constructor(
         } else {
             // The hosted flag is false whenever the playable is not a StreamModel or has no stream
             // type.
-            AdPlayerType.Live((boundState.playable as? StreamModel)?.streamType?.isHostedStream == true)
+            AdPlayerType.Live((boundState.playable as? StreamModel)?.streamType?.isHostedStream() == true)
         }
         val baseAdRequestInfo = BaseAdRequestInfo(
             trackingSnapshot,

@@ -70,7 +70,7 @@ class VodMidrollAllocator @Inject constructor(
 
   private val stateMachine = StateMachine(
     initialState = State.Init,
-    reducer = { state: State, event: Event ->
+    stateUpdater = { state: State, event: Event ->
       when (event) {
         is Event.VodUpdated -> {
           // A VOD without a channel yields no action, which leaves the state as it was and skips

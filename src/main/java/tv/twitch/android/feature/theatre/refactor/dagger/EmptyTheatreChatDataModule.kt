@@ -16,7 +16,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreChatRequest
 @Module
 class EmptyTheatreChatDataModule {
     @Provides
-    fun provideTheatreChatRequestUpdater(): DataUpdater<TheatreChatRequest?> = EmptyDataUpdater()
+    fun provideTheatreChatRequestUpdater(): DataUpdater<TheatreChatRequest> = EmptyDataUpdater()
 
     @Provides
     fun provideTheatreChatRequestProvider(): DataProvider<TheatreChatRequest?> = EmptyDataProvider()

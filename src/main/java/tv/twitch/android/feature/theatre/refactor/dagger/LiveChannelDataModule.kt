@@ -108,7 +108,7 @@ class LiveChannelDataModule {
                 // flags are joined into one.
                 PlayerCoordinatorViewState(
                     it.isKeyboardVisible || it.isBitsInfoVisible,
-                    it.chatViewModel.isColumnChatMode,
+                    it.chatViewModel.isColumnChatMode(),
                     it.chatViewModel.isExpandedByUser
                 )
             }

@@ -32,7 +32,7 @@ class PlayerModeRepository @Inject constructor(
      * the launch argument wins over the saved preference.
      */
     private val playerModeStateObserver = StateObserver<PlayerMode>().apply {
-        pushState(maybeGetPlayerModeFromArguments() ?: videoQualityPreferences.getPlayerModePref())
+        pushState(maybeGetPlayerModeFromArguments() ?: videoQualityPreferences.playerModePref)
     }
     /**
      * replay(1) with refCount shares one upstream and gives late subscribers the latest mode; the
@@ -46,7 +46,7 @@ class PlayerModeRepository @Inject constructor(
      * Falls back to the saved preference if the stream completes without emitting.
      */
     override val activePlayerMode: PlayerMode
-        get() = playerModeObserver.blockingFirst(videoQualityPreferences.getPlayerModePref())
+        get() = playerModeObserver.blockingFirst(videoQualityPreferences.playerModePref)
 
     override fun playerModeObserver(): Flowable<PlayerMode> = playerModeObserver
 

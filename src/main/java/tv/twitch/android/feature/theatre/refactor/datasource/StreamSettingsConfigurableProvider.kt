@@ -54,7 +54,7 @@ class StreamSettingsConfigurableProvider @Inject constructor(
                 isAdPlaying,
                 videoQuality.isCcEnabled,
                 isCCAvailable,
-                reportProps.first,
+                reportProps.first(),
                 manifest,
                 channel,
                 playerMode,

@@ -75,10 +75,10 @@ class TermsAndPolicyDebugMenuPresenter @Inject constructor(
         // apart from real ones.
         termsAndPolicyDialogPresenter.showTermsAndPolicy(
             PolicySet(
-                serviceTerms = serviceData,
+                termsOfService = serviceData,
                 saleTerms = saleData,
                 privacyNotice = privacyData),
-            isFromDebugMenu = true
+            true
         )
     }
 

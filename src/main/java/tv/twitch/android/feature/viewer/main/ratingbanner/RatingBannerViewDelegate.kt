@@ -28,7 +28,7 @@ class RatingBannerViewDelegate : BaseViewDelegate {
         likeButton = root.findViewById(R.id.like_button)
         hateButton = root.findViewById(R.id.hate_button)
         closeButton = root.findViewById(R.id.close_button)
-        visibility = View.GONE
+        setVisibility(View.GONE)
     }
 
     /**
@@ -44,20 +44,20 @@ class RatingBannerViewDelegate : BaseViewDelegate {
         // Each button hides the banner before notifying the listener, so it disappears even if the
         // listener call fails.
         likeButton.setOnClickListener {
-            visibility = View.GONE
+            setVisibility(View.GONE)
             listener.onLikeButtonClicked()
         }
         hateButton.setOnClickListener {
-            visibility = View.GONE
+            setVisibility(View.GONE)
             listener.onHateButtonClicked()
         }
         closeButton.setOnClickListener {
-            visibility = View.GONE
+            setVisibility(View.GONE)
             listener.onCloseButtonClicked()
         }
     }
 
     fun showRatingBanner() {
-        visibility = View.VISIBLE
+        setVisibility(View.VISIBLE)
     }
 }

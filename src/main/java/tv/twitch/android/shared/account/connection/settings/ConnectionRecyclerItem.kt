@@ -15,8 +15,7 @@ class ConnectionRecyclerItem(val model: ConnectionModel) : RecyclerAdapterItem {
         }
     }
 
-    override val viewHolderResId: Int
-        get() = R.layout.account_connection_item
+    override fun getViewHolderResId(): Int = R.layout.account_connection_item
 
     class ConnectionModelRecyclerItemViewHolder(itemView: View) : AbstractTwitchRecyclerViewHolder(itemView) {
         private val connectButton: TextView = itemView.findViewById(R.id.connect_button)

@@ -23,13 +23,13 @@ class ConnectionsDialogFactory @Inject constructor(private val activity: Fragmen
             activity = activity,
             title = title,
             positiveButton = TwitchAlertDialogButtonModel.Default(text = disconnect,
-                onClickListener = {
+                clickListener = {
                     disconnectListener()
                     it.dismiss()
                 }),
             negativeButton = TwitchAlertDialogButtonModel.Default(text = neverMind,
                 variant = Button.Variant.TEXT,
-                onClickListener = {
+                clickListener = {
                     it.dismiss()
                 })
         )

@@ -26,7 +26,7 @@ class CoreUserApi @Inject constructor(
         val query = LoggedInUserQuery()
         return graphQlService.singleForQuery(
             query = query,
-            dataFromResponse = { data ->
+            transformer = { data ->
                 data.currentUser?.let {
                     loggedInUserInfoModelParser.fromCurrentUserModelFragment(
                         it.currentUserModelFragment,
@@ -34,7 +34,7 @@ class CoreUserApi @Inject constructor(
                     )
                 } ?: throw Throwable("no user found.")
             },
-            shouldIgnoreCache = true,
+            forceNetworkFetch = true,
         )
     }
 
@@ -43,13 +43,13 @@ class CoreUserApi @Inject constructor(
      * Single instead of emitting null.
      */
     override fun getUser(username: String): Single<UserModel?> {
-        val userByLoginTag = UserbyLoginQuery(userName = Optional.Present(username))
+        val userByLoginTag = UserbyLoginQuery(login = Optional.Present(username))
         return graphQlService.singleForQuery(userByLoginTag,
-            dataFromResponse = { userByLoginResponse ->
+            transformer = { userByLoginResponse ->
                 userByLoginResponse.user?.userModelFragment?.let {
                     userModelParser.fromUserModelFragment(it)
                 } ?: throw Throwable("no user found")
-            }, shouldIgnoreCache = true)
+            }, forceNetworkFetch = true)
     }
 
     /**
@@ -57,11 +57,10 @@ class CoreUserApi @Inject constructor(
      * controlled by the caller through useCache.
      */
     override fun getUserId(login: String, useCache: Boolean): Single<String?> {
-        val userIdsTag = UserIdQuery(user_login = Optional.Present(login))
+        val userIdsTag = UserIdQuery(login = Optional.Present(login))
         return graphQlService.singleForQuery(userIdsTag,
-            dataFromResponse = { userIdResponse -> userIdResponse.user?.id },
-            shouldIgnoreCache = false,
-            shouldUseCache = useCache)
+            transformer = { userIdResponse -> userIdResponse.user?.id },
+            forceNetworkFetch = !useCache)
     }
 
     /**
@@ -70,9 +69,9 @@ class CoreUserApi @Inject constructor(
      * index 1".
      */
     override fun getUsersByIds(userIds: List<String>): Single<List<UserModel?>?> {
-        val usersByIdsTag = UsersByIdsQuery(ids = Optional.Present(userIds))
+        val usersByIdsTag = UsersByIdsQuery(userIds = Optional.Present(userIds))
         return graphQlService.singleForQuery(usersByIdsTag,
-            dataFromResponse = { usersByIdsResponse ->
+            transformer = { usersByIdsResponse ->
                 usersByIdsResponse.users?.mapIndexed { i, user ->
                     user?.userModelFragment?.let {
                         userModelParser.fromUserModelFragment(it)

@@ -79,7 +79,7 @@ class GqlAccountApiImpl @Inject constructor(
             UpdateUserMutation(
                 UpdateUserInput(
                     email = Optional.Present(email),
-                    userId = userId
+                    userID = userId
                 )
             ),
             { data ->
@@ -117,7 +117,7 @@ class GqlAccountApiImpl @Inject constructor(
         return graphQlService.singleForMutation(
             UpdateEmailReusableMutation(
                 UpdateUserEmailReusableInput(
-                    reusable = isEmailReusable,
+                    IsEmailReusable = isEmailReusable,
                     userID = userId
                 )
             ),
@@ -162,9 +162,9 @@ class GqlAccountApiImpl @Inject constructor(
             UpdatePhoneNumberConfirmationMutation(
                 UpdatePhoneNumberConfirmationInput(
                     phoneNumber = updatePhoneNumberRequestInfoModel.phoneNumber.orEmpty(),
-                    verificationCode = updatePhoneNumberRequestInfoModel.verificationCode.orEmpty(),
-                    shouldUpdatePhoneNumber = Optional.present(updatePhoneNumberRequestInfoModel.shouldSyncPhoneNumber),
-                    userId = twitchAccountManager.userId.toString()
+                    oneTimePassword = updatePhoneNumberRequestInfoModel.verificationCode.orEmpty(),
+                    shouldSyncPhoneNumber = Optional.present(updatePhoneNumberRequestInfoModel.shouldSyncPhoneNumber),
+                    userID = twitchAccountManager.userId.toString()
                 )
             ),
             { data -> phoneNumberVerificationParser.parseUpdatePhoneNumberConfirmationResponse(data) }
@@ -179,7 +179,7 @@ class GqlAccountApiImpl @Inject constructor(
             DeletePhoneNumberMutation(
                 UpdateUserInput(
                     emailUpdates = Optional.Present(true),
-                    userId = twitchAccountManager.userId.toString()
+                    userID = twitchAccountManager.userId.toString()
                 )
             ),
             { data -> phoneNumberVerificationParser.parseDeletePhoneNumberResponse(data) }
@@ -196,8 +196,8 @@ class GqlAccountApiImpl @Inject constructor(
             UpdatePhoneNumberConfirmationMutation(
                 UpdatePhoneNumberConfirmationInput(
                     phoneNumber = updatePhoneNumberRequestInfoModel.phoneNumber.orEmpty(),
-                    verificationCode = "",
-                    userId = twitchAccountManager.userId.toString()
+                    oneTimePassword = "",
+                    userID = twitchAccountManager.userId.toString()
                 )
             ),
             { data ->
@@ -224,7 +224,7 @@ class GqlAccountApiImpl @Inject constructor(
                 AddDeviceTokenInput(
                     appId = Optional.Present(uniqueDeviceId),
                     deviceName = Optional.Present(deviceName),
-                    token = deviceToken,
+                    deviceToken = deviceToken,
                     notificationCapabilities = Optional.Present(notificationCapabilitiesTypes),
                     platform = platform,
                     envName = Optional.presentIfNotNull(envName)

@@ -41,12 +41,12 @@ class LoggedInUserInfoModelParser @Inject constructor(private val userModelParse
 
         return LoggedInUserInfoModel(
             userModel = userModel,
-            isCurrentEmailReusable = isCurrentEmailReusable,
-            twoFactorAuthenticationStatus = twoFactorAuthenticationStatus.toString(),
-            affiliateProgramURL = affiliateCreatorUrl,
+            isEmailReuseable = isCurrentEmailReusable,
+            hasTwoFactorAuthEnabled = twoFactorAuthenticationStatus.toString(),
+            referralLink = affiliateCreatorUrl,
             isReadableChatColorsEnabled = isReadableChatColorsEnabled,
             isEmoteAnimationsEnabled = isEmoteAnimationsEnabled,
-            isEmoteAnimationsSettingCalloutDismissed = isEmoteAnimationsSettingCalloutDismissed
+            isAnimatedEmotesSettingsCalloutDismissed = isEmoteAnimationsSettingCalloutDismissed
         )
     }
 

@@ -149,7 +149,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
             initialState = State.Inactive(false),
-            actionProcessor = { action: Action ->
+            actionHandler = { action: Action ->
         when (action) {
             is Action.LoadAd -> loadAd(action)
             is Action.StopAd -> stopAd(action.stopReason)
@@ -189,7 +189,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
                         )
                     }
                     is Event.OnBackgroundAudioStateChanged -> {
-                        noAction(state.copy(isInBackgroundAudio = event.isBeingUsedInBackgroundAudio))
+                        state.copy(isInBackgroundAudio = event.isBeingUsedInBackgroundAudio).noAction()
                     }
                     is Event.AdStopped,
                     is Event.AdPaused,
@@ -203,12 +203,12 @@ class AudioAdsPlayerPresenter @Inject constructor(
                     is Event.PlayerError,
                     is Event.BufferingTimeout,
                     is Event.OnInactive,
-                    is Event.LoadingTimeout -> noAction(state)
+                    is Event.LoadingTimeout -> state.noAction()
                 }
             }
             is State.Active -> {
                 when (event) {
-                    is Event.AdReceived -> noAction(state)
+                    is Event.AdReceived -> state.noAction()
                     is Event.AdStopped -> stopAdOrStartNextAd(state, event.adStopReason)
                     is Event.AdPaused -> state.copy(isPaused = true).plus(Action.PauseAd)
                     is Event.AdResumed -> state.copy(isPaused = false).plus(Action.ResumeAd)
@@ -221,7 +221,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
                     is Event.PlayerError -> stopAdOrStartNextAd(state, AdStopReason.Error.PlayerError(event.exception))
                     is Event.BufferingTimeout -> stopAdOrStartNextAd(state, AdStopReason.Error.BufferTimeout)
                     is Event.LoadingTimeout -> stopAdOrStartNextAd(state, AdStopReason.Error.LoadTimeout)
-                    is Event.OnBackgroundAudioStateChanged -> noAction(state.copy(isInBackgroundAudio = event.isBeingUsedInBackgroundAudio))
+                    is Event.OnBackgroundAudioStateChanged -> state.copy(isInBackgroundAudio = event.isBeingUsedInBackgroundAudio).noAction()
                     is Event.OnInactive -> {
                         // When the presenter becomes inactive, the ad keeps playing only if
                         // background audio is allowed and this presenter is already the one in
@@ -229,7 +229,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
                         // ad stops with WillContinueInBackground. Otherwise the ad is just paused.
                         if (audioDeviceManager.shouldPlayBackgroundAudio()) {
                             if (state.isInBackgroundAudio) {
-                                noAction(state)
+                                state.noAction()
                             } else {
                                 stopAdOrStartNextAd(state, AdStopReason.WillContinueInBackground)
                             }
@@ -262,7 +262,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
                 AudioFocusEvent.ResetAudioLevel -> {
                     // The audio focus events restore or lower the volume without changing the
                     // player state; pause and resume go through the state machine.
-                    twitchPlayer.value.setAudioLevel(audioLevelProvider.getPlayerVolume())
+                    twitchPlayer.value.setAudioLevel(audioLevelProvider.playerVolume)
                 }
                 AudioFocusEvent.PauseAd -> {
                     stateMachine.pushEvent(Event.AdPaused)
@@ -271,7 +271,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
                     stateMachine.pushEvent(Event.AdResumed)
                 }
                 AudioFocusEvent.DuckAudioLevel -> {
-                    twitchPlayer.value.setAudioLevel(audioLevelProvider.getDuckedAudioLevel())
+                    twitchPlayer.value.setAudioLevel(audioLevelProvider.duckedAudioLevel)
                 }
             }
         }
@@ -431,7 +431,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
     private fun reportVolumeEventsWhenActivePlaying(activeState: State.Active, isMute: Boolean): StateAndAction<State, Action> {
         return if (!activeState.isPaused) {
             activeState.plus(Action.ReportVolumeEvent(isMute))
-        } else noAction(activeState)
+        } else activeState.noAction()
     }
 
     private fun sendVolumeEventReporting(isMute: Boolean) {
@@ -499,7 +499,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
     }
 
     val playerAudioLevel: Float
-        get() = audioLevelProvider.getPlayerVolume()
+        get() = audioLevelProvider.playerVolume
 
 
     /**

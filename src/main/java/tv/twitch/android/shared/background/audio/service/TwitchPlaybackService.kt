@@ -110,7 +110,7 @@ class TwitchPlaybackService : TwitchDaggerService() {
     }
 
     fun updateNotification() {
-        mediaNotificationPresenter.getMediaNotification().notification?.let { notification ->
+        mediaNotificationPresenter.mediaNotification.notification?.let { notification ->
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
             notificationManager?.notify(NOTIFICATION_ID, notification)
@@ -123,7 +123,7 @@ class TwitchPlaybackService : TwitchDaggerService() {
 
     fun bindForeground() {
         logStartWithBackgroundRestriction()
-        mediaNotificationPresenter.getMediaNotification().notification?.let { mediaNotification ->
+        mediaNotificationPresenter.mediaNotification.notification?.let { mediaNotification ->
             logMessageForBeta(R.string.twitch_playback_service_start_foreground)
             // From Android Q the media playback foreground type is passed; older versions take 0.
             ServiceCompat.startForeground(
@@ -144,7 +144,7 @@ class TwitchPlaybackService : TwitchDaggerService() {
     private fun maybeFakeForegroundStart() {
         // Without a media notification, start in the foreground with a placeholder notification
         // and stop the service right away.
-        if (mediaNotificationPresenter.getMediaNotification().notification == null) {
+        if (mediaNotificationPresenter.mediaNotification.notification == null) {
             logMessageForBeta(R.string.starting_and_stopping_twitch_playback_service)
             ServiceCompat.startForeground(
                 this,

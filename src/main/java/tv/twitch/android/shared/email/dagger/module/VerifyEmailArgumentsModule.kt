@@ -12,7 +12,7 @@ class VerifyEmailArgumentsModule {
     @Provides
     @Named
     fun provideEmailAddress(args: Bundle, twitchAccountManager: TwitchAccountManager): String =
-        args.getString("emailAddress") ?: twitchAccountManager.email
+        args.getString("emailAddress") ?: twitchAccountManager.email.orEmpty()
 
     @Provides
     @Named

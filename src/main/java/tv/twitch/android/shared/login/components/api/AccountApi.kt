@@ -131,7 +131,7 @@ class AccountApi @Inject constructor(
                 // ms) have passed since the last recorded refresh, or on every login regardless of
                 // age. The refresh time is stored only after the server call succeeds, so a failed
                 // call is retried on the next invocation.
-                if (coreDateUtil.currentTimeInMillis - deviceTokenPreferencesFile.getDeviceTokenLastRefreshedTimeMillis() > TimeUnit.DAYS.toMillis(
+                if (coreDateUtil.currentTimeInMillis - deviceTokenPreferencesFile.deviceTokenLastRefreshedTimeMillis > TimeUnit.DAYS.toMillis(
                         7L
                     ) || isLogin
                 ) {
@@ -142,9 +142,8 @@ class AccountApi @Inject constructor(
                     val string = if (userId > 0) userId.toString() else null
                     gqlAccountApi.addDeviceToken(uuid, token, capabilities, "android", model, string)
                         .async().doOnSuccess {
-                            deviceTokenPreferencesFile.setDeviceTokenLastRefreshedTimeMillis(
+                            deviceTokenPreferencesFile.deviceTokenLastRefreshedTimeMillis =
                                 coreDateUtil.currentTimeInMillis
-                            )
                         }.subscribe()
                 }
             }

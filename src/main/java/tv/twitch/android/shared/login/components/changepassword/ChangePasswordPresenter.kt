@@ -269,7 +269,7 @@ class ChangePasswordPresenter @Inject constructor(
                                                 // used.
                                                 if (!error.error.isBlank()) {
                                                     stateSubject.onNext(
-                                                        ChangePasswordState.ChangePasswordFailure(errorMessage = error.error)
+                                                        ChangePasswordState.ChangePasswordFailure(errorText = error.error)
                                                     )
                                                 } else {
                                                     stateSubject.onNext(

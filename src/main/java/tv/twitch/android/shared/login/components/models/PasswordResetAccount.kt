@@ -23,7 +23,7 @@ class PasswordResetAccount(val type: AccountType, val value: String) : Parcelabl
      */
     fun toForgotUsernameModel() = when (type) {
         AccountType.Email -> ForgotUsernameRequestInfoModel(email = value)
-        AccountType.PhoneNumber -> ForgotUsernameRequestInfoModel(phone = value)
+        AccountType.PhoneNumber -> ForgotUsernameRequestInfoModel(phoneNumber = value)
     }
 
     override fun describeContents() = 0

@@ -33,7 +33,7 @@ class PasswordConfirmationViewDelegate(
     private val loadingSpinner: FrameLayout = findView(R.id.loading_spinner)
     private val confirmPasswordInput: PasswordInputViewDelegate =
             PasswordInputViewDelegate(context, findView(R.id.confirm_password_input))
-    private val errorBannerViewDelegate = ErrorBannerViewDelegate(context, spanHelper = spanHelper)
+    private val errorBannerViewDelegate = ErrorBannerViewDelegate(context, twitchUrlSpanHelper = spanHelper)
     private val errorBannerContainer: ViewGroup = findView(R.id.error_banner_container)
     private val forgotPassword: View = findView(R.id.forgot_password)
     /**

@@ -33,10 +33,10 @@ import tv.twitch.android.shared.ui.elements.R as UiElementsR
  * submits it with the reset token, then routes to the destination it was given.
  */
 class PasswordResetCompletionPresenter @Inject constructor(
-    @Named private val destination: ForgotPasswordRouter.PostConfirmationDestination,
-    @Named private val username: String,
-    @Named private val userProfileImageUrl: String,
-    @Named private val passwordResetToken: String,
+    @Named(value = "postConfirmationDestination") private val destination: ForgotPasswordRouter.PostConfirmationDestination,
+    @Named(value = "user") private val username: String,
+    @Named(value = "profileImageUrl") private val userProfileImageUrl: String,
+    @Named(value = "passwordResetToken") private val passwordResetToken: String,
     private val activity: FragmentActivity,
     private val inputValidator: InputValidator,
     private val accountApi: AccountApi,
@@ -102,8 +102,8 @@ class PasswordResetCompletionPresenter @Inject constructor(
         // Each change starts its own validity check; results are applied in whatever order they
         // arrive, so a slower, older check can overwrite a newer one.
         asyncSubscribe(
-            rxSingle = inputValidator.checkPasswordValidity(
-                newPassword,
+            single = inputValidator.checkPasswordValidity(
+                newPassword.orEmpty(),
                 twitchAccountManager.getEmail(),
                 username
             ),
@@ -168,10 +168,10 @@ class PasswordResetCompletionPresenter @Inject constructor(
             pushState(PasswordResetCompletionState.Loading)
 
             asyncSubscribe(
-                rxSingle = accountApi.completePasswordResetPhone(
+                single = accountApi.completePasswordResetPhone(
                     PasswordResetCompletionRequestInfoModel(
-                        newPassword = newPassword,
-                        token = passwordResetToken
+                        password = newPassword,
+                        resetToken = passwordResetToken
                     )
                 ),
                 onSuccess = { response ->
@@ -198,7 +198,7 @@ class PasswordResetCompletionPresenter @Inject constructor(
                                     if (response.errorResponse.serviceErrorResponse.error.isNotBlank()) {
                                         formState.errorBannerState =
                                             ErrorBannerState(
-                                                errorMessage = response.errorResponse.serviceErrorResponse.error
+                                                errorText = response.errorResponse.serviceErrorResponse.error
                                             )
                                     } else {
                                         formState.errorBannerState =

@@ -101,7 +101,7 @@ class PasswordResetCompletionViewDelegate(
                 errorBannerState.titleRes!!,
                 errorBannerState.subtitleRes
             )
-            errorBannerState.errorText != null -> errorBannerViewDelegate.bindErrorBanner(errorBannerState.errorText!!)
+            errorBannerState.errorText != null -> errorBannerViewDelegate.bindErrorBanner(errorBannerState.errorText!!, null)
         }
     }
 

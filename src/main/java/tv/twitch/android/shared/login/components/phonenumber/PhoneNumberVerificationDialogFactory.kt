@@ -31,15 +31,15 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
             title = activity.getString(R.string.unable_to_remove_number),
             body = activity.getString(R.string.unable_to_remove_number_description_no_email),
             primaryButton = DismissibleDialogButton(
-                text = activity.getString(R.string.add_an_email),
-                listener = {
+                buttonText = activity.getString(R.string.add_an_email),
+                onClickListener = {
                     onAddEmailButtonClicked()
                     it.dismiss()
                 }
             ),
             secondaryButton = DismissibleDialogButton(
-                text = activity.getString(R.string.cancel),
-                listener = { it.dismiss() }
+                buttonText = activity.getString(R.string.cancel),
+                onClickListener = { it.dismiss() }
             )
         )
     }
@@ -68,7 +68,7 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
             subtext = activity.getString(R.string.confirm_number_description_subtext),
             positiveButton = TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.confirm),
-                onClick = {
+                clickListener = {
                     verifyPhoneNumberTracker.phoneConfirmationInteraction(
                         "confirm",
                         trackingMedium,
@@ -81,7 +81,7 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
             ),
             negativeButton = TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.cancel),
-                onClick = {
+                clickListener = {
                     verifyPhoneNumberTracker.phoneConfirmationInteraction(
                         "cancel",
                         trackingMedium,
@@ -107,7 +107,7 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
             ).toHtmlSpanned(),
             positiveButton = TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.remove),
-                onClick = {
+                clickListener = {
                     onRemovePhoneNumber()
                     it.dismiss()
                 }
@@ -129,15 +129,15 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
             title = activity.getString(R.string.unable_to_remove_number),
             body = activity.getString(R.string.unable_to_remove_number_description_unverified_email),
             primaryButton = DismissibleDialogButton(
-                text = activity.getString(R.string.view_email_settings),
-                listener = {
+                buttonText = activity.getString(R.string.view_email_settings),
+                onClickListener = {
                     onVerifyEmailClicked()
                     it.dismiss()
                 }
             ),
             secondaryButton = DismissibleDialogButton(
-                text = activity.getString(R.string.cancel),
-                listener = { it.dismiss() }
+                buttonText = activity.getString(R.string.cancel),
+                onClickListener = { it.dismiss() }
             )
         )
     }

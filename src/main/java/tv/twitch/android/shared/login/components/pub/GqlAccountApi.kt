@@ -39,7 +39,7 @@ interface GqlAccountApi {
         eventIDs: List<String>,
         platformVersion: String,
         deviceOSVersion: String,
-        deviceName: String
+        deviceName: String?
     ): Single<Unit>
     fun deleteDeviceToken(
         clientID: String,

@@ -12,20 +12,20 @@ class TwoFactorAuthFailureHandler @Inject constructor(private val fragmentActivi
     }
 
     /**
-     * When shouldNavToPasswordConfirmation is set, no error is shown and customErrorMessage is
-     * ignored.
+     * When shouldReAuth is set, no error is shown and errorMsg is ignored: the user is sent to
+     * confirm the password again.
      */
-    fun onRequestFailed(displaySucessCallback: ErrorDisplay?, shouldNavToPasswordConfirmation: Boolean = false, customErrorMessage: String? = null) {
-        if (shouldNavToPasswordConfirmation) {
+    fun onRequestFailed(viewDelegate: ErrorDisplay?, shouldReAuth: Boolean = false, errorMsg: String? = null) {
+        if (shouldReAuth) {
             settingsRouter.showPasswordConfirmation(fragmentActivity)
         } else {
             // A null or blank custom message falls back to the generic error; a null callback
             // drops the message silently.
-            displaySucessCallback?.showError(if (customErrorMessage.isNullOrBlank()) defaultErrorMessage() else customErrorMessage)
+            viewDelegate?.showError(if (errorMsg.isNullOrBlank()) defaultErrorMessage() else errorMsg)
         }
     }
 
     interface ErrorDisplay {
-        fun showError(errorMessage: String?)
+        fun showError(message: String)
     }
 }

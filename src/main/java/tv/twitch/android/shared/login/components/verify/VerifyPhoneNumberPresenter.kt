@@ -35,10 +35,10 @@ class VerifyPhoneNumberPresenter constructor(
         data class PhoneNumberVerified(val verificationCode: String) : Action()
     }
 
-    private val stateMachine =
+    private val stateMachine: StateMachine<VerifyPhoneNumberState, Event, Action> =
         StateMachine<VerifyPhoneNumberState, Event, Action>(
             initialState = VerifyPhoneNumberState.Uninitialized,
-            reducer = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is Event.ViewEvent -> when (event.innerEvent) {
                         VerifyPhoneNumberEvent.FieldFocused -> state.plus(Action.TrackFieldFocused)

@@ -29,9 +29,9 @@ class VerifyPhoneNumberTracker @Inject constructor(
 
     private fun trackUiInteraction(target: String, screenName: String, action: String) {
         pageViewTracker.uiInteraction(
-            location = screenName,
-            action = action,
-            target = target
+            screenName = screenName,
+            interactionType = action,
+            itemName = target
         )
     }
 

@@ -108,7 +108,7 @@ class VerifyPhoneNumberViewDelegate constructor(
             // blank.
             pushEvent(
                 VerifyPhoneNumberEvent.SubmitClicked(
-                    verificationCodeInput = phoneNumberInput.text.toString()
+                    verificationCode = phoneNumberInput.text.toString()
                 )
             )
         }

@@ -58,7 +58,7 @@ fun MeowSubtemberBanner(
             MeowSubtitleDefault(
                 text = createAnnotatedString(StringsR.string.subtember_banner_header),
                 modifier = Modifier.padding(bottom = dimensionResource(id = UiKitR.dimen.margin_8)),
-                textColor = colorResource(id = UiKitResourcesR.color.black)
+                color = colorResource(id = UiKitResourcesR.color.black)
             )
             val text = AnnotatedString.Builder().apply {
                 // Only GIFTS selects the gifts body; BITS and any value added to the enum later

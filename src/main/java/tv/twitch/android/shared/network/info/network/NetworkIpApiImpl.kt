@@ -14,8 +14,8 @@ class NetworkIpApiImpl @Inject constructor(
         // request.
         return graphQlService.singleForQuery(
             query = NetworkIpQuery(),
-            modelTransform = { queryResponse -> queryResponse.requestInfo.ipAddress },
-            shouldUseCache = true
+            transformer = { queryResponse -> queryResponse.requestInfo.ipAddress },
+            forceNetworkFetch = false
         )
     }
 }

@@ -27,7 +27,7 @@ class ActiveStreamApi @Inject constructor(
                     { data ->
                         parser.parseActiveStreamResponse(data.user?.activeStreamResponseModelFragment, data.user?.adPropertiesFragment)
                     },
-                    cachingEnabled = true
+                    forceNetworkFetch = false
             )
 
     /**
@@ -39,6 +39,6 @@ class ActiveStreamApi @Inject constructor(
                     { data ->
                         parser.parseActiveStreamUserResponse(data.userResultByLogin)
                     },
-                    cachingEnabled = true
+                    forceNetworkFetch = false
             )
 }

@@ -77,8 +77,8 @@ class StreamApi @Inject constructor(
         val followedLiveChannelsQuery = FollowedLiveChannelsQuery(
             limit = numStreamsToFetch,
             cursor = Optional.presentIfNotNull(cursor),
-            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
-            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled,
+            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled,
             includeIsParticipatingDJ = Optional.presentIfNotNull(djDiscoveryExperiment.isEnabled()),
         )
         // Every query in this class passes overrideCache = true.
@@ -109,8 +109,8 @@ class StreamApi @Inject constructor(
             filters = Optional.Present(
                 StreamRecommendationsFilters(Optional.presentIfNotNull(userSubscriptions))
             ),
-            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
-            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled,
+            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled,
             includeIsParticipatingDJ = Optional.present(djDiscoveryExperiment.isEnabled())
         )
 
@@ -138,7 +138,7 @@ class StreamApi @Inject constructor(
         // The numeric channel id is sent as its decimal string, e.g. 12345 becomes "12345".
         val streamModelQuery = StreamModelQuery(
             channelId = Optional.Present(channelId.toString()),
-            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled()
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled
         )
         return streamMap(
             gqlService.singleForQuery(
@@ -152,7 +152,7 @@ class StreamApi @Inject constructor(
     override fun getStreamFromChannelName(channelName: String): Single<StreamModel?> {
         val streamModelFromNameQuery = StreamModelFromNameQuery(
             channelName = Optional.Present(channelName),
-            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled()
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled
         )
         return streamMap(
             gqlService.singleForQuery(
@@ -185,7 +185,7 @@ class StreamApi @Inject constructor(
             languages = Optional.Present(languages.map { it.toApiLanguage() }),
             tags = Optional.Present(curatedTags),
             freeformTags = Optional.Present(freeformTags),
-            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled,
             sort = Optional.Present(sort.toGql()),
             requestID = Optional.presentIfNotNull(sortCursor),
             recommendationsContext = Optional.Present(
@@ -193,7 +193,7 @@ class StreamApi @Inject constructor(
                     platform = Optional.Present(ANDROID_PLATFORM)
                 )
             ),
-            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
+            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled,
             includeIsParticipatingDJ = Optional.present(djDiscoveryExperiment.isEnabled())
         )
 
@@ -225,7 +225,7 @@ class StreamApi @Inject constructor(
             languages = Optional.Present(languages.map { it.toApiLanguage() }),
             tags = Optional.Present(curatedTags),
             freeformTags = Optional.Present(freeformTags),
-            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled,
             sort = Optional.Present(sort.toGql()),
             requestID = Optional.presentIfNotNull(sortCursor),
             recommendationsContext = Optional.Present(
@@ -233,7 +233,7 @@ class StreamApi @Inject constructor(
                     platform = Optional.Present(ANDROID_PLATFORM)
                 )
             ),
-            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
+            includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled,
             includeIsParticipatingDJ = Optional.present(djDiscoveryExperiment.isEnabled())
 
         )

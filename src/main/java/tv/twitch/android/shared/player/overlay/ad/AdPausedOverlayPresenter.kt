@@ -55,12 +55,12 @@ class AdPausedOverlayPresenter @Inject constructor(
      */
     private val stateMachine =
         StateMachine<State, Event, Action>(
-            State(playerModeProvider.getActivePlayerMode(), false),
-            processAction = {},
-            reducer = { state, event ->
+            State(playerModeProvider.activePlayerMode, false),
+            actionHandler = {},
+            stateUpdater = { state, event ->
                 when (event) {
-                    is Event.UpdatePlayerMode -> noAction(state.copy(playerMode = event.playerMode))
-                    is Event.UpdateAdStatus -> noAction(state.copy(isAdActiveAndPaused = event.isAdActiveAndPaused))
+                    is Event.UpdatePlayerMode -> state.copy(playerMode = event.playerMode).noAction()
+                    is Event.UpdateAdStatus -> state.copy(isAdActiveAndPaused = event.isAdActiveAndPaused).noAction()
                 }
             }
         )
@@ -91,7 +91,7 @@ class AdPausedOverlayPresenter @Inject constructor(
         }
 
         directSubscribe(theatreAdsStateProvider.getDetailedAdState()) {
-            stateMachine.pushEvent(Event.UpdateAdStatus(it.isAdPaused()))
+            stateMachine.pushEvent(Event.UpdateAdStatus(it.isAdPaused == true))
         }
     }
 

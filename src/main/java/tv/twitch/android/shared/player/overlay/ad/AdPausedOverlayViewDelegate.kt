@@ -23,6 +23,6 @@ class AdPausedOverlayViewDelegate(context: Context) :
      * presenter.
      */
     override fun render(state: AdPausedOverlayPresenter.State) {
-        visibilityForBoolean(adPausedOverlayContainer, state.shouldShowPausedButton())
+        adPausedOverlayContainer.visibilityForBoolean(state.shouldShowPausedButton())
     }
 }

@@ -138,9 +138,9 @@ class PlayPauseFastSeekViewDelegate(
         val showFastSeekViews = state.isFastSeekEnabled && !mediaIsReplay
 
         visibility = if (state.isVisible) View.VISIBLE else View.INVISIBLE
-        visibilityForBoolean(loadingSpinner, state.isLoading)
-        visibilityForBoolean(playPauseButton, showPlayPauseViews)
-        visibilityForBoolean(replayButton, mediaIsReplay)
+        loadingSpinner.visibilityForBoolean(state.isLoading)
+        playPauseButton.visibilityForBoolean(showPlayPauseViews)
+        replayButton.visibilityForBoolean(mediaIsReplay)
 
         if (showPlayPauseViews) {
             // The click listener is swapped on each render, so a tap always sends the action
@@ -155,8 +155,8 @@ class PlayPauseFastSeekViewDelegate(
                 playPauseButton.contentDescription = context.getString(StringsR.string.pause_vod_talkback)
             }
         }
-        visibilityForBoolean(fastSeekRewindButton, showFastSeekViews)
-        visibilityForBoolean(fastSeekForwardButton, showFastSeekViews)
+        fastSeekRewindButton.visibilityForBoolean(showFastSeekViews)
+        fastSeekForwardButton.visibilityForBoolean(showFastSeekViews)
     }
 
     companion object {

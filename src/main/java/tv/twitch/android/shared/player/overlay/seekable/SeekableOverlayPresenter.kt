@@ -288,25 +288,25 @@ class SeekableOverlayPresenter @Inject constructor(
     internal fun processStateUpdate(state: State, event: UpdateEvent): StateAndAction<State, Action> =
         when(event) {
             is OverlayVisibilityChanged ->
-                noAction(state.copy(isVisible = event.isVisible))
+                state.copy(isVisible = event.isVisible).noAction()
             is PlayPauseStateChanged -> {
                 // The public property is set here as a side effect, so outside callers see the
                 // same play/pause/replay value the view renders.
                 currentPlayPauseState = event.currentPlayPauseState
-                noAction(state.copy(currentPlayPauseState = event.currentPlayPauseState))
+                state.copy(currentPlayPauseState = event.currentPlayPauseState).noAction()
             }
             is PlayerLoadingChanged ->
-                noAction(state.copy(playerLoading = event.playerLoading))
+                state.copy(playerLoading = event.playerLoading).noAction()
             is ClipBound -> {
                 // Binding a clip resets the button to PLAY and turns off fast seek, so the seek
                 // buttons only work for VODs.
                 currentPlayPauseState = PLAY
-                noAction(state.copy(currentPlayPauseState = PLAY, fastSeekEnabled = false))
+                state.copy(currentPlayPauseState = PLAY, fastSeekEnabled = false).noAction()
             }
             is VodBound -> {
                 // Binding a VOD also resets the button to PLAY, but turns fast seek on.
                 currentPlayPauseState = PLAY
-                noAction(state.copy(currentPlayPauseState = PLAY, fastSeekEnabled = true))
+                state.copy(currentPlayPauseState = PLAY, fastSeekEnabled = true).noAction()
             }
             is PlayPressed -> state + listOf(Play, ShowOverlayWithHideTimer)
             is PausePressed -> state + listOf(Pause, ShowOverlayWithHideTimer)
@@ -321,7 +321,7 @@ class SeekableOverlayPresenter @Inject constructor(
         // is still DEFAULT at this point.
         val initialState = State(false, currentPlayPauseState, false, false)
         stateMachine = StateMachine(initialState, actionHandler = ::handleAction, stateUpdater = ::processStateUpdate)
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         renderViewOnStateChange()
         // View events are pushed straight into the state machine. The subscription is disposed
         // when the view detaches, so it has to be set up again on each attach.
@@ -333,7 +333,7 @@ class SeekableOverlayPresenter @Inject constructor(
 
         // The ShowOverlay layout event is ignored while loading, but HideOverlay always applies.
         autoDispose(
-            overlayLayoutController.overlayLayoutEvents.safeSubscribe { overlayEvents ->
+            overlayLayoutController.getOverlayLayoutEvents().safeSubscribe { overlayEvents ->
                 when (overlayEvents) {
                     is OverlayLayoutEvents.ShowOverlay ->
                         if (!loading) stateMachine.pushEvent(OverlayVisibilityChanged(true))

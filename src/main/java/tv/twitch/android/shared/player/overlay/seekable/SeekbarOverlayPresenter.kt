@@ -12,7 +12,7 @@ import tv.twitch.android.util.safeSubscribe
 class SeekbarOverlayPresenter @Inject constructor() : BasePresenter() {
 
     private var seekbarOverlayViewDelegate: SeekbarOverlayViewDelegate? = null
-    private val seekbarOverlayEventsSubject: PublishSubject<SeekableOverlayEvents> = PublishSubject.create()
+    internal val seekbarOverlayEventsSubject: PublishSubject<SeekableOverlayEvents> = PublishSubject.create()
 
     fun attachViewDelegate(viewDelegate: SeekbarOverlayViewDelegate) {
         seekbarOverlayViewDelegate = viewDelegate

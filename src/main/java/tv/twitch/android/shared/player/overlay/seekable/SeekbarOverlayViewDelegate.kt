@@ -40,7 +40,7 @@ class SeekbarOverlayViewDelegate(private val fragmentRouter: IFragmentRouter,
                                  root: View,
                                  private val chromecastHelper: IChromecastHelper) : BaseViewDelegate(activity, root) {
 
-    private val seekbarOverlayEventsSubject: PublishSubject<SeekableOverlayEvents> = PublishSubject.create()
+    internal val seekbarOverlayEventsSubject: PublishSubject<SeekableOverlayEvents> = PublishSubject.create()
     private val seekbar = root.findViewById<SeekBar>(OverlayR.id.seekbar)
     private val currentPositionTextView = root.findViewById<TextView>(OverlayR.id.current_position_text)
     private val durationTextView = root.findViewById<TextView>(OverlayR.id.duration_text)

@@ -26,7 +26,7 @@ class PlayPauseViewDelegate(container: ViewGroup) : RxViewDelegate<PlayPausePres
 
     init {
         // Starts hidden so the button stays invisible until the first render.
-        visibilityForBoolean(playPauseButton, false)
+        playPauseButton.visibilityForBoolean(false)
         playPauseButton.setOnClickListener {
             pushEvent(Event.PlayPauseToggled)
         }
@@ -39,19 +39,19 @@ class PlayPauseViewDelegate(container: ViewGroup) : RxViewDelegate<PlayPausePres
     override fun render(state: PlayPausePresenter.State) {
         when (state) {
             PlayPausePresenter.State.Playing -> {
-                visibilityForBoolean(playPauseButton, true)
+                playPauseButton.visibilityForBoolean(true)
                 playPauseButton.setImageResource(R.drawable.ic_pause)
                 playPauseButton.contentDescription = context.getString(StringsR.string.pause_vod_talkback)
             }
             PlayPausePresenter.State.Paused -> {
-                visibilityForBoolean(playPauseButton, true)
+                playPauseButton.visibilityForBoolean(true)
                 playPauseButton.setImageResource(R.drawable.ic_play_arrow)
                 playPauseButton.contentDescription = context.getString(StringsR.string.resume_vod_talkback)
             }
             // Hidden only changes visibility, keeping the last icon and description for the next
             // show.
             PlayPausePresenter.State.Hidden -> {
-                visibilityForBoolean(playPauseButton, false)
+                playPauseButton.visibilityForBoolean(false)
             }
         }
     }

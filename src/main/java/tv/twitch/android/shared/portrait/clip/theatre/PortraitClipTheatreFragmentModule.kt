@@ -19,7 +19,7 @@ class PortraitClipTheatreFragmentModule {
 
     @Provides
     fun provideTargetClipAsset(clipModel: ClipModel): ClipAsset {
-        return clipModel.portraitAsset
+        return clipModel.getPortraitAsset()
     }
 
     @Provides

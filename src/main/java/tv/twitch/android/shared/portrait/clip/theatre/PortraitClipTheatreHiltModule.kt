@@ -23,6 +23,6 @@ class PortraitClipTheatreHiltModule {
     @Provides
     fun provideClipAsset(clipModel: ClipModel): ClipAsset {
         // Only the portrait asset is played on this screen.
-        return clipModel.portraitAsset
+        return clipModel.getPortraitAsset()
     }
 }

@@ -25,9 +25,9 @@ class PortraitClipTheatreTracker @Inject constructor(
     private val baseProperties: MutableMap<String, Any?> by lazy {
         mutableMapOf(
             "location" to screenName,
-            "channel_id" to clipModel.getChannelId().toString(),
+            "channel_id" to clipModel.channelId.toString(),
             "item_tracking_id" to UUID.randomUUID().toString(),
-            "play_session_id" to PlaybackSessionIdManager.getPlaybackSessionId(),
+            "play_session_id" to PlaybackSessionIdManager.playbackSessionId,
             "content_type" to ContentType.CLIP.trackingString,
             "category" to clipModel.game.orEmpty(),
             "category_id" to clipModel.gameId,
@@ -105,7 +105,7 @@ class PortraitClipTheatreTracker @Inject constructor(
      * without a display start.
      */
     private fun getDisplayDuration(): Long? {
-        return timeProfiler.endTimer(clipModel.clipSlugId)?.totalDuration
+        return timeProfiler.endTimer(clipModel.clipSlugId)?.getTotalDuration()
     }
 
     /**

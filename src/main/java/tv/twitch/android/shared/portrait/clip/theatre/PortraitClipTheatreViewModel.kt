@@ -269,8 +269,8 @@ class PortraitClipTheatreViewModel @Inject constructor(
 
     fun showClipAuthorOverflowMenu() {
         // A missing channel name becomes an empty string, so the menu still opens.
-        val userName = clipModel.getChannelName() ?: ""
-        showOverflowMenu(userName, clipModel.getChannelId().toString(), BlockContext.FEED)
+        val userName = clipModel.channelName ?: ""
+        showOverflowMenu(userName, clipModel.channelId.toString(), BlockContext.FEED)
     }
 
     fun toggleMute() {

@@ -19,7 +19,7 @@ class PortraitClipTheatreViewModelModule {
      * The portrait asset of the clip is the one given to the tracker and the view.
      */
     @Provides
-    fun provideClipAsset(clipModel: ClipModel): ClipAsset = clipModel.portraitAsset
+    fun provideClipAsset(clipModel: ClipModel): ClipAsset = clipModel.getPortraitAsset()
 
     /**
      * The clip must be put in saved state under "clipModel"; without it, creating anything that

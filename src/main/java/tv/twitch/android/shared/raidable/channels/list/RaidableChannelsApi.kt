@@ -17,7 +17,7 @@ class RaidableChannelsApi @Inject constructor(
         // The freeform tags flag is read on each call, so every fetch uses the experiment's
         // current value.
         return graphQlService.singleForQuery(
-            GetRecommendedRaidableChannelsQuery(channelName, freeformTagsExperiment.isFreeformTagsEnabled()),
+            GetRecommendedRaidableChannelsQuery(channelName, freeformTagsExperiment.isFreeformTagsEnabled),
             raidableChannelResponseParser::parseRecommendedRaidableChannels
         )
     }

@@ -195,7 +195,7 @@ class RaidableChannelsPresenter @Inject constructor(
 
         // The adapter is set before live preview is configured, so the grid already has its items
         // when autoplay activation begins.
-        viewDelegate.setAdapter(adapterBinder.getAdapter())
+        viewDelegate.setAdapter(adapterBinder.adapter)
 
         livePreviewController.configureForRecyclerView(viewDelegate.listViewDelegate.gridView, viewDelegate.listViewDelegate.getItemsPerRow())
         streamAutoPlayCoordinator.attachActivatableObjectFlowable(livePreviewController.activeActivatableObjectObservable)

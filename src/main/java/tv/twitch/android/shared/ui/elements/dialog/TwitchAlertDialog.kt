@@ -96,7 +96,7 @@ class TwitchAlertDialog private constructor(
             inputTextView.maxLines = model.maxLines
             // Setting both maxLines and lines gives the field a fixed height of maxLines rows, so
             // it does not resize while the user types.
-            inputTextView.lines = model.maxLines
+            inputTextView.setLines(model.maxLines)
         }
 
         internal fun bind(title: CharSequence?, titleGravity: Int, message: CharSequence?, messageGravity: Int, subtitle: CharSequence?, subtitleGravity: Int) {

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,6 +33,9 @@ public class InputViewDelegate extends BaseViewDelegate {
     private final TextView label;
     @Nullable
     private final View loadingIndicator;
+    /** Status icons beside the field, present only in layouts that have them; subclasses drive them. */
+    protected final View loadingIcon;
+    protected final ImageView errorIcon;
 
     /** The explanation shown while the field has focus and no error. */
     @Nullable
@@ -49,6 +53,8 @@ public class InputViewDelegate extends BaseViewDelegate {
         label = root.findViewById(tv.twitch.android.shared.ui.elements.R.id.input_label);
         explanationText = root.findViewById(tv.twitch.android.shared.ui.elements.R.id.explanation_text);
         loadingIndicator = root.findViewById(tv.twitch.android.shared.ui.elements.R.id.loading_indicator);
+        loadingIcon = root.findViewById(tv.twitch.android.shared.ui.elements.R.id.loading_icon);
+        errorIcon = root.findViewById(tv.twitch.android.shared.ui.elements.R.id.error_icon);
         input.setOnFocusChangeListener((view, hasFocus) -> {
             updateBorderAndExplanationState(hasFocus);
             if (onFocusChangeListener != null) {

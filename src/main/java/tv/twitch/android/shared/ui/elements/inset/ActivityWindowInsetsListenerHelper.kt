@@ -39,16 +39,16 @@ class ActivityWindowInsetsListenerHelper @Inject constructor(
         if (!androidVersion.atLeastR()) {
             val flowable = windowInsetsHolder.observe(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
                 .distinctUntilChanged()
-            disposable = flowable.mainThread().safeSubscribe {
+            disposable = flowable.mainThread().safeSubscribe(onNext = {
                 // Orientation is checked on every emission, so rotating away from landscape clears
                 // the padding.
-                if (Experience.instance.isLandscapeMode(view.context) && !disableInsetsAdjustment) {
+                if (Experience.getInstance().isLandscapeMode(view.context) && !disableInsetsAdjustment) {
                     view.setPadding(it.values.left, it.values.top, it.values.right, it.values.bottom)
                 } else {
                     // Reset padding outside landscape mode or when adjustment is disabled
                     view.setPadding(0, 0, 0, 0)
                 }
-            }
+            })
         }
     }
 

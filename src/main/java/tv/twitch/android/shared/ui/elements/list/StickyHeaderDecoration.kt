@@ -122,7 +122,7 @@ class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
                     currentHeader?.let { parent.width != it.width } == true
             ) {
                 currentSection = section
-                val layoutId = section.viewHolderResId
+                val layoutId = section.getViewHolderResId()
                 val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
                 val generator = section.newViewHolderGenerator()
                 val viewHolder = generator.generateViewHolder(view)

@@ -46,8 +46,8 @@ class LoadingIconButton(context: Context, attrs: AttributeSet) : RelativeLayout(
     fun setLoading(isLoading: Boolean) {
         // A disabled view performs no clicks while the spinner shows.
         root.isEnabled = !isLoading
-        visibilityForBoolean(icon, isLoading.not())
-        visibilityForBoolean(loadingIndicator, isLoading)
+        icon.visibilityForBoolean(isLoading.not())
+        loadingIndicator.visibilityForBoolean(isLoading)
     }
 
 }

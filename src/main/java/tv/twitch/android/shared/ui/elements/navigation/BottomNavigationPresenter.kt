@@ -59,7 +59,7 @@ class BottomNavigationPresenter @Inject constructor(
             theme = null
         ),
         actionHandler = ::handleAction,
-        stateTransformer = ::processStateChanges
+        stateUpdater = ::processStateChanges
     )
 
     /**

@@ -18,8 +18,8 @@ class BottomNavigationTracker @Inject constructor(
      */
     fun maybeTrackNavigationSequence(items: List<String>) {
         // The session id is read twice; both reads are assumed to return the same value.
-        if (previousSession != appSessionIdProvider.getAppSessionId()) {
-            previousSession = appSessionIdProvider.getAppSessionId()
+        if (previousSession != appSessionIdProvider.appSessionId) {
+            previousSession = appSessionIdProvider.appSessionId
             analyticsTracker.trackEvent(
                 "mobile_bottom_nav_impression",
                 mapOf(TABS_SEQUENCE to items.toJsonStringArray())

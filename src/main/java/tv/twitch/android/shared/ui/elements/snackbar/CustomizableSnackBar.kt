@@ -18,7 +18,7 @@ import tv.twitch.android.core.ui.kit.resources.R
 class CustomizableSnackBar private constructor(
     parent: ViewGroup,
     view: View,
-    callback: ContentViewCallback
+    callback: com.google.android.material.snackbar.ContentViewCallback
 ) : BaseTransientBottomBar<CustomizableSnackBar>(parent, view, callback) {
     companion object {
         /**
@@ -53,7 +53,7 @@ class CustomizableSnackBar private constructor(
         fun make(
             _parent: View,
             content: View,
-            contentViewCallback: ContentViewCallback,
+            contentViewCallback: com.google.android.material.snackbar.ContentViewCallback,
             duration: Int
         ): CustomizableSnackBar {
             // This throws IllegalArgumentException when no ancestor qualifies.

@@ -28,10 +28,10 @@ class DefaultSnackBarUtil @Inject constructor(
         DefaultSnackBarViewDelegate(activity, parent).render(
             DefaultSnackBarViewDelegate.State.Visible(
                 title = title,
-                body = body,
-                dismissable = true,
-                icon = null,
-                duration = duration
+                description = body,
+                cancelable = true,
+                action = null,
+                snackBarDisplayDurationMillis = duration
             )
         )
     }

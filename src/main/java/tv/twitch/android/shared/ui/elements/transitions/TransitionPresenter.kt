@@ -6,6 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import tv.twitch.android.app.core.router.TransitionRouter
+import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 
 /**
@@ -15,7 +16,7 @@ import tv.twitch.android.core.mvp.presenter.RxPresenter
 class TransitionPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val transitionRouter: TransitionRouter
-) : RxPresenter<Any, TransitionViewDelegate>() {
+) : RxPresenter<PresenterState, TransitionViewDelegate>() {
 
     companion object {
         private const val DISMISS_TRANSITION_DELAY_MILLIS = 400L

@@ -5,7 +5,7 @@ import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 /**
  * Sent when the slide-in or slide-out animation ends, so the presenter can move to its next state.
  */
-internal sealed class InAppNotificationContainerEvent : ViewDelegateEvent {
+sealed class InAppNotificationContainerEvent : ViewDelegateEvent {
     object ShowAnimationCompleted : InAppNotificationContainerEvent()
     object HideAnimationCompleted : InAppNotificationContainerEvent()
 }

@@ -7,7 +7,7 @@ import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
  * Lifecycle of the container: Showing carries the notification to slide in, Hiding asks for
  * slide-out, Hidden is reached after it ends.
  */
-internal sealed class InAppNotificationContainerState : PresenterState, ViewDelegateState {
+sealed class InAppNotificationContainerState : PresenterState, ViewDelegateState {
     object Hidden : InAppNotificationContainerState()
     class Showing(val notification: InAppNotificationPresenter.NotificationHolder) : InAppNotificationContainerState()
     object Hiding : InAppNotificationContainerState()

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.shared.ui.elements.progress.CountdownProgressBarWidget
 
-internal class InAppNotificationContainerViewDelegate(
+class InAppNotificationContainerViewDelegate(
     context: Context, root: View
 ) : RxViewDelegate<InAppNotificationContainerState, InAppNotificationContainerEvent>(context, root) {
 
@@ -106,8 +106,8 @@ internal class InAppNotificationContainerViewDelegate(
         countDownProgress.start(
             durationMs,
             500,
-            useDefaultColor = true,
-            autoStart = true,
+            isDecreasing = true,
+            cancelOnDetach = true,
             listener = object : CountdownProgressBarWidget.Listener {
                 override fun onComplete() {
                     // When the countdown runs out, the notification dismisses itself.

@@ -114,7 +114,7 @@ class InAppNotificationPresenter @Inject constructor(
         val notification = notificationViewFactory.createGenericInAppNotification(
             context,
             title = title,
-            subtitle = subtitle
+            subTitle = subtitle
         )
         showNotification(notification, durationMS)
     }

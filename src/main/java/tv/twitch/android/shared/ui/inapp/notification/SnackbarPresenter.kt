@@ -24,7 +24,7 @@ class SnackbarPresenter @Inject constructor(
         // Each call builds a new snackbar, so repeated calls create separate snackbars.
         val snackbar = SnackbarBase(
             context,
-            snackbarViewContainer.viewContainer,
+            snackbarViewContainer.getViewContainer(),
             title,
             cta = cta,
             duration = duration

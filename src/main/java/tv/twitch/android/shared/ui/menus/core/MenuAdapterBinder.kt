@@ -53,7 +53,7 @@ open class MenuAdapterBinder(
         }
         // Replaces the whole item list in one assignment; an empty model list leaves the section
         // present but empty.
-        currentAdapterSection.adapterItems = items
+        currentAdapterSection.setAdapterItems(items)
     }
 
     companion object {

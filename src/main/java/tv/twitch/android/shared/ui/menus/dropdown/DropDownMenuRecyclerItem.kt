@@ -42,8 +42,8 @@ class DropDownMenuRecyclerItem<T> constructor(
             // hidden on its own value.
             model.primaryText != null || model.secondaryText != null -> {
                 viewHolder.header.visibility = View.VISIBLE
-                setTextAndVisibilityIfValid(viewHolder.title, model.primaryText)
-                setTextAndVisibilityIfValid(viewHolder.description, model.secondaryText)
+                viewHolder.title.setTextAndVisibilityIfValid(model.primaryText)
+                viewHolder.description.setTextAndVisibilityIfValid(model.secondaryText)
             }
             else -> viewHolder.header.visibility = View.GONE
         }

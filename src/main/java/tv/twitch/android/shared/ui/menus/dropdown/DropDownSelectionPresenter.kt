@@ -34,9 +34,9 @@ abstract class DropDownSelectionPresenter<T : TwitchArrayAdapterModel> :
      */
     private fun onViewAndStateChange(viewDelegate: DropDownSelectionViewDelegate, state: State) {
         when (state) {
-            is State.Options -> viewDelegate.render(DropDownSelectionViewDelegate.State.Options(state.selectedOption, state.options))
-            is State.OptionsWithWarning -> viewDelegate.render(DropDownSelectionViewDelegate.State.OptionsWithWarning(state.selectedOption, state.options, state.warningMessage))
-            is State.OptionsWithInfo -> viewDelegate.render(DropDownSelectionViewDelegate.State.OptionsWithInfo(state.selectedOption, state.options, state.infoMessage))
+            is State.Options<*> -> viewDelegate.render(DropDownSelectionViewDelegate.State.Options(state.selectedOption, state.options))
+            is State.OptionsWithWarning<*> -> viewDelegate.render(DropDownSelectionViewDelegate.State.OptionsWithWarning(state.selectedOption, state.options, state.warningMessage))
+            is State.OptionsWithInfo<*> -> viewDelegate.render(DropDownSelectionViewDelegate.State.OptionsWithInfo(state.selectedOption, state.options, state.infoMessage))
         }
     }
 

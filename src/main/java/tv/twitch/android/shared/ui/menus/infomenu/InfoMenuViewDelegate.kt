@@ -39,7 +39,7 @@ class InfoMenuViewDelegate(root: View) :
         }
 
         title.text = state.title
-        setTextAndVisibilityIfValid(description, state.description)
+        description.setTextAndVisibilityIfValid(state.description)
     }
 
     /**

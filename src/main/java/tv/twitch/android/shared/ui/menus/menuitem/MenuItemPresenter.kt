@@ -23,17 +23,16 @@ class MenuItemPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, Event, PresenterAction>(
         State(null, null, null),
-        actionProcessor = { },
-        stateReducer = { state: State, event: Event ->
+        actionHandler = { },
+        stateUpdater = { state: State, event: Event ->
             when (event) {
-                is Event.Shown -> noAction(
+                is Event.Shown ->
                     State(
                         event.title,
                         event.description,
                         event.auxiliaryInfo
-                    )
-                )
-                else -> noAction(state)
+                    ).noAction()
+                else -> state.noAction()
             }
         }
     )

@@ -29,10 +29,10 @@ class MenuSectionHeaderPresenter @Inject constructor(private val viewDelegateFac
      */
     private val stateMachine = StateMachine<State, Event, PresenterAction>(
         State(null, null),
-        processAction = {},
+        actionHandler = {},
         stateUpdater = { _, event ->
             when (event) {
-                is Event.Shown -> noAction(State(event.title, event.subtitle))
+                is Event.Shown -> State(event.title, event.subtitle).noAction()
             }
         }
     )

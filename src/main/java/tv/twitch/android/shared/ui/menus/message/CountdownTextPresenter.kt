@@ -129,9 +129,9 @@ class CountdownTextPresenter @Inject constructor(
                 // calling updateCountdown again restarts the timer instead of running two.
                 countdownDisposable = interval
                     .async()
-                    .safeSubscribe {
+                    .safeSubscribe(onNext = {
                         stateUpdater.pushStateUpdate(UpdateEvent.CountdownTickEvent(endDate, it))
-                    }
+                    })
             }
         }
     }

@@ -16,7 +16,7 @@ class SimpleToggleRowPresenter @Inject constructor() : RxPresenter<SimpleToggleR
     lateinit var currentState: SimpleToggleRowViewDelegate.ToggleState
 
     init {
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
 
         // Initial state is off and enabled, so currentState is set before any caller can read it.
         pushState(SimpleToggleRowViewDelegate.ToggleState(isToggled = false, isEnabled = true))

@@ -13,7 +13,7 @@ import tv.twitch.android.core.adapters.ViewHolderGenerator
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
 import tv.twitch.android.shared.ui.menus.R
 
-class ToggleRowRecyclerItem<T : Any, E>(
+class ToggleRowRecyclerItem<T : Any, E : Any>(
     context: Context,
     model: ToggleRowModel<T>,
     private val eventDispatcher: EventDispatcher<E>,

@@ -54,7 +54,7 @@ class NavigationEventPublisher @Inject constructor(
          */
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             super.onFragmentResumed(fm, f)
-            (f as? DestinationProvider)?.getDestination()?.let { destination ->
+            (f as? DestinationProvider)?.destination?.let { destination ->
                 eventDispatcher.pushState(NavigationDestinationChangedEvent(destination))
             }
         }

@@ -88,9 +88,9 @@ class UtilitySnackbar(
             is SnackbarCTA.Button -> {
                 // The button variant comes from the intent, so the action matches the background
                 // colour.
-                textButton.setVariant(utilitySnackbarType.buttonVariant)
-                textButton.setSize(Button.Size.SMALL)
-                textButton.applyMargins(startMargin = context.resources.getDimensionPixelSize(R.dimen.margin_8))
+                textButton.variant = utilitySnackbarType.buttonVariant
+                textButton.size = Button.Size.SMALL
+                textButton.applyMargins(start = context.resources.getDimensionPixelSize(R.dimen.margin_8))
             }
             is SnackbarCTA.Close ->
                 closeButton.imageTintList = ColorStateList.valueOf(textColor)

@@ -102,7 +102,7 @@ class AutohostListEditViewDelegate(view: View) :
         adapterBinder = AutohostListAdapterBinder(adapter)
         listViewDelegate.setGridViewId(ResourcesR.id.autohost_list_edit_recycler)
         listViewDelegate.adapter = adapter
-        container.addView(listViewDelegate.getContentView())
+        container.addView(listViewDelegate.contentView)
         // Toolbar
         with(toolbar) {
             title = context.getString(StringsR.string.hosting_list_edit)

@@ -39,8 +39,8 @@ class AutohostListSearchAdapterBinder(
             recyclerItems = items
                 .map { AutohostListRecyclerItem(it, eventDispatcher) },
             headerConfig = HeaderConfig(
-                displayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
-                headerTitle = context.getString(R.string.recommendations)
+                headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                titleText = context.getString(R.string.recommendations)
             )
         )
     }
@@ -52,7 +52,7 @@ class AutohostListSearchAdapterBinder(
             recyclerItems = items
                 .map { AutohostListRecyclerItem(it, eventDispatcher) },
             headerConfig = HeaderConfig(
-                displayConfig = SectionHeaderDisplayConfig.NEVER_SHOW
+                headerMode = SectionHeaderDisplayConfig.NEVER_SHOW
             )
         )
     }

@@ -146,11 +146,11 @@ constructor(
                 state.searchInfo.confirmation
             )
             is State.EmptyState -> AutohostListSearchViewDelegate.State.Recommendations(
-                models = convertToViewModels(state.searchInfo.recommendedChannels, state.searchInfo),
+                channels = convertToViewModels(state.searchInfo.recommendedChannels, state.searchInfo),
                 confirmation = state.searchInfo.confirmation
             )
             is State.QueryResults -> AutohostListSearchViewDelegate.State.SearchResults(
-                models = convertToViewModels(state.results, state.searchInfo),
+                channels = convertToViewModels(state.results, state.searchInfo),
                 confirmation = state.searchInfo.confirmation
             )
         }
@@ -223,7 +223,7 @@ constructor(
         // too, and it ignores them anyway.
         viewDelegate.eventObserver()
             .filter { it !is AutohostListSearchViewDelegate.Event.QueryStringUpdated }
-            .directSubscribe(::onViewEventReceived)
+            .directSubscribe(onNext = ::onViewEventReceived)
         observeQueryStringUpdates(viewDelegate)
     }
 

@@ -83,7 +83,7 @@ class AutohostListSearchViewDelegate(view: View) : RxViewDelegate<AutohostListSe
             val msg = annotationSpanHelper.createAnnotatedSpannable(
                 tv.twitch.android.core.strings.R.string.hosting_list_channel_added,
                 mapOf("display-name" to AnnotationSpanArgType.Bold),
-                arrayOf(addedConfirmation.addedChannel.displayName)
+                addedConfirmation.addedChannel.displayName
             )
             val confirmationHost = Snackbar.make(contentView, msg, Snackbar.LENGTH_LONG)
             // Every dismissal reason, including an undo tap, a timeout or being replaced, sends

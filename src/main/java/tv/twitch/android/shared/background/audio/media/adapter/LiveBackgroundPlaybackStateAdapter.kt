@@ -25,7 +25,7 @@ class LiveBackgroundPlaybackStateAdapter(
 			)
 
 			// This adapter never reports ads, so the notification shows no ad flag.
-			MediaNotificationViewState.Live(playbackState, isAdPlaying = false)
+			MediaNotificationViewState.Live(playbackState, isAdActive = false)
 		}
 
 	override fun seekTo(position: Long) {

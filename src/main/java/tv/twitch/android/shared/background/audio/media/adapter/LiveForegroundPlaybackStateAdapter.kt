@@ -64,7 +64,7 @@ class LiveForegroundPlaybackStateAdapter @Inject constructor(
 		// The ad flag follows isInterruptiveAdActive rather than which branch was taken above.
 		return MediaNotificationViewState.Live(
 			playbackState = playbackState,
-			isAdPlaying = adViewState.isInterruptiveAdActive,
+			isAdActive = adViewState.isInterruptiveAdActive,
 		)
 	}
 

@@ -57,7 +57,7 @@ class VodForegroundPlaybackStateAdapter @Inject constructor(
             is TheatreAdsState.VideoAdActive ->
                 getPlaybackStateCompatForAdState(context, detailedAdState.isPaused, androidVersion)
         },
-        detailedAdState.isInterruptiveAdActive(),
+        detailedAdState.isInterruptiveAdActive,
         playerPresenter.videoDurationInMs,
         playerPresenter.currentVideoTimeInMs
     )

@@ -14,8 +14,8 @@ import tv.twitch.android.shared.login.components.models.PasswordResetAccount
 
 class ForgotPasswordConfirmationPresenter @Inject constructor(
         private val resetAccount: PasswordResetAccount,
-        @Named private val username: String?,
-        @Named private val destination: PostConfirmationDestination,
+        @Named(value = "user") private val username: String?,
+        @Named(value = "postConfirmationDestination") private val destination: PostConfirmationDestination,
         private val actionBar: ActionBar?,
         private val settingsRouter: SettingsRouter,
         activity: FragmentActivity,

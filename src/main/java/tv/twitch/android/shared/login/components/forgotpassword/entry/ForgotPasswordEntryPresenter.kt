@@ -27,7 +27,7 @@ import tv.twitch.android.shared.login.components.models.PasswordResetAccount
  * username step, or to contact support when the user has forgotten their email.
  */
 class ForgotPasswordEntryPresenter @Inject constructor(
-    @Named private val destination: ForgotPasswordRouter.PostConfirmationDestination,
+    @Named(value = "postConfirmationDestination") private val destination: ForgotPasswordRouter.PostConfirmationDestination,
     private val activity: FragmentActivity,
     private val resetPasswordByPhonePresenter: ResetPasswordByPhonePresenter,
     private val forgotPasswordTracker: ForgotPasswordTracker,
@@ -51,7 +51,7 @@ class ForgotPasswordEntryPresenter @Inject constructor(
                     is Event.ViewEvent.SubmitClicked -> state + Action.Submit(event.passwordResetAccount)
                 }
             },
-            actionProcessor = { action ->
+            actionHandler = { action ->
                 when (action) {
                     Action.ForgotEmail -> onForgotEmailClicked()
                     Action.TrackInputFieldFocused -> forgotPasswordTracker.trackInputFieldFocused()

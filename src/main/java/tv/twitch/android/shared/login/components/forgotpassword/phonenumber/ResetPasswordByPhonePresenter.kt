@@ -45,7 +45,7 @@ class ResetPasswordByPhonePresenter @Inject constructor(
     private val arkoseCaptchaVerifier: ArkoseCaptchaVerifier,
     private val forgotPasswordTracker: ForgotPasswordTracker,
     private val verifyPhoneNumberTracker: VerifyPhoneNumberTracker,
-    @Named private val destination: ForgotPasswordRouter.PostConfirmationDestination,
+    @Named(value = "postConfirmationDestination") private val destination: ForgotPasswordRouter.PostConfirmationDestination,
     private val actionBar: ActionBar?,
     private val phoneNumberUtil: PhoneNumberUtil,
     private val annotationSpanHelper: AnnotationSpanHelper,
@@ -129,7 +129,7 @@ class ResetPasswordByPhonePresenter @Inject constructor(
                 )
             }
         },
-        reducer = { _, event ->
+        stateUpdater = { _, event ->
             when (event) {
                 is Event.IncorrectCaptcha -> State.Init + Action.RequestCaptcha(event.passwordResetModel)
                 is Event.CaptchaVerified -> State.Init + Action.RequestPasswordReset(event.passwordResetModel)
@@ -186,7 +186,7 @@ class ResetPasswordByPhonePresenter @Inject constructor(
         arkoseCaptchaVerifier.verify().asyncSubscribe(
             {
                 stateMachine.pushEvent(
-                    Event.CaptchaVerified(passwordResetModel.copy(arkoseModel = it))
+                    Event.CaptchaVerified(passwordResetModel.copy(arkose = it))
                 )
             },
             {
@@ -210,13 +210,13 @@ class ResetPasswordByPhonePresenter @Inject constructor(
                     )
                     is TwitchResponse.Failure -> {
                         // Drop the used captcha token unless the server returned a captcha proof
-                        var requestModel = passwordResetModel.copy(arkoseModel = null)
+                        var requestModel = passwordResetModel.copy(arkose = null)
                         // A captcha proof returned with the failure replaces the cleared model:
                         // the retry is built from the original model, so it keeps the old
                         // arkoseModel and adds the proof. Without a proof the retry goes out with
                         // arkoseModel null.
                         requestModel = response.errorResponse.serviceErrorResponse.captchaProof?.let { captchaProof ->
-                            passwordResetModel.copy(captchaProof = CaptchaProofModel(captchaProof))
+                            passwordResetModel.copy(captcha = CaptchaProofModel(captchaProof))
                         } ?: requestModel
 
                         val passportError =
@@ -316,7 +316,7 @@ class ResetPasswordByPhonePresenter @Inject constructor(
         // disposed first. Without this a resend would leave two subscribers, and each Verified
         // result would push PhoneNumberVerified twice, firing duplicate reset requests.
         disposable?.dispose()
-        disposable = verifyPhoneNumberPresenter.resultObserver().safeSubscribe { result ->
+        disposable = verifyPhoneNumberPresenter.resultObserver().safeSubscribe(onNext = { result ->
             if (result == VerifyPhoneNumberPresenter.Result.ReSendVerificationCode) {
                 // The old code is cleared so that the retried request asks the server to send a
                 // new SMS rather than checking a stale code.
@@ -326,7 +326,7 @@ class ResetPasswordByPhonePresenter @Inject constructor(
                     Event.PhoneNumberVerified(passwordResetModel.copy(verificationCode = result.verificationCode))
                 )
             }
-        }
+        })
         // show is called only after the subscription is in place, so a result emitted right away
         // is not lost.
         verifyPhoneNumberPresenter.show(passwordResetModel.phoneNumber)
@@ -362,14 +362,14 @@ class ResetPasswordByPhonePresenter @Inject constructor(
             title = activity.getString(R.string.confirm_your_number),
             spannedBody = spannedText,
             posBtn = TwitchAlertDialogButtonModel.Default(
-                label = activity.getString(R.string.confirm),
-                onClick = {
+                text = activity.getString(R.string.confirm),
+                clickListener = {
                     stateMachine.pushEvent(Event.PhoneNumberConfirmed(model))
                     it.dismiss()
                 }
             ),
             negBtn = TwitchAlertDialogButtonModel.Default(
-                label = activity.getString(R.string.cancel)
+                text = activity.getString(R.string.cancel)
             ),
             cancelable = true,
             clickableSpanTextString = activity.getString(R.string.confirm_number_description_subtext)

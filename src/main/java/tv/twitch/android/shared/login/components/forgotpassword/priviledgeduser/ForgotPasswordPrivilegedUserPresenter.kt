@@ -12,7 +12,7 @@ import tv.twitch.android.shared.login.components.models.AccountType
 import tv.twitch.android.shared.login.components.models.PasswordResetAccount
 
 class ForgotPasswordPrivilegedUserPresenter @Inject constructor(
-    @Named private val destination: ForgotPasswordRouter.PostConfirmationDestination,
+    @Named(value = "postConfirmationDestination") private val destination: ForgotPasswordRouter.PostConfirmationDestination,
     private val activity: FragmentActivity,
     private val forgotPasswordRouter: ForgotPasswordRouter,
     private val actionBar: ActionBar?,
@@ -32,7 +32,7 @@ class ForgotPasswordPrivilegedUserPresenter @Inject constructor(
             forgotPasswordRouter.showUsernameStep(
                 activity,
                 destination,
-                PasswordResetAccount(accountType = AccountType.Email, accountId = it)
+                PasswordResetAccount(type = AccountType.Email, value = it)
             )
         }
         // Stored after the listener is set, so onActive can focus this delegate's input.

@@ -35,7 +35,7 @@ import tv.twitch.android.shared.login.components.pub.models.PassportError
 
 class ForgotPasswordUsernamePresenter @Inject constructor(
     private val resetAccount: PasswordResetAccount,
-    @Named private val destination: ForgotPasswordRouter.PostConfirmationDestination,
+    @Named(value = "postConfirmationDestination") private val destination: ForgotPasswordRouter.PostConfirmationDestination,
     private val activity: FragmentActivity,
     private val resetPasswordByPhonePresenter: ResetPasswordByPhonePresenter,
     private val forgotPasswordRouter: ForgotPasswordRouter,
@@ -112,14 +112,14 @@ class ForgotPasswordUsernamePresenter @Inject constructor(
             resetAccount.typeStringRes(),
             resetAccount.formattedValue(phoneNumberUtil)
         ),
-        transitionProvider = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
-                is Event.IncorrectCaptcha -> State.Loading plus
+                is Event.IncorrectCaptcha -> State.Loading +
                     Action.RequestCaptcha(event.next)
-                is Event.View.ClickForgotUsername -> State.Loading plus
+                is Event.View.ClickForgotUsername -> State.Loading +
                     Action.RequestForgotUsername(resetAccount.toForgotUsernameModel())
                 is Event.View.SubmitUsername -> when (resetAccount.type) {
-                    AccountType.Email -> State.Loading plus
+                    AccountType.Email -> State.Loading +
                         Action.RequestPasswordResetByEmail(
                             ForgotPasswordRequestInfoModel(
                                 event.username,
@@ -129,22 +129,22 @@ class ForgotPasswordUsernamePresenter @Inject constructor(
                     // Phone resets keep the current state instead of Loading, because the
                     // confirmation is handled by a dialog owned by resetPasswordByPhonePresenter
                     // and nothing here would later push a Loaded or Error event to leave Loading.
-                    AccountType.PhoneNumber -> state plus
+                    AccountType.PhoneNumber -> state +
                         Action.RequestPasswordResetByPhone(
                             PasswordResetPhoneRequestInfoModel(resetAccount.value, event.username)
                         )
                 }
-                is Event.View.ClickEditAccount -> state plus Action.ClickEditAccount
-                is Event.PostCaptchaEvent.RequestPasswordResetByEmail -> State.Loading plus
+                is Event.View.ClickEditAccount -> state + Action.ClickEditAccount
+                is Event.PostCaptchaEvent.RequestPasswordResetByEmail -> State.Loading +
                     Action.RequestPasswordResetByEmail(event.model)
-                is Event.PostCaptchaEvent.RequestForgotUsername -> State.Loading plus
+                is Event.PostCaptchaEvent.RequestForgotUsername -> State.Loading +
                     Action.RequestForgotUsername(event.model)
-                is Event.ResetPasswordRequestSucceed -> State.Loaded plus
+                is Event.ResetPasswordRequestSucceed -> State.Loaded +
                     Action.ShowConfirmStep(event.username)
-                is Event.UsernameForgotRequestSucceed -> State.Loaded plus
+                is Event.UsernameForgotRequestSucceed -> State.Loaded +
                     Action.ShowConfirmStepWithoutUsername
-                is Event.Error -> noAction(event.errorState)
-                is Event.RequestFocus -> noAction(State.RequestFocus)
+                is Event.Error -> event.errorState.noAction()
+                is Event.RequestFocus -> State.RequestFocus.noAction()
             }
         },
         actionHandler = { action ->
@@ -254,11 +254,11 @@ class ForgotPasswordUsernamePresenter @Inject constructor(
                     stateMachine.pushEvent(when (event) {
                         is Event.PostCaptchaEvent.RequestForgotUsername ->
                             Event.PostCaptchaEvent.RequestForgotUsername(
-                                event.model.copy(arkoseModel = arkoseModel)
+                                event.model.copy(arkose = arkoseModel)
                             )
                         is Event.PostCaptchaEvent.RequestPasswordResetByEmail ->
                             Event.PostCaptchaEvent.RequestPasswordResetByEmail(
-                                event.model.copy(arkoseModel = arkoseModel)
+                                event.model.copy(arkose = arkoseModel)
                             )
                     })
                 },

@@ -17,7 +17,7 @@ class UpdateContactPhoneNumberPresenter @Inject constructor(
     private val twoFactorAuthRouter: TwoFactorAuthRouterImpl,
     private val pageViewTracker: PageViewTracker,
     @Named private val currPhoneNumberInput: String,
-) : RxPresenter<Any, UpdateContactPhoneNumberViewDelegate>() {
+) : RxPresenter<UpdateContactPhoneNumberViewDelegate.State, UpdateContactPhoneNumberViewDelegate>() {
 
     private var viewDelegate: UpdateContactPhoneNumberViewDelegate? = null
 
@@ -27,7 +27,7 @@ class UpdateContactPhoneNumberPresenter @Inject constructor(
      */
     private fun registerAndEnableTwoFactorAuth(shouldSyncPhoneNumber: Boolean) {
         twoFactorAuthApi.registerTwoFactorAuth(currPhoneNumberInput).asyncSubscribe(
-            onNext = {
+            onSuccess = {
                 when (it) {
                     is TwoFactorAuthRegisterResponse.Success -> {
                         twoFactorAuthRouter.showVerifyTwoFactorAuthentication(
@@ -62,15 +62,15 @@ class UpdateContactPhoneNumberPresenter @Inject constructor(
         // true means the primary "continue" button, false the secondary "skip" button.
         val buttonName = if (shouldSyncPhoneNumber) "continue" else "skip"
         pageViewTracker.uiInteraction(
-            capisuleName = "enable_two_factor_auth_sync_contact_phone",
-            clicked = buttonName,
+            screenName = "enable_two_factor_auth_sync_contact_phone",
+            itemName = buttonName,
             interactionType = "tap"
         )
     }
 
     override fun onActive() {
         super.onActive()
-        pageViewTracker.pageView(capsuleName = "enable_two_factor_auth_sync_contact_phone")
+        pageViewTracker.pageView("enable_two_factor_auth_sync_contact_phone")
     }
 
     override fun attach(viewDelegate: UpdateContactPhoneNumberViewDelegate) {

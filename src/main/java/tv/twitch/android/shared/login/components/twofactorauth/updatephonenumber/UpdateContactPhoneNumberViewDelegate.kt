@@ -4,13 +4,20 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.core.ui.kit.primitives.Button
 import tv.twitch.android.shared.login.components.R
 
 class UpdateContactPhoneNumberViewDelegate(context: Context, root: View) :
-    RxViewDelegate<Any, UpdateContactPhoneNumberViewDelegate.Event>(context, root) {
+    RxViewDelegate<UpdateContactPhoneNumberViewDelegate.State, UpdateContactPhoneNumberViewDelegate.Event>(context, root) {
+
+    /** The screen shows fixed text and two buttons, so it has a single state. */
+    sealed class State : PresenterState, ViewDelegateState {
+        object Default : State()
+    }
 
     sealed class Event : ViewDelegateEvent {
         object UpdateNumberPressed : Event()

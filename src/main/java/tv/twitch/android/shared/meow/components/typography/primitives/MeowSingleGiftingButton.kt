@@ -177,8 +177,8 @@ fun Modifier.getAnonymousBackgroundModifier(isGhostOverlayEnabled: Boolean): Mod
                 ShaderBrush(
                     ImageShader(
                         image = it,
-                        tileX = TileMode.Repeated,
-                        tileY = TileMode.Repeated
+                        tileModeX = TileMode.Repeated,
+                        tileModeY = TileMode.Repeated
                     )
                 )
             }

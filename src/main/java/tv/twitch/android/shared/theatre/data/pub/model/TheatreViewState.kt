@@ -76,14 +76,14 @@ data class TheatreViewState(
     init {
         // Visible for a video player, a SureStream video ad, or Bits info shown in portrait, even
         // without video.
-        this.playerVisibility = if ((isPortrait && isBitsInfoVisible) || playerMode.hasVideoPlayer() || (theatreAdsState?.isSureStreamVideoAdActive() == true)) {
+        this.playerVisibility = if ((isPortrait && isBitsInfoVisible) || playerMode.hasVideoPlayer() || (theatreAdsState?.isSureStreamVideoAdActive == true)) {
             View.VISIBLE
         } else {
             View.INVISIBLE
         }
-        this.isInterruptiveAdActive = theatreAdsState?.isInterruptiveAdActive() == true
+        this.isInterruptiveAdActive = theatreAdsState?.isInterruptiveAdActive == true
         // An audio ad allows the overlay; any other interruptive ad suppresses it.
-        this.canShowPersistentPlayerOverlay = (theatreAdsState?.isAudioAdActive() == true && hasPersistentPlayerOverlay)
+        this.canShowPersistentPlayerOverlay = (theatreAdsState?.isAudioAdActive == true && hasPersistentPlayerOverlay)
                 || (!isInterruptiveAdActive && hasPersistentPlayerOverlay)
         this.isMinimized = playerMode.isMiniPlayerMode()
         this.isInPipMode = playerMode == PlayerMode.PICTURE_IN_PICTURE
@@ -99,14 +99,14 @@ data class TheatreViewState(
     fun isTheatreMode(): Boolean {
         return !isPortrait
                 && !chatViewModel.overlaysPlayerInLandscape
-                && chatViewModel.isColumnChatMode
+                && chatViewModel.isColumnChatMode()
     }
 
     /**
      * Any non-column landscape chat mode counts as full screen.
      */
     fun isFullScreenMode(): Boolean {
-        return !isPortrait && !chatViewModel.isColumnChatMode
+        return !isPortrait && !chatViewModel.isColumnChatMode()
     }
 
     /**
@@ -115,7 +115,7 @@ data class TheatreViewState(
     fun isFullScreenChatMode(): Boolean {
         return !isPortrait
                 && chatViewModel.overlaysPlayerInLandscape
-                && chatViewModel.isColumnChatMode
+                && chatViewModel.isColumnChatMode()
     }
 
     /**
@@ -123,7 +123,7 @@ data class TheatreViewState(
      */
     fun isOneChatMessageInputVisible(): Boolean {
         return !isPortrait
-                && chatViewModel.isOneChatMode
+                && chatViewModel.isOneChatMode()
                 && (isKeyboardVisible || isWidgetContainerVisible)
     }
 }

@@ -336,7 +336,7 @@ class AnnotationSpanHelper @Inject constructor(private val context: Context) {
         } else {
             CrashReporterUtil.throwDebugAndLogProd(
                 R.string.annotation_span_helper_expected_spanned_for_x,
-                arrayOf<LogArg>(LogArg.Safe(context.resources.getResourceName(resId)))
+                LogArg.Safe(context.resources.getResourceName(resId))
             )
             SpannableString(spanned)
         }
@@ -361,7 +361,7 @@ class AnnotationSpanHelper @Inject constructor(private val context: Context) {
         } else {
             CrashReporterUtil.throwDebugAndLogProd(
                 R.string.annotation_span_helper_expected_spanned_for_x,
-                arrayOf<LogArg>(LogArg.Safe(context.resources.getResourceName(resId)))
+                LogArg.Safe(context.resources.getResourceName(resId))
             )
             SpannableString(spanned)
         }

@@ -41,7 +41,7 @@ class EnableTwoFactorAuthEducationFragment : TwitchDaggerFragment() {
         val viewDelegate = EnableTwoFactorAuthEducationViewDelegate(context)
         presenter.attachViewDelegate(viewDelegate)
 
-        return viewDelegate.getContentView()
+        return viewDelegate.contentView
     }
 
     override fun onResume() {

@@ -28,7 +28,7 @@ class EnableTwoFactorAuthFragment : TwitchDaggerFragment() {
         // A new view delegate is built and attached on each onCreateView, so a recreated view
         // replaces the old one in the presenter.
         presenter.attachViewDelegate(viewDelegate)
-        return viewDelegate.getContentView()
+        return viewDelegate.contentView
     }
 
     override fun onResume() {

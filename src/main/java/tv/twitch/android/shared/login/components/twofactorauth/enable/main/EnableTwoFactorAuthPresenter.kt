@@ -66,7 +66,7 @@ class EnableTwoFactorAuthPresenter @Inject constructor(
         } else {
             EnableTwoFactorAuthViewDelegateState.FormIncomplete
         },
-        handleAction = { action ->
+        actionHandler = { action ->
             when(action) {
                 is Action.ShowUpdatePhoneNumberScreen -> checkValidPhoneNumberAndShowUpdatePhoneNumber()
                 is Action.RegisterForTwoFactorAuth -> registerForTwoFactorAuth(action.shouldSyncPhoneNumber)
@@ -79,7 +79,7 @@ class EnableTwoFactorAuthPresenter @Inject constructor(
                 }
             }
         },
-        handleEvent = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is EnableTwoFactorAuthViewDelegateEvent.OnNextButtonClicked -> {
                     if (experimentHelper.isInOnGroupForBinaryExperiment(Experiment.SYNC_PHONE_NUMBER)) {
@@ -101,7 +101,7 @@ class EnableTwoFactorAuthPresenter @Inject constructor(
                     // Next and both API calls read this field, not the state, so it must be
                     // updated on every keystroke.
                     currPhoneNumberInput = event.input.toString()
-                    noAction(
+                    val newState: EnableTwoFactorAuthViewDelegateState =
                         if (currPhoneNumberInput.isNotBlank()) {
                             // Built without an argument, unlike the initial state, which passes
                             // the prefilled number. The typed text is kept only in
@@ -110,7 +110,7 @@ class EnableTwoFactorAuthPresenter @Inject constructor(
                         } else {
                             EnableTwoFactorAuthViewDelegateState.FormIncomplete
                         }
-                    )
+                    newState.noAction()
                 }
                 is EnableTwoFactorAuthViewDelegateEvent.OnInputFocusChanged -> {
                     state + Action.InputFocusChanged(event.hasFocus)

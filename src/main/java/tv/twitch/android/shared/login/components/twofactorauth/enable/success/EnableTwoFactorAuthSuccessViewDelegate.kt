@@ -50,7 +50,7 @@ class EnableTwoFactorAuthSuccessViewDelegate(
                 StringsR.string.enable_two_factor_authentication_success_secondary_info_text_v2,
                 mapOf(
                     "authyAppStore" to AnnotationSpanArgType.BoldClickable(
-                        onClick = {
+                        clickListener = {
                             pushEvent(
                                 EnableTwoFactorAuthSuccessEvent.OnAuthyClicked
                             )

@@ -1,0 +1,240 @@
+/*
+ * Stand-in for the video player SDK's MediaPlayer (the SDK is the app maker's own and is not used here).
+ * The SDK plays through a native engine that is not rebuilt: this player decodes and renders nothing. It
+ * keeps what it is told (source, quality, volume, rate, position, surface) and reports the state changes
+ * a player goes through on the main thread: a load gives BUFFERING then READY, play gives PLAYING, pause
+ * gives IDLE, a seek gives onSeekCompleted. It lists no qualities and its position only moves by seeks.
+ */
+package com.amazonaws.ivs.player;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
+import com.amazonaws.ivs.experiments.ExperimentData;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MediaPlayer implements Player {
+    public static class Builder {
+        private final Context context;
+        private ExperimentData[] experiments = new ExperimentData[0];
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder experiments(ExperimentData[] experiments) {
+            this.experiments = experiments;
+            return this;
+        }
+
+        public MediaPlayer build() {
+            return new MediaPlayer(context, experiments);
+        }
+    }
+
+    private static final String VERSION = "stand-in";
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final ExperimentData[] experiments;
+    private State state = State.IDLE;
+    private Uri uri;
+    /** No rendition is chosen until setQuality; this empty one stands for that. */
+    private Quality quality = new Quality("", "", 0, 0, 0, 0f);
+    private boolean autoQualityMode = true;
+    private int autoMaxBitrate = Integer.MAX_VALUE;
+    private int autoMaxWidth;
+    private int autoMaxHeight;
+    private boolean drmEnabled;
+    private long initialBufferDuration;
+    private float playbackRate = 1f;
+    private float volume = 1f;
+    private long position;
+    private Surface surface;
+    private LogLevel logLevel = LogLevel.ERROR;
+    private String userAgent;
+    private boolean released;
+
+    public MediaPlayer(Context context) {
+        this(context, new ExperimentData[0]);
+    }
+
+    private MediaPlayer(Context context, ExperimentData[] experiments) {
+        this.experiments = experiments;
+    }
+
+    private void changeState(State newState) {
+        handler.post(() -> {
+            if (released || state == newState) return;
+            state = newState;
+            for (Listener listener : listeners) {
+                listener.onStateChanged(newState);
+            }
+        });
+    }
+
+    @Override
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void load(Uri uri, String mediaType) {
+        this.uri = uri;
+        position = 0;
+        changeState(State.BUFFERING);
+        changeState(State.READY);
+    }
+
+    public void loadSource(Source source) {
+        load(source.getUri(), null);
+    }
+
+    public Source preload(Uri uri) {
+        return preload(uri, null);
+    }
+
+    public Source preload(Uri uri, Source.Listener listener) {
+        HlsSource source = new HlsSource(handler, listener);
+        source.handleLoad();
+        return source;
+    }
+
+    @Override
+    public void play() {
+        if (uri != null) changeState(State.PLAYING);
+    }
+
+    @Override
+    public void pause() {
+        if (uri != null) changeState(State.IDLE);
+    }
+
+    @Override
+    public void seekTo(long position) {
+        this.position = Math.max(0, position);
+        long seekedTo = this.position;
+        handler.post(() -> {
+            for (Listener listener : listeners) {
+                listener.onSeekCompleted(seekedTo);
+            }
+        });
+    }
+
+    @Override
+    public State getState() { return state; }
+
+    @Override
+    public long getPosition() { return position; }
+
+    /** No media is decoded, so the duration is never known. */
+    @Override
+    public long getDuration() { return -1; }
+
+    @Override
+    public long getBufferedPosition() { return position; }
+
+    public long getLiveLatency() { return -1; }
+
+    public long getAverageBitrate() { return quality.getBitrate(); }
+
+    public long getBandwidthEstimate() { return 0; }
+
+    public String getProtocol() { return uri == null || uri.getScheme() == null ? "" : uri.getScheme(); }
+
+    @Override
+    public Set<Quality> getQualities() { return Collections.emptySet(); }
+
+    @Override
+    public Quality getQuality() { return quality; }
+
+    public Statistics getStatistics() {
+        return new Statistics(0, 0, quality.getBitrate());
+    }
+
+    @Override
+    public String getVersion() { return VERSION; }
+
+    @Override
+    public void setQuality(Quality quality) {
+        setQuality(quality, false);
+    }
+
+    @Override
+    public void setQuality(Quality quality, boolean adaptive) {
+        this.quality = quality;
+        autoQualityMode = false;
+        handler.post(() -> {
+            for (Listener listener : listeners) {
+                listener.onQualityChanged(quality);
+            }
+        });
+    }
+
+    @Override
+    public void setAutoQualityMode(boolean enable) {
+        autoQualityMode = enable;
+    }
+
+    public void setAutoQualityMode(boolean enable, boolean adaptive) {
+        autoQualityMode = enable;
+    }
+
+    @Override
+    public void setAutoMaxBitrate(int bitrate) {
+        autoMaxBitrate = bitrate;
+    }
+
+    public void setAutoMaxVideoSize(int width, int height) {
+        autoMaxWidth = width;
+        autoMaxHeight = height;
+    }
+
+    public void setDrmEnabled(boolean enabled) {
+        drmEnabled = enabled;
+    }
+
+    public void setInitialBufferDuration(long durationMs) {
+        initialBufferDuration = durationMs;
+    }
+
+    @Override
+    public void setPlaybackRate(float rate) {
+        playbackRate = rate;
+    }
+
+    @Override
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    @Override
+    public void setSurface(Surface surface) {
+        this.surface = surface;
+    }
+
+    @Override
+    public void setLogLevel(LogLevel level) {
+        logLevel = level;
+    }
+
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    @Override
+    public void release() {
+        released = true;
+        listeners.clear();
+        handler.removeCallbacksAndMessages(null);
+    }
+}
