@@ -34,7 +34,7 @@ class PipPlayerViewDelegate constructor(
     view: View
 ) : PlayerViewDelegate(
         context = context,
-        view = view
+        root = view
     ) {
     companion object {
         @JvmStatic

@@ -95,7 +95,7 @@ class CookieConsentBottomSheetDialogPresenter @Inject constructor(
 
     val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         State.Hidden,
-        sideEffect = { action: Action ->
+        actionHandler = { action: Action ->
             with(action) {
                 // Every reducer branch that hides the dialog emits HideDialog after the consent or
                 // settings action, so the listener runs once the work has been started.
@@ -125,7 +125,7 @@ class CookieConsentBottomSheetDialogPresenter @Inject constructor(
                 }
             }
         },
-        stateReducer = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             when (event) {
                 is Event.ConsentDataUpdated -> updateDialog(
                     state,

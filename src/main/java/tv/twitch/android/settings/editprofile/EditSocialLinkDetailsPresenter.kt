@@ -103,7 +103,7 @@ class EditSocialLinkDetailsPresenter @Inject constructor(
 
     private val stateMachine = StateMachine(
         initialState = getInitialState(),
-        stateUpdateFunc = ::processStateUpdate
+        stateUpdater = ::processStateUpdate
     )
 
     private val saveClickedListener = object : EditProfileMenuHelper.SaveClickedListener {

@@ -40,7 +40,7 @@ class EditSocialLinksPresenter @Inject constructor(
     private val activity: FragmentActivity = activity
     private val stateMachine = StateMachine(
         initialState = State.LinksUninitialized,
-        handleAction = ::handleAction,
+        actionHandler = ::handleAction,
         processStateUpdate = ::processStateUpdate
     )
 

@@ -100,7 +100,7 @@ class PhoneNumberSettingsPresenter @Inject constructor(
                 R.string.generic_something_went_wrong,
                 R.string.generic_error_subtitle))
         } else {
-            pushState(PhoneSettingsState.RequestError(errorString = error))
+            pushState(PhoneSettingsState.RequestError(errorText = error))
         }
     }
 
@@ -109,7 +109,7 @@ class PhoneNumberSettingsPresenter @Inject constructor(
         // sent to add one, otherwise to verify the existing one.
         when {
             twitchAccountManager.isEmailVerified -> showRemovePhoneNumberDialog()
-            twitchAccountManager.email.isEmpty() -> showAddEmailDialog()
+            twitchAccountManager.email.isNullOrEmpty() -> showAddEmailDialog()
             else -> showVerifyEmailDialog()
         }
     }
@@ -223,7 +223,7 @@ class PhoneNumberSettingsPresenter @Inject constructor(
 
     private fun showAddEmailDialog() {
         phoneNumberAlertDialogFactory.createAddEmailBeforeDeletePhoneNumberDialog(
-            onConfirm = { emailRouter.showEmailModificationScreen(activity) }
+            onAddEmailButtonClicked = { emailRouter.showEmailModificationScreen(activity) }
         ).show()
     }
 
@@ -294,7 +294,7 @@ class PhoneNumberSettingsPresenter @Inject constructor(
 
     private fun showVerifyEmailDialog() {
         phoneNumberAlertDialogFactory.createVerifyEmailBeforeDeletePhoneNumberDialog(
-            onConfirm = { emailRouter.showEmailUnverifiedScreen(activity) }
+            onVerifyEmailClicked = { emailRouter.showEmailUnverifiedScreen(activity) }
         ).show()
     }
 
@@ -468,7 +468,7 @@ class PhoneNumberSettingsPresenter @Inject constructor(
                         contextString,
                         otherTrackingProperties)
                     requestInfoModel.phoneNumber?.let { phoneNumber ->
-                        if (phoneNumber.isNotEmpty() && actionButtonPresenter.isActionEnabled) {
+                        if (phoneNumber.isNotEmpty() && actionButtonPresenter.isActionEnabled()) {
                             showUpdatePhoneNumberDialog()
                         }
                     }
@@ -492,11 +492,11 @@ class PhoneNumberSettingsPresenter @Inject constructor(
         }
 
         pushState(PhoneSettingsState.Initialized(
-            defaultSubtitle = defaultSubtitle,
-            removePhoneNumberSubtitle = removeButtonSubtitle,
-            showRemovePhoneNumber = phoneExists,
-            twoFactorEnabled = twoFactorEnabled,
-            isSyncPhoneNumberExperiment = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.SYNC_PHONE_NUMBER)))
+            title = defaultSubtitle,
+            subtitle = removeButtonSubtitle,
+            shouldShowRemovePhoneNumber = phoneExists,
+            is2faEnabled = twoFactorEnabled,
+            isSyncPhoneNumberExperimentEnabled = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.SYNC_PHONE_NUMBER)))
     }
 
     init {
@@ -508,6 +508,7 @@ class PhoneNumberSettingsPresenter @Inject constructor(
             when (state) {
                 is PhoneSettingsState.WaitingForSudoToken -> actionIfHasSudoToken(state)
                 is PhoneSettingsState.RequiresPhoneNumberVerification -> showPhoneNumberVerification(viewDelegate)
+                else -> Unit
             }
 
             viewDelegate.render(state)

@@ -39,8 +39,8 @@ class AutoplayOverlayTracker<T : Playable>(
      * Only VodModel and ClipModel add properties; any other Playable yields an empty map, so its
      * events are sent with no properties.
      */
-    fun getPropertiesForPlayerRecEvent(model: T): Map<String, Any> {
-        val hashMap = HashMap<String, Any>()
+    fun getPropertiesForPlayerRecEvent(model: T): Map<String, Any?> {
+        val hashMap = HashMap<String, Any?>()
         if (model is VodModel) {
             addVodProperties(model, hashMap)
         } else if (model is ClipModel) {
@@ -49,7 +49,7 @@ class AutoplayOverlayTracker<T : Playable>(
         return hashMap
     }
 
-    private fun addVodProperties(vodModel: VodModel, hashMap: HashMap<String, Any>) {
+    private fun addVodProperties(vodModel: VodModel, hashMap: HashMap<String, Any?>) {
         hashMap["type"] = "vod"
         playerTrackingUtil.addDefaultVideoEvents(hashMap, mPlaybackSessionIdManager.playbackSessionId, vodModel.channelName, vodModel, mPlayerType, mCurrentMode, null, null)
         val jSONObject = JSONObject()
@@ -59,7 +59,7 @@ class AutoplayOverlayTracker<T : Playable>(
         hashMap["recommendation"] = jSONObject.toString()
     }
 
-    private fun addClipProperties(clipModel: ClipModel, hashMap: HashMap<String, Any>) {
+    private fun addClipProperties(clipModel: ClipModel, hashMap: HashMap<String, Any?>) {
         hashMap["type"] = "clip"
         playerTrackingUtil.addDefaultVideoEvents(hashMap, mPlaybackSessionIdManager.playbackSessionId, clipModel.broadcasterDisplayName, clipModel, mPlayerType, mCurrentMode, null, null)
         val jSONObject = JSONObject()

@@ -445,7 +445,7 @@ class MiniExperimentFetcher @Inject constructor(
         // These write into external preference files and the account manager, so remote values
         // persist beyond this object.
         savantSettingsHelper.optNonNullString(SavantSetting.ENABLED_COPO_REWARDS.key, communityPointsPreferencesFile::enabledRewards::set)
-        savantSettingsHelper.optBoolean(SavantSetting.COPO_APRIL_FOOLS_ENABLED.key, communityPointsPreferencesFile::aprilFoolsEnabled::set)
+        savantSettingsHelper.optBoolean(SavantSetting.COPO_APRIL_FOOLS_ENABLED.key, communityPointsPreferencesFile::isAprilFoolsEnabled::set)
         savantSettingsHelper.optNonNullStringArrayToList(SavantSetting.SOL_TAG_ID_LIST.key) {
             subOnlyLiveTagIdList = it
         }
@@ -479,7 +479,7 @@ class MiniExperimentFetcher @Inject constructor(
         savantSettingsHelper.optNonNullStringArrayToList(SavantSetting.PIP_SURFACE_FIX_MANUFACTURERS.key) {
             pipSurfaceFixManufacturerList = it
         }
-        savantSettingsHelper.optNonNullString(SavantSetting.TOP_MOBILE_GAME_PACKAGE_NAME_MAPPINGS.key, topMobileGamesPreferencesFile::packageNameMappings::set)
+        savantSettingsHelper.optNonNullString(SavantSetting.TOP_MOBILE_GAME_PACKAGE_NAME_MAPPINGS.key, topMobileGamesPreferencesFile::mappingsPayload::set)
         savantSettingsHelper.optNonNullDouble(SavantSetting.IVS_BROADCAST_MICROPHONE_GAIN.key) {
             // The JSON double is narrowed to Float, losing precision beyond float range.
             ivsBroadcastingMicrophoneGain = it.toFloat()
@@ -493,14 +493,14 @@ class MiniExperimentFetcher @Inject constructor(
         savantSettingsHelper.optBoolean(SavantSetting.LOWER_BITS_SKUS_50_BITS_NEW_LABEL_ENABLED.key) {
             lowerBitsSku50BitsNewLabelEnabled = it
         }
-        savantSettingsHelper.optNonNullString(SavantSetting.CHAT_FILTERS_ACCOUNT_CREATION_DATE.key, chatFiltersPreferenceFile::accountCreationDate::set)
-        savantSettingsHelper.optNonNullLong(SavantSetting.UNDER_AGE_SIGNUP_LOCK_OUT_DURATION.key, accountManager::underAgeSignupLockOutDuration::set)
+        savantSettingsHelper.optNonNullString(SavantSetting.CHAT_FILTERS_ACCOUNT_CREATION_DATE.key, chatFiltersPreferenceFile::chatFiltersNewUserCutoffDate::set)
+        savantSettingsHelper.optNonNullLong(SavantSetting.UNDER_AGE_SIGNUP_LOCK_OUT_DURATION.key, accountManager::underAgeSignupLockOutDurationSeconds::set)
         savantSettingsHelper.optNonNullLong(SavantSetting.SHOUTOUTS_CCV_CAP_SETTING.key, shoutoutsCcvCapSettingAtomicLong::set)
         savantSettingsHelper.optNonNullLong(SavantSetting.SHOUTOUTS_JITTER_SETTING.key, shoutoutsJitterSettingAtomicLong::set)
         savantSettingsHelper.optNonNullStringArrayToList(SavantSetting.DISALLOWED_NOTIFICATION_TYPES.key) {
             disallowedNotificationTypes = it
         }
-        savantSettingsHelper.optNonNullLong(SavantSetting.GUEST_STAR_MIN_APP_VERSION.key, guestStarPreferences::minAppVersion::set)
+        savantSettingsHelper.optNonNullLong(SavantSetting.GUEST_STAR_MIN_APP_VERSION.key, guestStarPreferences::minimumSupportedVersion::set)
         savantSettingsHelper.optNonNullLongArrayToList(SavantSetting.RECAP_23_DATES.key) { recap23Dates = it }
         savantSettingsHelper.optNonNullString(SavantSetting.RECAP_DEBUG_DOMAIN.key) { recapDebugDomain = it }
         savantSettingsHelper.optNonNullStringArrayToSet(SavantSetting.RECAP_YEARS.key) { recapYears = it }

@@ -92,23 +92,23 @@ class BrowserRouterImpl @Inject constructor(
         // Confirm dismisses and launches; cancel dismisses and reports through the same callback
         // used for failure.
         TwitchAlertDialog.create(
-            context = activity,
-            titleText = activity.getString(R.string.careful),
-            dialogMessage = annotationSpanHelper.createAnnotatedSpannable(
+            activity = activity,
+            title = activity.getString(R.string.careful),
+            message = annotationSpanHelper.createAnnotatedSpannable(
                 R.string.browser_link_disclaimer,
                 mapOf("targetUrl" to AnnotationSpanArgType.Bold),
                 uri.toString()
             ),
-            okButtonModel = TwitchAlertDialogButtonModel.Default(
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.confirm),
-                onClickListener = { dialog ->
+                clickListener = { dialog ->
                     dialog.dismiss()
                     queryPackageManagerForBrowserIntent(activity, uri, onBrowserFailureOrCancelled, shouldPlayerEnterPiP)
                 }
             ),
-            cancelButtonModel = TwitchAlertDialogButtonModel.Default(
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.cancel),
-                onClickListener = { dialog ->
+                clickListener = { dialog ->
                     dialog.dismiss()
                     onBrowserFailureOrCancelled?.invoke()
                 }

@@ -12,6 +12,6 @@ interface ProfileInfoParser {
     /**
      * Returns null when the hex string cannot be turned into a color.
      */
-    fun parseCreatorColor(colorHex: String): Int?
-    fun parseHeroPreset(preset: tv.twitch.gql.type.HeroPreset): HeroPreset
+    fun parseCreatorColor(colorHex: String?): Int?
+    fun parseHeroPreset(preset: tv.twitch.gql.type.HeroPreset?): HeroPreset
 }

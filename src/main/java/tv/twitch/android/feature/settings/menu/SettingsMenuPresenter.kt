@@ -61,14 +61,14 @@ class SettingsMenuPresenter @Inject constructor(
     private fun getCreatorModeSettingsGroups(): List<SettingsMenuGroup> {
         return listOfNotNull(
             SettingsMenuGroup(
-                menuItems = listOfNotNull(
+                settingsMenuItems = listOfNotNull(
                     SettingsMenuItem.Channel,
                     SettingsMenuItem.ScheduleManagement.takeIf { scheduleManagementExperiment.isActive() },
                 ),
             ),
             SettingsMenuGroup(listOf(SettingsMenuItem.Recaps)).takeIf { annualRecapExperiment.isIngressEnabled() },
             SettingsMenuGroup(
-                menuItems = listOfNotNull(
+                settingsMenuItems = listOfNotNull(
                     SettingsMenuItem.Account,
                     SettingsMenuItem.ChannelPreferences.takeIf { settingsMenuExperiment.isChannelPreferencesEnabled() },
                 ),
@@ -83,14 +83,14 @@ class SettingsMenuPresenter @Inject constructor(
     private fun getDefaultSettingsGroups(): List<SettingsMenuGroup> {
         return listOfNotNull(
             SettingsMenuGroup(
-                menuItems = listOf(
+                settingsMenuItems = listOf(
                     SettingsMenuItem.Subscriptions,
                     SettingsMenuItem.Drops,
                     SettingsMenuItem.Account,
                 ),
             ),
             SettingsMenuGroup(
-                menuItems = listOfNotNull(
+                settingsMenuItems = listOfNotNull(
                     SettingsMenuItem.Channel,
                     SettingsMenuItem.ScheduleManagement.takeIf { scheduleManagementExperiment.isActive() },
                     SettingsMenuItem.StreamManager,
@@ -109,7 +109,7 @@ class SettingsMenuPresenter @Inject constructor(
             SettingsMenuGroup(listOf(SettingsMenuItem.Recaps)).takeIf { annualRecapExperiment.isIngressEnabled() },
             SettingsMenuGroup(listOf(SettingsMenuItem.Channel)),
             SettingsMenuGroup(
-                menuItems = listOf(
+                settingsMenuItems = listOf(
                     SettingsMenuItem.Subscriptions,
                     SettingsMenuItem.Drops,
                 ),
@@ -141,8 +141,8 @@ class SettingsMenuPresenter @Inject constructor(
             groups = emptyList(),
             mode = CreatorOrViewerModeObserver.Mode.Viewer(Destinations.Following),
         ),
-        actionProcessor = ::handleAction,
-        stateProcessor = ::processState,
+        actionHandler = ::handleAction,
+        stateUpdater = ::processState,
     )
 
     /**

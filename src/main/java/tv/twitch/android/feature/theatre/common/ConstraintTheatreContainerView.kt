@@ -53,7 +53,7 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
         resources.getDimensionPixelSize(CoreR.dimen.mini_player_bottom_margin)
     private val horizontalPadding: Int =
         resources.getDimensionPixelSize(CoreR.dimen.default_margin_half)
-    private var snapToParentCorner: Boolean = false
+    override var snapToParentCorner: Boolean = false
     private var landscapeChatHelper: LandscapeChatHelper? = null
 
     init {
@@ -199,8 +199,6 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
         expandView()
     }
 
-    override fun getSnapToParentCorner(): Boolean = snapToParentCorner
-
     override fun isViewUnder(event: MotionEvent): Boolean {
         val playerPaneSize = getVideoPlayerSize()
         return event.y >= draggableChildView.top
@@ -310,7 +308,7 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
         this.callbacks = callbacks
     }
 
-    override fun setLandscapeChatHelper(landscapeChatHelper: LandscapeChatHelper?) {
+    override fun setLandscapeChatHelper(landscapeChatHelper: LandscapeChatHelper) {
         this.landscapeChatHelper = landscapeChatHelper
     }
 
@@ -320,10 +318,6 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
     ) {
         lastMinimizedVerticalPercent = verticalPositionPercentage
         lastMinimizedHorizontalPercent = horizontalPositionPercentage
-    }
-
-    override fun setSnapToParentCorner(snapToParentCorner: Boolean) {
-        this.snapToParentCorner = snapToParentCorner
     }
 
     override fun shouldInterceptTouchEvent(event: MotionEvent): Boolean {

@@ -428,7 +428,7 @@ class PlayerCoordinatorViewDelegate(
 
     private fun setChatWidthExpanded(expanded: Boolean) {
         chatWidthExpandedManually = expanded
-        transitionHelper.beginDelayedTransition(contentView)
+        transitionHelper.beginDelayedTransition(contentView, null)
         layoutLandscapeChatContainer()
         callbacks?.onLandscapeChatWidthExpanded(expanded)
     }

@@ -43,6 +43,7 @@ class TheatreCoordinatorBottomSheetPresenter @Inject constructor(
                     is TheatreCoordinatorRequest.ShowBottomSheetRequested -> {
                         renderViewModel(BottomSheetViewModel.Visible(request.fullScreen, request.viewDelegate))
                     }
+                    else -> {}
                 }
             }
     }

@@ -85,8 +85,8 @@ internal class TheatreErrorPresenter @Inject constructor(
     }
 
     private val stateMachine = StateMachine<State, UpdateEvent, Action>(
-        default = State.NoError,
-        transition = this::processStateUpdate,
+        initialState = State.NoError,
+        stateUpdater = this::processStateUpdate,
         actionHandler = this::handleAction
     )
 

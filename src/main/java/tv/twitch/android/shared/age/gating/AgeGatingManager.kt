@@ -15,14 +15,14 @@ class AgeGatingManager @Inject constructor(
     internal fun hasRemainingAttempts(): Boolean {
         // Once the limit is reached and the reset time has passed, the counter is cleared and
         // entry is allowed again.
-        if (ageGatingPreferencesFile.getAgeEntryAttempts() >= MAX_AGE_ENTRY_ATTEMPTS &&
-            System.currentTimeMillis() > ageGatingPreferencesFile.getAgeEntryResetTime()
+        if (ageGatingPreferencesFile.ageEntryAttempts >= MAX_AGE_ENTRY_ATTEMPTS &&
+            System.currentTimeMillis() > ageGatingPreferencesFile.ageEntryResetTime
         ) {
-            ageGatingPreferencesFile.setAgeEntryAttempts(0)
+            ageGatingPreferencesFile.ageEntryAttempts = 0
             return true
         }
 
-        return MAX_AGE_ENTRY_ATTEMPTS - ageGatingPreferencesFile.getAgeEntryAttempts() > 0
+        return MAX_AGE_ENTRY_ATTEMPTS - ageGatingPreferencesFile.ageEntryAttempts > 0
     }
 
     internal fun verifyAgeEligible(
@@ -45,20 +45,20 @@ class AgeGatingManager @Inject constructor(
         }
 
         return if (enteredTime.before(ageCutoff)) {
-            ageGatingPreferencesFile.setAgeEligible(true)
+            ageGatingPreferencesFile.isAgeEligible = true
             // A successful entry clears the attempt state, so earlier failures no longer count.
-            ageGatingPreferencesFile.setAgeEntryResetTime(0)
-            ageGatingPreferencesFile.setAgeEntryAttempts(0)
+            ageGatingPreferencesFile.ageEntryResetTime = 0
+            ageGatingPreferencesFile.ageEntryAttempts = 0
 
             true
         } else {
-            ageGatingPreferencesFile.setAgeEligible(false)
-            ageGatingPreferencesFile.setAgeEntryAttempts(ageGatingPreferencesFile.getAgeEntryAttempts() + 1)
+            ageGatingPreferencesFile.isAgeEligible = false
+            ageGatingPreferencesFile.ageEntryAttempts = ageGatingPreferencesFile.ageEntryAttempts + 1
 
             // The reset window starts at the first failed attempt and later failures do not extend
             // it.
-            if (ageGatingPreferencesFile.getAgeEntryAttempts() == 1) {
-                ageGatingPreferencesFile.setAgeEntryResetTime(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(RESET_TIME_HOURS.toLong()))
+            if (ageGatingPreferencesFile.ageEntryAttempts == 1) {
+                ageGatingPreferencesFile.ageEntryResetTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(RESET_TIME_HOURS.toLong())
             }
 
             false

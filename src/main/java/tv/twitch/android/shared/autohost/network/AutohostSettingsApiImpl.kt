@@ -43,7 +43,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         return graphQlService
             .singleForMutation(
                 mutation = AddAutohostChannelsMutation(AddAutohostChannelsInput(channelIds, userId)),
-                onResponse = autohostSettingsParser::parseUpdatedHostingList
+                transformer = autohostSettingsParser::parseUpdatedHostingList
             )
     }
 
@@ -55,7 +55,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         return graphQlService
             .singleForQuery(
                 query = AutohostListQuery(),
-                onResponse = autohostSettingsParser::parseHostingList,
+                transformer = autohostSettingsParser::parseHostingList,
                 true
             )
     }
@@ -64,7 +64,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         return graphQlService
             .singleForQuery(
                 query = AutohostPriorityQuery(),
-                onResponse = autohostSettingsParser::parseAutohostPriority,
+                transformer = autohostSettingsParser::parseAutohostPriority,
                 true
             )
     }
@@ -73,7 +73,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         return graphQlService
             .singleForQuery(
                 query = AutohostSettingsQuery(),
-                onResponse = autohostSettingsParser::parseAutohostSettings,
+                transformer = autohostSettingsParser::parseAutohostSettings,
                 true
             )
     }
@@ -82,7 +82,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         return graphQlService
             .singleForQuery(
                 query = AutohostRecommendationsQuery(),
-                onResponse = autohostSettingsParser::parseHostRecommendations
+                transformer = autohostSettingsParser::parseHostRecommendations
             )
     }
 
@@ -102,7 +102,7 @@ class AutohostSettingsApiImpl @Inject constructor(
                         userId
                     )
                 ),
-                onResponse = autohostSettingsParser::parseUpdatedHostingList
+                transformer = autohostSettingsParser::parseUpdatedHostingList
             )
     }
 
@@ -113,7 +113,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         return graphQlService
             .singleForQuery(
                 query = SearchForHostingListQuery(currentQuery),
-                onResponse = autohostSettingsParser::parseSearchQueryResults
+                transformer = autohostSettingsParser::parseSearchQueryResults
             )
     }
 
@@ -128,7 +128,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         return graphQlService
             .singleForMutation(
                 mutation = SetAutohostChannelsMutation(SetAutohostChannelsInput(channelIds, userId)),
-                onResponse = autohostSettingsParser::parseUpdatedHostingList
+                transformer = autohostSettingsParser::parseUpdatedHostingList
             )
     }
 
@@ -144,7 +144,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         return graphQlService
             .singleForMutation(
                 mutation = AutohostSettingsMutation(getAutohostMutationParams(userId, priority = priority)),
-                onResponse = autohostSettingsParser::parseAutohostPriority
+                transformer = autohostSettingsParser::parseAutohostPriority
             )
     }
 
@@ -219,7 +219,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         return graphQlService
             .singleForMutation(
                 mutation = AutohostSettingsMutation(input),
-                onResponse = autohostSettingsParser::parseAutohostSettings
+                transformer = autohostSettingsParser::parseAutohostSettings
             )
     }
 }

@@ -82,7 +82,7 @@ abstract class EmailModificationBasePresenter(
 
     private fun setupViewDelegate(shouldReAuth: Boolean) {
         // Same blank-email test as on becoming active, so the title and the form variant agree.
-        if (twitchAccountManager.email.isBlank()) {
+        if (twitchAccountManager.email.isNullOrBlank()) {
             pushState(EmailModificationState.AddEmailInitialized)
         } else {
             // The current email is inserted into the "email" annotation of the string and rendered
@@ -90,7 +90,7 @@ abstract class EmailModificationBasePresenter(
             val emailTitle = annotationSpanHelper.createAnnotatedSpannable(
                 R.string.current_email_title_v2,
                 mapOf("email" to AnnotationSpanArgType.Bold),
-                arrayOf(twitchAccountManager.email)
+                twitchAccountManager.email.orEmpty()
             )
 
             val subtitle = activity.getString(R.string.current_email_subtitle)

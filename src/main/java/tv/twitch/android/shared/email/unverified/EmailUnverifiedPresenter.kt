@@ -70,7 +70,7 @@ class EmailUnverifiedPresenter @Inject constructor(
         // the code.
         accountVerificationApi.requestAccountVerification(
             twitchAccountManager.userId.toString(),
-            twitchAccountManager.email
+            twitchAccountManager.email.orEmpty()
         )
         emailRouter.showVerifyEmailScreen(activity)
     }

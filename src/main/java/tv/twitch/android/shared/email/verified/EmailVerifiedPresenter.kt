@@ -36,9 +36,9 @@ class EmailVerifiedPresenter @Inject constructor(
         // The "email" annotation in the string resource is bolded and filled with the account
         // email.
         val subTitle = annotationSpanHelper.createAnnotatedSpannable(
-            stringResId = R.string.current_email_title_v2,
-            spanArguments = mapOf("email" to AnnotationSpanArgType.Bold),
-            args = arrayOf(twitchAccountManager.getEmail())
+            resId = R.string.current_email_title_v2,
+            annotationSpanArgTypeMap = mapOf("email" to AnnotationSpanArgType.Bold),
+            twitchAccountManager.getEmail().orEmpty()
         )
         pushState(EmailVerifiedState.VerifiedInitialized(title, subTitle))
     }

@@ -37,9 +37,9 @@ class EmailVerifiedSuccessfullyPresenter @Inject constructor(
         // With no username the subtitle stays null, and the view delegate hides the subtitle view.
         val subTitleText = twitchAccountManager.getUsername()?.let { username ->
             annotationSpanHelper.createAnnotatedSpannable(
-                stringResId = R.string.email_verified_successfully_subtitle,
-                spanArguments = mapOf("name" to AnnotationSpanArgType.Bold),
-                args = arrayOf(username)
+                resId = R.string.email_verified_successfully_subtitle,
+                annotationSpanArgTypeMap = mapOf("name" to AnnotationSpanArgType.Bold),
+                username
             )
         }
         pushState(

@@ -33,7 +33,7 @@ class DiscoveryFeedExperimentImpl @Inject constructor(
      */
     private fun isOverridenForTC2023() =
         experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MDF_WIZARD_OVERRIDE) &&
-                discoveryFeedSharedPreferences.isExperimentOverriddenForTC23()
+                discoveryFeedSharedPreferences.isExperimentOverriddenForTC23
 
     private fun isClipsFeedEnabled(): Boolean =
         experimentHelper.isInOnGroupForBinaryExperiment(Experiment.DISCOVERY_FEED_CLIPS)
@@ -77,9 +77,8 @@ class DiscoveryFeedExperimentImpl @Inject constructor(
         }
     }
 
-    override fun getNudgeToEnterExperimentGroup(): NudgeToEnterExperimentVariant {
-        return NudgeToEnterExperimentVariant.fromStr(experimentHelper.getGroupForExperiment(Experiment.MDF_NUDGE_TO_ENTER))
-    }
+    override val nudgeToEnterExperimentGroup: NudgeToEnterExperimentVariant
+        get() = NudgeToEnterExperimentVariant.fromStr(experimentHelper.getGroupForExperiment(Experiment.MDF_NUDGE_TO_ENTER))
 
     /**
      * Live is listed before Clips; this list does not check country eligibility or treatment, only
@@ -133,14 +132,12 @@ class DiscoveryFeedExperimentImpl @Inject constructor(
     override val isPipInFeedEnabled: Boolean
         get() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.PIP_IN_FEED)
 
-    override val shouldLimitVideoSize: Boolean
-        get() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MDF_BUFFERING_CHANGES)
+    override fun shouldLimitVideoSize(): Boolean = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MDF_BUFFERING_CHANGES)
 
     /**
      * Prioritising PiP audio requires PiP in feed to be enabled first.
      */
-    override val shouldPrioritizePipInFeed: Boolean
-        get() = isPipInFeedEnabled &&
+    override fun shouldPrioritizePipInFeed(): Boolean = isPipInFeedEnabled &&
                 experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MDF_PRIORITIZE_PIP_AUDIO)
 
     override val isPreviewTimerAutoNavEnabled: Boolean

@@ -490,7 +490,7 @@ class TwitchExoPlayer2 private constructor(
     }
 
     override fun onEvents(player: Player, events: AnalyticsListener.Events) {
-        super<Player.Listener>.onEvents(player, events)
+        super<AnalyticsListener>.onEvents(player, events)
     }
 
     override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {

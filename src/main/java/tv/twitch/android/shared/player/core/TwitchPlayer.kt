@@ -19,7 +19,6 @@ interface TwitchPlayer {
         PREPARING,
         PLAYING,
         PAUSED,
-        STALLED,
         STOPPED,
         PLAYBACK_COMPLETE,
         ERROR

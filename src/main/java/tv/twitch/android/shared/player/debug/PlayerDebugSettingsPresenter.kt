@@ -66,7 +66,7 @@ class PlayerDebugSettingsPresenter @Inject constructor(
                     }
                 }
             },
-            updater = { state: State, event: Event ->
+            stateUpdater = { state: State, event: Event ->
                 when (event) {
                     is Event.Ready -> {
                         // Ready replaces the whole state with the freshly loaded snapshot; it

@@ -66,7 +66,7 @@ class RxBottomPlayerControlOverlayViewDelegate(
         // Only the view changes made after this call, starting with the duration text, fall inside
         // the delayed transition. The stats, viewer count, fullscreen and chat-mode updates above
         // it apply immediately.
-        transitionHelper.beginDelayedTransition(contentView)
+        transitionHelper.beginDelayedTransition(contentView, null)
         setDurationText(state.playbackPositionText)
         setPlayerModeSwitch(state.isPlayerModeSwitchVisible)
         setPlayerModeLabel(state.playerModeLabel.getString(context))
@@ -194,7 +194,7 @@ class RxBottomPlayerControlOverlayViewDelegate(
         tooltipViewDelegate.render(
             TooltipViewDelegate.State(
                 position = TooltipPosition.ABOVE_LEFT,
-                text = StringResource.fromStringId(tv.twitch.android.core.strings.R.string.chat_mode_button_tooltip)
+                message = StringResource.fromStringId(tv.twitch.android.core.strings.R.string.chat_mode_button_tooltip)
             )
         )
     }

@@ -192,7 +192,7 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
 
     override val playerSize: PlayerSize?
         get() {
-            return playerSizeProvider.playerSize
+            return playerSizeProvider.getPlayerSize()
         }
 
     override val playerSnapshotForTracking: IPlayerPresenterTracker.PlayerSnapshotProvider.PlayerSnapshot?
@@ -249,15 +249,15 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
         // Random 0 to 59 second start offset, so the first tick fires after that many seconds and
         // then every 60 seconds; the offset is also reported as seconds_offset.
         minuteWatchStartOffset = random.nextInt(60).toLong()
-        compositeDisposable.add(getMinutesWatchedFlowable().safeSubscribe { tick ->
+        compositeDisposable.add(getMinutesWatchedFlowable().safeSubscribe(onNext = { tick ->
             trackMinuteWatched()
             minuteWatchedEventDispatcher.pushEvent(tick)
-        })
+        }))
 
         compositeDisposable.add(batteryManager.batteryStatusObserver()
-                .safeSubscribe { batteryStatus ->
+                .safeSubscribe(onNext = { batteryStatus ->
                     latestBatteryStatus = batteryStatus
-                }
+                })
         )
     }
 
@@ -483,6 +483,8 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
             }
             is PlayerTrackingModel.StoriesVideo -> {
 
+            }
+            null -> {
             }
         }
         val isLiveStream = trackingModelSnapshot is PlayerTrackingModel.Live

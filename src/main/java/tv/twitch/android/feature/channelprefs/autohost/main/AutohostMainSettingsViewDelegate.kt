@@ -83,15 +83,15 @@ class AutohostMainSettingsViewDelegate(
         return super.eventObserver()
             .mergeWith(
                 autohostChannelsToggle.eventObserver()
-                    .map { Event.AutohostChannelsToggled(it.isToggled()) }
+                    .map { Event.AutohostChannelsToggled(it.isToggled) }
             )
             .mergeWith(
                 hostTeamChannelsToggle.eventObserver()
-                    .map { Event.HostTeamChannelsToggled(it.isToggled()) }
+                    .map { Event.HostTeamChannelsToggled(it.isToggled) }
             )
             .mergeWith(
                 hostPrerecordedVideosToggle.eventObserver()
-                    .map { Event.HostPrerecordedVideosToggled(it.isToggled()) }
+                    .map { Event.HostPrerecordedVideosToggled(it.isToggled) }
             )
             .mergeWith(
                 Flowable.merge(

@@ -105,7 +105,7 @@ class NotificationFetcher @Inject constructor(
                                 OnsiteNotificationType.AffiliateInvite,
                                 OnsiteNotificationType.DropsAvailable -> {
                                     // These need a click action with a URL; the last click action is used
-                                    val clickAction = notification.actions?.lastOrNull { it.isClick }
+                                    val clickAction = notification.actions?.lastOrNull { it.isClick() }
                                     if (clickAction?.url != null) {
                                         newNotifications.add(notification)
                                     }

@@ -22,12 +22,12 @@ class ConnectionsDialogFactory @Inject constructor(private val activity: Fragmen
         return TwitchAlertDialog.create(
             activity = activity,
             title = title,
-            positiveButton = TwitchAlertDialogButtonModel.Default(text = disconnect,
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(text = disconnect,
                 clickListener = {
                     disconnectListener()
                     it.dismiss()
                 }),
-            negativeButton = TwitchAlertDialogButtonModel.Default(text = neverMind,
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(text = neverMind,
                 variant = Button.Variant.TEXT,
                 clickListener = {
                     it.dismiss()

@@ -22,7 +22,7 @@ class CoreUserApi @Inject constructor(
      * Always bypasses the cache, so session data is read fresh. A null currentUser makes the
      * Single fail instead of emitting null, even though the type allows null.
      */
-    override fun getLoggedInUser(): Single<LoggedInUserInfoModel?> {
+    override fun getLoggedInUser(): Single<LoggedInUserInfoModel> {
         val query = LoggedInUserQuery()
         return graphQlService.singleForQuery(
             query = query,
@@ -42,7 +42,7 @@ class CoreUserApi @Inject constructor(
      * Looks up by login name and also bypasses the cache; a missing user or fragment fails the
      * Single instead of emitting null.
      */
-    override fun getUser(username: String): Single<UserModel?> {
+    override fun getUser(username: String): Single<UserModel> {
         val userByLoginTag = UserbyLoginQuery(login = Optional.Present(username))
         return graphQlService.singleForQuery(userByLoginTag,
             transformer = { userByLoginResponse ->
@@ -56,7 +56,7 @@ class CoreUserApi @Inject constructor(
      * Unlike the other lookups, a missing user yields a null id rather than an error. Caching is
      * controlled by the caller through useCache.
      */
-    override fun getUserId(login: String, useCache: Boolean): Single<String?> {
+    override fun getUserId(login: String, useCache: Boolean): Single<String> {
         val userIdsTag = UserIdQuery(login = Optional.Present(login))
         return graphQlService.singleForQuery(userIdsTag,
             transformer = { userIdResponse -> userIdResponse.user?.id },
@@ -68,7 +68,7 @@ class CoreUserApi @Inject constructor(
      * call, naming its index. Example: ids [a, b] where b is unknown fails with "no user found at
      * index 1".
      */
-    override fun getUsersByIds(userIds: List<String>): Single<List<UserModel?>?> {
+    override fun getUsersByIds(userIds: List<String>): Single<List<UserModel>> {
         val usersByIdsTag = UsersByIdsQuery(userIds = Optional.Present(userIds))
         return graphQlService.singleForQuery(usersByIdsTag,
             transformer = { usersByIdsResponse ->

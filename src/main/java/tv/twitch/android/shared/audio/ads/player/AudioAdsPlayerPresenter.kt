@@ -167,7 +167,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
             is Action.ReportComplete -> sendCompleteReporting(action.lastAdStopReason)
         }
     },
-            transition = { state: State, event: Event ->
+            stateUpdater = { state: State, event: Event ->
         when (state) {
             is State.Inactive -> {
                 when (event) {

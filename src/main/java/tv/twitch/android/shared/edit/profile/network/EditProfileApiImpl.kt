@@ -116,7 +116,7 @@ class EditProfileApiImpl @Inject constructor(private val gqlService: GraphQlServ
         }
 
         val input = UpdateChannelHomePreferencesInput(
-                channelId = userId,
+                channelID = userId,
                 heroPreset = Optional.Companion.presentIfNotNull(updatedGqlHeroPreset)
         )
         val mutation = UpdateHeroPresetMutation(input)
@@ -138,7 +138,7 @@ class EditProfileApiImpl @Inject constructor(private val gqlService: GraphQlServ
     fun getProfileBannerImageUploadUrl(userId: Int, fileExtension: String): Single<CreateImageUploadURLResponse> {
         val mutation = CreateProfileBannerImageUploadURLMutation(
                 CreateProfileBannerImageUploadURLInput(
-                        format = UserImageUploadFormat.Companion.safeValueOf(fileExtension.toUpperCase(Locale.ROOT)),
+                        format = UserImageUploadFormat.Companion.safeValueOf(fileExtension.uppercase(Locale.ROOT)),
                         userID = userId.toString()
                 )
         )
@@ -152,7 +152,7 @@ class EditProfileApiImpl @Inject constructor(private val gqlService: GraphQlServ
     fun getProfileImageUploadUrl(userId: Int, fileExtension: String): Single<CreateImageUploadURLResponse> {
         val mutation = CreateProfileImageUploadURLMutation(
                 CreateProfileImageUploadURLInput(
-                        format = UserImageUploadFormat.Companion.safeValueOf(fileExtension.toUpperCase(Locale.ROOT)),
+                        format = UserImageUploadFormat.Companion.safeValueOf(fileExtension.uppercase(Locale.ROOT)),
                         userID = userId.toString()
                 )
         )

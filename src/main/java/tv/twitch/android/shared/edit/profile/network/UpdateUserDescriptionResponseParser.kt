@@ -20,7 +20,7 @@ class UpdateUserDescriptionResponseParser @Inject constructor(private val userMo
             // a user.
             updateUserCode != null -> {
                 UpdateUserDescriptionResponse.Failure(
-                    responseErrorCode = when (updateUserCode) {
+                    errorCode = when (updateUserCode) {
                         // Only the two description errors get their own cases; every other code,
                         // including unrelated login, email and display-name codes, is reported as
                         // Unknown.
@@ -85,7 +85,7 @@ class UpdateUserDescriptionResponseParser @Inject constructor(private val userMo
                         userModel = userModelParser.fromCurrentUserModelFragment(it)
                     )
                 } ?: UpdateUserDescriptionResponse.Failure(UpdateUserDescriptionResponse.UpdateUserDescriptionErrorCode.Unknown(
-                    errorCode = null
+                    errorString = null
                 ))
             }
         }

@@ -19,7 +19,7 @@ class UpdateUserDisplayNameResponseParser @Inject constructor(private val userMo
             // An error code takes priority over any user data returned alongside it.
             updateUserCode != null -> {
                 UpdateUserDisplayNameResponse.Failure(
-                    responseErrorCode = when (updateUserCode) {
+                    errorCode = when (updateUserCode) {
                         // Six display-name codes map to their own cases;
                         // DISPLAY_NAME_UNEXPECTED_ERR is not one of them and falls into Unknown
                         // with the rest.
@@ -85,14 +85,14 @@ class UpdateUserDisplayNameResponseParser @Inject constructor(private val userMo
                 if (userModel != null) {
                     UpdateUserDisplayNameResponse.Success(
                         userModel = userModel,
-                        languageTag = data?.updateUser?.user?.settings?.preferredLanguageTag?.fromGql() ?: LanguageTag.UNKNOWN__
+                        preferredLanguageTag = data?.updateUser?.user?.settings?.preferredLanguageTag?.fromGql() ?: LanguageTag.UNKNOWN__
                     )
                 } else {
                     // No error code and no user model is still a failure, reported as Unknown with
                     // a null code so it can be told apart from a server-sent code.
                     UpdateUserDisplayNameResponse.Failure(
                         UpdateUserDisplayNameResponse.UpdateUserDisplayNameErrorCode.Unknown(
-                            errorCode = null
+                            errorString = null
                         )
                     )
                 }

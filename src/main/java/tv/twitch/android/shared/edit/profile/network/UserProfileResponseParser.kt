@@ -25,8 +25,8 @@ class UserProfileResponseParser @Inject constructor(
             val userModel = userModelParser.fromCurrentUserModelFragment(it)
             GetUserProfileResponse(
                 userModel = userModel ?: return null,
-                currentPreset = currentPreset,
-                creatorColor = creatorColor
+                heroPreset = currentPreset,
+                creatorColorInt = creatorColor
             )
         }
     }

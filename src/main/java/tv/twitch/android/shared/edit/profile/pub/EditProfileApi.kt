@@ -22,27 +22,27 @@ interface EditProfileApi {
      * Looks up by user name, while the update calls below take a String user id and the image
      * calls an Int one.
      */
-    fun getUserProfile(userName: String): Single<GetUserProfileResponse?>?
+    fun getUserProfile(userName: String): Single<GetUserProfileResponse>
 
-    fun checkUsernameAvailable(username: String): Single<Boolean?>?
+    fun checkUsernameAvailable(username: String): Single<Boolean>
 
     // Update user description
     fun updateDescription(
         userId: String,
         description: String
-    ): Single<UpdateUserDescriptionResponse?>?
+    ): Single<UpdateUserDescriptionResponse>
 
     // Update user display name
     fun updateDisplayName(
         userId: String,
         displayName: String
-    ): Single<UpdateUserDisplayNameResponse?>?
+    ): Single<UpdateUserDisplayNameResponse>
 
     // Update hero preset
     fun updateHeroPreset(
         userId: String,
         selectedHero: HeroPreset
-    ): Single<HeroPreset?>?
+    ): Single<HeroPreset>
 
     // Uploading and changing profile photos
     /**
@@ -54,7 +54,7 @@ interface EditProfileApi {
     fun getProfileImageUrlAndRequestBody(
         userId: Int,
         file: File
-    ): Single<UrlResponseAndRequestBody?>?
+    ): Single<UrlResponseAndRequestBody>
 
     /**
      * Get banner image url and request body
@@ -65,27 +65,27 @@ interface EditProfileApi {
     fun getBannerImageUrlAndRequestBody(
         userId: Int,
         file: File
-    ): Single<UrlResponseAndRequestBody?>?
+    ): Single<UrlResponseAndRequestBody>
 
     /**
      * Upload profile or banner image
      * @param urlAndRequestBody: The url and request body to upload
      * @return A completable
      */
-    fun uploadPhoto(urlAndRequestBody: UrlAndRequestBody): Completable?
+    fun uploadPhoto(urlAndRequestBody: UrlAndRequestBody): Completable
 
     /**
      * Get preferred language tag and display name
      * @param userName: The user name
      * @return A single of the PreferredLanguageTagAndDisplayNameResponse
      */
-    fun getPreferredLanguageTagAndDisplayName(userName: String): Single<PreferredLanguageTagAndDisplayNameResponse?>?
+    fun getPreferredLanguageTagAndDisplayName(userName: String): Single<PreferredLanguageTagAndDisplayNameResponse>
 
     /**
      * Check if user display name can be changed
      * @return A single of the CanChangeUsernameResponse
      */
-    fun canChangeUsername(): Single<CanChangeUsernameResponse?>?
+    fun canChangeUsername(): Single<CanChangeUsernameResponse>
 
     /**
      * Change user display name
@@ -93,5 +93,5 @@ interface EditProfileApi {
      * @param displayName: The user's new display name
      * @return A single of the ChangeUsernameResponse
      */
-    fun changeUsername(userName: String, displayName: String): Single<ChangeUsernameResponse?>?
+    fun changeUsername(userName: String, displayName: String): Single<ChangeUsernameResponse>
 }

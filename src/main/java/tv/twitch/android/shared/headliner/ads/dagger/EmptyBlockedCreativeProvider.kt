@@ -9,5 +9,5 @@ internal class EmptyBlockedCreativeProvider @Inject constructor() : BlockedCreat
     /**
      * Null rather than an empty list: no creative IDs are blocked for headliner ads.
      */
-    override fun getBlockedCreativeIds(): List<String>? = null
+    override fun getBlockedCreativeIds(): List<String> = emptyList()
 }

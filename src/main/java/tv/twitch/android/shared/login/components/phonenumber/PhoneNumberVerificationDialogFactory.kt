@@ -28,16 +28,16 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
     fun createAddEmailBeforeDeletePhoneNumberDialog(onAddEmailButtonClicked: () -> Unit): Alert {
         return Alert(
             context = activity,
-            title = activity.getString(R.string.unable_to_remove_number),
-            body = activity.getString(R.string.unable_to_remove_number_description_no_email),
-            primaryButton = DismissibleDialogButton(
+            titleText = activity.getString(R.string.unable_to_remove_number),
+            descriptionText = activity.getString(R.string.unable_to_remove_number_description_no_email),
+            primaryAlertButton = DismissibleDialogButton(
                 buttonText = activity.getString(R.string.add_an_email),
                 onClickListener = {
                     onAddEmailButtonClicked()
                     it.dismiss()
                 }
             ),
-            secondaryButton = DismissibleDialogButton(
+            secondaryAlertButton = DismissibleDialogButton(
                 buttonText = activity.getString(R.string.cancel),
                 onClickListener = { it.dismiss() }
             )
@@ -60,13 +60,13 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
         return TwitchAlertDialog.create(
             activity = activity,
             title = activity.getString(R.string.confirm_your_number),
-            description = activity.getString(
+            message = activity.getString(
                 R.string.confirm_number_description_body,
                 phoneNumberUtil.formatPhoneNumber(phoneNumber)
                     .toNonBreakingString()
             ).toHtmlSpanned(),
-            subtext = activity.getString(R.string.confirm_number_description_subtext),
-            positiveButton = TwitchAlertDialogButtonModel.Default(
+            subtitle = activity.getString(R.string.confirm_number_description_subtext),
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.confirm),
                 clickListener = {
                     verifyPhoneNumberTracker.phoneConfirmationInteraction(
@@ -79,7 +79,7 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
                     it.dismiss()
                 }
             ),
-            negativeButton = TwitchAlertDialogButtonModel.Default(
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.cancel),
                 clickListener = {
                     verifyPhoneNumberTracker.phoneConfirmationInteraction(
@@ -90,32 +90,30 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
                     )
                     it.dismiss()
                 }
-            ),
-            dismissOnButtonClick = true
+            )
         )
     }
 
     /**
-     * Only the remove button runs the callback; cancel gets no listener, so with
-     * dismissOnButtonClick set it just closes the dialog.
+     * Only the remove button runs the callback; cancel gets no listener, so it just closes the
+     * dialog (the secondary button closes it after its listener).
      */
     fun createDeleteNumberDialog(onRemovePhoneNumber: () -> Unit): TwitchAlertDialog {
         return TwitchAlertDialog.create(
             activity = activity,
             title = activity.getString(R.string.remove_this_number),
-            description = activity.getString(R.string.remove_number_dialog_description
+            message = activity.getString(R.string.remove_number_dialog_description
             ).toHtmlSpanned(),
-            positiveButton = TwitchAlertDialogButtonModel.Default(
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.remove),
                 clickListener = {
                     onRemovePhoneNumber()
                     it.dismiss()
                 }
             ),
-            negativeButton = TwitchAlertDialogButtonModel.Default(
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.cancel)
-            ),
-            dismissOnButtonClick = true
+            )
         )
     }
 
@@ -126,16 +124,16 @@ class PhoneNumberVerificationDialogFactory @Inject constructor(
     fun createVerifyEmailBeforeDeletePhoneNumberDialog(onVerifyEmailClicked: () -> Unit): Alert {
         return Alert(
             context = activity,
-            title = activity.getString(R.string.unable_to_remove_number),
-            body = activity.getString(R.string.unable_to_remove_number_description_unverified_email),
-            primaryButton = DismissibleDialogButton(
+            titleText = activity.getString(R.string.unable_to_remove_number),
+            descriptionText = activity.getString(R.string.unable_to_remove_number_description_unverified_email),
+            primaryAlertButton = DismissibleDialogButton(
                 buttonText = activity.getString(R.string.view_email_settings),
                 onClickListener = {
                     onVerifyEmailClicked()
                     it.dismiss()
                 }
             ),
-            secondaryButton = DismissibleDialogButton(
+            secondaryAlertButton = DismissibleDialogButton(
                 buttonText = activity.getString(R.string.cancel),
                 onClickListener = { it.dismiss() }
             )

@@ -51,7 +51,7 @@ class MatureContentDisclosureBottomSheetPresenter @Inject constructor(
 
     init {
         renderViewOnStateChange()
-        directSubscribe(viewEventObserver(), eventHandler = ::handleEvent)
+        directSubscribe(viewEventObserver(), onNext = ::handleEvent)
 
         pushInitialState()
     }

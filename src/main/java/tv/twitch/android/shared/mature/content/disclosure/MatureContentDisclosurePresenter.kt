@@ -96,7 +96,7 @@ class MatureContentDisclosurePresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.NotShowing(false, false),
-        sideEffect = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.DismissDisclosure -> {
                     // With the forced warning on, the disclosure comes from a fake model, so
@@ -147,7 +147,7 @@ class MatureContentDisclosurePresenter @Inject constructor(
                 }
             }
         },
-        reducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.DisclosureModelUpdate -> {
                     // Computed against the state before the update so a same-kind update yields

@@ -38,7 +38,7 @@ class MatureContentDisclosureViewDelegate(
      */
     private fun maybeFadeInDisclosure(shouldAnimate: Boolean) {
         if (shouldAnimate) {
-            AnimationUtil.fadeIn(contentView, delayMs = DISCLOSURE_DELAY_MS)
+            AnimationUtil.fadeIn(contentView, startDelay = DISCLOSURE_DELAY_MS)
         }
     }
 

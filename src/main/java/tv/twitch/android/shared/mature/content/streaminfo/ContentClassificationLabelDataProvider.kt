@@ -24,7 +24,7 @@ class ContentClassificationLabelDataProvider @Inject constructor() :
     private val stateMachine =
         StateMachine<State, Event, PresenterAction>(
             State(contentLabels = emptyList()),
-            reducer = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is Event.OnCategoryUpdate -> {
                         state.copy(contentCategory = event.contentCategory)

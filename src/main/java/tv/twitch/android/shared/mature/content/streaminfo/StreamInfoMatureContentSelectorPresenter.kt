@@ -56,7 +56,7 @@ class StreamInfoMatureContentSelectorPresenter @Inject constructor(
                 }
             }
         },
-        handleEvent = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             when (event) {
                 // Opening the selector leaves the state unchanged; the result arrives later
                 // through onTagSelectionDismissed.

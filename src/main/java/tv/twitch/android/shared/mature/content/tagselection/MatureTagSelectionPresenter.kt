@@ -52,7 +52,7 @@ class MatureTagSelectionPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State(),
-        actionProcessor = { action: Action ->
+        actionHandler = { action: Action ->
             when (action) {
                 is Action.SetAdapterTags -> tagListAdapterBinder.bindTags(action.tags)
                 is Action.SaveTags -> {
@@ -61,7 +61,7 @@ class MatureTagSelectionPresenter @Inject constructor(
                 is Action.LaunchUrl -> browserRouter.launchBrowserWithUrl(activity, action.url)
             }
         },
-        stateProcessor = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             when (event) {
                 is Event.TagsUpdated -> updateAllTags(state, event)
                 is Event.TagCheckedChanged -> updateTagOnCheckedChange(state, event)

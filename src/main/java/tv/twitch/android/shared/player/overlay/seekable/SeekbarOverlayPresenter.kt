@@ -18,7 +18,7 @@ class SeekbarOverlayPresenter @Inject constructor() : BasePresenter() {
         seekbarOverlayViewDelegate = viewDelegate
         // Relays the view delegate's events into this presenter's subject; the subscription is
         // disposed with the presenter.
-        autoDispose(viewDelegate.seekbarOverlayEventsSubject.safeSubscribe { event: SeekableOverlayEvents -> seekbarOverlayEventsSubject.onNext(event) })
+        autoDispose(viewDelegate.seekbarOverlayEventsSubject.safeSubscribe(onNext = { event: SeekableOverlayEvents -> seekbarOverlayEventsSubject.onNext(event) }))
     }
 
     fun bindVod(vodModel: VodModel) {

@@ -145,8 +145,8 @@ class SeekbarOverlayViewDelegate(private val fragmentRouter: IFragmentRouter,
     }
 
     private fun updateCurrentPositionText(seconds: Int) {
-        val currentPositionTime = DateUtil.convertSecondsToHMS(seconds)
-        val durationTime = DateUtil.convertSecondsToHMS(seekbar.max)
+        val currentPositionTime = DateUtil.convertSecondsToHMS(seconds.toLong())
+        val durationTime = DateUtil.convertSecondsToHMS(seekbar.max.toLong())
 
         currentPositionTextView.text = currentPositionTime
         currentPositionTextView.visibility = View.VISIBLE
@@ -289,7 +289,7 @@ class SeekbarOverlayViewDelegate(private val fragmentRouter: IFragmentRouter,
         // Non-positive durations are ignored, so max stays at the last valid value.
         if (durationSeconds > 0) {
             seekbar.max = durationSeconds
-            durationTextView.text = DateUtil.convertSecondsToHMS(durationSeconds)
+            durationTextView.text = DateUtil.convertSecondsToHMS(durationSeconds.toLong())
             durationTextView.visibility = View.VISIBLE
         }
     }

@@ -24,7 +24,7 @@ class CommonAutoPlayConfiguration @Inject constructor(
     private fun autoPlayIsEnabledInSettingsObserver(): Flowable<Boolean> {
         return autoPlaySettingsProvider.autoPlaySettingObserver.map {
             when (it) {
-                AutoplaySetting.WifiOnly -> networkManager.isConnectedToWifi
+                AutoplaySetting.WifiOnly -> networkManager.isConnectedToWifi()
                 AutoplaySetting.Always -> true
                 AutoplaySetting.Never -> false
             }
@@ -40,7 +40,7 @@ class CommonAutoPlayConfiguration @Inject constructor(
             if (it) {
                 Flowable.just(false)
             } else {
-                batteryManager.batteryStatusObserver().map { status -> !status.isBatteryLow() }
+                batteryManager.batteryStatusObserver().map { status -> !status.isBatteryLow }
             }
         }.distinctUntilChanged()
     }

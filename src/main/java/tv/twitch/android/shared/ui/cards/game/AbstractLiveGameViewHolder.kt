@@ -36,6 +36,6 @@ abstract class AbstractLiveGameViewHolder<T : RecyclerAdapterItem>(view: View) :
 
     override fun onBindDataItem(item: RecyclerAdapterItem) {
         // An item that is not of type clazz is ignored, leaving the views as they were last bound.
-        item.to(clazz)?.let { onBindGameItem(it) }
+        to(item, clazz)?.let { onBindGameItem(it) }
     }
 }

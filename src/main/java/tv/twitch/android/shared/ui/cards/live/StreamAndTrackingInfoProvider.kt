@@ -8,7 +8,7 @@ import tv.twitch.android.models.streams.StreamModelBase
  * Supplies a stream together with optional impression and guest tracking data.
  */
 interface StreamAndTrackingInfoProvider {
-    fun getStreamModel(): StreamModelBase
-    fun getTrackingInfo(): ItemImpressionTrackingInfo?
-    fun getGuestStarTrackingDetails(): StreamGuestStarTrackingModel?
+    val streamModel: StreamModelBase
+    val trackingInfo: ItemImpressionTrackingInfo?
+    val guestStarTrackingDetails: StreamGuestStarTrackingModel?
 }

@@ -42,7 +42,7 @@ abstract class VideoCardViewHolder<T : RecyclerAdapterItem>(view: View) : Abstra
     override fun onBindDataItem(item: RecyclerAdapterItem) {
         // When item.to gives null for this class, nothing is bound and the views keep their
         // previous content.
-        item.to(getClazz())?.run {
+        to(item, getClazz())?.run {
             this@VideoCardViewHolder.onBindVideoDataItem(this)
         }
     }

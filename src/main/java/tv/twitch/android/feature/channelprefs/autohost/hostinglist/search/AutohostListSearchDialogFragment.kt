@@ -26,7 +26,7 @@ class AutohostListSearchDialogFragment : TwitchDaggerDialogFragment() {
         dialog?.window?.let { dialogWindow ->
             ThemeManager.themeSystemNavigationBars(dialogWindow)
             // Phones slide up plainly, other form factors use the overshoot variant.
-            dialogWindow.attributes.windowAnimations = if (experience.isPhone) {
+            dialogWindow.attributes.windowAnimations = if (experience.isPhone()) {
                 tv.twitch.android.core.resources.R.style.SlideUpDialog
             } else {
                 tv.twitch.android.core.resources.R.style.OverShootAnticipateSlideUpDialog

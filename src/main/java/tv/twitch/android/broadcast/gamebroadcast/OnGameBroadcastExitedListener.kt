@@ -1,0 +1,5 @@
+package tv.twitch.android.broadcast.gamebroadcast
+
+interface OnGameBroadcastExitedListener {
+    fun onGameBroadcastExited()
+}
