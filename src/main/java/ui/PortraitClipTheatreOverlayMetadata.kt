@@ -125,7 +125,7 @@ private fun MetadataHeader(
                 canFollow = canFollow,
                 isFollowing = isFollowing,
                 isFollowStateUpdating = isFollowStateUpdating,
-                onFollowClicked = onFollowClicked
+                onClick = onFollowClicked
         )
     }
 }

@@ -56,19 +56,16 @@ class BitsApiImpl @Inject constructor(
     override fun sendCheer(
             channelId: Int,
             bitsMessage: String,
-            sessionNumber: Int
+            bits: Int
     ): Single<SendCheerResponse> {
         // A fresh random transaction id is made on every call, so each call is sent as a separate
         // cheer with its own id.
         val transactionId = UUID.randomUUID().toString()
-        // The session id is sent as the decimal string of sessionNumber, for example 7 becomes
-        // "7".
-        val sessionIdString = sessionNumber.toString()
         val sendCheerInput = SendCheerInput(
-                channelId = channelId,
-                message = bitsMessage,
-                transactionId = transactionId,
-                sessionId = sessionIdString)
+                bits = bits,
+                content = bitsMessage,
+                id = transactionId,
+                targetID = channelId.toString())
 
         // Unlike the queries above, this mutation passes no trailing boolean argument.
         return gqlService.singleForMutation(

@@ -76,7 +76,7 @@ class ClipsApi @Inject constructor(
             .singleForQuery(
                 ClipsByUserQuery(
                     name = Optional.presentIfNotNull(channelName),
-                    input = Optional.Present(UserClipsInput(isPromoted = Optional.Present(isPromoted), period = Optional.Present(dateFilter.toGql().gqlEnum), sort = Optional.Present(sort.toGql()))),
+                    input = Optional.Present(UserClipsInput(isFeatured = Optional.Present(isPromoted), period = Optional.Present(dateFilter.toGql().gqlEnum), sort = Optional.Present(sort.toGql()))),
                     limit = Optional.Present(limit),
                     cursor = Optional.presentIfNotNull(cursor),
                     includeClipIsFeatured = Optional.presentIfNotNull(isFeatured)
@@ -148,18 +148,6 @@ class ClipsApi @Inject constructor(
         cursorNoPagination: Boolean,
     ): Maybe<GetClipsResponse> {
         val isTrending = clipsSort is ClipsSort.PublicSort.Trending
-        // Trending sort never sends the liked-by filter, even when liked clips are asked to be
-        // excluded.
-        val likedBy = if (excludeLikedClips && !isTrending) {
-            Optional.Present(accountManager.userId.toString())
-        } else {
-            Optional.Absent
-        }
-        val featuredBy = if (excludeFeaturedClips) {
-            Optional.Present(accountManager.userId.toString())
-        } else {
-            Optional.Absent
-        }
 
         // The featured filter combined with trending sort yields an empty page without a request
         if (excludeFeaturedClips && isTrending) {
@@ -171,10 +159,11 @@ class ClipsApi @Inject constructor(
                 ClipsByUserQuery(
                     name = Optional.presentIfNotNull(accountManager.displayName),
                     input = Optional.Present(
+                        // The criteria input has no liked-by or featured-by filter, so
+                        // excludeLikedClips and excludeFeaturedClips only act through the
+                        // trending check above.
                         UserClipsInput(
-                            likedBy = likedBy,
-                            featuredBy = featuredBy,
-                            isPromoted = Optional.presentIfNotNull(
+                            isFeatured = Optional.presentIfNotNull(
                                 if (selfProductGame) {
                                     // Only true is sent; when the flag is off the field is left
                                     // absent instead of sending false.
@@ -314,10 +303,10 @@ class ClipsApi @Inject constructor(
      * cursor, which ends paging.
      */
     internal fun parseClipsResponseForClipsByUserQuery(data: ClipsByUserQuery.Data) = GetClipsResponse(
-        clips = data.user?.clips?.edges?.mapNotNull {
+        models = data.user?.clips?.edges?.mapNotNull {
             clipModelParser.parseClipModel(it?.node?.clipModelFragment)
         } ?: emptyList(),
-        pagination = data.user?.clips?.edges?.lastOrNull()?.cursor
+        cursor = data.user?.clips?.edges?.lastOrNull()?.cursor
     )
 
 }

@@ -63,7 +63,7 @@ class PurchaseApiImpl @Inject constructor(
     override fun processAndroidPayment(
         offerId: String,
         productId: String,
-        channelId: String?,
+        channelId: String,
         receipt: ProcessPaymentReceipt,
         quantity: Int,
         tagId: String?,
@@ -72,10 +72,10 @@ class PurchaseApiImpl @Inject constructor(
         // The price goes in micro-units as a decimal string, and units says so. For example, a
         // 4.99 price arrives as priceAmountMicros 4990000 and is sent as "4990000".
         val receiptData = AndroidReceiptDataInput(
-            currencyCode = receipt.currencyCode,
-            priceMicroAmount = receipt.priceAmountMicros.toString(),
-            purchaseJson = receipt.purchaseJson,
-            signature = receipt.signature,
+            currency = receipt.currencyCode,
+            price = receipt.priceAmountMicros.toString(),
+            rawReceipt = receipt.purchaseJson,
+            signedReceipt = receipt.signature,
             units = AndroidCurrencyUnits.MICRO_UNITS
         )
 
@@ -83,12 +83,12 @@ class PurchaseApiImpl @Inject constructor(
         // and isAnonymous goes as the text "true" or "false".
         val clientMetadata = mutableListOf(
             OfferTagBindingInput(
-                key = "product_id",
-                value = productId
+                tagName = "product_id",
+                tagValue = productId
             ),
             OfferTagBindingInput(
-                key = "is_anonymous",
-                value = isAnonymous.toString()
+                tagName = "is_anonymous",
+                tagValue = isAnonymous.toString()
             )
         )
 
@@ -97,8 +97,8 @@ class PurchaseApiImpl @Inject constructor(
         if (channelId != null) {
             clientMetadata.add(
                 OfferTagBindingInput(
-                    key = "channel_id",
-                    value = channelId
+                    tagName = "channel_id",
+                    tagValue = channelId
                 )
             )
         }
@@ -106,24 +106,23 @@ class PurchaseApiImpl @Inject constructor(
         // Tracking data always carries the injected device id and the country code that
         // fusedLocaleProvider derives from the IP.
         val trackingData = AndroidPaymentTrackingDataInput(
-            deviceId = Optional.Present(deviceId),
-            realRemoteIp = Optional.Present(fusedLocaleProvider.getCountryCodeFromIp())
+            deviceID = Optional.Present(deviceId),
+            locale = Optional.Present(fusedLocaleProvider.getCountryCodeFromIp())
         )
 
         val input: ProcessAndroidPaymentInput = ProcessAndroidPaymentInput(
-            correlationId = Optional.presentIfNotNull(tagId?.let { listOf(it) }.orEmpty()),
-            offerId = offerId,
-            userId = twitchAccountManager.userId.toString(),
+            giftRecipientUserIDs = Optional.presentIfNotNull(tagId?.let { listOf(it) }.orEmpty()),
+            offerID = offerId,
+            purchasingUserID = twitchAccountManager.userId.toString(),
             quantity = quantity,
-            receipt = receiptData,
-            clientMetadata = clientMetadata,
-            androidPaymentsTrackingData = Optional.Present(trackingData)
+            receiptData = receiptData,
+            tagBindings = clientMetadata,
+            trackingData = Optional.Present(trackingData)
         )
 
         return gqlService.singleForMutation(
             ProcessAndroidPaymentMutation(input),
-            parser::parseProcessPaymentResponse,
-            requiresIntegrity = false
+            parser::parseProcessPaymentResponse
         )
     }
 
@@ -139,8 +138,8 @@ class PurchaseApiImpl @Inject constructor(
         // A fresh random request id is made on every call, so two calls are two separate payment
         // requests even with identical arguments.
         val session = PaymentSession(
-            paymentRequestId = Optional.presentIfNotNull(UUID.randomUUID().toString()),
-            deviceId = Optional.presentIfNotNull(deviceId)
+            checkoutSessionID = Optional.presentIfNotNull(UUID.randomUUID().toString()),
+            deviceID = Optional.presentIfNotNull(deviceId)
         )
 
         val clientMetadata: List<OfferTagBindingInput> = mutableListOf(
@@ -153,13 +152,12 @@ class PurchaseApiImpl @Inject constructor(
             paymentSession = session,
             purchasingUserID = twitchAccountManager.userId.toString(),
             quantity = quantity,
-            clientMetadata = clientMetadata
+            tagBindings = clientMetadata
         )
 
         return gqlService.singleForMutation(
             PurchaseOfferMutation(purchaseOfferInput),
-            parser::parsePurchaseOfferResponse,
-            requiresIntegrity = false
+            parser::parsePurchaseOfferResponse
         )
     }
 

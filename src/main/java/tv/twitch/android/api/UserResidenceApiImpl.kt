@@ -63,8 +63,7 @@ class UserResidenceApiImpl @Inject constructor(
                 } else {
                     SetUserResidenceMutationResponse.Failure
                 }
-            },
-            requiresIntegrity = false
+            }
         )
     }
 }

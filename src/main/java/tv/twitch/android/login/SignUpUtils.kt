@@ -2,6 +2,7 @@ package tv.twitch.android.login
 
 import android.telephony.PhoneNumberUtils
 import android.text.Html
+import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.widget.CheckBox
 import androidx.annotation.StringRes
@@ -51,11 +52,10 @@ object SignUpUtils {
         showTwitchAlertDialog(
             activity,
             title = alertTitle,
-            subtitle = alertMessage,
-            positiveButtonModel = positiveButton,
-            negativeButtonModel = negativeButton,
-            isCancelable = true,
-            body = bodyText
+            message = TextUtils.concat(alertMessage, "\n\n", bodyText),
+            positiveButton = positiveButton,
+            negativeButton = negativeButton,
+            cancelable = true
         )
     }
 }

@@ -242,7 +242,7 @@ class SignUpViewDelegate private constructor(context: Context, view: View, priva
         // The switch happens first for the same reason as in setEmail, then the number is written
         // in E.164 form.
         if (!usePhoneNumber) switchPhoneNumberEmail()
-        emailOrPhoneNumberInput.setPhoneNumberE164(phoneNumber)
+        emailOrPhoneNumberInput.phoneNumberE164 = phoneNumber
         usernameInput.requestFocus()
     }
 

@@ -37,6 +37,30 @@ import dagger.hilt.android.scopes.ServiceScoped;
 import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Singleton;
+import tv.twitch.android.api.ChannelApi;
+import tv.twitch.android.api.tags.DebugTagInjectorImpl;
+import tv.twitch.android.feature.viewer.landing.FireflyPreferencesImpl;
+import tv.twitch.android.models.tags.DebugTagInjector;
+import tv.twitch.android.network.clientintegrity.ClientIntegrityTokenManager;
+import tv.twitch.android.network.clientintegrity.ClientIntegrityTokenManagerImpl;
+import tv.twitch.android.provider.experiments.AnnualRecapExperiment;
+import tv.twitch.android.provider.experiments.ExperimentHelper;
+import tv.twitch.android.provider.experiments.helpers.CorePlayerAdaptiveAutoQualityExperiment;
+import tv.twitch.android.provider.experiments.helpers.CorePlayerSynchronizedReleaseExperiment;
+import tv.twitch.android.provider.experiments.helpers.GuestStarExperiment;
+import tv.twitch.android.provider.experiments.helpers.ParseAdPlayerEventExperiment;
+import tv.twitch.android.provider.experiments.helpers.PlayerSelectionExperiment;
+import tv.twitch.android.provider.experiments.helpers.TargetingParamsProvider;
+import tv.twitch.android.shared.api.pub.channel.IChannelApi;
+import tv.twitch.android.shared.experiments.AnnualRecapExperimentImpl;
+import tv.twitch.android.shared.experiments.ExperimentHelperImpl;
+import tv.twitch.android.shared.experiments.helpers.CorePlayerAdaptiveAutoQualityExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.CorePlayerSynchronizedReleaseExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.GuestStarExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.ParseAdPlayerEventExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.PlayerSelectionExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.TargetingParamsProviderImpl;
+import tv.twitch.android.shared.preferences.FireflyPreferences;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -104,6 +128,51 @@ public final class TwitchApplication_HiltComponents {
     ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
+  /**
+   * App-wide interfaces that nothing else binds, each to the one class of the tree that implements it
+   * (the start's graph: the launcher activity and its deep-link handling reach them).
+   */
+  @Module
+  interface AppBindingsModule {
+    @Binds
+    AnnualRecapExperiment bindAnnualRecapExperiment(AnnualRecapExperimentImpl impl);
+
+    @Binds
+    ClientIntegrityTokenManager bindClientIntegrityTokenManager(ClientIntegrityTokenManagerImpl impl);
+
+    @Binds
+    CorePlayerAdaptiveAutoQualityExperiment bindCorePlayerAdaptiveAutoQualityExperiment(
+        CorePlayerAdaptiveAutoQualityExperimentImpl impl);
+
+    @Binds
+    CorePlayerSynchronizedReleaseExperiment bindCorePlayerSynchronizedReleaseExperiment(
+        CorePlayerSynchronizedReleaseExperimentImpl impl);
+
+    @Binds
+    DebugTagInjector bindDebugTagInjector(DebugTagInjectorImpl impl);
+
+    @Binds
+    ExperimentHelper bindExperimentHelper(ExperimentHelperImpl impl);
+
+    @Binds
+    FireflyPreferences bindFireflyPreferences(FireflyPreferencesImpl impl);
+
+    @Binds
+    GuestStarExperiment bindGuestStarExperiment(GuestStarExperimentImpl impl);
+
+    @Binds
+    IChannelApi bindChannelApi(ChannelApi impl);
+
+    @Binds
+    ParseAdPlayerEventExperiment bindParseAdPlayerEventExperiment(ParseAdPlayerEventExperimentImpl impl);
+
+    @Binds
+    PlayerSelectionExperiment bindPlayerSelectionExperiment(PlayerSelectionExperimentImpl impl);
+
+    @Binds
+    TargetingParamsProvider bindTargetingParamsProvider(TargetingParamsProviderImpl impl);
+  }
+
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
   @Singleton
   @Component(
@@ -112,7 +181,8 @@ public final class TwitchApplication_HiltComponents {
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class,
-          AndroidInjectionModule.class
+          AndroidInjectionModule.class,
+          AppBindingsModule.class
       }
   )
   public abstract static class SingletonC implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,

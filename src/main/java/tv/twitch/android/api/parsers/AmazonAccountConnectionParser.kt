@@ -16,9 +16,9 @@ class AmazonAccountConnectionParser @Inject constructor(
         if (response.currentUser?.accountConnections?.hasConnectedAmazon == true) {
             AmazonConnectionStatus.Connected(
                 hasPrime = response.currentUser?.let { it.hasPrime } ?: false,
-                canPrimeSub = response.currentUser?.self?.canPrimeSubscribe ?: false,
-                prevRenewalDate = response.currentUser?.self?.primeSubCreditBenefit?.renewalDate?.let { coreDateUtil.getStandardizeDateString(it) },
-                prevWillRenew = response.currentUser?.self?.primeSubCreditBenefit?.willRenew ?: false
+                hasPrimeCreditAvailable = response.currentUser?.self?.canPrimeSubscribe ?: false,
+                renewalDate = response.currentUser?.self?.primeSubCreditBenefit?.renewalDate?.let { coreDateUtil.getStandardizeDateString(it) },
+                willRenew = response.currentUser?.self?.primeSubCreditBenefit?.willRenew ?: false
             )
         } else {
             AmazonConnectionStatus.NotConnected

@@ -29,6 +29,6 @@ class ChatPubSubTypeAdapterFactories @Inject constructor(
                 .registerSubtype(PinnedChatMessagePubSubEvent.PinMessage::class.java, "pin-message")
                 .registerSubtype(PinnedChatMessagePubSubEvent.UnpinMessage::class.java, "unpin-message")
                 .registerSubtype(PinnedChatMessagePubSubEvent.UpdateMessage::class.java, "update-message"),
-            hypeTrainPubSubTypeAdaptorFactories.getFactoriesV2(),
+            hypeTrainPubSubTypeAdaptorFactories.factoriesV2,
         )
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
+import tv.twitch.android.core.resources.R
 
 /** Shows the view when [visible], else removes it from the layout (GONE). */
 fun View.visibilityForBoolean(visible: Boolean) {
@@ -196,4 +197,17 @@ fun androidx.constraintlayout.widget.Guideline.updatePerc(
             else -> portraitPercent
         }
     )
+}
+
+/**
+ * With [limitWidth], pads both sides so content of at most the card width (max_card_width) sits in
+ * the middle of a view [width] wide; without it, clears the side paddings. Top and bottom stay.
+ */
+fun View.updatePaddings(width: Int, limitWidth: Boolean) {
+    val sidePadding = if (limitWidth) {
+        ((width - resources.getDimensionPixelSize(R.dimen.max_card_width)) / 2).coerceAtLeast(0)
+    } else {
+        0
+    }
+    setPaddingRelative(sidePadding, paddingTop, sidePadding, paddingBottom)
 }

@@ -9,10 +9,16 @@ import tv.twitch.android.util.Logger
  */
 abstract class RecyclerAdapterSection(
     private var items: MutableList<RecyclerAdapterItem> = mutableListOf(),
-    protected var headerMode: SectionHeaderDisplayConfig = SectionHeaderDisplayConfig.ALWAYS_SHOW,
+    var headerMode: SectionHeaderDisplayConfig = SectionHeaderDisplayConfig.ALWAYS_SHOW,
     val spanCountStrategy: SpanCountStrategy = SpanCountStrategy.default
 ) : RecyclerAdapterItem {
     var adapter: TwitchSectionAdapter? = null
+
+    /**
+     * Set when the section's header is drawn by an item decoration; its header slot is then sized
+     * like the section's other items instead of taking the whole row.
+     */
+    var hasHeaderItemDecoration: Boolean = false
 
     constructor(items: MutableList<RecyclerAdapterItem>) : this(
         items,
@@ -118,10 +124,6 @@ abstract class RecyclerAdapterSection(
     fun setAdapterItems(items: List<RecyclerAdapterItem>) {
         this.items = items.toMutableList()
         adapter?.notifyDataSetChanged()
-    }
-
-    fun setHeaderMode(headerMode: SectionHeaderDisplayConfig) {
-        this.headerMode = headerMode
     }
 
     fun sizeWithHeader(): Int {

@@ -9,17 +9,17 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
 
     constructor() : this(ScrolledBackHelper())
 
-    private val sections = mutableListOf<RecyclerAdapterSection>()
+    private val sectionList = mutableListOf<RecyclerAdapterSection>()
     private val sectionMap = mutableMapOf<String, RecyclerAdapterSection>()
 
     override fun getItemCount(): Int {
         var result = 0
-        if (sections.isEmpty()) {
+        if (sectionList.isEmpty()) {
             return result
         }
         // Counts every section's items plus its header slot, so positions span all sections in
         // list order.
-        val listIterator = sections.listIterator(sections.size)
+        val listIterator = sectionList.listIterator(sectionList.size)
         while (listIterator.hasPrevious()) {
             result += listIterator.previous().sizeWithHeader()
         }
@@ -96,15 +96,15 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
     fun addSection(section: RecyclerAdapterSection) {
         // Captured before adding so the inserted range starts right after the existing items.
         val previousSize = itemCount
-        sections.add(section)
+        sectionList.add(section)
         section.adapter = this
         notifyItemRangeInserted(previousSize, section.sizeWithHeader())
     }
 
     fun addSectionAt(section: RecyclerAdapterSection, position: Int) {
         // Out-of-range positions and sections already present are ignored without notifying.
-        if (!contains(section) && (position in 0..sections.size)) {
-            sections.add(position, section)
+        if (!contains(section) && (position in 0..sectionList.size)) {
+            sectionList.add(position, section)
             section.adapter = this
             // The notify start is the section index, which equals the absolute item position only
             // when every earlier section has size zero.
@@ -131,22 +131,22 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
 
     fun clearSections() {
         // Sections keep their adapter reference here, unlike removeAllSections.
-        sections.clear()
+        sectionList.clear()
         notifyDataSetChanged()
     }
 
-    fun contains(section: RecyclerAdapterSection?) = section in sections
+    fun contains(section: RecyclerAdapterSection?) = section in sectionList
 
     fun didInsertInSection(section: RecyclerAdapterSection, position: Int, count: Int) {
         // just notify data set changed
-        if (sections.contains(section) && count != 0) {
+        if (sectionList.contains(section) && count != 0) {
             notifyDataSetChanged()
         }
     }
 
     fun didRemoveFromSection(section: RecyclerAdapterSection, position: Int, count: Int) {
         // just notify data set changed
-        if (sections.contains(section) && count != 0) {
+        if (sectionList.contains(section) && count != 0) {
             notifyDataSetChanged()
         }
     }
@@ -165,7 +165,7 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
      */
     fun firstPositionForSection(section: RecyclerAdapterSection?): Int {
         var result = 0
-        for (sect in sections) {
+        for (sect in sectionList) {
             if (sect == section) {
                 return result
             }
@@ -194,8 +194,22 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
 
     fun getSectionWithKey(key: String): RecyclerAdapterSection? = sectionMap[key]
 
-    fun getSections(): List<RecyclerAdapterSection> {
-        return sections.toList()
+    val sections: List<RecyclerAdapterSection>
+        get() = sectionList.toList()
+
+    /**
+     * Index in [sections] of the section holding the adapter position, or -1 past the end.
+     */
+    fun getItemSectionIndexForItemIndex(position: Int): Int {
+        return sectionForPosition(position)?.let(sectionList::indexOf) ?: -1
+    }
+
+    /**
+     * A header row spans the whole grid row unless its section draws the header as an item
+     * decoration.
+     */
+    fun isHeaderSpanSized(position: Int): Boolean {
+        return isHeaderPosition(position) && sectionForPosition(position)?.hasHeaderItemDecoration != true
     }
 
     fun isHeaderPosition(position: Int): Boolean {
@@ -207,8 +221,8 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
     }
 
     fun removeAllSections() {
-        sections.forEach { it.adapter = null }
-        sections.clear()
+        sectionList.forEach { it.adapter = null }
+        sectionList.clear()
         notifyDataSetChanged()
     }
 
@@ -222,7 +236,7 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
 
     fun removeItemByIdentifier(itemIdentifier: String): ItemRemoved? {
         // Iterates over a copy so removeSection can modify the list during the walk.
-        getSections().forEachIndexed { index, recyclerAdapterSection ->
+        sections.forEachIndexed { index, recyclerAdapterSection ->
             recyclerAdapterSection.adapterItems.forEachIndexed { itemIndex, recyclerAdapterItem ->
                 when (recyclerAdapterItem) {
                     is HorizontalListRecyclerItem -> {
@@ -283,11 +297,11 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
     }
 
     fun removeSection(section: RecyclerAdapterSection) {
-        if (!sections.contains(section)) return
+        if (!sectionList.contains(section)) return
         // The start must be computed while the section is still listed, since
         // firstPositionForSection returns -1 afterwards.
         val firstPosition = firstPositionForSection(section)
-        sections.remove(section)
+        sectionList.remove(section)
         notifyItemRangeRemoved(firstPosition, section.sizeWithHeader())
     }
 
@@ -297,7 +311,7 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
      */
     fun sectionForPosition(position: Int): RecyclerAdapterSection? {
         var total = 0
-        sections.forEach { section ->
+        sectionList.forEach { section ->
             total += section.sizeWithHeader()
             if (position < total) {
                 return section

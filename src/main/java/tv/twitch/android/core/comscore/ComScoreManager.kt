@@ -94,7 +94,7 @@ class ComScoreManager @Inject constructor(
      * Debug builds only, and only when the analytics debug toast is turned on.
      */
     private fun maybeShowComScoreToast(consentValue: Boolean) {
-        if (BuildConfigUtil.isDebugConfigEnabled() && analyticsDebugToaster.isDebugAnalyticsToastEnabled()) {
+        if (BuildConfigUtil.isDebugConfigEnabled() && analyticsDebugToaster.isDebugAnalyticsToastEnabled) {
             toastUtil.showToast("Is ComScore Enabled: $consentValue")
         }
     }

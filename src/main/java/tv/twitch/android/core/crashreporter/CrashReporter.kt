@@ -78,6 +78,10 @@ object CrashReporter {
         crashlytics?.setCustomKey(key, value)
     }
 
+    fun setLong(key: String, value: Long) {
+        crashlytics?.setCustomKey(key, value)
+    }
+
     /**
      * Records what is playing; the ids that do not apply are cleared.
      */

@@ -59,9 +59,11 @@ public class TwitchAccountManager {
     private static final String KEY_SHOW_EMAIL_VERIFICATION_BANNER = "show_email_verification_banner";
     /** Not part of the account: kept across sign-outs so the lock outlives the attempt. */
     private static final String KEY_UNDER_AGE_UNLOCK_TIME = "under_age_signup_unlock_time";
+    /** Length of the lock in seconds, set from the server's settings; kept across sign-outs too. */
+    private static final String KEY_UNDER_AGE_LOCK_OUT_DURATION = "under_age_signup_lock_out_duration_seconds";
 
     private static final String STAFF_TYPE = "staff";
-    private static final long UNDER_AGE_SIGNUP_LOCK_MILLIS = TimeUnit.DAYS.toMillis(1);
+    private static final long UNDER_AGE_SIGNUP_LOCK_SECONDS = TimeUnit.DAYS.toSeconds(1);
 
     private static final Map<String, Object> sValues = new HashMap<>();
     @Nullable
@@ -413,8 +415,18 @@ public class TwitchAccountManager {
 
     // Under-age sign-up lock
 
+    public long getUnderAgeSignupLockOutDurationSeconds() {
+        Object value = get(KEY_UNDER_AGE_LOCK_OUT_DURATION);
+        return value instanceof Long ? (Long) value : UNDER_AGE_SIGNUP_LOCK_SECONDS;
+    }
+
+    public void setUnderAgeSignupLockOutDurationSeconds(long seconds) {
+        put(KEY_UNDER_AGE_LOCK_OUT_DURATION, seconds);
+    }
+
     public void updateUnderAgeSignupUnlockTime() {
-        put(KEY_UNDER_AGE_UNLOCK_TIME, System.currentTimeMillis() + UNDER_AGE_SIGNUP_LOCK_MILLIS);
+        put(KEY_UNDER_AGE_UNLOCK_TIME,
+                System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(getUnderAgeSignupLockOutDurationSeconds()));
     }
 
     public boolean isSignupLockedByUnderAgeTimeout() {
@@ -438,11 +450,13 @@ public class TwitchAccountManager {
      */
     public void clear() {
         Object unlockTime = get(KEY_UNDER_AGE_UNLOCK_TIME);
+        Object lockOutDuration = get(KEY_UNDER_AGE_LOCK_OUT_DURATION);
         synchronized (TwitchAccountManager.class) {
             for (String key : new HashMap<>(sValues).keySet()) {
                 put(key, null);
             }
         }
         put(KEY_UNDER_AGE_UNLOCK_TIME, unlockTime);
+        put(KEY_UNDER_AGE_LOCK_OUT_DURATION, lockOutDuration);
     }
 }

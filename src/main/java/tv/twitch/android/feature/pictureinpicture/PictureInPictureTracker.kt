@@ -73,7 +73,8 @@ class PictureInPictureTracker @Inject constructor(
         // Stored as a Double rather than a Float; for example 0.35f is recorded as about 0.35.
         propertyMap[PERCENT_WIDTH] = percentWidth.toDouble()
         // PiP events always report the Popout player size, whatever the window's real width.
-        PlayerSize.Popout.addToProperties(propertyMap)
+        @Suppress("UNCHECKED_CAST")
+        PlayerSize.Popout.addToProperties(propertyMap as MutableMap<String, Any>)
 
         analyticsTracker.trackEvent(PIP_PLATER_EVENT, propertyMap)
     }

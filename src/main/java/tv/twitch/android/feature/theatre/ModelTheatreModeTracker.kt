@@ -4,8 +4,8 @@ import javax.inject.Inject
 
 import tv.twitch.android.models.PartialStreamModel
 import tv.twitch.android.models.Playable
-import tv.twitch.android.models.getGame
-import tv.twitch.android.models.getGameId
+import tv.twitch.android.models.game
+import tv.twitch.android.models.gameId
 import tv.twitch.android.models.player.PlayableModelParser
 import tv.twitch.android.models.streams.StreamModel
 import tv.twitch.android.models.videos.VodModel
@@ -68,10 +68,14 @@ open class ModelTheatreModeTracker @Inject constructor(
             channelId = playableModelParser.getChannelId(model),
             contentType = contentType,
             contentId = modelId,
-            status = status,
-            isPlaying = isPlaying,
-            eventProperties = mapOf("is_live" to (status == "live")),
-            gameId = gameId
+            // PageViewTracker has no status, playing state or game id of its own: they travel in the
+            // extra properties, each only when known.
+            extraProperties = listOfNotNull(
+                "is_live" to (status == "live"),
+                "status" to status,
+                isPlaying?.let { "is_playing" to it },
+                gameId?.let { "game_id" to it }
+            ).toMap()
         )
     }
 

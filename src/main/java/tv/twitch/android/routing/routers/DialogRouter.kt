@@ -3,7 +3,6 @@ package tv.twitch.android.routing.routers
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import tv.twitch.android.models.dialog.TwitchAlertDialogButtonModel
 
@@ -24,15 +23,12 @@ interface DialogRouter {
 
     fun showTwitchAlertDialog(
         activity: Activity,
-        title: CharSequence?,
-        message: CharSequence?,
-        negativeClickListener: TwitchAlertDialogButtonModel? = null,
-        defaultButton: TwitchAlertDialogButtonModel.Default? = null,
-        negative: String? = null,
-        isCancelable: Boolean = true,
-        customView: View? = null,
-        positive: String? = null,
-        onDismiss: (() -> Unit)? = null
+        title: CharSequence? = null,
+        message: CharSequence? = null,
+        positiveButton: TwitchAlertDialogButtonModel? = null,
+        negativeButton: TwitchAlertDialogButtonModel.Default? = null,
+        onDismiss: (() -> Unit)? = null,
+        cancelable: Boolean = true
     )
 
     fun showTimePickerDialog(context: Context, onTimeSelected: (Int, Int) -> Unit)

@@ -58,7 +58,9 @@ class BenchmarkActivity @Inject constructor() : TwitchDaggerActivity(), HasColla
 
     override fun getSupportActionBarView(): ActionBar? = supportActionBar
 
-    override fun getToolbarTitle(): CharSequence? = null
+    override var toolbarTitle: CharSequence?
+        get() = null
+        set(titleText) {}
 
     /**
      * This id comes from the shared UI elements resources, so this returns null unless
@@ -97,18 +99,17 @@ class BenchmarkActivity @Inject constructor() : TwitchDaggerActivity(), HasColla
 
     override fun unsetActionBarScrollFlags() {}
 
-    override fun getToolbar(): Toolbar = toolBar
+    override val toolbar: Toolbar?
+        get() = toolBar
 
     override fun setToolbarOpaque() {}
 
     override fun unsetToolbarColor() {}
 
-    override fun setToolbarTitle(titleText: CharSequence?) {}
-
     override fun setToolbarMode(mode: ToolbarMode?) {}
 
     override fun setToolbarVisibility(shouldShow: Boolean) {
-        visibilityForBoolean(toolBar, shouldShow)
+        toolBar.visibilityForBoolean(shouldShow)
     }
 
     override fun setAppBarLayoutVisibility(shouldShow: Boolean) {}

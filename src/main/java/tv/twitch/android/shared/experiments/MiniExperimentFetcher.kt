@@ -494,7 +494,9 @@ class MiniExperimentFetcher @Inject constructor(
             lowerBitsSku50BitsNewLabelEnabled = it
         }
         savantSettingsHelper.optNonNullString(SavantSetting.CHAT_FILTERS_ACCOUNT_CREATION_DATE.key, chatFiltersPreferenceFile::chatFiltersNewUserCutoffDate::set)
-        savantSettingsHelper.optNonNullLong(SavantSetting.UNDER_AGE_SIGNUP_LOCK_OUT_DURATION.key, accountManager::underAgeSignupLockOutDurationSeconds::set)
+        savantSettingsHelper.optNonNullLong(SavantSetting.UNDER_AGE_SIGNUP_LOCK_OUT_DURATION.key) {
+            accountManager.underAgeSignupLockOutDurationSeconds = it
+        }
         savantSettingsHelper.optNonNullLong(SavantSetting.SHOUTOUTS_CCV_CAP_SETTING.key, shoutoutsCcvCapSettingAtomicLong::set)
         savantSettingsHelper.optNonNullLong(SavantSetting.SHOUTOUTS_JITTER_SETTING.key, shoutoutsJitterSettingAtomicLong::set)
         savantSettingsHelper.optNonNullStringArrayToList(SavantSetting.DISALLOWED_NOTIFICATION_TYPES.key) {

@@ -47,7 +47,7 @@ class ExperimentDebugDialogFragment : TwitchDaggerDialogFragment(), DialogInterf
         presenter.attachViewDelegate(viewDelegate)
         this.viewDelegate = viewDelegate
 
-        return viewDelegate.getContentView()
+        return viewDelegate.contentView
     }
 
     override fun onShow(dialogInterface: DialogInterface) {

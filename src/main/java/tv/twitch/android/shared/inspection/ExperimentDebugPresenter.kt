@@ -114,7 +114,7 @@ class ExperimentDebugPresenter @Inject constructor(
     }
 
     private fun refresh() {
-        val miniExperimentsById = experimentCache.getFetchedMiniExperimentsMap()
+        val miniExperimentsById = experimentCache.fetchedMiniExperimentsMap
         val experiments = localExperiments
             .filter { experiment -> StringUtils.isEmpty(searchQuery) || experiment.displayName.contains(searchQuery, true) }
             .filterNot { experiment -> experiment == Experiment.ANDROID_AA || experiment == Experiment.ANDROID_AAA }
@@ -136,19 +136,19 @@ class ExperimentDebugPresenter @Inject constructor(
                 is Experiment -> miniExperimentsById?.get(experiment.id)?.let { miniExperiment ->
                     ExperimentSelectorViewModel(
                         experiment = experiment,
-                        branch = experimentHelper.getExperimentGroupWithoutTracking(experiment),
-                        override = experimentStore.getOverrideValueForExperiment(experiment)
+                        selectedBucket = experimentHelper.getExperimentGroupWithoutTracking(experiment),
+                        debugBucket = experimentStore.getOverrideValueForExperiment(experiment)
                             ?: "reality!! ",
-                        availableBranches = miniExperiment.groups.map { it.value },
+                        buckets = miniExperiment.groups.map { it.value },
                         isFavorite = experimentDebugSharedPreferences.isFavoritedExperiment(experiment))
                 }
                 is IExperiment -> miniExperimentsById?.get(experiment.id)?.let { miniExperiment ->
                     ExperimentSelectorViewModel(
                         experiment = experiment,
-                        branch = "control",
-                        override = experimentStore.getOverrideValueForExperiment(experiment)
+                        selectedBucket = "control",
+                        debugBucket = experimentStore.getOverrideValueForExperiment(experiment)
                             ?: "reality!! ",
-                        availableBranches = miniExperiment.groups.map { it.value },
+                        buckets = miniExperiment.groups.map { it.value },
                         isFavorite = experimentDebugSharedPreferences.isFavoritedExperiment(experiment))
                 }
                 else -> null

@@ -27,8 +27,8 @@ class NetworkStatsInspectorDialogFragment : TwitchDaggerDialogFragment(), Dialog
         fun show(fragmentRouter: IFragmentRouter, activity: FragmentActivity) {
             fragmentRouter.removeAndShowFragment(
                 activity = activity,
-                fragmentToShow = NetworkStatsInspectorDialogFragment(),
-                tag = "NetworkStats",
+                dialogFragment = NetworkStatsInspectorDialogFragment(),
+                fragmentTag = "NetworkStats",
             )
         }
     }

@@ -71,15 +71,15 @@ class NetworkStatsInspectorPresenter @Inject constructor(
         // dialog is active. Toggling a switch does not re-render by itself; the new flags appear
         // with the next emitted stats list.
         asyncSubscribe(
-            flowable = NetworkStatsEventBus.instance.observeNetworkStats(),
+            observable = NetworkStatsEventBus.instance.observeNetworkStats(),
             disposeOn = DisposeOn.INACTIVE,
         ) {
             // Stats are hidden while the inspector is disabled
             pushState(
                 State(
-                    data = if (isEnabled) it else emptyList(),
+                    statsList = if (isEnabled) it else emptyList(),
                     isEnabled = isEnabled,
-                    isInspectingRequestAndResponseBody = isInspectingRequestAndResponseBody,
+                    inspectRequestAndResponseBody = isInspectingRequestAndResponseBody,
                 )
             )
         }

@@ -34,7 +34,7 @@ class NetworkStatsInspectorViewDelegate(
     container: ViewGroup?,
     private val copyToClipboardHelper: CopyToClipboardHelper = CopyToClipboardHelper(context),
     private val toastUtil: ToastUtil = ToastUtil.create(context)
-) : RxViewDelegate<State, Event>(
+) : RxViewDelegate<NetworkStatsInspectorViewDelegate.State, NetworkStatsInspectorViewDelegate.Event>(
     context,
     LayoutInflater.from(context).inflate(R.layout.network_stats_debug_dialog, container, false),
 ) {
@@ -106,7 +106,7 @@ class NetworkStatsInspectorViewDelegate(
 
         override fun bindToViewHolder(viewHolder: RecyclerView.ViewHolder) {
             if (viewHolder is NetworkStatsItemViewHolder) {
-                viewHolder.summary.text = stats.summary
+                viewHolder.summary.text = stats.getSummary()
                 viewHolder.detail.text = stats.toString()
 
                 val url = stats.url.toString()
@@ -114,7 +114,7 @@ class NetworkStatsInspectorViewDelegate(
                 // query string after the extension may fail this test, and then no thumbnail is
                 // shown.
                 if (ImageUtil.isImageExtension(File(url))) {
-                    viewHolder.thumbnail.setImageURL(url, animateChanges = true)
+                    viewHolder.thumbnail.setImageURL(url, crossFade = true)
                     viewHolder.thumbnail.visibility = View.VISIBLE
                 } else {
                     // The thumbnail is hidden explicitly because view holders are recycled. A

@@ -111,7 +111,7 @@ public class SpadeTrackingDialog extends TwitchDaggerDialogFragment implements D
         }
 
         @Override
-        public ViewHolderGenerator<? extends RecyclerView.ViewHolder> newViewHolderGenerator() {
+        public ViewHolderGenerator newViewHolderGenerator() {
             return SpadeEventViewHolder::new;
         }
     }

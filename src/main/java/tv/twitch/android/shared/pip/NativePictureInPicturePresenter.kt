@@ -34,7 +34,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreCoordinatorRequest
 import tv.twitch.android.util.registerReceiverWithExportedFlag
 import tv.twitch.android.util.toMaybe
 
-class NativePictureInPicturePresenter @Inject constructor(
+class NativePictureInPicturePresenter @Inject internal constructor(
     private val activity: FragmentActivity,
     private val experience: Experience,
     private val pictureInPictureSettings: PictureInPictureSettings,
@@ -74,7 +74,7 @@ class NativePictureInPicturePresenter @Inject constructor(
     }
 
     private fun disablePipAutoEnter() {
-        autoEnterProvider.setAutoEnterActive(false)
+        autoEnterProvider.isAutoEnterActive = false
         pipParamsUpdater.disablePipAutoEnter()
     }
 
@@ -253,7 +253,7 @@ class NativePictureInPicturePresenter @Inject constructor(
      * change together.
      */
     private fun updatePipAutoEnterPlayerRect(rect: Rect) {
-        autoEnterProvider.setAutoEnterActive(true)
+        autoEnterProvider.isAutoEnterActive = true
         pipParamsUpdater.updatePipAutoEnterPlayerRect(rect)
     }
 

@@ -280,9 +280,9 @@ class RxCustomPipPresenter @Inject constructor(
         playerModeUpdater.pushUpdate(PlayerMode.PICTURE_IN_PICTURE)
         customPipServiceStarter.start(
             activity = activity,
-            quality = quality.qualityString ?: "auto",
-            channelModel = channelModel,
-            streamModel = streamModel
+            sourceName = quality.qualityString ?: "auto",
+            channel = channelModel,
+            stream = streamModel
         )
         pipTracker.trackPipImpression()
     }

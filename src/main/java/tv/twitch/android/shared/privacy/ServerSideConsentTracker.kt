@@ -113,21 +113,21 @@ class ServerSideConsentTracker @Inject constructor(
     ): String {
         val consentObject = JSONObject()
         for (consentSetting: VendorConsentSetting in userVendorConsent.vendorConsentSettings) {
-            consentObject.put(consentSetting.name.toString(), consentSetting.consentStatus.isGiven)
+            consentObject.put(consentSetting.name.toString(), consentSetting.consentStatus.isGiven())
         }
 
         gdprUserPreferences?.run {
             for (purposeConsent in this.purpose) {
                 consentObject.put(
                     purposeConsent.iabInformation.id,
-                    purposeConsent.consentStatus.isGiven
+                    purposeConsent.consentStatus.isGiven()
                 )
             }
 
             for (featureConsent in this.specialFeatureOptIns) {
                 consentObject.put(
                     featureConsent.iabInformation.id,
-                    featureConsent.consentStatus.isGiven
+                    featureConsent.consentStatus.isGiven()
                 )
             }
         }

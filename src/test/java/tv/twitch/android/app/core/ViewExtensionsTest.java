@@ -63,4 +63,20 @@ public class ViewExtensionsTest {
         ViewExtensionsKt.updatePerc(guideline, false, true, 0.3f, 0.2f, 0.0f);
         assertEquals(0.0f, ((ConstraintLayout.LayoutParams) guideline.getLayoutParams()).guidePercent, 0f);
     }
+
+    @Test
+    public void limitedWidthCentresTheCardWidthAndUnlimitedClearsTheSides() {
+        View view = new View(context);
+        view.setPaddingRelative(5, 7, 5, 9);
+        int cardWidth = context.getResources().getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.max_card_width);
+
+        ViewExtensionsKt.updatePaddings(view, cardWidth + 100, true);
+        assertEquals(50, view.getPaddingStart());
+        assertEquals(50, view.getPaddingEnd());
+        assertEquals(7, view.getPaddingTop());
+
+        ViewExtensionsKt.updatePaddings(view, cardWidth + 100, false);
+        assertEquals(0, view.getPaddingStart());
+        assertEquals(9, view.getPaddingBottom());
+    }
 }

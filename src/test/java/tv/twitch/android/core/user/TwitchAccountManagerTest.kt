@@ -51,4 +51,18 @@ class TwitchAccountManagerTest {
         other.clear()
         assertNull(TwitchAccountManager().username)
     }
+
+    @Test
+    fun underAgeLockLastsTheSetDurationAndOutlivesSignOut() {
+        val accountManager = TwitchAccountManager()
+        accountManager.underAgeSignupLockOutDurationSeconds = 0
+        accountManager.updateUnderAgeSignupUnlockTime()
+        assertFalse(accountManager.isSignupLockedByUnderAgeTimeout)
+
+        accountManager.underAgeSignupLockOutDurationSeconds = 3600
+        accountManager.updateUnderAgeSignupUnlockTime()
+        accountManager.clear()
+        assertTrue(accountManager.isSignupLockedByUnderAgeTimeout)
+        assertEquals(3600L, accountManager.underAgeSignupLockOutDurationSeconds)
+    }
 }

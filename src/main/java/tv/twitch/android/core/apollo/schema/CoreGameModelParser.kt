@@ -25,14 +25,14 @@ class CoreGameModelParser @Inject constructor(
         // different tracking ids.
         return parseGameModel(gameModelFragment)?.apply {
             trackingInfo = FilterableContentTrackingInfo(
-                id = this.id.toString(),
-                trackingId = UUID.randomUUID().toString(),
-                channelId = section,
-                name = this.name,
+                gameId = this.id.toString(),
+                itemTrackingId = UUID.randomUUID().toString(),
+                section = section,
+                categoryName = this.name,
                 tags = this.tags,
-                type = ContentType.GAME,
-                categoryClicked = Browse.Games.Top,
-                trackingSource = trackingTag
+                contentType = ContentType.GAME,
+                navTag = Browse.Games.Top,
+                modelTrackingId = trackingTag
             )
         }
     }
@@ -53,8 +53,8 @@ class CoreGameModelParser @Inject constructor(
                 displayName = modelFragment.displayName,
                 viewersCount = viewersCount,
                 followersCount = followersCount,
-                boxArtURL = modelFragment.boxArtURL,
-                largeBoxArtUrl = modelFragment.coverURL,
+                boxArtUrl = modelFragment.boxArtURL,
+                coverUrl = modelFragment.coverURL,
                 originalReleaseDate = safeParseDate(modelFragment.originalReleaseDate),
                 tags = tags ?: emptyList()
             )

@@ -30,9 +30,9 @@ class CoreScheduleParser @Inject constructor(
             } ?: emptyList()
 
             UserScheduleManagementResponse.Schedule(
-                id = scheduleFragment.id,
+                scheduleId = scheduleFragment.id,
                 segments = segments,
-                interruption = dateRange
+                vacation = dateRange
             )
         }
     }

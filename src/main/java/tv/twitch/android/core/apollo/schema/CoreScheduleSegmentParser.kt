@@ -25,14 +25,14 @@ class CoreScheduleSegmentParser @Inject constructor(
             startAt = startAt,
             endAt = endAt,
             category = categoryModel,
-            isInInterruptionRange = isInterruption,
+            isInVacation = isInterruption,
             isCancelled = data.isCancelled,
             title = data.title,
             id = data.id,
             hasReminder = data.hasReminder,
             // Only a segment that ends after exactly one occurrence is not recurring
             isRecurring = data.repeatEndsAfterCount != 1,
-            baseSegmentID = data.baseSegmentID
+            baseSegmentId = data.baseSegmentID
         )
     }
 }

@@ -26,18 +26,18 @@ class CoreVodModelParser @Inject constructor(
         // The id is prefixed with "v", so an id of "123" gives vodId "v123"; a non-numeric id
         // gives channelId 0.
         return VodModel(
-            vodId = "v$id",
-            channelId = id.toLongOrNull() ?: 0,
-            broadcastTypeString = broadcastType?.rawValue,
-            owner = channelModelParser.parseChannelModel(owner?.channelModelFragment),
-            vodDate,
-            gameId = game?.name,
-            gameBoxArtUrl = game?.id,
-            lengthSeconds = lengthSeconds?.toInt() ?: 0,
-            thumbnailUrls = ThumbnailUrlsModel(previewThumbnailURLLarge, previewThumbnailURLMedium),
+            id = "v$id",
+            broadcastId = id.toLongOrNull() ?: 0,
+            broadcastType = broadcastType?.rawValue,
+            channel = channelModelParser.parseChannelModel(owner?.channelModelFragment),
+            createdAt = vodDate,
+            game = game?.name,
+            gameId = game?.id,
+            length = lengthSeconds?.toInt() ?: 0,
+            previewUrls = ThumbnailUrlsModel(previewThumbnailURLLarge, previewThumbnailURLMedium),
             publishedAt = publishedAt,
-            streamTitle = (vodTitle) ?: "",
-            viewingCount = vodViewCount?.toLong() ?: 0,
+            title = (vodTitle) ?: "",
+            views = vodViewCount?.toLong() ?: 0,
             isRestricted = self?.isRestricted ?: false,
             tags = if (freeformTagsExperiment.isFreeformTagsEnabled) {
                 // With freeform tags enabled, plain tags stay empty and only curatedTags carries
@@ -47,14 +47,14 @@ class CoreVodModelParser @Inject constructor(
                 // A null result from the tag parser becomes an empty list, so tags is never null.
                 tagModelParser.parseTagModelsFromVodContentTags(contentTags) ?: listOf()
             },
-            curatedTags = tagModelParser.parseTagModelsForVod(
+            vodAndGameTags = tagModelParser.parseTagModelsForVod(
                 contentTags,
                 game?.tags
             ),
             restrictionOptions = parseResourceRestrictionOptions(resourceRestriction?.options),
-            lastWatchTimeSeconds = self?.viewingHistory?.position,
-            gameName = game?.displayName,
-            previewThumbnailProperties = previewThumbnailProperties
+            viewingHistoryPositionSec = self?.viewingHistory?.position,
+            gameDisplayName = game?.displayName,
+            thumbnailProperties = previewThumbnailProperties
                 ?.previewThumbnailPropertiesFragment
                 ?.let { previewThumbnailPropertiesParser.parsePreviewThumbnailProperties(it) }
                 ?: ThumbnailProperties()

@@ -36,15 +36,15 @@ class StreamModelParser @Inject constructor(
         // This overwrites any tracking info already on the model, and every call makes a fresh
         // random sessionId. Parsing the same stream twice gives two different session ids.
         model.trackingInfo = FilterableContentTrackingInfo(
-            contentId = model.channelId,
-            sessionId = UUID.randomUUID().toString(),
-            filterType = path,
+            channelId = model.channelId,
+            itemTrackingId = UUID.randomUUID().toString(),
+            section = path,
             contentType = ContentType.LIVE,
-            game = model.game,
+            categoryName = model.game,
             tags = model.tags,
             navTag = tag,
-            trackingID = trackingID,
-            shouldBlur = previewBlurHelper.shouldBlurForReason(model.blurReason),
+            modelTrackingId = trackingID,
+            isMatureContentBlurred = previewBlurHelper.shouldBlurForReason(model.blurReason),
             isParticipatingDJ = model.channelIsParticipatingDJ
         )
         // The same instance is mutated and returned. Callers that ignore the return value still
@@ -97,9 +97,9 @@ class StreamModelParser @Inject constructor(
             val guestStarSessionCall = broadcaster?.guestStarSessionDetailsFragment?.channel?.guestStarSessionCall
 
             val streamModel = coreStreamModelParser.parseStreamModel(
-                streamModelWithoutChannelModelFragment = edge.node?.streamModelWithFreeformTagsFragment?.streamModelFragment?.streamModelWithoutChannelModelFragment,
+                fragment = edge.node?.streamModelWithFreeformTagsFragment?.streamModelFragment?.streamModelWithoutChannelModelFragment,
                 channelModelFragment = edge.node?.streamModelWithFreeformTagsFragment?.streamModelFragment?.streamBroadcaster?.channelModelFragment,
-                freeformTagFragments = edge.node?.streamModelWithFreeformTagsFragment?.freeformTags?.map { it.freeformTagFragment }.orEmpty()
+                freeformTags = edge.node?.streamModelWithFreeformTagsFragment?.freeformTags?.map { it.freeformTagFragment }.orEmpty()
             )
 
             streamModel?.let {
@@ -156,9 +156,9 @@ class StreamModelParser @Inject constructor(
             // tag list becomes an empty list.
             val streamModel = stream?.let {
                 coreStreamModelParser.parseStreamModel(
-                    streamModelWithoutChannelModelFragment = stream.streamModelWithFreeformTagsFragment.streamModelFragment.streamModelWithoutChannelModelFragment,
+                    fragment = stream.streamModelWithFreeformTagsFragment.streamModelFragment.streamModelWithoutChannelModelFragment,
                     channelModelFragment = stream.streamModelWithFreeformTagsFragment.streamModelFragment.streamBroadcaster?.channelModelFragment,
-                    freeformTagFragments = stream.streamModelWithFreeformTagsFragment.freeformTags?.map { it.freeformTagFragment }.orEmpty()
+                    freeformTags = stream.streamModelWithFreeformTagsFragment.freeformTags?.map { it.freeformTagFragment }.orEmpty()
                 )
             }
 
@@ -180,7 +180,7 @@ class StreamModelParser @Inject constructor(
         val hasNextPage = response?.pageInfo?.hasNextPage ?: false
 
         return PaginatedStreamResponse(
-            streamModels = streamQueryModelsWithGuestStarInfoModelList,
+            streams = streamQueryModelsWithGuestStarInfoModelList,
             cursor = cursor,
             hasNextPage = hasNextPage
         )
@@ -203,9 +203,9 @@ class StreamModelParser @Inject constructor(
 
             val streamModel = stream?.let {
                 coreStreamModelParser.parseStreamModel(
-                    streamModelWithoutChannelModelFragment = stream.streamModelWithFreeformTagsFragment.streamModelFragment.streamModelWithoutChannelModelFragment,
+                    fragment = stream.streamModelWithFreeformTagsFragment.streamModelFragment.streamModelWithoutChannelModelFragment,
                     channelModelFragment = stream.streamModelWithFreeformTagsFragment.streamModelFragment.streamBroadcaster?.channelModelFragment,
-                    freeformTagFragments = stream.streamModelWithFreeformTagsFragment.freeformTags?.map { it.freeformTagFragment }.orEmpty()
+                    freeformTags = stream.streamModelWithFreeformTagsFragment.freeformTags?.map { it.freeformTagFragment }.orEmpty()
                 )
             }
 
@@ -224,7 +224,7 @@ class StreamModelParser @Inject constructor(
         val hasNextPage = response?.pageInfo?.hasNextPage ?: false
 
         return PaginatedStreamResponse(
-            streamModels = streamQueryModelsWithGuestStarInfoModelList,
+            streams = streamQueryModelsWithGuestStarInfoModelList,
             cursor = cursor,
             hasNextPage = hasNextPage
         )
@@ -265,7 +265,7 @@ class StreamModelParser @Inject constructor(
         val hasNextPage = fragment?.pageInfo?.hasNextPage ?: false
 
         return PaginatedStreamResponse(
-            streamModels = streamModelsWithGuestStarInfoModelList,
+            streams = streamModelsWithGuestStarInfoModelList,
             cursor = cursor,
             hasNextPage = hasNextPage
         )

@@ -18,8 +18,8 @@ class PubSubApiLimitExperiment @Inject constructor(
         get() = when(experimentHelper.getGroupForExperiment(Experiment.PUB_SUB_CONNECTION_LIMIT)) {
             "max_connection_1" -> 1
             "max_connection_10" -> 10
-            "max_connection_savant" -> savantValueProvider.pubSubMaxConnections
-            else -> savantValueProvider.pubSubMaxConnections
+            "max_connection_savant" -> savantValueProvider.getPubSubMaxConnections()
+            else -> savantValueProvider.getPubSubMaxConnections()
         }
 
     /**
@@ -30,7 +30,7 @@ class PubSubApiLimitExperiment @Inject constructor(
         get() = when(experimentHelper.getGroupForExperiment(Experiment.PUB_SUB_TOPICS_PER_CONNECTION_LIMIT)) {
             "max_50" -> 50
             "max_100" -> 100
-            "max_savant" -> savantValueProvider.pubSubMaxTopicsPerConnection
-            else -> savantValueProvider.pubSubMaxTopicsPerConnection
+            "max_savant" -> savantValueProvider.getPubSubMaxTopicsPerConnection()
+            else -> savantValueProvider.getPubSubMaxTopicsPerConnection()
         }
 }

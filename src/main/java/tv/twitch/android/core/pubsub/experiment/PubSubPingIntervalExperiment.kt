@@ -20,7 +20,7 @@ class PubSubPingIntervalExperiment @Inject constructor(
             "1m" -> TimeUnit.MINUTES.toMillis(1)
             "2.5m" -> TimeUnit.MINUTES.toMillis(2) + TimeUnit.SECONDS.toMillis(30)
             "5m" -> TimeUnit.MINUTES.toMillis(5)
-            "savant" -> savantValueProvider.pubSubHeartbeatInterval
-            else -> savantValueProvider.pubSubHeartbeatInterval
+            "savant" -> savantValueProvider.getPubSubHeartbeatInterval()
+            else -> savantValueProvider.getPubSubHeartbeatInterval()
         }
 }

@@ -43,7 +43,8 @@ class PictureInPictureServiceModule {
         // The mode is constant: the getter and the observer always report PICTURE_IN_PICTURE, and
         // the observer emits once then completes.
         return object : PlayerModeProvider {
-            override fun getActivePlayerMode(): PlayerMode = PlayerMode.PICTURE_IN_PICTURE
+            override val activePlayerMode: PlayerMode
+                get() = PlayerMode.PICTURE_IN_PICTURE
 
             override fun playerModeObserver(): Flowable<PlayerMode> {
                 return Flowable.just(PlayerMode.PICTURE_IN_PICTURE)

@@ -28,7 +28,7 @@ class SettingsMenuDialogFragment : TwitchDaggerDialogFragment(), DialogDismissDe
                 ThemeManager.themeSystemNavigationBars(window)
                 // Phones get a plain slide-up animation; other form factors get the overshoot
                 // variant, matching the framed versus frameless styling chosen in show.
-                window.attributes.windowAnimations = if (Experience.instance.isPhone()) {
+                window.attributes.windowAnimations = if (Experience.getInstance().isPhone()) {
                     R.style.SlideUpDialog
                 }
                 else {
@@ -54,7 +54,7 @@ class SettingsMenuDialogFragment : TwitchDaggerDialogFragment(), DialogDismissDe
     }
 
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
-        return if (Experience.instance.isPhone()) {
+        return if (Experience.getInstance().isPhone()) {
             super.show(transaction, tag)
         }
         else {

@@ -230,8 +230,8 @@ class SettingsMenuPresenter @Inject constructor(
                 }
                 SettingsMenuItem.Recaps -> {
                     recapRouter.launchRecaps(
-                        context = activity,
-                        params = RecapPortalParams(ingressLocation = RecapIngressLocation.USER_MENU),
+                        activity = activity,
+                        params = RecapPortalParams(location = RecapIngressLocation.USER_MENU),
                     )
                 }
 
@@ -247,7 +247,7 @@ class SettingsMenuPresenter @Inject constructor(
      * action, which keeps the mode-to-groups loop from repeating.
      */
     private fun processState(state: State, event: Event): StateAndAction<State, Action> = when (event) {
-        is Event.MenuGroupsUpdated -> noAction(state.copy(groups = event.groups))
+        is Event.MenuGroupsUpdated -> state.copy(groups = event.groups).noAction()
         is Event.ModeUpdated -> {
             state.copy(
                 mode = event.mode,

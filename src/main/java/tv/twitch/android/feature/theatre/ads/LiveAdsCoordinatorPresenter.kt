@@ -192,7 +192,7 @@ class LiveAdsCoordinatorPresenter @Inject constructor(
         sureStreamCoordinator.bindPlayerForSureStream(
             playerViewDelegate.playbackSurfaceContainer,
             playerViewDelegate.adOverlayFrame,
-            rxStreamPlayerPresenter.getManifestObservable().ofType(ManifestResponse.Success::class.java)
+            rxStreamPlayerPresenter.manifestObservable.ofType(ManifestResponse.Success::class.java)
                 .map { it.model.hasSurestreamAds() }
                 .distinctUntilChanged()
                 .flow(),

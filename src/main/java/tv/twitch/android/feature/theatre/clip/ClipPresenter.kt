@@ -337,7 +337,7 @@ class ClipPresenter @Inject constructor(
                 PlayPauseCommandController.PlayPauseChange.Play -> {
                     // Resuming after a command-driven pause starts a new playback session id for
                     // tracking.
-                    clipPlayerPresenterHolder.clipPlayerPresenter.getPlayerTracker().generateNewPlaybackSessionId()
+                    clipPlayerPresenterHolder.clipPlayerPresenter.playerTracker.generateNewPlaybackSessionId()
                     clipPlayerPresenterHolder.clipPlayerPresenter.resume()
                 }
 
@@ -608,7 +608,7 @@ class ClipPresenter @Inject constructor(
                 // position if it has moved past 0, then the injected initial position. Resuming
                 // therefore does not jump back to the deep-linked start.
                 videoOffsetOverrideMs != null -> videoOffsetOverrideMs
-                clipPlayerPresenter.getCurrentPositionInMs() > 0 -> clipPlayerPresenter.getCurrentPositionInMs()
+                clipPlayerPresenter.currentPositionInMs > 0 -> clipPlayerPresenter.currentPositionInMs
                 else -> clipPositionMs
             }
             when (playerMode) {

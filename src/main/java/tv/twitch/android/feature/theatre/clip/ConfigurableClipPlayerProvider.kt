@@ -26,7 +26,8 @@ class ConfigurableClipPlayerProvider(
     private val readableChatColorsEnabled: Boolean = false,
     private val soundTrackEnabled: Boolean = false,
     override val showDoNotDisturbToggle: Boolean = false,
-    override val videoTrackingProperties: Map<String, Any> = playerPresenter.playerTracker.videoIssueReportProperties,
+    @Suppress("UNCHECKED_CAST")
+    override val videoTrackingProperties: Map<String, Any> = playerPresenter.playerTracker.videoIssueReportProperties as Map<String, Any>,
     override val showPlaybackRateOptions: Boolean = false
 ) : StreamSettings.ConfigurablePlayer {
     /**
@@ -47,7 +48,8 @@ class ConfigurableClipPlayerProvider(
      * Qualities are ordered by their ClipQuality value rather than as strings, then labelled with
      * a "p" suffix, e.g. "720" becomes "720p".
      */
-    override fun getQualityOptions(): List<String> {
+    override val qualityOptions: List<String>
+        get() {
         return clipModel.defaultAsset
             .getSupportedClipQualities()
             .sortedBy { ClipQuality.fromString(it) }
@@ -58,7 +60,8 @@ class ConfigurableClipPlayerProvider(
      * Maps the stored preference to the closest quality the clip's default asset supports; if none
      * is found, "480p" is shown so a label is always returned.
      */
-    override fun getSelectedQualityOption(): String {
+    override val selectedQualityOption: String
+        get() {
         val selectedQuality = ClipQuality.fromString(videoQualityPreferences.videoQualityPref)
         return clipModel.defaultAsset
             .getClosestSupportedQuality(selectedQuality)

@@ -3,7 +3,7 @@ package tv.twitch.android.feature.theatre.common
 import io.reactivex.Single
 import javax.inject.Inject
 import tv.twitch.android.models.Playable
-import tv.twitch.android.models.getChannelName
+import tv.twitch.android.models.channelName
 import tv.twitch.android.shared.follow.pub.IFollowApi
 
 /**

@@ -26,23 +26,23 @@ object StreamSettings {
      * nullable.
      */
     interface ConfigurablePlayer {
-        fun getChannel(): ChannelModel?
-        fun getVod(): VodModel?
-        fun getHasCC(): Boolean
-        fun isAdPlaying(): Boolean
-        fun getHasReportUser(): Boolean
-        fun getSelectedQualityOption(): String
-        fun getSelectedPlaybackRate(): Float
-        fun getSelectedPlayerMode(): PlayerMode
-        fun getAreCaptionsEnabled(): Boolean
-        fun getQualityOptions(): List<String>
-        fun getAudioOnlyName(): String?
+        val channel: ChannelModel?
+        val vod: VodModel?
+        val hasCC: Boolean
+        val isAdPlaying: Boolean
+        val hasReportUser: Boolean
+        val selectedQualityOption: String?
+        val selectedPlaybackRate: Float
+        val selectedPlayerMode: PlayerMode?
+        val areCaptionsEnabled: Boolean
+        val qualityOptions: List<String>
+        val audioOnlyName: String?
         fun applyStreamSettings(update: StreamSettingsUpdate)
         fun showCC(visible: Boolean)
         fun onSettingsDismissed()
-        fun getShowDoNotDisturbToggle(): Boolean
-        fun getShowPlaybackRateOptions(): Boolean
-        fun getVideoTrackingProperties(): Map<String, Any>
+        val showDoNotDisturbToggle: Boolean
+        val showPlaybackRateOptions: Boolean
+        val videoTrackingProperties: Map<String, Any>
 
         /**
          * Every hook has an empty default, so a subclass overrides only the ones it needs.

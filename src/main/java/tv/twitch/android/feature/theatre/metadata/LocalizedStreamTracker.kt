@@ -29,8 +29,8 @@ class LocalizedStreamTracker @Inject constructor(
 
     fun trackPageView(channelId: String) {
         pageViewTracker.pageView(
-            page = LOCALIZED_STREAM_PARENT_PAGE,
-            module = LOCALIZED_STREAM_BANNER,
+            location = LOCALIZED_STREAM_PARENT_PAGE,
+            subScreen = LOCALIZED_STREAM_BANNER,
             extraProperties = createExtraProperties(channelId)
         )
     }

@@ -68,7 +68,7 @@ class MultiViewTracker(private val tracker: AnalyticsTracker) {
      * Returns the subscription; the caller must dispose it to stop tracking.
      */
     fun observeEvents(observable: Observable<MultiStreamTrackingEvents>): Disposable {
-        return observable.safeSubscribe { event ->
+        return observable.safeSubscribe(onNext = { event ->
             when (event) {
                 is MultiStreamTrackingEvents.Zoom,
                 is MultiStreamTrackingEvents.Viewing,
@@ -90,7 +90,7 @@ class MultiViewTracker(private val tracker: AnalyticsTracker) {
                 is MultiStreamTrackingEvents.DismissBanner -> event.streamModel?.let { trackMultiviewMobileBannerAction(it, "dismiss") }
                 is MultiStreamTrackingEvents.ClickBanner -> event.streamModel?.let { trackMultiviewMobileBannerAction(it, "click") }
             }
-        }
+        })
     }
 
     /**

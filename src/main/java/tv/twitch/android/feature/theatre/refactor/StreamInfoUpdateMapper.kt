@@ -21,9 +21,9 @@ internal class StreamInfoUpdateMapper(
         // Fields the update does not carry keep their values from the captured model.
         return streamModel.copy(
             channel = updatedChannel,
-            categoryId = update.game,
-            broadcastTitle = update.title,
-            gameName = update.game,
+            gameId = update.gameId.toString(),
+            title = update.title,
+            game = update.game,
         )
     }
 }

@@ -69,7 +69,7 @@ class SubOnlyLivePresenter @Inject constructor(
 
     private fun observeManifestUpdates() {
         // Each manifest is stored in state because shouldShow() depends on it.
-        directSubscribe(streamPlayerPresenter.getManifestObservable()) { manifestResponse ->
+        directSubscribe(streamPlayerPresenter.manifestObservable) { manifestResponse ->
             stateMachine.pushEvent(UpdateEvent.ManifestUpdated(manifestResponse))
         }
     }

@@ -414,7 +414,7 @@ class VodPresenter @Inject constructor(
                 channelModel?.let { channelModel ->
                     vodModel?.let { vodModel ->
                         backgroundAudioPresenter.maybeStartBackgroundAudioForVod(
-                            playerPresenter.getManifestObservable(), channelModel, vodModel,
+                            playerPresenter.manifestObservable, channelModel, vodModel,
                             vodPlayerPresenter.currentVideoTimeInMs,
                             playerPresenter.playerTracker.playbackSessionId
                         )
@@ -655,7 +655,7 @@ class VodPresenter @Inject constructor(
                     isLiveAdRunning = isAdPlaying,
                     isCCEnabled = vodPlayerPresenter.ccEnabled,
                     isCCAvailable = vodPlayerPresenter.hasCC,
-                    mediaQualities = vodPlayerPresenter.getMediaQualities(),
+                    mediaQualities = vodPlayerPresenter.mediaQualities,
                     manifest = manifest,
                     channel = channel,
                     currentPlayerMode = playerModeProvider.activePlayerMode,
@@ -824,7 +824,7 @@ class VodPresenter @Inject constructor(
                     vodPlayerPresenter.play(currentVodPositionMs, mediaQuality)
                 PlayerMode.CHROMECAST -> {
                     val subscriptionManifestObservable =
-                        vodPlayerPresenter.getManifestObservable().ofType(ManifestResponse.Success::class.java)
+                        vodPlayerPresenter.manifestObservable.ofType(ManifestResponse.Success::class.java)
                     // Chromecast playback waits for a successful manifest; error responses are
                     // filtered out above, so a failed manifest never reaches playInChromecast.
                     asyncSubscribe(subscriptionManifestObservable) { success ->

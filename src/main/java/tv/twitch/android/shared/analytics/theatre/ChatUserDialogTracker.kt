@@ -25,8 +25,7 @@ class ChatUserDialogTracker @Inject constructor(
             "tap",
             "chat_profile_card",
             action,
-            scrollContainer = "side_column",
-            extraProperties = hashMapOf("channel_id" to channelId, "target_user_id" to targetUserId)
+            extraProperties = hashMapOf("scroll_container" to "side_column", "channel_id" to channelId, "target_user_id" to targetUserId)
         )
     }
 

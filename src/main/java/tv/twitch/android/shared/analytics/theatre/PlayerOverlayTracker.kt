@@ -24,10 +24,12 @@ class PlayerOverlayTracker @Inject constructor(
         pageViewTracker.uiInteraction(
             screenName,
             interactionType,
+            subScreen = subScreen,
             itemName = itemName,
-            context = context,
-            element = target,
-            subscreen = subScreen
+            extraProperties = hashMapOf<String, Any>().apply {
+                context?.let { put("context", it) }
+                target?.let { put("element", it) }
+            }
         )
     }
 

@@ -152,11 +152,11 @@ class TheatreModeTracker @Inject constructor(
         }
 
         mPageViewTracker.uiInteraction(
-            screen = "theater_mode",
-            uiInteraction = interaction,
-            subscreen = "video_player",
+            screenName = "theater_mode",
+            interactionType = interaction,
+            subScreen = "video_player",
             itemName = itemName,
-            source = "app_pip"
+            extraProperties = hashMapOf("source" to "app_pip")
         )
     }
 
@@ -174,11 +174,11 @@ class TheatreModeTracker @Inject constructor(
      */
     fun trackOnPopoutPlayer() {
         mPageViewTracker.uiInteraction(
-            screen = "theater_mode",
-            uiInteraction = "tap",
-            subscreen = "video_player",
+            screenName = "theater_mode",
+            interactionType = "tap",
+            subScreen = "video_player",
             itemName = "minimize_button",
-            source = "os_pip"
+            extraProperties = hashMapOf("source" to "os_pip")
         )
     }
 

@@ -60,7 +60,7 @@ class ChangeEmailDialogPresenter @Inject constructor(
         // The navigation listener mirrors the back-key handling in the fragment and uses the same
         // flag.
         if (shouldGoBackToVerifyScreen) {
-            viewDelegate.setNavigationOnClickListener {
+            viewDelegate.setBackNavigationListener {
                 onBackPressed()
             }
         }

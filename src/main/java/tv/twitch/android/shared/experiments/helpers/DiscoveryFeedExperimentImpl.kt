@@ -124,7 +124,7 @@ class DiscoveryFeedExperimentImpl @Inject constructor(
      * Any variant other than CONTROL turns the nudge on.
      */
     override val isNudgeToEnterEnabled: Boolean
-        get() = getNudgeToEnterExperimentGroup() != NudgeToEnterExperimentVariant.CONTROL
+        get() = nudgeToEnterExperimentGroup != NudgeToEnterExperimentVariant.CONTROL
 
     override val isControlPillHidden: Boolean
         get() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MDF_HIDE_CONTROL_PILL)

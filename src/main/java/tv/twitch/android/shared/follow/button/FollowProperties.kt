@@ -23,7 +23,7 @@ class FollowProperties(
     val contentType: String? = null,
     val channelState: String? = null,
     val itemTrackingId: String? = null,
-    val flow: String? = NavTagManager.currentPath?.medium(),
+    val flow: String? = NavTagManager.getCurrentPath()?.medium(),
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -48,7 +48,7 @@ class FollowingTracker @Inject constructor(
         PROP_VOD_TYPE to followProperties.vodType,
         PROP_CONTENT_TYPE to followProperties.contentType,
         PROP_CHANNEL_STATE to followProperties.channelState,
-        PROP_PLAY_SESSION_ID to PlaybackSessionIdManager.getPlaybackSessionId(),
+        PROP_PLAY_SESSION_ID to PlaybackSessionIdManager.playbackSessionId,
         PROP_TARGET_CHANNEL to followProperties.channelName,
         PROP_TARGET_USER_ID to followProperties.channelId,
         PROP_FOLLOW_FLOW to followProperties.flow,

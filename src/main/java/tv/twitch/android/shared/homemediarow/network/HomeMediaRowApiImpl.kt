@@ -26,12 +26,12 @@ class HomeMediaRowApiImpl @Inject constructor(
      */
     override fun getChannelRecommendations(): Single<ChannelRecsResponseModel> = graphQlService.singleForQuery(
         TabletHomeRowChannelRecsQuery(
-            limit = Optional.present(10),
-            sessionID = UUID.randomUUID().toString(),
-            debugID = "ANDROID_MEDIA_ROW",
-            context = RecommendationsContext(platform = Optional.present("android")),
+            first = Optional.present(10),
+            recRequestID = UUID.randomUUID().toString(),
+            recLocation = "ANDROID_MEDIA_ROW",
+            recContext = RecommendationsContext(platform = Optional.present("android")),
         ),
-        responseFetcher = { response ->
+        { response ->
             ChannelRecsResponseModel(
                 streams = response.recommendedStreams?.edges?.mapNotNull { edge ->
                     streamModelParser.parseStreamModel(edge.node?.streamModelFragment)?.let {

@@ -59,8 +59,8 @@ class NotificationIntentFactory @Inject constructor(
     }
 
     fun createCreatorModeIntent(context: Context, id: String): PendingIntent {
-        return getPendingIntentForActivity(
-            context, getRequestCode(context), getNotificationIntent(
+        return context.getPendingIntentForActivity(
+            getRequestCode(context), getNotificationIntent(
                 context,
                 NotificationIntentAction.OPEN_CREATOR_MODE_ACTION,
                 Destinations.CreatorMode, id, PushNotificationType.SELF_LIVE_UP
@@ -83,8 +83,7 @@ class NotificationIntentFactory @Inject constructor(
         // channelId is an Int?, so it is stored as a boxed Integer; when null the receiver's
         // getIntExtra falls back to 0.
         intent.putExtra("channelId", channelId)
-        return getPendingIntentForBroadcast(
-            context,
+        return context.getPendingIntentForBroadcast(
             requestCode,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
@@ -235,8 +234,7 @@ class NotificationIntentFactory @Inject constructor(
         }
         // A new request code per call keeps FLAG_UPDATE_CURRENT from overwriting the extras of
         // other notifications' pending intents.
-        return getPendingIntentForActivity(
-            context,
+        return context.getPendingIntentForActivity(
             getRequestCode(context),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
@@ -266,8 +264,8 @@ class NotificationIntentFactory @Inject constructor(
             intent.putExtra("channelName", channelName)
             intent.putExtra("reportContentId", chatMessageId)
             intent.putExtra("notificationText", notificationText)
-            getPendingIntentForActivity(
-                context, getRequestCode(context), intent,
+            context.getPendingIntentForActivity(
+                getRequestCode(context), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
@@ -276,8 +274,8 @@ class NotificationIntentFactory @Inject constructor(
     }
 
     fun createStreamManagerIntent(context: Context, id: String): PendingIntent {
-        return getPendingIntentForActivity(
-            context, getRequestCode(context), getNotificationIntent(
+        return context.getPendingIntentForActivity(
+            getRequestCode(context), getNotificationIntent(
                 context,
                 NotificationIntentAction.OPEN_STREAM_MANAGER, Destinations.StreamManager,
                 id, PushNotificationType.SELF_LIVE_UP
@@ -293,8 +291,7 @@ class NotificationIntentFactory @Inject constructor(
 
         // A fixed request code of 0 means each call updates the same pending intent rather than
         // creating a new one.
-        return getPendingIntentForActivity(
-            context,
+        return context.getPendingIntentForActivity(
             0,
             experimentDebuggerIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
@@ -306,8 +303,7 @@ class NotificationIntentFactory @Inject constructor(
         spadeDebuggerIntent.action = "tv.twitch.android.singletons.analytics.spadedebug"
         spadeDebuggerIntent.putExtra("destinationOrdinal", Destinations.SpadeDebugger.ordinal)
 
-        return getPendingIntentForActivity(
-            context,
+        return context.getPendingIntentForActivity(
             0,
             spadeDebuggerIntent,
             PendingIntent.FLAG_UPDATE_CURRENT

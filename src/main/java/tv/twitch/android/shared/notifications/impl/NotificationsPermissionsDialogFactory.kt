@@ -32,10 +32,10 @@ class NotificationsPermissionsDialogFactory @Inject constructor() {
         }
         return TwitchAlertDialog.create(
             activity,
-            body = dialogDescription,
+            message = dialogDescription,
             title = dialogTitle,
-            confirmButton = accept,
-            denyButton = deny
+            primaryButtonModel = accept,
+            secondaryButtonModel = deny
         )
     }
 }

@@ -57,7 +57,7 @@ class NotificationsPermissionsHelper @Inject constructor(
     }
 
     private fun shouldShowRationaleForFirstTime(): Boolean {
-        return !appSettingsManager.getHasSeenNotificationsPermissionDialog()
+        return !appSettingsManager.hasSeenNotificationsPermissionDialog
     }
 
     private fun shouldShowRationaleForNotificationInteraction(
@@ -67,7 +67,7 @@ class NotificationsPermissionsHelper @Inject constructor(
         // A notification interaction re-prompts if the OS dialog was never reached through this
         // helper, or if the system reports that a rationale should be shown.
         return isNotificationInteraction &&
-            (!appSettingsManager.getHasSeenNotificationsPermissionOSDialog() ||
+            (!appSettingsManager.hasSeenNotificationsPermissionOSDialog ||
                 systemThinksWeShouldShowRationale(activity))
     }
 
@@ -76,11 +76,11 @@ class NotificationsPermissionsHelper @Inject constructor(
         // user dismisses it. Cancel marks only the in-app dialog, leaving a later notification
         // interaction able to prompt again.
         val dialog = notificationsPermissionsDialogFactory.createDialog(activity, acceptListener = {
-            appSettingsManager.setHasSeenNotificationsPermissionDialog(true)
-            appSettingsManager.setHasSeenNotificationsPermissionOSDialog(true)
+            appSettingsManager.hasSeenNotificationsPermissionDialog = true
+            appSettingsManager.hasSeenNotificationsPermissionOSDialog = true
             permissionHelperChecker.requestNotificationsPermission(activity)
         }, denyListener = {
-            appSettingsManager.setHasSeenNotificationsPermissionDialog(true)
+            appSettingsManager.hasSeenNotificationsPermissionDialog = true
         })
         dialog.show()
     }

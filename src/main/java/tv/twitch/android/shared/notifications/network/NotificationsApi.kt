@@ -42,9 +42,9 @@ class NotificationsApi @Inject constructor(
         val mutation = SetNotificationsEnrollmentMutation(input)
 
         // Success means no error came back; a null payload also counts as success.
-        return graphQlService.singleForMutation(mutation) { data ->
+        return graphQlService.singleForMutation(mutation, { data ->
             data.setNotificationsEnrollment?.error == null
-        }
+        })
     }
 
     override fun setChannelNotificationStatus(channelId: String, settingState: Boolean): Single<Boolean> {
@@ -55,9 +55,9 @@ class NotificationsApi @Inject constructor(
         val mutation = SetChannelNotificationSettingsMutation(input)
         // The result is the state the server reports, so a request for "off" yields false even
         // when it succeeded.
-        return graphQlService.singleForMutation(mutation) { data ->
+        return graphQlService.singleForMutation(mutation, { data ->
             data.setChannelNotificationSetting?.settingState == "on"
-        }
+        })
     }
 
     override fun setNotificationSetting(category: String, enabled: Boolean, platform: String) {

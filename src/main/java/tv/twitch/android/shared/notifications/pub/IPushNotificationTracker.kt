@@ -4,24 +4,24 @@ import android.content.Context
 
 interface IPushNotificationTracker {
     /**
-     * Only type and interaction string are required; the other fields default to null or false
+     * Only the type and notification id are required; the other fields default to null or false
      * when not known.
      */
     fun trackPushNotificationInteraction(
         notificationType: String,
-        interactionString: String,
-        interactionPosition: Int? = null,
-        channelId: String? = null,
-        broadcastId: String? = null,
-        interactionAction: String? = null,
-        isManualDismiss: Boolean = false
+        notificationId: String?,
+        channelId: Int? = null,
+        eventId: String? = null,
+        threadId: String? = null,
+        videoId: String? = null,
+        isReport: Boolean = false
     )
 
-    fun trackDismissInteraction(notificationType: String, channelId: String?, interactionPosition: Int?)
+    fun trackDismissInteraction(notificationType: String, notificationId: String?, channelId: Int?)
     /**
      * Only reports when the permission state differs from what was last seen.
      */
     fun trackNotificationPermissionsIfChanged(context: Context)
-    fun trackMessageReceived(notificationType: String, propertyType: String)
+    fun trackMessageReceived(id: String, notificationType: String)
     fun trackNotificationsDisabledDialogShown()
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -36,7 +37,7 @@ public final class UserEducationDialogBinding implements ViewBinding {
 
   @NonNull
   public static UserEducationDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false and added by hand afterwards, so the returned view is always the
     // layout root rather than the parent.
     View root = inflater.inflate(R.layout.user_education_dialog, parent, false);

@@ -15,7 +15,8 @@ object MetadataHelperParser {
     private const val NODE_FRAME = "X-TV-TWITCH-NODE"
     private const val SERVING_ID_FRAME = "X-TV-TWITCH-SERVING-ID"
 
-    // Payload fields, in the payload's snake_case naming (as stream_loudness).
+    // The tree names no payload key besides "cmd" and "stream_loudness" (read by the players); these two
+    // are the model's property names in that snake_case form.
     private const val SEGMENT_OFFSET_KEY = "segment_offset"
     private const val BROADCASTER_TO_VIEWER_LATENCY_KEY = "broadcaster_to_viewer_latency_ms"
 

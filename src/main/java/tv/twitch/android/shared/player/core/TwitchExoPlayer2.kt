@@ -412,9 +412,34 @@ class TwitchExoPlayer2 private constructor(
         super<Player.Listener>.onCues(cues)
     }
 
+    // The four decoder callbacks and the two onSeekProcessed callbacks below are no longer declared by
+    // the served ExoPlayer (2.19.1), so they override nothing there; the library's defaults did nothing.
+    fun onDecoderDisabled(
+        eventTime: AnalyticsListener.EventTime,
+        trackType: Int,
+        decoderCounters: DecoderCounters
+    ) {
+    }
 
+    fun onDecoderEnabled(
+        eventTime: AnalyticsListener.EventTime,
+        trackType: Int,
+        decoderCounters: DecoderCounters
+    ) {
+    }
 
+    fun onDecoderInitialized(
+        eventTime: AnalyticsListener.EventTime,
+        trackType: Int, decoderName: String, initializedTimestampMs: Long
+    ) {
+    }
 
+    fun onDecoderInputFormatChanged(
+        eventTime: AnalyticsListener.EventTime,
+        trackType: Int,
+        format: Format
+    ) {
+    }
 
     override fun onDeviceInfoChanged(eventTime: AnalyticsListener.EventTime, deviceInfo: DeviceInfo) {
         super<AnalyticsListener>.onDeviceInfoChanged(eventTime, deviceInfo)
@@ -902,6 +927,12 @@ class TwitchExoPlayer2 private constructor(
     }
 
 
+
+    fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {
+    }
+
+    fun onSeekProcessed() {
+    }
 
     override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
         super<AnalyticsListener>.onSeekStarted(eventTime)

@@ -116,7 +116,7 @@ class PlayerDebugSettingsPresenter @Inject constructor(
     }
 
     private fun onToastFlagChanged(enabled: Boolean) {
-        PlayerInteractionTracker.setPlayersCountToastEnabled(enabled)
+        PlayerInteractionTracker.isPlayersCountToastEnabled = enabled
         // Re-reads the counts and the stored flag after the write, so the switch and numbers show
         // what the tracker now holds.
         stateMachine.pushEvent(Event.Ready(loadInteractionData()))
@@ -124,14 +124,12 @@ class PlayerDebugSettingsPresenter @Inject constructor(
             locationWatchingDisposable?.dispose()
             // Any earlier watcher is disposed first, so enabling twice never leaves two
             // subscriptions each toasting on every location change.
-            locationWatchingDisposable = safeSubscribe(
-                appLocationMonitor.watchLocationChange().async()
-            ) {
+            locationWatchingDisposable = appLocationMonitor.watchLocationChange().async().safeSubscribe({
                 PlayerInteractionTracker.toastInteractionDataIfEnabled(
                     ApplicationContext.getInstance().context,
                     playerSelectionExperiment.getPlayerImplementation()
                 )
-            }
+            })
         } else {
             // Disabling drops the subscription and clears the field, so a later enable starts from
             // a null watcher.

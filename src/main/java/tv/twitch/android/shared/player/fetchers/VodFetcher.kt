@@ -24,16 +24,14 @@ class VodFetcher @Inject constructor(
         playable: Playable,
         initialPositionSeconds: Int?,
     ): Single<VodAndInitialPosition> {
-        return async(
-            resumeWatchingFetcher.getVodModelAndInitialPositionFromVodPlayable(
+        return resumeWatchingFetcher.getVodModelAndInitialPositionFromVodPlayable(
                 playable,
                 initialPositionSeconds,
                 appSessionIdTracker.appSessionId,
                 (playable as? VodModel)?.mutedSegments?.let {
                     (playable as? VodModel)?.channel?.adProperties == null
                 } ?: true
-            )
-        )
+            ).async()
     }
 
     fun getLastWatchedPositionInSecondsForVod(vodModel: VodModel): Int {

@@ -8,7 +8,7 @@ import tv.twitch.android.models.ChannelNameOnlyFallbackStreamModel
 import tv.twitch.android.models.PartialStreamModel
 import tv.twitch.android.models.Playable
 import tv.twitch.android.models.analytics.FmpTrackingId
-import tv.twitch.android.models.getChannelName
+import tv.twitch.android.models.channelName
 import tv.twitch.android.models.streams.StreamModel
 import tv.twitch.android.provider.experiments.Experiment
 import tv.twitch.android.provider.experiments.ExperimentHelper

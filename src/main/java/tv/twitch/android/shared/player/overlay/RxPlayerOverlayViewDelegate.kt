@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import tv.twitch.android.app.core.visibilityForBoolean
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateContainer
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.shared.chromecast.ChromecastHelper
 import tv.twitch.android.shared.player.overlay.databinding.PlayerControlOverlayBinding
@@ -16,7 +17,7 @@ class RxPlayerOverlayViewDelegate(
     private val viewBinding: PlayerControlOverlayBinding,
     private val transitionHelper: TransitionHelper,
     private val chromecastHelper: ChromecastHelper
-) : RxViewDelegate<RxPlayerOverlayViewDelegate.State, Any>(viewBinding.root) {
+) : RxViewDelegate<RxPlayerOverlayViewDelegate.State, ViewDelegateEvent>(viewBinding.root) {
 
     data class State(
         val isLoading: Boolean,

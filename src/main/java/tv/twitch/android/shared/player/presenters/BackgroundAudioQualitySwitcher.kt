@@ -69,7 +69,7 @@ class BackgroundAudioQualitySwitcher @Inject constructor(
                 )
             }
             PlayerImplementation.Exo2 -> {
-                playerPresenter.play(foregroundQuality = foregroundQualityOrAuto)
+                playerPresenter.play(requestedQuality = foregroundQualityOrAuto)
             }
             else -> {}
         }
@@ -138,7 +138,7 @@ class BackgroundAudioQualitySwitcher @Inject constructor(
                                     )
                                 }
                                 PlayerImplementation.Exo2 -> {
-                                    playerPresenter.play(foregroundQuality = audioQuality)
+                                    playerPresenter.play(requestedQuality = audioQuality)
                                 }
                                 else -> {}
                             }

@@ -97,7 +97,7 @@ abstract class BasePlayerPresenter(
     private var referrerProperties: ReferrerProperties? = null
     private var renderView: PlaybackView? = null
     private var shouldSaveLastWatchedPosition: Boolean = true
-    private var skipAudioFocusOnUnMute: Boolean = false
+    protected open val skipAudioFocusOnUnMute: Boolean = false
     private var stopRequested: Boolean = false
     private var loopPlayback: Boolean = false
     private var playbackRate: Float? = 1f
@@ -234,10 +234,6 @@ abstract class BasePlayerPresenter(
 
     open fun getLoopPlayback(): Boolean {
         return loopPlayback
-    }
-
-    protected open fun getSkipAudioFocusOnUnMute(): Boolean {
-        return skipAudioFocusOnUnMute
     }
 
     protected fun getStopRequested(): Boolean {
@@ -501,7 +497,7 @@ abstract class BasePlayerPresenter(
         // numeric fields fall back to -1.
         val playerTrackingSnapshot = playerHolder.doIfInitialized(false) { getTrackingSnapshot() }
         return IPlayerPresenterTracker.PlayerSnapshotProvider.PlayerSnapshot(
-            getPlayerImplementation().toString(),
+            playerImplementation.toString(),
             playerTrackingSnapshot?.version,
             currentPlaybackQuality,
             playerTrackingSnapshot?.manifestBitrate,
@@ -525,7 +521,8 @@ abstract class BasePlayerPresenter(
         )
     }
 
-    override fun getPlayerImplementation(): PlayerImplementation {
+    override val playerImplementation: PlayerImplementation
+        get() {
         return playerHolder.doIfInitialized(false) { playerImplementation }
             ?: playerConfiguration.toPlayerImplementation()
     }
@@ -582,7 +579,7 @@ abstract class BasePlayerPresenter(
         if (isMuted) {
             playerHolder.doIfInitialized { muteAudio(false) }
         } else {
-            if (!getSkipAudioFocusOnUnMute()) {
+            if (!skipAudioFocusOnUnMute) {
                 maybeRequestAudioFocus()
             }
             playerHolder.doIfInitialized { unmuteAudio(false) }
@@ -660,7 +657,8 @@ abstract class BasePlayerPresenter(
         return playerPresenterStateSubject.flow()
     }
 
-    override fun getMediaQualities(): PlayerQualitySet {
+    override val mediaQualities: PlayerQualitySet
+        get() {
         return playerHolder.doIfInitialized { qualities } ?: PlayerQualitySet.NotAvailable
     }
 
@@ -719,7 +717,7 @@ abstract class BasePlayerPresenter(
     }
 
     override val isUsingPlayerCore: Boolean
-        get() = getPlayerImplementation() == PlayerImplementation.Core
+        get() = playerImplementation == PlayerImplementation.Core
 
     override fun isCCAvailableObserver(): Flowable<Boolean> {
         return isCCAvailableStateObserver.stateObserver().distinctUntilChanged()
@@ -757,7 +755,7 @@ abstract class BasePlayerPresenter(
         }
         playerAvailabilityTracker.trackPlayerAvailability(
             getPlayerPresenterStateFlowable(),
-            getManifestObservable().flow()
+            manifestObservable.flow()
         )
     }
 
@@ -850,7 +848,7 @@ abstract class BasePlayerPresenter(
         playerHolder.doIfInitialized { this.seekTo(position) }
         playerTracker.startSeek(
             SeekInformation(
-                getCurrentPositionInMs().toLong(),
+                currentPositionInMs.toLong(),
                 position.toLong(),
                 getDurationInMs().toLong(),
                 SystemClock.elapsedRealtime(),
@@ -863,7 +861,8 @@ abstract class BasePlayerPresenter(
      * The position is read from the player only in states where it is meaningful. Loading,
      * Unloaded and Error report 0.
      */
-    override fun getCurrentPositionInMs(): Int {
+    override val currentPositionInMs: Int
+        get() {
         return when (playerPresenterStateSubject.value) {
             is PlayerPresenterState.Finished -> playerHolder.doIfInitialized { currentPosition } ?: 0
             is PlayerPresenterState.FirstPlay,
@@ -890,11 +889,13 @@ abstract class BasePlayerPresenter(
         return playerHolder.doIfInitialized { getCdmValue() }
     }
 
-    override fun getManifestObservable(): Observable<ManifestResponse> {
+    override val manifestObservable: Observable<ManifestResponse>
+        get() {
         return Observable.empty()
     }
 
-    override fun getVideoTimeObservable(): Observable<Int> {
+    override val videoTimeObservable: Observable<Int>
+        get() {
         return Observable.empty()
     }
 
@@ -1066,8 +1067,10 @@ abstract class BasePlayerPresenter(
 
     private fun open(player: TwitchPlayer, source: PlayerMediaSource): Boolean {
         // Both FMP timers start on every open, including reopens when a player is rebuilt.
-        fmpTracker.startPlayerLibraryLoadTimer(getTrackingId(source))
-        fmpTracker.startPlayerRequirementsTimer(getTrackingId(source))
+        getTrackingId(source)?.let { trackingId ->
+            fmpTracker.startPlayerLibraryLoadTimer(trackingId)
+            fmpTracker.startPlayerRequirementsTimer(trackingId)
+        }
         return when (source) {
             is PlayerMediaSource.Manifest ->
                 player.open(source.manifestModel, source.type, source.requestedQuality)

@@ -50,7 +50,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
     referrerPropertiesProvider: ReferrerPropertiesProvider
 ) : SeekablePlayerPresenter(
     context,
-    trackerFactory = playerTrackerFactory.create(VideoRequestPlayerType.CLIP),
+    playerTracker = playerTrackerFactory.create(VideoRequestPlayerType.CLIP),
     playerFactory = playerFactory,
     experimentHelper = experimentHelper,
     playerPoolExperiment = playerPoolExperiment,
@@ -94,9 +94,9 @@ open class ClipAssetPlayerPresenter @Inject constructor(
     private var preloadDisposable: Disposable? by AutoDisposeProperty(DisposeOn.INACTIVE)
 
     init {
-        getPlayerTracker().apply {
+        playerTracker.apply {
             startSession()
-            playerSnapshotProvider = this@ClipAssetPlayerPresenter
+            setPlayerSnapshotProvider(this@ClipAssetPlayerPresenter)
             trackVideoInit()
         }
     }
@@ -108,9 +108,9 @@ open class ClipAssetPlayerPresenter @Inject constructor(
     private fun fetchClipUrl(initialPosition: Int) {
         clipModel?.let { clipModel ->
             clipUrlFetcher.fetchClipUrlForAssetQuality(
-                clipModel = clipModel,
-                clipAsset = clipAsset ?: clipModel.defaultAsset,
-                quality = ClipQuality.fromString(getCurrentPlaybackQuality())
+                clip = clipModel,
+                asset = clipAsset ?: clipModel.defaultAsset,
+                quality = ClipQuality.fromString(currentPlaybackQuality)
             ).directSubscribe({ clipUrl ->
                 open(clipUrl, TwitchPlayer.UrlSourceType.MP4)
                 // Position 0 needs no seek because a newly opened source starts at the beginning.
@@ -124,7 +124,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
 
     private fun preloadClip(
         initialPosition: Int,
-        quality: String
+        quality: String?
     ) {
         // Stored before fetching because fetchClipUrl() reads the quality from
         // currentPlaybackQuality.
@@ -141,7 +141,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
         clip: ClipModel,
         asset: ClipAsset,
         initialPosition: Int = 0,
-        playbackQuality: String = getCurrentPlaybackQuality()
+        playbackQuality: String? = currentPlaybackQuality
     ) {
         clipModel = clip
         clipAsset = asset
@@ -159,7 +159,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
 
         // Set before preloading so that tracking started by the load is attributed to this clip
         // and asset.
-        getPlayerTracker().trackingModel = PlayerTrackingModel.Clip(clip, asset)
+        playerTracker.setTrackingModel(PlayerTrackingModel.Clip(clip, asset))
 
         // Default clip preloading
         preloadClip(initialPosition, playbackQuality)
@@ -187,7 +187,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
 
     fun play(
         position: Int = videoTimeSubjectMs.valueOrDefault(0),
-        quality: String = getCurrentPlaybackQuality()
+        quality: String? = currentPlaybackQuality
     ) {
         // Show loading state
         getPlayerPresenterStateSubject().onNext(PlayerPresenterState.Loading)
@@ -196,7 +196,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
         setStopRequested(false)
 
         // Re-fetch the clip URL if the player requested parameters don't match the current setup
-        if (position != videoTimeSubjectMs.valueOrDefault(0) || quality != getCurrentPlaybackQuality()) {
+        if (position != videoTimeSubjectMs.valueOrDefault(0) || quality != currentPlaybackQuality) {
             // Marks the loaded source as unusable. The Unloaded subscription below then preloads
             // again with the requested position and quality.
             preloadSubject.pushState(PreloadState.Unloaded)

@@ -33,7 +33,7 @@ class ClipEditPlayerPresenter @Inject constructor(
     referrerPropertiesProvider: ReferrerPropertiesProvider
 ) : SeekablePlayerPresenter(
     context,
-    trackerFactory = playerTrackerFactory.create(VideoRequestPlayerType.CLIP),
+    playerTracker = playerTrackerFactory.create(VideoRequestPlayerType.CLIP),
     playerFactory = playerFactory,
     experimentHelper = experimentHelper,
     playerPoolExperiment = playerPoolExperiment,
@@ -63,16 +63,16 @@ class ClipEditPlayerPresenter @Inject constructor(
     private var currentPositionMs: Int = -1
 
     init {
-        getPlayerTracker().apply {
+        playerTracker.apply {
             startSession()
-            playerSnapshotProvider = this@ClipEditPlayerPresenter
+            setPlayerSnapshotProvider(this@ClipEditPlayerPresenter)
             trackVideoInit()
         }
 
         /**
          * Disable minutes watched tracking for this presenter
          */
-        trackMinutesWatched = false
+        setTrackMinutesWatched(false)
 
         /**
          * Disable looping since this presenter just plays a single clip
@@ -101,9 +101,10 @@ class ClipEditPlayerPresenter @Inject constructor(
     /**
      * Override getter so playback position affected by user specified beginning offset
      */
-    override fun getCurrentPositionInMs(): Int {
+    override val currentPositionInMs: Int
+        get() {
         // With an offset of 10 s, a player position of 12500 ms is reported as 2500 ms.
-        return super.getCurrentPositionInMs() - TimeUnit.SECONDS.toMillis(beginningOffsetSec.toLong()).toInt()
+        return super.currentPositionInMs - TimeUnit.SECONDS.toMillis(beginningOffsetSec.toLong()).toInt()
     }
 
     override fun onRecoverableError(isRecoverable: Boolean, errorCode: Int?) {
@@ -129,7 +130,7 @@ class ClipEditPlayerPresenter @Inject constructor(
 
         // Each time update is checked against the range bounds. 3500 ms with an offset of 10 gives
         // 13 s.
-        super.getVideoTimeObservable().mainThread().directSubscribe {
+        super.videoTimeObservable.mainThread().directSubscribe {
             currentPositionMs =
                 TimeUnit.MILLISECONDS.toSeconds(it.toLong()).toInt() + beginningOffsetSec
             checkBeginning()

@@ -87,9 +87,9 @@ class ClipPlayerPresenter(
     private var preloadDisposable: Disposable? by AutoDisposeProperty(DisposeOn.INACTIVE)
 
     init {
-        getPlayerTracker().startSession()
-        getPlayerTracker().setPlayerSnapshotProvider(this)
-        getPlayerTracker().trackVideoInit()
+        playerTracker.startSession()
+        playerTracker.setPlayerSnapshotProvider(this)
+        playerTracker.trackVideoInit()
     }
 
     // Reloads the clip so that playback can recover.
@@ -106,13 +106,13 @@ class ClipPlayerPresenter(
      */
     fun play(
         initialPositionMs: Int = videoTimeSubjectMs.valueOrDefault(0),
-        requestedClipQuality: String? = getCurrentPlaybackQuality()
+        requestedClipQuality: String? = currentPlaybackQuality
     ) {
         getPlayerPresenterStateSubject().onNext(PlayerPresenterState.Loading)
         setStopRequested(false)
 
         // If position or quality have changed, un-preload it to force a change
-        if (initialPositionMs != videoTimeSubjectMs.valueOrDefault(0) || requestedClipQuality != getCurrentPlaybackQuality()) {
+        if (initialPositionMs != videoTimeSubjectMs.valueOrDefault(0) || requestedClipQuality != currentPlaybackQuality) {
             preloadSubject.pushState(PreloadState.Unloaded)
         }
 
@@ -146,7 +146,7 @@ class ClipPlayerPresenter(
         currentPlaybackQuality = requestedClipQuality
 
         clipUrlFetcher.loadClip(clip)
-        getPlayerTracker().setTrackingModel(PlayerTrackingModel.Clip(clip, asset))
+        playerTracker.setTrackingModel(PlayerTrackingModel.Clip(clip, asset))
 
         // preload initially here
         preloadClip(initialPositionMs, requestedClipQuality)
@@ -176,7 +176,7 @@ class ClipPlayerPresenter(
             // play() never starts.
             directSubscribe(clipUrlFetcher.fetchUrlForQuality(
                 ClipQuality.fromString(requestedClipQuality)).take(1),
-                onSuccess = { url: String ->
+                onNext = { url: String ->
                     open(url, TwitchPlayer.UrlSourceType.MP4)
                     if (initialPositionMs > 0) {
                         seekTo(initialPositionMs)

@@ -29,21 +29,21 @@ interface PlayerPresenter : LifecycleAware, Backgroundable {
      * Quality name as a string; clip presenters parse it with ClipQuality.fromString.
      */
     var currentPlaybackQuality: String?
-    fun getCurrentPositionInMs(): Int
+    val currentPositionInMs: Int
     fun getCurrentSegmentOffsetInSeconds(): Long
     fun getHasCC(): Boolean
     fun isCCAvailableObserver(): Flowable<Boolean>
     fun isDrmContent(): Boolean
-    fun getMediaQualities(): PlayerQualitySet?
+    val mediaQualities: PlayerQualitySet
     fun getPlaybackRate(): Float?
     fun getPlaybackState(): TwitchPlayer.PlaybackState?
-    fun getPlayerImplementation(): PlayerImplementation
+    val playerImplementation: PlayerImplementation
     fun getPlayerPresenterState(): PlayerPresenterState?
     fun getPlayerPresenterStateFlowable(): Flowable<PlayerPresenterState>
     val playerTracker: IPlayerPresenterTracker
     fun getVideoStatsObservable(): Observable<VideoStats>?
-    fun getVideoTimeObservable(): Observable<Int>?
-    fun getManifestObservable(): Observable<ManifestResponse>
+    val videoTimeObservable: Observable<Int>?
+    val manifestObservable: Observable<ManifestResponse>
     fun matureGateStream()
     fun onPlayerModeChanged(mode: PlayerMode)
     /**

@@ -98,7 +98,7 @@ abstract class SeekablePlayerPresenter(
     override fun isCurrentContentValid(): Boolean = true
 
     open fun loopVideo() {
-        getPlayerTracker().trackVideoLoop()
+        playerTracker.trackVideoLoop()
         seekTo(0)
         start()
     }
@@ -125,13 +125,13 @@ abstract class SeekablePlayerPresenter(
             // Finished already see the end time.
             videoTimeSubjectMs.onNext(currentPositionInMs)
             getPlayerPresenterStateSubject().onNext(PlayerPresenterState.Finished(getLoopPlayback()))
-            getPlayerTracker().trackVideoEnd()
+            playerTracker.trackVideoEnd()
             // When looping, minutes-watched tracking keeps running; it is stopped only when
             // playback truly ends.
             if (getLoopPlayback()) {
                 loopVideo()
             } else {
-                getPlayerTracker().stopMinutesWatchedTracking()
+                playerTracker.stopMinutesWatchedTracking()
             }
         }
     }

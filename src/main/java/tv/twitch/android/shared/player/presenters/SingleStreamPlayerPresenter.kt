@@ -384,7 +384,8 @@ class SingleStreamPlayerPresenter(
 
     override fun getAdTrackingStateObservable(): Flowable<IPlayerAdTrackingSnapshot> = Flowable.empty()
 
-    override fun getManifestObservable() = manifestSubject.flow().toObservable()
+    override val manifestObservable: Observable<ManifestResponse>
+        get() = manifestSubject.flow().toObservable()
 
     @Throws(IllegalArgumentException::class)
     override fun getSessionPlayerState(): SessionPlayerState {
@@ -605,7 +606,7 @@ class SingleStreamPlayerPresenter(
     }
 
     override fun successfulManifestObserver(): Flowable<AdSessionManifest> {
-        return getManifestObservable()
+        return manifestObservable
             .ofType(ManifestResponse.Success::class.java)
             .flow()
             .map { manifestRefreshSuccess ->

@@ -65,14 +65,14 @@ open class StaticContentPlayerPresenter @AssistedInject constructor(
     }
 
     fun setTrackingModel(model: PlayerTrackingModel) {
-        getPlayerTracker().setTrackingModel(model = model)
+        playerTracker.setTrackingModel(model)
     }
 
     /**
      * Reports video init as soon as the presenter is built, before any content is loaded.
      */
     init {
-        getPlayerTracker().trackVideoInit()
+        playerTracker.trackVideoInit()
     }
 
     /**

@@ -135,10 +135,10 @@ class VodPlayerPresenter @Inject constructor(context: Context,
                     vod,
                     manifestPropertiesFactory.constructManifestProperties(
                         null,
-                        isVod = true,
+                        useFastPlay = true,
                         videoRequestPlayerType = playerTracker.videoRequestPlayerType,
-                        playerType = playerImplementation,
-                        playbackSessionID = playerTracker.playbackSessionId
+                        playerImplementation = playerImplementation,
+                        sessionId = playerTracker.playbackSessionId
                     ),
                 videoErrorRetryCount,
                 vodManifestSourceExperimentModel
@@ -396,7 +396,8 @@ class VodPlayerPresenter @Inject constructor(context: Context,
             .map { AdSessionManifest.VodManifest(manifest = it.accessTokenResponse) }
     }
 
-    override fun getManifestObservable(): Observable<ManifestResponse> {
+    override val manifestObservable: Observable<ManifestResponse>
+        get() {
         return vodManifestProvider.observer().toObservable()
     }
 

@@ -27,7 +27,7 @@ import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget
  */
 class SubOnlyLiveErrorViewDelegate(
     context: Context,
-    container: ViewGroup,
+    container: ViewGroup?,
     root: View = LayoutInflater.from(context).inflate(R.layout.sub_only_live_error_view, container, false)
 ) : RxViewDelegate<SubOnlyLiveErrorViewDelegate.State, SubOnlyLiveErrorViewDelegate.Event>(context, root) {
 

@@ -54,7 +54,7 @@ class ActiveStreamProvider @Inject constructor(
         // path.
         return channelMetadataProvider.updateModelWithMetadata(streamModel, fmpTrackingId)
             .map {
-                ActiveStreamResponse.ActiveStream(it).toOptional()
+                ActiveStreamResponse.ActiveStream(it).toOptional<ActiveStreamResponse>()
             }
             .onErrorReturn {
                 Optional.empty()

@@ -22,11 +22,13 @@ class StreamsListFetcher @Inject constructor(
      * Only the streams of each page are cached; the cursor and hasMoreContent go to the fetcher
      * state in doOnSuccess instead.
      */
-    override fun getTransformToCache(): (PaginatedStreamResponse) -> List<StreamModelWithGuestStarInfoModel> {
+    override val transformToCache: (PaginatedStreamResponse) -> List<StreamModelWithGuestStarInfoModel>
+        get() {
         return PaginatedStreamResponse::streams
     }
 
-    override fun getCacheKey(): String {
+    override val cacheKey: String
+        get() {
         return CACHE_KEY
     }
 

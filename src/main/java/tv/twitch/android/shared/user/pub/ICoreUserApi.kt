@@ -7,10 +7,10 @@ import tv.twitch.android.models.UserModel
 
 interface ICoreUserApi {
     /** Returns the logged in user info */
-    fun getLoggedInUser(): Single<LoggedInUserInfoModel?>
+    fun getLoggedInUser(): Single<LoggedInUserInfoModel>
 
     /** Returns the user id for the given channel login name */
-    fun getUserId(login: String, useCache: Boolean): Single<String?>
+    fun getUserId(login: String, useCache: Boolean): Single<String>
 
     /**
      * Returns the whole UserModel for the given channel login name.

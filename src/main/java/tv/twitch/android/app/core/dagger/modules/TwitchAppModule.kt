@@ -3,6 +3,7 @@ package tv.twitch.android.app.core.dagger.modules
 import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
+import tv.twitch.android.app.core.Experience
 import tv.twitch.android.provider.experiments.helpers.PlayerPoolExperiment
 import tv.twitch.android.shared.player.factory.PlayerFactory
 import tv.twitch.android.shared.player.factory.PooledPlayerFactory
@@ -18,6 +19,12 @@ class TwitchAppModule {
     fun provideITwitchSpanHelper(twitchUrlSpanHelper: SpanHelper): ISpanHelper {
         return twitchUrlSpanHelper
     }
+
+    /**
+     * The process-wide orientation helper is one shared instance, not built by the graph.
+     */
+    @Provides
+    fun provideExperience(): Experience = Experience.getInstance()
 
     @Provides
     fun providePlayerFactory(

@@ -8,6 +8,11 @@ import tv.twitch.android.core.hermes.models.HermesEvent
 import tv.twitch.android.core.hermes.models.WsdSettings
 
 /**
+ * Qualifier of the single-thread scope the sessions run on: the one HermesModule provides.
+ */
+internal const val SINGLE_THREAD_CORE_COROUTINE_SCOPE_FOR_BROADCAST = "HermesSingleThreadCoroutineScope"
+
+/**
  * Builds WsdSession instances that all share one event channel, one single-thread broadcast scope,
  * the settings and the engine.
  */

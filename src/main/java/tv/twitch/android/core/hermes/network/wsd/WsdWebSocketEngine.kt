@@ -2,6 +2,7 @@ package tv.twitch.android.core.hermes.network.wsd
 
 import com.google.gson.GsonBuilder
 import javax.inject.Inject
+import javax.inject.Named
 import okhttp3.WebSocket
 import tv.twitch.android.core.crashreporter.CrashReporterUtil
 import tv.twitch.android.network.websocket.HttpHeader
@@ -14,8 +15,9 @@ import tv.twitch.android.network.websocket.okhttp.OkHttpWebSocketListener
  */
 class WsdWebSocketEngine @Inject constructor(
     webSocketFactory: WebSocket.Factory,
+    @Named openTimeoutMillis: Long,
     private val crashReporter: CrashReporterUtil,
-) : OkHttpWebSocketEngine(webSocketFactory) {
+) : OkHttpWebSocketEngine(webSocketFactory, openTimeoutMillis) {
 
     override suspend fun open(
         url: String,

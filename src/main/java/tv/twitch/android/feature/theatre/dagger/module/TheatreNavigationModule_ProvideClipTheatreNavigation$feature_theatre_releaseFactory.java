@@ -2,6 +2,7 @@ package tv.twitch.android.feature.theatre.dagger.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.feature.theatre.TheatreModeFragment;
 import tv.twitch.android.navigator.NavigationDestination;
@@ -12,6 +13,23 @@ import tv.twitch.android.navigator.NavigationResolver;
  * NavigationDestination.
  */
 public final class TheatreNavigationModule_ProvideClipTheatreNavigation$feature_theatre_releaseFactory implements Factory<NavigationResolver<NavigationDestination>> {
+  private final TheatreNavigationModule module;
+  private final Provider<TheatreModeFragment.Clip.NavResolver> navResolverProvider;
+
+  public TheatreNavigationModule_ProvideClipTheatreNavigation$feature_theatre_releaseFactory(TheatreNavigationModule module, Provider<TheatreModeFragment.Clip.NavResolver> navResolverProvider) {
+    this.module = module;
+    this.navResolverProvider = navResolverProvider;
+  }
+
+  @Override
+  public NavigationResolver<NavigationDestination> get() {
+    return provideClipTheatreNavigation$feature_theatre_release(module, navResolverProvider.get());
+  }
+
+  public static TheatreNavigationModule_ProvideClipTheatreNavigation$feature_theatre_releaseFactory create(TheatreNavigationModule module, Provider<TheatreModeFragment.Clip.NavResolver> navResolverProvider) {
+    return new TheatreNavigationModule_ProvideClipTheatreNavigation$feature_theatre_releaseFactory(module, navResolverProvider);
+  }
+
     /**
      * The live, VOD and base theatre factories bind the same NavigationResolver type, so only one
      * may reach a given component.

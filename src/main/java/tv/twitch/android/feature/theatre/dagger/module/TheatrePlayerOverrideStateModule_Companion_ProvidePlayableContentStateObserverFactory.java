@@ -11,6 +11,19 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatrePlayerOverrideStat
  * calls the module's Companion statically.
  */
 public final class TheatrePlayerOverrideStateModule_Companion_ProvidePlayableContentStateObserverFactory implements Factory<StateObserverRepository<TheatrePlayerOverrideState>> {
+  @Override
+  public StateObserverRepository<TheatrePlayerOverrideState> get() {
+    return providePlayableContentStateObserver();
+  }
+
+  public static TheatrePlayerOverrideStateModule_Companion_ProvidePlayableContentStateObserverFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  private static final class InstanceHolder {
+    static final TheatrePlayerOverrideStateModule_Companion_ProvidePlayableContentStateObserverFactory INSTANCE = new TheatrePlayerOverrideStateModule_Companion_ProvidePlayableContentStateObserverFactory();
+  }
+
     public static StateObserverRepository<TheatrePlayerOverrideState> providePlayableContentStateObserver() {
         // No module instance is needed; a null repository from the Companion method throws here.
         return Preconditions.checkNotNullFromProvides(TheatrePlayerOverrideStateModule.Companion.providePlayableContentStateObserver());

@@ -9,6 +9,21 @@ import tv.twitch.android.provider.background.audio.BackgroundableComponents;
  * Factory for the BackgroundableComponents that the VOD ads module supplies.
  */
 public final class VodAdsModule_ProvideBackgroundableComponentsFactory implements Factory<BackgroundableComponents> {
+  private final VodAdsModule module;
+
+  public VodAdsModule_ProvideBackgroundableComponentsFactory(VodAdsModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BackgroundableComponents get() {
+    return provideBackgroundableComponents(module);
+  }
+
+  public static VodAdsModule_ProvideBackgroundableComponentsFactory create(VodAdsModule module) {
+    return new VodAdsModule_ProvideBackgroundableComponentsFactory(module);
+  }
+
     public static BackgroundableComponents provideBackgroundableComponents(VodAdsModule vodAdsModule) {
         // Built only from the module instance, with no other inputs; a null result throws at
         // injection.

@@ -3,6 +3,7 @@ package tv.twitch.android.feature.theatre.dagger.module;
 import dagger.Lazy;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.shared.ads.AdsVodPlayerPresenter;
 import tv.twitch.android.shared.player.presenters.IVodPlayerPresenter;
@@ -13,6 +14,27 @@ import tv.twitch.android.shared.player.presenters.VodPlayerPresenter;
  * presenters, with the boolean z as the selector.
  */
 public final class VodTheatreFragmentModule_ProvideAdsVodPlayerPresenterFactory implements Factory<IVodPlayerPresenter> {
+  private final VodTheatreFragmentModule module;
+  private final Provider<Lazy<VodPlayerPresenter>> lazyProvider;
+  private final Provider<Lazy<AdsVodPlayerPresenter>> lazy2Provider;
+  private final Provider<Boolean> zProvider;
+
+  public VodTheatreFragmentModule_ProvideAdsVodPlayerPresenterFactory(VodTheatreFragmentModule module, Provider<Lazy<VodPlayerPresenter>> lazyProvider, Provider<Lazy<AdsVodPlayerPresenter>> lazy2Provider, Provider<Boolean> zProvider) {
+    this.module = module;
+    this.lazyProvider = lazyProvider;
+    this.lazy2Provider = lazy2Provider;
+    this.zProvider = zProvider;
+  }
+
+  @Override
+  public IVodPlayerPresenter get() {
+    return provideAdsVodPlayerPresenter(module, lazyProvider.get(), lazy2Provider.get(), zProvider.get());
+  }
+
+  public static VodTheatreFragmentModule_ProvideAdsVodPlayerPresenterFactory create(VodTheatreFragmentModule module, Provider<Lazy<VodPlayerPresenter>> lazyProvider, Provider<Lazy<AdsVodPlayerPresenter>> lazy2Provider, Provider<Boolean> zProvider) {
+    return new VodTheatreFragmentModule_ProvideAdsVodPlayerPresenterFactory(module, lazyProvider, lazy2Provider, zProvider);
+  }
+
     /**
      * Both presenters arrive as Lazy, so the module can leave the unselected one unconstructed.
      */

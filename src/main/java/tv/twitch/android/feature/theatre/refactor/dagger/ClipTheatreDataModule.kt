@@ -45,40 +45,40 @@ class ClipTheatreDataModule {
      * scopes it; provider and updater share state only when they receive the same instance.
      */
     @Provides
-    fun provideClipModelRepository(): StateObserverRepository<ClipModel?> = StateObserverRepository()
+    fun provideClipModelRepository(): StateObserverRepository<ClipModel> = StateObserverRepository()
 
     @Provides
-    fun provideClipModelProvider(repo: StateObserverRepository<ClipModel?>): DataProvider<ClipModel?> = repo
+    fun provideClipModelProvider(repo: StateObserverRepository<ClipModel>): DataProvider<ClipModel> = repo
 
     @Provides
-    fun provideClipModelUpdater(repo: StateObserverRepository<ClipModel?>): DataUpdater<ClipModel?> = repo
+    fun provideClipModelUpdater(repo: StateObserverRepository<ClipModel>): DataUpdater<ClipModel> = repo
 
     /**
      * The channel repository is exposed below as both provider and updater, so writes through the
      * updater reach its observers.
      */
     @Provides
-    fun provideChannelModelRepository(): StateObserverRepository<ChannelModel?> =
+    fun provideChannelModelRepository(): StateObserverRepository<ChannelModel> =
         StateObserverRepository()
 
     @Provides
-    fun provideChannelModelProvider(repository: StateObserverRepository<ChannelModel?>): DataProvider<ChannelModel?> =
+    fun provideChannelModelProvider(repository: StateObserverRepository<ChannelModel>): DataProvider<ChannelModel> =
         repository
 
     @Provides
-    fun provideChannelModelUpdater(repository: StateObserverRepository<ChannelModel?>): DataUpdater<ChannelModel?> =
+    fun provideChannelModelUpdater(repository: StateObserverRepository<ChannelModel>): DataUpdater<ChannelModel> =
         repository
 
     @Provides
-    fun provideVodModelRepository(): StateObserverRepository<VodModel?> =
+    fun provideVodModelRepository(): StateObserverRepository<VodModel> =
         StateObserverRepository()
 
     @Provides
-    fun provideVodModelProvider(repository: StateObserverRepository<VodModel?>): DataProvider<VodModel?> =
+    fun provideVodModelProvider(repository: StateObserverRepository<VodModel>): DataProvider<VodModel> =
         repository
 
     @Provides
-    fun provideVodModelUpdater(repository: StateObserverRepository<VodModel?>): DataUpdater<VodModel?> =
+    fun provideVodModelUpdater(repository: StateObserverRepository<VodModel>): DataUpdater<VodModel> =
         repository
 
     /**
@@ -89,18 +89,18 @@ class ClipTheatreDataModule {
         EmptyPlayableTimeOffsetProvider()
 
     @Provides
-    fun providePlayerConfigurationUpdater(): DataUpdater<PlayerConfiguration?> =
+    fun providePlayerConfigurationUpdater(): DataUpdater<PlayerConfiguration> =
         EmptyDataUpdater()
 
     @Provides
-    fun provideClipReportModel(): DataProvider<UserReportModel?> = EmptyDataProvider()
+    fun provideClipReportModel(): DataProvider<UserReportModel> = EmptyDataProvider()
 
     @Provides
-    fun provideClipMetadataModelProvider(provider: ClipMetadataModelProvider): DataProvider<VideoMetadataModel?> =
+    fun provideClipMetadataModelProvider(provider: ClipMetadataModelProvider): DataProvider<VideoMetadataModel> =
         provider
 
     @Provides
-    fun provideManifestProvider(): DataProvider<ManifestModel?> =
+    fun provideManifestProvider(): DataProvider<ManifestModel> =
         EmptyDataProvider()
 
     /**
@@ -116,11 +116,11 @@ class ClipTheatreDataModule {
         }
 
     @Provides
-    fun provideStreamModelProvider(): DataProvider<StreamModel?> =
+    fun provideStreamModelProvider(): DataProvider<StreamModel> =
         EmptyDataProvider()
 
     @Provides
-    fun provideChatWidgetVisibilityObserver(): DataProvider<ChatWidthExperience?> =
+    fun provideChatWidgetVisibilityObserver(): DataProvider<ChatWidthExperience> =
         EmptyDataProvider()
 
     @Provides
@@ -132,24 +132,24 @@ class ClipTheatreDataModule {
      */
     @Provides
     @Named
-    fun providePipPreTransitionUpdater(): DataUpdater<Unit?> = EmptyDataUpdater()
+    fun providePipPreTransitionUpdater(): DataUpdater<Unit> = EmptyDataUpdater()
 
     /**
      * Always reports Inactive, so the picture-by-picture ad state never changes during clip
      * playback.
      */
     @Provides
-    fun providePbypTheatreStateProvider(): DataProvider<PbypTheatreState?> =
+    fun providePbypTheatreStateProvider(): DataProvider<PbypTheatreState> =
         StaticDataProvider(PbypTheatreState.Inactive)
 
     @Provides
-    fun provideStreamSettingsConfigurationFactory(): DataProvider<StreamSettings.ConfigurablePlayer?> =
+    fun provideStreamSettingsConfigurationFactory(): DataProvider<StreamSettings.ConfigurablePlayer> =
         EmptyDataProvider()
 
     /**
      * Clip preview images come from ClipPreviewImageRepository.
      */
     @Provides
-    fun provideImagePreviewProvider(repo: ClipPreviewImageRepository): DataProvider<PreviewImageModel?> =
+    fun provideImagePreviewProvider(repo: ClipPreviewImageRepository): DataProvider<PreviewImageModel> =
         repo
 }

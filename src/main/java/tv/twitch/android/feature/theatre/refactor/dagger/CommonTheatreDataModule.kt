@@ -38,7 +38,7 @@ class CommonTheatreDataModule {
      * playerStateObserver returned at that moment.
      */
     @Provides
-    fun providePlayerStateProvider(presenter: PlayerPresenter): DataProvider<PlayerPresenterState?> =
+    fun providePlayerStateProvider(presenter: PlayerPresenter): DataProvider<PlayerPresenterState> =
         StaticDataProvider(presenter.playerStateObserver())
 
     /**
@@ -46,15 +46,15 @@ class CommonTheatreDataModule {
      * updater reaches readers of the provider when both get the same instance.
      */
     @Provides
-    fun provideChatVisibilityStateObserver(): StateObserverRepository<ChatVisibility?> = StateObserverRepository()
+    fun provideChatVisibilityStateObserver(): StateObserverRepository<ChatVisibility> = StateObserverRepository()
 
     @Provides
-    fun provideChatVisibilityProvider(repository: StateObserverRepository<ChatVisibility?>): DataProvider<ChatVisibility?> {
+    fun provideChatVisibilityProvider(repository: StateObserverRepository<ChatVisibility>): DataProvider<ChatVisibility> {
         return repository
     }
 
     @Provides
-    fun provideChatVisibilityUpdater(repository: StateObserverRepository<ChatVisibility?>): DataUpdater<ChatVisibility?> {
+    fun provideChatVisibilityUpdater(repository: StateObserverRepository<ChatVisibility>): DataUpdater<ChatVisibility> {
         return repository
     }
 
@@ -62,16 +62,16 @@ class CommonTheatreDataModule {
      * The theatre view state starts empty, so readers must handle null until the first update.
      */
     @Provides
-    fun provideTheatreViewStateRepository(): StateObserverRepository<TheatreViewState?> =
+    fun provideTheatreViewStateRepository(): StateObserverRepository<TheatreViewState> =
         StateObserverRepository()
 
     @Provides
-    fun provideTheatreViewStateProvider(repository: StateObserverRepository<TheatreViewState?>): DataProvider<TheatreViewState?> {
+    fun provideTheatreViewStateProvider(repository: StateObserverRepository<TheatreViewState>): DataProvider<TheatreViewState> {
         return repository
     }
 
     @Provides
-    fun provideTheatreViewStateUpdater(repository: StateObserverRepository<TheatreViewState?>): DataUpdater<TheatreViewState?> {
+    fun provideTheatreViewStateUpdater(repository: StateObserverRepository<TheatreViewState>): DataUpdater<TheatreViewState> {
         return repository
     }
 
@@ -79,7 +79,7 @@ class CommonTheatreDataModule {
     fun providePlayerModeProvider(repository: PlayerModeRepository): PlayerModeProvider = repository
 
     @Provides
-    fun providePlayerModeUpdater(repository: PlayerModeRepository): DataUpdater<PlayerMode?> = repository
+    fun providePlayerModeUpdater(repository: PlayerModeRepository): DataUpdater<PlayerMode> = repository
 
     /**
      * Coordinator events are dispatched, not stored, so subscribers see only events sent after
@@ -90,12 +90,12 @@ class CommonTheatreDataModule {
         SharedEventDispatcher()
 
     @Provides
-    fun provideTheatreCoordinatorEventProvider(dispatcher: SharedEventDispatcher<TheatreCoordinatorEvent>): DataProvider<TheatreCoordinatorEvent?> {
+    fun provideTheatreCoordinatorEventProvider(dispatcher: SharedEventDispatcher<TheatreCoordinatorEvent>): DataProvider<TheatreCoordinatorEvent> {
         return dispatcher
     }
 
     @Provides
-    fun provideTheatreCoordinatorEventUpdater(dispatcher: SharedEventDispatcher<TheatreCoordinatorEvent>): DataUpdater<TheatreCoordinatorEvent?> {
+    fun provideTheatreCoordinatorEventUpdater(dispatcher: SharedEventDispatcher<TheatreCoordinatorEvent>): DataUpdater<TheatreCoordinatorEvent> {
         return dispatcher
     }
 
@@ -107,12 +107,12 @@ class CommonTheatreDataModule {
         SharedEventDispatcher()
 
     @Provides
-    fun provideTheatreCoordinatorUpdateProvider(dispatcher: SharedEventDispatcher<TheatreCoordinatorRequest>): DataProvider<TheatreCoordinatorRequest?> {
+    fun provideTheatreCoordinatorUpdateProvider(dispatcher: SharedEventDispatcher<TheatreCoordinatorRequest>): DataProvider<TheatreCoordinatorRequest> {
         return dispatcher
     }
 
     @Provides
-    fun provideTheatreCoordinatorUpdateUpdater(dispatcher: SharedEventDispatcher<TheatreCoordinatorRequest>): DataUpdater<TheatreCoordinatorRequest?> {
+    fun provideTheatreCoordinatorUpdateUpdater(dispatcher: SharedEventDispatcher<TheatreCoordinatorRequest>): DataUpdater<TheatreCoordinatorRequest> {
         return dispatcher
     }
 
@@ -121,6 +121,6 @@ class CommonTheatreDataModule {
      * that reports them.
      */
     @Provides
-    fun providePlayerSizeDataUpdater(playerSizeProvider: PlayerSizeProvider): DataUpdater<PlayerSize?> =
+    fun providePlayerSizeDataUpdater(playerSizeProvider: PlayerSizeProvider): DataUpdater<PlayerSize> =
         playerSizeProvider
 }

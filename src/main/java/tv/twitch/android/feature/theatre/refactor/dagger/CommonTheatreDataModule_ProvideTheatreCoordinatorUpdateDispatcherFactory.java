@@ -11,6 +11,21 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreCoordinatorRequest
  * factories each take a dispatcher of this type.
  */
 public final class CommonTheatreDataModule_ProvideTheatreCoordinatorUpdateDispatcherFactory implements Factory<SharedEventDispatcher<TheatreCoordinatorRequest>> {
+  private final CommonTheatreDataModule module;
+
+  public CommonTheatreDataModule_ProvideTheatreCoordinatorUpdateDispatcherFactory(CommonTheatreDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SharedEventDispatcher<TheatreCoordinatorRequest> get() {
+    return provideTheatreCoordinatorUpdateDispatcher(module);
+  }
+
+  public static CommonTheatreDataModule_ProvideTheatreCoordinatorUpdateDispatcherFactory create(CommonTheatreDataModule module) {
+    return new CommonTheatreDataModule_ProvideTheatreCoordinatorUpdateDispatcherFactory(module);
+  }
+
     public static SharedEventDispatcher<TheatreCoordinatorRequest> provideTheatreCoordinatorUpdateDispatcher(CommonTheatreDataModule commonTheatreDataModule) {
         // The module must not return null; a null result throws here.
         return Preconditions.checkNotNullFromProvides(commonTheatreDataModule.provideTheatreCoordinatorUpdateDispatcher());

@@ -11,6 +11,21 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreViewState;
  * take a repository of this type.
  */
 public final class CommonTheatreDataModule_ProvideTheatreViewStateRepositoryFactory implements Factory<StateObserverRepository<TheatreViewState>> {
+  private final CommonTheatreDataModule module;
+
+  public CommonTheatreDataModule_ProvideTheatreViewStateRepositoryFactory(CommonTheatreDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public StateObserverRepository<TheatreViewState> get() {
+    return provideTheatreViewStateRepository(module);
+  }
+
+  public static CommonTheatreDataModule_ProvideTheatreViewStateRepositoryFactory create(CommonTheatreDataModule module) {
+    return new CommonTheatreDataModule_ProvideTheatreViewStateRepositoryFactory(module);
+  }
+
     public static StateObserverRepository<TheatreViewState> provideTheatreViewStateRepository(CommonTheatreDataModule commonTheatreDataModule) {
         // The module result must be non-null or this throws.
         return Preconditions.checkNotNullFromProvides(commonTheatreDataModule.provideTheatreViewStateRepository());

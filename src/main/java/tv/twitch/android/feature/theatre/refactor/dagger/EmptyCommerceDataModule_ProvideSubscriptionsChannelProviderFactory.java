@@ -11,6 +11,21 @@ import tv.twitch.android.models.subscriptions.SubscriptionChannelModel;
  * repository behind it in this factory.
  */
 public final class EmptyCommerceDataModule_ProvideSubscriptionsChannelProviderFactory implements Factory<DataProvider<SubscriptionChannelModel>> {
+  private final EmptyCommerceDataModule module;
+
+  public EmptyCommerceDataModule_ProvideSubscriptionsChannelProviderFactory(EmptyCommerceDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DataProvider<SubscriptionChannelModel> get() {
+    return provideSubscriptionsChannelProvider(module);
+  }
+
+  public static EmptyCommerceDataModule_ProvideSubscriptionsChannelProviderFactory create(EmptyCommerceDataModule module) {
+    return new EmptyCommerceDataModule_ProvideSubscriptionsChannelProviderFactory(module);
+  }
+
     public static DataProvider<SubscriptionChannelModel> provideSubscriptionsChannelProvider(EmptyCommerceDataModule emptyCommerceDataModule) {
         // A null result still throws here, so the module must return an object.
         return Preconditions.checkNotNullFromProvides(emptyCommerceDataModule.provideSubscriptionsChannelProvider());

@@ -10,6 +10,21 @@ import tv.twitch.android.models.manifest.ManifestModel;
  * Builds the ManifestModel provider from the module with no arguments.
  */
 public final class EmptyTheatreDataModule_ProvideManifestProviderFactory implements Factory<DataProvider<ManifestModel>> {
+  private final EmptyTheatreDataModule module;
+
+  public EmptyTheatreDataModule_ProvideManifestProviderFactory(EmptyTheatreDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DataProvider<ManifestModel> get() {
+    return provideManifestProvider(module);
+  }
+
+  public static EmptyTheatreDataModule_ProvideManifestProviderFactory create(EmptyTheatreDataModule module) {
+    return new EmptyTheatreDataModule_ProvideManifestProviderFactory(module);
+  }
+
     public static DataProvider<ManifestModel> provideManifestProvider(EmptyTheatreDataModule emptyTheatreDataModule) {
         // The module must return non-null; otherwise a NullPointerException is thrown here.
         return Preconditions.checkNotNullFromProvides(emptyTheatreDataModule.provideManifestProvider());

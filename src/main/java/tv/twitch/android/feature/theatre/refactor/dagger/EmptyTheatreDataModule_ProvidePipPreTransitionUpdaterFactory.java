@@ -11,6 +11,21 @@ import tv.twitch.android.core.data.source.DataUpdater;
  * The updater carries Unit, so each update holds no data.
  */
 public final class EmptyTheatreDataModule_ProvidePipPreTransitionUpdaterFactory implements Factory<DataUpdater<Unit>> {
+  private final EmptyTheatreDataModule module;
+
+  public EmptyTheatreDataModule_ProvidePipPreTransitionUpdaterFactory(EmptyTheatreDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DataUpdater<Unit> get() {
+    return providePipPreTransitionUpdater(module);
+  }
+
+  public static EmptyTheatreDataModule_ProvidePipPreTransitionUpdaterFactory create(EmptyTheatreDataModule module) {
+    return new EmptyTheatreDataModule_ProvidePipPreTransitionUpdaterFactory(module);
+  }
+
     public static DataUpdater<Unit> providePipPreTransitionUpdater(EmptyTheatreDataModule emptyTheatreDataModule) {
         // A null updater from the module throws a NullPointerException.
         return Preconditions.checkNotNullFromProvides(emptyTheatreDataModule.providePipPreTransitionUpdater());

@@ -16,6 +16,27 @@ import tv.twitch.android.provider.experiments.helpers.DeterministicLoadingExperi
  * one, if any, gets created.
  */
 public final class LiveChannelDataModule_ProvideTheatrePresenterLoaderFactory implements Factory<TieredTheatreInitializer> {
+  private final LiveChannelDataModule module;
+  private final Provider<DeterministicLoadingExperiment> presenterLoadExperimentProvider;
+  private final Provider<PlayerFirstTheatreInitializer> playerFirstInitializerProvider;
+  private final Provider<LegacyTheatreTierInitializer> legacyInitializerProvider;
+
+  public LiveChannelDataModule_ProvideTheatrePresenterLoaderFactory(LiveChannelDataModule module, Provider<DeterministicLoadingExperiment> presenterLoadExperimentProvider, Provider<PlayerFirstTheatreInitializer> playerFirstInitializerProvider, Provider<LegacyTheatreTierInitializer> legacyInitializerProvider) {
+    this.module = module;
+    this.presenterLoadExperimentProvider = presenterLoadExperimentProvider;
+    this.playerFirstInitializerProvider = playerFirstInitializerProvider;
+    this.legacyInitializerProvider = legacyInitializerProvider;
+  }
+
+  @Override
+  public TieredTheatreInitializer get() {
+    return provideTheatrePresenterLoader(module, presenterLoadExperimentProvider.get(), playerFirstInitializerProvider, legacyInitializerProvider);
+  }
+
+  public static LiveChannelDataModule_ProvideTheatrePresenterLoaderFactory create(LiveChannelDataModule module, Provider<DeterministicLoadingExperiment> presenterLoadExperimentProvider, Provider<PlayerFirstTheatreInitializer> playerFirstInitializerProvider, Provider<LegacyTheatreTierInitializer> legacyInitializerProvider) {
+    return new LiveChannelDataModule_ProvideTheatrePresenterLoaderFactory(module, presenterLoadExperimentProvider, playerFirstInitializerProvider, legacyInitializerProvider);
+  }
+
   public static TieredTheatreInitializer provideTheatrePresenterLoader(
       LiveChannelDataModule instance, DeterministicLoadingExperiment presenterLoadExperiment,
       Provider<PlayerFirstTheatreInitializer> playerFirstInitializer,

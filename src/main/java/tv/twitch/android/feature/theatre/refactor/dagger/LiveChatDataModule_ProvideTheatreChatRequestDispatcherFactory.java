@@ -11,6 +11,21 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreChatRequest;
  * both take this dispatcher as input.
  */
 public final class LiveChatDataModule_ProvideTheatreChatRequestDispatcherFactory implements Factory<SharedEventDispatcher<TheatreChatRequest>> {
+  private final LiveChatDataModule module;
+
+  public LiveChatDataModule_ProvideTheatreChatRequestDispatcherFactory(LiveChatDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SharedEventDispatcher<TheatreChatRequest> get() {
+    return provideTheatreChatRequestDispatcher(module);
+  }
+
+  public static LiveChatDataModule_ProvideTheatreChatRequestDispatcherFactory create(LiveChatDataModule module) {
+    return new LiveChatDataModule_ProvideTheatreChatRequestDispatcherFactory(module);
+  }
+
   public static SharedEventDispatcher<TheatreChatRequest> provideTheatreChatRequestDispatcher(
       LiveChatDataModule instance) {
     // The module method takes no arguments, and a null result throws here.

@@ -54,7 +54,7 @@ class StreamSettingsConfigurableProvider @Inject constructor(
                 isAdPlaying,
                 videoQuality.isCcEnabled,
                 isCCAvailable,
-                reportProps.first(),
+                reportProps.first,
                 manifest,
                 channel,
                 playerMode,
@@ -66,7 +66,7 @@ class StreamSettingsConfigurableProvider @Inject constructor(
                 false,
                 null,
                 null,
-                reportProps.second
+                reportProps.second as Map<String, Any>
             )
         }
 }

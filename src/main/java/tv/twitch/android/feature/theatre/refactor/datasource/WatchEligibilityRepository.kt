@@ -56,11 +56,9 @@ class WatchEligibilityRepository @Inject constructor(
         // event; change events for other channels are dropped by the channel id filter.
         return userSubscriptionManager.observeSubscriptionStatusChanges()
             .startWith(
-                async(
-                    userSubscriptionManager.getSubscriptionStatus(
-                        model.channelId
-                    )
-                )
+                userSubscriptionManager.getSubscriptionStatus(
+                    model.channelId
+                ).async()
                     .toFlowable()
             )
             .filter { subStatus -> subStatus.channelId == model.channelId }

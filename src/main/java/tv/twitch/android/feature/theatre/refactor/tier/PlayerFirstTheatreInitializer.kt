@@ -46,7 +46,7 @@ class PlayerFirstTheatreInitializer @Inject constructor(
         private const val FIRST_PLAY_TIMEOUT_S = 7L
     }
 
-    private val handler = handlerProvider.mainThreadHandler
+    private val handler = handlerProvider.getMainThreadHandler()
     /**
      * A concurrent set because cancellations and the fallback subscriber may touch it from
      * different threads; it also ignores repeat aborts of the same tier.

@@ -22,17 +22,17 @@ class AccountInfoRouter
         dialogRouter.showTwitchAlertDialog(
             activity = activity,
             title = activity.getString(R.string.two_factor_header, username),
-            body = HtmlCompat.fromHtml(
+            message = HtmlCompat.fromHtml(
                 activity.getString(R.string.reactivation_help_text_2),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             ),
-            primaryButton = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.sounds_good)) {
+            positiveButton = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.sounds_good)) {
                 clickedPrimary = true
                 // Dismissing here triggers dismissCallback, which reads clickedPrimary, so the
                 // flag must be set first.
                 it.dismiss()
             },
-            dismissCallback = {
+            onDismiss = {
                 dismissCallback(clickedPrimary)
             }
         )

@@ -87,8 +87,8 @@ class StaffPromptPresenter
             dialogRouter.showTwitchAlertDialog(
                     activity,
                     title = activity.getString(R.string.staff_prompt_title),
-                    body = Html.fromHtml(activity.getString(R.string.staff_prompt_install)),
-                    primaryButton = TwitchAlertDialogButtonModel
+                    message = Html.fromHtml(activity.getString(R.string.staff_prompt_install)),
+                    positiveButton = TwitchAlertDialogButtonModel
                             .Default(activity.getString(
                                     R.string.staff_prompt_cta_install)) { dialog ->
                                 optIntoAlphaProgram()

@@ -24,30 +24,30 @@ interface IClipsApi {
      */
     fun getChannelTopClips(
         dateFilter: ClipsDateFilter,
-        channelName: String,
+        cursor: String?,
         limit: Int,
-        cursor: String,
-        isFeatured: Boolean?,
-        forceRefresh: Boolean
+        channelName: String,
+        isPromoted: Boolean?,
+        isFeatured: Boolean
     ): Maybe<GetClipsResponse>
 
     fun getGameTopClips(
         dateFilter: ClipsDateFilter,
-        gameName: String,
+        cursor: String?,
         limit: Int,
-        cursor: String,
-        forceRefresh: Boolean
+        game: String,
+        isFeatured: Boolean
     ): Maybe<GetClipsResponse>
 
     fun getClipsForCurrentUser(
-        sort: ClipsSort,
+        clipsSort: ClipsSort,
         dateFilter: ClipsDateFilter,
-        cursor: String,
+        cursor: String?,
         limit: Int,
-        includeFollowed: Boolean,
-        includeFeatured: Boolean,
-        includeHidden: Boolean = false,
-        includeArchived: Boolean = false
+        excludeLikedClips: Boolean,
+        excludeFeaturedClips: Boolean,
+        selfProductGame: Boolean = false,
+        cursorNoPagination: Boolean = false
     ): Maybe<GetClipsResponse>
 
     /**

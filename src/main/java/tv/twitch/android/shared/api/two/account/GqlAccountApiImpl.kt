@@ -61,7 +61,7 @@ class GqlAccountApiImpl @Inject constructor(
      * The trailing true is an extra flag passed to singleForQuery, which this call sets and the
      * other queries here leave at its default.
      */
-    override fun getCanUpdateEmail(): Single<Boolean?> {
+    override fun getCanUpdateEmail(): Single<Boolean> {
         return graphQlService.singleForQuery(
             CanUpdateEmailQuery(),
             { data ->
@@ -74,7 +74,7 @@ class GqlAccountApiImpl @Inject constructor(
         )
     }
 
-    override fun updateUserEmail(userId: String, email: String): Single<UpdateEmailResult> {
+    override fun updateUserEmail(userId: String, email: String?): Single<UpdateEmailResult> {
         return graphQlService.singleForMutation(
             UpdateUserMutation(
                 UpdateUserInput(
@@ -113,7 +113,7 @@ class GqlAccountApiImpl @Inject constructor(
         )
     }
 
-    override fun setIsEmailReusable(isEmailReusable: Boolean, userId: String): Single<Boolean?> {
+    override fun setIsEmailReusable(isEmailReusable: Boolean, userId: String): Single<Boolean> {
         return graphQlService.singleForMutation(
             UpdateEmailReusableMutation(
                 UpdateUserEmailReusableInput(
@@ -148,7 +148,7 @@ class GqlAccountApiImpl @Inject constructor(
             UpdatePhoneNumberMutation(
                 UpdatePhoneNumberInput(
                     phoneNumber = updatePhoneNumberRequestInfoModel.phoneNumber.orEmpty(),
-                    userId = twitchAccountManager.userId.toString()
+                    userID = twitchAccountManager.userId.toString()
                 )
             ),
             { data -> phoneNumberVerificationParser.parseUpdatePhoneNumberResponse(data) }
@@ -172,13 +172,11 @@ class GqlAccountApiImpl @Inject constructor(
     }
 
     override fun removePhoneNumber(): Single<RemovePhoneNumberResponse> {
-        // Phone removal goes through an UpdateUserInput that only sets emailUpdates to true; no
-        // phone field is sent, so the removal rests entirely on the DeletePhoneNumberMutation
-        // operation itself.
+        // Phone removal goes through an UpdateUserInput that only sets deletePhoneNumber to true.
         return graphQlService.singleForMutation(
             DeletePhoneNumberMutation(
                 UpdateUserInput(
-                    emailUpdates = Optional.Present(true),
+                    deletePhoneNumber = Optional.Present(true),
                     userID = twitchAccountManager.userId.toString()
                 )
             ),
@@ -214,20 +212,20 @@ class GqlAccountApiImpl @Inject constructor(
         notificationCapabilitiesTypes: List<String>,
         platform: String,
         deviceName: String,
-        envName: String?,
+        userId: String?,
     ): Single<Unit> {
-        // Only envName is optional here; null omits the field through presentIfNotNull, while
+        // Only userId is optional here; null omits the field through presentIfNotNull, while
         // every other optional input is always sent. The response body is ignored and success maps
         // to Unit.
         return graphQlService.singleForMutation(
             AddDeviceTokenMutation(
                 AddDeviceTokenInput(
-                    appId = Optional.Present(uniqueDeviceId),
+                    deviceID = Optional.Present(uniqueDeviceId),
                     deviceName = Optional.Present(deviceName),
                     deviceToken = deviceToken,
-                    notificationCapabilities = Optional.Present(notificationCapabilitiesTypes),
+                    notificationCapabilitiesTypes = Optional.Present(notificationCapabilitiesTypes),
                     platform = platform,
-                    envName = Optional.presentIfNotNull(envName)
+                    userID = Optional.presentIfNotNull(userId)
                 )
             ),
             { Unit }
@@ -238,8 +236,8 @@ class GqlAccountApiImpl @Inject constructor(
         return graphQlService.singleForMutation(
             DeleteDeviceTokenMutation(
                 DeleteDeviceTokenInput(
-                    token = deviceToken,
-                    userId = userId
+                    deviceToken = deviceToken,
+                    userID = userId
                 )
             ),
             { Unit }

@@ -39,9 +39,8 @@ class MediaNotification @Inject constructor(
 
     private var _notification: Notification? = null
 
-    fun getNotification(): Notification? {
-        return _notification
-    }
+    val notification: Notification?
+        get() = _notification
 
     private fun addActionsForAndroid12AndBelow(
         notificationViewState: MediaNotificationViewState,
@@ -120,8 +119,7 @@ class MediaNotification @Inject constructor(
      * existing intent with request code 0.
      */
     private val openTwitchAppIntent: PendingIntent
-        get() = getPendingIntentForActivity(
-            context,
+        get() = context.getPendingIntentForActivity(
             0,
             primaryFragmentActivityType.createPrimaryActivityIntent(context),
             PendingIntent.FLAG_UPDATE_CURRENT

@@ -98,7 +98,7 @@ class CreatorBriefsEligibilityProvider @Inject constructor(
     fun forceRefreshSingle(): Single<CreatorBriefsAccessEligibilities> {
         // Runs independently of requestDisposable, so it can overlap a pending background refresh;
         // whichever finishes last wins the stored values.
-        return async(creatorBriefsApi.fetchUserEligibility())
+        return creatorBriefsApi.fetchUserEligibility().async()
             .doOnSuccess { eligibilities ->
                 saveAsPref(mapToStrings(eligibilities.viewerEligibilities), EligibilitySource.VIEWER_ELIGIBILITY)
                 saveAsPref(mapToStrings(eligibilities.creatorEligibilities), EligibilitySource.CREATOR_ELIGIBILITY)
@@ -124,7 +124,7 @@ class CreatorBriefsEligibilityProvider @Inject constructor(
             // requires requestDisposable to be null.
             requestDisposable?.dispose()
 
-            requestDisposable = async(creatorBriefsApi.fetchUserEligibility())
+            requestDisposable = creatorBriefsApi.fetchUserEligibility().async()
                 .subscribe({ eligibilities ->
                     saveAsPref(mapToStrings(eligibilities.viewerEligibilities), EligibilitySource.VIEWER_ELIGIBILITY)
                     saveAsPref(mapToStrings(eligibilities.creatorEligibilities), EligibilitySource.CREATOR_ELIGIBILITY)

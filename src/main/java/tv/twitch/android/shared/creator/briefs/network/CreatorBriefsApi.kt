@@ -110,7 +110,7 @@ class CreatorBriefsApi @Inject constructor(
         return gqlService.singleForQuery(
             StoriesAccessForUserQuery(userID = userId),
             creatorBriefsEligibilityParser::parseEligibility,
-            useCache = true
+            forceNetworkFetch = false
         )
     }
 
@@ -129,8 +129,8 @@ class CreatorBriefsApi @Inject constructor(
             after = ApolloOptional.presentIfNotNull(if (useCache) null else cursor),
             capabilities = getCapabilities()
         ),
-        parser = loggedInCreatorBriefsParser::parseLoggedInCreatorBriefs,
-        useCache = useCache,
+        transformer = loggedInCreatorBriefsParser::parseLoggedInCreatorBriefs,
+        forceNetworkFetch = !useCache,
     ).flatMap { briefsPage ->
         reactionsApi.addAggregateReactionCounts(briefsPage)
             .flatMap(::updateViewCounts)
@@ -151,7 +151,7 @@ class CreatorBriefsApi @Inject constructor(
             after = ApolloOptional.presentIfNotNull(cursor),
             capabilities = getCapabilities()
         ),
-        parser = followedCreatorBriefsParser::parseFollowedCreatorBriefs,
+        transformer = followedCreatorBriefsParser::parseFollowedCreatorBriefs,
     ).flatMap { briefsPage ->
         reactionsApi.addAggregateReactionCounts(briefsPage)
             .flatMap { briefsPage ->
@@ -179,7 +179,7 @@ class CreatorBriefsApi @Inject constructor(
             offset = offset,
             capabilities = getCapabilities()
         ),
-        parser = previewsResponseParser::parsePreviewsResponse
+        transformer = previewsResponseParser::parsePreviewsResponse
     ).flatMap { reactionsApi.addReactions(it) }
 
     /**
@@ -188,9 +188,8 @@ class CreatorBriefsApi @Inject constructor(
      */
     fun fetchLoggedInUserBriefPreview(): Single<Optional<CreatorBrief>> = gqlService.singleForQuery(
         query = LoggedInUserBriefPreviewQuery(capabilities = getCapabilities()),
-        parser = previewsResponseParser::parseLoggedInUserBriefPreview,
-        useCache = true,
-        mapError = false
+        transformer = previewsResponseParser::parseLoggedInUserBriefPreview,
+        forceNetworkFetch = false
     ).onErrorReturn { Optional.empty() }
 
     fun fetchChannelBriefPreview(channelId: String): Single<Optional<CreatorBriefPreview>> =
@@ -199,8 +198,8 @@ class CreatorBriefsApi @Inject constructor(
                 channelID = channelId,
                 capabilities = getCapabilities()
             ),
-            parser = previewsResponseParser::parseChannelBriefPreview,
-            useCache = true
+            transformer = previewsResponseParser::parseChannelBriefPreview,
+            forceNetworkFetch = false
         )
 
     /**
@@ -234,7 +233,7 @@ class CreatorBriefsApi @Inject constructor(
                 segmentType = targetAudience.toTargetAudienceInput(),
             )
         ),
-        parser = createBriefResponseParser::parseCreateBriefResult
+        transformer = createBriefResponseParser::parseCreateBriefResult
     )
 
     /**
@@ -242,20 +241,22 @@ class CreatorBriefsApi @Inject constructor(
      */
     fun updateBriefSummary(channelId: String, lastSeenStoryCreatedAt: String) =
         gqlService.singleForMutation(
-            mutation = UpdateBriefSummaryMutation(channelId, lastSeenStoryCreatedAt)
-        ) { it.updateStorySummary?.isSuccessful ?: false }
+            mutation = UpdateBriefSummaryMutation(channelId, lastSeenStoryCreatedAt),
+            transformer = { it.updateStorySummary?.isSuccessful ?: false }
+        )
 
     /**
      * A missing deleteStory payload is reported as false rather than an error.
      */
     fun deleteBrief(briefId: String) = gqlService.singleForMutation(
-        mutation = DeleteBriefMutation(briefId)
-    ) { it.deleteStory?.isSuccessful ?: false }
+        mutation = DeleteBriefMutation(briefId),
+        transformer = { it.deleteStory?.isSuccessful ?: false }
+    )
 
     fun getStoriesSettings() = gqlService.singleForQuery(
         query = StorySettingsQuery(),
-        parser = settingsResponseParser::parseStorySettingsQueryResponse,
-        useCache = true
+        transformer = settingsResponseParser::parseStorySettingsQueryResponse,
+        forceNetworkFetch = false
     )
 
     fun updateBriefClipSharingSetting(permission: StoryPermissionSetting) =
@@ -265,7 +266,7 @@ class CreatorBriefsApi @Inject constructor(
                     permission = permission.toClipPermission()
                 )
             ),
-            parser = settingsResponseParser::parseSetStoryClipSharingSettingResponse
+            transformer = settingsResponseParser::parseSetStoryClipSharingSettingResponse
         )
 
     fun updateStoryMentionsSetting(permission: StoryPermissionSetting) =
@@ -275,13 +276,13 @@ class CreatorBriefsApi @Inject constructor(
                     permission = permission.toMentionPermission()
                 )
             ),
-            parser = settingsResponseParser::parseSetStoryMentionSharingSettingResponse
+            transformer = settingsResponseParser::parseSetStoryMentionSharingSettingResponse
         )
 
     fun getServerBriefsBackgrounds(): Single<Map<StoriesServerBackgroundType, List<StoriesBackground.StoriesServerBackground>>> =
         gqlService.singleForQuery(
             query = GetTwitchBackgroundsQuery(),
-            parser = backgroundParser::parseServerBriefsBackgroundsData
+            transformer = backgroundParser::parseServerBriefsBackgroundsData
         )
 
     /**
@@ -304,7 +305,7 @@ class CreatorBriefsApi @Inject constructor(
                 )
             }
         ),
-        parser = batchStoriesByIdParser::parseStories
+        transformer = batchStoriesByIdParser::parseStories
     ).flatMap { briefs ->
         if (mapCurrentViewerReactions) {
             reactionsApi.addReactions(briefs)
@@ -375,8 +376,8 @@ class CreatorBriefsApi @Inject constructor(
                     )
                 }
             ),
-            parser = viewCountParser::parseViews,
-            useCache = true
+            transformer = viewCountParser::parseViews,
+            forceNetworkFetch = false
         )
 
     /**
@@ -384,7 +385,7 @@ class CreatorBriefsApi @Inject constructor(
      * rather than omitted.
      */
     private fun getCapabilities(): ApolloOptional<List<StoryFeatureCapability>> {
-        return capabilitiesPreferences.enabledCapabilities.toApiModel().toApolloOptional()
+        return capabilitiesPreferences.getEnabledCapabilities().toApiModel().toApolloOptional()
     }
 
     /**

@@ -14,14 +14,14 @@ import tv.twitch.gql.type.ReactionsContentType
 class CreatorBriefsReactionsApi @Inject constructor(
     private val reactionsApi: ReactionsApi
 ) {
-    private fun getCurrentReactionsByIdsForStory(ids: List<String>): Single<HashMap<String, ReactionModel>> {
+    private fun getCurrentReactionsByIdsForStory(ids: List<String>): Single<HashMap<String, ReactionModel?>> {
         return reactionsApi.getCurrentReactionsByIds(ReactionsContentType.STORY, ids)
     }
     private fun getAggregateReactionCountsByIdsForStory(ids: List<String>): Single<LinkedHashMap<String, AggregateReactionsCountModel>> {
         return reactionsApi.getAggregateReactionCountsByIds(ReactionsContentType.STORY, ids)
     }
 
-    private fun mapReactionsToBriefs(briefs: List<CreatorBrief>, reactions: HashMap<String, ReactionModel>): List<CreatorBrief> {
+    private fun mapReactionsToBriefs(briefs: List<CreatorBrief>, reactions: HashMap<String, ReactionModel?>): List<CreatorBrief> {
         // Mutates the passed briefs in place and returns the same list; a brief whose id has no
         // entry gets its reaction set to null, clearing any earlier value.
         briefs.forEach { it.reaction = reactions[it.id] }
@@ -44,7 +44,7 @@ class CreatorBriefsReactionsApi @Inject constructor(
         return briefs
     }
 
-    private fun mapReactionsToBriefsPage(briefs: CreatorBriefsPage, reactions: HashMap<String, ReactionModel>): CreatorBriefsPage {
+    private fun mapReactionsToBriefsPage(briefs: CreatorBriefsPage, reactions: HashMap<String, ReactionModel?>): CreatorBriefsPage {
         briefs.briefsList.forEach { it.reaction = reactions[it.id] }
         return briefs
     }
@@ -53,7 +53,7 @@ class CreatorBriefsReactionsApi @Inject constructor(
      * Overload for preview pages; the reaction lands on each preview's inner brief, keyed by that
      * brief's id.
      */
-    private fun mapReactionsToBriefsPage(page: CreatorBriefPreviewsPage, reactions: HashMap<String, ReactionModel>): CreatorBriefPreviewsPage {
+    private fun mapReactionsToBriefsPage(page: CreatorBriefPreviewsPage, reactions: HashMap<String, ReactionModel?>): CreatorBriefPreviewsPage {
         page.previewsList.forEach { it.previewBrief.reaction = reactions[it.previewBrief.id] }
         return page
     }

@@ -69,7 +69,7 @@ class ReactionsApi @Inject constructor(
         // A failed request yields an empty map rather than an error, so callers cannot tell a
         // failure from ids with no reactions.
         return gqlService.singleForQuery(
-            AggregateReactionsBreakdownByContentKeysQuery(getListOfIds(contentType, ids)),
+            AggregateReactionsBreakdownByContentKeysQuery(contentType.getListOfIds(ids)),
             parser::parseAggregateReactionCounts
         )
             .onErrorReturn { LinkedHashMap() }
@@ -82,7 +82,7 @@ class ReactionsApi @Inject constructor(
         // Errors become an empty map here too; an id missing from the result may mean the request
         // failed.
         return gqlService.singleForQuery(
-            CurrentReactionsByContentKeysQuery(getListOfIds(contentType, ids)),
+            CurrentReactionsByContentKeysQuery(contentType.getListOfIds(ids)),
             parser::parseReactionsByIds
         )
             .onErrorReturn { HashMap() }
@@ -104,7 +104,7 @@ class ReactionsApi @Inject constructor(
                 input = ReactionsByContentKeyInput(
                     cursor = Optional.presentIfNotNull(cursor),
                     limit = first,
-                    reactionType = Optional.presentIfNotNull(reaction?.type?.let { getGqlTypeFromModel(it) }),
+                    reactionType = Optional.presentIfNotNull(reaction?.type?.getGqlTypeFromModel()),
                     reactionsContentKey = ReactionsContentKey(id, contentType)
                 )
             ),
@@ -142,7 +142,7 @@ class ReactionsApi @Inject constructor(
                     channelID = channelId,
                     contentID = contentId,
                     contentType = contentType,
-                    reactionType = getGqlTypeFromModel(reactionType)
+                    reactionType = reactionType.getGqlTypeFromModel()
                 )
             ),
             { it }

@@ -92,15 +92,15 @@ class ReactionsApiParser @Inject constructor() {
         data.reactionsByContentKey?.edges?.forEach {
             reactors.add(
                 ReactorInfoModel(
-                    emoteId = if (isQueryingAllEmotes) {
+                    reactionId = if (isQueryingAllEmotes) {
                         // Only filled when querying all emotes; for a single-emote query every
                         // reactor shares that emote, so the id is left null.
                         it.node.reaction.reactionAssetMetadataFragment.asset?.reactionAssetFragment?.onEmote?.emoteFragment?.id
                     } else {
                         null
                     },
-                    avatarImageUrl = it.node.viewer.profileImageURL,
-                    userName = it.node.viewer.displayName
+                    avatarUrl = it.node.viewer.profileImageURL,
+                    displayName = it.node.viewer.displayName
                 )
             )
         }
@@ -117,12 +117,12 @@ class ReactionsApiParser @Inject constructor() {
 
         // Returns null when the GraphQL type has no ReactionModel type; callers drop or store null
         // for such entries.
-        return getReactionModelType(data.type)?.let {
+        return data.type.getReactionModelType()?.let {
             ReactionModel(
                 type = it,
-                emoteId = emoteData?.id,
-                emoteToken = emoteData?.token,
-                emoteModel = null
+                id = emoteData?.id,
+                token = emoteData?.token,
+                bitmap = null
             )
         }
     }

@@ -76,30 +76,34 @@ class ManifestPropertiesFactory @Inject constructor(
         return constructManifestProperties(
             videoRequestPlayerType = VideoRequestPlayerType.NORMAL,
             playerImplementation = PlayerImplementation.Core,
-            playbackSessionId = PlaybackSessionIdManager.playbackSessionId,
+            sessionId = PlaybackSessionIdManager.playbackSessionId,
         )
     }
 
+    /**
+     * [cdm] is the DRM module sent for encrypted content (null otherwise); [useFastPlay] asks for
+     * the source quality in the manifest.
+     */
     @Suppress("LongParameterList")
     fun constructManifestProperties(
-        referralDomain: String? = null,
-        canCastStream: Boolean = true,
+        cdm: String? = null,
+        useFastPlay: Boolean = true,
         videoRequestPlayerType: VideoRequestPlayerType,
         playerImplementation: PlayerImplementation,
-        lowLatencyDeviceId: String? = null,
-        playbackSessionId: String,
+        raidId: String? = null,
+        sessionId: String?,
     ): ManifestProperties {
         // Debug properties, encoded version data and transcode mode are read fresh on every call,
         // so preference or experiment changes apply to the next request.
         val manifestProperties = ManifestProperties(
-            referralDomain = referralDomain,
-            canCastStream = canCastStream,
-            playerType = videoRequestPlayerType,
+            cdmValue = cdm,
+            includeSourceQuality = useFastPlay,
+            videoRequestPlayerType = videoRequestPlayerType,
             playerImplementation = playerImplementation,
-            lowLatencyDeviceId = lowLatencyDeviceId,
-            playbackSessionId = playbackSessionId,
             debugProperties = getDebugProperties(),
-            encodedData = createEncodedData(buildConfig.versionName),
+            raidId = raidId,
+            playSessionId = sessionId,
+            adsEncodedClientMetadata = createEncodedData(buildConfig.versionName),
             transcodeMode = getTranscodeMode(),
         )
 

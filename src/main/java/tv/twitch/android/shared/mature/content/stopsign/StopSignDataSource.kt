@@ -55,7 +55,7 @@ abstract class StopSignDataSource(
             contentClassification == null -> {
                 DisclosureModel.Error(channelName, trackingModel, canChangeSettings)
             }
-            contentClassification.isContentMature -> {
+            contentClassification.isContentMature() -> {
                 val contentLabelNames = contentClassification.contentLabels.map { contentLabel ->
                     contentLabel.localizedName
                 }
@@ -80,14 +80,14 @@ abstract class StopSignDataSource(
             }
             // An age gate alone is enough to show the stop sign even when no sign is posted;
             // isAgeGated then changes the buttons in the view.
-            contentClassification.isContentSignPosted || contentClassification.isContentAgeGated -> {
+            contentClassification.isContentSignPosted() || contentClassification.isContentAgeGated() -> {
 
                 val contentLabelNames = contentClassification.contentLabels.map { contentLabel ->
                     contentLabel.localizedName
                 }
                 StopSignModel.Active(
                         channelName,
-                        contentClassification.isContentAgeGated,
+                        contentClassification.isContentAgeGated(),
                         contentLabelNames,
                         contentClassification.contentLabelIdsToSignPost,
                         trackingModel)

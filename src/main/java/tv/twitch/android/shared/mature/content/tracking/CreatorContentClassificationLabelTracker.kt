@@ -53,7 +53,7 @@ class CreatorContentClassificationLabelTracker @Inject constructor(
     private fun getUniversalTrackParams(state: ContentLabelsState): MutableMap<String, Any?> {
         return mutableMapOf(
             EventProperty.CHANNEL_ID.toString() to twitchAccountManager.userId,
-            "locked_content_classification_label_set" to toIdList(state.contentLabels.filter { it.isLocked }),
+            "locked_content_classification_label_set" to toIdList(state.contentLabels.filter { it.isLocked() }),
         )
     }
 

@@ -35,7 +35,7 @@ interface IStreamApi {
      */
     fun getStreamsSingle(
         limit: Int,
-        cursor: String,
+        cursor: String?,
         sort: StreamSort,
         tags: List<Tag>,
         languages: List<BroadcasterLanguage> = emptyList(),
@@ -48,7 +48,7 @@ interface IStreamApi {
     fun getStreamsForGameSingle(
         gameName: String,
         limit: Int,
-        cursor: String,
+        cursor: String?,
         sort: StreamSort,
         tags: List<Tag>,
         languages: List<BroadcasterLanguage> = emptyList(),

@@ -7,6 +7,21 @@ import tv.twitch.android.core.data.source.SharedEventDispatcher;
 import tv.twitch.android.shared.theatre.data.pub.model.RxPlayerOverlayEvent;
 
 public final class CommonOverlayDataModule_ProvidePlayerOverlayEventDispatcherFactory implements Factory<SharedEventDispatcher<RxPlayerOverlayEvent>> {
+  private final CommonOverlayDataModule module;
+
+  public CommonOverlayDataModule_ProvidePlayerOverlayEventDispatcherFactory(CommonOverlayDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SharedEventDispatcher<RxPlayerOverlayEvent> get() {
+    return providePlayerOverlayEventDispatcher(module);
+  }
+
+  public static CommonOverlayDataModule_ProvidePlayerOverlayEventDispatcherFactory create(CommonOverlayDataModule module) {
+    return new CommonOverlayDataModule_ProvidePlayerOverlayEventDispatcherFactory(module);
+  }
+
   /**
    * The dispatcher is the shared channel that the overlay event provider and updater both wrap.
    */

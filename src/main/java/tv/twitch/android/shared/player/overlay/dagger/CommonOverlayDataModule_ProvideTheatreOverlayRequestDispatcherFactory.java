@@ -7,6 +7,21 @@ import tv.twitch.android.core.data.source.SharedEventDispatcher;
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreOverlayRequest;
 
 public final class CommonOverlayDataModule_ProvideTheatreOverlayRequestDispatcherFactory implements Factory<SharedEventDispatcher<TheatreOverlayRequest>> {
+  private final CommonOverlayDataModule module;
+
+  public CommonOverlayDataModule_ProvideTheatreOverlayRequestDispatcherFactory(CommonOverlayDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SharedEventDispatcher<TheatreOverlayRequest> get() {
+    return provideTheatreOverlayRequestDispatcher(module);
+  }
+
+  public static CommonOverlayDataModule_ProvideTheatreOverlayRequestDispatcherFactory create(CommonOverlayDataModule module) {
+    return new CommonOverlayDataModule_ProvideTheatreOverlayRequestDispatcherFactory(module);
+  }
+
   /**
    * Source dispatcher for theatre overlay requests, wrapped by the request provider and updater
    * factories.

@@ -119,13 +119,13 @@ class PlayPauseFastSeekViewDelegate(
         if (runningTotalDeltaSeconds < 0) {
             fastSeekRewindByAmountTextView.visibility = View.VISIBLE
             fastSeekRewindByAmountTextView.text =
-                "-" + DateUtil.convertSecondsToHMS(-1 * runningTotalDeltaSeconds)
+                "-" + DateUtil.convertSecondsToHMS((-1 * runningTotalDeltaSeconds).toLong())
             fastSeekForwardButton.isEnabled = false
             fastSeekForwardButton.alpha = 0.5f
         } else {
             fastSeekForwardByAmountTextView.visibility = View.VISIBLE
             fastSeekForwardByAmountTextView.text =
-                "+" + DateUtil.convertSecondsToHMS(runningTotalDeltaSeconds)
+                "+" + DateUtil.convertSecondsToHMS(runningTotalDeltaSeconds.toLong())
             fastSeekRewindButton.isEnabled = false
             fastSeekRewindButton.alpha = 0.5f
         }

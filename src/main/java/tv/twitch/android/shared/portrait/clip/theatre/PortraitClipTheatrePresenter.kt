@@ -96,7 +96,7 @@ class PortraitClipTheatrePresenter(
     }
 
     private fun observeVideoProgress() {
-        clipPlayerPresenter.getVideoTimeObservable()
+        clipPlayerPresenter.videoTimeObservable
             .distinctUntilChanged()
             .throttleLatest(videoTimeSamplePeriodMs, TimeUnit.MILLISECONDS)
             .directSubscribe(

@@ -6,7 +6,7 @@ import tv.twitch.android.core.analytics.AnalyticsTracker
 import tv.twitch.android.models.ContentType
 import tv.twitch.android.models.clips.ClipAsset
 import tv.twitch.android.models.clips.ClipModel
-import tv.twitch.android.models.getChannelId
+import tv.twitch.android.models.channelId
 import tv.twitch.android.shared.analytics.TimeProfiler
 import tv.twitch.android.shared.playback.session.id.manager.PlaybackSessionIdManager
 

@@ -24,7 +24,7 @@ class PortraitClipTheatreViewDelegate(
      */
     internal val playerViewDelegate: DefaultPlayerViewDelegate =
         DefaultPlayerViewDelegate.createAndAddToContainer(context, binding.playerContainer, transitionHelper).apply {
-            setPlayerDisplayType(PlayerDisplayType.AspectRatio)
+            playerDisplayType = PlayerDisplayType.AspectRatio
         }
 
     internal val shareSheetBottomSheetBehaviorViewDelegate: BottomSheetBehaviorViewDelegate = BottomSheetBehaviorViewDelegate.create(binding.root)

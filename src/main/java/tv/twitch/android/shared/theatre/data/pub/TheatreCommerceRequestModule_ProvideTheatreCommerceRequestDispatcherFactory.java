@@ -11,6 +11,19 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommerceRequest;
  * INSTANCE, so it needs no module argument.
  */
 public final class TheatreCommerceRequestModule_ProvideTheatreCommerceRequestDispatcherFactory implements Factory<SharedEventDispatcher<TheatreCommerceRequest>> {
+  @Override
+  public SharedEventDispatcher<TheatreCommerceRequest> get() {
+    return provideTheatreCommerceRequestDispatcher();
+  }
+
+  public static TheatreCommerceRequestModule_ProvideTheatreCommerceRequestDispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  private static final class InstanceHolder {
+    static final TheatreCommerceRequestModule_ProvideTheatreCommerceRequestDispatcherFactory INSTANCE = new TheatreCommerceRequestModule_ProvideTheatreCommerceRequestDispatcherFactory();
+  }
+
     public static SharedEventDispatcher<TheatreCommerceRequest> provideTheatreCommerceRequestDispatcher() {
         // Null from the module throws here instead of reaching injection sites.
         return Preconditions.checkNotNullFromProvides(TheatreCommerceRequestModule.INSTANCE.provideTheatreCommerceRequestDispatcher());

@@ -15,7 +15,7 @@ abstract class AutoPlayViewHolder<P>(root: View) : AbstractTwitchRecyclerViewHol
     abstract fun updateAutoPlayState(state: AutoPlayState)
     abstract fun getVideoContainer(): ViewGroup
 
-    abstract val playable: P
+    abstract val playable: P?
 
     /**
      * The tag is set on every attach, so a view reused by another holder always points at its

@@ -43,7 +43,7 @@ class BaseAutoPlayViewDelegate(
             url,
             true,
             NetworkImageWidget.CACHE_REFRESH_FREQUENCY_EPHEMERAL,
-            shouldObscure = shouldObscure,
+            blurAndPrivatize = shouldObscure,
             blurExplanation = blurExplanation
         )
     }

@@ -98,7 +98,7 @@ class ClipCardRecyclerItem(
                     viewCountFormatted,
                 )
             }
-            date.text = getFormattedCreatedAtString(clip.defaultAsset)
+            date.text = clip.defaultAsset.getFormattedCreatedAtString()
             thumbnail.setImageURL(clip.defaultAsset.thumbnailUrl)
         }
     }

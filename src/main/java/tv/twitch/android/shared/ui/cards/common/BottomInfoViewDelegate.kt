@@ -39,7 +39,7 @@ class BottomInfoViewDelegate private constructor(context: Context, view: View) :
 
     private var channelName: CharSequence? = null
     private var viewsClickListener: Listener? = null
-    private val tagsViewDelegate =
+    val tagsViewDelegate =
         TagRowViewDelegate(context, tagsContainer)
 
     /**
@@ -154,10 +154,6 @@ class BottomInfoViewDelegate private constructor(context: Context, view: View) :
 
     fun cancelGuestStarIconAnimation() {
         avatarAnimator?.cancelAnimation()
-    }
-
-    fun getTagsViewDelegate(): TagRowViewDelegate {
-        return tagsViewDelegate
     }
 
     fun setViewsOnClickListener(listener: Listener) {

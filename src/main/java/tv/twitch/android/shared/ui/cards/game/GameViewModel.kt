@@ -20,7 +20,7 @@ data class GameViewModel(
                 model,
                 showNewPill,
                 if (model.originalReleaseDate != null) {
-                    info?.copy(newGamePillExperience = showNewPill)
+                    info?.copy(isNewGame = showNewPill)
                 } else {
                     info
                 }

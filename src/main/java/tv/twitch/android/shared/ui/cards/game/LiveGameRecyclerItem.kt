@@ -65,7 +65,7 @@ class LiveGameRecyclerItem(
             }
         }
 
-        override fun getClazz(): Class<LiveGameRecyclerItem> = LiveGameRecyclerItem::class.java
+        override val clazz: Class<LiveGameRecyclerItem> = LiveGameRecyclerItem::class.java
 
         override fun onBindGameItem(item: LiveGameRecyclerItem) {
             updateLayoutParams(item.experience)
@@ -80,7 +80,7 @@ class LiveGameRecyclerItem(
                 tagsViewDelegate.hide()
             } else {
                 viewerIcon.visibility = View.GONE
-                viewers.text = getFormattedViewerCount(gameModel, itemView.context)
+                viewers.text = gameModel.getFormattedViewerCount(itemView.context)
                 tagsViewDelegate.bind(gameModel.tags) { tag ->
                     val position = bindingAdapterPosition
                     // The listener gets the GameModel from bind time, while the event carries the

@@ -45,9 +45,9 @@ class CompactLiveStreamRecyclerItem(
 
     private var avatarAnimator: StreamCardAvatarAnimator? = null
     /**
-     * The channel id is fixed when the item is built and backs getChannelId.
+     * The channel id is fixed when the item is built.
      */
-    private val channelId: Int = model.streamModel.channelId
+    override val channelId: Int = model.streamModel.channelId
 
     /**
      * The talkback text is the stream description followed by the tag list phrase; each string
@@ -113,7 +113,7 @@ class CompactLiveStreamRecyclerItem(
             null,
             false,
             considerPreviewBlurSettings && previewBlurHelper.shouldBlurForReason(model.streamModel.blurReason),
-            null
+            ""
         )
         // With no logo URL the avatar is hidden, not left showing an image from an earlier
         // binding.
@@ -214,10 +214,6 @@ class CompactLiveStreamRecyclerItem(
                 model.streamModel.tags
             )
         )
-    }
-
-    override fun getChannelId(): Int {
-        return channelId
     }
 
     override fun getViewHolderResId(): Int {

@@ -24,7 +24,7 @@ class StreamAutoPlayOverlayPresenter @Inject constructor(
         // Blurs only when the caller allows it and the blur helper agrees for the stream's blur
         // reason.
         val shouldBlur = shouldBlurThumbnail && previewBlurHelper.shouldBlurForReason(model.blurReason)
-        viewDelegate.baseAutoplayViewDelegate.setThumbnailImage(model.previewImageURL, shouldBlur, model.blurReason.stringResource.getString(activity))
+        viewDelegate.baseAutoplayViewDelegate.setThumbnailImage(model.previewImageURL, shouldBlur, model.blurReason.getStringResource().getString(activity))
     }
 
     /**

@@ -9,7 +9,7 @@ import tv.twitch.android.core.adapters.ModelRecyclerAdapterItem
 import tv.twitch.android.core.adapters.RecyclerAdapterItem
 import tv.twitch.android.core.adapters.ViewHolderGenerator
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
-import tv.twitch.android.core.resources.R.drawable as CoreDrawables
+import tv.twitch.android.core.resources.R as CoreR
 import tv.twitch.android.models.streams.StreamModelBase
 import tv.twitch.android.shared.ui.cards.R
 import tv.twitch.android.shared.ui.cards.autoplay.AutoPlayState
@@ -31,7 +31,7 @@ class StreamCardRecyclerItem(
      * not reflected.
      */
     private val bottomInfoModel: BottomInfoModel =
-        BottomInfoModel.fromStreamModelBase(getModel().streamModel, null, false)
+        BottomInfoModel.fromStreamModelBase(model.streamModel, null, false)
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         // Each view holder gets its own overlay presenter from the provider rather than sharing
@@ -71,16 +71,16 @@ class StreamCardRecyclerItem(
 
         override fun onBindDataItem(data: RecyclerAdapterItem) {
             // Items of any other type are ignored, leaving the holder's previous binding in place.
-            data.to(StreamCardRecyclerItem::class.java)?.let { streamCardRecyclerItem ->
-                autoPlayOverlayPresenter.updateForViewModel(streamCardRecyclerItem.getModel())
+            to(data, StreamCardRecyclerItem::class.java)?.let { streamCardRecyclerItem ->
+                autoPlayOverlayPresenter.updateForViewModel(streamCardRecyclerItem.model)
                 bottomInfoViewDelegate.bind(streamCardRecyclerItem.bottomInfoModel)
                 // Background reflects the model's selected flag at bind time; rebinding is needed
                 // to show a selection change.
                 cardContainer.setBackgroundResource(
-                    if (streamCardRecyclerItem.getModel().isSelected) {
-                        CoreDrawables.stream_card_selected
+                    if (streamCardRecyclerItem.model.isSelected) {
+                        CoreR.drawable.stream_card_selected
                     } else {
-                        CoreDrawables.stream_card_unselected
+                        CoreR.drawable.stream_card_unselected
                     },
                 )
                 // The listener reads bindingAdapterPosition when clicked, not when bound, so the
@@ -110,8 +110,8 @@ class StreamCardRecyclerItem(
          * Looked up by current position so a recycled holder reports the item now bound; null when
          * the position holds a different item type.
          */
-        override fun getPlayable(): StreamModelBase? =
-            getBindingDataItem(StreamCardRecyclerItem::class.java, bindingAdapterPosition)?.model?.streamModel
+        override val playable: StreamModelBase?
+            get() = getBindingDataItem(StreamCardRecyclerItem::class.java, bindingAdapterPosition)?.model?.streamModel
 
         override fun getVideoContainer(): FrameLayout {
             return videoContainer
@@ -120,7 +120,7 @@ class StreamCardRecyclerItem(
         /**
          * Defaults to false when no matching item is bound at the position.
          */
-        override fun isAutoPlayEnabled(): Boolean =
-            getBindingDataItem(StreamCardRecyclerItem::class.java, bindingAdapterPosition)?.model?.autoplay ?: false
+        override val isAutoPlayEnabled: Boolean
+            get() = getBindingDataItem(StreamCardRecyclerItem::class.java, bindingAdapterPosition)?.model?.autoplay ?: false
     }
 }

@@ -17,7 +17,7 @@ interface StreamClickedListener {
     )
     fun onChannelAvatarClicked(
         streamTrackingInfo: StreamAndTrackingInfoProvider,
-        channelInfo: ChannelModel,
+        channelInfo: ChannelModel?,
         sectionPosition: Int,
     )
     fun onTagClicked(streamTrackingInfo: StreamAndTrackingInfoProvider, tag: Tag, sectionPosition: Int)

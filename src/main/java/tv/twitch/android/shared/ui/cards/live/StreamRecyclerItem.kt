@@ -37,7 +37,7 @@ class StreamRecyclerItem(
      * Every generated view holder gets its own presenter from the provider, so holders never share
      * overlay state.
      */
-    final override fun newViewHolderGenerator() = ViewHolderGenerator<StreamRecyclerItem.ViewHolder> { view ->
+    final override fun newViewHolderGenerator() = ViewHolderGenerator { view ->
         ViewHolder(
             view,
             transitionHelper,
@@ -81,7 +81,7 @@ class StreamRecyclerItem(
             view.context, view.findViewById<ViewGroup>(R.id.bottom_info_container)
         )
         private val hostIcon: Avatar = itemView.findViewById(R.id.streamer_avatar)
-        override val videoContainer: FrameLayout = baseAutoPlayViewDelegate.playerContainer
+        private val videoContainer: FrameLayout = baseAutoPlayViewDelegate.playerContainer
 
         init {
             autoPlayViewDelegate.baseAutoplayViewDelegate.setClickListener {
@@ -94,7 +94,7 @@ class StreamRecyclerItem(
                         bindingDataItem.model,
                         position,
                         autoPlayViewDelegate.thumbnail,
-                        bottomInfoViewDelegate.tagsViewDelegate.getTags()
+                        bottomInfoViewDelegate.tagsViewDelegate.tags
                     )
                 }
             }
@@ -145,12 +145,11 @@ class StreamRecyclerItem(
          * Autoplay is off unless the bound item is a StreamRecyclerItem that explicitly asks for
          * it.
          */
-        override fun isAutoPlayEnabled(): Boolean {
-            return getBindingDataItem(
+        override val isAutoPlayEnabled: Boolean
+            get() = getBindingDataItem(
                 StreamRecyclerItem::class.java,
                 bindingAdapterPosition
             )?.model?.autoplay ?: false
-        }
 
         /**
          * Items of any other type are ignored and the holder keeps its current views.
@@ -203,6 +202,8 @@ class StreamRecyclerItem(
             bottomInfoViewDelegate.cancelGuestStarIconAnimation()
             super.onViewDetachedFromWindow()
         }
+
+        override fun getVideoContainer(): FrameLayout = videoContainer
 
         override fun updateAutoPlayState(state: AutoPlayState) {
             baseAutoPlayViewDelegate.updateAutoPlayState(state)

@@ -29,7 +29,7 @@ class VideoListAdapterItem(context: Context, item: VodOrClip, private val isLarg
         data class VodClicked(val vodModel: VodModel) : VideoItemEvent()
     }
 
-    class VideoItemViewHolder(view: View, private val context: Context, private val isLargeItem: Boolean) : AbstractTwitchRecyclerViewHolder(view) {
+    class VideoItemViewHolder(view: View, context: Context, private val isLargeItem: Boolean) : AbstractTwitchRecyclerViewHolder(view) {
         private val root: View = view.rootView
         private val thumbnail: NetworkImageWidget = view.findViewById(R.id.thumbnail)
         /**
@@ -100,7 +100,7 @@ class VideoListAdapterItem(context: Context, item: VodOrClip, private val isLarg
      * VODs use their id and clips their slug, so stable ids come from different fields for the two
      * kinds.
      */
-    override fun getItemIdentifier() = when(model) {
+    override val itemIdentifier: String? get() = when(model) {
         is VodOrClip.Vod -> model.getItemId()
         is VodOrClip.Clip -> model.getItemId()
     }

@@ -51,7 +51,7 @@ fun VodOrClip.authorDisplayName(context: Context) = when(this) {
 
 fun VodOrClip.viewCount() = when(this) {
     is VodOrClip.Vod -> vod.formattedViewCount
-    is VodOrClip.Clip -> clip.formattedViewCount
+    is VodOrClip.Clip -> clip.getFormattedViewCount()
 }
 
 /**

@@ -15,7 +15,7 @@ import tv.twitch.android.models.tags.CuratedTag
 import tv.twitch.android.models.videos.VodModel
 import tv.twitch.android.shared.tags.TagRowViewDelegate
 import tv.twitch.android.shared.ui.cards.R
-import tv.twitch.android.shared.ui.cards.VodUtils
+import tv.twitch.android.shared.ui.cards.getRelativeDate
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget
 import tv.twitch.android.shared.viewer.pub.IResumeWatchingFetcher
 import tv.twitch.android.core.strings.R as StringsR
@@ -43,10 +43,10 @@ class CompactVodRecyclerItem(
         vodItemHolder.broadcastTitle.text = model.title
         vodItemHolder.timeGameSubtitle.text = context.getString(
             StringsR.string.vod_time_game_subtitle,
-            VodUtils.getRelativeDate(model, context),
+            model.getRelativeDate(context),
             model.gameDisplayName)
         vodItemHolder.length.text = DateUtil.convertSecondsToHMS(
-            model.length
+            model.length.toLong()
         )
         vodItemHolder.streamPreview.setImageURL(model.thumbnailUrl, true, NetworkImageWidget.CACHE_REFRESH_FREQUENCY_EPHEMERAL)
         // A missing channel or logo hides the avatar with GONE, and a later bind with a logo makes
@@ -65,7 +65,7 @@ class CompactVodRecyclerItem(
         viewHolder.itemView.setOnClickListener {
             // Only CuratedTag entries from the tag row are forwarded; any other tag types are
             // dropped by filterIsInstance.
-            listener.onVodClicked(model, position, vodItemHolder.streamPreview, vodItemHolder.tagsVd.getTags().filterIsInstance<CuratedTag>())
+            listener.onVodClicked(model, position, vodItemHolder.streamPreview, vodItemHolder.tagsVd.tags.filterIsInstance<CuratedTag>())
         }
 
         vodItemHolder.channelInfoLayout.setOnClickListener {

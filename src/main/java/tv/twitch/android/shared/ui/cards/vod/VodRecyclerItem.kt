@@ -17,7 +17,7 @@ import tv.twitch.android.models.tags.Tag
 import tv.twitch.android.models.videos.VodModel
 import tv.twitch.android.shared.preview.blur.IPreviewBlurHelper
 import tv.twitch.android.shared.ui.cards.R
-import tv.twitch.android.shared.ui.cards.VodUtils
+import tv.twitch.android.shared.ui.cards.getRelativeDate
 import tv.twitch.android.shared.ui.cards.common.BottomInfoModel
 import tv.twitch.android.shared.ui.cards.common.BottomInfoViewDelegate
 import tv.twitch.android.shared.viewer.pub.IResumeWatchingFetcher
@@ -34,8 +34,8 @@ class VodRecyclerItem(context: Context, model: VodModel, private val isStaticWid
         return R.layout.video_card_recycler_item
     }
 
-    override fun newViewHolderGenerator(): ViewHolderGenerator<*> {
-        return ViewHolderGenerator<VodVideoCardViewHolder> { view: View ->
+    override fun newViewHolderGenerator(): ViewHolderGenerator {
+        return ViewHolderGenerator { view: View ->
             VodVideoCardViewHolder(
                 view,
                 previewBlurHelper
@@ -93,13 +93,12 @@ class VodRecyclerItem(context: Context, model: VodModel, private val isStaticWid
             }
         }
 
-        override val clazz: Class<VodRecyclerItem>
-            get() {
-                return VodRecyclerItem::class.java
-            }
+        override fun getClazz(): Class<VodRecyclerItem> {
+            return VodRecyclerItem::class.java
+        }
 
         private fun setupOverlays(adapterItem: VodRecyclerItem) {
-            duration.text = DateUtil.convertSecondsToHMS(adapterItem.model.length)
+            duration.text = DateUtil.convertSecondsToHMS(adapterItem.model.length.toLong())
             // Views are narrowed to Int for the plural lookup and the abbreviation, so counts
             // above Int range overflow.
             val adapterItemVodViews = adapterItem.model.views.toInt()
@@ -107,7 +106,7 @@ class VodRecyclerItem(context: Context, model: VodModel, private val isStaticWid
                 NumberFormatUtil.api24PlusLocalizedAbbreviation(adapterItemVodViews)
             val viewColor = itemView.context.resources.getQuantityString(tv.twitch.android.core.strings.R.plurals.num_views, adapterItemVodViews, adapterItemVodViewsStr)
             viewCount.text = viewColor
-            date.text = VodUtils.getRelativeDate(adapterItem.model, itemView.context)
+            date.text = adapterItem.model.getRelativeDate(itemView.context)
         }
 
         override fun onBindVideoDataItem(item: VodRecyclerItem) {
@@ -161,8 +160,8 @@ class VodRecyclerItem(context: Context, model: VodModel, private val isStaticWid
 
             thumbnail.setImageURL(
                     vodModel.largePreviewUrl,
-                    shouldBlur = previewBlurHelper.shouldBlurForReason(vodModel.blurReason),
-                    blurReasonText = vodModel.blurReason.stringResource.getString(context)
+                    blurAndPrivatize = previewBlurHelper.shouldBlurForReason(vodModel.blurReason),
+                    blurExplanation = vodModel.blurReason.getStringResource().getString(context)
             )
 
             // Resume watching bar

@@ -6,7 +6,6 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
-import android.view.View
 import android.widget.DatePicker
 import android.widget.TimePicker
 import androidx.fragment.app.FragmentActivity
@@ -53,27 +52,19 @@ class DialogRouterImpl @Inject constructor() : DialogRouter {
         activity: Activity,
         title: CharSequence?,
         message: CharSequence?,
-        negativeClickListener: TwitchAlertDialogButtonModel?,
-        defaultButton: TwitchAlertDialogButtonModel.Default?,
-        negative: String?,
-        isCancelable: Boolean,
-        customView: View?,
-        positive: String?,
-        onDismiss: (() -> Unit)?
+        positiveButton: TwitchAlertDialogButtonModel?,
+        negativeButton: TwitchAlertDialogButtonModel.Default?,
+        onDismiss: (() -> Unit)?,
+        cancelable: Boolean
     ) {
-        // The caller's negativeClickListener is handed over as positiveButton, and isCancelable is
-        // passed as isHideBackground.
         TwitchAlertDialog.create(
             activity = activity,
             title = title,
             message = message,
-            positive = positive,
-            positiveButton = negativeClickListener,
-            defaultButton = defaultButton,
-            negative = negative,
-            isHideBackground = isCancelable,
-            onDismiss = onDismiss,
-            customView = customView
+            primaryButtonModel = positiveButton,
+            secondaryButtonModel = negativeButton,
+            cancelable = cancelable,
+            onDismiss = onDismiss
         ).show()
     }
 

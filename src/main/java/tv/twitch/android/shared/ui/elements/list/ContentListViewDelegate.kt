@@ -443,10 +443,10 @@ class ContentListViewDelegate private constructor(
             ?: context.resources.getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.default_margin)
 
         return Utility.getElementsPerRow(
-            gridWidth,
-            marginPx,
+            gridWidth.toFloat(),
+            marginPx.toFloat(),
             0f,
-            maxElementWidth
+            maxElementWidth.toFloat()
         )
     }
 

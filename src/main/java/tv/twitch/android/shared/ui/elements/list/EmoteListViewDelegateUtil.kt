@@ -42,7 +42,7 @@ fun createEmoteListViewDelegate(
         parent,
         listViewConfig,
         NoContentConfig.createDefaultConfig(context),
-        idConfig = idConfig,
+        customRecyclerIdConfig = idConfig,
     )
     // The delegate is inflated against parent but not attached; this step places its view inside
     // parent and detaches it from any previous parent first.

@@ -6,10 +6,14 @@ import android.view.ViewStub
 class ViewStubHolder(private val viewStub: ViewStub) {
     var inflatedView: View? = null
         private set
-    var layoutChangeListener: ((View) -> Unit)? = null
+    private var layoutChangeListener: ((View) -> Unit)? = null
 
     private val isInflated: Boolean
         get() = inflatedView != null
+
+    fun setLayoutChangeListener(listener: (View) -> Unit) {
+        layoutChangeListener = listener
+    }
 
     fun hide() {
         inflatedView?.visibility = View.GONE

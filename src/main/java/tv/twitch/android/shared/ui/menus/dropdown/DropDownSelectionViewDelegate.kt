@@ -15,7 +15,7 @@ import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.shared.ui.menus.R
 
-class DropDownSelectionViewDelegate(context: Context, view: View, value: Int) : RxViewDelegate<DropDownSelectionViewDelegate.State, DropDownSelectionViewDelegate.Event>(context, view) {
+class DropDownSelectionViewDelegate(context: Context, view: View, hintTextId: Int) : RxViewDelegate<DropDownSelectionViewDelegate.State, DropDownSelectionViewDelegate.Event>(context, view) {
 
     sealed class State : ViewDelegateState {
         abstract val selection: TwitchArrayAdapterModel
@@ -35,8 +35,8 @@ class DropDownSelectionViewDelegate(context: Context, view: View, value: Int) : 
     private val warningMessage: TextView = findView(R.id.dropdown_warning_message)
 
     init {
-        // value is a string resource id for the title.
-        title.setText(value)
+        // hintTextId is a string resource id for the title.
+        title.setText(hintTextId)
     }
 
     private fun setUpDropDown(state: State) {

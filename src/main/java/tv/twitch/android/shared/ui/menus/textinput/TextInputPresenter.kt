@@ -8,7 +8,7 @@ import tv.twitch.android.core.mvp.presenter.renderViewOnStateChange
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 
-internal class TextInputPresenter @Inject constructor(): RxPresenter<TextInputPresenter.State, TextInputViewDelegate>() {
+class TextInputPresenter @Inject constructor(): RxPresenter<TextInputPresenter.State, TextInputViewDelegate>() {
 
     private val textEventDispatcher: EventDispatcher<TextEvent> = EventDispatcher()
 

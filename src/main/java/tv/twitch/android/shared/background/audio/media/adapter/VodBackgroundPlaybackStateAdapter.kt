@@ -24,9 +24,9 @@ class VodBackgroundPlaybackStateAdapter(
 			)
 			MediaNotificationViewState.Vod(
 				playbackState = playbackState,
-				isAdPlaying = false,
-				durationMs = playerPresenter.videoDurationInMs,
-				currentPositionMs = playerPresenter.currentVideoTimeInMs,
+				isAdActive = false,
+				vodDuration = playerPresenter.videoDurationInMs,
+				currentPlaybackPosition = playerPresenter.currentVideoTimeInMs,
 			)
 		}
 

@@ -35,7 +35,7 @@ class VodForegroundPlaybackStateAdapter @Inject constructor(
         Flowable.combineLatest(
             theatreAdsStateProvider.getDetailedAdState(),
             playerPresenter.playerStateObserver(),
-            flow(playerPresenter.getVideoTimeObservable())
+            playerPresenter.videoTimeObservable!!.flow()
         ) { detailedAdState, playerState, _ ->
             val currentPlayheadPosition = (playerPresenter.currentVideoTimeInMs)?.toInt()?.toLong()
             createVodMediaNotificationViewState(detailedAdState, playerState, currentPlayheadPosition)
@@ -51,7 +51,7 @@ class VodForegroundPlaybackStateAdapter @Inject constructor(
             // and video ads replace it with an ad-only state built from their paused flag.
             TheatreAdsState.NoAdActive,
             TheatreAdsState.DisplayAdActive ->
-                playerPresenterState.createPlaybackState(context, currentVideoTimeInMs, androidVersion)
+                createPlaybackState(playerPresenterState, context, currentVideoTimeInMs, androidVersion)
             is TheatreAdsState.AudioAdActive ->
                 getPlaybackStateCompatForAdState(context, detailedAdState.isPaused, androidVersion)
             is TheatreAdsState.VideoAdActive ->

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.creator.briefs.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import tv.twitch.android.shared.creator.reactions.network.AggregateReactionsCountModel
 import tv.twitch.android.shared.creator.reactions.network.ReactionModel
 import tv.twitch.android.util.NumberFormatUtil
@@ -185,7 +186,7 @@ data class CreatorBrief(
             val flattenedAssetSize = parcel.readInt()
             val flattenedAssetList = mutableListOf<VideoAsset>()
             for (i in 0 until flattenedAssetSize) {
-                flattenedAssetList.add(VideoAsset.CREATOR.createFromParcel(parcel))
+                flattenedAssetList.add(parcelableCreator<VideoAsset>().createFromParcel(parcel))
             }
             // thumbnailUrl, reaction and aggregateReactionCounts are the nullable fields and are
             // read back without !!, so null round-trips.
@@ -195,7 +196,7 @@ data class CreatorBrief(
             val reaction = parcel.readParcelable<ReactionModel>(this::class.java.classLoader)
             val aggregateReactionCounts = parcel.readParcelable<AggregateReactionsCountModel>(this::class.java.classLoader)
             val sourceType = SourceType.createFromParcel(parcel)
-            val permissions = StoryPermissions.createFromParcel(parcel)
+            val permissions = parcelableCreator<StoryPermissions>().createFromParcel(parcel)
             return CreatorBrief(
                 id = id,
                 creator = creator,

@@ -11,7 +11,7 @@ sealed class CreatorBriefInteractiveItemData(open val placement: Placement): Par
 
     data class Emote(
         val emoteId: String,
-        val emoteCode: String,
+        val emoteCode: String?,
         override val placement: Placement,
     ) : CreatorBriefInteractiveItemData(placement) {
 
@@ -33,7 +33,7 @@ sealed class CreatorBriefInteractiveItemData(open val placement: Placement): Par
             override fun createFromParcel(parcel: Parcel): Emote {
                 return Emote(
                     parcel.readString()!!,
-                    parcel.readString()!!,
+                    parcel.readString(),
                     tv.twitch.android.shared.creator.briefs.data.models.Placement.CREATOR.createFromParcel(
                         parcel
                     ),

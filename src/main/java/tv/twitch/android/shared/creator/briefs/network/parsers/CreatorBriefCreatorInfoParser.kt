@@ -35,10 +35,10 @@ class CreatorBriefCreatorInfoParser @Inject constructor(
         return CreatorBriefCreatorInfoModel(
             id = briefCreator.id,
             displayName = briefCreator.displayName,
-            profileImageURL = briefCreator.profileImageURL,
-            chatColorHex = briefCreator.primaryColorHex,
+            profileImageUrl = briefCreator.profileImageURL,
+            creatorColorHex = briefCreator.primaryColorHex,
             streamStatus = parseStreamStatus(briefCreator),
-            userFollowingInfo = followingInfoParser.parseFollowingInfoFragment(briefCreator.userFollowingInfoFragment)
+            followingInfo = followingInfoParser.parseFollowingInfoFragment(briefCreator.userFollowingInfoFragment)
         )
     }
 }

@@ -44,16 +44,16 @@ class CreatorBriefParser @Inject constructor(
         return CreatorBrief(
             id = storyFragment.id,
             creator = parseCreatorUserModel(storyFragment) ?: return null,
-            targetAudience = storyFragment.segmentType.toTargetAudience() ?: return null,
+            audience = storyFragment.segmentType.toTargetAudience() ?: return null,
             visibilityStatus = storyFragment.visibilityStatus?.toVisibilityStatus() ?: return null,
             createdAt = dateUtil.parseRFC3339FormatDateString(storyFragment.createdAt),
-            createdAtUTCString = storyFragment.createdAt,
+            createdAtString = storyFragment.createdAt,
             expiredAt = dateUtil.parseRFC3339FormatDateString(storyFragment.expiredAt),
-            expiredAtUTCString = storyFragment.expiredAt,
+            expiredAtString = storyFragment.expiredAt,
             description = parseDescription(storyFragment),
             baseLayer = parseBaseLayer(storyFragment) ?: return null,
             flattenedAsset = parseFlattenedAsset(storyFragment),
-            interactiveLayer = parseInteractiveLayer(storyFragment),
+            interactiveLayers = parseInteractiveLayer(storyFragment),
             thumbnailUrl = parseThumbnail(storyFragment),
             reshareCount = storyFragment.reshareCount ?: 0,
             views = storyFragment.views ?: 0,
@@ -93,7 +93,7 @@ class CreatorBriefParser @Inject constructor(
             ?.mapNotNull { rendition ->
                 rendition.videoAssetRenditionFragment.run {
                     VideoAsset(
-                        assetUrl = url ?: return@mapNotNull null,
+                        url = url ?: return@mapNotNull null,
                         width = width ?: 0,
                         height = height ?: 0,
                     )
@@ -174,7 +174,7 @@ class CreatorBriefParser @Inject constructor(
         }
 
     private fun parsePermissions(storyFragment: StoryFragment) = StoryPermissions(
-        resharePermission = storyFragment.permissions?.storyPermissionsFragment?.resharePermission
+        resharePermissions = storyFragment.permissions?.storyPermissionsFragment?.resharePermission
             .toStoryResharePermission()
     )
 
@@ -191,7 +191,7 @@ class CreatorBriefParser @Inject constructor(
 
     private fun StoryTextBlockFragment.toInteractiveItemData(): CreatorBriefInteractiveItemData.Text? {
         return CreatorBriefInteractiveItemData.Text(
-            storyText = assetURL,
+            assetUrl = assetURL,
             placement = placement?.storyLayerPlacementFragment?.toPlacementModel() ?: return null
         )
     }
@@ -202,8 +202,8 @@ class CreatorBriefParser @Inject constructor(
      */
     private fun StoryMentionStickerBlockFragment.toInteractiveMentionItemData(): CreatorBriefInteractiveItemData.MentionSticker? {
         return CreatorBriefInteractiveItemData.MentionSticker(
-            userName = mention?.userName.orEmpty(),
-            userCreatorInfo = mention?.mentionedUser?.storyCreatorInfoFragment?.let {
+            mentionedName = mention?.userName.orEmpty(),
+            mentionedUser = mention?.mentionedUser?.storyCreatorInfoFragment?.let {
                 creatorInfoParser.parseCreatorInfo(it)
             },
             assetUrl = assetURL,
@@ -230,7 +230,7 @@ class CreatorBriefParser @Inject constructor(
 
         return CreatorBriefBaseLayerData.Clip(
             clipModel = clipModel,
-            initialClipAsset = clipAsset,
+            clipAsset = clipAsset,
             shouldZoom = zoomOption == StoryClipZoomOptions.FILL
         )
     }

@@ -51,7 +51,7 @@ class CreatorBriefsBackgroundParser @Inject constructor(
                     // Backgrounds without an expiry date are always kept.
                     if (expiresAt == null || isExpired(expiresAt)) {
                         StoriesBackground.StoriesServerBackground(
-                            assetKey = background.assetkey,
+                            key = background.assetkey,
                             url = background.assetURL
                         )
                     } else {

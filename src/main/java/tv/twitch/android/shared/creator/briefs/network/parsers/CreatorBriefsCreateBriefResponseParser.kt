@@ -13,12 +13,12 @@ class CreatorBriefsCreateBriefResponseParser @Inject constructor() {
      */
     fun parseCreateBriefResult(data: CreateStoryMutation.Data): CreatorBriefCreationResult {
         return if (data.createStory?.isSuccessful == true) {
-            CreatorBriefCreationResult.Success(id = data.createStory.id)
+            CreatorBriefCreationResult.Success(storyId = data.createStory.id)
         } else {
             // Both id and error may be null here, for example when createStory itself is absent.
             CreatorBriefCreationResult.Error(
-                id = data.createStory?.id,
-                error = data.createStory?.error?.rawValue
+                storyId = data.createStory?.id,
+                message = data.createStory?.error?.rawValue
             )
         }
     }

@@ -35,8 +35,8 @@ class CreatorBriefsEligibilityParser @Inject constructor() {
             }?.toSet() ?: emptySet()
 
         return CreatorBriefsAccessEligibilities(
-            viewEligibilities = viewEligibilities,
-            creationEligibilities = creationEligibilities
+            viewerEligibilities = viewEligibilities,
+            creatorEligibilities = creationEligibilities
         )
     }
 

@@ -27,7 +27,7 @@ class CreatorBriefsFollowedCreatorBriefsParser @Inject constructor(
     fun parseFollowedCreatorBriefs(data: BriefsForViewersQuery.Data): CreatorBriefsPage {
         val storiesForViewers = data.storiesForViewers
         return CreatorBriefsPage(
-            briefs = parseBriefsList(storiesForViewers),
+            briefsList = parseBriefsList(storiesForViewers),
             hasNextPage = storiesForViewers?.pageInfo?.hasNextPage ?: false,
             hasPreviousPage = storiesForViewers?.pageInfo?.hasPreviousPage ?: false,
             startCursor = storiesForViewers?.pageInfo?.startCursor,

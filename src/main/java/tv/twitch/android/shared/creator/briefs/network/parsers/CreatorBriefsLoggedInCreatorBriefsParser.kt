@@ -26,7 +26,7 @@ class CreatorBriefsLoggedInCreatorBriefsParser @Inject constructor(
     fun parseLoggedInCreatorBriefs(data: BriefsForCreatorQuery.Data): CreatorBriefsPage {
         val storiesForCreator = data.storiesForCreator
         return CreatorBriefsPage(
-            briefs = parseBriefsList(storiesForCreator),
+            briefsList = parseBriefsList(storiesForCreator),
             hasNextPage = storiesForCreator?.pageInfo?.hasNextPage ?: false,
             hasPreviousPage = storiesForCreator?.pageInfo?.hasPreviousPage ?: false,
             startCursor = storiesForCreator?.pageInfo?.startCursor,

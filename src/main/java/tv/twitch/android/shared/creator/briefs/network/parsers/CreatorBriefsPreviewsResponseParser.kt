@@ -25,8 +25,8 @@ class CreatorBriefsPreviewsResponseParser @Inject constructor(
         if (brief != null) {
             return CreatorBriefPreview(
                 id = preview.id,
-                hasUnseenStory = preview.hasUnseenStory,
-                brief = brief
+                hasUnseenBrief = preview.hasUnseenStory,
+                previewBrief = brief
             )
         }
         return null
@@ -44,8 +44,8 @@ class CreatorBriefsPreviewsResponseParser @Inject constructor(
         val creatorBriefPreview = if (preview != null && brief != null) {
             CreatorBriefPreview(
                 id = preview.id,
-                hasUnseenStory = preview.hasUnseenStory,
-                brief = brief
+                hasUnseenBrief = preview.hasUnseenStory,
+                previewBrief = brief
             )
         } else {
             null
@@ -74,7 +74,7 @@ class CreatorBriefsPreviewsResponseParser @Inject constructor(
         val page = data.storyPreviewsWithOrder
         val previews = page?.previews?.mapNotNull { parseCreatorBriefPreview(it) } ?: emptyList()
         return CreatorBriefPreviewsPage(
-            previews = previews,
+            previewsList = previews,
             isFresh = page?.isFresh ?: false,
             hasNextPage = page?.hasNextPage ?: false
         )

@@ -27,8 +27,8 @@ class CreatorStoriesSettingsParser @Inject constructor() {
      */
     fun parseStorySettingsQueryResponse(data: StorySettingsQuery.Data): CreatorStoriesSettings {
         return CreatorStoriesSettings(
-            clipSharingSetting = data.storySettings?.clipPermission.toStoryPermissionSetting(),
-            mentionSharingSetting = data.storySettings?.mentionPermission.toStoryPermissionSetting()
+            clipPermission = data.storySettings?.clipPermission.toStoryPermissionSetting(),
+            mentionPermission = data.storySettings?.mentionPermission.toStoryPermissionSetting()
         )
     }
 }

@@ -16,7 +16,7 @@ class StoryChannelPermissionEligibilityParser @Inject constructor() {
                 channelId = it.channel.id,
                 isAllowed = it.isAllowed
             )
-        } ?: StoryChannelPermissionEligibilityResponse.Error(message = "null canMentionChannelInStory response data")
+        } ?: StoryChannelPermissionEligibilityResponse.Error(errorCode = "null canMentionChannelInStory response data")
     }
 
     /**
@@ -28,6 +28,6 @@ class StoryChannelPermissionEligibilityParser @Inject constructor() {
                 channelId = it.channel.id,
                 isAllowed = it.isAllowed
             )
-        } ?: StoryChannelPermissionEligibilityResponse.Error(message = "null canShareChannelClipInStory response data")
+        } ?: StoryChannelPermissionEligibilityResponse.Error(errorCode = "null canShareChannelClipInStory response data")
     }
 }

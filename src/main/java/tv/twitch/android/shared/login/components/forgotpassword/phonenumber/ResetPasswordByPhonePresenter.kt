@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.login.components.forgotpassword.phonenumber
 
+import android.text.TextUtils
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.disposables.Disposable
@@ -360,19 +361,18 @@ class ResetPasswordByPhonePresenter @Inject constructor(
         dialogRouter.showTwitchAlertDialog(
             activity = activity,
             title = activity.getString(R.string.confirm_your_number),
-            spannedBody = spannedText,
-            posBtn = TwitchAlertDialogButtonModel.Default(
+            message = TextUtils.concat(spannedText, "\n\n", activity.getString(R.string.confirm_number_description_subtext)),
+            positiveButton = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(R.string.confirm),
                 clickListener = {
                     stateMachine.pushEvent(Event.PhoneNumberConfirmed(model))
                     it.dismiss()
                 }
             ),
-            negBtn = TwitchAlertDialogButtonModel.Default(
+            negativeButton = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(R.string.cancel)
             ),
-            cancelable = true,
-            clickableSpanTextString = activity.getString(R.string.confirm_number_description_subtext)
+            cancelable = true
         )
     }
 }

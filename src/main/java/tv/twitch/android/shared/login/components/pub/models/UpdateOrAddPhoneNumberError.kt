@@ -8,5 +8,5 @@ sealed class UpdateOrAddPhoneNumberError {
     /**
      * Uses the subclass simple name, so renaming a subclass changes the tracked error text.
      */
-    fun getTrackingErrorMessage(): String = this.javaClass.simpleName
+    val trackingErrorMessage: String get() = this.javaClass.simpleName
 }
