@@ -23,10 +23,10 @@ import tv.twitch.android.models.search.RecentSearch
 import tv.twitch.android.models.tags.Tag
 
 /**
- * Each destination describes one screen and its arguments; being sealed, a `when` over it must
- * cover every case, so adding a destination forces every exhaustive handler to deal with it.
+ * Each destination describes one screen and its arguments. Screens of other packages (the
+ * theatres) are destinations too, so the interface is open to them.
  */
-sealed interface NavigationDestination {
+interface NavigationDestination {
     data object ViewerLanding : NavigationDestination
 
     /**

@@ -39,6 +39,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Singleton;
 import tv.twitch.android.api.ChannelApi;
 import tv.twitch.android.api.tags.DebugTagInjectorImpl;
+import tv.twitch.android.app.core.navigation.BrowserRouterImpl;
 import tv.twitch.android.feature.viewer.landing.FireflyPreferencesImpl;
 import tv.twitch.android.models.tags.DebugTagInjector;
 import tv.twitch.android.network.clientintegrity.ClientIntegrityTokenManager;
@@ -51,6 +52,7 @@ import tv.twitch.android.provider.experiments.helpers.GuestStarExperiment;
 import tv.twitch.android.provider.experiments.helpers.ParseAdPlayerEventExperiment;
 import tv.twitch.android.provider.experiments.helpers.PlayerSelectionExperiment;
 import tv.twitch.android.provider.experiments.helpers.TargetingParamsProvider;
+import tv.twitch.android.routing.routers.BrowserRouter;
 import tv.twitch.android.shared.api.pub.channel.IChannelApi;
 import tv.twitch.android.shared.experiments.AnnualRecapExperimentImpl;
 import tv.twitch.android.shared.experiments.ExperimentHelperImpl;
@@ -136,6 +138,9 @@ public final class TwitchApplication_HiltComponents {
   interface AppBindingsModule {
     @Binds
     AnnualRecapExperiment bindAnnualRecapExperiment(AnnualRecapExperimentImpl impl);
+
+    @Binds
+    BrowserRouter bindBrowserRouter(BrowserRouterImpl impl);
 
     @Binds
     ClientIntegrityTokenManager bindClientIntegrityTokenManager(ClientIntegrityTokenManagerImpl impl);

@@ -40,45 +40,45 @@ class CatalogDrawerPresenter @Inject constructor(
                 CatalogDebugViewDelegate(context, container)
             },
         ),
-        dropdowns = listOf(
-            CatalogItemViewModel.Simple("Action Sheet", actionSheetMenu),
-            CatalogItemViewModel.Simple("Alert", alertMenu),
-            CatalogItemViewModel.Simple("Avatar", avatarMenu),
-            CatalogItemViewModel.Simple("Avatar Stories", avatarStoriesMenu),
-            CatalogItemViewModel.Simple("Button (Themed)", buttonThemedMenu),
-            CatalogItemViewModel.Simple("Button (Overlay)", buttonOverlayMenu),
-            CatalogItemViewModel.Simple("Button Icon", buttonIconMenu),
-            CatalogItemViewModel.Simple("Popup Button", popupButtonMenu),
+        componentsSection = listOf(
+            CatalogItemViewModel.Simple("Action Sheet", CatalogDrawerPresenterMenu2),
+            CatalogItemViewModel.Simple("Alert", CatalogDrawerPresenterMenu3),
+            CatalogItemViewModel.Simple("Avatar", CatalogDrawerPresenterMenu4),
+            CatalogItemViewModel.Simple("Avatar Stories", CatalogDrawerPresenterMenu5),
+            CatalogItemViewModel.Simple("Button (Themed)", CatalogDrawerPresenterMenu6),
+            CatalogItemViewModel.Simple("Button (Overlay)", CatalogDrawerPresenterMenu7),
+            CatalogItemViewModel.Simple("Button Icon", CatalogDrawerPresenterMenu8),
+            CatalogItemViewModel.Simple("Popup Button", CatalogDrawerPresenterMenu9),
             CatalogItemViewModel.Simple("Utility Button (Themed)") { context, container, _ ->
                 CatalogButtonUtilityThemedViewDelegate(context, container)
             },
-            CatalogItemViewModel.Simple("Utility Button (Overlay)", utilityButtonOverlayMenu),
-            CatalogItemViewModel.Simple("Callout", calloutMenu),
-            CatalogItemViewModel.Simple("Checkbox", checkboxMenu),
-            CatalogItemViewModel.Simple("Checkmark", checkmarkMenu),
-            CatalogItemViewModel.Simple("Corner Radius", cornerRadiusMenu),
-            CatalogItemViewModel.Simple("Elevation", elevationMenu),
-            CatalogItemViewModel.Simple("Input", inputMenu),
-            CatalogItemViewModel.Simple("Loading Spinner", loadingSpinnerMenu),
+            CatalogItemViewModel.Simple("Utility Button (Overlay)", CatalogDrawerPresenterMenu11),
+            CatalogItemViewModel.Simple("Callout", CatalogDrawerPresenterMenu12),
+            CatalogItemViewModel.Simple("Checkbox", CatalogDrawerPresenterMenu13),
+            CatalogItemViewModel.Simple("Checkmark", CatalogDrawerPresenterMenu14),
+            CatalogItemViewModel.Simple("Corner Radius", CatalogDrawerPresenterMenu15),
+            CatalogItemViewModel.Simple("Elevation", CatalogDrawerPresenterMenu16),
+            CatalogItemViewModel.Simple("Input", CatalogDrawerPresenterMenu17),
+            CatalogItemViewModel.Simple("Loading Spinner", CatalogDrawerPresenterMenu18),
             CatalogItemViewModel.Simple("Pagination") { context, container, _ ->
                 CatalogPaginationViewDelegate(context, container, catalogPaginationPagerAdapter)
             },
-            CatalogItemViewModel.Simple("Menu", menuPage),
-            CatalogItemViewModel.Simple("Picker", pickerMenu),
-            CatalogItemViewModel.Simple("Pill", pillMenu),
-            CatalogItemViewModel.Simple("Placeholder", placeholderMenu),
-            CatalogItemViewModel.Simple("Progress Bar", progressBarMenu),
-            CatalogItemViewModel.Simple("Snackbar - Base", snackbarBaseMenu),
-            CatalogItemViewModel.Simple("Snackbar - Utility", snackbarUtilityMenu),
-            CatalogItemViewModel.Simple("Slider", sliderMenu),
-            CatalogItemViewModel.Simple("Spacing & Grid", spacingGridMenu),
-            CatalogItemViewModel.Simple("Status Indicators", statusIndicatorsMenu),
-            CatalogItemViewModel.Simple("Tag", tagMenu),
-            CatalogItemViewModel.Simple("Tag - Form Tag", tagFormTagMenu),
-            CatalogItemViewModel.Simple("Table", tableMenu),
-            CatalogItemViewModel.Simple("Toggle", toggleMenu),
-            CatalogItemViewModel.Simple("Typography", typographyMenu),
-            CatalogItemViewModel.Simple("User Education Dialog", userEducationDialogMenu),
+            CatalogItemViewModel.Simple("Menu", CatalogDrawerPresenterMenu20),
+            CatalogItemViewModel.Simple("Picker", CatalogDrawerPresenterMenu21),
+            CatalogItemViewModel.Simple("Pill", CatalogDrawerPresenterMenu22),
+            CatalogItemViewModel.Simple("Placeholder", CatalogDrawerPresenterMenu23),
+            CatalogItemViewModel.Simple("Progress Bar", CatalogDrawerPresenterMenu24),
+            CatalogItemViewModel.Simple("Snackbar - Base", CatalogDrawerPresenterMenu25),
+            CatalogItemViewModel.Simple("Snackbar - Utility", CatalogDrawerPresenterMenu26),
+            CatalogItemViewModel.Simple("Slider", CatalogDrawerPresenterMenu27),
+            CatalogItemViewModel.Simple("Spacing & Grid", CatalogDrawerPresenterMenu28),
+            CatalogItemViewModel.Simple("Status Indicators", CatalogDrawerPresenterMenu29),
+            CatalogItemViewModel.Simple("Tag", CatalogDrawerPresenterMenu30),
+            CatalogItemViewModel.Simple("Tag - Form Tag", CatalogDrawerPresenterMenu31),
+            CatalogItemViewModel.Simple("Table", CatalogDrawerPresenterMenu32),
+            CatalogItemViewModel.Simple("Toggle", CatalogDrawerPresenterMenu33),
+            CatalogItemViewModel.Simple("Typography", CatalogDrawerPresenterMenu34),
+            CatalogItemViewModel.Simple("User Education Dialog", CatalogDrawerPresenterMenu35),
         ),
     )
 
@@ -105,8 +105,8 @@ class CatalogDrawerPresenter @Inject constructor(
             stateUpdater = { state, event ->
                 when (event) {
                     is Event.View.MenuItemClick -> StateAndAction(
-                        state.copy(title = event.item.title, currentContainer = event.item),
-                        Action.TrackCatalogPageView(event.item.title)
+                        state.copy(title = event.item.name, currentContainer = event.item),
+                        Action.TrackCatalogPageView(event.item.name)
                     )
                     is Event.View.MenuDropdownClick -> StateAndAction(state, null)
                     // Flips the flag each time; two toggles restore the original overlay setting

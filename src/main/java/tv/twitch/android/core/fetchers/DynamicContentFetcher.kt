@@ -16,7 +16,9 @@ abstract class DynamicContentFetcher<R, K, T, A>(refreshPolicy: RefreshPolicy) :
     /**
      * Used to control pagination.
      */
-    private var cursor: String? = null
+    protected var cursor: String? = null
+        // Renamed on the JVM so it does not clash with the public setCursor below.
+        @JvmName("updateCursor") set
     /**
      * Indicates if the content has more values to be fetched.
      * If this flag is false then fetchMore will return an empty observable.

@@ -64,6 +64,7 @@ sealed class PubSubTopic(val topicName: String, val requiresAuth: Boolean) {
     object GUEST_STAR_CHANNEL : ForChannelIdString(topicName = "guest-star-channel-v1", requiresAuth = false)
     object CREATOR_GOALS_EVENTS : ForChannelIdString(topicName = "creator-goals-events-v1", requiresAuth = false)
     object CREATOR_SPONSORSHIPS : ForChannelIdInt(topicName = "sponsorships-v1", requiresAuth = false)
+    object SYNTHETIC_CLOCK : ForChannelIdString(topicName = "clock-experiment-v1", requiresAuth = false)
 
     object USER_PREDICTIONS : ForUserIdInt(topicName = "predictions-user-v1", requiresAuth = true)
 

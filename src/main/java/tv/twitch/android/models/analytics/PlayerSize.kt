@@ -13,7 +13,7 @@ enum class PlayerSize(val trackingString: String) {
     /**
      * Writes into the caller's map, overwriting any earlier player_size_mode value.
      */
-    fun addToProperties(properties: MutableMap<String, Any>) {
+    fun addToProperties(properties: MutableMap<String, in String>) {
         properties["player_size_mode"] = trackingString
     }
 }

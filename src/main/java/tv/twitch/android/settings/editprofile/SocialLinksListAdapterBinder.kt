@@ -43,9 +43,9 @@ class SocialLinksListAdapterBinder @Inject constructor(
         adapter.clearSections()
 
         adapter.addContentSection(
-            sectionId = SOCIAL_LINKS_SECTION_ID,
-            adapterItems = items.map { item -> SocialLinkAdapterItem(context, item, eventDispatcher) },
-            headerConfig = HeaderConfig(SectionHeaderDisplayConfig.NEVER_SHOW)
+            key = SOCIAL_LINKS_SECTION_ID,
+            items = items.map { item -> SocialLinkAdapterItem(context, item, eventDispatcher) },
+            config = HeaderConfig(SectionHeaderDisplayConfig.NEVER_SHOW)
         )
 
         // The add button section is always added, even for an empty list, spanning one item per

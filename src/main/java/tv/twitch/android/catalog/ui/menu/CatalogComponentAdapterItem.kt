@@ -20,8 +20,7 @@ class CatalogComponentAdapterItem(
         private val eventDispatcher: EventDispatcher<CatalogDrawerPresenter.Event.View>
 ) : RecyclerAdapterItem {
 
-    override val viewHolderResId: Int
-        get() = R.layout.menu_nested_list_item
+    override fun getViewHolderResId(): Int = R.layout.menu_nested_list_item
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { CatalogComponentViewHolder(it) }
@@ -50,7 +49,7 @@ class CatalogComponentAdapterItem(
         override fun onBindDataItem(item: RecyclerAdapterItem) {
             // Binds only when the item is a CatalogComponentAdapterItem; any other item leaves the
             // previous text in place.
-            item.to<CatalogComponentAdapterItem>(CatalogComponentAdapterItem::class.java)?.let {
+            to(item, CatalogComponentAdapterItem::class.java)?.let {
                 name.text = it.model.name
             }
 

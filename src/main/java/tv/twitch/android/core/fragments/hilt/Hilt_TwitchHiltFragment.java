@@ -15,7 +15,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base class the Hilt plugin inserts under TwitchHiltFragment: it gives the fragment a context that reaches the
+ * Base class the Hilt plugin inserts under the fragment class it is generated for: it gives the fragment a context that reaches the
  * fragment component and injects the fragment when it is attached.
  */
 public abstract class Hilt_TwitchHiltFragment extends Fragment implements GeneratedComponentManagerHolder {

@@ -19,8 +19,8 @@ interface FilterableContentProvider : LifecycleAware {
     val sortMethods: List<FilterableContentSortMethod>
     val listViewConfig: ListViewDelegateConfig
 
-    fun setNavTag(navTag: NavTag)
-    fun applyTags(tag: Tag?, sortMethod: FilterableContentSortMethod, languages: List<BroadcasterLanguage>)
+    fun setNavTag(navTag: NavTag?)
+    fun applyTags(tag: Tag?, sortMethod: FilterableContentSortMethod?, languages: List<BroadcasterLanguage>)
     fun supportsFilterByTag(): Boolean
     fun attachViewDelegate(viewDelegate: ContentListViewDelegate)
 }

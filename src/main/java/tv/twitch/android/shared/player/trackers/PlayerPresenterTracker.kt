@@ -531,7 +531,8 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
         properties.put("vod_cdn_region", (trackingModel as? HasManifest)?.manifest?.region)
         properties.put("video_session_id", (trackingModel as? HasManifest)?.manifest?.videoSessionId)
 
-        playerSize?.addToProperties(properties)
+        @Suppress("UNCHECKED_CAST")
+        playerSize?.addToProperties(properties as MutableMap<String, Any>)
 
         // Custom providers run after all defaults, so they may overwrite any key set above.
         for (provider in customVideoPropertiesProviders) {

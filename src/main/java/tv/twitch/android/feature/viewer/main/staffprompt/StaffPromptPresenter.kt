@@ -36,7 +36,7 @@ class StaffPromptPresenter
                 UiInteractionEvent.Builder("tap", "xarth_toast")
                                   .setItemName(itemName).build())
 
-        fun trackDialogShown() = pageViewTracker.pageView(page = "xarth_toast")
+        fun trackDialogShown() = pageViewTracker.pageView(location = "xarth_toast")
 
         companion object
     }

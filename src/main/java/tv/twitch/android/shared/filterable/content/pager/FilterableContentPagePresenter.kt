@@ -71,7 +71,7 @@ class FilterableContentPagePresenter(
 
         filterableContentProvider.attachViewDelegate(viewDelegate.contentListViewDelegate)
         // navTag is assigned after the provider is attached to its list view.
-        filterableContentProvider.navTag = navTag
+        filterableContentProvider.setNavTag(navTag)
     }
 
     override fun onBackPressed(): Boolean {

@@ -59,10 +59,10 @@ class FilterableContentPageViewDelegate(context: Context, root: View, gridViewId
                 LayoutInflater.from(context),
                 null,
                 NoContentConfig(
-                        imageRes = emptyContentImageRes,
+                        drawableRes = emptyContentImageRes,
                         title = context.getString(emptyContentTextRes),
-                        footer = context.getString(string.start_over),
-                        onClick = {
+                        buttonText = context.getString(string.start_over),
+                        listener = {
                             eventDispatcher.pushEvent(FilterableContentPageEvent.EmptyContentClicked)
                         },
                         gravity = Gravity.CENTER
@@ -78,7 +78,7 @@ class FilterableContentPageViewDelegate(context: Context, root: View, gridViewId
         }
         // Ids are reassigned after views are found and listeners attached, so nothing here depends
         // on the new ids.
-        contentListViewDelegate.gridViewId = gridViewId
+        contentListViewDelegate.gridView.id = gridViewId
         filterFabBadgeText.id = filterFabBadgeId
         filterFab.id = filterFabId
     }

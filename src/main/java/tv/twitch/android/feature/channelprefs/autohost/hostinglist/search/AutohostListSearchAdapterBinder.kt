@@ -35,10 +35,10 @@ class AutohostListSearchAdapterBinder(
         // Clearing first means each call replaces the list instead of appending a second section.
         adapter.clearSections()
         adapter.addContentSection(
-            contentSectionId = "recommendations",
-            recyclerItems = items
+            key = "recommendations",
+            items = items
                 .map { AutohostListRecyclerItem(it, eventDispatcher) },
-            headerConfig = HeaderConfig(
+            config = HeaderConfig(
                 headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
                 titleText = context.getString(R.string.recommendations)
             )
@@ -48,10 +48,10 @@ class AutohostListSearchAdapterBinder(
     fun setSearchResults(items: List<AutohostItemViewModel>) {
         adapter.clearSections()
         adapter.addContentSection(
-            contentSectionId = "search_results",
-            recyclerItems = items
+            key = "search_results",
+            items = items
                 .map { AutohostListRecyclerItem(it, eventDispatcher) },
-            headerConfig = HeaderConfig(
+            config = HeaderConfig(
                 headerMode = SectionHeaderDisplayConfig.NEVER_SHOW
             )
         )

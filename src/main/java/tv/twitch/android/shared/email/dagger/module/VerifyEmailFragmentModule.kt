@@ -1,0 +1,18 @@
+package tv.twitch.android.shared.email.dagger.module
+
+import android.os.Bundle
+import dagger.Module
+import dagger.Provides
+import tv.twitch.android.core.fragments.DialogDismissDelegate
+import tv.twitch.android.shared.email.verifyemail.VerifyEmailFragment
+
+@Module
+class VerifyEmailFragmentModule {
+    @Provides
+    fun provideArgs(fragment: VerifyEmailFragment): Bundle {
+        return fragment.arguments ?: Bundle()
+    }
+
+    @Provides
+    fun provideDialogDismissDelegate(fragment: VerifyEmailFragment): DialogDismissDelegate = fragment
+}
