@@ -330,7 +330,7 @@ class BitsSpendingPresenter(
         bitsEventDispatcher.pushEvent(BitsEvent.TransactionStarted)
 
         asyncSubscribe(
-            bitsApi.sendCheer(pendingBitsList.numBits, pendingBitsList.mMessage, channelId),
+            bitsApi.sendCheer(channelId, pendingBitsList.mMessage, pendingBitsList.numBits),
             success = {
                 when (it) {
                     SendCheerResponse.Success -> {

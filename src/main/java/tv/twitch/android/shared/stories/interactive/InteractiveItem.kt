@@ -56,10 +56,10 @@ abstract class InteractiveItem(
         }
     }
 
-    abstract fun getType(): InteractiveItemType
+    abstract val type: InteractiveItemType
 
     open fun updateBoundsInfo() {
-        getInteractiveView().addOnLayoutChangeListener(
+        interactiveView.addOnLayoutChangeListener(
             object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     // One-shot: the view is positioned from info.bounds only on its first layout,
@@ -80,13 +80,11 @@ abstract class InteractiveItem(
         )
     }
 
-    open fun getInteractiveView(): View {
-        return view
-    }
+    open val interactiveView: View
+        get() = view
 
-    open fun getAddableView(): View {
-        return view
-    }
+    open val addableView: View
+        get() = view
 
     fun normalizedRotation(): Double {
         // Wraps into [0, 360): -90 gives -0.25 % 1 * 360 = -90, then +360 = 270; 450 gives 90.
@@ -114,19 +112,19 @@ abstract class InteractiveItem(
     }
 
     open fun normalizedWidth(): Double {
-        return getBaseWidth() / (view.parent as View).width.toDouble()
+        return baseWidth / (view.parent as View).width.toDouble()
     }
 
     open fun normalizedHeight(): Double {
-        return getBaseHeight() / (view.parent as View).height.toDouble()
+        return baseHeight / (view.parent as View).height.toDouble()
     }
 
     fun relativeWidth(): Double {
-        return normalizedWidth() * getScale()
+        return normalizedWidth() * scale
     }
 
     fun relativeHeight(): Double {
-        return normalizedHeight() * getScale()
+        return normalizedHeight() * scale
     }
 
     fun center(): PointF {
@@ -134,38 +132,36 @@ abstract class InteractiveItem(
     }
 
     open fun getVisibleWidth(): Float {
-        return getInteractiveView().width * getInteractiveView().scaleX
+        return interactiveView.width * interactiveView.scaleX
     }
 
     open fun getVisibleHeight(): Float {
-        return getBaseHeight() * getInteractiveView().scaleY
+        return baseHeight * interactiveView.scaleY
     }
 
-    open fun getBaseWidth(): Float {
-        return getInteractiveView().width.toFloat()
-    }
+    open val baseWidth: Float
+        get() = interactiveView.width.toFloat()
 
-    open fun getBaseHeight(): Float {
-        return getInteractiveView().height.toFloat()
-    }
+    open val baseHeight: Float
+        get() = interactiveView.height.toFloat()
 
     private fun getVisibleBounds(): RectF {
         val visibleWidth = getVisibleWidth()
         val visibleHeight = getVisibleHeight()
 
-        val deltaWidth = (visibleWidth - getBaseWidth()) / 2f
-        val deltaHeight = (visibleHeight - getBaseHeight()) / 2f
+        val deltaWidth = (visibleWidth - baseWidth) / 2f
+        val deltaHeight = (visibleHeight - baseHeight) / 2f
 
         // Both insets come out zero here because visible size divided by scale returns the base
         // size; subclasses overriding getVisibleWidth or getVisibleHeight can make them non-zero.
-        val inset_right = (getInteractiveView().width - (visibleWidth / getInteractiveView().scaleX)) / 2f
-        val inset_bottom = (getInteractiveView().height - (visibleHeight / getInteractiveView().scaleY)) / 2f
+        val inset_right = (interactiveView.width - (visibleWidth / interactiveView.scaleX)) / 2f
+        val inset_bottom = (interactiveView.height - (visibleHeight / interactiveView.scaleY)) / 2f
 
         return RectF(
-            getInteractiveView().x - deltaWidth + inset_right,
-            getInteractiveView().y - deltaHeight + inset_bottom,
-            getInteractiveView().x + getInteractiveView().width + deltaWidth - inset_right,
-            getInteractiveView().y + getInteractiveView().height + deltaHeight - inset_bottom
+            interactiveView.x - deltaWidth + inset_right,
+            interactiveView.y - deltaHeight + inset_bottom,
+            interactiveView.x + interactiveView.width + deltaWidth - inset_right,
+            interactiveView.y + interactiveView.height + deltaHeight - inset_bottom
         )
     }
 
@@ -211,24 +207,23 @@ abstract class InteractiveItem(
         return Float.MAX_VALUE
     }
 
-    fun getScale(): Float {
-        return info.scale
-    }
+    val scale: Float
+        get() = info.scale
 
     fun setScale(scale: Float) {
         info.scale = scale
-        getInteractiveView().scaleX = scale
-        getInteractiveView().scaleY = scale
+        interactiveView.scaleX = scale
+        interactiveView.scaleY = scale
     }
 
     fun setRotation(degrees: Float) {
         info.rotation = degrees
-        getInteractiveView().rotation = degrees
+        interactiveView.rotation = degrees
     }
 
     fun setPosition(x: Float, y: Float) {
-        getInteractiveView().x = x
-        getInteractiveView().y = y
+        interactiveView.x = x
+        interactiveView.y = y
     }
 
     fun rotation(): Float {
@@ -260,9 +255,9 @@ abstract class InteractiveItem(
             snapBoundaryDetector?.determineRotation(this, x, y, timestamp)
                 ?: InteractiveSnapBoundaryDetector.RotationResult(x, center(), false)
         info.rotation += rotationResult.rotation
-        getInteractiveView().rotation = info.rotation
+        interactiveView.rotation = info.rotation
         if (rotationResult.snapEntered) {
-            getInteractiveView().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            interactiveView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         }
     }
 
@@ -273,8 +268,8 @@ abstract class InteractiveItem(
         // parent.
         keepInBounds(result)
 
-        getInteractiveView().x += result.xMovement
-        getInteractiveView().y += result.yMovement
+        interactiveView.x += result.xMovement
+        interactiveView.y += result.yMovement
         // info.bounds is shifted by the same clamped amount so it keeps matching the view.
         info.bounds.offset(result.xMovement, result.yMovement)
         if (result.snapEntered) {
@@ -287,10 +282,10 @@ abstract class InteractiveItem(
      * -20, so dx becomes -10. Any clamp also counts as a snap, which triggers haptic feedback.
      */
     private fun keepInBounds(result: InteractiveSnapBoundaryDetector.MovementResult) {
-        val itemx = getInteractiveView().x + getInteractiveView().width / 2
-        val itemy = getInteractiveView().y + getInteractiveView().height / 2
-        val maxx = (getInteractiveView().parent as View).width
-        val maxy = (getInteractiveView().parent as View).height
+        val itemx = interactiveView.x + interactiveView.width / 2
+        val itemy = interactiveView.y + interactiveView.height / 2
+        val maxx = (interactiveView.parent as View).width
+        val maxy = (interactiveView.parent as View).height
 
         val newX = itemx + result.xMovement
         val newY = itemy + result.yMovement
@@ -320,7 +315,7 @@ abstract class InteractiveItem(
     private fun drawAlignmentBounds(canvas: Canvas, paint: Paint) {
         val bounds = getAlignmentBounds()
 
-        paint.color = ContextCompat.getColor(getInteractiveView().context, R.color.yellow_11)
+        paint.color = ContextCompat.getColor(interactiveView.context, R.color.yellow_11)
 
         canvas.drawRect(bounds, paint)
     }
@@ -332,7 +327,7 @@ abstract class InteractiveItem(
         canvas.save()
         canvas.rotate(info.rotation, info.bounds.centerX(), info.bounds.centerY())
 
-        paint.color = ContextCompat.getColor(getInteractiveView().context, R.color.magenta_9)
+        paint.color = ContextCompat.getColor(interactiveView.context, R.color.magenta_9)
 
         canvas.drawRect(bounds, paint)
         canvas.restore()
@@ -344,7 +339,7 @@ abstract class InteractiveItem(
         canvas.save()
         canvas.rotate(info.rotation, info.bounds.centerX(), info.bounds.centerY())
 
-        paint.color = ContextCompat.getColor(getInteractiveView().context, R.color.green_7)
+        paint.color = ContextCompat.getColor(interactiveView.context, R.color.green_7)
 
         canvas.drawRect(bounds, paint)
         canvas.restore()
@@ -364,7 +359,7 @@ abstract class InteractiveItem(
     }
 
     fun addToComposition(parent: FrameLayout) {
-        parent.addView(getAddableView())
+        parent.addView(addableView)
     }
 
     /**
@@ -392,10 +387,10 @@ abstract class InteractiveItem(
         val deltaHeight = info.bounds.height() * scaleFactor - info.bounds.height()
 
         val scaleDelta = info.scale * scaleFactor
-        if (getBaseWidth() * scaleDelta > maxWidth() ||
-            getBaseHeight() * scaleDelta > maxHeight() ||
-            getBaseWidth() * scaleDelta < minWidth() ||
-            getBaseHeight() * scaleDelta < minHeight()
+        if (baseWidth * scaleDelta > maxWidth() ||
+            baseHeight * scaleDelta > maxHeight() ||
+            baseWidth * scaleDelta < minWidth() ||
+            baseHeight * scaleDelta < minHeight()
         ) {
             return
         }
@@ -409,18 +404,20 @@ abstract class InteractiveItem(
         // Scale is multiplied, not set, so successive pinch factors compound; the view's scale is
         // then set to match.
         info.scale *= scaleFactor
-        getInteractiveView().scaleX = info.scale
-        getInteractiveView().scaleY = info.scale
+        interactiveView.scaleX = info.scale
+        interactiveView.scaleY = info.scale
     }
 
     fun removeFromParent() {
-        getAddableView().removeFromParent()
+        addableView.removeFromParent()
     }
 
     data class InteractiveItemInfo(
         var bounds: RectF,
         var rotation: Float = 0F,
         var scale: Float = 1F,
-        var colorARGB: Int = 0
+        var colorARGB: Int = 0,
+        val maxRotationDegree: Float = 360f,
+        val minZoom: Float = 0f
     )
 }

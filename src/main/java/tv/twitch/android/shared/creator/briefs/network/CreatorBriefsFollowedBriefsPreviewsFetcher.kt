@@ -40,7 +40,7 @@ class CreatorBriefsFollowedBriefsPreviewsFetcher @Inject constructor(
                 .toMaybe()
         }
 
-    fun getCachedContent(): List<CreatorBriefPreview> = super.getCachedContent(CACHE_KEY_CREATOR_BRIEFS_PREVIEWS)
+    fun getCachedContent(): List<CreatorBriefPreview> = super.getCachedContent(CACHE_KEY_CREATOR_BRIEFS_PREVIEWS) ?: emptyList()
     private fun onMorePreviewsFetched(fetchedPreviews: List<CreatorBriefPreview>) {
         addCachedContent(CACHE_KEY_CREATOR_BRIEFS_PREVIEWS, fetchedPreviews)
         // The offset only advances by what was actually appended. A short page of 4 after offset

@@ -242,7 +242,7 @@ private fun InteractiveMentionStickerItem.toMentionToken(): Optional<StoryMentio
  * A null or empty list becomes absent, so the field is left out of the request rather than sent as
  * an empty array. Any non-empty list is sent as present.
  */
-private fun <T> List<T>?.toOptionalIfNotNullOrEmpty(): Optional<List<T>?> =
+private fun <T> List<T>?.toOptionalIfNotNullOrEmpty(): Optional<List<T>> =
     this?.takeIf { it.isNotEmpty() }?.let(Optional.Companion::present) ?: Optional.absent()
 
 fun InteractiveBaseLayer?.toOptionalStoryLayerPlacementInput(): Optional<StoryLayerPlacementInput> = Optional.presentIfNotNull(
@@ -269,7 +269,7 @@ private fun InteractiveItem.toPlacementInput(displayOrder: Int): Optional<StoryL
             relativeHeight = Optional.presentIfNotNull(this.relativeHeight()),
             relativeWidth = Optional.presentIfNotNull(this.relativeWidth()),
             rotation = this.normalizedRotation(),
-            scale = this.scale,
+            scale = this.scale.toDouble(),
             zIndex = displayOrder
         )
     )

@@ -166,7 +166,7 @@ class InteractiveBasePhotoItem(
                 setScale(1f)
                 setRotation(0f)
 
-                info.setBounds(RectF(x, y, newWidth + x, newHeight + y))
+                info.bounds = RectF(x, y, newWidth + x, newHeight + y)
 
                 // A bitmap set before the parent size was known is shown only now, once the view
                 // has its final size.

@@ -73,18 +73,24 @@ class InteractiveTextViewModel {
         ) }
     }
 
-    fun setFocused(focused: Boolean) {
-        _textViewState.update { it.copy(shouldHaveFocus = focused) }
-    }
+    var focused: Boolean
+        get() = _textViewState.value.shouldHaveFocus
+        set(focused) {
+            _textViewState.update { it.copy(shouldHaveFocus = focused) }
+        }
 
     /**
      * Changes only the cap; textSize is not clamped here, so it can exceed the new maximum.
      */
-    fun setMaxTextSize(maxSize: Float) {
-        _textViewState.update { it.copy(maxTextSize = maxSize) }
-    }
+    var maxTextSize: Float
+        get() = _textViewState.value.maxTextSize
+        set(maxSize) {
+            _textViewState.update { it.copy(maxTextSize = maxSize) }
+        }
 
-    fun setStyle(style: InteractiveTextStyle) {
+    var style: InteractiveTextStyle = InteractiveTextStyle()
+        set(style) {
+        field = style
         _textViewState.update {
             it.copy(
                 font = fontResToTypography(style.textFont),
@@ -108,11 +114,15 @@ class InteractiveTextViewModel {
         ) }
     }
 
-    fun setTextSize(textSize: Float) {
-        _textViewState.update { it.copy(textSize = textSize) }
-    }
+    var textSize: Float
+        get() = _textViewState.value.textSize
+        set(textSize) {
+            _textViewState.update { it.copy(textSize = textSize) }
+        }
 
-    fun setTextValue(text: String) {
-        _textViewState.update { it.copy(text = text) }
-    }
+    var textValue: String
+        get() = _textViewState.value.text
+        set(text) {
+            _textViewState.update { it.copy(text = text) }
+        }
 }
