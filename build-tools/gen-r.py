@@ -4,7 +4,7 @@
 usage: gen-r.py FULL_R_JAVA OUT_DIR AAR_DIR ORDER_FILE SRC_DIR...
   - each library with an R.txt gets <its package>/R.java with the fields its R.txt lists;
   - each package of the sources that reads R (its own R, an imported R, an alias `import x.R as FooR`,
-    or one of its types `import x.R.color`)
+    or one of its types `import x.R.color`, also under an alias)
     gets <package>/R.java with just the fields that its readers name. A name that no resource holds is
     left out, so the compiler reports the missing resource at its reader.
 Values are the ones aapt gave (and public.xml pinned), so every R of a field holds the same id.
@@ -39,8 +39,8 @@ def scan_sources(src_dirs):
                 alias = {"R": pkg}
                 for target, name in re.findall(r"^import ([\w.]+)\.R(?: as (\w+))?;?\s*$", text, re.M):
                     alias[name or "R"] = target
-                for target, t in re.findall(r"^import ([\w.]+)\.R\.(" + TYPES + r");?\s*$", text, re.M):
-                    wanted[target] |= {(t, n) for n in re.findall(r"(?<![\w.])" + t + r"\.(\w+)", text)}
+                for target, t, a in re.findall(r"^import ([\w.]+)\.R\.(" + TYPES + r")(?: as (\w+))?;?\s*$", text, re.M):
+                    wanted[target] |= {(t, n) for n in re.findall(r"(?<![\w.])" + (a or t) + r"\.(\w+)", text)}
                 names = "|".join(re.escape(a) for a in alias)
                 for qual, a, t, n in re.findall(r"(?<![\w$])((?:[a-z_][\w]*\.)*)?(" + names + r")\.(" + TYPES + r")\.(\w+)", text):
                     target = qual.rstrip(".") if qual else alias[a]

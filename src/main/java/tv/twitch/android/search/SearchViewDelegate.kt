@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.search.input.SearchInputViewDelegate
 import tv.twitch.android.search.sectioned.SectionedSearchPagerViewDelegate
 import tv.twitch.android.shared.ui.elements.list.ContentListViewDelegate
@@ -14,7 +15,7 @@ import tv.twitch.android.shared.ui.elements.list.ListViewDelegateConfig
  * Hosts the suggestion list and the sectioned results pager in separate containers and shows only
  * one at a time.
  */
-class SearchViewDelegate(context: Context, root: View) : RxViewDelegate<SearchPresenterState, Any>(context, root) {
+class SearchViewDelegate(context: Context, root: View) : RxViewDelegate<SearchPresenterState, ViewDelegateEvent>(context, root) {
     val searchSuggestionViewDelegate: ContentListViewDelegate
     private val suggestionsContainer: ViewGroup = root.findViewById(R.id.search_suggestions_container)
     private val sectionedContainer: ViewGroup = root.findViewById(R.id.search_sectioned_container)

@@ -32,6 +32,11 @@ object NullableUtils {
     }
 
     /**
+     * The value when it is not null, otherwise what the block returns.
+     */
+    inline fun <T : Any> ifNull(value: T?, block: () -> T): T = value ?: block()
+
+    /**
      * A function for wrapping a value that may or may not be null. Will only execute the execution
      * block is value is not null.
      *

@@ -29,7 +29,7 @@ internal class ChatChannelImpl internal constructor(
      */
     private fun defaultChatProperties() = ChatChannelProperties(
         userInfo = ChatUserInfo(user.username, user.displayName),
-        channelInfo = ChatChannelInfo(broadcaster = channelName)
+        channelInfo = ChatChannelInfo(name = channelName)
     )
 
     override var chatChannelProperties: ChatChannelProperties = defaultChatProperties()

@@ -74,12 +74,12 @@ class ChatConnectionManagerFactory {
                 ircWebSocket = ircWebSocket,
                 coroutineScope = coroutineScope
             ),
-            emoteSetsRepository = emoteSetsRepository,
+            userEmoteSetsRepository = emoteSetsRepository,
             bitsConfigRepository = bitsConfigRepository,
-            moderatorActionsRepository = moderatorActionsRepository,
-            reader = ircReader,
-            writer = ircWriter,
-            eventLogger = ircEventLogger,
+            chatModeratorActionsRepository = moderatorActionsRepository,
+            ircReader = ircReader,
+            ircWriter = ircWriter,
+            ircEventLogger = ircEventLogger,
             coroutineScope = coroutineScope
         )
     }

@@ -3,7 +3,7 @@ package tv.twitch.chat.library
 import tv.twitch.chat.library.debug.Logger
 import tv.twitch.chat.library.model.MessageToken
 import tv.twitch.chat.library.repo.bits.BitsConfig
-import tv.twitch.chat.library.repo.bits.defaultBitsConfig
+import tv.twitch.chat.library.repo.bits.DefaultBitsConfig
 import tv.twitch.chat.library.tokenization.AutoModFlagsRange
 import tv.twitch.chat.library.tokenization.ChatTokenizationOptions
 import tv.twitch.chat.library.tokenization.EmoteRange
@@ -29,7 +29,7 @@ class ChatMessageTokenizer(logger: Logger? = Logger.NoOp) {
             message,
             EmoteRangeList.Character(sortedEmoteRanges),
             sortedAutoModFlagsRanges,
-            bitsConfig ?: defaultBitsConfig,
+            bitsConfig ?: DefaultBitsConfig,
             options,
             loggedInUser
         )
@@ -47,7 +47,7 @@ class ChatMessageTokenizer(logger: Logger? = Logger.NoOp) {
             message,
             EmoteRangeList.Character(sortedEmoteRanges),
             listOf(),
-            bitsConfig ?: defaultBitsConfig,
+            bitsConfig ?: DefaultBitsConfig,
             options,
             loggedInUser
         )

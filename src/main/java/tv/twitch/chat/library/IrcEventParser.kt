@@ -178,10 +178,10 @@ internal class IrcEventParser(
         val bits = tags["bits"]?.toIntOrNull() ?: 0
 
         val tokenizationOptions = ChatTokenizationOptions(
-            tokenizeBoldRanges = true,
-            tokenizeItalicsRanges = true,
-            tokenizeLinks = true,
-            tokenizeBits = bits > 0
+            parseEmotes = true,
+            parseMentions = true,
+            parseUrls = true,
+            parseBits = bits > 0
         )
         val emoteRanges = parseAndSortEmoteRanges(tags["emotes"] ?: "")
         val autoModFlags = parseAndSortAutoModFlagsRanges(tags["flags"] ?: "")
@@ -214,13 +214,13 @@ internal class IrcEventParser(
         val isSubscriber = tags["subscriber"]?.toIntOrNull() == 1
         // Matches any substring "vip" anywhere in the badges tag, not a parsed badge name.
         val isVIP = tags["badges"]?.contains("vip") ?: false
-        var userMode = ChatUserMode(mod = isMod, broadcaster = isBroadcaster, subscriber = isSubscriber, vip = isVIP)
+        var userMode = ChatUserMode(moderator = isMod, broadcaster = isBroadcaster, subscriber = isSubscriber, vip = isVIP)
         // user-type only adds roles on top of the tag-based flags; it never clears mod or any
         // other flag set above.
         when (tags["user-type"]) {
-            "global_mod" -> userMode = userMode.copy(globalMod = true)
-            "mod" -> userMode = userMode.copy(mod = true)
-            "admin" -> userMode = userMode.copy(admin = true)
+            "global_mod" -> userMode = userMode.copy(globalModerator = true)
+            "mod" -> userMode = userMode.copy(moderator = true)
+            "admin" -> userMode = userMode.copy(administrator = true)
             "staff" -> userMode = userMode.copy(staff = true)
         }
 
@@ -258,7 +258,7 @@ internal class IrcEventParser(
         }
 
         var notice = ChatSubscriptionNotice(
-            channelMessageInfo = info,
+            userMessage = info,
             systemMessage = tags["system-msg"] ?: "",
             streakMonths = streakMonths,
             cumulativeMonths = tags["msg-param-cumulative-months"]?.toIntOrNull() ?: 0,
@@ -416,10 +416,10 @@ internal class IrcEventParser(
         }
         // An unparsable prefix still yields a message, with an empty nickname.
         val nickname = parseNickname(components.prefix) ?: ""
-        val flags = ChatMessageFlags(isAction = components.ctcpEvent == CtcpEvent.ACTION)
+        val flags = ChatMessageFlags(action = components.ctcpEvent == CtcpEvent.ACTION)
         val liveMessage = ChatLiveMessage(
-            id = components.messageTags["id"],
-            info = parseChatMessageInfo(messageText, nickname, user, components.messageTags, flags, chatChannelProperties, config)
+            messageId = components.messageTags["id"],
+            messageInfo = parseChatMessageInfo(messageText, nickname, user, components.messageTags, flags, chatChannelProperties, config)
         )
         val event = ChannelEvent.ChatChannelMessagesReceived(listOf(liveMessage))
         return Pair(event, parseBadgesTagInfo(components, nickname))

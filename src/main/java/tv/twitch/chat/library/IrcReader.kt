@@ -7,7 +7,7 @@ import tv.twitch.chat.library.model.CtcpEvent
 import tv.twitch.chat.library.model.IrcCommand
 import tv.twitch.chat.library.repo.bits.BitsConfig
 
-class IrcReader(
+internal class IrcReader(
     private val logger: Logger,
     private val eventLogger: IrcEventLogger?
 ) {
@@ -196,7 +196,7 @@ class IrcReader(
             if (ctcpEvent == null && message == null) {
                 // A token starting with ':' begins the trailing message; everything from here on is the message,
                 // optionally carrying a CTCP event
-                var ctc: Pair<CtcpEvent?, String>? = null
+                var ctc: Pair<CtcpEvent?, String?>? = null
                 if (token.isNotEmpty() && token[0] == ':') {
                     // The message is rebuilt from this token to the end, so spaces inside the
                     // message survive the earlier split on " ". substring(1) removes only the
@@ -217,12 +217,12 @@ class IrcReader(
         val ircCommand = IrcCommand.fromString(command) ?: IrcCommand.UNKNOWN
 
         return IrcEventComponents(
-            metadata = parseMessageTags(metadata),
+            messageTags = parseMessageTags(metadata),
             prefix = prefix,
             command = ircCommand,
             channel = channel,
             ctcpEvent = ctcpEvent,
-            message = message
+            content = message
         )
     }
 

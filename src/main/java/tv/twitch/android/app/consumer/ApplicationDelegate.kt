@@ -38,7 +38,7 @@ class ApplicationDelegate @Inject constructor(
     private val pushNotificationTracker: IPushNotificationTracker,
     private val ramUsageCollector: RamUsageCollector,
     private val norvoMexTracker: NorvoMexTracker,
-    private val releasablePlayerFactory: ReleasablePlayerFactory,
+    private val releasablePlayerFactory: ReleasablePlayerFactory?,
     private val norvoMexLoggingExperiment: NorvoMexLoggingExperiment,
     private val buildConfig: IBuildConfig,
     private val userAgentHolder: UserAgentHolder
@@ -54,7 +54,7 @@ class ApplicationDelegate @Inject constructor(
         pushNotificationUtil.createNotificationChannels(application)
         pushNotificationTracker.trackNotificationPermissionsIfChanged(application)
         experimentHelper.refreshIfNeeded(buildConfig.versionCode)
-        releasablePlayerFactory.prepareResources()
+        releasablePlayerFactory?.prepareResources()
         startNorvoMex()
     }
 

@@ -1,8 +1,19 @@
 package tv.twitch.android.app.core;
 
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in ActivityComponent. Hilt_LandingActivity casts its component to this type to call
+ * injectLandingActivity.
+ */
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = LandingActivity.class
+)
 public interface LandingActivity_GeneratedInjector {
-  /**
-   * The activity component implements this; Hilt_LandingActivity.inject() casts the component to it.
-   */
   void injectLandingActivity(LandingActivity landingActivity);
 }

@@ -61,17 +61,14 @@ class BroadcastActivity : Hilt_BroadcastActivity(), ToolbarProvider {
     private lateinit var fragmentContainer: FrameLayout
     private lateinit var toolBar: Toolbar
 
-    override fun getToolbar(): Toolbar {
-        return toolBar
-    }
+    override val toolbar: Toolbar
+        get() = toolBar
 
-    override fun getToolbarTitle(): CharSequence {
-        return toolBar.title
-    }
-
-    override fun setToolbarTitle(title: CharSequence?) {
-        toolBar.title = title
-    }
+    override var toolbarTitle: CharSequence?
+        get() = toolBar.title
+        set(title) {
+            toolBar.title = title
+        }
 
     override fun setToolbarVisibility(isVisible: Boolean) {
         toolBar.visibilityForBoolean(isVisible)

@@ -19,7 +19,7 @@ class SimpleQualityConfigFragmentModule {
         // Uses the passed result if present. Otherwise, outside the updated quality settings
         // experience it falls back to default ingest params; inside it returns null.
         return fragment.arguments?.getParcelable<IngestTestResult>("IngestTestResult")
-            ?: if (!mobileBroadcastingExperiment.isUpdatedQualitySettingsExperience) {
+            ?: if (!mobileBroadcastingExperiment.isUpdatedQualitySettingsExperience()) {
                 // ifNull on a literal null always yields DEFAULT_INGEST_PARAMS.
                 NullableUtils.ifNull(null) { BroadcastingConstants.DEFAULT_INGEST_PARAMS }
             } else {

@@ -97,7 +97,7 @@ class BroadcastDebugViewDelegate : RxViewDelegate<BroadcastDebugViewDelegate.Sta
     override fun eventObserver(): Flowable<Event> {
         // Dismiss clicks and drag positions arrive on one stream; each drag position becomes a
         // ViewDragged carrying the new x and y.
-        return super.eventObserver().mergeWith(dragTouchDelegate.dragPositionObserver.map { positionEvent: WindowDragTouchDelegate.DragPositionChanged -> Event.ViewDragged(positionEvent.x, positionEvent.y) })
+        return super.eventObserver().mergeWith(dragTouchDelegate.getDragPositionObserver().map { positionEvent: WindowDragTouchDelegate.DragPositionChanged -> Event.ViewDragged(positionEvent.x, positionEvent.y) })
     }
 
     /**
@@ -120,7 +120,7 @@ class BroadcastDebugViewDelegate : RxViewDelegate<BroadcastDebugViewDelegate.Sta
 
     private fun updateDragLocation(x: Int, y: Int) {
         // Game broadcasts re-enable dragging, which the IRL state turns off.
-        dragTouchDelegate.setDragEnabled(true)
+        dragTouchDelegate.dragEnabled = true
         // If the params are not WindowManager.LayoutParams the safe cast yields null, and null is
         // passed on to updateViewLayout.
         windowManager.updateViewLayout(contentView, (contentView.layoutParams as? WindowManager.LayoutParams)?.apply {
@@ -133,7 +133,7 @@ class BroadcastDebugViewDelegate : RxViewDelegate<BroadcastDebugViewDelegate.Sta
         super.onConfigurationChanged()
         // Screen bounds change on rotation, so the drag limits are recomputed to keep the view on
         // screen.
-        dragTouchDelegate.setDraggableBounds(Utility.getScreenBounds(context))
+        dragTouchDelegate.draggableBounds = Utility.getScreenBounds(context)
     }
 
     override fun render(state: State) {
@@ -143,7 +143,7 @@ class BroadcastDebugViewDelegate : RxViewDelegate<BroadcastDebugViewDelegate.Sta
                 updateBandwidthStats(state.bandwidthStat)
                 // IRL mode pins the view and hides the dismiss control, so it can be neither moved
                 // nor closed.
-                dragTouchDelegate.setDragEnabled(false)
+                dragTouchDelegate.dragEnabled = false
                 dismissView.visibility = View.GONE
                 show()
             }

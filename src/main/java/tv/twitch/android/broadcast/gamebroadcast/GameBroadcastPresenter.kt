@@ -48,7 +48,7 @@ class GameBroadcastPresenter @Inject constructor(
     screenCaptureController: ScreenCaptureController,
     private val gameOverlayPresenter: BroadcastOverlayPresenter,
     private val dragDismissAreaPresenter: DragDismissAreaPresenter,
-    @Named gameBroadcastCoordinator: BasePresenter,
+    @Named("base_presenter") gameBroadcastCoordinator: BasePresenter,
     private val streamControlsRouter: StreamControlsRouter,
     private val gameBroadcastServiceRepository: GameBroadcastServiceRepository,
     private val gameBroadcastDebugPresenter: GameBroadcastDebugPresenter,
@@ -77,7 +77,7 @@ class GameBroadcastPresenter @Inject constructor(
 
         // The dismiss area must follow the overlay's drag events so that dragging the overlay can
         // show and hit the dismiss target.
-        dragDismissAreaPresenter.observeDragChanges(gameOverlayPresenter.getDragEventsObserver())
+        dragDismissAreaPresenter.observeDragChanges(gameOverlayPresenter.dragEventsObserver)
         // These sub-presenters get this presenter's lifecycle events, so they are torn down with
         // it.
         registerSubPresentersForLifecycleEvents(

@@ -41,7 +41,7 @@ class ScreenCaptureController @Inject constructor(
     private val broadcastReadyStatusProvider: GameBroadcastReadyStatusProvider,
     gameBroadcastEventConsumer: GameBroadcastEventConsumer,
     referrerPropertiesProvider: ReferrerPropertiesProvider,
-    @Named private val sessionIdProvider: DataProvider<String>
+    @Named("broadcast_session_id") private val sessionIdProvider: DataProvider<String>
 ) : BasePresenter() {
 
     private var minuteBroadcastTimer: Disposable? by AutoDisposeProperty()
@@ -54,7 +54,7 @@ class ScreenCaptureController @Inject constructor(
         liveMobileBroadcastTracker.initialize(
             MobileBroadcastTrackingConfig(
                 "twitch_mobile",
-                broadcastingSolution.getVersion()
+                broadcastingSolution.version
             )
         )
         // Only the first referrer value is kept; later changes are ignored for the whole presenter
@@ -116,7 +116,7 @@ class ScreenCaptureController @Inject constructor(
                 Triple(event, MobileBroadcastTrackingModel(params), sessionId)
             })
             .directSubscribe { (event, params, sessionId) ->
-                val trackingEvent = gameBroadcastSolutionEventToTrackingEvent(event)
+                val trackingEvent = event.gameBroadcastSolutionEventToTrackingEvent()
                 if (trackingEvent != null) {
                     // referrerProperties may still be null if the referrer provider has not
                     // emitted yet; the tracker receives null in that case.
@@ -137,6 +137,7 @@ class ScreenCaptureController @Inject constructor(
             is GameBroadcastEvent.GameBroadcastSceneStateChanged -> {
                 broadcastingSolution.switchScene(event.sceneState)
             }
+            else -> {}
         }
     }
 

@@ -82,7 +82,7 @@ class BroadcastActionConfirmationPresenter @Inject constructor(
             activity.getString(R.string.stream_disconnected_message),
             TwitchAlertDialogButtonModel.Default(
                 activity.getString(R.string.ok_confirmation),
-                onClick = { activity.finish() }),
+                clickListener = { activity.finish() }),
             onDismiss = { activity.finish() }
         )
     }

@@ -76,7 +76,7 @@ class InternalBroadcastRouter @Inject constructor(
     ) {
         // Note the argument order: previousTag comes before tag here. replaceFragmentAndNavigate
         // passes its own tag in that same position.
-        fragmentRouter.replaceOrRecreateFragment(activity, fragment, previousTag, tag, bundle)
+        fragmentRouter.replaceOrRecreateFragment(activity, fragment, previousTag.orEmpty(), tag, bundle)
     }
 
     /**
@@ -354,7 +354,7 @@ class InternalBroadcastRouter @Inject constructor(
     }
 
     fun routeToPhoneVerificationSettings(medium: String) {
-        settingsRouter.showSettings(activity, SettingsDestination.PhoneNumberSettings, medium = medium, contextName = contextName)
+        settingsRouter.showSettings(activity, SettingsDestination.PhoneNumberSettings, medium = medium, context = contextName)
     }
 
     fun routeToRequirement(

@@ -52,8 +52,8 @@ class BroadcastOverlayTracker @Inject constructor(
             "swipe",
             STREAMER_HUD,
             "drag_dismiss_streamer_hud",
-            interactionState = if (isStreaming) "streaming" else "idle",
-            sessionId = analyticsTracker.getAppSessionId()
+            activeStatus = if (isStreaming) "streaming" else "idle",
+            debugSessionId = analyticsTracker.appSessionId
         )
     }
 
@@ -89,7 +89,7 @@ class BroadcastOverlayTracker @Inject constructor(
             "tap",
             section,
             item,
-            sessionId = analyticsTracker.getAppSessionId()
+            debugSessionId = analyticsTracker.appSessionId
         )
     }
 

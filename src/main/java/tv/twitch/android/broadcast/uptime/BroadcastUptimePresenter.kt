@@ -94,7 +94,7 @@ class BroadcastUptimePresenter @Inject constructor(
 					// A tick that arrives after going offline is not applied; it stops the counter
 					// instead, covering ticks already queued when the timer was ended.
 					State.Offline -> state + Action.EndUptimeCounter
-					is State.Live -> noAction(state.copy(uptime = event.uptime))
+					is State.Live -> state.copy(uptime = event.uptime).noAction()
 				}
 			}
 			is Event.LiveStatusUpdate -> {
@@ -105,13 +105,13 @@ class BroadcastUptimePresenter @Inject constructor(
 							// interval emission.
 							return State.Live(0) + Action.StartUptimeCounter
 						}
-						noAction(state)
+						state.noAction()
 					}
 					is State.Live -> {
 						if (event.isLive) {
 							// A repeated live update keeps the current uptime, so the counter is
 							// not reset.
-							noAction(state)
+							state.noAction()
 						} else {
 							State.Offline + Action.EndUptimeCounter
 						}

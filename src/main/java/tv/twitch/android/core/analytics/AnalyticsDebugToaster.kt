@@ -8,7 +8,7 @@ import javax.inject.Named
 /**
  * Shows the properties associated with certain events on a toast as a visual check.
  */
-class AnalyticsDebugToaster @Inject constructor(@Named private val debugSharedPrefs: SharedPreferences,
+class AnalyticsDebugToaster @Inject constructor(@Named("debugPrefs") private val debugSharedPrefs: SharedPreferences,
                                                 private val toastUtil: ToastUtil) {
 
     companion object {

@@ -6,12 +6,13 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
+import tv.twitch.android.network.AppSessionIdProvider
 
 /**
  * Singleton class that keeps track of the user's app session id based on a TTL
  * and screen views of channel profiles.
  */
-class AppSessionIdTracker {
+class AppSessionIdTracker : AppSessionIdProvider {
     /**
      * Starts at 0, so before the first tracked event the session length is measured from boot time
      * on the elapsed-realtime clock.
@@ -27,7 +28,7 @@ class AppSessionIdTracker {
      * properties.
      */
     @Volatile
-    var appSessionId: String = UUID.randomUUID().toString()
+    override var appSessionId: String = UUID.randomUUID().toString()
         private set
 
     /**

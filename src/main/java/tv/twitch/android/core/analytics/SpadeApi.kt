@@ -23,7 +23,7 @@ import tv.twitch.android.util.StringUtils
 class SpadeApi @Inject constructor(
     private val loggerUtil: LoggerUtil,
     private val spadeService: SpadeService,
-    @param:Named private val spadeSharedPrefs: SharedPreferences,
+    @param:Named("spadePrefs") private val spadeSharedPrefs: SharedPreferences,
     val failureThrottler: FailureThrottler
 ) {
 

@@ -19,7 +19,7 @@ import tv.twitch.android.util.Logger
 @Singleton
 class SpadeDebugManager @Inject constructor(
     buildConfigUtil: BuildConfigUtil,
-    @Named private val sharedPreferences: SharedPreferences,
+    @Named("debugPrefs") private val sharedPreferences: SharedPreferences,
     private val spadeEventMapper: SpadeEventMapper
 ) {
 

@@ -34,7 +34,7 @@ class BrowseFragment : TwitchDaggerFragment(), DestinationProvider, BackPressLis
     @Inject
     lateinit var mHomeTabPageTitleExperiment: HomeTabPageTitleExperiment
 
-    override fun getDestination() = Destinations.Browse
+    override val destination = Destinations.Browse
 
     /**
      * Returns true when the presenter consumed the back press, which stops the host from handling

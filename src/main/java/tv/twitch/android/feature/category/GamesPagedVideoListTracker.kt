@@ -15,6 +15,8 @@ class GamesPagedVideoListTracker @Inject constructor(
     @param:Named(GAME_ID) private val gameId: String?
 ) : PagedVideoListTracker("browse_game", pageViewTracker) {
     companion object {
+        const val GAME_NAME = "gameName"
+        const val GAME_ID = "gameId"
     }
 
     /**
@@ -22,7 +24,7 @@ class GamesPagedVideoListTracker @Inject constructor(
      */
     override fun trackPageView(isRecommendationContext: Boolean?) {
         pageViewTracker.pageView(
-            getScreenName(),
+            screenName,
             "videos",
             gameName,
             gameId,

@@ -9,7 +9,7 @@ import tv.twitch.android.core.strings.R as TwitchStringsR
 import tv.twitch.android.models.videos.VodModel
 import tv.twitch.android.shared.preview.blur.ObscuredNetworkImageWidget
 import tv.twitch.android.shared.ui.cards.R
-import tv.twitch.android.shared.ui.cards.VodUtils
+import tv.twitch.android.shared.ui.cards.getRelativeDate
 import tv.twitch.android.shared.ui.cards.common.BottomInfoModel
 import tv.twitch.android.shared.ui.cards.vod.VideoCardViewHolder
 import tv.twitch.android.shared.viewer.pub.IResumeWatchingFetcher
@@ -59,7 +59,7 @@ internal class CollectionItemRecyclerItem(
             viewCount.text = itemView.context.resources.getQuantityString(
                     TwitchStringsR.plurals.num_views, viewCountInt, viewCountFormatted
             )
-            date.text = VodUtils.getRelativeDate(vodModel, itemView.context)
+            date.text = vodModel.getRelativeDate(itemView.context)
         }
 
         override fun onBindVideoDataItem(item: CollectionItemRecyclerItem) {

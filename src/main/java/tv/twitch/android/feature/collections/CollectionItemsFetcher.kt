@@ -28,14 +28,14 @@ class CollectionItemsFetcher @Inject constructor(
             }
     }
 
-    override fun getTransformToCache(): (CollectionModel) -> List<CollectionVodModel>? {
-        return { item -> item.items }
-    }
+    override val transformToCache: (CollectionModel) -> List<CollectionVodModel>?
+        get() = { item -> item.items }
 
     /**
      * Fixed key: every instance shares it, whatever collection mCollectionModel holds.
      */
-    override fun getCacheKey(): String = "collection_items"
+    override val cacheKey: String
+        get() = "collection_items"
 
     companion object
 }

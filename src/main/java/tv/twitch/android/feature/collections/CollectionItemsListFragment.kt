@@ -18,7 +18,7 @@ import tv.twitch.android.navigator.NavigationResolver
 
 class CollectionItemsListFragment : TwitchDaggerFragment() {
     companion object : NavigationResolver.NavGraphFragment<NavigationDestination.CollectionVideosList> {
-        override fun getDestinationId(): Int = R.id.collection_items_list_fragment
+        override val destinationId: Int = R.id.collection_items_list_fragment
 
         override fun createBundle(destination: NavigationDestination.CollectionVideosList): Bundle {
             return bundleOf("collection" to destination.model)
@@ -30,7 +30,7 @@ class CollectionItemsListFragment : TwitchDaggerFragment() {
          */
         override fun navOptions(destination: NavigationDestination.CollectionVideosList): NavOptions {
             return navOptions {
-                popUpTo(getDestinationId())
+                popUpTo(destinationId)
             }
         }
     }

@@ -9,7 +9,7 @@ import tv.twitch.android.shared.ui.elements.list.ListViewState
  */
 class CollectionItemsListViewDelegate(
     val listViewDelegate: ContentListViewDelegate
-) : RxViewDelegate<CollectionItemsListPresenter.State, CollectionItemsListPresenter.Event.View>(listViewDelegate.getContentView()) {
+) : RxViewDelegate<CollectionItemsListPresenter.State, CollectionItemsListPresenter.Event.View>(listViewDelegate.contentView) {
 
     override fun onConfigurationChanged() {
         listViewDelegate.onConfigurationChanged()

@@ -41,7 +41,7 @@ class DiscoveryContentFetcher @Inject constructor(
             .doOnError { latencyTracker.cancelTracking("discovery_tab_query") }
             .doOnSuccess { response ->
                 cursor = response.cursor
-                hasMoreContent = response.hasNextPage
+                setHasMoreContent(response.hasNextPage)
                 val stopTimerData = TimerData().apply {
                     // The "result" value is the number of items, across all sections, that are
                     // StreamModelWithGuestStarInfoModel. For example, sections holding 3 and 2
@@ -56,7 +56,7 @@ class DiscoveryContentFetcher @Inject constructor(
             .doOnError {
                 // After a failed query no further pages are offered until a later success sets
                 // hasMoreContent again.
-                hasMoreContent = false
+                setHasMoreContent(false)
             }
     }
 

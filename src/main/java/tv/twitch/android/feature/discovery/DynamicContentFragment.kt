@@ -94,7 +94,7 @@ abstract class DynamicContentFragment : TwitchDaggerFragment(), ScrollableTab {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val context = inflater.context
-        val noContentConfig = NoContentConfig(R.drawable.notlikethis, emptyHeaderText = context.getString(StringsR.string.content_list_empty_header), emptyBodyText = context.getString(StringsR.string.content_list_empty))
+        val noContentConfig = NoContentConfig(R.drawable.notlikethis, title = context.getString(StringsR.string.content_list_empty_header), body = context.getString(StringsR.string.content_list_empty))
         // Uses PerSection span counts so each section sets its own column count; 1 is the value
         // passed alongside it.
         val contentListViewDelegate = ContentListViewDelegate.createCustom(

@@ -19,22 +19,24 @@ class FollowedGamesFetcher @Inject constructor(
      * fetchMore just re-runs fetchInitial, so it adds nothing once the single capped request has
      * finished, and it returns empty while a request is still in flight.
      */
-    override fun fetchMore(): Maybe<List<GameModel>> = if (hasMoreContent && !isRequestInFlight) {
+    override fun fetchMore(): Maybe<List<GameModel>> = if (hasMoreContent() && !isRequestInFlight) {
         fetchInitial()
     } else {
         Maybe.empty()
     }
 
-    override fun getCacheKey() = FollowType.GAMES
+    override val cacheKey
+        get() = FollowType.GAMES
 
     /**
      * The API is asked for at most 100 followed games in one call. doFinally clears hasMoreContent
      * on success, error or dispose, so no second page is ever requested.
      */
     override fun getQuerySingle(query: String?): Single<List<GameModel>> = followApi.getFollowedGames(MAX_ALLOWED_MODELS)
-        .doFinally { hasMoreContent = false }
+        .doFinally { setHasMoreContent(false) }
 
-    override fun getTransformToCache(): (List<GameModel>) -> List<GameModel> = { it }
+    override val transformToCache: (List<GameModel>) -> List<GameModel>
+        get() = { it }
 
     companion object {
         private const val MAX_ALLOWED_MODELS = 100

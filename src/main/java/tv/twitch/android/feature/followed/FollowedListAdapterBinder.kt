@@ -898,7 +898,7 @@ class FollowedListAdapterBinder @Inject constructor(
             }
 
             // Recommendation info is rebuilt from the stored tracking info on each call.
-            override fun getRecommendationInfo(): RecommendationInfo = recommendationInfoFactory.createRecommendationInfo(trackingInfo)
+            override val recommendationInfo: RecommendationInfo get() = recommendationInfoFactory.createRecommendationInfo(trackingInfo)
 
         }
 
@@ -906,7 +906,7 @@ class FollowedListAdapterBinder @Inject constructor(
                                                    onMoreOptionsClicked: (RecommendationInfo) -> Unit) : CompactStreamMoreOptionsClickListener =
         object : CompactStreamMoreOptionsClickListener {
             // Recommendation info is rebuilt from the stored tracking info on each call.
-            override fun getRecommendationInfo(): RecommendationInfo = recommendationInfoFactory.createRecommendationInfo(trackingInfo)
+            override val recommendationInfo: RecommendationInfo get() = recommendationInfoFactory.createRecommendationInfo(trackingInfo)
 
             override fun onHideRecommendationClick(recommendationInfo: RecommendationInfo) {
                 onMoreOptionsClicked(recommendationInfo)

@@ -13,16 +13,18 @@ import tv.twitch.android.shared.schedule.pub.ScheduleDetailResponse
 class FollowedUpcomingStreamsFetcher @Inject constructor(private val scheduleApi: ScheduleApi) :
     NoParamDynamicContentFetcher<List<ScheduleDetailResponse>, String, ScheduleDetailResponse>(RefreshPolicy.createDefault()) {
 
-    override fun getTransformToCache(): ((List<ScheduleDetailResponse>) -> List<ScheduleDetailResponse>) = { it }
+    override val transformToCache: ((List<ScheduleDetailResponse>) -> List<ScheduleDetailResponse>)
+        get() = { it }
 
-    override fun getCacheKey() = "FollowedUpcomingStreams"
+    override val cacheKey
+        get() = "FollowedUpcomingStreams"
 
     /**
      * This query never hits the network. It returns an empty list and marks the fetcher exhausted,
      * so the real content has to reach the cache by some other path.
      */
     override fun getQuerySingle(query: String?): Single<List<ScheduleDetailResponse>> {
-        hasMoreContent = false
+        setHasMoreContent(false)
         return Single.just(emptyList())
     }
 

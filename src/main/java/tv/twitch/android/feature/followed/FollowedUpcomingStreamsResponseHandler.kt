@@ -10,7 +10,7 @@ private class FollowedUpcomingStreamsResponseHandler(
      * is stored for the next request.
      */
     override fun invoke(response: FollowedUpcomingStreamsResponse) {
-        fetcher.hasMoreContent = response.hasMore
+        fetcher.setHasMoreContent(response.hasMore)
         fetcher.cursor = response.cursor
     }
 }

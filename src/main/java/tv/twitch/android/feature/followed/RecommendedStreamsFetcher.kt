@@ -34,15 +34,14 @@ class RecommendedStreamsFetcher @Inject constructor(
     /**
      * All results share one cache key, so every call reads and writes the same cached list.
      */
-    override fun getCacheKey(): FollowType {
-        return FollowType.RECOMMENDED_CHANNEL
-    }
+    override val cacheKey: FollowType
+        get() = FollowType.RECOMMENDED_CHANNEL
 
     /**
      * The list is cached unchanged.
      */
-    override fun getTransformToCache(): (List<RecommendationStreamModel>) -> List<RecommendationStreamModel> =
-        { recStreamModelList -> recStreamModelList }
+    override val transformToCache: (List<RecommendationStreamModel>) -> List<RecommendationStreamModel>
+        get() = { recStreamModelList -> recStreamModelList }
 
     override fun getQuerySingle(requestParams: String?): Single<List<RecommendationStreamModel>> {
         // Logged-out users get an empty list without a network call, and paging is switched off

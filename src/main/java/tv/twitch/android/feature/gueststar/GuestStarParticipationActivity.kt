@@ -52,9 +52,8 @@ class GuestStarParticipationActivity :
     val entryPoint: GuestStarGuestEntryPoint
         get() = extras.entryPoint
 
-    override fun getToolbar() = guestStarToolbar
-
-    override fun getToolbarTitle() = guestStarToolbar.title
+    override val toolbar: Toolbar?
+        get() = guestStarToolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,9 +95,11 @@ class GuestStarParticipationActivity :
         super.onDestroy()
     }
 
-    override fun setToolbarTitle(sequence: CharSequence) {
-        guestStarToolbar.title = sequence
-    }
+    override var toolbarTitle: CharSequence?
+        get() = guestStarToolbar.title
+        set(sequence) {
+            guestStarToolbar.title = sequence
+        }
 
     override fun setToolbarVisibility(visible: Boolean) {
         guestStarToolbar.visibility = if (visible) View.VISIBLE else View.GONE

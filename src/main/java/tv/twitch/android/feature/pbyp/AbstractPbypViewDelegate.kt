@@ -14,5 +14,5 @@ abstract class AbstractPbypViewDelegate(pbypPlayerFrame: ViewGroup) : RxViewDele
      * aligned.
      */
     abstract fun prepareTransitions(transitionDurationMs: Int)
-    abstract fun getSureStreamPbypViewDelegate(): Lazy<DefaultPlayerViewDelegate>
+    abstract val sureStreamPbypViewDelegate: Lazy<DefaultPlayerViewDelegate>
 }

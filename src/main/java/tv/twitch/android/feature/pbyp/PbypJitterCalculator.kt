@@ -42,7 +42,7 @@ object PbypJitterCalculator {
         val bucketIndex = Random.nextInt(0, jitterBucketCount)
         // Integer division happens first, so jitterLength 10000 with 3 buckets yields offsets 0,
         // 3333 or 6666.
-        return (pbypPreflightMessage.jitterLength / jitterBucketCount) * bucketIndex
+        return ((pbypPreflightMessage.jitterLength / jitterBucketCount) * bucketIndex).toLong()
     }
 
     /**

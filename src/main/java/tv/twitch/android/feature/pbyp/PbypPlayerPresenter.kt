@@ -43,9 +43,9 @@ class PbypPlayerPresenter @Inject constructor(
      */
     fun getCurrentTrackingMetadata(surestreamAdId: String): PbypTrackingSnapshot {
         return PbypTrackingSnapshot(
-            playerPresenter.isMuted,
+            playerPresenter.isMuted(),
             playerPresenter.playerTracker.playbackSessionId,
-            playerPresenter.handwaveLatencyMs,
+            playerPresenter.getHandwaveLatencyMs(),
             surestreamAdId,
             stream?.gameId
         )
@@ -55,7 +55,7 @@ class PbypPlayerPresenter @Inject constructor(
      * Manifest responses of the underlying player.
      */
     val manifestObservable: Observable<ManifestResponse>
-        get() = playerPresenter.getManifestObservable()
+        get() = playerPresenter.manifestObservable
 
     /**
      * @param streamModel The stream to play.

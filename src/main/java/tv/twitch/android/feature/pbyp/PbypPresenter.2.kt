@@ -42,8 +42,8 @@ import tv.twitch.android.shared.player.trackers.IPlayerPresenterTracker
 import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider
 import tv.twitch.android.util.LogTag
 import tv.twitch.android.util.Logger
-import tv.twitch.android.util.flow
 import tv.twitch.android.util.TwitchTimer
+import tv.twitch.android.util.flow
 
 class PbypPresenter @Inject constructor(
     private val pbypPlayerPresenterProvider: Provider<PbypPlayerPresenter>,
@@ -171,7 +171,7 @@ class PbypPresenter @Inject constructor(
      */
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State.Inactive(pbypEnabled, PlayerMode.VIDEO_AND_CHAT),
-        sourceToAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.PreparePlayerAfterDelay -> midrollRequestSubject.pushEvent(PbypMidrollRequest(action.preflightMessage,
                     action.isPbypActive))
@@ -199,7 +199,7 @@ class PbypPresenter @Inject constructor(
                 is Action.SubscribeToPubSub -> Unit
             }
         },
-        transition = ::processStateChange
+        stateUpdater = ::processStateChange
     )
 
     /**
@@ -207,7 +207,7 @@ class PbypPresenter @Inject constructor(
      * It is re-evaluated on each read.
      */
     private val pbypEnabled: Boolean get() {
-        return isPbypEnabled(experimentHelper) && !turboUpsellExperiment.isTurboUpsellDuringAdsExperimentEnabled()
+        return experimentHelper.isPbypEnabled() && !turboUpsellExperiment.isTurboUpsellDuringAdsExperimentEnabled
     }
 
     init {
@@ -590,11 +590,11 @@ class PbypPresenter @Inject constructor(
     private fun showAndHidePbyp() {
         adsEventFlowable.directSubscribe { adEvent ->
             if (adEvent is AdEvent.ClientSide.AdPlaybackStarted) {
-                Logger.d(LogTag.PBYP, "ad start ${adEvent.adMetadata.adRequestInfo.baseAdRequestInfo.playerAdTrackingSnapshot.pbypEnabled} && ${adEvent.adMetadata.isFirstAdInPodOfClientSideMidroll}")
+                Logger.d(LogTag.PBYP, "ad start ${adEvent.adMetadata.adRequestInfo.baseAdRequestInfo.playerAdTrackingSnapshot.pbypEnabled} && ${adEvent.adMetadata.isFirstAdInPodOfClientSideMidroll()}")
                 // Only the first ad of a client-side pod with pbyp enabled starts Pbyp; later ads
                 // in the same pod are ignored.
                 if (adEvent.adMetadata.adRequestInfo.baseAdRequestInfo.playerAdTrackingSnapshot.pbypEnabled &&
-                    adEvent.adMetadata.isFirstAdInPodOfClientSideMidroll
+                    adEvent.adMetadata.isFirstAdInPodOfClientSideMidroll()
                 ) {
                     Logger.d(LogTag.PBYP, "client side ad playback started")
                     stateMachine.pushEvent(
@@ -606,7 +606,7 @@ class PbypPresenter @Inject constructor(
                 }
             } else if (adEvent is AdEvent.ClientSide.AdPlaybackCompleted) {
                 // The pod ends only on its last ad, which triggers ExitPbyp from any Active state.
-                if (adEvent.adMetadata.isLastAdInPodOfClientSideMidroll) {
+                if (adEvent.adMetadata.isLastAdInPodOfClientSideMidroll()) {
                     Logger.d(LogTag.PBYP, "client side ad playback complete")
                     stateMachine.pushEvent(
                         Event.AdPodEnded(
@@ -616,7 +616,7 @@ class PbypPresenter @Inject constructor(
                     )
                 }
             } else if (adEvent is AdEvent.SureStream.AdPlaybackStarted) {
-                if (adEvent.sureStreamAdMetadata.isFirstAdInPodOfSureStreamMidroll) {
+                if (adEvent.sureStreamAdMetadata.isFirstAdInPodOfSureStreamMidroll()) {
                     stateMachine.pushEvent(
                         Event.ActiveAdPodStarted(
                             VideoAdType.SureStream,
@@ -625,7 +625,7 @@ class PbypPresenter @Inject constructor(
                     )
                 }
             } else if (adEvent is AdEvent.SureStream.AdPlaybackCompleted) {
-                if (adEvent.sureStreamAdMetadata.isLastAdInPodOfSureStreamMidroll) {
+                if (adEvent.sureStreamAdMetadata.isLastAdInPodOfSureStreamMidroll()) {
                     Logger.d(LogTag.PBYP, "SureStream ad playback complete")
                     stateMachine.pushEvent(
                         Event.AdPodEnded(
@@ -717,7 +717,7 @@ class PbypPresenter @Inject constructor(
                         // rather than a fixed value.
                         pbypPlayerPresenter.manifestObservable
                             .map { manifestResponse ->
-                                state.theatreStateFor(manifestResponse)
+                                ManifestResponseToTheatreState(state)(manifestResponse)
                             }
                             .flow()
                     }

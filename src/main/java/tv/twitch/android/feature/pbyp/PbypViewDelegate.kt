@@ -20,7 +20,7 @@ class PbypViewDelegate(
     private val sideLandscapePlayerFrame: ViewGroup,
     private val sidePortraitPlayerFrame: ViewGroup,
     internal val transitionHelper: TransitionHelper,
-    private val experience: Experience = Experience.instance
+    private val experience: Experience = Experience.getInstance()
 ) : AbstractPbypViewDelegate(sideLandscapePlayerFrame) {
 
     /**
@@ -83,6 +83,7 @@ class PbypViewDelegate(
                 showSidePlayerFrames()
                 showInSecondaryPlayerPbypMode()
             }
+            else -> Unit
         }
 
         // Forwards every rendered state to observers after the visibility change is applied.

@@ -53,7 +53,7 @@ class ChannelVideoListFragment : VideoListFragment() {
      * ChannelVideosList destination.
      */
     companion object : NavigationResolver.NavGraphFragment<NavigationDestination.ChannelVideosList> {
-        override fun getDestinationId(): Int = R.id.channel_profile_video_list
+        override val destinationId: Int = R.id.channel_profile_video_list
 
         /**
          * Starts from the play-args bundle so the analytics arguments travel with the channel and

@@ -19,9 +19,8 @@ class ProfileLoadingFragment : TwitchDaggerFragment(), DestinationProvider {
     @Inject lateinit var menuItemProvider: PrimaryFragmentActivityMenuItemProvider
     private var navigationDestination = Destinations.Profile
 
-    override fun getDestination(): Destinations {
-        return navigationDestination
-    }
+    override val destination: Destinations
+        get() = navigationDestination
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,6 +83,10 @@ class ProfileLoadingFragment : TwitchDaggerFragment(), DestinationProvider {
             }
             return args
         }
+
+        const val CHANNEL_ID_ARG = "channelId"
+        const val CHANNEL_NAME_ARG = "channelName"
+        const val CLIP_ID_ARG = "clipId"
 
         private const val ARG_ID_TAG = "channelId"
         private const val ARG_CHANNEL_TAG = "channelName"

@@ -15,9 +15,9 @@ class ProfileNoContentConfig {
         val imageResId = tv.twitch.android.core.resources.R.drawable.uv_glow_hero_clip_medium
 
         return NoContentConfig(
-            imageResId = imageResId,
-            bodyText = bodyText,
-            titleText = titleText
+            drawableRes = imageResId,
+            body = bodyText,
+            title = titleText
         )
     }
 }

@@ -161,7 +161,7 @@ abstract class TheatreModeFragment : TwitchMvpFragment(),
      */
     class Live : Hilt_TheatreModeFragment_Live() {
 
-        companion object
+        companion object {}
 
         @Inject
         override lateinit var bundle: Bundle
@@ -201,7 +201,7 @@ abstract class TheatreModeFragment : TwitchMvpFragment(),
     }
     class Vod : TheatreModeFragment() {
 
-        companion object
+        companion object {}
 
         @Inject
         override lateinit var bundle: Bundle
@@ -257,7 +257,7 @@ abstract class TheatreModeFragment : TwitchMvpFragment(),
 
     class Clip : TheatreModeFragment() {
 
-        companion object
+        companion object {}
 
         @Inject
         override lateinit var bundle: Bundle

@@ -12,7 +12,7 @@ enum class MultiAdFormat {
      * Raw values differ from constant names: Banner maps to "LOWER_THIRD" and Mirror_C to
      * "SQUEEZEBACK", so never substitute name for this.
      */
-    fun getRawFormatValue(): String {
+    val rawFormatValue: String get() {
         return when (this) {
             StandardVideo -> "STANDARD_VIDEO"
             MultiplayerVideo -> "MULTIPLAYER_VIDEO"

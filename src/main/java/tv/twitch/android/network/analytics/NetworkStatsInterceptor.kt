@@ -19,7 +19,7 @@ import tv.twitch.android.network.graphql.GqlUtil
 import tv.twitch.android.network.graphql.TwitchApolloClient
 
 class NetworkStatsInterceptor @Inject constructor(
-    @Named private val debugPreferences: SharedPreferences
+    @Named("debugPrefs") private val debugPreferences: SharedPreferences
 ) : Interceptor {
 
     private val requestId = AtomicInteger(0)

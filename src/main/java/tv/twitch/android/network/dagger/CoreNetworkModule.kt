@@ -56,7 +56,7 @@ abstract class CoreNetworkModule {
         }
 
         @Provides
-        @Named
+        @Named("defaultClient")
         @Singleton
         fun provideDefaultOkHttpClient(
             factory: OkHttpClientFactory,
@@ -72,7 +72,7 @@ abstract class CoreNetworkModule {
         }
 
         @Provides
-        @Named
+        @Named("spadeRetrofit")
         @Singleton
         fun provideSpadeRetrofit(factory: OkHttpClientFactory): Retrofit {
             // The Spade Retrofit registers no call adapter or converter factories. Its service
@@ -84,7 +84,7 @@ abstract class CoreNetworkModule {
         }
 
         @Provides
-        @Named
+        @Named("ingestRetrofit")
         @Singleton
         fun provideIngestRetrofit(
             @Named("defaultClient") defaultOkHttpClient: OkHttpClient,
@@ -99,7 +99,7 @@ abstract class CoreNetworkModule {
         }
 
         @Provides
-        @Named
+        @Named("mediaLoadingClient")
         @Singleton
         fun provideMediaLoadingOkHttpClient(
             factory: OkHttpClientFactory
@@ -109,7 +109,7 @@ abstract class CoreNetworkModule {
         }
 
         @Provides
-        @Named
+        @Named("krakenRetrofit")
         @Singleton
         fun provideKrakenRetrofit(
             @Named("defaultClient") defaultOkHttpClient: OkHttpClient,
@@ -129,7 +129,7 @@ abstract class CoreNetworkModule {
         }
 
         @Provides
-        @Named
+        @Named("interpolRetrofit")
         @Singleton
         fun provideInterpolRetrofit(
             factory: OkHttpClientFactory,
@@ -191,7 +191,7 @@ abstract class CoreNetworkModule {
         }
 
         @Provides
-        @Named
+        @Named("apolloGqlClient")
         @Singleton
         fun provideApolloGqlOkHttpClient(
             factory: OkHttpClientFactory,
@@ -200,7 +200,7 @@ abstract class CoreNetworkModule {
             appSessionIdInterceptor: AppSessionIdInterceptor,
             globalNetworkErrorPublishSubject: PublishSubject<GlobalNetworkErrorEvent>,
             globalChallengeGatesPublishSubject: PublishSubject<GlobalChallengeGatesEvent>,
-            @Named
+            @Named("gqlCloudflareBotScoreTracking")
             cronetApolloClientEnabledOrErrored: Boolean,
             cronetInterceptor: CronetInterceptor,
             cronetEngineFactory: CronetEngineFactory,
@@ -270,7 +270,7 @@ abstract class CoreNetworkModule {
         fun provideBaseApolloClient(@Named("apolloGqlClient") apolloGqlClient: TwitchApolloClient): BaseApolloClient = apolloGqlClient
 
         @Provides
-        @Named
+        @Named("usherRetrofit")
         @Singleton
         fun provideUsherRetrofit(
             factory: OkHttpClientFactory,
@@ -336,7 +336,7 @@ abstract class CoreNetworkModule {
         }
 
         @Provides
-        @Named
+        @Named("clientIntegrityRetrofit")
         @Singleton
         fun provideClientIntegrityRetrofit(
             factory: OkHttpClientFactory,
@@ -366,11 +366,11 @@ abstract class CoreNetworkModule {
         }
 
         @Provides
-        @Named
+        @Named("okHttpWebSocketOpenTimeout")
         fun provideOkHttpWebSocketOpenTimeout(): Long = OkHttpWebSocketEngine.DEFAULT_OPEN_TIMEOUT
 
         @Provides
-        @Named
+        @Named("adsClient")
         @Singleton
         fun provideAdsOkHttpClient(factory: OkHttpClientFactory, cookieInterceptor: CookieInterceptor): OkHttpClient {
             // Ad pixel tracking uses its own client. It receives only the cookie interceptor, not

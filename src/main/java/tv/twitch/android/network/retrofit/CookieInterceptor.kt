@@ -14,7 +14,7 @@ import tv.twitch.android.network.SpareKeyCookieStore
 @Singleton
 class CookieInterceptor @Inject constructor(
     private val spareKeyCookieStore: SpareKeyCookieStore,
-        @Named private val adsCookieJar: CookieJar
+        @Named("adsCookieJar") private val adsCookieJar: CookieJar
 ) : CookieJar {
 
     /**

@@ -186,7 +186,7 @@ class SearchFollowBottomSheetPresenter @AssistedInject constructor(
             }
         }
 
-        return noAction(newState)
+        return newState.noAction()
     }
 
     override fun attach(viewDelegate: SearchFollowBottomSheetViewDelegate) {

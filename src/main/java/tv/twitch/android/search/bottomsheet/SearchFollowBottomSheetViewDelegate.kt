@@ -17,7 +17,7 @@ import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.models.videos.VodModel
 import tv.twitch.android.search.R
 import tv.twitch.android.search.bottomsheet.SearchFollowBottomSheetPresenter.State
-import tv.twitch.android.shared.ui.cards.VodUtils
+import tv.twitch.android.shared.ui.cards.getRelativeDate
 import tv.twitch.android.shared.ui.elements.image.AspectRatioMaintainingNetworkImageWidget
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget
 import tv.twitch.android.shared.ui.elements.span.annotation.AnnotationSpanArgType
@@ -121,7 +121,7 @@ class SearchFollowBottomSheetViewDelegate(
             context.getString(
                 StringsR.string.game_date_subtitle,
                 model.gameDisplayName,
-                VodUtils.getRelativeDate(model, context)
+                model.getRelativeDate(context)
             )
         // With a game name the subtitle combines game and relative date; without one it shows only
         // the relative date.
@@ -130,11 +130,11 @@ class SearchFollowBottomSheetViewDelegate(
                 context.getString(
                     StringsR.string.game_date_subtitle,
                     model.gameDisplayName,
-                    VodUtils.getRelativeDate(model, context)
+                    model.getRelativeDate(context)
                 )
         }
         else {
-            metadata.text = VodUtils.getRelativeDate(model, context)
+            metadata.text = model.getRelativeDate(context)
         }
 
     }

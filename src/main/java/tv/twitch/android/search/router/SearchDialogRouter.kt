@@ -19,7 +19,7 @@ class SearchDialogRouter @Inject constructor(
         fragmentRouter.showDialogFragmentIfEmpty(
             activity,
             fragment,
-            tag = "SearchFollowBottomSheetFragment"
+            fragmentTag = "SearchFollowBottomSheetFragment"
         )
     }
 }

@@ -75,6 +75,7 @@ class AdMetadataInputProvider @Inject constructor(
                 }
             }
             is AdEvent.AdErrorEvent -> stateUpdater.pushStateUpdate(UpdateEvent.AdEnded)
+            else -> Unit
         }
     }
 

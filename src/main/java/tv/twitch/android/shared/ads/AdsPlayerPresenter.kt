@@ -138,12 +138,14 @@ class AdsPlayerPresenter(
                         audioFocusPresenter.requestAudioFocus()
                     }
                 }
+                else -> Unit
             }
         })
         directSubscribe<PlayerEvent.Metadata>(singleStreamPlayerPresenter.playerMetadataObserver(), onNext = {
             when (it) {
                 is PlayerEvent.Metadata.Ads.OnSurestreamAdStarted -> prepareSureStreamAdPlayback(it.adMetadata)
                 is PlayerEvent.Metadata.Ads.OnSurestreamAdEnded -> prepareSureStreamAdEnd()
+                else -> Unit
             }
         })
     }

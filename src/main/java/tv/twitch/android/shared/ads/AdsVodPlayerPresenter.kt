@@ -63,6 +63,7 @@ class AdsVodPlayerPresenter @Inject constructor(
                     is AdEvent.ClientSide.AdPlaybackCompleted -> onAdPlaybackCompleted(it.adMetadata)
                     is AdEvent.AdErrorEvent -> onAdError()
                     is AdEvent.AdResumeEvent -> audioFocusPresenter.requestAudioFocus()
+                    else -> Unit
                 }
             }
     }
@@ -81,7 +82,7 @@ class AdsVodPlayerPresenter @Inject constructor(
      * last ad in a pod resumes content.
      */
     private fun onAdPlaybackCompleted(adMetadata: AdMetadata?) {
-        if (adMetadata == null || adMetadata.isLastAdInPod) {
+        if (adMetadata == null || adMetadata.isLastAdInPod()) {
             adPlaybackMode = AdPlaybackMode.NotPlayingAd
             // Seek before starting the stream so playback begins at the saved resume point.
             vodPlayerPresenter.seekTo(contentPauseTimeForAd)
@@ -92,7 +93,7 @@ class AdsVodPlayerPresenter @Inject constructor(
     private fun onAdPlaybackStarted(adMetadata: AdMetadata) {
         // Only the first ad of a pod pauses content and records the resume point; later ads in the
         // same pod leave it untouched.
-        if (adMetadata.isFirstAdInPod) {
+        if (adMetadata.isFirstAdInPod()) {
             adPlaybackMode = AdPlaybackMode.ClientAdActive(false)
 
             pause()
@@ -100,7 +101,7 @@ class AdsVodPlayerPresenter @Inject constructor(
             contentPauseTimeForAd = currentPositionInMs + TimeUnit.SECONDS.toMillis(1).toInt()
             // Content resumes one second past the pause point; prerolls resume
             // from the last watched position instead.
-            if (adMetadata.isPreroll) {
+            if (adMetadata.isPreroll()) {
                 contentPauseTimeForAd = vodPlayerPresenter.lastWatchPositionTimestampMs
             }
         }

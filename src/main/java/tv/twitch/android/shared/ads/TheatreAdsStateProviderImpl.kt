@@ -45,7 +45,7 @@ class TheatreAdsStateProviderImpl @Inject constructor(
                     // Only the last ad in a pod ends the video state; completing an earlier ad
                     // keeps VideoAdActive so the pod is treated as one break. A null isLastAdInPod
                     // counts as not last.
-                    if (state is State.VideoAdActive && adEvent.adMetadata.isLastAdInPod == true){
+                    if (state is State.VideoAdActive && adEvent.adMetadata.isLastAdInPod() == true){
                         State.NoAdActive
                     } else {
                         null
@@ -80,7 +80,7 @@ class TheatreAdsStateProviderImpl @Inject constructor(
                 }
 
                 is AdEvent.SureStream.AdPlaybackCompleted -> {
-                    if (state is State.VideoAdActive && adEvent.sureStreamAdMetadata.isLastAdInPod) {
+                    if (state is State.VideoAdActive && adEvent.sureStreamAdMetadata.isLastAdInPod()) {
                         State.NoAdActive
                     } else {
                         null

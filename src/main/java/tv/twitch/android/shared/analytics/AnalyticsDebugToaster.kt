@@ -9,7 +9,7 @@ import tv.twitch.android.util.ToastUtil
  * Shows a toast for certain analytics events and properties when the debug setting is enabled.
  */
 class AnalyticsDebugToaster @Inject constructor(
-    @param:Named private val debugSharedPrefs: SharedPreferences,
+    @param:Named("debugPrefs") private val debugSharedPrefs: SharedPreferences,
     private val toastUtil: ToastUtil
 ) {
 

@@ -238,7 +238,7 @@ class ChannelNoticeLocalizer @Inject constructor(
         // Special handling for cmds_available, which has separate user and mod texts
         if (noticeId == "cmds_available") {
             // The user's language code is passed into both help strings as a format argument.
-            val languageCode = LocaleUtil.create().getUserLanguageCode()
+            val languageCode = LocaleUtil.create().userLanguageCode
             val userText = context.getString(R.string.help_command_as_user, languageCode)
             val modText = context.getString(R.string.help_command_as_mod, languageCode)
             // Both variants are returned so the receiver can choose the text by moderator status.

@@ -248,6 +248,7 @@ class ChatController @Inject constructor(
                 val channelName = chatEvent.channelName
                 handleChannelStateChanged(channelName, event)
             }
+            else -> Unit
         }
     }
 

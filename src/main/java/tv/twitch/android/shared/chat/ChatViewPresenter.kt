@@ -239,7 +239,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
         }
     }
 
-    private fun connectAfterUnban() {
+    internal fun connectAfterUnban() {
         channel?.let {
             chatUserId = accountManager.userId
             chatConnectionController.setActiveChannelAndConnect(it, streamType)

@@ -13,7 +13,7 @@ fun TheatreViewState.getChatVisibilityStatus(): ChatVisibilityStatus {
         PlayerMode.VIDEO_AND_CHAT,
         PlayerMode.AUDIO_AND_CHAT,
         PlayerMode.CHAT_ONLY,
-        PlayerMode.CHROMECAST -> if (isPortrait || chatViewModel.isColumnChatMode) {
+        PlayerMode.CHROMECAST -> if (isPortrait || chatViewModel.isColumnChatMode()) {
             ChatVisibilityStatus.VISIBLE
         } else {
             ChatVisibilityStatus.COLLAPSED

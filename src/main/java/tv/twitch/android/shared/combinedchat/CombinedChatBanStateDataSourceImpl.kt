@@ -49,7 +49,7 @@ class CombinedChatBanStateDataSourceImpl @Inject constructor(
             .mapNotNull { it.channelId }
             .map { channelId ->
                 chatUserApi
-                    .getChatUserStatus(channelId = channelId, userId = userId)
+                    .getChatUser(userId = userId.toInt(), channelId = channelId.toInt(), shouldForceRefresh = false)
                     .map { channelId to Optional.of(it) }
                     .onErrorReturn { channelId to Optional.empty() }
             }
@@ -80,7 +80,7 @@ class CombinedChatBanStateDataSourceImpl @Inject constructor(
     ): Flowable<CombinedChatBanState> =
         chatRoomPubSubClient
             // All notifications for the user.
-            .observeNotifications(channelId = userId)
+            .observeNotifications(userId)
             // Only listen for UserModerationAction events.
             .ofType(ChatRoomPubSubEvent.UserModerationAction::class.java)
             // When a new UserModerationAction event is received, update the banStateMap.

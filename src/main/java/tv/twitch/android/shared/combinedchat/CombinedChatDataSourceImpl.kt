@@ -18,7 +18,7 @@ class CombinedChatDataSourceImpl @Inject constructor(
      * The experiment flag is read once, on first use, and then fixed for the lifetime of this
      * instance.
      */
-    private val isExperimentEnabled by lazy { experiment.get().isEnabled() }
+    private val isExperimentEnabled by lazy { experiment.get().isEnabled }
     /**
      * Keyed by channelId. Entries are never removed, so each channel's shared flowable is reused
      * for the life of this instance. The map is a plain mutable map with no synchronization.
@@ -165,9 +165,9 @@ class CombinedChatDataSourceImpl @Inject constructor(
  */
 private fun CombinedChatSessionStartedData.toDomainModel() =
     CombinedChatSession(
-        id = session.id,
+        sessionId = session.id,
+        channelId = session.hostChannelId,
         hostId = session.hostChannelId,
-        hostChannelId = session.hostChannelId,
         status = session.status.toDomainModel(),
         participants = session.participants.map { it.toDomainModel() }
     )
@@ -177,9 +177,9 @@ private fun CombinedChatSessionStartedData.toDomainModel() =
  */
 private fun CombinedChatSessionUpdatedData.toDomainModel() =
     CombinedChatSession(
-        id = session.id,
+        sessionId = session.id,
+        channelId = session.hostChannelId,
         hostId = session.hostChannelId,
-        hostChannelId = session.hostChannelId,
         status = session.status.toDomainModel(),
         participants = session.participants.map { it.toDomainModel() }
     )

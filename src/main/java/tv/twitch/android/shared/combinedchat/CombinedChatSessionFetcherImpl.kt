@@ -12,8 +12,8 @@ class CombinedChatSessionFetcherImpl @Inject constructor(
 ) : CombinedChatSessionFetcher {
     override fun fetchCombinedChatSession(channelId: String): Single<CombinedChatSessionFetcher.SessionFetchResult> {
         return gqlService.singleForQuery(
-            CombinedChatSessionQuery(channelId)
-        ) { response ->
+            CombinedChatSessionQuery(channelId),
+            transformer = { response ->
             val domainState = when (val result = response.sharedChatSession) {
                 // No session returned for the channel is treated the same as an inactive session.
                 null -> CombinedChatSessionState.Inactive(channelId)
@@ -34,7 +34,7 @@ class CombinedChatSessionFetcherImpl @Inject constructor(
             // Every response that reaches this mapper becomes Success, including the no-session
             // case.
             CombinedChatSessionFetcher.SessionFetchResult.Success(domainState)
-        }
+        })
     }
 
     /**

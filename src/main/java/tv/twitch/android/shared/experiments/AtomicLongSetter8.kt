@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to AtomicLong.set; the receiver must be an AtomicLong or invoke throws
  * ClassCastException.
  */
-private class AtomicLongSetter8(receiver: Any) : Function1<Long, Unit>, FunctionReferenceImpl(1, receiver, AtomicLong::class.java, "set", "set(J)V", 0)  {
+private class AtomicLongSetter8(receiver: Any) : Function1<Long, Any?>, FunctionReferenceImpl(1, receiver, AtomicLong::class.java, "set", "set(J)V", 0)  {
     override fun invoke(value: Long) {
         (this.receiver as AtomicLong).set(value)
     }

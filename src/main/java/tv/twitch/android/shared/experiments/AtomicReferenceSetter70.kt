@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound reference to AtomicReference.set for string sets; the receiver must be an AtomicReference.
  */
-private class AtomicReferenceSetter70(receiver: Any) : Function1<Set<String>, Unit>, FunctionReferenceImpl(1, receiver, AtomicReference::class.java, "set", "set(Ljava/lang/Object;)V", 0)  {
+private class AtomicReferenceSetter70(receiver: Any) : Function1<Set<String>, Any?>, FunctionReferenceImpl(1, receiver, AtomicReference::class.java, "set", "set(Ljava/lang/Object;)V", 0)  {
     override fun invoke(value: Set<String>) {
         // Generics are erased at runtime, so only the AtomicReference type itself is checked here.
         @Suppress("UNCHECKED_CAST")

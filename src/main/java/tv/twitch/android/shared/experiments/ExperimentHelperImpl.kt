@@ -5,6 +5,7 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
+import tv.twitch.android.models.tags.TagSubOnlyLiveEligibilityProvider
 import tv.twitch.android.provider.experiments.ChannelExperiment
 import tv.twitch.android.provider.experiments.Experiment
 import tv.twitch.android.provider.experiments.ExperimentHelper
@@ -24,7 +25,7 @@ class ExperimentHelperImpl @Inject constructor(
     private val miniExperimentAccessor: MiniExperimentAccessor,
     private val experimentParamProvider: MiniExperimentParamProvider,
     private val crashReporter: ExperimentCrashReporter
-) : ExperimentHelper, SavantValueProvider {
+) : ExperimentHelper, SavantValueProvider, TagSubOnlyLiveEligibilityProvider {
     /**
      * A BehaviorSubject replays the latest set to new subscribers, so a late subscriber still sees
      * the last change notification.
@@ -330,6 +331,8 @@ class ExperimentHelperImpl @Inject constructor(
 
     val subOnlyLiveTagIdList: List<String>
         get() = miniExperimentFetcher.subOnlyLiveTagIdList
+
+    override fun isSubOnlyLiveTag(tagId: String): Boolean = subOnlyLiveTagIdList.contains(tagId)
 
     override fun getSubPriceIncreaseNoticeStartTime(): String {
         return miniExperimentFetcher.subPriceIncreaseNoticeStartTime.orEmpty()

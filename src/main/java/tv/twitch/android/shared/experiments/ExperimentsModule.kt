@@ -28,19 +28,19 @@ abstract class ExperimentsModule {
          * Each of these reads the experiment group once per injection, so later group changes do
          * not reach a value that was already injected.
          */
-        @Named
+        @Named("availabilityTrackingEnabled")
         @Provides
         fun provideAvailabilityTrackingEnabled(experimentHelper: ExperimentHelper): Boolean {
             return experimentHelper.isInOnGroupForBinaryExperiment(Experiment.AVAILABILITY_TRACKING)
         }
 
-        @Named
+        @Named("gqlCloudflareBotScoreTracking")
         @Provides
         fun provideGqlCloudflareBotScoreTracking(experimentHelper: ExperimentHelper): Boolean {
             return experimentHelper.isInOnGroupForBinaryExperiment(Experiment.GQL_CLOUDFLARE_BOT_SCORE_TRACKING)
         }
 
-        @Named
+        @Named("discoverTabVerticalCardsExperimentEnabled")
         @Provides
         fun provideDiscoverTabVerticalCardsExperimentEnabled(experimentHelper: ExperimentHelper): Boolean {
             return experimentHelper.isInOnGroupForBinaryExperiment(Experiment.MGST_DISCOVER_VERTICAL_CARDS)

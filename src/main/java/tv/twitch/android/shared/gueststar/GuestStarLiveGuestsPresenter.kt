@@ -144,7 +144,7 @@ class GuestStarLiveGuestsPresenter @Inject constructor(
         is UpdateEvent.GuestClicked -> when (val response = state.response) {
             // A click while there is no session is dropped: no presenter event is emitted because
             // there is no active session to pair with the guest.
-            GuestStarSessionForViewerResponse.NoSession -> noAction(state)
+            GuestStarSessionForViewerResponse.NoSession -> state.noAction()
             is GuestStarSessionForViewerResponse.ActiveSession -> {
                 state + Action.DispatchGuestClickedEvent(
                     activeSession = response,

@@ -105,12 +105,12 @@ class GuestStarRequestButtonPresenter @Inject constructor(
     private fun processStateUpdates(state: State, event: UpdateEvent): StateAndAction<State, Action> {
         return when (event) {
             is UpdateEvent.QueueUpdated -> {
-                noAction(
+                (
                     state.copy(
                         queue = event.queue,
                         sessionId = event.sessionId
                     )
-                )
+                ).noAction()
             }
 
             is UpdateEvent.RequestClicked -> {
@@ -137,23 +137,23 @@ class GuestStarRequestButtonPresenter @Inject constructor(
                             streamModel = state.streamModel,
                         )
                     } else {
-                        noAction(state)
+                        state.noAction()
                     }
                 }
             }
 
             is UpdateEvent.DropInDataUpdated ->
-                noAction(
+                (
                     state.copy(
                         isEligibleDropper = event.isEligible,
                         dropInRequest = event.dropInRequest
                     )
-                )
+                ).noAction()
 
-            is UpdateEvent.StreamModelChanged -> noAction(state.copy(streamModel = event.streamModel))
-            is UpdateEvent.SessionIdChanged -> noAction(state.copy(sessionId = event.sessionId))
-            is UpdateEvent.HideForLayoutChanged -> noAction(state.copy(hideForLayout = event.hidden))
-            is UpdateEvent.ParticipationStatusChanged -> noAction(state.copy(participationStatus = event.participationStatus))
+            is UpdateEvent.StreamModelChanged -> state.copy(streamModel = event.streamModel).noAction()
+            is UpdateEvent.SessionIdChanged -> state.copy(sessionId = event.sessionId).noAction()
+            is UpdateEvent.HideForLayoutChanged -> state.copy(hideForLayout = event.hidden).noAction()
+            is UpdateEvent.ParticipationStatusChanged -> state.copy(participationStatus = event.participationStatus).noAction()
         }
     }
 

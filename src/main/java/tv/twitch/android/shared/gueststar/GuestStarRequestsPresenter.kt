@@ -553,12 +553,12 @@ class GuestStarRequestsPresenter @Inject constructor(
 
     private fun processStateUpdates(state: State, update: UpdateEvent): StateAndAction<State, Action> {
         return when (update) {
-            is UpdateEvent.ParticipationStatusChanged -> noAction(
+            is UpdateEvent.ParticipationStatusChanged -> (
                 state.copy(participationStatus = update.participationStatus)
-            )
-            is UpdateEvent.VisibilityUpdated -> noAction(
+            ).noAction()
+            is UpdateEvent.VisibilityUpdated -> (
                 state.copy(isVisible = update.isVisible)
-            )
+            ).noAction()
             is UpdateEvent.View.RequestClicked -> when (update.requestButtonState) {
                 is Join -> {
                     state plus Action.LaunchGuestStarParticipationFlow
@@ -571,7 +571,7 @@ class GuestStarRequestsPresenter @Inject constructor(
                     // When the device-unsupported dialog is shown, no request is made and nothing
                     // is tracked.
                     if (guestStarDialogRouter.maybeShowDeviceUnsupportedDialog(activity)) {
-                        noAction(state)
+                        state.noAction()
                     } else if (state.isEligibleDropper) {
                         NullableUtils.ifNotNull(state.streamModel) { streamModel ->
                             val hostId = streamModel.channelId.toString()
@@ -586,7 +586,7 @@ class GuestStarRequestsPresenter @Inject constructor(
                                 state plus Action.MakeDropInRequest(hostId, hostName) plus
                                     trackRequestAction(state, RequestAction.RequestSuccess)
                             }
-                        } ?: noAction(state)
+                        } ?: state.noAction()
                     } else {
                         state plus Action.AddViewer plus
                             trackRequestAction(state, RequestAction.RequestSuccess)
@@ -597,21 +597,21 @@ class GuestStarRequestsPresenter @Inject constructor(
                         trackRequestAction(state, RequestAction.RequestPhoneVerify)
                 }
                 is Disabled -> {
-                    noAction(state)
+                    state.noAction()
                 }
             }
             is UpdateEvent.FollowTimerCompleted -> {
                 // The queue response and relationship are unchanged here. Recomputing with the
                 // current clock is what turns isNewFollower from true to false once the wait has
                 // passed.
-                noAction(
+                (
                     state.copy(
                         isNewFollower = state.userChannelRelationship.isNewFollower(
                             (state.requestToJoinQueueResponse as? RequestToJoinQueueResponse.Success)?.requestToJoinQueueInfo?.queueUserMode,
                             (state.requestToJoinQueueResponse as? RequestToJoinQueueResponse.Success)?.requestToJoinQueueInfo?.minFollowLength
                         )
                     )
-                )
+                ).noAction()
             }
             is UpdateEvent.QueueUpdated -> {
                 val newFollower = state.userChannelRelationship.isNewFollower(
@@ -673,9 +673,9 @@ class GuestStarRequestsPresenter @Inject constructor(
             }
             is UpdateEvent.PhoneNumberChanged -> {
                 // Re-reads the account each time, not the value from the event.
-                noAction(
+                (
                     state.copy(needsPhoneVerification = twitchAccountManager.phoneNumber.isNullOrBlank())
-                )
+                ).noAction()
             }
             is UpdateEvent.RequestRemoveViewer -> {
                 // With no stream model this becomes the string "null" as the host id. It is only
@@ -686,37 +686,37 @@ class GuestStarRequestsPresenter @Inject constructor(
                 state plus trackRequestAction(state, RequestAction.PhoneVerified)
             }
             is UpdateEvent.StreamModelChanged -> {
-                noAction(
+                (
                     state.copy(
                         streamModel = update.streamModel
                     )
-                )
+                ).noAction()
             }
             is UpdateEvent.DropInDataUpdated -> {
                 // Once the viewer is an eligible dropper, an update reporting ineligibility is
                 // ignored and the existing dropInRequest is kept. Updates that keep or grant
                 // eligibility always overwrite both fields.
                 if (!state.isEligibleDropper || update.isEligible) {
-                    noAction(
+                    (
                         state.copy(dropInRequest = update.dropInRequest, isEligibleDropper = update.isEligible)
-                    )
-                } else noAction(state)
+                    ).noAction()
+                } else state.noAction()
             }
             is UpdateEvent.AddDropInRequestSuccess -> {
-                noAction(
+                (
                     state.copy(
                         dropInRequest = update.dropInRequest
                     )
-                )
+                ).noAction()
             }
             is UpdateEvent.CancelDropInRequestSuccess -> {
-                noAction(
+                (
                     state.copy(
                         dropInRequest = null
                     )
-                )
+                ).noAction()
             }
-            is UpdateEvent.SessionIdChanged -> noAction(state.copy(sessionId = update.sessionId))
+            is UpdateEvent.SessionIdChanged -> state.copy(sessionId = update.sessionId).noAction()
         }
     }
 

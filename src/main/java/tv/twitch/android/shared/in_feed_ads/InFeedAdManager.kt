@@ -36,7 +36,7 @@ class InFeedAdManager @Inject constructor(
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State(),
-        onStateUpdated = { action ->
+        stateUpdater = { action ->
             when (action) {
                 is Action.RequestAd -> {
                     requestAd(action.itemId, action.adSessionId, action.adjacentFeedItems)
@@ -102,7 +102,7 @@ class InFeedAdManager @Inject constructor(
                 }
             }
         },
-        onStateUpdateEvent = { state, event ->
+        stateUpdater = { state, event ->
             @Suppress("RemoveExplicitTypeArguments")
             when (event) {
                 is Event.NoAdReturned -> {
@@ -194,7 +194,7 @@ class InFeedAdManager @Inject constructor(
     )
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
     }
 
     /**
@@ -279,7 +279,7 @@ class InFeedAdManager @Inject constructor(
         // Positions outside feedItems, including any selected before the first SetFeedItems
         // arrives, are ignored.
         if (position < 0 || position >= state.feedItems.size) {
-            return noAction(state)
+            return state.noAction()
         }
 
         val itemAtPosition = state.feedItems[position]
@@ -338,7 +338,7 @@ class InFeedAdManager @Inject constructor(
                 return state + Action.NotifyAdItemSelected(itemAtPosition)
             }
         }
-        return noAction(state)
+        return state.noAction()
     }
 
     /**
@@ -448,7 +448,7 @@ class InFeedAdManager @Inject constructor(
          * getNextUnRequestedAd and getAdjacentFeedItems have no callers within this class.
          */
         fun maybeRequestNewAd(): StateAndAction<State, Action> {
-            return noAction(this)
+            return this.noAction()
         }
     }
 

@@ -210,7 +210,7 @@ class InFeedDisplayAdsManagerPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine(
         initialState = State(),
-        actionListener = { action: Action ->
+        actionHandler = { action: Action ->
             when (action) {
                 is Action.RequestAd -> requestAd(action.itemId, action.adSessionId, action.adjacentFeedItems)
                 is Action.PreloadAd -> preloadAd(

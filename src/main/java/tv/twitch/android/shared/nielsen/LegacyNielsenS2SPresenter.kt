@@ -84,7 +84,7 @@ class LegacyNielsenS2SPresenter @Inject constructor(
 
     private fun transitioning(): Boolean {
         return audioDeviceManager.shouldPlayBackgroundAudio()
-                && playerModeProvider.getActivePlayerMode().supportsBackgroundAudio()
+                && playerModeProvider.activePlayerMode.supportsBackgroundAudio()
     }
 
     fun bind(playerStateFlowable: Flowable<PlayerPresenterState>) {

@@ -44,14 +44,14 @@ class NielsenDtvrPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         State(),
-        action = {
+        actionHandler = {
             when (it) {
                 is Action.SendDtvrPing -> {
                     api.ping(it.ping, it.isUserOptedOut)
                 }
             }
         },
-        reducer = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             val newState = when (event) {
                 is Event.ChannelUpdated -> {
                     val channelId = event.channelId

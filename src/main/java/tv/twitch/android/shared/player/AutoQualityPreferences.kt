@@ -8,7 +8,7 @@ import tv.twitch.android.core.buildconfig.BuildConfigUtil
 /**
  * Wrapper for auto-quality preferences
  */
-class AutoQualityPreferences @Inject constructor(@Named private val prefs: SharedPreferences) {
+class AutoQualityPreferences @Inject constructor(@Named("videoQualityPrefs") private val prefs: SharedPreferences) {
     companion object {
         private const val AUTO_QUALITY_PREF_KEY = "should_video_auto_quality_downgrade"
     }

@@ -20,7 +20,7 @@ class ComscoreVendorGatingProvider @Inject constructor(
     ): Flowable<Pair<Boolean, E>> {
         // Unknown is emitted first so ad events flow before consent loads instead of waiting.
         return observeComscoreTrackingEnabled()
-            .map { ComscoreTrackingState.HasSetConsent(it) }
+            .map<ComscoreTrackingState> { ComscoreTrackingState.HasSetConsent(it) }
             .startWith(ComscoreTrackingState.Unknown)
             .switchMap { comscoreTrackingState ->
                 adEventFlowable

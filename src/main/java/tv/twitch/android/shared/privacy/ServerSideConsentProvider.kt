@@ -182,7 +182,7 @@ class ServerSideConsentProvider @Inject constructor(
                 gdprUserPreferences.specialFeatureOptIns,
                 consentStatus,
             ),
-            hasUserSubmitted = true,
+            hasUserSetPurposeConsent = true,
             consentScreen = UserConsentScreen.CONSENT_BANNER,
         )
     }
@@ -191,7 +191,7 @@ class ServerSideConsentProvider @Inject constructor(
         list: List<PurposeOrFeatureConsentStatus>,
         status: UserConsentStatus,
     ): List<PurposeOrFeatureConsentStatus> {
-        return list.map { it.copy(status = status) }
+        return list.map { it.copy(consentStatus = status) }
     }
 
     private fun updateVendorConsentSettings(
@@ -231,9 +231,9 @@ class ServerSideConsentProvider @Inject constructor(
             .ofType(State.Loaded::class.java)
             .map { state ->
                 GdprTrackingModel(
-                    isGdprData = state.userDataConsent.consentOptions.privacyLawName == PrivacyLaw.GDPR,
-                    tcString = state.userDataConsent.gdprUserPreferences?.tcData?.tcString,
-                    purposesConsent =
+                    isGdprEnabled = state.userDataConsent.consentOptions.privacyLawName == PrivacyLaw.GDPR,
+                    gdprConsent = state.userDataConsent.gdprUserPreferences?.tcData?.tcString,
+                    gdprLogs =
                         state.userDataConsent.gdprUserPreferences?.tcData?.purposeConsents,
                 )
             }

@@ -59,8 +59,8 @@ class DiscoveryContentTracker @Inject constructor(
         "category" to trackingInfo.categoryName,
         "is_new_game" to trackingInfo.isNewGame,
         "guest_star_session_id" to trackingInfo.guestStarTrackingModel?.guestStarSessionId,
-        "tag_set" to filterGraffitiTags(trackingInfo.tags).getTrackingString(),
-        "freeform_tag_set" to filterFreeformTags(trackingInfo.tags).getTrackingString(),
+        "tag_set" to trackingInfo.tags.filterGraffitiTags().getTrackingString(),
+        "freeform_tag_set" to trackingInfo.tags.filterFreeformTags().getTrackingString(),
         "filtered" to null,
         "is_clip_featured" to trackingInfo.isClipFeatured,
         "is_mature_content_blurred" to trackingInfo.isMatureContentBlurred,
@@ -248,7 +248,7 @@ class DiscoveryContentTracker @Inject constructor(
     /**
      * Both promotion and sponsored sources count as promoted for the "is_promotion" flag.
      */
-    private fun isPromotedSourceType(sourceType: SourceType) =
+    private fun isPromotedSourceType(sourceType: SourceType?) =
         sourceType == SourceType.Promotion || sourceType == SourceType.Sponsored
 
     enum class FeedbackAction(val value: String) {

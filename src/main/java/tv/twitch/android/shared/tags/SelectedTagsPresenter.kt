@@ -32,7 +32,7 @@ class SelectedTagsPresenter(private val activity: FragmentActivity,
     : RxPresenter<SelectedTagsPresenter.State, RxViewDelegate<SelectedTagsState, SelectedTagsEvent>>(), ITagsPresenter {
 
     private val stateMachine: StateMachine<State, TagUpdateEvent, Action> =
-        StateMachine(State(emptyList(), null), stateObserverAction = ::actionHandler, stateChangeReducer = ::processStateUpdates)
+        StateMachine(State(emptyList(), null), actionHandler = ::actionHandler, stateUpdater = ::processStateUpdates)
 
     init {
         registerStateMachine(stateMachine)
@@ -46,7 +46,7 @@ class SelectedTagsPresenter(private val activity: FragmentActivity,
                 .ofType(TagsListPresenter.PresenterEvent.TagsUpdated::class.java)
         ) {
             // filterGraffitiTags turns each Tag list into the List<CuratedTag> that State holds.
-            stateMachine.pushEvent(TagUpdateEvent.TagsUpdated(filterGraffitiTags(it.tags)))
+            stateMachine.pushEvent(TagUpdateEvent.TagsUpdated(it.tags.filterGraffitiTags()))
         }
 
         directSubscribe(viewAndStateObserver()) { (viewDelegate, state) ->
@@ -65,7 +65,7 @@ class SelectedTagsPresenter(private val activity: FragmentActivity,
                 ) {
                     // State and the list presenter get the search result separately; the list
                     // receives it unfiltered, while State gets the filtered copy.
-                    stateMachine.pushEvent(TagUpdateEvent.TagsUpdated(filterGraffitiTags(it)))
+                    stateMachine.pushEvent(TagUpdateEvent.TagsUpdated(it.filterGraffitiTags()))
                     tagsListPresenter.bindUpdatedTags(it)
                 }
             }
@@ -99,7 +99,7 @@ class SelectedTagsPresenter(private val activity: FragmentActivity,
 
     override fun bindUserData(tags: List<Tag>, category: GameModel?) {
         // Filtering once keeps State and the list presenter bound to the same tags.
-        val filteredTags = filterGraffitiTags(tags)
+        val filteredTags = tags.filterGraffitiTags()
         stateMachine.pushEvent(TagUpdateEvent.UserDataFetched(filteredTags, category))
         // Fetched tags are shown as removable.
         tagsListPresenter.bindFetchedTags(filteredTags, TagStyle.REMOVABLE)

@@ -21,9 +21,9 @@ class SelectedTagsViewDelegate(
      */
     val tagsViewDelegate: TagsListViewDelegate = TagsListViewDelegate(
         context = context,
-        container = view.findViewById<ViewGroup>(R.id.selected_tags_container),
-        isHorizontal = true,
-        isEditMode = true
+        rowContainer = view.findViewById<ViewGroup>(R.id.selected_tags_container),
+        isBigTag = true,
+        useFlowLayout = false
     )
 
     override fun render(state: SelectedTagsState) {

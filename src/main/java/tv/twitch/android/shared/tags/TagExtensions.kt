@@ -17,7 +17,7 @@ fun List<Tag>.filterGraffitiTags() : List<CuratedTag> {
  */
 fun Tag.isApplicable(): Boolean {
     return if (this is CuratedTag) {
-        this.isApplicable
+        this.isApplicable()
     } else {
         this is FreeformTag
     }

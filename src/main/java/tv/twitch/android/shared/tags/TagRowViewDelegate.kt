@@ -51,20 +51,20 @@ class TagRowViewDelegate(
         if (tags.isNotEmpty()) {
             horizontalContainerViewDelegate.bindElements(
                 tags,
-                elementProvider = { tag ->
+                transformer = { tag ->
                     TagsPillViewDelegate(
                         context = context,
-                        container = horizontalContainerViewDelegate.container,
-                        isEditMode = false
+                        tagsContainerView = horizontalContainerViewDelegate.container,
+                        isBigTag = false
                     ).also {
                         it.bindDefaultTag(
-                            tag = tag,
-                            onTagClicked = { tagModel -> onTagClicked?.invoke(tagModel) }
+                            model = tag,
+                            action = { tagModel -> onTagClicked?.invoke(tagModel) }
                         )
                     }
                 },
-                horizontal = false,
-                viewBound = { addedView ->
+                allowSkipElements = false,
+                doOnAdd = { addedView ->
                     val tag = addedView.tag
                     if (tag is CuratedTag) {
                         // Only views whose tag is a CuratedTag are recorded, so tags holds just
@@ -87,21 +87,21 @@ class TagRowViewDelegate(
 
         if (tags.isNotEmpty()) {
             horizontalContainerViewDelegate.bindElements(
-                models = tags,
-                elementProvider = { tag ->
+                items = tags,
+                transformer = { tag ->
                     TagsPillViewDelegate(
                         context = context,
-                        container = horizontalContainerViewDelegate.container,
-                        isEditMode = false
+                        tagsContainerView = horizontalContainerViewDelegate.container,
+                        isBigTag = false
                     ).also {
                         it.bindTag(
                             tag = tag,
-                            onTagClicked = { clickedTag -> onTagClicked?.invoke(clickedTag) }
+                            action = { clickedTag -> onTagClicked?.invoke(clickedTag) }
                         )
                     }
                 },
-                horizontal = false,
-                viewBound = { addedView ->
+                allowSkipElements = false,
+                doOnAdd = { addedView ->
                     val tag = addedView.tag
                     if (tag is Tag) {
                         // Relies on the pill storing its model in the view's tag; a view without a

@@ -25,7 +25,7 @@ class TagsListPresenter @Inject constructor() :
      */
     private val stateMachine =
         StateMachine(State(emptyList(), TagStyle.NONE),
-            processStateUpdates = ::processStateUpdates,
+            stateUpdater = ::processStateUpdates,
             actionHandler = ::actionHandler)
 
     /**
@@ -69,12 +69,10 @@ class TagsListPresenter @Inject constructor() :
             is TagUpdateEvent.UserDataFetched -> {
                 // Fetched data replaces both tags and style but emits no event, so observers hear
                 // only of user-driven changes, not the initial bind.
-                noAction(
-                    state.copy(
+                state.copy(
                         tags = update.tags,
                         tagStyle = update.tagStyle
-                    )
-                )
+                    ).noAction()
             }
             is TagUpdateEvent.TagsUpdated -> {
                 // Replaces the whole list and echoes it back to observers, even if it equals the

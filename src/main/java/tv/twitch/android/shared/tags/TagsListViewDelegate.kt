@@ -26,7 +26,7 @@ class TagsListViewDelegate constructor(context: Context, private val rowContaine
         prepareContainerAndRunAction(tags) {
             // Only applicable tags become pills, but row visibility was already set from the
             // unfiltered list, so a list with no applicable tags still shows an empty row.
-            val applicableTags = tags.filter { isApplicable(it) }
+            val applicableTags = tags.filter { it.isApplicable() }
             applicableTags.forEach {
                 val tagPill = TagsPillViewDelegate(context, tagContainer, isBigTag).apply {
                     // The remove event is pushed before the pill is dropped locally, so the view
@@ -35,7 +35,7 @@ class TagsListViewDelegate constructor(context: Context, private val rowContaine
                         pushEvent(Event.RemoveTag(tag))
                         removeTag(tag)
                     })
-                    contentView.applyMargins(left = context.resources.getDimension(R.dimen.default_margin_half).toInt(), right = context.resources.getDimension(R.dimen.default_margin_half).toInt())
+                    contentView.applyMargins(start = context.resources.getDimension(R.dimen.default_margin_half).toInt(), end = context.resources.getDimension(R.dimen.default_margin_half).toInt())
                 }
                 tagContainer.addView(tagPill.contentView)
             }
@@ -69,7 +69,7 @@ class TagsListViewDelegate constructor(context: Context, private val rowContaine
      * Removes the last pill bound to [tag] and returns its index, or -1 if none matched.
      */
     internal fun removeTag(tag: Tag): Int {
-        val children: List<View> = tagContainer.children.toList()
+        val children: List<View> = tagContainer.children().toList()
         // Pills store their model via setTag; the safe cast means a pill holding a Tag that is not
         // a CuratedTag never matches.
         val index = children.indexOfLast { (it.getTag() as? CuratedTag) == tag }

@@ -104,7 +104,7 @@ class TagsPillViewDelegate private constructor(
         }
         // For NONE, sub-only tags get the subscriber background; LOCKED and REMOVABLE add an end
         // icon instead.
-        if (style == TagStyle.NONE && tag.isSubOnly) {
+        if (style == TagStyle.NONE && tag.isSubOnly()) {
             contentView.setBackgroundResource(R.drawable.tag_background_subscriber_stream)
         } else if (style == TagStyle.LOCKED) {
             setTextViewDrawable(tagLabel, R.drawable.ic_lock)

@@ -29,7 +29,7 @@ class TagsRouterImpl @Inject constructor(
         fragmentRouter.removeAndShowFragment(activity,
                 FreeformTagsSearchFragment()
                         .apply {
-                            setUpdatedTagsEventDispatcher(eventDispatcher)
+                            updatedTagsEventDispatcher = eventDispatcher
                             arguments = Bundle().apply {
                                 // Copied into an ArrayList because the Bundle API requires that
                                 // type.

@@ -45,13 +45,13 @@ class WebViewDialogFragmentUtil @Inject constructor(
      */
     override fun showWebViewDialog(activity: FragmentActivity, url: String, source: WebViewSource) {
         WebViewDialogFragment.showWebViewDialog(
-            activity = activity,
-            url = url,
-            title = null,
-            source = source,
-            sourceLocation = null,
-            fragmentRouter = fragmentRouter,
-            inAppBrowserTracker = inAppBrowserTracker
+            activity,
+            url,
+            null,
+            source,
+            null,
+            fragmentRouter,
+            inAppBrowserTracker
         )
     }
 
@@ -65,13 +65,13 @@ class WebViewDialogFragmentUtil @Inject constructor(
         sourceLocation: String?
     ) {
         WebViewDialogFragment.showWebViewDialog(
-            activity = activity,
-            url = url,
-            title = null,
-            source = source,
-            sourceLocation = sourceLocation,
-            fragmentRouter = fragmentRouter,
-            inAppBrowserTracker = inAppBrowserTracker
+            activity,
+            url,
+            null,
+            source,
+            sourceLocation,
+            fragmentRouter,
+            inAppBrowserTracker
         )
     }
 
@@ -86,13 +86,13 @@ class WebViewDialogFragmentUtil @Inject constructor(
         sourceLocation: String?
     ) {
         WebViewDialogFragment.showWebViewDialog(
-            activity = activity,
-            url = url,
-            title = title,
-            source = source,
-            sourceLocation = sourceLocation,
-            fragmentRouter = fragmentRouter,
-            inAppBrowserTracker = inAppBrowserTracker
+            activity,
+            url,
+            title,
+            source,
+            sourceLocation,
+            fragmentRouter,
+            inAppBrowserTracker
         )
     }
 }

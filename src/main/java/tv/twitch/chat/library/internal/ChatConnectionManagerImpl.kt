@@ -35,16 +35,17 @@ import tv.twitch.chat.library.model.IrcCommand
 import tv.twitch.chat.library.repo.bits.BitsConfig
 import tv.twitch.chat.library.repo.bits.BitsConfigRepository
 import tv.twitch.chat.library.repo.bits.BitsConfigStore
+import tv.twitch.chat.library.repo.bits.DefaultBitsConfig
 import tv.twitch.chat.library.repo.emotes.UserEmoteSetsRepository
 import tv.twitch.chat.library.repo.modactions.ChatModeratorActionsRepository
 import tv.twitch.chat.library.util.TimerFactory
-import tv.twitch.chat.library.util.platformTimerFactory
+import tv.twitch.chat.library.util.getPlatformTimerFactory
 import tv.twitch.chat.library.websocket.IrcWebSocket
 import tv.twitch.chat.library.websocket.WebSocketState
 
-class ChatConnectionManagerImpl(
+internal class ChatConnectionManagerImpl(
     private val logger: Logger = Logger.NoOp,
-    private val ircWebSocket: IrcWebSocket,
+    internal val ircWebSocket: IrcWebSocket,
     private val userRepository: UserRepository,
     private val chatChannelFactory: ChatChannelFactory,
     private val userEmoteSetsRepository: UserEmoteSetsRepository?,
@@ -56,7 +57,7 @@ class ChatConnectionManagerImpl(
     private val ircEventLogger: IrcEventLogger?,
     private val chatMessagePacer: ChatMessagePacer = ChatMessagePacerImpl(logger),
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
-    private val timerFactory: TimerFactory = platformTimerFactory,
+    private val timerFactory: TimerFactory = getPlatformTimerFactory(),
     private val connectionRetryState: ConnectionRetryState = ConnectionRetryState(),
     private val channelStateReporter: ChannelStateReporter = ChannelStateReporterImpl(coroutineScope)
 ) : ChatConnectionManager {
@@ -73,16 +74,16 @@ class ChatConnectionManagerImpl(
     private var ircEventUpdates: Job? = null
     private var userEmoteSetsJob: Job? = null
     private var webSocketStateUpdates: Job? = null
-    private var loggedInUser: LoggedInUser = userRepository.anonymousUser
+    internal var loggedInUser: LoggedInUser = userRepository.getAnonymousUser()
     private val chatConnections = mutableMapOf<String, ChatConnection>()
     private val retryTimer = timerFactory.getTimer("IrcConnectionRetryTimer")
-    private var userEmoteSets: List<EmoteSet> = emptyList()
+    internal var userEmoteSets: List<EmoteSet> = emptyList()
 
     /**
      * Without replay or buffer, emit suspends until every collector takes the event, and events
      * emitted while no one is collecting are lost.
      */
-    private val eventDispatcher = MutableSharedFlow<ChatEvent>()
+    internal val eventDispatcher = MutableSharedFlow<ChatEvent>()
 
     // Returns the ChatConnection for the specified channel, creating it if needed
     private fun addChatConnection(channelId: Int?, channelName: String): ChatConnection =
@@ -126,7 +127,7 @@ class ChatConnectionManagerImpl(
         cancelIrcConnectionRetry()
     }
 
-    private fun forEachConnection(name: String, action: (ChatConnection) -> Unit) =
+    internal fun forEachConnection(name: String, action: (ChatConnection) -> Unit) =
         chatConnections.asSequence()
             .filter { (key, _) -> key == name || key.substring(1) == name || "#$key" == name }
             .forEach { (_, chatConnection) -> action(chatConnection) }
@@ -134,7 +135,7 @@ class ChatConnectionManagerImpl(
 
     // [ChatConnection]
 
-    private data class ChatConnection(
+    internal data class ChatConnection(
         val chatChannel: ChatChannel,
         val connectionState: ConnectionState
     ) {
@@ -164,7 +165,7 @@ class ChatConnectionManagerImpl(
 
     // [Bits cheermote handling]
 
-    private fun handleBitsConfigUpdate(channelId: String, config: BitsConfig) =
+    internal fun handleBitsConfigUpdate(channelId: String, config: BitsConfig?) =
         bitsConfigStore.updateBitsConfig(channelId, config)
 
     // [IRC message handling]
@@ -185,6 +186,7 @@ class ChatConnectionManagerImpl(
         is IrcEvent.Unknown -> {
             // Ignored
         }
+        else -> Unit
     }
 
     // Updates ChatConnection state on JOIN
@@ -210,7 +212,7 @@ class ChatConnectionManagerImpl(
     }
 
     // Handles a web socket state change
-    private fun handleWebSocketStateChange(state: WebSocketState) {
+    internal fun handleWebSocketStateChange(state: WebSocketState) {
         when (state) {
             WebSocketState.Connected -> {
                 // Resets the retry counter once the socket is up, then reconnects channels waiting
@@ -259,8 +261,11 @@ class ChatConnectionManagerImpl(
     }
 
     private fun listenForChannelUpdates(channel: ChatChannel) = coroutineScope.launch {
-        channel.observeChannelUpdates().collect { event ->
-            pushChatEvent(ChatEvent(loggedInUser.userId, channel.channelName, event))
+        channel.observeUpdateEvents().collect { event ->
+            when (event) {
+                is ChatChannel.UpdateEvent.ChannelInfoChanged ->
+                    pushChatEvent(ChatEvent(event.userId, event.channelName, ChannelEvent.ChatChannelInfoChanged(event.channelInfo)))
+            }
         }
     }
 
@@ -271,8 +276,8 @@ class ChatConnectionManagerImpl(
         }
         userEmoteSetsJob = userEmoteSetsRepository?.let { repository ->
             coroutineScope.launch {
-                repository.observeUserEmoteSets(userId).collect { emoteSets ->
-                    userEmoteSets = emoteSets
+                repository.observeEmoteSets(userId).collect { emoteSets ->
+                    userEmoteSets = emoteSets ?: emptyList()
                 }
             }
         }
@@ -281,8 +286,10 @@ class ChatConnectionManagerImpl(
     private fun listenForIrcEvents() = coroutineScope.launch {
         ircWebSocket.observeIrcEvents().collect { components ->
             tryHandleInvalidAuthNotice(components)
-            forEachConnection(components.channelName) { connection ->
-                processEventForChannelConnection(components, connection)
+            components.channel?.let { channelName ->
+                forEachConnection(channelName) { connection ->
+                    processEventForChannelConnection(components, connection)
+                }
             }
         }
     }
@@ -331,26 +338,11 @@ class ChatConnectionManagerImpl(
         if (currentUserId != 0) {
             val channelId = connection.chatChannel.channelId
             if (channelId != null) {
-                val modEventListenerJob = chatModeratorActionsRepository
-                    .observeModeratorActions(currentUserId.toString(), channelId.toString())
-                    .onEach {
-                        // Connections are looked up by name again on every action, so the check
-                        // runs against the current map entry rather than the captured copy.
-                        forEachConnection(connection.chatChannel.channelName) { current ->
-                            if (current.chatChannel.addModeratorAction(it)) {
-                                pushChatEvent(
-                                    ChatEvent(
-                                        userId = loggedInUser.userId,
-                                        channelName = connection.chatChannel.channelName,
-                                        channelEvent = ChannelEvent.ChatChannelStateChanged(
-                                            state = connection.chatChannel.getCurrentChatChannelState(),
-                                            errorCode = ErrorCode.TTV_EC_SUCCESS
-                                        )
-                                    )
-                                )
-                            }
-                        }
-                    }.launchIn(coroutineScope)
+                val modEventListenerJob = coroutineScope.launch {
+                    chatModeratorActionsRepository
+                        .observeModeratorActions(currentUserId.toString(), channelId.toString())
+                        .collect(ModerationEventCollector(this, this@ChatConnectionManagerImpl, connection))
+                }
                 // This job is stored on the instance passed in. If the map entry has since been
                 // replaced by setConnectionState, the stored job is not on the current entry.
                 connection.modEventListenerJob = modEventListenerJob
@@ -364,19 +356,19 @@ class ChatConnectionManagerImpl(
         ircWebSocket.observeStateChanges().collect { state -> handleWebSocketStateChange(state) }
     }
 
-    private fun processEventForChannelConnection(components: IrcEventComponents, connection: ChatConnection) {
+    internal fun processEventForChannelConnection(components: IrcEventComponents, connection: ChatConnection) {
         ircEventLogger?.logIrcEventReceived(
             channelId = connection.chatChannel.channelId ?: 0,
-            connectionState = connection.connectionState.name,
-            messageId = components.messageTags["id"] as String?,
+            connectionStateName = connection.connectionState.name,
+            msgUuid = components.messageTags["id"],
             command = components.command,
-            ctcp = components.ctcpEvent
+            event = components.ctcpEvent
         )
         val event = ircReader.processInput(
             components = components,
             currentUser = loggedInUser,
-            channelProperties = connection.chatChannel.chatChannelProperties,
-            bitsConfig = bitsConfigStore.getBitsConfigForChannel(connection.chatChannel.channelId.toString())
+            chatChannelProperties = connection.chatChannel.chatChannelProperties,
+            config = bitsConfigStore.getBitsConfigForChannel(connection.chatChannel.channelId.toString()) ?: DefaultBitsConfig
         )
         handleIrcEvent(event, connection)
     }
@@ -387,7 +379,7 @@ class ChatConnectionManagerImpl(
         code: ErrorCode = ErrorCode.TTV_EC_SUCCESS
     ) = channelStateReporter.pushChannelStateUpdate(loggedInUser.userId, channelName, state, code)
 
-    private fun pushChatEvent(event: ChatEvent) {
+    internal fun pushChatEvent(event: ChatEvent) {
         coroutineScope.launch {
             // Skips the emit if the scope was cancelled before this coroutine started.
             ensureActive()
@@ -445,9 +437,9 @@ class ChatConnectionManagerImpl(
                 event = ircReader.processInput(
                     components = ircReader.split(input) ?: return,
                     currentUser = loggedInUser,
-                    channelProperties = connection.chatChannel.chatChannelProperties,
-                    bitsConfig = bitsConfigStore.getBitsConfigForChannel(connection.chatChannel.channelId.toString()),
-                    wasGeneratedLocally = true
+                    chatChannelProperties = connection.chatChannel.chatChannelProperties,
+                    config = bitsConfigStore.getBitsConfigForChannel(connection.chatChannel.channelId.toString()) ?: DefaultBitsConfig,
+                    replay = true
                 ),
                 connection = connection
             )
@@ -605,10 +597,10 @@ class ChatConnectionManagerImpl(
         return merge(localChatEvents, remoteChatEvents)
     }
 
-    private fun ChannelStateReporter.Event.toChatEvent() = ChatEvent(
+    internal fun ChannelStateReporter.Event.toChatEvent() = ChatEvent(
         userId = loggedInUser.userId,
         channelName = channelName,
-        channelEvent = ChannelEvent.ChatChannelStateChanged(state, errorCode)
+        event = ChannelEvent.ChatChannelStateChanged(state, errorCode)
     )
 
     /**
@@ -677,13 +669,12 @@ class ChatConnectionManagerImpl(
         }
     }
 
-    private fun toUserInfo(
-        properties: ChatChannelProperties,
-        userId: Int? = properties.userInfo.userId,
-        userName: String = properties.userInfo.userName,
-        displayName: String = properties.userInfo.displayName,
-        nameColorARGB: UInt = properties.userInfo.nameColorARGB,
-        userMode: ChatUserMode = properties.userInfo.userMode
+    internal fun ChatChannelProperties.toUserInfo(
+        userId: Int? = userInfo.userId,
+        userName: String = userInfo.userName,
+        displayName: String = userInfo.displayName,
+        nameColorARGB: UInt = userInfo.nameColorARGB,
+        userMode: ChatUserMode = userInfo.userMode
     ) = ChatUserInfo(
         userId = userId,
         userName = userName,
@@ -705,7 +696,7 @@ class ChatConnectionManagerImpl(
         ircWebSocket.connect()
     }
 
-    private fun tryHandleInvalidAuthNotice(components: IrcEventComponents) {
+    internal fun tryHandleInvalidAuthNotice(components: IrcEventComponents) {
         // Only an exact match of the whole NOTICE text against one of the listed strings counts as
         // an invalid login.
         if (components.command == IrcCommand.NOTICE &&
@@ -720,7 +711,7 @@ class ChatConnectionManagerImpl(
                         ChatEvent(
                             userId = loggedInUser.userId,
                             channelName = connection.chatChannel.channelName,
-                            channelEvent = ChannelEvent.ChatChannelStateChanged(
+                            event = ChannelEvent.ChatChannelStateChanged(
                                 state = ChannelState.Disconnected,
                                 errorCode = ErrorCode.TTV_EC_INVALID_LOGIN
                             )
@@ -732,13 +723,13 @@ class ChatConnectionManagerImpl(
         }
     }
 
-    private fun tryLogChat(chat: IrcEvent.Chat, connection: ChatConnection) {
+    internal fun tryLogChat(chat: IrcEvent.Chat, connection: ChatConnection) {
         // Echoes built from simulatedInput are not logged as received chat.
         if (chat.wasGeneratedLocally) return
         ircEventLogger?.logChatEventPushed(
             channelId = connection.chatChannel.channelId ?: 0,
-            connectionState = connection.connectionState.name,
-            chatEvent = chat.event
+            connectionStateName = connection.connectionState.name,
+            event = chat.event
         )
     }
 }

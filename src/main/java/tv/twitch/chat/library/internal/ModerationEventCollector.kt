@@ -53,7 +53,7 @@ internal class ModerationEventCollector(
                                 // toUserInfo is an extension scoped to the manager, which is why
                                 // it is called inside with(manager).
                                 properties.toUserInfo(
-                                    userMode = userMode.copy(isModerator = true)
+                                    userMode = userMode.copy(moderator = true)
                                 )
                             }
                         )
@@ -64,7 +64,7 @@ internal class ModerationEventCollector(
                         ChannelEvent.ChatChannelLocalUserChanged(
                             with(manager) {
                                 properties.toUserInfo(
-                                    userMode = userMode.copy(isModerator = false)
+                                    userMode = userMode.copy(moderator = false)
                                 )
                             }
                         )
@@ -75,7 +75,7 @@ internal class ModerationEventCollector(
                         ChannelEvent.ChatChannelLocalUserChanged(
                             with(manager) {
                                 properties.toUserInfo(
-                                    userMode = userMode.copy(isVip = true)
+                                    userMode = userMode.copy(vip = true)
                                 )
                             }
                         )
@@ -86,7 +86,7 @@ internal class ModerationEventCollector(
                         ChannelEvent.ChatChannelLocalUserChanged(
                             with(manager) {
                                 properties.toUserInfo(
-                                    userMode = userMode.copy(isVip = false)
+                                    userMode = userMode.copy(vip = false)
                                 )
                             }
                         )

@@ -24,9 +24,9 @@ class UserRepositoryImpl : UserRepository {
         // Id 0 marks this user as anonymous.
         return LoggedInUser(
             userId = 0,
-            login = name,
+            displayName = name,
             username = name,
-            colorHex = null
+            oauthToken = null
         )
     }
 }

@@ -3,6 +3,6 @@ package tv.twitch.chat.library.util
 /**
  * Wall-clock time, so values can jump if the device clock changes.
  */
-internal actual fun epochMillis(): Long {
+internal fun epochMillis(): Long {
     return System.currentTimeMillis()
 }

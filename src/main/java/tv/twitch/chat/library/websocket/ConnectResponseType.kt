@@ -3,7 +3,7 @@ package tv.twitch.chat.library.websocket
 /**
  * Outcome of a connect attempt, including when no answer came in time.
  */
-internal enum class ConnectResponseType {
+enum class ConnectResponseType {
     Success,
     ConnectError,
     Timeout

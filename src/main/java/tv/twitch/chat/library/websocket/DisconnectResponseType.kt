@@ -3,7 +3,7 @@ package tv.twitch.chat.library.websocket
 /**
  * Outcome of a disconnect attempt, including when no answer came in time.
  */
-internal enum class DisconnectResponseType {
+enum class DisconnectResponseType {
     Success,
     DisconnectError,
     Timeout

@@ -9,7 +9,7 @@ internal interface IrcWebSocket {
 
     fun observeIrcEvents(): Flow<IrcEventComponents>
     fun observeStateChanges(): Flow<WebSocketState>
-    fun setUserCredentials(user: String, password: String)
+    fun setUserCredentials(nickname: String, oauthToken: String?)
 
     fun connect()
     fun disconnect()

@@ -22,7 +22,7 @@ import tv.twitch.chat.library.model.IrcCommand
  * PING and tracks the state machine Disconnected -> Connecting -> Connected, with
  * DisconnectRequested marking a close the caller asked for.
  */
-class IrcWebSocketImpl(
+internal class IrcWebSocketImpl(
   private val logger: Logger,
   private val webSocket: WebSocket,
   private val coroutineScope: CoroutineScope,

@@ -48,7 +48,7 @@ class IvsGameBroadcasting @Inject constructor(
     private val toastUtil: ToastUtil,
     private val channelInfo: ChannelInfo,
     private val videoStreamSettingsProvider: CreatorBroadcastVideoStreamSettingsProvider,
-    @Named private val sessionIdUpdater: DataUpdater<String>,
+    @Named("broadcast_session_id") private val sessionIdUpdater: DataUpdater<String>,
     previewLifecycleRequestProvider: DataProvider<PreviewLifecycleRequest>,
 ) : GameBroadcastingSolution {
 
@@ -71,17 +71,17 @@ class IvsGameBroadcasting @Inject constructor(
         // keeps or replays events.
         broadcastEventDispatcher.pushEvent(BroadcastSolutionEvent.InitializationStarted)
         observeBroadcastingVolumeUpdates()
-        disposable += ivsSessionWrapper.observeBroadcastEvents().safeSubscribe { event ->
+        disposable += ivsSessionWrapper.observeBroadcastEvents().safeSubscribe(onNext = { event ->
             onIvsBroadcastEvent(event)
-        }
+        })
         disposable += observeClearResourcesConditionsMet()
-            .mainThread().safeSubscribe {
+            .mainThread().safeSubscribe(onNext = {
                 clearResourcesInternal()
-            }
+            })
         disposable += ivsSessionWrapper.observeAnalyticsEvents()
-            .safeSubscribe { event ->
+            .safeSubscribe(onNext = { event ->
                 ivsBroadcastTracker.forwardEvent(event.name, event.jsonPayload)
-            }
+            })
         // The error branch pushes Failed into the surface state, and the stream then terminates.
         // After that, later screen capture params never start a new session, and ReadyToStream is
         // never sent on that path.
@@ -106,32 +106,32 @@ class IvsGameBroadcasting @Inject constructor(
         // readings are dropped.
         disposable += ivsSessionWrapper.observeNetworkHealthEvents()
             .distinctUntilChanged()
-            .safeSubscribe { health ->
+            .safeSubscribe(onNext = { health ->
                 broadcastEventDispatcher.pushEvent(BroadcastSolutionEvent.NetworkHealthEventReceived(health))
-            }
+            })
 
         sceneManager.initialize()
 
         disposable += previewLifecycleRequestProvider.dataObserver()
             .mainThread()
-            .safeSubscribe {
+            .safeSubscribe(onNext = {
                 if (it == PreviewLifecycleRequest.CreateSessionPreview) {
-                    if (ivsExperiment.isGameBroadcastScenesEnabled()) {
+                    if (ivsExperiment.isGameBroadcastScenesEnabled) {
                         ivsSessionWrapper.maybeCreateSessionPreview()
                     }
                 } else if (it == PreviewLifecycleRequest.CreateCameraPreview) {
-                    if (ivsExperiment.isGameBroadcastScenesEnabled()) {
+                    if (ivsExperiment.isGameBroadcastScenesEnabled) {
                         ivsSessionWrapper.maybeCreateCameraPreview(true)
                     }
                 } else if (it == PreviewLifecycleRequest.Destroy) {
                     // Destroy resets the preview whatever the experiment says. Both create
                     // requests do nothing while scenes are disabled.
-                    ivsSessionWrapper.resetPreview(ivsExperiment.isGameBroadcastScenesEnabled())
+                    ivsSessionWrapper.resetPreview(ivsExperiment.isGameBroadcastScenesEnabled)
                 }
-            }
+            })
         // The preview is reset once at construction, using the current scenes flag, before any
         // lifecycle request arrives.
-        ivsSessionWrapper.resetPreview(ivsExperiment.isGameBroadcastScenesEnabled())
+        ivsSessionWrapper.resetPreview(ivsExperiment.isGameBroadcastScenesEnabled)
     }
 
     /**
@@ -142,7 +142,7 @@ class IvsGameBroadcasting @Inject constructor(
     private fun clearResourcesInternal() {
         sceneManager.clear()
         ivsSessionWrapper.clear()
-        ivsSessionWrapper.resetPreview(ivsExperiment.isGameBroadcastScenesEnabled())
+        ivsSessionWrapper.resetPreview(ivsExperiment.isGameBroadcastScenesEnabled)
         // Resets the request flag to false before the subscriptions are cleared.
         isClearResourcesRequestedDispatcher.pushEvent(false)
         disposable.clear()
@@ -159,17 +159,17 @@ class IvsGameBroadcasting @Inject constructor(
 
     private fun observeBroadcastingVolumeUpdates() {
         disposable += ivsSessionWrapper.observeAudioDeviceStats()
-            .safeSubscribe { statsUpdate ->
+            .safeSubscribe(onNext = { statsUpdate ->
                 broadcastVolumeCoordinator.pushStatsUpdate(statsUpdate)
-            }
+            })
         disposable += broadcastVolumeCoordinator.observeSystemVolumeGain()
-            .safeSubscribe { gain ->
+            .safeSubscribe(onNext = { gain ->
                 ivsSessionWrapper.setSystemAudioVolumeGain(gain)
-            }
+            })
         disposable += broadcastVolumeCoordinator.observeMicrophoneVolumeGain()
-            .safeSubscribe { gain ->
+            .safeSubscribe(onNext = { gain ->
                 ivsSessionWrapper.setMicrophoneGain(gain)
-            }
+            })
     }
 
     // Emits once a clear was requested while the session is releasable
@@ -195,10 +195,10 @@ class IvsGameBroadcasting @Inject constructor(
             .map { screenCaptureParams ->
                 val ivsSessionConfig = IvsSessionConfig(
                     broadcastType = BroadcastType.GAME_BROADCAST,
-                    width = screenCaptureParams.streamQualityParams.nativeResolution.width,
-                    height = screenCaptureParams.streamQualityParams.nativeResolution.height,
-                    videoBitrate = screenCaptureParams.streamQualityParams.bitrate,
-                    audioBitrate = screenCaptureParams.streamQualityParams.bitrate
+                    videoWidth = screenCaptureParams.streamQualityParams.nativeResolution.width,
+                    videoHeight = screenCaptureParams.streamQualityParams.nativeResolution.height,
+                    initialBitrateKbps = screenCaptureParams.streamQualityParams.bitrate,
+                    maxBitrateKbps = screenCaptureParams.streamQualityParams.bitrate
                 )
                 return@map ivsSessionWrapper.initialize(ivsSessionConfig)
             }
@@ -297,7 +297,7 @@ class IvsGameBroadcasting @Inject constructor(
     override fun stopBroadcast() {
         ivsSessionWrapper.stop()
         // The preview is reset right after stopping, using the current scenes flag.
-        ivsSessionWrapper.resetPreview(ivsExperiment.isGameBroadcastScenesEnabled())
+        ivsSessionWrapper.resetPreview(ivsExperiment.isGameBroadcastScenesEnabled)
     }
 
     override fun switchScene(sceneState: SceneState) {
@@ -310,9 +310,9 @@ class IvsGameBroadcasting @Inject constructor(
         when (sceneState.scene) {
             Scene.BRB -> {
                 ivsSessionWrapper.toggleMute(true)
-                if (!broadcastingSharedPreferences.getHasShownAutomaticallyMutedToast()) {
+                if (!broadcastingSharedPreferences.hasShownAutomaticallyMutedToast) {
                     toastUtil.showToast(R.string.auto_muted_toast_string)
-                    broadcastingSharedPreferences.setHasShownAutomaticallyMutedToast(true)
+                    broadcastingSharedPreferences.hasShownAutomaticallyMutedToast = true
                 }
             }
             Scene.GAMING -> ivsSessionWrapper.toggleMute(

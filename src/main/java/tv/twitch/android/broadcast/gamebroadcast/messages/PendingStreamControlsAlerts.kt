@@ -56,8 +56,8 @@ class PendingStreamControlsAlerts @Inject constructor(
         object : StateUpdater<State, UpdateEvent>(
             State(
                 isAlertCachingEnabled = true,
-                chatMessagesQueue = LimitedQueue(capacity = PENDING_ALERTS_CACHE_SIZE),
-                activityFeedAlerts = LimitedQueue(capacity = PENDING_ALERTS_CACHE_SIZE),
+                chatMessagesQueue = LimitedQueue(limit = PENDING_ALERTS_CACHE_SIZE),
+                activityFeedAlerts = LimitedQueue(limit = PENDING_ALERTS_CACHE_SIZE),
                 isAlertInFlight = false
             )
         ) {

@@ -55,12 +55,12 @@ class GameBroadcastCoordinator @Inject constructor(
         // Every new state, including the initial seed emitted by scan, reports the streaming flag
         // to the live-status provider.
         stateObserver()
-            .directSubscribe(this::updateCurrentUserLiveStatus)
+            .directSubscribe(onNext = this::updateCurrentUserLiveStatus)
     }
 
     @VisibleForTesting
     internal fun updateCurrentUserLiveStatus(state: GameBroadcastState) {
-        currentUserLiveStatusProvider.setIsMobileBroadcasting(state.streamingState.isStreaming())
+        currentUserLiveStatusProvider.setIsMobileBroadcasting(state.streamingState.isStreaming)
     }
 
     /**
@@ -112,7 +112,7 @@ class GameBroadcastCoordinator @Inject constructor(
             }
             is GameBroadcastUpdate.ScreenLocked -> {
                 when {
-                    state.streamingState.isStreaming() -> GameBroadcastEvent.GameBroadcastStopRequested(
+                    state.streamingState.isStreaming -> GameBroadcastEvent.GameBroadcastStopRequested(
                         GameBroadcastStopCause.ScreenLock
                     )
                     else -> null

@@ -28,10 +28,10 @@ class GameMinuteBroadcastTrackingProvider @Inject constructor(
         ) { batteryStatus, gameBroadcastState, referrerProperties ->
             MinuteBroadcastTrackingModel(
                 batteryStatus = batteryStatus,
-                referrerPropertiesModel = referrerProperties,
+                referrerProperties = referrerProperties,
                 currentScene = gameBroadcastState.currentScene.scene.trackingName,
                 selectedCamera = gameBroadcastState.currentScene.selectedCamera,
-                isFullScreenBroadcast = true,
+                isChatEnabled = true,
             )
         }.distinctUntilChanged()
     }

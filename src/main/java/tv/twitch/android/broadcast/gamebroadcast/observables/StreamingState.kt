@@ -6,12 +6,14 @@ sealed class StreamingState {
     /**
      * Only StreamingWithUnstableConnection counts as unstable.
      */
-    fun isStreamUnstable() = this == StreamingWithUnstableConnection
+    val isStreamUnstable: Boolean
+        get() = this == StreamingWithUnstableConnection
     /**
      * Counts an unstable connection as still streaming, so checks built on this keep treating that
      * state as live.
      */
-    fun isStreaming() = this == Streaming || this == StreamingWithUnstableConnection
+    val isStreaming: Boolean
+        get() = this == Streaming || this == StreamingWithUnstableConnection
     object PreparingToStream : StreamingState()
     object ReadyToStream : StreamingState()
     object StreamEnded : StreamingState()

@@ -46,7 +46,7 @@ class BroadcastOverlayAlertsPresenter @Inject constructor(
         }
     }
 
-    private var alertOverrideTimerDisposable by AutoDisposeProperty<Disposable?>()
+    private var alertOverrideTimerDisposable: Disposable? by AutoDisposeProperty()
 
     /**
      * The state is either normal, where queued stream-control alerts cycle through the bubbles, or
@@ -165,7 +165,7 @@ class BroadcastOverlayAlertsPresenter @Inject constructor(
                 pendingStreamControlsAlerts.prepareNextAlert()
             }
 
-        directSubscribe(stateUpdater.getSideEffectObserver()
+        directSubscribe(stateUpdater.sideEffectObserver
             .distinctUntilChanged()) { (prevState, newState) ->
                 if (prevState is State.NormalAlerting && newState is State.OverriddenAlerting) {
                     startAlertOverrideCountdown()

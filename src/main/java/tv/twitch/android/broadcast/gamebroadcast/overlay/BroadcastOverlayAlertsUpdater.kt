@@ -25,7 +25,7 @@ class BroadcastOverlayAlertsUpdater @Inject constructor(
     ): BroadcastOverlayAlertsPresenter.State {
         val newAlertParams = when (updateEvent) {
             is BroadcastStateUpdated -> state.info.copy(
-                isStreamUnstable = updateEvent.broadcastState.streamingState.isStreamUnstable,
+                isNetworkUnstable = updateEvent.broadcastState.streamingState.isStreamUnstable,
                 isMuted = updateEvent.broadcastState.isMuted,
                 scene = updateEvent.broadcastState.currentScene.scene,
                 errorStatus = when (val streamingState = updateEvent.broadcastState.streamingState) {

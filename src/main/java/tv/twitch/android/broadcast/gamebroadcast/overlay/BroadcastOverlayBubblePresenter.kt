@@ -48,14 +48,14 @@ class BroadcastOverlayBubblePresenter @Inject constructor(
             onPresenterStateChanged(viewDelegate, state)
         }
         directSubscribe(broadcastOverlayStateProvider.dataObserver(),
-            this::onBroadcastOverlayStateChanged)
+            onNext = this::onBroadcastOverlayStateChanged)
     }
 
     override fun attach(viewDelegate: BroadcastOverlayBubbleViewDelegate) {
         super.attach(viewDelegate)
         // The viewer count sub-presenter gets its own child view from this bubble's view delegate,
         // so it is attached only after this presenter's own attach.
-        broadcastViewerCountPresenter.attach(viewDelegate.getViewerCountViewDelegate())
+        broadcastViewerCountPresenter.attach(viewDelegate.viewerCountViewDelegate)
     }
 
     /**
@@ -81,8 +81,8 @@ class BroadcastOverlayBubblePresenter @Inject constructor(
             is StreamingState.StreamEnded,
             is StreamingState.StreamExited -> {
                 UpdateEvent.BroadcastingStatusChanged(
-                    gameBroadcastState.streamingState.isStreaming(),
-                    gameBroadcastState.streamingState.isStreamUnstable()
+                    gameBroadcastState.streamingState.isStreaming,
+                    gameBroadcastState.streamingState.isStreamUnstable
                 )
             }
             is StreamingState.StreamStartFailed,

@@ -81,7 +81,7 @@ class BroadcastOverlayBubbleStateUpdater @Inject constructor(
         is BroadcastOverlayBubblePresenter.UpdateEvent.BroadcastingStatusChanged ->
             bubbleViewModel
         is BroadcastOverlayBubblePresenter.UpdateEvent.BroadcastErrorOccurred ->
-            bubbleViewModel.copy(hasBroadcastError = true)
+            bubbleViewModel.copy(isShowingError = true)
         is BroadcastOverlayBubblePresenter.UpdateEvent.StreamControlsOnboardingVisibilityChanged ->
             bubbleViewModel.copy(showStreamControlsOnboarding = update.showStreamControlsOnboarding)
         is BroadcastOverlayBubblePresenter.UpdateEvent.StreamControlsExpandedStateChanged ->
@@ -128,7 +128,7 @@ class BroadcastOverlayBubbleStateUpdater @Inject constructor(
             bubbleViewModel.copy(alertBadgeResId = null)
         is BroadcastOverlayBubblePresenter.UpdateEvent.AlertOverridingCleared ->
             bubbleViewModel.copy(
-                hasBroadcastError = false,
+                isShowingError = false,
                 isShowingMuted = false
             )
         is BroadcastOverlayBubblePresenter.UpdateEvent.MicMuted ->

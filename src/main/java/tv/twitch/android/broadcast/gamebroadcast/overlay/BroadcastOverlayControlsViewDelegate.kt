@@ -25,7 +25,7 @@ class BroadcastOverlayControlsViewDelegate(
     view: View
 ) : RxViewDelegate<BroadcastOverlayControlsPresenter.State, BroadcastOverlayControlsViewDelegate.Event>(
     context = context,
-    rootView = view
+    contentView = view
 ) {
     /**
      * Exposed as a container so another view delegate can be attached into the broadcast button

@@ -111,7 +111,7 @@ class BroadcastOverlayPresenter @Inject constructor(
             view.render(
                 BroadcastOverlayViewDelegate.State.ConfigurationChanged(
                     positionForFinishedOrientation,
-                    ivsExperimentHelper.isGameBroadcastScenesEnabled()
+                    ivsExperimentHelper.isGameBroadcastScenesEnabled
                 )
             )
             // The message input is closed on every rotation. The state held in the presenter is
@@ -206,6 +206,7 @@ class BroadcastOverlayPresenter @Inject constructor(
                     else -> {}
                 }
             }
+            else -> {}
         }
     }
 
@@ -321,7 +322,7 @@ class BroadcastOverlayPresenter @Inject constructor(
         pushState(
             State.StreamInfoExpanded(
                 showControlsEducationBanner,
-                ivsExperimentHelper.isGameBroadcastScenesEnabled()
+                ivsExperimentHelper.isGameBroadcastScenesEnabled
             )
         )
     }

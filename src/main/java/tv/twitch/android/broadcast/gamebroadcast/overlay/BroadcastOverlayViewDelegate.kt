@@ -147,7 +147,7 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         contentView.clearFocus()
         this.expandedContainer.setVisibility(8)
         this.feedbackFormViewDelegate.setVisibility(8)
-        this.dragTouchDelegate.setDragEnabled(true)
+        this.dragTouchDelegate.dragEnabled = true
     }
 
     /**
@@ -177,7 +177,7 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
             this.windowManager.updateViewLayout(contentView, contentLayoutParamsMatchingScreen)
         }
         contentView.requestFocus()
-        this.dragTouchDelegate.setDragEnabled(false)
+        this.dragTouchDelegate.dragEnabled = false
         this.expandedContainer.visibilityForBoolean(!isFeedbackFormVisible)
         this.feedbackFormViewDelegate.setVisible(isFeedbackFormVisible)
     }
@@ -203,14 +203,14 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         // Animates the switch to the re-applied constraint sets only when the expanded content is
         // showing.
         if (isOverlayExpanded()) {
-            this.transitionHelper.beginDelayedTransition(contentView)
+            this.transitionHelper.beginDelayedTransition(contentView, null)
         }
     }
 
     private fun isOverlayExpanded(): Boolean {
         // 0 is View.VISIBLE. The overlay counts as expanded while either the stream info panel or
         // the feedback form is shown.
-        return (this.expandedContainer.visibility == 0) || this.feedbackFormViewDelegate.isVisible
+        return (this.expandedContainer.visibility == 0) || this.feedbackFormViewDelegate.isVisible()
     }
 
     private fun landscapeWidthForAlertMessage(): Int {
@@ -221,7 +221,7 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
 
     private fun setScreenBounds(screenBounds: Size) {
         this.screenBounds = screenBounds
-        this.dragTouchDelegate.setDraggableBounds(this.screenBounds)
+        this.dragTouchDelegate.draggableBounds = this.screenBounds
         updateStreamAlertsLayout(getCurrentOverlayPosition())
     }
 
@@ -290,8 +290,8 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         // For each new drag position, this reports the overlay's on-screen bounds along with every
         // subsequent drag state change. switchMap drops the inner stream from the previous
         // position.
-        return this.dragTouchDelegate.dragPositionObserver.switchMap {
-            this.dragTouchDelegate.dragStateObserver.map { dragStateChange ->
+        return this.dragTouchDelegate.getDragPositionObserver().switchMap {
+            this.dragTouchDelegate.getDragStateObserver().map { dragStateChange ->
                 val location = IntArray(2)
                 contentView.getLocationOnScreen(location)
                 val left = location[0]
@@ -303,7 +303,7 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
     override fun eventObserver(): Flowable<Event> {
         // Drag positions and child delegate events are merged into this delegate's own event
         // stream, so a single subscriber receives all of them.
-        return super.eventObserver().mergeWith(this.dragTouchDelegate.dragPositionObserver.map { positionEvent ->
+        return super.eventObserver().mergeWith(this.dragTouchDelegate.getDragPositionObserver().map { positionEvent ->
             Event.ViewDragged(positionEvent.x, positionEvent.y)
         }).mergeWith(this.bubbleViewDelegate.eventObserver().map {
             Event.BubbleLayoutUpdated

@@ -82,6 +82,7 @@ class GameBroadcastDebugPresenter @Inject constructor(
                 // After StreamEnded, the next Streaming state restarts the count from 0.
                 uptimeDisposable = null
             }
+            else -> {}
         }
     }
 
@@ -101,7 +102,7 @@ class GameBroadcastDebugPresenter @Inject constructor(
         val viewState = when (state) {
             is State.DebugInfoShown -> BroadcastDebugViewDelegate.State.GameBroadcasting(
                 debugInfo = state.debugInfo,
-                bandwidthStats = FormattedBandwidthStats.emptyStats,
+                bandwidthStat = FormattedBandwidthStats.EmptyStats,
                 positionX = state.positionX,
                 positionY = state.positionY
             )

@@ -58,7 +58,7 @@ class BroadcastPreviewLifecyclePresenter @Inject constructor(
             selectedCamera = SelectedCamera.None,
         ),
         actionHandler = ::actionHandler,
-        transformer = ::processStateUpdates,
+        stateUpdater = ::processStateUpdates,
     )
 
     /**
@@ -74,7 +74,7 @@ class BroadcastPreviewLifecyclePresenter @Inject constructor(
             stateMachine.pushEvent(Event.GameBroadcastStateUpdated(state))
         }
         directSubscribe(broadcastOverlayStateProvider.dataObserver()) { state ->
-            stateMachine.pushEvent(Event.OverlayExpandStateUpdated(state.isExpanded))
+            stateMachine.pushEvent(Event.OverlayExpandStateUpdated(state.isExpanded()))
         }
     }
 
@@ -136,7 +136,7 @@ class BroadcastPreviewLifecyclePresenter @Inject constructor(
                 isStreaming = event.state.streamingState.isStreaming,
                 isJustChatting = event.state.currentScene.scene == Scene.CHATTING,
                 // If the value is null, the current value of isCameraPermissionGranted is kept.
-                isCameraPermissionGranted = event.state.currentScene.isCameraPermissionEnabled()
+                isCameraPermissionGranted = event.state.currentScene.isCameraPermissionEnabled
                     ?: currentState.isCameraPermissionGranted,
                 selectedCamera = event.state.currentScene.selectedCamera,
             )

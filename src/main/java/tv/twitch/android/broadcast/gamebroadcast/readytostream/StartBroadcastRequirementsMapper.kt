@@ -39,7 +39,7 @@ class StartBroadcastRequirementsMapper @Inject constructor() {
                         streamKey = streamKeyResponse.value,
                         surface = surfaceStatus.surface,
                         screenCaptureParams = startRequirements.screenCaptureParams,
-                        mediaProjection = mediaProjection
+                        systemMediaProjection = mediaProjection
                     )
                 )
         }

@@ -56,7 +56,7 @@ class GameBroadcastRequirementsMapper @Inject constructor(
         // settings, config. Moving a branch changes which requirement a user sees first when
         // several are unmet.
         return when {
-            !requiredPermissions.isGranted() -> {
+            !requiredPermissions.isGranted -> {
                 GameBroadcastRequirement.MissingRequiredPermissions(
                     requiredPermissions,
                 )

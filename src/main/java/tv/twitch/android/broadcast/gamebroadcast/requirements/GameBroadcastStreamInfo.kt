@@ -30,5 +30,5 @@ data class GameBroadcastStreamInfo(
      * Because it is declared in the body, it is left out of equals and copy.
      */
     var categoryModel: GameBroadcastCategoryModel = GameBroadcastCategoryModel.empty
-    val contentLabels: List<ContentLabel> = broadcastInfo.contentLabels
+    val contentLabels: List<ContentLabel> = broadcastInfo.contentLabels.orEmpty()
 }

@@ -20,7 +20,7 @@ class GameBroadcastUpdatingRequirementsFragment : TwitchDaggerFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewDelegate: BaseViewDelegate = GameBroadcastUpdatingRequirementsViewDelegate(inflater, container)
+        val viewDelegate = GameBroadcastUpdatingRequirementsViewDelegate(inflater, container)
         // A new view delegate is created and attached on every view creation, so the presenter
         // moves to the new view after a view is recreated.
         presenter.attach(viewDelegate)

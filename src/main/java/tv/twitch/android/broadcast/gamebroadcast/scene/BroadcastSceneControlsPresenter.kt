@@ -31,7 +31,7 @@ class BroadcastSceneControlsPresenter @Inject constructor(
 
         // Only with the experiment on is the view inflated and GAMING pushed as the first state.
         // Otherwise no state exists until a scene is selected.
-        if (ivsBroadcastingExperiment.isGameBroadcastScenesEnabled()) {
+        if (ivsBroadcastingExperiment.isGameBroadcastScenesEnabled) {
             sceneControlsViewFactory.inflate()
 
             pushState(State(Scene.GAMING))

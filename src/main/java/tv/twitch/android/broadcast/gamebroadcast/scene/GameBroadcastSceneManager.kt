@@ -47,7 +47,7 @@ class GameBroadcastSceneManager @Inject constructor(
         ).switchMap {
             val screenCaptureParams = it.first
             val gameBroadcastState = it.second
-            if (gameBroadcastState.streamingState.isStreaming()) {
+            if (gameBroadcastState.streamingState.isStreaming) {
                 // Integer division gives the tick period, so 30 fps gives 1000 / 30 = 33 ms, about
                 // 30.3 ticks a second.
                 return@switchMap Flowable.interval(

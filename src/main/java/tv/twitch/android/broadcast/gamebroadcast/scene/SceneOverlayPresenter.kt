@@ -36,7 +36,7 @@ class SceneOverlayPresenter @Inject constructor(
     gameBroadcastEventConsumer: GameBroadcastEventConsumer,
     private val beRightBackViewFactory: BeRightBackSceneOverlayViewFactory,
     private val chattingViewFactory: ChattingSceneOverlayViewFactory,
-    @Named private val overlaySurfaceProvider: DataProvider<Surface>
+    @Named("overlaySurface") private val overlaySurfaceProvider: DataProvider<Surface>
 ) : RxPresenter<SceneOverlayViewState, RxViewDelegate<SceneOverlayViewState, ViewDelegateEvent>>() {
     /**
      * Width and height start null and stay null until the first screen-capture params event
@@ -44,13 +44,13 @@ class SceneOverlayPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine(
         initialState = SceneOverlayViewState(
-            userLogoUrl = accountManager.getUserModel().logoURL,
-            heightResolution = null,
-            widthResolution = null,
-            overlaySurface = null
+            logoUrl = accountManager.getUserModel().logoURL,
+            resolution = null,
+            nativeResolution = null,
+            surface = null
         ),
-        actionConsumer = ::processAction,
-        stateMachineReducer = ::processState
+        actionHandler = ::processAction,
+        stateUpdater = ::processState
     )
 
     init {
@@ -111,10 +111,10 @@ class SceneOverlayPresenter @Inject constructor(
         event: UpdateEvent
     ): StateAndAction<SceneOverlayViewState, Action> = when (event) {
         is UpdateEvent.ScreenCaptureParamsUpdated -> state.copy(
-            heightResolution = event.screenCaptureParams.streamQualityParams.resolution,
-            widthResolution = event.screenCaptureParams.streamQualityParams.nativeResolution
+            resolution = event.screenCaptureParams.streamQualityParams.resolution,
+            nativeResolution = event.screenCaptureParams.streamQualityParams.nativeResolution
         ) + Action.InflateBeRightBackView
-        is UpdateEvent.SurfaceUpdated -> state.copy(overlaySurface = event.surface).noAction()
+        is UpdateEvent.SurfaceUpdated -> state.copy(surface = event.surface).noAction()
         is UpdateEvent.SceneStateUpdated -> state + when (event.sceneState.scene) {
             // Gaming yields no action, so whichever overlay was last inflated is left in place.
             Scene.GAMING -> null

@@ -17,11 +17,11 @@ data class SceneState(
      * (back camera) is enabled; BRB and chatting without permission enable hide-camera instead.
      */
     fun toSceneDevicesState() = SceneDevicesState(
-        isGaming = scene == Scene.GAMING,
-        isAudioInputEnabled = scene in setOf(Scene.BRB, Scene.CHATTING),
-        isHideCameraButtonEnabled = scene == Scene.BRB ||
+        usesGameSurface = scene == Scene.GAMING,
+        usesBackgroundSurface = scene in setOf(Scene.BRB, Scene.CHATTING),
+        usesOverlaySurface = scene == Scene.BRB ||
             scene == Scene.CHATTING && isCameraPermissionEnabled != true,
-        isHideMicButtonEnabled = scene == Scene.CHATTING && isCameraPermissionEnabled == true && selectedCamera == SelectedCamera.FrontCamera,
-        isFlipCameraButtonEnabled = scene == Scene.CHATTING && isCameraPermissionEnabled == true && selectedCamera == SelectedCamera.BackCamera
+        usesFrontCamera = scene == Scene.CHATTING && isCameraPermissionEnabled == true && selectedCamera == SelectedCamera.FrontCamera,
+        usesBackCamera = scene == Scene.CHATTING && isCameraPermissionEnabled == true && selectedCamera == SelectedCamera.BackCamera
     )
 }

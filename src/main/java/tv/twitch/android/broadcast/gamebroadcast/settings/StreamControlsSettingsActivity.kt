@@ -25,13 +25,14 @@ class StreamControlsSettingsActivity : Hilt_StreamControlsSettingsActivity(), To
     /**
      * mToolbar is set in onCreate, so toolbar calls made before that throw.
      */
-    override fun getToolbar(): Toolbar {
-        return mToolbar
-    }
+    override val toolbar: Toolbar
+        get() = mToolbar
 
-    override fun getToolbarTitle(): CharSequence? {
-        return mToolbar.getTitle()
-    }
+    override var toolbarTitle: CharSequence?
+        get() = mToolbar.title
+        set(sequence) {
+            mToolbar.title = sequence
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,10 +48,6 @@ class StreamControlsSettingsActivity : Hilt_StreamControlsSettingsActivity(), To
         // Toolbar navigation pops one fragment, or finishes the activity when nothing is left to
         // pop.
         mToolbar.setNavigationOnClickListener { fragmentRouter.popBackStackOrFinishActivity(this) }
-    }
-
-    override fun setToolbarTitle(sequence: CharSequence?) {
-        mToolbar.title = sequence
     }
 
     override fun setToolbarVisibility(z: Boolean) {

@@ -14,13 +14,13 @@ class StreamControlsSettingsTracker @Inject constructor(
      * PageView Tracking
      */
     fun trackMainSettingsShown() = pageViewTracker.pageView(
-        targetObjectSuffix = TargetObjectSuffix.STREAM_MANAGER,
-        pageId = PageId.STREAM_CONTROLS_SETTINGS,
+        location = TargetObjectSuffix.STREAM_MANAGER,
+        subScreen = PageId.STREAM_CONTROLS_SETTINGS,
     )
 
     fun trackMessageBubbleSettingsShown() = pageViewTracker.pageView(
-        targetObjectSuffix = TargetObjectSuffix.STREAM_MANAGER,
-        pageId = PageId.MESSAGE_BUBBLES_SETTINGS,
+        location = TargetObjectSuffix.STREAM_MANAGER,
+        subScreen = PageId.MESSAGE_BUBBLES_SETTINGS,
     )
 
     /**
@@ -77,10 +77,10 @@ class StreamControlsSettingsTracker @Inject constructor(
      */
     private fun trackMessageBubbleToggleInteraction(itemName: String) =
         pageViewTracker.uiInteraction(
-            targetObjectSuffix = TargetObjectSuffix.STREAM_MANAGER,
+            screenName = TargetObjectSuffix.STREAM_MANAGER,
             interactionType = InteractionType.TAP,
             itemName = ItemSubcategory.MESSAGE_BUBBLES_SETTINGS,
-            itemSubcategory = itemName,
+            interactionContent = itemName,
         )
 
     companion object {

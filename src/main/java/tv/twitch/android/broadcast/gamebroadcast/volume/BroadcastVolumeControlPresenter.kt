@@ -36,7 +36,7 @@ class BroadcastVolumeControlPresenter @Inject constructor(
      * Read once at construction; the system audio state field and its subscriptions both follow
      * this single value for the presenter's lifetime.
      */
-    private val isSystemAudioCaptureEnabled = ivsExperiment.isSystemAudioCaptureEnabled()
+    private val isSystemAudioCaptureEnabled = ivsExperiment.isSystemAudioCaptureEnabled
 
     /**
      * Rms readings start at -100 so both meters show silence until the first stats arrive; both

@@ -51,11 +51,11 @@ class BroadcastVolumeControlViewDelegate(private val binding: BroadcastVolumeCon
         // 0. toInt truncates fractional dB toward zero.
         binding.systemAudioVolumeSeekBar.progress =
             state.systemAudioAdjustmentDb.toInt() + 60
-        binding.systemAudioVolumeLevel.setRms(state.systemAudioRms)
+        binding.systemAudioVolumeLevel.rms = state.systemAudioRms
 
         binding.microphoneVolumeSeekBar.progress =
             state.microphoneAdjustmentDb.toInt() + 60
-        binding.microphoneVolumeLevel.setRms(state.microphoneRms)
+        binding.microphoneVolumeLevel.rms = state.microphoneRms
     }
 
     companion object

@@ -25,16 +25,16 @@ class BroadcastVolumeCoordinator @Inject constructor(
     init {
         // Both gain streams are seeded here so subscribers always receive a value immediately,
         // before any setter is called.
-        systemVolumeGainObserver.pushState(broadcastingSharedPreferences.getSystemAudioVolumeGain())
+        systemVolumeGainObserver.pushState(broadcastingSharedPreferences.systemAudioVolumeGain)
         microphoneVolumeGainObserver.pushState(getInitialMicrophoneVolume())
     }
 
     private fun getInitialMicrophoneVolume(): Float {
-        val microphoneVolumeGain = broadcastingSharedPreferences.getMicrophoneVolumeGain()
+        val microphoneVolumeGain = broadcastingSharedPreferences.microphoneVolumeGain
         // -1 is treated as "never stored"; only then does the experiment value, or 2.0 if it has
         // none, become the starting gain.
         return if (microphoneVolumeGain == -1f) {
-            ivsExperiment.getMicrophoneGain()?.toFloat() ?: 2.0f
+            ivsExperiment.microphoneGain?.toFloat() ?: 2.0f
         } else {
             microphoneVolumeGain
         }
@@ -62,11 +62,11 @@ class BroadcastVolumeCoordinator @Inject constructor(
      */
     fun setMicrophoneVolumeGain(gain: Float) {
         microphoneVolumeGainObserver.pushState(gain)
-        broadcastingSharedPreferences.setMicrophoneVolumeGain(gain)
+        broadcastingSharedPreferences.microphoneVolumeGain = gain
     }
 
     fun setSystemVolumeGain(gain: Float) {
         systemVolumeGainObserver.pushState(gain)
-        broadcastingSharedPreferences.setSystemAudioVolumeGain(gain)
+        broadcastingSharedPreferences.systemAudioVolumeGain = gain
     }
 }

@@ -93,7 +93,7 @@ class IvsPreBroadcastVolumeControlPresenter @Inject constructor(
         super.onActive()
         // The microphone is attached only when system audio capture is enabled; otherwise no level
         // meter data is produced here.
-        if (ivsBroadcastingExperiment.isSystemAudioCaptureEnabled()) {
+        if (ivsBroadcastingExperiment.isSystemAudioCaptureEnabled) {
             attachMicrophone()
         }
     }

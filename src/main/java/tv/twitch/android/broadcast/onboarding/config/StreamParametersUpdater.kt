@@ -42,7 +42,7 @@ class StreamParametersUpdater @Inject constructor(
                     ?: "",
                 category = streamMetadata.category,
                 liveUpNotification = event.broadcastInfo.liveUpNotification.message,
-                liveUpNotificationPlaceholder = activity.getString(
+                liveUpNotificationHint = activity.getString(
                     R.string.gcm_went_live,
                     event.broadcastInfo.channelModel.displayName
                 ),

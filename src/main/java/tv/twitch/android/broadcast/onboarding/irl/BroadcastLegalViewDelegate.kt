@@ -63,7 +63,7 @@ class BroadcastLegalViewDelegate(context: Context, root: View) : RxViewDelegate<
                 StringR.string.music_fast_start,
                 mapOf(
                     "fastStartGuide" to AnnotationSpanArgType.BoldClickable(
-                        clickDelegate = { pushEvent(Event.MusicFastStartGuideClicked) })))
+                        clickListener = { pushEvent(Event.MusicFastStartGuideClicked) })))
 
         // Community guidelines click text view
         followGuidelinesTextView.movementMethod = LinkMovementMethod.getInstance()
@@ -74,7 +74,7 @@ class BroadcastLegalViewDelegate(context: Context, root: View) : RxViewDelegate<
                 StringR.string.follow_community_guidelines_bolded,
                 mapOf(
                     "communityGuidelines" to AnnotationSpanArgType.BoldClickable(
-                        clickDelegate = { pushEvent(Event.CommunityGuidelinesClicked) })))
+                        clickListener = { pushEvent(Event.CommunityGuidelinesClicked) })))
 
         doneButton.setOnClickListener { pushEvent(Event.DoneButtonClicked) }
     }

@@ -46,7 +46,7 @@ class PreBroadcastFragment : TwitchDaggerFragment() {
 
         // Set on each resume because the shared toolbar may have been changed by another screen.
         toolbarProvider.setToolbarVisibility(true)
-        toolbarProvider.setToolbarTitle(getString(R.string.mobile_streaming))
+        toolbarProvider.toolbarTitle = getString(R.string.mobile_streaming)
     }
 
     companion object

@@ -43,9 +43,9 @@ class PreBroadcastManager @Inject constructor(private val broadcastTracker: Broa
         // The listener must be set before any visibility update, or a grant found during the first
         // check would have no one to notify.
         preBroadcastViewPresenter.setPermissionAndLegalGrantedListener(permissionAndLegalGrantedDelegate)
-        directSubscribe(preBroadcastViewPresenter.permissionsViewEventObserver(), ::onPermissionViewEventReceived)
-        directSubscribe(preBroadcastViewPresenter.legalViewEventObserver(), ::onLegalViewEventReceived)
-        directSubscribe(broadcastPermissionHelper.permissionEventDispatcher, ::onPermissionChanged)
+        directSubscribe(preBroadcastViewPresenter.permissionsViewEventObserver(), onNext = ::onPermissionViewEventReceived)
+        directSubscribe(preBroadcastViewPresenter.legalViewEventObserver(), onNext = ::onLegalViewEventReceived)
+        directSubscribe(broadcastPermissionHelper.getPermissionEventDispatcher(), onNext = ::onPermissionChanged)
     }
 
     /**

@@ -79,7 +79,7 @@ class PreBroadcastViewPresenter @Inject constructor(
         super.onDestroy()
         // A visible permissions view means the user left from the permissions step; otherwise
         // leaving is counted as cancelling the legal step.
-        if (enablePermissionsViewDelegate?.isVisible == true) {
+        if (enablePermissionsViewDelegate?.isVisible() == true) {
             broadcastTracker.trackTapUiInteraction("exit_broadcast_pre")
         } else {
             broadcastTracker.legalCancelButton()

@@ -38,7 +38,7 @@ class BroadcastSelectionFragment : TwitchDaggerFragment() {
         // Set on every resume so the toolbar shows the "go live" title again when returning from
         // another screen.
         toolbarProvider.setToolbarVisibility(true)
-        toolbarProvider.setToolbarTitle(getString(tv.twitch.android.core.strings.R.string.go_live))
+        toolbarProvider.toolbarTitle = getString(tv.twitch.android.core.strings.R.string.go_live)
     }
 
     companion object

@@ -46,7 +46,7 @@ class BroadcastSelectionTracker @Inject constructor(
             "tap",
             "broadcast_selection",
             itemName,
-            appSessionId = analyticsTracker.appSessionId
+            debugSessionId = analyticsTracker.appSessionId
         )
     }
 

@@ -53,7 +53,9 @@ class BroadcastSelectionViewDelegate constructor(context: Context, root: View)
         })
     }
 
-    companion object
+    // Braces end the empty companion here; without them the parser reads the next word,
+    // `sealed`, as the companion's name.
+    companion object {}
 
     sealed class Event : ViewDelegateEvent {
         object CommunityGuidelinesClicked : Event()

@@ -31,40 +31,40 @@ class GameBroadcastStreamTipsPresenter @Inject constructor(
      * five entries in a fixed order.
      */
     private val streamTips = listOf(
-        if (ivsBroadcastingExperiment.isSystemAudioCaptureEnabled()) {
+        if (ivsBroadcastingExperiment.isSystemAudioCaptureEnabled) {
             GameBroadcastStreamTipModel(
-                headerResId = R.string.game_broadcast_stream_tips_volume_level_tip_header,
-                bodyResId = R.string.game_broadcast_stream_tips_volume_level_tip_body
+                primaryText = R.string.game_broadcast_stream_tips_volume_level_tip_header,
+                secondaryText = R.string.game_broadcast_stream_tips_volume_level_tip_body
             )
         } else {
             GameBroadcastStreamTipModel(
-                headerResId = R.string.game_broadcast_stream_tips_headphone_tip_header,
-                bodyResId = R.string.game_broadcast_stream_tips_headphone_tip_body
+                primaryText = R.string.game_broadcast_stream_tips_headphone_tip_header,
+                secondaryText = R.string.game_broadcast_stream_tips_headphone_tip_body
             )
         },
         GameBroadcastStreamTipModel(
-            headerResId = R.string.game_broadcast_stream_tips_microphone_tip_header,
-            bodyResId = R.string.game_broadcast_stream_tips_microphone_tip_body
+            primaryText = R.string.game_broadcast_stream_tips_microphone_tip_header,
+            secondaryText = R.string.game_broadcast_stream_tips_microphone_tip_body
         ),
         GameBroadcastStreamTipModel(
-            headerResId = R.string.game_broadcast_stream_tips_notification_tip_header,
-            bodyResId = R.string.game_broadcast_stream_tips_notification_tip_body
+            primaryText = R.string.game_broadcast_stream_tips_notification_tip_header,
+            secondaryText = R.string.game_broadcast_stream_tips_notification_tip_body
         ),
         GameBroadcastStreamTipModel(
-            headerResId = R.string.game_broadcast_stream_tips_privacy_tip_header,
-            bodyResId = R.string.game_broadcast_stream_tips_privacy_tip_body
+            primaryText = R.string.game_broadcast_stream_tips_privacy_tip_header,
+            secondaryText = R.string.game_broadcast_stream_tips_privacy_tip_body
         ),
         GameBroadcastStreamTipModel(
-            headerResId = R.string.game_broadcast_stream_tips_device_lock_tip_header,
-            bodyResId = R.string.game_broadcast_stream_tips_device_lock_tip_body
+            primaryText = R.string.game_broadcast_stream_tips_device_lock_tip_header,
+            secondaryText = R.string.game_broadcast_stream_tips_device_lock_tip_body
         )
     )
 
     init {
         // A back press is treated as a Next click, so it marks the tips seen and routes onward.
         backPressManager.enableBackPressFor(
-            presenter = this,
-            onBackPressedAction = { clickSubject.onNext(Unit) }
+            lifecycleAware = this,
+            onBackPress = { clickSubject.onNext(Unit) }
         )
     }
 

@@ -30,9 +30,9 @@ class GameBroadcastStreamTipsViewDelegate(context: Context, view: View) : RxView
      */
     private val listViewDelegate: ContentListViewDelegate = ContentListViewDelegate.createCustom(
         inflater = LayoutInflater.from(context),
-        group = findView(R.id.game_broadcast_stream_tips_list_container),
-        listConfig = ListViewDelegateConfig.rowsWithDefaultDivider(context),
-        noContentConfig = NoContentConfig.createDefaultConfig(context)
+        parentView = findView(R.id.game_broadcast_stream_tips_list_container),
+        listViewConfig = ListViewDelegateConfig.rowsWithDefaultDivider(context),
+        emptyStateConfig = NoContentConfig.createDefaultConfig(context)
     ).also {
         // Both calls are made during construction, before any adapter is set through setAdapter.
         it.setGridViewId(coreR.id.game_broadcast_stream_tips_recycler)

@@ -406,7 +406,7 @@ class IrlBroadcastPresenter @Inject constructor(
             stateMachine.pushEvent(Event.LiveStatusUpdated(isLive = false))
         }
         is IrlBroadcastSolutionEvent.StreamInfoReceived ->
-            currentUserLiveStatusProvider.setMobileStreamId(event.streamId)
+            currentUserLiveStatusProvider.mobileStreamId = event.streamId
         is IrlBroadcastSolutionEvent.StartFailed -> when (event) {
             is IrlBroadcastSolutionEvent.StartFailed.StreamKey ->
                 when (event.streamKeyError) {

@@ -81,7 +81,7 @@ class IrlBroadcastViewDelegate(
         else landscapeConstraintSet.applyTo(binding.root)
 
         // Starts the transition after the new constraints are applied to the same root.
-        transitionHelper.beginDelayedTransition(binding.root)
+        transitionHelper.beginDelayedTransition(binding.root, null)
     }
 
     override fun onConfigurationChanged() {

@@ -34,8 +34,8 @@ class ViewerLandingBrowseRouter @Inject constructor(
             activity,
             NavigationDestination.ViewerExplore(
                 contentType = args.getSerializable("contentType") as? FilterableContentType,
-                tag = args.getParcelable("tagModel"),
-                tagId = args.getString("tagId", null)
+                selectedTag = args.getParcelable("tagModel"),
+                selectedTagId = args.getString("tagId", null)
             )
         )
     }
@@ -56,7 +56,7 @@ class ViewerLandingBrowseRouter @Inject constructor(
                 contentType,
                 initialNavTag,
                 specificTag,
-                videoPlayArgBundle = videoPlayBundle
+                videoPlayArgsBundle = videoPlayBundle
             )
         )
     }

@@ -17,14 +17,11 @@ class BrowseVerticalDirectoryProvider @Inject constructor(
     private val navTag: NavTag
 ) : IVerticalDirectoryProvider {
 
-    companion object
-
     /**
      * A fixed key shared by every instance, regardless of verticalId or navTag.
      */
-    override fun getCacheKey(): String {
-        return "BrowseVerticalDirectoryProvider"
-    }
+    override val cacheKey: String
+        get() = "BrowseVerticalDirectoryProvider"
 
     override fun provideVerticalDirectorySingle(): Single<VerticalDirectoryResponseModel> {
         // The resolver ignores node type and login state and always returns the injected navTag.
@@ -34,4 +31,5 @@ class BrowseVerticalDirectoryProvider @Inject constructor(
     private fun getNavTagForVerticals(contentNodeType: ContentNodeType, isLoggedIn: Boolean, isLoggedOut: Boolean) =
         navTag
 
+    companion object
 }

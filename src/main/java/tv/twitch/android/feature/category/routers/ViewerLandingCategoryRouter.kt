@@ -33,7 +33,7 @@ class ViewerLandingCategoryRouter @Inject constructor(private val gamesApi: Game
      * contentType, trackingId, the parcelable video-play args and tagId are optional extras; a
      * missing or mistyped entry becomes null.
      */
-    private fun show(activity: FragmentActivity, gameName: String?, categoryId: String?, tag: NavTag?, bundle: Bundle) {
+    private fun show(activity: FragmentActivity, gameName: String, categoryId: String?, tag: NavTag?, bundle: Bundle) {
         tag?.let { NavTagManager.setOrAppend(it) }
         navigator.navigateTo(
             activity = activity,
@@ -55,7 +55,7 @@ class ViewerLandingCategoryRouter @Inject constructor(private val gamesApi: Game
             show(activity, gameName, null, tag, ensureExtraArgs(bundle))
         } else if (categoryId != null) {
             gamesApi.getCategoryById(categoryId).async().subscribe { model ->
-                if (activity.isInvalid.not()) {
+                if (activity.isInvalid().not()) {
                     // The fetched model's name and id replace the inputs, and the caller's tag is
                     // not forwarded.
                     show(activity, model.name, model.id.toString(), null, ensureExtraArgs(bundle, model))
@@ -70,7 +70,7 @@ class ViewerLandingCategoryRouter @Inject constructor(private val gamesApi: Game
 
     override fun showCategory(activity: FragmentActivity, categorySlug: String, tag: NavTag?, bundle: Bundle?) {
         gamesApi.getCategoryBySlug(categorySlug).async().subscribe { model ->
-            if (activity.isInvalid.not()) {
+            if (activity.isInvalid().not()) {
                 show(activity, model.name, model.id.toString(), null, ensureExtraArgs(bundle, model))
             }
         }

@@ -40,7 +40,7 @@ class ClipEditorTracker @Inject constructor(
 
         mPageViewTracker.pageView(
             screenName,
-            extraParameters = params
+            extraProperties = params
         )
     }
 

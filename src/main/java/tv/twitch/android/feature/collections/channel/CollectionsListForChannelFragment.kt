@@ -54,11 +54,10 @@ class CollectionsListForChannelFragment : TwitchDaggerFragment() {
 
     companion object : NavigationResolver.NavGraphFragment<NavigationDestination.ChannelCollectionsList> {
 
-        override fun getDestinationId(): Int {
-            return CollectionsR.id.collection_list_for_channel_fragment
-        }
+        override val destinationId: Int
+            get() = CollectionsR.id.collection_list_for_channel_fragment
 
-        override fun getNavGraphId(): Int? {
+        override val navGraphId: Int? get() {
             return CollectionsR.navigation.collections_navigation
         }
 

@@ -183,11 +183,13 @@ class DiscoveryFeedFetcher @Inject constructor(
         return response.copy(items = modifiedItems)
     }
 
-    override fun getTransformToCache(): (DiscoveryFeedResponse) -> List<FeedItem> = { response ->
+    override val transformToCache: (DiscoveryFeedResponse) -> List<FeedItem>
+        get() = { response ->
         response.items
     }
 
-    override fun getCacheKey(): String = "DiscoveryFeedFetcher"
+    override val cacheKey: String
+        get() = "DiscoveryFeedFetcher"
 
     override fun getQuerySingle(
         queryParameters: String?,

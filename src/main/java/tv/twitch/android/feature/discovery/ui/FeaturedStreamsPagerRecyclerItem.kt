@@ -72,7 +72,7 @@ class FeaturedStreamsPagerRecyclerItem constructor(
 
   private class PagerViewHolder(itemView: View) : AbstractTwitchRecyclerViewHolder(itemView), ActivatableContainer {
 
-    private val isAutoPlayEnabled = true
+    override val isAutoPlayEnabled = true
     private val pager: ViewPager = itemView.findViewById(R.id.view_pager_item) as ViewPager
     private val label = itemView.findViewById(R.id.page_label) as TextView
     private val sublabel = itemView.findViewById(R.id.page_sublabel) as TextView
@@ -133,7 +133,6 @@ class FeaturedStreamsPagerRecyclerItem constructor(
         ?: Flowable.empty()
     }
 
-    override fun isAutoPlayEnabled(): Boolean = isAutoPlayEnabled
 
     /**
      * The span covers only the text just appended. SPAN_INCLUSIVE_EXCLUSIVE keeps it from

@@ -74,7 +74,7 @@ internal class StreamListSortAndFilterMenu(
 
                 // Set before the listener is attached, so restoring the checked state pushes no
                 // stale event from this show's listener.
-                checkmark.isChecked = sortMethod == selectedSort
+                checkmark.setChecked(sortMethod == selectedSort)
                 checkmark.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
                         viewModel.pushEvent(SortAndFilterViewEvent.SortSelected(sortMethod))

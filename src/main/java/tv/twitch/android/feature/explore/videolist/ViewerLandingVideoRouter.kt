@@ -41,8 +41,8 @@ class ViewerLandingVideoRouter @Inject constructor(
         navigator.navigateTo(
                 activity,
                 NavigationDestination.ChannelVideosList(
-                        channelInfo = channelInfo,
-                        videoTag = videoTag,
+                        channel = channelInfo,
+                        gameId = videoTag,
                         title = header,
                         vodRequestType = contentType.toVodRequestType(),
                         videoPlayArgsBundle = bundle

@@ -31,7 +31,7 @@ class FollowedStreamsFetcher @Inject constructor(
     fun cachePrefetchStreams(firstPageContent: FollowedFirstPageContent) {
         if (cachedContent.isEmpty()) {
             addCachedContent(firstPageContent.streams)
-            hasMoreContent = firstPageContent.hasMoreStreams
+            setHasMoreContent(firstPageContent.hasMoreStreams)
             cursor = firstPageContent.streamsCursor
         }
     }
@@ -46,7 +46,7 @@ class FollowedStreamsFetcher @Inject constructor(
             .doOnError { error ->
                 latencyTracker.cancelTracking("followed_live_channels_query")
                 // A failed query stops paging, so no further page is requested after an error.
-                hasMoreContent = false
+                setHasMoreContent(false)
                 availabilityTracker.trackAvailability(
                     AvailabilityComponent.FollowedLiveChannels,
                     Availability.Unavailable(error.message))
@@ -55,7 +55,7 @@ class FollowedStreamsFetcher @Inject constructor(
                 this@FollowedStreamsFetcher.cursor = response.cursor
                 // The cursor and the next-page flag come from the same response, so the next
                 // request resumes where this page ended.
-                hasMoreContent = response.hasNextPage
+                setHasMoreContent(response.hasNextPage)
                 // The tracked result is the number of streams returned in this page, as a string.
                 latencyTracker.stopTracking(
                     "followed_live_channels_query",
@@ -69,14 +69,14 @@ class FollowedStreamsFetcher @Inject constructor(
      * Wraps each returned stream as a live stream model before caching; an empty response caches
      * nothing.
      */
-    override fun getTransformToCache(): (PaginatedStreamResponse) -> List<StreamModelContainer.LiveStreamModel> {
-        return { streamModels -> streamModels.streams.map { StreamModelContainer.LiveStreamModel(it) } }
-    }
+    override val transformToCache: (PaginatedStreamResponse) -> List<StreamModelContainer.LiveStreamModel>
+        get() = { streamModels -> streamModels.streams.map { StreamModelContainer.LiveStreamModel(it) } }
 
     /**
      * Live streams are cached under the live video key, separate from the featured clips key.
      */
-    override fun getCacheKey(): FollowType = FollowType.LIVE_VIDEO
+    override val cacheKey: FollowType
+        get() = FollowType.LIVE_VIDEO
 
     companion object
 }

@@ -48,15 +48,15 @@ class FollowingHeaderPresenter @Inject constructor(
                     // is shown, reports that to tracking.
                     when (state) {
                         is State.Custom -> state.copy(isAppBarExtended = event.isVisible).plus(Action.TrackHeadlinerAdVisibility(event.isVisible))
-                        is State.Default -> noAction(state.copy(isAppBarExtended = event.isVisible))
+                        is State.Default -> state.copy(isAppBarExtended = event.isVisible).noAction()
                     }
                 }
                 is Event.AdClicked -> {
                     // An ad click clears the reset flag so that leaving the screen right after the
                     // click keeps the custom header in place instead of resetting it.
                     when (state) {
-                        is State.Custom -> noAction(state.copy(shouldResetHeader = false))
-                        is State.Default -> noAction(state)
+                        is State.Custom -> state.copy(shouldResetHeader = false).noAction()
+                        is State.Default -> state.noAction()
                     }
                 }
             }
@@ -115,8 +115,8 @@ class FollowingHeaderPresenter @Inject constructor(
             }
         } else {
             when (visible) {
-                true -> noAction(State.Custom(state.isAppBarExtended))
-                false -> noAction(State.Default(state.isAppBarExtended))
+                true -> State.Custom(state.isAppBarExtended).noAction()
+                false -> State.Default(state.isAppBarExtended).noAction()
             }
         }
     }

@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateContainer
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.feature.followed.R
 
 /**
  * Inflates without a parent, so the attach flag has no effect and the layout root becomes the
  * content view.
  */
-class FollowingHeaderViewDelegate(context: Context) : RxViewDelegate<FollowingHeaderPresenter.State, Any>(
+class FollowingHeaderViewDelegate(context: Context) : RxViewDelegate<FollowingHeaderPresenter.State, ViewDelegateEvent>(
     LayoutInflater.from(context).inflate(R.layout.following_header, null, true)) {
 
     /**

@@ -85,7 +85,7 @@ class GuestStarBroadcastFragment :
 
     override fun onResume() {
         super.onResume()
-        toolbarProvider.setToolbarTitle(getString(StringsR.string.guest_star_title))
+        toolbarProvider.toolbarTitle = getString(StringsR.string.guest_star_title)
     }
 
     override fun onStart() {

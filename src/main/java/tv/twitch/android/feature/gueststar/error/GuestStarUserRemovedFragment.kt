@@ -42,6 +42,6 @@ class GuestStarUserRemovedFragment : TwitchDaggerFragment() {
         super.onResume()
         // Set on every resume, so the title is restored each time this fragment returns to the
         // foreground.
-        toolbarProvider.setToolbarTitle(getString(R.string.guest_star_title))
+        toolbarProvider.toolbarTitle = getString(R.string.guest_star_title)
     }
 }

@@ -44,7 +44,7 @@ class GuestStarAckOnboardingFragment : TwitchDaggerFragment() {
         super.onResume()
         // The title is set on every resume, not once, so it is restored after another screen
         // changes the shared toolbar.
-        toolbarProvider.setToolbarTitle(getString(StringsR.string.guest_star_title))
+        toolbarProvider.toolbarTitle = getString(StringsR.string.guest_star_title)
     }
 
     companion object {

@@ -262,7 +262,7 @@ class GuestStarAckOnboardingPresenter @Inject constructor(
             }
         }
 
-        is UpdateEvent.ConfigChanged -> noAction(state.copy(isPortraitMode = experience.isPortraitMode(activity)))
+        is UpdateEvent.ConfigChanged -> state.copy(isPortraitMode = experience.isPortraitMode(activity)).noAction()
 
         is UpdateEvent.UpdateInviteStateError -> {
             Logger.e("Error updating invite state: ${event.error}")

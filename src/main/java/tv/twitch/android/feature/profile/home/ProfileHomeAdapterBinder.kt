@@ -42,7 +42,7 @@ import tv.twitch.android.models.videos.VodModel
 import tv.twitch.android.shared.clips.list.ClipRecyclerItem
 import tv.twitch.android.shared.clips.list.ClipRecyclerItemFactory
 import tv.twitch.android.shared.preview.blur.IPreviewBlurHelper
-import tv.twitch.android.shared.ui.cards.VodUtils
+import tv.twitch.android.shared.ui.cards.getRelativeDate
 import tv.twitch.android.shared.ui.cards.live.StreamAutoPlayOverlayPresenter
 import tv.twitch.android.shared.ui.cards.live.StreamRecyclerItemViewModel
 import tv.twitch.android.shared.ui.elements.util.TransitionHelper
@@ -502,7 +502,7 @@ class ProfileHomeAdapterBinder @Inject constructor(
                     StringsR.plurals.num_views, vod.views.toInt(),
                     NumberFormatUtil.api24PlusLocalizedAbbreviation(vod.views)
                 ),
-                VodUtils.getRelativeDate(vod, activity)
+                vod.getRelativeDate(activity)
             ),
             category = vod.displayName,
             autoPlay = rowCount == 0

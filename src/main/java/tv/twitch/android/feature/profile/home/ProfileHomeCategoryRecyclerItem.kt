@@ -22,7 +22,7 @@ class ProfileHomeCategoryRecyclerItem(
     private val eventDispatcher: EventDispatcher<ProfileHomeEvent>
 ) : ModelRecyclerAdapterItem<GameModel>(context, model), ItemImpressionTrackingInfoProvider {
 
-    override val viewHolderResId: Int = R.layout.profile_home_category_view
+    override fun getViewHolderResId(): Int = R.layout.profile_home_category_view
 
     override fun newViewHolderGenerator() = ViewHolderGenerator { view -> ProfileHomeCategoryViewHolder(view) }
 

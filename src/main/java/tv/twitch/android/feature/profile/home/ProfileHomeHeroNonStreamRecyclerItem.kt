@@ -14,7 +14,7 @@ class ProfileHomeHeroNonStreamRecyclerItem(
     private val clickListener: (View, position: Int) -> Unit,
 ) : RecyclerAdapterItem, ItemImpressionTrackingInfoProvider {
 
-    override val viewHolderResId: Int = R.layout.profile_home_hero_non_stream_recycler_item
+    override fun getViewHolderResId(): Int = R.layout.profile_home_hero_non_stream_recycler_item
     override fun newViewHolderGenerator(): ViewHolderGenerator =
         ViewHolderGenerator { view -> ViewHolder(view) }
 

@@ -27,7 +27,7 @@ import tv.twitch.android.core.strings.R as StringsR
 class ProfileHomeHeroStreamRecyclerItem(
     context: Context,
     model: ViewModel,
-    private val trackingInfo: ItemImpressionTrackingInfo,
+    override val trackingInfo: ItemImpressionTrackingInfo,
     private val transitionHelper: TransitionHelper,
     private val overlayPresenterProvider: Provider<StreamAutoPlayOverlayPresenter>,
     private val clickListener: (View, Int) -> Unit,
@@ -41,8 +41,6 @@ class ProfileHomeHeroStreamRecyclerItem(
      */
     override fun newViewHolderGenerator() =
         ViewHolderGenerator { ViewHolder(it, transitionHelper, overlayPresenterProvider.get()) }
-
-    override fun getTrackingInfo(): ItemImpressionTrackingInfo = trackingInfo
 
     class ViewHolder(
         root: View,
@@ -74,7 +72,7 @@ class ProfileHomeHeroStreamRecyclerItem(
          * Autoplay runs only when the bound item's stream view model asks for it; an unbound or
          * different item type yields false.
          */
-        override fun isAutoPlayEnabled(): Boolean {
+        override val isAutoPlayEnabled: Boolean get() {
             val bindingDataItem =
                 getBindingDataItem(ProfileHomeHeroStreamRecyclerItem::class.java, bindingAdapterPosition) as? ProfileHomeHeroStreamRecyclerItem
             return bindingDataItem?.model?.streamRecyclerItemViewModel?.autoplay == true
@@ -106,7 +104,7 @@ class ProfileHomeHeroStreamRecyclerItem(
          * Null when no hero stream item is bound at this position, which leaves the holder with
          * nothing to play.
          */
-        override fun getPlayable(): StreamModelBase? {
+        override val playable: StreamModelBase? get() {
             val dataItem = getBindingDataItem(ProfileHomeHeroStreamRecyclerItem::class.java, bindingAdapterPosition) as? ProfileHomeHeroStreamRecyclerItem
             return dataItem?.model?.streamRecyclerItemViewModel?.streamModel
         }

@@ -27,14 +27,12 @@ import tv.twitch.android.core.strings.R as StringsR
  */
 class ProfileHomeStreamerRecyclerItem(
     private val model: ProfileHomeStreamer,
-    private val trackingInfo: ItemImpressionTrackingInfo,
+    override val trackingInfo: ItemImpressionTrackingInfo,
     private val eventDispatcher: EventDispatcher<ProfileHomeAdapterBinder.ProfileHomeEvent>,
 ) : RecyclerAdapterItem, ItemImpressionTrackingInfoProvider {
     override fun getViewHolderResId(): Int = R.layout.new_profile_compact_recycler_item
 
     override fun newViewHolderGenerator() = ViewHolderGenerator(::NewCompactProfileRecyclerViewHolder)
-
-    override fun getTrackingInfo(): ItemImpressionTrackingInfo = trackingInfo
 
     class NewCompactProfileRecyclerViewHolder(root: View) : AbstractTwitchRecyclerViewHolder(root) {
 

@@ -19,7 +19,7 @@ import tv.twitch.android.feature.profile.home.ProfileHomeAdapterBinder.ProfileHo
 import tv.twitch.android.models.ItemImpressionTrackingInfo
 import tv.twitch.android.models.ItemImpressionTrackingInfoProvider
 import tv.twitch.android.models.VodOrClip
-import tv.twitch.android.shared.ui.cards.VodUtils
+import tv.twitch.android.shared.ui.cards.getDate
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget
 import tv.twitch.android.util.CoreDateUtil
 import tv.twitch.android.util.NumberFormatUtil
@@ -36,8 +36,8 @@ class ProfileHomeVideoRecyclerItem(
     private val coreDateUtil: CoreDateUtil
 ) : ModelRecyclerAdapterItem<VodOrClip>(context, model), ItemImpressionTrackingInfoProvider {
 
-    override val viewHolderResId: Int
-        get() = R.layout.profile_home_video_recycler_item
+    override fun getViewHolderResId(): Int =
+        R.layout.profile_home_video_recycler_item
 
     override fun newViewHolderGenerator() =
         ViewHolderGenerator { view -> ProfileVideoItemViewHolder(view) }
@@ -82,7 +82,7 @@ class ProfileHomeVideoRecyclerItem(
                     length.text = coreDateUtil.convertSecondsToHMS(vod.length)
                     icon.setImageURL(vod.thumbnailUrl)
                     gameName.text = vod.gameDisplayName
-                    viewsTime.text = getViewsTimeString(vod.views, VodUtils.getDate(vod))
+                    viewsTime.text = getViewsTimeString(vod.views, vod.getDate())
                 }
             }
         }

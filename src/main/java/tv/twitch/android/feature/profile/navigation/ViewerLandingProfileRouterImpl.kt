@@ -75,8 +75,8 @@ class ViewerLandingProfileRouterImpl @Inject constructor(
             activity,
             NavigationDestination.ChannelProfile(
                 NavigationDestination.ChannelProfile.LaunchOption.ProfileResponse(profileResponseModel),
-                tag = navTag,
-                launchBundle = launchBundle
+                navTag = navTag,
+                extraArguments = launchBundle
             )
         )
     }

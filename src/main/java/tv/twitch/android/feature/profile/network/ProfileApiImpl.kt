@@ -45,9 +45,9 @@ class ProfileApiImpl @Inject constructor(
         return graphQlService.singleForQuery(ProfileHomeQuery(
             user = presentIfNotNull(userId),
             recommendationsContext = RecommendationsContext(clientApp = presentIfNotNull("android")),
-            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled(),
+            includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled,
             includeClipIsFeatured = present(true),
-            includeIsParticipatingDJ = presentIfNotNull(djDiscoveryExperiment.isEnabled)
+            includeIsParticipatingDJ = presentIfNotNull(djDiscoveryExperiment.isEnabled())
         ),
             { data -> homeParser.parseProfileHomeQuery(data, userId, forceShowChannelTrailer) })
     }
@@ -112,8 +112,8 @@ class ProfileApiImpl @Inject constructor(
         // a missing clip or broadcaster gives a null channel fragment.
         val profileInfoQuery = ProfileFromClipIdQuery(clipSlugId, includeActiveStreamResponse, present(includeExtra))
         val queryObservable = graphQlService.singleForQuery(
-            profileInfoQuery
-        ) { rawData ->
+            profileInfoQuery,
+        { rawData ->
             with(profileCardParser) {
                 // The parser returns null when no channel fragment is present, so this Single's
                 // mapper can produce null for an unknown clip.
@@ -126,7 +126,7 @@ class ProfileApiImpl @Inject constructor(
                     primaryColorHex = rawData.clip?.broadcaster?.primaryColorHex
                 )
             }
-        }
+        })
         return queryObservable
     }
 }

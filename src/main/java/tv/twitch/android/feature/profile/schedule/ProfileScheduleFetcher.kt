@@ -23,15 +23,13 @@ class ProfileScheduleFetcher @Inject constructor(
         }
     }
 
-    override fun getCacheKey(): String {
-        return "profile_schedules"
-    }
+    override val cacheKey: String
+        get() = "profile_schedules"
 
     /**
      * Only the segments are cached; stream, vacation and next-segment data from the response are
      * not kept.
      */
-    override fun getTransformToCache(): (ProfileScheduleResponse) -> List<ScheduleSegmentItem> {
-        return { it.segments }
-    }
+    override val transformToCache: (ProfileScheduleResponse) -> List<ScheduleSegmentItem>
+        get() = { it.segments }
 }

@@ -12,7 +12,7 @@ import tv.twitch.android.core.strings.DateUtil
 import tv.twitch.android.feature.profile.R
 import tv.twitch.android.feature.profile.schedule.ProfileScheduleAdapterBinder.ProfileScheduleEvent
 import tv.twitch.android.shared.profile.schedules.VodOrStream
-import tv.twitch.android.shared.ui.cards.VodUtils
+import tv.twitch.android.shared.ui.cards.getRelativeDate
 import tv.twitch.android.shared.ui.elements.image.AspectRatioMaintainingNetworkImageWidget
 import tv.twitch.android.util.NullableUtils
 
@@ -45,7 +45,7 @@ class ProfileScheduleVideoRecyclerItem(
                     viewHolder.liveIndicator.visibility = View.GONE
                     viewHolder.title.text = vod.title
                     // The date is relative to now and is computed only at bind time.
-                    viewHolder.metadataText.text = context.getString(tv.twitch.android.core.strings.R.string.game_date_subtitle, vod.gameDisplayName, VodUtils.getRelativeDate(vod, context))
+                    viewHolder.metadataText.text = context.getString(tv.twitch.android.core.strings.R.string.game_date_subtitle, vod.gameDisplayName, vod.getRelativeDate(context))
                     viewHolder.itemView.setOnClickListener {
                         eventDispatcher.pushEvent(ProfileScheduleEvent.VodClicked(
                             vod,

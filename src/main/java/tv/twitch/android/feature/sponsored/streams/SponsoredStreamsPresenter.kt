@@ -149,7 +149,7 @@ class SponsoredStreamsPresenter @Inject constructor(
      * Starts Inactive with no ad assumed, the current player mode, and no half-width layout.
      */
     private val stateMachine = StateMachine<State, Event, Action>(
-        State.Inactive(BannerVisibility(false, playerModeProvider.getActivePlayerMode()), false),
+        State.Inactive(BannerVisibility(false, playerModeProvider.activePlayerMode), false),
         stateAndEvent = { state, event -> return@StateMachine when (event) {
             is Event.SponsoredStreamPubSubUpdated -> updateSponsoredStreamState(
                 state,
@@ -192,7 +192,7 @@ class SponsoredStreamsPresenter @Inject constructor(
                 newState.noAction()
             }
         } },
-        sideEffect = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.OpenDisclosureWebView -> {
                     sponsoredStreamsTracker.trackDisclosureClick()
@@ -334,7 +334,7 @@ class SponsoredStreamsPresenter @Inject constructor(
                 stateMachine.pushEvent(
                     Event.MetadataVisibilityChanged(
                         isMetadataVisible = metadataState.isVisible(),
-                        isLandscape = experience.isLandscape()
+                        isLandscape = experience.isLandscape
                     )
                 )
             }

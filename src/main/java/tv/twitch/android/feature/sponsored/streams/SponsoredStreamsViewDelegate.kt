@@ -20,7 +20,7 @@ class SponsoredStreamsViewDelegate(
     private val disclosureView = findView<View>(R.id.sponsored_streams_disclosure_view)
 
     init {
-        disclosureView.setOnClickListener { getEventDispatcher().pushEvent(Event.View.Click) }
+        disclosureView.setOnClickListener { eventDispatcher.pushEvent(Event.View.Click) }
     }
 
     override fun render(state: ViewState) {
@@ -45,6 +45,6 @@ class SponsoredStreamsViewDelegate(
         }
         // Assumes the content view is already attached; its parent must be a View or the cast
         // fails.
-        transitionHelper.beginDelayedTransition(getContentView().parent as View)
+        transitionHelper.beginDelayedTransition(contentView.parent as View)
     }
 }

@@ -23,7 +23,7 @@ class VodSponsoredStreamsViewHelper @Inject constructor(
      * Does nothing for a container that has not been attached yet.
      */
     private fun setViewDelegateContainer() {
-        if (experienceHelper.isLandscape()) {
+        if (experienceHelper.isLandscape) {
             landscapeContainer?.also {
                 sponsoredStreamsPresenter.setViewDelegateContainer(it)
                 it.viewGroup.visibilityForBoolean(true)

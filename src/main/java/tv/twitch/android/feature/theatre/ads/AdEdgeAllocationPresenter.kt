@@ -162,7 +162,7 @@ class AdEdgeAllocationPresenter @Inject constructor(
         ) : PreparedAdType()
     }
 
-    companion object
+    companion object {}
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Idle(commonAdData = CommonAdData(null, null, null)),

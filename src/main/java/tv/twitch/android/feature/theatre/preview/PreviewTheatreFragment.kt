@@ -13,7 +13,7 @@ import tv.twitch.android.shared.ui.elements.util.TransitionHelper
  * presenter.
  */
 class PreviewTheatreFragment : TwitchDaggerFragment() {
-    companion object
+    companion object {}
 
     @Inject lateinit var presenter: PreviewTheatrePresenter
     @Inject lateinit var transitionHelper: TransitionHelper

@@ -13,7 +13,7 @@ import tv.twitch.android.network.websocket.WebSocketOpenFailureException
 
 open class OkHttpWebSocketEngine @Inject constructor(
     private val webSocketFactory: WebSocket.Factory,
-    @Named private val openTimeoutMillis: Long
+    @Named("okHttpWebSocketOpenTimeout") private val openTimeoutMillis: Long
 ) {
 
     open suspend fun open(

@@ -36,8 +36,8 @@ class SearchSectionCategoryRecyclerItem(
         eventDispatcher.pushEvent(CategoryEvents.OnCategoryClicked(model, position))
     }
 
-    override val viewHolderResId: Int
-        get() = R.layout.search_section_recycler_item
+    override fun getViewHolderResId(): Int =
+        R.layout.search_section_recycler_item
 
     override fun newViewHolderGenerator() = ViewHolderGenerator { view ->
         SearchSectionViewHolder(view)

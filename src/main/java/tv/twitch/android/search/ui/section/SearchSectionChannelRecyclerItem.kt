@@ -31,8 +31,8 @@ class SearchSectionChannelRecyclerItem(
         eventDispatcher.pushEvent(ChannelEvents.OnChannelClicked(model, position))
     }
 
-    override val viewHolderResId: Int
-        get() = R.layout.search_section_recycler_item
+    override fun getViewHolderResId(): Int =
+        R.layout.search_section_recycler_item
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { view ->

@@ -49,7 +49,7 @@ class SearchSectionLiveRecyclerItem(
         )
     }
 
-    override fun getSearchTrackingInfo(): SearchTrackingInfo = model.searchTrackingInfo
+    override val searchTrackingInfo: SearchTrackingInfo get() = model.searchTrackingInfo
 
     /**
      * Blur is evaluated on every call, so a change in the helper's answer shows up on the next

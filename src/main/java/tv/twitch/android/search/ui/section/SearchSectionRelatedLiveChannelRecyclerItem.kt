@@ -35,5 +35,5 @@ class SearchSectionRelatedLiveChannelRecyclerItem(
         return ViewHolderGenerator { view -> SearchSectionVerticalViewHolder(view) }
     }
 
-    override fun getSearchTrackingInfo(): SearchTrackingInfo = model.searchTrackingInfo
+    override val searchTrackingInfo: SearchTrackingInfo get() = model.searchTrackingInfo
 }

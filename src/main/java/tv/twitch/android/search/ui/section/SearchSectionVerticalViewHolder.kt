@@ -58,7 +58,7 @@ class SearchSectionVerticalViewHolder(root: View) :
                 model = this.model.streamModel,
                 requestId = this.model.searchTrackingInfo.requestId,
                 streamBadgeTextResId = streamBadgeTextResId,
-                shouldBlurThumbnail = shouldBlurThumbnail
+                blurThumbnailPreview = shouldBlurThumbnail
             )
             // Both delegates get the same data item, so the thumbnail and the info text always
             // describe the same stream.

@@ -43,7 +43,7 @@ class SearchSectionVideoRecyclerItem(
         )
     }
 
-    override fun getSearchTrackingInfo(): SearchTrackingInfo = model.searchTrackingInfo
+    override val searchTrackingInfo: SearchTrackingInfo get() = model.searchTrackingInfo
 
     /**
      * The Video item receives no position, unlike the live Stream item, so video tag events cannot
@@ -53,7 +53,7 @@ class SearchSectionVideoRecyclerItem(
         return SearchSectionViewHolder.Item.Video(
             model = model.vodModel,
             requestId = model.searchTrackingInfo.requestId,
-            shouldBlurThumbnail = previewBlurHelper.shouldBlurForReason(model.vodModel.blurReason),
+            blurThumbnailPreview = previewBlurHelper.shouldBlurForReason(model.vodModel.blurReason),
             eventDispatcher = eventDispatcher
         )
     }

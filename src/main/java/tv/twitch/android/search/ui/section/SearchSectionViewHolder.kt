@@ -90,7 +90,7 @@ class SearchSectionViewHolder(root: View) : AbstractTwitchRecyclerViewHolder(roo
             // lookup and the position passed on.
             val itemPosition = bindingAdapterPosition
             getBindingDataItem(SearchSectionRecyclerItem::class.java, itemPosition)?.onViewClicked(
-                sectionItemInfoViewDelegate.getDisplayedTags(),
+                sectionItemInfoViewDelegate.displayedTags,
                 itemPosition,
                 sectionItemThumbnailViewDelegate.thumbnail
             )

@@ -19,7 +19,7 @@ import tv.twitch.android.search.R
 import tv.twitch.android.search.ui.section.SearchSectionViewHolder.Item
 import tv.twitch.android.shared.search.pub.model.SectionResponse
 import tv.twitch.android.shared.tags.TagRowViewDelegate
-import tv.twitch.android.shared.ui.cards.VodUtils
+import tv.twitch.android.shared.ui.cards.getRelativeDate
 import tv.twitch.android.util.NumberFormatUtil
 
 /**
@@ -133,7 +133,7 @@ class SectionItemInfoViewDelegate(
                 it.views.toInt(),
                 it.views
             )
-            val dateString = VodUtils.getRelativeDate(it, context)
+            val dateString = it.getRelativeDate(context)
 
             tertiarySubtitle.setTextAndVisibilityIfValid(
                 context.getString(
@@ -323,7 +323,6 @@ class SectionItemInfoViewDelegate(
      * Returns the tags from the latest bind. Paths that hide the container do not rebind the tag
      * row, so the result may still hold the previous item's tags.
      */
-    fun getDisplayedTags(): List<Tag> {
-        return tagsViewDelegate.getTags()
-    }
+    val displayedTags: List<Tag>
+        get() = tagsViewDelegate.tags
 }

@@ -22,8 +22,8 @@ class SuggestedCategoryRecyclerItem(
     SuggestionTrackingProvider {
 
     private val delegate = model.content
-    override val viewHolderResId: Int
-        get() = R.layout.search_suggestion_recycler_item
+    override fun getViewHolderResId(): Int =
+        R.layout.search_suggestion_recycler_item
 
     override fun newViewHolderGenerator() = ViewHolderGenerator { view ->
         SearchSuggestionViewHolder(
@@ -55,7 +55,7 @@ class SuggestedCategoryRecyclerItem(
     /**
      * Tracking info comes straight from the category content captured at construction.
      */
-    override fun getSuggestionTrackingInfo(): SuggestionTrackingInfo {
-        return delegate.getSuggestionTrackingInfo()
+    override val suggestionTrackingInfo: SuggestionTrackingInfo get() {
+        return delegate.suggestionTrackingInfo
     }
 }

@@ -22,8 +22,8 @@ class SuggestedChannelRecyclerItem(
     SuggestionTrackingProvider {
 
     private val delegate = model.content
-    override val viewHolderResId: Int
-        get() = R.layout.search_suggestion_recycler_item
+    override fun getViewHolderResId(): Int =
+        R.layout.search_suggestion_recycler_item
 
     override fun newViewHolderGenerator() = ViewHolderGenerator { view ->
         SearchSuggestionViewHolder(
@@ -54,7 +54,7 @@ class SuggestedChannelRecyclerItem(
     /**
      * Tracking info comes straight from the channel content captured at construction.
      */
-    override fun getSuggestionTrackingInfo(): SuggestionTrackingInfo {
-        return delegate.getSuggestionTrackingInfo()
+    override val suggestionTrackingInfo: SuggestionTrackingInfo get() {
+        return delegate.suggestionTrackingInfo
     }
 }

@@ -24,12 +24,12 @@ class SuggestedPastQueryRecyclerItem(
     override fun bindToViewHolder(viewHolder: RecyclerView.ViewHolder) {
         (viewHolder as? SearchSuggestionViewHolder)?.searchSuggestionItemViewDelegate?.bind(
             model,
-            onSuggestionClicked = {
+            touchRegionClickListener = {
                 eventDispatcher.pushEvent(
                     SuggestedPastQueryEvent.OnPastQueryClicked(model.content, viewHolder.position)
                 )
             },
-            onDeleteClicked = {
+            endViewClickListener = {
                 eventDispatcher.pushEvent(
                     SuggestedPastQueryEvent.OnPastQueryDeleteClicked(model.content, viewHolder.position)
                 )

@@ -23,7 +23,7 @@ class SuggestedSearchRecyclerItem(
     override fun bindToViewHolder(viewHolder: RecyclerView.ViewHolder) {
         (viewHolder as? SearchSuggestionViewHolder)?.searchSuggestionItemViewDelegate?.bind(
             model,
-            onSuggestionClicked = {
+            touchRegionClickListener = {
                 eventDispatcher.pushEvent(
                     SuggestedSearchEvent.OnSuggestedSearchClicked(model.content, viewHolder.position)
                 )

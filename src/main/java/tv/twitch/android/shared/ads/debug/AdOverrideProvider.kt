@@ -8,6 +8,7 @@ import javax.inject.Named
 import tv.twitch.android.shared.ads.R
 import tv.twitch.android.shared.ads.models.TheatreVastAdOverride
 import tv.twitch.android.util.FileUtil
+import tv.twitch.android.util.FileUtil.readToString
 
 class AdOverrideProvider @Inject constructor(
     @Named private val debugSharedPrefs: SharedPreferences,
@@ -18,7 +19,7 @@ class AdOverrideProvider @Inject constructor(
             val stream = context.resources.openRawResource(resId)
             // The stream is closed only if reading succeeds; an exception from readToString leaves
             // it open.
-            val rawString = FileUtil.readToString(stream)
+            val rawString = stream.readToString()
             stream.close()
             return rawString
         }

@@ -80,7 +80,7 @@ internal class ClientAdEligibilityFetcher @Inject constructor(
         if (isChromecastConnected) {
             declineReasons.add(VASTManagement.AdDeclineReason.VAST_AD_INELIGIBLE_CHROMECAST)
         }
-        if (info.isPlayerInPlayerMode) {
+        if (info.isPlayerInPlayerMode()) {
             loggerUtil.d("Returning ineligible due to pip")
             declineReasons.add(VASTManagement.AdDeclineReason.VAST_AD_INELIGIBLE_PIP)
         }

@@ -91,7 +91,7 @@ sealed class AdEvent {
              * the request info carries no snapshot; the SureStream variants instead require a
              * non-null snapshot.
              */
-            val playerAdTrackingSnapshot: IPlayerAdTrackingSnapshot?
+            val playerAdTrackingSnapshot: IPlayerAdTrackingSnapshot
                 get() = adMetadata.adRequestInfo.baseAdRequestInfo.playerAdTrackingSnapshot
         }
 

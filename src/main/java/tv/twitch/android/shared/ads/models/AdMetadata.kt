@@ -38,7 +38,7 @@ class AdMetadata(
     /**
      * Short_cut back to rad token available on request
      */
-    val radToken: String get() = adRequestInfo.baseAdRequestInfo.radsToken
+    val radToken: String? get() = adRequestInfo.baseAdRequestInfo.radsToken
 
     /**
      * A data class, so AdMetadata.equals compares app install details by value.

@@ -12,7 +12,7 @@ sealed class AdPod {
         is VideoAdPod -> videoAdPod.ads.map { it.id }.toSet()
     }
 
-    fun getSize(): Int = when (this) {
+    val size: Int get() = when (this) {
         is Vast -> vast.ads.size
         is VideoAdPod -> videoAdPod.ads.size
     }
@@ -28,5 +28,5 @@ sealed class AdPod {
     /**
      * True when the pod holds no ads, whatever its type.
      */
-    fun isEmpty() = getSize() == 0
+    fun isEmpty() = size == 0
 }

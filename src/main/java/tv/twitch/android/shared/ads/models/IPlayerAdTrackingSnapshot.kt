@@ -19,13 +19,13 @@ interface IPlayerAdTrackingSnapshot {
     val adFormat: AdFormat
     val streamModel: StreamModel?
     val channel: ChannelModel?
-    val contentMode: ContentMode
+    val contentMode: ContentMode?
     val playerImplementation: PlayerImplementation?
     val videoRequestPlayerType: VideoRequestPlayerType?
     val commercialId: String?
     val timebreak: Int
     val position: AdBreakPosition
-    val adSessionId: String?
+    val adSessionId: String
     val vodTrackingType: VodTrackingType?
     val pbypEnabled: Boolean
     /**
@@ -35,7 +35,7 @@ interface IPlayerAdTrackingSnapshot {
     val isPlayerMuted: Boolean
     val playerVolume: Float
     val isPlayerVisible: Boolean
-    val playerSize: PlayerSize
+    val playerSize: PlayerSize?
     val isViewerLevelMidroll: Boolean
     val videoSessionId: String?
     val isFallbackPlayer: Boolean

@@ -14,5 +14,5 @@ interface PixelTrackable {
     fun getPixelUrlsForEventType(event: TrackingEvents.Event): List<String>
     fun getCompanionAdPixelUrlsForEventType(event: TrackingEvents.Event): List<String>
 
-    fun getDuration(): Float
+    val duration: Float
 }

@@ -32,9 +32,9 @@ data class VideoAd(
      */
     val adViewabilityModel = AdViewabilityModel(
         adId = id,
-        adPositionInPod = adPodInfo.positionInPod,
+        adPosition = adPodInfo.positionInPod,
         adPodSize = adPodInfo.podSize,
-        adDuration = creative.durationSeconds,
+        viewabilityDuration = creative.durationSeconds.toFloat(),
         isLastAdInPod = isLastAdInPod(),
     )
     // Generated once per ad instance.

@@ -8,5 +8,5 @@ interface OmSdkIsLandscapeHelper {
     /**
      * @return `true` if device is currently in landscape orientation, false otherwise.
      */
-    fun isLandscape(): Boolean
+    val isLandscape: Boolean
 }

@@ -48,6 +48,7 @@ class SureStreamAdTrackingPresenter @Inject constructor(
                 )
                 is AdEvent.ClickEvent.LearnMore -> trackVideoAdClick(isCta = false)
                 is AdEvent.ClickEvent.AppInstall -> trackVideoAdClick(isCta = true)
+                else -> Unit
             }
         }
     }

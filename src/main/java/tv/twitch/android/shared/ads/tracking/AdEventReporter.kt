@@ -31,7 +31,7 @@ class AdEventReporter @Inject constructor(
     private val completionRateDispatcher = EventDispatcher<ProgressUpdate>()
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State.Inactive(),
-        actionProcessor = { pushAction ->
+        actionHandler = { pushAction ->
             when (pushAction) {
                 is Action.TrackEvent -> {
                     // Pixel requests run independently, and their success and failure are both
@@ -54,7 +54,7 @@ class AdEventReporter @Inject constructor(
                 }
             }
         },
-        processEvent = this::processStateUpdate
+        stateUpdater = this::processStateUpdate
     )
 
     /**
@@ -76,7 +76,7 @@ class AdEventReporter @Inject constructor(
 
         // The availability component is carried over from the previous state, so it survives a
         // change of trackable.
-        return noAction(State.Active(position = position, pixelTrackable = newTrackableEvent.pixelTrackable, elapsedDuration = newTrackableEvent.secondsPlayed.toFloat(), availabilityComponent = availabilityComponent))
+        return State.Active(position = position, pixelTrackable = newTrackableEvent.pixelTrackable, elapsedDuration = newTrackableEvent.secondsPlayed.toFloat(), availabilityComponent = availabilityComponent).noAction()
     }
 
     private fun fireClickThroughPixels(
@@ -116,7 +116,7 @@ class AdEventReporter @Inject constructor(
     ): StateAndAction<State, Action> {
         // special case for complete
         if (state.trackingEvent == TrackingEvents.Event.COMPLETE && activeState.isCompleted) {
-            return noAction(activeState.copy(position = Position.COMPLETED, elapsedDuration = 1.0f))
+            return activeState.copy(position = Position.COMPLETED, elapsedDuration = 1.0f).noAction()
         }
 
         return activeState.plus(Action.TrackEvent(
@@ -201,13 +201,13 @@ class AdEventReporter @Inject constructor(
             is State.Inactive -> {
                 when (stateEvent) {
                     is Event.NewPixelTrackable -> calculateActiveStateBasedOnSecondsPlayed(stateEvent, state.availabilityComponent)
-                    is Event.UpdateSecondsPlayed -> noAction(state)
-                    is Event.OnTrackingEvent -> noAction(state)
-                    is Event.OnCompanionAdTrackingEvent -> noAction(state)
-                    is Event.OnClickThroughTrackingEvent -> noAction(state)
-                    is Event.OnError -> noAction(state)
+                    is Event.UpdateSecondsPlayed -> state.noAction()
+                    is Event.OnTrackingEvent -> state.noAction()
+                    is Event.OnCompanionAdTrackingEvent -> state.noAction()
+                    is Event.OnClickThroughTrackingEvent -> state.noAction()
+                    is Event.OnError -> state.noAction()
                     is Event.OnErrorWithUrls -> trackPixelErrorsWithUrls(state, stateEvent)
-                    is Event.AttachAvailabilityComponent -> noAction(state.copy(availabilityComponent = stateEvent.availabilityComponent))
+                    is Event.AttachAvailabilityComponent -> state.copy(availabilityComponent = stateEvent.availabilityComponent).noAction()
                 }
             }
             is State.Active -> {
@@ -219,7 +219,7 @@ class AdEventReporter @Inject constructor(
                     is Event.OnClickThroughTrackingEvent -> fireClickThroughPixels(state, stateEvent.clickThroughType)
                     is Event.OnError -> trackPixelErrors(state, stateEvent)
                     is Event.OnErrorWithUrls -> trackPixelErrorsWithUrls(state, stateEvent)
-                    is Event.AttachAvailabilityComponent -> noAction(state.copy(availabilityComponent = stateEvent.availabilityComponent))
+                    is Event.AttachAvailabilityComponent -> state.copy(availabilityComponent = stateEvent.availabilityComponent).noAction()
                 }
             }
         }

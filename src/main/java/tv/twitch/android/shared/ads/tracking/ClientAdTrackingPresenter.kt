@@ -101,7 +101,7 @@ class ClientAdTrackingPresenter @Inject constructor(
                 currentAdMetadata = adEvent.adMetadata
                 // A pod-start event is sent only once per pod, for the first ad; every ad still
                 // sets currentAdMetadata.
-                if(adEvent.adMetadata.isFirstAdInPod) {
+                if(adEvent.adMetadata.isFirstAdInPod()) {
                     adTracker.trackAdClientPodStart(adEvent.adMetadata, adEvent.adIds)
                 }
             }
@@ -109,7 +109,7 @@ class ClientAdTrackingPresenter @Inject constructor(
                 currentAdMetadata = null
                 // A pod-completion event is sent only after the last ad in the pod; metadata is
                 // cleared after every ad.
-                if(adEvent.adMetadata.isLastAdInPod) {
+                if(adEvent.adMetadata.isLastAdInPod()) {
                     adTracker.trackAdClientPodCompletion(adEvent.adMetadata)
                 }
             }

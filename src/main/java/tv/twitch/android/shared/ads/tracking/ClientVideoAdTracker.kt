@@ -262,7 +262,7 @@ class ClientVideoAdTracker @Inject constructor(
     private fun withAdSessionContext(function: (adSessionContext: AdSessionContext) -> Unit) {
         // take(1) ends the subscription after one context, so each call reads the current session
         // once and does not keep listening.
-        adSessionContextProvider.getAdSessionContext()
+        adSessionContextProvider.adSessionContext
             .map {
                 it.adSessionContext
             }

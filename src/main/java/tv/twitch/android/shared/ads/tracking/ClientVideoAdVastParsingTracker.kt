@@ -8,7 +8,7 @@ class ClientVideoAdVastParsingTracker @Inject constructor(private val adTracker:
      */
     override fun trackAdBidParseSuccess(
         availableImpressions: Int,
-        adIds: Set<String>?,
+        adIds: Set<String>,
     ) {
         adTracker.trackEvent(
             "ad_csai_bid_parse_success",

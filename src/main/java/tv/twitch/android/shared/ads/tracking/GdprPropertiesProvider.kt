@@ -34,7 +34,7 @@ class GdprPropertiesProvider @Inject constructor(
     }
 
     /** Enriches [properties] with the latest live GDPR tracking model. */
-    fun attachGdprTrackingProperties(properties: MutableMap<String, Any>) {
+    fun attachGdprTrackingProperties(properties: MutableMap<String, Any?>) {
         // Reads the field at call time, so two maps built at different moments may carry different
         // consent values.
         addGdprTrackingProperties(properties, gdprTrackingModel)
@@ -43,7 +43,7 @@ class GdprPropertiesProvider @Inject constructor(
     companion object {
         /** Writes GDPR enabled, consent, and logs keys into a properties map. */
         fun addGdprTrackingProperties(
-            properties: MutableMap<String, Any>,
+            properties: MutableMap<String, Any?>,
             gdprTrackingModel: GdprTrackingModel,
         ) {
             // Existing values under these three keys are overwritten, not merged.

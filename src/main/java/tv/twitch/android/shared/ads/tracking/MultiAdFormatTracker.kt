@@ -60,7 +60,7 @@ class MultiAdFormatTracker @Inject constructor(
         val properties =
             multiAdFormatTrackingUtil.createDefaultAdPropertiesMap(adRequestInfo).apply {
                 put("available_impressions", availableImpressions)
-                put("ad_ids", adIds?.convertAdIdsToTrackingString())
+                put("ad_ids", convertAdIdsToTrackingString(adIds))
             }
         analyticsTracker.trackEvent("ad_csai_served_impressions", properties)
     }
@@ -263,7 +263,7 @@ class MultiAdFormatTracker @Inject constructor(
     override fun trackAdClientPodStart(adMetadata: AdMetadata, adIds: Set<String>?) {
         val properties =
             multiAdFormatTrackingUtil.createDefaultAdPropertiesMap(adMetadata.adRequestInfo).apply {
-                put("ad_ids", adIds?.convertAdIdsToTrackingString())
+                put("ad_ids", convertAdIdsToTrackingString(adIds))
             }
         analyticsTracker.trackEvent("ad_client_pod_start", properties)
     }

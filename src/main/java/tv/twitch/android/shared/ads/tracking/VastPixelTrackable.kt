@@ -9,15 +9,15 @@ import tv.twitch.android.shared.ads.models.sdk.VAST
  * duration.
  */
 class VastPixelTrackable(private val ad: VAST.Ad) : PixelTrackable {
-    override fun getPixelTrackableAdId(): String {
+    override val pixelTrackableAdId: String get() {
         return ad.inlineAdId
     }
 
-    override fun getPixelImpressionUrls(): List<String> {
+    override val pixelImpressionUrls: List<String> get() {
         return ad.inLine?.impressionUrls ?: emptyList()
     }
 
-    override fun getPixelErrorUrls(): List<String> {
+    override val pixelErrorUrls: List<String> get() {
         return ad.inLine?.errors ?: emptyList()
     }
 
@@ -28,14 +28,14 @@ class VastPixelTrackable(private val ad: VAST.Ad) : PixelTrackable {
         }?.map { it.value } ?: emptyList()
     }
 
-    override fun getPixelClickTrackingUrls(): List<String> {
+    override val pixelClickTrackingUrls: List<String> get() {
         return ad.inLine?.linearCreative?.videoClicks?.clickTracking?.map { it.value }
             ?: emptyList()
     }
 
-    override fun getDuration(): Float {
+    override val duration: Float get() {
         // Zero when the ad has no inline linear creative.
-        return ad.inLine?.linearCreative?.duration ?: 0f
+        return ad.inLine?.linearCreative?.duration?.toFloat() ?: 0f
     }
 
     override fun getCompanionAdPixelUrlsForEventType(event: TrackingEvents.Event): List<String> {

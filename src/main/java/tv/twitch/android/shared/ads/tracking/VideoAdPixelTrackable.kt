@@ -8,16 +8,16 @@ import tv.twitch.android.shared.ads.models.sdk.TrackingEvents
  * Exposes the pixel URLs of a [VideoAd] through [PixelTrackable].
  */
 class VideoAdPixelTrackable(private val videoAd: VideoAd) : PixelTrackable {
-    override fun getPixelTrackableAdId(): String {
+    override val pixelTrackableAdId: String get() {
         return videoAd.id
     }
 
-    override fun getPixelImpressionUrls(): List<String> {
+    override val pixelImpressionUrls: List<String> get() {
         // Converted with toList so callers get a List whatever collection type the ad holds.
         return videoAd.impressionPixels.toList()
     }
 
-    override fun getPixelErrorUrls(): List<String> {
+    override val pixelErrorUrls: List<String> get() {
         return videoAd.errorPixels.toList()
     }
 
@@ -29,12 +29,12 @@ class VideoAdPixelTrackable(private val videoAd: VideoAd) : PixelTrackable {
         }.map { it.value }
     }
 
-    override fun getPixelClickTrackingUrls(): List<String> {
+    override val pixelClickTrackingUrls: List<String> get() {
         return videoAd.clickTrackingPixels.toList()
     }
 
-    override fun getDuration(): Float {
-        return videoAd.creative.durationSeconds
+    override val duration: Float get() {
+        return videoAd.creative.durationSeconds.toFloat()
     }
 
     override fun getCompanionAdPixelUrlsForEventType(event: TrackingEvents.Event): List<String> {

@@ -87,7 +87,7 @@ class VideoAdTracker @Inject constructor(
         val propertiesMap = videoAdTrackingUtil.createDefaultVideoAdPropertiesMap(adRequestInfo).apply {
             put(PROP_AVAILABLE_IMPRESSIONS, availableImpressions)
             // A null adIds set is stored as a null ad_ids value, so the key is always present.
-            put(PROP_AD_IDS, adIds?.convertAdIdsToTrackingString())
+            put(PROP_AD_IDS, convertAdIdsToTrackingString(adIds))
         }
 
         analyticsTracker.trackEvent(CSAI_SERVED_IMPRESSIONS, propertiesMap)
@@ -96,7 +96,7 @@ class VideoAdTracker @Inject constructor(
     override fun trackAdClientPodStart(adMetadata: AdMetadata, adIds: Set<String>?) {
         val propertiesMap = videoAdTrackingUtil.createVideoAdPropertiesForAdMetadata(adMetadata).apply {
             // A null adIds set is stored as a null ad_ids value, so the key is always present.
-            put(PROP_AD_IDS, adIds?.convertAdIdsToTrackingString())
+            put(PROP_AD_IDS, convertAdIdsToTrackingString(adIds))
         }
 
         analyticsTracker.trackEvent(AD_CLIENT_POD_START, propertiesMap)

@@ -103,9 +103,9 @@ class RxClientVideoAdPresenter @Inject constructor(
     }
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
-        defaultState = State.Idle(PersistentState(false, false, playerMode = playerModeProvider.getActivePlayerMode())),
-        stateMachineProcessor = RxClientVideoAdStateMachineProcessor(),
-        actionProcessor = { action ->
+        initialState = State.Idle(PersistentState(false, false, playerMode = playerModeProvider.activePlayerMode)),
+        stateUpdater = RxClientVideoAdStateMachineProcessor(),
+        actionHandler = { action ->
             when (action) {
                 is Action.FetchAndPlayAdPod -> {
                     fetchAndPlayAdPod(action.adRequestInfo)

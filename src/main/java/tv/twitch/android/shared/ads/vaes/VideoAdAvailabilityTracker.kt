@@ -29,6 +29,7 @@ private val adEventsFlowable: Flowable<AdEvent>, private val availabilityTracker
                         Availability.Unavailable(adEvent.errorMessage))
                 is AdEvent.AdErrorEvent.ErrorCreatingAdSessionContext -> availabilityTracker.trackAvailability(AvailabilityComponent.VideoAds,
                         Availability.Unavailable("Could not create ad session"))
+                else -> Unit
             }
         }
     }

@@ -99,7 +99,7 @@ class AmazonVideoAdsPresenter @Inject constructor(
     }
 
     private val stateMachine = StateMachine<State, Event, Action>(State.Idle,
-        reducer = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             when (event) {
                 is Event.FetchAndPlayAdPod -> {
                     // A new FetchAndPlayAdPod is accepted in every state, including AdActive, and
@@ -139,7 +139,7 @@ class AmazonVideoAdsPresenter @Inject constructor(
                 }
             }
         },
-        sideEffect = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.FetchVast -> fetchVast(action.adRequestInfo)
                 is Action.CreateAdPlayer -> createAdPlayer(action.adPod)
@@ -164,7 +164,7 @@ class AmazonVideoAdsPresenter @Inject constructor(
     )
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         registerInternalObjectForLifecycleEvents(adViewabilityMeasurement)
         // Runs once, on the first RequestingAd state; later requests in this presenter's lifetime
         // do not verify again.

@@ -13,7 +13,7 @@ class InternalAvailabilityTracker(
     val analyticsTracker: AnalyticsTracker,
     private val buildConfigUtil: BuildConfigUtil,
     val screenName: String,
-    @Named private val isEnabled: Boolean
+    @Named("availabilityTrackingEnabled") private val isEnabled: Boolean
 ) : IAvailabilityTracker {
 
     val appSessionId: String?

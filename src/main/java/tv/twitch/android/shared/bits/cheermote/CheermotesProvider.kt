@@ -18,14 +18,14 @@ class CheermotesProvider @Inject constructor(private val bitsApi: BitsApi) {
      */
     private val cheerConfigCachingFetcher =
         CachingFetcher<Unit, GlobalCheerConfigResponse>(
-            fetcher = { bitsApi.globalCheerConfig.async() },
-            errorResponse = { _, throwable: Throwable -> GlobalCheerConfigResponse.Error(throwable) },
-            cacheAllowed = { response -> response is GlobalCheerConfigResponse.Success }
+            singleProvider = { bitsApi.getGlobalCheerConfig().async() },
+            onErrorReturn = { _, throwable: Throwable -> GlobalCheerConfigResponse.Error(throwable) },
+            shouldUseCached = { response -> response is GlobalCheerConfigResponse.Success }
         )
 
     private val cachingFetcher =
         CachingFetcher<Int, CheermotesResponse>(
-            fetcher = { channelId: Int ->
+            singleProvider = { channelId: Int ->
                 cheerConfigCachingFetcher
                     .fetchOrUseCached(Unit)
                     .firstOrError()
@@ -60,8 +60,8 @@ class CheermotesProvider @Inject constructor(private val bitsApi: BitsApi) {
                         }
                     }
             },
-            errorResponse = { channelId: Int, throwable: Throwable -> CheermotesResponse.Error(channelId, throwable) },
-            cacheAllowed = { response -> response is CheermotesResponse.Success }
+            onErrorReturn = { channelId: Int, throwable: Throwable -> CheermotesResponse.Error(channelId, throwable) },
+            shouldUseCached = { response -> response is CheermotesResponse.Success }
         )
 
     fun getCachedCheermotesHelper(channelId: Int): CheermotesHelper? {

@@ -30,9 +30,9 @@ class BeRightBackOverlayRenderer @Inject constructor(
 
     fun initialize(resolution: VideoResolution) {
         val viewState = SceneOverlayViewState(
-            profilePictureUrl = accountManager.getUserModel().logoURL,
+            logoUrl = accountManager.getUserModel().logoURL,
             resolution = resolution,
-            outputResolution = resolution.dimensions,
+            nativeResolution = resolution.dimensions,
             surface = null
         )
         // First render has no surface, preparing the view before any surface exists; later renders

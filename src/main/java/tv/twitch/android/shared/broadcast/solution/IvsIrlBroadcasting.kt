@@ -63,7 +63,7 @@ class IvsIrlBroadcasting @Inject constructor(
         }
 
         directSubscribe(ivsSessionWrapper.observeAnalyticsEvents()) {
-            ivsBroadcastTracker.forwardEvent(eventName = it.name, eventPayload = it.jsonPayload)
+            ivsBroadcastTracker.forwardEvent(it.name, it.jsonPayload)
         }
 
         directSubscribe(observeClearResourcesConditionsMet()) {
@@ -96,7 +96,7 @@ class IvsIrlBroadcasting @Inject constructor(
     }
 
     val broadcasterSoftware = "twitch_mobile_irl"
-    val version = "ivs_${ivsSessionWrapper.getVersion()}"
+    val version = "ivs_${ivsSessionWrapper.version}"
 
     /**
      * Scene manager, pending requests and session are released before the preview reset; latest
@@ -107,7 +107,7 @@ class IvsIrlBroadcasting @Inject constructor(
         streamInfoDisposable?.dispose()
         streamKeyDisposable?.dispose()
         ivsSessionWrapper.clear()
-        ivsSessionWrapper.resetPreview(clearLatestState = false)
+        ivsSessionWrapper.resetPreview(false)
 
         // Resets the request flag so a later releasable status cannot trigger a second clear
         // without a new destroy request.
@@ -121,14 +121,14 @@ class IvsIrlBroadcasting @Inject constructor(
     }
 
     private fun fetchStreamInfo() {
-        streamInfoDisposable = safeSubscribe(streamIdFetcher.fetchCurrentStreamId(true).async()) { streamInfoResponse ->
+        streamInfoDisposable = streamIdFetcher.fetchCurrentStreamId(true).async().safeSubscribe(onSuccess = { streamInfoResponse ->
             broadcastEventDispatcher.pushEvent(
                 IrlBroadcastSolutionEvent.StreamInfoReceived(
                     streamInfoResponse.streamId,
                     streamInfoResponse.archiveVideoId
                 )
             )
-        }
+        })
     }
 
     private fun initializeSession() {
@@ -136,8 +136,8 @@ class IvsIrlBroadcasting @Inject constructor(
             broadcastType = BroadcastType.IRL_BROADCAST,
             videoWidth = BroadcastingConstants.DEFAULT_BROADCASTING_RESOLUTION.dimensions.width,
             videoHeight = BroadcastingConstants.DEFAULT_BROADCASTING_RESOLUTION.dimensions.height,
-            initialVideoBitrate = BroadcastingConstants.DEFAULT_ABS_BITRATE_PARAMS.initialKbps,
-            maximumVideoBitrate = BroadcastingConstants.DEFAULT_ABS_BITRATE_PARAMS.maxKbps
+            initialBitrateKbps = BroadcastingConstants.DEFAULT_ABS_BITRATE_PARAMS.initialBitrate,
+            maxBitrateKbps = BroadcastingConstants.DEFAULT_ABS_BITRATE_PARAMS.maximumBitrate
         )
 
         ivsSessionWrapper.initialize(ivsSessionConfig)
@@ -259,7 +259,7 @@ class IvsIrlBroadcasting @Inject constructor(
             // The flag is flipped before rebinding so that later scene switches to Chatting pick
             // the same lens.
             isFrontCamera = !isFrontCamera
-            ivsSessionWrapper.bindCameraAndCreatePreview(isFrontCamera, useAutoFocus = false)
+            ivsSessionWrapper.bindCameraAndCreatePreview(isFrontCamera, false)
         }
     }
 
@@ -281,11 +281,11 @@ class IvsIrlBroadcasting @Inject constructor(
     private fun switchToBrbScene() {
         ivsSessionWrapper.switchScene(
             SceneDevicesState(
-                microphoneEnabled = false,
-                screenSlotEnabled = true,
-                customImageSlotEnabled = true,
-                primaryCameraSlotEnabled = false,
-                secondaryCameraSlotEnabled = false
+                usesGameSurface = false,
+                usesBackgroundSurface = true,
+                usesOverlaySurface = true,
+                usesFrontCamera = false,
+                usesBackCamera = false
             )
         )
 
@@ -295,15 +295,15 @@ class IvsIrlBroadcasting @Inject constructor(
     private fun switchToChattingScene() {
         ivsSessionWrapper.switchScene(
             SceneDevicesState(
-                microphoneEnabled = false,
-                screenSlotEnabled = false,
-                customImageSlotEnabled = false,
-                primaryCameraSlotEnabled = isFrontCamera,
-                secondaryCameraSlotEnabled = isFrontCamera.not()
+                usesGameSurface = false,
+                usesBackgroundSurface = false,
+                usesOverlaySurface = false,
+                usesFrontCamera = isFrontCamera,
+                usesBackCamera = isFrontCamera.not()
             )
         )
 
-        ivsSessionWrapper.maybeCreateCameraPreview(useAutoFocus = false)
+        ivsSessionWrapper.maybeCreateCameraPreview(false)
     }
 
     fun initializeCamera() {
@@ -314,7 +314,7 @@ class IvsIrlBroadcasting @Inject constructor(
         if (isCameraNotConfigured) {
             broadcastEventDispatcher.pushEvent(IrlBroadcastSolutionEvent.CameraAccessErrorOccurred)
         } else {
-            ivsSessionWrapper.bindCameraAndCreatePreview(isFrontCamera, useAutoFocus = false)
+            ivsSessionWrapper.bindCameraAndCreatePreview(isFrontCamera, false)
         }
     }
 
@@ -347,9 +347,9 @@ class IvsIrlBroadcasting @Inject constructor(
 
         // The start request is pushed only after the key update completes, so the key that
         // withLatestFrom picks up for this start is the refreshed one.
-        streamKeyDisposable = safeSubscribe(streamKeyProvider.updateStreamKey().async()) {
+        streamKeyDisposable = streamKeyProvider.updateStreamKey().async().safeSubscribe(onComplete = {
             broadcastStartRequestDispatcher.pushEvent(startParams)
-        }
+        })
     }
 
     fun stop() {

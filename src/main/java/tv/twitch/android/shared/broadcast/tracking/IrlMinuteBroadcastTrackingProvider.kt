@@ -29,9 +29,9 @@ class IrlMinuteBroadcastTrackingProvider @Inject constructor(
             Function4<BatteryStatus, Boolean, SelectedCamera, Scene, MinuteBroadcastTrackingModel> { batteryStatus, isChatEnabled, selectedCamera, scene ->
                 MinuteBroadcastTrackingModel(
                     batteryStatus = batteryStatus,
-                    controlsMode = null,
-                    sceneType = scene.trackingName,
-                    cameraType = selectedCamera,
+                    referrerProperties = null,
+                    currentScene = scene.trackingName,
+                    selectedCamera = selectedCamera,
                     isChatEnabled = isChatEnabled
                 )
             }

@@ -68,7 +68,7 @@ class LiveMobileBroadcastTracker @Inject constructor(
                 "recommended_height" to trackingModel.recommendedHeight,
                 "ingest_server_id" to trackingModel.ingestServerId,
                 "ingest_server_name" to trackingModel.ingestServerName,
-                "mobile_connection_type" to networkManager.networkTypeAsString,
+                "mobile_connection_type" to networkManager.getNetworkTypeAsString(),
                 "broadcaster_language" to trackingModel.broadcastLanguage,
                 "referrer_launcher" to properties?.referrerLauncher,
                 "referrer_url" to properties?.referrerUrl,
@@ -113,7 +113,7 @@ class LiveMobileBroadcastTracker @Inject constructor(
 
         // Keys whose value is null are still in the map; how they are sent depends on
         // AnalyticsTracker.
-        analyticsTracker.trackEvent(name = name, properties = params)
+        analyticsTracker.trackEvent(name, params)
     }
 
     /**
@@ -133,8 +133,8 @@ class LiveMobileBroadcastTracker @Inject constructor(
         val deviceMemoryUsage = ramUsageCollector.getDeviceMemoryUsage()
 
         analyticsTracker.trackEvent(
-            name = "mobile_minute_broadcast",
-            properties = defaultParamsWithBroadcastId(
+            eventName = "mobile_minute_broadcast",
+            eventProperties = defaultParamsWithBroadcastId(
                 broadcastSessionId,
                 "category" to categoryName,
                 "battery_percent" to batteryStatus.batteryPercent,

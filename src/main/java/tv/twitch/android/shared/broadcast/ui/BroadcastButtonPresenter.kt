@@ -49,7 +49,7 @@ class BroadcastButtonPresenter @Inject constructor(
         object Offline : State()
     }
 
-    private val stateMachine = StateMachine(State.Offline, processStateUpdate = ::processStateUpdate)
+    private val stateMachine = StateMachine(State.Offline, stateUpdater = ::processStateUpdate)
 
     /**
      * Starts unpaused so combineLatest has a value and the first view/state can render right away.
@@ -126,10 +126,10 @@ class BroadcastButtonPresenter @Inject constructor(
                     State.Offline -> {
                         // A click while Offline starts the countdown and does not notify yet. A
                         // second click during the countdown cancels back to Offline.
-                        noAction(State.GoingLiveCountdown)
+                        State.GoingLiveCountdown.noAction()
                     }
                     State.GoingLiveCountdown -> {
-                        noAction(State.Offline)
+                        State.Offline.noAction()
                     }
                     State.Live -> {
                         // While Live, the click is only reported. Leaving Live waits for an
@@ -137,45 +137,45 @@ class BroadcastButtonPresenter @Inject constructor(
                         state + NotifyBroadcastButtonClick
                     }
                     State.GoingOffline -> {
-                        noAction(State.Offline)
+                        State.Offline.noAction()
                     }
                     // Disabled ignores clicks until StartBroadcastEnabled returns it to Offline.
                     State.Disabled -> {
-                        noAction(state)
+                        state.noAction()
                     }
                 }
             }
             Event.View.BroadcastButtonCountdownComplete -> {
                 when (state) {
                     is State.Offline -> {
-                        noAction(state)
+                        state.noAction()
                     }
                     is State.GoingLiveCountdown -> {
                         // Notification fires only when the countdown finishes, not when it starts.
                         State.Live + NotifyBroadcastButtonClick
                     }
                     is State.Live -> {
-                        noAction(State.Offline)
+                        State.Offline.noAction()
                     }
                     is State.GoingOffline -> {
-                        noAction(State.Offline)
+                        State.Offline.noAction()
                     }
                     State.Disabled -> {
-                        noAction(state)
+                        state.noAction()
                     }
                 }
             }
             Event.StartBroadcastEnabled -> {
-                noAction(State.Offline)
+                State.Offline.noAction()
             }
             Event.StartBroadcastDisabled -> {
-                noAction(State.Disabled)
+                State.Disabled.noAction()
             }
             Event.StopBroadcastEnabled -> {
-                noAction(State.Live)
+                State.Live.noAction()
             }
             Event.StopBroadcastDisabled -> {
-                noAction(State.GoingOffline)
+                State.GoingOffline.noAction()
             }
         }
     }

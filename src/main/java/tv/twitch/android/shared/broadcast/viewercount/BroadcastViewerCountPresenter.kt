@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 import tv.twitch.android.app.broadcast.LiveStatus
+import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.StateAndAction
@@ -53,7 +54,7 @@ class BroadcastViewerCountPresenter @Inject constructor(
             viewerCount = 0,
             isViewerCountEnabled = broadcastingSharedPreferences.gameBroadcastShowViewerCount
         ),
-        processStateUpdate = ::processStateUpdate
+        stateUpdater = ::processStateUpdate
     )
 
     private val eventDispatcher = EventDispatcher<Event>()
@@ -79,9 +80,9 @@ class BroadcastViewerCountPresenter @Inject constructor(
     private fun connectViewerCountListener() {
         // The channel id is converted to a string because the update stream is keyed by string id.
         streamUpdatesDisposable = streamUpdatePubSubClient.streamViewerCountUpdates(channelInfo.id.toString())
-            .safeSubscribe { viewerCount ->
+            .safeSubscribe(onNext = { viewerCount ->
                 stateMachine.pushEvent(UpdateEvent.ViewerCountUpdated(viewerCount))
-            }
+            })
 
         // Marked connected right after subscribing, before any count arrives. The view shows
         // "live" until a nonzero count comes in.
@@ -112,7 +113,7 @@ class BroadcastViewerCountPresenter @Inject constructor(
     /**
      * Each event changes exactly one field and produces no side action.
      */
-    private fun processStateUpdate(state: State, event: UpdateEvent): StateAndAction<State, Any> =
+    private fun processStateUpdate(state: State, event: UpdateEvent): StateAndAction<State, PresenterAction> =
         when (event) {
             is UpdateEvent.ViewerCountVisibilityUpdated ->
                 state.copy(isViewerCountEnabled = event.isViewerCountEnabled).noAction()

@@ -26,7 +26,7 @@ class ChannelChatAdapter(
 
     var dataSetChangedListener: ((Int) -> Unit)? = null
 
-    companion object
+    companion object {}
 
     override var forceCapacityTrimmingPaused = false
 
@@ -125,7 +125,7 @@ class ChannelChatAdapter(
         return items.listIterator(items.count()).run {
             while (hasPrevious()) {
                 val previous = previous()
-                if ((previous as? ChatAdapterItem)?.itemId == messageId) {
+                if ((previous as? ChatAdapterItem)?.getItemId() == messageId) {
                     // After previous(), nextIndex() equals the index of the element just returned.
                     return nextIndex()
                 }
@@ -136,7 +136,7 @@ class ChannelChatAdapter(
 
     override fun updateDeletedMessage(messageId: String, newMessage: CharSequence) {
         val (item, position) =
-            (items.indexOfFirst { (it as? DeletableChatAdapterItem)?.itemId == messageId }
+            (items.indexOfFirst { (it as? DeletableChatAdapterItem)?.getItemId() == messageId }
                 .takeIf { it >= 0 }
                 ?.let { index -> (items[index] as? DeletableChatAdapterItem)?.let { Pair(it, index) } }) ?: return
         item.updateDeletedMessage(newMessage)
@@ -145,7 +145,7 @@ class ChannelChatAdapter(
 
     override fun revealCensoredMessage(messageId: String) {
         val (item, position) =
-            (items.indexOfFirst { (it as? CensorContentChatAdapterItem)?.itemId == messageId }
+            (items.indexOfFirst { (it as? CensorContentChatAdapterItem)?.getItemId() == messageId }
                 .takeIf { it >= 0 }
                 ?.let { index -> (items[index] as? CensorContentChatAdapterItem)?.let { Pair(it, index) } }) ?: return
         item.revealCensoredText()
@@ -157,7 +157,7 @@ class ChannelChatAdapter(
     }
 
     override fun clearMessage(messageId: String) {
-        (items.indexOfFirst { (it as? DeletableChatAdapterItem)?.itemId == messageId }
+        (items.indexOfFirst { (it as? DeletableChatAdapterItem)?.getItemId() == messageId }
             .takeIf { it >= 0 }
             ?.let { index -> (items[index] as? DeletableChatAdapterItem)?.let { Pair(it, index) } })
             ?.let { (deletable, index) ->
@@ -173,9 +173,9 @@ class ChannelChatAdapter(
     override fun clearMessagesFromUser(targetUserId: Int, timeStampLimit: Int) {
         items.forEach {
             (it as? DeletableChatAdapterItem)?.let { deletable ->
-                val ts = deletable.timeStamp ?: 0
+                val ts = deletable.getTimeStamp() ?: 0
                 // Items without a userId are never cleared.
-                if (deletable.userId != null && deletable.userId == targetUserId) {
+                if (deletable.getUserId() != null && deletable.getUserId() == targetUserId) {
                     if (timeStampLimit == -1 || ts > timeStampLimit) {
                         deletable.markAsDeleted()
                     }
@@ -216,7 +216,7 @@ class ChannelChatAdapter(
                     ?.let {
                         val recyclerItem = it.first
                         val itemPosition = it.second
-                        recyclerItem.setShouldShowCTAButton(false)
+                        recyclerItem.shouldShowCTAButton = false
                         notifyItemChanged(itemPosition)
                     }
             }
@@ -226,7 +226,7 @@ class ChannelChatAdapter(
                     ?.let {
                         val recyclerItem = it.first
                         val itemPosition = it.second
-                        recyclerItem.setShouldShowCTAButton(false)
+                        recyclerItem.shouldShowCTAButton = false
                         notifyItemChanged(itemPosition)
                     }
             }

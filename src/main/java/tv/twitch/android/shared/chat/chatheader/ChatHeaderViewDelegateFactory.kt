@@ -17,6 +17,6 @@ class ChatHeaderViewDelegateFactory @Inject constructor(
     override fun createViewDelegate(): ChatHeaderViewDelegate {
         // Experiment flags are read once here; a running header does not react to later flag
         // changes until a new delegate is made.
-        return ChatHeaderViewDelegate(activity, subsCtaExperiment.isInAnyVariant(), subsCtaLeaderboardExperiment.isExperimentEnabled())
+        return ChatHeaderViewDelegate(activity, subsCtaExperiment.isInAnyVariant, subsCtaLeaderboardExperiment.isExperimentEnabled)
     }
 }

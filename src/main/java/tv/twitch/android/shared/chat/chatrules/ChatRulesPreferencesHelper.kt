@@ -18,13 +18,13 @@ class ChatRulesPreferencesHelper @Inject constructor(
      */
     fun setHasAcceptedChatRules(channelId: String, hasAccepted: Boolean) {
         val showRules = !hasAccepted
-        sharedPreferences.edit().putBoolean(accountManager.userId + channelId, showRules).apply()
+        sharedPreferences.edit().putBoolean(accountManager.userId.toString() + channelId, showRules).apply()
     }
 
     // sharedPreferences will return 'true' as default if no value is present for a specific channel id, meaning the 'ShowChatRules' is true until the user accepts the rules once.
     fun shouldShowChatRules(channelId: String): Boolean {
         // The key is user id plus channel id with no separator, so it is scoped per account and
         // per channel.
-        return sharedPreferences.getBoolean(accountManager.userId + channelId, true)
+        return sharedPreferences.getBoolean(accountManager.userId.toString() + channelId, true)
     }
 }

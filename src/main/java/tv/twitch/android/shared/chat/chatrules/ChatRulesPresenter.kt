@@ -72,7 +72,7 @@ class ChatRulesPresenter @Inject constructor(
      */
     fun onChatClicked(): Boolean {
         // Always false under UI tests, so the rules sheet never blocks automated chat input.
-        if (uiTestUtilHelper.isRunningUiTests) {
+        if (uiTestUtilHelper.isRunningUiTests()) {
             return false
         }
 

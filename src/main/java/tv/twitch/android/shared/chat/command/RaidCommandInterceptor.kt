@@ -38,13 +38,13 @@ class RaidCommandInterceptor @Inject constructor(
     init {
         chatConnectionController.observeChannelUpdates()
             .async()
-            .safeSubscribe { channelEvent ->
+            .safeSubscribe(onNext = { channelEvent ->
                 if (channelEvent is ChatChannelUpdateEvents.ViewerInfoUpdatedEvent) {
                     // Only viewer-info events update userInfo; until one arrives it stays null and
                     // isBroadcaster() decides from null.
                     userInfo = channelEvent.userInfo
                 }
-            }
+            })
             .addTo(compositeDisposable)
     }
 
@@ -124,7 +124,7 @@ class RaidCommandInterceptor @Inject constructor(
         )
     }
 
-    private fun onRaidResponse(message: String?) {
+    private fun onRaidResponse(message: String) {
         chatMessagesDispatcher.addSystemMessage(
             StringResource.fromString(message),
             false

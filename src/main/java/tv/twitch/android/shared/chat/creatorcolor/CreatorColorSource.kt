@@ -57,11 +57,11 @@ class CreatorColorSource @Inject constructor(
         creatorColor = null
         return chatInfoApi.getCreatorColor(channelId)
             .async()
-            .safeSubscribe {
+            .safeSubscribe(onSuccess = {
                 val newColor = tryParseCreatorColor(it)
                 newColor?.let { color ->
                     creatorColor = color
                 }
-            }
+            })
     }
 }

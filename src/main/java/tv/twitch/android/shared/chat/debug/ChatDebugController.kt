@@ -23,6 +23,7 @@ import tv.twitch.chat.library.model.ChatSubscriptionNotice
 import tv.twitch.chat.library.model.ChatSubscriptionNoticePlan
 import tv.twitch.chat.library.model.ChatSubscriptionNoticeType
 import tv.twitch.chat.library.model.ChatUserInfo
+import tv.twitch.chat.library.model.ChatUserMode
 import tv.twitch.chat.library.model.MessageToken
 import tv.twitch.chat.library.model.UserInfo
 
@@ -68,7 +69,7 @@ class ChatDebugController @Inject constructor(private val chatDebugApi: ChatDebu
         val userInfo = ChatUserInfo(
             senderUserId,
             senderDisplayName,
-            null,
+            ChatUserMode(),
             Color.argb(255, 80, 151, 49).toUInt()
         )
 

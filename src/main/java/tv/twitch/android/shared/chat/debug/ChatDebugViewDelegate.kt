@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.chat.debug
 
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import tv.twitch.android.shared.chat.R
 /**
  * Inflated with no parent, so the root takes no layout params from a container.
  */
-class ChatDebugViewDelegate(context: Context) : RxViewDelegate<ChatDebugViewPresenter.State, Any>(context, LayoutInflater.from(context).inflate(R.layout.chat_debug_layout, null, true)) {
+class ChatDebugViewDelegate(context: Context) : RxViewDelegate<ChatDebugViewPresenter.State, ViewDelegateEvent>(context, LayoutInflater.from(context).inflate(R.layout.chat_debug_layout, null, true)) {
 
     private val debugLayout = findView<LinearLayout>(R.id.debug_view_layout)
 
@@ -27,7 +28,7 @@ class ChatDebugViewDelegate(context: Context) : RxViewDelegate<ChatDebugViewPres
             // the margin grows with screen density a second time.
             this.topMargin = Utility.dpToPixels(
                 context.resources
-                    .getDimensionPixelSize(CoreR.dimen.default_margin_half)
+                    .getDimensionPixelSize(CoreR.dimen.default_margin_half).toFloat()
             ).toInt()
         }
 

@@ -32,7 +32,7 @@ class ChatGenericNoticeEventParser @Inject constructor(
         } else {
             null
         },
-        if (watchStreaksExperiment.viewerExperienceEnabled) viewerMilestoneNoticeParserProvider.get() else null
+        if (watchStreaksExperiment.getViewerExperienceEnabled()) viewerMilestoneNoticeParserProvider.get() else null
     )
 
     /**
@@ -43,7 +43,7 @@ class ChatGenericNoticeEventParser @Inject constructor(
         return notice?.let {
             // First match wins, so if two parsers share a message type, list order decides which
             // one runs.
-            noticeParsers.firstOrNull { parser -> parser.messageType == it.messageInfo.messageType }
+            noticeParsers.firstOrNull { parser -> parser.getMessageType() == it.messageInfo.messageType }
                 ?.parseNotice(id, it)
         }
     }
@@ -53,7 +53,7 @@ class ChatGenericNoticeEventParser @Inject constructor(
      * the notice's type.
      */
     interface ChatNoticeEventsParser {
-        val messageType: String
+        fun getMessageType(): String
 
         fun parseNotice(id: Int, notice: ChatGenericMessageNotice): ChatNoticeEvent?
     }

@@ -11,17 +11,15 @@ import tv.twitch.android.shared.chat.pub.messages.ui.ChatAdapterItem
  * Static divider row in the chat history list; it holds no data, so every instance looks the same.
  */
 class ChatHistoryDividerRecyclerItem : RecyclerAdapterItem, ChatAdapterItem {
-    override val viewHolderResId: Int
-        get() = R.layout.chat_history_divider_item
+    override fun getViewHolderResId(): Int = R.layout.chat_history_divider_item
 
-    override fun newViewHolderGenerator(): ViewHolderGenerator<*> =
-        ViewHolderGenerator<ChatHistoryDividerViewHolder> { view -> ChatHistoryDividerViewHolder(view) }
+    override fun newViewHolderGenerator(): ViewHolderGenerator =
+        ViewHolderGenerator { view -> ChatHistoryDividerViewHolder(view) }
 
     /**
      * Null id means this row has no stable identity for the adapter to match by.
      */
-    override val itemId: String?
-        get() = null
+    override fun getItemId(): String? = null
 
     class ChatHistoryDividerViewHolder(itemView: View) : AbstractTwitchRecyclerViewHolder(itemView)
 }

@@ -1064,8 +1064,8 @@ class ChatMessageFactory @Inject constructor(
                     it.token == string
                 }?.let { followerEmote ->
                     tv.twitch.android.shared.chat.pub.model.messages.MessageToken.EmoticonToken(
-                        emoteText = string,
-                        emoticon = followerEmote.id
+                        text = string,
+                        emoteId = followerEmote.id
                     )
                 } ?: tv.twitch.android.shared.chat.pub.model.messages.MessageToken.TextToken(
                     text = string,

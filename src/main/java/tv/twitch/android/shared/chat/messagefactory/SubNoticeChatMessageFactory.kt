@@ -131,21 +131,20 @@ class SubNoticeChatMessageFactory @Inject constructor(
             subNoticeSpannable == null -> null
             messageInfo.tokens.isEmpty() -> ChatMessageSpanGroup.BLANK
             else -> {
-                // Passing isMessageFromModerator as true and a fixed name color treats the
-                // attached user message as coming from a moderator, colored with the one given
-                // color.
+                // No channel id here: badges resolve from the global set.
                 chatMessageSpanFactory.createChatMessageSpanGroup(
                     context = context,
-                    message = ChatMessageDelegate(messageInfo),
-                    isMessageFromModerator = true,
-                    shouldGreenifyEmotes = false,
-                    userIdToColor = { nameColor },
-                    textSize = textSize,
+                    messageDelegate = ChatMessageDelegate(messageInfo),
+                    hasClickableLinks = true,
+                    hasChatMentions = true,
+                    nameColorResolver = { nameColor },
+                    channelId = 0,
+                    usernameClickListener = clickableUsernameSpanListener,
                     webViewSource = WebViewSource.Chat,
-                    traceId = traceId,
-                    eventDispatcher = chatItemClickEventDispatcher,
-                    followerEmoteModels = followerEmotes,
-                    cheermotesHelper = cheermotesHelper
+                    messageId = traceId,
+                    chatItemClickEventDispatcher = chatItemClickEventDispatcher,
+                    followerEmotes = followerEmotes,
+                    cachedCheermotesHelper = cheermotesHelper
                 )
             }
         }

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.chat.messages
 
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -16,7 +17,7 @@ import tv.twitch.android.shared.ui.elements.AnimationUtil
  */
 class ChatMessagesViewDelegate(
     root: View,
-    private val chatMessageListView: IChatListView) : RxViewDelegate<Any, ChatMessagesViewDelegate.Event>(root) {
+    private val chatMessageListView: IChatListView) : RxViewDelegate<ViewDelegateState, ChatMessagesViewDelegate.Event>(root) {
     sealed class Event : ViewDelegateEvent {
         object OnScrolled : Event()
         object ChatClicked : Event()

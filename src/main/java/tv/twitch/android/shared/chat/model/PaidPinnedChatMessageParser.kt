@@ -28,8 +28,8 @@ class PaidPinnedChatMessageParser @Inject constructor(
                 messageInfo.userInfo.displayName
             ),
             ChatMessageModel(
-                timestamp = messageInfo.timestamp,
-                id = messageId,
+                timeStampSeconds = messageInfo.timestamp,
+                messageId = messageId,
                 messageSpanGroup = messageSpanGroup
             ),
             getDisplayAmount(messageInfo.messageTags),

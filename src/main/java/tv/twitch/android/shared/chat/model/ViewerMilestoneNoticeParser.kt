@@ -23,15 +23,15 @@ class ViewerMilestoneNoticeParser @Inject constructor() : ChatGenericNoticeEvent
             // just leaves copoReward null.
             val copoReward = it.messageInfo.messageTags["msg-param-copoReward"]?.toIntOrNull()
             ChatNoticeEvent.ViewerMilestoneNoticeEvent(
-                eventId = eventId,
-                milestone = ViewerMilestoneNotice(
+                channelId = eventId,
+                notice = ViewerMilestoneNotice(
                     messageId = it.messageId,
-                    senderUserId = it.messageInfo.userInfo.userId.toString(),
-                    senderUsername = it.messageInfo.userInfo.userName,
-                    senderDisplayName = it.messageInfo.userInfo.displayName,
-                    value = milestoneValue,
-                    copoReward = copoReward,
-                    messageInfo = it.messageInfo
+                    userId = it.messageInfo.userInfo.userId.toString(),
+                    username = it.messageInfo.userInfo.userName,
+                    userDisplayName = it.messageInfo.userInfo.displayName,
+                    watchStreakValue = milestoneValue,
+                    communityPointBonusAmount = copoReward,
+                    chatMessageInfo = it.messageInfo
                 )
             )
         }

@@ -72,7 +72,7 @@ class VipApiImpl @Inject constructor(
             Optional.Absent,
             Optional.Present(userNameToVip)
         )
-        return graphQlService.singleForMutation(GrantVipMutation(data)) {
+        return graphQlService.singleForMutation(GrantVipMutation(data), transformer = {
             // A present error code short-circuits the transform, so Success is built only when the
             // payload carries no error code.
             it.grantVIP?.error?.code?.let { code ->
@@ -87,7 +87,7 @@ class VipApiImpl @Inject constructor(
                     grantee = it.grantVIP?.grantee?.login.orEmpty()
                 )
             )
-        }
+        })
     }
 
     override fun revokeVip(
@@ -99,7 +99,7 @@ class VipApiImpl @Inject constructor(
             Optional.Absent,
             Optional.Present(userNameToUnvip)
         )
-        return graphQlService.singleForMutation(RevokeVipMutation(data)) {
+        return graphQlService.singleForMutation(RevokeVipMutation(data), transformer = {
             // An error code takes priority over any returned logins, matching grantVip.
             it.revokeVIP?.error?.code?.let { code ->
                 return@singleForMutation Failure(fromGql(code))
@@ -113,7 +113,7 @@ class VipApiImpl @Inject constructor(
                     revokee = it.revokeVIP?.revokee?.login.orEmpty()
                 )
             )
-        }
+        })
     }
 
     /**

@@ -94,6 +94,7 @@ class ChatPropertiesProvider @Inject constructor(
                             chatUtil.isMod(chatUpdateEvent.userInfo),
                             chatUtil.isBroadcaster(chatUpdateEvent.userInfo)))
                     }
+                    else -> Unit
                 }
             }
 
@@ -113,6 +114,7 @@ class ChatPropertiesProvider @Inject constructor(
                             userBannedObserver.pushState(true)
                         }
                     }
+                    else -> Unit
                 }
 
             }

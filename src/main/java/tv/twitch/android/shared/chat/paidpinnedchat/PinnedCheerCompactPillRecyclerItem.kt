@@ -35,7 +35,7 @@ class PinnedCheerCompactPillRecyclerItem(
         return R.layout.pinned_cheer_compact_pill_item
     }
 
-    override fun newViewHolderGenerator(): ViewHolderGenerator<PillViewHolder> {
+    override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { view ->
             PillViewHolder(
                 view,
@@ -49,7 +49,7 @@ class PinnedCheerCompactPillRecyclerItem(
 
     class PillViewHolder(
         view: View,
-        private val context: Context,
+        context: Context,
         private val coreDateUtil: CoreDateUtil,
         itemClickListener: (String) -> Unit,
         private val itemEndListener: (String) -> Unit,

@@ -24,13 +24,11 @@ class ExtensionMessageParser @Inject constructor(
 
     fun parseExtensionMessage(data: StreamChatPubSubEvent.ExtensionMessageReceivedType): ExtensionMessageKt {
         val message = object : ChatMessageInterface {
-            override val badges: MutableList<MessageBadge>
-                get() = data.data.sender.badges.map { badge -> MessageBadge(badge.id, badge.version) }.toMutableList()
+            override fun getBadges(): MutableList<MessageBadge> = data.data.sender.badges.map { badge -> MessageBadge(badge.id, badge.version) }.toMutableList()
 
             // Tokens are rebuilt from the fragment JSON on every read, because this is a getter
             // and not a stored list.
-            override val tokens: MutableList<MessageToken>
-                get() = data.data.content.fragmentsJsonArray.mapNotNull { fragmentsJson ->
+            override fun getTokens(): MutableList<MessageToken> = data.data.content.fragmentsJsonArray.mapNotNull { fragmentsJson ->
                     try {
                         // Entries that are not JSON objects are skipped.
                         val fragmentsObject = fragmentsJson as? JsonObject ?: return@mapNotNull null
@@ -80,30 +78,23 @@ class ExtensionMessageParser @Inject constructor(
                     }
                 }.toMutableList()
 
-            override val userName: String
-                get() = data.data.sender.displayName
-            override val displayName: String
-                get() = data.data.sender.displayName
+            override fun getUserName(): String = data.data.sender.displayName
+            override fun getDisplayName(): String = data.data.sender.displayName
 
             // Extension senders have no numeric user id here, so zero is returned.
-            override val userId: Int
-                get() = 0
+            override fun getUserId(): Int = 0
 
             override fun getMessageType(): ChatMessageType {
                 return ChatMessageType.None
             }
 
-            override val isAction: Boolean
-                get() = false
+            override fun isAction(): Boolean = false
 
-            override val isSystemMessage: Boolean
-                get() = false
+            override fun isSystemMessage(): Boolean = false
 
-            override val isDeleted: Boolean
-                get() = false
+            override fun isDeleted(): Boolean = false
 
-            override val timestampSeconds: Long
-                get() = try {
+            override fun getTimestampSeconds(): Long = try {
                     // The sent-at string is parsed to a Date and its milliseconds are turned into
                     // seconds; an unparseable string gives timestamp 0.
                     coreDateUtil.getStandardizeDateString(data.data.sentAtTimeStamp).time / 1000L

@@ -18,7 +18,7 @@ class ChatWebSocketFactory @Inject constructor(
     override fun createWebSocket(url: String): WebSocket {
         return ChatWebSocketImpl(
             url = ChatHost.WSS.url,
-            scope = CoroutineScope(Dispatchers.Main)
+            coroutineScope = CoroutineScope(Dispatchers.Main)
         )
     }
 }

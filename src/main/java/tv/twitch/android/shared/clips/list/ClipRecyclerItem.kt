@@ -94,12 +94,12 @@ open class ClipRecyclerItem constructor(
         /**
          * Blurred clips never autoplay, and neither does a holder with no bound clip item.
          */
-        override fun isAutoPlayEnabled(): Boolean {
+        override val isAutoPlayEnabled: Boolean get() {
             val model = getBindingDataItem(ClipRecyclerItem::class.java, bindingAdapterPosition)
             return model?.let { !previewBlurHelper.shouldBlurForReason(it.model.blurReason) } ?: false
         }
 
-        override fun getPlayable(): ClipModel? {
+        override val playable: ClipModel? get() {
             return getBindingDataItem(ClipRecyclerItem::class.java, bindingAdapterPosition)?.model
         }
 

@@ -11,16 +11,16 @@ object ClipsAdapterUtil {
     fun getIdsAfterProvidedId(currentId: String, allClipIds: UniqueArrayList<String>, maxSize: Int): Array<String?>? {
         // A missing id gives a negative index, which returns null rather than an empty array.
         val idx = allClipIds.indexOfItemWithId(currentId)
-        if (idx < 0 || idx >= allClipIds.size()) {
+        if (idx < 0 || idx >= allClipIds.size) {
             return null
         } else {
             val newStart = idx + 1
-            val expectedLen = allClipIds.size() - newStart
+            val expectedLen = allClipIds.size - newStart
             val len = min(expectedLen, maxSize)
             // Null when nothing follows the id, and also when the result would span the whole
             // list, which cannot happen once newStart is at least one. Example: ten ids, current
             // at 3, maxSize 100 gives six ids.
-            if (len <= 0 || len >= allClipIds.size()) {
+            if (len <= 0 || len >= allClipIds.size) {
                 return null
             } else {
                 val retVal = arrayOfNulls<String?>(len)

@@ -11,7 +11,7 @@ class ClipsFeedArgumentsModule {
      * The header shows unless the bundle explicitly sets ClipsFeedHeaderEnabled to false.
      */
     @Provides fun provideClipsFeedConfiguration(args: Bundle): ClipsFeedConfiguration = ClipsFeedConfiguration(
-        isHeaderIncluded = args.getBoolean("ClipsFeedHeaderEnabled", true)
+        isClipsFeedHeaderEnabled = args.getBoolean("ClipsFeedHeaderEnabled", true)
     )
 
     companion object

@@ -135,7 +135,7 @@ class ClipsFeedFetcher @Inject constructor(
                         nextRequestCursor,
                         REQUEST_PAGE_SIZE,
                         it,
-                        isFeaturedClipsEnabled = featuredClipsExperiment.isCategoryPageEnabled
+                        isFeatured = featuredClipsExperiment.isCategoryPageEnabled
                     )
                 )
             } ?: run {

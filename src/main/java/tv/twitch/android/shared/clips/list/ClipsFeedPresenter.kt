@@ -247,14 +247,14 @@ internal open class ClipsFeedPresenter @Inject constructor(
         return false
     }
 
-    override fun getOnTagClickSubject(): Observable<CuratedTag>? {
+    override val onTagClickSubject: Observable<CuratedTag>? get() {
         return null
     }
 
     override fun setNavTag(navTag: NavTag?) {
     }
 
-    override fun getListViewConfig(): ListViewDelegateConfig {
+    override val listViewConfig: ListViewDelegateConfig get() {
         return ListViewDelegateConfig.cardsInListOnly(activity)
     }
 

@@ -15,6 +15,6 @@ class DjCalloutEligibilityApi @Inject constructor(
      * stays hidden rather than shown by default.
      */
     fun getIsEligibleForDjCallout(): Single<Boolean> = gqlService
-        .singleForQuery(DjCalloutEligibilityQuery()) { parser.parseIsEligibleForDjCallout(it) }
+        .singleForQuery(DjCalloutEligibilityQuery(), { parser.parseIsEligibleForDjCallout(it) })
         .onErrorReturn { false }
 }

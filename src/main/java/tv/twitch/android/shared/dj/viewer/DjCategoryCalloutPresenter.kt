@@ -62,7 +62,7 @@ class DjCategoryCalloutPresenter @Inject constructor(
             // The query result is dropped if the view detaches first, so no state or impression
             // comes from a stale request. An error arrives here as false and hides the callout.
             asyncSubscribe(
-                source = djCalloutEligibilityApi.getIsEligibleForDjCallout(),
+                single = djCalloutEligibilityApi.getIsEligibleForDjCallout(),
                 disposeOn = DisposeOn.VIEW_DETACHED,
             ) { isEligible ->
                 if (isEligible) {

@@ -19,7 +19,7 @@ abstract class EmotesDatabase : RoomDatabase() {
          * Built on first access from the application context. Reading it before ApplicationContext
          * is set up fails.
          */
-        val daoInstance: EmotesDao by lazy { getDatabaseDao(ApplicationContext.instance.context) }
+        val daoInstance: EmotesDao by lazy { getDatabaseDao(ApplicationContext.getInstance().context) }
 
         internal fun getDatabaseDao(context: Context): EmotesDao = buildDatabase(context).emotesDao()
 

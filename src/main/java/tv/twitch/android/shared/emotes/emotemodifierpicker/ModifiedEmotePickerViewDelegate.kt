@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.emotes.emotemodifierpicker
 
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import tv.twitch.android.core.resources.R.dimen
 import tv.twitch.android.shared.emotes.R
 
 class ModifiedEmotePickerViewDelegate(context: Context, rootView: View)
-    : RxViewDelegate<ModifiedEmotePickerPresenter.State, Any>(context, rootView) {
+    : RxViewDelegate<ModifiedEmotePickerPresenter.State, ViewDelegateEvent>(context, rootView) {
     private val modifiedEmotes: RecyclerView = findView(R.id.modified_emotes_recycler_view)
 
     init {

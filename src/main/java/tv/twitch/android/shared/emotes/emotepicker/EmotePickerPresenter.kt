@@ -514,7 +514,7 @@ class EmotePickerPresenter @Inject constructor(
                 }
 
             EmoteUiSet(
-                headerUiModel = EmoteHeaderNamedUiModel(
+                header = EmoteHeaderNamedUiModel(
                     nonNullEmoteOwner.login,
                     nonNullEmoteOwner.displayName,
                     nonNullEmoteOwner.profileUrl,
@@ -737,7 +737,7 @@ class EmotePickerPresenter @Inject constructor(
                     .sortedEmotes()
             }
         return EmoteUiSet(
-            headerUiModel = headerUiModel,
+            header = headerUiModel,
             emotes = sortedEmotes.map { (emoteModel, _) ->
                 when (emoteModel) {
                     is EmoteModel.Generic -> createUnlockedGenericEmoteUiModel(

@@ -40,15 +40,15 @@ class ChatLibEmoteApiImpl @Inject constructor(private val graphQlService: GraphQ
      * Null entries, and emotes missing either an id or a token, are skipped rather than failing
      * the whole list.
      */
-    private fun List<EmoteSetFragment.Emote>.transformEmotes(): List<Emote> = this.mapNotNull { emote ->
+    private fun List<EmoteSetFragment.Emote?>.transformEmotes(): List<Emote> = this.mapNotNull { emote ->
         emote?.let {
             emote.emoteFragment?.id?.let { id ->
                 emote.emoteFragment.token?.let { token ->
                     Emote(
                         id = id,
                         token = Emote.Token.Exact(token),
-                        modifiers = emote.modifiers?.map { modifier ->
-                            Emote.Modifier(modifier.code)
+                        modifiers = emote.modifiers?.mapNotNull { modifier ->
+                            modifier?.let { Emote.Modifier(it.code) }
                         } ?: emptyList()
                     )
                 }

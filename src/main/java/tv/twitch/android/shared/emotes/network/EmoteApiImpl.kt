@@ -37,9 +37,9 @@ class EmoteApiImpl @Inject constructor(
      * A response without an emote maps to the Error result instead of failing the Single.
      */
     override fun getEmoteCardModelResponse(emoteId: String): Single<EmoteCardModelResponse> {
-        return gqlService.singleForQuery(EmoteCardQuery(emoteId)) { data: EmoteCardQuery.Data ->
+        return gqlService.singleForQuery(EmoteCardQuery(emoteId), transformer = { data: EmoteCardQuery.Data ->
             data.emote?.let { emoteCardModelParser.parseEmoteCard(it, data.user) } ?: EmoteCardModelResponse.Error
-        }
+        })
     }
 
     override fun getEmoteSetsForChannel(channelId: String): Single<List<EmoteSet>> =
@@ -58,8 +58,7 @@ class EmoteApiImpl @Inject constructor(
      */
     override fun getFollowerEmoteSetForChannel(channelId: Int): Single<Optional<EmoteSet.OwnerEmoteSet>> =
         gqlService.singleForQuery(
-            FollowerEmotesForChannelQuery(id = channelId.toString())
-        ) { data: FollowerEmotesForChannelQuery.Data -> emoteApiParser.parseFollowerEmoteSet(data).toOptional() }
+            FollowerEmotesForChannelQuery(id = channelId.toString()), transformer = { data: FollowerEmotesForChannelQuery.Data -> emoteApiParser.parseFollowerEmoteSet(data).toOptional() })
 
     /**
      * Issues the same query as the follower set lookup but returns only the flattened emote list,
@@ -67,14 +66,13 @@ class EmoteApiImpl @Inject constructor(
      */
     override fun getFollowerEmotesForChannel(channelId: Int): Single<List<EmoteModel>> =
         gqlService.singleForQuery(
-            FollowerEmotesForChannelQuery(id = channelId.toString())
-        ) { data: FollowerEmotesForChannelQuery.Data -> emoteApiParser.parseFollowerEmotes(data) }
+            FollowerEmotesForChannelQuery(id = channelId.toString()), transformer = { data: FollowerEmotesForChannelQuery.Data -> emoteApiParser.parseFollowerEmotes(data) })
 
     /**
      * Takes no channel id; the query covers the current user's subscription emotes.
      */
     override fun getUserSubscriptionEmotes(): Single<ChannelPrefsEmotesModel> =
-        gqlService.singleForQuery(ChannelPrefsEmotesQuery()) { data: ChannelPrefsEmotesQuery.Data ->
+        gqlService.singleForQuery(ChannelPrefsEmotesQuery(), transformer = { data: ChannelPrefsEmotesQuery.Data ->
             emoteApiParser.parseUserSubscriptionData(data)
-        }
+        })
 }

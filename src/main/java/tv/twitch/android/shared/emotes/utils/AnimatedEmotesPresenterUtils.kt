@@ -17,7 +17,7 @@ class AnimatedEmotesPresenterUtils @Inject constructor(
     private fun shouldDisplayAnimatedEmotes(): Boolean {
         // True only when the feature flag is on and the user has turned animation off, so the icon
         // marks emotes that would otherwise animate.
-        return !chatSettingsPreferencesFile.isAnimatedEmotesEnabled && animatedEmotesExperiment.isAnimatedEmotesFeatureEnabled
+        return !chatSettingsPreferencesFile.isAnimatedEmotesEnabled && animatedEmotesExperiment.isAnimatedEmotesFeatureEnabled()
     }
 
     fun getEmoteDescriptorBasedOnAssetType(assetType: EmoteModelAssetType): EmoteImageDescriptor {
@@ -31,7 +31,7 @@ class AnimatedEmotesPresenterUtils @Inject constructor(
      * feature off the same list is returned unchanged.
      */
     fun moveAnimatedEmotesToFront(list: List<EmoteModel>): List<EmoteModel> {
-        return if (animatedEmotesExperiment.isAnimatedEmotesFeatureEnabled) {
+        return if (animatedEmotesExperiment.isAnimatedEmotesFeatureEnabled()) {
 
             // Filter for animated emotes
             val animatedEmotes =

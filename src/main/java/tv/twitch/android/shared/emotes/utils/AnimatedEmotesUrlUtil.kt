@@ -142,7 +142,7 @@ class AnimatedEmotesUrlUtil @Inject constructor(
         animationSetting: EmoteUrlAnimationSetting? = null
     ): EmoteUrlDetails {
         // With the feature off the result is always marked STATIC, even if DEFAULT was requested.
-        return if (animatedEmotesExperiment.isAnimatedEmotesFeatureEnabled) {
+        return if (animatedEmotesExperiment.isAnimatedEmotesFeatureEnabled()) {
             generateAnimatedEmoteUrl(context, emoticonId, animationSetting, scale)
         } else {
             // Default behavior, animation isn't supported.
@@ -169,7 +169,7 @@ class AnimatedEmotesUrlUtil @Inject constructor(
     ): String {
         // With the feature on, the URL follows the user's animation preference because no setting
         // is passed.
-        return if (animatedEmotesExperiment.isAnimatedEmotesFeatureEnabled) {
+        return if (animatedEmotesExperiment.isAnimatedEmotesFeatureEnabled()) {
             generateAnimatedEmoteUrl(context, emoticonId, null, scale).emoteUrl
         } else {
             // Default behavior, animation isn't supported.
@@ -192,8 +192,8 @@ class AnimatedEmotesUrlUtil @Inject constructor(
             )
 
             val newEmote = originalEmote.copy(
-                emoteDescriptor = newEmoteDescriptor,
-                emoteUrl = getEmoteUrl(context = context, emoticonId = originalEmote.id)
+                emoteImageDescriptor = newEmoteDescriptor,
+                url = getEmoteUrl(context = context, emoticonId = originalEmote.id)
             )
 
             newUrlEmoteList.add(newEmote)

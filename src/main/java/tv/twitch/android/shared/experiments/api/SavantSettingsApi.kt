@@ -13,7 +13,7 @@ import tv.twitch.android.provider.experiments.SavantEnvironment
 import tv.twitch.android.provider.experiments.SavantSettingsResponse
 
 class SavantSettingsApi @Inject constructor(
-    @Named retrofit: Retrofit,
+    @Named("krakenRetrofit") retrofit: Retrofit,
 ) {
     private val savantSettingsService: SavantSettingsService = retrofit.create(
         SavantSettingsService::class.java,

@@ -46,7 +46,7 @@ class FilterableContentViewDelegate : RxViewDelegate<FilterableContentViewDelega
 
     override fun render(state: FilterableContentViewDelegateState) = setCurrentItem(state.tabPosition)
 
-    constructor(context: Context, group: ViewGroup) : this(context, LayoutInflater.from(context).inflate(R.layout.category_view, group, false))
+    constructor(context: Context, group: ViewGroup?) : this(context, LayoutInflater.from(context).inflate(R.layout.category_view, group, false))
 
     constructor(context: Context, root: View) : super(context, root) {
         viewPager = root.findViewById(R.id.category_view_pager)

@@ -90,7 +90,7 @@ class ChannelFollowButtonPresenter @Inject constructor(
      * Read once at construction time. A change made later in system settings is not reflected in
      * the pushed state.
      */
-    private val systemNotificationsEnabled: Boolean = notificationsHelper.systemNotificationsEnabled
+    private val systemNotificationsEnabled: Boolean = notificationsHelper.getSystemNotificationsEnabled()
 
     private val stateObserver = StateObserver<FollowAndNotificationStatus>()
 
@@ -121,7 +121,7 @@ class ChannelFollowButtonPresenter @Inject constructor(
             }
         })
 
-        directSubscribe(followsManager.followPubSubEvents, onNext = { followPubSubEvent ->
+        directSubscribe(followsManager.getFollowPubSubEvents(), onNext = { followPubSubEvent ->
             channelModel?.let {
                 // Follow events for other channels are ignored. Channel ids are compared as
                 // strings.
@@ -138,12 +138,13 @@ class ChannelFollowButtonPresenter @Inject constructor(
         // Replacing the delegated property disposes any earlier subscription. It is also disposed
         // automatically when the presenter becomes inactive.
         streamUpdatesDisposable =
-            safeSubscribe(streamUpdatePubSubClient.streamUpdates(channelId)) {
+            streamUpdatePubSubClient.streamUpdates(channelId).safeSubscribe({
                 when (it) {
                     is StreamUpdatePubSubEvent.StreamUpEvent -> channelLive = true
                     is StreamUpdatePubSubEvent.StreamDownEvent -> channelLive = false
+                    else -> {}
                 }
-            }
+            })
     }
 
     /**
@@ -345,7 +346,7 @@ class ChannelFollowButtonPresenter @Inject constructor(
             }
             // Subscriptions opened while inactive would be disposed at once. When inactive, the
             // active observer in init connects instead.
-            if (isActive) {
+            if (isActive()) {
                 connectToStreamUpdates(it.id.toString())
             }
             // A successful stream lookup counts as live and any error counts as offline. Pubsub

@@ -17,7 +17,7 @@ class FollowButtonViewDelegate(context: Context, root: ButtonIcon) : BaseViewDel
     private val followButton = contentView as ButtonIcon
 
     init {
-        followButton.setVariant(ButtonIconVariant.TRANSPARENT)
+        followButton.variant = ButtonIconVariant.TRANSPARENT
     }
 
     fun setOnClickListener(listener: View.OnClickListener) {
@@ -30,12 +30,11 @@ class FollowButtonViewDelegate(context: Context, root: ButtonIcon) : BaseViewDel
             // the state has loaded.
             FollowingState.UNKNOWN -> {
                 followButton.contentDescription = context.getString(R.string.follow_talkback)
-                followButton.setIcon(
+                followButton.icon =
                     ContextCompat.getDrawable(
                         context,
                         KitR.drawable.follow
                     )
-                )
                 followButton.isEnabled = true
                 followButton.isSelected = false
                 setVisibility(View.VISIBLE)
@@ -55,21 +54,19 @@ class FollowButtonViewDelegate(context: Context, root: ButtonIcon) : BaseViewDel
                 setVisibility(View.VISIBLE)
                 // The active icon paired with isSelected marks the followed state. The unfollow
                 // talkback tells users that a tap will unfollow.
-                followButton.setIcon(
+                followButton.icon =
                     ContextCompat.getDrawable(
                         context,
                         KitR.drawable.follow_active
                     )
-                )
             }
             FollowingState.NOT_FOLLOWED -> {
                 followButton.contentDescription = context.getString(R.string.follow_talkback)
-                followButton.setIcon(
+                followButton.icon =
                     ContextCompat.getDrawable(
                         context,
                         KitR.drawable.follow
                     )
-                )
                 followButton.isEnabled = true
                 followButton.isSelected = false
                 setVisibility(View.VISIBLE)

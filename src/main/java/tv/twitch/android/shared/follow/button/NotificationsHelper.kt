@@ -63,7 +63,7 @@ class NotificationsHelper @Inject constructor(
                 message = activity.getString(R.string.notification_on_global_off),
                 positiveButton = TwitchAlertDialogButtonModel.Default(
                     text = activity.getString(R.string.go_to_system_settings),
-                    listener = { it: IDismissableView ->
+                    clickListener = { it: IDismissableView ->
                         settingsRouter.showSettings(activity, SettingsDestination.PushNotifications)
                         it.dismiss()
                     }

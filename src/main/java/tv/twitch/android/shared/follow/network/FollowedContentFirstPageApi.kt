@@ -36,7 +36,7 @@ class FollowedContentFirstPageApi @Inject constructor(
             guestStarExperiment.isGuestStarDiscoveryCardEnabled
         // A null experiment flag yields Optional.Absent, so the variable is left out of the
         // request rather than sent as null.
-        val enableMultipleStreams = Optional.presentIfNotNull(djDiscoveryExperiment.isEnabled)
+        val enableMultipleStreams = Optional.presentIfNotNull(djDiscoveryExperiment.isEnabled())
 
         // The query's second argument is always Optional.Absent, so this call never sends a cursor
         // and only the first page is fetched.
@@ -51,7 +51,7 @@ class FollowedContentFirstPageApi @Inject constructor(
                 enableMultipleStreams,
                 requestId
             ),
-            responseMapper = { firstPage ->
+            transformer = { firstPage ->
                 val clips = firstPage.shelves
                     ?.edges
                     ?.firstOrNull()
@@ -69,7 +69,7 @@ class FollowedContentFirstPageApi @Inject constructor(
                     streamsCursor = response.cursor
                 )
             },
-            retry = true
+            withRetry = true
         )
     }
 }

@@ -40,7 +40,7 @@ class GamesListAdapterBinder @Inject internal constructor(
      */
     override fun isHeaderAtIndex(index: Int): Boolean = false
 
-    override fun getGamesListConfig(): GamesListPresenter.GameListConfig? = config
+    override val gamesListConfig: GamesListPresenter.GameListConfig? get() = config
 
     override fun bindGames(
         collections: List<GamesListCollectionResponse>,

@@ -44,11 +44,12 @@ internal class GamesListFetcher @Inject constructor(
     }.doOnSuccess {
         // Paging state is updated from the server response, not from the filtered list, so paging
         // continues even when every game was dropped.
-        hasMoreContent = it.hasNextPage
+        setHasMoreContent(it.hasNextPage)
         this.cursor = it.cursor
     }
 
-    override fun getCacheKey(): GameType = GameType.TOP
+    override val cacheKey: GameType
+        get() = GameType.TOP
 
     companion object {
         /**

@@ -187,18 +187,18 @@ class GamesListPresenter(
         fetchInitialData(listOfNotNull(curatedTag))
     }
 
-    override fun getGlobalDefaultSortMethod() =
+    override val globalDefaultSortMethod get() =
         gamesListSortMethodProvider.globalDefaultSortMethod
 
-    override fun getUserSavedDefaultSortMethod() =
+    override val userSavedDefaultSortMethod get() =
         gamesListSortMethodProvider.userSavedDefaultSortMethod
 
-    override fun getSortMethods() =
+    override val sortMethods get() =
         gamesListSortMethodProvider.sortMethods
 
     override fun supportsFilterByTag() = true
 
-    override fun getOnTagClickSubject(): Observable<CuratedTag> =
+    override val onTagClickSubject: Observable<CuratedTag> get() =
         gamesListAdapterBinder
             .itemEventObserver()
             .ofType(GamesListItemEvent.TagClicked::class.java)
@@ -210,7 +210,7 @@ class GamesListPresenter(
      * many columns as the max game-box width allows, phone grids use a fixed count, and compact
      * uses one column.
      */
-    override fun getListViewConfig(): ListViewDelegateConfig =
+    override val listViewConfig: ListViewDelegateConfig get() =
         when (val gamesListConfig = getGamesListConfig()) {
             is GameListConfig.TabletGrid -> {
                 ListViewDelegateConfig.custom(

@@ -17,7 +17,7 @@ class GuestStarUserPubSubClient @Inject constructor(
         val topic = PubSubTopic.GUEST_STAR_USER.forUserId(userId.toInt())
         return pubSubController.subscribeToTopic(
             topic = topic,
-            messageType = GuestStarUserPubSubEvent::class.java
+            objectType = GuestStarUserPubSubEvent::class.java
         )
     }
 }

@@ -18,6 +18,6 @@ class RequestToJoinPubSubClient @Inject constructor(
     override fun queueInfoObserver(channelId: String): Flowable<RequestToJoinQueueInfoPubSubEvent> =
         pubSubController.subscribeToTopic(
             topic = PubSubTopic.REQUEST_TO_JOIN.forChannelId(channelId),
-            messageType = RequestToJoinQueueInfoPubSubEvent::class.java
+            objectType = RequestToJoinQueueInfoPubSubEvent::class.java
         )
 }

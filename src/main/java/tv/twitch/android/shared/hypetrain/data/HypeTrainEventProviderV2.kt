@@ -244,7 +244,7 @@ class HypeTrainEventProviderV2 @Inject constructor(
                 // over. An expired copy of the approaching data is queued ahead of that event, so
                 // the expiry is played before the train's own updates.
                 if (event.pubSubEvent !is HypeTrainPubSubEventV2.HypeTrainApproaching) {
-                    val approaching = state.approaching.copy(isExpired = true)
+                    val approaching = state.approaching.copy(hasCompleted = true)
                     state.addPendingEvent(HypeTrainPendingEvent.ApproachingUpdatedEvent(approaching), false)
                 }
                 state

@@ -376,7 +376,7 @@ object HypeTrainDebugModelFactory {
 
         // The update map is recomputed from the participant count after this addition.
         return HypeTrainPubSubEventV2.HypeTrainApproaching(currentApproaching.data.copy(
-            updateEventsToRemainingSecsMap = getUpdateEventsToRemainingSecsMap(
+            eventsToRemainingSecs = getUpdateEventsToRemainingSecsMap(
                 currentApproaching.data.goal,
                 currentApproaching.data.participantUserIds.size+1
             ),
@@ -394,7 +394,7 @@ object HypeTrainDebugModelFactory {
     ): HypeTrainPubSubEventV2.HypeTrainApproaching {
         return if (!currentApproaching.data.participantUserIds.contains(userId))
             HypeTrainPubSubEventV2.HypeTrainApproaching(currentApproaching.data.copy(
-                updateEventsToRemainingSecsMap = getUpdateEventsToRemainingSecsMap(
+                eventsToRemainingSecs = getUpdateEventsToRemainingSecsMap(
                     currentApproaching.data.goal,
                     currentApproaching.data.participantUserIds.size + 1
                 ),

@@ -13,13 +13,13 @@ class InFeedVideoAdsExperimentHelper @Inject constructor(
     /**
      * Evaluated once so repeated checks in the IFV ads flow stay quick.
      */
-    private val isExperimentActive: Boolean by lazy {
+    private val experimentActive: Boolean by lazy {
         // Read once per helper instance; a change to the experiment group after the first read is
         // not seen until a new instance is created.
         experimentHelper.isInOnGroupForBinaryExperiment(Experiment.ADS_IFV)
     }
 
     fun isExperimentActive(): Boolean {
-        return isExperimentActive
+        return experimentActive
     }
 }

@@ -78,7 +78,7 @@ class FeedVideoAdItemPresenter(
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
             initialState = State.Unbound,
-            handleAction = { action ->
+            actionHandler = { action ->
                 when (action) {
                     is Action.ActivateFeedItem -> activateFeedItem(action.feedItem, action.position, true)
                     is Action.PauseLatestPlayer -> {
@@ -115,7 +115,7 @@ class FeedVideoAdItemPresenter(
                     }
                 }
             },
-            reduceStateForEvent = { state, event ->
+            stateUpdater = { state, event ->
                 when (state) {
                     is State.Unbound -> {
                         when (event) {

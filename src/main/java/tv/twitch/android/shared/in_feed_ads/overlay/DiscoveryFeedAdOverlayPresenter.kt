@@ -30,7 +30,7 @@ class DiscoveryFeedAdOverlayPresenter @Inject constructor(
 
     val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Init,
-        reducer = { currentState, event ->
+        stateUpdater = { currentState, event ->
             when (currentState) {
                 is State.Init -> {
                     // In Init, attach and Learn More clicks are dropped, so an attach that happens

@@ -59,7 +59,7 @@ class DiscoveryFeedVideoAdOverlayPresenter @Inject constructor() : RxPresenter<
                 }
             }
         },
-        reducer = { state, event ->
+        stateUpdater = { state, event ->
             when (state) {
                 is State.Init -> when (event) {
                     is Event.VideoAdUpdate -> noAction(
@@ -70,7 +70,7 @@ class DiscoveryFeedVideoAdOverlayPresenter @Inject constructor() : RxPresenter<
                         ),
                     )
 
-                    else -> noAction(state)
+                    else -> state.noAction()
                 }
 
                 is State.Loaded -> when (event) {
@@ -80,7 +80,7 @@ class DiscoveryFeedVideoAdOverlayPresenter @Inject constructor() : RxPresenter<
                         state + Action.OpenClickThroughLink
                     }
 
-                    else -> noAction(state)
+                    else -> state.noAction()
                 }
             }
         },

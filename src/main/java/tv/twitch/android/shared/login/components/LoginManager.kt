@@ -98,7 +98,7 @@ class LoginManager @Inject constructor(
     override fun login(authToken: String, loginLocation: LoginLocation) {
         // The token is stored before fetching the user model, since that fetch needs an
         // authenticated account.
-        accountManager.authToken = authToken
+        accountManager.setAuthToken(authToken)
 
         twitchAccountManagerUpdater.getUserModel()
             .async()
@@ -142,7 +142,7 @@ class LoginManager @Inject constructor(
     override fun logout(revokeTokens: Boolean) {
         // Token and id are read before invalidUserForLogout, because revokeTokens needs them
         // afterwards.
-        val authToken = accountManager.authToken
+        val authToken = accountManager.getAuthToken()
         val userId = accountManager.userId.toString()
         accountManager.invalidUserForLogout()
 

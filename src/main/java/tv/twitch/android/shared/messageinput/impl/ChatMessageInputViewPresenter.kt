@@ -678,7 +678,7 @@ class ChatMessageInputViewPresenter(
 
     // The reset runs before ChannelStateChanged is pushed. The reset event then still sees the old
     // channel state, and the connection event pushed after it sets SEND when connected.
-    private fun onChatConnectionStateChanged(state: ChannelState) {
+    internal fun onChatConnectionStateChanged(state: ChannelState) {
         when (state) {
             ChannelState.Connected -> resetToDefaultMessageInputState(clearAndCollapse = false)
             ChannelState.Disconnected -> {

@@ -7,5 +7,5 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreViewState
  */
 internal object IsInColumnChatMode : (TheatreViewState) -> Boolean {
     override fun invoke(viewState: TheatreViewState): Boolean = viewState.isPortrait ||
-        viewState.chatViewModel.isColumnChatMode
+        viewState.chatViewModel.isColumnChatMode()
 }

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.StateAndAction
+import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.StateMachine
 import tv.twitch.android.core.mvp.presenter.StateUpdateEvent
 import tv.twitch.android.core.mvp.presenter.noAction
@@ -103,9 +104,9 @@ class MessageInputPresenter @Inject constructor(
      * Starts visible and enabled with the default chat hint, empty text, and hidden pickers.
      * Everything else arrives through events.
      */
-    private val stateMachine = StateMachine<State, UpdateEvent, Any>(
+    private val stateMachine = StateMachine<State, UpdateEvent, PresenterAction>(
         State(inputHint = StringResource.fromStringId(R.string.chat_input_hint)),
-        stateUpdateFunc = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
     private var viewDelegate: MessageInputViewDelegate? = null
 
@@ -165,61 +166,61 @@ class MessageInputPresenter @Inject constructor(
      * the keyboard are not shown as active together; the keyboard closing leaves them unchanged.
      * Click and suggestion events keep state as is, since they matter only to outside listeners.
      */
-    fun processStateUpdates(state: State, event: UpdateEvent): StateAndAction<State, Any> {
+    fun processStateUpdates(state: State, event: UpdateEvent): StateAndAction<State, PresenterAction> {
         return when (event) {
-            is UpdateEvent.View.TextInputChanged -> noAction(state.copy(
+            is UpdateEvent.View.TextInputChanged -> state.copy(
                     enteredText = event.textInput
-            ))
-            is UpdateEvent.View.MessageInputClicked -> noAction(state)
-            is UpdateEvent.View.ToggleEmotePickerRequested -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.View.MessageInputClicked -> state.noAction()
+            is UpdateEvent.View.ToggleEmotePickerRequested -> state.copy(
                 isEmotePickerButtonSelected = !state.isEmotePickerButtonSelected
-            ))
-            is UpdateEvent.View.ToggleBitsPickerRequested -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.View.ToggleBitsPickerRequested -> state.copy(
                 isBitsPickerButtonSelected = !state.isBitsPickerButtonSelected
-            ))
-            is UpdateEvent.KeyboardVisibilityChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.KeyboardVisibilityChanged -> state.copy(
                 isKeyboardVisible = event.isVisible,
                 // Reset emote and bits picker selected states when the keyboard opens
                 isEmotePickerButtonSelected = if (event.isVisible) false else state.isEmotePickerButtonSelected,
                 isBitsPickerButtonSelected = if (event.isVisible) false else state.isBitsPickerButtonSelected
-            ))
-            is UpdateEvent.MessageInputVisibilityChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.MessageInputVisibilityChanged -> state.copy(
                     isVisible = event.isVisible
-            ))
-            is UpdateEvent.MessageInputEnabledChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.MessageInputEnabledChanged -> state.copy(
                     isMessageInputEnabled = event.isEnabled
-            ))
-            is UpdateEvent.MessageInputHighlightedChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.MessageInputHighlightedChanged -> state.copy(
                 isMessageInputHighlighted = event.isHighlighted
-            ))
-            is UpdateEvent.MessageInputHintChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.MessageInputHintChanged -> state.copy(
                     inputHint = event.hint
-            ))
-            is UpdateEvent.MessageInputAllowsEmptyMessageChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.MessageInputAllowsEmptyMessageChanged -> state.copy(
                     isSendingEmptyMessagesAllowed = event.isAllowed
-            ))
-            is UpdateEvent.ModStatusChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.ModStatusChanged -> state.copy(
                     isModerator = event.isModerator
-            ))
-            is UpdateEvent.SendButtonForceHideChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.SendButtonForceHideChanged -> state.copy(
                     forceHideSendButton = event.forceHide
-            ))
-            is UpdateEvent.SendButtonEnabledChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.SendButtonEnabledChanged -> state.copy(
                     isSendMessageEnabled = event.isEnabled
-            ))
-            is UpdateEvent.BitsPickerButtonVisibilityChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.BitsPickerButtonVisibilityChanged -> state.copy(
                 isBitsPickerButtonVisible = event.isVisible
-            ))
-            is UpdateEvent.BitsPickerButtonStateChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.BitsPickerButtonStateChanged -> state.copy(
                 isBitsPickerButtonSelected = event.isSelected
-            ))
-            is UpdateEvent.EmotePickerButtonVisibilityChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.EmotePickerButtonVisibilityChanged -> state.copy(
                 isEmotePickerButtonVisible = event.isVisible
-            ))
-            is UpdateEvent.EmotePickerButtonStateChanged -> noAction(state.copy(
+            ).noAction()
+            is UpdateEvent.EmotePickerButtonStateChanged -> state.copy(
                 isEmotePickerButtonSelected = event.isSelected
-            ))
-            is UpdateEvent.View.SuggestionCompleted -> noAction(state)
+            ).noAction()
+            is UpdateEvent.View.SuggestionCompleted -> state.noAction()
         }
     }
 
@@ -229,7 +230,7 @@ class MessageInputPresenter @Inject constructor(
                 inputHint = state.inputHint,
                 isMessageInputEnabled = state.isMessageInputEnabled,
                 isMessageInputHighlighted = state.isMessageInputHighlighted,
-                isSendButtonVisible = isSendButtonVisible(state),
+                isSendMessageVisible = isSendButtonVisible(state),
                 isSendMessageEnabled = state.isSendMessageEnabled,
                 isBitsPickerButtonVisible = state.isBitsPickerButtonVisible,
                 isBitsPickerButtonSelected = state.isBitsPickerButtonSelected,

@@ -87,7 +87,7 @@ class MessageInputViewDelegate internal constructor(
     }
 
     private fun configureChatInput() {
-        viewBinding.inputContainer.setShouldInterceptTouchEvent {
+        viewBinding.inputContainer.shouldInterceptTouchEvent = {
             // With no listener, touches are not intercepted and reach the input.
             messageInputListener?.onChatInputClicked() ?: false
         }

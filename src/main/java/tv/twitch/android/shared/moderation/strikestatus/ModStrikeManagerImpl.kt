@@ -38,7 +38,7 @@ class ModStrikeManagerImpl @Inject constructor(
     /**
      * All flags false until the first fetch succeeds, so subscribers see no strike by default.
      */
-    private val defaultState = State(warning = false, timeout = false, ban = false)
+    private val defaultState = State(isWarned = false, isTimedOut = false, isBanned = false)
 
     private val state: BehaviorSubject<State> = BehaviorSubject.createDefault(defaultState)
     private var pubSubDisposable: Disposable = Disposables.empty()
@@ -70,7 +70,7 @@ class ModStrikeManagerImpl @Inject constructor(
                 // The warning flag is cleared at once for the UI while a refetch refreshes the
                 // server-side cache in the background.
                 fetchModStrikeStatus(params, forceRefresh = true).async().safeSubscribe {}
-                state.onNext(latestState().copy(warning = false))
+                state.onNext(latestState().copy(isWarned = false))
             }.doOnError {
             }
     }
@@ -78,12 +78,12 @@ class ModStrikeManagerImpl @Inject constructor(
     @SuppressLint("CheckResult")
     private fun fetchAndPublishModStrikeStatus(params: ModStrikeStatusParams) {
         // Forced refresh bypasses any cached details so the published state reflects the server.
-        fetchModStrikeStatus(params, forceRefresh = true).async().safeSubscribe {
+        fetchModStrikeStatus(params, forceRefresh = true).async().safeSubscribe(onSuccess = {
             state.onNext(
                 State(
-                    warning = it.warning != null,
-                    timeout = it.timeout != null,
-                    ban = it.ban != null,
+                    isWarned = it.warning != null,
+                    isTimedOut = it.timeout != null,
+                    isBanned = it.ban != null,
                 )
             )
 
@@ -100,13 +100,13 @@ class ModStrikeManagerImpl @Inject constructor(
                     ).subscribe {
                         // The server is asked again at expiry, but timeout is cleared locally
                         // whatever that fetch returns.
-                        fetchModStrikeStatus(params, forceRefresh = true).safeSubscribe {
-                            state.onNext(latestState().copy(timeout = false))
-                        }
+                        fetchModStrikeStatus(params, forceRefresh = true).safeSubscribe(onSuccess = {
+                            state.onNext(latestState().copy(isTimedOut = false))
+                        })
                     }
                 }
             }
-        }
+        })
     }
 
     private fun fetchModStrikeStatus(
@@ -114,9 +114,9 @@ class ModStrikeManagerImpl @Inject constructor(
         forceRefresh: Boolean
     ): Single<StrikeStatusDetails> {
         return strikeStatusApi.getModStrikeDetails(
-            channelId = params.channelID,
-            userId = params.userID,
-            forceRefresh = forceRefresh
+            channelID = params.channelID,
+            userID = params.userID,
+            fetchCacheIfPresent = !forceRefresh
         )
     }
 
@@ -138,7 +138,7 @@ class ModStrikeManagerImpl @Inject constructor(
             ModStrikePubSubEvent::class.java
         ).ofType(ModStrikePubSubEvent.UserModerationAction::class.java)
             .async()
-            .safeSubscribe {
+            .safeSubscribe(onNext = {
                 // Event ids are stringified so they compare with the string params; events for
                 // other channels or users are ignored.
                 if (
@@ -160,6 +160,6 @@ class ModStrikeManagerImpl @Inject constructor(
                         }
                     }
                 }
-            }
+            })
     }
 }

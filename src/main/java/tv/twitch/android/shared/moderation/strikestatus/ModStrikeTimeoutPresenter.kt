@@ -53,7 +53,7 @@ class ModStrikeTimeoutPresenter @Inject constructor(
 
     val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Loading,
-        sideEffect = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.StartCountDown -> {
                     countdownInterval(action.expiresAt)
@@ -64,7 +64,7 @@ class ModStrikeTimeoutPresenter @Inject constructor(
                 }
             }
         },
-        takeAction = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.TimedOut -> {
                     // Without an expiry there is nothing to count down to, so the current state is
@@ -183,7 +183,7 @@ class ModStrikeTimeoutPresenter @Inject constructor(
             val remainingSeconds: Long
         ) : State(), AvailableState
 
-        data class Error(override val reason: String?) : State(), UnavailableState
+        data class Error(override val reason: String) : State(), UnavailableState
     }
 
     sealed class Event : StateUpdateEvent, ViewDelegateEvent {

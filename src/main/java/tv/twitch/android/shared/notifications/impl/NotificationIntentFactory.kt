@@ -161,20 +161,16 @@ class NotificationIntentFactory @Inject constructor(
                 intent.putExtra("fromPushNotification", true)
             }
             NotificationDestination.StoryCreateClip -> {
-                // Both parts are optional here: "id,token" fills both, "id" leaves the token null,
-                // null data leaves both null.
+                // The data is "id,token" or "id"; the composer opens the clip by its id (null data
+                // leaves it null). It takes no playback token.
                 val destinationDataArray = destinationData?.split(",")
                 val muxAssetClipId = destinationDataArray?.getOrNull(0)
-                val playbackToken = destinationDataArray?.getOrNull(1)
 
                 intent.action = NotificationIntentAction.OPEN_STORY_COMPOSER.value
                 intent.putExtra("destinationOrdinal", Destinations.StoriesComposer.ordinal)
                 intent.putExtra(
                     "storiesComposerInitialBase",
-                    StoriesComposerInitialBase.Clip(
-                        muxAssetClipId = muxAssetClipId,
-                        playbackToken = playbackToken
-                    )
+                    StoriesComposerInitialBase.Clip(clipId = muxAssetClipId)
                 )
                 intent.putExtra("fromPushNotification", true)
             }

@@ -224,7 +224,7 @@ class OneChatPresenter @Inject constructor(
         val showNewCheerIcon: Boolean,
     ) : PresenterState
 
-    companion object
+    companion object {}
 
     private var viewDelegate: OneChatViewDelegate? = null
 
@@ -559,7 +559,7 @@ class OneChatPresenter @Inject constructor(
         }
     }
 
-    private fun processStateUpdates(
+    internal fun processStateUpdates(
         state: State,
         event: Event
     ): StateAndAction<State, Action> =

@@ -35,7 +35,7 @@ class ProfileIconBadgePresenter @Inject constructor(
         )
         // Rendering is wired before the updater is registered, so the initial state also reaches
         // the view once it is attached.
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
         registerStateUpdater(stateUpdater)
 
         // Any status other than LiveStatus.Online, including transitional ones, counts as not

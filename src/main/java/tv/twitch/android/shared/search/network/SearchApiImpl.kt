@@ -65,8 +65,8 @@ class SearchApiImpl @Inject constructor(
         return SearchForQuery(
             currentQuery, "android",
             Optional.Present(createSearchTargets(target, cursor)),
-            freeformTagsExperiment.isFreeformTagsEnabled(),
-            freeformTagsExperiment.isFreeformTagsInSearchEnabled(),
+            freeformTagsExperiment.isFreeformTagsEnabled,
+            freeformTagsExperiment.isFreeformTagsInSearchEnabled,
             Optional.present(djDiscoveryExperiment.isEnabled())
         )
     }
@@ -265,7 +265,7 @@ class SearchApiImpl @Inject constructor(
     override fun searchStreams(currentQuery: String): Single<List<StreamModel>> {
         // The same flag value is read once and used in the query, so the request and the
         // experiment state match for this call.
-        val isFreeformTagsEnabled = freeformTagsExperiment.isFreeformTagsEnabled()
+        val isFreeformTagsEnabled = freeformTagsExperiment.isFreeformTagsEnabled
         val searchStreamsQuery = SearchStreamsQuery(currentQuery, isFreeformTagsEnabled)
         return graphQlService.singleForQuery(
             searchStreamsQuery,

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.share.panel
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import dagger.android.DaggerBroadcastReceiver
@@ -22,4 +23,10 @@ class ShareBroadcastReceiver : DaggerBroadcastReceiver() {
             shareRepository.notifyShareComplete(shareComponent.packageName, contentId)
         }
     }
+
+    /**
+     * The app the user picked in the share chooser, set by the system on the callback intent.
+     */
+    private fun getChosenComponent(intent: Intent): ComponentName? =
+        intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT)
 }

@@ -10,27 +10,27 @@ class FreeformTagsExperimentImpl @Inject constructor(
     private val communityDebugPreferences: CommunityDebugSharedPreferences,
     private val experimentHelper: ExperimentHelper
 ) : FreeformTagsExperiment {
-    override fun isFreeformTagsEnabled() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FREEFORM_TAGS)
+    override val isFreeformTagsEnabled get() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FREEFORM_TAGS)
 
     /**
      * Search is gated behind the base freeform tags experiment, so it stays off whenever that flag
      * is off.
      */
-    override fun isFreeformTagsInSearchEnabled() =
-        isFreeformTagsEnabled() && experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FREEFORM_TAGS_SEARCH)
+    override val isFreeformTagsInSearchEnabled get() =
+        isFreeformTagsEnabled && experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FREEFORM_TAGS_SEARCH)
 
     /**
      * V2 also requires the base experiment; turning it off disables V2 regardless of its own
      * group.
      */
-    override fun isFreeformTagsV2Enabled() =
-        isFreeformTagsEnabled() && experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FREEFORM_TAGS_V2)
+    override val isFreeformTagsV2Enabled get() =
+        isFreeformTagsEnabled && experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FREEFORM_TAGS_V2)
 
     /**
      * The debug preference alone is not enough; fake tags are only injected for users in the base
      * experiment.
      */
     override fun shouldInjectFakeFreeformTags(): Boolean =
-        communityDebugPreferences.isFakeFreeformTagsEnabled() &&
+        communityDebugPreferences.isFakeFreeformTagsEnabled &&
                 experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FREEFORM_TAGS)
 }

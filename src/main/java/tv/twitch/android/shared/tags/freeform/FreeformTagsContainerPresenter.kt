@@ -32,6 +32,7 @@ import tv.twitch.android.shared.tags.search.SimpleTagSearchRecyclerItem
 import tv.twitch.android.shared.tags.search.TagSearchTracker
 import tv.twitch.android.shared.ui.elements.util.TransitionHelper
 import tv.twitch.android.util.NullableUtils
+import tv.twitch.android.core.adapters.RecyclerAdapterItem
 
 class FreeformTagsContainerPresenter @Inject constructor(
     private val activity: FragmentActivity,
@@ -81,7 +82,7 @@ class FreeformTagsContainerPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State(emptyList(), emptyList()),
-        dispatchAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.PublishTags -> tagListEventDispatcher.pushEvent(action.tags)
                 is Action.FetchSuggestedTags -> fetchSuggestedTags(action.searchText)
@@ -89,7 +90,7 @@ class FreeformTagsContainerPresenter @Inject constructor(
                 is Action.BindSuggestedTagResult -> bindTagFromSuggestion(action.tag)
             }
         },
-        processStateUpdate = this::processStateUpdates
+        stateUpdater = this::processStateUpdates
     )
 
     init {
@@ -113,7 +114,7 @@ class FreeformTagsContainerPresenter @Inject constructor(
     private fun bindTagFromSuggestion(tag: Tag) {
         // A chosen suggestion is wrapped in a single-element list and handed to the same submit
         // path as typed tags.
-        freeformTagsPresenter.maybeSubmitTags(with(NullableUtils) { tag.toList() })
+        freeformTagsPresenter.maybeSubmitTags(NullableUtils.toList(tag))
     }
 
     private fun fetchSuggestedTags(searchText: CharSequence) {
@@ -155,7 +156,7 @@ class FreeformTagsContainerPresenter @Inject constructor(
         // onTagChosen as the position sent to tagSearchTracker.
         val items = tags.mapIndexed { index: Int, value: Tag ->
             SimpleTagSearchRecyclerItem(activity, value, tagSelectListener, index, transitionHelper)
-        }.toMutableList()
+        }.toMutableList<RecyclerAdapterItem>()
         twitchSectionAdapter.addSection(ContentAdapterSection(config, items))
     }
 

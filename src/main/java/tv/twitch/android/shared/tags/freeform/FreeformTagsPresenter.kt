@@ -68,7 +68,7 @@ class FreeformTagsPresenter @Inject constructor(
                     is FreeformTagsTextInputPresenter.TagInputEvent.TagInputSubmitted -> {
                         // Tracking is sent once per submitted tag, before validation, so tags
                         // later rejected for length or the cap are still tracked.
-                        if (freeformTagsExperiment.isFreeformTagsV2Enabled()) {
+                        if (freeformTagsExperiment.isFreeformTagsV2Enabled) {
                             it.submittedTags.forEach { tag ->
                                 tagSearchTracker.tagSearchQuerySubmit(tag, FreeformTagSurface.EDIT_STREAM)
                             }

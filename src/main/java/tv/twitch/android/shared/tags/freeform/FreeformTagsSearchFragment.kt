@@ -32,10 +32,10 @@ class FreeformTagsSearchFragment : TwitchDaggerDialogFragment(), DialogInterface
 
         // Each tag update is forwarded to the listener and then closes the dialog; with no
         // dispatcher set the update is dropped but the dialog still closes.
-        presenter.handleTagUpdates().safeSubscribe {
+        presenter.handleTagUpdates().safeSubscribe({
             updatedTagsEventDispatcher?.pushEvent(it)
             dismiss()
-        }.addTo(disposable)
+        }).addTo(disposable)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -56,9 +56,8 @@ class FreeformTagsSearchPresenter @Inject constructor(
      * Starts with no tags, so an input click before any data arrives opens the search with an
      * empty list.
      */
-    private val stateMachine = registerStateMachine(
-        StateMachine(initialState = State(emptyList()), actionHandler = ::actionHandler, stateUpdater = ::processStateUpdates)
-    )
+    private val stateMachine =
+        StateMachine(initialState = State(emptyList()), actionHandler = ::actionHandler, stateUpdater = ::processStateUpdates).also { registerStateMachine(it) }
 
     init {
         registerWithContainer(viewDelegateFactory)

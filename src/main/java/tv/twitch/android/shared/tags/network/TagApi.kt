@@ -16,17 +16,17 @@ class TagApi @Inject constructor(
 ) : ITagApi {
 
     override fun getTag(id: String): Single<CuratedTag> {
-        return graphQlService.singleForQuery(TagQuery(id)) {
+        return graphQlService.singleForQuery(TagQuery(id), {
             // A missing contentTag passes null to the parser rather than failing here.
             tagModelParser.parseTagModel(it.contentTag?.tagModelFragment)
-        }
+        })
     }
 
     override fun getTopStreamTags(limit: Int): Single<List<CuratedTag>> {
         // The limit is always sent, so the server never falls back to its own default count.
-        return graphQlService.singleForQuery(TopTagsQuery(Optional.Present(limit))) {
+        return graphQlService.singleForQuery(TopTagsQuery(Optional.Present(limit)), {
             tagModelParser.parseTagModels(it)
-        }
+        })
     }
 
     override fun getTopStreamTagsForCategory(
@@ -42,11 +42,11 @@ class TagApi @Inject constructor(
                 Optional.presentIfNotNull(categoryId),
                 Optional.presentIfNotNull(categorySlug),
                 Optional.Present(limit)
-            )
-        ) {
+            ),
+        {
             // The Kotlin overload for TopTagsForGameQuery.Data is chosen by the lambda's argument
             // type.
             tagModelParser.parseTagModels(it)
-        }
+        })
     }
 }

@@ -78,15 +78,15 @@ class TagSearchFetcher @Inject constructor(
         gameId: String? = null
     ): Single<out List<Tag>> {
         return when {
-            freeformTagsExperiment.isFreeformTagsV2Enabled() -> {
+            freeformTagsExperiment.isFreeformTagsV2Enabled -> {
                 tagSearchTracker.tagSearchSuggestionRequest(
                     surface = TagSearchTracker.FreeformTagSurface.BROWSE,
-                    scope = tagScope,
+                    tagScope = tagScope,
                     query = query
                 )
                 searchApi.searchLiveFreeformTagsV2(query)
             }
-            freeformTagsExperiment.isFreeformTagsEnabled() -> {
+            freeformTagsExperiment.isFreeformTagsEnabled -> {
                 searchApi.searchLiveFreeformTags(query, game?.name)
             }
             else -> {
@@ -129,7 +129,7 @@ class TagSearchFetcher @Inject constructor(
                 when {
                     // Freeform tags offer no top-tag suggestions, so an empty list is returned
                     // without a request.
-                    freeformTagsExperiment.isFreeformTagsEnabled() -> Maybe.just(listOf())
+                    freeformTagsExperiment.isFreeformTagsEnabled -> Maybe.just(listOf())
                     else -> sortAlphabetically(fetchTopStreamTagsGlobal())
                 }
             TagScope.IN_CATEGORY_LIVE_CHANNELS ->

@@ -49,7 +49,7 @@ class TagSearchFragment : TwitchDaggerDialogFragment(), DialogInterface.OnShowLi
         registerForLifecycleEvents(presenter)
         // Phones get a frameless, full-screen look; other devices keep a frame but drop the title
         // bar.
-        val style = if (experience.isPhone) STYLE_NO_FRAME else STYLE_NO_TITLE
+        val style = if (experience.isPhone()) STYLE_NO_FRAME else STYLE_NO_TITLE
         setStyle(style, R.style.Theme_Twitch)
     }
 
@@ -78,7 +78,7 @@ class TagSearchFragment : TwitchDaggerDialogFragment(), DialogInterface.OnShowLi
             TagScope.DASHBOARD,
             null -> {
                 dialog.window?.attributes?.windowAnimations =
-                    if (experience.isPhone) R.style.SlideLeftDialog
+                    if (experience.isPhone()) R.style.SlideLeftDialog
                     else {
                         R.style.OverShootAnticipateSlideUpDialog
                     }
@@ -106,7 +106,7 @@ class TagSearchFragment : TwitchDaggerDialogFragment(), DialogInterface.OnShowLi
         // Only the first selected tag is passed on; any further tags in the list are ignored here.
         val selectedTags =
             arguments?.getParcelableArrayList<Tag>(BundleKeys.SELECTED_TAGS)?.firstOrNull()
-        val selectedLanguages = arguments?.getParcelableArrayList<LanguageModel>(BundleKeys.SELECTED_LANGUAGES)
+        val selectedLanguages = arguments?.getParcelableArrayList<Tag>(BundleKeys.SELECTED_LANGUAGES)
         presenter.loadExploreBrowseTags(selectedTags, selectedLanguages ?: emptyList())
 
         // Resizes the window for the keyboard so the search field and results stay visible.
@@ -118,7 +118,7 @@ class TagSearchFragment : TwitchDaggerDialogFragment(), DialogInterface.OnShowLi
         // Size is applied on show because the window layout set earlier can be overridden when the
         // dialog is laid out.
         dialog?.let {
-            if (experience.isTablet) {
+            if (experience.isTablet()) {
                 sizeForTablet()
             } else {
                 this.dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -131,7 +131,7 @@ class TagSearchFragment : TwitchDaggerDialogFragment(), DialogInterface.OnShowLi
         resultPublisher.publishResult(result)
     }
 
-    override fun setOnFragmentResultListener(listener: (TagsSelectedResult) -> Unit) {
+    fun setOnFragmentResultListener(listener: (TagsSelectedResult) -> Unit) {
         resultPublisher.setOnFragmentResultListener(listener)
     }
 

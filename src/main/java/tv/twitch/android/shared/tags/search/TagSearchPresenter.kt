@@ -212,7 +212,7 @@ class TagSearchPresenter @Inject constructor(
                 }
                 // Checkbox changes update only the state. Nothing is published until the action
                 // button is pressed.
-                noAction(newState)
+                newState.noAction()
             }
             Event.ResetButtonClicked -> {
                 // Reset clears both tags and languages, empties both chip rows, redraws every
@@ -363,7 +363,7 @@ class TagSearchPresenter @Inject constructor(
                 // Suggestion clicks are tracked only for scopes that use freeform tags and only
                 // when freeform tags v2 is enabled. Otherwise analyticsAction is null and adds
                 // nothing.
-                val analyticsAction = if (usesFreeformTags() && freeformTagsExperiment.isFreeformTagsV2Enabled()) {
+                val analyticsAction = if (usesFreeformTags() && freeformTagsExperiment.isFreeformTagsV2Enabled) {
                     Action.TrackTagSearchSuggestion(tag = incomingEvent.tag, index = incomingEvent.index)
                 } else {
                     null
@@ -520,7 +520,7 @@ class TagSearchPresenter @Inject constructor(
         fetcher.fetchTags(query).execute { tags ->
             stateMachine.pushEvent(Event.SearchQueryTagsFetched(tags))
             // Displayed suggestions are tracked under the same conditions as suggestion clicks.
-            if (usesFreeformTags() && freeformTagsExperiment.isFreeformTagsV2Enabled()) {
+            if (usesFreeformTags() && freeformTagsExperiment.isFreeformTagsV2Enabled) {
                 tagSearchTracker.tagSearchSuggestionDisplay(
                     tags = tags,
                     freeformTagSurface = TagSearchTracker.FreeformTagSurface.BROWSE,
@@ -532,7 +532,7 @@ class TagSearchPresenter @Inject constructor(
             } else {
                 // The no-results view is told whether freeform tags apply, using the v1 flag
                 // rather than v2.
-                viewDelegate?.showNoResultsView(query, usesFreeformTags() && freeformTagsExperiment.isFreeformTagsEnabled())
+                viewDelegate?.showNoResultsView(query, usesFreeformTags() && freeformTagsExperiment.isFreeformTagsEnabled)
             }
         }
     }
@@ -616,7 +616,7 @@ class TagSearchPresenter @Inject constructor(
             TagScope.IN_CATEGORY_LIVE_CHANNELS -> {
                 // A tag search session is started only for live-channel scopes with freeform tags
                 // v2 enabled.
-                if (freeformTagsExperiment.isFreeformTagsV2Enabled()) {
+                if (freeformTagsExperiment.isFreeformTagsV2Enabled) {
                     tagSearchTracker.startTagSearchSession(
                         freeformTagSurface = TagSearchTracker.FreeformTagSurface.BROWSE,
                         tagScope = tagScope

@@ -82,7 +82,7 @@ class VerticalSelectorRecyclerItem(
         val thumbnail: ImageView = view.findViewById(VerticalsR.id.vertical_thumbnail)
     }
 
-    override fun newViewHolderGenerator(): ViewHolderGenerator = ::ViewHolder
+    override fun newViewHolderGenerator(): ViewHolderGenerator = ViewHolderGenerator(::ViewHolder)
 
     override fun getViewHolderResId(): Int = VerticalsR.layout.vertical_selector_recycler_item
 

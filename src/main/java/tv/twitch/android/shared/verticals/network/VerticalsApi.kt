@@ -30,7 +30,7 @@ class VerticalsApi @Inject constructor(
     private fun getRecommendationsContext(): RecommendationsContext {
         return RecommendationsContext(
             platform = Optional.Present("android"),
-            country = Optional.Present(localeUtil.getCountryCode())
+            country = Optional.Present(localeUtil.countryCode)
         )
     }
 
@@ -56,7 +56,7 @@ class VerticalsApi @Inject constructor(
                 50,
                 freeformTagsExperiment.isFreeformTagsEnabled,
                 guestStarExperiment.isGuestStarDiscoveryCardEnabled,
-                includeIsParticipatingDJ = Optional.present(djDiscoveryExperiment.isEnabled)
+                includeIsParticipatingDJ = Optional.present(djDiscoveryExperiment.isEnabled())
             ),
             { data: VerticalDirectoryQuery.Data ->
                 verticalsParser.parseVerticalDirectory(data, navTagProvider)

@@ -83,8 +83,8 @@ class VerticalTracker @Inject constructor(
             "is_new_game" to trackingInfo.isNewGame,
             "guest_star_session_id" to guestStarTrackingModel?.guestStarSessionId,
             "is_guest_star_discovery_card" to (guestStarTrackingModel?.isGuestStarDiscoveryCard ?: false),
-            "tag_set" to getTrackingString(filterGraffitiTags(trackingInfo.tags)),
-            "freeform_tag_set" to getTrackingString(filterFreeformTags(trackingInfo.tags)),
+            "tag_set" to trackingInfo.tags.filterGraffitiTags().getTrackingString(),
+            "freeform_tag_set" to trackingInfo.tags.filterFreeformTags().getTrackingString(),
             "is_mature_content_blurred" to trackingInfo.isMatureContentBlurred,
             "is_participating_dj" to trackingInfo.isParticipatingDJ,
         )

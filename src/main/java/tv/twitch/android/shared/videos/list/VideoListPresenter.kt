@@ -195,7 +195,7 @@ class VideoListPresenter @Inject constructor(
         // listeners on the new delegate, while the old delegate keeps the listeners it was given.
         this.viewDelegate?.setOnScrollListener { fetchMoreContent() }
         this.viewDelegate?.setOnRefreshListener { refreshContent() }
-        this.viewDelegate?.setAdapter(adapterBinder.getAdapter())
+        this.viewDelegate?.setAdapter(adapterBinder.adapter)
         // The adapter is emptied before cached items are bound, so re-attaching after a
         // configuration change never duplicates rows.
         adapterBinder.clear()

@@ -53,11 +53,11 @@ class VideoListTracker {
 
     fun trackViewEvents() {
         pageViewTracker.pageView(
-            screenName = screenName,
-            subscreen = subscreen,
-            gameName = gameName,
+            location = screenName,
+            subScreen = subscreen,
+            game = gameName,
             sectionHeader = sectionHeader,
-            targetUserId = targetUserId
+            channelId = targetUserId
         )
     }
 
@@ -71,15 +71,15 @@ class VideoListTracker {
         pageViewTracker.uiInteraction(
             screenName = screenName,
             interactionType = "tap",
-            subscreen = subscreen,
-            contentType = "video_cell",
-            sectionName = sectionHeader,
+            subScreen = subscreen,
+            itemName = "video_cell",
+            cellName = sectionHeader,
             sectionHeader = if (resumeWatching) {
                 "resume_watching"
             } else {
                 null
             },
-            position = position,
+            cellIndex = position,
             contentId = contentId
         )
     }

@@ -34,13 +34,13 @@ class BroadcastOverlayCollapsibleFeedPresenter @Inject constructor(
     broadcastingSharedPreferences: BroadcastingSharedPreferences
 ) : RxPresenter<BroadcastOverlayCollapsibleFeedPresenter.State, BroadcastOverlayCollapsibleFeedViewDelegate>() {
     private val stateMachine = StateMachine(
-        initialState = if (ivsBroadcastingExperiment.isGameBroadcastScenesEnabled() && broadcastingSharedPreferences.getGameBroadcastShowStreamPreview()) {
+        initialState = if (ivsBroadcastingExperiment.isGameBroadcastScenesEnabled && broadcastingSharedPreferences.gameBroadcastShowStreamPreview) {
             State.PreviewExpanded
         } else {
             State.ActivityFeedOnly
         },
         actionHandler = ::actionHandler,
-        stateUpdateHandler = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
 
     init {
@@ -50,7 +50,7 @@ class BroadcastOverlayCollapsibleFeedPresenter @Inject constructor(
         // distinctUntilChanged drops repeated view/state pairs, so the preview lifecycle and
         // render run only when the view or state changes.
         viewAndStateObserver().distinctUntilChanged().directSubscribe { (viewDelegate, state) ->
-            if (ivsBroadcastingExperiment.isGameBroadcastScenesEnabled()) {
+            if (ivsBroadcastingExperiment.isGameBroadcastScenesEnabled) {
                 // Preview expansion is reported to the lifecycle presenter before rendering, and
                 // only with scenes enabled, since the preview exists only then.
                 sendPreviewExpansionUpdates(state)
@@ -136,7 +136,7 @@ class BroadcastOverlayCollapsibleFeedPresenter @Inject constructor(
     override fun attach(viewDelegate: BroadcastOverlayCollapsibleFeedViewDelegate) {
         super.attach(viewDelegate)
 
-        if (ivsBroadcastingExperiment.isGameBroadcastScenesEnabled()) {
+        if (ivsBroadcastingExperiment.isGameBroadcastScenesEnabled) {
             // The preview container is handed over only when scenes are enabled; otherwise the
             // preview presenter gets no container.
             previewPresenter.setViewDelegateContainer(viewDelegate.previewContainer)

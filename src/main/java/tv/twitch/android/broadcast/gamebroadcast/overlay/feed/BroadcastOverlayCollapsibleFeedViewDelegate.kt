@@ -25,7 +25,7 @@ class BroadcastOverlayCollapsibleFeedViewDelegate(
     context: Context,
     private val transitionHelper: TransitionHelper,
     private val binding: BroadcastOverlayCollapsibleFeedViewBinding = BroadcastOverlayCollapsibleFeedViewBinding.inflate(
-        LayoutInflater.from(context)
+        LayoutInflater.from(context), null, false
     ),
 ) : RxViewDelegate<BroadcastOverlayCollapsibleFeedPresenter.State, BroadcastOverlayCollapsibleFeedPresenter.Event.View>(
     binding.root
@@ -38,7 +38,7 @@ class BroadcastOverlayCollapsibleFeedViewDelegate(
     private val activityFeedSectionViewDelegate: BroadcastOverlaySectionViewDelegate =
         BroadcastOverlaySectionViewDelegate(
             binding.broadcastActivityFeedSectionContainer,
-            sectionType = BroadcastOverlaySectionType.ActivityFeed
+            type = BroadcastOverlaySectionType.ActivityFeed
         )
 
     val previewContainer: ViewDelegateContainer = ViewDelegateContainer(
@@ -56,7 +56,7 @@ class BroadcastOverlayCollapsibleFeedViewDelegate(
             ListViewDelegateConfig.rowsWithDefaultDivider(context),
             NoContentConfig(
                 title = context.resources.getString(StringsR.string.no_recent_activity),
-                description = context.resources.getString(StringsR.string.no_recent_activity_description)
+                body = context.resources.getString(StringsR.string.no_recent_activity_description)
             )
         ).apply {
             // The list is given a fixed view id before it is reparented into the section
@@ -90,12 +90,12 @@ class BroadcastOverlayCollapsibleFeedViewDelegate(
      */
     private fun expandActivityToFull() {
         // Starting the transition before changing visibility lets the layout change animate.
-        transitionHelper.beginDelayedTransition(contentView)
+        transitionHelper.beginDelayedTransition(contentView, null)
         setUpVisibleViews(previewRowVisible = true, previewExpanded = false)
     }
 
     private fun expandPreviewToFull() {
-        transitionHelper.beginDelayedTransition(contentView)
+        transitionHelper.beginDelayedTransition(contentView, null)
         setUpVisibleViews(previewRowVisible = true, previewExpanded = true)
     }
 

@@ -9,7 +9,7 @@ import tv.twitch.android.shared.ui.elements.util.TransitionHelper
  * Builds the delegate from the injected context wrapper, so each call inflates a fresh view
  * hierarchy.
  */
-internal class BroadcastOverlayCollapsibleFeedViewDelegateFactory @Inject constructor(
+class BroadcastOverlayCollapsibleFeedViewDelegateFactory @Inject constructor(
     private val contextWrapper: ContextWrapper,
     private val transitionHelper: TransitionHelper
 ) : ViewDelegateFactory<BroadcastOverlayCollapsibleFeedViewDelegate>() {

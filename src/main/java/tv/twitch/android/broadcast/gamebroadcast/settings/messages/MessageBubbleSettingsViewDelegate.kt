@@ -54,19 +54,19 @@ class MessageBubbleSettingsViewDelegate(view: View) :
 
         // Fetch & retry element
         messageBubblesSettingsViewDelegate = ContentListViewDelegate.createCustom(
-            layoutInflater = LayoutInflater.from(context),
-            container = settingsContainer,
-            listViewDelegateConfig = ListViewDelegateConfig.rowsWithDefaultDivider(context),
-            noResultsConfig = NoContentConfig.createDefaultErrorConfig(
+            inflater = LayoutInflater.from(context),
+            parentView = settingsContainer,
+            listViewConfig = ListViewDelegateConfig.rowsWithDefaultDivider(context),
+            emptyStateConfig = NoContentConfig.createDefaultErrorConfig(
                 context = context,
-                retryDefaultError = true,
+                showCta = true,
             ),
             customRecyclerIdConfig = ContentListViewDelegate.CustomRecyclerIdConfig(
-                layoutId = R.layout.message_bubbles_list,
-                recyclerViewId = R.id.message_bubbles_list_recycler,
+                layoutResId = R.layout.message_bubbles_list,
+                gridViewId = R.id.message_bubbles_list_recycler,
             ),
         ).also { viewDelegate ->
-            viewDelegate.removeFromParentAndAddTo(parent = settingsContainer)
+            viewDelegate.removeFromParentAndAddTo(newParent = settingsContainer)
         }
 
         // Configure section header elements

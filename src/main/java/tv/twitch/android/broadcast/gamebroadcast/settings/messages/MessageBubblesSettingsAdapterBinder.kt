@@ -23,9 +23,9 @@ class MessageBubblesSettingsAdapterBinder @Inject constructor(
         // Titles are resolved against the context now, so later string changes need another call.
         val modelItems = settings.map { viewModel ->
             ToggleRowModel(
-                title = viewModel.displayName.getString(context),
-                value = viewModel.messageBubbleType,
-                isToggled = viewModel.isToggled()
+                primaryText = viewModel.displayName.getString(context),
+                dataModel = viewModel.messageBubbleType,
+                toggleState = viewModel.isToggled
             )
         }
         // Every row gets the same dispatcher, so one observer sees toggles from all rows, each

@@ -157,7 +157,7 @@ class MessageBubblesSettingsPresenter @Inject constructor(
                         // written by the action.
                         val updatedSettings = streamAlertsState.messageBubbleSettings.map {
                             if (it.messageBubbleType == event.type) {
-                                it.copy(isChecked = event.isChecked)
+                                it.copy(isToggled = event.isChecked)
                             } else it
                         }
 

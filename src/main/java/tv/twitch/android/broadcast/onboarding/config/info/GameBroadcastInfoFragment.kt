@@ -46,7 +46,7 @@ class GameBroadcastInfoFragment : TwitchDaggerFragment() {
         // Toolbar visibility and title are set on every resume because other screens sharing the
         // toolbar may change them.
         toolbarProvider.setToolbarVisibility(true)
-        toolbarProvider.setToolbarTitle(getString(StringR.string.stream_info))
+        toolbarProvider.toolbarTitle = getString(StringR.string.stream_info)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -41,10 +41,10 @@ class GameBroadcastStreamIneligibilityPresenter @Inject constructor(
     private fun trackState() {
         tracker.trackStreamIneligibilityPageView(trackingMedium)
         tracker.trackPermissionsGranted(
-                hasMicPermission = permissionHelper.hasMicrophonePermissionsEnabled(),
-                hasOverlayPermission = permissionHelper.hasOverlayPermissionEnabled(activity),
-                canReadStorage = true,
-                appHasFailedToStart = false
+                mic = permissionHelper.hasMicrophonePermissionsEnabled(),
+                drawOverApps = permissionHelper.hasOverlayPermissionEnabled(activity),
+                twoFactor = true,
+                eligible = false
         )
     }
 

@@ -52,7 +52,7 @@ class GameBroadcastPermissionsPresenter @Inject constructor(
             .doOnSubscribe {
                 gameBroadcastSetupTracker.trackPermissionsPageView(trackingMedium)
             }
-            .directSubscribe(disposeBy = DisposeOn.INACTIVE) {}
+            .directSubscribe(disposeOn = DisposeOn.INACTIVE) {}
 
         // combineLatest emits nothing until permissionsGrantedObserver has pushed Unit. Routing to
         // the next requirement therefore waits until every permission is granted.
@@ -61,7 +61,7 @@ class GameBroadcastPermissionsPresenter @Inject constructor(
             gameBroadcastRequirementsProvider.observeNextRequirement()
         ) { _: Unit, state: GameBroadcastRequirement -> state }
             .mainThread()
-            .directSubscribe(disposeBy = DisposeOn.INACTIVE) { state ->
+            .directSubscribe(disposeOn = DisposeOn.INACTIVE) { state ->
                 broadcastRouter.routeToRequirement(
                     "GameBroadcastPermissionsFragmentTag",
                     state,
@@ -79,14 +79,14 @@ class GameBroadcastPermissionsPresenter @Inject constructor(
                 // Every emission is tracked, including denied states. The live and onboarded flags
                 // are always reported as true.
                 gameBroadcastSetupTracker.trackPermissionsGranted(
-                    isMicrophoneEnabled = it.microphoneGranted,
-                    isOverlaysEnabled = it.overlayGranted,
-                    isLiveEnabled = true,
-                    isOnboarded = true,
+                    mic = it.microphoneGranted,
+                    drawOverApps = it.overlayGranted,
+                    twoFactor = true,
+                    eligible = true,
                 )
             }
-            .directSubscribe(disposeBy = DisposeOn.INACTIVE) { permissionState ->
-                if (permissionState.isGranted()) {
+            .directSubscribe(disposeOn = DisposeOn.INACTIVE) { permissionState ->
+                if (permissionState.isGranted) {
                     permissionsGrantedObserver.pushState(Unit)
                 } else {
                     // The view is re-rendered only while something is still missing; once all
@@ -125,12 +125,12 @@ class GameBroadcastPermissionsPresenter @Inject constructor(
             is GameBroadcastPermissionsViewDelegate.Event.EnableOverlaysClicked -> {
                 gameBroadcastSetupTracker.trackEnableDrawOverAppsTapped()
                 dialogRouter.showTwitchAlertDialog(
-                    activityContext = activity,
+                    activity = activity,
                     title = activity.getString(R.string.draw_over_apps_dialog_title),
                     message = activity.getString(R.string.draw_over_apps_dialog_message),
-                    onPositiveButtonClicked = TwitchAlertDialogButtonModel.Default(
+                    positiveButton = TwitchAlertDialogButtonModel.Default(
                         text = activity.getString(R.string.draw_over_apps_dialog_action),
-                        onClick = { dlg ->
+                        clickListener = { dlg ->
                             gameBroadcastSetupTracker.trackOpenDrawOnAppsSettingsTapped()
                             dlg.dismiss()
                             broadcastPermissionHelper.requestOverlayPermission(activity)

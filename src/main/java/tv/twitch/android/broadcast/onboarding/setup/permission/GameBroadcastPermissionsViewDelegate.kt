@@ -14,7 +14,7 @@ import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
  * Shows one button per required permission and only forwards clicks; granting the permissions is
  * left to whoever consumes the events.
  */
-internal class GameBroadcastPermissionsViewDelegate(
+class GameBroadcastPermissionsViewDelegate(
     context: Context,
     root: View,
 ) : RxViewDelegate<State, GameBroadcastPermissionsViewDelegate.Event>(context, root) {

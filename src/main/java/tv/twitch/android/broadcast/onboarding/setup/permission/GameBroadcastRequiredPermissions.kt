@@ -3,7 +3,7 @@ package tv.twitch.android.broadcast.onboarding.setup.permission
 /**
  * Only a pair of flags; the overall result comes from isGranted.
  */
-internal data class GameBroadcastRequiredPermissions(
+data class GameBroadcastRequiredPermissions(
     val microphoneGranted: Boolean,
     val overlayGranted: Boolean,
 )
@@ -11,5 +11,5 @@ internal data class GameBroadcastRequiredPermissions(
 /**
  * True only when both microphone and overlay are granted.
  */
-internal val GameBroadcastRequiredPermissions.isGranted
+val GameBroadcastRequiredPermissions.isGranted
     get() = microphoneGranted && overlayGranted

@@ -45,7 +45,7 @@ class RecapPortalPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, StateUpdateEvent, Action> =
         StateMachine<State, StateUpdateEvent, Action>(State.Initialized(recapUrl, recapPortalBridge),
-            reduceState = { currentState, newState ->
+            stateUpdater = { currentState, newState ->
                 when (newState) {
                     is Event.PageBeganLoading -> State.Loading + Action.TrackLoading
                     is Event.PageFinishedLoading -> if (currentState is State.Error) {
@@ -59,7 +59,7 @@ class RecapPortalPresenter @Inject constructor(
                     is Event.PageFailedToLoad -> State.Error + Action.TrackError(RecapError.LOADING)
                     else -> currentState.noAction()
                 }
-            }, onStateUpdate = { action ->
+            }, actionHandler = { action ->
                 when (action) {
                     is Action.Dismiss -> onBackPressed()
                     is Action.TrackLoading -> annualRecapTracker.trackLoading()

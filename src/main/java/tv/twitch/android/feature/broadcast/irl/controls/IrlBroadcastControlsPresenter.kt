@@ -68,8 +68,8 @@ class IrlBroadcastControlsPresenter @Inject constructor(
      * experiment change is not picked up.
      */
     private val stateMachine = StateMachine(
-        initialState = State(false, true, ivsBroadcastingExperiment.isIrlBrbSceneEnabled(), true),
-        action = ::handleAction,
+        initialState = State(false, true, ivsBroadcastingExperiment.isIrlBrbSceneEnabled, true),
+        actionHandler = ::handleAction,
         stateUpdater = ::processStateUpdate,
     )
 

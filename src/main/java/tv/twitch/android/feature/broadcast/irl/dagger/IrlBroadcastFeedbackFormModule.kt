@@ -11,11 +11,11 @@ import javax.inject.Named
 class IrlBroadcastFeedbackFormModule {
 
     @Provides
-    @Named
+    @Named("broadcast_feedback_event_name")
     fun provideBroadcastFeedbackEventName(): String = "irl_broadcasting_feedback"
 
     @Provides
-    @Named
+    @Named("broadcast_feedback_sub_screen_name")
     fun provideBroadcastFeedbackSubScreenName(): String = "irl_feedback_form"
 
     companion object

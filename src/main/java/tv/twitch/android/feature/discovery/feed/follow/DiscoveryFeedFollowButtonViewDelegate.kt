@@ -71,7 +71,7 @@ class DiscoveryFeedFollowButtonViewDelegate(
             notificationsButton.visibilityForBoolean(false)
             // A null icon keeps whatever drawable the button last had.
             state.notificationIconRes?.let { notificationIconRes ->
-                notificationsButton.setIcon(ContextCompat.getDrawable(context, notificationIconRes))
+                notificationsButton.icon = ContextCompat.getDrawable(context, notificationIconRes)
             }
         }
     }

@@ -20,8 +20,8 @@ class DiscoveryFeedContentRecyclerItem(
     private val feedItemPresenterProvider: FeedItemPresenterCoordinator,
     private val transitionHelper: TransitionHelper
 ) : RecyclerAdapterItem, AdapterItemIdProvider, AdapterItemTypeProvider {
-    override val viewHolderResId: Int
-        get() = R.layout.discovery_feed_layout
+    override fun getViewHolderResId(): Int =
+        R.layout.discovery_feed_layout
 
     override val itemIdentifier: String
         get() = model.itemTrackingId

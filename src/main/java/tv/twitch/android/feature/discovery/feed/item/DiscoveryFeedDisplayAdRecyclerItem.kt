@@ -24,8 +24,8 @@ class DiscoveryFeedDisplayAdRecyclerItem(
     private val inFeedDisplayAdBitmapProvider: InFeedDisplayAdBitmapProvider,
     private val inFeedDisplayAdHeightProvider: InFeedDisplayAdHeightProvider
 ) : RecyclerAdapterItem, AdapterItemIdProvider, AdapterItemTypeProvider {
-    override val viewHolderResId: Int
-        get() = R.layout.discovery_feed_display_ad_layout
+    override fun getViewHolderResId(): Int =
+        R.layout.discovery_feed_display_ad_layout
 
     override val itemIdentifier: String
         get() = model.itemId

@@ -15,8 +15,8 @@ import tv.twitch.android.feature.discovery.feed.R
 class DiscoveryFeedEndOfContentRecyclerItem(
     private val eventDispatcher: EventDispatcher<Event>
 ) : RecyclerAdapterItem {
-    override val viewHolderResId: Int
-        get() = R.layout.discovery_feed_end_of_content
+    override fun getViewHolderResId(): Int =
+        R.layout.discovery_feed_end_of_content
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { itemView ->

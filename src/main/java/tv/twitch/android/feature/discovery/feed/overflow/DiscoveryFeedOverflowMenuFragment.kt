@@ -70,7 +70,7 @@ class DiscoveryFeedOverflowMenuFragment :
         resultPublisher.publishResult(result)
     }
 
-    override fun setOnFragmentResultListener(listener: (OverflowMenuEvent) -> Unit) {
+    fun setOnFragmentResultListener(listener: (OverflowMenuEvent) -> Unit) {
         resultPublisher.setOnFragmentResultListener(listener)
     }
 

@@ -9,5 +9,5 @@ private object ResumedAndAttachedEquality
     override fun invoke(
             a: DiscoveryFeedPagerPresenter.ResumedAndAttached,
             b: DiscoveryFeedPagerPresenter.ResumedAndAttached
-    ): Boolean = a.isResumedAndAttached == b.isResumedAndAttached
+    ): Boolean = a.isResumedAndAttached() == b.isResumedAndAttached()
 }

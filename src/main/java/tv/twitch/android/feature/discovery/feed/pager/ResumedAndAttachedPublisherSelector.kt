@@ -11,6 +11,6 @@ private class ResumedAndAttachedPublisherSelector(
      * stream that completes at once.
      */
     override fun invoke(it: DiscoveryFeedPagerPresenter.ResumedAndAttached): Publisher<*> {
-        return if (it.isResumedAndAttached) flowable else Flowable.empty<Publisher<*>>()
+        return if (it.isResumedAndAttached()) flowable else Flowable.empty<Publisher<*>>()
     }
 }

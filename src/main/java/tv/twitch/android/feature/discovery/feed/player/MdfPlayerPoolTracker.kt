@@ -123,7 +123,7 @@ class MdfPlayerPoolTracker @Inject constructor(
                 )
             }
 
-            override fun isUsingPlayerCore() = player.playerImplementation == PlayerImplementation.Core
+            override val isUsingPlayerCore get() = player.playerImplementation == PlayerImplementation.Core
         }
     }
 

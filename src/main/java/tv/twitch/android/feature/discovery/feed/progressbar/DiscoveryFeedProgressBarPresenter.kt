@@ -76,7 +76,7 @@ class DiscoveryFeedProgressBarPresenter @Inject constructor(
     ): StateAndAction<State, Action> {
         // A completion for an item other than the one shown is dropped, so no completion is
         // tracked for it.
-        if (completed.feedItem.itemId != state.feedItem?.itemId) return noAction(state)
+        if (completed.feedItem.itemId != state.feedItem?.itemId) return state.noAction()
 
         // Completion is the only transition that emits an action, which reports the finished item
         // to the interactions API.
@@ -96,17 +96,17 @@ class DiscoveryFeedProgressBarPresenter @Inject constructor(
         } else {
             State.Countdown(countdown.feedItem, countdown.countdownDurationMillis, countdown.timeRemainingMillis)
         }
-        return noAction(stateToUse)
+        return stateToUse.noAction()
     }
 
     private fun processHiddenEvent(): StateAndAction<State, Action> {
-        return noAction(State.Hidden)
+        return State.Hidden.noAction()
     }
 
     private fun processLoadingEvent(
         loading: Loading
     ): StateAndAction<State, Action> {
-        return noAction(State.Loading(loading.feedItem))
+        return State.Loading(loading.feedItem).noAction()
     }
 
     private fun processPausedEvent(
@@ -117,7 +117,7 @@ class DiscoveryFeedProgressBarPresenter @Inject constructor(
         // countdown or completion leaves the state as it is.
         val isSameFeedItem = paused.feedItem.itemId == state.feedItem?.itemId
         val isPlayingOrResumed = state is State.Playing || state is State.Resumed
-        return if (isSameFeedItem && isPlayingOrResumed) noAction(State.Paused(state.feedItem)) else noAction(state)
+        return if (isSameFeedItem && isPlayingOrResumed) State.Paused(state.feedItem).noAction() else state.noAction()
     }
 
     private fun processPlayingEvent(
@@ -127,17 +127,17 @@ class DiscoveryFeedProgressBarPresenter @Inject constructor(
         // A different item always starts fresh in Playing with the new config, whatever the
         // current state.
         if (playing.feedItem.itemId != state.feedItem?.itemId) {
-            return noAction(State.Playing(playing.feedItem, playing.config))
+            return State.Playing(playing.feedItem, playing.config).noAction()
         }
 
         // For the same item, Paused becomes Resumed rather than Playing, and Countdown is kept so
         // playback events cannot cancel it.
         val action = when (state) {
-            is State.Loading -> noAction(State.Playing(playing.feedItem, playing.config))
-            is State.Completed  -> noAction(State.Playing(playing.feedItem, playing.config))
-            is State.Countdown -> noAction(state)
-            is State.Paused -> noAction(State.Resumed(state.feedItem))
-            is State.Playing, is State.Resumed, is State.Hidden -> noAction(state)
+            is State.Loading -> State.Playing(playing.feedItem, playing.config).noAction()
+            is State.Completed  -> State.Playing(playing.feedItem, playing.config).noAction()
+            is State.Countdown -> state.noAction()
+            is State.Paused -> State.Resumed(state.feedItem).noAction()
+            is State.Playing, is State.Resumed, is State.Hidden -> state.noAction()
         }
         return action
     }

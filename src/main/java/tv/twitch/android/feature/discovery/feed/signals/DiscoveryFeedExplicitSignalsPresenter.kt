@@ -124,23 +124,21 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
                             is Event.UpdateViewModel -> {
                                 // The first item moves the presenter to Loaded and keeps whatever
                                 // feed location has already been received.
-                                noAction(
-                                    State.Loaded(
+                                State.Loaded(
                                         feedLocation = state.feedLocation,
                                         feedItem = event.feedItem,
                                         visibility = event.visibility
-                                    )
-                                )
+                                    ).noAction()
                             }
                             is Event.FeedLocationUpdated -> {
                                 // The feed location can change while nothing is loaded; it is kept
                                 // so that the Loaded state created later uses it.
-                                noAction(state.copy(feedLocation = event.feedLocation))
+                                state.copy(feedLocation = event.feedLocation).noAction()
                             }
                             else -> {
                                 // Button clicks that arrive before any item is set are ignored,
                                 // because there is no item to attach feedback to.
-                                noAction(state)
+                                state.noAction()
                             }
                         }
                     }
@@ -149,16 +147,14 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
                             is Event.UpdateViewModel -> {
                                 // A new item replaces the old one outright, along with its
                                 // feedback type, and the current feed location is kept.
-                                noAction(
-                                    State.Loaded(
+                                State.Loaded(
                                         feedLocation = state.feedLocation,
                                         feedItem = event.feedItem,
                                         visibility = event.visibility
-                                    )
-                                )
+                                    ).noAction()
                             }
                             is Event.FeedLocationUpdated -> {
-                                noAction(state.copy(feedLocation = event.feedLocation))
+                                state.copy(feedLocation = event.feedLocation).noAction()
                             }
                             is Event.View.LikeButtonClicked -> {
                                 // Tapping like toggles it. POSITIVE goes to NEUTRAL with an

@@ -314,7 +314,7 @@ class GuestStarControlsPresenter @Inject constructor(
     private fun processStateUpdates(state: State, event: Event): StateAndAction<State, Action> {
         return when (event) {
             is EndCallButtonVisibilityUpdated ->
-                noAction(state.copy(isEndCallVisible = event.isVisible))
+                state.copy(isEndCallVisible = event.isVisible).noAction()
             is ControlStatesUpdated -> plus(
                 state.copy(
                     microphoneState = event.micState,
@@ -412,9 +412,9 @@ class GuestStarControlsPresenter @Inject constructor(
                     )
                 }
             }
-            is TrackingPropertiesReceived -> noAction(
+            is TrackingPropertiesReceived -> (
                 state.copy(trackingProperties = event.trackingProperties)
-            )
+            ).noAction()
             // Update
             is SetIsMicrophoneOn ->
                 with(
@@ -477,7 +477,7 @@ class GuestStarControlsPresenter @Inject constructor(
                     )
                 }
                 // No change
-                is Disabled -> noAction(state)
+                is Disabled -> state.noAction()
                 // Pend a permission request
                 Denied, is Pending -> plus(
                     state.copy(cameraState = Pending),
@@ -503,7 +503,7 @@ class GuestStarControlsPresenter @Inject constructor(
                     )
                 }
                 // No change
-                is Disabled -> noAction(state)
+                is Disabled -> state.noAction()
                 // Pend a permission request
                 Denied, is Pending -> plus(
                     state.copy(microphoneState = Pending),

@@ -40,7 +40,7 @@ class GuestStarCallOverlayViewDelegate(
     override fun render(state: GuestStarCallOverlayPresenter.State) {
         // This must start before the property changes below, so that the visibility change is
         // animated and not applied instantly.
-        transitionHelper.beginDelayedTransition(viewBinding.root)
+        transitionHelper.beginDelayedTransition(viewBinding.root, null)
         viewBinding.overlayViews.visibility = if (state.isVisible) View.VISIBLE else View.GONE
         viewBinding.streamTitle.text = state.title
         viewBinding.streamCategory.text = state.category

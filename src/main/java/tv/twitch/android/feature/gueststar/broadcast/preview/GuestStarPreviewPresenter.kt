@@ -29,7 +29,7 @@ class GuestStarPreviewPresenter @Inject constructor(
             creatorColour = null,
             profilePictureUrl = null
         ),
-        processStateUpdates = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     ).also {
         // Registered during construction so events pushed right after creation reach this machine.
         registerStateMachine(it)

@@ -92,20 +92,20 @@ class ScheduleManagementPresenter @Inject constructor(
                 Event.MoreOptionsSheetRequested -> {
                     when (state) {
                         is State.Error -> {
-                            noAction(state)
+                            state.noAction()
                         }
                         is State.Initialized -> {
                             state + Action.ShowMoreOptions(state.scheduleId)
                         }
                         is State.Uninitialized -> {
-                            noAction(state)
+                            state.noAction()
                         }
                     }
                 }
                 is Event.EditScheduleSegmentSheetRequested -> {
                     when (state) {
                         is State.Error -> {
-                            noAction(state)
+                            state.noAction()
                         }
                         is State.Initialized -> {
                             state + Action.ShowEditScheduleSegmentOptions(
@@ -114,7 +114,7 @@ class ScheduleManagementPresenter @Inject constructor(
                             )
                         }
                         is State.Uninitialized -> {
-                            noAction(state)
+                            state.noAction()
                         }
                     }
                 }
@@ -129,25 +129,25 @@ class ScheduleManagementPresenter @Inject constructor(
                     // The previous state is discarded, so a failure after data was shown drops the
                     // schedule id and later menu, segment and vacation events are ignored until a
                     // new FetchSuccess.
-                    noAction(State.Error(event.throwable.message))
+                    State.Error(event.throwable.message).noAction()
                 }
                 is Event.VacationModeToggledOff -> {
                     when (state) {
                         is State.Error -> {
-                            noAction(state)
+                            state.noAction()
                         }
                         is State.Initialized -> {
                             state + Action.AttemptVacationModeOff(state.scheduleId)
                         }
                         is State.Uninitialized -> {
-                            noAction(state)
+                            state.noAction()
                         }
                     }
                 }
                 // Resume failure only toasts; no spinner was raised for resume, so there is
                 // nothing to clear.
                 Event.VacationResumeFailure -> {
-                    noAction(state)
+                    state.noAction()
                 }
                 is Event.VacationResumeSuccess -> {
                     // A resume result outside Initialized is dropped, since there is no schedule
@@ -155,7 +155,7 @@ class ScheduleManagementPresenter @Inject constructor(
                     if (state is State.Initialized) {
                         state + Action.BindData(event.scheduleManagementResponse)
                     } else {
-                        noAction(state)
+                        state.noAction()
                     }
                 }
                 Event.ScheduleDeleted -> {
@@ -166,44 +166,44 @@ class ScheduleManagementPresenter @Inject constructor(
                 Event.LoadingRequested -> {
                     when (state) {
                         is State.Error -> {
-                            noAction(state)
+                            state.noAction()
                         }
                         is State.Initialized -> {
                             // Loading in Error is ignored, so Error stays on screen until a fetch
                             // result arrives.
-                            noAction(
+                            (
                                 state.copy(
                                     loadingSpinnerVisible = true
                                 )
-                            )
+                            ).noAction()
                         }
                         is State.Uninitialized -> {
-                            noAction(
+                            (
                                 state.copy(
                                     loadingSpinnerVisible = true
                                 )
-                            )
+                            ).noAction()
                         }
                     }
                 }
                 Event.LoadingFinished -> {
                     when (state) {
                         is State.Error -> {
-                            noAction(state)
+                            state.noAction()
                         }
                         is State.Initialized -> {
-                            noAction(
+                            (
                                 state.copy(
                                     loadingSpinnerVisible = false
                                 )
-                            )
+                            ).noAction()
                         }
                         is State.Uninitialized -> {
-                            noAction(
+                            (
                                 state.copy(
                                     loadingSpinnerVisible = false
                                 )
-                            )
+                            ).noAction()
                         }
                     }
                 }
@@ -211,7 +211,7 @@ class ScheduleManagementPresenter @Inject constructor(
                     if (state is State.Initialized) {
                         state + Action.GoToEditDetails(state.scheduleId)
                     } else {
-                        noAction(state)
+                        state.noAction()
                     }
                 }
             }

@@ -21,7 +21,7 @@ class StreamManagerSettingsViewDelegate(inflater: LayoutInflater, container: Vie
 
     private val activityFeedHeaderViewDelegate: InfoMenuViewDelegate
     private val activityFeedSettingsContainer = findView<ViewGroup>(R.id.activity_feed_settings_list)
-    private val seeStreamStatsHeaderToggle = ToggleRowViewDelegate(findView(R.id.see_stream_stats), StringsR.string.stats_bar, StringsR.string.view_stream_stats, toggleViewId = R.id.see_stream_stats_toggle)
+    private val seeStreamStatsHeaderToggle = ToggleRowViewDelegate(findView(R.id.see_stream_stats), StringsR.string.stats_bar, StringsR.string.view_stream_stats, toggleId = R.id.see_stream_stats_toggle)
     val activityFeedSettingsViewDelegate : ContentListViewDelegate
 
     override fun eventObserver(): Flowable<StreamManagerSettingsPresenter.UpdateEvent.ViewEvent> {

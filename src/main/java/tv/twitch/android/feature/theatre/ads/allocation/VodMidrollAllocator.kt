@@ -38,7 +38,7 @@ class VodMidrollAllocator @Inject constructor(
   @Named private val mainThreadScheduler: Scheduler
 ) : RxPresenter<VodMidrollAllocator.State, BaseViewDelegate>() {
 
-  companion object
+  companion object {}
 
   sealed class State : PresenterState {
     object Init : State()

@@ -99,7 +99,7 @@ class AdEdgeApiClientImpl @Inject constructor(@param:Named private val defaultOk
     // each request reflects the current rotation.
     private val deviceOrientation: String?
         get() = if (displayAdsExperimentHelper.areBannerDisplayAdsEnabled()) {
-            if (experienceHelper.isLandscape()) "LANDSCAPE" else "PORTRAIT"
+            if (experienceHelper.isLandscape) "LANDSCAPE" else "PORTRAIT"
         } else {
             null
         }

@@ -31,12 +31,12 @@ class AdEdgeResponseConverter constructor(
                 val rawResponseString = bodyString.string()
                 logAdEdgeResponse(rawResponseString)
                 if (rawResponseString.isNotEmpty()) {
-                    when (bodyString.contentType()?.subtype()) {
+                    when (bodyString.contentType()?.subtype) {
                         "json" -> getDisplayAdResponse(rawResponseString)
                         "xml" -> AdEdgeResponse.VastXml(rawResponseString)
                         else -> {
                             AdEdgeResponse.RequestError.ParsingError(
-                                "could not parse content type: ${bodyString.contentType()?.type()}/${bodyString.contentType()?.subtype()}"
+                                "could not parse content type: ${bodyString.contentType()?.type}/${bodyString.contentType()?.subtype}"
                             )
                         }
                     }

@@ -45,7 +45,7 @@ class DSAWrapperDialogFragment : DaggerBottomSheetDialogFragment() {
             dismiss()
             dismissListener?.invoke(isErrorState)
         }
-        return viewDelegate.getContentView()
+        return viewDelegate.contentView
     }
 
     override fun onDismiss(dialog: DialogInterface) {

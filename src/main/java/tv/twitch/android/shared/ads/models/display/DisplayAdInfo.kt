@@ -27,16 +27,16 @@ data class DisplayAdInfo(
      * A null impressionUrl yields an empty list, so no impression pixel fires rather than a
      * request to a null URL.
      */
-    override fun getPixelImpressionUrls(): List<String> = impressionUrl?.let { listOf(it) } ?: listOf()
+    override val pixelImpressionUrls: List<String> get() = impressionUrl?.let { listOf(it) } ?: listOf()
 
-    override fun getPixelClickTrackingUrls(): List<String> = listOf()
+    override val pixelClickTrackingUrls: List<String> get() = listOf()
 
-    override fun getPixelErrorUrls(): List<String> = listOf()
+    override val pixelErrorUrls: List<String> get() = listOf()
 
     /**
      * A missing adId is reported as an empty string, because the interface requires a non-null id.
      */
-    override fun getPixelTrackableAdId(): String = adId ?: ""
+    override val pixelTrackableAdId: String get() = adId ?: ""
 
     override fun getPixelUrlsForEventType(event: TrackingEvents.Event): List<String> = listOf()
 

@@ -10,7 +10,7 @@ class VAST {
      * Returns the *unique* LineItemIds or Ids of the ads.
      */
     val adIds: Set<String>
-        get() = ads.map { it.getInlineAdId() }.toSet()
+        get() = ads.map { it.inlineAdId }.toSet()
 
     class Ad : Comparable<Ad> {
         var inLine: InlineType? = null
@@ -27,7 +27,7 @@ class VAST {
             }
         }
 
-        fun getInlineAdId(): String {
+        val inlineAdId: String get() {
             // Prefers the LineItemId creative extension, then the first non-blank id, else an
             // empty string, so ads with neither collapse to one entry in adIds.
             return inLine?.creativeWithLinearType?.creativeExtensions?.getValueFor("LineItemId") ?: id.firstOrNull() ?: ""

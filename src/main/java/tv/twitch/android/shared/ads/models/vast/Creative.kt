@@ -9,7 +9,7 @@ data class Creative(
     val clickTrackings: List<String>,
     val durationSeconds: Int?,
     val mediaFiles: List<MediaFile>,
-    val creativeExtension: Map<String, String>,
+    val creativeExtension: Map<String, String?>,
     val companionAds: List<CompanionAd>
 ) {
     /**

@@ -94,7 +94,7 @@ class OmSdkApi @Inject constructor(
                                 .build()
                         )
                             .execute()
-                            .body()
+                            .body
                             ?.byteString()
                             ?.string(Charset.defaultCharset())
 
@@ -137,7 +137,7 @@ class OmSdkApi @Inject constructor(
                                 .build()
                         )
 
-                        val script = call.execute().body()?.byteString()?.string(Charset.defaultCharset())
+                        val script = call.execute().body?.byteString()?.string(Charset.defaultCharset())
 
                         if (script != null) {
                             // Storing the script also stamps it with OM_SDK_API_VERSION, so

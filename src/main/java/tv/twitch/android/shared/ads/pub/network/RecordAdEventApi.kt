@@ -4,5 +4,5 @@ interface RecordAdEventApi {
     /**
      * Fire-and-forget: no return value, so callers cannot observe failure.
      */
-    fun sendRecordAdEvent(eventName: String, params: Map<String, Any>, source: String)
+    fun sendRecordAdEvent(eventName: String, params: Map<String, Any?>, source: String)
 }

@@ -26,14 +26,14 @@ class HeadlinerAdTracker @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Inactive,
-        handleAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.SendTrackingEvent -> {
                     // Only an AdFulfilled state passes a response; for Opportunity the base
                     // properties are built with a null response.
                     val baseProperties = browseDisplayAdTrackingUtil.createHeadlinerTrackingProperties(
                         adSessionId = action.state.adSessionId,
-                        browseDisplayAdResponse = (action.state as? State.Active.AdFulfilled)?.browseDisplayAdResponse,
+                        headlinerResponse = (action.state as? State.Active.AdFulfilled)?.browseDisplayAdResponse,
                     )
                     // Event-specific properties are added after the base properties, so a key
                     // present in both takes the event's value.
@@ -42,7 +42,7 @@ class HeadlinerAdTracker @Inject constructor(
                 }
             }
         },
-        updateState = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.StartAdOpportunity -> {
                     // Always starts a fresh Opportunity, even when a session is already active,

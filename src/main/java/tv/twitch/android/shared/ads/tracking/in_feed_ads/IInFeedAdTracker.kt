@@ -13,7 +13,7 @@ interface IInFeedAdTracker<T : InFeedAd> {
 
     fun trackAdOpportunityDropped(exception: InFeedAdDroppedException)
 
-    fun trackAdVisible(impressionTrackingInfo: InFeedAdImpressionTrackingInfo<T>, viewersFilled: Boolean): Completable
+    fun trackAdVisible(impressionTrackingInfo: InFeedAdImpressionTrackingInfo<T>, viewersFilled: Boolean): Completable?
 
     fun trackAdNotVisible(impressionTrackingInfo: InFeedAdImpressionTrackingInfo<T>, errorMessage: String)
 

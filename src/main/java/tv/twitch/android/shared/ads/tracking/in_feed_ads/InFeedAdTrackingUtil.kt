@@ -18,8 +18,8 @@ class InFeedAdTrackingUtil @Inject constructor(
     private val browseDisplayAdTrackingUtil: BrowseDisplayAdTrackingUtil,
 ) {
 
-    private fun createSharedTrackingProperties(adSessionId: String): MutableMap<String, Any> {
-        val trackingProperties = mutableMapOf<String, Any>()
+    private fun createSharedTrackingProperties(adSessionId: String): MutableMap<String, Any?> {
+        val trackingProperties = mutableMapOf<String, Any?>()
         // The user agent key is only added when one is available; the map holds no null values.
         DeviceUtil.getUserAgent()?.let {
             trackingProperties[EventProperty.USER_AGENT.toString()] = it
@@ -39,7 +39,7 @@ class InFeedAdTrackingUtil @Inject constructor(
         return trackingProperties
     }
 
-    fun createDefaultInFeedAdTrackingProperties(adSessionId: String): MutableMap<String, Any> {
+    fun createDefaultInFeedAdTrackingProperties(adSessionId: String): MutableMap<String, Any?> {
         return createSharedTrackingProperties(adSessionId)
     }
 
@@ -47,7 +47,7 @@ class InFeedAdTrackingUtil @Inject constructor(
         adSessionId: String,
         displayAdInfo: DisplayAdInfo,
         displayAdType: DisplayAdType,
-    ): MutableMap<String, Any> {
+    ): MutableMap<String, Any?> {
         return createDefaultInFeedAdTrackingProperties(adSessionId).apply {
             // Display-ad properties are merged over the defaults, so a key they share with the
             // shared set takes the display-ad value.
@@ -64,7 +64,7 @@ class InFeedAdTrackingUtil @Inject constructor(
     fun createdFilledMidFeedVideoAdProperties(
         adSessionId: String,
         videoAd: VideoAd,
-    ): Map<String, Any> {
+    ): Map<String, Any?> {
         return createDefaultInFeedAdTrackingProperties(adSessionId).apply {
             put("ad_id", videoAd.id)
             // Duration is sent twice: in seconds here and in milliseconds as duration_actual.

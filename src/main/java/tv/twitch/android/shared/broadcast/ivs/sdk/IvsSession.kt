@@ -10,14 +10,14 @@ import com.amazonaws.ivs.broadcast.TypedLambda
  * slots.
  */
 interface IvsSession {
-    val previewView: ImagePreviewView
+    val previewView: ImagePreviewView?
     fun attachDevice(descriptorToAttach: Device.Descriptor, callback: TypedLambda<Device>)
     fun detachDevice(deviceToDetach: Device)
     fun exchangeDevices(deviceToDetach: Device, descriptorToAttach: Device.Descriptor, callback: TypedLambda<Device>)
     /**
      * slot matches an IvsMixerSlotType name; the Boolean reports whether binding succeeded.
      */
-    fun bindToMixer(deviceToBind: Device, slot: String?): Boolean
+    fun bindToMixer(deviceToBind: Device, slot: String): Boolean
     fun unbindFromMixer(deviceToUnbind: Device)
     fun awaitDeviceChanges(callback: Runnable)
 

@@ -229,7 +229,8 @@ class IvsSessionRxWrapper @Inject constructor(
     microphoneDevice.setMuted(muted)
   }
 
-  fun getSessionId(): String? = ivsSession.getSessionId()
+  val sessionId: String
+    get() = ivsSession.getSessionId()
 
   fun start(startData: BroadcastStartData) {
     // Built before any early return, so the query string always reflects startData at start time.
@@ -237,7 +238,7 @@ class IvsSessionRxWrapper @Inject constructor(
 
     // System audio capture is set up only for game broadcasts with the experiment on, and before
     // the session starts.
-    if (startData is GameBroadcastStartData && ivsExperiment.isSystemAudioCaptureEnabled()) {
+    if (startData is GameBroadcastStartData && ivsExperiment.isSystemAudioCaptureEnabled) {
       initSystemAudio(startData.systemMediaProjection)
     }
     // Without a server URL the session is not started at all, though system audio may already be

@@ -170,7 +170,7 @@ class ChatSpammerDebugPresenter @Inject constructor(
     internal fun createSpamMessage(tokens: List<MessageToken>): ChatLiveMessage {
         val userColor = Color.argb(255, 192, 192, 192).toUInt()
         // This fixed sender identity is shared by every spam message.
-        val senderInfo = ChatUserInfo("testSpammer", "TestSpammer", userColor = userColor, userId = 12_345)
+        val senderInfo = ChatUserInfo("testSpammer", "TestSpammer", nameColorARGB = userColor, userId = 12_345)
         val messageInfo = ChatMessageInfo(
             sender = senderInfo,
             sentTimestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),

@@ -52,7 +52,7 @@ class UserNoticeDebugPresenter @Inject constructor(
     fun maybeAddDebugMenu() {
         // The feature is only registered when the debug preference is on, and the check happens
         // once, when this method is called.
-        if (debugPrefs.isUserNoticeDebugEnabled()) {
+        if (debugPrefs.isUserNoticeDebugEnabled) {
             chatDebugContainer.addFeature(
                 ChatDebugFeature(
                     "User Notice",

@@ -36,14 +36,13 @@ class PaidPinnedChatMessageRecyclerItem(private val context: Context,
                                         private val chatItemClickDispatcher: EventDispatcher<ChatItemClickEvent>,
                                         private val messageClickEventDispatcher: EventDispatcher<ChatMessageClickedEvents>) :
         RecyclerAdapterItem, DeletableChatAdapterItem, CensorContentChatAdapterItem, ModActionableAdapterItem {
-    override fun getItemId(): String = model.message.messageId
+    override fun getItemId(): String? = model.message.messageId
 
     override fun getTimeStamp(): Long? = model.message.timeStampSeconds
 
     override fun getUserId(): Int? = model.sender.userId
 
-    override val viewHolderResId: Int
-        get() = R.layout.paid_pinned_chat_message_item
+    override fun getViewHolderResId(): Int = R.layout.paid_pinned_chat_message_item
 
     /**
      * These fields are mutable because deletion, reveal and mod changes happen after creation and
@@ -152,7 +151,7 @@ class PaidPinnedChatMessageRecyclerItem(private val context: Context,
                     setupSender(it.model)
                     setupMessage(it.model.showMessage, it.model.message.messageSpanGroup.messageSpan, it.messageClickEventDispatcher)
                     setupAmount(it.model.amount)
-                    setupBackground(getLevelBackgroundResId(it.model.level))
+                    setupBackground(it.model.level.getLevelBackgroundResId())
                 }
             }
         }

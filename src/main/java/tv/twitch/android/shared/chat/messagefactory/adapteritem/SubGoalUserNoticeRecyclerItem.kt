@@ -92,10 +92,10 @@ class SubGoalUserNoticeRecyclerItem(
                 userNoticeViewHolder.longPressListener = {
                     eventDispatcher.pushEvent(
                         ChatItemClickEvent.MessageLongPressEvent(
-                            id = messageId,
-                            userId = getUserId(),
-                            messageString = rawMessage,
-                            hasBeenDeleted = hasBeenDeleted
+                            messageId = messageId,
+                            messageSenderId = getUserId(),
+                            rawMessageString = rawMessage,
+                            isDeleted = hasBeenDeleted
                         )
                     )
                     true

@@ -32,8 +32,7 @@ class UserNoticeRecyclerItem(
      * The layout comes from the notice config, so items with different configs get separate view
      * holder types.
      */
-    override val viewHolderResId: Int
-        get() = noticeConfig.layoutId
+    override fun getViewHolderResId(): Int = noticeConfig.layoutId
 
     override fun getUserId(): Int? {
         return userId

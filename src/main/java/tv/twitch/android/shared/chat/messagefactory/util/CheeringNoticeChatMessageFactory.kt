@@ -37,7 +37,7 @@ class CheeringNoticeChatMessageFactory @Inject constructor(
     ): Spanned {
         val formattedPriceWithSymbol = currencyDisplayHelper.getFormattedPriceWithSymbol(
             chatMessageCheering.amount,
-            exponent = chatMessageCheering.exponent,
+            minorUnitDigits = chatMessageCheering.exponent,
             currencyCode = chatMessageCheering.currencyCode
         )
         // Plain notices use the generic string unstyled; highlighted ones go through annotation
@@ -57,7 +57,8 @@ class CheeringNoticeChatMessageFactory @Inject constructor(
             annotationSpanHelper.createAnnotatedSpannable(
                 StringsR.string.chat_user_notice_cheering_highlighted,
                 args,
-                arrayOf(username, formattedPriceWithSymbol)
+                username,
+                formattedPriceWithSymbol
             )
         }.apply {
             // Unknown pill type names fall back to the alert style
@@ -91,13 +92,13 @@ class CheeringNoticeChatMessageFactory @Inject constructor(
             val emblemResourceId = R.drawable.ic_coin
 
             UserNoticeConfig.SpecialNotice(
-                accentColor = accentColor,
-                emblemResourceId = emblemResourceId,
-                cheerEmoteUrl = emoteId
+                creatorColor = accentColor,
+                noticeIconId = emblemResourceId,
+                emoteIconId = emoteId
             )
         } else {
             UserNoticeConfig.GenericNotice(
-                cheerMessage = emoteId,
+                emoteIconId = emoteId,
             )
         }
     }

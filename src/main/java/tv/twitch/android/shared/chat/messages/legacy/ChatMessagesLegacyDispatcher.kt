@@ -13,6 +13,6 @@ class ChatMessagesLegacyDispatcher @Inject constructor(
 ) : ChatMessagesDispatcher {
 
     override fun addSystemMessage(message: StringResource, hasClickableLinks: Boolean) {
-        liveChatSource.addSystemMessage(message = message, hasClickableLinks = hasClickableLinks)
+        liveChatSource.addSystemMessage(message, hasClickableLinks)
     }
 }

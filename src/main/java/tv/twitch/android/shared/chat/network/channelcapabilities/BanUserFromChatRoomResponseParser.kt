@@ -16,7 +16,7 @@ class BanUserFromChatRoomResponseParser @Inject constructor() {
     fun parseBanUserFromChatRoomResponse(data: BanUserFromChatRoomMutation.Data): BanUserFromChatRoomResponse? {
         return data.banUserFromChatRoom?.let { mutation ->
             BanUserFromChatRoomResponse(
-                errorCode = mutation.error?.let { error ->
+                banUserFromChatRoomErrorCode = mutation.error?.let { error ->
                     when (error.code) {
                         // The when has no else branch, so any new generated error code breaks
                         // compilation until it is handled here.

@@ -37,7 +37,7 @@ class ChannelCapabilitiesApiImpl @Inject constructor(
                 )
             ),
             callback = callback,
-            responseTransformer = banUserFromChatRoomResponseParser::parseBanUserFromChatRoomResponse
+            transformer = banUserFromChatRoomResponseParser::parseBanUserFromChatRoomResponse
         )
     }
 
@@ -48,7 +48,7 @@ class ChannelCapabilitiesApiImpl @Inject constructor(
             CanModerateChannelQuery(
                 channelId = Optional.Present(channelId.toString())
             ),
-            transform = {
+            transformer = {
                 it.user?.self?.isModerator
             }
         )

@@ -16,9 +16,9 @@ class ChatBadgesApi @Inject constructor(
         val query = BroadcastBadgesQuery(channelId)
         // The parser can return null when the user or its badge list is missing, so how that null
         // surfaces depends on singleForQuery.
-        return gqlService.singleForQuery(query) { data ->
+        return gqlService.singleForQuery(query, transformer = { data ->
             chatBadgeParser.parseChannelBadges(data.user?.broadcastBadges)
-        }
+        })
     }
 
     /**
@@ -26,8 +26,8 @@ class ChatBadgesApi @Inject constructor(
      */
     override fun getGlobalBadges(): Single<Map<BadgeKey, String>> {
         val query = GlobalBadgesQuery()
-        return gqlService.singleForQuery(query) { data ->
+        return gqlService.singleForQuery(query, transformer = { data ->
             chatBadgeParser.parseGlobalBadges(data.badges)
-        }
+        })
     }
 }

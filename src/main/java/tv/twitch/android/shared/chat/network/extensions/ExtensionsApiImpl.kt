@@ -22,7 +22,7 @@ class ExtensionsApiImpl @Inject constructor(
         // data.
         return gqlService.singleForQuery(
             query = ChannelExtensionsQuery(channelId.toString()),
-            transform = extensionParser::parseExtension
+            transformer = extensionParser::parseExtension
         )
     }
 }

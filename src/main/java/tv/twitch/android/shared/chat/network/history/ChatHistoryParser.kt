@@ -52,8 +52,8 @@ class ChatHistoryParser @Inject constructor(
                 token = MessageToken.TextToken(fragment.chatMessageParticle.text)
             } else if (cheermoteToken != null) {
                 token = MessageToken.BitsToken(
-                    type = cheermoteToken.chatHistoryCheermoteFragment.prefix,
-                    amount = cheermoteToken.chatHistoryCheermoteFragment.bitsAmount
+                    prefix = cheermoteToken.chatHistoryCheermoteFragment.prefix,
+                    numBits = cheermoteToken.chatHistoryCheermoteFragment.bitsAmount
                 )
             } else if (emote != null) {
                 val emoteCode = emote.chatHistoryChatEmoteFragment.token
@@ -122,14 +122,14 @@ class ChatHistoryParser @Inject constructor(
                     else -> {
                         val messageId = messageResponse.id
                         val userInfo = ChatUserInfo(
-                            login = sender.login,
+                            userName = sender.login,
                             displayName = sender.displayName,
                             userId = sender.id.toInt(),
-                            displayColor = parseNameColor(sender.login, sender.chatColor).toUInt()
+                            nameColorARGB = parseNameColor(sender.login, sender.chatColor).toUInt()
                         )
                         // A message with a deletion time is marked restricted but still included.
                         val messageFlags = ChatMessageFlags(
-                            isRestricted = messageResponse.deletedAt != null
+                            deleted = messageResponse.deletedAt != null
                         )
                         val messageTimestamp = parseMessageTimestamp(messageResponse.sentAt)
                         val tokens = parseMessageTokens(messageResponse.content.chatMessageContentFragment.contentFragments)

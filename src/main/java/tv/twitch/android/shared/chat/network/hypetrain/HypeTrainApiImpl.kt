@@ -20,7 +20,6 @@ class HypeTrainApiImpl @Inject constructor(
         gqlService.singleForQuery(
             GetHypeTrainExecutionV2Query(channelId),
             gqlParser::parseHypeTrainV2Response,
-            checkShowDebugToast = true,
         )
 
 }

@@ -29,20 +29,18 @@ class ChatIdentityApiImpl @Inject constructor(
 ) : ChatIdentityApi {
 
     override fun getChatIdentity(channelId: String): Single<ChatIdentityModel> {
-        // fromCache = true lets a cached identity be served, so a read right after a select or
-        // deselect may not reflect it.
+        // A cached identity may be served (no forced network fetch), so a read right after a
+        // select or deselect may not reflect it.
         return gqlService.singleForQuery(
             ChatIdentityQuery(channelId),
-            { data -> chatIdentityParser.parseChatIdentityResponse(data) },
-            fromCache = true
+            { data -> chatIdentityParser.parseChatIdentityResponse(data) }
         )
     }
 
     override fun getIdentityPreview(channelId: String): Single<ChatIdentityPreviewSettings> {
         return gqlService.singleForQuery(
             ChatIdentityPreviewQuery(channelId),
-            { data -> chatIdentityParser.parseIdentityPreviewResponse(data) },
-            fromCache = true
+            { data -> chatIdentityParser.parseIdentityPreviewResponse(data) }
         )
     }
 
@@ -63,7 +61,7 @@ class ChatIdentityApiImpl @Inject constructor(
     override fun deselectChannelBadge(channelId: String): Completable {
         // Passes an empty mapper, so the emitted value is Unit and no success check runs; only a
         // transport or GraphQL error fails the Completable, unlike the select calls.
-        return gqlService.singleForMutation(DeselectChannelBadgeMutation(DeselectChannelBadgeInput(channelId))) {}
+        return gqlService.singleForMutation(DeselectChannelBadgeMutation(DeselectChannelBadgeInput(channelId)), transformer = {})
             .ignoreElement()
     }
 
@@ -81,7 +79,7 @@ class ChatIdentityApiImpl @Inject constructor(
      * error.
      */
     override fun deselectGlobalBadge(): Completable {
-        return gqlService.singleForMutation(DeselectGlobalBadgeMutation()) {}.ignoreElement()
+        return gqlService.singleForMutation(DeselectGlobalBadgeMutation(), transformer = {}).ignoreElement()
     }
 
     /**

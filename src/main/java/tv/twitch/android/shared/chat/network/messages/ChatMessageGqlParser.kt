@@ -33,7 +33,7 @@ class ChatMessageGqlParser @Inject constructor(
                 injectableUrlUtils.isUrlValid(fragment.text) -> MessageToken.UrlToken(fragment.text, false)
                 content?.onCheermoteToken != null -> MessageToken.BitsToken(
                     prefix = content.onCheermoteToken.prefix,
-                    bits = content.onCheermoteToken.bitsAmount
+                    numBits = content.onCheermoteToken.bitsAmount
                 )
                 else -> MessageToken.TextToken(fragment.text, AutoModMessageFlags())
             }

@@ -16,20 +16,20 @@ class ChatHistoryParser @Inject constructor() {
             // Emotes missing a token or id fall back to plain text
             it.content?.onEmote?.let { emote ->
                 NullableUtils.ifNotNull(emote.token, emote.emoteID) { token, emoteId ->
-                    MessageToken.EmoticonToken(token = token, emoteId = emoteId)
+                    MessageToken.EmoticonToken(text = token, emoteId = emoteId)
                 }
             } ?: MessageToken.TextToken(
                 text = it.text,
-                autoModMessageFlags = AutoModMessageFlags()
+                flags = AutoModMessageFlags()
             )
         }
         // A message with no sender gives null, and the caller then leaves it out of the list.
         return message.sender?.let { chatMessageSender ->
             ChatHistoryMessage(
                 userId = chatMessageSender.id.toInt(),
-                userLogin = chatMessageSender.login,
-                userName = chatMessageSender.displayName,
-                chatColorHex = chatMessageSender.chatColor,
+                username = chatMessageSender.login,
+                displayName = chatMessageSender.displayName,
+                nameColor = chatMessageSender.chatColor,
                 badges = message.sender?.displayBadges?.mapNotNull { badge ->
                     badge?.let { MessageBadge(setId = it.setID, version = it.version) }
                 } ?: emptyList(),

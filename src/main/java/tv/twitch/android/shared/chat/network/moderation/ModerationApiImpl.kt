@@ -38,25 +38,25 @@ class ModerationApiImpl @Inject constructor(
                 expiresIn = Optional.presentIfNotNull(duration),
                 reason = Optional.presentIfNotNull(provider)
             )
-        )) { data: BanUserFromChatRoomMutation.Data ->
+        ), transformer = { data: BanUserFromChatRoomMutation.Data ->
             data.banUserFromChatRoom?.error?.code?.let { responseParser.parseBanUserError(it) } ?: BanUserResponseCode.SUCCESS
-        }
+        })
     }
 
     override fun deleteMessage(channelId: String, messageId: String): Single<DeleteMessageResponseCode> {
         // Unlike the other calls, a missing response code maps to UNKNOWN, not SUCCESS.
-        return graphQlService.singleForMutation(DeleteChatMessageMutation(channelId, messageId)) { data: DeleteChatMessageMutation.Data ->
+        return graphQlService.singleForMutation(DeleteChatMessageMutation(channelId, messageId), transformer = { data: DeleteChatMessageMutation.Data ->
             data.deleteChatMessage?.responseCode?.let { responseParser.parseDeleteChatMessageStatus(it) } ?: DeleteMessageResponseCode.UNKNOWN
-        }
+        })
     }
 
     override fun modUser(channelId: String, username: String): Single<ModUserResponseCode> {
         return graphQlService.singleForMutation(ModUserMutation(
             channelID = channelId,
             targetLogin = username
-        )) { data: ModUserMutation.Data ->
+        ), transformer = { data: ModUserMutation.Data ->
             data.modUser?.error?.code?.let { responseParser.parseModUserError(it) } ?: ModUserResponseCode.SUCCESS
-        }
+        })
     }
 
     override fun unbanUserFromChannel(
@@ -66,17 +66,17 @@ class ModerationApiImpl @Inject constructor(
         return graphQlService.singleForMutation(UnbanUserFromChatRoomMutation(
             channelID = channelId,
             bannedUserLogin = username
-        )) { data: UnbanUserFromChatRoomMutation.Data ->
+        ), transformer = { data: UnbanUserFromChatRoomMutation.Data ->
             data.unbanUserFromChatRoom?.error?.code?.let { responseParser.parseUnbanUserError(it) } ?: UnbanOrUntimeoutUserResponseCode.SUCCESS
-        }
+        })
     }
 
     override fun unmodUser(channelId: String, username: String): Single<UnmodUserResponseCode> {
         return graphQlService.singleForMutation(UnmodUserMutation(
             channelID = channelId,
             targetLogin = username
-        )) { data: UnmodUserMutation.Data ->
+        ), transformer = { data: UnmodUserMutation.Data ->
             data.unmodUser?.error?.code?.let { responseParser.parseUnmodUserError(it) } ?: UnmodUserResponseCode.SUCCESS
-        }
+        })
     }
 }

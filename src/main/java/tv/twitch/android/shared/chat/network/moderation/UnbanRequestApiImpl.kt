@@ -44,13 +44,13 @@ class UnbanRequestApiImpl @Inject constructor(private val graphQlService: GraphQ
     override fun checkForApprovedUnbanRequest(channelId: String): Single<Optional<ApprovedUnbanRequest>> {
         // Results are cached, so a request approved after the first call may not show up until the
         // cache is bypassed.
-        return graphQlService.singleForQuery(LastApprovedUnbanRequestQuery(channelId), unbanRequestParser::parseApprovedUnbanRequest, shouldCache = true)
+        return graphQlService.singleForQuery(LastApprovedUnbanRequestQuery(channelId), unbanRequestParser::parseApprovedUnbanRequest)
     }
 
     override fun getUsersLastUnbanRequest(channelId: String, userId: String): Single<Optional<UnbanRequest>> {
         // Cached like the approved-request lookup; a freshly submitted request may not be
         // reflected immediately.
-        return graphQlService.singleForQuery(LastUnbanRequestQuery(channelId, userId), unbanRequestParser::parseUnbanRequestResponse , shouldCache = true)
+        return graphQlService.singleForQuery(LastUnbanRequestQuery(channelId, userId), unbanRequestParser::parseUnbanRequestResponse)
     }
 
     override fun submitUnbanRequest(channelId: String, requestText: String): Single<CreateUnbanRequestResponse> {

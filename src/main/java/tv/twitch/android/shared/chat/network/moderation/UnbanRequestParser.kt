@@ -27,11 +27,11 @@ class UnbanRequestParser @Inject constructor(private val coreDateUtil: CoreDateU
             val banDate = data.chatRoomBanStatus?.createdAt?.let { createdAt -> coreDateUtil.getStandardizeDateString(createdAt) }
 
             UnbanRequest(
-                id = lastBanRequest.id,
+                requestId = lastBanRequest.id,
                 status = mapStatus(lastBanRequest.status),
-                resolvedDate = coreDateUtil.getLocalizedDateAndTimeString(requestDate),
-                markedAsInvalid = banDate?.before(requestDate) == true,
-                response = lastBanRequest.resolverMessage
+                createdAt = coreDateUtil.getLocalizedDateAndTimeString(requestDate),
+                isValid = banDate?.before(requestDate) != true,
+                resolverMessage = lastBanRequest.resolverMessage
             )
         })
     }

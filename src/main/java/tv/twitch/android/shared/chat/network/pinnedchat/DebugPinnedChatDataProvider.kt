@@ -99,8 +99,8 @@ class DebugPinnedChatDataProvider @Inject constructor(
 
     private fun createDebugTextToken(text: String): MessageToken.TextToken {
         return MessageToken.TextToken(
-            content = text,
-            autoModFlags = AutoModMessageFlags(0, 0, 0, 0)
+            text = text,
+            flags = AutoModMessageFlags(0, 0, 0, 0)
         )
     }
 
@@ -242,10 +242,10 @@ class DebugPinnedChatDataProvider @Inject constructor(
     fun getCreatorPinnedChat(): CreatorPinnedChatUiModel {
         return CreatorPinnedChatUiModel(
             common = createDebugCommonUiModel(1, "plzdrink"),
-            timestamp = CreatorPinnedChatTime(
-                timeStart = coreDateUtil.getCurrentTimeInMillis(),
-                timeCreated = coreDateUtil.getCurrentTimeInMillis(),
-                timeEnd = coreDateUtil.getCurrentTimeInMillis() + TimeUnit.MINUTES.toMillis(1L)
+            time = CreatorPinnedChatTime(
+                timeMessagePinnedMS = coreDateUtil.getCurrentTimeInMillis(),
+                timeMessageSentMS = coreDateUtil.getCurrentTimeInMillis(),
+                timeMessageUnpinnedMS = coreDateUtil.getCurrentTimeInMillis() + TimeUnit.MINUTES.toMillis(1L)
             ),
             pinnedByUser = PinnedByUser(
                 "55696719",

@@ -84,7 +84,7 @@ class PinnedChatMessageFetcher @Inject constructor(
                                     Optional.of(
                                         if (event.container.id == multiContainer.get()?.common?.id) {
                                             multiContainer.get()?.copy(
-                                                pinnedChatMessageState = PinnedChatMessageState.Terminated
+                                                state = PinnedChatMessageState.Terminated
                                             )
                                         } else {
                                             multiContainer.get()
@@ -118,7 +118,7 @@ class PinnedChatMessageFetcher @Inject constructor(
     fun getPaidPinnedMessages(channelId: String): Flowable<List<PaidPinnedChatUiModel>> {
         // Both the debug build and the preference must be on; the canned list is then emitted once
         // and no query or pubsub subscription is made.
-        return if (buildConfigUtil.isDebugConfigEnabled() && commerceDebugPrefs.isDebugPaidPinnedChatEnabled()) {
+        return if (buildConfigUtil.isDebugConfigEnabled() && commerceDebugPrefs.isDebugPaidPinnedChatEnabled) {
             Flowable.just(debugPinnedChatDataProvider.getPaidPinnedChatList())
         } else {
             pinnedChatMessageApi.getPaidPinnedMessages(channelId)
@@ -155,7 +155,7 @@ class PinnedChatMessageFetcher @Inject constructor(
     }
 
     fun getPinnedCheerMessages(channelId: String): Flowable<List<PaidPinnedChatUiModel>> {
-        return if (buildConfigUtil.isDebugConfigEnabled() && commerceDebugPrefs.isDebugPinnedCheersEnabled()) {
+        return if (buildConfigUtil.isDebugConfigEnabled() && commerceDebugPrefs.isDebugPinnedCheersEnabled) {
             Flowable.just(debugPinnedChatDataProvider.getPinnedCheerList())
         } else {
             pinnedChatMessageApi.getPinnedCheerMessages(channelId)

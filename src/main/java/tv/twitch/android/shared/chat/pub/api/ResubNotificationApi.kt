@@ -20,9 +20,9 @@ interface ResubNotificationApi {
 
     /** Uses a resub token to update their alert */
     fun useResubNotificationToken(
-        channelId: String,
-        userId: String,
-        resubToken: String,
-        selection: ViewerAlertCustomizationSelection
+        channelLogin: String,
+        token: String,
+        chatNotificationName: String?,
+        viewerAlertCustomizationSelection: ViewerAlertCustomizationSelection?
     ): Completable
 }

@@ -9,7 +9,7 @@ object ChatEmoticonUtils {
     fun getEmoteString(chatEmoticon: EmoteModel): String {
         // A smiley mapping for the emote id takes precedence; otherwise the token plus a trailing
         // space is used.
-        val smileyString = EmoteUrlUtil.getSmileyMap()[chatEmoticon.id]
+        val smileyString = EmoteUrlUtil.smileyMap[chatEmoticon.id]
         return smileyString ?: (chatEmoticon.token + " ")
     }
 }

@@ -32,7 +32,7 @@ data class FollowerOnlySetting(
         return title?.getString(context)
             ?: if (numMinutes != null) {
                 DateUtil.formatTimespanFromTimeUnit(
-                    numMinutes,
+                    numMinutes.toLong(),
                     TimeUnit.MINUTES,
                     context
                 )

@@ -61,11 +61,11 @@ class FollowerOnlySettingsViewFactory @Inject constructor(
 
         return MultiOptionSettingsViewDelegate(
             context = activity,
-            titleId = R.string.chat_settings_channel_mode_followers_only,
-            descriptionId = R.string.channel_mode_followers_only_description,
-            onSettings = onSettings,
-            customItem = customItem,
-            offItem = offItem
+            titleRes = R.string.chat_settings_channel_mode_followers_only,
+            descriptionRes = R.string.channel_mode_followers_only_description,
+            defaultOnOptions = onSettings,
+            customOnOption = customItem,
+            defaultOffOption = offItem
         )
     }
 }

@@ -59,7 +59,7 @@ class BadgeGridRecyclerAdapterItem(
         }
 
         override fun onBindDataItem(item: RecyclerAdapterItem) {
-            item.to(BadgeGridRecyclerAdapterItem::class.java)?.apply {
+            to(item, BadgeGridRecyclerAdapterItem::class.java)?.apply {
                 // Setting a null URL for the "no badge" cell still goes through setImageURL before
                 // the drawable below replaces it.
                 view.setImageURL(this.badgeModel?.imageUrl)

@@ -68,7 +68,7 @@ class MultiOptionSettingsViewDelegate(
      * Declared after init so the option rows already exist when the group binds to them; moving
      * this above the init block would let the group bind to a container without them.
      */
-    private val checkableGroupViewDelegate = CheckableGroupViewDelegate<MultiOptionSetting>(
+    private val checkableGroupViewDelegate = CheckableGroupViewDelegate<MultiOptionSetting?>(
         container,
         defaultOnOptions + customOnOption + defaultOffOption
     )
@@ -79,7 +79,7 @@ class MultiOptionSettingsViewDelegate(
             checkableGroupViewDelegate.eventObserver().map { groupEvent ->
                 when (groupEvent) {
                     is CheckableGroupViewDelegate.Event.ItemSelected -> {
-                        Events.OptionSelected(groupEvent.selectedItem)
+                        Events.OptionSelected(groupEvent.selectedItem!!)
                     }
                 }
             }
@@ -103,7 +103,7 @@ class MultiOptionSettingsViewDelegate(
                         defaultOnOptions +
                                 customOnOption.copy(
                                     item = state.customOption,
-                                    text = context.getString(
+                                    title = context.getString(
                                         StringR.string.chat_setting_custom_value,
                                         state.customOption.getTitle(context)
                                     )

@@ -38,7 +38,7 @@ class ClipChooserPanelDialogFragment : DaggerBottomSheetDialogFragment() {
 
         // Skipping the collapsed state means a drag down dismisses the sheet instead of stopping
         // at a peek height.
-        dialog.behavior.isSkipCollapsed = true
+        dialog.behavior.skipCollapsed = true
 
         // Media-style bar colors are applied only in night mode; in day mode the dialog keeps the
         // default bar colors.

@@ -22,7 +22,7 @@ class ClipChooserPanelRouter @Inject constructor(
         fragmentRouter.showDialogFragmentIfEmpty(
             activity = this.activity,
             dialogFragment = fragment,
-            tag = "ClipChooserPanelTag"
+            fragmentTag = "ClipChooserPanelTag"
         )
     }
 }

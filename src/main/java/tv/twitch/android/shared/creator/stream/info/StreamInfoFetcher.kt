@@ -57,7 +57,7 @@ class StreamInfoFetcher @Inject constructor(
         return contentLabelsApi.updateContentLabelsAndCategory(
             channelId = channelId,
             contentLabels = model.contentLabels ?: emptyList(),
-            category = model.game
+            categoryId = model.game
         ).flatMap { contentLabelsResponse ->
             when (val response = contentLabelsResponse.get()) {
                 is SetContentLabelsResponse.Error -> {

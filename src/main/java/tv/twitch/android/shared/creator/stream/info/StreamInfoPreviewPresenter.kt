@@ -39,7 +39,7 @@ class StreamInfoPreviewPresenter @Inject constructor(
     private val stateMachine = StateMachine(
         initialState = State.Init,
         actionHandler = ::handleAction,
-        processor = ::processStateUpdate
+        stateUpdater = ::processStateUpdate
     )
 
     init {

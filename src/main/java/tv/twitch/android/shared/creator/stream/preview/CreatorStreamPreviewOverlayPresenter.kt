@@ -1,6 +1,7 @@
 package tv.twitch.android.shared.creator.stream.preview
 
 import javax.inject.Inject
+import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.StateAndAction
@@ -47,7 +48,7 @@ class CreatorStreamPreviewOverlayPresenter @Inject constructor() :
             isMuted = true,
             overlayState = StreamPreviewOverlayState.Offline
         ),
-        updater = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
 
     init {
@@ -59,7 +60,7 @@ class CreatorStreamPreviewOverlayPresenter @Inject constructor() :
      * Each event replaces only overlayState, so the mute choice carries over across Live, Hosting,
      * Loading and Offline.
      */
-    internal fun processStateUpdates(state: State, event: UpdateEvent): StateAndAction<State, Any> {
+    internal fun processStateUpdates(state: State, event: UpdateEvent): StateAndAction<State, PresenterAction> {
         return when (event) {
             is UpdateEvent.LiveStatusUpdated -> {
                 if (event.isLive) {

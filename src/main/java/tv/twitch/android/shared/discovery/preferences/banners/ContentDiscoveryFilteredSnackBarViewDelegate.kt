@@ -40,7 +40,7 @@ class ContentDiscoveryFilteredSnackBarViewDelegate(
         }
     }
 
-    override fun getViews(): List<View> = listOf(descriptionText, settingsButton, dismissButton)
+    override val views: List<View> get() = listOf(descriptionText, settingsButton, dismissButton)
 
     override fun render(state: State) {
         when (state) {

@@ -100,7 +100,7 @@ class FilterAndSortPresenter(
         ).directSubscribe {
             vd.filterAndSortViewDelegate.setActionButtonVisibility(it)
         }
-        vd.eventObserver.directSubscribe(DisposeOn.VIEW_DETACHED) { event ->
+        vd.getEventObserver().directSubscribe(DisposeOn.VIEW_DETACHED) { event ->
             when (event) {
                 is FilterableContentPageEvent.OnBottomSheetRequest -> {
                     // At most one tag is tracked, as a single-item list, or an empty list when
@@ -218,8 +218,8 @@ class FilterAndSortPresenter(
         private val tagSelectorContainerPresenterProvider: TagSelectorContainerPresenter.Factory,
         private val sortMethodContainerPresenterFactory: SortMethodContainerPresenter.Factory,
         private val filterableContentTracker: FilterableContentTracker.Factory,
-        @param:Named(Key.SCREEN_NAME) private val screenName: String,
-        @param:Named(Key.GAME_NAME) private val gameName: Optional<String>,
+        @param:Named private val screenName: String,
+        @param:Named private val gameName: Optional<String>,
         private val transitionHelper: TransitionHelper
     ) {
 

@@ -47,10 +47,8 @@ class FilterableContentTracker constructor(
         val eventProperties: MutableMap<String, Any?> = mutableMapOf(
             "sort_type" to method?.trackingSortType,
             "game_name" to gameName,
-            "tag_filter_set" to getTrackingString(filterGraffitiTags(tagsFilterSet)),
-            "freeform_tag_filter_set" to getTrackingString(
-                filterFreeformTags(tagsFilterSet)
-            ),
+            "tag_filter_set" to tagsFilterSet.filterGraffitiTags().getTrackingString(),
+            "freeform_tag_filter_set" to tagsFilterSet.filterFreeformTags().getTrackingString(),
             "location" to "$screenName#$contentTypeString"
         )
 
@@ -62,7 +60,7 @@ class FilterableContentTracker constructor(
      */
     fun trackBrowseSortView(tagsFilterSet: List<Tag>, gameName: String?) {
         val eventProperties: MutableMap<String, Any?> = mutableMapOf(
-            "tag_filter_set" to getTrackingString(tagsFilterSet),
+            "tag_filter_set" to tagsFilterSet.getTrackingString(),
             "game_name" to gameName
         )
         analyticsTracker.trackEvent("browse_sort_view", eventProperties)

@@ -50,12 +50,12 @@ class FilterableImpressionClickTracker @Inject constructor(
         "item_tracking_id" to trackingInfo.itemTrackingId,
         "item_position" to position,
         "section" to trackingInfo.section,
-        "content_type" to trackingInfo.contentType?.getTrackingString(),
+        "content_type" to trackingInfo.contentType?.trackingString,
         "channel_id" to trackingInfo.channelId,
         "item_page" to (subScreen?.let { "$screenName#$it" } ?: screenName),
         "category" to trackingInfo.categoryName,
-        "tag_set" to getTrackingString(filterGraffitiTags(trackingInfo.tags)),
-        "freeform_tag_set" to getTrackingString(filterFreeformTags(trackingInfo.tags)),
+        "tag_set" to trackingInfo.tags.filterGraffitiTags().getTrackingString(),
+        "freeform_tag_set" to trackingInfo.tags.filterFreeformTags().getTrackingString(),
         "filtered" to filtered,
         "freeform_tag_filter" to freeformTagFilter,
         "location" to (subScreen?.let { "$screenName#$it" } ?: screenName),
@@ -150,7 +150,7 @@ class FilterableImpressionClickTracker @Inject constructor(
         ).apply {
             set("click_subsection", TapTargetType.TAG.toTrackingString())
             set("click_page", screenName)
-            set(tag.getTrackingProperty(), tag.getTrackingString())
+            set(tag.trackingProperty, tag.trackingString)
         }
         analyticsTracker.trackEvent("item_click", eventProperties)
     }

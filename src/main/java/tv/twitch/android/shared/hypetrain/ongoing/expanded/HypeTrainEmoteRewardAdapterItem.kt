@@ -19,8 +19,7 @@ class HypeTrainEmoteRewardAdapterItem(
     context = context,
     model = emote
 ) {
-    override val viewHolderResId: Int
-        get() = R.layout.hype_train_emote_reward_item
+    override fun getViewHolderResId(): Int = R.layout.hype_train_emote_reward_item
 
     override fun newViewHolderGenerator() = ViewHolderGenerator {
         HypeTrainEmoteRewardItemViewHolder(it)

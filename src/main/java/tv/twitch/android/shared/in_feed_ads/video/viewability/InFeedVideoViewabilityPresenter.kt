@@ -59,7 +59,7 @@ class InFeedVideoViewabilityPresenter @AssistedInject constructor(
      */
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Preparing(inFeedAd.ad, setOf()),
-        actionProcessor = {
+        actionHandler = {
             when (it) {
                 is Action.LoadAndTrackImpression -> startViewabilitySession(
                     it.verificationAdSession,
@@ -86,7 +86,7 @@ class InFeedVideoViewabilityPresenter @AssistedInject constructor(
                 )
             }
         },
-        stateReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (state) {
                 is State.Preparing, is State.Prepared -> when (event) {
                     is Event.OnAdSessionManagerCreated -> State.AdSessionActive(

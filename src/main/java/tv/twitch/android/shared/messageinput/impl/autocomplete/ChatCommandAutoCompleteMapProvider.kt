@@ -1,6 +1,6 @@
 package tv.twitch.android.shared.messageinput.impl.autocomplete
 
-internal class ChatCommandAutoCompleteMapProvider : IAutoCompleteMapProvider<String> {
+class ChatCommandAutoCompleteMapProvider : IAutoCompleteMapProvider<String> {
 
     private var commands = listOf("", "/unban", "/mod", "/unmod", "/timeout", "/untimeout")
     private val comparator = Comparator<String> { left, right -> left.compareTo(right, ignoreCase = true) }

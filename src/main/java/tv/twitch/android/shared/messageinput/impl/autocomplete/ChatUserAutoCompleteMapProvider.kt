@@ -2,7 +2,7 @@ package tv.twitch.android.shared.messageinput.impl.autocomplete
 
 import javax.inject.Inject
 
-internal class ChatUserAutoCompleteMapProvider @Inject constructor() : IAutoCompleteMapProvider<String> {
+class ChatUserAutoCompleteMapProvider @Inject constructor() : IAutoCompleteMapProvider<String> {
 
     private val displayToUserNames: MutableMap<String, String> = LinkedHashMap(CHAT_MAP_SIZE)
     private val comparator = Comparator<String> { left, right -> left.compareTo(right, ignoreCase = true) }

@@ -7,7 +7,7 @@ import tv.twitch.android.shared.emotes.emotepicker.EmoteFetcher
 import tv.twitch.android.util.plusAssign
 import tv.twitch.android.util.safeSubscribe
 
-internal class EmoteAutoCompleteMapProvider @Inject constructor(
+class EmoteAutoCompleteMapProvider @Inject constructor(
     emoteFetcher: EmoteFetcher
 ) : IAutoCompleteMapProvider<EmoteModel> {
 
@@ -17,9 +17,9 @@ internal class EmoteAutoCompleteMapProvider @Inject constructor(
     private val comparator = Comparator<EmoteModel> { left, right -> left.token.compareTo(right.token, true) }
 
     init {
-        compositeDisposable += emoteFetcher.allUserEmotesObservable safeSubscribe {
+        compositeDisposable += emoteFetcher.getAllUserEmotesObservable().safeSubscribe(onNext = {
             emoteNamesToEmotes.putAll(it.flatMap { it.emotes }.associateBy { it.token })
-        }
+        })
     }
 
     fun cleanup() {

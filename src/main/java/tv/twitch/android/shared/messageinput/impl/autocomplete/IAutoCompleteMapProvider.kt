@@ -1,6 +1,6 @@
 package tv.twitch.android.shared.messageinput.impl.autocomplete
 
-internal interface IAutoCompleteMapProvider<T> {
+interface IAutoCompleteMapProvider<T> {
 
     fun containsKey(key: String): Boolean
 

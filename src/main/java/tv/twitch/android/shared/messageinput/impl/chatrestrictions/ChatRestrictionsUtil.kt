@@ -20,7 +20,7 @@ class ChatRestrictionsUtil @Inject constructor(
      */
     fun getDurationUntilFollowerCanChat(chatRestrictionsState: ChatRestrictionsState): Long =
         chatRestrictionsState.followedAt - coreDateUtil.getCurrentTimeInMillis() +
-                TimeUnit.MINUTES.toMillis(chatRestrictionsState.requiredFollowDuration)
+                TimeUnit.MINUTES.toMillis(chatRestrictionsState.requiredFollowDuration.toLong())
 
     private fun isEmoteOnly(state: ChatRestrictionsState) = state.emoteOnly
 
@@ -83,7 +83,7 @@ class ChatRestrictionsUtil @Inject constructor(
     ): ChatRestrictionsDisplayType {
         // A combined-chat ban is ignored when the user is privileged in this channel; a null ban
         // state counts as no ban.
-        val hasPrivilegeInChannel = combinedChatBanState?.isPrivilegedInChannel() == true
+        val hasPrivilegeInChannel = combinedChatBanState?.isPrivilegedInChannel == true
         val combinedChannelBans = combinedChatBanState?.bannedChannelIds?.isNotEmpty() == true
 
         val restrictionReasonDisplayType = when {

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.messageinput.impl.drawers
 
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ class ChatDrawerViewDelegate(
         null,
         false
     )
-) : RxViewDelegate<ChatDrawerViewDelegate.State, Any>(binding.root) {
+) : RxViewDelegate<ChatDrawerViewDelegate.State, ViewDelegateEvent>(binding.root) {
 
     internal val widgetContainer: ViewDelegateContainer = binding.chatDrawerContainer.toContainer()
     /**

@@ -23,8 +23,9 @@ class StrikeStatusApi @Inject constructor(
         return graphQlService.singleForMutation(
             AcknowledgeChatWarningMutation(
                 input = AcknowledgeChatWarningInput(channelID = channelID)
-            )
-        ) { response -> response.acknowledgeChatWarning?.error?.code == null }
+            ),
+            transformer = { response -> response.acknowledgeChatWarning?.error?.code == null }
+        )
     }
 
     fun getModStrikeDetails(

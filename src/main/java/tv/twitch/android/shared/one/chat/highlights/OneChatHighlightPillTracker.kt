@@ -20,7 +20,7 @@ class OneChatHighlightPillTracker @Inject constructor(
             "action" to event.trackingString,
             "chat_mode" to (chatModeMetadataProvider.chatModeMetadata?.trackingString ?: "null"),
             "highlight_event_type" to highlightType.trackingString,
-            "player_size_mode" to playerSizeProvider.playerSize?.trackingString
+            "player_size_mode" to playerSizeProvider.getPlayerSize()?.trackingString
         )
 
         // These are merged after the fixed keys, so a tracking key with the same string replaces

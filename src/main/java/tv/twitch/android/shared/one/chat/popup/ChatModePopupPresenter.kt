@@ -46,7 +46,7 @@ class ChatModePopupPresenter @Inject constructor(
         return when (state) {
             is State.Hidden -> ChatModePopupViewDelegate.State.Hidden
             is State.ChatModeSnackbar -> ChatModePopupViewDelegate.State.ChatModeSnackbar(
-                stringRes = when (state.landscapeChatMode) {
+                title = when (state.landscapeChatMode) {
                     LandscapeChatMode.OneChat -> StringResource.Companion.fromStringId(R.string.one_chat_mode_overlay_snackbar_title)
                     LandscapeChatMode.Column -> StringResource.Companion.fromStringId(R.string.one_chat_mode_column_chat_snackbar_title)
                     LandscapeChatMode.Hidden -> StringResource.Companion.fromStringId(R.string.one_chat_mode_no_chat_snackbar_title)

@@ -85,11 +85,11 @@ class ChatModePopupViewDelegate(private val container: ViewDelegateContainer) :
         val newSnackbar = SnackbarBase(
             context = context,
             parentView = container.viewGroup,
-            text = state.title.getString(context),
+            titleText = state.title.getString(context),
             cta = SnackbarCTA.Button(
                 DismissibleDialogButton(
-                    text = StringResource.fromStringId(R.string.one_chat_next_mode).getString(context),
-                    action = {
+                    buttonText = StringResource.fromStringId(R.string.one_chat_next_mode).getString(context),
+                    onClickListener = {
                         pushEvent(Event.NextModeClicked(state.currentChatMode))
                     }
                 )

@@ -57,5 +57,5 @@ interface IStreamApi {
 
     fun getResumeWatchingSingle(limit: Int): Single<ResumeWatchingResponse>
 
-    fun getFollowedLiveChannelsSingle(limit: Int, cursor: String): Single<PaginatedStreamResponse>
+    fun getFollowedLiveChannelsSingle(limit: Int, cursor: String?): Single<PaginatedStreamResponse>
 }

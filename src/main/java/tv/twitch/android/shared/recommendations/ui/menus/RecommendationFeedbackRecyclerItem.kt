@@ -38,8 +38,8 @@ class RecommendationFeedbackRecyclerItem(
 
     override fun getViewHolderResId(): Int = R.layout.recommendation_menu_view
 
-    override fun newViewHolderGenerator(): ViewHolderGenerator<*>? =
-        ViewHolderGenerator<RecommendationFeedbackViewHolder> {
+    override fun newViewHolderGenerator(): ViewHolderGenerator =
+        ViewHolderGenerator {
             RecommendationFeedbackViewHolder(it)
         }
 

@@ -7,7 +7,7 @@ import tv.twitch.android.shared.ui.menus.core.MenuModel
 
 data class RecommendationMenuModel @JvmOverloads constructor(
     val imageUrl: String,
-    override val title: String,
+    val title: String,
     val subTitleResId: Int,
     val feedbackId: String,
     val itemId: String,

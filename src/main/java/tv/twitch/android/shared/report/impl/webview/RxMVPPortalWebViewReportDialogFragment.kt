@@ -20,7 +20,7 @@ import tv.twitch.android.util.safeSubscribe
 
 class RxMVPPortalWebViewReportDialogFragment : TwitchDaggerDialogFragment(), DialogDismissDelegate {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var presenter: RxMVPPortalWebViewReportPresenter

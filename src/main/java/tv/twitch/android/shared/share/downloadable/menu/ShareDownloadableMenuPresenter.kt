@@ -58,7 +58,7 @@ class ShareDownloadableMenuPresenter @Inject constructor(
     private val stateMachine: StateMachine<ShareableDownloadMenuState, Event, Action> =
         StateMachine(
             initialState = shareableDownloadWrapper.menuState(),
-            actionProcessor = { action ->
+            actionHandler = { action ->
                 when (action) {
                     Action.PrepareExternalShare -> handleExternalShareClick()
                     Action.ShowStoriesComposer -> showStoriesComposer()

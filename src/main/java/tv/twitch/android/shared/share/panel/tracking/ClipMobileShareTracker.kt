@@ -2,7 +2,7 @@ package tv.twitch.android.shared.share.panel.tracking
 
 import javax.inject.Inject
 import tv.twitch.android.models.clips.ClipModel
-import tv.twitch.android.models.getChannelId
+import tv.twitch.android.models.channelId
 
 /**
  * Fills the clip-specific fields of MobileShareTracker events from a single clip, so callers
@@ -35,7 +35,7 @@ class ClipMobileShareTracker @Inject constructor(
     fun trackMobileShareLoad(timerId: String, shareContentType: ClipShareContentType) {
         mobileShareTracker.trackMobileShareLoad(
             timerId,
-            clipModel.getChannelId().toString(),
+            clipModel.channelId.toString(),
             clipModel.clipSlugId,
             shareContentType.trackingString,
             clipSlug,
@@ -48,7 +48,7 @@ class ClipMobileShareTracker @Inject constructor(
      */
     fun trackMobileShareLoadInitiated(shareContentType: ClipShareContentType) =
         mobileShareTracker.trackMobileShareLoadInitiated(
-            clipModel.getChannelId().toString(),
+            clipModel.channelId.toString(),
             clipModel.clipSlugId,
             shareContentType.trackingString,
             clipSlug,
@@ -57,7 +57,7 @@ class ClipMobileShareTracker @Inject constructor(
 
     fun trackMobileShareSend(shareContentType: ClipShareContentType, sharePlatformName: String) {
         mobileShareTracker.trackMobileShareSend(
-            clipModel.getChannelId().toString(),
+            clipModel.channelId.toString(),
             clipModel.clipSlugId,
             shareContentType.trackingString,
             sharePlatformName,

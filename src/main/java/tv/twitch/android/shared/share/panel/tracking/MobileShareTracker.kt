@@ -63,7 +63,7 @@ class MobileShareTracker @Inject constructor(
                     "action" to "pageload",
                     "location" to screenName,
                     "medium" to medium?.takeIf { it.isNotBlank() },
-                    "load_time" to timerInfo.totalDuration,
+                    "load_time" to timerInfo.getTotalDuration(),
                     "clip_slug" to clipSlug,
                     "edited_clip_id" to editedClipId
                 )

@@ -106,7 +106,7 @@ class TransitionHelper @Inject constructor(
     @JvmOverloads
     fun beginDelayedTransition(
         container: View,
-        @StringRes reportingMessage: Int?,
+        @StringRes reportingMessage: Int? = null,
         listener: Transition.TransitionListener? = null,
         transition: Transition = createDefaultTransitionSet(),
         additionalIgnoredViews: List<IgnoredView> = listOf()

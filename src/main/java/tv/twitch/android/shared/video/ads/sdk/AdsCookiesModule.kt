@@ -19,6 +19,6 @@ class AdsCookiesModule {
      * share ad cookies.
      */
     @Provides
-    @Named
+    @Named("adsCookieJar")
     fun provideCookieJars(adsCookieJar: AdsCookieJar): CookieJar = adsCookieJar
 }

@@ -12,7 +12,7 @@ interface IVideoBookmarkApi {
      */
     fun createBookmark(
         id: String,
-        epoch: String,
+        epoch: String?,
         description: String?,
         medium: BookmarkMedium
     ): Single<CreateVideoBookmarkResponse>

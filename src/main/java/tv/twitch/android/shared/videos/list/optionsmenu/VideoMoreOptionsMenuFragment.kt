@@ -62,7 +62,7 @@ class VideoMoreOptionsMenuFragment :
 
     override fun publishResult(result: FragmentResult) = resultPublisher.publishResult(result)
 
-    override fun setOnFragmentResultListener(listener: (result: FragmentResult) -> Unit) =
+    fun setOnFragmentResultListener(listener: (result: FragmentResult) -> Unit) =
         resultPublisher.setOnFragmentResultListener(listener)
 
     companion object {

@@ -430,25 +430,25 @@ open class ViewPagerVideosContentPresenter(
         }
     }
 
-    override fun getGlobalDefaultSortMethod(): FilterableContentSortMethod? {
+    override val globalDefaultSortMethod: FilterableContentSortMethod? get() {
         return null
     }
 
-    override fun getListViewConfig() = ListViewDelegateConfig.rowsWithDefaultDivider(activity)
+    override val listViewConfig get() = ListViewDelegateConfig.rowsWithDefaultDivider(activity)
 
     /**
      * A fresh subject is returned on each call and nothing here emits to it, since this list does
      * not support tag filtering.
      */
-    override fun getOnTagClickSubject(): PublishSubject<CuratedTag> {
+    override val onTagClickSubject: PublishSubject<CuratedTag> get() {
         return PublishSubject.create()
     }
 
-    override fun getSortMethods(): List<FilterableContentSortMethod> {
+    override val sortMethods: List<FilterableContentSortMethod> get() {
         return listOf()
     }
 
-    override fun getUserSavedDefaultSortMethod(): FilterableContentSortMethod? {
+    override val userSavedDefaultSortMethod: FilterableContentSortMethod? get() {
         return null
     }
 

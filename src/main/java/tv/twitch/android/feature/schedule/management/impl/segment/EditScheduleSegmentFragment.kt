@@ -42,7 +42,7 @@ class EditScheduleSegmentFragment : TwitchDaggerDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Phones slide in from the side, other devices slide up; the window can be null, so the
         // animation is set only when it exists.
-        dialog.window?.attributes?.windowAnimations = if (experience.isPhone) {
+        dialog.window?.attributes?.windowAnimations = if (experience.isPhone()) {
             R.style.SlideLeftDialog
         } else {
             R.style.OverShootAnticipateSlideUpDialog

@@ -4,7 +4,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import tv.twitch.android.util.DateRange
 
-internal class ScheduleUtils @Inject constructor() {
+class ScheduleUtils @Inject constructor() {
 
     /**
      * A null range means no vacation, and the result is false.

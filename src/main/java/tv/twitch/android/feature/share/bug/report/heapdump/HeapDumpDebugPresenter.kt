@@ -30,7 +30,7 @@ class HeapDumpDebugPresenter @Inject constructor(private val appContext: Context
     }
 
     init {
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
         // Loading goes first so the share button stays disabled until a file exists.
         pushState(State.Loading)
 

@@ -39,15 +39,15 @@ class BrowseDisplayAdEligbilityChecker @Inject constructor(
     private val stateMachine =
         StateMachine<State, Event, PresenterAction>(
             initialState = State(isTurbo = twitchAccountManager.hasTurbo),
-            updater = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
-                    is Event.TurboUpdate -> noAction(state.copy(isTurbo = event.isTurbo))
+                    is Event.TurboUpdate -> state.copy(isTurbo = event.isTurbo).noAction()
                 }
             },
         )
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         // Each turbo status change from the provider is fed into the state machine, so eligibility
         // follows the account after construction.
         directSubscribe(loggedInUserInfoProvider.hasTurboStatus) { stateMachine.pushEvent(Event.TurboUpdate(it)) }

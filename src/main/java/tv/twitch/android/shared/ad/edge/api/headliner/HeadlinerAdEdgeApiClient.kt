@@ -45,7 +45,7 @@ class HeadlinerAdEdgeApiClient @Inject constructor(
         maybeDeliverAdOverrideResponse()
             ?: browseDisplayAdEdgeApiClient.requestBrowseDisplayAdFromAdEdge(
                 adSessionId = adSessionId,
-                requestType = DisplayAdType.Headliner
+                displayAdType = DisplayAdType.Headliner
             )
 
     fun requestBrowseDisplayAd(adSessionId: String): Single<Optional<DisplayAdInfo>> =

@@ -1,5 +1,10 @@
 package tv.twitch.android.shared.ad.vast.parser.impl
 
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getAttributeNode
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getAttributeNodes
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getFormattedChildNodes
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getFormattedNodeValue
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getNodeAttribute
 import org.w3c.dom.Node
 import tv.twitch.android.shared.ads.models.vast.AdVerification
 import tv.twitch.android.shared.ads.models.vast.ExecutableResource
@@ -11,30 +16,28 @@ object AdVerificationParser2 {
      * Parse ad verification from verification node
      */
     internal fun parseVerification(verificationNode: Node): AdVerification? {
-        val children = NodeParserUtils.getFormattedChildNodes(verificationNode)
+        val children = verificationNode.getFormattedChildNodes()
         // Child names are matched in lowercase, so "JavaScriptResource" and "ExecutableResource"
         // tags are found whatever case the XML uses.
-        val resources = NodeParserUtils.getAttributeNodes(children, "javascriptresource") {
+        val resources = children.getAttributeNodes("javascriptresource") {
             JavaScriptResource(
-                content = NodeParserUtils.getFormattedNodeValue(it),
-                apiFramework = NodeParserUtils.getNodeAttribute(it, "apiFramework"),
-                browserOptional = NodeParserUtils.getNodeAttribute(it, "browserOptional")?.toBoolean() ?: false
+                value = it.getFormattedNodeValue(),
+                apiFramework = it.getNodeAttribute("apiFramework"),
+                isBrowserOptional = it.getNodeAttribute("browserOptional")?.toBoolean() ?: false
             )
         }
 
-        val executableResources = NodeParserUtils.getAttributeNodes(children, "executableresource") {
+        val executableResources = children.getAttributeNodes("executableresource") {
             ExecutableResource(
-                content = NodeParserUtils.getFormattedNodeValue(it),
-                apiFramework = NodeParserUtils.getNodeAttribute(it, "apiFramework"),
-                type = NodeParserUtils.getNodeAttribute(it, "type")
+                value = it.getFormattedNodeValue(),
+                apiFramework = it.getNodeAttribute("apiFramework"),
+                type = it.getNodeAttribute("type")
             )
         }
 
         // An absent TrackingEvents element yields an empty list rather than null.
-        val trackingEvents = NodeParserUtils
-            .getAttributeNode(children, "trackingevents") {
-                NodeParserUtils.getAttributeNodes(
-                    NodeParserUtils.getFormattedChildNodes(it),
+        val trackingEvents = children.getAttributeNode("trackingevents") {
+                (it.getFormattedChildNodes()).getAttributeNodes(
                     "tracking",
                     NodeParserUtils::parseVerificationTracking
                 )
@@ -44,12 +47,11 @@ object AdVerificationParser2 {
         // The vendor attribute is required: without it the whole verification is dropped and null
         // is returned, even if resources were parsed.
         return AdVerification(
-            vendor = NodeParserUtils.getNodeAttribute(verificationNode, "vendor") ?: return null,
+            vendor = verificationNode.getNodeAttribute("vendor") ?: return null,
             javaScriptResources = resources,
             executableResources = executableResources,
             trackingEvents = trackingEvents,
-            verificationParameters = NodeParserUtils
-                .getAttributeNode(children, "verificationparameters") { NodeParserUtils.getFormattedNodeValue(it) }
+            verificationParameters = children.getAttributeNode("verificationparameters") { it.getFormattedNodeValue() }
         )
     }
 
@@ -58,8 +60,7 @@ object AdVerificationParser2 {
      */
     fun parseAdVerifications(adVerificationsNode: Node): List<AdVerification> {
         // Verifications that lack a vendor come back as null from parseVerification.
-        return NodeParserUtils.getAttributeNodes(
-            NodeParserUtils.getFormattedChildNodes(adVerificationsNode),
+        return (adVerificationsNode.getFormattedChildNodes()).getAttributeNodes(
             "verification",
             ::parseVerification
         )

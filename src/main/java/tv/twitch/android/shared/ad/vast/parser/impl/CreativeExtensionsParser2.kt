@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.ad.vast.parser.impl
 
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getAttributeNode
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getAttributeNodes
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getFormattedChildNodes
 import org.w3c.dom.Element
 import org.w3c.dom.Node
 
@@ -9,9 +12,9 @@ object CreativeExtensionsParser2 {
      * Parse creative extension node to pair (name, value)
      */
     internal fun parseCreativeExtension(creativeExtensionNode: Node): Pair<String, String?>? {
-        val children = NodeParserUtils.getFormattedChildNodes(creativeExtensionNode)
-        val nameTag = NodeParserUtils.getAttributeNode(children, "name") { it as? Element }
-        val valueTag = NodeParserUtils.getAttributeNode(children, "value") { it as? Element }
+        val children = creativeExtensionNode.getFormattedChildNodes()
+        val nameTag = children.getAttributeNode("name") { it as? Element }
+        val valueTag = children.getAttributeNode("value") { it as? Element }
         // Blank text is treated as absent, and surrounding whitespace is trimmed, so "  x "
         // becomes "x".
         val name = nameTag?.textContent?.takeIf { it.isNotBlank() }?.trim()
@@ -33,9 +36,7 @@ object CreativeExtensionsParser2 {
         // LinkedHashMap keeps document order; with duplicate names the later value wins while the
         // key keeps its first position.
         return LinkedHashMap<String, String?>().apply {
-            NodeParserUtils
-                .getAttributeNodes(
-                    NodeParserUtils.getFormattedChildNodes(creativeExtensionsNode),
+            (creativeExtensionsNode.getFormattedChildNodes()).getAttributeNodes(
                     "creativeextension",
                     ::parseCreativeExtension
                 )

@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.ad.vast.parser.impl
 
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getChildNode
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getFormattedChildNodes
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getNodeAttribute
 import java.util.Locale
 import org.w3c.dom.Node
 import tv.twitch.android.shared.ads.models.vast.Extensions
@@ -21,16 +24,15 @@ object ExtensionsParser2 {
     fun parseExtensions(extensionsNode: Node): List<Extensions> {
         val extensions = mutableListOf<Extensions>()
 
-        val childNodes = NodeParserUtils.getFormattedChildNodes(extensionsNode)
+        val childNodes = extensionsNode.getFormattedChildNodes()
         for (childNode in childNodes) {
             // Type matching is case-insensitive; Locale.ENGLISH avoids locale-specific
             // lowercasing, and extensions without a type attribute are skipped.
-            val typeName = NodeParserUtils.getNodeAttribute(childNode, NODE_ATTR_TYPE)?.lowercase(Locale.ENGLISH) ?: continue
+            val typeName = childNode.getNodeAttribute(NODE_ATTR_TYPE)?.lowercase(Locale.ENGLISH) ?: continue
             when (typeName) {
                 EXTENSION_TRANSPARENCY_INFO -> {
                     // Only the first child node is parsed; a null result adds nothing.
-                    NodeParserUtils
-                        .getChildNode(childNode)
+                    childNode.getChildNode()
                         ?.let(TransparencyInfoParser2::parseTransparencyInfo)
                         ?.let(extensions::add)
                 }
@@ -38,8 +40,7 @@ object ExtensionsParser2 {
                 EXTENSION_VERIFICATIONS -> {
                     // Verifications are flattened into the result list, so one AdVerifications
                     // extension can add several entries.
-                    NodeParserUtils
-                        .getChildNode(childNode)
+                    childNode.getChildNode()
                         ?.let(AdVerificationParser2::parseAdVerifications)
                         .orEmpty()
                         .let(extensions::addAll)
@@ -48,8 +49,7 @@ object ExtensionsParser2 {
                 // The text of the first child of the first child node is parsed as a duration; an
                 // empty node or unparsable value adds nothing.
                 EXTENSION_DURATION -> {
-                    NodeParserUtils
-                        .getChildNode(childNode)
+                    childNode.getChildNode()
                         ?.childNodes
                         ?.takeIf { it.length > 0 }
                         ?.let { nodes ->

@@ -1,5 +1,11 @@
 package tv.twitch.android.shared.ad.vast.parser.impl
 
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getAttributeNode
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getAttributeNodes
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getChildNode
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getFormattedChildNodes
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getFormattedNodeValue
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getNodeAttribute
 import org.w3c.dom.Node
 import tv.twitch.android.shared.ads.models.vast.AdVerification
 import tv.twitch.android.shared.ads.models.vast.CompanionAd
@@ -17,23 +23,23 @@ internal object InlineAdParser2 {
     ): CompanionAd {
         // Child elements are read from the formatted child set, so lookups below go by lowercase
         // names, for example "companionclicktracking".
-        val childNodes = NodeParserUtils.getFormattedChildNodes(companionNode)
+        val childNodes = companionNode.getFormattedChildNodes()
 
         return CompanionAd(
-            height = NodeParserUtils.getNodeAttribute(companionNode, "height")?.toIntOrNull(),
-            width = NodeParserUtils.getNodeAttribute(companionNode, "width")?.toIntOrNull(),
-            companionClickTracking = NodeParserUtils.getAttributeNode(childNodes, "companionclicktracking") { clickTrackingNode ->
-                NodeParserUtils.getFormattedNodeValue(clickTrackingNode)
+            height = companionNode.getNodeAttribute("height")?.toIntOrNull(),
+            width = companionNode.getNodeAttribute("width")?.toIntOrNull(),
+            clickTracking = childNodes.getAttributeNode("companionclicktracking") { clickTrackingNode ->
+                clickTrackingNode.getFormattedNodeValue()
             },
-            companionClickThrough = NodeParserUtils.getAttributeNode(childNodes, "companionclickthrough") { clickThroughNode ->
-                NodeParserUtils.getFormattedNodeValue(clickThroughNode)
+            clickThroughUrl = childNodes.getAttributeNode("companionclickthrough") { clickThroughNode ->
+                clickThroughNode.getFormattedNodeValue()
             },
-            trackingUrls = NodeParserUtils.getAttributeNode(childNodes, "trackingevents") { trackingEventsNode ->
+            vast2TrackingEvents = childNodes.getAttributeNode("trackingevents") { trackingEventsNode ->
                 NodeParserUtils.parseTrackingEvents(trackingEventsNode)
             }.orEmpty(),
-            staticResource = NodeParserUtils.getAttributeNode(childNodes, "staticresource") { resourceNode ->
-                val resourceCreativeType = NodeParserUtils.getNodeAttribute(resourceNode, "creativeType")
-                val resourceUrl = NodeParserUtils.getFormattedNodeValue(resourceNode)
+            staticResource = childNodes.getAttributeNode("staticresource") { resourceNode ->
+                val resourceCreativeType = resourceNode.getNodeAttribute("creativeType")
+                val resourceUrl = resourceNode.getFormattedNodeValue()
 
                 StaticResource(
                     creativeType = resourceCreativeType,
@@ -48,8 +54,8 @@ internal object InlineAdParser2 {
      * an empty list.
      */
     private fun parseCompanionAds(creativeNode: Node): List<CompanionAd> {
-        val childNodes = NodeParserUtils.getFormattedChildNodes(creativeNode)
-        return NodeParserUtils.getAttributeNodes(childNodes, name = "companion", parser = ::parseCompanionAd)
+        val childNodes = creativeNode.getFormattedChildNodes()
+        return childNodes.getAttributeNodes(name = "companion", transform = ::parseCompanionAd)
     }
 
     fun parseCreatives(creativeNode: Node): Creative? {
@@ -79,44 +85,38 @@ internal object InlineAdParser2 {
         // Linear node, so they are read from the parent. The double-bang throws if a Linear node
         // is ever passed without a parent.
         val creativeIdentifier = NodeParserUtils.parseCreativeIdentifiers(creativeNode.parentNode!!)
-        val childNodes = NodeParserUtils.getFormattedChildNodes(creativeNode)
+        val childNodes = creativeNode.getFormattedChildNodes()
         // The VideoClicks node is looked up twice: once here for the ClickThrough child and again
         // below for ClickTracking. Either may be absent independently.
-        val clickThroughNode = NodeParserUtils.getAttributeNode(
-            childNodes,
+        val clickThroughNode = childNodes.getAttributeNode(
             name = "videoclicks",
-            parser = { clickNode -> NodeParserUtils.getChildNode(clickNode, "clickthrough") }
+            transform = { clickNode -> clickNode.getChildNode("clickthrough") }
         )
 
         val creative = Creative(
             id = creativeIdentifier.id,
             sequence = creativeIdentifier.sequence,
             adId = creativeIdentifier.adId,
-            trackingUrls = NodeParserUtils.getAttributeNode(
-                childNodes,
+            vast2TrackingEvents = childNodes.getAttributeNode(
                 name = "trackingevents",
-                parser = { trackingNode -> NodeParserUtils.parseTrackingEvents(trackingNode) }
+                transform = { trackingNode -> NodeParserUtils.parseTrackingEvents(trackingNode) }
             ) ?: emptyList(),
-            clickThrough = clickThroughNode?.let { node -> NodeParserUtils.getFormattedNodeValue(node) },
-            clickTracking = NodeParserUtils.getAttributeNode(
-                childNodes,
+            clickThroughUrl = clickThroughNode?.let { node -> node.getFormattedNodeValue() },
+            clickTrackings = childNodes.getAttributeNode(
                 name = "videoclicks",
-                parser = { videoclicks -> NodeParserUtils.parseClickTracking(videoclicks) }
+                transform = { videoclicks -> NodeParserUtils.parseClickTracking(videoclicks) }
             ) ?: emptyList(),
-            duration = NodeParserUtils.getAttributeNode(
-                childNodes,
+            durationSeconds = childNodes.getAttributeNode(
                 name = "duration",
-                parser = { durationNode -> NodeParserUtils.parseDuration(durationNode) }
+                transform = { durationNode -> NodeParserUtils.parseDuration(durationNode) }
             ),
-            mediaFiles = NodeParserUtils.getAttributeNode(
-                childNodes,
+            mediaFiles = childNodes.getAttributeNode(
                 name = "mediafiles",
-                parser = { mediaNodes -> NodeParserUtils.getFormattedChildNodes(mediaNodes).parseMediaFiles() }
+                transform = { mediaNodes -> mediaNodes.getFormattedChildNodes().parseMediaFiles() }
             ) ?: emptyList(),
-            creativeExtensions = NodeParserUtils.getAttributeNode(
-                childNodes,
+            creativeExtension = childNodes.getAttributeNode(
                 name = "creativeextensions",
-                parser = CreativeExtensionsParser2::parseCreativeExtensions
+                transform = CreativeExtensionsParser2::parseCreativeExtensions
             ) ?: emptyMap(),
             companionAds = companionAds
         )
@@ -131,15 +131,15 @@ internal object InlineAdParser2 {
      * non-numeric, for example bitrate "auto".
      */
     fun Set<Node>.parseMediaFiles(): List<MediaFile> {
-        return NodeParserUtils.getAttributeNodes(this, "mediafile") { mediaNode ->
-            val url = NodeParserUtils.getFormattedNodeValue(mediaNode)
-            val mimeType = NodeParserUtils.getNodeAttribute(mediaNode, "type")
-            val bitrate = NodeParserUtils.getNodeAttribute(mediaNode, "bitrate")?.toIntOrNull()
-            val width = NodeParserUtils.getNodeAttribute(mediaNode, "width")?.toIntOrNull()
-            val height = NodeParserUtils.getNodeAttribute(mediaNode, "height")?.toIntOrNull()
+        return this.getAttributeNodes("mediafile") { mediaNode ->
+            val url = mediaNode.getFormattedNodeValue()
+            val mimeType = mediaNode.getNodeAttribute("type")
+            val bitrate = mediaNode.getNodeAttribute("bitrate")?.toIntOrNull()
+            val width = mediaNode.getNodeAttribute("width")?.toIntOrNull()
+            val height = mediaNode.getNodeAttribute("height")?.toIntOrNull()
 
             MediaFile(
-                url = url,
+                mediaUrl = url,
                 bitrate = bitrate,
                 type = mimeType,
                 width = width,
@@ -149,22 +149,20 @@ internal object InlineAdParser2 {
     }
 
     fun parse(adNode: Node): InlineAd {
-        val childNodes = NodeParserUtils.getFormattedChildNodes(adNode)
+        val childNodes = adNode.getFormattedChildNodes()
 
-        val adVerifications = NodeParserUtils.getAttributeNode(
-            childNodes,
+        val adVerifications = childNodes.getAttributeNode(
             name = "adverifications",
-            parser = { verificationNode -> AdVerificationParser2.parseAdVerifications(verificationNode) }
+            transform = { verificationNode -> AdVerificationParser2.parseAdVerifications(verificationNode) }
         )
         // Verifications from the AdVerifications element come first, and any found later inside
         // Extensions are appended after them, so order follows document order by source. A mutable
         // copy is needed because the extension loop adds to it.
         val allExtensions = (adVerifications ?: emptyList()).toMutableList()
 
-        val extensions = NodeParserUtils.getAttributeNode(
-            childNodes,
+        val extensions = childNodes.getAttributeNode(
             name = "extensions",
-            parser = { extensionNode -> ExtensionsParser2.parseExtensions(extensionNode) }
+            transform = { extensionNode -> ExtensionsParser2.parseExtensions(extensionNode) }
         )
 
         // These stay null unless an extension supplies them. If several Duration or
@@ -188,31 +186,29 @@ internal object InlineAdParser2 {
         // Creatives is parsed with parseCreatives on the first matching Creatives node, so its
         // result is a single Creative or null, not a list.
         return InlineAd(
-            title = NodeParserUtils.getAttributeNode(
-                childNodes,
+            adTitle = childNodes.getAttributeNode(
                 name = "adtitle",
-                parser = { titleNode -> NodeParserUtils.getFormattedNodeValue(titleNode) }
+                transform = { titleNode -> titleNode.getFormattedNodeValue() }
             ),
-            creatives = NodeParserUtils.getAttributeNode(
-                childNodes,
+            creative = childNodes.getAttributeNode(
                 name = "creatives",
-                parser = ::parseCreatives
+                transform = ::parseCreatives
             ),
-            error = NodeParserUtils.getAttributeNodes(childNodes, name = "error") { errorNode ->
-                NodeParserUtils.getFormattedNodeValue(errorNode)
+            errors = childNodes.getAttributeNodes(name = "error") { errorNode ->
+                errorNode.getFormattedNodeValue()
             },
-            impression = NodeParserUtils.getAttributeNodes(childNodes, name = "impression") { impression ->
-                NodeParserUtils.getFormattedNodeValue(impression)
+            impressions = childNodes.getAttributeNodes(name = "impression") { impression ->
+                impression.getFormattedNodeValue()
             },
-            adSystem = NodeParserUtils.getAttributeNode(childNodes, name = "adsystem") { systemNode ->
-                NodeParserUtils.getFormattedNodeValue(systemNode)
+            adSystem = childNodes.getAttributeNode(name = "adsystem") { systemNode ->
+                systemNode.getFormattedNodeValue()
             },
-            extensions = allExtensions,
-            advertiser = NodeParserUtils.getAttributeNode(childNodes, name = "advertiser") { advertiserNode ->
-                NodeParserUtils.getFormattedNodeValue(advertiserNode)
+            adVerifications = allExtensions,
+            advertiser = childNodes.getAttributeNode(name = "advertiser") { advertiserNode ->
+                advertiserNode.getFormattedNodeValue()
             },
-            duration = duration,
-            transparency = transparencyInfo
+            durationInSeconds = duration,
+            transparencyInfo = transparencyInfo
         )
     }
 }

@@ -133,8 +133,8 @@ object NodeParserUtils {
             // otherwise it is skipped.
             if (!trackingEventValue.isNullOrBlank() && !trackingEventType.isNullOrBlank()) {
                 Vast2TrackingEvent(
-                    event = trackingEventType,
-                    value = trackingEventValue
+                    eventName = trackingEventType,
+                    url = trackingEventValue
                 )
             } else {
                 null

@@ -1,5 +1,9 @@
 package tv.twitch.android.shared.ad.vast.parser.impl
 
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getChildNode
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getElementNodes
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getFormattedNodeValue
+import tv.twitch.android.shared.ad.vast.parser.impl.NodeParserUtils.getNodeAttribute
 import io.reactivex.Single
 import java.io.StringReader
 import javax.inject.Inject
@@ -34,7 +38,7 @@ class VastParser2 @Inject constructor(
         val reader = xmlString?.let { StringReader(it) }
         val source = reader?.let { InputSource(reader) }
         return try {
-            NodeParserUtils.getElementNodes(xPath.evaluate(expression, source, XPathConstants.NODESET) as NodeList)
+            (xPath.evaluate(expression, source, XPathConstants.NODESET) as NodeList).getElementNodes()
                 .toList()
         } catch (e: Exception) {
             val type = when {
@@ -109,13 +113,13 @@ class VastParser2 @Inject constructor(
         val version: String? = getAttribute("//*[local-name()='VAST']/@*[local-name() = 'version']", vastResponse)
 
         getAdNodes(vastResponse).forEachIndexed { index, node ->
-            val id = NodeParserUtils.getNodeAttribute(node, "id")
+            val id = node.getNodeAttribute("id")
             val adIds = mutableListOf<String>().apply { id?.let { add(it) } }
             vastAdParseResults.add(
                 parseAd(
-                    node = NodeParserUtils.getChildNode(node),
+                    node = node.getChildNode(),
                     depth = 5,
-                    sequence = NodeParserUtils.getNodeAttribute(node, "sequence")?.toIntOrNull(),
+                    sequence = node.getNodeAttribute("sequence")?.toIntOrNull(),
                     adIds = adIds,
                     errorUrls = mutableListOf(),
                     ad = null,
@@ -169,10 +173,10 @@ class VastParser2 @Inject constructor(
                     .flatMap { vastResponse ->
                         errorUrls.addAll(getEmptyVASTErrors(vastResponse))
                         getWrapperAdNode(vastResponse)?.let { node ->
-                            NodeParserUtils.getNodeAttribute(node, "id")?.let {
+                            node.getNodeAttribute("id")?.let {
                                 adIds.add(it)
                             }
-                            parseAd(NodeParserUtils.getChildNode(node), depth - 1, sequence, adIds, errorUrls, fullWrapperAd, xmlOrder)
+                            parseAd(node.getChildNode(), depth - 1, sequence, adIds, errorUrls, fullWrapperAd, xmlOrder)
                         } ?: run {
                             emptyVastAdParseResult()
                         }
@@ -187,7 +191,7 @@ class VastParser2 @Inject constructor(
 
     internal fun getEmptyVASTErrors(xmlString: String): List<String> =
         getNodes(expression = "//*[local-name()='VAST']/*[local-name()='Error']", xmlString = xmlString)
-            .mapNotNull { NodeParserUtils.getFormattedNodeValue(it) }
+            .mapNotNull { it.getFormattedNodeValue() }
             .mapNotNull { if (it.isBlank()) null else it }
 
     // inline keeps its own fields and gains the wrapper's errors, impressions, verifications and creative trackings

@@ -216,9 +216,8 @@ class IvsBroadcastSession @Inject constructor(
      * @return The ImagePreviewView object if a broadcast session exists,
      *         null if the broadcast session is not available.
      */
-    override fun getPreviewView(): ImagePreviewView? {
-        return broadcastSession?.previewView
-    }
+    override val previewView: ImagePreviewView?
+        get() = broadcastSession?.previewTextureView
 
     /**
      * Returns the session id of the broadcast session, or a random UUID if there is none.
@@ -279,7 +278,7 @@ class IvsBroadcastSession @Inject constructor(
         // Experiment assignments for this broadcast type are copied into the native experiment
         // format before the session is built.
         broadcastConfiguration.setExperiments(
-            ivsExperiment.getBroadcastExperimentsData(config.broadcastType).map {
+            ivsExperiment.getBroadcastExperimentsData(config.broadcastType).orEmpty().map {
                 ExperimentData(it.id, it.assignment, it.version, it.type)
             }.toTypedArray()
         )

@@ -59,7 +59,7 @@ fun ChatModNoticeEvents.getSystemMessageText(context: Context): StringResource? 
             StringResource.fromStringId(
                 R.string.mod_notice_followers_only_mode_on,
                 modName,
-                DateUtil.formatTimespanFromTimeUnit(minimumFollowRequired, TimeUnit.MINUTES, context)
+                DateUtil.formatTimespanFromTimeUnit(minimumFollowRequired.toLong(), TimeUnit.MINUTES, context)
             )
         is ChatModNoticeEvents.EmoteOnlyModeOffEvent ->
             StringResource.fromStringId(R.string.mod_notice_emote_only_mode_off, modName)
@@ -109,7 +109,7 @@ fun ChannelRestrictionsChangedEvent.getSystemMessageText(context: Context): Stri
                 StringResource.fromStringId(
                     R.string.followers_only_mode_enabled,
                     DateUtil.formatTimespanFromTimeUnit(
-                        restrictions.followersDuration, TimeUnit.MINUTES, context
+                        restrictions.followersDuration.toLong(), TimeUnit.MINUTES, context
                     )
                 )
             } else {

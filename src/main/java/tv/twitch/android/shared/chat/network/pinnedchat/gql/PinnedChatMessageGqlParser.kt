@@ -78,9 +78,9 @@ class PinnedChatMessageGqlParser @Inject constructor(
             CreatorPinnedChatUiModel(
                 parseCommonUiModel(node.id, channelId, chatMessageContent, sender),
                 CreatorPinnedChatTime(
-                    pinnedAt = getTimeInMills(node.pinnedMessage.sentAt),
-                    updatedAt = getTimeInMills(node.updatedAt),
-                    endsAt = node.endsAt?.let { getTimeInMills(it) }
+                    timeMessageSentMS = getTimeInMills(node.pinnedMessage.sentAt),
+                    timeMessagePinnedMS = getTimeInMills(node.updatedAt),
+                    timeMessageUnpinnedMS = node.endsAt?.let { getTimeInMills(it) }
                 ),
                 PinnedByUser(
                     id = pinnedBy.id,

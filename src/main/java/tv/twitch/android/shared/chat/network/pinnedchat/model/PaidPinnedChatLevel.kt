@@ -20,6 +20,6 @@ enum class PaidPinnedChatLevel(val value: String) {
          * Unmatched or null strings fall back to UNKNOWN, so a level added on the server side
          * never throws here.
          */
-        fun get(value: String?) = map[value] ?: UNKNOWN
+        operator fun get(value: String?) = map[value] ?: UNKNOWN
     }
 }

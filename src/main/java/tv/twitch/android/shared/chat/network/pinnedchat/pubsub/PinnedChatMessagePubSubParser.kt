@@ -86,7 +86,7 @@ class PinnedChatMessagePubSubParser @Inject constructor(
                 it.emoticon != null -> {
                     MessageToken.EmoticonToken(
                         text = it.text,
-                        emoticonId = it.emoticon.emoticonID
+                        emoteId = it.emoticon.emoticonID
                     )
                 }
                 it.link != null -> {
@@ -98,7 +98,7 @@ class PinnedChatMessagePubSubParser @Inject constructor(
                 it.cheermote != null -> {
                     MessageToken.BitsToken(
                         prefix = it.cheermote.prefix,
-                        bits = it.cheermote.bitsAmountForCheermote,
+                        numBits = it.cheermote.bitsAmountForCheermote,
                     )
                 }
                 else -> {
@@ -123,9 +123,9 @@ class PinnedChatMessagePubSubParser @Inject constructor(
             )
             // The payload sends seconds; the UI model takes milliseconds, so 90 becomes 90000.
             val timeData = CreatorPinnedChatTime(
-                sentAt = convertSecondsToMS(pubSubResponse.getMessage().sentAtSeconds),
-                startTime = convertSecondsToMS(pubSubResponse.getMessage().startTimeSeconds),
-                endTime = convertSecondsToMS(pubSubResponse.getMessage().endTimeSeconds)
+                timeMessageSentMS = convertSecondsToMS(pubSubResponse.getMessage().sentAtSeconds),
+                timeMessagePinnedMS = convertSecondsToMS(pubSubResponse.getMessage().startTimeSeconds),
+                timeMessageUnpinnedMS = convertSecondsToMS(pubSubResponse.getMessage().endTimeSeconds)
             )
             val userData = PinnedByUser(
                 userId = pubSubResponse.getPinnedBy().pinnedByUserId,

@@ -15,35 +15,25 @@ class ChatMessageContent(
     val messageTokens: List<MessageToken>
 ) : ChatMessageInterface {
 
-    override val tokens: List<MessageToken>
-        get() = messageTokens
+    override fun getTokens(): List<MessageToken> = messageTokens
 
-    override val badges: List<MessageBadge>
-        get() = emptyList()
+    override fun getBadges(): List<MessageBadge> = emptyList()
 
-    override val userId: Int
-        get() = 0
+    override fun getUserId(): Int = 0
 
-    override val userName: String
-        get() = ""
+    override fun getUserName(): String = ""
 
-    override val displayName: String
-        get() = ""
+    override fun getDisplayName(): String = ""
 
-    override val messageType: ChatMessageType
-        get() = ChatMessageType.None
+    override fun getMessageType(): ChatMessageType = ChatMessageType.None
 
-    override val isAction: Boolean
-        get() = false
+    override fun isAction(): Boolean = false
 
-    override val isSystemMessage: Boolean
-        get() = false
+    override fun isSystemMessage(): Boolean = false
 
-    override val isDeleted: Boolean
-        get() = false
+    override fun isDeleted(): Boolean = false
 
-    override val timestampSeconds: Long
-        get() = 0
+    override fun getTimestampSeconds(): Long = 0
 
     /**
      * Equality and hashing use only the three constructor values, so two instances with the same

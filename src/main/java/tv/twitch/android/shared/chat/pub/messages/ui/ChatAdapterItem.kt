@@ -1,10 +1,10 @@
 package tv.twitch.android.shared.chat.pub.messages.ui
 
 /**
- * Base for rows in the chat list; timeStamp and userId may be null.
+ * Base for rows in the chat list; timeStamp and userId are null unless a row has them.
  */
 interface ChatAdapterItem {
-    val itemId: String
-    val timeStamp: Long?
-    val userId: Int?
+    fun getItemId(): String?
+    fun getTimeStamp(): Long? = null
+    fun getUserId(): Int? = null
 }

@@ -10,30 +10,21 @@ abstract class EmptyChatMessageInterface : ChatMessageInterface {
     /**
      * Returns a new empty list on each read, so callers never share one instance.
      */
-    override val badges: List<MessageBadge>
-        get() = ArrayList()
+    override fun getBadges(): List<MessageBadge> = ArrayList()
 
-    override val userId: Int
-        get() = 0
+    override fun getUserId(): Int = 0
 
-    override val userName: String
-        get() = ""
+    override fun getUserName(): String = ""
 
-    override val displayName: String
-        get() = ""
+    override fun getDisplayName(): String = ""
 
-    override val messageType: ChatMessageType
-        get() = ChatMessageType.None
+    override fun getMessageType(): ChatMessageType = ChatMessageType.None
 
-    override val isAction: Boolean
-        get() = false
+    override fun isAction(): Boolean = false
 
-    override val isSystemMessage: Boolean
-        get() = false
+    override fun isSystemMessage(): Boolean = false
 
-    override val isDeleted: Boolean
-        get() = false
+    override fun isDeleted(): Boolean = false
 
-    override val timestampSeconds: Long
-        get() = 0
+    override fun getTimestampSeconds(): Long = 0
 }

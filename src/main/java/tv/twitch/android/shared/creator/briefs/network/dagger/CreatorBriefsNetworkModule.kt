@@ -12,7 +12,7 @@ import tv.twitch.android.shared.creator.briefs.network.CreatorBriefsApi
 @Module
 class CreatorBriefsNetworkModule {
 	@Provides
-	fun provideBriefsAssetUploadService(@Named retrofit: Retrofit): CreatorBriefsApi.BriefsAssetUploadService {
+	fun provideBriefsAssetUploadService(@Named("krakenRetrofit") retrofit: Retrofit): CreatorBriefsApi.BriefsAssetUploadService {
 		// Builds the upload service from the injected Retrofit instance, so it shares that
 		// instance's base URL and converters.
 		return retrofit.create(CreatorBriefsApi.BriefsAssetUploadService::class.java)

@@ -45,7 +45,7 @@ class StreamKeyErrorDialogHelper @Inject constructor(
      * what the click does for each type.
      */
     private fun onPrimaryActionClicked(activity: FragmentActivity, errorType: StreamKeyErrorType ,onPrimaryActionClicked: (IDismissableView) -> Unit) =
-        TwitchAlertDialogButtonModel.Default(getPrimaryActionLabel(activity, errorType), onButtonClick = onPrimaryActionClicked)
+        TwitchAlertDialogButtonModel.Default(getPrimaryActionLabel(activity, errorType), clickListener = onPrimaryActionClicked)
 
     fun showDialogForStreamKeyError(activity: FragmentActivity, errorType: StreamKeyErrorType, onActionClickListener: (IDismissableView) -> Unit, onDismissListener: () -> Unit) {
         // The dialog is not cancelable, so the user can only leave through the primary button.
@@ -53,7 +53,7 @@ class StreamKeyErrorDialogHelper @Inject constructor(
             activity = activity,
             title = activity.getString(R.string.stream_start_error),
             message = getDialogMessage(activity, errorType),
-            primaryButtonModel = onPrimaryActionClicked(activity, errorType, onActionClickListener),
+            positiveButton = onPrimaryActionClicked(activity, errorType, onActionClickListener),
             cancelable = false,
             onDismiss = onDismissListener
         )

@@ -63,12 +63,12 @@ class StreamStatsPresenter @Inject constructor(
     private val stateMachine: StateMachine<State, UpdateEvent, PresenterAction> =
         StateMachine(initialState = initialState, stateUpdateEvents = { state, event ->
             when (event) {
-                is UpdateEvent.LiveStatusUpdateEvent -> noAction(state.copy(isLive = event.isLive))
-                is UpdateEvent.ToggleViewerCountObscured -> noAction(state.copy(isViewerCountObscured = !state.isViewerCountObscured))
-                is UpdateEvent.StreamStatisticsFetched -> noAction(state.copy(streamStats = event.streamStats))
-                is UpdateEvent.StreamUptimeUpdateEvent -> noAction(
+                is UpdateEvent.LiveStatusUpdateEvent -> state.copy(isLive = event.isLive).noAction()
+                is UpdateEvent.ToggleViewerCountObscured -> state.copy(isViewerCountObscured = !state.isViewerCountObscured).noAction()
+                is UpdateEvent.StreamStatisticsFetched -> state.copy(streamStats = event.streamStats).noAction()
+                is UpdateEvent.StreamUptimeUpdateEvent -> (
                     state
-                )
+                ).noAction()
             }
         })
 

@@ -75,7 +75,7 @@ class StreamStatsViewDelegate(
         ConstraintSet().apply {
             clone(context, layout)
             applyTo(streamStatsContainer)
-            transitionHelper.beginDelayedTransition(streamStatsContainer)
+            transitionHelper.beginDelayedTransition(streamStatsContainer, null)
         }
     }
 

@@ -85,6 +85,6 @@ class StreamInfoApi @Inject constructor(
                     userID = channelId
                 )
             )
-        ) { result: UpdateBroadcastSettingsMutation.Data -> broadcastSettingsParser.parse(result) }
+        , { result: UpdateBroadcastSettingsMutation.Data -> broadcastSettingsParser.parse(result) })
     }
 }

@@ -18,7 +18,7 @@ class CreatorStreamPreviewOfflineBannerApi @Inject constructor(
     fun getOfflineBannerUrlForUser(channelId: String): Single<OfflineBannerResponse> {
         return gqlService.singleForQuery(
             OfflineBannerQuery(channelId = Optional.Present(channelId)),
-            parser = creatorStreamPreviewOfflineBannerParser::parseOfflineBannerUrl
+            transformer = creatorStreamPreviewOfflineBannerParser::parseOfflineBannerUrl
         )
     }
 }

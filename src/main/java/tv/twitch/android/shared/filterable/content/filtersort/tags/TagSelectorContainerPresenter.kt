@@ -164,7 +164,7 @@ class TagSelectorContainerPresenter(
             } else {
                 // A non UUID id is treated as freeform text, and is dropped when freeform tags are
                 // off.
-                if (freeformTagsExperiment.isFreeformTagsEnabled()) {
+                if (freeformTagsExperiment.isFreeformTagsEnabled) {
                     addTag(FreeformTag(deeplinkTagId))
                 }
             }

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.hypetrain.ongoing.banner.expandIcon
 
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import android.content.Context
 import android.widget.ImageView
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
@@ -8,7 +9,7 @@ import tv.twitch.android.core.resources.R
 class HypeTrainExpandIconViewDelegate(
     context: Context,
     contentView: ImageView
-) : RxViewDelegate<HypeTrainExpandIconPresenter.State, Any>(
+) : RxViewDelegate<HypeTrainExpandIconPresenter.State, ViewDelegateEvent>(
     context,
     contentView
 ) {

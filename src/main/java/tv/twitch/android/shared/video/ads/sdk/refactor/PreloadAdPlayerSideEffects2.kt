@@ -160,7 +160,7 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
      */
     internal val stateMachine = StateMachine<State, Event, Action>(
         State.Init,
-        onAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.TrackAdClick -> {
                     action.activeAdData.eventReporter.reportClickThrough(AdEventReporter.ClickThroughType.VideoAd)
@@ -177,7 +177,7 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
                 }
             }
         },
-        onEvent = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.ClearAd -> {
                     when (state) {
@@ -185,8 +185,8 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
                           // Matches the id against slot 1 before slot 2, so only the first
                           // matching slot is cleared.
                           when (event.adId) {
-                              (state.adData1 as? AdData.Initialized)?.adId -> noAction(state.copy(adData1 = AdData.UnAssigned))
-                              (state.adData2 as? AdData.Initialized)?.adId -> noAction(state.copy(adData2 = AdData.UnAssigned))
+                              (state.adData1 as? AdData.Initialized)?.adId -> state.copy(adData1 = AdData.UnAssigned).noAction()
+                              (state.adData2 as? AdData.Initialized)?.adId -> state.copy(adData2 = AdData.UnAssigned).noAction()
                               else -> state + Action.ReportNonFatalError(
                                   IllegalStateException("attempted to clear ad that doesn't exist"),
                                   R.string.clear_ad_that_doesnt_exist
@@ -307,11 +307,11 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
                 is Event.OnAdRequestInfoUpdate -> {
                     // The first request info turns Init into Active with both slots empty; later
                     // updates replace only the request info and keep the stored ads.
-                    noAction(
+                    (
                         when (state) {
                         State.Init -> State.Active(event.adRequestInfo)
                         is State.Active -> state.copy(adRequestInfo = event.adRequestInfo)
-                    })
+                    }).noAction()
                 }
             }
         },
@@ -320,7 +320,7 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
     init {
         // The state machine is registered before the subscriptions start, so pushed events always
         // have a machine to reach.
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         observeAdClickEvents()
         observeClientSideAdSessionUpdates()
     }
@@ -694,7 +694,7 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
                 clientVideoAdTracker.trackAvailable()
                 // The pod-start event is sent only for the first ad in a pod, with the ids of
                 // every ad in that pod.
-                if (metadata.isFirstAdInPod) {
+                if (metadata.isFirstAdInPod()) {
                     clientVideoAdTracker.trackAdClientPodStart(adData.adInfo.adPodAdIds)
                 }
 

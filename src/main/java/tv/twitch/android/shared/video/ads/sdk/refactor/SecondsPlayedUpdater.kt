@@ -13,6 +13,6 @@ private class SecondsPlayedUpdater(
         info: AdRequestInfo
     ) {
         // The request info argument is ignored.
-        adData.eventReporter.updateSecondsPlayed(secondsPlayed)
+        adData.eventReporter.updateSecondsPlayed(secondsPlayed.toFloat())
     }
 }

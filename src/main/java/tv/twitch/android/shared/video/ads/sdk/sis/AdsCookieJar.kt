@@ -8,7 +8,7 @@ import okhttp3.HttpUrl
 /**
  * Sends only the stored ad id as a cookie and never keeps cookies set by servers.
  */
-internal class AdsCookieJar @Inject constructor(
+class AdsCookieJar @Inject constructor(
     private val sisPreferences: SisPreferences
 ) : CookieJar, AdsCookieManager {
 
@@ -21,7 +21,7 @@ internal class AdsCookieJar @Inject constructor(
             .build()
     }
 
-    companion object
+    companion object {}
 
     override fun saveAdIdCookieToStore(adId: String?) {
         // Nothing to store: the cookie is rebuilt from the preferences on every request.

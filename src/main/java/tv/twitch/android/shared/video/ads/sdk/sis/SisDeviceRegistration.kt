@@ -34,7 +34,7 @@ class SisDeviceRegistration @Inject constructor(
         appId = sisPreferences.appKey
     }
 
-    companion object
+    companion object {}
 
     private fun convertBooleanToFlag(flag: Boolean?): String {
         return if (flag == true) "1" else "0"

@@ -83,7 +83,7 @@ class AdViewabilitySessionCreator @Inject constructor(
 
         // A cached script skips the download and goes straight to Initialized. Otherwise the fetch
         // path starts.
-        omSdkApi.cachedOmServiceScript?.let {
+        omSdkApi.getCachedOmServiceScript()?.let {
             stateUpdater.pushStateUpdate(StateEvent.OmJsRetrieved(it))
         } ?: stateUpdater.pushStateUpdate(StateEvent.InitializeEvent)
     }
@@ -140,7 +140,7 @@ class AdViewabilitySessionCreator @Inject constructor(
         verificationTrackableData ?: return
         // The tracking type key is lowercased with Locale.ROOT, so the lookup does not depend on
         // the device locale.
-        val urlsForVendor = verificationTrackableData.getTrackingUrlsForType("verificationNotExecuted".toLowerCase(Locale.ROOT))
+        val urlsForVendor = verificationTrackableData.getTrackingUrlsForType("verificationNotExecuted".lowercase(Locale.ROOT))
         omSdkApi.fireVerificationNotExecuted(reason, urlsForVendor)
             .subscribe()
     }

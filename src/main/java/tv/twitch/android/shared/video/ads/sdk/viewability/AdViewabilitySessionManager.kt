@@ -61,7 +61,7 @@ class AdViewabilitySessionManager {
 
     fun createAdSession(
         adId: String,
-        adSessionLazy: (DebugAdVerificationParams) -> AdSession,
+        adSessionLazy: (DebugAdVerificationParams?) -> AdSession,
         verificationScriptResources: List<VerificationScriptResource>,
         viewabilityProperties: List<ViewabilityProperties>
     ) {

@@ -63,7 +63,7 @@ class BroadcastOverlayQuickActionsViewDelegate(
             applyTo(rootContainer)
             // Started after applyTo in this block; moving it before applyTo would let the
             // transition animate the constraint change.
-            transitionHelper.beginDelayedTransition(rootContainer)
+            transitionHelper.beginDelayedTransition(rootContainer, null)
         }
     }
 }

@@ -71,7 +71,7 @@ class VastConverter2 @Inject constructor(
 
         // if the vast refactor is active, we use the new video ad pod converter
         // otherwise, we use the original vast converter
-        return if (shouldForceAdPodConverter || videoAdPodRefactorExperimentHelper.isVideoAdPodRefactorActive()) {
+        return if (shouldForceAdPodConverter || videoAdPodRefactorExperimentHelper.isVideoAdPodRefactorActive) {
             try {
                 videoAdPodConverter.convertVastToVideoAdPod(vast)
             } catch (exception: Exception) {
@@ -264,18 +264,18 @@ class VastConverter2 @Inject constructor(
                             adErrors.addAll(inline.errors)
                             val audioAd = AudioAd(
                                 adId = adFromVast.id.lastOrNull().orEmpty(),
-                                duration = duration.toInt(),
-                                url = mediaFile.value,
-                                trackingEvents = convertTrackingEventsToTrackingEvents(content.vast2TrackingEvents),
-                                impressions = inline.impressions,
-                                errors = inline.errors,
+                                durationSeconds = duration.toInt(),
+                                sourceUrl = mediaFile.value,
+                                mediaTrackingEvents = convertTrackingEventsToTrackingEvents(content.vast2TrackingEvents),
+                                impressionTracking = inline.impressions,
+                                errorTracking = inline.errors,
                                 advertiser = advertiser,
-                                companionImageAdUrl = companionAds.resourceUrl,
-                                companionClickUrl = companionAds.clickThroughUrl,
+                                resourceUrl = companionAds.resourceUrl,
+                                companionClickThroughUrl = companionAds.clickThroughUrl,
                                 companionTrackingEvents = companionAds.trackingEvents,
-                                companionClickTracking = companionAds.clickTracking,
-                                adCreativeId = content.id,
-                                position = position,
+                                companionClickTrackingUrl = companionAds.clickTracking,
+                                creativeId = content.id,
+                                podPosition = position,
                                 transparencyInfo = VastConverterUtil.convertTransparencyInfo(
                                     inline.transparencyInfo
                                 )
@@ -531,7 +531,7 @@ class VastConverter2 @Inject constructor(
         tmpWrapperAd.adVerifications = wrapperAd.adVerifications
             .let { convertAdVerifications(it) }
         wrapperAd.creative?.also {
-            tmpWrapperAd.creatives.getCreatives().add(convertCreativeWrapperType(it))
+            tmpWrapperAd.creatives.creatives.add(convertCreativeWrapperType(it))
         }
 
         tmpWrapperAd.vastAdTagURI = wrapperAd.vastAdTagUri
@@ -553,7 +553,7 @@ class VastConverter2 @Inject constructor(
 
         val tmpVideoClicksBaseType = VideoClicksBaseType()
         for (url: String in creative.clickTrackings) {
-            tmpVideoClicksBaseType.getClickTracking().add(VideoClicksBaseType.ClickTracking(url))
+            tmpVideoClicksBaseType.clickTracking.add(VideoClicksBaseType.ClickTracking(url))
         }
 
         tmpLinearWrapperType.setVideoClicks(tmpVideoClicksBaseType)
@@ -624,7 +624,7 @@ class VastConverter2 @Inject constructor(
 
             tmpVerification.setVerificationParameters(it.verificationParameters)
             tmpVerification.setTrackingEvents(
-                TrackingEventsVerificationType().apply { tracking.addAll(it.trackingEvents) }
+                TrackingEventsVerificationType(it.trackingEvents)
             )
             tmpVerifications.verification.add(tmpVerification)
         }

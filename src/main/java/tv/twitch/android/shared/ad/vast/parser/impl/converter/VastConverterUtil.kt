@@ -14,8 +14,8 @@ object VastConverterUtil {
     fun convertTrackingEvents(trackingEvents: List<Vast2TrackingEvent>?): List<TrackingEvents.Tracking> {
         return trackingEvents?.map { trackingEvent ->
             TrackingEvents.Tracking(
-                url = trackingEvent.url,
-                eventName = trackingEvent.eventName
+                value = trackingEvent.url,
+                event = trackingEvent.eventName
             )
         }.orEmpty()
     }

@@ -33,10 +33,10 @@ class VideoAdPodConverter @Inject constructor() {
         val mediaFiles = ad.inline?.creative?.mediaFiles?.mapNotNull { convertMediaFile(it) }.orEmpty()
         val creativeExtensions = buildCreativeExtensions(creativeExtension.orEmpty())
         val creative = Creative(
-            creativeId = creativeId,
-            duration = duration,
+            id = creativeId,
+            durationSeconds = duration,
             mediaFiles = mediaFiles,
-            creativeExtensions = creativeExtensions
+            extensions = creativeExtensions
         )
 
         // Checked after filtering, so an ad whose files were all incomplete fails here too.
@@ -48,7 +48,7 @@ class VideoAdPodConverter @Inject constructor() {
     }
 
     private fun buildCreativeExtensions(
-        creativeExtensions: Map<String, String>
+        creativeExtensions: Map<String, String?>
     ): CreativeExtensions {
         // App-install data is built only when all four APS keys are present; otherwise it is null
         // while the other extension fields stay independent.
@@ -63,16 +63,16 @@ class VideoAdPodConverter @Inject constructor() {
                 buttonText,
                 storeIcon ->
                 CreativeExtension.AppInstall(
-                    appInstallButtonText = buttonText,
-                    appInstallStoreId = storeId,
-                    appInstallStoreIconUrl = storeIcon,
-                    appInstallTitle = title
+                    buttonText = buttonText,
+                    appPackage = storeId,
+                    iconUrl = storeIcon,
+                    appTitle = title
                 )
             },
-            advertiserId = creativeExtensions[AD_EXTENSION_ADVERTISER_ID_KEY],
-            creativeId = creativeExtensions[AD_EXTENSION_CREATIVE_ID_KEY],
-            orderId = creativeExtensions[AD_EXTENSION_ORDER_ID_KEY],
-            lineItemId = creativeExtensions[AD_EXTENSION_LINE_ID_KEY]
+            tasAdvertiserId = creativeExtensions[AD_EXTENSION_ADVERTISER_ID_KEY],
+            tasCreativeId = creativeExtensions[AD_EXTENSION_CREATIVE_ID_KEY],
+            tasOrderId = creativeExtensions[AD_EXTENSION_ORDER_ID_KEY],
+            tasLineItemId = creativeExtensions[AD_EXTENSION_LINE_ID_KEY]
         )
     }
 
@@ -91,7 +91,7 @@ class VideoAdPodConverter @Inject constructor() {
             tv.twitch.android.shared.ads.models.MediaFile(
                 mediaUrl = mediaUrl,
                 bitrate = bitrate,
-                mimeType = type,
+                type = type,
                 width = width,
                 height = height
             )
@@ -111,9 +111,9 @@ class VideoAdPodConverter @Inject constructor() {
         // every ad is converted; it is replaced below.
         val ads = vast.ads.map { vastAd ->
             val podInfo = AdPodInfo(
-                totalAdsCount = -1,
-                adOrderInAdPod = -1,
-                allAdIds = emptyList()
+                podSize = -1,
+                positionInPod = -1,
+                adPodIds = emptyList()
             )
             // The inline LineItemId extension wins; otherwise the first character of the VAST ad
             // id is used, or an empty string when that id is empty.
@@ -153,41 +153,41 @@ class VideoAdPodConverter @Inject constructor() {
             val recyclable = null
 
             VideoAd(
-                podInfo = podInfo,
+                adPodInfo = podInfo,
                 id = adId,
                 creative = creative,
-                trackingEvents = trackingEvents,
-                clickTrackings = clickTrackings,
-                impressions = impressions,
-                errorUrls = errorUrls,
+                trackingPixels = trackingEvents,
+                clickTrackingPixels = clickTrackings,
+                impressionPixels = impressions,
+                errorPixels = errorUrls,
                 adSystem = adSystem,
-                clickThroughUrl = clickThroughUrl,
+                linearClickThroughUrl = clickThroughUrl,
                 transparencyInfo = convertedTransparencyInfo,
                 adVerifications = adVerifications,
-                recyclable = recyclable
+                inFeedMetadata = recyclable
             )
         }
 
         val adIds = ads.map { it.id }
         // Order is 1-based and follows the VAST ad order: with three ads, the second gets
-        // adOrderInAdPod = 2, totalAdsCount = 3 and all three ids.
+        // positionInPod = 2, podSize = 3 and all three ids.
         val adsWithPodInfo = ads.mapIndexed { index, ad ->
             ad.copy(
-                podInfo = AdPodInfo(
-                    totalAdsCount = ads.count(),
-                    adOrderInAdPod = index + 1,
-                    allAdIds = adIds
+                adPodInfo = AdPodInfo(
+                    podSize = ads.count(),
+                    positionInPod = index + 1,
+                    adPodIds = adIds
                 )
             )
         }
         val videoAdPod = VideoAdPod(
             ads = adsWithPodInfo,
-            adIds = adIds
+            adPodIds = adIds
         )
 
         return VastConvertedResult.Video.VideoAdPodResult(
             videoAdPod = videoAdPod,
-            debugErrors = emptyList()
+            errors = emptyList()
         )
     }
 

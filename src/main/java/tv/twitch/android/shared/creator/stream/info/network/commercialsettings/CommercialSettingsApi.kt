@@ -37,7 +37,7 @@ class CommercialSettingsApi @Inject constructor(
             {
                 parseChannelStartAdErrorCode(it.startAd?.error?.code)
             },
-            retryOnFailure = false
+            withRetry = false
         )
 
     /**

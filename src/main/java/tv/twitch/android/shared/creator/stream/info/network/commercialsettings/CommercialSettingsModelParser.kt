@@ -12,6 +12,6 @@ class CommercialSettingsModelParser @Inject constructor() {
      */
     fun parseCommercialSettingsModel(data: ChannelSettingsModelQuery.Data) =
         data.user?.adProperties?.maxAdBreakLength?.let { maxAdBreakLength ->
-            CommercialSettingsModel(maxAdBreakLength = maxAdBreakLength)
+            CommercialSettingsModel(maxBreakLength = maxAdBreakLength)
         }
 }

@@ -66,8 +66,8 @@ class PreloadAdPlayerProvider @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, PreloadPlayerProviderAction>(
         initialState = State.Inactive,
-        processAction = {},
-        handleEvent = { state, event ->
+        actionHandler = {},
+        stateUpdater = { state, event ->
             when (state) {
                 // Only an assignment leaves Inactive; buffering or errors arriving before any ad
                 // is paired are dropped.

@@ -71,12 +71,12 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
     private val timerEventDispatcher = EventDispatcher<Action>()
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State.Inactive(TheatreState.Active),
-        stateProcessor = PreloadClientVideoAdPlayerStateProcessor(
+        stateUpdater = PreloadClientVideoAdPlayerStateProcessor(
             adPlayerTimeouts = adPlayerTimeouts,
             crashReporterUtil = crashReporterUtil,
             dsaDialogStatusProvider = dsaDialogStatusProvider
         ),
-        sideEffectExecutor = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.LoadAd -> {
                     val adInfo = action.adInfo

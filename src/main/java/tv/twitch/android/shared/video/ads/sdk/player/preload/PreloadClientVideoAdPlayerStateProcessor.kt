@@ -178,7 +178,7 @@ class PreloadClientVideoAdPlayerStateProcessor(
     }
 
     override operator fun invoke(state: State, event: Event): StateAndAction<State, Action> {
-        val result = when (state) {
+        val result: StateAndAction<State, Action> = when (state) {
             is State.Inactive -> {
                 when (event) {
                     is Event.TheatrePause -> {

@@ -9,7 +9,7 @@ import tv.twitch.android.shared.tags.R
  * Inflates the given layout straight into the container because attachToRoot is true; the cast to
  * ViewGroup therefore yields the container, not the inflated layout's own root.
  */
-internal abstract class TagsListViewLayout(context: Context, container: ViewGroup, layoutResId: Int) {
+abstract class TagsListViewLayout(context: Context, container: ViewGroup, layoutResId: Int) {
     val root = LayoutInflater.from(context).inflate(layoutResId, container, true) as ViewGroup
 
     abstract val tagContainer : ViewGroup

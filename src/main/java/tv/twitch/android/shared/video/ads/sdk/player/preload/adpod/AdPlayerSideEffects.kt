@@ -172,7 +172,7 @@ class AdPlayerSideEffects @Inject constructor(
      */
     internal val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Init,
-        onStateTransition = { action ->
+        stateUpdater = { action ->
             when (action) {
                 is Action.ReportEvent -> action.onAdData(action.adData, action.adRequestInfo)
                 is Action.TrackAdClick -> action.activeAdData.apply {
@@ -187,7 +187,7 @@ class AdPlayerSideEffects @Inject constructor(
                 }
             }
         },
-        eventTransform = { state, event: Event ->
+        stateUpdater = { state, event: Event ->
             when (event) {
                 is Event.ClearAd -> {
                     when (state) {
@@ -197,10 +197,10 @@ class AdPlayerSideEffects @Inject constructor(
                             // slot sets the reporter's pixel trackable source again.
                             when (event.adId) {
                                 (state.adData1 as? AdData.Initialized)?.adId -> {
-                                    noAction(state.copy(adData1 = AdData.UnAssigned))
+                                    state.copy(adData1 = AdData.UnAssigned).noAction()
                                 }
                                 (state.adData2 as? AdData.Initialized)?.adId -> {
-                                    noAction(state.copy(adData2 = AdData.UnAssigned))
+                                    state.copy(adData2 = AdData.UnAssigned).noAction()
                                 }
                                 else -> {
                                     state + Action.ReportNonFatalError(
@@ -327,9 +327,9 @@ class AdPlayerSideEffects @Inject constructor(
                             // The first request info moves Init to Active with both slots
                             // UnAssigned. Later updates replace only adRequestInfo and keep any
                             // ads that are already assigned.
-                            noAction(State.Active(adRequestInfo = event.adRequestInfo))
+                            State.Active(adRequestInfo = event.adRequestInfo).noAction()
                         }
-                        is State.Active -> noAction(state.copy(adRequestInfo = event.adRequestInfo))
+                        is State.Active -> state.copy(adRequestInfo = event.adRequestInfo).noAction()
                     }
                 }
             }
@@ -378,7 +378,7 @@ class AdPlayerSideEffects @Inject constructor(
      * sent back through the state machine by ad id, so an update for an ad that was already
      * cleared is logged as an error rather than tracked.
      */
-    private fun observeProgressUpdatesFromEventReporter(eventReporter: AdEventReporter) {
+    internal fun observeProgressUpdatesFromEventReporter(eventReporter: AdEventReporter) {
         eventReporter.observeCompletionRateProgress()
             .directSubscribe { progressUpdate ->
                 onCompletionRate(progressUpdate.completionRate, progressUpdate.pixelTrackable.pixelTrackableAdId)
@@ -409,7 +409,7 @@ class AdPlayerSideEffects @Inject constructor(
                         // The pod-complete event is sent only when the ad that finishes is marked
                         // as the last in its pod. An earlier ad ending, or the last ad failing
                         // before Finish, sends nothing.
-                        if (adData.videoAd.isLastAdInPod)
+                        if (adData.videoAd.isLastAdInPod())
                             clientVideoAdTracker.trackVideoAdPodComplete()
                     }
                 }
@@ -682,7 +682,7 @@ class AdPlayerSideEffects @Inject constructor(
                 clientVideoAdTracker.trackAvailable()
                 // The pod start is sent once per pod, from the ad the metadata marks as first. The
                 // pod ids are turned into a set, so repeated ids are counted only once.
-                if (adMetadata.isFirstAdInPod) {
+                if (adMetadata.isFirstAdInPod()) {
                     clientVideoAdTracker.trackAdClientPodStart(initializedAdData.videoAd.adPodInfo.adPodIds.toSet())
                 }
                 adViewabilityMeasurement.onViewabilityTrackingModelEvent(

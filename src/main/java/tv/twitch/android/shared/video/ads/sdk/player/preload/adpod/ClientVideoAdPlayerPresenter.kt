@@ -73,9 +73,9 @@ class ClientVideoAdPlayerPresenter @Inject constructor(
         StateMachine<ClientVideoAdPlayerStateProcessor.State, ClientVideoAdPlayerStateProcessor.Event, ClientVideoAdPlayerStateProcessor.Action>(
             ClientVideoAdPlayerStateProcessor.State.Inactive(
                 ClientVideoAdPlayerStateProcessor.TheatreState.Active
-            ), stateProcessor = ClientVideoAdPlayerStateProcessor(
+            ), stateUpdater = ClientVideoAdPlayerStateProcessor(
                 adPlayerTimeouts, crashReporterUtil, dsaDialogStatusProvider
-            ), actionSideEffect = { action ->
+            ), actionHandler = { action ->
                 when (action) {
                     is ClientVideoAdPlayerStateProcessor.Action.LoadAd -> {
                         sideEffects.initializeEventReporter(action.videoAd)
@@ -204,7 +204,7 @@ class ClientVideoAdPlayerPresenter @Inject constructor(
     private var preloadingTimeoutDisposable: Disposable? by AutoDisposeProperty()
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         registerSubPresentersForLifecycleEvents(preloadAdPlayerProvider)
         registerInternalObjectForLifecycleEvents(sideEffects)
         renderViewBasedOnState()
@@ -443,7 +443,7 @@ class ClientVideoAdPlayerPresenter @Inject constructor(
                             // ads switch to AdPlaying even while loading, so the view stays up
                             // between ads. Width and height are null when no media file was
                             // selected.
-                            if (state.adPlayerState is ClientVideoAdPlayerStateProcessor.AdPlayerState.Loading && state.currentVideoAd.isFirstAdInPod) {
+                            if (state.adPlayerState is ClientVideoAdPlayerStateProcessor.AdPlayerState.Loading && state.currentVideoAd.isFirstAdInPod()) {
                                 // Keep the view inactive while the first ad of the pod is loading
                                 PreloadClientVideoAdPlayerViewDelegate.ViewState.Inactive
                             } else {

@@ -147,7 +147,7 @@ class ClientVideoAdPlayerStateProcessor(
         state: State,
         event: Event
     ): StateAndAction<State, Action> {
-        val stateAndAction = when (state) {
+        val stateAndAction: StateAndAction<State, Action> = when (state) {
             is State.Inactive -> {
                 when (event) {
                     is Event.TheatrePause -> pauseTheatre(state)
@@ -170,14 +170,14 @@ class ClientVideoAdPlayerStateProcessor(
                     is Event.PlaybackError,
                     Event.BufferingStarted,
                     Event.BufferingCompleted,
-                    is Event.MediaFileError -> noAction(state)
+                    is Event.MediaFileError -> state.noAction()
                 }
             }
             is State.Active -> {
                 when (event) {
                     is Event.TheatrePause -> pauseTheatre(state)
                     is Event.TheatreResume -> resumeTheatre(state)
-                    is Event.TheatreRelease -> noAction(State.Inactive(state.theatreState))
+                    is Event.TheatreRelease -> State.Inactive(state.theatreState).noAction()
                     is Event.AdPodStart -> startAdPod(state, event)
                     is Event.OnPlaybackStarted -> startAdPlayback(state, event.measuredDurationMillis)
                     is Event.TimeUpdated -> {
@@ -197,10 +197,10 @@ class ClientVideoAdPlayerStateProcessor(
                         // Only a preload in progress can fail. Late failure events after success,
                         // failure or reset are ignored.
                         when (state.preloadState) {
-                            PreloadState.NotStarted -> noAction(state)
+                            PreloadState.NotStarted -> state.noAction()
                             PreloadState.Started -> state.copy(preloadState = PreloadState.Failed) + Action.StopPreloadTimeout
-                            PreloadState.Succeeded -> noAction(state)
-                            PreloadState.Failed -> noAction(state)
+                            PreloadState.Succeeded -> state.noAction()
+                            PreloadState.Failed -> state.noAction()
                         }
                     }
                     // With no player available the pod is abandoned at once, without reporting the
@@ -219,12 +219,12 @@ class ClientVideoAdPlayerStateProcessor(
                         // startNextAdOrFinish resets the state to NotStarted, a stale finish from
                         // the previous preload is dropped.
                         when (state.preloadState) {
-                            PreloadState.NotStarted -> noAction(state)
+                            PreloadState.NotStarted -> state.noAction()
                             PreloadState.Started -> {
                                 state.copy(preloadState = PreloadState.Succeeded) + Action.StopPreloadTimeout
                             }
-                            PreloadState.Succeeded -> noAction(state)
-                            PreloadState.Failed -> noAction(state)
+                            PreloadState.Succeeded -> state.noAction()
+                            PreloadState.Failed -> state.noAction()
                         }
                     }
                     Event.BufferingStarted -> onBufferingStart(state)
@@ -241,12 +241,12 @@ class ClientVideoAdPlayerStateProcessor(
                         // A preload timeout marks the preload Failed without further action, so
                         // the next ad will be loaded normally when its turn comes.
                         when (state.preloadState) {
-                            PreloadState.NotStarted -> noAction(state)
+                            PreloadState.NotStarted -> state.noAction()
                             PreloadState.Started -> {
-                                noAction(state.copy(preloadState = PreloadState.Failed))
+                                state.copy(preloadState = PreloadState.Failed).noAction()
                             }
-                            PreloadState.Succeeded -> noAction(state)
-                            PreloadState.Failed -> noAction(state)
+                            PreloadState.Succeeded -> state.noAction()
+                            PreloadState.Failed -> state.noAction()
                         }
                     }
                     is Event.AdBreakTimeout -> {
@@ -276,7 +276,7 @@ class ClientVideoAdPlayerStateProcessor(
     private fun pauseTheatre(state: State): StateAndAction<State, Action> {
         return when (state) {
             is State.Inactive -> {
-                noAction(state.copy(theatreState = TheatreState.Inactive))
+                state.copy(theatreState = TheatreState.Inactive).noAction()
             }
             is State.Active -> {
                 // Pausing always records Paused and an inactive theatre. The pause action is
@@ -296,7 +296,7 @@ class ClientVideoAdPlayerStateProcessor(
     private fun resumeTheatre(state: State): StateAndAction<State, Action> {
         return when (state) {
             is State.Inactive -> {
-                noAction(state.copy(theatreState = TheatreState.Active))
+                state.copy(theatreState = TheatreState.Active).noAction()
             }
             is State.Active -> {
                 // Playback is not resumed while the DSA dialog is showing, though the theatre is
@@ -379,9 +379,9 @@ class ClientVideoAdPlayerStateProcessor(
         return if (state.nextVideoAd != null) {
             state.copy(preloadState = PreloadState.Started) +
                 Action.LoadAd(state.nextVideoAd, true) +
-                Action.StartPreloadingTimeout(state.currentVideoAd.creative.durationSeconds)
+                Action.StartPreloadingTimeout(state.currentVideoAd.creative.durationSeconds.toLong())
         } else {
-            noAction(state)
+            state.noAction()
         }
     }
 
@@ -416,7 +416,7 @@ class ClientVideoAdPlayerStateProcessor(
             }
             is MediaFileResult.FileFound -> {
                 // Present ad when under bitrate
-                noAction(state)
+                state.noAction()
             }
         }
 
@@ -464,7 +464,7 @@ class ClientVideoAdPlayerStateProcessor(
                     State.Inactive(theatreState = state.theatreState) + Action.ReportAdPodEmpty
                 }
             }
-            is State.Active -> noAction(state)
+            is State.Active -> state.noAction()
         }
     }
 

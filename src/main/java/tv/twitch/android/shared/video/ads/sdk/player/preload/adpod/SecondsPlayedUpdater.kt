@@ -7,6 +7,6 @@ import tv.twitch.android.shared.ads.models.AdRequestInfo
  */
 internal class SecondsPlayedUpdater(private val secondsPlayed: Int) : (AdPlayerSideEffects.AdData.Initialized, AdRequestInfo) -> Unit {
     override fun invoke(adData: AdPlayerSideEffects.AdData.Initialized, requestInfo: AdRequestInfo) {
-        adData.eventReporter.updateSecondsPlayed(secondsPlayed)
+        adData.eventReporter.updateSecondsPlayed(secondsPlayed.toFloat())
     }
 }

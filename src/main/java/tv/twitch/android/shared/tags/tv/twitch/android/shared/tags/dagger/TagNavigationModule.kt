@@ -10,7 +10,8 @@ class TagNavigationModule {
      * Returns the companion object of TagSearchFragment, which itself acts as the navigation
      * resolver.
      */
+    @Suppress("UNCHECKED_CAST")
     internal fun provideTagSearchNavigation(): NavigationResolver<NavigationDestination> {
-        return TagSearchFragment.Companion
+        return TagSearchFragment.Companion as NavigationResolver<NavigationDestination>
     }
 }

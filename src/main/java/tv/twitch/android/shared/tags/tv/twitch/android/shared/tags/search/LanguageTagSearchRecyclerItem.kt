@@ -41,7 +41,7 @@ class LanguageTagSearchRecyclerItem(
             tagName.text = model.languageModel.languageTag.displayName
             // Runs while no listener is attached, so restoring the bound state never fires
             // onTagClicked.
-            checkbox.isChecked = model.isSelected
+            checkbox.setChecked(model.isSelected)
 
             // Both a direct checkbox tap and a row tap report through this listener, since the row
             // click only flips the checkbox.
@@ -53,7 +53,7 @@ class LanguageTagSearchRecyclerItem(
             root.setOnClickListener {
                 val isChecked = checkbox.isChecked
                 transitionHelper.beginDelayedTransition(itemView)
-                checkbox.isChecked = !isChecked
+                checkbox.setChecked(!isChecked)
             }
         }
     }

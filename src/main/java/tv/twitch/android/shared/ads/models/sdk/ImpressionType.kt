@@ -1,0 +1,6 @@
+package tv.twitch.android.shared.ads.models.sdk
+
+/**
+ * One impression pixel url of an ad.
+ */
+data class ImpressionType(val value: String)

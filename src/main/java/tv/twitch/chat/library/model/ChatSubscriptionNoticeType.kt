@@ -1,0 +1,9 @@
+package tv.twitch.chat.library.model
+
+enum class ChatSubscriptionNoticeType {
+    Sub,
+    Resub,
+    SubGift,
+    SubMassGift,
+    ExtendSub
+}
