@@ -753,7 +753,7 @@ class SignUpPresenter @Inject constructor(
             "dismiss", getSignUpScreenName())
     }
 
-    companion object
+    companion object {}
 
     /**
      * Initial email or phone input setup: starting mode, whether switching is allowed and the

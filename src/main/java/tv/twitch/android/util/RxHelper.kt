@@ -53,32 +53,45 @@ fun <T> Observable<T>.flow(): Flowable<T> = toFlowable(BackpressureStrategy.LATE
 private val logError: (Throwable) -> Unit = { LoggerUtil.e("Unhandled error in subscription", it) }
 
 fun <T> Observable<T>.safeSubscribe(
-    onNext: (T) -> Unit = {},
+    onNext: (T) -> Unit,
     onError: (Throwable) -> Unit = logError,
     onComplete: () -> Unit = {}
 ): Disposable = subscribe({ onNext(it) }, { onError(it) }, { onComplete() })
 
 fun <T> Flowable<T>.safeSubscribe(
-    onNext: (T) -> Unit = {},
+    onNext: (T) -> Unit,
     onError: (Throwable) -> Unit = logError,
     onComplete: () -> Unit = {}
 ): Disposable = subscribe({ onNext(it) }, { onError(it) }, { onComplete() })
 
 fun <T> Single<T>.safeSubscribe(
-    onSuccess: (T) -> Unit = {},
+    onSuccess: (T) -> Unit,
     onError: (Throwable) -> Unit = logError
 ): Disposable = subscribe({ onSuccess(it) }, { onError(it) })
 
 fun <T> Maybe<T>.safeSubscribe(
-    onSuccess: (T) -> Unit = {},
+    onSuccess: (T) -> Unit,
     onError: (Throwable) -> Unit = logError,
     onComplete: () -> Unit = {}
 ): Disposable = subscribe({ onSuccess(it) }, { onError(it) }, { onComplete() })
 
 fun Completable.safeSubscribe(
-    onComplete: () -> Unit = {},
+    onComplete: () -> Unit,
     onError: (Throwable) -> Unit = logError
 ): Disposable = subscribe({ onComplete() }, { onError(it) })
+
+// A lone handler, trailing lambda or not, is the item (or completion) handler: a trailing lambda
+// would otherwise go to the last parameter of the forms above.
+
+fun <T> Observable<T>.safeSubscribe(onNext: (T) -> Unit = {}): Disposable = safeSubscribe(onNext, logError)
+
+fun <T> Flowable<T>.safeSubscribe(onNext: (T) -> Unit = {}): Disposable = safeSubscribe(onNext, logError)
+
+fun <T> Single<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = safeSubscribe(onSuccess, logError)
+
+fun <T> Maybe<T>.safeSubscribe(onSuccess: (T) -> Unit = {}): Disposable = safeSubscribe(onSuccess, logError)
+
+fun Completable.safeSubscribe(onComplete: () -> Unit = {}): Disposable = safeSubscribe(onComplete, logError)
 
 operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
     add(disposable)

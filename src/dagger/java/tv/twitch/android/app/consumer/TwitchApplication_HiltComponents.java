@@ -1,8 +1,13 @@
 package tv.twitch.android.app.consumer;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import androidx.work.ListenableWorker;
 import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
+import dagger.Provides;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjectionModule;
 import dagger.hilt.android.components.ActivityComponent;
@@ -22,9 +27,9 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
 import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
@@ -36,33 +41,96 @@ import dagger.hilt.android.scopes.FragmentScoped;
 import dagger.hilt.android.scopes.ServiceScoped;
 import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.multibindings.Multibinds;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
+import java.util.Locale;
+import java.util.Map;
+import javax.inject.Named;
 import javax.inject.Singleton;
+import retrofit2.Retrofit;
 import tv.twitch.android.api.ChannelApi;
+import tv.twitch.android.api.dagger.SharedApiModule;
 import tv.twitch.android.api.tags.DebugTagInjectorImpl;
 import tv.twitch.android.app.core.navigation.BrowserRouterImpl;
+import tv.twitch.android.core.activities.WindowInsetsHolder;
+import tv.twitch.android.core.analytics.AdIdentifierProvider;
+import tv.twitch.android.core.analytics.AppSessionIdTracker;
+import tv.twitch.android.core.analytics.SpadeApi;
+import tv.twitch.android.core.analytics.SpadeInfoProvider;
+import tv.twitch.android.core.buildconfig.AppBuildConfig;
+import tv.twitch.android.core.buildconfig.BuildConfigUtil;
+import tv.twitch.android.core.buildconfig.IBuildConfig;
+import tv.twitch.android.core.buildconfig.TrustedTwitchSessionTokenStore;
+import tv.twitch.android.core.crashreporter.CrashReporterUtil;
+import tv.twitch.android.core.crashreporter.FabricUtil;
+import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper;
+import tv.twitch.android.core.user.TwitchAccountManager;
+import tv.twitch.android.core.user.UserAccountProvider;
+import tv.twitch.android.core.work.AssistedWorkerFactory;
 import tv.twitch.android.feature.viewer.landing.FireflyPreferencesImpl;
+import tv.twitch.android.login.CredentialsListenersHolder;
 import tv.twitch.android.models.tags.DebugTagInjector;
+import tv.twitch.android.models.tags.TagSubOnlyLiveEligibilityProvider;
+import tv.twitch.android.network.AppSessionIdProvider;
+import tv.twitch.android.network.GlobalChallengeGatesEvent;
+import tv.twitch.android.network.GlobalNetworkErrorEvent;
+import tv.twitch.android.network.NetworkManager;
+import tv.twitch.android.network.clientintegrity.ClientIntegrityApi;
 import tv.twitch.android.network.clientintegrity.ClientIntegrityTokenManager;
 import tv.twitch.android.network.clientintegrity.ClientIntegrityTokenManagerImpl;
+import tv.twitch.android.network.dagger.CoreNetworkModule;
+import tv.twitch.android.preferences.SharedPrefsUtil;
 import tv.twitch.android.provider.experiments.AnnualRecapExperiment;
 import tv.twitch.android.provider.experiments.ExperimentHelper;
+import tv.twitch.android.provider.experiments.SavantValueProvider;
 import tv.twitch.android.provider.experiments.helpers.CorePlayerAdaptiveAutoQualityExperiment;
 import tv.twitch.android.provider.experiments.helpers.CorePlayerSynchronizedReleaseExperiment;
+import tv.twitch.android.provider.experiments.helpers.DiscoveryFeedExperiment;
 import tv.twitch.android.provider.experiments.helpers.GuestStarExperiment;
 import tv.twitch.android.provider.experiments.helpers.ParseAdPlayerEventExperiment;
+import tv.twitch.android.provider.experiments.helpers.PlayerPoolExperiment;
 import tv.twitch.android.provider.experiments.helpers.PlayerSelectionExperiment;
+import tv.twitch.android.provider.experiments.helpers.StoriesExperiment;
 import tv.twitch.android.provider.experiments.helpers.TargetingParamsProvider;
 import tv.twitch.android.routing.routers.BrowserRouter;
+import tv.twitch.android.routing.routers.DialogRouter;
+import tv.twitch.android.routing.routers.IFragmentRouter;
+import tv.twitch.android.shared.analytics.DebugLogSpadeInfoProvider;
+import tv.twitch.android.shared.analytics.PageViewMediumContentPairProvider;
+import tv.twitch.android.shared.analytics.TimeProfiler;
+import tv.twitch.android.shared.analytics.dagger.AnalyticsModule;
 import tv.twitch.android.shared.api.pub.channel.IChannelApi;
+import tv.twitch.android.shared.api.two.account.CoreUserApi;
 import tv.twitch.android.shared.experiments.AnnualRecapExperimentImpl;
 import tv.twitch.android.shared.experiments.ExperimentHelperImpl;
+import tv.twitch.android.shared.experiments.ExperimentsModule;
 import tv.twitch.android.shared.experiments.helpers.CorePlayerAdaptiveAutoQualityExperimentImpl;
 import tv.twitch.android.shared.experiments.helpers.CorePlayerSynchronizedReleaseExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.DiscoveryFeedExperimentImpl;
 import tv.twitch.android.shared.experiments.helpers.GuestStarExperimentImpl;
 import tv.twitch.android.shared.experiments.helpers.ParseAdPlayerEventExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.PlayerPoolExperimentImpl;
 import tv.twitch.android.shared.experiments.helpers.PlayerSelectionExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.StoriesExperimentImpl;
 import tv.twitch.android.shared.experiments.helpers.TargetingParamsProviderImpl;
+import tv.twitch.android.shared.gueststar.preferences.GuestStarPreferencesImpl;
+import tv.twitch.android.shared.gueststar.pub.GuestStarPreferences;
+import tv.twitch.android.shared.login.components.LoginManager;
+import tv.twitch.android.shared.login.components.pub.ILoginManager;
+import tv.twitch.android.shared.notifications.impl.PushNotificationTracker;
+import tv.twitch.android.shared.notifications.pub.IPushNotificationTracker;
+import tv.twitch.android.shared.player.models.PlayerConfiguration;
+import tv.twitch.android.shared.preferences.AppSettingsManager;
 import tv.twitch.android.shared.preferences.FireflyPreferences;
+import tv.twitch.android.shared.referrer.di.ReferrerModule;
+import tv.twitch.android.shared.ui.elements.dialog.DialogRouterImpl;
+import tv.twitch.android.shared.ui.elements.util.KeyboardStateProviderImpl;
+import tv.twitch.android.shared.user.pub.ICoreUserApi;
+import tv.twitch.android.util.FileUtil;
+import tv.twitch.android.util.KeyboardStateProvider;
+import tv.twitch.android.util.LoggerUtil;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -95,6 +163,13 @@ import tv.twitch.android.shared.preferences.FireflyPreferences;
  * <li>ClipEditorActivityC (the clip editor's own component, ClipEditorActivityComponent):
  * ClipEditorEditTitleActivity.ClipEditorEntryPoint.
  * </ul>
+ * The start's graph (the Application, the launcher and the login activity) is bound below. Still to add as their
+ * classes come in: TwitchApplication_GeneratedInjector (its ApplicationDelegate waits on GameBroadcastService) with
+ * TwitchAppModule, CreatorBriefsNetworkModule and the FreeformTagsExperiment binding in SingletonC; PrimaryActivityModule
+ * (it names MainActivity, which is left out; LandingActivity and LoginActivity reach it through
+ * PrimaryFragmentActivityType); then the injectors of LandingActivity and LoginActivity in ActivityC, with the login
+ * fragments' LoginActivityFragmentsBindingModule_Contribute* modules, and IntentRouter to IntentRouterImpl in ActivityC
+ * (it waits on the share panel that WebViewDialogFragment uses). IManifestApi has no implementation yet.
  */
 public final class TwitchApplication_HiltComponents {
   private TwitchApplication_HiltComponents() {
@@ -146,6 +221,9 @@ public final class TwitchApplication_HiltComponents {
     ClientIntegrityTokenManager bindClientIntegrityTokenManager(ClientIntegrityTokenManagerImpl impl);
 
     @Binds
+    Context bindContext(Application application);
+
+    @Binds
     CorePlayerAdaptiveAutoQualityExperiment bindCorePlayerAdaptiveAutoQualityExperiment(
         CorePlayerAdaptiveAutoQualityExperimentImpl impl);
 
@@ -158,6 +236,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     ExperimentHelper bindExperimentHelper(ExperimentHelperImpl impl);
+
+    @Binds
+    IBuildConfig bindBuildConfig(AppBuildConfig impl);
 
     @Binds
     FireflyPreferences bindFireflyPreferences(FireflyPreferencesImpl impl);
@@ -175,7 +256,200 @@ public final class TwitchApplication_HiltComponents {
     PlayerSelectionExperiment bindPlayerSelectionExperiment(PlayerSelectionExperimentImpl impl);
 
     @Binds
+    SpadeInfoProvider bindSpadeInfoProvider(DebugLogSpadeInfoProvider impl);
+
+    @Binds
     TargetingParamsProvider bindTargetingParamsProvider(TargetingParamsProviderImpl impl);
+
+    @Binds
+    TrustedTwitchSessionTokenStore bindTrustedTwitchSessionTokenStore(AppBuildConfig impl);
+
+    @Binds
+    AppSessionIdProvider bindAppSessionIdProvider(AppSessionIdTracker impl);
+
+    @Binds
+    ICoreUserApi bindCoreUserApi(CoreUserApi impl);
+
+    @Binds
+    DialogRouter bindDialogRouter(DialogRouterImpl impl);
+
+    @Binds
+    DiscoveryFeedExperiment bindDiscoveryFeedExperiment(DiscoveryFeedExperimentImpl impl);
+
+    @Binds
+    IFragmentRouter bindFragmentRouter(FragmentUtilWrapper impl);
+
+    @Binds
+    ILoginManager bindLoginManager(LoginManager impl);
+
+    @Binds
+    IPushNotificationTracker bindPushNotificationTracker(PushNotificationTracker impl);
+
+    @Binds
+    PlayerPoolExperiment bindPlayerPoolExperiment(PlayerPoolExperimentImpl impl);
+
+    @Binds
+    SavantValueProvider bindSavantValueProvider(ExperimentHelperImpl impl);
+
+    @Binds
+    StoriesExperiment bindStoriesExperiment(StoriesExperimentImpl impl);
+
+    @Binds
+    TagSubOnlyLiveEligibilityProvider bindTagSubOnlyLiveEligibilityProvider(ExperimentHelperImpl impl);
+
+    /** The app's workers, by class, for the worker factory (none contributed yet: an empty map). */
+    @Multibinds
+    Map<Class<? extends ListenableWorker>, AssistedWorkerFactory<? extends ListenableWorker>> workerFactories();
+  }
+
+  /**
+   * App-wide objects that the graph hands out but does not build: the process-wide instances
+   * (Kotlin objects and the classes' own shared instances), the named preference files, and the
+   * factories the tree declares as interfaces.
+   */
+  @Module
+  static final class AppProvidesModule {
+    private AppProvidesModule() {
+    }
+
+    @Provides
+    static AdIdentifierProvider provideAdIdentifierProvider() {
+      return AdIdentifierProvider.Companion.getInstance();
+    }
+
+    @Provides
+    static AppSettingsManager provideAppSettingsManager() {
+      return AppSettingsManager.Companion.getInstance();
+    }
+
+    @Provides
+    static BuildConfigUtil provideBuildConfigUtil() {
+      return BuildConfigUtil.INSTANCE;
+    }
+
+    @Provides
+    static CrashReporterUtil provideCrashReporterUtil() {
+      return CrashReporterUtil.INSTANCE;
+    }
+
+    @Provides
+    @Singleton
+    static ClientIntegrityApi.ClientIntegrityService provideClientIntegrityService(
+        @Named("clientIntegrityRetrofit") Retrofit retrofit) {
+      return retrofit.create(ClientIntegrityApi.ClientIntegrityService.class);
+    }
+
+    @Provides
+    static CredentialsListenersHolder provideCredentialsListenersHolder() {
+      return CredentialsListenersHolder.Companion.getInstance();
+    }
+
+    @Provides
+    static FileUtil provideFileUtil() {
+      return FileUtil.INSTANCE;
+    }
+
+    @Provides
+    @Singleton
+    static GuestStarPreferences provideGuestStarPreferences(Context context) {
+      return new GuestStarPreferencesImpl(context);
+    }
+
+    /** The device's language and region, which links and requests carry. */
+    @Provides
+    static Locale provideLocale() {
+      return Locale.getDefault();
+    }
+
+    /** The network errors that any request reports, for the app-wide listeners. */
+    @Provides
+    @Singleton
+    static PublishSubject<GlobalNetworkErrorEvent> provideGlobalNetworkErrorSubject() {
+      return PublishSubject.create();
+    }
+
+    @Provides
+    static Flowable<GlobalNetworkErrorEvent> provideGlobalNetworkErrors(
+        PublishSubject<GlobalNetworkErrorEvent> subject) {
+      return subject.toFlowable(BackpressureStrategy.BUFFER);
+    }
+
+    /** The challenge gates (extra verification) that GraphQL responses ask for. */
+    @Provides
+    @Singleton
+    static PublishSubject<GlobalChallengeGatesEvent> provideGlobalChallengeGatesSubject() {
+      return PublishSubject.create();
+    }
+
+    @Provides
+    static LoggerUtil provideLoggerUtil() {
+      return LoggerUtil.INSTANCE;
+    }
+
+    @Provides
+    static NetworkManager provideNetworkManager() {
+      return NetworkManager.Companion.getInstance();
+    }
+
+    @Provides
+    static PageViewMediumContentPairProvider providePageViewMediumContentPairProvider() {
+      return PageViewMediumContentPairProvider.INSTANCE;
+    }
+
+    @Provides
+    static PlayerConfiguration.Factory providePlayerConfigurationFactory(
+        PlayerSelectionExperiment playerSelectionExperiment, FabricUtil fabricUtil) {
+      return (contentFormat, forceExoPlayer) ->
+          new PlayerConfiguration(playerSelectionExperiment, fabricUtil, forceExoPlayer, contentFormat);
+    }
+
+    @Provides
+    @Named("debugPrefs")
+    static SharedPreferences provideDebugPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getDebugPrefs(context);
+    }
+
+    @Provides
+    @Named("videoQualityPrefs")
+    static SharedPreferences provideVideoQualityPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getVideoQualityPrefs(context);
+    }
+
+    @Provides
+    @Named("spadePrefs")
+    static SharedPreferences provideSpadePrefs(Context context) {
+      return SharedPrefsUtil.Companion.getSpadePrefs(context);
+    }
+
+    @Provides
+    @Singleton
+    static SpadeApi.SpadeService provideSpadeService(@Named("spadeRetrofit") Retrofit retrofit) {
+      return retrofit.create(SpadeApi.SpadeService.class);
+    }
+
+    /** The signed-in account's auth token, which the API requests carry. */
+    @Provides
+    static UserAccountProvider provideUserAccountProvider(TwitchAccountManager accountManager) {
+      return accountManager::getAuthToken;
+    }
+
+    @Provides
+    static TimeProfiler provideTimeProfiler() {
+      return TimeProfiler.Companion.getInstance();
+    }
+  }
+
+  /** Per activity: its window insets and keyboard state. */
+  @Module
+  interface ActivityBindingsModule {
+    @Binds
+    KeyboardStateProvider bindKeyboardStateProvider(KeyboardStateProviderImpl impl);
+
+    @Provides
+    @ActivityScoped
+    static WindowInsetsHolder provideWindowInsetsHolder() {
+      return new WindowInsetsHolder();
+    }
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -187,7 +461,13 @@ public final class TwitchApplication_HiltComponents {
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class,
           AndroidInjectionModule.class,
-          AppBindingsModule.class
+          AppBindingsModule.class,
+          AppProvidesModule.class,
+          AnalyticsModule.class,
+          CoreNetworkModule.class,
+          ExperimentsModule.class,
+          ReferrerModule.class,
+          SharedApiModule.class
       }
   )
   public abstract static class SingletonC implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
@@ -226,6 +506,7 @@ public final class TwitchApplication_HiltComponents {
   @Subcomponent(
       modules = {
           FragmentCBuilderModule.class,
+          ActivityBindingsModule.class,
           HiltWrapper_ActivityModule.class,
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }

@@ -22,7 +22,7 @@ class PbypPlayerPresenter @Inject constructor(
     private val playerPresenterFactory: SingleStreamPlayerPresenter.Factory,
     private val analyticsUtil: AnalyticsUtil
 ) : BasePresenter() {
-    companion object
+    companion object {}
     /**
      * Created lazily so the factory is only called once the presenter is first used.
      */

@@ -78,7 +78,7 @@ class UpdatePromptSharedPreferencesHelper @Inject constructor(
         synchronized(lock) { sharedPreferencesFile.incrementDeclineCount() }
     }
 
-    companion object
+    companion object {}
 
     private enum class RecordCheckResult {
         DONT_SHOW_UPDATE,

@@ -44,7 +44,7 @@ class SearchInputViewDelegate(context: Context, root: View) :
         LayoutInflater.from(context).inflate(R.layout.search_toolbar_input_view, parent, false)
     )
 
-    companion object
+    companion object {}
 
     override fun eventObserver(): Flowable<SearchInputViewEvent> {
         return Flowable.merge(

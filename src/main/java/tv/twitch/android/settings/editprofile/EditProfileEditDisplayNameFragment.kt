@@ -17,7 +17,7 @@ internal class EditProfileEditDisplayNameFragment : TwitchDaggerFragment() {
     /**
      * An empty companion object, left as a target for extension functions.
      */
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

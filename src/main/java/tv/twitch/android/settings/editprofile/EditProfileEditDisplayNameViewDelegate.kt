@@ -180,7 +180,7 @@ class EditProfileEditDisplayNameViewDelegate(
         InputMethodManagerWrapper.hideKeyboardImmediate(displayNameEditText)
     }
 
-    companion object
+    companion object {}
 
     sealed class Event : ViewDelegateEvent {
         data class DisplayNameTextChanged(val text: String) : Event()

@@ -22,7 +22,7 @@ class EditSocialLinkDetailsFragment : TwitchDaggerFragment() {
     @Inject
     lateinit var editLinkRequest: EditLinkRequest
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

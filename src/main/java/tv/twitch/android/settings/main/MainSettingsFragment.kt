@@ -9,7 +9,7 @@ class MainSettingsFragment : BaseSettingsFragment() {
     @Inject
     lateinit var presenter: MainSettingsPresenter
 
-    companion object
+    companion object {}
 
     /**
      * Hands the injected presenter to the base fragment; injection must have run before this is

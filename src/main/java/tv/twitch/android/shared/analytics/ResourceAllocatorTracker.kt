@@ -8,7 +8,7 @@ class ResourceAllocatorTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val appLocationMonitor: AppLocationMonitor
 ) {
-    companion object
+    companion object {}
 
     /**
      * Reads the counters, the up time and the location at the moment of the call, so the event

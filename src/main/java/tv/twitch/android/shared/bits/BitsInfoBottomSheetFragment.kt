@@ -19,7 +19,7 @@ import tv.twitch.android.shared.bits.infopanel.BitsBottomSheetViewDelegate
  * by the Type stored in its arguments.
  */
 class BitsInfoBottomSheetFragment : BottomSheetDialogFragment {
-    companion object
+    companion object {}
 
     sealed class Type : Parcelable {
         @Parcelize

@@ -32,7 +32,7 @@ class ChatMessageTokenizerWrapperImpl @Inject constructor(
             twitchAccountManager.userId,
             twitchAccountManager.displayName ?: "",
             twitchAccountManager.username ?: "",
-            twitchAccountManager.getAuthToken()
+            twitchAccountManager.authToken
         )
     } else {
         null

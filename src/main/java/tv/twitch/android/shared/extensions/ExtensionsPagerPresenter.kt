@@ -335,7 +335,7 @@ class ExtensionsPagerPresenter @Inject constructor(
         tracker.trackExtensionsOptionsClicked("extensions_chat_message")
     }
 
-    companion object
+    companion object {}
 
     sealed class State : PresenterState {
         object Hidden : State()

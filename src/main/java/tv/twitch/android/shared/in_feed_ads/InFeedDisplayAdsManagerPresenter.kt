@@ -202,7 +202,7 @@ class InFeedDisplayAdsManagerPresenter @Inject constructor(
         data object ResetBlockedCreatives : Action()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Actions run after the reducer returns the new state. The reducer itself should only build

@@ -240,7 +240,7 @@ class TwitchBridgeFragment : BridgeFragment() {
     /**
      * Empty, so extension functions can attach to TwitchBridgeFragment.Companion.
      */
-    companion object
+    companion object {}
 
     /**
      * Holds the fragment only weakly, so a WebView client that outlives the fragment does not keep

@@ -10,7 +10,7 @@ import tv.twitch.android.preferences.StringDelegate
 
 class ViewerGrowthDebugSharedPreferences @Inject constructor(
     context: Context,
-    @Named("") sharedPrefs: SharedPreferences
+    @Named("debugPrefs") sharedPrefs: SharedPreferences
 ) : SharedPreferencesFile(context, sharedPrefs) {
     companion object {
         const val MDF_DEBUG_KEY = "EnableDebugMDF"

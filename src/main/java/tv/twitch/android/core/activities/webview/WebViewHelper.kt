@@ -41,7 +41,7 @@ class WebViewHelper @Inject constructor(
             // Third-party cookies are enabled for this web view only.
             cookieManager.setAcceptThirdPartyCookies(webview, true)
             // The cookie is always marked Secure, so it is only sent over HTTPS.
-            setAuthCookie(cookieManager, url, "auth-token", accountManager.getAuthToken().orEmpty(), true)
+            setAuthCookie(cookieManager, url, "auth-token", accountManager.authToken.orEmpty(), true)
         }
     }
 

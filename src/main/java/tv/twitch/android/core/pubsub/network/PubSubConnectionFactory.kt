@@ -10,7 +10,7 @@ import tv.twitch.android.core.pubsub.models.PubSubServerMessage
 import tv.twitch.android.network.websocket.WebSocketConnection
 
 class PubSubConnectionFactory @Inject constructor(private val crashReporter: CrashReporterUtil) {
-    companion object
+    companion object {}
 
     private fun createGson() : Gson {
         // The "type" field selects the subclass; a server type with no registered subtype fails to

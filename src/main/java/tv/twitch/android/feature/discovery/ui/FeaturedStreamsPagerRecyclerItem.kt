@@ -54,7 +54,7 @@ class FeaturedStreamsPagerRecyclerItem constructor(
   private val experience: Experience = Experience.getInstance()
 ) : RecyclerAdapterItem {
 
-  companion object
+  companion object {}
 
   private val adapter = AutoPlayStreamPagerAdapter(
     activity,

@@ -173,7 +173,7 @@ class GuestStarHostPreviewPresenter @Inject constructor(
         streamPlayerPresenter.initialize(model)
     }
 
-    companion object
+    companion object {}
 
     /**
      * StreamModelLoading holds the manifest while the stream model is awaited;

@@ -33,7 +33,7 @@ class NotificationCenterPoller @Inject constructor(
     private val notificationCenterApi: NotificationCenterApi
 ) : RxPresenter<NotificationCenterPoller.NotificationCount, BaseViewDelegate>() {
 
-    companion object
+    companion object {}
 
     sealed class Action : PresenterAction {
         object DispatchFetchNotificationSummaryRequest : Action()

@@ -24,7 +24,7 @@ class CronetInterceptorCallback(
     private val cronetNetworkEventListener: CronetNetworkEventListener?,
 ) : UrlRequest.Callback() {
 
-    companion object
+    companion object {}
 
     private var requestException: IOException? = null
     private val bytesReceivedBuffer: Buffer = Buffer()

@@ -41,7 +41,7 @@ class AggregateSectionSearchAdapterBinder(
         Channels, Categories, Videos, RelatedStreams, ChannelsWithTag
     }
 
-    companion object
+    companion object {}
 
     private var subsectionListInOrder: List<Section> = emptyList()
 

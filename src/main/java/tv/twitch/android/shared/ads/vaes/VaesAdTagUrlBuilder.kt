@@ -30,7 +30,7 @@ class VaesAdTagUrlBuilder @Inject constructor(
     private val matureGatingProvider: DataProvider<MatureGatingModel>,
     private val userAgentHolder: UserAgentHolder
 ) {
-    companion object
+    companion object {}
 
     /**
      * Every device field comes from the targeting provider.

@@ -681,7 +681,7 @@ class CelebrationsPresenter @Inject constructor(
         ) : Action()
     }
 
-    companion object
+    companion object {}
 
     /**
      * delayMs is how long the event is held before it is pushed. latencyToBroadcasterMs is only

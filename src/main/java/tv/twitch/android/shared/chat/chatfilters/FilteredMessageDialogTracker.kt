@@ -12,7 +12,7 @@ class FilteredMessageDialogTracker @Inject constructor(
     @Named private val messageId: String,
     private val trackingInfo: CensoredMessageTrackingInfo
 ) {
-    companion object
+    companion object {}
 
     /**
      * Every event sends the same property set, so impression and interaction rows can be joined on

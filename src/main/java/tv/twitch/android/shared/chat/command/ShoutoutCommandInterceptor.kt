@@ -32,7 +32,7 @@ class ShoutoutCommandInterceptor @Inject constructor(
 
     private var compositeDisposable = CompositeDisposable()
 
-    companion object
+    companion object {}
 
     /**
      * Formats the seconds from now until targetDate as a timespan string, used as the argument of

@@ -27,7 +27,7 @@ import tv.twitch.gql.type.RevokeVIPErrorCode as GqlRevokeVIPErrorCode
 class VipApiImpl @Inject constructor(
     private val graphQlService: GraphQlService
 ) : VipApi {
-    companion object
+    companion object {}
 
     /**
      * The when is exhaustive over the generated enum, so a new server value fails compilation

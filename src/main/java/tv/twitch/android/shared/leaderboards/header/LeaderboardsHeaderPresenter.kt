@@ -599,7 +599,7 @@ class LeaderboardsHeaderPresenter @Inject constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     sealed class UpdateEvent : StateUpdateEvent {
         data class DataStateUpdated(

@@ -8,7 +8,7 @@ import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
 class AppIntegrationLeaderboard @Inject constructor(private val eventDispatcher: EventDispatcher<Event>) {
     private val javascriptInterfaceName = "AppIntegrationLeaderboard"
 
-    companion object
+    companion object {}
 
     sealed class Event {
         object OnAppBooted : Event()

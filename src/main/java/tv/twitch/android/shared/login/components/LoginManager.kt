@@ -98,7 +98,7 @@ class LoginManager @Inject constructor(
     override fun login(authToken: String, loginLocation: LoginLocation) {
         // The token is stored before fetching the user model, since that fetch needs an
         // authenticated account.
-        accountManager.setAuthToken(authToken)
+        accountManager.authToken = authToken
 
         twitchAccountManagerUpdater.getUserModel()
             .async()
@@ -142,7 +142,7 @@ class LoginManager @Inject constructor(
     override fun logout(revokeTokens: Boolean) {
         // Token and id are read before invalidUserForLogout, because revokeTokens needs them
         // afterwards.
-        val authToken = accountManager.getAuthToken()
+        val authToken = accountManager.authToken
         val userId = accountManager.userId.toString()
         accountManager.invalidUserForLogout()
 

@@ -283,7 +283,7 @@ class ChatMessageInputViewPresenter(
             }
         }
 
-    private fun handleAction(action: ChatMessageInputAction) {
+    internal fun handleAction(action: ChatMessageInputAction) {
         when (action) {
             is ChatMessageInputAction.ConfigureMessageInput -> configureMessageInput(action)
             is ChatMessageInputAction.DispatchEnteredText ->
@@ -321,7 +321,7 @@ class ChatMessageInputViewPresenter(
         }
     }
 
-    private fun handleStateUpdaterEvents(
+    internal fun handleStateUpdaterEvents(
         state: ChatMessageInputState,
         event: StateUpdateEvents
     ): StateAndAction<ChatMessageInputState, ChatMessageInputAction> {

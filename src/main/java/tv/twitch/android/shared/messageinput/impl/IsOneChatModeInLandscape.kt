@@ -8,5 +8,5 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreViewState
 internal object IsOneChatModeInLandscape : (TheatreViewState) -> Boolean {
     override fun invoke(theatreViewState: TheatreViewState): Boolean =
         !theatreViewState.isPortrait &&
-            theatreViewState.chatViewModel.isOneChatMode
+            theatreViewState.chatViewModel.isOneChatMode()
 }

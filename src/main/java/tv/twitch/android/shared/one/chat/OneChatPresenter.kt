@@ -313,7 +313,7 @@ class OneChatPresenter @Inject constructor(
         observeGiftSubsTooltipVisibility()
     }
 
-    private fun actionHandler(action: Action) {
+    internal fun actionHandler(action: Action) {
         when (action) {
             is Action.ShowBannedChatOverlay -> theatreCoordinatorRequestUpdater.pushUpdate(
                 TheatreCoordinatorRequest.ForceLandscapeModeChanged(LandscapeChatMode.Column)

@@ -36,7 +36,7 @@ class SearchApiImpl @Inject constructor(
     private val freeformTagsExperiment: FreeformTagsExperiment,
     private val djDiscoveryExperiment: DJDiscoveryExperiment,
 ) : SearchApi {
-    companion object
+    companion object {}
 
     private fun createSearchTargets(
         target: SearchTarget,

@@ -902,7 +902,7 @@ class SubscriptionProductPresenter @Inject constructor(
         subBadgeContainerUpdater.pushUpdate(SubscriberBadgeContainerUpdate(subBadgeContainer))
     }
 
-    companion object
+    companion object {}
 
     private enum class FetchRequest {
         ForceNetwork,

@@ -179,7 +179,7 @@ class TheatreOverlaySubscribeButtonPresenter @Inject constructor(
 
     internal fun onDismissTimerTriggered() = stateMachine.pushEvent(Event.DismissTimerTriggered)
 
-    companion object
+    companion object {}
 
     private fun pureReduce(state: State, event: Event): StateAndAction<State, Action> {
         // ChannelUpdated is handled before the per-state switch, so a new channel resets any state

@@ -64,7 +64,7 @@ class FreeformTagsContainerPresenter @Inject constructor(
         data class SuggestedTagSelectedEvent(val tag: Tag) : Event()
     }
 
-    companion object
+    companion object {}
 
     private val tagSelectListener = object : SimpleTagSearchRecyclerItem.Listener {
         override fun onTagChosen(tag: Tag, position: Int) {

@@ -130,7 +130,7 @@ internal class ViewerAlertCustomizationInputPresenter @Inject constructor(
         ) : Action()
     }
 
-    companion object
+    companion object {}
 
     private val stateMachine = StateMachine<State, UpdateEvent, Action>(State.Hidden, stateHandler = ::processStateUpdates, actionHandler = ::actionHandler)
     private val activateAbleVisualViewObserver: StateObserver<Optional<ActivatableObject>> = StateObserver(Optional.empty())

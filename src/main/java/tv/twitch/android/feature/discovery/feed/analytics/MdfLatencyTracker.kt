@@ -97,7 +97,7 @@ class MdfLatencyTracker @Inject constructor(
         VIDEO_NEVER_LOADED("video_frame_never_load")
     }
 
-    companion object
+    companion object {}
 
     private fun constructTtvTimerData(isMuted: Boolean) =
         TimerData().apply {

@@ -61,7 +61,7 @@ class DiscoveryFeedFollowButtonPresenter @Inject constructor(
         object HideFollowVisibility : Event()
     }
 
-    companion object
+    companion object {}
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Init,

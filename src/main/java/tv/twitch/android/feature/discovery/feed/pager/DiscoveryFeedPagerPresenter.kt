@@ -1251,7 +1251,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     private data class ResumedAndAttached(
         private val isResumed: Boolean,

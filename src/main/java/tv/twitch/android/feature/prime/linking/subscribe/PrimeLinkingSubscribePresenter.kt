@@ -73,7 +73,7 @@ class PrimeLinkingSubscribePresenter @Inject constructor(
         )
     }
 
-    companion object
+    companion object {}
 
     sealed class State : PresenterState, ViewDelegateState {
         abstract val isPrimeSubAvailable: Boolean

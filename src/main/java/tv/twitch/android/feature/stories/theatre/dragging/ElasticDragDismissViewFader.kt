@@ -9,7 +9,7 @@ class ElasticDragDismissViewFader(
   private val dismissAction: () -> Unit,
 ) :
   ElasticDragDismissFrameLayout.ElasticDragDismissCallback() {
-  companion object
+  companion object {}
 
   override fun onDrag(
     elasticOffset: Float,

@@ -87,7 +87,7 @@ class CommunityPointsDataProvider @Inject constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Combines the channel's automatic rewards from the api with live reward updates, keeping only the

@@ -554,7 +554,7 @@ class StreamInfoPresenter @Inject constructor(
         streamInfoTracker.trackEditStreamInfoPageView()
     }
 
-    companion object
+    companion object {}
 
     sealed class Action : PresenterAction {
         data class SetStreamInfoSummaryResult(val params: StreamInfoParams) : Action()

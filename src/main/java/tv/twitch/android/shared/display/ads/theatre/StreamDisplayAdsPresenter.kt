@@ -48,7 +48,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
                                          private val playerModeProvider: PlayerModeProvider,
                                          private val eventReporter: AdEventReporter) : RxPresenter<StreamDisplayAdsPresenter.State, StreamDisplayAdsViewDelegate>() {
 
-    companion object
+    companion object {}
 
     sealed class State : PresenterState, ViewDelegateState {
         abstract val visibilityState: VisibilityState

@@ -194,7 +194,7 @@ class ChangePasswordPresenter @Inject constructor(
         ) {
             // The action does nothing silently if the current password, the new password or the
             // auth token is null.
-            NullableUtils.ifNotNull(currPassword, newPassword, twitchAccountManager.getAuthToken()) { pw, newPw, authToken ->
+            NullableUtils.ifNotNull(currPassword, newPassword, twitchAccountManager.authToken) { pw, newPw, authToken ->
                 if (newPw == currPassword) {
                     stateSubject.onNext(
                         ChangePasswordState.ChangePasswordFailure(

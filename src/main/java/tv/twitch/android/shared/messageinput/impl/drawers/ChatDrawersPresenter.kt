@@ -561,7 +561,7 @@ class ChatDrawersPresenter @Inject constructor(private val bitsPickerPresenter: 
 
     // Performs the side effects for the actions produced by processStateUpdates, in the order they
     // were emitted.
-    private fun handleAction(action: Action) {
+    internal fun handleAction(action: Action) {
         when (action) {
             is Action.DispatchCurrentlyVisibleChatWidget -> {
                 chatDrawerVisibilityObserver.pushChatDrawersVisibility(action.chatWidget)

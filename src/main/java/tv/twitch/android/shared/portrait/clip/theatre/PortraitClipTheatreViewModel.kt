@@ -360,7 +360,7 @@ class PortraitClipTheatreViewModel @Inject constructor(
         _showOverflowMenu.value = false
     }
 
-    internal companion object
+    internal companion object {}
 
     internal val seekTimeRequest get() = _seekTimeRequest.asStateFlow()
     internal val isMuted get() = _isMuted.asStateFlow()

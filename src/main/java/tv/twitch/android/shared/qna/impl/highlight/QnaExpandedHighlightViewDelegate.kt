@@ -41,7 +41,7 @@ class QnaExpandedHighlightViewDelegate constructor(
         data class SendSubmissionRequested(val sessionId: String, val prompt: String) : Event()
     }
 
-    companion object
+    companion object {}
 
     internal val submissionQueueContainer: ViewDelegateContainer = binding.qnaSubmissionsQueueContainer.toContainer()
 

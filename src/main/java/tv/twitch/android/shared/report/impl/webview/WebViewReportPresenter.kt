@@ -68,7 +68,7 @@ class WebViewReportPresenter @Inject constructor(
             delegate.render(state)
         }
         // An invalid report model goes straight to Error and never loads a page.
-        if (userReportModel.isValidReportModel) {
+        if (userReportModel.isValidReportModel()) {
             pushState(State.Init(url, userReportModel.displayName))
         } else {
             pushState(State.Error)

@@ -289,7 +289,7 @@ constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     sealed class Update : StateUpdateEvent {
         data class RecommendedChannelsLoaded(val recommendedChannels: List<AutohostChannelModel>) : Update()

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import tv.twitch.android.feature.viewer.landing.R
 
 sealed class BottomNavigationMenuItemIcon {
-    companion object
+    companion object {}
 
     data class TintedIconBottomNav(
         @DrawableRes val iconResId: Int

@@ -37,7 +37,7 @@ class StoriesComposerInteractiveBaseVideoItem(
     )
 ) {
 
-    companion object
+    companion object {}
 
     private var videoSource: InteractiveVideoSource? = null
     /**

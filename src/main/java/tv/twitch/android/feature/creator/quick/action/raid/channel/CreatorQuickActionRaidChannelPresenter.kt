@@ -203,7 +203,7 @@ class CreatorQuickActionRaidChannelPresenter @Inject constructor(
         viewFactory.inflate()
     }
 
-    companion object
+    companion object {}
 
     sealed class State : PresenterState, ViewDelegateState {
         /**

@@ -15,7 +15,7 @@ data class StreamSummaryReferralDisplayModel(
     val trackingString: String
 ) {
 
-    companion object
+    companion object {}
 
     data class ReferralStat(
         val name: String,

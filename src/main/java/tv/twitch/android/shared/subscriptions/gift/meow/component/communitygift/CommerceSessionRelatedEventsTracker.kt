@@ -42,7 +42,7 @@ class CommerceSessionRelatedEventsTracker @Inject constructor(
         analyticsTracker.trackEvent(EventType.MARQUEE_INTERACTIONS.trackingString, params)
     }
 
-    companion object
+    companion object {}
 
     private enum class EventType(val trackingString: String) {
         MARQUEE_INTERACTIONS("mobile_commerce_marquee_interactions"),
