@@ -26,10 +26,6 @@ public final class VerificationScriptResource {
         return new VerificationScriptResource(null, resourceUrl, null);
     }
 
-    public String getVendorKey() {
-        return vendorKey;
-    }
-
     public URL getResourceUrl() {
         return resourceUrl;
     }
