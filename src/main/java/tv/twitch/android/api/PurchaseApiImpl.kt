@@ -63,7 +63,7 @@ class PurchaseApiImpl @Inject constructor(
     override fun processAndroidPayment(
         offerId: String,
         productId: String,
-        channelId: String,
+        channelId: String?,
         receipt: ProcessPaymentReceipt,
         quantity: Int,
         tagId: String?,

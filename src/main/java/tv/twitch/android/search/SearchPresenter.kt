@@ -195,7 +195,7 @@ class SearchPresenter @Inject constructor(
                 searchInputPresenter.confirmSuggestedContent()
                 profileRouter.showProfile(activity, model.channelName,
                         navTag = Search.SearchSuggestionChannel,
-                        bundle = Bundle().apply {
+                        extras = Bundle().apply {
                             putParcelable("parcelablevideoPlayArgsBundle",
                                     VideoPlayArgBundle(searchSessionId = searchSessionIdProvider.currentSearchSessionId))
                         })

@@ -3,6 +3,7 @@ package tv.twitch.android.app.consumer;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import androidx.annotation.Nullable;
 import androidx.work.ListenableWorker;
 import dagger.Binds;
 import dagger.Component;
@@ -131,6 +132,55 @@ import tv.twitch.android.shared.user.pub.ICoreUserApi;
 import tv.twitch.android.util.FileUtil;
 import tv.twitch.android.util.KeyboardStateProvider;
 import tv.twitch.android.util.LoggerUtil;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.webkit.CookieManager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.TypeAdapterFactory;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.SupervisorKt;
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
+import tv.twitch.android.app.consumer.dagger.factory.ExtraViewContainerFactory;
+import tv.twitch.android.app.core.ApplicationContext;
+import tv.twitch.android.app.core.Device;
+import tv.twitch.android.app.core.navigation.ActivityRouterImpl;
+import tv.twitch.android.core.activities.ExtraViewContainer;
+import tv.twitch.android.core.activities.backpress.ActivityBackPressManager;
+import tv.twitch.android.core.activities.backpress.BackPressManager;
+import tv.twitch.android.core.activities.webview.WebViewRouterImpl;
+import tv.twitch.android.core.crashreporter.CrashReporterModule;
+import tv.twitch.android.core.device.locale.LocaleUtil;
+import tv.twitch.android.core.fragments.IPictureInPictureSettings;
+import tv.twitch.android.core.pubsub.dagger.PubSubModule;
+import tv.twitch.android.preferences.SharedPrefsUtil;
+import tv.twitch.android.provider.experiments.helpers.FreeformTagsExperiment;
+import tv.twitch.android.provider.experiments.helpers.SignUpVerificationExperiment;
+import tv.twitch.android.routing.routers.ActivityRouter;
+import tv.twitch.android.routing.routers.WebViewRouter;
+import tv.twitch.android.shared.api.two.account.GqlAccountApiImpl;
+import tv.twitch.android.shared.emotes.dagger.EmotesDatabaseModule;
+import tv.twitch.android.shared.experiments.helpers.SignUpVerificationExperimentImpl;
+import tv.twitch.android.shared.login.components.InputValidatorImpl;
+import tv.twitch.android.shared.login.components.api.AccountApi;
+import tv.twitch.android.shared.login.components.pub.GqlAccountApi;
+import tv.twitch.android.shared.login.components.pub.InputValidator;
+import tv.twitch.android.shared.manifest.fetcher.ManifestApi;
+import tv.twitch.android.shared.manifest.fetcher.pub.IManifestApi;
+import tv.twitch.android.shared.pip.PictureInPictureSettings;
+import tv.twitch.android.shared.player.network.vod.IVodApi;
+import tv.twitch.android.shared.player.network.vod.VodApi;
+import tv.twitch.android.shared.tags.dagger.FreeformTagsExperimentImpl;
+import tv.twitch.android.shared.video.ads.sdk.AdsCookiesModule;
+import tv.twitch.android.shared.viewer.network.resumewatching.ResumeWatchingFetcher;
+import tv.twitch.android.shared.viewer.pub.IResumeWatchingFetcher;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -165,11 +215,13 @@ import tv.twitch.android.util.LoggerUtil;
  * </ul>
  * The start's graph (the Application, the launcher and the login activity) is bound below. Still to add as their
  * classes come in: TwitchApplication_GeneratedInjector (its ApplicationDelegate waits on GameBroadcastService) with
- * TwitchAppModule, CreatorBriefsNetworkModule and the FreeformTagsExperiment binding in SingletonC; PrimaryActivityModule
- * (it names MainActivity, which is left out; LandingActivity and LoginActivity reach it through
+ * TwitchAppModule and CreatorBriefsNetworkModule in SingletonC; PrimaryActivityModule (it names MainActivity, which is
+ * left out; the Application's push notifications, LandingActivity and LoginActivity all reach it through
  * PrimaryFragmentActivityType); then the injectors of LandingActivity and LoginActivity in ActivityC, with the login
- * fragments' LoginActivityFragmentsBindingModule_Contribute* modules, and IntentRouter to IntentRouterImpl in ActivityC
- * (it waits on the share panel that WebViewDialogFragment uses). IManifestApi has no implementation yet.
+ * fragments' LoginActivityFragmentsBindingModule_Contribute* modules and IntentRouter to IntentRouterImpl. The login
+ * graph also needs IFollowApi (FollowApi), IUserSubscriptionsManager and ISubscriptionDatabase (subscriptions),
+ * InspectionRouter (InspectionRouterImpl) and a
+ * PrimaryFragmentActivityContainerController, which has no implementation in the tree.
  */
 public final class TwitchApplication_HiltComponents {
   private TwitchApplication_HiltComponents() {
@@ -241,6 +293,36 @@ public final class TwitchApplication_HiltComponents {
     IBuildConfig bindBuildConfig(AppBuildConfig impl);
 
     @Binds
+    ActivityRouter bindActivityRouter(ActivityRouterImpl impl);
+
+    @Binds
+    FreeformTagsExperiment bindFreeformTagsExperiment(FreeformTagsExperimentImpl impl);
+
+    @Binds
+    GqlAccountApi bindGqlAccountApi(GqlAccountApiImpl impl);
+
+    @Binds
+    IManifestApi bindManifestApi(ManifestApi impl);
+
+    @Binds
+    InputValidator bindInputValidator(InputValidatorImpl impl);
+
+    @Binds
+    IResumeWatchingFetcher bindResumeWatchingFetcher(ResumeWatchingFetcher impl);
+
+    @Binds
+    IVodApi bindVodApi(VodApi impl);
+
+    @Binds
+    IPictureInPictureSettings bindPictureInPictureSettings(PictureInPictureSettings impl);
+
+    @Binds
+    SignUpVerificationExperiment bindSignUpVerificationExperiment(SignUpVerificationExperimentImpl impl);
+
+    @Binds
+    WebViewRouter bindWebViewRouter(WebViewRouterImpl impl);
+
+    @Binds
     FireflyPreferences bindFireflyPreferences(FireflyPreferencesImpl impl);
 
     @Binds
@@ -297,6 +379,10 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     TagSubOnlyLiveEligibilityProvider bindTagSubOnlyLiveEligibilityProvider(ExperimentHelperImpl impl);
 
+    /** The Gson type adapters of the realtime messages, contributed by the modules of their features. */
+    @Multibinds
+    Set<TypeAdapterFactory> typeAdapterFactories();
+
     /** The app's workers, by class, for the worker factory (none contributed yet: an empty map). */
     @Multibinds
     Map<Class<? extends ListenableWorker>, AssistedWorkerFactory<? extends ListenableWorker>> workerFactories();
@@ -320,6 +406,70 @@ public final class TwitchApplication_HiltComponents {
     @Provides
     static AppSettingsManager provideAppSettingsManager() {
       return AppSettingsManager.Companion.getInstance();
+    }
+
+    /** Sign-up, password and verification requests go to the accounts service. */
+    @Provides
+    @Singleton
+    static AccountApi.AccountService provideAccountService(@Named("krakenRetrofit") Retrofit retrofit) {
+      return retrofit.newBuilder().baseUrl("https://passport.twitch.tv/").build().create(AccountApi.AccountService.class);
+    }
+
+    @Provides
+    static ApplicationContext provideApplicationContext() {
+      return ApplicationContext.getInstance();
+    }
+
+    @Provides
+    @Named("bitsPrefs")
+    static SharedPreferences provideBitsPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getBitsPrefs(context);
+    }
+
+    @Provides
+    @Named("commerceNoticesPrefs")
+    static SharedPreferences provideCommerceNoticesPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getCommerceNoticesPrefs(context);
+    }
+
+    @Provides
+    static CookieManager provideCookieManager() {
+      return CookieManager.getInstance();
+    }
+
+    @Provides
+    static FirebaseInstanceId provideFirebaseInstanceId() {
+      return FirebaseInstanceId.getInstance();
+    }
+
+    @Provides
+    static Device provideDevice(Context context) {
+      return Device.create(context);
+    }
+
+    @Provides
+    static PackageManager providePackageManager(Context context) {
+      return context.getPackageManager();
+    }
+
+    @Provides
+    static LocaleUtil provideLocaleUtil() {
+      return LocaleUtil.create();
+    }
+
+    /** One thread for the realtime connections' state (pubsub, hermes), so their maps need no locks. */
+    @Provides
+    @Singleton
+    @Named("SingleThreadCoroutineScope")
+    static CoroutineScope provideSingleThreadCoroutineScope() {
+      return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)
+          .plus(ExecutorsKt.from(Executors.newSingleThreadExecutor())));
+    }
+
+    /** The realtime sockets open on the app's default HTTP client. */
+    @Provides
+    static WebSocket.Factory provideWebSocketFactory(@Named("defaultClient") OkHttpClient client) {
+      return client;
     }
 
     @Provides
@@ -439,9 +589,32 @@ public final class TwitchApplication_HiltComponents {
     }
   }
 
-  /** Per activity: its window insets and keyboard state. */
+  /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
   @Module
   interface ActivityBindingsModule {
+    /** One back-press manager per activity, so every screen's callbacks share its order. */
+    @Binds
+    @ActivityScoped
+    BackPressManager bindBackPressManager(ActivityBackPressManager impl);
+
+    /** The activity's action bar, when it has one. */
+    @Provides
+    @Nullable
+    static ActionBar provideActionBar(FragmentActivity activity) {
+      return activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
+    }
+
+    /** The activity itself where it holds extra views, a no-op container elsewhere. */
+    @Provides
+    static ExtraViewContainer provideExtraViewContainer(ExtraViewContainerFactory factory) {
+      return factory.create();
+    }
+
+    @Provides
+    static LayoutInflater provideLayoutInflater(FragmentActivity activity) {
+      return activity.getLayoutInflater();
+    }
+
     @Binds
     KeyboardStateProvider bindKeyboardStateProvider(KeyboardStateProviderImpl impl);
 
@@ -467,7 +640,11 @@ public final class TwitchApplication_HiltComponents {
           CoreNetworkModule.class,
           ExperimentsModule.class,
           ReferrerModule.class,
-          SharedApiModule.class
+          SharedApiModule.class,
+          AdsCookiesModule.class,
+          CrashReporterModule.class,
+          EmotesDatabaseModule.class,
+          PubSubModule.class
       }
   )
   public abstract static class SingletonC implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,

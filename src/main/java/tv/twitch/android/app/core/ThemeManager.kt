@@ -2,6 +2,7 @@ package tv.twitch.android.app.core
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -46,7 +47,7 @@ class ThemeManager {
 
         /** A context that shows [appTheme] whatever the saved theme is; SYSTEM_DEFAULT gives the saved one. */
         @JvmStatic
-        fun getContextWrapperForTheme(context: Context, appTheme: AppTheme): Context {
+        fun getContextWrapperForTheme(context: Context, appTheme: AppTheme): ContextWrapper {
             val theme = if (appTheme == AppTheme.SYSTEM_DEFAULT) getSavedAppTheme(context) else appTheme
             val nightMode = if (theme == AppTheme.DARK) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO
             val configuration = Configuration(context.resources.configuration).apply {

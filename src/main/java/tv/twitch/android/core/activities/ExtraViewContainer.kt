@@ -6,7 +6,7 @@ import android.view.View
  * A host, usually the activity, that shows views on top of its content, such as bottom sheets.
  */
 interface ExtraViewContainer {
-    fun addExtraView(view: View)
+    fun addExtraView(view: View?)
 
-    fun removeExtraView(view: View)
+    fun removeExtraView(view: View?)
 }

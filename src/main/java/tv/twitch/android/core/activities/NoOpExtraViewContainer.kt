@@ -6,7 +6,7 @@ import android.view.View
  * Default no-op implementation of ExtraViewContainer
  */
 class NoOpExtraViewContainer : ExtraViewContainer {
-    override fun addExtraView(view: View) {}
+    override fun addExtraView(view: View?) {}
 
-    override fun removeExtraView(view: View) {}
+    override fun removeExtraView(view: View?) {}
 }

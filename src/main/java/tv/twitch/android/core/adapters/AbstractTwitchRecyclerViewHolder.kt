@@ -1,6 +1,5 @@
 package tv.twitch.android.core.adapters
 
-import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -10,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
  * bound through [getBindingDataItem].
  */
 abstract class AbstractTwitchRecyclerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-
-    val context: Context = view.context
 
     private var dataItemLocator: RecyclerAdapterItemLocator? = null
 
@@ -60,4 +57,8 @@ abstract class AbstractTwitchRecyclerViewHolder(view: View) : RecyclerView.ViewH
             else -> null
         }
     }
+
+    /** The receiver form of [to]: `item.to(Clazz::class.java)`. */
+    @JvmName("toItemOf")
+    fun <T> RecyclerAdapterItem.to(clazz: Class<T>): T? = to(this, clazz)
 }

@@ -36,8 +36,7 @@ abstract class DynamicContentFetcher<R, K, T, A>(refreshPolicy: RefreshPolicy) :
      *
      * @return All previously fetched items as a list.
      */
-    val cachedContent: List<T>
-        get() = getCachedContent(cacheKey) ?: emptyList()
+    fun getCachedContent(): List<T> = getCachedContent(cacheKey) ?: emptyList()
 
     /**
      * The function to be used to become a cached ready data type via adapting from the query data type.

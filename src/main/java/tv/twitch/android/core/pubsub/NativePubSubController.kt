@@ -13,8 +13,8 @@ import tv.twitch.android.core.pubsub.network.PubSubSupervisor
 
 @Singleton
 class NativePubSubController @Inject constructor(
-    @Named val pubSubWebSocketEndpointUrl: String,
-    @Named private val singleThreadCoroutineScope: CoroutineScope,
+    @Named("PubSubEndpointUrl") val pubSubWebSocketEndpointUrl: String,
+    @Named("PubSubSingleThreadCoroutineScope") private val singleThreadCoroutineScope: CoroutineScope,
     private val pubSubEventChannel: Channel<PubSubEvent>,
     private val connectionSupervisor: PubSubSupervisor
 ) {

@@ -65,7 +65,7 @@ class CategoryFragment : TwitchDaggerFragment(), BackPressListener, MenuProvider
             // Tinting runs before this fragment inflates its own actions, so only items already in
             // the menu are tinted by this call.
             ThemeManager.tintMenuItems(this,
-                hasCollapsibleActionBar.getToolbar(),
+                hasCollapsibleActionBar.toolbar,
                 menu,
                 tv.twitch.android.core.resources.R.color.text_base
             )
@@ -94,7 +94,7 @@ class CategoryFragment : TwitchDaggerFragment(), BackPressListener, MenuProvider
         // must be built first.
         val djCalloutDelegate = DjCategoryCalloutViewDelegate(
             inflater.context,
-            headerViewDelegate.getContentView().findViewById<Callout>(R.id.dj_callout)
+            headerViewDelegate.contentView.findViewById<Callout>(R.id.dj_callout)
         )
         categoryHeaderPresenter.attachViewDelegate(headerViewDelegate, djCalloutDelegate)
 
@@ -107,7 +107,7 @@ class CategoryFragment : TwitchDaggerFragment(), BackPressListener, MenuProvider
 
         // Only the filterable content view is returned; the header delegate is attached to its
         // presenter rather than returned here.
-        return delegate.getContentView()
+        return delegate.contentView
     }
 
     /**

@@ -12,8 +12,8 @@ import tv.twitch.android.shared.clips.list.ClipsFeedListTracker
  * subscreen.
  */
 class GameClipsFeedListTracker @Inject constructor(
-        @param:Named(GAME_NAME) private val gameName: String?,
-        @param:Named(GAME_ID) private val gameId: String?,
+        @param:Named(GamesPagedVideoListTracker.GAME_NAME) private val gameName: String?,
+        @param:Named(GamesPagedVideoListTracker.GAME_ID) private val gameId: String?,
         private val pageViewTracker: PageViewTracker,
         latencyTracker: LatencyTracker,
     timeProfiler: TimeProfiler

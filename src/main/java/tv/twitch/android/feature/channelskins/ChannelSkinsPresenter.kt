@@ -117,14 +117,14 @@ class ChannelSkinsPresenter @Inject constructor(
         initialState = State.Inactive(
             BannerVisibility(
                 isVideoAdActive = false,
-                playerMode = playerModeProvider.getActivePlayerMode(),
+                playerMode = playerModeProvider.activePlayerMode,
                 showToTurbo = false,
                 showToChannelSub = false,
                 hasTurbo = false,
                 hasAdFree = false
             )
         ),
-        reduceState = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.View -> {
                     when (event) {
@@ -142,7 +142,7 @@ class ChannelSkinsPresenter @Inject constructor(
                 is Event.OnVideoAdStateChanged -> state.updateBannerVisibility(event.isVideoAdActive).noAction()
             }
         },
-        performAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.TrackChannelSkinsClick -> action.props.channelSkin?.facet?.advertiser?.ctaUrl?.let { url ->
                     tracker.trackClick(action.props)
@@ -205,9 +205,9 @@ class ChannelSkinsPresenter @Inject constructor(
 
     private fun getTrackingProps(state: State): ChannelSkinsTracker.Props {
         return ChannelSkinsTracker.Props(
-            channelId = state.channelID ?: "",
+            channelID = state.channelID ?: "",
             hasTurbo = state.bannerVisibility.hasTurbo,
-            hasSub = state.bannerVisibility.hasAdFree,
+            hasAdFreeSub = state.bannerVisibility.hasAdFree,
             channelSkin = (state as? State.Active)?.channelSkin
         )
     }
@@ -217,7 +217,7 @@ class ChannelSkinsPresenter @Inject constructor(
         // Outside the experiment's on group, nothing is registered or subscribed and the banner
         // never appears; only the data source gets lifecycle events.
         if (experimentHelper.isInOnGroupForBinaryExperiment(Experiment.CHANNEL_SKINS)) {
-            registerStateMachine(this, stateMachine)
+            registerStateMachine(stateMachine)
             registerWithContainer(viewDelegateFactory)
 
             // Renderer and visibility observers are subscribed before the data, ad and player mode

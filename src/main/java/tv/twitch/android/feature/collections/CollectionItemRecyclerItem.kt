@@ -51,7 +51,7 @@ internal class CollectionItemRecyclerItem(
             CollectionItemRecyclerItem::class.java
 
         private fun setupOverlays(vodModel: VodModel) {
-            duration.text = DateUtil.convertSecondsToHMS(vodModel.length)
+            duration.text = DateUtil.convertSecondsToHMS(vodModel.length.toLong())
             // views is narrowed to Int for the plural lookup; counts above Int.MAX_VALUE would
             // overflow.
             val viewCountInt: Int = vodModel.views.toInt()

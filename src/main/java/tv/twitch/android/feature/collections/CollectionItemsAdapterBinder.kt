@@ -6,7 +6,7 @@ import tv.twitch.android.core.adapters.TwitchAdapter
 import tv.twitch.android.models.CollectionVodModel
 import tv.twitch.android.shared.viewer.pub.IResumeWatchingFetcher
 
-internal class CollectionItemsAdapterBinder @Inject constructor(
+class CollectionItemsAdapterBinder @Inject constructor(
     private val activity: FragmentActivity,
     val adapter: TwitchAdapter,
     private val resumeWatchingFetcher: IResumeWatchingFetcher

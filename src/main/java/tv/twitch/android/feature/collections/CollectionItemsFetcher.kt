@@ -28,7 +28,7 @@ class CollectionItemsFetcher @Inject constructor(
             }
     }
 
-    override val transformToCache: (CollectionModel) -> List<CollectionVodModel>?
+    override val transformToCache: (CollectionModel) -> List<CollectionVodModel>
         get() = { item -> item.items }
 
     /**

@@ -52,7 +52,7 @@ class CollectionItemsListPresenter @Inject constructor(
             }
         },
         // Reduces each event into the next state and the action to run
-        stateReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 // Showing always restarts from Loading, discarding any loaded list, and triggers a
                 // fresh initial fetch.
@@ -168,14 +168,14 @@ class CollectionItemsListPresenter @Inject constructor(
         super.attach(viewDelegate)
         // The adapter comes from the binder, so items bound before or after attach land in the
         // same list.
-        viewDelegate.listViewDelegate.adapter = adapterBinder.getAdapter()
+        viewDelegate.listViewDelegate.setAdapter(adapterBinder.adapter)
         viewDelegate.listViewDelegate.setOnScrollListener {
             pushEvent(Event.View.ScrolledDown)
         }
         // The adapter is rebuilt from the fetcher's cache on every attach, so a re-attached view
         // shows prior items before the next fetch result arrives.
         adapterBinder.clear()
-        adapterBinder.bindCollectionItems(fetcher.cachedContent, itemClickedListener)
+        adapterBinder.bindCollectionItems(fetcher.getCachedContent(), itemClickedListener)
     }
 
     private fun fetchInitial() {

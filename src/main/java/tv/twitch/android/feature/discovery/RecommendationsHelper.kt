@@ -150,7 +150,7 @@ class RecommendationsHelper @Inject constructor(
         }
     }
 
-    private fun createClickSpanForUser(channelId: Int, channelName: String): ClickableSpan {
+    private fun createClickSpanForUser(channelId: Int, channelName: String?): ClickableSpan {
         return object : TwitchClickableSpan() {
             override fun onClick(widget: View) {
                 // The last profile argument is always null from here.
@@ -168,7 +168,7 @@ class RecommendationsHelper @Inject constructor(
                 recapsRouter.launchRecaps(
                     activity = activity,
                     params = RecapPortalParams(
-                        ingressLocation = RecapIngressLocation.SHELF_TITLE
+                        location = RecapIngressLocation.SHELF_TITLE
                     )
                 )
             }

@@ -27,16 +27,16 @@ class DropsPageProvider @Inject constructor(
         // Only positions 0 and 1 get Drops-specific empty messages. Any other position falls back
         // to the default no-content config.
         val noContentConfig: NoContentConfig = when (position) {
-            0 -> NoContentConfig(R.drawable.ic_drops_small, contentRes = activity.getString(tv.twitch.android.core.strings.R.string.inventory_empty))
-            1 -> NoContentConfig(R.drawable.ic_drops_small, contentRes = activity.getString(tv.twitch.android.core.strings.R.string.no_drops_available))
+            0 -> NoContentConfig(R.drawable.ic_drops_small, title = activity.getString(tv.twitch.android.core.strings.R.string.inventory_empty))
+            1 -> NoContentConfig(R.drawable.ic_drops_small, title = activity.getString(tv.twitch.android.core.strings.R.string.no_drops_available))
             else -> NoContentConfig.createDefaultConfig(activity)
         }
 
         return ContentListViewDelegate.createCustom(
             LayoutInflater.from(activity),
             null,
-            config = ListViewDelegateConfig.rowsWithDefaultDivider(activity),
-            noContentConfig = noContentConfig
+            listViewConfig = ListViewDelegateConfig.rowsWithDefaultDivider(activity),
+            emptyStateConfig = noContentConfig
         ).apply {
             // Every page built here gets the same grid view id, so each page's list is looked up
             // by drops_page_recycler.

@@ -19,8 +19,10 @@ import tv.twitch.android.navigator.NavigationResolver
  */
 class ViewerLandingDropsPagerFragment : TwitchDaggerFragment() {
     companion object : NavigationResolver.NavGraphFragment<NavigationDestination.DropsPager> {
-        override fun getDestinationId() = R.id.drops_pager_fragment
-        override fun getNavGraphId() = R.navigation.drops_navigation
+        override val destinationId: Int
+            get() = R.id.drops_pager_fragment
+        override val navGraphId: Int?
+            get() = R.navigation.drops_navigation
 
         override fun navOptions(destination: NavigationDestination.DropsPager): NavOptions? = navOptions {
             // Pops any existing instance of this destination, including itself, so navigating here

@@ -519,9 +519,8 @@ class FollowedListAdapterBinder @Inject constructor(
             }
             .map { gameModel ->
                 GameViewModel.createFlaggedGameViewModel(
-                    exp = newGamePillExperiment,
-                    gameModel = gameModel,
-                    rank = null
+                    experiment = newGamePillExperiment,
+                    gameModel = gameModel
                 )
             }.map {
                 LiveGameRecyclerItem(it, null, experience, true, gameEventDispatcher)

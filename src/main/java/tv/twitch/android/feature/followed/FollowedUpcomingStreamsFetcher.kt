@@ -34,11 +34,11 @@ class FollowedUpcomingStreamsFetcher @Inject constructor(private val scheduleApi
     fun updateReminderStatusForSegmentInCache(segmentId: String, hasReminder: Boolean) {
         // Only the first segment whose id matches is replaced, using copies rather than mutation.
         // If no id matches, the cache is left unchanged.
-        transformCachedContent(cacheKey) {
-            firstOrNull {
+        transformCachedContent(cacheKey) { cached ->
+            cached.firstOrNull {
                 it.profileScheduleItem.id == segmentId
             }?.let {
-                set(indexOf(it), it.copy(profileScheduleItem = it.profileScheduleItem.copy(hasReminder = hasReminder)))
+                cached.set(cached.indexOf(it), it.copy(profileScheduleItem = it.profileScheduleItem.copy(hasReminder = hasReminder)))
             }
         }
     }

@@ -11,6 +11,6 @@ private class FollowedUpcomingStreamsResponseHandler(
      */
     override fun invoke(response: FollowedUpcomingStreamsResponse) {
         fetcher.setHasMoreContent(response.hasMore)
-        fetcher.cursor = response.cursor
+        fetcher.setCursor(response.cursor)
     }
 }

@@ -92,6 +92,6 @@ class RecommendedStreamsFetcher @Inject constructor(
      * The index must be valid for the cached list; removeAt throws for an out-of-range index.
      */
     fun removeFromCache(itemIndex: Int) {
-        transformCachedContent(cacheKey) { removeAt(itemIndex) }
+        transformCachedContent(cacheKey) { it.removeAt(itemIndex) }
     }
 }

@@ -84,7 +84,7 @@ class PbypPlayerPresenter @Inject constructor(
         }
 
         // Runs last so every setting above is already applied when playback initialises.
-        playerPresenter.initialize(stream = streamModel, isPlayerEnabled = true)
+        playerPresenter.initialize(streamModel, true)
     }
 
     /** Emits once player starts playing surestream ad.

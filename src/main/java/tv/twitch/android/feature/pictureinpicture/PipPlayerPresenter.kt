@@ -48,13 +48,13 @@ class PipPlayerPresenter private constructor(
     private var collectionItem: CollectionVodModel? = null
     private var vodRecommendationPresenter: RecommendationAutoPlayPresenter<VodModel>? = null
 
-    val playbackState: TwitchPlayer.PlaybackState
-        get() = basePresenter.playbackState
+    val playbackState: TwitchPlayer.PlaybackState?
+        get() = basePresenter.getPlaybackState()
 
     val isOverlayVisible: Boolean
         get() = playerViewDelegate?.isOverlayVisible() ?: false
 
-    private val channelName: String
+    private val channelName: String?
         get() = when (playable) {
             is VodModel -> {
                 (playable as VodModel).channelName

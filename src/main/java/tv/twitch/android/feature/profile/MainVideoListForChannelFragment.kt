@@ -41,11 +41,11 @@ class MainVideoListForChannelFragment : TwitchDaggerFragment() {
             ContentListViewDelegate.createDefaultList(
                 inflater,
                 container,
-                noContentConfig = config
+                emptyStateConfig = config
             )
         // The grid id is set before attaching, so the presenter sees it when it binds the view.
-        contentViewDelegate.gridViewId = ResourcesR.id.videos_gridview
+        contentViewDelegate.setGridViewId(ResourcesR.id.videos_gridview)
         presenter.attachViewDelegate(contentViewDelegate)
-        return contentViewDelegate.getContentView()
+        return contentViewDelegate.contentView
     }
 }

@@ -55,7 +55,7 @@ class ProfileViewPagerFragment : TwitchDaggerFragment(), BackPressListener,
 
     override fun androidInjector(): AndroidInjector<Any> = supportFragmentInjector
 
-    override fun getDestination() = navigationDestination
+    override val destination: Destinations get() = navigationDestination
 
     override fun onBackPressed(): Boolean {
         return profileViewPagerPresenter.onBackPressed()
@@ -164,6 +164,6 @@ class ProfileViewPagerFragment : TwitchDaggerFragment(), BackPressListener,
     }
 
     interface Listener {
-        fun onTabSelected(scope: ProfileScope)
+        fun onTabSelected(scope: ProfileScope?)
     }
 }

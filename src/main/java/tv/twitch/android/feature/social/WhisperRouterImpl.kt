@@ -14,10 +14,11 @@ class WhisperRouterImpl @Inject constructor(
 ) : WhisperRouter {
 
     override fun openWhisperUserList(
-        activity: FragmentActivity,
-        listener: UserSearchDialogFragmentListener,
-        searchReason: SearchReason
+        activity: FragmentActivity?,
+        listener: UserSearchDialogFragmentListener?,
+        searchReason: SearchReason?
     ) {
+        activity ?: return
         // This builds the same dialog under the same tag as UserSearchRouterImpl, so a dialog
         // opened from either router replaces one opened by the other.
         fragmentRouter.removeAndShowFragment(
@@ -28,17 +29,23 @@ class WhisperRouterImpl @Inject constructor(
     }
 
     override fun showPendingThread(
-        activity: FragmentActivity,
-        username: String
+        activity: FragmentActivity?,
+        username: String?
     ) {
+        activity ?: return
         // Short form with no tracking source and no extra; -1 stands for no list position.
-        showPendingThread(activity, username, null, -1, null)
+        fragmentRouter.removeAndShowFragment(
+            activity,
+            WhisperDialogFragment.newInstanceForPendingWhisper(username, null, -1, null),
+            "WhisperDialogTag"
+        )
     }
 
     override fun showThread(
-        activity: FragmentActivity,
-        thread: WhisperThreadModel
+        activity: FragmentActivity?,
+        thread: WhisperThreadModel?
     ) {
+        activity ?: return
         // All thread dialogs share "WhisperDialogTag", so opening any thread replaces the one
         // already shown.
         fragmentRouter.removeAndShowFragment(
@@ -51,7 +58,8 @@ class WhisperRouterImpl @Inject constructor(
         )
     }
 
-    override fun showThreadForId(activity: FragmentActivity, threadId: String) {
+    override fun showThreadForId(activity: FragmentActivity?, threadId: String) {
+        activity ?: return
         fragmentRouter.removeAndShowFragment(
             activity,
             WhisperDialogFragment.newInstanceForWhisperThreadId(threadId),
@@ -59,7 +67,8 @@ class WhisperRouterImpl @Inject constructor(
         )
     }
 
-    override fun showWhisperListFragment(activity: FragmentActivity) {
+    override fun showWhisperListFragment(activity: FragmentActivity?) {
+        activity ?: return
         val fragment = WhispersListContainerFragment()
         // Unlike the dialogs, the list is added or returned to, so it is not recreated when it is
         // already in the back stack; the new fragment built above is unused then.
@@ -74,12 +83,13 @@ class WhisperRouterImpl @Inject constructor(
     override fun showWhispersList(activity: FragmentActivity) = showWhisperListFragment(activity)
 
     override fun showPendingThread(
-        activity: FragmentActivity,
-        username: String,
-        trackingSource: String?,
+        activity: FragmentActivity?,
+        username: String?,
+        trackingSource: String,
         position: Int,
         extra: String?
     ) {
+        activity ?: return
         fragmentRouter.removeAndShowFragment(
             activity,
             WhisperDialogFragment.newInstanceForPendingWhisper(

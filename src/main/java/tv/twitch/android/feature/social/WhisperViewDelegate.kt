@@ -126,7 +126,7 @@ class WhisperViewDelegate(
         val isPortrait = Experience.getInstance().isPortraitMode(context)
         val size = if (isPortrait) ChatWidgetSize.PORTRAIT_DEFAULT.sizePercent
         else ChatWidgetSize.LANDSCAPE_DEFAULT.sizePercent
-        setHeightAsScreenHeightPercentage(widgetContainer.viewGroup, size)
+        widgetContainer.viewGroup.setHeightAsScreenHeightPercentage(size)
     }
 
     private fun hideMoreMessagesBelowText() {

@@ -58,33 +58,32 @@ class WhispersApi @Inject constructor(
         cursor: String?
     ): Single<UserWhisperThreadsResponse> {
         return gqlService.singleForQuery(
-            request = UserWhisperThreadsQuery(
+            query = UserWhisperThreadsQuery(
                 limit = count,
                 cursor = Optional.presentIfNotNull(cursor)
             ),
-            parser = { data ->
+            transformer = { data ->
                 whispersParser.parseUserWhisperThreads(data)
             }
         )
     }
 
     override fun getWhisperPermissions(
-        userId: String?,
+        userId: String,
         threadId: String
     ): Single<WhisperPermissionsResponse> {
         return gqlService.singleForQuery(
-            request = WhisperPermissionsQuery(
+            query = WhisperPermissionsQuery(
                 id = Optional.presentIfNotNull(userId),
                 threadId = Optional.Present(threadId)
             ),
-            parser = {
+            transformer = {
                 WhisperPermissionsResponse(
-                    senderPermissions = it.user?.self?.whisperPermissions?.send?.fromGql(),
-                    recipientPermissions = it.user?.self?.whisperPermissions?.receive?.fromGql(),
+                    send = it.user?.self?.whisperPermissions?.send?.fromGql(),
+                    receive = it.user?.self?.whisperPermissions?.receive?.fromGql(),
                     whitelistedUntil = it.whisperThread?.whitelistedUntil
                 )
-            },
-            cacheFirst = true
+            }
         )
     }
 
@@ -93,11 +92,11 @@ class WhispersApi @Inject constructor(
         refresh: Boolean
     ): Single<WhisperThreadModel> {
         return gqlService.singleForQuery(
-            request = WhisperThreadQuery(thread = Optional.Present(threadId)),
-            parser = {
+            query = WhisperThreadQuery(thread = Optional.Present(threadId)),
+            transformer = {
                 whispersParser.parseWhisperThread(it.whisperThread?.whisperThreadFragment)
             },
-            resetCache = refresh
+            forceNetworkFetch = refresh
         )
     }
 
@@ -107,12 +106,12 @@ class WhispersApi @Inject constructor(
         cursor: String?
     ): Single<WhisperMessagesResponse> {
         return gqlService.singleForQuery(
-            request = WhisperMessageQuery(
+            query = WhisperMessageQuery(
                 thread = Optional.Present(threadId),
                 cursor = Optional.presentIfNotNull(cursor),
                 numMessages = Optional.Present(count)
             ),
-            parser = { response ->
+            transformer = { response ->
                 whispersParser.parseWhisperMessages(response)
             }
         )
@@ -120,8 +119,8 @@ class WhispersApi @Inject constructor(
 
     override fun getWhispersSettings(): Single<WhispersSettingsModel> {
         return gqlService.singleForQuery(
-            request = WhisperSettingsGetterQuery(),
-            parser = {
+            query = WhisperSettingsGetterQuery(),
+            transformer = {
                 val blockingWhispersFromStranger =
                     it.currentUser?.whisperSettings?.isBlockingWhispersFromStrangers
                 blockingWhispersFromStranger?.let { blocking ->
@@ -129,8 +128,7 @@ class WhispersApi @Inject constructor(
                         restrictWhispers = blocking
                     }
                 }
-            },
-            cacheFirst = true
+            }
         )
     }
 
@@ -213,14 +211,14 @@ class WhispersApi @Inject constructor(
 
     fun setWhispersSettings(blockFromStrangers: Boolean): Single<WhispersSettingsModel> {
         return gqlService.singleForMutation(
-            request = UpdateWhisperSettingsMutation(
+            mutation = UpdateWhisperSettingsMutation(
                 input = UpdateWhisperSettingsInput(
                     isBlockingWhispersFromStrangers = Optional.Present(
                         blockFromStrangers
                     )
                 )
             ),
-            parser = { data: UpdateWhisperSettingsMutation.Data ->
+            transformer = { data: UpdateWhisperSettingsMutation.Data ->
                 data.updateWhisperSettings?.user?.whisperSettings?.isBlockingWhispersFromStrangers?.let { restricted ->
                     WhispersSettingsModel().apply {
                         restrictWhispers = restricted

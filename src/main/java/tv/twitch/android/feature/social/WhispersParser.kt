@@ -27,16 +27,16 @@ class WhispersParser @Inject constructor(
     override fun parsePubSubEvent(event: WhisperPubSubEvent): WhisperMessageModel {
         return WhisperMessageModel(
             id = event.dataObject.messageId,
-            badges = event.dataObject.tags.badges.map { MessageBadge(it.id, it.version) },
-            fromDisplayName = event.dataObject.tags.senderDisplayName,
-            sentTimeStamp = event.dataObject.sentTimeStamp,
-            tokens = chatMessageTokenizer.tokenizeMessage(
+            _badges = event.dataObject.tags.badges.map { MessageBadge(it.id, it.version) },
+            _displayName = event.dataObject.tags.senderDisplayName,
+            _timestampSeconds = event.dataObject.sentTimeStamp,
+            _tokens = chatMessageTokenizer.tokenizeMessage(
                 event.dataObject.body,
                 event.dataObject.tags.emotes.map {
                     EmoteRange(
-                        emoteId = it.id,
-                        from = it.start,
-                        to = it.end
+                        id = it.id,
+                        start = it.start,
+                        end = it.end
                     )
                 },
                 true,
@@ -44,8 +44,8 @@ class WhispersParser @Inject constructor(
                 true,
                 true
             ),
-            fromUserId = event.dataObject.senderId,
-            fromUserLogin = event.dataObject.tags.senderLogin
+            _userId = event.dataObject.senderId,
+            _userName = event.dataObject.tags.senderLogin
         )
     }
 
@@ -94,7 +94,7 @@ class WhispersParser @Inject constructor(
                         contentEmote?.from,
                         contentEmote?.to
                     ) { id, from, to ->
-                        EmoteRange(emoteId = id, from = from, to = to)
+                        EmoteRange(id = id, start = from, end = to)
                     }
                 } ?: emptyList()
 
@@ -114,12 +114,12 @@ class WhispersParser @Inject constructor(
         // but not numeric.
         return WhisperMessageModel(
             id = messageFragment?.id ?: "",
-            badges = badges,
-            fromDisplayName = messageFragment?.from?.displayName ?: "",
-            sentTimeStamp = sentJavaDateInSeconds,
-            tokens = tokens,
-            fromUserId = messageFragment?.from?.id?.toInt() ?: -1,
-            fromUserLogin = messageFragment?.from?.login ?: ""
+            _badges = badges,
+            _displayName = messageFragment?.from?.displayName ?: "",
+            _timestampSeconds = sentJavaDateInSeconds,
+            _tokens = tokens,
+            _userId = messageFragment?.from?.id?.toInt() ?: -1,
+            _userName = messageFragment?.from?.login ?: ""
         )
     }
 
@@ -137,21 +137,21 @@ class WhispersParser @Inject constructor(
         val endCursor = data.whisperThread?.messages?.edges?.lastOrNull()?.cursor
         return WhisperMessagesResponse(
             messages = messages,
-            lastMessageRead = lastReadMessage,
-            endCursor = endCursor
+            lastReadMessage = lastReadMessage,
+            cursor = endCursor
         )
     }
 
     fun parseWhisperThread(threadFragment: WhisperThreadFragment?): WhisperThreadModel {
         return WhisperThreadModel(
-            id = threadFragment?.id ?: "",
+            threadId = threadFragment?.id ?: "",
             participants = threadFragment?.participants?.mapNotNull { participant ->
                 participant?.run {
                     WhisperParticipantModel(
-                        login = login,
+                        username = login,
                         displayName = displayName,
-                        chatColor = chatColor,
-                        id = id
+                        nameColorHex = chatColor,
+                        userId = id
                     )
                 }
             } ?: emptyList(),

@@ -72,7 +72,7 @@ class WhispersTracker @Inject constructor(
     override fun chatWhisperRead(
         senderId: Int,
         senderLogin: String,
-        conversationId: String?,
+        conversationId: String,
         senderTempPermitted: Boolean,
         messageId: String,
         readMode: String
@@ -92,7 +92,7 @@ class WhispersTracker @Inject constructor(
         )
     }
 
-    override fun whisper(to: String, from: String, isWhisper: Boolean, conversationId: String?) {
+    override fun whisper(to: String, from: String, isWhisper: Boolean, conversationId: String) {
         // The isWhisper flag picks the event name; true records "whisper", false records
         // "whisper_received".
         analyticsTracker.trackEvent(

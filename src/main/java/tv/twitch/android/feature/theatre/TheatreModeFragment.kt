@@ -99,11 +99,9 @@ abstract class TheatreModeFragment : TwitchMvpFragment(),
         return theatreModeView.contentView
     }
 
-    override val playableModel: Playable
-        get() = presenter.playableModel
+    override fun getPlayableModel(): Playable = presenter.getPlayableModel()
 
-    override val draggableState: DraggableState
-        get() = presenter.draggableState
+    override fun getDraggableState(): DraggableState = presenter.getDraggableState()
 
     override fun expandPlayer(): Boolean = presenter.maximizePlayer()
 

@@ -287,8 +287,7 @@ class TheatreModePresenter(
     }
 
     // MiniPlayerHandler Implementation
-    override val draggableState: DraggableState
-        get() = DraggableState.EXPANDED
+    override fun getDraggableState(): DraggableState = DraggableState.EXPANDED
 
     override fun shrinkPlayer() = theatreCoordinator.shrinkPlayer()
 
@@ -299,8 +298,7 @@ class TheatreModePresenter(
         theatreModeTracker.trackOnPopoutPlayer()
     }
 
-    override val playableModel: Playable
-        get() = theatreCoordinator.getPlayableModel()
+    override fun getPlayableModel(): Playable = theatreCoordinator.getPlayableModel()
 
     // Lifecycle Overrides
     fun onViewAttached(viewDelegate: TheatreModeViewDelegate) {
@@ -318,8 +316,8 @@ class TheatreModePresenter(
                 is TheatreModeViewDelegate.ViewEvent.MiniPlayerPositionChanged -> {
                     // Both position percents are saved on every change, so the mini player can be
                     // restored where it was left.
-                    theatreLayoutPreferences.setMiniTheatreVerticalPositionPercent(event.verticalPositionPercent)
-                    theatreLayoutPreferences.setMiniTheatreHorizontalPositionPercent(event.horizontalPositionPercent)
+                    theatreLayoutPreferences.miniTheatreVerticalPositionPercent = event.verticalPositionPercent
+                    theatreLayoutPreferences.miniTheatreHorizontalPositionPercent = event.horizontalPositionPercent
                 }
             }
         }

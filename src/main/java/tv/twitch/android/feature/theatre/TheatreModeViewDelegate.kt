@@ -112,7 +112,7 @@ class TheatreModeViewDelegate(
             // Not attached to the container here; the caller owns adding the root to the
             // hierarchy.
             val root = inflater.inflate(layoutResourceId, container, false)
-            val draggableContainer = root.findViewById<TheatreModeDraggableContainerView>(R.id.draggable_container)
+            val draggableContainer = root.findViewById<View>(R.id.draggable_container) as TheatreModeDraggableContainerView
             val videoAspectRatio = AspectRatioUtils.getVideoAspectRatio(activity)
             // Height-to-width ratio is passed, the inverse of the video aspect ratio; e.g. 16:9
             // (about 1.78) gives about 0.5625.
@@ -227,7 +227,7 @@ class TheatreModeViewDelegate(
         // Alpha is restored because dragging may have faded the background down to as low as 0.2.
         behindView?.alpha = 1f
         behindView?.visibility = View.VISIBLE
-        insetsHelper?.setDisableInsetsAdjustment(false)
+        insetsHelper?.disableInsetsAdjustment = false
     }
 
     fun onPlayerShrinked(minimizedVideoHeight: Int) {
@@ -246,7 +246,7 @@ class TheatreModeViewDelegate(
         // playback is removed.
         experience.removeOrientationLock(activity)
         behindView?.visibility = View.GONE
-        insetsHelper?.setDisableInsetsAdjustment(true)
+        insetsHelper?.disableInsetsAdjustment = true
     }
 
     fun onViewDetached() {

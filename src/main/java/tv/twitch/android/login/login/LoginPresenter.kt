@@ -7,6 +7,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Single
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,13 +72,13 @@ class LoginPresenter @Inject constructor(
 
     private val twoFactorAuthFactory: TwoFactorAuthenticationViewDelegate.Factory,
 
-    private val fromPasswordReset: Boolean,
+    @Named("fromPasswordReset") private val fromPasswordReset: Boolean,
 
     buildConfigUtil: BuildConfigUtil,
 
     private val loginRouterImpl: LoginRouterImpl,
 
-    private val debugPrefs: SharedPreferences,
+    @Named("debugPrefs") private val debugPrefs: SharedPreferences,
 
     private val webViewRouter: WebViewRouter,
 
@@ -87,7 +88,7 @@ class LoginPresenter @Inject constructor(
 
     private val crashReporterUtil: CrashReporterUtil,
 
-    private val fromUsernameReset: String?,
+    @Named("fromUsernameReset") private val fromUsernameReset: String?,
 
     private val arkoseCaptchaVerifier: ArkoseCaptchaVerifier,
 

@@ -10,11 +10,7 @@ import tv.twitch.android.models.channel.ChannelModel
  */
 sealed class ProfileResponseModel : Parcelable {
 
-    /**
-     * Nullable at this level although both subclasses declare it non-null, so callers holding the
-     * sealed type must still handle null.
-     */
-    abstract val channelModel: ChannelModel?
+    abstract val channelModel: ChannelModel
 
     abstract val profileCardResponse: ProfileCardResponse?
 

@@ -10,7 +10,7 @@ import tv.twitch.android.models.RecommendationFeedbackType
 
 data class RecommendationInfo(
     val type: RecommendationFeedbackType = RecommendationFeedbackType.UNSPECIFIED,
-    val recommendationTypetoItemId: Map<RecommendationFeedbackType, String> = emptyMap(),
+    val recommendationTypetoItemId: Map<RecommendationFeedbackType, String?> = emptyMap(),
     val itemIdentifier: String = "",
     val contentTitle: String = "",
     val trackingInfo: ItemImpressionTrackingInfo? = null,
@@ -26,7 +26,7 @@ data class RecommendationInfo(
 
             val numOfRecommendationTypeItemIdMapPairs = parcel.readInt()
 
-            var recommendationTypetoItemId = mutableMapOf<RecommendationFeedbackType, String>()
+            var recommendationTypetoItemId = mutableMapOf<RecommendationFeedbackType, String?>()
 
             // Each pair is read as a key name followed by its value string, mirroring the loop in
             // writeToParcel. A count of zero yields an empty map.
@@ -63,8 +63,8 @@ data class RecommendationInfo(
      * Shelf recommendations have no per-item source id for tracking, so callers get null; every
      * other type uses itemIdentifier.
      */
-    fun getSourceTrackingId(): String? =
-        when (type) {
+    val sourceTrackingId: String?
+        get() = when (type) {
             RecommendationFeedbackType.SHELF -> null
             else -> itemIdentifier
         }

@@ -55,8 +55,8 @@ class SearchSuggestionRepository @Inject constructor(
                 // request failed or is still pending.
                 searchSessionIdProvider.pastSearchSuggestionId = requestId
                 searchTracker.trackSearchSuggestionRequest(
-                    requestId = requestId,
-                    sessionId = searchSessionIdProvider.currentSearchSessionId,
+                    suggestionRequestId = requestId,
+                    currentSearchSessionId = searchSessionIdProvider.currentSearchSessionId,
                     query = currentQuery
                 )
             }.doOnSuccess {

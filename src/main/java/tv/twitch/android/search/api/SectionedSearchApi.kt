@@ -44,57 +44,57 @@ class SectionedSearchApi @Inject constructor(
         bundle?.let {
             val suggestionTrackingInfo = bundle.suggestionTrackingInfo
             searchTracker.trackSearchQuerySubmit(
-                suggestionId = suggestionTrackingInfo?.suggestionTrackingId
+                trackingId = suggestionTrackingInfo?.suggestionTrackingId
                     ?: UUID.randomUUID().toString(),
-                suggestionPosition = bundle.suggestionPosition,
-                suggestionSource = suggestionTrackingInfo?.suggestionType,
-                explicitAcceptance = bundle.explicitAcceptance,
-                implicitAcceptance = bundle.implicitAcceptance,
+                position = bundle.suggestionPosition,
+                type = suggestionTrackingInfo?.suggestionType,
+                isExplicitQuery = bundle.explicitAcceptance,
+                isImplicitQuery = bundle.implicitAcceptance,
                 queryType = bundle.queryType,
-                requestId = requestUuid,
-                pastRequestId = currentRequestId,
-                query = currentQuery,
-                autocompleteText = suggestionTrackingInfo?.suggestedText,
-                channelId = suggestionTrackingInfo?.suggestedChannelId,
-                categoryId = suggestionTrackingInfo?.suggestedCategoryId,
-                suggestionSessionId = searchSessionIdProvider.pastSearchSuggestionId,
-                searchSessionId = searchSessionIdProvider.currentSearchSessionId,
+                currentSearchQueryId = requestUuid,
+                pastSearchQueryId = currentRequestId,
+                queryString = currentQuery,
+                suggestedText = suggestionTrackingInfo?.suggestedText,
+                suggestedChannel = suggestionTrackingInfo?.suggestedChannelId,
+                suggestedCategory = suggestionTrackingInfo?.suggestedCategoryId,
+                suggestionRequestId = searchSessionIdProvider.pastSearchSuggestionId,
+                currentSearchSessionId = searchSessionIdProvider.currentSearchSessionId,
             )
         }
     }
 
     fun search(
-        currentQuery: String,
+        query: String,
         sectionType: SectionType,
-        channelId: String?,
-        limit: Int,
-        bundle: SourceSearchQuerySubmitBundle?
+        cursor: String?,
+        pageNumber: Int,
+        consumableBundle: SourceSearchQuerySubmitBundle?
     ): Single<AggregateSearchResponseModel> {
         // The id is created when search is called, not per subscription, so resubscribing the same
         // Single reuses one request id for the API call and tracking.
         val newRequestUUID = UUID.randomUUID().toString()
         return searchApi
             .searchForAggregate(
-                query = currentQuery,
-                channelId = channelId,
+                currentQuery = query,
+                cursor = cursor,
                 target = searchTargetForSectionType(sectionType),
-                limit = limit,
-                requestUUID = newRequestUUID,
-                pastRequestUUID = currentRequestId
+                pageNumber = pageNumber,
+                currentRequestId = newRequestUUID,
+                pastRequestId = currentRequestId
             ).doOnSubscribe {
                 // Tracking runs on subscribe, before the response arrives, and reads
                 // currentRequestId while it still holds the previous search's id, so pastRequestId
                 // points back one search.
-                trackSearchQuerySubmit(newRequestUUID, bundle, currentQuery)
+                trackSearchQuerySubmit(newRequestUUID, consumableBundle, query)
             }.doOnSuccess {
                 Logger.d(
                     LogTag.SECTIONED_SEARCH_API,
-                    "Success on searchFor for currentQuery: $currentQuery, with results $it"
+                    "Success on searchFor for currentQuery: $query, with results $it"
                 )
             }.doOnError {
                 Logger.e(
                     LogTag.SECTIONED_SEARCH_API,
-                    "Failure on searchFor for currentQuery: $currentQuery, with error $it"
+                    "Failure on searchFor for currentQuery: $query, with error $it"
                 )
             }.doFinally {
                 // The id is stored only when the request ends, by success, error or disposal, so a

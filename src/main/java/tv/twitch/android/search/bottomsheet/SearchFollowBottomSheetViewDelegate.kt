@@ -107,7 +107,7 @@ class SearchFollowBottomSheetViewDelegate(
         }
 
         thumbnail.setImageURL(model.thumbnailUrl)
-        duration.text = DateUtil.convertSecondsToHMS(model.length)
+        duration.text = DateUtil.convertSecondsToHMS(model.length.toLong())
         // The Int quantity only picks the plural form. The displayed number is the localized
         // abbreviation of the full count.
         views.text = context.resources.getQuantityString(StringsR.plurals.num_views, model.views.toInt(), NumberFormatUtil.api24PlusLocalizedAbbreviation(model.views))
@@ -116,7 +116,7 @@ class SearchFollowBottomSheetViewDelegate(
 
         // Metadata is shown only for a preview. Trailers pass true and recent broadcasts pass
         // false, so a broadcast's game and date text is set but stays hidden.
-        visibilityForBoolean(metadata, isPreview)
+        metadata.visibilityForBoolean(isPreview)
         metadata.text =
             context.getString(
                 StringsR.string.game_date_subtitle,
@@ -214,7 +214,7 @@ class SearchFollowBottomSheetViewDelegate(
                     scheduleTitle.text = nextSegment.title
                     // The category row is set and shown only when the segment's category name is
                     // valid for the helper.
-                    setTextAndVisibilityIfValid(scheduleCategory, nextSegment.category?.displayName)
+                    scheduleCategory.setTextAndVisibilityIfValid(nextSegment.category?.displayName)
                     if (nextSegment.hasReminder) {
                         reminderIcon.setImageResource(CoreResourcesR.drawable.ic_check)
                         reminderText.text = context.getString(StringsR.string.reminder_set)

@@ -88,8 +88,7 @@ class SearchInputPresenter @Inject constructor(
     /**
      * Input events reach subscribers only while the presenter is active and a view is attached.
      */
-    fun observeInputEvents(): Flowable<SearchInputEvent> = switchMapFlowable(
-        onActiveAndAttachedObservable(),
+    fun observeInputEvents(): Flowable<SearchInputEvent> = onActiveAndAttachedObservable().switchMapFlowable(
         searchInputEventSubject.eventObserver()
     )
 
@@ -98,7 +97,7 @@ class SearchInputPresenter @Inject constructor(
 
         // Focus is kept only before the first keyboard request.
         viewDelegate.setupViews(
-            shouldKeepFocus = !hasRequestedInitialFocus
+            focusOnInput = !hasRequestedInitialFocus
         )
 
         directSubscribe(

@@ -83,7 +83,7 @@ class SearchInputViewDelegate(context: Context, root: View) :
         pushEvent(SearchInputViewEvent.OnFocusChanged(searchView, true))
     }
 
-    private fun setQueryTextAndClearFocus(query: CharSequence) {
+    private fun setQueryTextAndClearFocus(query: CharSequence?) {
         searchView.apply {
             // Temporarily disconnect the listeners so that setting the query here
             // does not push input events back out

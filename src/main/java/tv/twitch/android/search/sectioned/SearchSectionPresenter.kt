@@ -57,7 +57,7 @@ import tv.twitch.android.shared.tags.search.TagSearchTracker
 import tv.twitch.android.shared.ui.elements.list.ContentListViewDelegate
 import tv.twitch.android.shared.ui.elements.list.ListViewState
 
-internal class SearchSectionPresenter(
+class SearchSectionPresenter(
         private val activity: FragmentActivity,
         private val sectionType: SectionType,
         private val adapterBinder: SectionedSearchAdapterBinder,

@@ -79,7 +79,7 @@ class AccountSettingsPresenter @Inject constructor(
 
     override fun getNavController(): SettingsNavigationController {
         return object : SettingsNavigationController {
-            override fun navigateToSettingFragment(settingsDestination: SettingsDestination, bundle: Bundle?) {
+            override fun navigateToSettingFragment(settingsDestination: SettingsDestination, bundle: Bundle) {
                 when (settingsDestination) {
                     SettingsDestination.EditProfile -> {
                         accountSettingsRouter.showEditProfile()

@@ -31,11 +31,9 @@ class ViewerChatFiltersSettingsPresenter @Inject constructor(
     /**
      * No sub-screens are reached from this page, so no navigation controller is provided.
      */
-    override val navController: SettingsNavigationController?
-        get() = null
+    override fun getNavController(): SettingsNavigationController? = null
 
-    override val prefController: SettingsPreferencesController
-        get() = object : SettingsPreferencesController {
+    override fun getPrefController(): SettingsPreferencesController = object : SettingsPreferencesController {
             override fun updatePreferenceBooleanState(toggleMenuModel: ToggleMenuModel, isChecked: Boolean) {
                 when (toggleMenuModel.settingsPref) {
                     SettingsPreferencesController.SettingsPreference.FilterRiskyChatMessages -> {
@@ -91,56 +89,57 @@ class ViewerChatFiltersSettingsPresenter @Inject constructor(
 
         settingModels.add(
             ToggleMenuModel(
-                text = activity.getString(R.string.chat_filters_switch),
+                primaryText = activity.getString(R.string.chat_filters_switch),
                 settingsPref = SettingsPreferencesController.SettingsPreference.FilterRiskyChatMessages,
-                isChecked = chatFiltersPreferenceFile.chatFiltersEnabled,
+                toggleState = chatFiltersPreferenceFile.chatFiltersEnabled,
             )
         )
 
         settingModels.add(
             InfoMenuModel(
-                text = activity.getString(R.string.chat_filters_description),
+                title = null,
+                description = activity.getString(R.string.chat_filters_description),
                 backgroundColor = ContextCompat.getColor(activity, color.list_header_background)
             )
         )
 
         settingModels.add(
             ToggleMenuModel(
-                text = activity.getString(R.string.chat_filters_identity_switch),
-                body = activity.getString(R.string.chat_filters_identity_description),
+                primaryText = activity.getString(R.string.chat_filters_identity_switch),
+                secondaryText = activity.getString(R.string.chat_filters_identity_description),
                 settingsPref = SettingsPreferencesController.SettingsPreference.FilterIdentityLanguage,
-                isChecked = chatFiltersPreferenceFile.filterIdentityLanguage,
-                enabled = chatFiltersPreferenceFile.chatFiltersEnabled
+                toggleState = chatFiltersPreferenceFile.filterIdentityLanguage,
+                isEnabled = chatFiltersPreferenceFile.chatFiltersEnabled
             )
         )
 
         settingModels.add(
             ToggleMenuModel(
-                text = activity.getString(R.string.chat_filters_sexual_switch),
-                body = activity.getString(R.string.chat_filters_sexual_description),
+                primaryText = activity.getString(R.string.chat_filters_sexual_switch),
+                secondaryText = activity.getString(R.string.chat_filters_sexual_description),
                 settingsPref = SettingsPreferencesController.SettingsPreference.FilterSexuallyExplicitLanguage,
-                isChecked = chatFiltersPreferenceFile.filterSexuallyExplicitLanguage,
-                enabled = chatFiltersPreferenceFile.chatFiltersEnabled
+                toggleState = chatFiltersPreferenceFile.filterSexuallyExplicitLanguage,
+                isEnabled = chatFiltersPreferenceFile.chatFiltersEnabled
             )
         )
 
         settingModels.add(
             ToggleMenuModel(
-                text = activity.getString(R.string.chat_filters_aggressive_switch),
-                body = activity.getString(R.string.chat_filters_aggressive_description),
+                primaryText = activity.getString(R.string.chat_filters_aggressive_switch),
+                secondaryText = activity.getString(R.string.chat_filters_aggressive_description),
                 settingsPref = SettingsPreferencesController.SettingsPreference.FilterAggressiveLanguage,
-                isChecked = chatFiltersPreferenceFile.filterAggressiveLanguage,
-                enabled = chatFiltersPreferenceFile.chatFiltersEnabled
+                toggleState = chatFiltersPreferenceFile.filterAggressiveLanguage,
+                isEnabled = chatFiltersPreferenceFile.chatFiltersEnabled
             )
         )
 
         settingModels.add(
             ToggleMenuModel(
-                text = activity.getString(R.string.chat_filters_profanity_switch),
-                body = activity.getString(R.string.chat_filters_profanity_description),
+                primaryText = activity.getString(R.string.chat_filters_profanity_switch),
+                secondaryText = activity.getString(R.string.chat_filters_profanity_description),
                 settingsPref = SettingsPreferencesController.SettingsPreference.FilterProfanity,
-                isChecked = chatFiltersPreferenceFile.filterProfanity,
-                enabled = chatFiltersPreferenceFile.chatFiltersEnabled
+                toggleState = chatFiltersPreferenceFile.filterProfanity,
+                isEnabled = chatFiltersPreferenceFile.chatFiltersEnabled
             )
         )
     }

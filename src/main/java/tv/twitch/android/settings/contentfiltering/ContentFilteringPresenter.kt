@@ -30,9 +30,11 @@ class ContentFilteringPresenter @Inject constructor(
     settingsTracker: SettingsTracker,
     private val contentDiscoveryPreferenceApi: IContentDiscoveryPreferenceApi,
     private val snackbarHelperWrapper: SnackbarHelperWrapper,
-    override val navController: RecommendationsFeedbackNavController,
+    private val recommendationsFeedbackNavController: RecommendationsFeedbackNavController,
     private val analyticsTracker: AnalyticsTracker
 ) : BaseSettingsPresenter(activity, adapterBinder, settingsTracker) {
+
+    override fun getNavController(): RecommendationsFeedbackNavController = recommendationsFeedbackNavController
 
     private val sections = mutableListOf<MenuSection>()
     private var preferenceModel: ContentDiscoveryPreference? = null
@@ -86,8 +88,8 @@ class ContentFilteringPresenter @Inject constructor(
                 settings.add(
                     ToggleMenuModel(
                         primaryText = blurPreference.label,
-                        isEnabled = blurPreference.isEnabled,
-                        isDisabled = !enabled,
+                        toggleState = blurPreference.isEnabled,
+                        isEnabled = enabled,
                         settingsPref = SettingsPreferencesController.SettingsPreference.ContentBlurring
                     )
                 )
@@ -107,17 +109,17 @@ class ContentFilteringPresenter @Inject constructor(
     private fun buildRecommendationsMenuSection(): MenuSection {
         val settings = mutableListOf<MenuModel>(
             SubMenuModel(
-                title = activity.getString(R.string.categories),
+                primaryText = activity.getString(R.string.categories),
                 destination = SettingsDestination.RecommendationsFeedbackPerCategory
             ),
 
             SubMenuModel(
-                title = activity.getString(R.string.channels),
+                primaryText = activity.getString(R.string.channels),
                 destination = SettingsDestination.RecommendationsFeedbackPerChannel
             ),
 
             SubMenuModel(
-                title = activity.getString(R.string.videos),
+                primaryText = activity.getString(R.string.videos),
                 destination = SettingsDestination.RecommendationsFeedbackPerVideos
             )
         )
@@ -165,8 +167,7 @@ class ContentFilteringPresenter @Inject constructor(
         )
     }
 
-    override val prefController: SettingsPreferencesController
-        get() = object : SettingsPreferencesController() {
+    override fun getPrefController(): SettingsPreferencesController = object : SettingsPreferencesController {
 
             override fun updatePreferenceBooleanState(
                 model: ToggleMenuModel,

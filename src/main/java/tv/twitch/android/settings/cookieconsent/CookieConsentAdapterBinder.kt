@@ -525,8 +525,8 @@ class CookieConsentAdapterBinder @Inject constructor(
 
         sections.add(
             annotationSpanHelper.createAnnotatedSpannable(
-                stringResId = R.string.cookie_consent_description,
-                argValues = mapOf(
+                resId = R.string.cookie_consent_description,
+                annotationSpanArgTypeMap = mapOf(
                     "cookie_notice_url" to AnnotationSpanArgType.URLSpan {
                         browserRouter.launchBrowserWithUrl(
                             activity,

@@ -111,7 +111,7 @@ class CookieConsentBottomSheetDialogPresenter @Inject constructor(
                             activity,
                             SettingsDestination.PersonalizedAds,
                             "privacy_notification",
-                            extras = SettingsExtras(shouldSkipDmaBanner = shouldSkipDmaBanner)
+                            settingsExtras = SettingsExtras(shouldSkipDmaBanner = shouldSkipDmaBanner)
                         )
                     }
                     is Action.AcceptConsent -> setConsentGiven(shouldSkipDma)
@@ -203,13 +203,13 @@ class CookieConsentBottomSheetDialogPresenter @Inject constructor(
             negativeButtonClick
         )
         TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = title,
             message = body,
-            positiveButtonModel = positiveButton,
-            negativeButtonModel = neutralButton,
+            primaryButtonModel = positiveButton,
+            secondaryButtonModel = neutralButton,
             cancelable = false,
-            showCloseButton = false
+            showDismissButton = false
         ).show()
     }
 
@@ -238,7 +238,7 @@ class CookieConsentBottomSheetDialogPresenter @Inject constructor(
                     disableReason = ServerSideConsentTracker.DisableReason.DISMISS_BUTTON
                 )
                 snackbarHelperWrapper.createDefaultSnackbar(
-                    snackbarViewContainer.viewContainer,
+                    snackbarViewContainer.getViewContainer(),
                     R.string.cookie_consent_dismiss_snackbar_text
                 )
             }

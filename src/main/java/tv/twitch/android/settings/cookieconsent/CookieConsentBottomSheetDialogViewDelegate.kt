@@ -94,7 +94,7 @@ class CookieConsentBottomSheetDialogViewDelegate(context: Context, root: View) :
         // Each key must match an annotation in the chosen string; tapping a link sends an event
         // instead of opening the link here.
         consentMessage.text = annotationSpanHelper.createAnnotatedSpannable(
-            stringRes = messageRes,
+            messageRes,
             mapOf(
                 "cookie_notice_url" to AnnotationSpanArgType.BoldClickable {
                     eventDispatcher.pushEvent(
@@ -163,13 +163,13 @@ class CookieConsentBottomSheetDialogViewDelegate(context: Context, root: View) :
         // values are restored in the other branch because the view is reused.
         if (isDeniedUnderage) {
             rejectButton.text = layout.context.getString(CoreStringsR.string.close)
-            rejectButton.setVariant(Button.Variant.PRIMARY)
+            rejectButton.variant = Button.Variant.PRIMARY
             customizeButton.visibility = View.GONE
             acceptButton.visibility = View.GONE
         } else {
             rejectButton.text =
                 layout.context.getString(CoreStringsR.string.cookie_consent_dialog_reject_text)
-            rejectButton.setVariant(Button.Variant.SECONDARY)
+            rejectButton.variant = Button.Variant.SECONDARY
             customizeButton.visibility = View.VISIBLE
             acceptButton.visibility = View.VISIBLE
         }

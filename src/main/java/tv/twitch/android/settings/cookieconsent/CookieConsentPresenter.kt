@@ -47,7 +47,7 @@ class CookieConsentPresenter @Inject constructor(
                             // every other event that arrives before it is ignored.
                             CookieConsentState.initializeWithUserDataConsent(
                                 userDataConsent = updateEvent.userDataConsent,
-                                skipDmaBanner = settingsExtras?.shouldSkipDmaBanner == true
+                                isIabPopupEnabled = settingsExtras?.shouldSkipDmaBanner == true
                             )
                         }
 
@@ -78,7 +78,7 @@ class CookieConsentPresenter @Inject constructor(
 
                         is CookieConsentStateUpdateEvent.ChangeSaved -> {
                             currentState.copy(
-                                savedCheckboxStatus = currentState.currentCheckboxStatus
+                                originalCheckboxStatus = currentState.currentCheckboxStatus
                             )
                         }
 
@@ -86,31 +86,31 @@ class CookieConsentPresenter @Inject constructor(
                             when (updateEvent.accordionInfo.accordionType) {
                                 CookieConsentViewDelegate.AccordionType.PURPOSE_CONSENTS -> {
                                     changeStatus = CookieConsentViewDelegate.AccordionChangeStatus.Changing(
-                                        changingAccordion = updateEvent.accordionInfo,
-                                        expanded = !currentState.isPurposeConsentExpanded
+                                        accordionInfo = updateEvent.accordionInfo,
+                                        isExpanding = !currentState.isPurposeConsentExpanded
                                     )
                                     currentState.copy(
-                                        purposeConsentExpanded = !currentState.isPurposeConsentExpanded
+                                        isPurposeConsentExpanded = !currentState.isPurposeConsentExpanded
                                     )
                                 }
 
                                 CookieConsentViewDelegate.AccordionType.ANALYTICS_THIRD_PARTY_VENDORS -> {
                                     changeStatus = CookieConsentViewDelegate.AccordionChangeStatus.Changing(
-                                        changingAccordion = updateEvent.accordionInfo,
-                                        expanded = !currentState.isAnalyticsThirdPartiesExpanded
+                                        accordionInfo = updateEvent.accordionInfo,
+                                        isExpanding = !currentState.isAnalyticsThirdPartiesExpanded
                                     )
                                     currentState.copy(
-                                        analyticsThirdPartiesExpanded = !currentState.isAnalyticsThirdPartiesExpanded
+                                        isAnalyticsThirdPartiesExpanded = !currentState.isAnalyticsThirdPartiesExpanded
                                     )
                                 }
 
                                 CookieConsentViewDelegate.AccordionType.ADS_THIRD_PARTY_VENDORS -> {
                                     changeStatus = CookieConsentViewDelegate.AccordionChangeStatus.Changing(
-                                        changingAccordion = updateEvent.accordionInfo,
-                                        expanded = !currentState.isAdvertisingThirdPartiesExpanded
+                                        accordionInfo = updateEvent.accordionInfo,
+                                        isExpanding = !currentState.isAdvertisingThirdPartiesExpanded
                                     )
                                     currentState.copy(
-                                        advertisingThirdPartiesExpanded = !currentState.isAdvertisingThirdPartiesExpanded
+                                        isAdvertisingThirdPartiesExpanded = !currentState.isAdvertisingThirdPartiesExpanded
                                     )
                                 }
                             }
@@ -137,11 +137,12 @@ class CookieConsentPresenter @Inject constructor(
             when (state) {
                 is CookieConsentState.Active -> {
                     val viewDelegateState = state.createViewDelegateState(
-                        skipDmaBanner = settingsExtras?.shouldSkipDmaBanner == true
+                        isIabPopupEnabled = settingsExtras?.shouldSkipDmaBanner == true
                     )
                     cookieConsentAdapterBinder.bindState(viewDelegateState)
                     viewDelegate.render(viewDelegateState)
                 }
+                CookieConsentState.PreparingContent -> Unit
             }
         }
 
@@ -151,7 +152,7 @@ class CookieConsentPresenter @Inject constructor(
             if (state is CookieConsentState.Active) {
                 // Runs on every state update, so the save item follows any change in unsaved
                 // edits, including edits that are toggled back.
-                menuHelper.setSaveEnabled(state.isConsentStatusChanged)
+                menuHelper.setSaveEnabled(state.isConsentStatusChanged())
             }
 
             if (event is CookieConsentStateUpdateEvent.LinkClicked) {
@@ -200,10 +201,10 @@ class CookieConsentPresenter @Inject constructor(
         // as the unsaved-changes check here.
         if (menuHelper.isSaveEnabled()) {
             TwitchAlertDialog.create(
-                context = activity,
+                activity = activity,
                 title = activity.getString(R.string.cookie_consent_discard_dialog_title),
                 message = activity.getString(R.string.cookie_consent_discard_dialog_text),
-                primaryButton = TwitchAlertDialogButtonModel.Default(
+                primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                     text = activity.getString(R.string.cookie_consent_discard_dialog_primary_button_text),
                     clickListener = {
                         it.dismiss()
@@ -211,14 +212,14 @@ class CookieConsentPresenter @Inject constructor(
                         navigateBack()
                     }
                 ),
-                secondaryButton = TwitchAlertDialogButtonModel.Default(
+                secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                     text = activity.getString(R.string.cookie_consent_discard_dialog_secondary_button_text),
-                    buttonVariant = Button.Variant.TEXT,
+                    variant = Button.Variant.TEXT,
                     clickListener = {
                         it.dismiss()
                     }
                 ),
-                showCloseButton = true
+                showDismissButton = true
             ).show()
         } else {
             navigateBack()
@@ -240,9 +241,9 @@ class CookieConsentPresenter @Inject constructor(
         // Both success and failure leave the screen; failure only adds a network error toast, and
         // the saving flag is cleared only on success.
         serverSideConsentProvider.updateTrackingConsentStatus(
-            vendorConsent = userVendorConsent,
-            gdprPreferences = gdprUserPreferences,
-            dmaPreferences = dmaUserPreferences
+            userVendorConsent = userVendorConsent,
+            gdprUserPreferences = gdprUserPreferences,
+            dmaUserPreferences = dmaUserPreferences
         )
             .asyncSubscribe({
                 menuHelper.setIsSaving(false)
@@ -256,14 +257,14 @@ class CookieConsentPresenter @Inject constructor(
         // save is still recorded as given or denied.
         if (state.areAllVendorsDenied()) {
             serverSideConsentTracker.trackConsentDenied(
-                vendorConsent = userVendorConsent,
+                userVendorConsent = userVendorConsent,
                 gdprUserPreferences = gdprUserPreferences,
                 dmaUserPreferences = dmaUserPreferences
             )
         } else {
             serverSideConsentTracker.trackConsentGiven(
-                hasCustomPreference = !state.areAllVendorsAccepted(),
-                vendorConsent = userVendorConsent,
+                isConsentMixed = !state.areAllVendorsAccepted(),
+                userVendorConsent = userVendorConsent,
                 gdprUserPreferences = gdprUserPreferences,
                 dmaUserPreferences = dmaUserPreferences
             )
@@ -333,7 +334,7 @@ class CookieConsentPresenter @Inject constructor(
     private fun updateOnBackPressed() {
         stateUpdater.sideEffectObserver.directSubscribe { (_, state, _) ->
             if (state is CookieConsentState.Active) {
-                if (state.isConsentStatusChanged) {
+                if (state.isConsentStatusChanged()) {
                     // Back press is intercepted only while the Active state has unsaved changes,
                     // so leaving without edits skips the discard dialog.
                     backPressManager.enableBackPressFor(this) {

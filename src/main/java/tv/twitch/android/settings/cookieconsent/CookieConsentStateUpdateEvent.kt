@@ -7,7 +7,7 @@ import tv.twitch.android.models.privacy.UserDataConsent
  * Events fed to the cookie consent presenter's state machine; each carries the item or accordion
  * the user acted on, or nothing for a save.
  */
-internal sealed class CookieConsentStateUpdateEvent : StateUpdateEvent {
+sealed class CookieConsentStateUpdateEvent : StateUpdateEvent {
     data class CurrentConsentRetrieved(val userDataConsent: UserDataConsent) : CookieConsentStateUpdateEvent()
     data class DetailsClicked(val cookieConsentItem: CookieConsentItem) : CookieConsentStateUpdateEvent()
     data class ContentChecked(val cookieConsentItem: CookieConsentItem) : CookieConsentStateUpdateEvent()

@@ -16,13 +16,13 @@ import tv.twitch.android.core.resources.R as CoreR
 import tv.twitch.android.settings.R as SettingsR
 import tv.twitch.android.shared.ui.menus.R
 
-internal class CookieConsentViewDelegate(
+class CookieConsentViewDelegate(
     context: Context,
     view: View,
     private val recyclerView: RecyclerView
 ) : RxViewDelegate<CookieConsentViewDelegate.ViewState, ViewDelegateEvent>(
     context = context,
-    rootView = view
+    contentView = view
 ) {
     enum class CookieSection {
         CROSS_USE,

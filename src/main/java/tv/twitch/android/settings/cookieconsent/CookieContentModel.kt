@@ -3,7 +3,7 @@ package tv.twitch.android.settings.cookieconsent
 /**
  * isLastContentItem marks the final content row of a group.
  */
-internal class CookieContentModel(
+class CookieContentModel(
     val cookieConsentVendor: CookieConsentItem,
     val titleText: String,
     val hasCheckbox: Boolean,

@@ -21,7 +21,7 @@ class SettingsActivityResultLaunchersModule {
         takePictureActivityResultLauncherHandler: TakePictureActivityResultLauncherHandler,
         pickVisualMediaActivityResultLauncherHandler: PickVisualMediaActivityResultLauncherHandler,
     ) = ActivityResultLaunchersModel(
-        setOf<ActivityResultLauncherHandler>(
+        setOf<ActivityResultLauncherHandler<*, *>>(
             takePictureActivityResultLauncherHandler,
             pickVisualMediaActivityResultLauncherHandler
         )

@@ -67,7 +67,7 @@ class DeleteAccountPresenter @Inject constructor(
             accountApi.deleteUser(
                 userId = accountManager.userId.toString(), reason = reason
             ),
-            onNext = { response ->
+            onSuccess = { response ->
                 when (response) {
                     is DeleteAccountResponse.Success -> stateMachine.pushEvent(Event.DeleteSuccessful)
                     is DeleteAccountResponse.Error -> stateMachine.pushEvent(Event.ErrorOccurred)

@@ -31,14 +31,11 @@ class DisableAccountPresenter @Inject constructor(
     pageViewTracker: PageViewTracker,
     snackbarHelperWrapper: SnackbarHelperWrapper
 ) : DeleteOrDisableAccountPresenter(fragmentActivity, loginManager, snackbarHelperWrapper, pageViewTracker) {
-    private val screenName = "disable-account"
-    override fun getScreenName(): String {
-        return screenName
-    }
+    override val screenName = "disable-account"
 
     private val stateMachine = StateMachine<State, StateUpdateEvent, Action>(
         State(username = accountManager.username ?: ""),
-        inputAction = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.DisableSuccessful -> state + Action.LogoutAndExit
                 is Event.ErrorOccurred -> state + Action.ShowSnackbarError(R.string.something_went_wrong)
@@ -87,7 +84,7 @@ class DisableAccountPresenter @Inject constructor(
      */
     override fun deleteOrDisableAccount() {
         asyncSubscribe(
-            singleSource = accountApi.disableUser(accountManager.userId.toString(), reason),
+            single = accountApi.disableUser(accountManager.userId.toString(), reason),
             onSuccess = { disableAccountResponse ->
                 when (disableAccountResponse) {
                     is DeleteAccountResponse.Success -> {

@@ -47,5 +47,5 @@ class EditProfileBottomSheetViewDelegate(context: Context, inflater: LayoutInfla
      * Clicks are unwrapped back to the plain Event, so observers see TakePhotoClicked or
      * ChooseFromGalleryClicked.
      */
-    override fun eventObserver(): Flowable<out Event>? = bottomSheet.observeItemClicks().map { it.type }
+    override fun eventObserver(): Flowable<Event> = bottomSheet.observeItemClicks().map { (it as BottomSheetEvent).event }
 }

@@ -22,7 +22,7 @@ import tv.twitch.android.shared.edit.profile.data.UpdateUserDescriptionResponse
 import tv.twitch.android.shared.edit.profile.pub.EditProfileApi
 import tv.twitch.android.util.ToastUtil
 
-internal class EditProfileEditBioPresenter @Inject constructor(
+class EditProfileEditBioPresenter @Inject constructor(
     private val fragmentActivity: FragmentActivity,
     private val accountManager: TwitchAccountManager,
     private val loggedInUserInfoUpdater: LoggedInUserInfoUpdater,

@@ -127,7 +127,7 @@ class EditProfileEditDisplayNamePresenter @Inject constructor(
     private val saveClickedListener: EditProfileMenuHelper.SaveClickedListener
 
     private fun handleBackPressForSaveState() {
-        directSubscribe(observable = menuHelper.isSaveEnabledObserver()) {
+        directSubscribe(flowable = menuHelper.isSaveEnabledObserver()) {
             if (it) {
                 // While save is enabled, a back press is intercepted to confirm discarding the
                 // edit instead of leaving. When save is disabled, the handler is removed and back
@@ -143,7 +143,7 @@ class EditProfileEditDisplayNamePresenter @Inject constructor(
 
     internal fun showDiscardDialog() {
         dialogRouter.showDiscardDialog(
-            context = fragmentActivity,
+            activity = fragmentActivity,
             discardListener = object : DiscardChangesAlertDialog.DiscardListener {
                 override fun onDiscarded() {
                     // The discard is tracked before leaving the screen, so the event is recorded
@@ -158,7 +158,7 @@ class EditProfileEditDisplayNamePresenter @Inject constructor(
     init {
         saveClickedListener = object : EditProfileMenuHelper.SaveClickedListener {
             override fun saveClicked() {
-                editProfileTracker.trackUiInteraction(interactionName = "save_button")
+                editProfileTracker.trackUiInteraction(itemName = "save_button")
                 stateUpdater.pushStateUpdate(UpdateEvent.UpdateProfile)
             }
         }
@@ -166,7 +166,7 @@ class EditProfileEditDisplayNamePresenter @Inject constructor(
         menuHelper.setSaveClickedListener(saveClickedListener = saveClickedListener)
         // The updater has to be registered before renderViewOnStateChange, so the state stream it
         // drives exists when rendering subscribes.
-        registerStateUpdater(stateUpdater = stateUpdater)
+        registerStateUpdater(updater = stateUpdater)
         renderViewOnStateChange()
         handleBackPressForSaveState()
         // Pairs every view emission with the active flag. switchMap drops the previous view's
@@ -177,7 +177,7 @@ class EditProfileEditDisplayNamePresenter @Inject constructor(
                     view to active
                 }
             }
-        directSubscribe(observable = viewActiveObservable, disposeOn = DisposeOn.DESTROY) { (viewOpt, active) ->
+        directSubscribe(flowable = viewActiveObservable, disposeOn = DisposeOn.DESTROY) { (viewOpt, active) ->
             viewOpt.ifPresent {
                 // The text watcher is attached only while the presenter is active, so text changes
                 // can't push state updates while the screen is inactive.
@@ -200,7 +200,7 @@ class EditProfileEditDisplayNamePresenter @Inject constructor(
 
     override fun attach(viewDelegate: EditProfileEditDisplayNameViewDelegate) {
         directSubscribe(
-            observable = viewDelegate.eventObserver(),
+            flowable = viewDelegate.eventObserver(),
             disposeOn = DisposeOn.VIEW_DETACHED
         ) { event: EditProfileEditDisplayNameViewDelegate.Event ->
             if (event is EditProfileEditDisplayNameViewDelegate.Event.DisplayNameTextChanged) {
@@ -214,8 +214,8 @@ class EditProfileEditDisplayNamePresenter @Inject constructor(
         // Both subscriptions are disposed on VIEW_DETACHED, so each attach subscribes again and
         // fetches the name and language again.
         asyncSubscribe(
-            single = editProfileApi.getPreferredLanguageTagAndDisplayName(userId = accountManager.userId.toString()),
-            onNext = { response: PreferredLanguageTagAndDisplayNameResponse ->
+            single = editProfileApi.getPreferredLanguageTagAndDisplayName(userName = accountManager.userId.toString()),
+            onSuccess = { response: PreferredLanguageTagAndDisplayNameResponse ->
                 val displayName: String = response.displayName
                 val isCJK: Boolean = response.preferredLanguageTag.isCJK()
                 stateUpdater.pushStateUpdate(

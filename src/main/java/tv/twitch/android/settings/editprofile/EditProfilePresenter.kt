@@ -124,7 +124,7 @@ class EditProfilePresenter @Inject constructor(
 
         // Each upload event is paired with the latest state so tracking can read which image type
         // was being edited.
-        withLatestFromStateObserver(profileImageUploader.observeUploadEvents()).directSubscribe { (event, state) ->
+        profileImageUploader.observeUploadEvents().withLatestFromStateObserver().directSubscribe { (event, state) ->
             onUploadEventReceived(state, event)
         }
     }

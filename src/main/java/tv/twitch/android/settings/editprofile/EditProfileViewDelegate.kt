@@ -97,6 +97,7 @@ class EditProfileViewDelegate(inflater: LayoutInflater, container: ViewGroup?) :
                         } else {
                             Maybe.empty()
                         }
+                    else -> Maybe.empty()
                 }
             }
         // Three sources merged: direct clicks, photo-option clicks from the inner sheet, and sheet

@@ -41,14 +41,14 @@ class EditSocialLinksPresenter @Inject constructor(
     private val stateMachine = StateMachine(
         initialState = State.LinksUninitialized,
         actionHandler = ::handleAction,
-        processStateUpdate = ::processStateUpdate
+        stateUpdater = ::processStateUpdate
     )
 
     init {
         registerStateMachine(stateMachine)
         directSubscribe(
             socialLinksListAdapterBinder.listEventObserver(),
-            ::handleListEvent
+            onNext = ::handleListEvent
         )
         directSubscribe(
             viewAndStateObserver()
@@ -68,12 +68,12 @@ class EditSocialLinksPresenter @Inject constructor(
 
     override fun attach(viewDelegate: ContentListViewDelegate) {
         super.attach(viewDelegate)
-        viewDelegate.setAdapter(socialLinksListAdapterBinder.getAdapter())
+        viewDelegate.setAdapter(socialLinksListAdapterBinder.adapter)
         // The retry click goes through the state machine instead of fetching directly, so the
         // state drops back to loading before the new request starts.
         val noContentConfig = NoContentConfig.createDefaultErrorConfig(viewDelegate.context, true).copy(
-            errorTitleString = viewDelegate.context.getString(R.string.edit_profile_list_view_error_title),
-            clickListener = { stateMachine.pushEvent(Event.View.RetryClicked) }
+            title = viewDelegate.context.getString(R.string.edit_profile_list_view_error_title),
+            listener = { stateMachine.pushEvent(Event.View.RetryClicked) }
         )
         viewDelegate.updateEmptyStateNoContentConfig(noContentConfig)
     }

@@ -59,7 +59,7 @@ class MainSettingsPresenter @Inject constructor(
 
     override fun getNavController(): SettingsNavigationController {
         return object : SettingsNavigationController() {
-            override fun navigateToSettingFragment(settingsDestination: SettingsDestination, bundle: Bundle?) {
+            override fun navigateToSettingFragment(settingsDestination: SettingsDestination, bundle: Bundle) {
                 // These checks are separate ifs, not a chain, and do not return, so control always
                 // continues to tracking and the fragment lookup below.
                 if (settingsDestination == SettingsDestination.CommunityGuidelines) {
@@ -93,7 +93,7 @@ class MainSettingsPresenter @Inject constructor(
                     )
                 }
 
-                tracker.trackMainSettingsTap(settingsDestination)
+                settingsTracker.trackMainSettingsTap(settingsDestination)
                 // Web-view destinations fall to else and yield null, so they open only their
                 // activity and never add a fragment; the tap is still tracked above for every
                 // destination.
@@ -138,7 +138,7 @@ class MainSettingsPresenter @Inject constructor(
             ) {
                 // The logout tap is tracked before the dialog opens, so cancelled dialogs still
                 // count as taps; confirmLogout is tracked only on the positive button.
-                tracker.tapLogout()
+                settingsTracker.tapLogout()
                 AlertDialog.Builder(activity)
                     .setCancelable(true)
                     .setMessage(
@@ -148,7 +148,7 @@ class MainSettingsPresenter @Inject constructor(
                         )
                     )
                     .setPositiveButton(R.string.logout_label) { _, _ ->
-                        tracker.confirmLogout()
+                        settingsTracker.confirmLogout()
                         // result code asking the caller to log out
                         activity.setResult(40)
                         // Finishing right after setResult hands the code back to whoever started
@@ -174,9 +174,9 @@ class MainSettingsPresenter @Inject constructor(
         settingModels.clear()
         settingModels.add(
             SubMenuModel(
-                title = activity.getString(R.string.account),
+                primaryText = activity.getString(R.string.account),
                 description = activity.getString(R.string.account_description),
-                settingsDestination = SettingsDestination.Account
+                destination = SettingsDestination.Account
             )
         )
         // The description depends on the discovery-feed mute flag: v2 text when mute is enabled,
@@ -188,16 +188,16 @@ class MainSettingsPresenter @Inject constructor(
         }
         settingModels.add(
             SubMenuModel(
-                title = activity.getString(R.string.preferences),
+                primaryText = activity.getString(R.string.preferences),
                 description = preferencesDescription,
-                settingsDestination = SettingsDestination.Preferences
+                destination = SettingsDestination.Preferences
             )
         )
 
         settingModels.add(
             SubMenuModel(
-                title = activity.getString(R.string.notifications),
-                settingsDestination = SettingsDestination.Notifications
+                primaryText = activity.getString(R.string.notifications),
+                destination = SettingsDestination.Notifications
             )
         )
 
@@ -205,23 +205,23 @@ class MainSettingsPresenter @Inject constructor(
         if (!twitchAccountManager.isLoggedIn) {
             settingModels.add(
                 SubMenuModel(
-                    title = activity.getString(R.string.stream_manager),
-                    settingsDestination = SettingsDestination.StreamManager
+                    primaryText = activity.getString(R.string.stream_manager),
+                    destination = SettingsDestination.StreamManager
                 )
             )
         }
         settingModels.add(
             SubMenuModel(
-                title = activity.getString(R.string.security_and_privacy),
+                primaryText = activity.getString(R.string.security_and_privacy),
                 description = activity.getString(R.string.security_and_privacy_description),
-                settingsDestination = SettingsDestination.SecurityPrivacy
+                destination = SettingsDestination.SecurityPrivacy
             )
         )
 
         settingModels.add(
             SubMenuModel(
-                title = activity.getString(R.string.discovery_preferences_title),
-                settingsDestination = SettingsDestination.ContentFiltering
+                primaryText = activity.getString(R.string.discovery_preferences_title),
+                destination = SettingsDestination.ContentFiltering
             )
         )
 
@@ -230,23 +230,23 @@ class MainSettingsPresenter @Inject constructor(
         if (primeLinkingExperiment.isPrimeLinkingEnabled) {
             settingModels.add(
                 SubMenuModel(
-                    title = activity.getString(R.string.connections),
-                    settingsDestination = SettingsDestination.Connections
+                    primaryText = activity.getString(R.string.connections),
+                    destination = SettingsDestination.Connections
                 )
             )
         }
 
         settingModels.add(
             SubMenuModel(
-                title = activity.getString(R.string.system),
-                settingsDestination = SettingsDestination.System
+                primaryText = activity.getString(R.string.system),
+                destination = SettingsDestination.System
             )
         )
 
         settingModels.add(
             SubMenuModel(
-                title = activity.getString(R.string.community_guidelines),
-                settingsDestination = SettingsDestination.CommunityGuidelines
+                primaryText = activity.getString(R.string.community_guidelines),
+                destination = SettingsDestination.CommunityGuidelines
             )
         )
 
@@ -255,22 +255,22 @@ class MainSettingsPresenter @Inject constructor(
         if (helpPagesExperiment.isEnabled()) {
             settingModels.add(
                 SubMenuModel(
-                    title = activity.getString(R.string.help),
-                    settingsDestination = SettingsDestination.Help
+                    primaryText = activity.getString(R.string.help),
+                    destination = SettingsDestination.Help
                 )
             )
         }
 
         settingModels.add(
             SubMenuModel(
-                title = activity.getString(R.string.terms_of_service),
-                settingsDestination = SettingsDestination.Legal
+                primaryText = activity.getString(R.string.terms_of_service),
+                destination = SettingsDestination.Legal
             )
         )
         settingModels.add(
             SubMenuModel(
-                title = activity.getString(R.string.privacy_notice),
-                settingsDestination = SettingsDestination.PrivacyNotice
+                primaryText = activity.getString(R.string.privacy_notice),
+                destination = SettingsDestination.PrivacyNotice
             )
         )
 
@@ -279,8 +279,8 @@ class MainSettingsPresenter @Inject constructor(
         if (KftcPresenter.isKftcEnabled(localeUtil)) {
             settingModels.add(
                 SubMenuModel(
-                    title = activity.getString(R.string.entity_information),
-                    settingsDestination = SettingsDestination.EntityInformation
+                    primaryText = activity.getString(R.string.entity_information),
+                    destination = SettingsDestination.EntityInformation
                 )
             )
         }

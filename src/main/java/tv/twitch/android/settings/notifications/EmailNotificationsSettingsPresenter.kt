@@ -33,11 +33,10 @@ class EmailNotificationsSettingsPresenter @Inject constructor(activity: Fragment
     private var settings: HashMap<String, Boolean>? = null
     internal var smartNotificationsOn: Boolean? = null
 
-    override val prefController: SettingsPreferencesController
-        get() = object : SettingsPreferencesController {
+    override fun getPrefController(): SettingsPreferencesController = object : SettingsPreferencesController {
             override fun updatePreferenceBooleanState(toggleMenuModel: ToggleMenuModel, isOn: Boolean) {
                 toggleMenuModel.eventName?.let { eventName ->
-                    tracker.toggleIndividualNotification(eventName, isOn, "email_notification")
+                    settingsTracker.toggleIndividualNotification(eventName, isOn, "email_notification")
                     // The map is changed in place, so later rebuilds and the save in onInactive
                     // see the new value without a refetch.
                     settings?.apply {
@@ -46,7 +45,7 @@ class EmailNotificationsSettingsPresenter @Inject constructor(activity: Fragment
                     // Only the master "ALL" toggle rebuilds the list, because every per-event row
                     // takes its parentEnabled from it; single-event toggles just update the map.
                     if (StringUtils.equals(eventName, "ALL")) {
-                        tracker.toggleEmailNotifications(isOn)
+                        settingsTracker.toggleEmailNotifications(isOn)
                         updateSettingModels()
                         bindSettings()
                     }
@@ -56,7 +55,7 @@ class EmailNotificationsSettingsPresenter @Inject constructor(activity: Fragment
         }
 
     private fun getAllEventNotificationToggle(isEnabled: Boolean) {
-        settingModels.add(ToggleMenuModel(activity.getString(R.string.email_setting_toggle), settingsEnabled = isEnabled, eventName = "ALL"))
+        settingModels.add(ToggleMenuModel(activity.getString(R.string.email_setting_toggle), toggleState = isEnabled, eventName = "ALL"))
     }
 
     override fun getToolbarTitle(): String = activity.getString(R.string.email_settings)
@@ -77,13 +76,13 @@ class EmailNotificationsSettingsPresenter @Inject constructor(activity: Fragment
     }
 
     private fun getSettings() {
-        showProgress()
+        viewDelegate?.showProgress()
 
         val callback = object : GraphQlCallback<UserNotificationSettingsQueryResponse> {
             // On failure settings keeps its old value, which is null on first load, so the list
             // stays empty and nothing is saved on exit.
             override fun onRequestFailed() {
-                hideProgress()
+                viewDelegate?.hideProgress()
                 toastUtil.showToast(R.string.network_error)
             }
 
@@ -96,7 +95,7 @@ class EmailNotificationsSettingsPresenter @Inject constructor(activity: Fragment
                 // is hidden last.
                 updateSettingModels()
                 bindSettings()
-                hideProgress()
+                viewDelegate?.hideProgress()
             }
         }
         notificationsSettingsFetcher.getNotificationSettings(callback)
@@ -116,7 +115,7 @@ class EmailNotificationsSettingsPresenter @Inject constructor(activity: Fragment
     }
 
     private fun pushNotificationSettings(settingsOn: Boolean) {
-        val emailNotificationList = notificationSettingsUtil.getEmailSettings()
+        val emailNotificationList = notificationSettingsUtil.emailSettings
 
         // Rows follow the order of the util's email list; events missing from the fetched map, or
         // lacking a title or description resource, are skipped.
@@ -131,16 +130,16 @@ class EmailNotificationsSettingsPresenter @Inject constructor(activity: Fragment
                                         settingModels.add(ToggleMenuModel(
                                                 activity.getString(titleRes),
                                                 activity.getString(descriptionRes),
-                                                settingsEnabled = toggled,
-                                                parentEnabled = settingsOn,
+                                                toggleState = toggled,
+                                                isEnabled = settingsOn,
                                                 eventName = eventName,
-                                                subtitleLabel = activity.getString(R.string.smart_notifications)))
+                                                auxiliaryText = activity.getString(R.string.smart_notifications)))
                                     } else {
                                         settingModels.add(ToggleMenuModel(
                                                 activity.getString(titleRes),
                                                 activity.getString(descriptionRes),
-                                                settingsEnabled = toggled,
-                                                parentEnabled = settingsOn,
+                                                toggleState = toggled,
+                                                isEnabled = settingsOn,
                                                 eventName = eventName))
                                     }
                                 }

@@ -58,7 +58,7 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
     private var settings: HashMap<String, Boolean>? = null
 
     override fun bindSettings() {
-        (getAdapterBinder() as SectionedMenuAdapterBinder)
+        (adapterBinder as SectionedMenuAdapterBinder)
             .bindSections(sections, mSettingActionListener)
     }
 
@@ -71,7 +71,7 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
             override fun updatePreferenceBooleanState(model: ToggleMenuModel, selected: Boolean) {
                 when (model.settingsPref) {
                     SettingsPreferencesController.SettingsPreference.InAppAll -> {
-                        tracker.toggleIndividualNotification("inapp_notifications_switch", selected, "mobile_notification")
+                        settingsTracker.toggleIndividualNotification("inapp_notifications_switch", selected, "mobile_notification")
                         appSettingsManager.showAllInappNotifications = selected
                         updateSettingModels()
                         bindSettings()
@@ -81,15 +81,15 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
                 // The InAppAll toggle has no eventName, so it skips this block; push toggles
                 // record their new value here.
                 model.eventName?.let { eventName ->
-                    if (selected && !NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
-                        notificationsPermissionsHelper.showSystemNotificationsDisabledDialog(getActivity())
+                    if (selected && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+                        notificationsPermissionsHelper.showSystemNotificationsDisabledDialog(activity)
                     }
-                    tracker.toggleIndividualNotification(eventName, selected, "mobile_notification")
+                    settingsTracker.toggleIndividualNotification(eventName, selected, "mobile_notification")
                     settings?.put(eventName, selected)
                     // Only the master toggle forces a rebuild, because every other push toggle's
                     // enabled state comes from "ALL".
                     if (StringUtils.equals(eventName, "ALL")) {
-                        tracker.togglePushNotifications(selected)
+                        settingsTracker.togglePushNotifications(selected)
                         updateSettingModels()
                         bindSettings()
                     }
@@ -99,14 +99,14 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
     }
 
     override fun getToolbarTitle(): String {
-        return if (BuildConfigUtil.isMetaVrBuild()) getActivity().getString(R.string.quest_settings) else getActivity().getString(R.string.mobile_settings)
+        return if (BuildConfigUtil.isMetaVrBuild()) activity.getString(R.string.quest_settings) else activity.getString(R.string.mobile_settings)
     }
 
     override fun onActive() {
         super.onActive()
 
         // Runs before the fetch on every activation, not just the first.
-        notificationsPermissionsHelper.maybeShowPermissionsDialog(getActivity(), true, true, true)
+        notificationsPermissionsHelper.maybeShowPermissionsDialog(activity, true, true, true)
         getSettings()
     }
 
@@ -142,8 +142,8 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
 
              val pushNotificationsSection = MenuSection(pushNotificationModels).apply {
                   updateHeaderConfig(HeaderConfig(
-                      sectionHeaderDisplayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
-                      headerText = getActivity().getString(R.string.push_notifications)
+                      headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                      titleText = activity.getString(R.string.push_notifications)
                  ))
              }
 
@@ -154,17 +154,17 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
         }
 
         // add in-app notification settings
-        val inappSettings = arrayListOf(
+        val inappSettings = arrayListOf<MenuModel>(
             ToggleMenuModel(
-                title = getActivity().getString(R.string.in_app_setting_toggle),
-                selected = appSettingsManager.showAllInappNotifications,
+                primaryText = activity.getString(R.string.in_app_setting_toggle),
+                toggleState = appSettingsManager.showAllInappNotifications,
                 settingsPref = SettingsPreferencesController.SettingsPreference.InAppAll
             )
         )
         sections.add(MenuSection(inappSettings).apply {
             updateHeaderConfig(HeaderConfig(
-                sectionHeaderDisplayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
-                headerText = getActivity().getString(R.string.in_app_notifications)
+                headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                titleText = activity.getString(R.string.in_app_notifications)
             ))
         })
     }
@@ -172,8 +172,8 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
     private fun getAllEventNotificationToggle(pushNotificationModels: ArrayList<MenuModel>, checkedParam: Boolean) {
         pushNotificationModels.add(
             ToggleMenuModel(
-                title = getActivity().getString(R.string.push_setting_toggle),
-                selected = checkedParam,
+                primaryText = activity.getString(R.string.push_setting_toggle),
+                toggleState = checkedParam,
                 eventName = "ALL"
             )
         )
@@ -188,21 +188,21 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
                     if (pushSetting == "LIVE" && smartNotificationsOn == true) {
                         pushNotificationModels.add(
                             ToggleMenuModel(
-                                title = getActivity().getString(titleRes),
-                                description = getActivity().getString(descriptionRes),
-                                selected = value,
-                                enabled = checkedParam,
+                                primaryText = activity.getString(titleRes),
+                                secondaryText = activity.getString(descriptionRes),
+                                toggleState = value,
+                                isEnabled = checkedParam,
                                 eventName = pushSetting,
-                                infoTooltip = getActivity().getString(R.string.smart_notifications)
+                                infoTooltip = activity.getString(R.string.smart_notifications)
                             )
                         )
                     } else {
                         pushNotificationModels.add(
                             ToggleMenuModel(
-                                title = getActivity().getString(titleRes),
-                                description = getActivity().getString(descriptionRes),
-                                selected = value,
-                                enabled = checkedParam,
+                                primaryText = activity.getString(titleRes),
+                                secondaryText = activity.getString(descriptionRes),
+                                toggleState = value,
+                                isEnabled = checkedParam,
                                 eventName = pushSetting
                             )
                         )
@@ -214,12 +214,12 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
 
     private fun getSettings() {
         // Progress is hidden on both success and failure, so the spinner never stays up.
-        showProgress()
+        viewDelegate?.showProgress()
         notificationSettingsFetcher.getNotificationSettings(object : GraphQlCallback<UserNotificationSettingsQueryResponse> {
             override fun onRequestFailed() {
                 // On failure settings keep their previous value, which is null on first load, so
                 // nothing is saved later.
-                hideProgress()
+                viewDelegate?.hideProgress()
                 toastUtil.showToast(R.string.network_error)
             }
 
@@ -230,7 +230,7 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
                 smartNotificationsOn = response.smartNotificationsOn
                 updateSettingModels()
                 bindSettings()
-                hideProgress()
+                viewDelegate?.hideProgress()
             }
         })
     }

@@ -57,7 +57,7 @@ class NotificationsSettingsPresenter @Inject constructor(
      */
     private fun getSettings() {
         // Progress is hidden only by the settings callback, not by the follows query.
-        showProgress()
+        viewDelegate?.showProgress()
 
         // this query is used to determine if we should show the "Per channel" notification settings link.
         asyncSubscribe(followApi.getFollowsForCurrentUser(1, null, null, true)) { response ->
@@ -71,13 +71,13 @@ class NotificationsSettingsPresenter @Inject constructor(
                 // On failure smartNotificationsOn stays null, so the toggle is omitted but the
                 // other entries still render.
                 updateSettingModels()
-                hideProgress()
+                viewDelegate?.hideProgress()
             }
 
             override fun onRequestSucceeded(response: UserNotificationSettingsQueryResponse) {
                 smartNotificationsOn = response.smartNotificationsOn
                 updateSettingModels()
-                hideProgress()
+                viewDelegate?.hideProgress()
             }
 
         })
@@ -94,7 +94,7 @@ class NotificationsSettingsPresenter @Inject constructor(
     }
 
     override fun getNavController(): SettingsNavigationController = object : SettingsNavigationController {
-        override fun navigateToSettingFragment(settingsDestination: SettingsDestination, bundle: Bundle?) {
+        override fun navigateToSettingFragment(settingsDestination: SettingsDestination, bundle: Bundle) {
             // Destinations not handled here leave this null and navigation does nothing.
             var destinationFragment: TwitchDaggerFragment? = null
             when (settingsDestination) {
@@ -153,10 +153,10 @@ class NotificationsSettingsPresenter @Inject constructor(
             settingModels.add(ToggleMenuModel(
                     activity.getString(R.string.smart_notification_setting_title),
                     activity.getString(R.string.smart_notification_setting_description),
-                    isChecked = smartNotificationsOn!!))
+                    toggleState = smartNotificationsOn!!))
             settingModels.add(InfoMenuModel(activity.getString(R.string.smart_notifications_learn_more),
                     backgroundColor = ContextCompat.getColor(activity, color.list_header_background),
-                    onClickListener = { webViewRouter.showWebViewActivity(activity, R.string.smart_notifications_help_url,
+                    clickListener = { webViewRouter.showWebViewActivity(activity, R.string.smart_notifications_help_url,
                             R.string.smart_notifications) }))
         }
 

@@ -41,31 +41,31 @@ class PersonalizedAdsPresenter @Inject constructor(
     init {
         directSubscribe(
             onActiveObserver().filter { it },
-            response = { settingsTracker.trackPageView() })
+            onNext = { settingsTracker.trackPageView() })
 
         // The shown event is tracked once per presenter, while the page view is tracked every time
         // the screen becomes active.
         directSubscribe(
             onActiveObserver().filter { it }.take(1),
-            response = { serverSideConsentTracker.trackConsentToolShown() })
+            onNext = { serverSideConsentTracker.trackConsentToolShown() })
 
         // Only the first consent value seeds the state; later emissions are ignored so they cannot
         // reset an edit in progress.
         directSubscribe(
             serverSideConsentProvider.observeUserDataConsent().take(1),
-            response = { pushState(initializeState(it)) })
+            onNext = { pushState(initializeState(it)) })
 
         // Save is only enabled while the toggle differs from its initial value, so flipping it
         // twice disables Save again.
         directSubscribe(
-            stateObserver(), response = { state ->
+            stateObserver(), onNext = { state ->
                 menuHelper.setSaveEnabled(state.toggleHasChanged())
                 menuHelper.setIsSaving(state.isSaving)
             }
         )
 
         directSubscribe(
-            viewAndStateObserver().mainThread(), response = { (viewDelegate, state) ->
+            viewAndStateObserver().mainThread(), onNext = { (viewDelegate, state) ->
                 viewDelegate.render(createCcpaViewState(state))
             }
         )
@@ -171,7 +171,7 @@ class PersonalizedAdsPresenter @Inject constructor(
                 // The server accepted the new status, so the provider is updated with the same
                 // vendor consent before leaving; navigation waits for that update to complete.
                 asyncSubscribe(serverSideConsentProvider.updateTrackingConsentStatus(userVendorConsent, null, null),
-                    response = {
+                    onNext = {
                         navigateBack()
                     })
             }
@@ -212,7 +212,7 @@ class PersonalizedAdsPresenter @Inject constructor(
 
     private fun updateOnBackPressed() {
         directSubscribe(
-            stateObserver(), response = { state ->
+            stateObserver(), onNext = { state ->
                 if (state.toggleHasChanged()) {
                     // Back presses are intercepted only while there is an unsaved change, and they
                     // are routed through the view delegate so they arrive as a BackPressed event
@@ -241,7 +241,7 @@ class PersonalizedAdsPresenter @Inject constructor(
                 viewDelegate.eventObserver().map {
                     it to state
                 }
-            }, response = { (event, state) ->
+            }, onNext = { (event, state) ->
                 when (event) {
                     is PersonalizedAdsViewDelegate.ViewEvent.SaveClick -> {
                         serverSideConsentTracker.trackConsentToolInteraction("save")

@@ -51,7 +51,7 @@ class PersonalizedAdsViewDelegate(
             createSettingsModels(state),
             settingActionListener,
             null
-        ) { isVisible }
+        ) { isVisible() }
     }
 
     fun bind(
@@ -84,17 +84,17 @@ class PersonalizedAdsViewDelegate(
         // The toggle is always the first row, and the copy messages follow in list order; an empty
         // copy list leaves the toggle alone.
         ToggleMenuModel(
-            title = state.masterSwitchTitle,
-            isChecked = state.masterSwitchToggle,
-            preferenceName = SettingsPreferencesController.SettingsPreference.PersonalizedAds
+            primaryText = state.masterSwitchTitle,
+            toggleState = state.masterSwitchToggle,
+            settingsPref = SettingsPreferencesController.SettingsPreference.PersonalizedAds
         ).apply {
             menuModels.add(this)
         }
 
         state.copy.forEach {
             MenuMessageModel(
-                title = it,
-                alignment = Gravity.START or Gravity.CENTER_VERTICAL
+                primaryText = it,
+                gravity = Gravity.START or Gravity.CENTER_VERTICAL
             ).apply {
                 menuModels.add(this)
             }

@@ -18,19 +18,19 @@ class RecommendationsFeedbackFetcher @Inject constructor(
         return discoveryApi.getRecommendationFeedbackForUser(itemType.rawValue, PAGE_SIZE, cursor)
             .doOnSuccess { update ->
                 this.cursor = update.lastCursor
-                hasMoreContent = update.hasNextPage
+                setHasMoreContent(update.hasNextPage)
             }
             .doOnError {
                 // A failed page marks the feed as finished, so paging stops instead of retrying
                 // the same cursor.
-                hasMoreContent = false
+                setHasMoreContent(false)
             }
     }
 
     /**
      * Only each feedback entry's content is cached; other fields of the response are dropped.
      */
-    override val transformToCache: ((response: RecommendationFeedbackResponse) -> List<RecommendationModel>?)
+    override val transformToCache: ((response: RecommendationFeedbackResponse) -> List<RecommendationModel>)
         get() = {
             it.feedback.map { model ->
                 model.content

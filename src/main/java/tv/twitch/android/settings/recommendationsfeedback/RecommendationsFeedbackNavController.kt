@@ -16,7 +16,7 @@ class RecommendationsFeedbackNavController @Inject constructor(private val activ
      * Only the three per-type recommendation destinations are handled here; any other destination
      * returns without tracking or navigation.
      */
-    override fun navigateToSettingFragment(settingsDestination: SettingsDestination, bundle: Bundle?) {
+    override fun navigateToSettingFragment(settingsDestination: SettingsDestination, bundle: Bundle) {
         val fragment = when (settingsDestination) {
             SettingsDestination.RecommendationsFeedbackPerCategory -> {
                 // The click is tracked before the fragment is built, once per navigation to this

@@ -62,8 +62,8 @@ internal class RecommendationsSettingsPerTypePresenter @Inject constructor(
         // page instead of continuing the previous cursor.
         recommendationsFeedbackFetcher.reset()
         recommendationsFeedbackFetcher.fetchInitial()
-            .doOnSubscribe { settingModels.clear(); showProgress() }
-            .doFinally { hideProgress() }
+            .doOnSubscribe { settingModels.clear(); viewDelegate?.showProgress() }
+            .doFinally { viewDelegate?.hideProgress() }
             .doOnSuccess {
                 viewDelegate?.setNoResultsVisible(it.isEmpty())
             }
@@ -99,7 +99,7 @@ internal class RecommendationsSettingsPerTypePresenter @Inject constructor(
         super.attachViewDelegate(viewDelegate)
         viewDelegate.updateNoContentConfig(
             NoContentConfig(
-                noContentText = getNoContentConfigText()
+                title = getNoContentConfigText()
             )
         )
     }

@@ -195,7 +195,7 @@ class SecurityPrivacyPresenter @Inject constructor(
         return object : SettingsNavigationController {
             override fun navigateToSettingFragment(
                 settingsDestination: SettingsDestination,
-                bundle: Bundle?
+                bundle: Bundle
             ) {
                 // Email screens are opened through the email router and yield null, so the shared
                 // add-fragment call below is skipped for them; unhandled destinations also do
@@ -339,21 +339,21 @@ class SecurityPrivacyPresenter @Inject constructor(
         if (email.isBlank()) {
             settingModels.add(
                 SubMenuModel(
-                    title = activity.getString(R.string.email),
+                    primaryText = activity.getString(R.string.email),
                     description = activity.getString(R.string.add_an_email),
-                    settingsDestination = SettingsDestination.AddEmail
+                    destination = SettingsDestination.AddEmail
                 )
             )
         } else {
             settingModels.add(
                 SubMenuModel(
-                    title = activity.getString(R.string.email),
+                    primaryText = activity.getString(R.string.email),
                     description = if (twitchAccountManager.isEmailVerified) {
                         activity.getString(R.string.email_verified, email)
                     } else {
                         activity.getString(R.string.email_unverified, email)
                     },
-                    settingsDestination = if (twitchAccountManager.isEmailVerified) {
+                    destination = if (twitchAccountManager.isEmailVerified) {
                         SettingsDestination.EmailSettingsVerified
                     } else {
                         SettingsDestination.EmailSettingsUnverified
@@ -364,9 +364,9 @@ class SecurityPrivacyPresenter @Inject constructor(
             if (twitchAccountManager.isEmailVerified) {
                 settingModels.add(
                     ToggleMenuModel(
-                        settingTitle = activity.getString(R.string.account_creation_toggle_name),
-                        settingDescription = activity.getString(R.string.account_creation_toggle_description),
-                        initialState = twitchAccountManager.isEmailReusable,
+                        primaryText = activity.getString(R.string.account_creation_toggle_name),
+                        secondaryText = activity.getString(R.string.account_creation_toggle_description),
+                        toggleState = twitchAccountManager.isEmailReusable,
                         settingsPref = SettingsPreferencesController.SettingsPreference.AdditionalAccountCreation
                     )
                 )
@@ -375,9 +375,9 @@ class SecurityPrivacyPresenter @Inject constructor(
                 // flipping it sends nothing.
                 settingModels.add(
                     ToggleMenuModel(
-                        settingTitle = activity.getString(R.string.account_creation_toggle_name),
-                        settingDescription = activity.getString(R.string.account_creation_toggle_description_unverified),
-                        initialState = true,
+                        primaryText = activity.getString(R.string.account_creation_toggle_name),
+                        secondaryText = activity.getString(R.string.account_creation_toggle_description_unverified),
+                        toggleState = true,
                     )
                 )
             }
@@ -393,9 +393,9 @@ class SecurityPrivacyPresenter @Inject constructor(
         settingModels
             .add(
                 SubMenuModel(
-                    title = activity.getString(R.string.phone),
+                    primaryText = activity.getString(R.string.phone),
                     description = phoneNumber,
-                    settingsDestination = SettingsDestination.PhoneNumberSettings
+                    destination = SettingsDestination.PhoneNumberSettings
                 )
             )
 
@@ -409,10 +409,10 @@ class SecurityPrivacyPresenter @Inject constructor(
                         else R.string.two_factor_auth_menu_subtitle_email_not_verified
                     settingModels.add(
                         SubMenuModel(
-                            title = activity.getString(R.string.two_factor_authentication),
+                            primaryText = activity.getString(R.string.two_factor_authentication),
                             description = activity.getString(descriptionRes),
-                            settingsDestination = SettingsDestination.TwoFactorAuthenticationEnable,
-                            enabled = twitchAccountManager.isEmailVerified
+                            destination = SettingsDestination.TwoFactorAuthenticationEnable,
+                            isEnabled = twitchAccountManager.isEmailVerified
                         )
                     )
                 }
@@ -420,9 +420,9 @@ class SecurityPrivacyPresenter @Inject constructor(
                 TwoFactorAuthenticationStatus.Enabled -> {
                     settingModels.add(
                         SubMenuModel(
-                            title = activity.getString(R.string.two_factor_authentication),
+                            primaryText = activity.getString(R.string.two_factor_authentication),
                             description = activity.getString(R.string.two_factor_auth_menu_subtitle_enabled),
-                            settingsDestination = SettingsDestination.TwoFactorAuthenticationDisable
+                            destination = SettingsDestination.TwoFactorAuthenticationDisable
                         )
                     )
                 }
@@ -434,8 +434,8 @@ class SecurityPrivacyPresenter @Inject constructor(
         settingModels
             .add(
                 SubMenuModel(
-                    title = activity.getString(R.string.password),
-                    settingsDestination = SettingsDestination.ChangePassword
+                    primaryText = activity.getString(R.string.password),
+                    destination = SettingsDestination.ChangePassword
                 )
             )
 
@@ -447,7 +447,7 @@ class SecurityPrivacyPresenter @Inject constructor(
                 settingModels
                     .add(
                         SubMenuModel(
-                            title = activity.getString(
+                            primaryText = activity.getString(
                                 when (privacyConsentHolder.getPrivacyLawValue()) {
                                     PrivacyLaw.CCPA -> R.string.ccpa_personalized_ads
                                     PrivacyLaw.GDPR -> R.string.cookie_consent_actionbar_title
@@ -456,7 +456,7 @@ class SecurityPrivacyPresenter @Inject constructor(
                                     else -> R.string.gdpr_personalized_ads_toggle
                                 }
                             ),
-                            settingsDestination = SettingsDestination.PersonalizedAds
+                            destination = SettingsDestination.PersonalizedAds
                         )
                     )
             }
@@ -464,8 +464,8 @@ class SecurityPrivacyPresenter @Inject constructor(
             settingModels
                 .add(
                     ToggleMenuModel(
-                        settingTitle = activity.getString(R.string.ad_tracking),
-                        initialState = appSettingsManager.adTrackingEnabled,
+                        primaryText = activity.getString(R.string.ad_tracking),
+                        toggleState = appSettingsManager.adTrackingEnabled,
                         settingsPref = SettingsPreferencesController.SettingsPreference.AdTracking
                     )
                 )
@@ -473,26 +473,26 @@ class SecurityPrivacyPresenter @Inject constructor(
 
         settingModels.add(
             ToggleMenuModel(
-                settingTitle = activity.getString(R.string.app_settings_sub_gifting_block_title),
-                settingDescription = activity.getString(R.string.app_settings_sub_gifting_block_description),
-                initialState = appSettingsManager.blockGiftedSubEnabled,
+                primaryText = activity.getString(R.string.app_settings_sub_gifting_block_title),
+                secondaryText = activity.getString(R.string.app_settings_sub_gifting_block_description),
+                toggleState = appSettingsManager.blockGiftedSubEnabled,
                 settingsPref = SettingsPreferencesController.SettingsPreference.BlockGiftedSubs
             )
         )
         settingModels.add(
             ToggleMenuModel(
-                settingTitle = activity.getString(R.string.app_settings_sub_gifting_hide_count_title),
-                settingDescription = activity.getString(R.string.app_settings_sub_gifting_hide_count_description),
-                initialState = appSettingsManager.hideGiftedSubCountEnabled,
+                primaryText = activity.getString(R.string.app_settings_sub_gifting_hide_count_title),
+                secondaryText = activity.getString(R.string.app_settings_sub_gifting_hide_count_description),
+                toggleState = appSettingsManager.hideGiftedSubCountEnabled,
                 settingsPref = SettingsPreferencesController.SettingsPreference.HideGiftedSubCount
             )
         )
 
         settingModels.add(
             ToggleMenuModel(
-                settingTitle = activity.getString(R.string.block_whispers_strangers),
-                settingDescription = activity.getString(R.string.block_whispers_details),
-                initialState = appSettingsManager.blockWhispersFromStrangersEnabled,
+                primaryText = activity.getString(R.string.block_whispers_strangers),
+                secondaryText = activity.getString(R.string.block_whispers_details),
+                toggleState = appSettingsManager.blockWhispersFromStrangersEnabled,
                 settingsPref = SettingsPreferencesController.SettingsPreference.BlockWhispersFromStrangers
             )
         )

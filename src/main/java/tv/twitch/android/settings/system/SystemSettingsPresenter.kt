@@ -79,7 +79,7 @@ class SystemSettingsPresenter @Inject constructor(
         return object : SettingsNavigationController {
             override fun navigateToSettingFragment(
                 settingsDestination: SettingsDestination,
-                bundle: Bundle?
+                bundle: Bundle
             ) {
                 when (settingsDestination) {
                     SettingsDestination.Licenses -> {

@@ -65,7 +65,7 @@ class ActivityFeedPresenter @Inject constructor(
             val isScrolledBack: Boolean,
             val shouldScrollToNewItem: Boolean
         ) : State(), AvailableState
-        data class ActivityFeedError(override val reason: String?) : State(), UnavailableState
+        data class ActivityFeedError(override val reason: String) : State(), UnavailableState
     }
 
     sealed class UpdateEvent : StateUpdateEvent {
@@ -93,7 +93,7 @@ class ActivityFeedPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, UpdateEvent, Action>(
         initialState = State.ActivityFeedHistoryLoading,
-        reducer = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
 
     init {
@@ -187,7 +187,7 @@ class ActivityFeedPresenter @Inject constructor(
                 viewState,
                 if (state is State.ActivityFeedHistoryEvents) state.displayedEvents.size else 0,
                 isScrolledBack = (state as? State.ActivityFeedHistoryEvents)?.isScrolledBack ?: false,
-                shouldScrollToNewItem = (state as? State.ActivityFeedHistoryEvents)?.shouldScrollToNewItem ?: false
+                snapToBottom = (state as? State.ActivityFeedHistoryEvents)?.shouldScrollToNewItem ?: false
             )
         )
     }

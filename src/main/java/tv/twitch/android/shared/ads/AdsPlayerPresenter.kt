@@ -64,7 +64,6 @@ class AdsPlayerPresenter(
 ) : BasePresenter(), StreamPlayerPresenter, LifecycleAware {
 
     private var hasSurestreamAds = false
-    override var isActive = false
     private var streamModel: StreamModel? = null
     private var firstPlayState = FirstPlayState()
     /**
@@ -164,11 +163,11 @@ class AdsPlayerPresenter(
             // The non-null assertion relies on Loaded states always carrying a stream model; a
             // null one throws here.
             bountyImpressionPresenter.bind(
-                playerPresenterStateFlowable,
+                getPlayerPresenterStateFlowable(),
                 audioOnlyModeObserver(),
                 it!!
             )
-            nielsenS2SPresenter.bind(playerPresenterStateFlowable)
+            nielsenS2SPresenter.bind(getPlayerPresenterStateFlowable())
         }
     }
 
@@ -184,10 +183,10 @@ class AdsPlayerPresenter(
             // Picture-by-picture ads muted the content on start, so the same toggle here unmutes
             // it; this has to run before the mode is reset, because isPbyp is read from the
             // current mode.
-            if (adPlaybackMode.isPbyp) {
+            if (getAdPlaybackMode().isPbyp) {
                 singleStreamPlayerPresenter.toggleMute()
             }
-            adPlaybackMode = AdPlaybackMode.NotPlayingAd
+            setAdPlaybackMode(AdPlaybackMode.NotPlayingAd)
             // The stream and captions come back only after the mode is NotPlayingAd, since play()
             // refuses to start content while a client-side ad is playing.
             singleStreamPlayerPresenter.maybeStartStream()
@@ -204,7 +203,7 @@ class AdsPlayerPresenter(
             val isPbypSnapshot = adMetadata.adRequestInfo.baseAdRequestInfo.playerAdTrackingSnapshot.pbypEnabled
             // The mode is set before the content player is touched, so anything reacting to the
             // pause or mute already sees an active client ad.
-            adPlaybackMode = AdPlaybackMode.ClientAdActive(isPbypSnapshot)
+            setAdPlaybackMode(AdPlaybackMode.ClientAdActive(isPbypSnapshot))
             if (isPbypSnapshot) {
                 singleStreamPlayerPresenter.toggleMute()
             } else {
@@ -217,8 +216,8 @@ class AdsPlayerPresenter(
     private fun prepareSureStreamAdEnd() {
         // Only a SureStream break is cleared here, so a SureStream end marker does not override a
         // client-side or audio ad mode.
-        if (adPlaybackMode == AdPlaybackMode.SurestreamAdActive) {
-            adPlaybackMode = AdPlaybackMode.NotPlayingAd
+        if (getAdPlaybackMode() == AdPlaybackMode.SurestreamAdActive) {
+            setAdPlaybackMode(AdPlaybackMode.NotPlayingAd)
         }
     }
 
@@ -226,7 +225,7 @@ class AdsPlayerPresenter(
         // Tracking snapshots are pushed for every ad in the pod, but the mode changes only on the
         // first.
         if (adMetadata.isFirstAdInPod()) {
-            adPlaybackMode = AdPlaybackMode.SurestreamAdActive
+            setAdPlaybackMode(AdPlaybackMode.SurestreamAdActive)
         }
         // The snapshot waits for the first successful manifest, because the video session id comes
         // from that manifest; failed responses are skipped and never complete this wait.
@@ -261,7 +260,7 @@ class AdsPlayerPresenter(
         // mode goes to NotPlayingAd whatever ad mode was set before.
         directSubscribe(theatreAdsStateProvider.isAudioAdActive(), onNext = { isAudioAdActive ->
             setMuted(isAudioAdActive)
-            adPlaybackMode = if (isAudioAdActive) AdPlaybackMode.AudioAdActive else AdPlaybackMode.NotPlayingAd
+            setAdPlaybackMode(if (isAudioAdActive) AdPlaybackMode.AudioAdActive else AdPlaybackMode.NotPlayingAd)
         })
     }
 
@@ -273,7 +272,7 @@ class AdsPlayerPresenter(
             firstPlayState.successfulManifestRequest = true
             val model = it.model
             hasSurestreamAds = model.hasSurestreamAds()
-            if (adPlaybackMode.isClientSideAdPlaying) {
+            if (getAdPlaybackMode().isClientSideAdPlaying) {
                 // We shouldn't be playing a manifest if there is an active ad
                 singleStreamPlayerPresenter.stop()
             } else {
@@ -302,23 +301,23 @@ class AdsPlayerPresenter(
             ContentMode.LIVE,
             singleStreamPlayerPresenter.playerTracker.playbackSessionId,
             singleStreamPlayerPresenter.playerImplementation,
-            singleStreamPlayerPresenter.usesFallbackPlayer,
+            singleStreamPlayerPresenter.getUsesFallbackPlayer(),
             singleStreamPlayerPresenter.playerTracker.videoRequestPlayerType,
             clientAdRequestMetadata.adBreakPosition,
             clientAdRequestMetadata.timebreakSec,
             channelModel,
             streamModel,
             null,
-            isAudioAdActive = isAudioAdProvider,
+            pbypEnabled = isAudioAdProvider,
             commercialId = clientAdRequestMetadata.commercialId,
-            handwaveLatencyMs = singleStreamPlayerPresenter.handwaveLatencyMs,
+            liveLatency = singleStreamPlayerPresenter.getHandwaveLatencyMs(),
             adSessionId = adSessionId ?: RandomUtil.generateRandomHexadecimal32Characters(),
             videoSessionId = videoSessionId,
-            isViewerLevelMidroll = clientAdRequestMetadata.isViewerLevelMidroll(),
+            isViewerLevelMidroll = clientAdRequestMetadata.isViewerLevelMidroll,
             playerSize = singleStreamPlayerPresenter.playerTracker.playerSize,
             isPlayerVisible = singleStreamPlayerPresenter.isPlayerVisible(),
-            audioLevel = singleStreamPlayerPresenter.audioLevel,
-            isMuted = singleStreamPlayerPresenter.isMuted()
+            playerVolume = singleStreamPlayerPresenter.getAudioLevel(),
+            isPlayerMuted = singleStreamPlayerPresenter.isMuted()
         )
     }
 
@@ -328,23 +327,24 @@ class AdsPlayerPresenter(
      * The mode lives in the content player presenter, so both presenters always read and write the
      * same value.
      */
-    override var adPlaybackMode: AdPlaybackMode
-        get() = singleStreamPlayerPresenter.adPlaybackMode
-        set(value) {
-            singleStreamPlayerPresenter.adPlaybackMode = value
-        }
+    override fun getAdPlaybackMode(): AdPlaybackMode = singleStreamPlayerPresenter.getAdPlaybackMode()
 
-    override val adTrackingStateObservable: Flowable<IPlayerAdTrackingSnapshot>
-        get() = playerTrackingState.stateObserver()
+    private fun setAdPlaybackMode(value: AdPlaybackMode) {
+        singleStreamPlayerPresenter.setAdPlaybackMode(value)
+    }
 
-    override val currentPlaybackQuality: String?
+    override fun getAdTrackingStateObservable(): Flowable<IPlayerAdTrackingSnapshot> = playerTrackingState.stateObserver()
+
+    override var currentPlaybackQuality: String?
         get() = singleStreamPlayerPresenter.currentPlaybackQuality
+        set(value) {
+            singleStreamPlayerPresenter.currentPlaybackQuality = value
+        }
 
     override val currentPositionInMs: Int
         get() = singleStreamPlayerPresenter.currentPositionInMs
 
-    override val currentSegmentOffsetInSeconds: Long
-        get() = singleStreamPlayerPresenter.currentSegmentOffsetInSeconds
+    override fun getCurrentSegmentOffsetInSeconds(): Long = singleStreamPlayerPresenter.getCurrentSegmentOffsetInSeconds()
 
     override val manifestObservable: Observable<ManifestResponse>
         get() = singleStreamPlayerPresenter.manifestObservable
@@ -352,20 +352,24 @@ class AdsPlayerPresenter(
     override val mediaQualities: PlayerQualitySet
         get() = singleStreamPlayerPresenter.mediaQualities
 
-    override val playbackRate: Float?
-        get() = singleStreamPlayerPresenter.playbackRate
+    override fun getPlaybackRate(): Float? = singleStreamPlayerPresenter.getPlaybackRate()
 
-    override val playbackState: TwitchPlayer.PlaybackState
-        get() = singleStreamPlayerPresenter.playbackState
+    override fun setPlaybackRate(rate: Float?) = singleStreamPlayerPresenter.setPlaybackRate(rate)
+
+    override fun getPlaybackState(): TwitchPlayer.PlaybackState = singleStreamPlayerPresenter.getPlaybackState()
+
+    override fun getCcEnabled(): Boolean = singleStreamPlayerPresenter.getCcEnabled()
+
+    override fun getHasCC(): Boolean = singleStreamPlayerPresenter.getHasCC()
+
+    override fun onRecoverableError(isRecoverable: Boolean, errorCode: Int?) = singleStreamPlayerPresenter.onRecoverableError(isRecoverable, errorCode)
 
     override val playerImplementation: PlayerImplementation
         get() = singleStreamPlayerPresenter.playerImplementation
 
-    override val playerPresenterState: PlayerPresenterState
-        get() = singleStreamPlayerPresenter.playerPresenterState
+    override fun getPlayerPresenterState(): PlayerPresenterState = singleStreamPlayerPresenter.getPlayerPresenterState()
 
-    override val playerPresenterStateFlowable: Flowable<PlayerPresenterState>
-        get() = singleStreamPlayerPresenter.playerPresenterStateFlowable
+    override fun getPlayerPresenterStateFlowable(): Flowable<PlayerPresenterState> = singleStreamPlayerPresenter.getPlayerPresenterStateFlowable()
 
     override val playerTracker: IPlayerPresenterTracker
         get() = singleStreamPlayerPresenter.playerTracker
@@ -373,13 +377,12 @@ class AdsPlayerPresenter(
     override val sessionPlayerState: SessionPlayerState
         get() = singleStreamPlayerPresenter.sessionPlayerState
 
-    override val videoStatsObservable: Observable<VideoStats>
-        get() = singleStreamPlayerPresenter.videoStatsObservable
+    override fun getVideoStatsObservable(): Observable<VideoStats> = singleStreamPlayerPresenter.getVideoStatsObservable()
 
     override val videoTimeObservable: Observable<Int>
         get() = singleStreamPlayerPresenter.videoTimeObservable
 
-    override fun initialize(model: Playable, isAudioOnly: Boolean, errorCallback: ((error: Throwable?, model: Playable?) -> Unit)?) {
+    override fun initialize(model: Playable, isAudioOnly: Boolean, errorCallback: ((error: Throwable, model: Playable) -> Unit)?) {
         singleStreamPlayerPresenter.initialize(model, isAudioOnly, errorCallback)
     }
 
@@ -407,7 +410,7 @@ class AdsPlayerPresenter(
      */
     override fun onDestroy() {
         super.onDestroy()
-        adsLoudnessNormalizer.setAudioLevelProvider(null)
+        adsLoudnessNormalizer.audioLevelProvider = null
     }
 
     override fun onInactive() = super.onInactive()
@@ -421,13 +424,13 @@ class AdsPlayerPresenter(
     override fun play(source: String?) {
         // Play requests are dropped during a client-side ad; content restarts through
         // prepareClientAdEnd when the break ends.
-        if (adPlaybackMode.isClientSideAdPlaying) {
+        if (getAdPlaybackMode().isClientSideAdPlaying) {
             // We shouldn't be playing a manifest if there is an active ad
             return
         }
         // During a SureStream ad the ad is inside the stream itself, so the player resumes rather
         // than starting a new play, and canRequestFirstAd stays as it was.
-        if (adPlaybackMode.isSurestreamAdPlaying) {
+        if (getAdPlaybackMode().isSurestreamAdPlaying) {
             singleStreamPlayerPresenter.resume()
             return
         }
@@ -439,7 +442,7 @@ class AdsPlayerPresenter(
 
     override fun playerMetadataObserver(): Flowable<PlayerEvent.Metadata> = singleStreamPlayerPresenter.playerMetadataObserver()
 
-    override fun playerStateObserver(): Flowable<PlayerPresenterState?> = singleStreamPlayerPresenter.playerStateObserver()
+    override fun playerStateObserver(): Flowable<PlayerPresenterState> = singleStreamPlayerPresenter.playerStateObserver()
 
     override fun removeMatureGate() = singleStreamPlayerPresenter.removeMatureGate()
 
@@ -448,10 +451,6 @@ class AdsPlayerPresenter(
     override fun setAudioOnlyMode(audioOnly: Boolean) = singleStreamPlayerPresenter.setAudioOnlyMode(audioOnly)
 
     override fun setCcEnabled(shouldEnable: Boolean) = singleStreamPlayerPresenter.setCcEnabled(shouldEnable)
-
-    override fun setCurrentPlaybackQuality(playbackQuality: String?) {
-        singleStreamPlayerPresenter.setCurrentPlaybackQuality(playbackQuality)
-    }
 
     override fun successfulManifestObserver(): Flowable<AdSessionManifest> = singleStreamPlayerPresenter.successfulManifestObserver()
 
@@ -484,7 +483,7 @@ class AdsPlayerPresenter(
     }
 
     fun updatePlayerInLoudnessNormalizer() {
-        adsLoudnessNormalizer.setAudioLevelProvider(singleStreamPlayerPresenter)
+        adsLoudnessNormalizer.audioLevelProvider = singleStreamPlayerPresenter
     }
 
     override fun showPlayerErrorUI(manifestError: ManifestError) {

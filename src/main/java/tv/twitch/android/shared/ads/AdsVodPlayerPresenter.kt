@@ -48,7 +48,7 @@ class AdsVodPlayerPresenter @Inject constructor(
         registerSubPresentersForLifecycleEvents(vodPlayerPresenter, playPauseCommandController)
         observeAdEvents()
         audioFocusPresenter.pushAudioFocusEventsBasedOnActions(audioFocusEventDataUpdater)
-        adsLoudnessNormalizer.setAudioLevelProvider(vodPlayerPresenter)
+        adsLoudnessNormalizer.audioLevelProvider = vodPlayerPresenter
         sendAndReceivePlayPauseActions()
     }
 
@@ -83,7 +83,7 @@ class AdsVodPlayerPresenter @Inject constructor(
      */
     private fun onAdPlaybackCompleted(adMetadata: AdMetadata?) {
         if (adMetadata == null || adMetadata.isLastAdInPod()) {
-            adPlaybackMode = AdPlaybackMode.NotPlayingAd
+            setAdPlaybackMode(AdPlaybackMode.NotPlayingAd)
             // Seek before starting the stream so playback begins at the saved resume point.
             vodPlayerPresenter.seekTo(contentPauseTimeForAd)
             vodPlayerPresenter.maybeStartStream()
@@ -94,7 +94,7 @@ class AdsVodPlayerPresenter @Inject constructor(
         // Only the first ad of a pod pauses content and records the resume point; later ads in the
         // same pod leave it untouched.
         if (adMetadata.isFirstAdInPod()) {
-            adPlaybackMode = AdPlaybackMode.ClientAdActive(false)
+            setAdPlaybackMode(AdPlaybackMode.ClientAdActive(false))
 
             pause()
             // Example: paused at 42000 ms gives a resume point of 43000 ms.
@@ -144,31 +144,31 @@ class AdsVodPlayerPresenter @Inject constructor(
             contentMode = ContentMode.VOD,
             playbackSessionId = vodPlayerPresenter.playerTracker.playbackSessionId,
             playerImplementation = vodPlayerPresenter.playerImplementation,
-            usesFallbackPlayer = vodPlayerPresenter.usesFallbackPlayer,
-            playerType = VideoRequestPlayerType.NORMAL,
-            adBreakPosition = clientAdRequestMetadata.adBreakPosition,
-            timebreakSec = clientAdRequestMetadata.timebreakSec,
-            channelProfile = channelProfile,
+            isFallbackPlayer = vodPlayerPresenter.getUsesFallbackPlayer(),
+            videoRequestPlayerType = VideoRequestPlayerType.NORMAL,
+            position = clientAdRequestMetadata.adBreakPosition,
+            timebreak = clientAdRequestMetadata.timebreakSec,
+            channel = channelProfile,
             streamModel = null,
-            vodModel = vodPlayerPresenter.vodModel,
-            allStreamsDead = false,
-            previousAdRequestId = clientAdRequestMetadata.commercialId,
-            previousPlaybackSessionId = previousPlaybackSessionId,
+            vodTrackingType = vodPlayerPresenter.vodModel,
+            pbypEnabled = false,
+            commercialId = clientAdRequestMetadata.commercialId,
+            videoSessionId = previousPlaybackSessionId,
             playerSize = vodPlayerPresenter.playerTracker.playerSize,
-            isPlayerVisible = vodPlayerPresenter.isPlayerVisible,
-            playerVolume = vodPlayerPresenter.audioLevel.toFloat(),
-            wasContentPlayerMuted = vodPlayerPresenter.isMuted,
+            isPlayerVisible = vodPlayerPresenter.isPlayerVisible(),
+            playerVolume = vodPlayerPresenter.getAudioLevel(),
+            isPlayerMuted = vodPlayerPresenter.isMuted(),
         )
     }
 
     /**
      * Ad mode lives on the wrapped presenter so both see the same value.
      */
-    override var adPlaybackMode: AdPlaybackMode
-        get() = vodPlayerPresenter.adPlaybackMode
-        set(value) {
-            vodPlayerPresenter.adPlaybackMode = value
-        }
+    override fun getAdPlaybackMode(): AdPlaybackMode = vodPlayerPresenter.getAdPlaybackMode()
+
+    private fun setAdPlaybackMode(value: AdPlaybackMode) {
+        vodPlayerPresenter.setAdPlaybackMode(value)
+    }
 
     /**
      * Pushes the opposite of the current state as a click event and returns the state from before
@@ -210,6 +210,6 @@ class AdsVodPlayerPresenter @Inject constructor(
      */
     override fun onDestroy() {
         super.onDestroy()
-        adsLoudnessNormalizer.setAudioLevelProvider(null)
+        adsLoudnessNormalizer.audioLevelProvider = null
     }
 }

@@ -92,7 +92,8 @@ class PageViewTracker @Inject constructor(
         contentId: String? = null,
         contentType: String? = null,
         isFollowing: Boolean? = null,
-        extraProperties: Map<String, Any>? = null
+        extraProperties: Map<String, Any>? = null,
+        isRecommended: Boolean? = null
     ) {
         // Subscreen is joined with '#', for example "home" and "live" give "home#live"; a null or
         // empty subScreen leaves the location unchanged.
@@ -117,7 +118,8 @@ class PageViewTracker @Inject constructor(
             "content_type" to contentType,
             "viewport_height" to display.height,
             "viewport_width" to display.width,
-            "is_following" to isFollowing
+            "is_following" to isFollowing,
+            "is_recommended" to isRecommended
         )
 
         // The stored pair wins over the caller's medium and content and is cleared right away, so

@@ -59,7 +59,7 @@ class RxBillingClient @Inject constructor(
         val pendingPurchases = purchases?.filter { it.purchaseState == Purchase.PurchaseState.PENDING }
 
         // Used only for logging; purchases whose SKU can't be read are dropped from this string.
-        val purchaseSkus = successfulPurchases?.mapNotNull { getPurchaseSku(it) }?.joinToString(separator = ",")
+        val purchaseSkus = successfulPurchases?.mapNotNull { it.getPurchaseSku() }?.joinToString(separator = ",")
         Logger.i("Purchases Updated: BillingResponse[${billingResult.responseCode}] Successful Purchases: $purchaseSkus")
 
         when (billingResult.responseCode) {
@@ -106,18 +106,16 @@ class RxBillingClient @Inject constructor(
     val purchasesUpdatedObservable: Observable<PurchasesUpdate> = mPurchasesUpdateSubject.hide()
 
     internal val billingClient: BillingClient
-        get() = billingClientProvider.getBillingClient()
+        get() = billingClientProvider.billingClient
 
     /**
      * connect() is built once per call, so the isReady check runs when the chain is assembled;
      * each retry resubscribes and calls startConnection again. UI tests get 0 retries to avoid
      * backoff delays, and other runs get up to 3.
      */
-    private fun connectWithRetry(scheduler: Scheduler = AndroidSchedulers.mainThread()) = exponentialBackoff(
-        connect(),
+    private fun connectWithRetry(scheduler: Scheduler = AndroidSchedulers.mainThread()) = connect().exponentialBackoff(
         if (uiTestUtilHelper.isRunningUiTests()) 0 else 3,
-        scheduler = scheduler,
-        abortEarly = true
+        scheduler = scheduler
     ) {
         // If the billing library is unavailable, we should not attempt to retry.
         it is BillingException.UnavailableBillingException

@@ -392,7 +392,7 @@ class BitsSpendingPresenter(
                                 iapBundle.bitsAmount.toString(),
                                 iapBundle.priceString,
                                 purchaseTracker.getCurrentSessionId(CommerceProductType.Bits),
-                                chatModeMetadataProvider.getChatModeMetadata()
+                                chatModeMetadataProvider.chatModeMetadata
                             )
                             // The purchase flow starts only when the requirements check calls
                             // back. Keeping the disposable in an auto-dispose property lets a
@@ -412,13 +412,13 @@ class BitsSpendingPresenter(
                                 ChatCommerceRequest.ShowBitsPurchaseListRequested(
                                     buyBitsLabel,
                                     BitsPurchaseScreen.CHAT_AUTO_SUGGESTED_GENERIC,
-                                    chatModeMetadataProvider.getChatModeMetadata(),
+                                    chatModeMetadataProvider.chatModeMetadata,
                                     channelId,
                                 )
                             )
                             bitsTracker.trackBuyBitsButtonClicked(
                                 channelId,
-                                chatModeMetadataProvider.getChatModeMetadata()
+                                chatModeMetadataProvider.chatModeMetadata
                             )
                         }
                     }
@@ -636,7 +636,7 @@ class BitsSpendingPresenter(
                         promotion.bitsAmount.toString(),
                         promotion.priceString,
                         purchaseTracker.getCurrentSessionId(CommerceProductType.Bits),
-                        chatModeMetadataProvider.getChatModeMetadata()
+                        chatModeMetadataProvider.chatModeMetadata
                     )
                     purchaseCheckerDisposable = purchaseRequirementsChecker
                         .checkRequirements(CommerceProductType.Bits) {
@@ -656,7 +656,7 @@ class BitsSpendingPresenter(
                 screen = BitsPurchaseScreen.CHAT_AUTO_SUGGESTED,
                 productType = productType,
                 channelId = channelId,
-                chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata()
+                chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
             ),
             null
         )

@@ -18,9 +18,8 @@ class ConfirmMomentClaimPresenter @Inject constructor(
      * bottom sheet are bound to this presenter from the start.
      */
     init {
-        registerViewFactory(this, viewDelegateFactory)
+        registerViewFactory(viewDelegateFactory)
         registerBottomSheetWithViewDelegateFactory(
-            this,
             viewDelegateFactory,
             bottomSheetBehaviorViewDelegate
         )

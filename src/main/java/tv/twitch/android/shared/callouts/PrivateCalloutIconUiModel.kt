@@ -17,7 +17,7 @@ sealed class PrivateCalloutIconUiModel {
 
     data class AnimatedGifIconUiModel(
         val iconResourceId: Int,
-        val repeatsCount: Int?,
+        val repeatsCount: Int,
         val iconBackgroundVisible: Boolean
     ) : PrivateCalloutIconUiModel()
 }

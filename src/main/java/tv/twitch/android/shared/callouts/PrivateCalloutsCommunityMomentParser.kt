@@ -12,11 +12,9 @@ class PrivateCalloutsCommunityMomentParser @Inject constructor() {
         // The moment id becomes the callout id. There is no text and no action, and the callout
         // stays up for a fixed 120 s.
         return PrivateCalloutsCommonModel(
-            calloutId = privateCalloutsCommunityMomentModel.data.momentID,
-            calloutTemplate = "",
-            title = "",
-            description = "",
-            action = null,
+            id = privateCalloutsCommunityMomentModel.data.momentID,
+            body = "",
+            actions = null,
             type = PrivateCalloutsType.COMMUNITY_MOMENT,
             durationSeconds = DEFAULT_COUNTDOWN_DURATION_SECONDS,
             manuallyDismissible = false

@@ -13,13 +13,11 @@ class PrivateCalloutsDropInsModelFactory @Inject constructor() {
     fun getModel(hasCampaignDrops: Boolean): PrivateCalloutsCommonModel? {
         if (hasCampaignDrops) {
             return PrivateCalloutsCommonModel(
-                    calloutId = DROP_INS_KEY,
-                    calloutTemplate = "",
-                    title = "",
-                    description = "",
-                    action = PrivateCalloutsCommonActionModel(
-                            actionId = DROP_INS_KEY,
-                            actionType = PrivateCalloutsType.DROP_INS.value
+                    id = DROP_INS_KEY,
+                    body = "",
+                    actions = PrivateCalloutsCommonActionModel(
+                            id = DROP_INS_KEY,
+                            type = PrivateCalloutsType.DROP_INS.value
                     ),
                     type = PrivateCalloutsType.DROP_INS,
                     durationSeconds = DROP_INS_COUNTDOWN_DURATION_SECONDS,

@@ -17,13 +17,13 @@ class PrivateCalloutsGuestStarInviteParser @Inject constructor(
             GuestStarUserPubSubEvent.InviteOperation.ADDED -> {
                 val actionModel = PrivateCalloutsCommonActionModel(
                     id = GUEST_STAR_INVITE_ID,
-                    actionType = PrivateCalloutsType.GUEST_STAR_INVITE.value,
+                    type = PrivateCalloutsType.GUEST_STAR_INVITE.value,
                 )
                 // Both the model and its action share one fixed id, so every guest star invite
                 // callout carries the same id.
                 return PrivateCalloutsCommonModel(
                     id = GUEST_STAR_INVITE_ID,
-                    thumbnailUrl = guestStarUserPubSubEvent.data.host.profileImages?.bestAvatarImageOrNull
+                    thumbnail = guestStarUserPubSubEvent.data.host.profileImages?.bestAvatarImageOrNull
                         ?: "",
                     body = "",
                     renderStyle = "",

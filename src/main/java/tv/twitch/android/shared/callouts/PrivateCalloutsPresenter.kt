@@ -519,7 +519,7 @@ class PrivateCalloutsPresenter @Inject constructor(
         }
         PrivateCalloutsType.RESUB_ANNIVERSARY -> {
             PrivateCalloutUiModel(
-                PrivateCalloutIconUiModel.ResourceIconUiModel(CoreResourcesR.drawable.ic_subscribe, isTintable = true),
+                PrivateCalloutIconUiModel.ResourceIconUiModel(CoreResourcesR.drawable.ic_subscribe, iconBackgroundVisible = true),
                 StringResource.fromString(model.body),
                 StringResource.fromStringId(CoreStringsR.string.share),
                 model.actions?.let { PrivateCalloutsActionType.fromString(it.type) }
@@ -542,8 +542,8 @@ class PrivateCalloutsPresenter @Inject constructor(
             PrivateCalloutUiModel(
                 PrivateCalloutIconUiModel.ResourceIconUiModel(
                     UiKitR.drawable.flame,
-                    isTintable = true,
-                    dimenRes = dimen.default_margin
+                    iconBackgroundVisible = true,
+                    iconPadding = dimen.default_margin
                 ),
                 StringResource.fromString(model.body),
                 StringResource.fromStringId(CoreStringsR.string.share),
@@ -554,7 +554,7 @@ class PrivateCalloutsPresenter @Inject constructor(
             PrivateCalloutUiModel(
                 PrivateCalloutIconUiModel.ResourceIconUiModel(
                     CoreResourcesR.drawable.uv_glow_gueststar_no_background,
-                    isTintable = false
+                    iconBackgroundVisible = false
                 ),
                 StringResource.fromStringId(CoreStringsR.string.private_callout_drop_ins),
                 StringResource.fromStringId(CoreStringsR.string.private_callout_drop_ins_cta),
@@ -565,8 +565,8 @@ class PrivateCalloutsPresenter @Inject constructor(
             PrivateCalloutUiModel(
                 PrivateCalloutIconUiModel.ResourceIconUiModel(
                     R.drawable.new_cheer_icon_callout_image,
-                    isTintable = true,
-                    dimenRes = null
+                    iconBackgroundVisible = true,
+                    iconPadding = null
                 ),
                 StringResource.fromStringId(CoreStringsR.string.new_cheer_icon_callout_title),
                 StringResource.fromStringId(CoreStringsR.string.new_cheer_icon_cta_text),

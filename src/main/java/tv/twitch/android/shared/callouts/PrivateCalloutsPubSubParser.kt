@@ -56,9 +56,9 @@ class PrivateCalloutsPubSubParser @Inject constructor(
             val actionModel = privateCalloutsPubSubEventModel.data.privateCallouts.actions[0]
             PrivateCalloutsCommonActionModel(
                 id = actionModel.id,
-                actionType = actionModel.type,
+                type = actionModel.type,
                 modalId = actionModel.modalId ?: "",
-                modalBody = actionModel.body,
+                body = actionModel.body,
                 postActionContent = actionModel.postActionContent,
                 // DART callouts use locally defined tray strings, others fall back to the action's own title
                 chatInputTrayTitle = maybeGetChatTrayTitleForDartCallout(
@@ -75,7 +75,7 @@ class PrivateCalloutsPubSubParser @Inject constructor(
         }
         return PrivateCalloutsCommonModel(
             id = privateCalloutsPubSubEventModel.data.privateCallouts.id,
-            thumbnailUrl = privateCalloutsPubSubEventModel.data.privateCallouts.thumbnail,
+            thumbnail = privateCalloutsPubSubEventModel.data.privateCallouts.thumbnail,
             body = privateCalloutsPubSubEventModel.data.privateCallouts.body,
             renderStyle = privateCalloutsPubSubEventModel.data.privateCallouts.renderStyle,
             actions = actionModel,

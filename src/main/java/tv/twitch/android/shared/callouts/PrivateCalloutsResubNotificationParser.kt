@@ -42,7 +42,7 @@ class PrivateCalloutsResubNotificationParser @Inject constructor(
             type = PrivateCalloutsType.RESUB_ANNIVERSARY,
             actions = PrivateCalloutsCommonActionModel(
                 id = resubNotification.token,
-                actionType = PrivateCalloutsActionType.MODAL.value,
+                type = PrivateCalloutsActionType.MODAL.value,
                 postActionContent = getPostActionContent(
                     resubNotification.isGiftSubscription,
                     resubNotification.gifterLogin,

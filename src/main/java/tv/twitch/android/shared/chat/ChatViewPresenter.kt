@@ -291,13 +291,13 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                 } else if (!tryShowChatRules()) {
                     chatActionsRequestDataUpdater.pushUpdate(
                         PrivateCalloutsChatActionsRequest.SetPrivateCalloutsShareState(
-                            calloutModel = event.model.calloutModel,
-                            resetInputCallback = {
+                            model = event.model.calloutModel,
+                            action = {
                                 chatMessageInputRequestUpdater.pushUpdate(ChatMessageInputRequest.ResetMessageInputView(bypassExpiration = true))
                             },
-                            calloutUiContext = PrivateCalloutsUiContext.PrivateCalloutChat,
-                            channelModel = activeChannel,
-                            iconDrawableRes = when (event.model.calloutModel.type) {
+                            uiContext = PrivateCalloutsUiContext.PrivateCalloutChat,
+                            channelInfo = activeChannel,
+                            iconResId = when (event.model.calloutModel.type) {
                                 PrivateCalloutsType.WATCH_STREAK_REACHED -> UiKitR.drawable.flame
                                 else -> UiKitR.drawable.subscribe
                             }
@@ -337,9 +337,8 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                 }
             }
             is ChatItemClickEvent.UpdateMessageEffectsAnimationSettingEvent -> {
-                chatSettingsPreferencesFile.setMessageEffectsAnimationsEnabled(
-                    isEnabled = event.isMessageEffectsAnimationEnabled
-                )
+                chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabled =
+                    event.isMessageEffectsAnimationEnabled
             }
         }
     }
@@ -588,10 +587,11 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                 is ChatMessagesPresenter.Event.ChatMessageSent -> {
                     chatTracker.chatMessageSent(
                         channel = channel,
-                        streamId = broadcastId,
-                        subscribersOnly = channelInfo?.localUserRestriction?.subscribersOnly ?: false,
+                        broadcastId = broadcastId,
+                        isGiftedSub = false,
                         playbackSessionId = playbackSessionID,
-                        broadcastType = streamType != null,
+                        isLiveStream = streamType != null,
+                        isVod = false,
                         chatModeMetadata = metadata
                     )
                 }
@@ -894,85 +894,85 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
         val uiModel = when (model.type) {
             PrivateCalloutsType.WATCH_STREAK_REACHED -> {
                 CalloutMessageUiModel(
-                    iconUiModel = PrivateCalloutIconUiModel.ResourceIconUiModel(
-                        resourceId = UiKitR.drawable.flame,
-                        iconSizeSpacing = ResourcesR.dimen.default_margin
+                    icon = PrivateCalloutIconUiModel.ResourceIconUiModel(
+                        iconResourceId = UiKitR.drawable.flame,
+                        iconPadding = ResourcesR.dimen.default_margin
                     ),
-                    primaryText = StringResource.fromString(model.body),
-                    secondaryText = StringResource.fromStringId(StringsR.string.watch_streaks_private_callout_title_landscape),
-                    ctaText = StringResource.fromStringId(StringsR.string.share),
+                    title = StringResource.fromString(model.body),
+                    titleLandscape = StringResource.fromStringId(StringsR.string.watch_streaks_private_callout_title_landscape),
+                    ctaButtonText = StringResource.fromStringId(StringsR.string.share),
                     calloutModel = model,
-                    ctaButtonIconId = ResourcesR.drawable.ic_edit,
-                    ctaButtonConfig = LandscapeCtaButtonConfig.ICON,
+                    ctaButtonLandscapeIcon = ResourcesR.drawable.ic_edit,
+                    landscapeCtaButtonType = LandscapeCtaButtonConfig.ICON,
                 )
             }
             PrivateCalloutsType.ANIMATED_EMOTES_AVAILABLE -> {
                 CalloutMessageUiModel(
-                    iconUiModel = PrivateCalloutIconUiModel.AnimatedGifIconUiModel(
-                        animatedDrawableId = CalloutsR.drawable.pogopen,
-                        iconSize = 3,
-                        hasColorFilter = false
+                    icon = PrivateCalloutIconUiModel.AnimatedGifIconUiModel(
+                        iconResourceId = CalloutsR.drawable.pogopen,
+                        repeatsCount = 3,
+                        iconBackgroundVisible = false
                     ),
-                    primaryText = StringResource.fromStringId(StringsR.string.private_callout_animated_emotes_available_text),
-                    secondaryText = StringResource.fromStringId(StringsR.string.private_callout_animated_emotes_available_text),
-                    ctaText = StringResource.fromStringId(StringsR.string.private_callout_show_animated_emotes_settings),
+                    title = StringResource.fromStringId(StringsR.string.private_callout_animated_emotes_available_text),
+                    titleLandscape = StringResource.fromStringId(StringsR.string.private_callout_animated_emotes_available_text),
+                    ctaButtonText = StringResource.fromStringId(StringsR.string.private_callout_show_animated_emotes_settings),
                     calloutModel = model,
-                    ctaButtonIconId = null
+                    ctaButtonLandscapeIcon = null
                 )
             }
             PrivateCalloutsType.COMMUNITY_MOMENT -> {
                 CalloutMessageUiModel(
-                    iconUiModel = PrivateCalloutIconUiModel.UrlIconUiModel(model.thumbnail),
-                    primaryText = channel?.displayName?.let {
+                    icon = PrivateCalloutIconUiModel.UrlIconUiModel(model.thumbnail),
+                    title = channel?.displayName?.let {
                         StringResource.fromStringId(StringsR.string.private_callout_community_moment_text, it)
                     } ?: StringResource.fromStringId(StringsR.string.private_callout_community_moment_text_fallback),
-                    secondaryText = channel?.displayName?.let {
+                    titleLandscape = channel?.displayName?.let {
                         StringResource.fromStringId(StringsR.string.private_callout_community_moment_text, it)
                     } ?: StringResource.fromStringId(StringsR.string.private_callout_community_moment_text_fallback),
-                    ctaText = StringResource.fromStringId(StringsR.string.private_callout_claim_community_moment),
+                    ctaButtonText = StringResource.fromStringId(StringsR.string.private_callout_claim_community_moment),
                     calloutModel = model,
-                    ctaButtonIconId = ResourcesR.drawable.ic_edit,
+                    ctaButtonLandscapeIcon = ResourcesR.drawable.ic_edit,
                 )
             }
             PrivateCalloutsType.RESUB_ANNIVERSARY -> {
                 CalloutMessageUiModel(
-                    iconUiModel = PrivateCalloutIconUiModel.ResourceIconUiModel(
-                        resourceId = ResourcesR.drawable.ic_subscribe,
-                        hasColorFilter = true
+                    icon = PrivateCalloutIconUiModel.ResourceIconUiModel(
+                        iconResourceId = ResourcesR.drawable.ic_subscribe,
+                        iconBackgroundVisible = true
                     ),
-                    primaryText = StringResource.fromString(model.body),
-                    secondaryText = StringResource.fromStringId(StringsR.string.resub_notification_title),
-                    ctaText = StringResource.fromStringId(StringsR.string.share),
-                    ctaButtonIconId = ResourcesR.drawable.ic_edit,
+                    title = StringResource.fromString(model.body),
+                    titleLandscape = StringResource.fromStringId(StringsR.string.resub_notification_title),
+                    ctaButtonText = StringResource.fromStringId(StringsR.string.share),
+                    ctaButtonLandscapeIcon = ResourcesR.drawable.ic_edit,
                     calloutModel = model
                 )
             }
             PrivateCalloutsType.GUEST_STAR_INVITE -> {
                 CalloutMessageUiModel(
-                    iconUiModel = PrivateCalloutIconUiModel.ResourceIconUiModel(
-                        resourceId = ResourcesR.drawable.ic_microphone_uv,
-                        hasColorFilter = true,
-                        iconSizeSpacing = ResourcesR.dimen.default_margin
+                    icon = PrivateCalloutIconUiModel.ResourceIconUiModel(
+                        iconResourceId = ResourcesR.drawable.ic_microphone_uv,
+                        iconBackgroundVisible = true,
+                        iconPadding = ResourcesR.dimen.default_margin
                     ),
-                    primaryText = channel?.displayName?.let {
+                    title = channel?.displayName?.let {
                         StringResource.fromStringId(StringsR.string.private_callout_guest_star_invite_text, it)
                     } ?: StringResource.fromStringId(StringsR.string.private_callout_guest_star_invite_fallback),
-                    secondaryText = channel?.displayName?.let {
+                    titleLandscape = channel?.displayName?.let {
                         StringResource.fromStringId(StringsR.string.private_callout_guest_star_invite_text, it)
                     } ?: StringResource.fromStringId(StringsR.string.private_callout_guest_star_invite_fallback),
-                    ctaText = StringResource.fromStringId(StringsR.string.guest_star_join_cta),
-                    ctaButtonIconId = ResourcesR.drawable.ic_introduction,
+                    ctaButtonText = StringResource.fromStringId(StringsR.string.guest_star_join_cta),
+                    ctaButtonLandscapeIcon = ResourcesR.drawable.ic_introduction,
                     calloutModel = model
                 )
             }
             else -> {
                 CalloutMessageUiModel(
-                    iconUiModel = PrivateCalloutIconUiModel.UrlIconUiModel(model.thumbnail),
-                    primaryText = StringResource.fromString(model.body),
-                    secondaryText = model.actions?.body?.let { StringResource.fromString(it) },
-                    ctaText = StringResource.fromStringId(StringsR.string.share),
+                    icon = PrivateCalloutIconUiModel.UrlIconUiModel(model.thumbnail),
+                    title = StringResource.fromString(model.body),
+                    titleLandscape = model.actions?.body?.let { StringResource.fromString(it) },
+                    ctaButtonText = StringResource.fromStringId(StringsR.string.share),
                     calloutModel = model,
-                    ctaButtonIconId = ResourcesR.drawable.ic_edit,
+                    ctaButtonLandscapeIcon = ResourcesR.drawable.ic_edit,
                 )
             }
         }

@@ -25,10 +25,13 @@ class CastMediaController @Inject constructor(
 
     /**
      * Emits whether the stream plays (or already played) on the receiver: false without a
-     * connected session or when the requested quality has no playlist in the manifest.
+     * connected session, without a stream or manifest, or when the requested quality has no
+     * playlist in the manifest.
      */
-    fun maybePlayCastMedia(streamModel: StreamModel, manifest: ManifestModel, quality: String?): Flowable<Boolean> =
-        Flowable.fromCallable { playCastMedia(streamModel, manifest, quality) }
+    fun maybePlayCastMedia(streamModel: StreamModel?, manifest: ManifestModel?, quality: String?): Flowable<Boolean> =
+        Flowable.fromCallable {
+            if (streamModel == null || manifest == null) false else playCastMedia(streamModel, manifest, quality)
+        }
 
     private fun playCastMedia(streamModel: StreamModel, manifest: ManifestModel, quality: String?): Boolean {
         if (!chromecastHelper.isConnected) return false

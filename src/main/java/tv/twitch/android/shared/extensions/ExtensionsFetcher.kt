@@ -38,7 +38,7 @@ class ExtensionsFetcher @Inject constructor(
                 .map {all -> all.filter { model -> model.isActive }
                          .map { active ->  ExtensionViewModel(channelId,
                                               this.accountManager.getUserId(),
-                                              this.accountManager.getAuthToken(),
+                                              this.accountManager.getAuthToken()!!,
                                               active)}}
                 .async()
                 .doOnSubscribe { publishState(NetworkState.Loading()) }

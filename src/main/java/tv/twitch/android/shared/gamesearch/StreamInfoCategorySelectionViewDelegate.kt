@@ -111,7 +111,7 @@ class StreamInfoCategorySelectionViewDelegate(context: Context, private val tran
             categoryTitle.text = state.category.displayName
             sectionHeader.contentDescription = context.getString(StringsR.string.header_description_talkback, sectionHeader.text, state.category.displayName)
             categoryBoxArt.setImageURL(state.category.boxArtUrl)
-            categoryMetadata.text = createFollowerAndViewerCountSubtitle(state.category, context)
+            categoryMetadata.text = state.category.createFollowerAndViewerCountSubtitle(context)
             djProgramCallout.visibility = if (state.isDjProgramCalloutVisible) View.VISIBLE else View.GONE
             disabledVodsAndClipsWarning.visibility = if (state.isDisabledVodsAndClipsWarningVisible) View.VISIBLE else View.GONE
             // This is the negation of isMature. The summary and the mature warning are never shown

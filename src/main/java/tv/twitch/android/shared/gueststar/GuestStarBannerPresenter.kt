@@ -56,7 +56,7 @@ class GuestStarBannerPresenter @Inject constructor(
      * Starts Hidden; state changes go through handleStateUpdate and their actions through
      * updateCommunityHighlights.
      */
-    private val stateMachine = registerStateMachine(StateMachine(State.Hidden, updateEventHandler = ::handleStateUpdate, actionHandler = ::updateCommunityHighlights))
+    private val stateMachine = registerStateMachine(StateMachine(State.Hidden, stateUpdater = ::handleStateUpdate, actionHandler = ::updateCommunityHighlights))
 
     init {
         registerWithContainer(viewDelegateFactory)

@@ -55,7 +55,7 @@ class GuestStarDebugPresenter @Inject constructor(
      * hides the panel.
      */
     fun shouldShowDebug(): Boolean {
-        return buildConfigUtil.isDebugConfigEnabled() && debugPrefs.isGuestStarDebugEnabled()
+        return buildConfigUtil.isDebugConfigEnabled() && debugPrefs.isGuestStarDebugEnabled
     }
 
     override fun attach(viewDelegate: GuestStarDebugViewDelegate) {

@@ -61,8 +61,8 @@ class GuestStarDialogRouter @Inject constructor(
         activity = activity,
         title = title,
         message = body,
-        firstButtonModel = storeButton,
-        secondButtonModel = dismissButton,
+        positiveButton = storeButton,
+        negativeButton = dismissButton,
       )
       true
     } else {
@@ -96,8 +96,8 @@ class GuestStarDialogRouter @Inject constructor(
         activity = activity,
         title = title,
         message = body,
-        firstButtonModel = updateButton,
-        secondButtonModel = dismissButton,
+        positiveButton = updateButton,
+        negativeButton = dismissButton,
       )
       true
     } else {
@@ -129,8 +129,8 @@ class GuestStarDialogRouter @Inject constructor(
       activity = activity,
       title = title,
       message = body,
-      firstButtonModel = confirmButton,
-      secondButtonModel = nevermindButton,
+      positiveButton = confirmButton,
+      negativeButton = nevermindButton,
     )
   }
 
@@ -158,8 +158,8 @@ class GuestStarDialogRouter @Inject constructor(
       activity = activity,
       title = title,
       message = body,
-      firstButtonModel = confirmButton,
-      secondButtonModel = cancelButton,
+      positiveButton = confirmButton,
+      negativeButton = cancelButton,
     )
   }
 

@@ -65,7 +65,7 @@ class GuestStarHeartbeatPresenter @Inject constructor(private val backgroundAudi
      */
     internal val stateMachine = StateMachine(
             initialState = State(0, false, RequestToJoinHeartbeatClientStatus.Foreground, false, false),
-            reducer = ::processStateUpdates,
+            stateUpdater = ::processStateUpdates,
             actionHandler = ::actionHandler
     )
 

@@ -78,7 +78,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
             combinedChatParticipants = emptyList()
         ),
         actionHandler = ::actionHandler,
-        processEvent = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
 
     sealed class UpdateEvent : StateUpdateEvent {

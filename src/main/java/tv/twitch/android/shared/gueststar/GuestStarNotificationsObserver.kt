@@ -75,13 +75,13 @@ class GuestStarNotificationsObserver @Inject constructor(
         val hostDisplayName = activity.getString(R.string.guest_star_notif_invite_received, hostName)
         // Null when the host has no usable avatar, and the notification is built without a profile
         // image.
-        val hostAvatar = host.profileImages?.getBestAvatarImageOrNull()
+        val hostAvatar = host.profileImages?.bestAvatarImageOrNull
         val viewDelegate = vdFactory.createGenericInAppNotification(
             context = activity,
-            titleText = hostDisplayName,
-            subtitleText = null,
+            title = hostDisplayName,
+            subTitle = null,
             actionButtonText = activity.getString(R.string.guest_star_join_cta),
-            profileImageUrl = hostAvatar
+            userAvatarUrl = hostAvatar
         )
 
         // Subscribing to clicks after showing it ties the click handler to this particular view

@@ -41,7 +41,7 @@ class GuestStarParticipationTracker @Inject constructor(
         val properties = createCommonProperties(channelId, sessionId, broadcastId, screen.value)
         properties["action"] = action.value
         tracker.trackEvent(
-            namespace = "guest_star_client_guest_actions",
+            eventName = "guest_star_client_guest_actions",
             properties
         )
     }
@@ -59,7 +59,7 @@ class GuestStarParticipationTracker @Inject constructor(
         val properties = createCommonProperties(channelId, sessionId, broadcastId, screen.value)
         properties["medium"] = guestEntryPoint.value
         tracker.trackEvent(
-            namespace = "guest_star_client_guest_setup_impressions",
+            eventName = "guest_star_client_guest_setup_impressions",
             properties
         )
     }
@@ -70,7 +70,7 @@ class GuestStarParticipationTracker @Inject constructor(
      */
     fun trackVerifyAccountDialog(channelId: String, sessionId: String) {
         tracker.trackEvent(
-            namespace = "guest_star_client_phone_verification_required_impression",
+            eventName = "guest_star_client_phone_verification_required_impression",
             properties = hashMapOf<String, Any>(
                 "context" to GuestStarPhoneVerificationContext.GUEST_STAR_INVITE.value,
                 "source" to "guest_star_guest_join_session",

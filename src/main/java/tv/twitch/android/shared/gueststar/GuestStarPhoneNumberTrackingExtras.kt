@@ -11,8 +11,8 @@ data class GuestStarPhoneNumberTrackingExtras(private val sessionId: String) : V
     /**
      * A fresh map is built on every read, so callers may mutate it without affecting this object.
      */
-    override val otherProperties: MutableMap<String, Any?>
-        get() = mutableMapOf("guest_star_session_id" to sessionId)
+    override val otherProperties: MutableMap<String, Any>
+        get() = mutableMapOf<String, Any>("guest_star_session_id" to sessionId)
 
     companion object
 }

@@ -99,7 +99,7 @@ class GuestStarRequestButtonPresenter @Inject constructor(
             dropInRequest = null
         ),
         actionHandler = this::actionHandler,
-        eventHandler = this::processStateUpdates
+        stateUpdater = this::processStateUpdates
     )
 
     private fun processStateUpdates(state: State, event: UpdateEvent): StateAndAction<State, Action> {

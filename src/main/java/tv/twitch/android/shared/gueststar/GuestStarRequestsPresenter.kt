@@ -199,7 +199,7 @@ class GuestStarRequestsPresenter @Inject constructor(
             isEligibleDropper = false,
             dropInRequest = null
         ),
-        updateStateReducer = ::processStateUpdates,
+        stateUpdater = ::processStateUpdates,
         actionHandler = ::actionHandler)
 
     init {

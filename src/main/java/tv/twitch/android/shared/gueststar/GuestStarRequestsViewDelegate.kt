@@ -81,8 +81,8 @@ class GuestStarRequestsViewDelegate private constructor(
                 tv.twitch.android.core.strings.R.string.request_to_join_phone_verified,
                 mapOf(
                     "phone_verified_link" to AnnotationSpanArgType.BoldClickable(
-                        linkColor = ContextCompat.getColor(context, tv.twitch.android.core.resources.R.color.text_link),
-                        callback = { pushEvent(UpdateEvent.View.PhoneVerifiedClicked) }
+                        colorInt = ContextCompat.getColor(context, tv.twitch.android.core.resources.R.color.text_link),
+                        clickListener = { pushEvent(UpdateEvent.View.PhoneVerifiedClicked) }
                     )
                 )
             )
@@ -181,8 +181,8 @@ class GuestStarRequestsViewDelegate private constructor(
         snackbar = UtilitySnackbar(
             context,
             binding.requestActionSnackbar,
-            type = UtilitySnackbarType.ALERT,
-            text = message.getString(context),
+            utilitySnackbarType = UtilitySnackbarType.ALERT,
+            titleText = message.getString(context),
             duration = SnackbarDuration.Long
         )
         snackbar?.show()
@@ -197,7 +197,7 @@ class GuestStarRequestsViewDelegate private constructor(
         snackbar = SnackbarBase(
             context,
             binding.requestActionSnackbar,
-            text = message.getString(context),
+            titleText = message.getString(context),
             cta = SnackbarCTA.Button(
                 DismissibleDialogButton(
                     context.getString(tv.twitch.android.core.strings.R.string.undo),

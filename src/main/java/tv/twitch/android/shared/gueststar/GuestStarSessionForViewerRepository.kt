@@ -50,7 +50,7 @@ class GuestStarSessionForViewerRepository @Inject internal constructor(
 
     fun getGuestStarSessionSelfParticipationStatus(): Single<ParticipationStatus> {
         val getSessionResponse = guestStarApi.getGuestStarSessionForParticipant(channelId.toString(), null)
-        return async(getSessionResponse)
+        return getSessionResponse.async()
             .map { response ->
                 return@map when (response) {
                     is GuestStarSessionResponse.ActiveSession ->
@@ -77,10 +77,9 @@ class GuestStarSessionForViewerRepository @Inject internal constructor(
         }
         // Any fetch failure is treated as NoSession, so the stream never errors out because of a
         // failed request.
-        return async(
-            maybeJitteredSession
-                .onErrorReturn { GuestStarSessionForViewerResponse.NoSession }
-        )
+        return maybeJitteredSession
+            .onErrorReturn { GuestStarSessionForViewerResponse.NoSession }
+            .async()
     }
 
     private fun processActiveSessionResponse(

@@ -26,8 +26,8 @@ sealed class RequestsChatOverlayType {
      */
     abstract val step2: InstructionItem?
     open val step3 = InstructionItem(
-        iconDrawable = DrawableR.drawable.ic_introduction,
-        stringResource = StringResource.fromStringId(R.string.request_to_join_click_request)
+        icon = DrawableR.drawable.ic_introduction,
+        text = StringResource.fromStringId(R.string.request_to_join_click_request)
     )
     /**
      * Null by default, so only DropIns, which sets an expiration step, shows a fourth item.
@@ -79,8 +79,8 @@ sealed class RequestsChatOverlayType {
         override val intro: StringResource = StringResource.fromStringId(R.string.drop_ins_chat_overlay_intro_fallback),
         override val step2: InstructionItem? = null,
         override val step3: InstructionItem = InstructionItem(
-            iconDrawable = UiKitResources.drawable.user_guest_star,
-            stringResource = StringResource.fromStringId(R.string.drop_ins_chat_overlay_collab_text)
+            icon = UiKitResources.drawable.user_guest_star,
+            text = StringResource.fromStringId(R.string.drop_ins_chat_overlay_collab_text)
         ),
         override val step4: InstructionItem =InstructionItem(
             UiKitResources.drawable.timer,

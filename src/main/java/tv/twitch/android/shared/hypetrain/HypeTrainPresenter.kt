@@ -135,7 +135,7 @@ class HypeTrainPresenter @Inject constructor(
                 }
             }
         },
-        stateReducer = { currentState, updateEvent ->
+        stateUpdater = { currentState, updateEvent ->
             when (currentState) {
                 is State.None -> when (updateEvent) {
                     is StateEvent.OnShowRequested -> {

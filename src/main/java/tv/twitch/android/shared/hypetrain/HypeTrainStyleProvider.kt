@@ -27,7 +27,7 @@ class HypeTrainStyleProvider @Inject constructor(
         // combineLatest emits nothing until both sources have emitted once, then re-emits on each
         // change from either.
         return Flowable.combineLatest(
-            eventProvider.getHypeTrainEventObserver(),
+            eventProvider.hypeTrainEventObserver,
             communityHighlightUpdater.highlightStateObserver()
         ) { hypeTrainEvent, communityHighlight ->
             val isGoldenKappaTrain = (hypeTrainEvent is HypeTrainEvent.Approaching && hypeTrainEvent.approaching.isGoldenKappaTrain) || (hypeTrainEvent is HypeTrainEvent.Ongoing && hypeTrainEvent.execution.isGoldenKappaTrain)

@@ -21,7 +21,7 @@ class LeaderboardsExperimentPresenter @Inject constructor(
 ) : BasePresenter(), ILeaderboardsPresenter {
     // Delegates to the web view implementation when the experiment is active
     private var presenter: ILeaderboardsPresenter =
-        if (leaderboardsWebViewExperiment.isActive()) leaderboardsWebViewPresenter.get() else leaderboardsPresenter.get()
+        if (leaderboardsWebViewExperiment.isActive) leaderboardsWebViewPresenter.get() else leaderboardsPresenter.get()
 
     /**
      * The cast fails at construction if the chosen implementation is not LifecycleAware;

@@ -6,7 +6,7 @@ import tv.twitch.android.models.leaderboard.LeaderboardType
 /**
  * Internal events from the header and pager views, handled only by LeaderboardsPresenter.
  */
-internal sealed class LeaderboardsViewEvent {
+sealed class LeaderboardsViewEvent {
     data class DetailedRankingsRequested(val selectedType: LeaderboardType) : LeaderboardsViewEvent()
     data class MakeContributionClicked(val type: LeaderboardType, val buttonText: StringResource) : LeaderboardsViewEvent()
     data class ActiveLeaderboardUpdated(val type: LeaderboardType) : LeaderboardsViewEvent()

@@ -169,11 +169,11 @@ class LegacyNielsenS2SPresenter @Inject constructor(
         // The timestamp is in whole seconds, for example 1700000000999 ms becomes 1700000000.
         val currentSurrogateTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(currentSurrogateTimeMs)
         val nielsenPing = NielsenS2SPing(
-            appSessionIdTracker.getAppSessionId(),
+            appSessionIdTracker.appSessionId,
             sessionId,
             NielsenS2SApi.PingType.EndSession,
             currentSurrogateTimeSeconds,
-            adIdentifierProvider.getAdIdentifier(),
+            adIdentifierProvider.adIdentifier,
             "dcr"
         )
 
@@ -185,11 +185,11 @@ class LegacyNielsenS2SPresenter @Inject constructor(
         val currentSurrogateTimeMs = System.currentTimeMillis()
         val currentSurrogateTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(currentSurrogateTimeMs)
         val nielsenPing = NielsenS2SPing(
-            appSessionIdTracker.getAppSessionId(),
+            appSessionIdTracker.appSessionId,
             sessionId,
             NielsenS2SApi.PingType.StartSession,
             currentSurrogateTimeSeconds,
-            adIdentifierProvider.getAdIdentifier(),
+            adIdentifierProvider.adIdentifier,
             "dcr"
         )
 

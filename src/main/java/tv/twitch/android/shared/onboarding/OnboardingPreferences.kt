@@ -1,13 +1,14 @@
 package tv.twitch.android.shared.onboarding
 
 import android.content.Context
+import javax.inject.Inject
 import tv.twitch.android.models.onboarding.UserEducationType
 import tv.twitch.android.preferences.SharedPreferencesFile
 
 /**
  * Stores the onboarding state and which user education prompts have been seen.
  */
-class OnboardingPreferences(context: Context) : SharedPreferencesFile(context, "onboarding") {
+class OnboardingPreferences @Inject constructor(context: Context) : SharedPreferencesFile(context, "onboarding") {
     /**
      * getValue throws for any type missing from the key map, such as SUB_CANCEL_ERROR or
      * CHANNEL_RESUB, which OnboardingManager handles separately.

@@ -111,9 +111,7 @@ class BountyImpressionPresenter @Inject constructor(
     private fun subscribeToAdPropertyEvents(model: StreamModel) {
         // Assigning replaces and disposes the previous subscription; the property also disposes it
         // when the presenter goes inactive.
-        disposable = safeSubscribe(
-            adPropertyPubSubClient.pixelTrackingUpdates(model.channelId.toString())
-        ) {
+        disposable = adPropertyPubSubClient.pixelTrackingUpdates(model.channelId.toString()).safeSubscribe {
             pixelTrackingUpdate(it.refresh)
         }
     }

@@ -48,10 +48,10 @@ class PollsOptionsPresenter @Inject constructor(
                             UserReportModel(
                                 contentType = ReportContentType.POLL_REPORT,
                                 contentId = pollContentId ?: "",
-                                channelId = channelInfo.id.toString(),
-                                channelName = channelInfo.name,
-                                channelDisplayName = channelInfo.displayName,
-                                screenName = screenName
+                                userId = channelInfo.id.toString(),
+                                userName = channelInfo.name,
+                                displayName = channelInfo.displayName,
+                                location = screenName
                             )
                         )
                     }

@@ -58,9 +58,9 @@ class PollsPresenter @Inject constructor(
         // banners for the same poll id.
         if (!communityHighlightUpdater.isActiveHighlight(pollInfo.pollModel.id)) {
             val addBanner = CommunityHighlightViewModel(
-                id = pollInfo.pollModel.id,
-                highlightType = CommunityHighlightType.Polls,
-                viewDelegateProvider = CommunityHighlightView.HighlightViewDelegateProvider(
+                highlightId = pollInfo.pollModel.id,
+                eventType = CommunityHighlightType.Polls,
+                bannerViewDelegate = CommunityHighlightView.HighlightViewDelegateProvider(
                     bannerPresenter.highlightProvider
                 )
             )
@@ -110,8 +110,8 @@ class PollsPresenter @Inject constructor(
                         communityHighlightUpdater.pushEvent(
                             CommunityHighlightUpdate.ExpandHighlightByProvider(
                                 highlightId = pollInfo.pollModel.id,
-                                viewDelegateProvider = pollsVotingPresenter.provider,
-                                expansionPlacement = CommunityHighlightExpandedPlacement.Below
+                                expandedViewProvider = pollsVotingPresenter.provider,
+                                expandedPlacement = CommunityHighlightExpandedPlacement.Below
                             )
                         )
 

@@ -106,7 +106,7 @@ class CreatorQuickActionRaidTracker @Inject constructor(
     fun trackRaidTap() {
         // Goes to the page-view tracker as a UI interaction, not as a mobile_raid event, and
         // carries no raid ids.
-        pageViewTracker.uiInteraction(screenName, "tap", element = "raid_channel", medium = medium)
+        pageViewTracker.uiInteraction(screenName, "tap", itemName = "raid_channel", interactionMedium = medium)
     }
 
     companion object

@@ -7,7 +7,7 @@ import tv.twitch.android.shared.chat.pub.IRaidsAdsPolicy
 @Singleton
 class RaidsAdPolicy @Inject constructor(): IRaidsAdsPolicy {
 
-    override var raidedChannelId: Int? = null
+    var raidedChannelId: Int? = null
 
     override fun adPlaybackAllowed(channelId: Int?): Boolean {
         // Ads are blocked only for the channel that matches raidedChannelId; with it null, a null

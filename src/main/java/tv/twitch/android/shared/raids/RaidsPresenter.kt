@@ -125,7 +125,7 @@ class RaidsPresenter @Inject constructor(
 
     private fun maybeUpdateRaidsPinnedMessage() {
         // No banner work is done while the presenter is inactive.
-        if (!isActive) return
+        if (!isActive()) return
 
         raidStatus?.let { status ->
             val realUserCount = when (raidParticipationState) {
@@ -174,7 +174,7 @@ class RaidsPresenter @Inject constructor(
     private fun maybeUpdateBannerAndAutoJoinRaid() {
         // Auto-join runs at most once per raid, never for the raid creator and never in
         // mini-player mode.
-        if (!hasAttemptedAutoJoin && !isRaidCreator && !isMiniPlayerMode(playerModeProvider.activePlayerMode)) {
+        if (!hasAttemptedAutoJoin && !isRaidCreator && !playerModeProvider.activePlayerMode.isMiniPlayerMode()) {
             if (raidParticipationState != RaidParticipationState.JOINING && raidParticipationState != RaidParticipationState.JOINED) {
                 // Set before joinRaid so a later update event cannot trigger a second auto-join.
                 hasAttemptedAutoJoin = true
@@ -385,7 +385,7 @@ class RaidsPresenter @Inject constructor(
                     // Navigate only if the viewer is still on the channel that raided; otherwise
                     // the result is stale and only the raid state is cleared.
                     if (raidedChannelId == it.id) {
-                        raidsAdPolicy.setRaidedChannelId(status.targetChannelId)
+                        raidsAdPolicy.raidedChannelId = status.targetChannelId
                         if (isInRaid) {
                             transitionToNewStream(streamModel)
                         }
@@ -418,7 +418,7 @@ class RaidsPresenter @Inject constructor(
                 Observable.timer(jitterSeconds, TimeUnit.SECONDS)
                     .async().safeSubscribe {
                         val bundle = Bundle().apply { putString("RaidId", raidStatus.raidId) }
-                        theatreRouter.show(activity, stream, bundle, Theatre.Raid)
+                        theatreRouter.show(activity, stream, bundle, tag = Theatre.Raid)
                     }.also { raidJitterDisposable = it })
         }
     }
@@ -439,6 +439,7 @@ class RaidsPresenter @Inject constructor(
                     is RaidPubsubEvent.Update -> raidUpdated(event.raidEventInfo)
                     is RaidPubsubEvent.Go -> raidFired(event.raidEventInfo)
                     is RaidPubsubEvent.Cancel -> raidCancelled(event.raidEventInfo)
+                    else -> Unit
                 }
             }
     }

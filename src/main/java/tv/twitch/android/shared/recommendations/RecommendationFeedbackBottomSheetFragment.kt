@@ -41,7 +41,7 @@ class RecommendationFeedbackBottomSheetFragment() :
         resultPublisher.publishResult(result)
     }
 
-    fun setOnFragmentResultListener(listener: (FragmentResult) -> Unit) {
+    override fun setOnFragmentResultListener(listener: (FragmentResult) -> Unit) {
         resultPublisher.setOnFragmentResultListener(listener)
     }
 

@@ -19,7 +19,7 @@ interface ResubNetworkModule {
             commerceDebugSharedPreferences: Lazy<CommerceDebugSharedPreferenceFile>
         ): Boolean =
             BuildConfigUtil.isDebugConfigEnabled() && commerceDebugSharedPreferences.get()
-                .isDebugResubAnniversaryEnabled()
+                .isDebugResubAnniversaryEnabled
 
         /**
          * Both fetchers are Lazy so only the chosen one is ever constructed.

@@ -13,8 +13,8 @@ fun SkuDetails.toCommerceProductTrackingData(productId: String, quantity: Int? =
         productId = productId,
         quantity = quantity,
         currencyCode = priceCurrencyCode,
-        priceInMicros = priceAmountMicros.toString(),
-        normalizedPrice = normalizedPrice,
-        localizedPrice = price,
-        analyticsInterval = analyticsDuration
+        rawPrice = priceAmountMicros.toString(),
+        normalizedPrice = getNormalizedPrice(),
+        displayPrice = price,
+        chargeIntervalMonth = analyticsDuration
     )

@@ -297,7 +297,7 @@ class SubNoticeSpannableFactory @Inject constructor(
     ): Spannable? {
         // Gift, mass gift and extend notices each have their own parser or formatter. Every other
         // notice type is treated as a purchase or resub.
-        return when (subNotice.type) {
+        return when (subNotice.noticeType) {
             // This is null when the gift parser cannot read the notice, so the whole result can be
             // null.
             ChatSubscriptionNoticeType.SubGift -> subGiftNoticeSpannable(userDisplayName, subNotice)

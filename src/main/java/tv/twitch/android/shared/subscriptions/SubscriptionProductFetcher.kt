@@ -26,7 +26,7 @@ import tv.twitch.android.shared.subscriptions.pub.models.GoogleOfferModel
 import tv.twitch.android.shared.subscriptions.pub.models.Offer
 import tv.twitch.android.shared.subscriptions.pub.models.SubscriptionProductModel
 import tv.twitch.android.shared.subscriptions.pub.models.SubscriptionProductsResponse
-import tv.twitch.android.shared.subscriptions.pub.models.getOfferWithPriceComparator
+import tv.twitch.android.shared.subscriptions.pub.models.OfferWithPriceComparator
 import tv.twitch.android.shared.subscriptions.pub.models.gifts.GiftSubInfo
 import tv.twitch.android.shared.subscriptions.pub.models.isPrimeOffer
 import tv.twitch.android.shared.subscriptions.purchasers.GooglePlaySubscriptionPurchaser
@@ -60,14 +60,14 @@ class SubscriptionProductFetcher @Inject constructor(private val subscriptionApi
     }
 
     private fun getPrimeSubscriptionOffer(model: SubscriptionProductModel): Offer.Subscription? {
-        return model.offers.firstOrNull { isPrimeOffer(it) }
+        return model.offers.firstOrNull { it.isPrimeOffer() }
     }
 
     private fun getPrioritizedOffer(enabled: Boolean, offers: List<GoogleOfferModel<Offer.Subscription>>, months: Int): GoogleOfferModel<Offer.Subscription>? {
         if (enabled) {
             // Only offers whose interval is exactly that many months match; the comparator's first
             // offer is chosen, or null if none match.
-            return offers.filter { it.interval == Interval(months, Interval.IntervalUnit.MONTH) }.sortedWith(getOfferWithPriceComparator()).firstOrNull()
+            return offers.filter { it.interval == Interval(months, Interval.IntervalUnit.MONTH) }.sortedWith(OfferWithPriceComparator).firstOrNull()
         }
         return null
     }
@@ -87,7 +87,7 @@ class SubscriptionProductFetcher @Inject constructor(private val subscriptionApi
             // still appears, just without Google offers.
             return purchaser.getSkuData(model).defaultIfEmpty(emptyMap()).flatMapSingle { skuToDetailsMap: Map<String, SkuData> ->
                 val offers = model.offers.mapNotNull { offer: Offer.Subscription ->
-                    if (isPrimeOffer(offer)) {
+                    if (offer.isPrimeOffer()) {
                         // Prime offers are priced outside Google Play and are exposed separately
                         // through getPrimeSubscriptionOffer.
                         return@mapNotNull null

@@ -19,7 +19,7 @@ class SubscriptionStatusUtil @Inject constructor(
             subscribedTier = null,
             isEligibleForSubscription = eligibilityUtil.isTierEligibleForSubscription(
                 tier = tier,
-                subscriptionProductsResponse = response
+                response = response
             )
         )
         is SubscriptionProductsResponse.Success -> {
@@ -41,7 +41,7 @@ class SubscriptionStatusUtil @Inject constructor(
                         subscribedTier,
                         eligibilityUtil.isTierEligibleForSubscription(
                             tier = tier,
-                            subscriptionProductsResponse = response
+                            response = response
                         )
                     )
                     else -> SubscriptionStatusForTier.SubscribedAtTierOrHigher(
@@ -53,7 +53,7 @@ class SubscriptionStatusUtil @Inject constructor(
                     subscribedTier = null,
                     isEligibleForSubscription = eligibilityUtil.isTierEligibleForSubscription(
                         tier = tier,
-                        subscriptionProductsResponse = response
+                        response = response
                     )
                 )
             }

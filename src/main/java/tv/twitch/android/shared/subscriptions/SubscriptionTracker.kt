@@ -61,12 +61,12 @@ class SubscriptionTracker @Inject constructor(
                 )
             }
         pageViewTracker.pageView(
-            screenName = screen.screenName,
-            subscreenName = screen.subscreenName,
+            location = screen.screenName,
+            subScreen = screen.subscreenName,
             contentType = contentType,
-            targetChannelID = targetUserId,
-            multiStreamId = multiStreamId,
-            subscribeState = if (subscriptionBenefit != null) "subscribed" else "subscribe"
+            channelId = targetUserId,
+            extraProperties = multiStreamProperties(multiStreamId) +
+                ("subscribe_state" to if (subscriptionBenefit != null) "subscribed" else "subscribe")
         )
     }
 
@@ -108,8 +108,8 @@ class SubscriptionTracker @Inject constructor(
     fun trackTapActivatePrime(screen: SubscriptionScreen) {
         pageViewTracker.uiInteraction(
             screenName = screen.screenName,
-            type = USER_INTERACTION_TAP,
-            subscreenName = screen.subscreenName,
+            interactionType = USER_INTERACTION_TAP,
+            subScreen = screen.subscreenName,
             itemName = "subscribe_button_activate_prime_gaming"
         )
     }

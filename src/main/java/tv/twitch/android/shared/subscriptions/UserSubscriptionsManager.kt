@@ -28,7 +28,7 @@ import tv.twitch.android.util.async
 import tv.twitch.android.util.safeSubscribe
 
 @Singleton
-internal class UserSubscriptionsManager @Inject constructor(
+class UserSubscriptionsManager @Inject constructor(
     googlePlaySubscriptionPurchaser: GooglePlaySubscriptionPurchaser,
     primeSubscriptionPurchaser: PrimeSubscriptionPurchaser,
     private val subscriptionProductFetcher: SubscriptionProductFetcher,
@@ -140,7 +140,7 @@ internal class UserSubscriptionsManager @Inject constructor(
         // Purchasing is available if at least one purchaser reports itself as available.
         return subscriptionPurchasers.any {
             when (it) {
-                is GooglePlaySubscriptionPurchaser -> it.isAvailable
+                is GooglePlaySubscriptionPurchaser -> it.isAvailable()
                 is PrimeSubscriptionPurchaser -> it.isAvailable
                 else -> false
             }
@@ -164,7 +164,7 @@ internal class UserSubscriptionsManager @Inject constructor(
 
         // Assigning through AutoDisposeProperty disposes this subscription when the presenter
         // becomes inactive.
-        pubsubDisposable = subscribePubSubClient.userSubscriptionEvents
+        pubsubDisposable = subscribePubSubClient.getUserSubscriptionEvents()
             .subscribeOn(AndroidSchedulers.mainThread())
             .flatMapSingle { pubsubEvent ->
                 try {

@@ -27,10 +27,10 @@ class TurboAlertDialogFactory @Inject constructor(
         val htmlAnnotatedSpannable: Spannable = annotationSpanHelper.createAnnotatedSpannable(R.string.turbo_unexpected_error_purchase,
                 mapOf("help_url" to AnnotationSpanArgType.URLSpan(onHelpUrlClickListener)))
 
-        return TwitchAlertDialog.create(context = activity,
+        return TwitchAlertDialog.create(activity = activity,
                 title = activity.getString(R.string.unexpected_error),
-                htmlDialogText = htmlAnnotatedSpannable,
-                positiveButtonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.ok_confirmation)) { viewDelegate -> viewDelegate.dismiss() }
+                message = htmlAnnotatedSpannable,
+                primaryButtonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.ok_confirmation)) { viewDelegate -> viewDelegate.dismiss() }
         )
     }
 
@@ -46,11 +46,11 @@ class TurboAlertDialogFactory @Inject constructor(
                 R.string.turbo_cancel_subscription_dialog_message,
                 mapOf("end_date" to AnnotationSpanArgType.Bold),
                 endDate)
-        return TwitchAlertDialog.create(context = activity,
+        return TwitchAlertDialog.create(activity = activity,
                 title = activity.getString(R.string.cancel_subscription_dialog_title),
-                htmlDialogText = htmlAnnotatedSpannable,
-                positiveButtonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.cancel_subscription), onClickListener = cancelSubscription),
-                negativeButtonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.do_not_cancel)) { it.dismiss() },
+                message = htmlAnnotatedSpannable,
+                primaryButtonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.cancel_subscription), clickListener = cancelSubscription),
+                secondaryButtonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.do_not_cancel)) { it.dismiss() },
         )
     }
 
@@ -69,18 +69,18 @@ class TurboAlertDialogFactory @Inject constructor(
                 endDate)
         // The additional info repeats the end date so the user knows how long the benefit stays
         // active.
-        return TwitchAlertDialog.create(context = activity,
+        return TwitchAlertDialog.create(activity = activity,
                 title = activity.getString(R.string.subscription_canceled),
-                htmlDialogText = htmlAnnotatedSpannable,
-                positiveButtonModel = TwitchAlertDialogButtonModel.Default(
-                        display = activity.getString(R.string.ok_confirmation),
-                        onClickListener = confirmClickListener,
+                message = htmlAnnotatedSpannable,
+                primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                        text = activity.getString(R.string.ok_confirmation),
+                        clickListener = confirmClickListener,
                 ),
-                negativeButtonModel = TwitchAlertDialogButtonModel.Default(
-                        display = activity.getString(R.string.didnt_mean_to_cancel),
-                        onClickListener = cancelDidNotMeanToClickListener
+                secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                        text = activity.getString(R.string.didnt_mean_to_cancel),
+                        clickListener = cancelDidNotMeanToClickListener
                 ),
-                htmlDialogAdditionalInfo = activity.getString(R.string.didnt_mean_to_cancel_details, endDate).toHtmlSpanned()
+                expandedText = activity.getString(R.string.didnt_mean_to_cancel_details, endDate).toHtmlSpanned()
         )
     }
 }

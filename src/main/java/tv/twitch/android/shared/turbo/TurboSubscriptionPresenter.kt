@@ -78,7 +78,7 @@ class TurboSubscriptionPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State.Init(experience.isPortraitMode(activity)),
-        action = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.FetchTurboProduct -> {
                     fetchTurboProduct(action.reason)

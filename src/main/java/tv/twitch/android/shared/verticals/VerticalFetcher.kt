@@ -32,10 +32,10 @@ class VerticalFetcher @Inject constructor(
                     // The response is wrapped in a one-item list because the base fetcher caches
                     // lists per key; the generated request id is not passed along.
                     fetchAndCache(
-                        cacheKey = verticalDirectoryProvider.cacheKey,
+                        requestFlightKey = verticalDirectoryProvider.cacheKey,
                         apiSingle = verticalDirectoryProvider.provideVerticalDirectorySingle(),
-                        map = { listOf(it) },
-                        emitCacheValue = true
+                        transformToTypeT = { listOf(it) },
+                        followInFlightRule = true
                     )
                 }
         return maybe

@@ -47,9 +47,7 @@ class VerticalTextTokenHelper @Inject constructor(
                     // Numbers are abbreviated for the locale, for example 1500 as something like
                     // 1.5K, and always bolded.
                     SpannableString(
-                        api24PlusLocalizedAbbreviation(
-                            tmpToken.value
-                        )
+                        tmpToken.value.api24PlusLocalizedAbbreviation()
                     ).apply {
                         setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }

@@ -88,19 +88,19 @@ class StreamControlsChatPresenter @Inject constructor(
         // refocusing the keyboard again.
         directSubscribe(stateObserver().distinctUntilChanged()) { state ->
             if (state is State.ReadOnly) {
-                messageInputPresenter.isVisible = false
+                messageInputPresenter.setVisible(false)
                 // Leaving message input also clears any typed text, so an unsent draft is lost
                 // when chat goes back to read-only.
                 messageInputPresenter.clearMessageInputAndHideKeyboard()
             } else if (state is State.MessageInput) {
-                messageInputPresenter.isVisible = true
+                messageInputPresenter.setVisible(true)
                 messageInputPresenter.showKeyboardAndFocus()
             }
         }
 
         messageInputPresenter.setMessageInputHint(StringResource.fromStringId(R.string.message_chat_hint))
-        messageInputPresenter.isBitsPickerButtonVisible = false
-        messageInputPresenter.isEmotePickerButtonVisible = false
+        messageInputPresenter.setBitsPickerButtonVisible(false)
+        messageInputPresenter.setEmotePickerButtonVisible(false)
 
         // Connection events are handled off the main thread through asyncSubscribe, while state
         // and view events below use directSubscribe.
@@ -122,7 +122,7 @@ class StreamControlsChatPresenter @Inject constructor(
                 messages.messages,
                 null,
                 false,
-                allEmotes = allEmotes,
+                followerEmotes = allEmotes,
                 qnaSessionState = qnaSession
             )
             // The preference persists across sessions, so FirstChatMessageReceived is pushed at
@@ -133,7 +133,7 @@ class StreamControlsChatPresenter @Inject constructor(
             }
         }
 
-        directSubscribe(chatSource.getSentMessagesFlowable()) {
+        directSubscribe(chatSource.sentMessagesFlowable) {
             // broadcastId stays null until a StreamIdReceived event arrives, and isLive reflects
             // the last game broadcast state seen, so early sends are tracked without a broadcast
             // id.
@@ -259,7 +259,7 @@ class StreamControlsChatPresenter @Inject constructor(
     override fun attach(viewDelegate: StreamControlsChatViewDelegate) {
         super.attach(viewDelegate)
         streamControlsChatViewDelegate = viewDelegate
-        viewDelegate.setChatAdapter(chatSource.getAdapter())
+        viewDelegate.setChatAdapter(chatSource.adapter)
         viewDelegate.attachWindowInsetsHolder(windowInsetsHolder)
         // Each attach adds a new subscription to view events; repeated attaches rely on the base
         // presenter's lifecycle to drop earlier ones.
@@ -271,7 +271,7 @@ class StreamControlsChatPresenter @Inject constructor(
         // The listener is replaced on every attach, so only the most recently attached view's
         // input drives sending.
         messageInputPresenter.setListener(object : IMessageInputListener {
-            override fun handleMessageSubmit(enteredText: String, action: ChatSendAction?): Boolean {
+            override fun handleMessageSubmit(enteredText: String, action: ChatSendAction): Boolean {
                 chatSource.sendMessage(enteredText, action)
                 chatEventDispatcher.pushEvent(Event.ChatMessageSent)
                 pushState(State.ReadOnly)

@@ -89,9 +89,9 @@ class StreamControlsChatViewDelegate(
         val inflater = LayoutInflater.from(root.context)
         val binder = BroadcastOverlayChatWrapperBinding.inflate(inflater)
         chatWrapper = binder.root
-        // The recycler is looked up by layoutResId, so this lookup and that property must name the
-        // same view.
-        recyclerView = chatWrapper.findViewById(layoutResId)
+        // The recycler is looked up by getLayoutResId(), so this lookup and that function must name
+        // the same view.
+        recyclerView = chatWrapper.findViewById(getLayoutResId())
         messageInputViewContainer = chatWrapper.findViewById(
             R.id.chat_message_input_view_container
         )
@@ -113,8 +113,7 @@ class StreamControlsChatViewDelegate(
         chatSectionViewDelegate.sectionContentContainer.addView(chatWrapper)
     }
 
-    override val layoutResId: Int
-        get() = R.id.chat_message_recycler_view
+    override fun getLayoutResId(): Int = R.id.chat_message_recycler_view
 
     override fun getChildAt(index: Int) = recyclerView.getChildAt(index)
 
@@ -151,12 +150,12 @@ class StreamControlsChatViewDelegate(
 
     override fun setChatAdapter(adapter: ChatAdapter) {
         (adapter as? ChannelChatAdapter)?.let { channelChatAdapter ->
-            (recyclerView.adapter as? ChannelChatAdapter)?.setDataSetChangedListener(null)
+            (recyclerView.adapter as? ChannelChatAdapter)?.dataSetChangedListener = null
             recyclerView.adapter = channelChatAdapter
 
             // Each data-set change jumps straight to the position the adapter reports, with no
             // animation.
-            channelChatAdapter.setDataSetChangedListener { position ->
+            channelChatAdapter.dataSetChangedListener = { position ->
                 recyclerView.scrollToPosition(position)
             }
         }

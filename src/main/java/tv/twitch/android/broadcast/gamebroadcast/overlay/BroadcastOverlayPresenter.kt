@@ -384,6 +384,8 @@ class BroadcastOverlayPresenter @Inject constructor(
                     event.viewDelegate
                 )
                 is ViewerListViewDelegate.Event.HideViewerListRequested -> viewDelegate.bottomSheetBehaviorViewDelegate.hide()
+                // The broadcast overlay has no user card to open for a viewer row.
+                is ViewerListViewDelegate.Event.OnUserRowClicked -> Unit
             }
         }
     }

@@ -13,8 +13,8 @@ import tv.twitch.android.core.mvp.viewdelegate.IEventDispatcher
 class GameBroadcastCategoryAdapterBinder @Inject constructor(
     private val context: Context,
     val adapter: TwitchAdapter,
-    private val eventDispatcher: EventDispatcher<CategorySelectedEvent>
-) : IEventDispatcher<CategorySelectedEvent> by eventDispatcher {
+    private val eventDispatcher: EventDispatcher<GameBroadcastCategoryAdapterBinder.CategorySelectedEvent>
+) : IEventDispatcher<GameBroadcastCategoryAdapterBinder.CategorySelectedEvent> by eventDispatcher {
     data class CategorySelectedEvent(val category: GameBroadcastCategoryViewModel)
 
     /**

@@ -48,7 +48,7 @@ class GameBroadcastCategoryStateUpdater @Inject constructor(
                 // The search result becomes the selection too, replacing any category picked from
                 // the list.
                 currentState.copy(
-                        searchResultCategory = category,
+                        categorySearchResult = category,
                         selectedCategory = category
                 )
             }
@@ -60,7 +60,7 @@ class GameBroadcastCategoryStateUpdater @Inject constructor(
                         currentState.installedGames.mapNotNull { it.gamePackageName }
                 )
                 currentState.copy(
-                        lastBroadcastedCategory = category,
+                        lastBroadcastedGame = category,
                         selectedCategory = category
                 )
             }
@@ -75,12 +75,12 @@ class GameBroadcastCategoryStateUpdater @Inject constructor(
             // Only turns the flag on; the selection is left as it is.
             NextStepClicked -> {
                 currentState.copy(
-                        isNextEnabled = true
+                        isAdvancingToTheNextStep = true
                 )
             }
             ViewDestroyed -> {
                 currentState.copy(
-                        isNextEnabled = false
+                        isAdvancingToTheNextStep = false
                 )
             }
         }

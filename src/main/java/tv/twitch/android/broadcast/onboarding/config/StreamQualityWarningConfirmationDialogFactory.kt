@@ -21,15 +21,15 @@ class StreamQualityWarningConfirmationDialogFactory @Inject constructor(private 
             activity,
             title = activity.getString(R.string.game_broadcast_stream_quality_warning_dialog_title),
             message = activity.getString(R.string.game_broadcast_stream_quality_warning_dialog_details),
-            positiveButton = TwitchAlertDialogButtonModel.Default(
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(R.string.game_broadcast_stream_quality_warning_dialog_adjust_quality),
-                buttonListener = { dialog: IDismissableView ->
+                clickListener = { dialog: IDismissableView ->
                     adjustQualityListener()
                     dialog.dismiss()
                 }),
-            negativeButton = TwitchAlertDialogButtonModel.Default(
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(R.string.game_broadcast_stream_quality_warning_dialog_launch_anyway),
-                buttonType = Button.Variant.SECONDARY, buttonListener = { dialog: IDismissableView ->
+                variant = Button.Variant.SECONDARY, clickListener = { dialog: IDismissableView ->
                     launchAnywayListener()
                     dialog.dismiss()
                 })

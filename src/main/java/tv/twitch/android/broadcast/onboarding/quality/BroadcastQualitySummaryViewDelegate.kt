@@ -1,5 +1,6 @@
 package tv.twitch.android.broadcast.onboarding.quality
 
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -11,7 +12,7 @@ import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.strings.R as StringsR
 
 class BroadcastQualitySummaryViewDelegate(context: Context, view: View) :
-    RxViewDelegate<State, Any>(context, view) {
+    RxViewDelegate<State, ViewDelegateEvent>(context, view) {
     private val summaryTextView: TextView = contentView.findViewById(R.id.menu_item_broadcast_quality_summary)
     private val approximateDataTextView: TextView = contentView.findViewById(R.id.menu_item_broadcast_quality_aproximate)
 

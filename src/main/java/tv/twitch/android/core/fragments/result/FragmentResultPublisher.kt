@@ -1,8 +1,10 @@
 package tv.twitch.android.core.fragments.result
 
 /**
- * Single-method interface, so a lambda can serve as a publisher.
+ * A fragment that publishes its results to the one listener set on it.
  */
-fun interface FragmentResultPublisher<R> {
+interface FragmentResultPublisher<R> {
     fun publishResult(result: R)
+
+    fun setOnFragmentResultListener(listener: (R) -> Unit)
 }

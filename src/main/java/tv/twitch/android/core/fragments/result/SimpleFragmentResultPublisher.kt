@@ -12,7 +12,7 @@ class SimpleFragmentResultPublisher<R : Any> : FragmentResultPublisher<R> {
         onPublishResult?.invoke(result)
     }
 
-    fun setOnFragmentResultListener(listener: (R) -> Unit) {
+    override fun setOnFragmentResultListener(listener: (R) -> Unit) {
         this.onPublishResult = listener
     }
 }

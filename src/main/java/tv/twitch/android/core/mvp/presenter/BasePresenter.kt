@@ -120,6 +120,13 @@ abstract class BasePresenter(
     }
 
     /**
+     * [presenter] no longer receives this presenter's lifecycle events.
+     */
+    fun unregisterForLifecycleEvents(presenter: LifecycleAware) {
+        lifecycleAwareObjects.remove(presenter)
+    }
+
+    /**
      * For objects owned by this presenter that are not presenters themselves (data sources,
      * trackers, coordinators); they follow the same lifecycle.
      */

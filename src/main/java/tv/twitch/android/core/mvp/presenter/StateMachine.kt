@@ -86,6 +86,12 @@ fun <S : PresenterState, A : PresenterAction> S.noAction() =
         StateAndAction<S, A>(this, listOf())
 
 /**
+ * The same as [S.noAction], called as `noAction(state)`
+ */
+@JvmName("noActionOf")
+fun <S : PresenterState, A : PresenterAction> noAction(state: S) = state.noAction<S, A>()
+
+/**
  * Handle actions of a state machine; its states are observed but not pushed anywhere
  */
 fun <S : PresenterState, E : StateUpdateEvent, A : PresenterAction> ISubscriptionHelper.registerStateMachine(

@@ -25,8 +25,8 @@ class PubSubModule {
     fun providePubSubActiveSubscriptionMap() = ConcurrentHashMap<Topic, PubSubEvent.Command.Subscribe>()
 
     @Provides
-    @Named
-    fun providePubSubEndpointUrl(@Named debugPrefsProvider: Provider<SharedPreferences>) : String {
+    @Named("PubSubEndpointUrl")
+    fun providePubSubEndpointUrl(@Named("debugPrefs") debugPrefsProvider: Provider<SharedPreferences>) : String {
         // Release builds always use the fixed endpoint; in debug config a missing or null
         // preference falls back to the same URL.
         return if (BuildConfigUtil.isDebugConfigEnabled()) {
@@ -47,8 +47,8 @@ class PubSubModule {
 
     @Provides
     @Singleton
-    @Named
+    @Named("PubSubSingleThreadCoroutineScope")
     fun provideThePubSubSingleThreadCoroutineScope(
-        @Named singleThreadCoroutineScope: CoroutineScope
+        @Named("SingleThreadCoroutineScope") singleThreadCoroutineScope: CoroutineScope
     ): CoroutineScope = singleThreadCoroutineScope
 }

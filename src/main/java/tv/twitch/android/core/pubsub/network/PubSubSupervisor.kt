@@ -28,7 +28,7 @@ class PubSubSupervisor @Inject constructor(
     internal val pubSubEventChannel: Channel<PubSubEvent>,
     private val reconnectPolicy: WebSocketReconnectPolicy,
     private val okHttpWebSocketEngine: OkHttpWebSocketEngine,
-    @Named private val singleThreadCoroutineScope: CoroutineScope,
+    @Named("PubSubSingleThreadCoroutineScope") private val singleThreadCoroutineScope: CoroutineScope,
     private val protocols: ConcurrentHashMap<ProtocolId, PubSubProtocol>,
     private val activeSubscriptions: ConcurrentHashMap<Topic, PubSubEvent.Command.Subscribe>,
     private val crashReporter: CrashReporterUtil,

@@ -159,7 +159,7 @@ class IrlBroadcastPresenter @Inject constructor(
             scene = Scene.CHATTING,
             isFeedbackVisible = false,
         ),
-        stateUpdateProcessor = ::processStateUpdate
+        stateUpdater = ::processStateUpdate
     )
 
     init {

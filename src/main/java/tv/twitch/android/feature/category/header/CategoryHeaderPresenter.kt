@@ -47,7 +47,7 @@ class CategoryHeaderPresenter @Inject constructor(
             activity,
             FilterableContentType.Categories,
             tag,
-            NavTagManager.currentPath
+            NavTagManager.getCurrentPath()
         )
     }
 
@@ -88,7 +88,7 @@ class CategoryHeaderPresenter @Inject constructor(
             asyncSubscribe(categoryHeaderViewDelegate.snackbarEventObserver(), DisposeOn.VIEW_DETACHED) { event ->
                 snackbarHelper.handleSnackbarEvent(
                     event,
-                    directoryType = ContentDiscoveryFilteredSnackbarDirectoryType.Category,
+                    type = ContentDiscoveryFilteredSnackbarDirectoryType.Category,
                     directoryId = game.id.toString()
                 )
             }
@@ -106,7 +106,7 @@ class CategoryHeaderPresenter @Inject constructor(
         hasCollapsibleActionBar.setActionBarColor(
             ContextCompat.getColor(activity, R.color.transparent_background)
         )
-        hasCollapsibleActionBar.toolbarMode = ToolbarMode.BACK_BUTTON_ONLY
+        hasCollapsibleActionBar.setToolbarMode(ToolbarMode.BACK_BUTTON_ONLY)
 
         viewDelegate?.contentView?.let { hasCustomizableHeader.addToCustomHeaderContainer(it) }
     }
@@ -119,7 +119,7 @@ class CategoryHeaderPresenter @Inject constructor(
         viewDelegate?.hideContentFilteredSnackbar()
         hasCollapsibleActionBar.unsetActionBarScrollFlags()
         hasCollapsibleActionBar.unsetActionBarColor()
-        hasCollapsibleActionBar.toolbarMode = ToolbarMode.DEFAULT
+        hasCollapsibleActionBar.setToolbarMode(ToolbarMode.DEFAULT)
         hasCustomizableHeader.resetCustomHeaderContainer()
         super.onInactive()
     }

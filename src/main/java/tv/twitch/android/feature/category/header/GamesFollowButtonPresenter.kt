@@ -72,7 +72,7 @@ class GamesFollowButtonPresenter @Inject constructor(private val activity: Activ
         // The request runs only when no model was injected; until it completes, gameModel stays
         // null.
         if (gameModel == null && gameName != null) {
-            asyncSubscribe(gamesApi.getGame(gameName), null) { gameModel = it }
+            gamesApi.getGame(gameName).asyncSubscribe { gameModel = it }
         }
     }
 

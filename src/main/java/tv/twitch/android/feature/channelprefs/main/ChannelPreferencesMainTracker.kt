@@ -34,10 +34,10 @@ class ChannelPreferencesMainTracker @Inject constructor(
      */
     fun trackChannelPreferencesMenuItemTap(destination: ChannelPreferencesMenuItem) {
         pageViewTracker.uiInteraction(
-            source = "channel_preferences",
-            type = "tap",
-            name = destination.getSubscreenForMenuItemTap(),
-            component = destination.getItemNameForMenuItemTap()
+            screenName = "channel_preferences",
+            interactionType = "tap",
+            subScreen = destination.getSubscreenForMenuItemTap(),
+            itemName = destination.getItemNameForMenuItemTap()
         )
     }
 

@@ -54,9 +54,9 @@ class ChannelPreferencesMainViewDelegate(
 
             render(
                 InfoMenuViewDelegate.State(
-                    menuTitle = it.getMenuTitle(context),
-                    menuSubTitle = null,
-                    menuDescription = it.getDescription(context)
+                    title = it.getMenuTitle(context),
+                    icon = null,
+                    description = it.getDescription(context)
                 )
             )
 

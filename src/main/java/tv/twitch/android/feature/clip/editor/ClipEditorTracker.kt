@@ -36,7 +36,7 @@ class ClipEditorTracker @Inject constructor(
     }
 
     private fun trackPageView(screenName: String) {
-        val params = mapOf("tab_session_id" to clipEditorSessionPreferences.sessionId)
+        val params = mapOf("tab_session_id" to clipEditorSessionPreferences.sessionId.orEmpty())
 
         mPageViewTracker.pageView(
             screenName,

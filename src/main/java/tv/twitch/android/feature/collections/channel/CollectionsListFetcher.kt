@@ -36,7 +36,7 @@ class CollectionsListFetcher @Inject constructor(
     fun fetchMore(userId: Long): Maybe<CollectionsQueryResponse> {
         return fetchAndCache(
             FETCHER_TAG,
-            collectionsApi.getUserCollections(userId.toInt(), cursor = cursor),
+            collectionsApi.getUserCollections(userId.toInt(), after = cursor),
             { it.collections }
         ) {
             // Once all collections are fetched, further fetchMore calls are skipped by the base

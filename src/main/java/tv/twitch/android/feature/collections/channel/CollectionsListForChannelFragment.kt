@@ -37,13 +37,13 @@ class CollectionsListForChannelFragment : TwitchDaggerFragment() {
             0, null, 0, null, null, 0
         )
         val contentListViewDelegate = ContentListViewDelegate.createCustom(
-            inflater, container, null, config, null, false, null
+            inflater, container, emptyStateConfig = config, disablePredictiveAnimations = false
         )
         contentListViewDelegate.setGridViewId(R.id.collection_list_for_channel_recycler)
         // The presenter gets the view delegate before the view is returned, so it can render as
         // soon as the view exists.
         mPresenter.attachViewDelegate(contentListViewDelegate)
-        return contentListViewDelegate.getContentView()
+        return contentListViewDelegate.contentView
     }
 
     override fun onResume() {
@@ -69,7 +69,7 @@ class CollectionsListForChannelFragment : TwitchDaggerFragment() {
             super.onNavigate(destination)
         }
 
-        override fun createBundle(destination: NavigationDestination.ChannelCollectionsList): Bundle? {
+        override fun createBundle(destination: NavigationDestination.ChannelCollectionsList): Bundle {
             // Uses the same "channelInfo" key as the router's arguments, so the fragment reads its
             // channel the same way on both paths.
             return bundleOf(

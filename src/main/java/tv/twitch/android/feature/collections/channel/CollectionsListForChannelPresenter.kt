@@ -75,7 +75,7 @@ class CollectionsListForChannelPresenter @Inject constructor(
         viewDelegate.setAdapter(adapterBinder.adapter)
         // Scroll fetches use autoDispose while the initial fetch uses addDisposable. Each scroll
         // event starts a new subscription and does not cancel one already running.
-        viewDelegate.setOnScrollListener { autoDispose(fetchCollections(collectionsFetcher.fetchMore(channel.id))) }
+        viewDelegate.setOnScrollListener { autoDispose(fetchCollections(collectionsFetcher.fetchMore(channel.id.toLong()))) }
         // The reference is stored last, after the adapter and scroll listener are set. A fetch
         // that finishes before attach finds it null, and its progress and error calls are skipped.
         this.viewDelegate = viewDelegate
@@ -98,7 +98,7 @@ class CollectionsListForChannelPresenter @Inject constructor(
             // The flag is reset along with the content, so the refreshed first page is tracked
             // again.
             clearContent()
-            addDisposable(fetchCollections(collectionsFetcher.fetch(channel.id)))
+            addDisposable(fetchCollections(collectionsFetcher.fetch(channel.id.toLong())))
         }
     }
 }

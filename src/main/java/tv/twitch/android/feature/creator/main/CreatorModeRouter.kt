@@ -18,7 +18,7 @@ import tv.twitch.android.routing.routers.ProfileRouter
 import tv.twitch.android.shared.creator.create.options.picker.CreatorCreateOptionsPickerDialogFragment
 import tv.twitch.android.shared.creator.home.homeloading.CreatorHomeLoadingFragment
 
-internal class CreatorModeRouter @Inject constructor(
+class CreatorModeRouter @Inject constructor(
     private val accountManager: TwitchAccountManager,
     private val fragmentRouter: IFragmentRouter,
     private val analyticsEntryRouter: CreatorAnalyticsEntryRouter,

@@ -54,8 +54,8 @@ class CreatorStoriesFragment : TwitchDaggerFragment() {
         // stories layout, in back-button mode with the stories menu.
         creatorModeToolbarPresenter.attachWithMenu(
             viewDelegate = CreatorModeToolbarViewDelegate(viewDelegate.creatorModeToolbar),
-            mode = CreatorModeToolbarPresenter.ToolbarMode.Back(getString(TwitchStringsR.string.creator_briefs_toolbar_title)),
-            menu = creatorStoriesMenu
+            toolbarMode = CreatorModeToolbarPresenter.ToolbarMode.Back(getString(TwitchStringsR.string.creator_briefs_toolbar_title)),
+            menuImpl = creatorStoriesMenu
         )
         presenter.attach(viewDelegate)
         return viewDelegate.contentView

@@ -30,7 +30,7 @@ class CreatorStoriesViewDelegate(
      * the bottom inset of the padding Rect.
      */
     private val emptyNoContentConfig = NoContentConfig(
-        imageRes = R.drawable.hero_ghost,
+        drawableRes = R.drawable.hero_ghost,
         title = context.getString(TwitchStringsR.string.creator_briefs_no_briefs),
         padding = tv.twitch.android.core.resources.R.dimen.empty_state_margin_large.let {
             // getDimension returns pixels as a Float; it is truncated to Int for the Rect.

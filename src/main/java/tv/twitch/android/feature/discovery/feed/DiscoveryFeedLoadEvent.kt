@@ -3,7 +3,7 @@ package tv.twitch.android.feature.discovery.feed
 /**
  * Load-lifecycle signals for the feed. They carry no data, so repeated emissions compare equal.
  */
-internal sealed class DiscoveryFeedLoadEvent {
+sealed class DiscoveryFeedLoadEvent {
     /** Emitted when feed is initially loaded. */
     data object InitialLoad : DiscoveryFeedLoadEvent()
 

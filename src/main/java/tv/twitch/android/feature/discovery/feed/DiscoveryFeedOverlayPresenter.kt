@@ -313,7 +313,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
                 is Action.RecordUserInteraction -> Unit
             }
         },
-        stateReducer = ::processStateUpdates,
+        stateUpdater = ::processStateUpdates,
         loggerTag = "DiscoveryFeedOverlayPresenter",
     )
 

@@ -28,8 +28,7 @@ class AvailableCampaignsRecyclerItem(
         data class OnCampaignClicked(val campaignModel: GameMappedCampaignModel) : ClickEvent()
     }
 
-    override val viewHolderResId: Int
-        get() = R.layout.drop_campaign_recycler_item
+    override fun getViewHolderResId(): Int = R.layout.drop_campaign_recycler_item
 
     override fun newViewHolderGenerator(): ViewHolderGenerator =
         ViewHolderGenerator { CampaignViewHolder(it) }

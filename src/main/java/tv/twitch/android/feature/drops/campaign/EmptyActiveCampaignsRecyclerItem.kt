@@ -17,8 +17,7 @@ class EmptyActiveCampaignsRecyclerItem(
     private val context: Context,
 ) : RecyclerAdapterItem {
 
-    override val viewHolderResId: Int
-        get() = R.layout.empty_campaign_recycler_item
+    override fun getViewHolderResId(): Int = R.layout.empty_campaign_recycler_item
 
     /**
      * The cast is checked so a holder of another type is left untouched rather than throwing.

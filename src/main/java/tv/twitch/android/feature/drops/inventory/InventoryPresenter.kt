@@ -40,7 +40,7 @@ class InventoryPresenter @Inject constructor(
         override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
             // Scrolls reported while inactive are dropped, not queued, so they can be reported
             // later.
-            if (!isActive) return
+            if (!isActive()) return
 
             viewedItems.forEach { item ->
                 val campaignItem = item.recyclerAdapterItem as? MinutesWatchedDropBenefitRecyclerItem

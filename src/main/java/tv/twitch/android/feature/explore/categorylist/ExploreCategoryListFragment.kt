@@ -72,7 +72,7 @@ class ExploreCategoryListFragment : Hilt_ExploreCategoryListFragment() {
         presenter.attachViewDelegate(viewDelegate)
         presenter.setNavTag(Explore.Categories)
         // Set before updateListViewConfig so the config is applied to the grid with this id.
-        viewDelegate.gridViewId = R.id.filterable_categories_gridview
+        viewDelegate.setGridViewId(R.id.filterable_categories_gridview)
         viewDelegate.updateListViewConfig(presenter.getListViewConfig())
         return viewDelegate.contentView
     }

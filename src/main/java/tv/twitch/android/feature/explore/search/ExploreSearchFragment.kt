@@ -37,7 +37,7 @@ class ExploreSearchFragment : TwitchDaggerFragment() {
         binding = ExploreSearchBinding.inflate(inflater, container, false)
         // The delegate's search input view is created separately and must be added to the
         // container before the presenter is attached to it.
-        val delegate = SearchViewDelegate(inflater.context, binding.root)
+        val delegate = SearchViewDelegate(inflater.context, binding.root as View)
         binding.searchInputContainer.addView(delegate.searchInputViewDelegate.contentView)
         // Attach runs on every onCreateView, so a recreated view attaches a fresh delegate to the
         // same presenter.

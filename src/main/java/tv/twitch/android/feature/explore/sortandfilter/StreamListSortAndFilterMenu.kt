@@ -13,7 +13,7 @@ import tv.twitch.android.shared.filterable.content.BrowseSortMethod
  * Dropdown menu anchored to the sort and filter button; every choice is forwarded to the view
  * model as an event.
  */
-internal class StreamListSortAndFilterMenu(
+class StreamListSortAndFilterMenu(
     layoutInflater: LayoutInflater,
     private val sortAndFilterButton: ButtonIcon,
     private val viewModel: StreamSortAndFilterViewModel,

@@ -82,7 +82,7 @@ class ExploreVideoListFragment : Hilt_ExploreVideoListFragment() {
         // The presenter's list config is passed in so the delegate builds its list to match that
         // presenter.
         val contentListDelegate = ContentListViewDelegate.createCustom(inflater, binding.videoListContainer, presenter.listConfig, noContent)
-        contentListDelegate.gridViewId = R.id.videos_listview
+        contentListDelegate.setGridViewId(R.id.videos_listview)
         binding.videoListContainer.addView(contentListDelegate.contentView)
 
         // Attached in onCreateView, so a recreated view gets a new delegate each time.

@@ -64,7 +64,7 @@ class FollowedContentFirstPageFetcher @Inject constructor(
     }
 
     private fun getCachedLiveStreams(): List<StreamModelContainer.LiveStreamModel> {
-        return streamsFetcher.cachedContent
+        return streamsFetcher.getCachedContent()
     }
 
     private fun getQuerySingle(count: Int, requestId: String): Single<FollowedFirstPageContent> {

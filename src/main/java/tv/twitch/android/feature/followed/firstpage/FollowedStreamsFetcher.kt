@@ -29,7 +29,7 @@ class FollowedStreamsFetcher @Inject constructor(
      * so a later page fetch continues from the prefetched cursor.
      */
     fun cachePrefetchStreams(firstPageContent: FollowedFirstPageContent) {
-        if (cachedContent.isEmpty()) {
+        if (getCachedContent().isEmpty()) {
             addCachedContent(firstPageContent.streams)
             setHasMoreContent(firstPageContent.hasMoreStreams)
             cursor = firstPageContent.streamsCursor

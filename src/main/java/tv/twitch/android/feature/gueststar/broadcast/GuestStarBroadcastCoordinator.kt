@@ -69,8 +69,8 @@ class GuestStarBroadcastCoordinator @Inject constructor(
     private val stateMachine =
         StateMachine(
             State(guestStarBroadcastModel.host),
-            processAction = ::handleActions,
-            processStateUpdate = ::processStateUpdates
+            actionHandler = ::handleActions,
+            stateUpdater = ::processStateUpdates
         )
 
     init {

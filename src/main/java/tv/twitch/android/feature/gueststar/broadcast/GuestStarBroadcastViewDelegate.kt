@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.gueststar.broadcast
 
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
@@ -16,7 +17,7 @@ class GuestStarBroadcastViewDelegate(
     inflater: LayoutInflater,
     container: ViewGroup?,
     viewBinding: GuestStarBroadcastFragmentBinding = GuestStarBroadcastFragmentBinding.inflate(inflater, container, false)
-) : RxViewDelegate<GuestStarBroadcastCoordinator.State, Any>(viewBinding.root) {
+) : RxViewDelegate<GuestStarBroadcastCoordinator.State, ViewDelegateEvent>(viewBinding.root) {
     internal val bottomSheetViewDelegate: BottomSheetBehaviorViewDelegate = BottomSheetBehaviorViewDelegate.create(viewBinding.root)
     internal val broadcastContainer: ViewDelegateContainer = viewBinding.guestStarBroadcastContainer.toContainer()
 

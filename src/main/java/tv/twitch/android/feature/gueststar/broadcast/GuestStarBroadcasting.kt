@@ -39,8 +39,8 @@ class GuestStarBroadcasting @Inject constructor(
             selectedCamera = SelectedCamera.None,
             respectsAspectRatio = false,
         )),
-        handleAction = ::handleAction,
-        processStateUpdates = ::processStateUpdates
+        actionHandler = ::handleAction,
+        stateUpdater = ::processStateUpdates
     )
 
     /**

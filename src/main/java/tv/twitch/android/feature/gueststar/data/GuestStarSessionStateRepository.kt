@@ -68,7 +68,7 @@ class GuestStarSessionStateRepository @Inject constructor(
                             loggedInUser = loggedInUserParticipantInfo,
                             participants = sessionResponse.session.participants,
                             screenshares = sessionResponse.session.screenshares,
-                            requestToJoinInfo = when (hostQueueInfoResponse) {
+                            hostQueueInfo = when (hostQueueInfoResponse) {
                                 is RequestToJoinHostQueueInfoResponse.Success -> hostQueueInfoResponse.data
                                 is RequestToJoinHostQueueInfoResponse.Failure -> null
                             },

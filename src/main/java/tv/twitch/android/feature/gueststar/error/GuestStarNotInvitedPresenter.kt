@@ -34,7 +34,7 @@ class GuestStarNotInvitedPresenter @Inject constructor(
         super.attach(viewDelegate)
 
         directSubscribe(
-            viewEventObserver = viewDelegate.eventObserver(),
+            flowable = viewDelegate.eventObserver(),
             disposeOn = DisposeOn.VIEW_DETACHED
         ) { event ->
             when (event) {

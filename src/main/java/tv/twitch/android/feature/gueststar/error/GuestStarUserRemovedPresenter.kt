@@ -38,7 +38,7 @@ class GuestStarUserRemovedPresenter @Inject constructor(
 
         // View events are handled for as long as this presenter lives, not only while one view is
         // attached.
-        directSubscribe(viewEventObserver(), ::handleViewEvent)
+        directSubscribe(viewEventObserver(), onNext = ::handleViewEvent)
 
         // The first state is pushed at construction, so the first render already has the host. The
         // host never changes after this.

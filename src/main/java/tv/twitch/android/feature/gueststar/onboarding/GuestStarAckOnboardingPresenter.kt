@@ -75,8 +75,8 @@ class GuestStarAckOnboardingPresenter @Inject constructor(
                     hasTrackedFirstImpression = false,
                     isPortraitMode = experience.isPortraitMode(activity),
                 ),
-            stateChangeListener = ::handleAction,
-            updateAccumulator = ::processUpdateEvent,
+            actionHandler = ::handleAction,
+            stateUpdater = ::processUpdateEvent,
         )
 
     init {

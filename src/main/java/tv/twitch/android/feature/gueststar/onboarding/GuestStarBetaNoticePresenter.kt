@@ -27,7 +27,7 @@ class GuestStarBetaNoticePresenter @Inject constructor(
         renderViewOnStateChange()
         // Any view event dismisses the notice by detaching the factory's view; the view delegate's
         // only event is the continue click.
-        directSubscribe(viewEventObserver(this)) {
+        directSubscribe(viewEventObserver()) {
             viewDelegateFactory.detach()
         }
     }

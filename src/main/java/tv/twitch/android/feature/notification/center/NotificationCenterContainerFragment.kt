@@ -97,7 +97,8 @@ class NotificationCenterContainerFragment :
         hasCollapsibleActionBar?.setAppBarLayoutVisibility(false)
     }
 
-    override fun getDestination() = Destinations.NotificationCenter
+    override val destination: Destinations
+        get() = Destinations.NotificationCenter
 
     /**
      * Settings requests from outside and the toolbar menu item both go to the same presenter call.

@@ -43,7 +43,7 @@ class MgstOnboardingGamesFetcher @Inject constructor(
                 updateLastRefreshTime()
                 it
             },
-            triggerListener = true
+            followInFlightRule = true
         )
     }
 

@@ -16,7 +16,7 @@ class OnboardingGamesAdapterBinder @Inject constructor(
         // The header uses IF_CONTENT, so it shows only after games have been added.
         adapter.addContentSection(
             SECTION_KEY,
-            headerConfig = HeaderConfig(
+            config = HeaderConfig(
                 headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
                 titleText = context.getString(R.string.onboarding_games_header),
                 titleGravity = 17

@@ -154,7 +154,7 @@ class OnboardingGamesPresenter @Inject constructor(
     internal fun onGamesListLoaded(list: List<OnboardingGameWrapper>, allowNoResults: Boolean) {
         onboardingGamesViewDelegate?.gamesViewDelegate?.hideProgress()
         list.forEach { model ->
-            model.setSelected(selectedGames.containsKey(model.id))
+            model.isSelected = selectedGames.containsKey(model.id)
         }
         // A blank search and the paging feed pass false here, so an empty page never shows the
         // no-results view. Search passes true only when it reports no next page.

@@ -49,7 +49,7 @@ class OnboardingGamesViewDelegate(
         val noContentConfig = NoContentConfig(
             tv.twitch.android.core.resources.R.drawable.ic_magnifying_glass_no_results,
             title = title,
-            text = text
+            body = text
         )
         // Created with gamesContainer as the inflation parent, but the content view is only added
         // to it on the next line.
@@ -66,7 +66,7 @@ class OnboardingGamesViewDelegate(
             onboardingSelectedGamesRecyclerConfig,
             NoContentConfig.createDefaultConfig(inflater.context),
             null,
-            recyclerScrollStrategy = ContentListViewDelegate.CustomRecyclerIdConfig(R.layout.selected_games_list_fragment, R.id.selected_games_list_fragment_recycler)
+            customRecyclerIdConfig = ContentListViewDelegate.CustomRecyclerIdConfig(R.layout.selected_games_list_fragment, R.id.selected_games_list_fragment_recycler)
         )
         selectedGamesContainer.addView(selectedGamesViewDelegate.contentView)
 

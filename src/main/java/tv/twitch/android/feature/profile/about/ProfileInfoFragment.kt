@@ -44,7 +44,7 @@ class ProfileInfoFragment : TwitchDaggerFragment() {
 
         // Sets a distinct recycler id for the profile info list, replacing the shared id from the
         // custom layout.
-        viewDelegate.gridViewId = CoreR.id.profile_info_recycler
+        viewDelegate.setGridViewId(CoreR.id.profile_info_recycler)
         presenter.attachViewDelegate(viewDelegate)
         return viewDelegate.contentView
     }

@@ -95,7 +95,7 @@ class ProfileHomeStreamerRecyclerItem(
                 }
                 // The live icon uses the same non-null view count test as the avatar ring and
                 // subtitle.
-                visibilityForBoolean(liveIndicator, model.viewCount != null)
+                liveIndicator.visibilityForBoolean(model.viewCount != null)
             }
         }
     }

@@ -272,7 +272,7 @@ class NewProfileCardViewDelegate(
 
     private fun setupDefaultProfileAvatar(defaultModel: ProfileAvatarModel.Default) {
         profileIcon.setAvatarUrl(defaultModel.profileImageUrl)
-        profileIcon.setStoryStatus(AvatarStoryStatus.NONE)
+        profileIcon.storyStatus = AvatarStoryStatus.NONE
 
         // Only live channels make the avatar important for accessibility, which matches the fact
         // that the live indicator is shown only in that case.
@@ -294,7 +294,7 @@ class NewProfileCardViewDelegate(
 
     private fun setupStoriesProfileAvatar(stories: ProfileAvatarModel.Stories) {
         profileIcon.setAvatarUrl(stories.profileImageUrl)
-        profileIcon.setStoryStatus(stories.storyStatus)
+        profileIcon.storyStatus = stories.storyStatus
         // Stories mode clears the online/offline ring and the live badge, because the story status
         // is drawn by the avatar itself.
         profileIcon.background = null

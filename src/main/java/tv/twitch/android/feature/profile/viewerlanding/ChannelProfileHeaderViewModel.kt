@@ -54,7 +54,7 @@ class ChannelProfileHeaderViewModel @Inject constructor(
             }, { onUserProfileLoadError(it)
             })
         // Overwrite the loaded profile's bio with the value from the info provider
-        compositeDisposable += loggedInUserInfoProvider.getLoggedInUserBio()
+        compositeDisposable += loggedInUserInfoProvider.loggedInUserBio
             .subscribeOn(Schedulers.io())
             .subscribe { bio ->
                 _viewState.update {

@@ -45,8 +45,8 @@ class WhisperListPresenter @Inject constructor(
     private val stateMachine: StateMachine<State, Event, Action> =
             StateMachine(
             State,
-            stateChangeAction = ::handleAction,
-            updateProcessor = ::processUpdateEvents,
+            actionHandler = ::handleAction,
+            stateUpdater = ::processUpdateEvents,
         ).apply { registerStateMachine(this) }
 
     /**

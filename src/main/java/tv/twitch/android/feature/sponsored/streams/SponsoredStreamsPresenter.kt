@@ -150,7 +150,7 @@ class SponsoredStreamsPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, Event, Action>(
         State.Inactive(BannerVisibility(false, playerModeProvider.activePlayerMode), false),
-        stateAndEvent = { state, event -> return@StateMachine when (event) {
+        stateUpdater = { state, event -> when (event) {
             is Event.SponsoredStreamPubSubUpdated -> updateSponsoredStreamState(
                 state,
                 event.sponsoredStream
@@ -198,8 +198,7 @@ class SponsoredStreamsPresenter @Inject constructor(
                     sponsoredStreamsTracker.trackDisclosureClick()
                     adClickThroughRouter.launchBrowserWithUrl(
                         activity,
-                        savantValueProvider.brandedContentHelperCenterUrl ?: "https://help.example/s/article/branded-content-policy",
-                        isWebViewEnabled = true
+                        savantValueProvider.getBrandedContentHelperCenterUrl() ?: "https://help.example/s/article/branded-content-policy"
                     )
                 }
                 is Action.StartSecondsElapsedTimer -> startElapsedSecondsTimer()
@@ -228,7 +227,7 @@ class SponsoredStreamsPresenter @Inject constructor(
     /**
      * When no remote value is set, the banner lasts 10 seconds.
      */
-    private fun getBannerDuration() = savantValueProvider.brandedContentDurationSeconds?.toLong() ?: 10
+    private fun getBannerDuration() = savantValueProvider.getBrandedContentDurationSeconds()?.toLong() ?: 10
 
     /**
      * Every show starts from zero elapsed seconds and keeps the current visibility and layout. It
@@ -244,7 +243,7 @@ class SponsoredStreamsPresenter @Inject constructor(
         // Compares visible seconds only, so time spent hidden behind an ad or in a minimized mode
         // never uses up the banner. With the default duration of 10, the tenth visible tick moves
         // the state to Idle.
-        val newState = if (updatedState.elapsedSeconds >= getBannerDuration()) {
+        val newState: StateAndAction<State, Action> = if (updatedState.elapsedSeconds >= getBannerDuration()) {
             // Idle records when the banner was last shown. It keeps the current visibility, so
             // later ad or player-mode changes still apply.
             State.Sponsored.Idle(
@@ -333,7 +332,7 @@ class SponsoredStreamsPresenter @Inject constructor(
             if (metadataState is ExtendedPlayerMetadataState.ExtendedPlayerMetadataVisibilityChanged) {
                 stateMachine.pushEvent(
                     Event.MetadataVisibilityChanged(
-                        isMetadataVisible = metadataState.isVisible(),
+                        isMetadataVisible = metadataState.isVisible,
                         isLandscape = experience.isLandscape
                     )
                 )

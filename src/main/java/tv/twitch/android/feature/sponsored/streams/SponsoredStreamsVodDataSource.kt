@@ -23,6 +23,6 @@ class SponsoredStreamsVodDataSource @Inject constructor(
             // another VOD arrives first, so only a VOD that stays for three seconds is fetched.
             Flowable.timer(3, TimeUnit.SECONDS).map { _ -> it }
         }.switchMapSingle { vodModel ->
-            sponsoredStreamsApi.fetchVodSponsoredStreamsData(vodModel.numericId.toString())
+            sponsoredStreamsApi.fetchVodSponsoredStreamsData(vodModel.getNumericId().toString())
         }
 }

@@ -21,7 +21,7 @@ class StoriesComposerFragment : TwitchDaggerFragment(), DestinationProvider {
     @Inject lateinit var presenter: StoriesComposerPresenter
     @Inject lateinit var contextWrapper: ContextWrapper
 
-    override fun getDestination(): Destinations = Destinations.StoriesComposer
+    override val destination: Destinations = Destinations.StoriesComposer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

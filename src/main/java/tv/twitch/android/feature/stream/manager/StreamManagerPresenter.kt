@@ -76,8 +76,8 @@ class StreamManagerPresenter @Inject constructor(
 
     private val stateMachine = StateMachine(
         initialState = StreamManagerState.Neutral,
-        updateStateWith = ::processStateUpdates,
-        action = ::actionHandler
+        stateUpdater = ::processStateUpdates,
+        actionHandler = ::actionHandler
     )
     init {
         registerStateMachine(stateMachine)

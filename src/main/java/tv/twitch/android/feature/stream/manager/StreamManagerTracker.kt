@@ -34,10 +34,10 @@ class StreamManagerTracker @Inject constructor(private val pageViewTracker: Page
         }
         // Every call produces a map with exactly three keys.
         pageViewTracker.pageView(
-            pageLabel = screenName,
+            location = screenName,
             content = content,
             medium = medium,
-            configuration = configuration
+            extraProperties = configuration
         )
     }
 

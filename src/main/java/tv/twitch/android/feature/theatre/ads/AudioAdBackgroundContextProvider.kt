@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre.ads
 
+import io.reactivex.Maybe
 import android.os.Bundle
 
 import io.reactivex.Flowable
@@ -37,7 +38,7 @@ class AudioAdBackgroundContextProvider @Inject constructor(
         adSessionContextProvider
             .getActiveAdSessionContext()
             .activeMultiAdFormat()
-            .map { it.adSessionContext.commercialId }
+            .flatMapMaybe { Maybe.fromCallable<String> { it.adSessionContext.commercialId } }
             .distinctUntilChanged()
             .directSubscribe { lastCommercialId = it }
     }

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre.ads
 
+import io.reactivex.Maybe
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -48,7 +49,7 @@ class LastCommercialIdProvider @Inject constructor(
     private fun observeActiveAdSessionContext() {
         adSessionContextProvider.getActiveAdSessionContext()
                 .activeMultiAdFormat()
-                .map { it.adSessionContext.commercialId }
+                .flatMapMaybe { Maybe.fromCallable<String> { it.adSessionContext.commercialId } }
                 .distinctUntilChanged()
                 .directSubscribe {
                     // Null commercial ids are dropped because the dispatcher carries non-null

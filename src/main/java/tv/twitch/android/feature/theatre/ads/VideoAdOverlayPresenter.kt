@@ -117,8 +117,7 @@ class VideoAdOverlayPresenter @Inject constructor(
     /**
      * With no attached view there is nothing obstructing the player, so an empty set is returned.
      */
-    override val obstructingViews: Set<Obstruction>
-        get() = viewDelegate?.obstructingViews ?: emptySet()
+    override fun getObstructingViews(): Set<Obstruction> = viewDelegate?.getObstructingViews() ?: emptySet()
 
     override fun attach(viewDelegate: AdOverlayViewDelegate) {
         super.attach(viewDelegate)

@@ -234,7 +234,7 @@ class PlayerCoordinatorViewDelegate(
 
     private fun layoutAdsPbypPortrait() {
         if (pbypViewDelegate.isShowingPbyP() && experience.isPortraitMode(context)) {
-            adMetadataViewDelegate.setPbypConstraints(getPlayerAspectRatio(playerViewDelegate))
+            adMetadataViewDelegate.setPbypConstraints(playerViewDelegate.getPlayerAspectRatio())
         } else {
             adMetadataViewDelegate.setRegularConstraints()
         }
@@ -657,7 +657,7 @@ class PlayerCoordinatorViewDelegate(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Both load failure and success signal the UI as ready, so a broken thumbnail
@@ -668,10 +668,10 @@ class PlayerCoordinatorViewDelegate(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     uiReadyCallback?.invoke()

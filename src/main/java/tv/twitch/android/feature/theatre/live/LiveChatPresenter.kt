@@ -369,7 +369,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
 
     private fun bindViewerListComponents() {
         directSubscribe(
-            flowable = viewEventObserver(viewerListPresenter),
+            flowable = viewerListPresenter.viewEventObserver(),
             onEventAction =
                 { event ->
                     when (event) {

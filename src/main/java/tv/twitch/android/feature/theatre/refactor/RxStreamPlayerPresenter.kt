@@ -93,7 +93,8 @@ class RxStreamPlayerPresenter @Inject constructor(
     )
 
     val playerOffsetProvider = object : PlayableTimeOffsetProvider {
-        override fun getCurrentOffsetInSeconds() = playerPresenter.currentSegmentOffsetInSeconds
+        override val currentOffsetInSeconds: Long
+            get() = playerPresenter.getCurrentSegmentOffsetInSeconds()
     }
 
     enum class PlayerType {
@@ -122,7 +123,7 @@ class RxStreamPlayerPresenter @Inject constructor(
         fun isReadyToPlayStream() = isEligibleToWatch && isActive
     }
 
-    private sealed class UpdateEvent : StateUpdateEvent {
+    sealed class UpdateEvent : StateUpdateEvent {
         data class FallbackScenarioWithChannelNameStarted(val channelName: String) : UpdateEvent()
         data class StreamModelUpdated(val streamModel: StreamModel) : UpdateEvent()
         data class ManifestResponseUpdated(val manifestResponse: ManifestResponse) : UpdateEvent()
@@ -140,7 +141,7 @@ class RxStreamPlayerPresenter @Inject constructor(
         }
     }
 
-    private sealed class Action : PresenterAction {
+    sealed class Action : PresenterAction {
         data class InitializePlayer(val streamModel: StreamModel) : Action()
         data class InitializePlayerWithChannelNameOnly(val channelName: String) : Action()
         data class Play(val playerConfig: PlayerConfiguration) : Action()
@@ -181,7 +182,7 @@ class RxStreamPlayerPresenter @Inject constructor(
 
     private val stateMachine = StateMachine(
         initialState,
-        stateProcessor = ::processStateUpdate,
+        stateUpdater = ::processStateUpdate,
         actionHandler = ::handleAction
     )
 
@@ -273,7 +274,7 @@ class RxStreamPlayerPresenter @Inject constructor(
                 playerPresenter.onPlayerModeChanged(action.playerMode)
                 // The request player type follows the mode: PIP only for picture-in-picture,
                 // NORMAL for every other mode.
-                playerPresenter.playerType = if (action.playerMode == PlayerMode.PICTURE_IN_PICTURE) VideoRequestPlayerType.PIP else VideoRequestPlayerType.NORMAL
+                playerPresenter.setPlayerType(if (action.playerMode == PlayerMode.PICTURE_IN_PICTURE) VideoRequestPlayerType.PIP else VideoRequestPlayerType.NORMAL)
             }
             is Action.ReturnFromBackgroundAudio -> backgroundAudioPresenter.onForegroundResumed()
             is Action.Stop -> playerPresenter.stop()
@@ -286,7 +287,7 @@ class RxStreamPlayerPresenter @Inject constructor(
             }
             is Action.TrackScaleToFill -> playerOverlayTracker.trackScaleToFill()
             is Action.StartAudioBackground -> backgroundAudioPresenter.maybeStartBackgroundAudioForLive(
-                Single.just(action.manifestResponse).toObservable(),
+                Single.just<ManifestResponse>(action.manifestResponse).toObservable(),
                 action.streamModel.channel,
                 action.streamModel,
                 action.extras,
@@ -525,7 +526,7 @@ class RxStreamPlayerPresenter @Inject constructor(
             .distinctUntilChanged { it.state.playerDisplayType }
             .map { it.view to it.state.playerDisplayType }
     ) { (view, displayType) ->
-        view.setPlayerDisplayType(displayType)
+        view.playerDisplayType = displayType
     }
 
     // Each enriched model is pushed back through the stream model updater; since its id is

@@ -49,7 +49,7 @@ class RxStreamPlayerTracker @Inject constructor(
 
         // Runs when the player tracker asks for custom properties, copying the latest values into
         // that map and overwriting any entries with the same keys.
-        playerPresenter.playerTracker.customVideoPropertiesProviders.add { properties: HashMap<String, Any> ->
+        playerPresenter.playerTracker.customVideoPropertiesProviders.add { properties: HashMap<String, Any?> ->
             for ((key, value) in customPlayerTrackingProperties) {
                 properties[key] = value
             }
@@ -119,9 +119,7 @@ class RxStreamPlayerTracker @Inject constructor(
                         return@map when (metadata) {
                             ChatModeMetadata.OneChatExpanded -> ChatVisibilityStatus.ONE_CHAT_EXPANDED
                             ChatModeMetadata.OneChatCompact -> ChatVisibilityStatus.ONE_CHAT_COMPACT
-                            ChatModeMetadata.NoChat, ChatModeMetadata.ColumnChat -> getChatVisibilityStatus(
-                                theatreViewState,
-                            )
+                            ChatModeMetadata.NoChat, ChatModeMetadata.ColumnChat -> theatreViewState.getChatVisibilityStatus()
                         }
                     }
             }

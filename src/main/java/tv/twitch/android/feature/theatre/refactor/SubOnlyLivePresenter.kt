@@ -45,7 +45,7 @@ class SubOnlyLivePresenter @Inject constructor(
     private val stateMachine = StateMachine(
         initialState = State(accountManager.isLoggedIn(), isMinimized = playerModeProvider.activePlayerMode.isMiniOrPipPlayerMode()),
         actionHandler = ::handleAction,
-        onStateEvent = ::processStateUpdate
+        stateUpdater = ::processStateUpdate
     )
 
     init {
@@ -127,9 +127,8 @@ class SubOnlyLivePresenter @Inject constructor(
      * the gate renders.
      */
     private fun fetchSubPurchaseEligibility(streamModel: StreamModel) {
-        asyncSubscribe(
-            task = subscriptionEligibilityFetcher.isEligibleForSubscription(streamModel.channelId),
-            onEvent = {
+        subscriptionEligibilityFetcher.isEligibleForSubscription(streamModel.channelId).asyncSubscribe(
+            onSuccess = {
                 stateMachine.pushEvent(
                     UpdateEvent.SubOnlyGated(
                         isEligibleForSubPurchase = it,
@@ -200,7 +199,7 @@ class SubOnlyLivePresenter @Inject constructor(
                 state.streamModel?.let {
                     viewDelegate.render(
                         SubOnlyLiveErrorViewDelegate.State(
-                            isLoggedIn = state.isUserLoggedIn,
+                            isUserLoggedIn = state.isUserLoggedIn,
                             streamModel = it,
                             isEligibleForSubPurchase = state.isEligibleForSubPurchase,
                             isMinimized = state.isMinimized
@@ -226,7 +225,7 @@ class SubOnlyLivePresenter @Inject constructor(
             // Visibility depends on both the stream model and the latest manifest; with
             // streamModel null (never gated or gating disabled) this decides whether anything
             // shows.
-            return streamModel.isSubOnlyPreviewExpired(manifestResponse)
+            return isSubOnlyPreviewExpired(streamModel, manifestResponse)
         }
     }
 

@@ -368,7 +368,7 @@ class VodPresenter @Inject constructor(
         // A new subscription is added on each bind; each one updates the seekbar from the local
         // player's time.
         directSubscribe(vodPlayerPresenter.videoTimeObservable.mainThread()) { videoTimeInMs: Int ->
-            updatePositionListeners(videoTimeInMs.toLong(), vodPlayerPresenter.durationInMs.toLong())
+            updatePositionListeners(videoTimeInMs.toLong(), vodPlayerPresenter.getDurationInMs().toLong())
         }
         when (returnToVodBehavior) {
             ReturnToVodBehavior.None -> play(currentPlayerMode, videoQualityPreferences.videoQualityPref)
@@ -759,7 +759,7 @@ class VodPresenter @Inject constructor(
             chromecastVodPositionSeconds = -1
         }
         // Update the seekbar with the local player's position
-        updatePositionListeners(vodPlayerPresenter.currentPositionInMs.toLong(), vodPlayerPresenter.durationInMs.toLong())
+        updatePositionListeners(vodPlayerPresenter.currentPositionInMs.toLong(), vodPlayerPresenter.getDurationInMs().toLong())
     }
 
     private fun saveLastChromecastWatchedVodPosition() {

@@ -42,7 +42,7 @@ class RecentSearchFetcher @Inject constructor(
     fun getSearchResults(requestId: String): Maybe<SuggestableContent.SearchSuggestionPastQueries> {
         //Reconstruct as a list of suggested queries
         val recentSearches =
-            recentSearchManager.recentSearches.map { recentSearch ->
+            recentSearchManager.getRecentSearches().map { recentSearch ->
                 SearchSuggestionContentModel.SuggestedQuery(
                     recentSearch,
                     suggestionTrackingInfoFactory.createFromRecentSearch(recentSearch, requestId)

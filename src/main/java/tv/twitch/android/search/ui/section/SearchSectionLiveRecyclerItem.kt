@@ -57,11 +57,11 @@ class SearchSectionLiveRecyclerItem(
      */
     override fun createSectionDataItem(position: Int): SearchSectionViewHolder.Item {
         return SearchSectionViewHolder.Item.Stream(
-            model = model,
+            streamResponse = model,
             position = position,
             requestId = model.searchTrackingInfo.requestId,
             streamBadgeTextResId = streamBadgeTextResId,
-            shouldBlurThumbnail = previewBlurHelper.shouldBlurForReason(model.streamModel.blurReason),
+            blurThumbnailPreview = previewBlurHelper.shouldBlurForReason(model.streamModel.blurReason),
             eventDispatcher = eventDispatcher
         )
     }

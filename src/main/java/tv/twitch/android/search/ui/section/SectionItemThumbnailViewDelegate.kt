@@ -41,7 +41,7 @@ class SectionItemThumbnailViewDelegate(context: Context, root: View) : BaseViewD
                 overlayTextView.visibility = View.VISIBLE
                 // Video length is in seconds and shown as hours, minutes and seconds, so 3725
                 // becomes 1:02:05.
-                overlayTextView.text = DateUtil.convertSecondsToHMS(item.model.length)
+                overlayTextView.text = DateUtil.convertSecondsToHMS(item.model.length.toLong())
                 overlayTextView.setBackgroundResource(R.drawable.vod_info_background)
             }
             is SearchSectionViewHolder.Item.Category, is SearchSectionViewHolder.Item.Channel -> {
@@ -117,7 +117,7 @@ class SectionItemThumbnailViewDelegate(context: Context, root: View) : BaseViewD
             setImageDisplayMode(GlideHelper.DisplayMode.NORMAL)
             // A null url is passed through unchanged, leaving the placeholder and fallback set
             // just above to cover a missing preview.
-            setImageURL(url, true, NetworkImageWidget.CACHE_REFRESH_FREQUENCY_EPHEMERAL, blurThumbnail = blurred)
+            setImageURL(url, true, NetworkImageWidget.CACHE_REFRESH_FREQUENCY_EPHEMERAL, blurAndPrivatize = blurred)
         }
     }
 

@@ -26,7 +26,7 @@ class ChannelNotificationSettingsFragment : TwitchDaggerFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val listViewDelegate = ContentListViewDelegate.createDefaultList(inflater, container)
         // The id is set before attach so the presenter sees the final list view.
-        listViewDelegate.gridViewId = id.channel_notif_view
+        listViewDelegate.setGridViewId(id.channel_notif_view)
         presenter.attach(listViewDelegate)
         return listViewDelegate.contentView
     }

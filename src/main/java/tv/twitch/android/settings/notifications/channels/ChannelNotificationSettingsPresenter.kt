@@ -52,7 +52,7 @@ class ChannelNotificationSettingsPresenter @Inject constructor(
                 is ChannelNotificationSettingsListEvent.ChannelToggled -> {
                     // On success nothing is rebound, because the row already shows the new switch
                     // position and its model was updated when the switch changed.
-                    notificationsApi.setChannelNotificationStatus(channelId = event.channel.id.toString(), isEnabled = event.notificationsOn).asyncSubscribe(
+                    notificationsApi.setChannelNotificationStatus(streamerId = event.channel.id.toString(), isEnabled = event.notificationsOn).asyncSubscribe(
                         { },
                         {
                             // reset state to discard the toggle update

@@ -24,9 +24,9 @@ class FollowedChannelNotificationsFetcher @Inject constructor(
         }
     }
 
-    override fun getTransformToCache(): (CurrentUserFollowsQueryResponse) -> List<FollowedUserModel> = { it.followedUsers }
+    override val transformToCache: (CurrentUserFollowsQueryResponse) -> List<FollowedUserModel> = { it.followedUsers }
 
-    override fun getCacheKey() = requestKey
+    override val cacheKey = requestKey
 
     companion object {
         private const val requestKey = "followed_channels_notification_request_key"

@@ -24,12 +24,12 @@ class ActivityFeedHistoryFetcher@Inject constructor(
     ): Maybe<List<ActivityFeedItemModel>> = fetchAndCache(
             fetchKey,
             activityFeedApi.getDashboardActivities(
-                    numEvents = numItems.toString(), frontEndFirstRequest = 10, cursor = cursor
+                    channelId = numItems.toString(), limit = 10, cursor = cursor
             ),
-            { it.activityFeedResponse },
+            { it.activities },
             true
     ).map { allEvents ->
-        allEvents.activityFeedResponse.filter { actvityFeedEventFilter.isActivityFeedEventTypeEnabled(it.type) }
+        allEvents.activities.filter { actvityFeedEventFilter.isActivityFeedEventTypeEnabled(it.type) }
     }
 
     /**

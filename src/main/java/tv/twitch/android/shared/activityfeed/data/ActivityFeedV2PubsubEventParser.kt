@@ -82,7 +82,7 @@ class ActivityFeedV2PubsubEventParser @Inject constructor(
 
                 is ActivityFeedPubSubToken.UserToken -> {
                     // Pubsub user tokens carry only a display name, so userId stays null here.
-                    ActivityFeedToken.ActivityFeedUserToken(userId = null, userName = token.token.displayName, hasEmphasis = token.hasEmphasis)
+                    ActivityFeedToken.ActivityFeedUserToken(userName = null, displayName = token.token.displayName, hasEmphasis = token.hasEmphasis)
                 }
 
                 is ActivityFeedPubSubToken.EmoteToken -> {
@@ -105,7 +105,7 @@ class ActivityFeedV2PubsubEventParser @Inject constructor(
                 // toInt() throws NumberFormatException when the source user id is not numeric or
                 // overflows Int. A null source user id leaves userInfo null.
                 val userInfo = event.response.sourceUserId?.let { userId ->
-                    ActivityFeedUserInfo(userId = userId.toInt(), requestFeedContext = null, customBadgeUrl = null)
+                    ActivityFeedUserInfo(userId = userId.toInt(), userName = null, displayName = null)
                 }
                 // Each of title, content and body is picked per locale independently, so they may
                 // come from different language keys. A null map stays null rather than becoming an

@@ -29,8 +29,8 @@ class ActivityFeedModelFactory @Inject constructor(
         // every model.
         return ActivityFeedModel(
             timestamp = model.timestamp,
-            iconResId = getIconResId(model.type),
-            iconTintResId = getTintResId(model.type),
+            iconResId = model.type.getIconResId(),
+            iconTintResId = model.type.getTintResId(),
             title = model.titleTokens?.let { activityFeedTokenParser.parseActivityFeedTextFragments(it) },
             userInfo = model.user,
             description = model.contentTokens?.let { activityFeedTokenParser.parseActivityFeedTextFragments(it) },

@@ -1,13 +1,19 @@
 package tv.twitch.android.shared.ads.dagger
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
+import tv.twitch.android.shared.ads.eligibility.AdEligibilityFetcher
+import tv.twitch.android.shared.ads.eligibility.ClientAdEligibilityFetcher
 import tv.twitch.android.shared.ads.vaes.IClientVideoAdPresenter
 import tv.twitch.android.shared.ads.vaes.RxClientVideoAdPresenter
 
 @Module
 abstract class SharedAdsModule {
+
+    @Binds
+    internal abstract fun bindAdEligibilityFetcher(clientAdEligibilityFetcher: ClientAdEligibilityFetcher): AdEligibilityFetcher
 
     companion object {
         /**

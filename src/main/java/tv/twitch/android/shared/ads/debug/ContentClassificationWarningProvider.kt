@@ -12,7 +12,7 @@ import tv.twitch.android.models.contentclassification.StopSignModel
  * Class to read stop sign override types.
  */
 class ContentClassificationWarningProvider @Inject constructor(
-    @Named private val debugPreferences: SharedPreferences
+    @Named("debugPrefs") private val debugPreferences: SharedPreferences
 ) {
     /**
      * Any stored value other than None forces a warning.
@@ -47,10 +47,10 @@ class ContentClassificationWarningProvider @Inject constructor(
                 "Label2"
             ),
             MatureContentViewerTrackingModel(
-                matureContentAgeConsentAction = null,
-                matureContentSubmitAction = null,
-                matureContentCancelAction = null,
-                contentClassificationImpressionAction = null
+                channelId = null,
+                contentLabelIdsString = null,
+                broadcastId = null,
+                category = null
             ), false
         )
     }
@@ -69,10 +69,10 @@ class ContentClassificationWarningProvider @Inject constructor(
             ),
             emptyList(),
             MatureContentViewerTrackingModel(
-                matureContentAgeConsentAction = null,
-                matureContentSubmitAction = null,
-                matureContentCancelAction = null,
-                contentClassificationImpressionAction = null
+                channelId = null,
+                contentLabelIdsString = null,
+                broadcastId = null,
+                category = null
             )
         )
     }

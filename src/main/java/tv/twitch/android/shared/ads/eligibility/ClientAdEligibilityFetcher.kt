@@ -35,7 +35,10 @@ internal class ClientAdEligibilityFetcher @Inject constructor(
     private val experimentHelper: ExperimentHelperImpl,
     private val loggerUtil: LoggerUtil,
     private val dateProvider: DateProvider,
-) {
+) : AdEligibilityFetcher {
+
+    override fun shouldRequestAd(adRequest: AdRequestInfo): Single<Boolean> =
+        checkPlayerModeAndDeviceAdEligibility(adRequest)
 
     /**
      * Returns every reason the ad would be declined. An empty set means the client finds the ad
@@ -152,9 +155,9 @@ internal class ClientAdEligibilityFetcher @Inject constructor(
         // Check last watched time
         if (isPrerollRequest) {
             val currentTime = dateProvider.date
-            val lastWatchTime = videoAdPreferences.lastWatchedTime
+            val lastWatchTime = videoAdPreferences.getLastWatchedTime()
             if (currentTime.time - lastWatchTime <
-                TimeUnit.SECONDS.toMillis(experimentHelper.getPrerollFrequencyInSeconds())
+                TimeUnit.SECONDS.toMillis(experimentHelper.prerollFrequencyInSeconds)
             ) {
                 loggerUtil.d("Returning ineligible due to minimumspacing")
                 declineReasons.add(VASTManagement.AdDeclineReason.VAST_AD_INELIGIBLE_SPACING)

@@ -31,10 +31,9 @@ class AdClickThroughRouter @Inject constructor(
         showToolbar: Boolean = true,
         enablePip: Boolean = false
     ) = browserRouter.launchBrowserWithUrl(
-        fragmentActivity = activity,
-        url = url,
-        showToolbar = showToolbar,
-        enablePip = enablePip && !shouldDisablePipForAndroid12(activity)
+        activity = activity,
+        urlString = url,
+        shouldPlayerEnterPiP = enablePip && !shouldDisablePipForAndroid12(activity)
     )
 
     fun launchTwitchIntentOrBrowser(
@@ -62,10 +61,9 @@ class AdClickThroughRouter @Inject constructor(
             // External links go to the browser and complete immediately without any pixel
             // tracking.
             browserRouter.launchBrowserWithUri(
-                fragmentActivity = activity,
+                activity = activity,
                 uri = ctaDestinationUri,
-                showToolbar = showToolbar,
-                enablePip = enablePip && !shouldDisablePipForAndroid12(activity)
+                shouldPlayerEnterPiP = enablePip && !shouldDisablePipForAndroid12(activity)
             )
             Completable.complete()
         }

@@ -8,7 +8,7 @@ import tv.twitch.android.shared.analytics.availability.AvailabilityComponent
  */
 interface AdEventTracker {
 
-    fun trackAdImpression(availabilityComponent: AvailabilityComponent)
+    fun trackAdImpression(availabilityComponent: AvailabilityComponent?)
 
     fun trackAdQuartileEvent(completionRate: CompletionRate)
 
@@ -16,5 +16,5 @@ interface AdEventTracker {
 
     fun trackCompanionAdImpression()
 
-    fun trackCompanionAdClick(radsToken: String)
+    fun trackCompanionAdClick(radsToken: String?)
 }

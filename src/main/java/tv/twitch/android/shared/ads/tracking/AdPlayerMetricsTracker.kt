@@ -121,9 +121,9 @@ class AdPlayerMetricsTracker @Inject constructor(
                     )
                 )
                 adTracker.trackAdPlayerMetric(
-                    tag = "BUFFERING_START",
-                    ms = null,
-                    count = nextLoadingType,
+                    eventName = "BUFFERING_START",
+                    latency = null,
+                    eventCount = nextLoadingType,
                     bitrate = state.bitrate,
                     isPreloaded = state.isPreloaded
                 )
@@ -150,9 +150,9 @@ class AdPlayerMetricsTracker @Inject constructor(
         // Count is always 1 here because startLoading replaces the whole state, including any
         // earlier buffer count.
         adTracker.trackAdPlayerMetric(
-            tag = "LOAD_START",
-            ms = null,
-            count = 1,
+            eventName = "LOAD_START",
+            latency = null,
+            eventCount = 1,
             bitrate = state.bitrate,
             isPreloaded = state.isPreloaded
         )
@@ -171,9 +171,9 @@ class AdPlayerMetricsTracker @Inject constructor(
                 val adDuration = getCurrentTimeMillis() - oldPlayerState.startTime
                 // Count is fixed at 1, unlike timeout, which reports the buffer count.
                 adTracker.trackAdPlayerMetric(
-                    tag = "THEATRE_EXIT",
-                    ms = adDuration,
-                    count = 1,
+                    eventName = "THEATRE_EXIT",
+                    latency = adDuration,
+                    eventCount = 1,
                     bitrate = state.bitrate,
                     isPreloaded = state.isPreloaded
                 )

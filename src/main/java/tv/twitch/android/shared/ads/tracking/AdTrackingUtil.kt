@@ -38,9 +38,9 @@ class AdTrackingUtil @Inject constructor(
         properties[EventProperty.AD_SESSION_ID.toString()] = adSessionContext.adSessionId
         properties[EventProperty.TIME_BREAK.toString()] = adSessionContext.breakLengthSeconds
         properties[EventProperty.STITCHED.toString()] = adSessionContext.isStitched
-        properties[EventProperty.GAME.toString()] = adSessionContext.sessionPlayerState.game
+        properties[EventProperty.GAME.toString()] = adSessionContext.sessionPlayerState.getGame()
         // A game id of "0" is reported as null, not as a real id.
-        properties[EventProperty.GAME_ID.toString()] = orNull(adSessionContext.sessionPlayerState.gameId)
+        properties[EventProperty.GAME_ID.toString()] = orNull(adSessionContext.sessionPlayerState.getGameId())
         properties[EventProperty.DEVICE_ID.toString()] = deviceIdentifier
         properties["video_session_id"] = adSessionContext.videoSessionId
         // Each of these three is null while no ad is active (ContextAvailable), so the keys are
@@ -70,7 +70,7 @@ class AdTrackingUtil @Inject constructor(
             (adSessionContext.sessionPlayerState as? SessionPlayerState.LiveSessionPlayerState)?.streamModel,
             null
         )
-        vodModel?.let { properties[EventProperty.VOD_ID.toString()] = it.numericId.toString() }
+        vodModel?.let { properties[EventProperty.VOD_ID.toString()] = it.getNumericId().toString() }
         adSessionContext.playerVolume?.let {
             // Volume is a 0.0-1.0 fraction scaled to a whole percent, truncated: 0.755 becomes 75.
             // Mute is inferred only from exactly zero volume, and both keys are left out when the
@@ -169,7 +169,7 @@ class AdTrackingUtil @Inject constructor(
         adSessionState: AdSessionContextState.SessionStarted,
         isComscoreSuccessfullyLoaded: Boolean,
         gdprTrackingModel: GdprTrackingModel
-    ): Map<String, Any?> {
+    ): MutableMap<String, Any?> {
         // Order matters where a later step writes a key an earlier one already set: player
         // properties go first so ad, metadata and feature properties overwrite them on shared
         // keys, and the GDPR properties go last so they win over anything before.

@@ -43,17 +43,17 @@ class ClientAdTrackingPresenter @Inject constructor(
             is AdEvent.AdFetchEvent.AdResponseParsedAndValidated -> {
                 adTracker.trackAdServedImpressions(
                     adRequestInfo = adEvent.adRequestInfo,
-                    impressionsCount = adEvent.adCount,
-                    adIds = adEvent.adIds
+                    impressionCount = adEvent.adCount,
+                    midroll = adEvent.adIds
                 )
             }
             is AdEvent.AdErrorEvent.VideoAdError -> {
                 adTracker.trackVideoAdError(
                     adRequestInfo = adEvent.adRequestInfo,
                     adMetadata = currentAdMetadata,
-                    code = adEvent.adErrorCode,
-                    type = adEvent.adErrorType,
-                    description = adEvent.errorMessage
+                    errorCode = adEvent.adErrorCode,
+                    errorMessage = adEvent.adErrorType,
+                    errorDetails = adEvent.errorMessage
                 )
             }
             is AdEvent.AdErrorEvent.AdRequestError -> {

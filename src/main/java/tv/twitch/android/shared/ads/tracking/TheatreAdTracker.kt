@@ -313,14 +313,14 @@ class TheatreAdTracker @Inject constructor(
             val eventProperties =
                 when (adRequestResponseResult) {
                     is AdRequestResponseResult.AdAvailable -> {
-                        mutableMapOf(
+                        mutableMapOf<String, Any?>(
                             "available_impressions" to adRequestResponseResult.availableImpressions,
                             "format_name" to adRequestResponseResult.adFormat.rawFormatValue,
                         )
                     }
 
                     AdRequestResponseResult.AdUnavailable -> {
-                        mutableMapOf(
+                        mutableMapOf<String, Any?>(
                             "available_impressions" to 0,
                         )
                     }
@@ -453,7 +453,7 @@ class TheatreAdTracker @Inject constructor(
     ) {
         trackEvent {
             val eventProperties =
-                mutableMapOf(
+                mutableMapOf<String, Any?>(
                     "reason" to dropReason.trackingName,
                     "format_name" to adFormat?.rawFormatValue,
                 )
@@ -471,7 +471,7 @@ class TheatreAdTracker @Inject constructor(
                 properties =
                     mutableMapOf(
                         "state" to visibilityState.trackingName,
-                        "is_visible" to visibilityState.isVisible,
+                        "is_visible" to visibilityState.isVisible(),
                         "abort_reason" to reason?.trackingName,
                     ),
             )

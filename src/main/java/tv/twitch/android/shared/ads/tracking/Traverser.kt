@@ -67,10 +67,10 @@ class Traverser @Inject constructor() : ObstructingViewsTraverser {
             views.add(rootView)
 
             if (rootView is ViewGroup) {
-                rootView.children
+                rootView.children()
                     .forEach { view -> traverseAllViews(views, view) }
             }
-        } else if (ObstructionViewHelper.isAdObstruction(rootView)) {
+        } else if (with(ObstructionViewHelper) { rootView.isAdObstruction() }) {
             views.add(rootView)
         }
     }
@@ -113,7 +113,7 @@ class Traverser @Inject constructor() : ObstructingViewsTraverser {
             /*
             Below ads can be obstructions, and not covered by the filter rules.
              */
-            val belowAds = allRelatedViews.filter(ObstructionViewHelper::isAdObstruction)
+            val belowAds = allRelatedViews.filter { with(ObstructionViewHelper) { it.isAdObstruction() } }
 
             val obstructingViews = relatedViews
                 .toSet()

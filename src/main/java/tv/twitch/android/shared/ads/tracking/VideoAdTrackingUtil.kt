@@ -77,10 +77,10 @@ class VideoAdTrackingUtil @Inject constructor(
         val properties = mutableMapOf<String, Any?>()
         playerTrackingUtil.addDefaultVideoEvents(
             properties = properties,
-            videoSessionId = playerTrackingSnapshot.playbackSessionId,
-            channelName = playerTrackingSnapshot.channel?.name,
-            vodTrackingType = playerTrackingSnapshot.vodTrackingType,
-            videoRequestPlayerType = playerTrackingSnapshot.videoRequestPlayerType,
+            playSessionId = playerTrackingSnapshot.playbackSessionId,
+            channel = playerTrackingSnapshot.channel?.name,
+            vodTrackingModel = playerTrackingSnapshot.vodTrackingType,
+            player = playerTrackingSnapshot.videoRequestPlayerType,
             contentMode = playerTrackingSnapshot.contentMode,
             streamModel = playerTrackingSnapshot.streamModel,
             broadcasterSoftware = playerTrackingSnapshot.channel?.broadcasterSoftware
@@ -89,7 +89,7 @@ class VideoAdTrackingUtil @Inject constructor(
         (playerTrackingSnapshot.vodTrackingType as? VodModel)?.let {
             // The VOD ID is set only when the tracking type is a VodModel, and it may overwrite a
             // value written by addDefaultVideoEvents.
-            properties[EventProperty.VOD_ID.toString()] = orNull(it.numericId.toString())
+            properties[EventProperty.VOD_ID.toString()] = orNull(it.getNumericId().toString())
         }
 
         addDefaultAdProperties(properties, playerTrackingSnapshot)
@@ -136,7 +136,7 @@ class VideoAdTrackingUtil @Inject constructor(
         properties[EventProperty.IS_MAFS.toString()] = getIsMafs(playerTrackingSnapshot)
         // USER_AGENT is added only when available, so the key is absent rather than null when it
         // is not.
-        DeviceUtil.userAgent?.let { userAgent ->
+        DeviceUtil.getUserAgent()?.let { userAgent ->
             properties[EventProperty.USER_AGENT.toString()] = userAgent
         }
         // The commercial ID is likewise omitted entirely when the snapshot has none.
@@ -242,7 +242,7 @@ class VideoAdTrackingUtil @Inject constructor(
         // The static global properties are applied last, so any key they share with the ad
         // properties or the script version overwrites the ad value in the JSON.
         val trackingParams = HashMap(trackingParamsMap).apply {
-            putAll(analyticsUtil.getStaticGlobalProperties())
+            putAll(analyticsUtil.staticGlobalProperties)
         }
         // The properties are nested under a single "trackingParams" key, for example
         // {"trackingParams":{"ad_id":...}}.

@@ -21,7 +21,7 @@ class RxClientVideoAdStateMachineProcessor :
     private fun isEligibleToRequestAds(state: PersistentState) =
         !state.audioAdActive && !shouldCancelAd(state)
 
-    private fun shouldCancelAd(state: PersistentState) = state.dropReason != null
+    private fun shouldCancelAd(state: PersistentState) = state.getDropReason() != null
 
     /**
      * Swaps the persistent state in while keeping the current state kind, so AdActive keeps its
@@ -53,7 +53,7 @@ class RxClientVideoAdStateMachineProcessor :
                             // blocking later requests.
                             State.Idle(
                                 state.persistentState
-                            ) + state.persistentState.dropReason?.let {
+                            ) + state.persistentState.getDropReason()?.let {
                                 Action.ReportVideoAdDeclined(
                                     event.adRequestInfo,
                                     it
@@ -110,7 +110,7 @@ class RxClientVideoAdStateMachineProcessor :
                     is State.AdActive -> newState.adRequestInfo
                     else -> null
                 }
-                val dropReason = newState.persistentState.dropReason
+                val dropReason = newState.persistentState.getDropReason()
 
                 // An ad already running is cancelled when a drop reason is present; in Idle a
                 // player mode change only updates the stored mode.

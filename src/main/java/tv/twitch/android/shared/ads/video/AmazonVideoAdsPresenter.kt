@@ -131,7 +131,7 @@ class AmazonVideoAdsPresenter @Inject constructor(
                 // Destroying while requesting is tracked as a drop because the fetch result may
                 // still arrive and will then hit the Idle branch above.
                 Event.OnDestroy -> when(state) {
-                    State.Idle -> noAction<State, Action>(state)
+                    State.Idle -> State.Idle.noAction<State, Action>()
                     is State.AdActive -> State.Idle
                             .plus(Action.DestroyPlayer(state.videoAdPlayer))
                     is State.RequestingAd -> State.Idle
@@ -206,7 +206,7 @@ class AmazonVideoAdsPresenter @Inject constructor(
         val adBreakBufferTime = clientAdSessionProperties.adBreakBufferTime
         // Timeout is the pod length plus the buffer, e.g. a 30 s pod with a 5 s buffer gives 35 s,
         // in whatever units both properties share.
-        clientAdSessionProperties.adBreakTimeout = pod.totalPodDuration + adBreakBufferTime
+        clientAdSessionProperties.adBreakTimeout = pod.getTotalPodDuration() + adBreakBufferTime
     }
 
     private fun startAdPlayback(state: State.AdActive, adPlayerFrame: ViewGroup) {

@@ -21,7 +21,7 @@ class AudioAdErrorReporter @Inject constructor(
     /**
      * Fixed at false and never updated here, even though lifecycle calls go to the event reporter.
      */
-    override val isActive: Boolean = false
+    override fun isActive(): Boolean = false
 
     fun recordError(
         error: AmazonVideoAdsError,
@@ -50,10 +50,10 @@ class AudioAdErrorReporter @Inject constructor(
         // them.
         if (error.isFatal) {
             adTracker.trackAdError(
-                adErrorCode = error.errorCode.toString(),
-                adScope = error.errorType.toString(),
-                adErrorDescription = formattedErrorMessage,
-                component = AvailabilityComponent.AudioAds
+                errorCode = error.errorCode.toString(),
+                errorType = error.errorType.toString(),
+                message = formattedErrorMessage,
+                availabilityComponent = AvailabilityComponent.AudioAds
             )
         }
     }
@@ -65,10 +65,10 @@ class AudioAdErrorReporter @Inject constructor(
         val formattedErrorMessage = getFormattedErrorMessage(error, message)
         if (error.isFatal) {
             adTracker.trackCompanionAdError(
-                adErrorCode = error.errorCode.toString(),
-                adScope = error.errorType.toString(),
-                adErrorDescription = formattedErrorMessage,
-                component = AvailabilityComponent.AudioAds
+                errorCode = error.errorCode.toString(),
+                errorType = error.errorType.toString(),
+                message = formattedErrorMessage,
+                availabilityComponent = AvailabilityComponent.AudioAds
             )
         }
     }

@@ -107,7 +107,7 @@ class AudioAdsPresenter @Inject internal constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Inactive,
-        actionSideEffect = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.StartAd -> {
                     // The reporter must be pointed at the new ad and its start offset before the
@@ -132,7 +132,7 @@ class AudioAdsPresenter @Inject internal constructor(
                     // audio level.
                     audioAdsPlayerPresenter.playAd(
                         audioAdsPod = action.audioAdsPod,
-                        adPosition = 0,
+                        currentAdPosition = 0,
                         currentAd = action.currentAd,
                         secondsPlayed = 0,
                         playerAudioLevel = null
@@ -148,7 +148,7 @@ class AudioAdsPresenter @Inject internal constructor(
                             adSessionContextProvider.startAdSession(multiAdFormatMetadata = action.multiAdFormatMetadata)
                             audioAdsPlayerPresenter.playAd(
                                 audioAdsPod = action.audioAdsPod,
-                                adPosition = action.currentAdPosition,
+                                currentAdPosition = action.currentAdPosition,
                                 currentAd = action.currentAd,
                                 secondsPlayed = action.secondsPlayed,
                                 playerAudioLevel = action.playerAudioLevel
@@ -162,7 +162,7 @@ class AudioAdsPresenter @Inject internal constructor(
                 is Action.UpdateOverlayTimer -> {} // no side effects are generated from these actions
             }
         },
-        eventReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (state) {
                 // While Inactive, only a new pod or a continued context can start playback; player
                 // callbacks, timer ticks, pause, resume and context pushes are dropped.
@@ -265,8 +265,8 @@ class AudioAdsPresenter @Inject internal constructor(
             ) + Action.PlayNewAd(audioAdsPod = audioAdsPod, currentAd = startingAd)
         } else {
             audioAdErrorReporter.recordSpadeError(
-                errorCode = PlaybackError.ERROR_EMPTY_AD_POD,
-                errorMessage = "attempted to play an ad pod with 0 ads"
+                error = PlaybackError.ERROR_EMPTY_AD_POD,
+                message = "attempted to play an ad pod with 0 ads"
             )
             return State.Inactive.noAction()
         }
@@ -336,7 +336,7 @@ class AudioAdsPresenter @Inject internal constructor(
                         )
                     )
                 }
-                AudioAdsPlayerPresenter.AudioAdsPlayerPresenterPub.StopAd -> {
+                is AudioAdsPlayerPresenter.AudioAdsPlayerPresenterPub.StopAd -> {
                     stateMachine.pushEvent(Event.PlayerStopsPlayingAd)
                 }
                 is AudioAdsPlayerPresenter.AudioAdsPlayerPresenterPub.TimeUpdated -> {

@@ -6,6 +6,16 @@ import android.os.Handler
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener
+import com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener
+import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener
+import com.android.billingclient.api.ExternalOfferAvailabilityListener
+import com.android.billingclient.api.ExternalOfferInformationDialogListener
+import com.android.billingclient.api.ExternalOfferReportingDetailsListener
+import com.android.billingclient.api.InAppMessageParams
+import com.android.billingclient.api.InAppMessageResponseListener
+import com.android.billingclient.api.PurchaseHistoryResponseListener
+import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingConfigResponseListener
 import com.android.billingclient.api.BillingFlowParams
@@ -31,6 +41,9 @@ import tv.twitch.android.core.resources.R as CoreR
 class DebugBillingClient : BillingClient() {
     private val billingResultOk: BillingResult = BillingResult.newBuilder()
         .setResponseCode(BillingResponseCode.OK)
+        .build()
+    private val billingResultFeatureNotSupported: BillingResult = BillingResult.newBuilder()
+        .setResponseCode(BillingResponseCode.FEATURE_NOT_SUPPORTED)
         .build()
 
     override fun isReady(): Boolean {
@@ -87,7 +100,7 @@ class DebugBillingClient : BillingClient() {
      * with OK.
      */
     override fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
-        with(ApplicationContext.instance.context) {
+        with(ApplicationContext.getInstance().context) {
             // Order of the combined list is templates, then purchasable subs, then gifts; each sub
             // list holds one entry per DebugSubOfferType.
             val allSkuDetails = createSubsTemplateSkuDetails(context = this) +
@@ -173,6 +186,59 @@ class DebugBillingClient : BillingClient() {
         params: GetBillingConfigParams,
         listener: BillingConfigResponseListener
     ) = Unit
+
+    override fun getConnectionState(): Int = ConnectionState.CONNECTED
+
+    override fun endConnection() = Unit
+
+    /**
+     * No optional store feature is offered by the debug client.
+     */
+    override fun isFeatureSupported(feature: String): BillingResult = billingResultFeatureNotSupported
+
+    override fun queryPurchasesAsync(skuType: String, listener: PurchasesResponseListener) {
+        listener.onQueryPurchasesResponse(billingResultOk, emptyList())
+    }
+
+    override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) {
+        listener.onPurchaseHistoryResponse(billingResultOk, emptyList())
+    }
+
+    override fun queryPurchaseHistoryAsync(skuType: String, listener: PurchaseHistoryResponseListener) {
+        listener.onPurchaseHistoryResponse(billingResultOk, emptyList())
+    }
+
+    override fun showAlternativeBillingOnlyInformationDialog(
+        activity: Activity,
+        listener: AlternativeBillingOnlyInformationDialogListener
+    ): BillingResult = billingResultFeatureNotSupported
+
+    override fun showExternalOfferInformationDialog(
+        activity: Activity,
+        listener: ExternalOfferInformationDialogListener
+    ): BillingResult = billingResultFeatureNotSupported
+
+    override fun showInAppMessages(
+        activity: Activity,
+        params: InAppMessageParams,
+        listener: InAppMessageResponseListener
+    ): BillingResult = billingResultFeatureNotSupported
+
+    override fun createAlternativeBillingOnlyReportingDetailsAsync(listener: AlternativeBillingOnlyReportingDetailsListener) {
+        listener.onAlternativeBillingOnlyTokenResponse(billingResultFeatureNotSupported, null)
+    }
+
+    override fun createExternalOfferReportingDetailsAsync(listener: ExternalOfferReportingDetailsListener) {
+        listener.onExternalOfferReportingDetailsResponse(billingResultFeatureNotSupported, null)
+    }
+
+    override fun isAlternativeBillingOnlyAvailableAsync(listener: AlternativeBillingOnlyAvailabilityListener) {
+        listener.onAlternativeBillingOnlyAvailabilityResponse(billingResultFeatureNotSupported)
+    }
+
+    override fun isExternalOfferAvailableAsync(listener: ExternalOfferAvailabilityListener) {
+        listener.onExternalOfferAvailabilityResponse(billingResultFeatureNotSupported)
+    }
 
     private fun makeDialog(activity: Activity, title: CharSequence, message: CharSequence) {
         val dialog = TwitchAlertDialog.create(

@@ -21,6 +21,6 @@ class CollectPostalCodeExperiment @Inject constructor(
      */
     fun isLenientVariant(): Boolean = experimentHelper.isInGroupForMultiVariantExperiment(
         experiment = Experiment.COLLECT_POSTAL_CODE,
-        variantName = "lenient_variant_11.6"
+        group = "lenient_variant_11.6"
     )
 }

@@ -32,7 +32,7 @@ class PostalCodeCaptureDialogFragment : DaggerBottomSheetDialogFragment() {
         val postalCodeCaptureDialog = PostalCodeCaptureDialogViewDelegate
             .create(
                 context = inflater.context,
-                parent = container,
+                viewGroup = container,
             )
         // Attaching pushes State.Init, which is what records the prompt-shown event.
         presenter.attach(postalCodeCaptureDialog)

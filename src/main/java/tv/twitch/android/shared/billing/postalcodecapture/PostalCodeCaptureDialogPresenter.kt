@@ -112,9 +112,9 @@ class PostalCodeCaptureDialogPresenter @Inject constructor(
         // them apart.
         asyncSubscribe(
             single = userResidenceApi.storeUserResidence(
-                countryCode = localeProvider.countryCodeFromIp,
-                userId = accountManager.userId.toString(),
-                postalCode = postalCode,
+                localeProvider.countryCodeFromIp,
+                accountManager.userId.toString(),
+                postalCode,
             ),
             onSuccess = { response ->
                 when (response) {

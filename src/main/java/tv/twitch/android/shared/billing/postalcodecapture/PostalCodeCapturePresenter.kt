@@ -35,7 +35,7 @@ class PostalCodeCapturePresenter @Inject constructor(
         // not already recorded as handled on this device.
         return if (collectPostalCodeExperiment.isFeatureEnabled() &&
             localeProvider.getCountryCodeFromIp() in UserResidenceApi.TAXABLE_COUNTRIES_LIST &&
-            billingSharedPreferenceFile.getPostalCodeStoredUserId() != accountManager.getUserId()
+            billingSharedPreferenceFile.postalCodeStoredUserId != accountManager.getUserId()
         ) {
             userResidenceApi.fetchUserResidence()
                 .map { userResidenceResponse ->
@@ -61,7 +61,7 @@ class PostalCodeCapturePresenter @Inject constructor(
                                 if (event is PostalCodeCaptureDialogPresenter.Event.PostalCodeCaptured) {
                                     // Records the user only on a real capture, so a skipped prompt
                                     // is offered again next time.
-                                    billingSharedPreferenceFile.setPostalCodeStoredUserId(accountManager.getUserId())
+                                    billingSharedPreferenceFile.postalCodeStoredUserId = accountManager.getUserId()
                                 }
                             }
                             .map {
@@ -74,7 +74,7 @@ class PostalCodeCapturePresenter @Inject constructor(
                     } else {
                         // Residence already complete, so this user is marked as done and the API
                         // call is not repeated.
-                        billingSharedPreferenceFile.setPostalCodeStoredUserId(accountManager.getUserId())
+                        billingSharedPreferenceFile.postalCodeStoredUserId = accountManager.getUserId()
                         Maybe.empty()
                     }
                 }

@@ -9,7 +9,7 @@ import tv.twitch.android.core.fetchers.BaseFetcher
 import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.shared.billing.RxBillingClient
 import tv.twitch.android.shared.billing.models.PurchaseSkuDetails
-import tv.twitch.android.shared.billing.models.purchaseSku
+import tv.twitch.android.shared.billing.models.getPurchaseSku
 
 class PurchaseFetcher @Inject constructor(
     internal val billingClient: RxBillingClient
@@ -30,7 +30,7 @@ class PurchaseFetcher @Inject constructor(
                     val purchases =
                         purchaseResult.purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
                     // Purchases without a SKU are dropped before building the details query.
-                    val purchasesSkuSet = purchases.mapNotNullTo(mutableListOf(), Purchase::purchaseSku)
+                    val purchasesSkuSet = purchases.mapNotNullTo(mutableListOf()) { it.getPurchaseSku() }
                     val skuDetailsParams = SkuDetailsParams.newBuilder()
                         .setSkusList(purchasesSkuSet)
                         .setType(skuType)
@@ -43,7 +43,7 @@ class PurchaseFetcher @Inject constructor(
                             Single.just(
                                 skuDetailsMap
                                     .mapNotNull { (sku, skuDetails) ->
-                                        purchases.firstOrNull { sku == it.purchaseSku }
+                                        purchases.firstOrNull { sku == it.getPurchaseSku() }
                                             ?.let { purchase ->
                                                 PurchaseSkuDetails(
                                                     purchase,

@@ -21,7 +21,7 @@ class PurchaseOrderFetcher @Inject constructor(
      */
     fun fetchPurchaseVerificationStatus(
         purchaseOrderId: String,
-        type: ProductType
+        type: ProductType?
     ): Single<PurchaseVerificationStatus> {
         return purchaseApi
             .getPurchaseOrderState(purchaseOrderId)

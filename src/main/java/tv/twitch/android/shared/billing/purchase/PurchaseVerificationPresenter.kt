@@ -102,7 +102,7 @@ class PurchaseVerificationPresenter @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .onErrorReturn {
                         PurchaseVerificationStatus.FatalError(
-                            reason = PurchaseVerificationErrorReason.UnknownError(it.message)
+                            errorReason = PurchaseVerificationErrorReason.UnknownError(it.message)
                         )
                     }
             }
@@ -120,7 +120,7 @@ class PurchaseVerificationPresenter @Inject constructor(
                 }
             }
             .flatMap { verificationStatus ->
-                if (!verificationStatus.isTerminal()) {
+                if (!verificationStatus.isTerminal) {
                     // A non-terminal aggregate, such as PurchaseNotFound when no verifier
                     // recognised the purchase, is handed to the revoke processor, whose status
                     // replaces it.
@@ -133,7 +133,7 @@ class PurchaseVerificationPresenter @Inject constructor(
                 // Errors from zip or the revoke processor also become FatalError, so this Single
                 // always emits a pair for its purchase.
                 PurchaseVerificationStatus.FatalError(
-                    reason = PurchaseVerificationErrorReason.UnknownError(it.message)
+                    errorReason = PurchaseVerificationErrorReason.UnknownError(it.message)
                 )
             }
             .map { finalVerificationStatus -> skuDetails to finalVerificationStatus }
@@ -165,7 +165,7 @@ class PurchaseVerificationPresenter @Inject constructor(
     fun processPurchasesFlowable(activity: FragmentActivity): Flowable<Map<PurchaseSkuDetails, PurchaseVerificationStatus>> {
         // With the billing client unavailable, nothing is fetched and the stream completes without
         // emitting.
-        if (!billingClient.isAvailable()) return Flowable.empty()
+        if (!billingClient.isAvailable) return Flowable.empty()
         return processPurchaseSharedFlowable
             .async()
             .doOnNext { statusMap ->

@@ -11,10 +11,10 @@ class BillingUnavailableDialogFactory @Inject constructor(
 ) {
     fun createDialog(onDismiss: () -> Unit): TwitchAlertDialog {
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = activity.getString(R.string.billing_unavailable_error_title),
-            description = activity.getString(R.string.billing_unavailable_error_message),
-            buttonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.ok_confirmation)) {
+            message = activity.getString(R.string.billing_unavailable_error_message),
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.ok_confirmation)) {
                 // The callback runs before the dialog is dismissed, and only when the button is
                 // tapped. Closing the dialog any other way skips it.
                 onDismiss()

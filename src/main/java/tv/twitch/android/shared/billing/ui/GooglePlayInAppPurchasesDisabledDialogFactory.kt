@@ -11,10 +11,10 @@ class GooglePlayInAppPurchasesDisabledDialogFactory @Inject constructor(
 ) {
     fun createDialog(onDismiss: () -> Unit): TwitchAlertDialog {
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = activity.getString(R.string.purchase_unavailable_title),
-            description = activity.getString(R.string.purchase_unavailable_message),
-            buttonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.dismiss_action)) {
+            message = activity.getString(R.string.purchase_unavailable_message),
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(activity.getString(R.string.dismiss_action)) {
                 // The callback runs before the dialog is dismissed, and only when the button is
                 // tapped. Closing the dialog any other way skips it.
                 onDismiss()

@@ -28,18 +28,18 @@ class PurchaseFailedDialogPresenter @Inject constructor() {
         // Returns null for an empty collection, so no dialog is created at all.
         buildMessage(activity, purchases)?.let { infoText ->
             TwitchAlertDialog.create(
-                context = activity,
+                activity = activity,
                 title = activity.getString(R.string.unexpected_error),
                 message = infoText,
                 messageGravity = Gravity.START,
-                positiveButtonModel = TwitchAlertDialogButtonModel.Default(
-                    buttonText = activity.getString(R.string.ok_confirmation),
-                    optionalClickListener = { it.dismiss() }
+                primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                    text = activity.getString(R.string.ok_confirmation),
+                    clickListener = { it.dismiss() }
                 ),
-                negativeButtonModel = TwitchAlertDialogButtonModel.Default(
-                    buttonText = activity.getString(R.string.more_details)
+                secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                    text = activity.getString(R.string.more_details)
                 ),
-                optionalListMessage = buildPurchaseDetails(
+                expandedText = buildPurchaseDetails(
                     activity,
                     purchases
                 )

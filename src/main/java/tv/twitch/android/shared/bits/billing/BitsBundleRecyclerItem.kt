@@ -50,7 +50,7 @@ class BitsBundleRecyclerItem(
         }
 
         override fun onBindDataItem(item: RecyclerAdapterItem) {
-            item.to<BitsBundleRecyclerItem>()?.let {
+            to(item, BitsBundleRecyclerItem::class.java)?.let {
                 val context = itemView.context
                 val model = it.model
 

@@ -146,17 +146,17 @@ class BitsIAPManager @Inject constructor(
 
     private fun handlePurchase(purchase: Purchase, orderId: String, purchaseEntity: BitsPurchaseEntity, skuDetails: SkuDetails): Single<PurchaseVerificationStatus> {
         val purchaseTrackingData = CommerceProductTrackingData(
-            productSku = skuDetails.sku,
-            bitsAmount = purchaseEntity.bitsAmount,
+            productId = skuDetails.sku,
+            quantity = purchaseEntity.bitsAmount,
             currencyCode = skuDetails.priceCurrencyCode,
-            currencyValueMicros = skuDetails.priceAmountMicros.toString(),
-            formattedCurrencyValue = skuDetails.getNormalizedPrice(),
-            formattedPrice = skuDetails.price
+            rawPrice = skuDetails.priceAmountMicros.toString(),
+            normalizedPrice = skuDetails.getNormalizedPrice(),
+            displayPrice = skuDetails.price
         )
         purchaseTracker.startValidationTracking(
             validationData = CommercePurchaseValidationTrackingData(
-                orderId = orderId,
-                purchaseData = purchaseTrackingData
+                transactionId = orderId,
+                productData = purchaseTrackingData
             ),
             channelId = purchaseEntity.channelId?.toInt(),
             productType = CommerceProductType.Bits
@@ -165,10 +165,10 @@ class BitsIAPManager @Inject constructor(
             purchase,
             purchaseEntity,
             skuDetails,
-            onSendPickupBroadcastSuccess = {
+            onProcessAndroidPaymentSuccess = {
                 dispatchOnProcessAndroidPaymentSuccess(purchaseEntity.bitsAmount)
             },
-            onSendPickupBroadcastError = {
+            onProcessAndroidPaymentError = {
                 dispatchOnProcessAndroidPaymentError()
             }
         ).doOnSubscribe {
@@ -200,6 +200,7 @@ class BitsIAPManager @Inject constructor(
                         channelId = purchaseEntity.channelId?.toInt()
                     )
                 }
+                else -> Unit
             }
         }.doOnError { throwable ->
             dispatchOnPurchaseVerificationFailed(purchaseEntity)
@@ -259,9 +260,9 @@ class BitsIAPManager @Inject constructor(
         val errorReason = PurchaseVerificationErrorReason.NullOrderIdError
         purchaseTracker.trackValidationStartAndFailure(
             productType = CommerceProductType.Bits,
-            purchaseOrderId = PURCHASE_ORDER_ID_FOR_NULL,
+            orderId = PURCHASE_ORDER_ID_FOR_NULL,
             channelId = null,
-            errorReason = errorReason
+            validationFailureReason = errorReason
         )
         return Single.just(PurchaseVerificationStatus.NonFatalError(productType = ProductType.Bits, errorReason = errorReason))
     }
@@ -270,9 +271,9 @@ class BitsIAPManager @Inject constructor(
         val errorReason = PurchaseVerificationErrorReason.EmptyPurchaseError
         purchaseTracker.trackValidationStartAndFailure(
             productType = CommerceProductType.Bits,
-            purchaseOrderId = orderId,
+            orderId = orderId,
             channelId = null,
-            errorReason = errorReason
+            validationFailureReason = errorReason
         )
         return Single.just(PurchaseVerificationStatus.FatalError(productType = ProductType.Bits, errorReason = errorReason))
     }
@@ -282,11 +283,11 @@ class BitsIAPManager @Inject constructor(
         val bitsPurchaseEntity = with(iapBundleModel) {
             BitsPurchaseEntity(
                 offerId = product.offerId,
-                googlePlayId = skuDetails.sku,
+                sku = skuDetails.sku,
                 bitsAmount = bitsAmount,
-                price = skuDetails.getNormalizedPrice(),
+                priceNormalized = skuDetails.getNormalizedPrice(),
                 priceString = skuDetails.price,
-                currencyCode = skuDetails.priceCurrencyCode,
+                priceCurrencyCode = skuDetails.priceCurrencyCode,
                 channelId = channelId.toString()
             )
         }
@@ -377,7 +378,7 @@ class BitsIAPManager @Inject constructor(
         return when {
             // The cache is reused only when it has been filled and no refresh was asked for;
             // forceRefresh always bypasses it and refills it on success.
-            bitsBundleCache.isInitialized && !forceRefresh -> Single.just(bitsBundleCache.bundleList)
+            bitsBundleCache.isInitialized() && !forceRefresh -> Single.just(bitsBundleCache.getBundleList())
             else -> {
                 bitsApi.getBitsBundleCatalog(chevronBitsExperiment.isInChevronBitsExperiment()).then { bitsCatalogModel ->
                     val modelList = bitsCatalogModel.products
@@ -389,7 +390,7 @@ class BitsIAPManager @Inject constructor(
                                 .filter { isProductOnExperiment(it.product.id) }
                                 .filter { isAllowedCurrency(it.currency, it.product.restrictedToCurrencies )}
                                 .sortedWith(compareBy { bitsCatalogModel.products.indexOf(it.product) })
-                            Single.just(filteredList)
+                            Single.just<List<BitsBundleModel>>(filteredList)
                         }
                 }.doOnSuccess {
                     // Only the final filtered list is cached, so cache hits skip the experiment
@@ -415,11 +416,11 @@ class BitsIAPManager @Inject constructor(
         // Picks the cheapest bundle that has at least the requested bits. For example, with
         // bundles of 100 bits at 1.40 and 500 bits at 7.00, asking for 150 bits returns the 500
         // bundle. It returns null if the cache is empty or no bundle is large enough.
-        return bitsBundleCache.iapBundleList.sortedBy { it.getPrice() }.firstOrNull { it.bitsAmount >= bitsSelectedAmount }
+        return bitsBundleCache.getIapBundleList().sortedBy { it.getPrice() }.firstOrNull { it.bitsAmount >= bitsSelectedAmount }
     }
 
     fun getPromotion(): IapBundleModel? {
-        return bitsBundleCache.iapBundleList.firstOrNull{ it.isPromo }
+        return bitsBundleCache.getIapBundleList().firstOrNull{ it.isPromo() }
     }
 
     /**
@@ -431,7 +432,7 @@ class BitsIAPManager @Inject constructor(
             // fetchProductsAndSkuDetails, which returns the cache if it is filled. With
             // forceRefresh, the network is hit only when the cache is still empty; a filled cache
             // answers from hasBundles() without refetching.
-            !forceRefresh || !bitsBundleCache.isInitialized -> {
+            !forceRefresh || !bitsBundleCache.isInitialized() -> {
                 fetchProductsAndSkuDetails(forceRefresh)
                     .then {
                         Single.just(it.isNotEmpty())

@@ -33,8 +33,8 @@ class BitsIapBundleViewModelFactory @Inject constructor(
     }
 
     private fun calculateDiscountPercentage(previousIapBundle: IapBundleModel, iapBundle: IapBundleModel) : Int {
-        val previousPrice = getPrice(previousIapBundle)
-        val currentPrice = getPrice(iapBundle)
+        val previousPrice = previousIapBundle.getPrice()
+        val currentPrice = iapBundle.getPrice()
         // These checks keep the divisions off zero. Any non-positive price or amount gives 0.
         return if(previousPrice > 0 && currentPrice > 0 && iapBundle.bitsAmount > 0) {
             // The quotient is bits per unit of price. For example, 100 bits for 1.40 gives about

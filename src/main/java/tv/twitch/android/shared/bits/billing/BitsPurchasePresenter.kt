@@ -69,7 +69,7 @@ class BitsPurchasePresenter @Inject constructor(
     private fun bindBundles(channelId: Int, bundles: List<BitsBundleModel>) {
         // Remove promo bundles
         val listOfBundlesWithoutPromo = bundles.filterNot {
-            it is IapBundleModel && it.isPromo
+            it is IapBundleModel && it.isPromo()
         }
         // Takes the first bundle left after promo filtering, so the value is the first non-promo
         // bundle, or null when that bundle is not an IapBundleModel or the list is empty.
@@ -116,7 +116,7 @@ class BitsPurchasePresenter @Inject constructor(
             model.bitsAmount.toString(),
             model.priceString,
             purchaseTracker.getCurrentSessionId(CommerceProductType.Bits),
-            chatModeMetadataProvider.getChatModeMetadata()
+            chatModeMetadataProvider.chatModeMetadata
         )
     }
 
@@ -139,10 +139,10 @@ class BitsPurchasePresenter @Inject constructor(
     ) {
         purchaseTracker.startSessionTracking(
             CommerceSessionTrackingData(
-                sourceScreen = sourceScreen,
+                source = sourceScreen,
                 productType = CommerceProductType.Bits,
                 channelId = channelId,
-                metadata = chatModeMetadataProvider.getChatModeMetadata()
+                chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
             ),
             sourceTile
         )
@@ -163,7 +163,7 @@ class BitsPurchasePresenter @Inject constructor(
      */
     fun attachViewDelegate(viewDelegate: BitsPurchaseViewDelegate) {
         mViewDelegate = viewDelegate
-        mViewDelegate.setAdapter(mAdapterBinder.getAdapter())
+        mViewDelegate.setAdapter(mAdapterBinder.adapter)
 
         directSubscribe(mViewDelegate.eventObserver(), DisposeOn.VIEW_DETACHED) { event ->
             if (event == BitsPurchaseViewDelegate.ViewEvent.BackPressed) {
@@ -186,7 +186,7 @@ class BitsPurchasePresenter @Inject constructor(
         // belong to this session.
         startSessionTracking(sourceScreen, channelId, buttonText)
 
-        mBitsTracker.trackBuyBitsButtonClicked(channelId, chatModeMetadataProvider.getChatModeMetadata())
+        mBitsTracker.trackBuyBitsButtonClicked(channelId, chatModeMetadataProvider.chatModeMetadata)
         mViewDelegate.showProgress()
         iapManager.fetchBitsBundles({ bundles ->
             mViewDelegate.hideProgress()

@@ -42,13 +42,13 @@ class BitsPurchaseProcessor @Inject constructor(
             // error reaches subscribers, and each purchase is sent as a single unit.
             return purchaseApi.processAndroidPayment(
                 offerId = offerId,
-                sku = sku,
+                productId = sku,
                 channelId = channelId,
                 receipt = ProcessPaymentReceipt(
                     iapPurchase.originalJson, iapPurchase.signature, skuDetails.priceCurrencyCode, skuDetails.priceAmountMicros
                 ),
                 quantity = 1
-            ).exponentialBackoff(retryTimes = 5, scheduler = scheduler).flatMap {
+            ).exponentialBackoff(5, scheduler = scheduler).flatMap {
                 consumePurchaseIfTerminal(it, iapPurchase)
             }.doOnSuccess {
                 if (it is ProcessPaymentResponse.Success) {
@@ -78,8 +78,8 @@ class BitsPurchaseProcessor @Inject constructor(
     private fun parseErrorToPurchaseVerificationStatus(e: ProcessPaymentResponse.Error): Single<PurchaseVerificationStatus> {
         return Single.just(
             processPaymentParser.parseErrorToPurchaseVerificationStatus(
-                productType = ProductType.Bits,
-                error = e
+                type = ProductType.Bits,
+                errorResponse = e
             )
         )
     }
@@ -87,7 +87,7 @@ class BitsPurchaseProcessor @Inject constructor(
     private fun fetchFulfillmentStatus(order: PurchaseOrder): Single<PurchaseVerificationStatus> {
         return purchaseOrderFetcher.fetchPurchaseVerificationStatus(
             purchaseOrderId = order.purchaseOrderId,
-            productType = ProductType.Bits
+            type = ProductType.Bits
         )
     }
 

@@ -44,7 +44,7 @@ class BitsCampaignInfoViewDelegate(
     private fun bindBonusProgressInfo(campaign: CheermoteCampaign) {
         // Bonus progress is bound only when both the total and the used amounts are non-null;
         // otherwise the container keeps whatever visibility it already had.
-        NullableUtils.ifNotNull(campaign.getBitsTotal(), campaign.getBitsUsed()) { bitsTotal, bitsUsed ->
+        NullableUtils.ifNotNull(campaign.bitsTotal, campaign.bitsUsed) { bitsTotal, bitsUsed ->
             bonusBitsContainer.visibility = View.VISIBLE
             // Max is set before progress so the progress value is measured against this campaign's
             // total rather than a previous max.
@@ -67,7 +67,7 @@ class BitsCampaignInfoViewDelegate(
         campaignLogo.setImageURL(campaign.brandImageURL)
         campaignCheer.setImageURL(cheerImageUrl)
         // Only the first threshold feeds the subtitle; an empty threshold list hides it.
-        val campaignThreshold = campaign.getCampaignThreshold().firstOrNull()
+        val campaignThreshold = campaign.campaignThreshold.firstOrNull()
         campaignThreshold?.let {
             // matchedPercent is a fraction, so 0.25 is shown as 25; the cast truncates, so 0.257
             // also shows 25.
@@ -106,8 +106,8 @@ class BitsCampaignInfoViewDelegate(
         // Only delegates created inside a container switch between the landscape and portrait
         // groups; the bottom sheet layout keeps its inflated visibility.
         if (doesLiveInBitsInfoContainer) {
-            visibilityForBoolean(phoneLandscapeViewGroup, isPhoneLandscape)
-            visibilityForBoolean(portraitViewGroup, !isPhoneLandscape)
+            phoneLandscapeViewGroup.visibilityForBoolean(isPhoneLandscape)
+            portraitViewGroup.visibilityForBoolean(!isPhoneLandscape)
         }
     }
 

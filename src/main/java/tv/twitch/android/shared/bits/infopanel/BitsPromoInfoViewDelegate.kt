@@ -79,8 +79,8 @@ class BitsPromoInfoViewDelegate(
     private fun layoutForOrientation(isPhoneLandscape: Boolean) {
         // Phone landscape hides title and description, so only the accent text and buy button stay
         // visible.
-        visibilityForBoolean(title, !isPhoneLandscape)
-        visibilityForBoolean(description, !isPhoneLandscape)
+        title.visibilityForBoolean(!isPhoneLandscape)
+        description.visibilityForBoolean(!isPhoneLandscape)
     }
 
     /**
@@ -93,7 +93,7 @@ class BitsPromoInfoViewDelegate(
         layoutForOrientation(isPhoneLandscape)
 
         // The accent text is shown only for promo bundles, though its text is set either way.
-        visibilityForBoolean(accentText, iapBundleModel.isPromo())
+        accentText.visibilityForBoolean(iapBundleModel.isPromo())
         accentText.text = iapBundleModel.product.localizedTitle
 
         // The Learn More link is added only in portrait binding; a later rotation to portrait

@@ -12,11 +12,11 @@ class BitsDialogFactory @Inject constructor() {
      * responsible for showing it.
      */
     fun createGenericErrorDialog(activity: FragmentActivity): TwitchAlertDialog {
-        return TwitchAlertDialog.create(context = activity,
-            titleText = activity.getString(R.string.commerce_error_dialog_generic_title),
-            descriptionText = activity.getString(R.string.commerce_error_dialog_generic_subtitle),
-            defaultButtonModel = TwitchAlertDialogButtonModel.Default(
-                buttonText = activity.getString(R.string.close),
-                onClick = { it.dismiss() }))
+        return TwitchAlertDialog.create(activity = activity,
+            title = activity.getString(R.string.commerce_error_dialog_generic_title),
+            message = activity.getString(R.string.commerce_error_dialog_generic_subtitle),
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                text = activity.getString(R.string.close),
+                clickListener = { it.dismiss() }))
     }
 }

@@ -196,7 +196,7 @@ class MeowBitsPurchasePresenter @Inject constructor(
                     source = it.sourceScreen,
                     commerceProductType = CommerceProductType.Bits,
                     channelId = it.channelId,
-                    chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata()
+                    chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
                 ),
                 it.buttonText
             )

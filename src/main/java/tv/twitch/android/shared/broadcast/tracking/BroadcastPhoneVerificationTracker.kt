@@ -15,8 +15,8 @@ class BroadcastPhoneVerificationTracker @Inject constructor(
      */
     fun trackPhoneVerificationRequiredPageView(screenName: String) {
         pageViewTracker.pageView(
-            pageName = PHONE_VERIFICATION_PAGE_NAME,
-            screenName = screenName
+            location = PHONE_VERIFICATION_PAGE_NAME,
+            subScreen = screenName
         )
     }
 

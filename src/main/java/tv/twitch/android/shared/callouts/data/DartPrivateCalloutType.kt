@@ -15,7 +15,7 @@ enum class DartPrivateCalloutType(private val type: String) {
          * Exact, case-sensitive match; an unknown or new server type gives null rather than
          * throwing.
          */
-        fun getCalloutType(calloutType: String)
+        fun getCalloutType(calloutType: String?)
         = values().firstOrNull() { dartType -> dartType.getType() == calloutType }
     }
 }

@@ -110,7 +110,7 @@ internal class PrivateCalloutsDataSource @Inject constructor(
      * Drop-in eligibility callouts for the current broadcaster, gated by the drop-ins experiment.
      */
     private fun subscribeToDropInEligibility(): Flowable<PrivateCalloutsCommonModel> {
-        return if (guestStarExperiment.isDropInsEnabled()) {
+        return if (guestStarExperiment.isDropInsEnabled) {
             chatPropertiesProvider
                 .chatBroadcaster()
                 .switchMap { chatBroadcaster ->
@@ -138,7 +138,7 @@ internal class PrivateCalloutsDataSource @Inject constructor(
      * channel.
      */
     private fun subscribeToGuestStarObserver(): Flowable<PrivateCalloutsCommonModel> {
-        return if (guestStarExperiment.isRequestToJoinEnabled()) {
+        return if (guestStarExperiment.isRequestToJoinEnabled) {
             guestStarUserPubSubClient
                 .observeUserUpdates(accountManager.userId.toString())
                 .switchMapMaybe { userPubSubEvent ->

@@ -50,7 +50,7 @@ class PrivateCalloutsDebugPresenter @Inject constructor(
      * message, image and action type vary, and the defaults give a watch-streak callout.
      */
     private fun createFakeDARTEvent(
-        type: String = DartPrivateCalloutType.WATCH_STREAK_REACHED.type,
+        type: String = DartPrivateCalloutType.WATCH_STREAK_REACHED.getType(),
         message: String = "You just achieved a 5-stream Watch Streak!",
         imageUrl: String = Companion.imageUrl,
         actionType: String = "fakeActionType"

@@ -21,7 +21,7 @@ import tv.twitch.android.shared.celebrations.model.CelebrationIntensity
  * Picks the animation type and its config for a celebration event and supplies the confetti
  * generator.
  */
-internal class CelebrationsAnimator(private val container: ViewGroup, private val configManager: CelebrationConfigManager) {
+class CelebrationsAnimator(private val container: ViewGroup, private val configManager: CelebrationConfigManager) {
 
     /**
      * Helper method to create a confetti generator to be used in celebrations.

@@ -57,13 +57,13 @@ class CelebrationConfigManager @Inject constructor(private val context: Context)
         durationMillis: Long
     ): FireworksConfig = FireworksConfig(
         context.resources.getDimensionPixelSize(size),
-        context.resources.getDimensionPixelSize(speedX),
-        context.resources.getDimensionPixelSize(speedY),
+        context.resources.getDimensionPixelSize(speedX).toFloat(),
+        context.resources.getDimensionPixelSize(speedY).toFloat(),
         context.resources.getInteger(initialCount),
-        context.resources.getInteger(effectDuration),
-        context.resources.getInteger(emissionDuration),
-        context.resources.getInteger(emissionRate),
-        context.resources.getInteger(launchDelay),
+        context.resources.getInteger(effectDuration).toLong(),
+        context.resources.getInteger(emissionDuration).toLong(),
+        context.resources.getInteger(emissionRate).toFloat(),
+        context.resources.getInteger(launchDelay).toLong(),
         durationMillis
     )
 
@@ -84,12 +84,12 @@ class CelebrationConfigManager @Inject constructor(private val context: Context)
     ): FlamethrowersConfig = FlamethrowersConfig(
         context.resources.getDimensionPixelSize(size),
         context.resources.getInteger(flamethrowerCount),
-        context.resources.getDimensionPixelSize(speedX),
-        context.resources.getDimensionPixelSize(speedXDeviation),
-        context.resources.getDimensionPixelSize(speedY),
-        context.resources.getDimensionPixelSize(speedYDeviation),
+        context.resources.getDimensionPixelSize(speedX).toFloat(),
+        context.resources.getDimensionPixelSize(speedXDeviation).toFloat(),
+        context.resources.getDimensionPixelSize(speedY).toFloat(),
+        context.resources.getDimensionPixelSize(speedYDeviation).toFloat(),
         context.resources.getInteger(initialCountPerFlamethrower),
-        context.resources.getInteger(emissionRatePerFlamethrower),
+        context.resources.getInteger(emissionRatePerFlamethrower).toFloat(),
         durationMillis
     )
 
@@ -107,11 +107,11 @@ class CelebrationConfigManager @Inject constructor(private val context: Context)
         durationMillis: Long
     ): FloatConfig = FloatConfig(
         context.resources.getDimensionPixelSize(size),
-        context.resources.getDimensionPixelSize(speedX),
-        context.resources.getDimensionPixelSize(speedY),
-        context.resources.getDimensionPixelSize(speedYDeviation),
+        context.resources.getDimensionPixelSize(speedX).toFloat(),
+        context.resources.getDimensionPixelSize(speedY).toFloat(),
+        context.resources.getDimensionPixelSize(speedYDeviation).toFloat(),
         durationMillis,
-        context.resources.getInteger(emissionRate)
+        context.resources.getInteger(emissionRate).toFloat()
     )
 
     /**
@@ -125,9 +125,9 @@ class CelebrationConfigManager @Inject constructor(private val context: Context)
         durationMillis: Long
     ): RainfallConfig = RainfallConfig(
         context.resources.getDimensionPixelSize(size),
-        context.resources.getDimensionPixelSize(speedY),
-        context.resources.getDimensionPixelSize(speedYDeviation),
-        context.resources.getInteger(emissionRate),
+        context.resources.getDimensionPixelSize(speedY).toFloat(),
+        context.resources.getDimensionPixelSize(speedYDeviation).toFloat(),
+        context.resources.getInteger(emissionRate).toFloat(),
         durationMillis
     )
 

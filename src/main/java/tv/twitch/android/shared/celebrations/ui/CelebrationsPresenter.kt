@@ -83,7 +83,7 @@ class CelebrationsPresenter @Inject constructor(
                 queuedDelayedCelebrationEvents = LinkedList(),
                 channelId = null
             ),
-            reduce = { state: State, event: UpdateEvent ->
+            stateUpdater = { state: State, event: UpdateEvent ->
                 val isParentContainerVisible = getIsParentContainerVisible(event)
                 val queuedCelebrationEvents = LinkedList(state.queuedDelayedCelebrationEvents)
                 val imageAssetSources = state.imageAssetSources
@@ -308,7 +308,7 @@ class CelebrationsPresenter @Inject constructor(
                     }
                 }
             },
-            performAction = { action ->
+            actionHandler = { action ->
                 when (action) {
                     is Action.HandleChannelIdUpdate -> {
                         // Binding pubsub and reloading asset sources both depend on the new
@@ -372,7 +372,7 @@ class CelebrationsPresenter @Inject constructor(
             ),
             disposeOn = DisposeOn.INACTIVE
         ) { delayedCelebrationEvent ->
-            if (chatSettingsPreferencesFile.isAnimatedEmotesEnabled()) {
+            if (chatSettingsPreferencesFile.isAnimatedEmotesEnabled) {
                 // Celebrations are dropped, not queued, while the user has animated emotes turned
                 // off.
                 stateMachine.pushEvent(
@@ -521,7 +521,7 @@ class CelebrationsPresenter @Inject constructor(
     }
 
     private fun shouldShowDebug(): Boolean {
-        return buildConfigUtil.isDebugConfigEnabled() && debugPrefs.isCelebrationDebugEnabled()
+        return buildConfigUtil.isDebugConfigEnabled() && debugPrefs.isCelebrationDebugEnabled
     }
 
     /**

@@ -7,7 +7,7 @@ import tv.twitch.android.core.pubsub.PubSubTopic
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.shared.chat.pub.model.unbanrequests.UnbanRequestUpdatedResponse
 
-internal class UnbanRequestPubSubClient @Inject constructor(
+class UnbanRequestPubSubClient @Inject constructor(
     private val pubSubController: PubSubController,
     private val twitchAccountManager: TwitchAccountManager
 ) {

@@ -128,7 +128,7 @@ class PrivateCalloutsChatActionsPresenter @Inject constructor(
                 }
             }
         },
-        eventHandler = eventHandler@{ state, event ->
+        stateUpdater = eventHandler@{ state, event ->
             when (event) {
                 is Event.SetShareStateCallout -> {
                     // Stays null for Generic trays and for a milestone callout with no

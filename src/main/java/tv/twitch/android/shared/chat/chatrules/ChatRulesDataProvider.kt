@@ -33,7 +33,7 @@ class ChatRulesDataProvider @Inject constructor(
 
     private val stateMachine = StateMachine(
         ChatRulesState.Uninitialized,
-        stateProcessor = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
 
     internal var willShowRules = false
@@ -52,14 +52,13 @@ class ChatRulesDataProvider @Inject constructor(
         // while the new channel's rules load; switchMap drops work still running for the old
         // channel.
         chatConnectionController.observeBroadcasterInfo()
-            .flow()
             .doOnNext { stateMachine.pushEvent(Event.HideChatRules) }
             .map { event -> event.channelInfo.id.toString() }
             .switchMap(::approvedUnbanRequestsObservable)
             .filter { pair -> pair.second.isPresent || chatRulesPreferencesHelper.shouldShowChatRules(pair.first) }
             .switchMapSingle { pair ->
                 chatInfoApi.getChatRules(pair.first)
-                    .map { rules -> ChatRulesModel(rules, pair.second.get()) }
+                    .map { rules -> rules.apply { approvedUnbanRequest = pair.second.get() } }
             }
             .asyncSubscribe(
                 onNext = { model ->

@@ -4,7 +4,7 @@ package tv.twitch.android.shared.chat.chatsource
  * All arguments may be null, so implementations must handle a click that has no user or message
  * data.
  */
-interface IClickableUsernameSpanListener {
+fun interface IClickableUsernameSpanListener {
     fun onClick(
         userId: Int?,
         userName: String?,

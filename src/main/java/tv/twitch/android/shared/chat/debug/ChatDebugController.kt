@@ -45,7 +45,7 @@ class ChatDebugController @Inject constructor(private val chatDebugApi: ChatDebu
         val epochTimeSeconds = System.currentTimeMillis() / 1000L
         val charityNoticeDebugInfo = ChatMessageInfo(
             senderInfo,
-            null,
+            ChatMessageFlags(),
             epochTimeSeconds,
             0,
             listOf(MessageToken.TextToken(messageText)),
@@ -107,7 +107,7 @@ class ChatDebugController @Inject constructor(private val chatDebugApi: ChatDebu
     fun sendRaid(raidingUserLogin: String, viewerCount: Int) {
         // The event is emitted only after the raider lookup succeeds; it is not emitted if the
         // lookup fails.
-        async(chatDebugApi.getDebugRaider(raidingUserLogin)).safeSubscribe { raider ->
+        chatDebugApi.getDebugRaider(raidingUserLogin).async().safeSubscribe { raider ->
             val userCreatedAt = ""
             val raiderInfo = UserInfo(
                 raider.id,

@@ -15,6 +15,7 @@ import tv.twitch.android.provider.social.model.SendWhisperError
 import tv.twitch.android.shared.blocking.BlockedUsersManager
 import tv.twitch.android.shared.chat.R
 import tv.twitch.android.shared.chat.live.LiveChatMessageEvents.BlockMessageEvent
+import tv.twitch.android.shared.chat.observables.ChatConnectionController
 import tv.twitch.android.shared.chat.live.LiveChatMessageEvents.BlockUserEvent
 import tv.twitch.android.shared.chat.live.LiveChatMessageEvents.GrantVipFailedEvent
 import tv.twitch.android.shared.chat.live.LiveChatMessageEvents.GrantVipSucceededEvent

@@ -165,7 +165,7 @@ class ChatMessageFactory @Inject constructor(
      * Read once when the factory is built, so an experiment change takes effect only for factories
      * created afterwards.
      */
-    private val isMessageEffectsRenderingEnabled = messageEffectsExperiment.isChatRenderingEnabled()
+    private val isMessageEffectsRenderingEnabled = messageEffectsExperiment.isChatRenderingEnabled
     private var cheermotesProviderDisposable: Disposable? = null
     private val currencyDisplayHelper = CurrencyDisplayHelper()
     private val annotationSpanHelper = AnnotationSpanHelper(context)
@@ -311,7 +311,7 @@ class ChatMessageFactory @Inject constructor(
         videoId: String?,
         chatItemClickEventDispatcher: EventDispatcher<ChatItemClickEvent>,
         followerEmotes: Set<EmoteModel.WithOwner>,
-    ): ChatAdapterItem {
+    ): ChatAdapterItem? {
         return subNoticeChatMessageFactory.createSubNoticeMessageItem(
             subNotice,
             channelId,
@@ -347,9 +347,9 @@ class ChatMessageFactory @Inject constructor(
         )
 
         return cheeringNoticeChatMessageFactory.createCheeringMessageItem(
-            cheeringNotice = cheeringNotice,
-            goalColor = goalColor,
-            messageText = spanGroup.mergedSpan
+            notice = cheeringNotice,
+            primaryColor = goalColor,
+            attributedMessage = spanGroup.mergedSpan
         )
     }
 
@@ -382,9 +382,9 @@ class ChatMessageFactory @Inject constructor(
         // The videoId is passed to the parser as its channelId argument. Cheermotes are off here,
         // since cachedCheermotesHelper is null.
         val parsedPaidPinnedMessageModel = paidPinnedChatMessageParser.parseMessage(
-            chatMessageInfo = chatMessageInfo,
-            channelId = videoId,
-            chatMessageSpanGroup = originalMessageSpanGroup
+            messageInfo = chatMessageInfo,
+            messageId = videoId,
+            messageSpanGroup = originalMessageSpanGroup
         )
 
         return PaidPinnedChatMessageRecyclerItem(
@@ -412,7 +412,7 @@ class ChatMessageFactory @Inject constructor(
         // notice.currencyCode.
         val amount = currencyDisplayHelper.getFormattedPriceWithSymbol(
             amount = notice.amount,
-            locale = null,
+            minorUnitDigits = null,
             currencyCode = notice.currencyCode
         )
         val message = notice.charityName
@@ -422,23 +422,23 @@ class ChatMessageFactory @Inject constructor(
         val usernameColor =
             paidMessageAccentColorOverride ?: ContextCompat.getColor(context, R.color.special_user_notice_accent)
         val args = mutableMapOf<String, AnnotationSpanArgType>()
-        args["username"] = AnnotationSpanArgType.ForegroundColorBold(color = usernameColor)
+        args["username"] = AnnotationSpanArgType.ForegroundColorBold(colorInt = usernameColor)
         args["donated"] = AnnotationSpanArgType.Bold
         val charityDonationNoticeText =
             annotationSpanHelper.createAnnotatedSpannable(
-                res = StringsR.string.chat_user_notice_donation_event,
-                args = args,
-                replacements = arrayOf(userDisplayName, amount, message)
+                StringsR.string.chat_user_notice_donation_event,
+                args,
+                *arrayOf(userDisplayName, amount, message)
             )
 
         return UserNoticeRecyclerItem(
             userId = notice.chatMessage.userInfo.userId,
-            userNotice = charityDonationNoticeText,
-            userNoticeConfig = UserNoticeConfig.SpecialNotice(
-                notificationColor = paidMessageAccentColorOverride,
-                iconResId = tv.twitch.android.core.resources.R.drawable.ic_charity,
+            messageSpan = charityDonationNoticeText,
+            noticeConfig = UserNoticeConfig.SpecialNotice(
+                creatorColor = paidMessageAccentColorOverride,
+                noticeIconId = tv.twitch.android.core.resources.R.drawable.ic_charity,
             ),
-            timestampInSeconds = notice.chatMessage.timestamp
+            timeStampInSeconds = notice.chatMessage.timestamp
         )
     }
 
@@ -490,13 +490,13 @@ class ChatMessageFactory @Inject constructor(
 
         return UserNoticeRecyclerItem(
             userId = notice.chatMessage.userInfo.userId,
-            userNotice = combinedMessageText,
-            userNoticeConfig = UserNoticeConfig.SpecialNotice(
-                notificationColor = alertColor,
-                iconResId = iconRes,
+            messageSpan = combinedMessageText,
+            noticeConfig = UserNoticeConfig.SpecialNotice(
+                creatorColor = alertColor,
+                noticeIconId = iconRes,
             ),
-            userNoticeSubtitle = messageText,
-            timestampInSeconds = notice.chatMessage.timestamp
+            systemMessageSpan = messageText,
+            timeStampInSeconds = notice.chatMessage.timestamp
         )
     }
 
@@ -561,15 +561,15 @@ class ChatMessageFactory @Inject constructor(
 
         return UserNoticeRecyclerItem(
             userId = userId,
-            userNotice = messageText?.mergedSpan,
-            userNoticeConfig = UserNoticeConfig.GenericNotice(
-                iconResId = tv.twitch.android.core.ui.kit.resources.R.drawable.flame,
+            messageSpan = messageText?.mergedSpan,
+            noticeConfig = UserNoticeConfig.GenericNotice(
+                noticeIconId = tv.twitch.android.core.ui.kit.resources.R.drawable.flame,
             ),
-            userNoticeSubtitle = userNotice,
-            contentItemClickEventDispatcher = chatItemClickEventDispatcher,
+            systemMessageSpan = userNotice,
+            clickEventDispatcher = chatItemClickEventDispatcher,
             messageId = clientCallbackToken,
-            copyableMessage = messageText?.messageSpan?.toString(),
-            timestampInSeconds = timestamp
+            rawMessage = messageText?.messageSpan?.toString(),
+            timeStampInSeconds = timestamp
         )
     }
 
@@ -600,7 +600,7 @@ class ChatMessageFactory @Inject constructor(
             annotationSpanHelper.createAnnotatedSpannable(
                 StringsR.string.reward_redemption,
                 args,
-                strings
+                *strings
             )
         }
         return createUserNoticeRecyclerItem(
@@ -610,10 +610,7 @@ class ChatMessageFactory @Inject constructor(
             usernameClickListener = usernameClickListener,
             videoId = videoId,
             notificationColor = notificationColor,
-            userNotice = chatMessageSpanFactory.textSpannable(
-                context,
-                redeemedRewardTitle
-            ),
+            userNotice = redeemedRewardTitle,
             transactionItemClickEventDispatcher = chatItemClickEventDispatcher,
             containsPotentialFollowerEmotes = followerEmotes
         )
@@ -679,7 +676,7 @@ class ChatMessageFactory @Inject constructor(
         val userNotice = annotationSpanHelper.createAnnotatedSpannable(
             StringsR.string.shoutout_notice_body_text,
             mapOf("target" to AnnotationSpanArgType.ForegroundColor(userNoticeColor)),
-            arrayOf(notice.targetDisplayName)
+            notice.targetDisplayName
         )
 
         val userNoticeSubtitle = context.getString(StringsR.string.shoutout_notice_title)
@@ -687,13 +684,13 @@ class ChatMessageFactory @Inject constructor(
 
         return UserNoticeRecyclerItem(
             userId = notice.liveChannelId,
-            userNotice = userNotice,
-            userNoticeConfig = UserNoticeConfig.SpecialNotice(
-                notificationColor = userNoticeColor,
-                iconResId = R.drawable.ic_megaphone
+            messageSpan = userNotice,
+            noticeConfig = UserNoticeConfig.SpecialNotice(
+                creatorColor = userNoticeColor,
+                noticeIconId = R.drawable.ic_megaphone
             ),
-            userNoticeSubtitle = userNoticeSubtitle,
-            timestampInSeconds = notice.startedAtTimeSec
+            systemMessageSpan = userNoticeSubtitle,
+            timeStampInSeconds = notice.startedAtTimeSec
         )
     }
 
@@ -760,11 +757,11 @@ class ChatMessageFactory @Inject constructor(
                                     context,
                                     emote
                                 ),
-                                spanType = MediaSpan.Type.Emote
+                                type = MediaSpan.Type.Emote
                             ),
                             "reward-icon" to AnnotationSpanArgType.LocalImage(
-                                imageRes = R.drawable.ic_bits,
-                                spanType = MediaSpan.Type.Reward
+                                resId = R.drawable.ic_bits,
+                                type = MediaSpan.Type.Reward
                             )
                         )
                     val replacements = arrayOf(
@@ -775,17 +772,14 @@ class ChatMessageFactory @Inject constructor(
                     val redeemedRewardTitle = annotationSpanHelper.createAnnotatedSpannable(
                         StringsR.string.automatic_reward_redeemed_power_ups,
                         args,
-                        replacements
+                        *replacements
                     )
                     UserNoticeRecyclerItem(
                         userId = automaticRewardRedeemed.user.id,
-                        userNotice = null,
-                        userNoticeConfig = UserNoticeConfig.GenericNotice(),
-                        userNoticeSubtitle = chatMessageSpanFactory.textSpannable(
-                            context,
-                            redeemedRewardTitle
-                        ),
-                        timestampInSeconds = TimeUnit.MILLISECONDS
+                        messageSpan = null,
+                        noticeConfig = UserNoticeConfig.GenericNotice(),
+                        systemMessageSpan = redeemedRewardTitle,
+                        timeStampInSeconds = TimeUnit.MILLISECONDS
                             .toSeconds(System.currentTimeMillis()),
                     )
                 } else {
@@ -812,17 +806,14 @@ class ChatMessageFactory @Inject constructor(
         val redeemedRewardTitle = annotationSpanHelper.createAnnotatedSpannable(
             StringsR.string.reward_redemption_notice_without_input,
             args,
-            replacements
+            *replacements
         )
         return UserNoticeRecyclerItem(
             userId = redemption.user.id,
-            userNotice = null,
-            userNoticeConfig = UserNoticeConfig.GenericNotice(),
-            userNoticeSubtitle = chatMessageSpanFactory.textSpannable(
-                context,
-                redeemedRewardTitle
-            ),
-            timestampInSeconds = TimeUnit.MILLISECONDS
+            messageSpan = null,
+            noticeConfig = UserNoticeConfig.GenericNotice(),
+            systemMessageSpan = redeemedRewardTitle,
+            timeStampInSeconds = TimeUnit.MILLISECONDS
                 .toSeconds(System.currentTimeMillis()),
         )
     }
@@ -868,9 +859,9 @@ class ChatMessageFactory @Inject constructor(
                     .format(bonusRewardPoints)
             )
             annotationSpanHelper.createAnnotatedSpannable(
-                res = StringsR.string.watch_streak_user_notice_points_bonus,
-                args = args,
-                replacements = string
+                StringsR.string.watch_streak_user_notice_points_bonus,
+                args,
+                *string
             )
         }
         val fullSpan = SpannableStringBuilder().apply {
@@ -887,10 +878,10 @@ class ChatMessageFactory @Inject constructor(
     private fun getViewerMilestoneLine2Span(milestoneCount: Int, name: String?): Spanned {
         val args = mapOf("system-msg" to AnnotationSpanArgType.Bold)
         return annotationSpanHelper.createAnnotatedSpannable(
-            res = StringsR.plurals.watch_streak_user_notice_milestone_reached,
-            args = args,
-            amt = milestoneCount,
-            replacements = arrayOf(
+            StringsR.plurals.watch_streak_user_notice_milestone_reached,
+            args,
+            milestoneCount,
+            *arrayOf(
                 name.orEmpty(),
                 NumberFormat.getInstance(Locale.getDefault()).format(milestoneCount)
             )
@@ -932,16 +923,16 @@ class ChatMessageFactory @Inject constructor(
 
         return UserNoticeRecyclerItem(
             userId = chatMessageDelegate.userId,
-            userNotice = spanGroup.mergedSpan,
-            userNoticeConfig = UserNoticeConfig.GenericNotice(
-                notificationColor = R.color.text_alt_2,
+            messageSpan = spanGroup.mergedSpan,
+            noticeConfig = UserNoticeConfig.GenericNotice(
+                systemMessageTextColor = R.color.text_alt_2,
             ),
-            userNoticeSubtitle = userNotice,
-            contentItemClickEventDispatcher = transactionItemClickEventDispatcher,
+            systemMessageSpan = userNotice,
+            clickEventDispatcher = transactionItemClickEventDispatcher,
             messageId = videoId,
-            copyableMessage = spanGroup.messageSpan?.toString(),
-            timestampInSeconds = chatMessageDelegate.timestampSeconds,
-            isToBeDeleted = chatMessageDelegate.isDeleted
+            rawMessage = spanGroup.messageSpan?.toString(),
+            timeStampInSeconds = chatMessageDelegate.timestampSeconds,
+            hasBeenDeleted = chatMessageDelegate.isDeleted
         )
     }
 

@@ -151,24 +151,24 @@ class MessageListAdapterBinder @Inject constructor(
     ) {
         adapter.addMessage(
             messageFactory.createCheeringExplicitPurchaseNoticeMessageItem(
-                notice = notice,
-                nameColor = getNameColor(notice.chatMessageInfo.userInfo.nameColorARGB?.toInt()),
+                cheeringNotice = notice,
+                usernameColor = getNameColor(notice.chatMessageInfo.userInfo.nameColorARGB?.toInt()),
                 channelId = channelId,
-                followerBadgePosition = followerBadgePosition,
+                goalColor = followerBadgePosition,
                 chatItemClickEventDispatcher = chatItemClickEventDispatcher,
                 followerEmotes = followerEmotes
             )
         )
     }
 
-    fun addDeletedMessageModNotice(userId: String?, userLogin: String?, messageText: String) {
+    fun addDeletedMessageModNotice(modUserName: String?, deletedMessageUserName: String?, messageText: String) {
         // This locks the adapter object. The @Synchronized methods below lock this binder instead,
         // so the two kinds of calls do not exclude each other.
         synchronized(adapter) {
             adapter.addMessage(
                 DeletedMessageModNoticeRecyclerItem(
-                    userId,
-                    userLogin,
+                    modUserName,
+                    deletedMessageUserName,
                     messageText
                 )
             )
@@ -187,8 +187,8 @@ class MessageListAdapterBinder @Inject constructor(
         adapter.addMessage(
             messageFactory.createExtensionGeneratedMessageItem(
                 channelId = channelId,
-                message = message,
-                listener = object : IClickableUsernameSpanListener {
+                extensionMessage = message,
+                usernameClickListener = object : IClickableUsernameSpanListener {
                     // Any username click on an extension message opens the extension details. The
                     // click arguments are ignored in favor of the message's model.
                     override fun onClick(
@@ -263,12 +263,12 @@ class MessageListAdapterBinder @Inject constructor(
                             chatMessageInfo = chatMessageInfo,
                             nameColorResolver = getNameColorResolver(chatMessage.messageInfo.userInfo.nameColorARGB?.toInt(), readableChatColorsEnabled),
                             channelId = channelId,
-                            clickableUsernameSpanListener = clickableUsernameSpanListener,
-                            messageId = chatMessage.messageId,
+                            usernameClickListener = clickableUsernameSpanListener,
+                            videoId = chatMessage.messageId,
                             chatItemClickEventDispatcher = chatItemClickEventDispatcher,
                             followerEmotes = followerEmotes,
-                            hasModAccess = hasModAccess,
-                            chatMessageClickSubject = chatMessageClickSubject,
+                            isToBeDeleted = hasModAccess,
+                            messageClickEventDispatcher = chatMessageClickSubject,
                         )
                     } else {
                         if (MessageTypeToAutomaticRewardMessageInfoMap.containsKey(chatMessageInfo.messageType)) {
@@ -279,15 +279,15 @@ class MessageListAdapterBinder @Inject constructor(
                                 // shown as plain chat.
                                 NullableUtils.ifNotNull(communityPointsDataProvider.getAutomaticRewardInfo(automaticRewardMessageInfo.type)) { reward: CommunityPointsReward.Automatic ->
                                     messageFactory.createRewardWithInputRedeemedMessageItem(
-                                        chatMessageDelegate = delegate,
-                                        nameColor = getNameColor(chatMessage.messageInfo.userInfo.nameColorARGB?.toInt(), isReadableColorsEnabled = readableChatColorsEnabled),
+                                        delegate = delegate,
+                                        usernameColor = getNameColor(chatMessage.messageInfo.userInfo.nameColorARGB?.toInt(), isReadableColorsEnabled = readableChatColorsEnabled),
                                         channelId = channelId,
-                                        clickableUsernameSpanListener = clickableUsernameSpanListener,
-                                        messageId = chatMessage.messageId,
-                                        messageText = context.getString(automaticRewardMessageInfo.titleResId),
+                                        usernameClickListener = clickableUsernameSpanListener,
+                                        videoId = chatMessage.messageId,
+                                        rewardTitle = context.getString(automaticRewardMessageInfo.titleResId),
                                         rewardCost = reward.cost,
-                                        rewardImageUrl = communityPointsDataProvider.pointsModel?.imageUrl,
-                                        backgroundColor = automaticRewardMessageInfo.backgroundColor,
+                                        rewardIcon = communityPointsDataProvider.pointsModel?.imageUrl,
+                                        notificationColor = automaticRewardMessageInfo.backgroundColor,
                                         chatItemClickEventDispatcher = chatItemClickEventDispatcher,
                                         followerEmotes = followerEmotes
                                     )
@@ -301,14 +301,14 @@ class MessageListAdapterBinder @Inject constructor(
                                 messageItem =
                                     NullableUtils.ifNotNull(communityPointsDataProvider.getCustomRewardInfo(it)) { customReward: CommunityPointsReward.Custom ->
                                         messageFactory.createRewardWithInputRedeemedMessageItem(
-                                            chatMessageDelegate = delegate,
-                                            nameColor = getNameColor(chatMessage.messageInfo.userInfo.nameColorARGB?.toInt(), isReadableColorsEnabled = readableChatColorsEnabled),
+                                            delegate = delegate,
+                                            usernameColor = getNameColor(chatMessage.messageInfo.userInfo.nameColorARGB?.toInt(), isReadableColorsEnabled = readableChatColorsEnabled),
                                             channelId = channelId,
-                                            clickableUsernameSpanListener = clickableUsernameSpanListener,
-                                            messageId = chatMessage.messageId,
-                                            messageText = customReward.title,
+                                            usernameClickListener = clickableUsernameSpanListener,
+                                            videoId = chatMessage.messageId,
+                                            rewardTitle = customReward.title,
                                             rewardCost = customReward.cost,
-                                            rewardImageUrl = communityPointsDataProvider.pointsModel?.imageUrl,
+                                            rewardIcon = communityPointsDataProvider.pointsModel?.imageUrl,
                                             chatItemClickEventDispatcher = chatItemClickEventDispatcher,
                                             followerEmotes = followerEmotes
                                         )
@@ -340,25 +340,25 @@ class MessageListAdapterBinder @Inject constructor(
                             // The name color is passed as a resolver, so the legibility adjustment
                             // happens when the item is rendered.
                             messageItem = messageFactory.createChatMessageItem(
-                                chatMessageDelegate = ChatMessageDelegate(
+                                chatMessageInfo = ChatMessageDelegate(
                                     chatMessageInfo
                                 ),
-                                showBadges = showBadges,
-                                showMod = true,
-                                nameColor = getNameColorResolver(chatMessage.messageInfo.userInfo.nameColorARGB?.toInt(), isReadableColorsEnabled = readableChatColorsEnabled),
+                                hasClickableLinks = showBadges,
+                                hasChatMentions = true,
+                                nameColorResolver = getNameColorResolver(chatMessage.messageInfo.userInfo.nameColorARGB?.toInt(), isReadableColorsEnabled = readableChatColorsEnabled),
                                 channelId = channelId,
-                                clickableUsernameSpanListener = clickableUsernameSpanListener,
-                                imageId = null,
+                                usernameClickListener = clickableUsernameSpanListener,
+                                urlClickListener = null,
                                 webViewSource = WebViewSource.Chat,
                                 messageId = chatMessage.messageId,
                                 hasModAccess = hasModAccess,
-                                messageHeader = messageHeader,
+                                chatFilterCategories = messageHeader,
                                 chatFiltersSettings = chatFiltersSettings,
                                 chatItemClickEventDispatcher = chatItemClickEventDispatcher,
                                 followerEmotes = followerEmotes,
-                                chatMessageClickEventDispatcher = chatMessageClickSubject,
-                                addToTop = addToTop,
-                                messageEffectAnimationsEnabled = chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabled
+                                chatMessageClickedEventDispatcher = chatMessageClickSubject,
+                                showTimestamp = addToTop,
+                                isHighlightedAd = chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabled
                             )
                         }
                     }
@@ -415,8 +415,8 @@ class MessageListAdapterBinder @Inject constructor(
         adapter.addMessage(
             PrivateCalloutsMessageRecyclerItem(
                 context = context,
-                calloutUiModel = calloutUiModel,
-                chatItemClickEventDispatcher = chatItemClickEventDispatcher
+                model = calloutUiModel,
+                clickEventDispatcher = chatItemClickEventDispatcher
             )
         )
     }
@@ -437,7 +437,7 @@ class MessageListAdapterBinder @Inject constructor(
         adapter.addMessage(
             messageFactory.createRewardGiftMessageItem(
                 notice = notice,
-                followerBadgePosition = followerBadgePosition
+                alertColor = followerBadgePosition
             )
         )
     }
@@ -458,13 +458,13 @@ class MessageListAdapterBinder @Inject constructor(
     ) {
         // The factory may return null, in which case no notice is added.
         val adapterItem = messageFactory.createSubNoticeMessageItem(
-            notice = notice,
+            subNotice = notice,
             channelId = channelId,
-            displayName = channelDisplayName,
-            followerBadgePosition = followerBadgePosition,
-            nameColor = getNameColor(notice.userMessage.userInfo.nameColorARGB?.toInt()),
-            listener = listener,
-            communityGiftAlertText = null,
+            channelDisplayName = channelDisplayName,
+            goal = followerBadgePosition,
+            usernameColor = getNameColor(notice.userMessage.userInfo.nameColorARGB?.toInt()),
+            usernameClickListener = listener,
+            videoId = null,
             chatItemClickEventDispatcher = chatItemClickEventDispatcher,
             followerEmotes = followerEmotes
         )
@@ -501,17 +501,17 @@ class MessageListAdapterBinder @Inject constructor(
         adapter.addMessage(
             messageFactory.createViewerMilestoneNoticeItem(
                 chatMessageInfo = notice.chatMessageInfo,
-                watchStreakValue = notice.watchStreakValue,
-                messageEmote = messageEmote,
-                communityPointBonusAmount = notice.communityPointBonusAmount,
+                milestoneCount = notice.watchStreakValue,
+                rewardIcon = messageEmote,
+                bonusRewardsPoints = notice.communityPointBonusAmount,
                 userId = notice.userId.toInt(),
-                login = notice.username,
+                username = notice.username,
                 displayName = notice.userDisplayName,
-                createdAtMillis = notice.chatMessageInfo?.timestamp ?: 0L,
-                nameColor = getNameColor(notice.chatMessageInfo?.userInfo?.nameColorARGB?.toInt() ?: 0),
+                timestamp = notice.chatMessageInfo?.timestamp ?: 0L,
+                usernameColor = getNameColor(notice.chatMessageInfo?.userInfo?.nameColorARGB?.toInt() ?: 0),
                 channelId = channelId,
-                listener = listener,
-                messageId = notice.messageId,
+                usernameClickListener = listener,
+                clientCallbackToken = notice.messageId,
                 chatItemClickEventDispatcher = chatItemClickEventDispatcher,
                 followerEmotes = followerEmotes,
             )

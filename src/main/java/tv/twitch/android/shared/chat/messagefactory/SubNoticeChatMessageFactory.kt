@@ -39,8 +39,8 @@ class SubNoticeChatMessageFactory @Inject constructor(
         return if (isMessageFromAnonymousGifter) {
             UserNoticeConfig.SpecialNotice(
                 color,
-                drawableId = R.drawable.ic_gift_anonymous,
-                iconAlignment = UserNoticeConfig.NoticeIconAlignment.CENTERED
+                noticeIconId = R.drawable.ic_gift_anonymous,
+                noticeIconAlignment = UserNoticeConfig.NoticeIconAlignment.CENTERED
             )
         } else {
             UserNoticeConfig.SpecialNotice(color)
@@ -122,8 +122,8 @@ class SubNoticeChatMessageFactory @Inject constructor(
         )
         val subNoticeSpannable = subNoticeSpannableFactory.subNoticeSpannable(
             channelDisplayName = channelDisplayName,
-            displayName = displayName,
-            subscriptionNotice = subNotice
+            userDisplayName = displayName,
+            subNotice = subNotice
         )
         // A missing sub notice text wins over everything else; a notice with no user message
         // tokens still shows, using an empty span group instead of parsing.
@@ -162,36 +162,36 @@ class SubNoticeChatMessageFactory @Inject constructor(
             // otherwise it falls back to the plain user notice.
             if (creatorGoalNoticeModel == null) {
                 UserNoticeRecyclerItem(
-                    id = messageInfo.userInfo.userId,
-                    timestamp = messageInfo.timestamp,
-                    userDisplayNameUsername = spanGroup.mergedSpan,
-                    config = createUserNoticeConfigForSubNotice(
+                    userId = messageInfo.userInfo.userId,
+                    timeStampInSeconds = messageInfo.timestamp,
+                    messageSpan = spanGroup.mergedSpan,
+                    noticeConfig = createUserNoticeConfigForSubNotice(
                         userNoticeBackgroundColor,
                         isMessageFromAnonymousGifter
                     ),
-                    message = subNoticeSpannable,
-                    eventDispatcher = chatItemClickEventDispatcher,
-                    traceId = traceId,
-                    analyticsTraceMessage = spanGroup.messageSpan?.toString(),
-                    shouldHideMessage = messageInfo.flags.deleted,
+                    systemMessageSpan = subNoticeSpannable,
+                    clickEventDispatcher = chatItemClickEventDispatcher,
+                    messageId = traceId,
+                    rawMessage = spanGroup.messageSpan?.toString(),
+                    hasBeenDeleted = messageInfo.flags.deleted,
                 )
             } else {
                 // Receives a new ContextWrapper around the injected context, not the injected one
                 // itself.
                 SubGoalUserNoticeRecyclerItem(
                     context = ContextWrapper(context),
-                    id = messageInfo.userInfo.userId,
-                    timestamp = messageInfo.timestamp,
-                    userDisplayNameUsername = spanGroup.mergedSpan,
-                    config = SubGoalUserNoticeRecyclerItem.NoticeConfig(
-                        messageBackgroundColor = userNoticeBackgroundColor,
+                    userId = messageInfo.userInfo.userId,
+                    timeStampInSeconds = messageInfo.timestamp,
+                    messageSpan = spanGroup.mergedSpan,
+                    noticeConfig = SubGoalUserNoticeRecyclerItem.NoticeConfig(
+                        creatorColor = userNoticeBackgroundColor,
                         creatorGoalNoticeModel = creatorGoalNoticeModel,
                     ),
-                    message = subNoticeSpannable,
-                    eventDispatcher = chatItemClickEventDispatcher,
-                    traceId = traceId,
-                    analyticsTraceMessage = spanGroup.messageSpan?.toString(),
-                    shouldHideMessage = messageInfo.flags.deleted,
+                    systemMessageSpan = subNoticeSpannable,
+                    clickEventDispatcher = chatItemClickEventDispatcher,
+                    messageId = traceId,
+                    rawMessage = spanGroup.messageSpan?.toString(),
+                    hasBeenDeleted = messageInfo.flags.deleted,
                 )
             }
         }

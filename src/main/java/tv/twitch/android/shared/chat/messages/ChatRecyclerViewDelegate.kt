@@ -100,9 +100,9 @@ class ChatRecyclerViewDelegate(
     override fun setChatAdapter(chatAdapter: ChatAdapter) {
         (chatAdapter as? ChannelChatAdapter)?.let {
             (recyclerView.adapter as? ChannelChatAdapter)
-                ?.setDataSetChangedListener(null)
+                ?.dataSetChangedListener = null
             recyclerView.adapter = it
-            it.setDataSetChangedListener { i -> recyclerView.scrollToPosition(i) }
+            it.dataSetChangedListener = { i -> recyclerView.scrollToPosition(i) }
         }
     }
 
@@ -136,7 +136,7 @@ class ChatRecyclerViewDelegate(
         recyclerView.smoothScrollToPosition(position)
     }
 
-    override fun getChildAt(index: Int): View? = recyclerView.getChildAt(index)
+    override fun getChildAt(index: Int): View = recyclerView.getChildAt(index)
 
     override fun getFirstVisibleItemIndex(): Int = gridLayoutManager.findFirstVisibleItemPosition()
 

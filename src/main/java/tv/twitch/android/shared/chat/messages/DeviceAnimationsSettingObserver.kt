@@ -25,10 +25,9 @@ class DeviceAnimationsSettingObserver @Inject constructor(
 
     override fun deliverSelfNotifications() = false
 
-    fun getUriForContentObserver(): Uri {
-        // Callers must register this observer for this URI; nothing here registers it.
-        return Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE)
-    }
+    // Callers must register this observer for this URI; nothing here registers it.
+    val uriForContentObserver: Uri
+        get() = Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE)
 
     fun isDeviceLevelAnimationSettingEnabled(): Flowable<Boolean> {
         // Emits the last known value first, then only real changes.

@@ -78,7 +78,7 @@ class ModerationActionBottomSheetFragment() : DaggerBottomSheetDialogFragment(),
         resultPublisher.publishResult(result)
     }
 
-    fun setOnFragmentResultListener(listener: (ModerationActionEvent) -> Unit) {
+    override fun setOnFragmentResultListener(listener: (ModerationActionEvent) -> Unit) {
         resultPublisher.setOnFragmentResultListener(listener)
     }
 

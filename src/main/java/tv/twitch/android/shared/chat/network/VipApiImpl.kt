@@ -83,8 +83,8 @@ class VipApiImpl @Inject constructor(
             // apart from a real empty login.
             Success(
                 GrantVipResponse(
-                    channel = it.grantVIP?.channel?.login.orEmpty(),
-                    grantee = it.grantVIP?.grantee?.login.orEmpty()
+                    channelName = it.grantVIP?.channel?.login.orEmpty(),
+                    vipUserName = it.grantVIP?.grantee?.login.orEmpty()
                 )
             )
         })
@@ -109,8 +109,8 @@ class VipApiImpl @Inject constructor(
             // Single.
             Success(
                 RevokeVipResponse(
-                    channel = it.revokeVIP?.channel?.login.orEmpty(),
-                    revokee = it.revokeVIP?.revokee?.login.orEmpty()
+                    channelName = it.revokeVIP?.channel?.login.orEmpty(),
+                    unvipUserName = it.revokeVIP?.revokee?.login.orEmpty()
                 )
             )
         })

@@ -125,6 +125,15 @@ class ChatConnectionController @Inject constructor(
         return chatController.sendMessage(channelId, channelName, message)
     }
 
+    /**
+     * The whisper thread id of the logged-in user and otherUserId: the smaller user id first.
+     */
+    fun generateThread(otherUserId: Int): String = if (otherUserId > accountManager.userId) {
+        "${accountManager.userId}_$otherUserId"
+    } else {
+        "${otherUserId}_${accountManager.userId}"
+    }
+
     fun observeBroadcasterInfo(): Flowable<ChannelSetEvent> = broadcasterInfoObserver.stateObserver()
 
     fun observeChatConnectionEvents(): Flowable<ChatConnectionEvents> = connectionEventDispatcher.eventObserver()

@@ -66,7 +66,7 @@ class PaidPinnedChatPresenter @Inject constructor(
     private val stateMachine: StateMachine<State, Event, Action> =
         StateMachine(
             initialState = State.Init(isVisible = true),
-            onAction = { action ->
+            actionHandler = { action ->
                 when (action) {
                     Action.ShowCarousel -> {
                         viewFactory.inflate()
@@ -93,12 +93,12 @@ class PaidPinnedChatPresenter @Inject constructor(
                         // pinned cheers.
                         if (pogCheerExperiment.enablePinnedCheers()) {
                             paidPinnedChatTracker.trackPinnedCheersPillInteraction(
-                                actionType = action.type,
+                                action = action.type,
                                 data = action.data
                             )
                         } else {
                             paidPinnedChatTracker.trackHypeChatPillInteraction(
-                                actionType = action.type,
+                                action = action.type,
                                 data = action.data
                             )
                         }
@@ -112,7 +112,7 @@ class PaidPinnedChatPresenter @Inject constructor(
                     }
                 }
             },
-            onStateTransition = { state: State, event: Event ->
+            stateUpdater = { state: State, event: Event ->
                 when (event) {
                     is Event.PaidPinnedChatUpdated -> {
                         // The first pin update inflates the carousel once; later updates only

@@ -43,7 +43,7 @@ class PaidPinnedChatViewDelegateFactory @Inject constructor(
         // Both layouts must contain compact_pill_carousel_container, or findViewById fails.
         val compactPillCarouselContainer: ViewGroup = contentView.findViewById(R.id.compact_pill_carousel_container)
         val listViewConfig = ListViewDelegateConfig.custom(
-            itemDecoration = if (isPinnedCheerEnabled) {
+            decoration = if (isPinnedCheerEnabled) {
                 // Pinned cheers space carousel items by three quarters of the default margin; the
                 // other layout uses the decoration's default spacing.
                 SectionedHorizontalLinearLayoutMarginDecoration(
@@ -54,7 +54,7 @@ class PaidPinnedChatViewDelegateFactory @Inject constructor(
             } else {
                 SectionedHorizontalLinearLayoutMarginDecoration()
             },
-            spanCount = SpanCountStrategy.singleColumn,
+            spanCountStrategy = SpanCountStrategy.singleColumn,
             0
         )
         val carouselListViewDelegate = ContentListViewDelegate.createCustom(

@@ -49,7 +49,7 @@ class PinnedCheerCompactPillRecyclerItem(
 
     class PillViewHolder(
         view: View,
-        context: Context,
+        private val context: Context,
         private val coreDateUtil: CoreDateUtil,
         itemClickListener: (String) -> Unit,
         private val itemEndListener: (String) -> Unit,

@@ -43,7 +43,7 @@ class ChatWebSocketImpl(private val url: String, private val coroutineScope: Cor
 
         override fun onOpen(webSocket: okhttp3.WebSocket, response: Response) {
             super.onOpen(webSocket, response)
-            Logger.d(LogTag.OKHTTP_WEBSOCKET, "onOpen: code=${response.code()}")
+            Logger.d(LogTag.OKHTTP_WEBSOCKET, "onOpen: code=${response.code}")
             // ensureActive() drops the emission if the scope was cancelled before the launched
             // coroutine ran.
             coroutineScope.launch {

@@ -34,7 +34,7 @@ internal class UserEmoteSetsRepositoryImpl @Inject constructor(
 
         // Fetches the sets once at start, then refetches after every subscription event; each
         // fetch emits the full list, not a delta.
-        return emotesPubSubClient.userSubscriptionEvents
+        return emotesPubSubClient.getUserSubscriptionEvents()
             .flatMapSingle {
                 fetchEmoteSets()
             }

@@ -85,7 +85,7 @@ class ClipAutoPlayViewDelegate(
             null,
             false,
             previewBlurHelper.shouldBlurForReason(model.blurReason),
-            model.blurReason.stringResource.getString(context)
+            model.blurReason.getStringResource().getString(context)
         )
         clipTitleTextView.text = model.title
         broadcasterNameTextView.text = model.broadcasterDisplayName

@@ -47,7 +47,7 @@ import tv.twitch.android.shared.ui.elements.list.ListViewDelegateConfig
 import tv.twitch.android.shared.ui.menus.SettingActionListener
 import tv.twitch.android.shared.ui.menus.togglemenu.ToggleMenuModel
 
-internal open class ClipsFeedPresenter @Inject constructor(
+open class ClipsFeedPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val adapterBinder: ClipsFeedAdapterBinder,
     private val clipsFeedConfiguration: ClipsFeedConfiguration,
@@ -120,7 +120,7 @@ internal open class ClipsFeedPresenter @Inject constructor(
     private val impressionTrackerListener = object : ImpressionTracker.Listener {
         private val trackedItems = mutableSetOf<String>()
 
-        override fun onScrollFinished(viewedItems: MutableSet<ImpressionTracker.Item>) {
+        override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
             // Scroll results that arrive while the presenter is inactive are dropped. trackedItems
             // keeps each tracking id for the life of the presenter, so one item is reported once
             // however often it scrolls into view.

@@ -18,7 +18,7 @@ class CollectionsApi @Inject constructor(
     /**
      * A null cursor is sent as an absent argument, which requests the first page.
      */
-    override fun getCollectionItems(collectionId: String, cursor: String?, pageSize: Int): Single<CollectionModel?> {
+    override fun getCollectionItems(collectionId: String, cursor: String?, pageSize: Int): Single<CollectionModel> {
         return gqlService.singleForQuery(
             CollectionItemsQuery(
                 collectionId,

@@ -37,6 +37,6 @@ class CommerceDebugDialogFragment : DaggerBottomSheetDialogFragment(), DialogDis
         val clonedInflater = inflater.cloneInContext(activity)
         val viewDelegate = CommerceDebugViewDelegate(clonedInflater, container)
         presenter.attach(viewDelegate)
-        return viewDelegate.getContentView()
+        return viewDelegate.contentView
     }
 }

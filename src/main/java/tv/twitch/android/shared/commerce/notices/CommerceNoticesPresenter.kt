@@ -146,7 +146,7 @@ class CommerceNoticesPresenter @Inject constructor(
                         commerceNoticesTracker.trackDialogShow(
                             DialogTrackingType.CHANNEL_PROMPT,
                             DialogTrackingLocation.STREAM_OPEN,
-                            streamId = channelId
+                            channelId = channelId
                         )
                         // Marked completed only after showing, so a failed fetch or an existing
                         // benefit leaves the prompt eligible on the next visit.

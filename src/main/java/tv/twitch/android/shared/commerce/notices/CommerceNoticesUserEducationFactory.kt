@@ -25,18 +25,18 @@ class CommerceNoticesUserEducationFactory @Inject constructor(
     fun showChannelResubDialog(channelName: String) {
         userEducationRouter.showUserEducationDialog(
             activity = activity,
-            userEducationType = UserEducationType.CHANNEL_RESUB,
+            target = UserEducationType.CHANNEL_RESUB,
             dialogConfig = UserEducationDialogConfig(
                 UserEducationType.CHANNEL_RESUB,
                 R.string.channel_resub_education_title,
                 3,
                 titleArgs = listOf(channelName),
-                body = R.string.channel_resub_education_text,
-                image = UserEducationImageType.Icon(
+                textResId = R.string.channel_resub_education_text,
+                imageType = UserEducationImageType.Icon(
                     tv.twitch.android.core.resources.R.drawable.spot_phone_upset
                 ),
-                primaryButton = R.string.resubscribe,
-                secondaryButton = R.string.no_thanks,
+                ctaTextResId = R.string.resubscribe,
+                skipTextResId = R.string.no_thanks,
             )
         )
     }
@@ -47,17 +47,17 @@ class CommerceNoticesUserEducationFactory @Inject constructor(
     fun showSubCancelErrorEducation() {
         userEducationRouter.showUserEducationDialog(
             activity = activity,
-            userEducationType = UserEducationType.SUB_CANCEL_ERROR,
+            target = UserEducationType.SUB_CANCEL_ERROR,
             dialogConfig = UserEducationDialogConfig(
                 UserEducationType.SUB_CANCEL_ERROR,
                 R.string.subscription_education_title,
                 3,
-                body = R.string.subscription_education_text,
-                image = UserEducationImageType.Icon(
+                textResId = R.string.subscription_education_text,
+                imageType = UserEducationImageType.Icon(
                     tv.twitch.android.core.resources.R.drawable.spot_phone_upset
                 ),
-                primaryButton = R.string.got_it_exclamation,
-                secondaryButton = null,
+                ctaTextResId = R.string.got_it_exclamation,
+                skipTextResId = null,
             )
         )
     }

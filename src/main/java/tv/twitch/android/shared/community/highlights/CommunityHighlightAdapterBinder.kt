@@ -18,7 +18,7 @@ class CommunityHighlightAdapterBinder @Inject constructor(
     val adapterWrapper = RecyclerViewAdapterWrapper(adapter)
 
     fun isEmpty(): Boolean {
-        return adapter.isEmpty
+        return adapter.isEmpty()
     }
 
     fun size(): Int {

@@ -41,7 +41,7 @@ class CommunityHighlightAdapterItem(
                     // Overlay placement is laid out elsewhere, so only Below puts the expanded
                     // view in this holder.
                     if (expandedModel.placement == CommunityHighlightExpandedPlacement.Below) {
-                        removeFromParentAndAddToContainer(expandedModel.expandedViewDelegate, expandedContainer)
+                        expandedModel.expandedViewDelegate.removeFromParentAndAddToContainer(expandedContainer)
                     }
 
                     if (expandedModel.height == CommunityHighlightExpandedContainerHeight.WRAP_CONTENT) {
@@ -60,7 +60,7 @@ class CommunityHighlightAdapterItem(
                 }
                 // The banner is attached last, after the container height has been set for this
                 // model.
-                removeFromParentAndAddToContainer(wrappedHighlight.model.bannerViewDelegate, bannerContainer)
+                wrappedHighlight.model.bannerViewDelegate.removeFromParentAndAddToContainer(bannerContainer)
             }
 
         }
@@ -70,8 +70,8 @@ class CommunityHighlightAdapterItem(
          * them.
          */
         override fun onRecycled() {
-            maybeDetachHighlight(model.bannerViewDelegate)
-            (model as? CommunityHighlightExpandedViewModel)?.expandedViewDelegate?.let { maybeDetachHighlight(it) }
+            model.bannerViewDelegate.maybeDetachHighlight()
+            (model as? CommunityHighlightExpandedViewModel)?.expandedViewDelegate?.let { it.maybeDetachHighlight() }
             super.onRecycled()
         }
     }

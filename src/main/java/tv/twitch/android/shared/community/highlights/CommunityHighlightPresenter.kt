@@ -120,8 +120,8 @@ class CommunityHighlightPresenter @Inject constructor(
     private val updateDispatcher = EventDispatcher<CommunityHighlightUpdate>()
     private val stateMachine = StateMachine<State, UpdateEvent, Action>(
         initialState = State.Hidden,
-        actionDispatcher = ::handleAction,
-        updateStateFn = ::processStateUpdate,
+        actionHandler = ::handleAction,
+        stateUpdater = ::processStateUpdate,
     )
 
     init {
@@ -194,8 +194,8 @@ class CommunityHighlightPresenter @Inject constructor(
         // The queued count sent is the adapter size, which does not include the pending
         // highlights.
         communityHighlightTracker.sendQueuedImpressionEvent(
-            eventType = model.eventType,
-            highlightsQueued = communityHighlightAdapterBinder.size(),
+            type = model.eventType,
+            highlightsCount = communityHighlightAdapterBinder.size(),
         )
     }
 
@@ -327,8 +327,8 @@ class CommunityHighlightPresenter @Inject constructor(
                         viewModel = highlight,
                         expandedViewDelegate =
                             CommunityHighlightView.HighlightViewDelegate(expandHighlightMsg.expandedViewDelegate),
-                        expandedPlacement = expandHighlightMsg.expandedPlacement,
-                        expandedContainerHeight = expandHighlightMsg.expandedContainerHeight,
+                        placement = expandHighlightMsg.expandedPlacement,
+                        height = expandHighlightMsg.expandedContainerHeight,
                     )
                     // The adapter item is replaced with the expanded model, so collapse can later
                     // restore it through its viewModel.
@@ -357,8 +357,8 @@ class CommunityHighlightPresenter @Inject constructor(
                             CommunityHighlightView.HighlightViewDelegateProvider(
                                 expandHighlightMsg.expandedViewDelegateProvider
                             ),
-                        expandedPlacement = expandHighlightMsg.expandedPlacement,
-                        expandedContainerHeight = expandHighlightMsg.expandedContainerHeight,
+                        placement = expandHighlightMsg.expandedPlacement,
+                        height = expandHighlightMsg.expandedContainerHeight,
                     )
                     communityHighlightAdapterBinder.updateHighlight(expandedModel)
                     State.Expanded(expandedModel, pendingHighlights)
@@ -562,8 +562,8 @@ class CommunityHighlightPresenter @Inject constructor(
         .map { it == highlightId }
         .distinctUntilChanged()
 
-    override fun isActiveHighlight(highlightId: String): Boolean {
-        return communityHighlightAdapterBinder.adapterContains(highlightId) ||
+    override fun isActiveHighlight(highlightId: String?): Boolean {
+        return highlightId?.let { communityHighlightAdapterBinder.adapterContains(it) } == true ||
             pendingHighlights.find { it.highlightId == highlightId } != null
     }
 
@@ -625,7 +625,7 @@ class CommunityHighlightPresenter @Inject constructor(
     override fun attach(viewDelegate: CommunityHighlightViewDelegate) {
         super.attach(viewDelegate)
         viewDelegate.setAdapter(
-            communityHighlightAdapterBinder.getAdapterWrapper()
+            communityHighlightAdapterBinder.adapterWrapper
         )
         // The view event subscription ends on view detach, so re-attaching a view does not stack
         // handlers.

@@ -9,7 +9,7 @@ import tv.twitch.android.shared.chat.pub.model.CommunityHighlightType
  * Builds analytics payloads for community highlight impressions and interactions, tagging each
  * with the current channel and a per-stack session id.
  */
-internal class CommunityHighlightTracker
+class CommunityHighlightTracker
 @Inject
 constructor(private val analyticsTracker: AnalyticsTracker) {
 
@@ -73,7 +73,7 @@ constructor(private val analyticsTracker: AnalyticsTracker) {
         sharedProperties[IMPRESSION_TYPE] = getHighlightTypeString(type)
         analyticsTracker.trackEvent(
             eventName = COMMUNITY_HIGHLIGHT_CLIENT_INTERACTION,
-            properties = sharedProperties
+            eventProperties = sharedProperties
         )
     }
 
@@ -84,7 +84,7 @@ constructor(private val analyticsTracker: AnalyticsTracker) {
         )
         analyticsTracker.trackEvent(
             eventName = COMMUNITY_HIGHLIGHT_CLIENT_IMPRESSION,
-            properties = sharedProperties
+            eventProperties = sharedProperties
         )
     }
 
@@ -97,7 +97,7 @@ constructor(private val analyticsTracker: AnalyticsTracker) {
         )
         analyticsTracker.trackEvent(
             eventName = COMMUNITY_HIGHLIGHT_CLIENT_IMPRESSION_QUEUED,
-            properties = sharedProperties
+            eventProperties = sharedProperties
         )
     }
 
@@ -110,7 +110,7 @@ constructor(private val analyticsTracker: AnalyticsTracker) {
         )
         analyticsTracker.trackEvent(
             eventName = COMMUNITY_HIGHLIGHT_CLIENT_INTERACTION,
-            properties = sharedProperties
+            eventProperties = sharedProperties
         )
     }
 

@@ -218,7 +218,7 @@ class CommunityHighlightViewDelegate(
                         // Earlier expanded views are removed so the overlay holds only the current
                         // one.
                         expandedOverlayContainer.removeAllViews()
-                        removeFromParentAndAddToContainer(state.expandedHighlight.expandedViewDelegate, expandedOverlayContainer)
+                        state.expandedHighlight.expandedViewDelegate.removeFromParentAndAddToContainer(expandedOverlayContainer)
                         expandedOverlayContainer.layoutParams.height = getExpandedContainerHeight(state.expandedHighlight.height)
                     }
                     placement == CommunityHighlightExpandedPlacement.Below -> {

@@ -5,7 +5,7 @@ import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateContainer
 import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 
-internal interface CommunityHighlightViewProvider {
+interface CommunityHighlightViewProvider {
     companion object {
         /**
          * Adapts a presenter and its view delegate factory, so a highlight banner can be created

@@ -207,10 +207,10 @@ class DefaultCommunityHighlightViewDelegate(context: Context) :
             progressBar.start(
                 countdownData.remainingTimeMS.toInt(),
                 countdownData.stepSizeMs,
-                persist = true,
-                showPreview = false,
+                isDecreasing = true,
+                cancelOnDetach = false,
                 listener = listener,
-                previousTotalTimeMS = countdownData.durationMS.toInt()
+                maxValue = countdownData.durationMS.toInt()
             )
         } else {
             // With no countdown the bar is stopped and reset to zero, so a bar from an earlier

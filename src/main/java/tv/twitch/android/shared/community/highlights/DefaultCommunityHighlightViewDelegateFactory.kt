@@ -8,7 +8,7 @@ import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
  * Creates the default banner view delegate from the injected activity each time the factory
  * inflates.
  */
-internal class DefaultCommunityHighlightViewDelegateFactory @Inject constructor(
+class DefaultCommunityHighlightViewDelegateFactory @Inject constructor(
     private val activity: FragmentActivity
 ) : ViewDelegateFactory<DefaultCommunityHighlightViewDelegate>() {
     override fun createViewDelegate(): DefaultCommunityHighlightViewDelegate = DefaultCommunityHighlightViewDelegate(activity)

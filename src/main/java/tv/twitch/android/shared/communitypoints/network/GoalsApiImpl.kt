@@ -29,9 +29,9 @@ class GoalsApiImpl @Inject constructor(
         )
         // The parser also gets the requested amount and goal, so the response can be built from
         // what was asked for, not only from what the server returns.
-        return graphQlService.singleForMutation(CommunityGoalMutation(inputData)) { data ->
+        return graphQlService.singleForMutation(CommunityGoalMutation(inputData), { data ->
             communityPointsParser.parseGoalContributionResponse(data, transactionId, contributionPointsAmount, goal)
-        }
+        })
     }
 
     override fun getGqlGoals(channelId: Int): Single<List<Goal>> {

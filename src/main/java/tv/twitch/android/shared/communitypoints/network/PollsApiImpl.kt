@@ -28,12 +28,12 @@ class PollsApiImpl @Inject constructor(
 
     override fun getPollModel(channelId: String): Single<PollModelResponse> {
         val query = ViewablePollQuery(channelId)
-        return graphQlService.singleForQuery(query) { data ->
+        return graphQlService.singleForQuery(query, { data ->
             val poll = data.user?.viewablePoll
             poll?.let { nonNullPoll ->
                 pollModelParser.parseViewablePollQueryResponse(nonNullPoll)
             } ?: PollModelResponse.Error
-        }
+        })
     }
 
     /**
@@ -46,9 +46,9 @@ class PollsApiImpl @Inject constructor(
             userID = userId,
             voteID = voteId
         )
-        return graphQlService.singleForMutation(AndroidPollsMutation(pollIndexedVoteInput)) { data ->
+        return graphQlService.singleForMutation(AndroidPollsMutation(pollIndexedVoteInput), { data ->
             pollModelParser.parseIndexedVoteResponse(data)
-        }
+        })
     }
 
     /**
@@ -68,8 +68,8 @@ class PollsApiImpl @Inject constructor(
             voteID = voteId
         )
 
-        return graphQlService.singleForMutation(PollsVoteMutation(pollVoteInput)) { data ->
+        return graphQlService.singleForMutation(PollsVoteMutation(pollVoteInput), { data ->
             pollModelParser.parseVoteResponse(data)
-        }
+        })
     }
 }

@@ -17,7 +17,7 @@ class CreatorGoalsModule {
     ): ICreatorGoalsDataSource {
         // The debug source needs both a debug build and the debug preference; otherwise the real
         // source is used.
-        if (buildConfigUtil.isDebugConfigEnabled() && debugPrefs.isCreatorGoalsDebugEnabled()) {
+        if (buildConfigUtil.isDebugConfigEnabled() && debugPrefs.isCreatorGoalsDebugEnabled) {
             // Providers defer construction, so only the chosen data source is ever instantiated.
             return debugDataSource.get()
         }

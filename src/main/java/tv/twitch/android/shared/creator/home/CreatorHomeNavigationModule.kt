@@ -13,7 +13,8 @@ class CreatorHomeNavigationModule {
      * lands on the loading screen first.
      */
     @Provides
+    @Suppress("UNCHECKED_CAST")
     fun provideCreatorHomeNavigation(): NavigationResolver<NavigationDestination> {
-        return CreatorHomeLoadingFragment.Companion
+        return CreatorHomeLoadingFragment.Companion as NavigationResolver<NavigationDestination>
     }
 }

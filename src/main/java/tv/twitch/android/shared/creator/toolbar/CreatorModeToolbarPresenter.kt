@@ -35,7 +35,7 @@ class CreatorModeToolbarPresenter @Inject constructor(
 ) : RxPresenter<CreatorModeToolbarPresenter.ToolbarMode, CreatorModeToolbarViewDelegate>() {
 
     init {
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
         observeUserProfileEvents()
     }
 

@@ -22,7 +22,7 @@ class CreatorModeToolbarUserProfileIconPresenter @Inject constructor(
         // Registering the sub-presenters makes them follow this presenter's lifecycle, so callers
         // attach only this one.
         registerSubPresentersForLifecycleEvents(profileIconBadgePresenter, userProfileIconPresenter)
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
         // Availability and current-user setup run once at construction, before any view is
         // attached.
         userProfileIconPresenter.setupAvailability(AVAILABILITY_SOURCE)

@@ -145,7 +145,7 @@ open class DisplayAdPresenter<VD : DisplayAdViewDelegate> @Inject constructor(
         stateObserver()
             .ofType(State.Active::class.java)
             .distinctUntilChanged()
-            .switchMap { viewEventObserver(this@DisplayAdPresenter) }
+            .switchMap { viewEventObserver() }
             .directSubscribe { viewEvent ->
                 when (viewEvent) {
                     is DisplayAdViewDelegate.ViewEvent.AdFinishedLoading -> stateMachine.pushEvent(UpdateEvent.AdFinishedLoading)

@@ -74,8 +74,8 @@ class DropsTracker @Inject constructor(
         eventData: Map<String, Any?>
     ) {
         mAnalyticsTracker.trackEvent(
-            name = DROPS_COMMUNITY_CALLOUT_ACTIONS_EVENT_NAME,
-            event = eventData
+            eventName = DROPS_COMMUNITY_CALLOUT_ACTIONS_EVENT_NAME,
+            eventProperties = eventData
         )
     }
 

@@ -53,7 +53,7 @@ class InventoryTracker @Inject constructor(
      * This is a separate event name from the drop actions, and it has no drop_id or claim_status.
      */
     fun onAvailableCampaignRendered(campaign: UserDropCampaignModel) {
-        analyticsTracker.trackEvent(name = DROPS_AVAILABLE_ACTIONS_EVENT_NAME, event = hashMapOf(
+        analyticsTracker.trackEvent(eventName = DROPS_AVAILABLE_ACTIONS_EVENT_NAME, eventProperties = hashMapOf(
             CAMPAIGN_ID_PROPERTY to campaign.id,
             IS_ACCOUNT_CONNECTED_PROPERTY to campaign.isAccountConnected,
             ACTION_PROPERTY to InventoryActions.Render.value,
@@ -195,8 +195,8 @@ class InventoryTracker @Inject constructor(
         accountLinked: Boolean?
     ) {
         analyticsTracker.trackEvent(
-            name = DROPS_INVENTORY_REWARD_ACTIONS_EVENT_NAME,
-            event = hashMapOf(
+            eventName = DROPS_INVENTORY_REWARD_ACTIONS_EVENT_NAME,
+            eventProperties = hashMapOf(
                 DROP_ID_PROPERTY to dropId,
                 CAMPAIGN_ID_PROPERTY to campaignId,
                 ACTION_PROPERTY to action.value,
@@ -229,8 +229,8 @@ class InventoryTracker @Inject constructor(
         channelId: Int?
     ) {
         analyticsTracker.trackEvent(
-            name = DROPS_CLIENT_CLAIMABLE_IMPRESSION_EVENT,
-            event = hashMapOf(
+            eventName = DROPS_CLIENT_CLAIMABLE_IMPRESSION_EVENT,
+            eventProperties = hashMapOf(
                 DROP_ID_PROPERTY to dropId,
                 CAMPAIGN_ID_PROPERTY to campaignId,
                 CHANNEL_ID_PROPERTY to channelId,

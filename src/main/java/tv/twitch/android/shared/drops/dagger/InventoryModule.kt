@@ -20,5 +20,5 @@ class InventoryModule {
         dropsInventoryRepository: DropsInventoryRepository,
         debugDropsInventoryProvider: DebugDropsInventoryProvider
     ): DropsInventoryProvider =
-            if (dropsConfig.isDebugEnabled()) debugDropsInventoryProvider else dropsInventoryRepository
+            if (dropsConfig.isDebugEnabled) debugDropsInventoryProvider else dropsInventoryRepository
 }

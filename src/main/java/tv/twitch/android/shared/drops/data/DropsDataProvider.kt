@@ -104,7 +104,7 @@ class DropsDataProvider @Inject constructor(
             // delays the drop eligibility call by a random jitter
             .switchMapSingle { dropInstanceAvailable ->
                 dropsFetcher.fetchDropEligibility(dropInstanceAvailable.id).delaySubscription(
-                    dropInstanceAvailable.getRandomJitterSeconds(), TimeUnit.SECONDS
+                    dropInstanceAvailable.getRandomJitterSeconds().toLong(), TimeUnit.SECONDS
                 )
             }
     }
@@ -152,7 +152,7 @@ class DropsDataProvider @Inject constructor(
                 )
                 onDropChangeSubject.onNext(
                     DropItemChange.ClaimFailed(
-                        claimingState = claimingState
+                        claimState = claimingState
                     )
                 )
             }

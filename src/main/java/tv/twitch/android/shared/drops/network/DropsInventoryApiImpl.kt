@@ -31,7 +31,7 @@ class DropsInventoryApiImpl @Inject constructor(
 
     override fun getCombinedInventoryAndInProgressCampaigns(): Single<Pair<List<DropRewardModel>, List<UserDropCampaignModel>>> {
         val query = UserInventoryQuery()
-        return graphQlService.singleForQuery(query) { result ->
+        return graphQlService.singleForQuery(query, { result ->
             val dropRewardModels = parser.parseDropAwardInventory(result)
             // A missing user or inventory yields no in-progress campaigns while rewards are still
             // parsed, so the pair is always returned.
@@ -41,22 +41,22 @@ class DropsInventoryApiImpl @Inject constructor(
                 parser.parseDropCampaignsInProgressResponse(it)
             }
             dropRewardModels to inProgressCampaigns
-        }
+        })
     }
 
     override fun getCurrentDropSession(userId: String): Single<DropSession> {
         val query = CurrentDropSessionQuery(userId)
-        return graphQlService.singleForQuery(query) {
+        return graphQlService.singleForQuery(query, {
             // A missing user or no current session maps to DropSession.Inactive instead of failing
             // the Single.
             it.user?.dropCurrentSession?.let { parser.parseDropSession(it) }
                 ?: DropSession.Inactive
-        }
+        })
     }
 
     override fun getGameMappedCampaigns(): Single<Map<String, GameMappedCampaignModel>> {
         val query = UserDropAvailableCampaignsQuery()
-        return graphQlService.singleForQuery(query) { result ->
+        return graphQlService.singleForQuery(query, { result ->
             result
                 .currentUser
                 ?.dropCampaigns
@@ -76,13 +76,13 @@ class DropsInventoryApiImpl @Inject constructor(
                         if (dropCampaignModel.lastEndAt < campaign.endAt) {
                             dropCampaignModel.lastEndAt = campaign.endAt
                         }
-                        dropCampaignModel.campaigns.add(campaign)
+                        acc[key] = dropCampaignModel.copy(campaigns = dropCampaignModel.campaigns + campaign)
                     } else {
                         acc[key] = GameMappedCampaignModel(
                             gameId = campaign.gameId,
                             gameName = campaign.gameName,
-                            boxArtURL = campaign.boxArtUrl,
-                            broadcaster = campaign.ownerName,
+                            boxArtUrl = campaign.boxArtUrl,
+                            ownerName = campaign.ownerName,
                             firstStartAt = campaign.startAt,
                             status = campaign.status,
                             lastEndAt = campaign.endAt,
@@ -93,24 +93,24 @@ class DropsInventoryApiImpl @Inject constructor(
                     // result; a user with no campaigns gives an empty map, not an error.
                     acc
                 } ?: emptyMap()
-        }
+        })
     }
 
-    override fun getUserDropCampaign(id: String): Single<UserDropCampaignModel?> {
+    override fun getUserDropCampaign(id: String): Single<UserDropCampaignModel> {
         val query = UserDropCampaignQuery(id)
         // Emits null when the user or campaign is absent, which callers must handle.
-        return graphQlService.singleForQuery(query) { result ->
+        return graphQlService.singleForQuery(query, { result ->
             result.currentUser?.dropCampaign?.let { parser.parseUserDropCampaignResponse(it) }
-        }
+        })
     }
 
     override fun getViewerDropCampaigns(channelId: Int): Single<List<UserDropCampaignModel>> {
         // The query takes the channel id as a string, so the Int is converted here.
         val query = ViewerDropsCampaignsQuery(channelId.toString())
-        return graphQlService.singleForQuery(query) { result ->
+        return graphQlService.singleForQuery(query, { result ->
             result.user?.channel?.viewerDropCampaigns?.map {
                 parser.parseViewerDropCampaigns(it)
             }.orEmpty()
-        }
+        })
     }
 }

@@ -74,10 +74,10 @@ class DropsInventoryApiParser @Inject constructor(private val coreDateUtil: Core
     private fun parseBenefit(fragment: DropBenefitEdgeFragment): DropBenefitModel {
         return DropBenefitModel(
             id = fragment.benefit.id,
-            imageAssetURL = fragment.benefit.imageAssetURL,
-            quantityPerClaim = fragment.entitlementLimit,
+            imageAssetUrl = fragment.benefit.imageAssetURL,
+            entitlementLimit = fragment.entitlementLimit,
             name = fragment.benefit.name,
-            game = fragment.benefit.game?.name ?: ""
+            gameName = fragment.benefit.game?.name ?: ""
         )
     }
 
@@ -90,7 +90,7 @@ class DropsInventoryApiParser @Inject constructor(private val coreDateUtil: Core
             startAt = coreDateUtil.getStandardizeDateString(fragment.startAt),
             endAt = coreDateUtil.getStandardizeDateString(fragment.endAt),
             claimDurationSeconds = fragment.claimDurationSeconds,
-            dropRewards = parseDropBenefits(fragment)
+            benefits = parseDropBenefits(fragment)
         )
     }
 
@@ -146,7 +146,7 @@ class DropsInventoryApiParser @Inject constructor(private val coreDateUtil: Core
             claimDurationSeconds = response.claimDurationSeconds,
             missionName = response.missionName,
             missionDescription = response.missionDescription,
-            dropRewards = parseDropBenefits(response)
+            benefits = parseDropBenefits(response)
         )
     }
 
@@ -163,14 +163,14 @@ class DropsInventoryApiParser @Inject constructor(private val coreDateUtil: Core
             name = response.name,
             startAt = coreDateUtil.getStandardizeDateString(response.startAt),
             endAt = coreDateUtil.getStandardizeDateString(response.endAt),
-            requiredMinutesWatched = response.requiredMinutesWatched,
-            currentMinutesWatched = fragment?.self?.currentMinutesWatched ?: 0,
-            requiredSubs = response.requiredSubs,
-            currentSubs = fragment?.self?.currentSubs ?: 0,
-            hasPreconditionsMet = fragment?.self?.hasPreconditionsMet ?: false,
+            minutesRequired = response.requiredMinutesWatched,
+            minutesWatched = fragment?.self?.currentMinutesWatched ?: 0,
+            requiredDropsSubs = response.requiredSubs,
+            currentDropsSubs = fragment?.self?.currentSubs ?: 0,
+            hasMetPreconditions = fragment?.self?.hasPreconditionsMet ?: false,
             isClaimed = fragment?.self?.isClaimed ?: false,
-            requiredPrecondition = response.preconditionDrops?.isNotEmpty() ?: false,
-            dropRewards = parseDropBenefits(response),
+            hasPrecondition = response.preconditionDrops?.isNotEmpty() ?: false,
+            benefits = parseDropBenefits(response),
             dropInstanceId = fragment?.self?.dropInstanceID
         )
     }
@@ -195,16 +195,16 @@ class DropsInventoryApiParser @Inject constructor(private val coreDateUtil: Core
             boxArtUrl = campaignFragment.game?.boxArtURL ?: "",
             ownerName = campaignFragment.owner?.name,
             imageUrl = campaignFragment.imageURL,
-            accountLinkUrl = campaignFragment.accountLinkURL,
+            connectionUrl = campaignFragment.accountLinkURL,
             detailsUrl = campaignFragment.detailsURL,
             startAt = coreDateUtil.getStandardizeDateString(campaignFragment.startAt),
             endAt = coreDateUtil.getStandardizeDateString(campaignFragment.endAt),
-            accountConnected = campaignFragment.self.isAccountConnected,
+            isAccountConnected = campaignFragment.self.isAccountConnected,
             timeBasedDrops = timeBasedDropsList,
             eventBasedDrops = eventBasedDropsList,
             manualTriggerDrops = manualTriggerDropsList,
             status = mapDropCampaignStatus(campaignFragment.status),
-            notificationCampaignOpted = campaignFragment.summary?.isPermanentlyDismissible ?: false
+            isPermanentlyDismissible = campaignFragment.summary?.isPermanentlyDismissible ?: false
         )
     }
 

@@ -42,10 +42,10 @@ class DropsMutatorImpl @Inject constructor(
      * The emitted value is null when the claim response lacks any required field; network errors
      * still surface as Single errors.
      */
-    override fun claimDrop(dropInstanceId: String): Single<DropItemChange?> {
+    override fun claimDrop(dropInstanceId: String): Single<DropItemChange> {
         return dropsApi.claimDrop(dropInstanceId)
             .map { rewards: ClaimDropRewardsMutation.ClaimDropRewards ->
-                translateClaimDropRewards(rewards)
+                translateClaimDropRewards(rewards)!!
             }
     }
 

@@ -25,9 +25,8 @@ class DropClaimFailedReminder(
      * Returns the children the snackbar callback animates; both fields are set in init, so this is
      * never called on unset views.
      */
-    override fun getViews(): List<View> {
-        return listOf<View>(text, action)
-    }
+    override val views: List<View>
+        get() = listOf<View>(text, action)
 
     fun setActionClickListener(listener: OnClickListener) {
         action.setOnClickListener(listener)

@@ -22,9 +22,8 @@ class DropClaimedConfirmation(
     private val description: TextView
     private val viewButton: TextView
 
-    override fun getViews(): List<View> {
-        return listOf<View>(title, description, viewButton)
-    }
+    override val views: List<View>
+        get() = listOf<View>(title, description, viewButton)
 
     fun setDescription(@StringRes resId: Int) {
         description.setText(resId)

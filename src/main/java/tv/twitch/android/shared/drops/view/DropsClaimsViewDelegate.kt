@@ -141,9 +141,8 @@ class DropsClaimsViewDelegate(
         }
     }
 
-    override fun getViews(): List<View> {
-        return listOf(titleText, descriptionText, actionText)
-    }
+    override val views: List<View>
+        get() = listOf(titleText, descriptionText, actionText)
 
     /**
      * Dropping the reference after dismiss makes the next show() build a fresh snackbar instead of

@@ -30,7 +30,7 @@ object DropsUtil {
                 mapOf(
                     "game" to AnnotationSpanArgType.Bold
                 ),
-                arrayOf(channelName, campaign.gameName)
+                *arrayOf(channelName, campaign.gameName)
             )
         } else if (campaign.timeBasedDrops.size == 1 && timeBasedDrop.minutesRequired == 0 && timeBasedDrop.requiredDropsSubs > 0 && timeBasedDrop.benefits.size == 1) {
             // A single sub-only drop with exactly one benefit takes the single-sub text.
@@ -44,7 +44,7 @@ object DropsUtil {
                 mapOf(
                     "game" to AnnotationSpanArgType.Bold
                 ),
-                arrayOf(channelName, campaign.gameName)
+                *arrayOf(channelName, campaign.gameName)
             )
         }
     }
@@ -72,7 +72,7 @@ object DropsUtil {
                 // For example, 90 required minutes is formatted as a readable timespan before it
                 // is placed in the string.
                 val minutesRequired = DateUtil.formatTimespanFromTimeUnit(
-                    drop.minutesRequired,
+                    drop.minutesRequired.toLong(),
                     TimeUnit.MINUTES,
                     context
                 )

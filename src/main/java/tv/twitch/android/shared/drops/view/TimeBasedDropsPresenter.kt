@@ -151,9 +151,9 @@ class TimeBasedDropsPresenter @Inject constructor(
                 is DropsState.ShowBanner -> {
                     CommunityHighlightUpdate.AddCommunityHighlight(
                         CommunityHighlightViewModel(
-                            id = dropsCampaignId,
-                            type = CommunityHighlightType.TimeBasedDrops,
-                            view = CommunityHighlightView.HighlightViewDelegateProvider(
+                            highlightId = dropsCampaignId,
+                            eventType = CommunityHighlightType.TimeBasedDrops,
+                            bannerViewDelegate = CommunityHighlightView.HighlightViewDelegateProvider(
                                 dropsBannerPresenter.getProvider()
                             )
                         )

@@ -151,9 +151,9 @@ class EmoteFetcher @Inject constructor(
 
         // The cached Single is stored per channel, so repeat calls reuse the same result; the
         // cache holds at most 5 channels.
-        return followerEmoteSets.get(channelId) ?: onSuccessCache(
-            emoteApi.getFollowerEmoteSetForChannel(channelId)
-        ).also { followerEmoteSets.put(channelId, it) }
+        return followerEmoteSets.get(channelId) ?: emoteApi.getFollowerEmoteSetForChannel(channelId)
+            .onSuccessCache()
+            .also { followerEmoteSets.put(channelId, it) }
     }
 
     fun getFrequentlyUsedEmotes(channelId: Int?): Single<EmoteSet.FrequentlyUsedEmoteSet> {

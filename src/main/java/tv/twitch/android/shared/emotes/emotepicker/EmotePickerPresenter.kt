@@ -113,8 +113,8 @@ class EmotePickerPresenter @Inject constructor(
                 emoteSets = emptyList(),
                 requiresLayoutChange = false
             ),
-            actionProcessor = ::actionHandler,
-            stateReducer = ::createEmotePickerState
+            actionHandler = ::actionHandler,
+            stateUpdater = ::createEmotePickerState
         )
     private val presenterEventDispatcher: EventDispatcher<EmotePickerEvent> = EventDispatcher()
 
@@ -161,7 +161,7 @@ class EmotePickerPresenter @Inject constructor(
                     // distinctUntilChanged then pushes an update only when the visible section
                     // changes, not on every scroll tick.
                     val section = adapterBinder.adapter.sectionForPosition(it.position)
-                    (section as? EmotePickerAdapterSection)?.emotePickerSection
+                    (section as? EmotePickerAdapterSection)?.getEmotePickerSection()
                         ?: EmotePickerSection.FREQUENTLY_USED
                 }
                 .distinctUntilChanged(),
@@ -238,7 +238,7 @@ class EmotePickerPresenter @Inject constructor(
                                     )
                                 }
                             )
-                            viewDelegate.displayModifiedEmotePicker(clickEvent.emoteView)
+                            viewDelegate.displayModifiedEmotePicker(clickEvent.anchorView)
                             clickedEmote.trackingMetadata?.let {
                                 emotePickerTracker.trackLongClickEvent(it)
                             }
@@ -268,7 +268,7 @@ class EmotePickerPresenter @Inject constructor(
     private fun subscribeToAnimatedEmotesSettingChanges() {
         // Tied to INACTIVE, so the subscription is renewed on each onActive and does not pile up.
         asyncSubscribe(
-            loggedInUserInfoProvider.getAnimatedEmotesEnabledSettingObservable(),
+            loggedInUserInfoProvider.animatedEmotesEnabledSettingObservable,
             DisposeOn.INACTIVE
         ) {
             stateMachine.pushEvent(UpdateEvent.AnimatedEmotesSettingsChanged)
@@ -465,7 +465,7 @@ class EmotePickerPresenter @Inject constructor(
                         followerSet.emotes.forEach { emote ->
                             add(
                                 emote.copy(
-                                    emoteType = EmoteModelType.FOLLOWER
+                                    type = EmoteModelType.FOLLOWER
                                 ) to EmoteImageDescriptor.HEART
                             )
                         }
@@ -475,7 +475,7 @@ class EmotePickerPresenter @Inject constructor(
                             subscriberSet.emotes.forEach { emote ->
                                 add(
                                     emote.copy(
-                                        emoteType = EmoteModelType.SUBSCRIPTIONS
+                                        type = EmoteModelType.SUBSCRIPTIONS
                                     ) to EmoteImageDescriptor.LOCKED
                                 )
                             }
@@ -789,8 +789,8 @@ class EmotePickerPresenter @Inject constructor(
             trackingMetadata = EmotePickerTrackingMetadata(
                 emoteId = emoteModel.id,
                 emoteSetId = setid,
-                channelId = emoteModel.ownerId,
-                userId = channelId,
+                emoteOwnerId = emoteModel.ownerId,
+                chatChannelId = channelId,
                 emotePickerSource = source
             ),
             modifiedEmotes = emoteModel.modifiedEmotes.map {

@@ -128,7 +128,7 @@ class LockedEmoteUpsellPresenter @Inject constructor(
                         SubscriptionScreen.EMOTE_PICKER,
                         false,
                         event.subscribeButtonTrackingMetadata,
-                        chatModeMetadataProvider.getChatModeMetadata()
+                        chatModeMetadataProvider.chatModeMetadata
                     )
                 }
                 is LockedEmoteUpsellViewDelegate.Event.FollowClicked -> {

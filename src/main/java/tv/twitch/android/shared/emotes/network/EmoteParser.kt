@@ -95,7 +95,7 @@ class EmoteParser @Inject constructor(
 
         val subPrefix = SetEmotePrefixResponse.EmotePrefixModel(
             isEditable = fragment.isEditable,
-            prefixText = fragment.name,
+            name = fragment.name,
             state = fromGql(fragment.state)
         )
         return subPrefix
@@ -229,7 +229,7 @@ class EmoteParser @Inject constructor(
         return parseFollowerEmoteSet(data)?.emotes.orEmpty()
     }
 
-    fun parseOwnerEmoteSet(emotes: List<EmoteSetFragment.Emote>?, emoteOwnerFragment: EmoteOwnerFragment, setId: String): EmoteSet.OwnerEmoteSet? {
+    fun parseOwnerEmoteSet(emotes: List<EmoteSetFragment.Emote?>?, emoteOwnerFragment: EmoteOwnerFragment, setId: String): EmoteSet.OwnerEmoteSet? {
         val emotesWithOwners = emotes?.mapNotNull { fragment ->
             parseEmoteWithOwnerFragment(fragment?.emoteFragment, emoteOwnerFragment.id, fragment?.modifiers)
         }

@@ -35,7 +35,7 @@ class FollowApi @Inject constructor(
     private val followingInfoParser: FollowingInfoParser,
 ) : IFollowApi {
 
-    override fun getChannelFollowState(channelName: String): Single<FollowModelResponse?> {
+    override fun getChannelFollowState(channelName: String): Single<FollowModelResponse> {
         val query = IsFollowingUserQuery(
             login = Optional.Present(channelName),
         )
@@ -46,7 +46,7 @@ class FollowApi @Inject constructor(
     /**
      * The id is sent as its decimal string; login is left absent so the lookup is by id alone.
      */
-    override fun getChannelFollowStateById(channelId: Int): Single<FollowModelResponse?> {
+    override fun getChannelFollowStateById(channelId: Int): Single<FollowModelResponse> {
         val query = IsFollowingUserQuery(
             id = Optional.Present(channelId.toString())
         )
@@ -69,7 +69,7 @@ class FollowApi @Inject constructor(
                     callback.onSuccess(username, game, model)
                 }
             },
-            transform = { data: IsFollowingGameQuery.Data ->
+            transformer = { data: IsFollowingGameQuery.Data ->
                 !data.game?.self?.follow?.followedAt.isNullOrBlank()
             }
         )
@@ -96,7 +96,7 @@ class FollowApi @Inject constructor(
                     callback.onSuccess(username, model.name, true)
                 }
             },
-            transform = { data: FollowGameMutation.Data ->
+            transformer = { data: FollowGameMutation.Data ->
                 gameModelParser.parseGameModel(data.followGame?.game?.gameModelFragment)
             }
         )
@@ -122,29 +122,27 @@ class FollowApi @Inject constructor(
                     callback.onSuccess(username, model.name, false)
                 }
             },
-            transform = { data: UnfollowGameMutation.Data ->
+            transformer = { data: UnfollowGameMutation.Data ->
                 gameModelParser.parseGameModel(data.unfollowGame?.game?.gameModelFragment)
             }
         )
     }
 
     /**
-     * Reads from the cache only and never fetches, so it emits whatever the cache holds. Follows
-     * whose fragment cannot be parsed are dropped, and a missing current user or list yields null
-     * instead of an empty list.
+     * Cache-first: a cached result is emitted without a fetch. Follows whose fragment cannot be
+     * parsed are dropped, and a missing current user or list fails the Single.
      */
-    override fun getFollowedGames(first: Int): Single<List<GameModel>?> {
+    override fun getFollowedGames(first: Int): Single<List<GameModel>> {
         return graphQlService.singleForQuery(
             query = FollowedGamesQuery(first = Optional.Present(first)),
-            transform = { data: FollowedGamesQuery.Data ->
+            transformer = { data: FollowedGamesQuery.Data ->
                 data.currentUser?.followedGames?.nodes?.mapNotNull { gameFollow ->
                     gameModelParser.parseGameModel(
                         "following",
                         gameFollow.gameModelFragment
                     )
                 }
-            },
-            returnCacheDataDontFetch = true
+            }
         )
     }
 
@@ -157,7 +155,7 @@ class FollowApi @Inject constructor(
                 targetId = targetId,
                 disableNotifications = !enableNotifications
             ),
-            transform = { data: FollowUserMutation.Data ->
+            transformer = { data: FollowUserMutation.Data ->
                 val disableNotifications = data.followUser?.follow?.disableNotifications ?: true
                 data.followUser?.error?.let { error ->
                     FollowUserResponse.Error(followResponseParser.mapFollowUserError(error.code))
@@ -167,18 +165,17 @@ class FollowApi @Inject constructor(
     }
 
     /**
-     * Cache-only, like getFollowedGames; followedAt is null when the user or follow relation is
+     * Cache-first, like getFollowedGames; the time is null when the user or follow relation is
      * absent.
      */
     override fun getFollowedAt(channelName: String): Single<IFollowApi.FollowedAtResponse> {
         return graphQlService.singleForQuery(
             query = FollowedUserAtQuery(user = Optional.Present(channelName)),
-            transform = { data: FollowedUserAtQuery.Data ->
+            transformer = { data: FollowedUserAtQuery.Data ->
                 IFollowApi.FollowedAtResponse(
-                    followedAt = data.user?.self?.follower?.followedAt
+                    timeDateString = data.user?.self?.follower?.followedAt
                 )
-            },
-            returnCacheDataDontFetch = true
+            }
         )
     }
 
@@ -189,7 +186,7 @@ class FollowApi @Inject constructor(
     override fun getFollowsForCurrentUser(
         limit: Int,
         cursor: String?,
-        parent: CurrentUserFollowsQueryResponse,
+        parent: CurrentUserFollowsQueryResponse?,
         showOnlineChannels: Boolean
     ): Single<CurrentUserFollowsQueryResponse> {
         return graphQlService.singleForQuery(
@@ -197,14 +194,13 @@ class FollowApi @Inject constructor(
                 followsCount = Optional.Present(limit),
                 cursor = Optional.presentIfNotNull(cursor),
             ),
-            transform = {
+            transformer = {
                 currentUserFollowsQueryResponseParser.parseCurrentUserFollowsQueryResponse(
                     it,
                     parent,
                     showOnlineChannels
                 )
-            },
-            returnCacheDataDontFetch = true,
+            }
         )
     }
 
@@ -212,10 +208,10 @@ class FollowApi @Inject constructor(
      * The emitted value is the server's disableNotifications flag for the follow, not whether the
      * unfollow succeeded; a missing payload gives false.
      */
-    override fun unfollowChannel(targetId: String): Single<Boolean?> {
+    override fun unfollowChannel(targetId: String): Single<Boolean> {
         return graphQlService.singleForMutation(
             mutation = UnfollowUserMutation(targetId = targetId),
-            transform = { data: UnfollowUserMutation.Data ->
+            transformer = { data: UnfollowUserMutation.Data ->
                 data.unfollowUser?.follow?.disableNotifications ?: false
             }
         )

@@ -6,7 +6,7 @@ import tv.twitch.android.shared.filterable.content.BrowseSortMethod
 /**
  * Query parameters for one games list request: the curated tag filter and the sort order.
  */
-internal data class GameListArgBundle(
+data class GameListArgBundle(
     val tags: List<CuratedTag>,
     val sort: BrowseSortMethod
 )

@@ -9,7 +9,7 @@ import tv.twitch.android.shared.ui.elements.list.IsHeaderDelegate
  * Binds paged game collections into a recycler adapter and exposes item events as a stream.
  */
 interface IGamesListAdapterBinder : IsHeaderDelegate {
-    val gamesListConfig: GamesListPresenter.GameListConfig
+    val gamesListConfig: GamesListPresenter.GameListConfig?
     fun bindGames(
         games: List<GamesListCollectionResponse>,
         gameListConfig: GamesListPresenter.GameListConfig

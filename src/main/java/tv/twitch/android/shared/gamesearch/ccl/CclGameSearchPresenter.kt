@@ -65,7 +65,7 @@ class CclGameSearchPresenter @Inject constructor(
                 is Action.BindCategories -> bindCategories(action.categories)
             }
         },
-        stateReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.QueryUpdated -> State.Loading + Action.FetchCategories(event.query)
                 is Event.QuerySuccess -> State.SearchSuccess(event.categories) + Action.BindCategories(event.categories)

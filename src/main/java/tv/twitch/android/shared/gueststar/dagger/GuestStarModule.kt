@@ -5,18 +5,18 @@ import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.models.Playable
-import tv.twitch.android.models.getChannelId
-import tv.twitch.android.models.getChannelName
+import tv.twitch.android.models.channelId
+import tv.twitch.android.models.channelName
 
 class GuestStarModule {
     @Named
     fun provideChannelId(playable: Playable): Int {
-        return playable.getChannelId()
+        return playable.channelId!!
     }
 
     @Named
     fun provideChannelName(playable: Playable): String {
-        return playable.getChannelName()
+        return playable.channelName!!
     }
 
     /**

@@ -37,14 +37,14 @@ class DropInsRepository @Inject constructor(
         // Only favorite-user events naming this channel as a collaborator count; others are
         // ignored.
         return dropInsPubSubClient.observeFavoriteUserUpdate(userId).filter { data ->
-            data.data.collaborators.contains(CollaboratorUserModel(channelId))
+            data.data!!.collaborators.contains(CollaboratorUserModel(channelId))
         }.map { event ->
-            val hasEnabledCollaboration = when (event.data.collabStatus) {
+            val hasEnabledCollaboration = when (event.data!!.collabStatus) {
                 null, CollabStatus.NO_COLLABS -> false
                 CollabStatus.ONLY_FAVORITES -> true
             }
 
-            val doesCollaborationContainUserId = when (event.data.operation) {
+            val doesCollaborationContainUserId = when (event.data!!.operation) {
                 CollaboratorOperation.ADDED, CollaboratorOperation.UPDATED -> true
                 CollaboratorOperation.REMOVED -> false
             }
@@ -63,9 +63,9 @@ class DropInsRepository @Inject constructor(
 
     internal fun observeDropInRequestPubSub(userId: Int, channelId: String): Flowable<DropInRequestResponse> {
         return dropInsPubSubClient.observeDropInRequestUpdate(userId).filter { data ->
-            data.data.hostId == channelId
+            data.data!!.hostId == channelId
         }.map { event ->
-            DropInRequestResponse.Success(DropInRequest(event.data.hostId, event.data.userId, event.data.status))
+            event.data!!.let { DropInRequestResponse.Success(DropInRequest(it.hostId, it.userId, it.status)) }
         }
     }
 
@@ -75,9 +75,9 @@ class DropInsRepository @Inject constructor(
      */
     fun observeDropInEligibility(channelId: String): Flowable<Boolean> {
         // Without the experiment or a logged-in user the result is a single false.
-        return if (guestStarExperiment.isDropInsEnabled() && loggedInUserId != null) {
+        return if (guestStarExperiment.isDropInsEnabled && loggedInUserId != null) {
             // The API answer is emitted first, then live pubsub changes follow.
-            async(dropInsApi.canDropIn(channelId))
+            dropInsApi.canDropIn(channelId).async()
                 .flatMapPublisher { response: Boolean ->
                     observeDropInEligibilityPubSub(loggedInUserId!!, channelId)
                         .startWith(response)
@@ -96,7 +96,7 @@ class DropInsRepository @Inject constructor(
         val isLoggedIn = loggedInUserId != null
 
         return if (isLoggedIn) {
-            if (guestStarExperiment.isDropInsEnabled()) {
+            if (guestStarExperiment.isDropInsEnabled) {
                 // switchMap cancels the request stream whenever eligibility changes, so a later
                 // false replaces it with NotFound.
                 observeDropInEligibility(channelId).switchMap { canDropIn ->
@@ -104,7 +104,7 @@ class DropInsRepository @Inject constructor(
                         // Set only once the user can drop in, which gates pushDropInRequestUpdate
                         // for this channel.
                         dropInRequestObserveChannelId = channelId
-                        async(dropInsApi.getDropInRequest())
+                        dropInsApi.getDropInRequest().async()
                             .flatMapPublisher { response: DropInRequestResponse ->
                                 observeDropInRequestPubSub(loggedInUserId!!, channelId)
                                     .startWith(response)

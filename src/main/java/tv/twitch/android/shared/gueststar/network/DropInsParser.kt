@@ -41,17 +41,17 @@ class DropInsParser @Inject constructor() {
                         requestStatus
                     ) { userId, hostId, reqStatus ->
                         MakeDropInRequestResponse.Success(
-                            request = DropInRequest(
+                            dropInRequest = DropInRequest(
                                 hostId = hostId,
                                 userId = userId,
-                                status = reqStatus
+                                requestStatus = reqStatus
                             )
                         )
                     }
                 }
             }
         return responseBuilder ?: MakeDropInRequestResponse.Error(
-            errorCode = MakeDropInRequestResponseErrorCode.UNKNOWN
+            error = MakeDropInRequestResponseErrorCode.UNKNOWN
         )
     }
 
@@ -76,7 +76,7 @@ class DropInsParser @Inject constructor() {
                     DropInRequest(
                         hostId = reqHost.id,
                         userId = reqUser.id,
-                        status = parse(reqStatus)
+                        requestStatus = parse(reqStatus)
                     )
                 )
             }

@@ -44,21 +44,21 @@ class GuestStarApi @Inject constructor(
      * identifier at all.
      */
     override fun getGuestStarSessionForParticipant(
-        sessionId: String?,
-        channelId: String?
+        channelId: String?,
+        channelName: String?
     ): Single<GuestStarSessionResponse> {
 
         return graphQlService.singleForQuery(
             query = GuestStarSessionQuery(
-                id = Optional.presentIfNotNull(sessionId),
                 channelId = Optional.presentIfNotNull(channelId),
+                channelLogin = Optional.presentIfNotNull(channelName),
                 options = GuestStarSessionOptions(
-                    sessionID = Optional.presentIfNotNull(sessionId),
-                    channelID = Optional.presentIfNotNull(channelId)
+                    channelID = Optional.presentIfNotNull(channelId),
+                    channelLogin = Optional.presentIfNotNull(channelName)
                 )
             ),
-            mapping = { response -> guestStarSessionParser.parseGuestStarSessionResponse(queryResponse = response) },
-            ignoreCache = true
+            transformer = { response -> guestStarSessionParser.parseGuestStarSessionResponse(data = response) },
+            forceNetworkFetch = true
         )
     }
 
@@ -73,10 +73,10 @@ class GuestStarApi @Inject constructor(
             query = GuestStarSessionViewerQuery(
                 channelID = channelId
             ),
-            mapping = { response ->
+            transformer = { response ->
                 guestStarSessionParser.parseGuestStarSessionForViewerResponse(
-                    queryResponse = response,
-                    sessionId = channelId
+                    data = response,
+                    channelId = channelId
                 )
             }
         )
@@ -96,10 +96,10 @@ class GuestStarApi @Inject constructor(
                     channelID = Optional.presentIfNotNull(value = channelId)
                 )
             ),
-            mapping = { response ->
-                guestStarSessionParser.parseGuestStarCallConnectionInfoResponse(graphqlResponse = response)
+            transformer = { response ->
+                guestStarSessionParser.parseGuestStarCallConnectionInfoResponse(data = response)
             },
-            ignoreCache = true
+            forceNetworkFetch = true
         )
     }
 
@@ -119,8 +119,8 @@ class GuestStarApi @Inject constructor(
                     sessionID = sessionId
                 )
             ),
-            mapping = { response ->
-                guestStarSessionParser.parseJoinGuestStarSessionResponse(mutationResponse = response)
+            transformer = { response ->
+                guestStarSessionParser.parseJoinGuestStarSessionResponse(data = response)
             }
         )
     }
@@ -143,8 +143,8 @@ class GuestStarApi @Inject constructor(
                     slotID = slotId
                 )
             ),
-            mapping = { response ->
-                guestStarSessionParser.parseRemoveUserFromGuestStarSlotResponse(mutationResponse = response)
+            transformer = { response ->
+                guestStarSessionParser.parseRemoveUserFromGuestStarSlotResponse(data = response)
             }
         )
     }
@@ -155,10 +155,10 @@ class GuestStarApi @Inject constructor(
     override fun requestToJoinHostQueueInfo(channelId: String): Single<RequestToJoinHostQueueInfoResponse> =
         graphQlService.singleForQuery(
             query = RequestToJoinHostQueueInfoQuery(channelID = channelId),
-            mapping = { response ->
+            transformer = { response ->
                 guestStarSessionParser.parseHostQueueInfo(response)
             },
-            ignoreCache = true
+            forceNetworkFetch = true
         )
 
     /**
@@ -180,7 +180,7 @@ class GuestStarApi @Inject constructor(
                 slotID = slotId
             )
         ),
-        mapping = { response ->
+        transformer = { response ->
             guestStarSessionParser.parseSetGuestStarSlotSettingsResponse(response)
         }
     )
@@ -209,8 +209,8 @@ class GuestStarApi @Inject constructor(
                 })
             )
         ),
-        mapping = { response ->
-            guestStarSessionParser.parseUpdateGuestStarInviteReadyStateResponse(mutationResponse = response)
+        transformer = { response ->
+            guestStarSessionParser.parseUpdateGuestStarInviteReadyStateResponse(data = response)
         }
     )
 

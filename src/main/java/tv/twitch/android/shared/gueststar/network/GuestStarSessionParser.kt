@@ -46,17 +46,17 @@ class GuestStarSessionParser @Inject constructor(
         return GuestStarParticipantModel(
             slotId = guest.id,
             participantId = guest.participantID,
-            isLive = guest.isSlotLive,
-            guestInfo = parseGuestStarUserModel(guest.user.guestStarUserFragment),
-            audioControls = GuestStarControlSettings(
-                hostIsAllowed = guest.audio.isHostEnabled,
-                participantIsAllowed = guest.audio.isGuestEnabled,
-                isEnabled = guest.audio.isAvailable
+            isSlotLive = guest.isSlotLive,
+            userModel = parseGuestStarUserModel(guest.user.guestStarUserFragment),
+            audioSettings = GuestStarControlSettings(
+                isHostEnabled = guest.audio.isHostEnabled,
+                isGuestEnabled = guest.audio.isGuestEnabled,
+                isAvailable = guest.audio.isAvailable
             ),
-            videoControls = GuestStarControlSettings(
-                hostIsAllowed = guest.video.isHostEnabled,
-                participantIsAllowed = guest.video.isGuestEnabled,
-                isEnabled = guest.video.isAvailable
+            videoSettings = GuestStarControlSettings(
+                isHostEnabled = guest.video.isHostEnabled,
+                isGuestEnabled = guest.video.isGuestEnabled,
+                isAvailable = guest.video.isAvailable
             )
         )
     }
@@ -64,17 +64,17 @@ class GuestStarSessionParser @Inject constructor(
     private fun parseGuestStarSelfSlot(guest: GuestStarSelfEdgeFragment.Guest): GuestStarCallConnectionModel {
         return GuestStarCallConnectionModel(
             participantId = guest.participantID,
-            guestStarToken = guest.token
+            token = guest.token
         )
     }
 
     private fun parseGuestStarUserModel(fragment: GuestStarUserFragment): GuestStarUserModel {
         return GuestStarUserModel(
-            id = fragment.id,
+            userId = fragment.id,
             userName = fragment.login,
             displayName = fragment.displayName,
-            avatarUrl = fragment.profileImageURL,
-            creatorColor = profileInfoParser.parseCreatorColor(fragment.primaryColorHex)
+            profileImageUrl = fragment.profileImageURL,
+            creatorColour = profileInfoParser.parseCreatorColor(fragment.primaryColorHex)
         )
     }
 
@@ -84,11 +84,11 @@ class GuestStarSessionParser @Inject constructor(
      */
     private fun parseHostChannel(user: GuestStarSessionQuery.User?): GuestStarUserModel? = user?.let {
         GuestStarUserModel(
-            id = it.id,
+            userId = it.id,
             userName = it.login,
             displayName = it.displayName,
-            avatarUrl = null,
-            creatorColor = null
+            profileImageUrl = null,
+            creatorColour = null
         )
     }
 
@@ -103,7 +103,7 @@ class GuestStarSessionParser @Inject constructor(
 
         return if (guest != null) {
             GuestStarCallConnectionInfoResponse.Success(
-                selfSlot = parseGuestStarSelfSlot(guest)
+                model = parseGuestStarSelfSlot(guest)
             )
         } else {
             GuestStarCallConnectionInfoResponse.Error
@@ -136,8 +136,8 @@ class GuestStarSessionParser @Inject constructor(
 
             val model = GuestStarSessionForViewerModel(
                 sessionId = session.id,
-                hostId = channelId,
-                appearingGuests = guests,
+                channelId = channelId,
+                guests = guests,
             )
 
             GuestStarSessionForViewerResponse.ActiveSession(model)
@@ -184,7 +184,7 @@ class GuestStarSessionParser @Inject constructor(
 
             val state = when (guestState) {
                 GuestStarSessionSelfState.PHONE_VERIFICATION_MISSING -> {
-                    ParticipationState.Invited(phoneVerificationRequired = true)
+                    ParticipationState.Invited(verificationRequired = true)
                 }
                 // Being ready for a slot only counts as participating when the user also appears
                 // among the session guests and a self slot with a token is present; otherwise the
@@ -199,10 +199,10 @@ class GuestStarSessionParser @Inject constructor(
 
                     if (hasBeenInvited && guest != null) {
                         ParticipationState.Participant(
-                            selfSlot = parseGuestStarSelfSlot(guest)
+                            callConnectionModel = parseGuestStarSelfSlot(guest)
                         )
                     } else {
-                        ParticipationState.Invited(phoneVerificationRequired = false)
+                        ParticipationState.Invited(verificationRequired = false)
                     }
                 }
                 // The generated UNKNOWN__ value and a missing self state both fall back to plain
@@ -211,7 +211,7 @@ class GuestStarSessionParser @Inject constructor(
             }
 
             GuestStarCurrentUserModel(
-                guestInfo = parseGuestStarUserModel(user.guestStarUserFragment),
+                userModel = parseGuestStarUserModel(user.guestStarUserFragment),
                 participationState = state
             )
         }
@@ -219,16 +219,16 @@ class GuestStarSessionParser @Inject constructor(
         // Missing broadcast settings become empty title and game strings, while a missing stream
         // leaves streamId null.
         val streamMetadata = GuestStarStreamMetadata(
-            title = session.host.broadcastSettings?.title ?: "",
-            game = session.host.broadcastSettings?.game?.displayName ?: "",
-            streamId = session.host.stream?.id
+            streamTitle = session.host.broadcastSettings?.title ?: "",
+            streamCategory = session.host.broadcastSettings?.game?.displayName ?: "",
+            broadcastId = session.host.stream?.id
         )
 
         val model = GuestStarSessionModel(
             sessionId = session.id,
             host = parseGuestStarParticipantModel(host),
-            guests = guests,
-            screenShares = screenShares,
+            participants = guests,
+            screenshares = screenShares,
         )
 
         return GuestStarSessionResponse.ActiveSession(model, streamMetadata, currentUser)
@@ -239,7 +239,7 @@ class GuestStarSessionParser @Inject constructor(
 
         return if (queueInfo != null) {
             RequestToJoinHostQueueInfoResponse.Success(
-                queueInfo = RequestToJoinHostQueueInfo(audioOnly = queueInfo.isAudioOnlyEnabled)
+                data = RequestToJoinHostQueueInfo(isAudioOnlyEnabled = queueInfo.isAudioOnlyEnabled)
             )
         } else {
             // A null queue info is reported as a failure with no cause attached.

@@ -27,25 +27,25 @@ class RequestToJoinApi @Inject constructor(
     override fun addViewerToQueue(channelId: String, viewerId: String): Single<Boolean> {
         val input = AddViewerToRTJQueueInput(channelId, viewerId)
         val mutation = AddViewerToRequestToJoinQueueMutation(input)
-        return graphQlService.singleForMutation(mutation) { response ->
+        return graphQlService.singleForMutation(mutation, transformer = { response ->
             val addViewerData = response.addViewerToRTJQueue
             // A null payload or a null error object both count as success; only a non-null error
             // code makes the result false.
             val hasError = addViewerData?.error?.code != null
             !hasError
-        }
+        })
     }
 
     override fun removeViewerFromQueue(channelId: String, viewerId: String): Single<Boolean> {
         val input = RemoveViewerFromRTJQueueInput(channelId, viewerId)
         val mutation = RemoveViewerFromRequestToJoinQueueMutation(input)
-        return graphQlService.singleForMutation(mutation) { response ->
+        return graphQlService.singleForMutation(mutation, transformer = { response ->
             val removeViewerData = response.removeViewerFromRTJQueue
             // Same rule as adding: only a non-null error code reports failure, so an absent
             // payload still yields true.
             val hasError = removeViewerData?.error?.code != null
             !hasError
-        }
+        })
     }
 
     override fun getViewerQueueInfo(channelId: String, viewerId: String): Single<RequestToJoinQueueResponse> {

@@ -22,7 +22,7 @@ class RequestToJoinParser @Inject constructor(
             RequestToJoinQueueStatus.MAX_LIMIT_REACHED -> QueueStatus.MAX_LIMIT_REACHED
             // A paused queue is shown as closed unless the pausing experiment is on, so viewers
             // without the feature never see the paused state.
-            RequestToJoinQueueStatus.PAUSED -> if (guestStarExperiment.isRequestToJoinPausingEnabled()) {
+            RequestToJoinQueueStatus.PAUSED -> if (guestStarExperiment.isRequestToJoinPausingEnabled) {
                 QueueStatus.PAUSED
             } else {
                 QueueStatus.CLOSED
@@ -55,16 +55,16 @@ class RequestToJoinParser @Inject constructor(
         return if (viewerQueueInfoData != null) {
             RequestToJoinQueueResponse.Success(
                 RequestToJoinQueueInfo(
-                    id = viewerQueueInfoData.id,
-                    viewersInQueue = viewerQueueInfoData.size,
+                    channelId = viewerQueueInfoData.id,
+                    size = viewerQueueInfoData.size,
                     queueStatus = parse(viewerQueueInfoData.status),
-                    userMode = parseQueueUserMode(
+                    queueUserMode = parseQueueUserMode(
                         viewerQueueInfoData.isFollowersEnabled,
                         viewerQueueInfoData.isSubsEnabled
                     ),
-                    isViewerInQueue = viewerQueueInfoData.self?.isViewerInQueue ?: false,
-                    isAudioOnlyEnabled = viewerQueueInfoData.isAudioOnlyEnabled,
-                    followingEnabled = MinFollowLength.getMinFollowLength(viewerQueueInfoData.minFollowingLength),
+                    isSelfInQueue = viewerQueueInfoData.self?.isViewerInQueue ?: false,
+                    isAudioOnlyMode = viewerQueueInfoData.isAudioOnlyEnabled,
+                    minFollowLength = MinFollowLength.getMinFollowLength(viewerQueueInfoData.minFollowingLength),
                     minSubLengthMonths = viewerQueueInfoData.minSubscriptionLength
                 )
             )

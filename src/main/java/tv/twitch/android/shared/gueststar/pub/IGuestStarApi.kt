@@ -31,11 +31,11 @@ interface IGuestStarApi {
     ): Single<UpdateGuestStarInviteStateResponse>
 
     /**
-     * Looks a session up by the invited user and invite status, not by session id.
+     * Looks the session up by its host channel, given by id or by name.
      */
     fun getGuestStarSessionForParticipant(
-        recipientUserId: String,
-        inviteStatusId: String
+        channelId: String?,
+        channelName: String?
     ): Single<GuestStarSessionResponse>
 
     fun getGuestStarSessionForViewer(channelId: String): Single<GuestStarSessionForViewerResponse>

@@ -21,7 +21,7 @@ class DropInsPubSubClient @Inject constructor(
         // subtype, such as invite or slot events, without error.
         return pubSubController.subscribeToTopic(
             topic = topic,
-            messageType = GuestStarUserPubSubEvent::class.java
+            objectType = GuestStarUserPubSubEvent::class.java
         ).ofType(GuestStarUserPubSubEvent.DropInRequestUpdateEvent::class.java)
     }
 
@@ -29,7 +29,7 @@ class DropInsPubSubClient @Inject constructor(
         val topic = PubSubTopic.GUEST_STAR_USER.forUserId(userId)
         return pubSubController.subscribeToTopic(
             topic = topic,
-            messageType = GuestStarUserPubSubEvent::class.java
+            objectType = GuestStarUserPubSubEvent::class.java
         ).ofType(GuestStarUserPubSubEvent.CollaboratorStatusUpdateEvent::class.java)
     }
 

@@ -71,12 +71,12 @@ class HypeTrainApproachingProgressPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.None,
-        processAction = { action ->
+        actionHandler = { action ->
             if (action == Action.EmitCompletedEvent) {
                 eventDispatcher.pushEvent(CountdownEvent.Completed)
             }
         },
-        reducer = { state, event ->
+        stateUpdater = { state, event ->
             when (state) {
                 // While idle, only an ApproachingUpdated event starts a countdown. Visibility and
                 // cancel requests are dropped, so an Active state always begins visible.
@@ -136,11 +136,11 @@ class HypeTrainApproachingProgressPresenter @Inject constructor(
     }
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
 
         // View events such as Expired are fed into the same state machine as the presenter's own
         // calls.
-        viewEventObserver(this).directSubscribe {
+        viewEventObserver().directSubscribe {
             stateMachine.pushEvent(it)
         }
 

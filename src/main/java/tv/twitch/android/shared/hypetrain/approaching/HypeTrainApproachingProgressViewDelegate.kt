@@ -35,12 +35,12 @@ class HypeTrainApproachingProgressViewDelegate(
                 val progress = (state.expirationDate.time - System.currentTimeMillis()).toInt()
                 // Negative values, such as an expiration already in the past, are clamped to 0
                 // before being passed to the widget.
-                countdownProgress.start(total = (progress).coerceAtLeast(0),
-                    interval = 500,
-                    hideWhenComplete = true,
-                    emitOnCancel = false,
+                countdownProgress.start(durationMs = (progress).coerceAtLeast(0),
+                    stepSizeMs = 500,
+                    isDecreasing = true,
+                    cancelOnDetach = true,
                     listener = listener,
-                    currentProgress = (total).coerceAtLeast(0))
+                    maxValue = (total).coerceAtLeast(0))
                 // Visibility is applied after start on every render.
                 countdownProgress.visibilityForBooleanInvisible(state.isVisible)
             }

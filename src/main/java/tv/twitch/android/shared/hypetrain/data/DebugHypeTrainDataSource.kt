@@ -73,7 +73,7 @@ class DebugHypeTrainDataSource @Inject constructor(
     init {
         // isGolden and allTimeHighState are overwritten by every debug event before it is
         // dispatched, so each handler sees the flags of the event that triggered it.
-        safeSubscribe(debugEventDispatcher.eventObserver()) { event ->
+        debugEventDispatcher.eventObserver().safeSubscribe { event ->
             this.isGolden = event.isGolden
             this.allTimeHighState = event.allTimeHighState
             when (event) {
@@ -161,18 +161,17 @@ class DebugHypeTrainDataSource @Inject constructor(
             data =
             data.copy(
                 userId = displayName,
-                displayName = displayName,
-                participationSource = participation.source,
-                participationAction = participation.action,
-                participationQuantity = participation.quantity,
-                participationMoneyAmount = participation.moneyAmount?.let {
+                userDisplayName = displayName,
+                source = participation.source,
+                action = participation.action,
+                quantity = participation.quantity,
+                initiatorCurrency = participation.moneyAmount?.let {
                     HypeTrainAmountData(it.amount, it.minorUnits, it.currencyCode)
                 },
                 progress = progress.data.progress.copy(
                     value = progress.data.progress.value + 500,
                     allTimeHighState = state
-                ),
-                isLevelUp = true
+                )
             )
         )
     }
@@ -230,18 +229,17 @@ class DebugHypeTrainDataSource @Inject constructor(
             data =
             data.copy(
                 userId = displayName,
-                displayName = displayName,
-                participationSource = participation.source,
-                participationAction = participation.action,
-                participationQuantity = participation.quantity,
-                participationMoneyAmount = participation.moneyAmount?.let {
+                userDisplayName = displayName,
+                source = participation.source,
+                action = participation.action,
+                quantity = participation.quantity,
+                initiatorCurrency = participation.moneyAmount?.let {
                     HypeTrainAmountData(it.amount, it.minorUnits, it.currencyCode)
                 },
                 progress = progress.data.progress.copy(
                     value = progress.data.progress.value + 100,
                     allTimeHighState = state
-                ),
-                isLevelUp = false
+                )
             )
         )
     }
@@ -251,16 +249,16 @@ class DebugHypeTrainDataSource @Inject constructor(
         val displayName = "smolViewer"
         return HypeTrainPubSubEventV2.HypeTrainProgress(
             HypeTrainProgressData(
-                id = 0,
-                eventId = randomId,
+                sequenceId = 0,
                 userId = displayName,
-                displayName = displayName,
-                participationSource = HypeTrainParticipationSource.SUBS,
-                participationAction = HypeTrainParticipationAction.TIER_1_SUB,
-                participationQuantity = 1,
-                participationMoneyAmount = null,
+                userLogin = displayName,
+                userDisplayName = displayName,
+                source = HypeTrainParticipationSource.SUBS,
+                action = HypeTrainParticipationAction.TIER_1_SUB,
+                quantity = 1,
+                initiatorCurrency = null,
                 progress = getHypeTrainProgressMessage(execution),
-                isLevelUp = false,
+                isLargeEvent = false,
                 allTimeHighState = execution.progress.allTimeHighState
             )
         )
@@ -271,16 +269,16 @@ class DebugHypeTrainDataSource @Inject constructor(
         val displayName = "levelUpViewer"
         return HypeTrainPubSubEventV2.HypeTrainProgress(
             HypeTrainProgressData(
-                id = 0,
-                eventId = randomId,
+                sequenceId = 0,
                 userId = displayName,
-                displayName = displayName,
-                participationSource = HypeTrainParticipationSource.SUBS,
-                participationAction = HypeTrainParticipationAction.TIER_1_SUB,
-                participationQuantity = 1,
-                participationMoneyAmount = null,
+                userLogin = displayName,
+                userDisplayName = displayName,
+                source = HypeTrainParticipationSource.SUBS,
+                action = HypeTrainParticipationAction.TIER_1_SUB,
+                quantity = 1,
+                initiatorCurrency = null,
                 progress = up.data.progress,
-                isLevelUp = false,
+                isLargeEvent = false,
                 allTimeHighState = up.data.progress.allTimeHighState
             )
         )
@@ -377,19 +375,18 @@ class DebugHypeTrainDataSource @Inject constructor(
     }
 
     private fun observeApproachingParticipationExpiring() {
-        safeSubscribe(
-            pubSubSubjectV2.flow()
+        pubSubSubjectV2.flow()
                 .ofType(HypeTrainPubSubEventV2.HypeTrainApproaching::class.java)
                 .switchMap { approaching ->
                     val hundredSeconds = approaching.data.eventsToRemainingSecs["2"]
                     if (hundredSeconds != null) {
-                        twitchTimer.delay(hundredSeconds, TimeUnit.SECONDS)?.let {
+                        twitchTimer.delay(hundredSeconds.toLong(), TimeUnit.SECONDS)?.let {
                             return@switchMap it
                         }
                     }
                     Flowable.empty<Long>()
                 }
-        ) {
+            .safeSubscribe {
             // drop the first participant once the participation timer runs out
             val remainingParticipants = hypeTrainApproachingEventV2?.data?.participantUserIds
                 ?.toMutableList()

@@ -305,17 +305,17 @@ class HypeTrainPubSubParserV2 @Inject constructor(private val coreDateUtil: Core
             conductorUpdate.source == it.source
         }
 
+        val conductors = hypeTrainExecution.conductors.toMutableList()
         if (existingConductorIndex >= 0) {
-            // The shown parser never replaces the conductors list. It writes into it in place, so
-            // the execution passed in is changed as well as returned. Conductors are matched only
-            // by source, so an update for a source already present replaces that entry.
-            hypeTrainExecution.conductors[existingConductorIndex] = conductorUpdate
+            // Conductors are matched only by source, so an update for a source already present
+            // replaces that entry.
+            conductors[existingConductorIndex] = conductorUpdate
         } else {
             // A source that has no conductor yet is put at the front of the list instead of being
             // appended.
-            hypeTrainExecution.conductors.add(0, conductorUpdate)
+            conductors.add(0, conductorUpdate)
         }
-        return hypeTrainExecution
+        return hypeTrainExecution.copy(conductors = conductors)
     }
 
     private fun applyHypeTrainPubSubEndV2(
@@ -326,8 +326,8 @@ class HypeTrainPubSubParserV2 @Inject constructor(private val coreDateUtil: Core
         // An end event only sets the ending reason and the final participation totals. Progress
         // and conductors are kept as they were.
         return hypeTrainExecution.copy(
-            endingReason = end.endingReason,
-            participations = end.participationTotals.map {
+            endReason = end.endingReason,
+            endParticipationTotals = end.participationTotals.map {
                 HypeTrainParticipation(
                     it.action,
                     it.quantity,
@@ -347,9 +347,9 @@ class HypeTrainPubSubParserV2 @Inject constructor(private val coreDateUtil: Core
         // levelUp.timeToExpire goes straight to Date(Long), so it is read as epoch milliseconds
         // rather than seconds remaining. The last level number comes from the new progress level.
         return hypeTrainExecution.copy(
-            lastLevelNumber = progress.level.levelValue,
+            levelUp = progress.level.levelValue,
             progress = progress,
-            currentExpiration = Date(levelUp.timeToExpire)
+            expiresAt = Date(levelUp.timeToExpire)
         )
     }
 
@@ -370,7 +370,7 @@ class HypeTrainPubSubParserV2 @Inject constructor(private val coreDateUtil: Core
              * except for the 'allTimeHighState', and we don't update our HypeTrainProgress
              */
             return hypeTrainExecution.copy(
-                allTimeHighState = allTimeHighState
+                previousAllTimeHighState = allTimeHighState
             )
         }
         return hypeTrainExecution.copy(
@@ -385,7 +385,7 @@ class HypeTrainPubSubParserV2 @Inject constructor(private val coreDateUtil: Core
                     hypeTrainPubSubEvent.data.initiatorCurrency?.let { parseHypeTrainInitiatorCurrency(it) }
                 )
             ),
-            allTimeHighState = allTimeHighState
+            previousAllTimeHighState = allTimeHighState
         )
     }
 

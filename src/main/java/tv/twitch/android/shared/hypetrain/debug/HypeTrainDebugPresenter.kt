@@ -23,7 +23,7 @@ class HypeTrainDebugPresenter @Inject constructor(
     internal val debugDataSource: DebugHypeTrainDataSource
 ) : RxPresenter<HypeTrainDebugPresenter.State, HypeTrainDebugViewDelegate>() {
     private fun shouldShowDebug(): Boolean {
-        return debugDataSource.isDebugMode
+        return debugDataSource.isDebugMode()
     }
 
     /**

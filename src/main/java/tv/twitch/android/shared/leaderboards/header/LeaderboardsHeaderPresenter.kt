@@ -99,7 +99,7 @@ class LeaderboardsHeaderPresenter @Inject constructor(
      */
     private val stateUpdater = object : StateUpdater<State, UpdateEvent>(
         State.Disabled(
-            isChatHeaderHidden = subsCtaLeaderboardExperiment.isExperimentEnabled(),
+            isChatHeaderHidden = subsCtaLeaderboardExperiment.isExperimentEnabled,
             hasBeenShownInLandscape = false,
             isPortrait = experience.isPortraitMode(activity)
         )
@@ -190,8 +190,8 @@ class LeaderboardsHeaderPresenter @Inject constructor(
                             // affects it. Outside portrait the result is always hidden.
                             val shouldToggleLeaderboardHeaderVisibilityWithCommunityHighlight =
                                 updateEvent.isHighlightVisible.not()
-                                        || experiment.isLeaderboardsV4Enabled()
-                                        || subsCtaLeaderboardExperiment.isExperimentEnabled()
+                                        || experiment.isLeaderboardsV4Enabled
+                                        || subsCtaLeaderboardExperiment.isExperimentEnabled
 
                             // if not in portrait mode, hide
                             // if in portrait mode, determine if we should hide/show based on community highlight visibility

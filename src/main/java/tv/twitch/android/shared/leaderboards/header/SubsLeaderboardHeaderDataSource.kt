@@ -248,7 +248,7 @@ class SubsLeaderboardHeaderDataSource @Inject constructor(
                     }
                 }
             },
-            stateMachineReducer = { state, event ->
+            stateUpdater = { state, event ->
                 when (state) {
                     is State.Initialized -> {
                         // Before any status is known, visibility events only update flags, so they
@@ -516,8 +516,8 @@ class SubsLeaderboardHeaderDataSource @Inject constructor(
         followSubscribeStatus: FollowSubscribeStatus,
         isAdsPlaying: Boolean
     ) =
-        if (!subsCtaLeaderboardExperiment.isExperimentEnabled()) {
-            if (isAdsPlaying && followSubDuringAdsExperiment.isExperimentEnabled() && experience.isPortraitMode(activity)) {
+        if (!subsCtaLeaderboardExperiment.isExperimentEnabled) {
+            if (isAdsPlaying && followSubDuringAdsExperiment.isExperimentEnabled && experience.isPortraitMode(activity)) {
                 ExperienceType.PORTRAIT_ADS
             } else {
                 ExperienceType.DEFAULT_EXPERIENCE
@@ -735,7 +735,7 @@ class SubsLeaderboardHeaderDataSource @Inject constructor(
     override fun onActive() {
         super.onActive()
 
-        if (subsCtaLeaderboardExperiment.isExperimentEnabled()) {
+        if (subsCtaLeaderboardExperiment.isExperimentEnabled) {
             val channelModelUpdateObservable = channelProvider.dataObserver()
             // switchMap drops the follow/subscribe stream of the previous channel when a new
             // channel model arrives, so statuses of an old channel can't be paired with the new
@@ -787,7 +787,7 @@ class SubsLeaderboardHeaderDataSource @Inject constructor(
                     )
                 )
             }
-        } else if (followSubDuringAdsExperiment.isExperimentEnabled()) {
+        } else if (followSubDuringAdsExperiment.isExperimentEnabled) {
             val channelModelUpdateObservable = channelProvider.dataObserver()
             val fetchFollowSubscribeObservable = channelModelUpdateObservable.switchMap {
                 subscribeButtonPresenter.bind(it.id, SubscribeButtonTierState.NOT_TIER_2_PLUS)

@@ -17,9 +17,9 @@ import tv.twitch.android.shared.leaderboards.model.LeaderboardRankingViewModel
 class LeaderboardsDetailedAdapterBinder(
     private val activity: FragmentActivity,
     private val leaderboardType: LeaderboardType,
-    private val eventDispatcher: EventDispatcher<Event>,
+    private val eventDispatcher: EventDispatcher<LeaderboardsDetailedAdapterBinder.Event>,
     val adapter: TwitchAdapter
-) : IEventDispatcher<Event> by eventDispatcher {
+) : IEventDispatcher<LeaderboardsDetailedAdapterBinder.Event> by eventDispatcher {
 
     private fun getResetTimePeriodText(period: LeaderboardTimePeriod): String {
         return when (period) {

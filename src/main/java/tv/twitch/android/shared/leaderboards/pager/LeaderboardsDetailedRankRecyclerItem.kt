@@ -62,7 +62,7 @@ internal class LeaderboardsDetailedRankRecyclerItem(
                 eventDispatcher.pushEvent(
                     LeaderboardsDetailedAdapterBinder.Event.UsernameClicked(
                         userId = model.model.userId,
-                        userName = model.model.displayName
+                        username = model.model.displayName
                     )
                 )
             }

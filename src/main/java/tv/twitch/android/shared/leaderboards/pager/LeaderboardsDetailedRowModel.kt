@@ -6,7 +6,7 @@ import tv.twitch.android.shared.leaderboards.model.LeaderboardRankingViewModel
  * Row types for the detailed leaderboard list: a ranked entry, the reset-time header, and a
  * suggestion to contribute.
  */
-internal sealed class LeaderboardsDetailedRowModel {
+sealed class LeaderboardsDetailedRowModel {
     data class Ranking internal constructor(
         val model: LeaderboardRankingViewModel,
         val podiumBadgeUrl: String?

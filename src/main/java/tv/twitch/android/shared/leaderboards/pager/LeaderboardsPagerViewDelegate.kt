@@ -16,7 +16,7 @@ import tv.twitch.android.models.leaderboard.LeaderboardType
 import tv.twitch.android.shared.leaderboards.databinding.LeaderboardsPagerViewBinding
 import tv.twitch.android.shared.leaderboards.repository.eligibility.ChannelPurchaseEligibility
 
-internal class LeaderboardsPagerViewDelegate (
+class LeaderboardsPagerViewDelegate (
     viewBinding: LeaderboardsPagerViewBinding
 ) : RxViewDelegate<LeaderboardsPagerPresenter.State, LeaderboardsPagerViewDelegate.Event>(viewBinding.root) {
 

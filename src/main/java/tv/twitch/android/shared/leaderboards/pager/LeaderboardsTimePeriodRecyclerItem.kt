@@ -33,7 +33,6 @@ class LeaderboardsTimePeriodRecyclerItem(
         return ViewHolderGenerator { view -> LeaderboardTimePeriodViewHolder(view) }
     }
 
-    override val viewHolderResId: Int
-        get() = R.layout.leaderboards_time_period_row_item
+    override fun getViewHolderResId(): Int = R.layout.leaderboards_time_period_row_item
 
 }

@@ -84,7 +84,7 @@ internal class LeaderboardsWebViewPreloader @Inject constructor(
     }
 
     fun maybePreloadSoon(viewGroup: ViewGroup): Disposable {
-        return if (leaderboardsWebViewSourceExperiment.isPreloadActive()) {
+        return if (leaderboardsWebViewSourceExperiment.isPreloadActive) {
             DisposablePreloader().also {
                 // Preloading is deferred to a later main-loop turn, so the returned disposable
                 // exists first; a dispose before the post runs makes preload return early.
@@ -139,7 +139,7 @@ internal class LeaderboardsWebViewPreloader @Inject constructor(
                     trackViewEvent(it)
                 }
             val domain =
-                if (leaderboardsWebViewSourceExperiment.isTachyon()) {
+                if (leaderboardsWebViewSourceExperiment.isTachyon) {
                     TwitchDomain.TACHYON
                 } else {
                     TwitchDomain.TWILIGHT

@@ -448,7 +448,7 @@ class LeaderboardsWebViewPresenter @Inject constructor(
             Action.CollapseContainer -> {
                 // Attach leaderboard container as header container
                 headerContainers?.leaderboardsHeaderContainer?.let { container ->
-                    if (pagerDisplay?.isPagerDisplayed == true) {
+                    if (pagerDisplay?.isPagerDisplayed() == true) {
                         pagerDisplay?.hide()
                     }
                     delegate.addToContainer(container.toContainer())

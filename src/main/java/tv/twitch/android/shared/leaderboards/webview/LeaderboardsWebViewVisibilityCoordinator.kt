@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.app.core.Experience
+import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.StateMachine
 import tv.twitch.android.core.mvp.presenter.StateUpdateEvent
@@ -61,7 +62,7 @@ class LeaderboardsWebViewVisibilityCoordinator @Inject constructor(
      * Landscape state is read from the activity at construction and again on each
      * OnConfigurationUpdated. Nothing else refreshes it.
      */
-    private val stateMachine = StateMachine<State, Event, Any>(
+    private val stateMachine = StateMachine<State, Event, PresenterAction>(
         initialState = State(
             visibilityParams = VisibilityParams(
                 isLoaded = false,
@@ -70,7 +71,7 @@ class LeaderboardsWebViewVisibilityCoordinator @Inject constructor(
             ),
             visibility = LeaderboardHeaderVisibility()
         ),
-        reducer = { state, event ->
+        stateUpdater = { state, event ->
             val currentVisibilityParams = state.visibilityParams
             val newVisibilityParams = when (event) {
                 Event.OnLoaded -> {

@@ -191,7 +191,8 @@ class ChatMessageInputBannersPresenter @Inject constructor(
             is ActiveRewardState.GoalView.GoalEnded,
             is ActiveRewardState.GoalView.GoalContributionSuccess,
             ActiveRewardState.RewardDismissed,
-            is ActiveRewardState.RewardCancelled -> {
+            is ActiveRewardState.RewardCancelled,
+            null -> {
                 // Nothing to show in the chat tray for these states
             }
             is ActiveRewardState.RewardSendMessageRedemptionError -> {

@@ -22,7 +22,7 @@ import tv.twitch.android.shared.messageinput.pub.PrimaryButtonAction
 import tv.twitch.android.shared.ui.elements.util.TransitionHelper
 
 @SuppressLint("WrongConstant")
-internal class ChatMessageInputViewDelegate(
+class ChatMessageInputViewDelegate(
     context: Context,
     root: View,
     communityPointsUtil: CommunityPointsUtil,

@@ -25,14 +25,14 @@ class NotificationSettingsFetcherImpl @Inject constructor(
     private val lastUpdatedPreferencesFile: SharedPreferences =
         context.getSharedPreferences(NOTIFICATIONS_LAST_UPDATED_PREFERENCES_FILE, Context.MODE_PRIVATE)
 
-    override fun getNotificationSettings(callback: GraphQlCallback<in UserNotificationSettingsQueryResponse?>): Disposable {
+    override fun getNotificationSettings(callback: GraphQlCallback<in UserNotificationSettingsQueryResponse>): Disposable {
         return getNotificationSettings(object : NotificationSettingsFetcher.NotificationFetchCallback {
-            override fun onRequestSucceeded(response: UserNotificationSettingsQueryResponse?) {
+            override fun onRequestSucceeded(response: UserNotificationSettingsQueryResponse) {
                 callback.onRequestSucceeded(response)
             }
 
             // The GraphQL callback takes no error, so the throwable is dropped when adapting.
-            override fun onRequestFailed(error: Throwable?) {
+            override fun onRequestFailed(error: Throwable) {
                 callback.onRequestFailed()
             }
         })

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import tv.twitch.android.network.graphql.GraphQlCallback
 
 interface NotificationSettingsFetcher {
-    fun getNotificationSettings(callback: GraphQlCallback<in UserNotificationSettingsQueryResponse?>): Disposable
+    fun getNotificationSettings(callback: GraphQlCallback<in UserNotificationSettingsQueryResponse>): Disposable
     fun getNotificationSettings(callback: NotificationFetchCallback): Disposable
     fun updateNotificationSettingsIfNeeded()
 
@@ -13,7 +13,7 @@ interface NotificationSettingsFetcher {
      * A null response can still arrive on success, so handlers must allow for it.
      */
     interface NotificationFetchCallback {
-        fun onRequestSucceeded(response: UserNotificationSettingsQueryResponse?)
-        fun onRequestFailed(error: Throwable?)
+        fun onRequestSucceeded(response: UserNotificationSettingsQueryResponse)
+        fun onRequestFailed(error: Throwable)
     }
 }

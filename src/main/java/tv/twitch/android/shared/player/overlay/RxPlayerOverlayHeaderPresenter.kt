@@ -55,12 +55,12 @@ class RxPlayerOverlayHeaderPresenter @Inject constructor(
     private val stateUpdater: StateUpdater<State, UpdateEvent> = object : StateUpdater<State, UpdateEvent>(
             State(
                 PlayerOverlayHeaderViewModel.PlayerOverlayOptions(
-                    isOneChatEnabled = false,
-                    isChromecastConnected = null,
-                    isAudioSettingsButtonVisible = false,
-                    isLiveDvrEnabled = false,
-                    isLiveStream = false,
-                    isLiveClippingEnabled = false
+                    isInfoOptionVisible = false,
+                    infoOptionContentDescription = null,
+                    isShareOptionVisible = false,
+                    isClipsOptionVisible = false,
+                    isStreamSettingsVisible = false,
+                    isAudioOptionVisible = false
                 ),
                 PlayerOverlayMode.Hidden,
                 shouldShowTooltip()
@@ -87,7 +87,7 @@ class RxPlayerOverlayHeaderPresenter @Inject constructor(
         registerStateUpdater(stateUpdater)
 
         observeViewModelUpdates()
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
     }
 
     private fun observeViewModelUpdates() {
@@ -187,7 +187,7 @@ class RxPlayerOverlayHeaderPresenter @Inject constructor(
             // preference is written again each time while both conditions hold. Showing the
             // tooltip while the overlay is Hidden or collapsed does not count as shown.
             if (it.newState.mode == PlayerOverlayMode.Expanded && it.newState.isTooltipVisible) {
-                theatreLayoutPreferences.setSettingsTooltipShown(true)
+                theatreLayoutPreferences.settingsTooltipShown = true
             }
         }
     }

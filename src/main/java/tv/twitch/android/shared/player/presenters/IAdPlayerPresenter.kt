@@ -15,14 +15,14 @@ interface IAdPlayerPresenter {
      * May return null when no snapshot can be built.
      */
     fun createAdTrackingSnapshot(
-        channel: ChannelModel,
+        channel: ChannelModel?,
         requestMetadata: ClientAdRequestMetadata,
         isPrefetch: Boolean,
         sessionId: String?,
         requestId: String?
-    ): IPlayerAdTrackingSnapshot?
+    ): IPlayerAdTrackingSnapshot
 
-    fun successfulManifestObserver(): Flowable<AdSessionManifest>?
+    fun successfulManifestObserver(): Flowable<AdSessionManifest>
 
     val sessionPlayerState: SessionPlayerState?
 }

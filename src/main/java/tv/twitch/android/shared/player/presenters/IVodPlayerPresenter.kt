@@ -9,7 +9,7 @@ import tv.twitch.android.models.videos.VodModel
  */
 interface IVodPlayerPresenter : PlayerPresenter, IAdPlayerPresenter {
     val currentVideoTimeInMs: Int?
-    val durationInMs: Int
+    fun getDurationInMs(): Int
     /**
      * The default quality is whatever quality is current at the call.
      */
@@ -27,5 +27,5 @@ interface IVodPlayerPresenter : PlayerPresenter, IAdPlayerPresenter {
     fun seekBy(offsetMs: Int, source: SeekTrigger)
     fun seekTo(positionMs: Int, source: SeekTrigger)
     fun seekTo(positionMs: Int)
-    fun setCollectionTrackingFields(collectionModel: CollectionVodModel, playlistId: String)
+    fun setCollectionTrackingFields(collectionModel: CollectionVodModel, playlistId: String?)
 }

@@ -42,7 +42,7 @@ interface PlayerPresenter : LifecycleAware, Backgroundable {
     fun getPlayerPresenterStateFlowable(): Flowable<PlayerPresenterState>
     val playerTracker: IPlayerPresenterTracker
     fun getVideoStatsObservable(): Observable<VideoStats>?
-    val videoTimeObservable: Observable<Int>?
+    val videoTimeObservable: Observable<Int>
     val manifestObservable: Observable<ManifestResponse>
     fun matureGateStream()
     fun onPlayerModeChanged(mode: PlayerMode)

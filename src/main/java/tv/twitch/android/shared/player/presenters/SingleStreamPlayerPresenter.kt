@@ -97,11 +97,9 @@ class SingleStreamPlayerPresenter(
         fun createSingleStreamPlayerPresenter(videoRequestPlayerType: VideoRequestPlayerType): SingleStreamPlayerPresenter
     }
 
-    override val includeSourceQuality = true
+    val includeSourceQuality = true
 
-    override var adPlaybackMode: AdPlaybackMode = AdPlaybackMode.NotPlayingAd
-
-    override val stateObservable = BehaviorSubject.createDefault<StreamPlayerState>(StreamPlayerState.Init)
+    val stateObservable = BehaviorSubject.createDefault<StreamPlayerState>(StreamPlayerState.Init)
 
     private var resumeWatchingDisposable: Disposable? = null
     private var streamModel: StreamModel? = null
@@ -120,7 +118,7 @@ class SingleStreamPlayerPresenter(
 
     private fun constructManifestProperties(isEncrypted: Boolean) =
         manifestPropertiesFactory.constructManifestProperties(
-            cdm = if (isEncrypted) { cdmValue } else null,
+            cdm = if (isEncrypted) { getCdmValue() } else null,
             useFastPlay = includeSourceQuality,
             videoRequestPlayerType = playerTracker.videoRequestPlayerType,
             playerImplementation = playerImplementation,
@@ -138,12 +136,12 @@ class SingleStreamPlayerPresenter(
         return streamManifestProvider.observeManifest(
             channelName = channelName,
             fmpTrackingId = fmpTrackingIdFactory.fromChannelName(
-                channel = channelName,
+                channelName = channelName,
                 videoType = VideoType.LIVE
             ),
-            properties = constructManifestProperties(isEncrypted),
-            playerHeight = videoErrorRetryCount,
-            manifestExperiment = manifestSourceExperimentModel
+            manifestProperties = constructManifestProperties(isEncrypted),
+            maxResolution = videoErrorRetryCount,
+            model = getManifestSourceExperimentModel()
         ).toFlowable()
     }
 
@@ -193,7 +191,7 @@ class SingleStreamPlayerPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
-                    if (adPlaybackMode.isClientSideAdPlaying) {
+                    if (getAdPlaybackMode().isClientSideAdPlaying) {
                         // Client-side ads own the player surface; opening the stream now would cut
                         // off the ad. play() applies the same check before it gets here.
                         return@subscribe
@@ -213,9 +211,9 @@ class SingleStreamPlayerPresenter(
                     streamModel?.let { model ->
                         playerTracker.setTrackingModel(
                             PlayerTrackingModel.Live(
-                                activeChannel = model.channel,
-                                activeStream = model,
-                                manifestResponseModel = response.model
+                                channel = model.channel,
+                                stream = model,
+                                manifest = response.model
                             )
                         )
                     }
@@ -241,9 +239,9 @@ class SingleStreamPlayerPresenter(
                             open(manifestUrl, TwitchPlayer.UrlSourceType.HLS)
                         } else {
                             if (open(
-                                    manifestSuccess = response,
-                                    urlSourceType = TwitchPlayer.UrlSourceType.HLS,
-                                    startingQuality = requestedStreamQuality
+                                    successModel = response,
+                                    sourceType = TwitchPlayer.UrlSourceType.HLS,
+                                    requestedQuality = requestedStreamQuality
                                 ).not()
                             ) {
                                 // emit playback error when attempting to start stream with invalid url
@@ -301,19 +299,19 @@ class SingleStreamPlayerPresenter(
         response: ManifestResponse?
     ) {
         val fmpTrackingId = fmpTrackingIdFactory.fromChannelName(
-            channel = channelName,
+            channelName = channelName,
             videoType = VideoType.LIVE
         )
         when (response) {
             is ManifestResponse.Success -> {
                 fmpTracker.stopStreamManifestFetchTimer(
-                    fmpTrackingId = fmpTrackingId
+                    trackingId = fmpTrackingId
                 )
             }
 
             is ManifestResponse.Error -> fmpTracker.stopStreamManifestFetchTimer(
-                fmpTrackingId = fmpTrackingId,
-                error = response.error.value
+                trackingId = fmpTrackingId,
+                result = response.error.value
             )
             else -> Unit
         }
@@ -359,8 +357,8 @@ class SingleStreamPlayerPresenter(
             }.async().safeSubscribe(
                 { response ->
                     fmpTracker.stopStreamRequirementsTimer(
-                        fmpTrackingId = fmpTrackingIdFactory.fromChannelName(
-                            channel = channelName,
+                        trackingId = fmpTrackingIdFactory.fromChannelName(
+                            channelName = channelName,
                             videoType = VideoType.LIVE
                         )
                     )
@@ -387,8 +385,9 @@ class SingleStreamPlayerPresenter(
     override val manifestObservable: Observable<ManifestResponse>
         get() = manifestSubject.flow().toObservable()
 
-    @Throws(IllegalArgumentException::class)
-    override fun getSessionPlayerState(): SessionPlayerState {
+    override val sessionPlayerState: SessionPlayerState
+        @Throws(IllegalArgumentException::class)
+        get() {
         // Throws when called before a stream model is loaded or before the tracker knows the
         // player size; callers must catch IllegalArgumentException.
         val streamModel = streamModel ?: throw IllegalArgumentException("Stream Model is null")
@@ -399,12 +398,12 @@ class SingleStreamPlayerPresenter(
                 playerType = playerTracker.videoRequestPlayerType,
                 channel = streamModel.channel,
                 playerSize = playerTracker.playerSize ?: throw IllegalArgumentException("player size is null"),
-                isCurrentlyVisible = isPlayerVisible(),
-                isInAudioOnlyMode = isAudioOnlyMode()
+                isPlayerVisible = isPlayerVisible(),
+                isAudioOnly = isAudioOnlyMode()
             ),
-            isRegionBlocked = false,
-            stream = streamModel,
-            handwaveLatencyMs = handwaveLatencyMs
+            pbypEnabled = false,
+            streamModel = streamModel,
+            liveLatency = getHandwaveLatencyMs()
         )
     }
 
@@ -445,20 +444,20 @@ class SingleStreamPlayerPresenter(
                 .async()
                 .doOnSubscribe {
                     fmpTracker.startProductRequirementsTimer(
-                        fmpTrackingId = fmpTrackingId
+                        trackingId = fmpTrackingId
                     )
                     fmpTracker.startStreamModelFetchTimer(
-                        fmpTrackingId = fmpTrackingId
+                        trackingId = fmpTrackingId
                     )
                 }
                 .doOnNext {
                     fmpTracker.stopStreamModelFetchTimer(
-                        fmpTrackingId = fmpTrackingId
+                        trackingId = fmpTrackingId
                     )
                 }
                 .doOnError {
                     fmpTracker.stopStreamModelFetchTimer(
-                        fmpTrackingId = fmpTrackingId,
+                        trackingId = fmpTrackingId,
                         error = true
                     )
                 }
@@ -477,7 +476,7 @@ class SingleStreamPlayerPresenter(
         stateObservable.onNext(StreamPlayerState.Loaded(stream))
         val fmpTrackingId = fmpTrackingIdFactory.fromPlayable(stream)
         fmpTracker.startStreamRequirementsTimer(
-            fmpTrackingId = fmpTrackingId
+            trackingId = fmpTrackingId
         )
         // streamModel must be set before fetchNewManifest, which reads the channel name and
         // encryption flag from it.
@@ -493,8 +492,8 @@ class SingleStreamPlayerPresenter(
         streamModel?.let { streamModel ->
             streamManifestProvider.invalidateManifest(
                 channelName = streamModel.channelName,
-                videoRequestPlayerType = playerTracker.videoRequestPlayerType,
-                useFastPlay = includeSourceQuality
+                playerType = playerTracker.videoRequestPlayerType,
+                includeSourceQuality = includeSourceQuality
             )
         }
     }
@@ -581,7 +580,7 @@ class SingleStreamPlayerPresenter(
 
     override fun play(startingQuality: String?) {
         setStopRequested(false)
-        if (adPlaybackMode.isClientSideAdPlaying) {
+        if (getAdPlaybackMode().isClientSideAdPlaying) {
             return
         }
         playLoadedStreamWithParams(startingQuality)
@@ -593,16 +592,16 @@ class SingleStreamPlayerPresenter(
             // The switch returns a subscription tied to this presenter's lifetime via autoDispose,
             // while leaving is a plain call.
             backgroundAudioQualitySwitcher.switchToBackgroundAudioLive(
-                player = this
+                playerPresenter = this
             ).autoDispose()
         } else {
             backgroundAudioQualitySwitcher.leaveBackgroundAudioLive(
-                player = this
+                playerPresenter = this
             )
         }
     }
 
-    override fun shouldTrackAudienceMeasurement(shouldTrack: Boolean) {
+    fun shouldTrackAudienceMeasurement(shouldTrack: Boolean) {
     }
 
     override fun successfulManifestObserver(): Flowable<AdSessionManifest> {
@@ -611,9 +610,9 @@ class SingleStreamPlayerPresenter(
             .flow()
             .map { manifestRefreshSuccess ->
                 AdSessionManifest.LiveManifest(
-                    accessTokenFetchResponse = manifestRefreshSuccess.accessTokenResponse,
+                    accessToken = manifestRefreshSuccess.accessTokenResponse,
                     videoSessionId = manifestRefreshSuccess.model.videoSessionId,
-                    hasSurestreamAds = manifestRefreshSuccess.model.hasSurestreamAds()
+                    hasSureStreamAds = manifestRefreshSuccess.model.hasSurestreamAds()
                 )
             }
     }

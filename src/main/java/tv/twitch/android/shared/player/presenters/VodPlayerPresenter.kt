@@ -141,12 +141,13 @@ class VodPlayerPresenter @Inject constructor(context: Context,
                         sessionId = playerTracker.playbackSessionId
                     ),
                 videoErrorRetryCount,
-                vodManifestSourceExperimentModel
+                getVodManifestSourceExperimentModel()
             )
         }
     }
 
-    override fun getCurrentVideoTimeInMs(): Int? = videoTimeSubjectMs.value
+    override val currentVideoTimeInMs: Int?
+        get() = videoTimeSubjectMs.value
 
     fun maybeStartStream() {
         if (isActive() && !getStopRequested()) {
@@ -234,7 +235,7 @@ class VodPlayerPresenter @Inject constructor(context: Context,
 
     override fun seekBy(offsetMs: Int, seekTrigger: SeekTrigger) {
         // Does nothing when no video time is known yet.
-        getCurrentVideoTimeInMs()?.let { currentTime ->
+        currentVideoTimeInMs?.let { currentTime ->
             seekTo(currentTime + offsetMs, seekTrigger)
         }
     }
@@ -288,11 +289,11 @@ class VodPlayerPresenter @Inject constructor(context: Context,
                         fetchNewManifest(videoErrorRetryCount)
                     } else {
                         vodModel?.let { vodModel ->
-                            playerTracker.trackingModel = PlayerTrackingModel.Vod(
+                            playerTracker.setTrackingModel(PlayerTrackingModel.Vod(
                                     vodModel.channel,
                                     vodModel,
                                     manifestResponse.model
-                            )
+                            ))
                         }
                         currentPlaybackQuality = requestedVodQuality
                         // Reassigning the same value runs the property's setter again for the
@@ -365,7 +366,8 @@ class VodPlayerPresenter @Inject constructor(context: Context,
 
     // The player duration is used once known; otherwise the VOD length, in seconds, is converted
     // to ms, e.g. 3600 gives 3 600 000.
-    override fun getVideoDurationInMs(): Int? = if (durationInMs > 0) durationInMs else vodModel?.let { it.length * 1000 }
+    override val videoDurationInMs: Int?
+        get() = if (getDurationInMs() > 0) getDurationInMs() else vodModel?.let { it.length * 1000 }
 
     override fun setIsBeingUsedInBackgroundAudio(isBeingUsedInBackgroundAudio: Boolean) {
         super.setIsBeingUsedInBackgroundAudio(isBeingUsedInBackgroundAudio)
@@ -393,7 +395,7 @@ class VodPlayerPresenter @Inject constructor(context: Context,
     public override fun successfulManifestObserver(): Flowable<AdSessionManifest> {
         return manifestObservable.ofType(ManifestResponse.Success::class.java)
             .flow()
-            .map { AdSessionManifest.VodManifest(manifest = it.accessTokenResponse) }
+            .map { AdSessionManifest.VodManifest(accessToken = it.accessTokenResponse) }
     }
 
     override val manifestObservable: Observable<ManifestResponse>
@@ -401,24 +403,25 @@ class VodPlayerPresenter @Inject constructor(context: Context,
         return vodManifestProvider.observer().toObservable()
     }
 
-    override fun getSessionPlayerState(): SessionPlayerState {
+    override val sessionPlayerState: SessionPlayerState
+        get() {
         // Callers must call init first and the VOD must have a channel and a known player size;
         // otherwise this throws.
         val vod = vodModel ?: throw IllegalStateException("vod model is null")
 
         val commonPlayerState = CommonSessionPlayerState(
-            mode = ContentMode.VOD,
+            contentMode = ContentMode.VOD,
             playbackSessionId = playerTracker.playbackSessionId,
             playerType = playerTracker.videoRequestPlayerType,
-            channelModel = vod.channel ?: throw IllegalStateException("vod channel model is null"),
+            channel = vod.channel ?: throw IllegalStateException("vod channel model is null"),
             playerSize = playerTracker.playerSize
                 ?: throw IllegalArgumentException("player size is null"),
             isPlayerVisible = isPlayerVisible(),
-            isAudioOnlyMode = isAudioOnlyMode()
+            isAudioOnly = isAudioOnlyMode()
         )
 
         return SessionPlayerState.VodSessionPlayerState(
-            commonPlayerState = commonPlayerState,
+            commonSessionPlayerState = commonPlayerState,
             vodModel = vod
         )
     }

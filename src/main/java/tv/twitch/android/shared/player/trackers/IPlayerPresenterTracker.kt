@@ -42,7 +42,7 @@ interface IPlayerPresenterTracker : LifecycleAware {
     val minutesLogged: Int
     fun startSeek(seekInformation: SeekInformation)
     fun prepareForNewSession()
-    fun setRaidId(raidId: String)
+    fun setRaidId(raidId: String?)
     fun setFromBackground(isFromBackground: Boolean)
     fun setShouldTrackMinutesWatched(shouldTrack: Boolean)
     fun setShouldTrackVideoPlay(shouldTrack: Boolean)

@@ -779,7 +779,7 @@ class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, pri
             return properties
         }
 
-    override fun setRaidId(raidId: String) {
+    override fun setRaidId(raidId: String?) {
         this.raidId = raidId
     }
 

@@ -17,8 +17,7 @@ class PollDialogPreferenceDelegate(context: Context, view: View) : BaseViewDeleg
         fun create(context: Context, container: ViewGroup): PollDialogPreferenceDelegate {
             // Inflating with attachToRoot false returns the row itself, so it can be handed to the
             // delegate and then added to the container once.
-            val view = LayoutInflater.from(context).inflate(R.layout
-                    .poll_switch_button_view, container, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.poll_switch_button_view, container, false)
             val viewDelegate = PollDialogPreferenceDelegate(context, view)
             container.addView(viewDelegate.contentView)
             return viewDelegate

@@ -109,7 +109,7 @@ class PollsVotingPresenter @Inject constructor(
         // Option taps come from the adapter rather than the view delegate, so the presenter
         // filters them here and records the selection in the data source.
         directSubscribe(
-            pollsVotingAdapterBinder.eventObserver
+            pollsVotingAdapterBinder.getEventObserver()
                 .ofType(PollsVotingViewDelegate.ViewEvent.PollOptionClicked::class.java),
             DisposeOn.VIEW_DETACHED
         ) { event ->

@@ -214,7 +214,7 @@ class PollsVotingViewDelegate(
             if (state.pollInfo.pollVoter != null) {
                 showVoteWithChannelPointsView(state.pollInfo)
             }
-            if (state.pollInfo.isVoteOnActivePoll) {
+            if (state.pollInfo.isVoteOnActivePoll()) {
                 showVoteWithChannelPointsView(state.pollInfo)
             }
         } else if (state is ViewState.Completed) {

@@ -10,8 +10,8 @@ sealed class VodOrStream {
      * Both accessors return the underlying model's game fields, so "category" here means the game
      * of the Vod or Stream.
      */
-    abstract fun categoryId(): String
-    abstract fun categoryName(): String
+    abstract fun categoryId(): String?
+    abstract fun categoryName(): String?
 
     data class Vod(val vod: VodModel): VodOrStream() {
         override fun categoryId() = vod.gameId

@@ -68,7 +68,7 @@ class OfferPurchaseProcessor @Inject constructor(
         // downstream instead of the processing response.
         return if (purchaseIsConsumable && purchaseIsNotAcknowledged && shouldConsume) {
             billingClient.consume(purchase)
-                .exponentialBackoff(maxRetries = 5)
+                .exponentialBackoff(5)
                 .map { response }
         } else Single.just(response)
     }
@@ -114,19 +114,19 @@ class OfferPurchaseProcessor @Inject constructor(
         // processed again later. A success then fetches the order's verification status; an error
         // is turned into a status locally without another request.
         return purchaseApi.processAndroidPayment(
-            twitchOfferID = purchaseEntity.twitchOfferId,
-            sku = purchaseEntity.sku,
+            offerId = purchaseEntity.twitchOfferId,
+            productId = purchaseEntity.sku,
             channelId = purchaseEntity.channelId,
-            receiptData = ProcessPaymentReceipt(
-                originalJson = iapPurchase.originalJson,
+            receipt = ProcessPaymentReceipt(
+                purchaseJson = iapPurchase.originalJson,
                 signature = iapPurchase.signature,
-                priceCurrencyCode = skuDetails.priceCurrencyCode,
+                currencyCode = skuDetails.priceCurrencyCode,
                 priceAmountMicros = skuDetails.priceAmountMicros
             ),
             1
         ).exponentialBackoff(
-            maxRetries = 5,
-            worker = scheduler
+            5,
+            scheduler = scheduler
         ).flatMap { response: ProcessPaymentResponse ->
             consumePurchaseIfTerminal(response, iapPurchase, purchaseEntity)
         }.flatMap { response ->

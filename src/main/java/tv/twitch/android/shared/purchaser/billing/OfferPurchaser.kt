@@ -89,7 +89,7 @@ class OfferPurchaser @Inject constructor(
                 trackNoOrderIdPurchaseVerification()
             }
             purchaseSku.isNullOrBlank() -> {
-                trackEmptyPurchaseVerification(purchase.orderId)
+                trackEmptyPurchaseVerification(purchase.orderId!!)
             }
             else -> {
                 // Looks up the offer entity stored at checkout by the purchase's SKU. If no row
@@ -99,7 +99,7 @@ class OfferPurchaser @Inject constructor(
                     .flatMapSingle { offerPurchaseEntity ->
                         handlePurchase(
                             purchase,
-                            purchase.orderId,
+                            purchase.orderId!!,
                             offerPurchaseEntity,
                             details,
                         )
@@ -137,14 +137,14 @@ class OfferPurchaser @Inject constructor(
     ): Single<PurchaseVerificationStatus> {
         purchaseTracker.startValidationTracking(
             CommercePurchaseValidationTrackingData(
-                orderId = orderId,
-                commerceProductTrackingData = CommerceProductTrackingData(
+                transactionId = orderId,
+                productData = CommerceProductTrackingData(
                     details.sku,
                     quantity = 1,
                     details.priceCurrencyCode,
                     details.priceAmountMicros.toString(),
                     normalizedPrice = details.getNormalizedPrice(),
-                    price = details.price
+                    displayPrice = details.price
                 )
             ),
             offerPurchaseEntity.channelId?.toInt(),
@@ -180,6 +180,7 @@ class OfferPurchaser @Inject constructor(
                             offerPurchaseEntity.channelId?.toInt()
                         )
                     }
+                    else -> Unit
                 }
             }
             .doOnError {
@@ -207,7 +208,7 @@ class OfferPurchaser @Inject constructor(
                 InitiateCheckoutResponse.Error(
                     billingResult = it.billingResponse,
                     reasonMessage = it.billingResponse.getLoggingMessage(
-                        reasonMessage = "Failed to launch billing flow",
+                        customMessage = "Failed to launch billing flow",
                     )
                 )
             }
@@ -237,13 +238,13 @@ class OfferPurchaser @Inject constructor(
         // The entity is written before the billing flow opens so that verification can later find
         // it by SKU. Once a purchase exists, a failed insert would make that lookup end in
         // PurchaseNotFound.
-        return async(offerPurchaseDao.insertPurchase(purchaseEntity).toSingleDefault(purchaseEntity))
+        return offerPurchaseDao.insertPurchase(purchaseEntity).toSingleDefault(purchaseEntity).async()
             .flatMap { launchBillingFlow(activity, offer) }
             .doOnSuccess { initiateCheckoutResponse: InitiateCheckoutResponse ->
                 if (initiateCheckoutResponse is InitiateCheckoutResponse.Success) {
                     purchaseTracker.trackPurchaseCheckoutShown(
-                        commerceProductTrackingData = offer.toCommerceProductTrackingData(),
-                        twitchProductType = purchaseEntity.twitchProductType
+                        productData = offer.toCommerceProductTrackingData(),
+                        productType = purchaseEntity.twitchProductType
                     )
                 }
             }

@@ -52,13 +52,13 @@ private fun compareTwitchGoogleOffers(first: TwitchGoogleOffer?, second: TwitchG
 
 fun TwitchGoogleOffer.toCommerceProductTrackingData(): CommerceProductTrackingData {
     return CommerceProductTrackingData(
-        productID = twitchOffer.sku,
+        productId = twitchOffer.sku,
         quantity = (twitchOffer as? Offer.Gift)?.quantity,
-        currency = googleOffer.priceCurrencyCode,
-        googlePriceMicroS = googleOffer.priceAmountMicros.toString(),
-        price = getNormalizedPrice(googleOffer.priceCurrencyCode, googleOffer.priceAmountMicros),
-        localizedPriceString = googleOffer.formattedPrice,
-        months = when (val offer = googleOffer) {
+        currencyCode = googleOffer.priceCurrencyCode,
+        rawPrice = googleOffer.priceAmountMicros.toString(),
+        normalizedPrice = getNormalizedPrice(googleOffer.priceCurrencyCode, googleOffer.priceAmountMicros),
+        displayPrice = googleOffer.formattedPrice,
+        chargeIntervalMonth = when (val offer = googleOffer) {
             is GoogleOffer.Subscription -> Period.parse(offer.pricingPhase.billingPeriod).months
         }
     )

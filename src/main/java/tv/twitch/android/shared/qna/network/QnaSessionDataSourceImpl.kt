@@ -70,8 +70,8 @@ class QnaSessionDataSourceImpl @Inject constructor(
 
     private val stateMachine = StateMachine(
         initialState = State.Uninitialized,
-        eventAction = this::handleAction,
-        reducer = this::processStateUpdates
+        actionHandler = this::handleAction,
+        stateUpdater = this::processStateUpdates
     )
 
     init {
@@ -255,7 +255,7 @@ class QnaSessionDataSourceImpl @Inject constructor(
         state: State,
         event: Event
     ): StateAndAction<State, Action> {
-        val result = when (event) {
+        val result: StateAndAction<State, Action> = when (event) {
             is Event.ChannelInfoUpdated -> {
                 // A new channel resets the session to NoSession at once, so the old channel's
                 // session is not shown while the fetch is in flight.
@@ -298,7 +298,7 @@ class QnaSessionDataSourceImpl @Inject constructor(
                                 // update from an earlier session cannot mark the current one.
                                 if (it.session.id == event.sessionId) {
                                     state.copy(
-                                        qnaSessionState = it.copy(hasSubmissions = event.hasSubmissions)
+                                        qnaSessionState = it.copy(hasQnaSubmissions = event.hasSubmissions)
                                     ).noAction()
                                 } else {
                                     state.noAction()

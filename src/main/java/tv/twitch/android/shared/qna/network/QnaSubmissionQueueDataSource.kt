@@ -4,6 +4,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
+import tv.twitch.android.core.mvp.presenter.StateAndAction
 import tv.twitch.android.core.mvp.presenter.StateMachine
 import tv.twitch.android.core.mvp.presenter.StateUpdateEvent
 import tv.twitch.android.core.mvp.presenter.noAction
@@ -113,7 +114,7 @@ class QnaSubmissionQueueDataSource @Inject constructor(
     private val stateMachine =
         StateMachine<State, Event, PresenterAction>(
             initialState = State.Uninitialized,
-            dispatchFunctionHandler = ::processStateUpdates
+            stateUpdater = ::processStateUpdates
         ).also {
             registerStateMachine(it)
         }
@@ -132,7 +133,7 @@ class QnaSubmissionQueueDataSource @Inject constructor(
      * when the same values are pushed again, and ActiveSessionEnded always returns to
      * Uninitialized. Neither emits an action.
      */
-    private fun processStateUpdates(state: State, event: Event) = when (event) {
+    private fun processStateUpdates(state: State, event: Event): StateAndAction<State, PresenterAction> = when (event) {
         is Event.SessionInfoUpdated -> State.Initialized(
             event.channelId,
             event.sessionId

@@ -42,7 +42,7 @@ class ResubNotificationComposeViewDelegate(context: Context) :
                 // The listener is rebound on every Loaded render so it captures the current
                 // notification.
                 shareButton.setOnClickListener { pushEvent(Event.OnShareButtonClicked(state.resubNotification, getCustomMessage())) }
-                if (state.resubNotification.isGiftSubscription()) {
+                if (state.resubNotification.isGiftSubscription) {
                     // For gifts with a known gifter the field is prefilled, overwriting any text
                     // already typed; without a gifter login it is left as is.
                     state.resubNotification.gifterLogin?.let {

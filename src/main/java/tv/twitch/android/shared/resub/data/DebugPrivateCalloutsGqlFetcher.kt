@@ -10,9 +10,9 @@ class DebugPrivateCalloutsGqlFetcher @Inject constructor() : IPrivateCalloutsGql
         return ResubNotification(
             channelLogin = "channel",
             token = "faketoken",
-            months = 5,
-            isGift = false,
-            gifterName = "fakegifter"
+            monthCount = 5,
+            isGiftSubscription = false,
+            gifterLogin = "fakegifter"
         )
     }
     override fun fetchResubNotification(channelId: Int): Single<Optional<ResubNotification>> {

@@ -14,7 +14,7 @@ class PrivateCalloutsGqlFetcher @Inject constructor(
     override fun fetchResubNotification(channelId: Int): Single<Optional<ResubNotification>> {
 
         val privateCalloutsObservableFlow = resubNotificationApi
-            .fetchResubNotification(channelId, shouldShowFakeResub = false)
+            .fetchResubNotification(channelId, false)
             .toObservable()
 
         // Re-subscribes to the query a few times, three seconds apart, because the notification

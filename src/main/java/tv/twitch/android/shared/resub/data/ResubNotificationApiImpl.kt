@@ -35,10 +35,10 @@ class ResubNotificationApiImpl @Inject constructor(
                 ChannelResubNotificationQuery(
                     channelId = channelId.toString()
                 ),
-            map = {
+            transformer = {
                 Optional.of(resubNotificationParser.parseResubNotification(it, shouldShowFakeResub))
             },
-            shouldSkipCache = true
+            forceNetworkFetch = true
         )
     }
 
@@ -52,12 +52,12 @@ class ResubNotificationApiImpl @Inject constructor(
                 ViewerAlertCustomizationQuery(
                     id = channelId.toString()
                 ),
-            map = {
+            transformer = {
                 Optional.of(
                     resubNotificationParser.parseViewerAlertCustomization(it)
                 )
             },
-            shouldSkipCache = true
+            forceNetworkFetch = true
         )
             .flatMapMaybe { it.toMaybe() }
     }
@@ -102,7 +102,7 @@ class ResubNotificationApiImpl @Inject constructor(
                     message = ApolloOptional.presentIfNotNull(chatNotificationName),
                     selection = ApolloOptional.presentIfNotNull(gqlMutationAlertCustomizationSelection)
                 ),
-                mapper = {
+                transformer = {
                     if (it.useChatNotificationToken?.isSuccess == true) Unit else null
                 },
             )

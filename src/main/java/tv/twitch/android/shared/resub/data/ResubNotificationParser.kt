@@ -33,9 +33,9 @@ class ResubNotificationParser @Inject constructor() {
         return ResubNotification(
             channelLogin = channelLogin,
             token = "faketoken",
-            months = 5,
-            isGift = false,
-            gifterName = "fakegifter"
+            monthCount = 5,
+            isGiftSubscription = false,
+            gifterLogin = "fakegifter"
         )
     }
 
@@ -61,9 +61,9 @@ class ResubNotificationParser @Inject constructor() {
                         parsedResubNotification = ResubNotification(
                             channelLogin = channelLogin,
                             token = it.token,
-                            months = it.months,
-                            isGift = it.isGiftSubscription,
-                            gifterName = it.gifter?.login
+                            monthCount = it.months,
+                            isGiftSubscription = it.isGiftSubscription,
+                            gifterLogin = it.gifter?.login
                         )
                     }
                 }
@@ -96,7 +96,7 @@ class ResubNotificationParser @Inject constructor() {
                         currentUserID,
                         alertCustomizationData.alertSetID,
                         alertCustomizationData.viewerCustomizationID,
-                        image = if(alertCustomizationData.images.isEmpty()) null else
+                        images = if(alertCustomizationData.images.isEmpty()) null else
                             alertCustomizationData.images.map { image ->
                                 ViewerAlertImage(
                                     id = image.id,
@@ -106,15 +106,15 @@ class ResubNotificationParser @Inject constructor() {
                                     volume = image.volume
                                 )
                             }.toTypedArray(),
-                        sound = if(alertCustomizationData.sounds.isEmpty()) null else
+                        sounds = if(alertCustomizationData.sounds.isEmpty()) null else
                             alertCustomizationData.sounds.map { sound ->
                                 ViewerAlertSound(
                                     id = sound.id,
                                     assetMimeType = sound.assetMimeType,
                                     assetType = ViewerAlertMediaAssetType.getViewerAlertMediaAssetType(sound.assetType.toString()),
                                     url = sound.url,
-                                    isSoundMuted = sound.isMuted,
-                                    assetName = extractSoundAssetName(sound),
+                                    isMuted = sound.isMuted,
+                                    name = extractSoundAssetName(sound),
                                     volume = sound.volume
                                 )
                             }.toTypedArray()

@@ -173,7 +173,7 @@ class ResubNotificationPinnedMessagePresenter @Inject constructor(
      */
     private fun shouldShowFakeResub(): Boolean {
         return buildConfigUtil.isDebugConfigEnabled() &&
-            debugPreferences.isDebugResubAnniversaryEnabled()
+            debugPreferences.isDebugResubAnniversaryEnabled
     }
 
     fun attachViewDelegate(

@@ -56,36 +56,34 @@ class ScheduleApiImpl @Inject constructor(
     override fun getScheduleDetail(scheduleId: String): Single<ScheduleDetailResponse> {
         // The single emits null when the segment, its owner fragment or the channel owner is
         // missing.
-        return graphQlService.singleForQuery(ScheduleDetailQuery(scheduleId)) { data ->
+        return graphQlService.singleForQuery(ScheduleDetailQuery(scheduleId), transformer = { data ->
             data.scheduleSegment?.scheduleSegmentWithOwnerFragment?.let {
                 scheduleParser.parseScheduleSegmentWithOwner(it)
             }
-        }
+        })
     }
 
     override fun getStreamerSchedule(userId: String, cursor: String?): Single<ProfileScheduleResponse> {
         return graphQlService.singleForQuery(
             UserScheduleQuery(
                 Optional.Present(userId),
-                Optional.presentIfNotNull(cursor))
-        ) { data ->
+                Optional.presentIfNotNull(cursor)), transformer = { data ->
             scheduleParser.parseProfileSchedule(
                 data
             )
-        }
+        })
     }
 
     /**
-     * Emits the reminder state the server returned, or null when the mutation gives no result.
+     * Emits the reminder state the server returned.
      */
-    override fun setScheduleSegmentReminder(segmentId: String, isEnabled: Boolean): Single<Boolean?> {
+    override fun setScheduleSegmentReminder(segmentId: String, isEnabled: Boolean): Single<Boolean> {
         return graphQlService.singleForMutation(
             SetScheduleReminderMutation(
                 SetScheduleReminderInput(
                     segmentId,
                     isEnabled
                 )
-            ),
-        ) { it.setScheduleReminder?.isEnabled }
+            ), transformer = { it.setScheduleReminder?.isEnabled })
     }
 }

@@ -62,15 +62,15 @@ class ScheduleParser @Inject constructor(
     fun parseScheduleSegmentWithOwner(data: ScheduleSegmentWithOwnerFragment): ScheduleDetailResponse? {
         return data.channel?.owner?.let { owner ->
             ScheduleDetailResponse(
-                segment = scheduleSegmentParser.parseSegment(
+                profileScheduleItem = scheduleSegmentParser.parseSegment(
                     data.scheduleSegmentFragment,
                     null
                 ),
-                owmnerAvatarUrl = owner.profileImageURL,
-                ownerDisplayName = owner.displayName,
-                ownerLogin = owner.login,
-                ownerPrimaryColor = colorUtil.parseCreatorColorHex(owner.primaryColorHex),
-                ownerId = owner.id
+                profileImageUrl = owner.profileImageURL,
+                displayName = owner.displayName,
+                login = owner.login,
+                creatorColorInt = colorUtil.parseCreatorColorHex(owner.primaryColorHex),
+                creatorId = owner.id
             )
         }
     }

@@ -9,11 +9,11 @@ interface ScheduleApi {
     /**
      * Cursor selects the page; the type forbids null here.
      */
-    fun getStreamerSchedule(streamerId: String, cursor: String): Single<ProfileScheduleResponse>
+    fun getStreamerSchedule(streamerId: String, cursor: String?): Single<ProfileScheduleResponse>
     fun setScheduleSegmentReminder(segmentId: String, remind: Boolean): Single<Boolean>
     fun getFollowedUpcomingStreams(
         limit: Int,
-        cursor: String
+        cursor: String?
     ): Single<FollowedUpcomingStreamsResponse>
 
     fun getScheduleDetail(segmentId: String): Single<ScheduleDetailResponse>

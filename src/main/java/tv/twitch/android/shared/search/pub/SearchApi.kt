@@ -17,30 +17,30 @@ import tv.twitch.android.shared.search.pub.model.SearchTarget
 interface SearchApi {
     fun searchForUsers(query: String): Single<List<ChannelModel>>
     /**
-     * The cursor and limit page through category results, and historyToken may be null.
+     * The cursor and page number page through category results; pastRequestId may be null.
      */
     fun searchForCategory(
-        query: String,
-        cursor: String,
-        limit: Int,
-        language: String,
-        historyToken: String?,
-        includeAll: Boolean
+        currentQuery: String,
+        cursor: String?,
+        pageNumber: Int,
+        currentRequestId: String,
+        pastRequestId: String?,
+        isCategoriesSection: Boolean
     ): Single<CategoriesSectionSearchPayload>
     /**
-     * The type selects the sections requested, and the response exposes per-section cursors for
+     * The target selects the sections requested, and the response exposes per-section cursors for
      * paging.
      */
     fun searchForAggregate(
-        query: String,
-        language: String,
-        type: SearchTarget,
-        limit: Int,
-        aggregateSource: String,
-        historyToken: String?,
+        currentQuery: String,
+        cursor: String?,
+        target: SearchTarget,
+        pageNumber: Int,
+        currentRequestId: String,
+        pastRequestId: String?
     ): Single<AggregateSearchResponseModel>
-    fun searchLiveTags(query: String, language: String, limit: Int): Single<List<CuratedTag>>
-    fun searchLiveFreeformTags(query: String, language: String): Single<List<FreeformTag>>
+    fun searchLiveTags(currentQuery: String, cursor: String?, limit: Int): Single<List<CuratedTag>>
+    fun searchLiveFreeformTags(currentQuery: String, categoryName: String?): Single<List<FreeformTag>>
     /**
      * Unlike searchLiveFreeformTags, this takes no query and is keyed only by language.
      */

@@ -6,16 +6,16 @@ import tv.twitch.android.shared.search.pub.model.SuggestableContent
 
 interface SearchSuggestionApi {
     /**
-     * The historyToken is required here, unlike the nullable token on the SearchApi queries.
+     * Suggestions shown before anything is typed, for the given API language code and language tag id.
      */
     fun getColdStartSuggestions(
-        inputLanguage: String,
-        imagesOnly: String,
-        historyToken: String,
-    ): Single<MutableList<SearchSuggestionModel>>
+        requestId: String,
+        languageCode: String,
+        tagId: String,
+    ): Single<List<SearchSuggestionModel>>
 
     /**
-     * Returns suggestions for partially typed input in the given language.
+     * Returns suggestions for partially typed input; requestId ties them to the tracking events.
      */
-    fun getSearchSuggestions(query: String, language: String): Single<SuggestableContent.SearchSuggestionsResponseModel>
+    fun getSearchSuggestions(query: String, requestId: String): Single<SuggestableContent.SearchSuggestionsResponseModel>
 }

@@ -4,8 +4,5 @@ import tv.twitch.android.shared.search.pub.model.SearchTrackingInfo
 
 // Exposes the tracking info of the search section it represents
 interface SectionTrackingProvider {
-    /**
-     * Null when the section carries no tracking info.
-     */
-    val searchTrackingInfo: SearchTrackingInfo?
+    val searchTrackingInfo: SearchTrackingInfo
 }

@@ -71,7 +71,7 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
      */
     internal val stateMachine = StateMachine(
         initialState = ShoutoutState.Inactive,
-        handleAction = ::handleAction,
+        actionHandler = ::handleAction,
         handleStateUpdate = ::handleStateUpdate
     )
 
@@ -90,7 +90,7 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
         }
 
         directSubscribe(viewActionObservable) { viewAction ->
-            updateCommunityHighlights(viewAction.second, viewAction.first)
+            updateCommunityHighlights(viewAction.second, viewAction.first())
         }
 
         val viewStateHighlightObservable = Flowable.combineLatest(

@@ -62,7 +62,7 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
         StateMachine(
             initialState = ShoutoutState.Inactive,
             actionHandler = ::handleAction,
-            reducer = ::handleStateUpdate
+            stateUpdater = ::handleStateUpdate
         )
 
     init {
@@ -521,7 +521,7 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
                 // with this action.
                 val event = CommunityHighlightUpdate.ExpandHighlight(
                     id = shoutoutsUtil.SHOUTOUTS_HIGHLIGHT_ID,
-                    viewDelegate = delegate,
+                    expandedViewDelegate = delegate,
                     expandedPlacement = CommunityHighlightExpandedPlacement.Below
                 )
 
@@ -529,8 +529,8 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
             }
             is ShoutoutAction.RemoveBanner -> {
                 val event = CommunityHighlightUpdate.RemoveCommunityHighlight(
-                    type = CommunityHighlightType.Shoutout,
-                    id = shoutoutsUtil.SHOUTOUTS_HIGHLIGHT_ID
+                    eventType = CommunityHighlightType.Shoutout,
+                    highlightId = shoutoutsUtil.SHOUTOUTS_HIGHLIGHT_ID
                 )
 
                 communityHighlightUpdater.pushEvent(event)

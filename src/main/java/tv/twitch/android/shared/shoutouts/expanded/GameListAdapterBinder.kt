@@ -21,9 +21,9 @@ class GameListAdapterBinder @Inject constructor(
         return streamedCategories.map { category ->
             GameRecyclerItem(
                 GameModel(
-                    gameId = category.categoryId.toLong(),
-                    gameDisplayName = category.displayName,
-                    boxArtURL = category.boxArtUrl
+                    id = category.categoryId.toLong(),
+                    displayName = category.displayName,
+                    boxArtUrl = category.boxArtUrl
                 ),
                 experience
             )

@@ -56,7 +56,7 @@ class GameRecyclerItem(val model: GameModel, val experience: Experience) : Recyc
         }
     }
 
-    override val viewHolderResId: Int = R.layout.game_item
+    override fun getViewHolderResId(): Int = R.layout.game_item
     override fun newViewHolderGenerator(): ViewHolderGenerator =
         ViewHolderGenerator(::GameListRowViewHolder)
 }

@@ -63,9 +63,9 @@ class CreateShoutoutParser @Inject constructor(
         val self = data.user?.self ?: return null
         return ShoutoutHighlightStatusResponse(
             ShoutoutHighlightStatusModel(
-                followedAt = self.follower?.followedAt,
+                followedAtTime = self.follower?.followedAt,
                 canFollow = self.canFollow,
-                bannedAt = self.banStatus?.createdAt
+                bannedAtTime = self.banStatus?.createdAt
             )
         )
     }

@@ -67,7 +67,7 @@ class CameraProviderHolder @Inject constructor(
             crashReporterUtil.logTaggedNonFatalException(
                 tag = LogTag.STORIES,
                 throwable = exception,
-                resId = R.string.error_binding_use_cases
+                errorMessageResId = R.string.error_binding_use_cases
             )
         }
     }

@@ -90,7 +90,7 @@ class StoriesCameraPresenter @Inject constructor(
                     cameraModeSelectorPresenter.show()
                     pushState(
                         State(
-                            isRecordVideoCalloutVisible = !cameraPreferences.hasSeenRecordVideoCallout
+                            isRecordVideoCalloutVisible = !cameraPreferences.getHasSeenRecordVideoCallout()
                         )
                     )
                 }
@@ -184,7 +184,7 @@ class StoriesCameraPresenter @Inject constructor(
         preview.setSurfaceProvider(previewView.surfaceProvider)
 
         // Restore the saved flash mode
-        imageCapture.setFlashMode(cameraPreferences.defaultFlashMode)
+        imageCapture.setFlashMode(cameraPreferences.getDefaultFlashMode())
 
         cameraProviderHolder.initializeCameraProvider()
     }

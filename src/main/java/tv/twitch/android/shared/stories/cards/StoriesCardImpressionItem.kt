@@ -9,7 +9,7 @@ import tv.twitch.android.models.NavTag
  */
 interface StoriesCardImpressionItem {
     val creatorId: Int?
-    val impressionTrackingUUID: String?
+    val impressionTrackingUUID: String
     val itemDetails: String?
     val itemSubsection: String?
 
@@ -20,20 +20,19 @@ interface StoriesCardImpressionItem {
         location: String,
         feedbackType: String? = null
     ): ItemImpressionTrackingInfo {
-        // The section name fills both impressionSection and shelfKey, and sectionPosition is
-        // always 0.
+        // The section name fills both section and rowName, and rowPosition is always 0.
         return ItemImpressionTrackingInfo(
-            trackingId = impressionTrackingUUID,
-            impressionSection = sectionName,
-            impressionSubsection = itemSubsection,
-            cellIndex = cellIndex,
+            itemTrackingId = impressionTrackingUUID,
+            section = sectionName,
+            itemSubsection = itemSubsection,
+            itemPosition = cellIndex,
             channelId = creatorId,
-            sectionPosition = 0,
+            rowPosition = 0,
             contentType = ContentType.STORY,
-            shelfKey = sectionName,
-            shelfTitle = feedbackType,
+            rowName = sectionName,
+            reasonType = feedbackType,
             navTag = navTag,
-            feedbackPath = location,
+            location = location,
             itemDetails = itemDetails,
         )
     }

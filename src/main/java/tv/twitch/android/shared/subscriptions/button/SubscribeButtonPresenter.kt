@@ -151,7 +151,7 @@ class SubscribeButtonPresenter @Inject constructor(
     ) {
         asyncSubscribe(
             subscriptionProductFetcher.fetchSubscriptionProducts(channelId),
-            onNext = { response ->
+            onSuccess = { response ->
                 if (response is SubscriptionProductsResponse.Error) {
                     // Error types other than GENERIC and SUBSCRIPTION_NOT_AVAILABLE push no state,
                     // so the button keeps whatever it showed before.
@@ -243,7 +243,7 @@ class SubscribeButtonPresenter @Inject constructor(
         // This is disposed when the view detaches, so the dialog check runs again on every attach.
         directSubscribe(
             billingUnavailableDialog.maybeShowBillingUnavailableDialog(),
-            onNext = {},
+            onSuccess = {},
             disposeOn = DisposeOn.VIEW_DETACHED
         )
     }
@@ -256,7 +256,7 @@ class SubscribeButtonPresenter @Inject constructor(
         channelId?.let {
             subscriptionTracker.trackTapSubscribe(
                 screen,
-                channelId = it,
+                targetUserId = it,
                 isSubscribed = isSubscribed,
                 multiStreamId = multiStreamId
             )

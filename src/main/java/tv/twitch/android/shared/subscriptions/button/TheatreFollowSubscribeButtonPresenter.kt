@@ -170,11 +170,11 @@ class TheatreFollowSubscribeButtonPresenter @Inject constructor(
     private fun getInitialButtonViewState(): FollowSubButtonViewModel {
         return FollowSubButtonViewModel(
             position = FollowSubButtonPosition.Metadata,
-            style = when {
+            followSubButtonStyle = when {
                 // Landscape always starts with the default style; the subs CTA variants only
                 // change the initial portrait style.
-                experienceHelper.isLandscape() -> getDefaultFollowSubButtonStyle()
-                else -> when (subsCtaExperiment.getSubsCtaGroup()) {
+                experienceHelper.isLandscape -> getDefaultFollowSubButtonStyle()
+                else -> when (subsCtaExperiment.subsCtaGroup) {
                     SubsCtaExperiment.SubsCtaGroup.VARIANT2 -> FollowSubButtonStyle.LightNoIcon
                     SubsCtaExperiment.SubsCtaGroup.VARIANT3 -> FollowSubButtonStyle.LightWithIcon
                     else -> getDefaultFollowSubButtonStyle()
@@ -226,13 +226,7 @@ class TheatreFollowSubscribeButtonPresenter @Inject constructor(
     private fun updateSubButtonStyle() {
         stateObserver()
                 .ofType(State.SubscribeDisplayed::class.java)
-                .map {
-                    SubscribeButtonStyle(
-                        it.followSubButtonViewModel,
-                        it.isChatHeaderExperimentEnabled,
-                        it.isOneChatExperimentEnabled
-                    )
-                }
+                .map { SubscribeStyleMapper(it) }
                 .directSubscribe(DisposeOn.VIEW_DETACHED) { subscribeButtonPresenter.updateButtonStyle(it) }
     }
 
@@ -314,7 +308,7 @@ class TheatreFollowSubscribeButtonPresenter @Inject constructor(
     }
 
     fun isAnyChatHeaderExperimentEnabled(): Boolean {
-        return subsCtaExperiment.isInAnyVariant() || subsCtaLeaderboardExperiment.isExperimentEnabled()
+        return subsCtaExperiment.isInAnyVariant || subsCtaLeaderboardExperiment.isExperimentEnabled
     }
 
     fun observeMetadataAndPlayerMode(
@@ -326,12 +320,12 @@ class TheatreFollowSubscribeButtonPresenter @Inject constructor(
         if (isAnyChatHeaderExperimentEnabled() || oneChatExperiment.isEnabled()) {
             Flowable.combineLatest(
                     theatreViewStateProvider.dataObserver()
-                            .map { it.landscapeChatMode() }
+                            .map { it.chatViewModel.landscapeChatMode }
                             .distinctUntilChanged(),
                     metadataVisibilityFlowable,
-                    getConfigurationChangedObserver()
-                            .map { experienceHelper.isLandscape() }
-                            .startWith(experienceHelper.isLandscape()),
+                    configurationChangedObserver
+                            .map { experienceHelper.isLandscape }
+                            .startWith(experienceHelper.isLandscape),
                     playerModeFlowable.map { isAudioOrChatOnlyPlayerMode(it) },
                     Function4<LandscapeChatMode, Boolean, Boolean, Boolean, ButtonView> { landscapeChatMode, metadataVisibility, isLandscape, isAudioOrChatOnlyPlayerMode ->
                         ButtonView(landscapeChatMode, metadataVisibility, isLandscape, isAudioOrChatOnlyPlayerMode)
@@ -339,7 +333,7 @@ class TheatreFollowSubscribeButtonPresenter @Inject constructor(
             )
                     .distinctUntilChanged()
                     .directSubscribe(DisposeOn.VIEW_DETACHED) { (chatMode, isMetadataVisible, isLandscape, isAudioOrChatOnlyPlayerMode) ->
-                        val subsCtaGroup = subsCtaExperiment.getSubsCtaGroup()
+                        val subsCtaGroup = subsCtaExperiment.subsCtaGroup
                         // Visible metadata always wins. OneChat needs landscape plus the OneChat
                         // chat mode, and is checked before the chat header experiment.
                         val newButtonPosition: FollowSubButtonPosition = when {
@@ -365,7 +359,7 @@ class TheatreFollowSubscribeButtonPresenter @Inject constructor(
                                     when {
                                         // The leaderboard experiment overrides the subs CTA group
                                         // for a landscape chat header.
-                                        subsCtaLeaderboardExperiment.isExperimentEnabled() -> {
+                                        subsCtaLeaderboardExperiment.isExperimentEnabled -> {
                                             FollowSubButtonStyle.LightForceNoIcon
                                         }
                                         else -> {
@@ -431,15 +425,15 @@ class TheatreFollowSubscribeButtonPresenter @Inject constructor(
                             // the chat header position and landscape at click time; every other
                             // case reports theatre mode.
                             val screen: SubscriptionScreen =
-                                    if (subsCtaLeaderboardExperiment.isExperimentEnabled()
+                                    if (subsCtaLeaderboardExperiment.isExperimentEnabled
                                             && position == FollowSubButtonPosition.ChatHeader
-                                            && experienceHelper.isLandscape()) {
+                                            && experienceHelper.isLandscape) {
                                         SubscriptionScreen.CHAT_HEADER_LANDSCAPE
                                     } else {
                                         SubscriptionScreen.THEATRE_MODE
                                     }
                             // Chat mode metadata is read at click time, not taken from a stream.
-                            Triple(subscribeButtonClickEvent, screen, chatModeMetadataProvider.getChatModeMetadata())
+                            Triple(subscribeButtonClickEvent, screen, chatModeMetadataProvider.chatModeMetadata)
                         }
                 )
     }
@@ -462,7 +456,7 @@ class TheatreFollowSubscribeButtonPresenter @Inject constructor(
      * super.attach and are disposed on view detach.
      */
     override fun attach(viewDelegate: TheatreFollowSubscribeButtonViewDelegate) {
-        subscribeButtonPresenter.setViewDelegateContainer(viewDelegate.getSubscribeButtonViewDelegateContainer())
+        subscribeButtonPresenter.setViewDelegateContainer(viewDelegate.subscribeButtonViewDelegateContainer)
         subscribeButtonPresenter.inflateForDefault()
         // The subscribe button style follows SubscribeDisplayed states only under these
         // experiments; otherwise the sub-presenter keeps its default style.
@@ -478,7 +472,7 @@ class TheatreFollowSubscribeButtonPresenter @Inject constructor(
      * Equality of this data class lets distinctUntilChanged skip recomputing the position and
      * style when no input changed.
      */
-    private data class ButtonView(
+    data class ButtonView(
         val landscapeChatMode: LandscapeChatMode,
         val isMetadataVisible: Boolean,
         val isLandscape: Boolean,

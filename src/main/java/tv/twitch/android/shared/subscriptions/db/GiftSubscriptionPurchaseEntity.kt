@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  * an empty string and false.
  */
 @Entity(tableName = "pending_gift_subscription_purchases")
-internal data class GiftSubscriptionPurchaseEntity(
+data class GiftSubscriptionPurchaseEntity(
     @PrimaryKey @ColumnInfo(name = "sku") val sku: String,
     @ColumnInfo(name = "product_id") val productId: String,
     @ColumnInfo(name = "offer_id") val offerId: String,

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * rows hold an empty string.
  */
 @Entity(tableName = "pending_subscription_purchases")
-internal data class SubscriptionPurchaseEntity(
+data class SubscriptionPurchaseEntity(
     @PrimaryKey @ColumnInfo(name = "sku") val sku: String,
     @ColumnInfo(name = "product_id") val productId: String,
     @ColumnInfo(name = "offer_id") val offerId: String,

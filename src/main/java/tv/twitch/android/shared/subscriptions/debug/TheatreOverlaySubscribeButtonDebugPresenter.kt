@@ -91,7 +91,7 @@ class TheatreOverlaySubscribeButtonDebugPresenter @Inject constructor(
             shortIntervalsEnabled = true,
             currentTimeMillis = coreDateUtil.currentTimeMillis,
         ),
-        transformer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.DisplayEligibilityTimestampsUpdated -> {
                     state.copy(
@@ -118,7 +118,7 @@ class TheatreOverlaySubscribeButtonDebugPresenter @Inject constructor(
                 }
             }
         },
-        actionExecutor = { action ->
+        actionHandler = { action ->
             when (action) {
                 Action.ResetDisplayEligibilityTimers -> eventDispatcher.pushEvent(PresenterEvent.ResetTimersRequested)
                 Action.ShowTheatreOverlayAndHideBottomSheet -> {
@@ -169,16 +169,16 @@ class TheatreOverlaySubscribeButtonDebugPresenter @Inject constructor(
         // The menu is added only when all three gates pass: a debug build config, the debug
         // preference, and the experiment being enabled.
         if (buildConfigUtil.isDebugConfigEnabled() &&
-            debugPrefs.isTheatreOverlaySubscribeButtonDebugEnabled() &&
-            theatreOverlaySubscribeButtonExperiment.isExperimentEnabled()
+            debugPrefs.isTheatreOverlaySubscribeButtonDebugEnabled &&
+            theatreOverlaySubscribeButtonExperiment.isExperimentEnabled
         ) {
             chatDebugContainer.addFeature(
                 ChatDebugFeature(
-                    name = "Subscribe Overlay",
+                    featureDisplayName = "Subscribe Overlay",
                     viewId = R.id.theatre_overlay_subscribe_button_debug_view,
-                    createViewDelegate = {
+                    clickListener = {
                         viewDelegateFactory.create(
-                            viewGroup = bottomSheetViewDelegate.getContentView() as ViewGroup
+                            bottomSheetContainer = bottomSheetViewDelegate.contentView as ViewGroup
                         ).also {
                             // Attaching here, inside view creation, wires up the state machine and
                             // the ticker before the sheet is shown.

@@ -56,7 +56,7 @@ class TheatreOverlaySubscribeButtonDebugViewDelegate(
         nextEligibleTimeText.text = getFormattedTimeBetween(
             state.currentTimeMillis, state.nextEligibleTimeMillis, true
         )
-        shortIntervalsToggle.isChecked = state.shortIntervalsEnabled
+        shortIntervalsToggle.setChecked(state.shortIntervalsEnabled)
     }
 
     private fun getFormattedTimeBetween(

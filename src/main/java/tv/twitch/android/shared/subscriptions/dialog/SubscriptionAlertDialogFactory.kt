@@ -32,20 +32,20 @@ class SubscriptionAlertDialogFactory @Inject constructor() {
         // variants pass plain strings through unchanged.
         val message = activity.getString(R.string.cancel_subscription_dialog_message, channelDisplayName, dateString).toHtmlSpanned()
         val cancelButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.cancel_subscription),
-            buttonClickListener = cancelSubscription
+            text = activity.getString(R.string.cancel_subscription),
+            clickListener = cancelSubscription
         )
         val dismissButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.do_not_cancel),
-            buttonClickListener = { dialog -> dialog.dismiss() }
+            text = activity.getString(R.string.do_not_cancel),
+            clickListener = { dialog -> dialog.dismiss() }
         )
 
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = title,
             message = message,
-            positiveButtonModel = cancelButtonModel,
-            negativeButtonModel = dismissButtonModel
+            primaryButtonModel = cancelButtonModel,
+            secondaryButtonModel = dismissButtonModel
         )
     }
 
@@ -62,20 +62,20 @@ class SubscriptionAlertDialogFactory @Inject constructor() {
             channelDisplayName
         )
         val cancelButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.disable_gift_subscription),
-            buttonClickListener = cancelSubscription
+            text = activity.getString(R.string.disable_gift_subscription),
+            clickListener = cancelSubscription
         )
         val dismissButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.cancel),
-            buttonClickListener = { dialog -> dialog.dismiss() }
+            text = activity.getString(R.string.cancel),
+            clickListener = { dialog -> dialog.dismiss() }
         )
 
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = title,
             message = message,
-            positiveButtonModel = cancelButtonModel,
-            negativeButtonModel = dismissButtonModel
+            primaryButtonModel = cancelButtonModel,
+            secondaryButtonModel = dismissButtonModel
         )
     }
 
@@ -97,21 +97,21 @@ class SubscriptionAlertDialogFactory @Inject constructor() {
             dateString
         ).toHtmlSpanned()
         val confirmButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.ok_confirmation),
-            buttonClickListener = confirmClickListener
+            text = activity.getString(R.string.ok_confirmation),
+            clickListener = confirmClickListener
         )
         val dismissButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.didnt_mean_to_cancel),
-            buttonClickListener = didntCancelClickListener
+            text = activity.getString(R.string.didnt_mean_to_cancel),
+            clickListener = didntCancelClickListener
         )
 
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = title,
             message = message,
-            positiveButtonModel = confirmButtonModel,
-            negativeButtonModel = dismissButtonModel,
-            additionalMessage = activity.getString(R.string.didnt_mean_to_cancel_details, dateString).toHtmlSpanned()
+            primaryButtonModel = confirmButtonModel,
+            secondaryButtonModel = dismissButtonModel,
+            expandedText = activity.getString(R.string.didnt_mean_to_cancel_details, dateString).toHtmlSpanned()
         )
     }
 
@@ -126,17 +126,17 @@ class SubscriptionAlertDialogFactory @Inject constructor() {
             channelDisplayName,
         )
         val confirmButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.ok_confirmation),
-            buttonClickListener = confirmClickListener
+            text = activity.getString(R.string.ok_confirmation),
+            clickListener = confirmClickListener
         )
 
         // Only a positive button is given, so confirmClickListener is the sole action and is
         // responsible for dismissing.
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = title,
             message = message,
-            positiveButtonModel = confirmButtonModel
+            primaryButtonModel = confirmButtonModel
         )
     }
 
@@ -146,12 +146,12 @@ class SubscriptionAlertDialogFactory @Inject constructor() {
 
         // A single OK button that only dismisses; no follow-up action is tied to this error.
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = title,
             message = message,
-            positiveButtonModel = TwitchAlertDialogButtonModel.Default(
-                buttonText = activity.getString(android.R.string.ok),
-                buttonClickListener = { dialog ->
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                text = activity.getString(android.R.string.ok),
+                clickListener = { dialog ->
                     dialog.dismiss()
                 }
             )
@@ -169,20 +169,20 @@ class SubscriptionAlertDialogFactory @Inject constructor() {
         // through without checks.
         val message = activity.getString(R.string.account_hold_dialog_multiple_body, onHoldCount)
         val confirmButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.account_hold_update_payment),
-            buttonClickListener = confirmClickListener
+            text = activity.getString(R.string.account_hold_update_payment),
+            clickListener = confirmClickListener
         )
         val cancelButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.dismiss_talkback),
-            buttonClickListener = dismissClickListener
+            text = activity.getString(R.string.dismiss_talkback),
+            clickListener = dismissClickListener
         )
 
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = title,
             message = message,
-            positiveButtonModel = confirmButtonModel,
-            negativeButtonModel = cancelButtonModel,
+            primaryButtonModel = confirmButtonModel,
+            secondaryButtonModel = cancelButtonModel,
             cancelable = false
         )
     }
@@ -203,20 +203,20 @@ class SubscriptionAlertDialogFactory @Inject constructor() {
         )
         val title = activity.getString(R.string.account_hold_dialog_title)
         val confirmButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.account_hold_update_payment),
-            buttonClickListener = confirmClickListener
+            text = activity.getString(R.string.account_hold_update_payment),
+            clickListener = confirmClickListener
         )
         val cancelButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.dismiss_talkback),
-            buttonClickListener = dismissClickListener
+            text = activity.getString(R.string.dismiss_talkback),
+            clickListener = dismissClickListener
         )
 
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = title,
             message = message,
-            positiveButtonModel = confirmButtonModel,
-            negativeButtonModel = cancelButtonModel,
+            primaryButtonModel = confirmButtonModel,
+            secondaryButtonModel = cancelButtonModel,
             cancelable = false
         )
     }
@@ -226,15 +226,15 @@ class SubscriptionAlertDialogFactory @Inject constructor() {
         val message = activity.getString(R.string.unexpected_error_purchase).toHtmlSpanned()
         val title = activity.getString(R.string.unexpected_error)
         val confirmButtonModel = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(R.string.ok_confirmation),
-            buttonClickListener = { it.dismiss() }
+            text = activity.getString(R.string.ok_confirmation),
+            clickListener = { it.dismiss() }
         )
 
         return TwitchAlertDialog.create(
-            context = activity,
+            activity = activity,
             title = title,
             message = message,
-            positiveButtonModel = confirmButtonModel
+            primaryButtonModel = confirmButtonModel
         )
     }
 }

@@ -11,7 +11,7 @@ import tv.twitch.android.shared.subscriptions.pub.SubscriptionEligibilityHelper
 import tv.twitch.android.shared.subscriptions.pub.SubscriptionGiftApi
 import tv.twitch.android.shared.subscriptions.pub.models.CommunityGiftBundleModel
 import tv.twitch.android.shared.subscriptions.pub.models.OfferEligibility
-import tv.twitch.android.shared.subscriptions.pub.models.getOfferWithPriceComparator
+import tv.twitch.android.shared.subscriptions.pub.models.OfferWithPriceComparator
 import tv.twitch.android.shared.subscriptions.pub.models.gifts.CommunityGiftSubscriptionProductModel
 import tv.twitch.android.shared.subscriptions.pub.models.gifts.GiftProductModel
 import tv.twitch.android.shared.subscriptions.purchasers.GiftSubscriptionPurchaser
@@ -101,7 +101,7 @@ class CommunityGiftSubscriptionFetcher @Inject constructor(
             // so an ineligible offer is never chosen even if the comparator would rank it first.
             it.offer.eligibility == OfferEligibility.Eligible
         }.sortedWith(
-            getOfferWithPriceComparator()
+            OfferWithPriceComparator
         ).firstOrNull()?.let {
             CommunityGiftBundleModel(it.offer, giftProduct, it.price, isCommunityGift)
         }

@@ -49,7 +49,7 @@ class GiftPurchaseChevronProcessor @Inject constructor(
             displayOffer.offerId,
             giftProductModel.channelId,
             giftProductModel.productId,
-            receiptIds = receiptIds
+            pairedOfferIds = receiptIds
         ).flatMap { response ->
             val purchaseOffer = response.get()
             // A missing offer and an ineligible one fail differently, so callers can tell
@@ -82,10 +82,10 @@ class GiftPurchaseChevronProcessor @Inject constructor(
     ): Single<PurchaseVerificationStatus> {
         // Price is passed in micros as given by SkuDetails, so a price of 4.99 arrives as 4990000.
         val paymentReceipt = ProcessPaymentReceipt(
-            tppa = purchase.originalJson,
-            delegateSignature = purchase.signature,
-            price = skuDetails.priceAmountMicros,
-            currency = skuDetails.priceCurrencyCode
+            purchaseJson = purchase.originalJson,
+            signature = purchase.signature,
+            priceAmountMicros = skuDetails.priceAmountMicros,
+            currencyCode = skuDetails.priceCurrencyCode
         )
 
         // Process the Android payment, retrying with exponential backoff
@@ -93,12 +93,12 @@ class GiftPurchaseChevronProcessor @Inject constructor(
             offerId = giftPurchase.offerId,
             productId = giftPurchase.productId,
             channelId = giftPurchase.channelId,
-            paymentReceipt = paymentReceipt,
+            receipt = paymentReceipt,
             quantity = giftPurchase.quantity ?: 1,
-            receiptId = giftPurchase.recipientId,
-            isAnonymousGift = giftPurchase.isAnonymous
+            tagId = giftPurchase.recipientId,
+            isAnonymous = giftPurchase.isAnonymous
         )
-            .exponentialBackoff(maxAttempts = 5, scheduler = scheduler)
+            .exponentialBackoff(5, scheduler = scheduler)
             .doOnSuccess { response ->
                 when (response) {
                     is ProcessPaymentResponse.Success -> onProcessAndroidPaymentSuccess()
@@ -138,7 +138,7 @@ class GiftPurchaseChevronProcessor @Inject constructor(
         // Consumption retries up to five times; if it still fails the whole chain errors even
         // though payment processing succeeded.
         return billingClient.consume(purchase)
-            .exponentialBackoff(maxAttempts = 5)
+            .exponentialBackoff(5)
             .map { processResponse }
     }
 

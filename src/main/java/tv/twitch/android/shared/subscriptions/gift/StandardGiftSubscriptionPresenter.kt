@@ -32,7 +32,7 @@ import tv.twitch.android.shared.subscriptions.dialog.SubscriptionAlertDialogFact
 import tv.twitch.android.shared.subscriptions.pub.SubscriptionGiftApi
 import tv.twitch.android.shared.subscriptions.pub.models.GoogleOfferModel
 import tv.twitch.android.shared.subscriptions.pub.models.Offer
-import tv.twitch.android.shared.subscriptions.pub.models.getOfferWithPriceComparator
+import tv.twitch.android.shared.subscriptions.pub.models.OfferWithPriceComparator
 import tv.twitch.android.shared.subscriptions.pub.models.gifts.StandardGiftSubscriptionResponse
 import tv.twitch.android.shared.subscriptions.purchasers.GiftSubscriptionPurchaser
 import tv.twitch.android.shared.subscriptions.purchasers.SubscriptionPurchaseResponse
@@ -57,8 +57,8 @@ class StandardGiftSubscriptionPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Loading(recipientUsername, recipientDisplayName),
-        actionFactory = ::actionFactory,
-        transformer = ::reduce
+        actionHandler = ::actionFactory,
+        stateUpdater = ::reduce
     )
 
     /**
@@ -152,7 +152,7 @@ class StandardGiftSubscriptionPresenter @Inject constructor(
                         // Offers with no store price are dropped by the mapNotNull above, so an
                         // empty list here means no offer could be priced, not that the server sent
                         // none. The comparator picks which single offer is shown.
-                        val displayOffer = allOffers.sortedWith(getOfferWithPriceComparator()).firstOrNull()
+                        val displayOffer = allOffers.sortedWith(OfferWithPriceComparator).firstOrNull()
                             ?: throw OfferNotFoundException()
                         StandardGiftSubscriptionViewModel(
                             response = response,

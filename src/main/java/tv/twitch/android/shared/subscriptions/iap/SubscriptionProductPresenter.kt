@@ -124,7 +124,7 @@ class SubscriptionProductPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Initialized(viewStyle = ViewStyle.DEFAULT),
-        onAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.UpdateSubscriptionPresenterModel -> subscriptionModelUpdater.pushUpdate(action.subscriptionPresenterModel)
                 is Action.UpdateSectionContainers -> updateSectionContainers(action.ctaContainer, action.subBadgeContainer)

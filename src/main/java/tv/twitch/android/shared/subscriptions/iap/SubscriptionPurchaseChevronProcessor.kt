@@ -41,13 +41,13 @@ class SubscriptionPurchaseChevronProcessor @Inject constructor(
 
     private fun fetchFulfillmentStatus(order: PurchaseOrder): Single<PurchaseVerificationStatus> {
         return purchaseOrderFetcher.fetchPurchaseVerificationStatus(
-            orderId = order.purchaseOrderId,
-            productType = ProductType.Subscription
+            purchaseOrderId = order.purchaseOrderId,
+            type = ProductType.Subscription
         )
     }
 
     private fun parseErrorToPurchaseVerificationStatus(e: ProcessPaymentResponse.Error): Single<PurchaseVerificationStatus> =
-        Single.just(processPaymentParser.parseErrorToPurchaseVerificationStatus(productType = ProductType.Subscription, error = e))
+        Single.just(processPaymentParser.parseErrorToPurchaseVerificationStatus(type = ProductType.Subscription, errorResponse = e))
 
     /**
      * Every purchase-offer error becomes a fatal status, unlike payment errors, which go through
@@ -55,7 +55,7 @@ class SubscriptionPurchaseChevronProcessor @Inject constructor(
      */
     private fun parseErrorToPurchaseVerificationStatus(e: PurchaseOfferResponse.Error): Single<PurchaseVerificationStatus> =
         Single.just(PurchaseVerificationStatus.FatalError(
-            ProductType.Subscription, PurchaseVerificationErrorReason.GqlPurchaseOfferError(error = e.error))
+            ProductType.Subscription, PurchaseVerificationErrorReason.GqlPurchaseOfferError(purchaseOfferError = e.error))
         )
 
     /**
@@ -121,11 +121,11 @@ class SubscriptionPurchaseChevronProcessor @Inject constructor(
         offerId = purchasedProduct.offerId,
         productId = purchasedProduct.productId,
         channelId = purchasedProduct.channelId,
-        receiptPayload = ProcessPaymentReceipt(
-            payload = iapPurchase.originalJson,
-            sig = iapPurchase.signature,
-            priceCurrencyCode = skuDetails.priceCurrencyCode,
-            priceMicros = skuDetails.priceAmountMicros
+        receipt = ProcessPaymentReceipt(
+            purchaseJson = iapPurchase.originalJson,
+            signature = iapPurchase.signature,
+            currencyCode = skuDetails.priceCurrencyCode,
+            priceAmountMicros = skuDetails.priceAmountMicros
         ),
         quantity = 1
     ).exponentialBackoff(5, scheduler = scheduler)

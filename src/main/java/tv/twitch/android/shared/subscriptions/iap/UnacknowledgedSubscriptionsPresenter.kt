@@ -66,7 +66,7 @@ class UnacknowledgedSubscriptionsPresenter @Inject constructor(
             .getSubscriptionStatus(event.channelId.toInt(), true)
             .flatMap { subStatus ->
                 subscriptionApi.acknowledgeSubscription(event.subscriptionId)
-                    .map { subStatus.isSubscribed() }
+                    .map { subStatus.isSubscribed }
             }
             .flatMapMaybe { isSubscribed ->
                 if (isSubscribed) Maybe.empty()

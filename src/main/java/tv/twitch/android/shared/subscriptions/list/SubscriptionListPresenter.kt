@@ -65,7 +65,7 @@ class SubscriptionListPresenter @Inject constructor(
 
     val stateMachine = StateMachine<State, Event, Action>(
         State.Init,
-        actionProcessor = {
+        actionHandler = {
             when (it) {
                 Action.FetchInitial -> initialFetchAndBindSubscriptions()
                 Action.FetchMore -> fetchAndBindSubscriptions()

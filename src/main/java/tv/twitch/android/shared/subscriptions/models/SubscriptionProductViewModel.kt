@@ -9,7 +9,7 @@ import tv.twitch.android.shared.subscriptions.pub.models.SubscriptionProductMode
  */
 data class SubscriptionProductViewModel(
         val model: SubscriptionProductModel,
-        val offerModels: Map<String, GoogleOfferModel<Offer.Subscription>>,
+        val offerModels: Map<String, GoogleOfferModel<Offer.Subscription>?>,
         val primeSubscriptionOfferModel: Offer.Subscription?) {
 
     /**
@@ -17,7 +17,7 @@ data class SubscriptionProductViewModel(
      */
     fun isGift(): Boolean {
         val benefit = model.benefit
-        return benefit != null && benefit.isGift()
+        return benefit != null && benefit.isGift
     }
 
     /**

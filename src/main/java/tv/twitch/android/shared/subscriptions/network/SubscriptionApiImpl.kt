@@ -41,13 +41,13 @@ class SubscriptionApiImpl @Inject constructor(
         // Any failure of the request itself reaches subscribers as an error of the returned
         // Single; what a successful response contains is interpreted by the injected parser.
         return gqlService.singleForMutation(
-            query = SpendPrimeSubscriptionCreditMutation(
+            mutation = SpendPrimeSubscriptionCreditMutation(
                 input = SpendSubscriptionCreditInput(
                     broadcasterID = channelId,
                     userID = loggedInUserId
                 )
             ),
-            parseResponse = spendPrimeSubscriptionCreditResponseParser::parseSpendPrimeSubSubscriptionCreditResponse
+            transformer = spendPrimeSubscriptionCreditResponseParser::parseSpendPrimeSubSubscriptionCreditResponse
         )
     }
 
@@ -61,10 +61,9 @@ class SubscriptionApiImpl @Inject constructor(
         // evaluated when each response is parsed, not when this method is called.
         return gqlService.singleForQuery(
             query = SubscriptionProductsQuery(Optional.presentIfNotNull(channelId.toString())),
-            parseResponse = { data ->
+            transformer = { data ->
                 subscriptionModelParser.parseSubscriptionProductsResponse(data, chevronPrimeSubscriptionExperiment.isInChevronPrimeExperiment(), channelId)
-            },
-            allowCaching = true
+            }
         )
     }
 
@@ -77,14 +76,14 @@ class SubscriptionApiImpl @Inject constructor(
     ): Single<SubscriptionCancelResponse> {
         // The cancel mutation always sends NO_REASON_GIVEN; callers have no way to pass a reason.
         return gqlService.singleForMutation(
-            query = DoNoRenewSubscriptionMutation(
+            mutation = DoNoRenewSubscriptionMutation(
                 input = DoNotRenewSubscriptionInput(
                     subscriptionID = subscriptionId,
                     userID = loggedInUserId,
                     reasonCode = DoNotRenewSubscriptionReasonCode.NO_REASON_GIVEN
                 )
             ),
-            parseResponse = subscriptionModelParser::parseSubscriptionCancelResponse
+            transformer = subscriptionModelParser::parseSubscriptionCancelResponse
         )
     }
 
@@ -103,8 +102,7 @@ class SubscriptionApiImpl @Inject constructor(
                 Optional.Present(userId.toString()),
                 subscriptionProductPlatformStr.uppercase(Locale.ROOT)
             ),
-            parseResponse = unacknowledgedSubscriptionsParser::parseUnacknowledgedSubscriptionResponse,
-            allowCaching = true
+            transformer = unacknowledgedSubscriptionsParser::parseUnacknowledgedSubscriptionResponse
         )
     }
 
@@ -115,10 +113,10 @@ class SubscriptionApiImpl @Inject constructor(
         // The response body is ignored, so the Single emits Unit once the mutation completes and
         // errors only if the request itself fails.
         return gqlService.singleForMutation(
-            query = AcknowledgeSubscriptionMutation(
+            mutation = AcknowledgeSubscriptionMutation(
                 input = AcknowledgeSubscriptionStateInput(subscriptionId)
             ),
-            parseResponse = { }
+            transformer = { }
         )
     }
 }

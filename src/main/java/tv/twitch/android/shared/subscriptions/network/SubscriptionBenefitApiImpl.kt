@@ -51,8 +51,7 @@ class SubscriptionBenefitApiImpl @Inject constructor(
                 pageOffset = pageOffset,
                 criteria = criteriaInput
             ),
-            parseResponse = subscriptionModelParser::parseSubscriptionBenefitPageModel,
-            allowCaching = true
+            transformer = subscriptionModelParser::parseSubscriptionBenefitPageModel
         )
     }
 }

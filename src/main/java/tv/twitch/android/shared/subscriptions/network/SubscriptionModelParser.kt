@@ -292,10 +292,10 @@ class SubscriptionModelParser @Inject constructor(
         // code is a Success.
         data.doNotRenewSubscription?.run {
             return errorCode?.let {
-                SubscriptionCancelResponse.Failure(errorCode = it.rawValue)
+                SubscriptionCancelResponse.Failure(description = it.rawValue)
             } ?: SubscriptionCancelResponse.Success
         } ?: return SubscriptionCancelResponse.Failure(
-            errorCode = DoNotRenewSubscriptionErrorCode.UNKNOWN.rawValue
+            description = DoNotRenewSubscriptionErrorCode.UNKNOWN.rawValue
         )
     }
 
@@ -347,10 +347,10 @@ class SubscriptionModelParser @Inject constructor(
             return SubscriptionProductsResponse.Success(
                 owner = owner,
                 products = products,
-                primeBenefit = primeBenefit,
-                isPrime = isPrime,
+                benefit = primeBenefit,
+                isSubscribed = isPrime,
                 isAdFree = isAdFree,
-                tenureMonths = userTenureMonths ?: 0
+                cumulativeTenureMonths = userTenureMonths ?: 0
             )
         } else if (subscriptionProductsError != null) {
             val code = when (subscriptionProductsError.code) {
@@ -359,9 +359,9 @@ class SubscriptionModelParser @Inject constructor(
                 SubscriptionProductsErrorCode.UNKNOWN__ -> SubscriptionErrorType.GENERIC
                 SubscriptionProductsErrorCode.MISSING -> SubscriptionErrorType.SUBSCRIPTION_NOT_AVAILABLE
             }
-            return SubscriptionProductsResponse.Error(errorCode = code)
+            return SubscriptionProductsResponse.Error(type = code)
         } else {
-            return SubscriptionProductsResponse.Error(errorCode = SubscriptionErrorType.GENERIC)
+            return SubscriptionProductsResponse.Error(type = SubscriptionErrorType.GENERIC)
         }
     }
 

@@ -49,7 +49,7 @@ class TheatreOverlaySubscribeButtonAnimator(
         if (experience.areDeviceAnimationsEnabled(contentView.context)) {
             // Starts on the next pre-draw; fromY and toY are already fixed from the height read at
             // call time.
-            AnimationUtil.onPreDraw(contentView) {
+            with(AnimationUtil) { contentView.onPreDraw {
                 val animator = ObjectAnimator.ofFloat(contentView, "translationY", fromY, toY).apply {
                     duration = 200L
                     interpolator = linearInterpolator
@@ -65,7 +65,7 @@ class TheatreOverlaySubscribeButtonAnimator(
                 }
                 animator.start()
                 slideOutAnimator = animator
-            }
+            } }
         } else {
             // With device animations off, the view jumps straight to its end position.
             contentView.translationY = toY

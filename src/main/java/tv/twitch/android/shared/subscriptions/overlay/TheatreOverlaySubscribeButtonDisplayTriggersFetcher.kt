@@ -14,7 +14,7 @@ import tv.twitch.android.shared.creator.goals.pubsub.CreatorGoalPubSubEvent
 import tv.twitch.android.util.CoreDateUtil
 import tv.twitch.chat.library.model.ChatSubscriptionNoticeType
 
-internal class TheatreOverlaySubscribeButtonDisplayTriggersFetcher @Inject constructor(
+class TheatreOverlaySubscribeButtonDisplayTriggersFetcher @Inject constructor(
     private val chatConnectionControllerProvider: Provider<IChatConnectionController>,
     private val accountManager: TwitchAccountManager,
     private val coreDateUtil: CoreDateUtil,
@@ -148,7 +148,7 @@ internal class TheatreOverlaySubscribeButtonDisplayTriggersFetcher @Inject const
                     latestGiftSubsUsedTimestamp = coreDateUtil.getCurrentTimeInMillis()
                     return@map false
                 }
-                subNoticeEvent.notice.type == ChatSubscriptionNoticeType.SubMassGift &&
+                subNoticeEvent.notice.noticeType == ChatSubscriptionNoticeType.SubMassGift &&
                         subNoticeEvent.notice.massGiftCount >= TWO_POINT_FIVE_GIFT_SUBS &&
                         (
                                 latestGiftSubsUsedTimestamp == 0L || // No previous subscription notice from the user
@@ -175,7 +175,7 @@ internal class TheatreOverlaySubscribeButtonDisplayTriggersFetcher @Inject const
     fun observeDisplayTriggers(channelId: Int): Flowable<Unit> {
         // The variant is read once when the stream is built. Variants not listed here produce a
         // stream that completes without emitting.
-        return when (theatreOverlaySubscribeButtonExperiment.getCurrentExperimentVariant()) {
+        return when (theatreOverlaySubscribeButtonExperiment.currentExperimentVariant) {
             TheatreOverlaySubscribeButtonExperimentVariants.COMMERCE_SPENT_INCREASED -> {
                 subscribeToCommerceSpentTriggers()
             }

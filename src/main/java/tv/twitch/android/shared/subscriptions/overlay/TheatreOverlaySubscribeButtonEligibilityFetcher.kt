@@ -68,7 +68,7 @@ class TheatreOverlaySubscribeButtonEligibilityFetcher @Inject constructor(
         // subscribed flag alone; channel subscribability is not checked again.
         val updatesObservable = subscriptionsManager.observeSubscriptionStatusChanges().filter { it.channelId == channelId }
             .map { status ->
-                if (status.isSubscribed()) {
+                if (status.isSubscribed) {
                     Eligibility.Ineligible
                 } else {
                     Eligibility.Eligible
@@ -94,7 +94,7 @@ class TheatreOverlaySubscribeButtonEligibilityFetcher @Inject constructor(
             followApi.getChannelFollowState(channelName)
                 .async()
                 .map { followResponse ->
-                    if (followResponse.isFollowing()) {
+                    if (followResponse.isFollowing) {
                         Eligibility.Eligible
                     } else {
                         // Not following keeps the result as NotYetEligible rather than Ineligible,
@@ -105,9 +105,9 @@ class TheatreOverlaySubscribeButtonEligibilityFetcher @Inject constructor(
 
         // Follow events carry the channel id in another type, so it is converted to Int for
         // comparison; events for other channels are dropped.
-        val updatesObservable = followsManager.followPubSubEvents.filter { it.channelId.toInt() == channelId }
+        val updatesObservable = followsManager.getFollowPubSubEvents().filter { it.channelId.toInt() == channelId }
             .map { followPubSubEvent ->
-                if (followPubSubEvent.isFollowing()) {
+                if (followPubSubEvent.isFollowing) {
                     Eligibility.Eligible
                 } else {
                     Eligibility.NotYetEligible()
@@ -136,8 +136,8 @@ class TheatreOverlaySubscribeButtonEligibilityFetcher @Inject constructor(
      */
     private fun observeScreenOrientationEligibility(configurationChangedObserver: Flowable<Unit>): Flowable<Eligibility> =
         configurationChangedObserver
-            .map { experienceHelper.isLandscape() }
-            .startWith(experienceHelper.isLandscape())
+            .map { experienceHelper.isLandscape }
+            .startWith(experienceHelper.isLandscape)
             .map { if (it) Eligibility.Eligible else Eligibility.NotYetEligible() }
 
     /**

@@ -103,7 +103,7 @@ class TheatreOverlaySubscribeButtonPresenter @Inject constructor(
         object DisplayOverlayRequested : Event()
         object OverlayDisplayTriggerReceived : Event()
         internal object DismissTimerTriggered : Event()
-        internal sealed class View : Event(), ViewDelegateEvent {
+        sealed class View : Event(), ViewDelegateEvent {
             object DismissClicked : View()
             object SubscribeClicked : View()
             object SwipedDown : View()
@@ -132,9 +132,9 @@ class TheatreOverlaySubscribeButtonPresenter @Inject constructor(
         val channelName: String
     )
 
-    private val stateMachine = StateMachine(
+    private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Initialized,
-        actionSelector = { state, event -> pureReduce(state, event) },
+        stateUpdater = { state, event -> pureReduce(state, event) },
         actionHandler = ::handleAction
     )
 
@@ -153,7 +153,7 @@ class TheatreOverlaySubscribeButtonPresenter @Inject constructor(
     private fun maybeSetupForRunningInRxLiveChannelPresenter() {
         // Without the experiment, nothing here binds a channel, so bind must be called from
         // outside or the presenter stays Initialized.
-        if (theatreOverlaySubscribeButtonExperiment.isExperimentEnabled()) {
+        if (theatreOverlaySubscribeButtonExperiment.isExperimentEnabled) {
             theatreInitializationTierProvider
                 .observerForTier(TheatreInitializationTier.TIER_3)
                 .flatMapPublisher {
@@ -167,10 +167,10 @@ class TheatreOverlaySubscribeButtonPresenter @Inject constructor(
                 .directSubscribe(DisposeOn.DESTROY) { event ->
                     theatreCommerceRequestUpdater.pushUpdate(
                         TheatreCommerceRequest.ShowSubscriptionOptionsRequested(
-                            pageType = event.pageType,
-                            trackingMetadata = event.subscribeButtonTrackingMetadata,
+                            subscriptionPageType = event.pageType,
+                            subscribeButtonTrackingMetadata = event.subscribeButtonTrackingMetadata,
                             subscriptionScreen = event.subscriptionScreen,
-                            chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata()
+                            chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
                         )
                     )
                 }
@@ -325,7 +325,7 @@ class TheatreOverlaySubscribeButtonPresenter @Inject constructor(
                                     // PiP dismissal is tracked only here, because only a Displayed
                                     // overlay has a tracking upsell id to report against. A Hidden
                                     // overlay has nothing to report.
-                                    if (event.eligibility.isFailingPipEligibilityRules()) {
+                                    if (event.eligibility.isFailingPipEligibilityRules) {
                                         actions.add(Action.SendTrackingEvent(TheatreOverlaySubscribeButtonTracker.TrackingEvent.DISMISSED_DUE_TO_PIP_MODE, state.trackingUpsellId))
                                     }
                                     State.Bound(
@@ -431,7 +431,7 @@ class TheatreOverlaySubscribeButtonPresenter @Inject constructor(
             .observeEligibilityTriggers(
                 channelId = channelId,
                 channelName = channelName,
-                configurationChangeObserver = configurationChangesEventDispatcher.eventObserver(),
+                configurationChangedObserver = configurationChangesEventDispatcher.eventObserver(),
                 adsStateProvider = adsStateProvider
             )
             .async()
@@ -469,7 +469,7 @@ class TheatreOverlaySubscribeButtonPresenter @Inject constructor(
         // The debug presenter is lazily created, so in non-debug builds it is never obtained from
         // its provider. DisplayOverlayRequested has effect only in Hidden.
         if (buildConfigUtil.isDebugConfigEnabled()) {
-            theatreFullScreenSubscribeDialogDebugPresenter.getEventObserver()
+            theatreFullScreenSubscribeDialogDebugPresenter.eventObserver
                 .ofType(TheatreOverlaySubscribeButtonDebugPresenter.PresenterEvent.ShowSubOverlayRequested::class.java)
                 .directSubscribe(DisposeOn.VIEW_DETACHED) { stateMachine.pushEvent(Event.DisplayOverlayRequested) }
         }

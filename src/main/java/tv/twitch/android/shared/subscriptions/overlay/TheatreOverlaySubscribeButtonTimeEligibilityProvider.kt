@@ -20,7 +20,7 @@ import tv.twitch.android.util.safeSubscribe
  * Contains a state machine for updating eligibility state, and a debug version of the eligibility for testing.
  */
 @Suppress("UseDataClass")
-internal class TheatreOverlaySubscribeButtonTimeEligibilityProvider @Inject constructor(
+class TheatreOverlaySubscribeButtonTimeEligibilityProvider @Inject constructor(
     private val commerceSharedPreferences: CommerceSharedPreferences,
     private val dateUtil: CoreDateUtil,
     private val buildConfigUtil: BuildConfigUtil,

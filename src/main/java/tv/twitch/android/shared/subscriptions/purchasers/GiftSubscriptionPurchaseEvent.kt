@@ -6,7 +6,7 @@ import tv.twitch.android.shared.subscriptions.pub.models.gifts.GiftType
 /**
  * Steps of a gift purchase: verification first, then payment processing.
  */
-internal sealed class GiftSubscriptionPurchaseEvent {
+sealed class GiftSubscriptionPurchaseEvent {
     object OnVerificationStarted : GiftSubscriptionPurchaseEvent()
     object OnVerificationFailed : GiftSubscriptionPurchaseEvent()
     object OnProcessAndroidPaymentError : GiftSubscriptionPurchaseEvent()

@@ -99,7 +99,7 @@ constructor(
     private fun attemptPurchaseVerification(iapPurchase: Purchase, skuDetails: SkuDetails): Single<PurchaseVerificationStatus> {
         // Both fields are read before any lookup, so a purchase missing its orderId is reported as
         // NullOrderIdError even when its SKU is also blank.
-        val sku = getPurchaseSku(iapPurchase)
+        val sku = iapPurchase.getPurchaseSku()
         val orderId = iapPurchase.orderId
         return if (orderId == null) {
             // A missing orderId gives a NonFatalError, while a blank SKU below gives a FatalError.
@@ -121,7 +121,7 @@ constructor(
                 }
                 .observeOn(Schedulers.io())
                 .flatMap { verificationStatus ->
-                    if (verificationStatus.isTerminal()) {
+                    if (verificationStatus.isTerminal) {
                         // Only terminal outcomes delete the stored record. A non-terminal status
                         // keeps the record, so a later verification of the same SKU can still find
                         // it.
@@ -151,7 +151,7 @@ constructor(
             listeners.forEach { listener ->
                 listener.onProcessAndroidPaymentError(
                     channelId = purchase.channelId.toInt(),
-                    displayName = purchase.channelDisplayName
+                    channelDisplayName = purchase.channelDisplayName
                 )
             }
         }
@@ -162,7 +162,7 @@ constructor(
             listeners.forEach { listener ->
                 listener.onProcessAndroidPaymentSuccess(
                     channelId = purchase.channelId.toInt(),
-                    displayName = purchase.channelDisplayName
+                    channelDisplayName = purchase.channelDisplayName
                 )
             }
         }
@@ -173,7 +173,7 @@ constructor(
             listeners.forEach { listener ->
                 listener.onPurchaseVerificationCompleted(
                     channelId = purchase.channelId.toInt(),
-                    displayName = purchase.channelDisplayName
+                    channelDisplayName = purchase.channelDisplayName
                 )
             }
         }
@@ -184,7 +184,7 @@ constructor(
             listeners.forEach { listener ->
                 listener.onPurchaseVerificationFailed(
                     channelId = purchase.channelId.toInt(),
-                    displayName = purchase.channelDisplayName
+                    channelDisplayName = purchase.channelDisplayName
                 )
             }
         }
@@ -195,7 +195,7 @@ constructor(
             listeners.forEach { listener ->
                 listener.onPurchaseVerificationStarted(
                     channelId = purchase.channelId.toInt(),
-                    displayName = purchase.channelDisplayName
+                    channelDisplayName = purchase.channelDisplayName
                 )
             }
         }
@@ -237,7 +237,7 @@ constructor(
                     productType = productModel.productType,
                     orderId = orderID,
                     channelId = channelId,
-                    errorReason = PurchaseVerificationErrorReason.EmptyPurchaseError
+                    validationFailureReason = PurchaseVerificationErrorReason.EmptyPurchaseError
                 )
             }
         }
@@ -264,7 +264,7 @@ constructor(
             productType = CommerceProductType.Subscriptions,
             orderId = orderId,
             channelId = channelId,
-            errorReason = PurchaseVerificationErrorReason.NullOrderIdError
+            validationFailureReason = PurchaseVerificationErrorReason.NullOrderIdError
         )
         return Single.just(
             PurchaseVerificationStatus.NonFatalError(
@@ -287,7 +287,7 @@ constructor(
         when (update) {
             is PurchasesUpdate.Updated -> {
                 val purchase = update.purchase
-                val sku = getPurchaseSku(purchase)
+                val sku = purchase.getPurchaseSku()
                 // Verify that we have a record of this purchase.
                 if (sku == null || purchaseDao.getPurchaseBySku(sku).async().safeSubscribe { purchaseEntity ->
                     trackPurchaseAction(
@@ -379,17 +379,17 @@ constructor(
             skuToSkuDetailsMap.forEach { (sku, skuDetails) ->
                 val price =
                     SkuPrice(
-                        formattedPrice = skuDetails.price,
-                        priceAmountMicros = skuDetails.priceAmountMicros,
-                        priceNormalized = skuDetails.getNormalizedPrice(),
-                        priceCurrencyCode = skuDetails.priceCurrencyCode
+                        displayPrice = skuDetails.price,
+                        rawPrice = skuDetails.priceAmountMicros,
+                        normalizedPrice = skuDetails.getNormalizedPrice(),
+                        currencyCode = skuDetails.priceCurrencyCode
                     )
                 val interval = googleProductParserHelper.parseSubscriptionPeriod(skuDetails.subscriptionPeriod)
 
                 skuIntervalMap[sku] =
                     SkuData(
-                        price = price,
-                        duration = interval
+                        skuPrice = price,
+                        interval = interval
                     )
             }
             Maybe.just(skuIntervalMap)
@@ -398,7 +398,7 @@ constructor(
 
     // All three conditions must hold: not an Amazon or Meta VR build, billing is available, and
     // the experiment or its UI-test override is on.
-    override fun isAvailable(): Boolean = !deviceBuildConfig.isAmazonOrMetaVr && billingClient.isAvailable && isExperimentEnabled()
+    override fun isAvailable(): Boolean = !deviceBuildConfig.isAmazonOrMetaVr() && billingClient.isAvailable && isExperimentEnabled()
 
     fun isEligibleForPurchase(product: SubscriptionProductModel): Boolean {
         val offers = product.offers
@@ -516,10 +516,10 @@ constructor(
         // Validation tracking starts as soon as the processing chain is built, even before anyone
         // subscribes to it.
         purchaseTracker.startValidationTracking(
-            commercePurchaseValidationTrackingData =
+            validationData =
                 CommercePurchaseValidationTrackingData(
-                    orderId = orderId,
-                    commerceProductTrackingData = purchaseTrackingData
+                    transactionId = orderId,
+                    productData = purchaseTrackingData
                 ),
             channelId = channelId,
             productType = CommerceProductType.Subscriptions
@@ -528,8 +528,8 @@ constructor(
             iapPurchase = iapPurchase,
             purchasedProduct = purchasedProduct,
             skuDetails = skuDetails,
-            onPaymentSuccess = { dispatchOnProcessAndroidPaymentSuccess(purchasedProduct) },
-            onPaymentError = { dispatchOnProcessAndroidPaymentError(purchasedProduct) }
+            onProcessAndroidPaymentSuccess = { dispatchOnProcessAndroidPaymentSuccess(purchasedProduct) },
+            onProcessAndroidPaymentError = { dispatchOnProcessAndroidPaymentError(purchasedProduct) }
         )
             .doOnSubscribe {
                 // Listeners hear "started" when the processing is subscribed, which is before any
@@ -543,7 +543,7 @@ constructor(
                 when (verificationStatus) {
                     is PurchaseVerificationStatus.Fulfilled -> {
                         dispatchOnPurchaseVerificationCompleted(purchasedProduct)
-                        tracker.trackSubscriptionSuccess(channelId, channelDisplayName, normalizedPrice, isSuccess = true)
+                        tracker.trackSubscriptionSuccess(channelId, channelDisplayName, normalizedPrice, success = true)
                         purchaseTracker.trackValidationEvent(
                             eventType = CommercePurchaseEventType.Validation.ValidationSuccess,
                             productType = productType,
@@ -553,7 +553,7 @@ constructor(
                     is PurchaseVerificationStatus.FatalError -> {
                         // FatalError and NonFatalError are tracked the same way. Only FatalError
                         // also notifies listeners that verification failed.
-                        tracker.trackSubscriptionSuccess(channelId, channelDisplayName, normalizedPrice, isSuccess = false)
+                        tracker.trackSubscriptionSuccess(channelId, channelDisplayName, normalizedPrice, success = false)
                         purchaseTracker.trackValidationEvent(
                             eventType = verificationStatus.errorReason.let { CommercePurchaseEventType.Validation.ValidationFailure(it) },
                             productType = productType,
@@ -564,7 +564,7 @@ constructor(
                     is PurchaseVerificationStatus.NonFatalError -> {
                         // A non-fatal error notifies no listener, so the UI is not told
                         // verification failed.
-                        tracker.trackSubscriptionSuccess(channelId, channelDisplayName, normalizedPrice, isSuccess = false)
+                        tracker.trackSubscriptionSuccess(channelId, channelDisplayName, normalizedPrice, success = false)
                         purchaseTracker.trackValidationEvent(
                             eventType = verificationStatus.errorReason.let { CommercePurchaseEventType.Validation.ValidationFailure(it) },
                             productType = productType,
@@ -575,14 +575,14 @@ constructor(
                 }
             }
             .doOnError { error ->
-                tracker.trackSubscriptionSuccess(channelId, channelDisplayName, normalizedPrice, isSuccess = false)
+                tracker.trackSubscriptionSuccess(channelId, channelDisplayName, normalizedPrice, success = false)
                 // A stream error is tracked as UnknownError carrying the throwable's message, and
                 // listeners are told verification failed. The error itself still propagates.
                 purchaseTracker.trackValidationEvent(
                     eventType =
                         error.message.let { message ->
                             CommercePurchaseEventType.Validation.ValidationFailure(
-                                PurchaseVerificationErrorReason.UnknownError(message = message)
+                                PurchaseVerificationErrorReason.UnknownError(description = message)
                             )
                         },
                     productType = CommerceProductType.Subscriptions,
@@ -626,7 +626,7 @@ constructor(
                     // can be paired with this channel.
                     latestPurchaseTrackingModelDispatcher.pushEvent(productTrackingModel)
                     purchaseTracker.trackPurchaseCheckoutShown(
-                        commercePurchaseTrackingData =
+                        productData =
                             skuDetails.toCommerceProductTrackingData(
                                 productId,
                                 null,
@@ -663,7 +663,7 @@ constructor(
                                         // The billing response code is folded into the message, so
                                         // callers see why the launch failed.
                                         SubscriptionPurchaseResponse.Error.UnexpectedError(
-                                            getLoggingMessage(response.billingResponse, "Failed to purchase subscription")
+                                            response.billingResponse.getLoggingMessage("Failed to purchase subscription")
                                         )
                                     }
                                 }

@@ -43,19 +43,19 @@ class PrimeSubscriptionPurchaser @Inject constructor(
      * Availability follows the Google Play purchaser.
      */
     val isAvailable: Boolean
-        get() = googlePlaySubscriptionPurchaser.isAvailable
+        get() = googlePlaySubscriptionPurchaser.isAvailable()
 
     fun isEligibleForPurchase(product: SubscriptionProductModel): Boolean {
         val productEligibleForPrime = SubscriptionEligibilityHelper.isProductEligibleForPrimeSubscription(product.tier)
 
         // With Prime linking enabled, only the product tier is checked, because the account can be
         // linked later; otherwise a cached Connected status with Prime is also required.
-        return if (primeLinkingExperiment.isPrimeLinkingEnabled) {
+        return if (primeLinkingExperiment.isPrimeLinkingEnabled()) {
             productEligibleForPrime
         } else {
             // A cache that is empty or not Connected counts as no Prime, so the product is not
             // eligible.
-            val isPrime = (amazonAccountConnectionFetcher.cachedValue as? AmazonConnectionStatus.Connected)?.hasPrime ?: false
+            val isPrime = (amazonAccountConnectionFetcher.getCachedValue() as? AmazonConnectionStatus.Connected)?.hasPrime ?: false
 
             isPrime && productEligibleForPrime
         }

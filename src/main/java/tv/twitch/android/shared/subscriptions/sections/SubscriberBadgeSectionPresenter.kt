@@ -30,7 +30,7 @@ class SubscriberBadgeSectionPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Any>(
         State.Init,
-        stateReducer = { _, event ->
+        stateUpdater = { _, event ->
             when (event) {
                 is Event.ProductAndContainerLoaded ->
                     enterLoadedState(event.product.model, event.container, event.pagerViewStyle).noAction()

@@ -40,7 +40,7 @@ class BrowserSubscriptionPresenter @Inject constructor(
             }
             // Runs on every request, even without a channel model, in which case show falls back
             // to the channel already stored.
-            show(event.subscriptionPageType, event.subscribeButtonTrackingMetadata, event.subscriptionScreen, chatModeMetadataProvider.getChatModeMetadata())
+            show(event.subscriptionPageType, event.subscribeButtonTrackingMetadata, event.subscriptionScreen, chatModeMetadataProvider.chatModeMetadata)
         }
     }
 

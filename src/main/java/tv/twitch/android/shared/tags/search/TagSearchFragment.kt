@@ -131,7 +131,7 @@ class TagSearchFragment : TwitchDaggerDialogFragment(), DialogInterface.OnShowLi
         resultPublisher.publishResult(result)
     }
 
-    fun setOnFragmentResultListener(listener: (TagsSelectedResult) -> Unit) {
+    override fun setOnFragmentResultListener(listener: (TagsSelectedResult) -> Unit) {
         resultPublisher.setOnFragmentResultListener(listener)
     }
 

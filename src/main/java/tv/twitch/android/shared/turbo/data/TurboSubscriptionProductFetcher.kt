@@ -5,7 +5,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import tv.twitch.android.shared.purchaser.model.GoogleOffer
 import tv.twitch.android.shared.purchaser.model.TwitchGoogleOffer
-import tv.twitch.android.shared.purchaser.model.twitchGoogleOfferComparator
+import tv.twitch.android.shared.purchaser.model.TwitchGoogleOfferComparator
 import tv.twitch.android.shared.subscriptions.pub.models.OfferEligibility
 import tv.twitch.android.shared.subscriptions.pub.turbo.TurboApi
 import tv.twitch.android.shared.turbo.model.TurboSubscriptionProductResponse
@@ -31,7 +31,7 @@ class TurboSubscriptionProductFetcher @Inject constructor(
     fun fetchTurboProductViewModel(): Single<TurboSubscriptionProductResponse> =
         turboApi.fetchTurboSubscriptionProduct()
             .flatMap { twitchProduct ->
-                if (twitchProduct.isSubscribed) {
+                if (twitchProduct.isSubscribed()) {
                     // Subscribed users skip the Google Play lookup entirely.
                     Single.just(TurboSubscriptionProductResponse.Subscribed(twitchProduct))
                 } else {
@@ -61,8 +61,8 @@ class TurboSubscriptionProductFetcher @Inject constructor(
                                     // Only the first subscription offer detail is used; its token
                                     // is what a purchase of this offer would need.
                                     val googleOffer = GoogleOffer.Subscription(
-                                        productDetails = productDetails,
-                                        offerToken = subscriptionDetail.offerToken,
+                                        googleProductDetails = productDetails,
+                                        googleOfferToken = subscriptionDetail.offerToken,
                                         pricingPhase = pricingPhase,
                                     )
                                     TwitchGoogleOffer(twitchOffer, googleOffer)
@@ -73,7 +73,7 @@ class TurboSubscriptionProductFetcher @Inject constructor(
                             // result is considered, and eligibility is checked afterwards, not
                             // used as a filter.
                             val cheapestEligibleOffer = twitchGoogleOffers
-                                .sortedWith(twitchGoogleOfferComparator)
+                                .sortedWith(TwitchGoogleOfferComparator)
                                 .firstOrNull()
                             // Empty when no Twitch offer had matching Google product details,
                             // including when the product has no offers.

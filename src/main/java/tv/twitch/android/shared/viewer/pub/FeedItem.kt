@@ -5,7 +5,7 @@ import android.os.Parcelable
 import tv.twitch.android.models.ContentLabel
 import tv.twitch.android.models.FollowModelResponse
 import tv.twitch.android.models.Playable
-import tv.twitch.android.models.getChannelId
+import tv.twitch.android.models.channelId
 import tv.twitch.android.models.brandsurvey.BrandSurveyModel
 import tv.twitch.android.models.clips.ClipAsset
 import tv.twitch.android.models.clips.ClipModel
@@ -176,7 +176,7 @@ sealed class FeedItem private constructor(
             override val channelDisplayName: String?
                 get() = clipModel.broadcasterDisplayName
             override val channelId: String
-                get() = clipModel.getChannelId().toString()
+                get() = clipModel.channelId.toString()
             override val viewerCount: Int?
                 get() = clipModel.liveStreamViewerCount
             override val itemId: String
@@ -276,7 +276,7 @@ sealed class FeedItem private constructor(
             override val channelDisplayName: String?
                 get() = streamModel.channelDisplayName
             override val channelId: String
-                get() = streamModel.getChannelId().toString()
+                get() = streamModel.channelId.toString()
             override val broadcastId: String
                 get() = streamModel.id.toString()
             override val viewerCount: Int?

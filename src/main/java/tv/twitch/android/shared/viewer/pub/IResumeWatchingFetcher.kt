@@ -12,13 +12,13 @@ import tv.twitch.android.models.videos.VodModel
  */
 interface IResumeWatchingFetcher {
     /**
-     * videoId is an Int here while the cache methods use String vod ids.
+     * channelId is the signed-in user's id; a null or blank videoId sends nothing.
      */
     fun putLastWatchedPositionForVideo(
-        videoId: Int,
-        userId: String,
-        positionInSecs: Int,
-        isPlaying: Boolean,
+        channelId: Int,
+        videoId: String?,
+        positionSeconds: Int,
+        isLive: Boolean,
     ): Completable
 
     /**
@@ -35,13 +35,14 @@ interface IResumeWatchingFetcher {
     )
 
     /**
-     * startPositionMs is a String, and both it and the cache age may be null.
+     * A null positionInSeconds starts at the last watched position (0 when unknown); a new
+     * requestAppSessionId or forceNetwork fetches the vod again.
      */
     fun getVodModelAndInitialPositionFromVodPlayable(
         playable: Playable,
-        maxLastWatchedVodCacheAge: Int?,
-        startPositionMs: String?,
-        isQualityFilterGroupVod: Boolean,
+        positionInSeconds: Int?,
+        requestAppSessionId: String,
+        forceNetwork: Boolean,
     ): Single<VodAndInitialPosition>
 
     /**

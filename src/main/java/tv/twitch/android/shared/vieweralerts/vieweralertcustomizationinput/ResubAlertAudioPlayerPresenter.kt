@@ -67,7 +67,7 @@ class ResubAlertAudioPlayerPresenter @Inject constructor(
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Init,
         actionHandler = ::actionHandler,
-        stateUpdaterWithAction = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     ).also {
         registerStateMachine(it)
     }
@@ -99,7 +99,7 @@ class ResubAlertAudioPlayerPresenter @Inject constructor(
                 action.item.volume?.let {
                     // Volume is treated as a 0–100 percentage, e.g. 80 becomes audioLevel 0.8; a
                     // null volume leaves the previous level in place.
-                    twitchPlayer.value.audioLevel = (it * .01).toFloat()
+                    twitchPlayer.value.setAudioLevel((it * .01).toFloat())
                 }
                 twitchPlayer.value.apply {
                     // The level is set before open and start so the first sound plays at the new

@@ -18,7 +18,7 @@ import tv.twitch.android.shared.vieweralerts.R as VieweralertsR
  */
 class ResubAlertAudioRecyclerItem(private val eventDispatcher: EventDispatcher<ViewerAlertCustomizationInputPresenter.UpdateEvent.View>, val model: ViewerAlertSound) :
     RecyclerAdapterItem {
-    override val viewHolderResId = VieweralertsR.layout.viewer_alert_customization_audio_preview
+    override fun getViewHolderResId(): Int = VieweralertsR.layout.viewer_alert_customization_audio_preview
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { v -> ResubAlertAudioViewHolder(v, eventDispatcher) }

@@ -19,7 +19,7 @@ import tv.twitch.android.shared.vieweralerts.R
  */
 class ResubAlertDefaultMediaRecyclerItem(private val eventDispatcher: EventDispatcher<ViewerAlertCustomizationInputPresenter.UpdateEvent.View>, val model: ViewerAlertDefaultMedia, private val mediaType: ViewerAlertMediaAssetType) :
     RecyclerAdapterItem {
-    override val viewHolderResId = R.layout.viewer_alert_cutomization_default_preview
+    override fun getViewHolderResId(): Int = R.layout.viewer_alert_cutomization_default_preview
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { v -> ResubAlertDefaultMediaViewHolder(v, eventDispatcher, mediaType) }

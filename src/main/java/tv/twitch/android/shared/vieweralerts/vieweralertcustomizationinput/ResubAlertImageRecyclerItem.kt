@@ -14,7 +14,7 @@ import tv.twitch.android.shared.vieweralerts.R
  */
 class ResubAlertImageRecyclerItem(private val eventDispatcher: EventDispatcher<ViewerAlertCustomizationInputPresenter.UpdateEvent.View>, val model: ViewerAlertImage) :
     RecyclerAdapterItem {
-    override val viewHolderResId = R.layout.viewer_alert_customization_image_preview
+    override fun getViewHolderResId(): Int = R.layout.viewer_alert_customization_image_preview
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { v -> ResubAlertImageViewHolder(v, eventDispatcher) }

@@ -58,7 +58,8 @@ class ResubAlertVideoRecyclerItem(private val eventDispatcher: EventDispatcher<V
             viewDelegate.updateSoundIcon(resId)
         }
 
-        override fun getPlayable(): ViewerAlertImage? {
+        override val playable: ViewerAlertImage?
+            get() {
             // Looked up by the current position rather than cached at bind time; null when the
             // holder is unbound or the slot holds another item type.
             return getBindingDataItem(ResubAlertVideoRecyclerItem::class.java, bindingAdapterPosition)?.model

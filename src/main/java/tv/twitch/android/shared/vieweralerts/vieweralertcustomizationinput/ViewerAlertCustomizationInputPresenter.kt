@@ -36,7 +36,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreChatRequest
 import tv.twitch.android.shared.ui.cards.autoplay.ActivatableObject
 import tv.twitch.android.util.Optional
 
-internal class ViewerAlertCustomizationInputPresenter @Inject constructor(
+class ViewerAlertCustomizationInputPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val viewDelegateFactory: ViewerAlertCustomizationInputViewDelegateFactory,
     private val backPressManager: BackPressManager,
@@ -132,7 +132,7 @@ internal class ViewerAlertCustomizationInputPresenter @Inject constructor(
 
     companion object {}
 
-    private val stateMachine = StateMachine<State, UpdateEvent, Action>(State.Hidden, stateHandler = ::processStateUpdates, actionHandler = ::actionHandler)
+    private val stateMachine = StateMachine<State, UpdateEvent, Action>(State.Hidden, stateUpdater = ::processStateUpdates, actionHandler = ::actionHandler)
     private val activateAbleVisualViewObserver: StateObserver<Optional<ActivatableObject>> = StateObserver(Optional.empty())
 
     init {
@@ -279,13 +279,13 @@ internal class ViewerAlertCustomizationInputPresenter @Inject constructor(
                         resubAlertVisualMediaAdapterBinder.adapter.getNormalizedPosition(action.visualMediaIndex)
                     }
                     val viewerAlertSelection = ViewerAlertCustomizationSelection(
-                        channelId = channelId,
-                        alertSetId = alertsSetId,
-                        viewerCustomizationId = viewerCustomizationId,
+                        channelID = channelId,
+                        alertSetID = alertsSetId,
+                        viewerCustomizationID = viewerCustomizationId,
                         soundIndex = audioAssetSelectIndex,
-                        selectedSound = selectedAudio,
+                        sound = selectedAudio,
                         visualIndex = visualMediaSelectIndex,
-                        selectedVisualAsset = selectedVisual
+                        image = selectedVisual
                     )
                     PrivateCalloutsChatActionsRequest.UpdateViewerAlertCustomizationSelection(viewerAlertSelection)
                 }
@@ -309,9 +309,9 @@ internal class ViewerAlertCustomizationInputPresenter @Inject constructor(
                 viewerAlertCustomizationTracker.trackViewerCustomization(
                     sessionId = action.sessionId,
                     subEvent = action.subEvent,
-                    viewerAlertCustomization = action.viewerAlertCustomization,
-                    playableAudioAsset = resubAlertAudioAdapterBinder.getPlayableAudioAtPosition(action.audioIndex),
-                    viewerAlertVisualMediaAsset = resubAlertVisualMediaAdapterBinder.getViewerAlertVisualMediaAtPosition(action.visualMediaIndex)
+                    customization = action.viewerAlertCustomization,
+                    sound = resubAlertAudioAdapterBinder.getPlayableAudioAtPosition(action.audioIndex),
+                    image = resubAlertVisualMediaAdapterBinder.getViewerAlertVisualMediaAtPosition(action.visualMediaIndex)
                 )
             }
         }

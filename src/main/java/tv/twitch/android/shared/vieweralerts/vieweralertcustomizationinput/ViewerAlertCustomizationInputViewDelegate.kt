@@ -59,7 +59,7 @@ class ViewerAlertCustomizationInputViewDelegate(
     override fun onViewActivated(viewHolder: RecyclerView.ViewHolder, position: Int) {
       if (viewHolder is ResubAlertVideoViewHolder) {
         viewHolder.showVideoOverlayContainer()
-        activateAbleVisualViewObserver?.pushState(Optional(viewHolder))
+        activateAbleVisualViewObserver?.pushState(Optional.of(viewHolder))
       } else if (viewHolder is ResubAlertDefaultMediaViewHolder){
         viewHolder.showSnappedView()
       }

@@ -22,7 +22,7 @@ class ShareWatchStreakMilestoneOperation @Inject constructor(
             PrivateCalloutsMessageSendRequest.SendMessage(
                 channelName = channel.name,
                 channelId = channel.id.toString(),
-                body = enteredText
+                enteredText = enteredText
             )
         )
     }

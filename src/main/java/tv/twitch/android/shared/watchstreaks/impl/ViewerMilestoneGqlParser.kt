@@ -31,14 +31,14 @@ class ViewerMilestoneGqlParser @Inject constructor(
         channelId = channelId,
         category = fragment.category.toCategory(),
         value = fragment.value,
-        achievementTimestamp = fragment.achievementTimestamp
+        achievementTimestampSeconds = fragment.achievementTimestamp
             ?.let {
                 // The parsed Date gives milliseconds since the epoch; dividing by 1000 yields
                 // seconds, e.g. 1700000000123 ms becomes 1700000000. A null timestamp stays null.
                 coreDateUtil.parseISO8601FormatDateString(it).time / 1000
             }, // milliseconds converted to seconds
         shareStatus = fragment.shareStatus.toShareStatus(),
-        justReset = false
+        wasReset = false
     )
 
     /**
@@ -50,11 +50,11 @@ class ViewerMilestoneGqlParser @Inject constructor(
         fragment: WatchStreakMilestoneFragment?
     ): WatchStreakMilestone? = fragment?.run {
         WatchStreakMilestone(
-            milestone = parseViewerMilestoneFragment(
+            viewerMilestone = parseViewerMilestoneFragment(
                 channelId,
                 watchStreakMilestone.viewerMilestoneFragment
             ),
-            watchStreakObjective = watchStreakThreshold,
+            watchStreakThreshold = watchStreakThreshold,
             watchStreakCopoBonus = watchStreakCopoBonus
         )
     }
@@ -87,13 +87,13 @@ class ViewerMilestoneGqlParser @Inject constructor(
         channelId: String,
         data: WatchStreakMilestoneQuery.Data
     ): WatchStreakMilestoneFetcher.WatchStreakMilestoneFetchResult = WatchStreakMilestoneFetcher.WatchStreakMilestoneFetchResult.Success(
-        watchStreakMilestone = parseWatchStreakMilestoneFragment(
+        milestone = parseWatchStreakMilestoneFragment(
             channelId,
             data.channel?.self?.watchStreakMilestone?.watchStreakMilestoneFragment
         ),
-        optOut = data.channelViewerMilestoneSettings?.isWatchStreakOptOut,
-        inProgressReportExperiment = data.channelViewerMilestoneSettings?.isInWatchStreakProgressExperiment,
-        copoCollectionEnabled = data.channel?.communityPointsSettings?.isEnabled
+        isWatchStreakOptOut = data.channelViewerMilestoneSettings?.isWatchStreakOptOut,
+        isInWatchStreakProgressExperiment = data.channelViewerMilestoneSettings?.isInWatchStreakProgressExperiment,
+        isCommunityPointsEnabled = data.channel?.communityPointsSettings?.isEnabled
     )
 
     /**
@@ -112,6 +112,6 @@ class ViewerMilestoneGqlParser @Inject constructor(
                 ShareViewerMilestoneResult.Success(parseViewerMilestoneFragment(channelId, it))
             } ?: ShareViewerMilestoneResult.Failure(
             errorCode = ShareViewerMilestoneErrorCode.UNKNOWN,
-            error = IllegalArgumentException("No milestone available in ShareViewerMilestoneMutation response")
+            throwable = IllegalArgumentException("No milestone available in ShareViewerMilestoneMutation response")
         )
 }

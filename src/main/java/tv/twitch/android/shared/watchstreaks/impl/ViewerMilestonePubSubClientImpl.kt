@@ -27,6 +27,6 @@ class ViewerMilestonePubSubClientImpl @Inject constructor(
             PubSubTopicEntity.UserId(viewerId),
             PubSubTopicEntity.ChannelId(channelId)
         ),
-        clazz = ViewerMilestonePubSubUpdate::class.java
+        objectType = ViewerMilestonePubSubUpdate::class.java
     ).mergeWith(debugPubSubEventDispatcher.dataObserver())
 }

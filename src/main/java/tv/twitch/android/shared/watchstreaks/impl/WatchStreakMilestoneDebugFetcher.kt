@@ -22,21 +22,21 @@ class WatchStreakMilestoneDebugFetcher @Inject constructor(
         forceRefresh: Boolean
     ): Single<WatchStreakMilestoneFetcher.WatchStreakMilestoneFetchResult> = Single.just(
         WatchStreakMilestoneFetcher.WatchStreakMilestoneFetchResult.Success(
-            optOut = false,
-            inProgressReportExperiment = true,
-            copoCollectionEnabled = true,
-            watchStreakMilestone = WatchStreakMilestone(
-                milestone = ViewerMilestone(
+            isWatchStreakOptOut = false,
+            isInWatchStreakProgressExperiment = true,
+            isCommunityPointsEnabled = true,
+            milestone = WatchStreakMilestone(
+                viewerMilestone = ViewerMilestone(
                     "6f86adeb-f977-458b-920d-55d6f16efe0b",
                     channelId,
                     category = MilestoneCategory.WATCH_STREAK,
                     value = debugPrefs.fakeViewerMilestoneQueryValue ?: "0",
-                    achievementTimestamp = coreDateUtil.currentTimeInMillis,
+                    achievementTimestampSeconds = coreDateUtil.currentTimeInMillis,
                     shareStatus = debugPrefs.fakeViewerMilestoneQueryShareStatus
                         ?: MilestoneShareStatus.UNKNOWN,
-                    justReset = debugPrefs.fakeViewerMilestoneQueryWasReset
+                    wasReset = debugPrefs.fakeViewerMilestoneQueryWasReset
                 ),
-                watchStreakObjective = 5,
+                watchStreakThreshold = 5,
                 watchStreakCopoBonus = 300
             )
         )

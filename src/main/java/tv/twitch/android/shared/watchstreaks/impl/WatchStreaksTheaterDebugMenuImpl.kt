@@ -87,8 +87,7 @@ class WatchStreaksTheaterDebugMenuImpl @Inject constructor(
         }
     }
 
-    override val isTheaterDebugMenuEnabled: Boolean
-        get() = debugPrefs.theaterDebugMenuEnabled
+    override fun isTheaterDebugMenuEnabled(): Boolean = debugPrefs.theaterDebugMenuEnabled
 
     override fun showMenu(activity: FragmentActivity) {
         // Debug configurations only, like the notification.

@@ -6,7 +6,7 @@ package tv.twitch.android.shared.watchstreaks.pub
 interface WatchStreaksDebugPreferences {
     var fakeViewerMilestoneQueryWasReset: Boolean
     var fakeViewerMilestoneQueryResponseEnabled: Boolean
-    var fakeViewerMilestoneQueryShareStatus: MilestoneShareStatus
-    var fakeViewerMilestoneQueryValue: String
+    var fakeViewerMilestoneQueryShareStatus: MilestoneShareStatus?
+    var fakeViewerMilestoneQueryValue: String?
     var theaterDebugMenuEnabled: Boolean
 }

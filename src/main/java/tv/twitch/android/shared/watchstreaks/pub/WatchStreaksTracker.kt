@@ -27,11 +27,11 @@ interface WatchStreaksTracker {
      */
     fun trackAvailability(availability: Availability)
 
-    fun trackImpression(channelId: String, milestone: WatchStreakMilestone, element: Element)
+    fun trackImpression(channelId: String?, milestone: WatchStreakMilestone?, element: Element)
 
     fun trackInteraction(
-        channelId: String,
-        milestone: WatchStreakMilestone,
+        channelId: String?,
+        milestone: WatchStreakMilestone?,
         element: Element,
         ctaAction: CtaAction,
     )

@@ -412,8 +412,8 @@ class GameBroadcastInfoPresenter @Inject constructor(
         // Checked once at construction; a change to the experiment flag while the presenter lives
         // is not reflected in these subscriptions.
         if (mobileBroadcastingExperiment.isUpdatedQualitySettingsExperience()) {
-            directSubscribe(viewEventObserver(streamQualityItemPresenter)) { onStreamQualityClicked(it) }
-            directSubscribe(viewEventObserver(streamTipsItemPresenter)) { onStreamTipsClicked(it) }
+            directSubscribe(streamQualityItemPresenter.viewEventObserver()) { onStreamQualityClicked(it) }
+            directSubscribe(streamTipsItemPresenter.viewEventObserver()) { onStreamTipsClicked(it) }
         }
 
         // Fetched at construction, not on attach, so it runs once per presenter. Only availability

@@ -24,11 +24,11 @@ class NetworkScanResultTooLowDialogFactory @Inject constructor(private val activ
         // caller.
         return TwitchAlertDialog.create(
                 activity,
-                titleResId = title,
-                messageResId = details,
-                positiveButtonModel = TwitchAlertDialogButtonModel.Default(
-                        positiveButtonText = okButtonText,
-                        onClickHandler = { dialog -> dialog.dismiss() }
+                title = title,
+                message = details,
+                primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                        text = okButtonText,
+                        clickListener = { dialog -> dialog.dismiss() }
                 )
         )
     }

@@ -16,7 +16,7 @@ class NetworkTestOptionViewDelegate(
         context: Context
 ) : RxViewDelegate<NetworkTestOptionPresenter.State, NetworkTestOptionPresenter.Event>(
         context = context,
-        root = View.inflate(context, R.layout.view_network_test_option, null)
+        contentView = View.inflate(context, R.layout.view_network_test_option, null)
 ) {
     private val title = findView<TextView>(R.id.network_test_item_title)
     private val description = findView<TextView>(R.id.network_test_item_description)

@@ -96,7 +96,7 @@ class SimpleQualityConfigPresenter @Inject constructor(
                 ingestTestResult = ingestTestResult
             )
         },
-        eventReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.NetworkTestStateUpdated -> {
 

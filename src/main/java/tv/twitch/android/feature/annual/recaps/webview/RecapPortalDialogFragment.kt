@@ -51,7 +51,7 @@ class RecapPortalDialogFragment : TwitchDaggerDialogFragment(),
         // Must run before subscribing so the presenter receives the fragment's lifecycle
         // callbacks.
         registerForLifecycleEvents(presenter)
-        disposables += presenter.getEventObserver()
+        disposables += presenter.eventObserver
             .filter { it is RecapPortalPresenter.Action.Dismiss }
             .safeSubscribe {
                 // Only Dismiss actions reach here because of the filter above.

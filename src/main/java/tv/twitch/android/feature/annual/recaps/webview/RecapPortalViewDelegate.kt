@@ -160,7 +160,7 @@ class RecapPortalViewDelegate(
                     webViewUtil.setWebContentsDebuggingEnabledForDebugBuildsOnly()
                     // WebView exposes an added interface only to pages loaded after it, so the
                     // bridge is registered before loadUrl.
-                    webView.addJavascriptInterface(state.bridge, state.bridge.javascriptInterfaceName)
+                    webView.addJavascriptInterface(state.bridge, state.bridge.getJavascriptInterfaceName())
 
                     webViewUtil.setDefaultSettings(webView)
                     webView.settings.allowFileAccess = true

@@ -29,7 +29,7 @@ class RecapUrlUtil @Inject constructor(
         val builder = mobileWebUri.createBuilder(
             context,
             recapPortalParams.location.value,
-            savantValueProvider.recapDebugDomain,
+            savantValueProvider.getRecapDebugDomain(),
             TwitchMobileWebUri.TwitchDomain.TWILIGHT,
         )
 
@@ -39,7 +39,7 @@ class RecapUrlUtil @Inject constructor(
         // A year is added as a path segment only if recapYears lists it. An unlisted or null year
         // leaves the path ending in "annual-recap".
         recapPortalParams.year?.let {
-            if (savantValueProvider.recapYears.contains(it)) {
+            if (savantValueProvider.getRecapYears().contains(it)) {
                 builder.appendPath(it)
             }
         }

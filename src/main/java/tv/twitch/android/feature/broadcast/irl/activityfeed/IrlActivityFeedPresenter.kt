@@ -59,7 +59,7 @@ class IrlActivityFeedPresenter @Inject internal constructor(
     private val stateMachine = StateMachine(
         initialState = State(isVisible = false, isExpanded = false),
         actionHandler = ::handleAction,
-        stateReducer = ::processStateUpdate,
+        stateUpdater = ::processStateUpdate,
     )
 
     init {

@@ -58,8 +58,8 @@ class IrlBroadcastChatPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine(
         initialState = State(true, false),
-        actionProcessor = ::handleAction,
-        stateUpdateFunction = ::processStateUpdate
+        actionHandler = ::handleAction,
+        stateUpdater = ::processStateUpdate
     )
     private val clickableUsernameSpanListener: IClickableUsernameSpanListener =
         object : IClickableUsernameSpanListener {

@@ -59,8 +59,8 @@ class IrlBroadcastRequirementsCoordinator @Inject constructor(
                 IngestTestState.IngestTestNotStarted,
                 StreamInfoSummary("", null, "", "", "")
             ),
-            performAction = this::handleAction,
-            reducer = this::processStateUpdate
+            actionHandler = this::handleAction,
+            stateUpdater = this::processStateUpdate
         ).also { registerStateMachine(this, it) }
 
     init {

@@ -57,9 +57,9 @@ class IrlBroadcastTracker @Inject constructor(
      */
     private fun trackTapUiInteraction(target: String) {
         pageViewTracker.uiInteraction(
-            logEventName = screenName,
-            action = "tap",
-            target = target
+            screenName = screenName,
+            interactionType = "tap",
+            itemName = target
         )
     }
 

@@ -65,7 +65,7 @@ class AutohostListViewDelegate(view: View) : RxViewDelegate<AutohostListViewDele
     init {
         val layoutInflater = LayoutInflater.from(context)
         val noContentConfig = NoContentConfig(
-                iconResId = CoreResourcesR.drawable.spot_search,
+                drawableRes = CoreResourcesR.drawable.spot_search,
                 title = context.getString(CoreStringsR.string.hosting_list_no_channels)
         )
         // The list has to exist before the adapter is set and before its view is added, because

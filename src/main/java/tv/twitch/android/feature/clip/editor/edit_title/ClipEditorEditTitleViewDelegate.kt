@@ -96,7 +96,7 @@ class ClipEditorEditTitleViewDelegate(
     fun setCurrentPosition(position: Int) = trimStripViewDelegate.setCurrentPosition(position)
 
     fun setSelectedPositionChangeListener(listener: ClipEditorEditTimeTrimStripViewDelegate.SelectedPositionChangeListener) {
-        trimStripViewDelegate.setSelectedPositionChangeListener(listener)
+        trimStripViewDelegate.selectedPositionChangeListener = listener
     }
 
     fun setupTrimStrip(

@@ -29,7 +29,6 @@ import tv.twitch.android.feature.clip.editor.network.ClipEditorCreateClipFetcher
 import tv.twitch.android.feature.clip.editor.network.ClipRawStatusResponse
 import tv.twitch.android.feature.clip.editor.network.CreateClipError
 import tv.twitch.android.feature.clip.editor.network.CreateClipResponse
-import tv.twitch.android.models.getChannelId
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.models.social.SearchReason
 import tv.twitch.android.models.social.UserSearchDialogFragmentListener
@@ -305,7 +304,7 @@ class ClipEditorPanelPresenter @Inject constructor(
 
     private fun initiateClipShare(clip: ClipModel) {
         mobileShareTracker.trackMobileShareInitiated(
-            "${clip.getChannelId()}",
+            "${clip.broadcasterId}",
             clip.clipSlugId,
             ShareContentType.CLIP.trackingString
         )
@@ -318,7 +317,7 @@ class ClipEditorPanelPresenter @Inject constructor(
         sharePlatform: String
     ) {
         mobileShareTracker.trackMobileShareSend(
-            "${clip.getChannelId()}",
+            "${clip.broadcasterId}",
             clip.clipSlugId,
             ShareContentType.CLIP.trackingString,
             sharePlatform

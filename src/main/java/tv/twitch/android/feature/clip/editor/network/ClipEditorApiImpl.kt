@@ -44,9 +44,9 @@ class ClipEditorApiImpl @Inject constructor(
             }
         }
         val mutation = CreateClipMutation(input)
-        return graphQlService.singleForMutation(mutation) { data: CreateClipMutation.Data ->
+        return graphQlService.singleForMutation(mutation, { data: CreateClipMutation.Data ->
             createClipResponseParser.parseCreateClipResponse(data)
-        }
+        })
     }
 
     override fun editClipTitle(slug: String, title: String): Maybe<MutateClipResponse> {
@@ -55,16 +55,16 @@ class ClipEditorApiImpl @Inject constructor(
         val mutation = UpdateClipMutation(UpdateClipInput(slug = slug, title = Optional.Present(title)))
         // A missing error message, or one matching no MutateClipResponse value, maps to SUCCESS,
         // so unknown server errors read as success.
-        return graphQlService.singleForMutation(mutation) { data: UpdateClipMutation.Data ->
+        return graphQlService.singleForMutation(mutation, { data: UpdateClipMutation.Data ->
             MutateClipResponse.values().find { it.gqlStringRepresentation == data.updateClip?.error?.message }
                 ?: MutateClipResponse.SUCCESS
-        }.toMaybe()
+        }).toMaybe()
     }
 
     override fun getRawClipStatus(slug: String, callback: GraphQlCallback<in ClipRawStatusResponse>) {
         // The result goes to the callback rather than being returned. The parser turns the query
         // data into a ClipRawStatusResponse.
-        graphQlService.query(ClipRawStatusQuery(slug), callback) { clipsRawStatusResponseParser.parseClipRawStatusResponse(it) }
+        graphQlService.query(ClipRawStatusQuery(slug), callback, { clipsRawStatusResponseParser.parseClipRawStatusResponse(it) })
     }
 
     override fun publishClip(slug: String, title: String, offset: Int, duration: Int): Maybe<MutateClipResponse> {
@@ -72,15 +72,15 @@ class ClipEditorApiImpl @Inject constructor(
         if (slug.isEmpty()) return Maybe.empty()
         val mutation = PublishClipMutation(
             PublishClipInput(
-                segments = listOf(ClipSegmentInput(duration, offset)),
+                segments = listOf(ClipSegmentInput(duration.toDouble(), offset.toDouble())),
                 slug = slug,
                 title = Optional.Present(title)
             )
         )
         // Error messages are matched by exact string equality against gqlStringRepresentation.
-        return graphQlService.singleForMutation(mutation) { data: PublishClipMutation.Data ->
+        return graphQlService.singleForMutation(mutation, { data: PublishClipMutation.Data ->
             MutateClipResponse.values().find { it.gqlStringRepresentation == data.publishClip?.error?.message }
                 ?: MutateClipResponse.SUCCESS
-        }.toMaybe()
+        }).toMaybe()
     }
 }

@@ -36,6 +36,6 @@ class ClipEditorCreateClipFetcher @Inject constructor(
 
     fun createClipForVod(vodModel: VodModel, offset: Long): Single<CreateClipResponse> {
         // A VOD without a channel sends channel id 0.
-        return createClip(CreateClipMode.VOD, vodModel.numericId, vodModel.channel?.id ?: 0, offset)
+        return createClip(CreateClipMode.VOD, vodModel.getNumericId(), vodModel.channel?.id ?: 0, offset)
     }
 }

@@ -37,9 +37,9 @@ class CreatorContentClipManagerViewDelegate(
             transitionHelper
         )
         creatorContentClipManagerHeaderViewDelegate = CreatorContentClipManagerHeaderViewDelegate(context)
-        bottomToolbarContainer = toContainer(binding.toolbar)
+        bottomToolbarContainer = binding.toolbar.toContainer()
         // AspectRatio display keeps the clip's own proportions inside the container.
-        playerViewDelegate.setPlayerDisplayType(PlayerDisplayType.AspectRatio)
+        playerViewDelegate.playerDisplayType = PlayerDisplayType.AspectRatio
     }
 
     /**

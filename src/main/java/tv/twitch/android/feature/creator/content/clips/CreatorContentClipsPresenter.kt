@@ -11,6 +11,7 @@ import javax.inject.Inject
 import javax.inject.Named
 
 import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.registerWithContainer
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
@@ -29,7 +30,7 @@ import tv.twitch.android.util.Optional
 import tv.twitch.android.util.async
 import tv.twitch.android.util.ToastUtil
 
-internal class CreatorContentClipsPresenter @Inject constructor(
+class CreatorContentClipsPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val clipsListEventProvider: DataProvider<ClipsListEvent>,
     private val clipsListPresenter: CreatorClipsListPresenter,
@@ -41,7 +42,7 @@ internal class CreatorContentClipsPresenter @Inject constructor(
     private val viewFactory: CreatorContentClipsViewDelegateFactory,
     private val eventDispatcher: EventDispatcher<ClipManagerRequest>,
     @Named private val screenName: String,
-) : RxPresenter<Any, CreatorContentClipsViewDelegate>() {
+) : RxPresenter<PresenterState, CreatorContentClipsViewDelegate>() {
     /**
      * Observers are wired once at construction, not per attach, so repeated attaches do not
      * duplicate subscriptions.

@@ -10,7 +10,7 @@ import tv.twitch.android.feature.creator.content.databinding.CreatorContentClips
 /**
  * Exposes the slot inside the layout where the clips list presenter places its own view.
  */
-internal class CreatorContentClipsViewDelegate @Inject constructor(
+class CreatorContentClipsViewDelegate @Inject constructor(
     binding: CreatorContentClipsLayoutBinding,
 ) : BaseViewDelegate(binding.root) {
     val clipsListContainer: ViewDelegateContainer = binding.clipsListContainer.toContainer()

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 import tv.twitch.android.feature.creator.content.databinding.CreatorContentClipsLayoutBinding
 
-internal class CreatorContentClipsViewDelegateFactory @Inject constructor(private val inflater: LayoutInflater) :
+class CreatorContentClipsViewDelegateFactory @Inject constructor(private val inflater: LayoutInflater) :
     ViewDelegateFactory<CreatorContentClipsViewDelegate>() {
 
     /**

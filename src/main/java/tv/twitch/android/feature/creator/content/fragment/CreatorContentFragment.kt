@@ -25,9 +25,9 @@ import tv.twitch.android.shared.creator.toolbar.CreatorModeToolbarViewDelegate
 class CreatorContentFragment : TwitchDaggerFragment(), DestinationProvider {
 
     companion object : NavigationResolver.NavGraphFragment<NavigationDestination.CreatorContent> {
-        override fun getDestinationId(): Int = R.id.creator_bottom_nav_content
+        override val destinationId: Int = R.id.creator_bottom_nav_content
 
-        override fun getNavGraphId(): Int? = R.navigation.creator_content_navigation
+        override val navGraphId: Int? = R.navigation.creator_content_navigation
 
         /**
          * Single-top plus restoreState and popping to this tab's id means reselecting the tab

@@ -5,4 +5,4 @@ import tv.twitch.android.shared.creator.toolbar.CreatorModeToolbarMenu
 /**
  * Toolbar menu contract kept internal to this module.
  */
-internal interface CreatorContentOptionsMenuPresenter : CreatorModeToolbarMenu
+interface CreatorContentOptionsMenuPresenter : CreatorModeToolbarMenu

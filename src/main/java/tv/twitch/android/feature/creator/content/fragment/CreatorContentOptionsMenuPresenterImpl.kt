@@ -9,7 +9,7 @@ import tv.twitch.android.feature.creator.content.R
 import tv.twitch.android.shared.creator.clips.list.sortmenu.CreatorClipsSortPopupMenuPresenter
 import tv.twitch.android.shared.creator.clips.list.sortmenu.CreatorClipsSortPopupMenuViewDelegate
 
-internal class CreatorContentOptionsMenuPresenterImpl @Inject constructor(
+class CreatorContentOptionsMenuPresenterImpl @Inject constructor(
     private val activity: FragmentActivity,
     private val popupMenuPresenter: CreatorClipsSortPopupMenuPresenter
 ) : BasePresenter(), CreatorContentOptionsMenuPresenter {

@@ -67,7 +67,7 @@ class CreatorModeMenuHelperImpl @Inject constructor(
      */
     private fun handleSwapToViewerModeClick() {
         entryTracker.trackCreatorModeExit()
-        if (fireflyExperiment.isEnabled()) {
+        if (fireflyExperiment.isEnabled) {
             creatorModePickerRouter.exitCreatorDashboard()
         } else {
             followedRouter.showFollowing(activity, null)

@@ -32,7 +32,7 @@ class ViewerModeActionMenuPresenter @Inject constructor(
 
         // Seeds the state from the current broadcast flag so the button renders correctly before
         // the first status update arrives.
-        pushState(State(isLive = broadcastProvider.isBroadcasting))
+        pushState(State(isLive = broadcastProvider.isBroadcasting()))
     }
 
     data class State(val isLive: Boolean) : PresenterState, ViewDelegateState

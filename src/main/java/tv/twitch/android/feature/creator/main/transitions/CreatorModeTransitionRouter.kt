@@ -20,7 +20,7 @@ class CreatorModeTransitionRouter @Inject constructor(
         // Only removes the fullscreen fragment when its tag matches the one showTransition used,
         // so an unrelated fullscreen screen is never dismissed here.
         if (existingFragment != null && existingFragment.tag == TAG) {
-            fragmentRouter.removeFragment(activity, existingFragment, transitionExit = R.anim.default_exit_anim)
+            fragmentRouter.removeFragment(activity, existingFragment, exitAnim = R.anim.default_exit_anim)
         }
     }
 

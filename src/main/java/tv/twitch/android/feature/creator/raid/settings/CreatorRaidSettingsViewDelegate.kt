@@ -1,6 +1,7 @@
 package tv.twitch.android.feature.creator.raid.settings
 
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.feature.creator.raid.settings.databinding.FragmentRaidSettingsWithOptionsBinding
 
@@ -9,7 +10,7 @@ import tv.twitch.android.feature.creator.raid.settings.databinding.FragmentRaidS
  */
 class CreatorRaidSettingsViewDelegate(
     binding: FragmentRaidSettingsWithOptionsBinding
-) : RxViewDelegate<ViewDelegateState, Any>(binding.root) {
+) : RxViewDelegate<ViewDelegateState, ViewDelegateEvent>(binding.root) {
 
     override fun render(state: ViewDelegateState) {
     }

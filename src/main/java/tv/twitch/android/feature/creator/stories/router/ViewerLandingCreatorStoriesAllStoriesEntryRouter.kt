@@ -17,7 +17,7 @@ class ViewerLandingCreatorStoriesAllStoriesEntryRouter @Inject constructor(
         navigator.navigateTo(
             activity,
             NavigationDestination.CreatorStories(
-                medium = medium
+                trackingMedium = medium
             )
         )
     }

@@ -18,6 +18,7 @@ import tv.twitch.android.shared.follow.button.FollowLocation
 import tv.twitch.android.shared.viewer.pub.DiscoveryFeedInteractionsApi
 import tv.twitch.android.shared.viewer.pub.DiscoveryFeedTrackingInfo
 import tv.twitch.android.shared.viewer.pub.FeedItem
+import tv.twitch.android.core.resources.R
 
 class DiscoveryFeedFollowButtonPresenter @Inject constructor(
     private val viewDelegateFactory: DiscoveryFeedFollowButtonViewDelegateFactory,
@@ -216,23 +217,40 @@ class DiscoveryFeedFollowButtonPresenter @Inject constructor(
 }
 
 /**
- * Every flag falls back to false when the status is null, so the button shows as not following and
- * not clickable until the status arrives.
+ * Maps presenter state to what the follow overlay draws; Init and any hidden or incomplete Loaded
+ * state collapse to Hidden.
  */
-private fun DiscoveryFeedFollowButtonPresenter.State.Loaded.mapToViewDelegateState(): DiscoveryFeedFollowButtonViewDelegate.State =
-    DiscoveryFeedFollowButtonViewDelegate.State.Loaded(
-        isFollowing = followAndNotificationStatus?.following ?: false,
-        isFollowClickable = followAndNotificationStatus?.isFollowClickable ?: false,
-        isNotificationsEnabled = followAndNotificationStatus?.areNotificationEnabled ?: false,
-        isNotificationsVisible = followAndNotificationStatus?.isNotificationVisible ?: false,
-        isNotificationsClickable = followAndNotificationStatus?.isNotificationClickable ?: false,
-        isHidden = isHidden,
-    )
-
-fun DiscoveryFeedFollowButtonPresenter.State.mapToViewDelegateState(): DiscoveryFeedFollowButtonViewDelegate.State {
+internal fun DiscoveryFeedFollowButtonPresenter.State.mapToViewDelegateState(): DiscoveryFeedFollowButtonViewDelegate.State {
     return when (this) {
-        // Init has neither status nor feed item, so the view shows its loading state.
-        DiscoveryFeedFollowButtonPresenter.State.Init -> DiscoveryFeedFollowButtonViewDelegate.State.Loading
-        is DiscoveryFeedFollowButtonPresenter.State.Loaded -> mapToViewDelegateState()
+        is DiscoveryFeedFollowButtonPresenter.State.Init -> DiscoveryFeedFollowButtonViewDelegate.State.Hidden
+        is DiscoveryFeedFollowButtonPresenter.State.Loaded -> {
+            val followAndNotificationStatus = this.followAndNotificationStatus
+            // A missing status, a disabled follow button or the isHidden flag each hide the whole
+            // overlay, so nothing renders until a status arrives.
+            if (followAndNotificationStatus == null || !followAndNotificationStatus.isEnableFollowButton || isHidden) {
+                DiscoveryFeedFollowButtonViewDelegate.State.Hidden
+            } else {
+                // Following users get the notification toggle instead of the follow button; its
+                // icon reflects the current notification setting.
+                if (followAndNotificationStatus.following) {
+                    DiscoveryFeedFollowButtonViewDelegate.State.Visible(
+                        showFollowButton = false,
+                        showNotificationButton = true,
+                        notificationIconRes = if (followAndNotificationStatus.notificationsOn) {
+                            R.drawable.ic_notification_enabled
+                        } else {
+                            R.drawable.ic_notification_disabled
+                        }
+                    )
+                } else {
+                    // Not following: only the follow button, with no notification icon to load.
+                    DiscoveryFeedFollowButtonViewDelegate.State.Visible(
+                        showFollowButton = true,
+                        showNotificationButton = false,
+                        notificationIconRes = null
+                    )
+                }
+            }
+        }
     }
 }

@@ -70,7 +70,7 @@ class DiscoveryFeedOverflowMenuFragment :
         resultPublisher.publishResult(result)
     }
 
-    fun setOnFragmentResultListener(listener: (OverflowMenuEvent) -> Unit) {
+    override fun setOnFragmentResultListener(listener: (OverflowMenuEvent) -> Unit) {
         resultPublisher.setOnFragmentResultListener(listener)
     }
 

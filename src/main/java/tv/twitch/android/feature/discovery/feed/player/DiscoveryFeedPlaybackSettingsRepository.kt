@@ -28,7 +28,7 @@ internal class DiscoveryFeedPlaybackSettingsRepository @Inject constructor(
     /**
      * WifiOnly counts as autoplay here; network type is not checked in this class.
      */
-    private fun getAutoplaySetting(autoplaySetting: AutoplaySetting = autoPlaySettingProvider.getAutoplaySetting()): Boolean {
+    private fun getAutoplaySetting(autoplaySetting: AutoplaySetting = autoPlaySettingProvider.autoplaySetting): Boolean {
         return when (autoplaySetting) {
             AutoplaySetting.Always,
             AutoplaySetting.WifiOnly,

@@ -15,7 +15,7 @@ import tv.twitch.android.core.ui.kit.resources.R
 
 class DiscoveryFeedProgressBarViewDelegate(private val progressView: ProgressBar) :
     RxViewDelegate<DiscoveryFeedProgressBarPresenter.State, ViewDelegateEvent>(
-        containerView = progressView
+        contentView = progressView
     ) {
 
     private val interpolator = LinearInterpolator()

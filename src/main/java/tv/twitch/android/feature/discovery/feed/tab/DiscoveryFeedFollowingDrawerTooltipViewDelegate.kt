@@ -15,7 +15,7 @@ class DiscoveryFeedFollowingDrawerTooltipViewDelegate(
         LayoutInflater.from(context)
     )
 ) : RxViewDelegate<DiscoveryFeedFollowingDrawerTooltipViewDelegate.State, DiscoveryFeedFollowingDrawerTooltipViewDelegate.Event>(
-    root = viewBinding.root
+    contentView = viewBinding.root
 ) {
 
     /**

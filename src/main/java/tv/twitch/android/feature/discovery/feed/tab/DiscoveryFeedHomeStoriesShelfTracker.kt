@@ -8,7 +8,7 @@ import tv.twitch.android.shared.analytics.PageViewTracker
 
 class DiscoveryFeedHomeStoriesShelfTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
-    @Named(TrackingProperty.TRACKING_LOCATION) private val trackingLocation: String
+    @Named("trackingLocation") private val trackingLocation: String
 ) {
 
     /**

@@ -58,7 +58,7 @@ class DropCampaignFragment : TwitchDaggerFragment() {
 
         val viewDelegate = DropCampaignViewDelegate(
             context = inflater.context,
-            container = container,
+            group = container,
             campaignViewHelper = campaignViewHelper
         )
         // The presenter is attached to a new view delegate on every view creation, since the old

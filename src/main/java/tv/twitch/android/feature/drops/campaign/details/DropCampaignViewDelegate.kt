@@ -60,7 +60,7 @@ class DropCampaignViewDelegate private constructor(
      */
     constructor(
         context: Context,
-        group: ViewGroup,
+        group: ViewGroup?,
         campaignViewHelper: DropCampaignViewHelper
     ) : this(
         context,

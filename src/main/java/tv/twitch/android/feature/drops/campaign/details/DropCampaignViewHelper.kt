@@ -101,7 +101,7 @@ class DropCampaignViewHelper @Inject constructor(
                     ),
                     it.benefits.size,
                     DateUtil.formatTimespanFromTimeUnit(
-                        it.minutesRequired,
+                        it.minutesRequired.toLong(),
                         TimeUnit.MINUTES,
                         context
                     ),
@@ -194,7 +194,7 @@ class DropCampaignViewHelper @Inject constructor(
             eventDropModel.benefits.size,
             eventDropModel.benefits.toLocalizedList(),
             DateUtil.formatTimespanFromTimeUnit(
-                eventDropModel.claimDurationSeconds,
+                eventDropModel.claimDurationSeconds.toLong(),
                 TimeUnit.SECONDS,
                 context
             )
@@ -219,7 +219,7 @@ class DropCampaignViewHelper @Inject constructor(
             manualTriggerDrop.benefits.size,
             manualTriggerDrop.benefits.toLocalizedList(),
             DateUtil.formatTimespanFromTimeUnit(
-                manualTriggerDrop.claimDurationSeconds,
+                manualTriggerDrop.claimDurationSeconds.toLong(),
                 TimeUnit.SECONDS,
                 context
             )

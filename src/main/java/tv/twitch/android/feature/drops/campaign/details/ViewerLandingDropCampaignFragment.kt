@@ -25,7 +25,8 @@ class ViewerLandingDropCampaignFragment : TwitchDaggerFragment(), MenuProvider {
 
     companion object : NavigationResolver.NavGraphFragment<DropCampaign> {
 
-        override fun getDestinationId(): Int = tv.twitch.android.feature.drops.R.id.drops_campaign_fragment
+        override val destinationId: Int
+            get() = tv.twitch.android.feature.drops.R.id.drops_campaign_fragment
 
         override fun createBundle(destination: DropCampaign): Bundle {
             // This key is the only carrier of the campaign id into the destination, so any reader

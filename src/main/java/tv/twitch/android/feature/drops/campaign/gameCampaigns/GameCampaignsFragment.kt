@@ -52,10 +52,10 @@ class GameCampaignsFragment : TwitchDaggerFragment() {
         // No container is passed because the fragment manager attaches the returned content view
         // itself.
         val listViewDelegate = ContentListViewDelegate.createCustom(
-            layoutInflater = LayoutInflater.from(activity),
-            container = null,
-            config = ListViewDelegateConfig.rowsWithDefaultDivider(inflater.context),
-            noContentConfig = NoContentConfig.createDefaultConfig(inflater.context)
+            inflater = LayoutInflater.from(activity),
+            parentView = null,
+            listViewConfig = ListViewDelegateConfig.rowsWithDefaultDivider(inflater.context),
+            emptyStateConfig = NoContentConfig.createDefaultConfig(inflater.context)
         )
         listViewDelegate.setGridViewId(R.id.game_campaigns_recycler)
         presenter.attach(listViewDelegate)

@@ -61,9 +61,9 @@ class ViewerLandingGameCampaignsFragment :
         // the delegate.
         ContentListViewDelegate.createCustom(
             inflater = layoutInflater,
-            adapter = null,
-            listViewDelegateConfig = listViewDelegateConfig,
-            noContentConfig = NoContentConfig.createDefaultConfig(inflater.context),
+            parentView = null,
+            listViewConfig = listViewDelegateConfig,
+            emptyStateConfig = NoContentConfig.createDefaultConfig(inflater.context),
         ).apply {
             setGridViewId(R.id.game_campaigns_recycler)
             // The delegate's view is moved into the page container, so the container must exist in
@@ -89,15 +89,14 @@ class ViewerLandingGameCampaignsFragment :
     companion object :
         NavigationResolver.NavGraphFragment<GameCampaigns> {
 
-        override fun getDestinationId(): Int {
-            return tv.twitch.android.feature.drops.R.id.game_campaigns_fragment
-        }
+        override val destinationId: Int
+            get() = tv.twitch.android.feature.drops.R.id.game_campaigns_fragment
 
         /**
          * Passes the destination's arguments through unchanged; a null result starts the fragment
          * with no arguments.
          */
-        override fun createBundle(destination: GameCampaigns): Bundle? {
+        override fun createBundle(destination: GameCampaigns): Bundle {
             return destination.arguments
         }
 

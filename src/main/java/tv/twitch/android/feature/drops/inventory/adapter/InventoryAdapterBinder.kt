@@ -24,8 +24,8 @@ class InventoryAdapterBinder
 @Inject constructor(
     private val context: Context,
     val adapter: TwitchSectionAdapter,
-    private val eventDispatcher: EventDispatcher<ClickEvent>
-) : IEventDispatcher<ClickEvent> by eventDispatcher {
+    private val eventDispatcher: EventDispatcher<InventoryAdapterBinder.ClickEvent>
+) : IEventDispatcher<InventoryAdapterBinder.ClickEvent> by eventDispatcher {
 
     // Events carry the models needed to act on a click, so listeners need no lookup back into the
     // adapter.
@@ -94,7 +94,7 @@ class InventoryAdapterBinder
         adapter.addContentSection(
             ADAPTER_INSTRUCTIONS_ID,
             items,
-            headerConfig = HeaderConfig(config)
+            config = HeaderConfig(config)
         )
     }
 
@@ -119,11 +119,11 @@ class InventoryAdapterBinder
             }.flatten()
         // The campaign id is the section id, so it must not collide with "info" or "Inventory".
         adapter.addContentSection(
-            id = campaignModel.id,
+            key = campaignModel.id,
             items = recyclerItems,
-            headerConfig = HeaderConfig(
-                displayConfig = SectionHeaderDisplayConfig.ALWAYS_SHOW,
-                title = campaignModel.name
+            config = HeaderConfig(
+                headerMode = SectionHeaderDisplayConfig.ALWAYS_SHOW,
+                titleText = campaignModel.name
             )
         )
     }

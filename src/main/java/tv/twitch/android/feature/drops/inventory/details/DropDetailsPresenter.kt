@@ -55,7 +55,7 @@ class DropDetailsPresenter @Inject constructor(
             is DropDetailsModel.EarnableDrop -> {
                 // Claimability is checked first, so a claimable drop shows the claim button even
                 // when preconditions or start date would otherwise block it.
-                if (dropModel.isClaimable) {
+                if (dropModel.isClaimable()) {
                     // The claim-button impression is tracked once per presenter, at construction,
                     // not on each attach.
                     inventoryTracker.onClaimButtonShownDropDetails(
@@ -88,6 +88,7 @@ class DropDetailsPresenter @Inject constructor(
                         )
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -98,7 +99,7 @@ class DropDetailsPresenter @Inject constructor(
             is DropDetailsModel.EarnableDrop -> {
                 // A non-claimable earnable drop is reported as in progress here even when the
                 // screen shows it as blocked.
-                if (dropModel.isClaimable) InventoryTracker.ClaimStatus.Claimable else InventoryTracker.ClaimStatus.InProgress
+                if (dropModel.isClaimable()) InventoryTracker.ClaimStatus.Claimable else InventoryTracker.ClaimStatus.InProgress
             }
         }
         inventoryTracker.onConnectAccountLink(

@@ -149,7 +149,7 @@ class DropDetailsViewDelegate private constructor(
         if (minutesRequired > 0) {
             progressBar.visibility = View.VISIBLE
             progressText.visibility = View.VISIBLE
-            val timeRemaining = DateUtil.formatTimespanFromTimeUnit(minutesRequired - minutesWatched, TimeUnit.MINUTES, context)
+            val timeRemaining = DateUtil.formatTimespanFromTimeUnit((minutesRequired - minutesWatched).toLong(), TimeUnit.MINUTES, context)
             progressText.text = context.getString(StringsR.string.watch_to_claim, timeRemaining)
             progressBar.max = minutesRequired
             progressBar.progress = minutesWatched
@@ -196,8 +196,7 @@ class DropDetailsViewDelegate private constructor(
             connectAccountText.text = context.getString(StringsR.string.connect_account_already_connected_explainer).toHtmlSpanned()
             // The explainer is HTML. Only a tap on the connections link is forwarded; other links
             // are ignored.
-            handleClickableSpans(
-                connectAccountText,
+            connectAccountText.handleClickableSpans(
                 context.getString(StringsR.string.connect_account_already_connected_explainer)
             ) { url ->
                 when (url) {

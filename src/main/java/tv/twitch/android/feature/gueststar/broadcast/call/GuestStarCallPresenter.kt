@@ -85,8 +85,8 @@ class GuestStarCallPresenter @Inject constructor(
                 buildConfigUtil.isDebugConfigEnabled() && communityDebugSharedPrefs.isGuestStarDebugEnabled()
             )
         ),
-        stateProcessor = ::processStateUpdate,
-        eventConsumer = ::processAction
+        stateUpdater = ::processStateUpdate,
+        stateUpdater = ::processAction
     )
 
     private val updateSlotSettingsEventDispatcher = EventDispatcher<Action.UpdateSlotSettings>()

@@ -26,7 +26,7 @@ class GuestStarCallEndPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine(
         initialState = State(hostChannel),
-        processUpdateEvents = ::processUpdateEvents
+        stateUpdater = ::processUpdateEvents
     )
 
     init {

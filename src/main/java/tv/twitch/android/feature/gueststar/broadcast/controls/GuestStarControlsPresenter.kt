@@ -164,7 +164,7 @@ class GuestStarControlsPresenter @Inject constructor(
             isEndCallVisible = true,
             trackingProperties = null
         ),
-        stateProcessor = ::processStateUpdates,
+        stateUpdater = ::processStateUpdates,
         actionHandler = ::handleAction
     )
 

@@ -99,8 +99,8 @@ class GuestStarHairCheckViewDelegate(
         // The "channelName" annotation in the string is tinted with the link color and filled with
         // the host's formatted display name.
         viewBinding.hairCheckTitle.text = annotationSpanHelper.createAnnotatedSpannable(
-            stringId = CoreStringsR.string.guest_star_haircheck_title,
-            arguments = mapOf(
+            resId = CoreStringsR.string.guest_star_haircheck_title,
+            annotationSpanArgTypeMap = mapOf(
                 "channelName" to AnnotationSpanArgType.ForegroundColor(accentColor)
             ),
             extraInfo = DisplayNameFormatter.internationalizedDisplayName(

@@ -31,7 +31,7 @@ class GuestStarRecordingNoticePresenter @Inject constructor(
         registerWithContainer(viewDelegateFactory)
         renderViewOnStateChange()
 
-        directSubscribe(viewEventObserver(), ::onViewEvent)
+        directSubscribe(viewEventObserver(), onNext = ::onViewEvent)
 
         pushState(State)
     }

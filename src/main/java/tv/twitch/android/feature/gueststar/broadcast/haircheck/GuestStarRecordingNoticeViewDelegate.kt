@@ -36,8 +36,8 @@ class GuestStarRecordingNoticeViewDelegate(
         // The "guest_star_url" annotation in the string becomes bold and clickable, and a tap is
         // sent as LearnMoreClicked rather than opening a link here.
         viewBinding.recordingNoticeDescription.text = annotationSpanHelper.createAnnotatedSpannable(
-            stringId = StringsR.string.guest_star_recording_acknowledgement_description,
-            arguments = mapOf(
+            resId = StringsR.string.guest_star_recording_acknowledgement_description,
+            annotationSpanArgTypeMap = mapOf(
                 "guest_star_url" to AnnotationSpanArgType.BoldClickable {
                     pushEvent(Event.LearnMoreClicked)
                 }

@@ -51,8 +51,8 @@ class GuestStarCallOverlayPresenter @Inject constructor(
         // Sub-presenters follow this presenter's lifecycle events. Their views are bound
         // separately in attach.
         registerSubPresentersForLifecycleEvents(calloutPresenter, controlsPresenter, liveCalloutPresenter)
-        registerStateMachine(presenter = this, stateMachine = stateMachine)
-        renderViewOnStateChange(presenter = this)
+        registerStateMachine(stateMachine)
+        renderViewOnStateChange()
         viewEventObserver().directSubscribe { stateMachine.pushEvent(it) }
         observeViewActions()
     }

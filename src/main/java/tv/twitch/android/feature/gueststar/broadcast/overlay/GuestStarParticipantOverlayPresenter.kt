@@ -94,8 +94,8 @@ class GuestStarParticipantOverlayPresenter @Inject constructor(
             reportInfo = null,
             isDebugConfigEnabled = debugPreferences.isGuestStarDebugEnabled,
         ),
-        handleAction = ::handleAction,
-        processUpdate = ::processStateUpdates
+        actionHandler = ::handleAction,
+        stateUpdater = ::processStateUpdates
     )
 
     /**
@@ -190,9 +190,9 @@ class GuestStarParticipantOverlayPresenter @Inject constructor(
      * reduced against the current state.
      */
     init {
-        registerStateMachine(scope = this, stateMachine = stateMachine)
-        renderViewOnStateChange(scope = this)
-        directSubscribe(viewEventObserver(this)) { stateMachine.pushEvent(it) }
+        registerStateMachine(stateMachine)
+        renderViewOnStateChange()
+        directSubscribe(viewEventObserver()) { stateMachine.pushEvent(it) }
     }
 
     fun setIsAudioEnabled(isAudioEnabled: Boolean) {

@@ -38,7 +38,7 @@ class GuestStarParticipantPresenter @Inject constructor(
     private val stateMachine = StateMachine(
         initialState = State(isVideoEnabled = false),
         actionHandler = this::handleAction,
-        reducer = this::processStateUpdates
+        stateUpdater = this::processStateUpdates
     )
 
     init {

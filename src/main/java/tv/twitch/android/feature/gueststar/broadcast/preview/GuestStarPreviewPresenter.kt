@@ -72,7 +72,7 @@ class GuestStarPreviewPresenter @Inject constructor(
                 connectionState = event.state
             )
         }
-    }.noAction()
+    }.noAction<State, Nothing>()
 
     fun show() {
         viewDelegateFactory.inflate()

@@ -68,7 +68,7 @@ class GuestStarPreviewViewDelegate(
                     previewView.apply {
                         // Clearing the layer paint with null restores full colour when black and
                         // white is turned off.
-                        layerPaint = if (state.showInBlackAndWhite) blackAndWhitePaint else null
+                        setLayerPaint(if (state.showInBlackAndWhite) blackAndWhitePaint else null)
                     }
                     // Re-parenting runs only when the preview view is not already a child, so
                     // repeated renders with the same view do not detach and re-attach it. Any

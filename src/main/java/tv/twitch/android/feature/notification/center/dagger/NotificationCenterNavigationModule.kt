@@ -13,9 +13,10 @@ class NotificationCenterNavigationModule {
      * Added to the resolver set so the navigator can map destinations to the container fragment
      * through its companion object.
      */
+    @Suppress("UNCHECKED_CAST")
     @Provides
     @IntoSet
     fun provideFullScreenNavigation(): NavigationResolver<NavigationDestination> =
-        NotificationCenterContainerFragment.Companion
+        NotificationCenterContainerFragment.Companion as NavigationResolver<NavigationDestination>
 
 }

@@ -53,7 +53,7 @@ class NotificationFetcher @Inject constructor(
             accountManager.userId.toString(),
             cursor,
             NOTIFICATION_PAGE_SIZE,
-            LocaleUtil.create().getApiLanguageCodeFromLocale(),
+            LocaleUtil.create().apiLanguageCodeFromLocale,
             createNotificationsListener(listener)
         )
     }

@@ -34,9 +34,9 @@ class NotificationCenterViewDelegate(
             layoutInflater,
             root as? ViewGroup?,
             NoContentConfig(
-                iconRes = CoreR.drawable.seemsgood,
-                titleRes = context.getString(StringsR.string.no_results_notifications_title),
-                textRes = context.getString(StringsR.string.no_results_notifications_text))
+                drawableRes = CoreR.drawable.seemsgood,
+                title = context.getString(StringsR.string.no_results_notifications_title),
+                body = context.getString(StringsR.string.no_results_notifications_text))
         )
         // The list is built apart from the layout and added to this container at the end of init.
         listContainer = root.findViewById<ViewGroup>(R.id.notification_center_list_container)

@@ -67,7 +67,7 @@ class ScheduleManagementFragment : TwitchDaggerFragment() {
         hasCollapsibleActionBar.enableCollapsibleActionBarTitle()
         // The bottom navigation host may not be injected, so every call on it is null-safe.
         hasBottomNavigation?.showBottomNavigation()
-        toolbarMode = FragmentToolbarMode.DEFAULT
+        setToolbarMode(FragmentToolbarMode.DEFAULT)
         super.onDestroyView()
     }
 
@@ -78,7 +78,7 @@ class ScheduleManagementFragment : TwitchDaggerFragment() {
         hasCollapsibleActionBar.disableCollapsibleActionBarTitle()
         hasBottomNavigation?.hideBottomNavigation()
         setPageTitle(R.string.schedule_management_menu_title)
-        toolbarMode = FragmentToolbarMode.BACK_BUTTON_ONLY
+        setToolbarMode(FragmentToolbarMode.BACK_BUTTON_ONLY)
     }
 
     companion object {

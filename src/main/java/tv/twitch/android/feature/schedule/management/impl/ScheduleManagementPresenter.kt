@@ -87,7 +87,7 @@ class ScheduleManagementPresenter @Inject constructor(
 
     internal val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Uninitialized(loadingSpinnerVisible = false),
-        reduceState = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 Event.MoreOptionsSheetRequested -> {
                     when (state) {
@@ -216,7 +216,7 @@ class ScheduleManagementPresenter @Inject constructor(
                 }
             }
         },
-        performAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.ShowMoreOptions -> {
                     scheduleMoreOptionsBottomSheetRouter.showScheduleMoreOptionsBottomSheet(

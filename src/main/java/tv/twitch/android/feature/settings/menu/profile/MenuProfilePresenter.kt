@@ -92,7 +92,7 @@ class MenuProfilePresenter @Inject constructor(
                     "profile_own"
                 )
             } else {
-                broadcastRouter.showBroadcast(activity, "profile_own")
+                broadcastRouter.showBroadcast(activity, "profile_own", null)
             }
         } else if (event == MenuProfileViewDelegate.Event.ProfileIconClicked) {
             profileRouter.showProfile(

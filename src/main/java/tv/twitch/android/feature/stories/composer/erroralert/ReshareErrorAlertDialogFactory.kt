@@ -16,17 +16,17 @@ class ReshareErrorAlertDialogFactory @Inject constructor(private val activity: F
         TwitchAlertDialog.create(
             activity = activity,
             title = activity.getText(R.string.stories_reshare_error_dialog_title),
-            body = activity.getText(R.string.stories_reshare_error_dialog_description),
-            positiveButtonModel = TwitchAlertDialogButtonModel.Default(
+            message = activity.getText(R.string.stories_reshare_error_dialog_description),
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getText(R.string.ok_confirmation)
             ) {
-                // Tapping OK dismisses the dialog, which may also fire onDismissListener, so
+                // Tapping OK dismisses the dialog, which may also fire the dismiss callback, so
                 // onDismiss and finish can run twice.
                 it.dismiss()
                 onDismiss()
                 activity.finish()
             },
-            onDismissListener = {
+            onDismiss = {
                 onDismiss()
                 activity.finish()
             }

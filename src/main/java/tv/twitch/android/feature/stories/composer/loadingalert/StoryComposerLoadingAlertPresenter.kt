@@ -45,7 +45,7 @@ class StoryComposerLoadingAlertPresenter @Inject constructor(
             StoryFlatteningEvent.FlatteningStarted -> {
                 // A running alert keeps its title and reason; a second source starting meanwhile
                 // is ignored and will not show when the first one ends.
-                if(!viewModel.isShown) {
+                if(!viewModel.isShown()) {
                     showReason = ShowReason.Flattening
                     viewModel.setTitle(R.string.stories_saving_video_title)
                     viewModel.setBody(R.string.stories_saving_video_body)
@@ -70,7 +70,7 @@ class StoryComposerLoadingAlertPresenter @Inject constructor(
     private fun handlePublishingEvent(event: CreatorBriefsPublishingPool.Event) {
         when (event) {
             is CreatorBriefsPublishingPool.Event.AssetUploadsStarted -> {
-                if(!viewModel.isShown) {
+                if(!viewModel.isShown()) {
                     showReason = ShowReason.Posting
                     viewModel.setTitle(R.string.stories_posting_story_title)
                     viewModel.setBody(R.string.stories_posting_story_body)
@@ -97,7 +97,7 @@ class StoryComposerLoadingAlertPresenter @Inject constructor(
     private fun handleReshareDownloadEvent(event: StoryReshareDownloadEvent) {
         when (event) {
             StoryReshareDownloadEvent.DownloadStarted -> {
-                if(!viewModel.isShown) {
+                if(!viewModel.isShown()) {
                     showReason = ShowReason.Downloading
                     viewModel.setTitle(R.string.stories_downloading_video_title)
                     viewModel.setBody(R.string.stories_downloading_video_body)

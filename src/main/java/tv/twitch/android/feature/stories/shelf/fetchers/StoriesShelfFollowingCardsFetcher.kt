@@ -89,7 +89,7 @@ class StoriesShelfFollowingCardsFetcher @Inject constructor(
             )
         } else {
             emptyList()
-        }).toMutableList()
+        }).toMutableList<StoriesCardModel>()
         val followedStories = followedStoriesPreviewsFetcher.getCachedContent()
         return myActiveStory.apply {
             followedStories?.let { addAll(cardModelFactory.createStoriesViewerCardModels(it)) }

@@ -26,6 +26,6 @@ class StoriesTheatreClipPlayerViewDelegate(
     override fun render(state: State) {
         // With fillClip the video is cropped to fill the container. Without it, letterboxing keeps
         // the aspect ratio.
-        playerViewDelegate.setPlayerDisplayType(if (state.fillClip) PlayerDisplayType.ForceCrop else PlayerDisplayType.AspectRatio)
+        playerViewDelegate.playerDisplayType = if (state.fillClip) PlayerDisplayType.ForceCrop else PlayerDisplayType.AspectRatio
     }
 }

@@ -61,7 +61,7 @@ class StoriesTheatreCompositionPresenter @Inject constructor(
     init {
         renderViewOnStateChange()
 
-        directSubscribe(withLatestFromStateObserver(viewEventObserver(this))) { (event, state) ->
+        directSubscribe(withLatestFromStateObserver(viewEventObserver())) { (event, state) ->
             handleViewEvent(event, state)
         }
         // The sub-presenters follow this presenter's lifecycle, so their active and inactive

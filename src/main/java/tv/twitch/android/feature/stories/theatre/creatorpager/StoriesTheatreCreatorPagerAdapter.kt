@@ -31,12 +31,12 @@ class StoriesTheatreCreatorPagerAdapter @Inject constructor(
     init {
         // Tells the pager about the creators the provider already holds before any insert events
         // arrive.
-        notifyItemRangeInserted(0, storiesTheatreDataProvider.creatorCount)
+        notifyItemRangeInserted(0, storiesTheatreDataProvider.getCreatorCount())
         observeDataProviderEvents()
     }
 
     override fun getItemCount(): Int {
-        return storiesTheatreDataProvider.creatorCount
+        return storiesTheatreDataProvider.getCreatorCount()
     }
 
     /**

@@ -73,7 +73,7 @@ class StoriesTheatreCreatorPagerPresenter @Inject constructor(
                 }
             }
         },
-        stateReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.PageSelected -> {
                     // Both actions follow every selection: first the fetch check, then setting the

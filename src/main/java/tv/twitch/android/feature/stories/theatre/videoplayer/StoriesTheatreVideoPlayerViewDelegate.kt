@@ -19,7 +19,7 @@ class StoriesTheatreVideoPlayerViewDelegate(
     internal val playerViewDelegate = with(viewBinding) {
         DefaultPlayerViewDelegate.createAndAddToContainer(
             context = context,
-            rootView = playerContainer,
+            container = playerContainer,
             transitionHelper = transitionHelper
         ).apply {
             playerDisplayType = PlayerDisplayType.AspectRatio

@@ -29,8 +29,8 @@ class StreamManagerSettingsPresenter @Inject constructor(
         State(
             isStreamStatsEnabled = appSettingsManager.showStreamStatsHeader
         ),
-        processStateUpdate = ::processStateUpdates,
-        processAction = ::handleActions,
+        stateUpdater = ::processStateUpdates,
+        actionHandler = ::handleActions,
     )
 
     init {

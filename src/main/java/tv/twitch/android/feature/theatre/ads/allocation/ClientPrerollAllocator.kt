@@ -101,7 +101,7 @@ class ClientPrerollAllocator @Inject constructor(
         } else {
             // Without a manifest, or while gating blocks the preroll, the state stays Waiting with
             // the latest values, so a later update can still trigger the request.
-            noAction<State, Action>(state)
+            state.noAction<State, Action>()
         }
 
     private fun observeManifestAndCclUpdates(manifestObserver: Flowable<AdSessionManifest>) {

@@ -300,7 +300,7 @@ class ClientVideoAdRequestAllocator @Inject constructor(
         val baseAdRequestInfo = BaseAdRequestInfo(
             trackingSnapshot,
             channel = boundState.channel,
-            isAudioOnly = boundState.playerMode == PlayerMode.AUDIO_AND_CHAT,
+            audioOnlyMode = boundState.playerMode == PlayerMode.AUDIO_AND_CHAT,
             adPlayerType = adPlayerType,
         )
         return when (adRequest) {

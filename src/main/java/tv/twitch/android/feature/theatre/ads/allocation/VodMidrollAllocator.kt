@@ -138,18 +138,18 @@ class VodMidrollAllocator @Inject constructor(
         }
         is Action.RequestInsertedMidroll -> {
           clientVideoAdRequestAllocator.requestAd(
-            metadata = ClientAdRequestMetadata.create(
+            clientAdRequestMetadata = ClientAdRequestMetadata.create(
               AdBreakPosition.Midroll,
               action.timeBreakSeconds,
               null,
             ),
-            request = AdRequest.InsertedVodMidrollRequest
+            adRequest = AdRequest.InsertedVodMidrollRequest
           )
         }
         is Action.RequestId3Midroll -> {
           clientVideoAdRequestAllocator.requestAd(
-            metadata = action.request,
-            request = AdRequest.HlsMidrollRequest(isLiveStream = false),
+            clientAdRequestMetadata = action.request,
+            adRequest = AdRequest.HlsMidrollRequest(isPbypEnabled = false),
           )
         }
       }
@@ -207,7 +207,7 @@ class VodMidrollAllocator @Inject constructor(
 
   private fun observeVodPlaybackUpdates(presenter: AdsVodPlayerPresenter) {
     presenter
-      .playerPresenterStateFlowable
+      .getPlayerPresenterStateFlowable()
       .distinctUntilChanged()
       .switchMap { state ->
         // Tick once per second only while the player is playing

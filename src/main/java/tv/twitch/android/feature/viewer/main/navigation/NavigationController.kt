@@ -165,7 +165,7 @@ class NavigationController @Inject constructor(
     private fun getDefaultDestination(): Destinations {
         // The feed experiment wins over login state. Logged-in users otherwise default to
         // Following, and logged-out users to Discover.
-        return if (discoveryFeedExperiment.isFeedTabDefault()) {
+        return if (discoveryFeedExperiment.isFeedTabDefault) {
             Destinations.DiscoveryFeed
         } else if (accountManager.isLoggedIn) {
             Destinations.Following
@@ -254,7 +254,7 @@ class NavigationController @Inject constructor(
                             // Open-channel clicks default a missing channel id to 0.
                             val channelId = intent.getIntExtra("channelId", 0)
                             pushNotificationTracker.trackPushNotificationInteraction(
-                                pushNotificationType = notificationType,
+                                notificationType = notificationType,
                                 notificationId = notificationId,
                                 channelId = channelId,
                                 eventId = eventId,
@@ -263,16 +263,16 @@ class NavigationController @Inject constructor(
                         NotificationIntentAction.OPEN_WHISPER_ACTION -> {
                             val threadId = intent.getStringExtra("threadId")
                             pushNotificationTracker.trackPushNotificationInteraction(
-                                pushNotificationType = notificationType,
+                                notificationType = notificationType,
                                 notificationId = notificationId,
                                 threadId = threadId,
                             )
                         }
                         NotificationIntentAction.OPEN_REPORT_ACTION ->
                             pushNotificationTracker.trackPushNotificationInteraction(
-                                pushNotificationType = notificationType,
+                                notificationType = notificationType,
                                 notificationId = notificationId,
-                                isLiveUpReportNotification = true,
+                                isReport = true,
                             )
 
                         NotificationIntentAction.OPEN_STORY_STANDALONE_THEATRE,
@@ -280,7 +280,7 @@ class NavigationController @Inject constructor(
                             // Story clicks default a missing channel id to -1.
                             val channelId = intent.getIntExtra("channelId", -1)
                             pushNotificationTracker.trackPushNotificationInteraction(
-                                pushNotificationType = notificationType,
+                                notificationType = notificationType,
                                 notificationId = notificationId,
                                 channelId = channelId,
                             )
@@ -295,7 +295,7 @@ class NavigationController @Inject constructor(
                         NotificationIntentAction.OPEN_DISCOVER_ACTION,
                         NotificationIntentAction.OPEN_NOTIFICATION_SETTINGS_ACTION ->
                             pushNotificationTracker.trackPushNotificationInteraction(
-                                pushNotificationType = notificationType,
+                                notificationType = notificationType,
                                 notificationId = notificationId,
                             )
 
@@ -363,10 +363,10 @@ class NavigationController @Inject constructor(
         } else {
             // Skip onboarding when the activity was launched from a deferred deep link.
             val shouldShowOnboarding =
-                !activity.intent.getBooleanExtra("fromDeferredDeepLink", false) && onboardingManager.getRequiresOnboarding()
+                !activity.intent.getBooleanExtra("fromDeferredDeepLink", false) && onboardingManager.requiresOnboarding
 
             onboardingManager.setRequiresOnboarding(shouldShowOnboarding)
-            if (onboardingManager.getRequiresOnboarding()) {
+            if (onboardingManager.requiresOnboarding) {
                 val fromBranchLink = intent.getBooleanExtra("fromBranchLink", false)
                 val deepLinkCategoryName = intent.getStringExtra("game")
                 val channelName = intent.getStringExtra("channelName")
@@ -381,16 +381,15 @@ class NavigationController @Inject constructor(
                         emailRouter.showVerifyEmailDialog(
                             activity = activity,
                             destination = EmailRouter.PostVerifyAccountDestination.Onboarding,
-                            fromNavigatedForwardFlow = false,
-                            fromDeepLink = fromBranchLink,
+                            fromBranchLink = fromBranchLink,
                             channelName = channelName
                         )
                         return
                     } else {
                         emailRouter.showEmailUpsell(
                             activity = activity,
-                            shouldPreselectPhonePage = fromBranchLink,
-                            preselectedChannelName = channelName
+                            fromBranchLink = fromBranchLink,
+                            channelName = channelName
                         )
                     }
                 }
@@ -786,7 +785,7 @@ class NavigationController @Inject constructor(
                                 activity,
                                 accountManager.userModel,
                                 medium,
-                                launchProperties = args
+                                extras = args
                             )
                         } else {
                             broadcastRouter.showBroadcast(activity, medium, args)
@@ -920,7 +919,7 @@ class NavigationController @Inject constructor(
                         val navTag = deeplinkNavTagParser.toNavTag(medium, VideoType.CLIP)
                         profileRouter.showProfileWithClipId(
                             activity = activity,
-                            clipSlug = clipId,
+                            clipId = clipId,
                             navTag = navTag,
                             extras = args,
                         )
@@ -1010,7 +1009,7 @@ class NavigationController @Inject constructor(
                     }
                 }
                 Destinations.DiscoveryFeed -> {
-                    discoveryFeedRouter.addOrReturnToDiscoveryFeedHome(activity, extras = args)
+                    discoveryFeedRouter.addOrReturnToDiscoveryFeedHome(activity, args)
                 }
                 Destinations.Recaps -> {
                     val recapsArgs = (args.getParcelable("recapParams") as? RecapPortalParams)
@@ -1047,8 +1046,8 @@ class NavigationController @Inject constructor(
                         null,
                         channelId,
                         args.getString("screenName"),
-                        trackingMetadata = args.getString("medium"),
-                        notificationType = args.getString("notificationType"),
+                        trackingMedium = args.getString("medium"),
+                        trackingContent = args.getString("notificationType"),
                     )
                 }
                 Destinations.StoryStandaloneTheatre -> {
@@ -1080,7 +1079,7 @@ class NavigationController @Inject constructor(
                 }
                 Destinations.CreatorAnalytics,
                 Destinations.CreatorContentStories -> {
-                    creatorModeRouter.openCreatorMode(activity, destination, extras = args)
+                    creatorModeRouter.openCreatorMode(activity, destination, bundle = args)
                 }
                 Destinations.CreatorChannel,
                 Destinations.CreatorContent -> {
@@ -1104,13 +1103,14 @@ class NavigationController @Inject constructor(
                         reportDialogRouter.showReportFragment(
                             activity,
                             UserReportModel(
-                                reportContentType = ReportContentType.LIVE_UP_REPORT,
+                                contentType = ReportContentType.LIVE_UP_REPORT,
                                 contentId = contentId,
-                                channelId = channelId.toString(),
-                                channelLogin = channelName,
+                                userId = channelId.toString(),
+                                userName = channelName,
                                 displayName = channelName,
-                                streamType = "notification",
-                                liveUpReportExtras = notificationText?.let { text ->
+                                location = "notification",
+                                channelId = channelId,
+                                extras = notificationText?.let { text ->
                                     LiveUpReportExtras(text)
                                 },
                             )

@@ -105,7 +105,7 @@ class PersistentBannerPresenter @Inject constructor(
         val spaceNeededForChat = if (isTheatreMode) {
             0
         } else {
-            landscapeChatHelper.getDefaultLandscapeChatWidth()
+            landscapeChatHelper.defaultLandscapeChatWidth
         }
         val marginAmount = activity.resources.getDimensionPixelSize(R.dimen.default_margin) + spaceNeededForChat
         fullscreenViewDelegate?.setRightMargin(marginAmount)
@@ -157,7 +157,7 @@ class PersistentBannerPresenter @Inject constructor(
     /**
      * Hides the view but keeps activeViewDelegate, so updateBanner or setBanner can show it again.
      */
-    override fun temporarilyHideActiveBanner() {
+    fun temporarilyHideActiveBanner() {
         activeViewDelegate?.hide()
     }
 

@@ -48,7 +48,7 @@ class ToolbarTracker @Inject constructor(
             "tap",
             "video_player",
             "chromecast_button",
-            modifier = cast
+            extraProperties = hashMapOf<String, Any>("modifier" to cast)
         )
     }
 

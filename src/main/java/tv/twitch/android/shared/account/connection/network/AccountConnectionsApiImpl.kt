@@ -23,12 +23,11 @@ class AccountConnectionsApiImpl @Inject constructor(
     override fun fetchAccountConnectionSet(): Single<AccountConnectionSet> =
         graphQlService.singleForQuery(
             AccountConnectionSetQuery(),
-            accountConnectionsParser::parseAccountConnectionSet,
-            cacheResponse = true
+            accountConnectionsParser::parseAccountConnectionSet
         )
 
     override fun unlinkAmazonAccount(userId: String): Single<Boolean> = graphQlService.singleForMutation(
         mutation = UnlinkAmazonConnectionMutation(UnlinkAmazonConnectionInput(Optional.Present(userId))),
-        mutationResultJob = { it.unlinkAmazonConnection?.isSuccess }
+        transformer = { it.unlinkAmazonConnection?.isSuccess }
     )
 }

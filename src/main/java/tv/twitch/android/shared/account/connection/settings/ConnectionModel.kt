@@ -12,7 +12,7 @@ import tv.twitch.android.shared.ui.menus.core.MenuModel
  * buttons is shown and can fire onClickListener.
  */
 class ConnectionModel constructor(val thirdPartyName: String, val thirdPartyImage: Drawable?, val connectedIndicatorText: String, val hasConnected: Boolean, val onClickListener: View.OnClickListener) : MenuModel.SingleItemModel(thirdPartyName, null, null, thirdPartyImage, onClickListener) {
-    override fun toRecyclerAdapterItem(context: Context, listener: SettingActionListener, provider: VisibilityProvider): ConnectionRecyclerItem {
+    override fun toRecyclerAdapterItem(context: Context, listener: SettingActionListener?, provider: VisibilityProvider?): ConnectionRecyclerItem {
         return ConnectionRecyclerItem(this)
     }
 }

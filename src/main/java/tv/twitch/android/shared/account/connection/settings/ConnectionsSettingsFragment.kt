@@ -13,7 +13,7 @@ class ConnectionsSettingsFragment : BaseSettingsFragment() {
      * Relies on presenter being injected before this is called; reading it earlier throws because
      * it is lateinit.
      */
-    override fun createPresenter(): BaseSettingsPresenter? {
+    override fun createPresenter(): BaseSettingsPresenter {
         return presenter
     }
 

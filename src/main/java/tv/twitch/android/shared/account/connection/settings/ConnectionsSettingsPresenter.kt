@@ -106,8 +106,8 @@ class ConnectionsSettingsPresenter @Inject constructor(
     internal fun unlinkAmazonAccount() {
         accountConnectionsApi.unlinkAmazonAccount(accountManager.userId.toString())
             .async()
-            .doOnSubscribe { showProgress() }
-            .doFinally { hideProgress() }
+            .doOnSubscribe { viewDelegate?.showProgress() }
+            .doFinally { viewDelegate?.hideProgress() }
             .directSubscribe(
                 {
                     // The callback value is negated into hasConnectedAmazon, so true from the
@@ -138,8 +138,8 @@ class ConnectionsSettingsPresenter @Inject constructor(
     private fun getAccountConnections() {
         accountConnectionsApi.fetchAccountConnectionSet()
             .async()
-            .doOnSubscribe { showProgress() }
-            .doFinally { hideProgress() }
+            .doOnSubscribe { viewDelegate?.showProgress() }
+            .doFinally { viewDelegate?.hideProgress() }
             .directSubscribe(
                 {
                     accountConnectionSet = it

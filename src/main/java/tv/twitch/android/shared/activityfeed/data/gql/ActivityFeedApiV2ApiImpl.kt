@@ -23,18 +23,18 @@ class ActivityFeedApiV2ApiImpl @Inject constructor(
     override fun getActivityFeedFilterCategories(channelId: String): Single<List<ActivityFeedFilterCategory>> {
         // The parser transforms the raw GraphQL data into domain models, so any parse failure
         // surfaces as an error on the returned Single.
-        return gqlService.singleForQuery(query = ActivityFeedFilterCategoriesQuery(channelId), transform = activityFeedItemV2Parser::parseActivityFeedFilterCategories)
+        return gqlService.singleForQuery(query = ActivityFeedFilterCategoriesQuery(channelId), transformer = activityFeedItemV2Parser::parseActivityFeedFilterCategories)
     }
 
     override fun getDashboardActivities(channelId: String, limit: Int, cursor: String?): Single<DashboardActivityFeedActivitiesResponse> {
         // A null cursor is sent as an absent argument rather than an explicit null, which requests
         // the first page.
-        return gqlService.singleForQuery(query = ActivityFeedHistoryQuery(channelId = channelId, first = limit, after = Optional.presentIfNotNull(cursor)), transform = activityFeedItemV2Parser::parseActivityFeedEvents)
+        return gqlService.singleForQuery(query = ActivityFeedHistoryQuery(channelId = channelId, first = limit, after = Optional.presentIfNotNull(cursor)), transformer = activityFeedItemV2Parser::parseActivityFeedEvents)
     }
 
     override fun getOverflowMenuInfo(channelId: String): Single<ActivityFeedOverflowMenuInfo> {
         // This is the only query here that allows a cached response, so overflow menu info may be
         // stale. Filter categories and activity history always pass the default.
-        return gqlService.singleForQuery(query = UserForActivityFeedQuery(channelId), transform = activityFeedItemV2Parser::parseActivityFeedOverflowMenuInfo, allowCache = true)
+        return gqlService.singleForQuery(query = UserForActivityFeedQuery(channelId), transformer = activityFeedItemV2Parser::parseActivityFeedOverflowMenuInfo, forceNetworkFetch = false)
     }
 }

@@ -37,17 +37,17 @@ class ActivityFeedItemV2Parser @Inject constructor(
     ): ActivityFeedV2ItemModel {
         return ActivityFeedV2ItemModel(
             timestamp = coreDateUtil.getDateInMillis(node.timestamp),
-            activityType = parseActivityFeedType(node.type),
-            filterCategoryID = node.filterCategoryID,
+            type = parseActivityFeedType(node.type),
+            filterCategoryId = node.filterCategoryID,
             user = node.user?.let { ActivityFeedUserInfo(
                 it.id.toInt(),
                 it.login,
                 it.displayName
             )},
-            title = node.title?.fragments?.mapNotNull { parseTextTokens(it.activityFeedTextContentFragment) },
-            content = node.content?.fragments?.mapNotNull { parseTextTokens(it.activityFeedTextContentFragment) },
-            contentBody = node.contentBody?.fragments?.mapNotNull { parseTextTokens(it.activityFeedTextContentFragment) },
-            userContent = node.userContent?.fragments?.mapNotNull { parseTextTokens(it.activityFeedTextContentFragment) }
+            titleTokens = node.title?.fragments?.mapNotNull { parseTextTokens(it.activityFeedTextContentFragment) },
+            contentTokens = node.content?.fragments?.mapNotNull { parseTextTokens(it.activityFeedTextContentFragment) },
+            contentBodyTokens = node.contentBody?.fragments?.mapNotNull { parseTextTokens(it.activityFeedTextContentFragment) },
+            userContentTokens = node.userContent?.fragments?.mapNotNull { parseTextTokens(it.activityFeedTextContentFragment) }
         )
     }
 
@@ -108,26 +108,26 @@ class ActivityFeedItemV2Parser @Inject constructor(
             textToken != null -> {
                 ActivityFeedToken.ActivityFeedTextToken(
                     text = textToken.text,
-                    emphasis = fragment.hasEmphasis
+                    hasEmphasis = fragment.hasEmphasis
                 )
             }
             integerToken != null -> {
                 ActivityFeedToken.ActivityFeedIntegerToken(
-                    number = integerToken.number,
-                    emphasis = fragment.hasEmphasis
+                    value = integerToken.number,
+                    hasEmphasis = fragment.hasEmphasis
                 )
             }
             percentToken != null -> {
                 ActivityFeedToken.ActivityFeedPercentToken(
                     percent = percentToken.percent,
-                    emphasis = fragment.hasEmphasis
+                    hasEmphasis = fragment.hasEmphasis
                 )
             }
             userToken != null -> {
                 ActivityFeedToken.ActivityFeedUserToken(
-                    login = userToken.login,
+                    userName = userToken.login,
                     displayName = userToken.displayName,
-                    emphasis = fragment.hasEmphasis
+                    hasEmphasis = fragment.hasEmphasis
                 )
             }
             // An emote without an id yields null, so the fragment is dropped from the token list
@@ -135,21 +135,21 @@ class ActivityFeedItemV2Parser @Inject constructor(
             emoteToken != null -> {
                 emoteToken.emoteId?.let {
                     ActivityFeedToken.ActivityFeedEmoteToken(
-                        emoteID = it,
-                        emphasis = fragment.hasEmphasis
+                        id = it,
+                        hasEmphasis = fragment.hasEmphasis
                     )
                 }
             }
             userErrorToken != null -> {
                 ActivityFeedToken.ActivityFeedUserErrorToken(
-                    emphasis = fragment.hasEmphasis
+                    hasEmphasis = fragment.hasEmphasis
                 )
             }
             // A user that does not exist maps to the same error token as a user error, so callers
             // cannot tell the two cases apart.
             userDoesNotExistToken != null -> {
                 ActivityFeedToken.ActivityFeedUserErrorToken(
-                    emphasis = fragment.hasEmphasis
+                    hasEmphasis = fragment.hasEmphasis
                 )
             }
             else -> null
@@ -165,7 +165,7 @@ class ActivityFeedItemV2Parser @Inject constructor(
         val nodes = data.channel?.activityFeed?.events?.edges?.lastOrNull()
         return DashboardActivityFeedActivitiesResponse(
             cursor = nodes?.cursor,
-            events = (data.channel?.activityFeed?.events?.edges?.map { parseActivityFeedEvent(it.node) } ?: emptyList()).reversed()
+            activities = (data.channel?.activityFeed?.events?.edges?.map { parseActivityFeedEvent(it.node) } ?: emptyList()).reversed()
         )
     }
 
@@ -184,10 +184,10 @@ class ActivityFeedItemV2Parser @Inject constructor(
         // With no user, or a channel model the parser rejects, there is no menu info at all.
         val user = coreChannelModelParser.parseChannelModel(data.user?.channelModelFragment) ?: return null
         return ActivityFeedOverflowMenuInfo(
-            user = user,
-            description = user.profileBanner,
-            logoUrl = user.logo,
-            isFollowing = data.user?.self?.follower?.followedAt != null
+            channelInfo = user,
+            bannerUrl = user.profileBanner,
+            avatarUrl = user.logo,
+            isFollowingUser = data.user?.self?.follower?.followedAt != null
         )
     }
 }

@@ -30,7 +30,7 @@ class ActivityFeedNotificationPresenter @Inject constructor(
         private val viewFactory: ActivityFeedNotificationViewFactory)
     : RxPresenter<ActivityFeedNotificationPresenter.State, ActivityFeedNotificationViewDelegate>() {
 
-    private val stateMachine = StateMachine(initialState = State.NoRecentActivity, stateChangeUpdater = ::processStateUpdate)
+    private val stateMachine = StateMachine(initialState = State.NoRecentActivity, stateUpdater = ::processStateUpdate)
 
     init {
         registerStateMachine(stateMachine)

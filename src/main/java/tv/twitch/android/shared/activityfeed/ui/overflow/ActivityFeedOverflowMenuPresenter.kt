@@ -56,7 +56,7 @@ class ActivityFeedOverflowMenuPresenter @Inject constructor(
                     channelId = channelInfo.id,
                     displayName = channelInfo.displayName,
                     screenName = screenName,
-                    followLocation = FollowLocation.MobileDashboard
+                    source = FollowLocation.MobileDashboard
                 ),
             )
         ) {
@@ -84,12 +84,12 @@ class ActivityFeedOverflowMenuPresenter @Inject constructor(
                 if (bottomSheet.isShowingView(viewDelegate) == false) {
                     bottomSheetViewDelegate?.show(viewDelegate)
                     chatTracker.trackChatUserDialogOpen(
-                        user = accountManager.userId.toString(),
-                        userName = accountManager.username,
-                        clickedUser = state.channelInfo.name,
-                        channelId = state.channelInfo.id.toString(),
-                        canModerate = true,
-                        canPopout = true,
+                        channelId = accountManager.userId.toString(),
+                        channelName = accountManager.username,
+                        targetUserName = state.channelInfo.name,
+                        targetUserId = state.channelInfo.id.toString(),
+                        isChatOwner = true,
+                        isMod = true,
                         profileCardLocation = ProfileCardLocation.ActivityFeed
                     )
                 }
@@ -117,7 +117,7 @@ class ActivityFeedOverflowMenuPresenter @Inject constructor(
                     channelId = channelInfo.id,
                     displayName = channelInfo.displayName,
                     screenName = screenName,
-                    followLocation = FollowLocation.MobileDashboard
+                    source = FollowLocation.MobileDashboard
                 )
             )
         ) {
@@ -168,9 +168,9 @@ class ActivityFeedOverflowMenuPresenter @Inject constructor(
                 if (active) {
                     // The content view is added while the presenter is active and removed when it
                     // is not, so the sheet lives in the container only for that span.
-                    container.addExtraView(this.bottomSheetViewDelegate?.contentView)
+                    this.bottomSheetViewDelegate?.contentView?.let { container.addExtraView(it) }
                 } else {
-                    container.removeExtraView(this.bottomSheetViewDelegate?.contentView)
+                    this.bottomSheetViewDelegate?.contentView?.let { container.removeExtraView(it) }
                 }
             }
         }

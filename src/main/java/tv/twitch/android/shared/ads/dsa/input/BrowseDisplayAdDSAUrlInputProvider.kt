@@ -39,23 +39,23 @@ class BrowseDisplayAdDSAUrlInputProvider @Inject constructor(
         val adCreativeId = displayAdInfo?.creativeCfId
         val adChannelId: Int? = displayAdInfo?.programId
         val ad = DSAUrlInput.Ad(
-            advertiserId = advertiserId,
-            campaignId = campaignId,
-            adCreativeVersion = adCreativeVersion,
+            advertiserIDNS = advertiserId,
+            campaignIDNS = campaignId,
+            dsaVersion = adCreativeVersion,
             selectionSignals = selectionSignals,
-            adId = adId,
-            adCreativeId = adCreativeId,
-            adChannelId = adChannelId,
-            adDurationSeconds = null,
-            adType = "BDA",
-            streamerCommunityId = null,
+            adIDValue = adId,
+            creativeIDValue = adCreativeId,
+            adProgramIDValue = adChannelId,
+            mediaDurationInSeconds = null,
+            slotName = "BDA",
+            pageURL = null,
             adSessionId = adSessionId,
         )
         val env = buildConfig.versionName
-        val appSessionId = analyticsTracker.getAppSessionId()
+        val appSessionId = analyticsTracker.appSessionId
         val theme = DSAUrlInputProvider.getTheme(androidContext)
         val adLogContext = AdPageViewMedium.TwitchHome.trackingName
-        val adLogLocale = localeUtil.getUserLanguageTagNoLowerCase()
+        val adLogLocale = localeUtil.userLanguageTagNoLowerCase
         // There is no streamer for a home page ad, so streamerId and the sixth argument are passed
         // as null.
         val client = DSAUrlInput.Client(null, "android", env, appSessionId, theme, null, adLogContext, adLogLocale)

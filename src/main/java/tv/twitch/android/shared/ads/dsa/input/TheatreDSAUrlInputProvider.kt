@@ -67,35 +67,35 @@ class TheatreDSAUrlInputProvider @Inject constructor(
             val adSessionId = adSessionContextState.adSessionContext.adSessionId
 
             val ad = DSAUrlInput.Ad(
-                advertiserId = advertiserId,
-                campaignId = campaignId,
-                adCreativeVersion = adCreativeVersion,
+                advertiserIDNS = advertiserId,
+                campaignIDNS = campaignId,
+                dsaVersion = adCreativeVersion,
                 selectionSignals = selectionSignals,
-                adId = adId,
-                adCreativeId = adCreativeId,
-                adChannelId = adChannelId,
-                adDurationSeconds = adDurationSeconds,
-                adType = adType,
-                streamerCommunityId = streamerCommunityId,
+                adIDValue = adId,
+                creativeIDValue = adCreativeId,
+                adProgramIDValue = adChannelId,
+                mediaDurationInSeconds = adDurationSeconds,
+                slotName = adType,
+                pageURL = streamerCommunityId,
                 adSessionId = adSessionId,
             )
 
             // The channel name is sent as streamerId.
             val streamerId = adSessionContextState.adSessionContext.channel.name
             val env = buildConfig.versionName
-            val appSessionId = analyticsTracker.getAppSessionId()
+            val appSessionId = analyticsTracker.appSessionId
             val theme = DSAUrlInputProvider.getTheme(androidContext)
             val adLogContext = videoType.toAdPageViewMedium()?.trackingName
-            val adLogLocale = localeUtil.getUserLanguageTagNoLowerCase()
+            val adLogLocale = localeUtil.userLanguageTagNoLowerCase
             val client = DSAUrlInput.Client(
-                streamerId = streamerId,
-                device = "android",
-                env = env,
-                appSessionId = appSessionId,
+                channel = streamerId,
+                deviceType = "android",
+                version = env,
+                sessionIDValue = appSessionId,
                 theme = theme,
-                null,
-                adLogContext = adLogContext,
-                adLogLocale = adLogLocale,
+                ttContent = null,
+                ttMedium = adLogContext,
+                locale = adLogLocale,
             )
 
             DSAUrlInput(ad, client)

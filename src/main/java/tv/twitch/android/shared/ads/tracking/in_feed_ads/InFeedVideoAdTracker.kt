@@ -26,7 +26,7 @@ class InFeedVideoAdTracker(
         inFeedAdTracker.trackAdClick(trackingContext)
     }
 
-    override fun trackAdImpression(component: AvailabilityComponent) {
+    override fun trackAdImpression(component: AvailabilityComponent?) {
         inFeedAdTracker.trackVideoAdImpression(trackingContext)
     }
 
@@ -37,7 +37,7 @@ class InFeedVideoAdTracker(
     /**
      * Companion ads are not tracked for in-feed video ads.
      */
-    override fun trackCompanionAdClick(value: String) {
+    override fun trackCompanionAdClick(value: String?) {
         // no-op
     }
 

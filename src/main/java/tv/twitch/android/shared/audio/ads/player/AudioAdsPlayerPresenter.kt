@@ -445,14 +445,14 @@ class AudioAdsPlayerPresenter @Inject constructor(
     private fun setVolume(expectedAudioLevel: Float?) {
         expectedAudioLevel
                 ?.let { audioLevel ->
-                    audioLevelProvider.setPlayerVolume(audioLevel)
+                    audioLevelProvider.playerVolume = audioLevel
                     twitchPlayer.value.setAudioLevel(audioLevel)
                     adSessionContextProvider.updatePlayerVolume(audioLevel)
                 }
                 ?: run {
                     adsLoudnessNormalizer.getNormalizedAudioLevel(MultiAdFormat.StandardAudio)
                             ?.let { normalizedAudioLevel ->
-                                audioLevelProvider.setPlayerVolume(normalizedAudioLevel)
+                                audioLevelProvider.playerVolume = normalizedAudioLevel
                                 twitchPlayer.value.setAudioLevel(normalizedAudioLevel)
                                 adSessionContextProvider.updatePlayerVolume(normalizedAudioLevel)
                             }
@@ -479,7 +479,7 @@ class AudioAdsPlayerPresenter @Inject constructor(
     }
 
     private fun updateReporterSecondsPlayed(secondsPlayed: Int) {
-        eventReporter.updateSecondsPlayed(secondsPlayed)
+        eventReporter.updateSecondsPlayed(secondsPlayed.toFloat())
     }
 
     private fun reportAdPodComplete() {

@@ -14,23 +14,23 @@ import tv.twitch.android.shared.billing.pub.purchase.models.RevokeUnacknowledged
  */
 interface PurchaseApi {
     fun processPurchaseOffer(
-        userId: String,
+        offerId: String,
         quantity: Int,
-        offerID: String,
-        currencyCode: String
+        channelId: String,
+        productId: String
     ): Single<PurchaseOfferResponse>
     /**
      * Defaults describe a plain one-item purchase with no coupon and no gift; callers override
      * only what differs.
      */
     fun processAndroidPayment(
-        userId: String,
-        authToken: String,
-        sku: String,
-        purchase: ProcessPaymentReceipt,
+        offerId: String,
+        productId: String,
+        channelId: String?,
+        receipt: ProcessPaymentReceipt,
         quantity: Int = 1,
-        couponCode: String? = null,
-        isGiftPurchase: Boolean = false
+        tagId: String? = null,
+        isAnonymous: Boolean = false
     ): Single<ProcessPaymentResponse>
     fun getPurchaseOrderState(orderId: String): Single<PurchaseOrderState>
     /**

@@ -48,8 +48,8 @@ class CreatorPinnedChatMessageTracker @Inject constructor(
         eventProps[statusKey] = userRole.trackingString
 
         analyticsTracker.trackEvent(
-            clientActionName = ACTION_CLICK_EVENT,
-            properties = eventProps
+            eventName = ACTION_CLICK_EVENT,
+            eventProperties = eventProps
         )
     }
 
@@ -57,8 +57,8 @@ class CreatorPinnedChatMessageTracker @Inject constructor(
         val eventProps = createCommonFields(commonProperties)
 
         analyticsTracker.trackEvent(
-            clientActionName = IMPRESSION_EVENT,
-            properties = eventProps
+            eventName = IMPRESSION_EVENT,
+            eventProperties = eventProps
         )
     }
 }

@@ -71,7 +71,7 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
     private val stateMachine = StateMachine(
         initialState = State.None,
         actionHandler = ::actionHandler,
-        stateReducer = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
 
     /**

@@ -68,9 +68,9 @@ class ChatSpammerDebugPresenter @Inject constructor(
         data class AnimationDurationOverwriteUpdated(val animationDurationOverride: Int) : UpdateEvent()
     }
 
-    private val wordsList by lazy { ChatSpammerConstants.wordsList }
-    private val animatedEmotesList by lazy { ChatSpammerConstants.animatedEmotesList }
-    private val emotesList by lazy { ChatSpammerConstants.emotesList }
+    private val wordsList by lazy { ChatSpammerConstants.getWordsList() }
+    private val animatedEmotesList by lazy { ChatSpammerConstants.getAnimatedEmotesList() }
+    private val emotesList by lazy { ChatSpammerConstants.getEmotesList() }
 
     private var chatSpamDisposable: Disposable? by AutoDisposeProperty(DisposeOn.INACTIVE)
     internal val eventDispatcher = EventDispatcher<AddSpamMessageEvent>()

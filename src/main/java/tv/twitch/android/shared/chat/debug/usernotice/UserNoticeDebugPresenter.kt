@@ -60,7 +60,7 @@ class UserNoticeDebugPresenter @Inject constructor(
                     {
                         // A new view delegate is built and attached every time the menu entry
                         // opens, and each one gets its own event subscription.
-                        viewFactory.create(bottomSheetViewDelegate.getContentView() as ViewGroup).also {
+                        viewFactory.create(bottomSheetViewDelegate.contentView as ViewGroup).also {
                             attach(it)
                             bottomSheetViewDelegate.show(it)
 

@@ -173,9 +173,8 @@ class ChatMessagesLegacyPresenter @Inject constructor(
         observeChatModeChangedEvents(viewDelegate)
     }
 
-    override fun getEventObserver(): Flowable<ChatMessagesPresenter.Event> {
-        return presenterEventDispatcher.eventObserver()
-    }
+    override val eventObserver: Flowable<ChatMessagesPresenter.Event>
+        get() = presenterEventDispatcher.eventObserver()
 
     /**
      * Whether the next message sent by the viewer should be ignored
@@ -200,7 +199,7 @@ class ChatMessagesLegacyPresenter @Inject constructor(
         super.onDestroy()
     }
 
-    override fun sendMessage(message: String, action: ChatSendAction) {
+    override fun sendMessage(message: String, action: ChatSendAction?) {
         liveChatSource.sendMessage(message, action)
     }
 

@@ -191,13 +191,13 @@ class LiveChatSource @Inject constructor(
         deviceAnimationsSettingObserver.isDeviceLevelAnimationSettingEnabled().safeSubscribe {
             if (!it) {
                 // Disable in app setting when device level setting is disabled
-                chatSettingsPreferencesFile.setMessageEffectsAnimationsEnabled(false)
+                chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabled = false
             }
         }.addTo(disposables)
 
         // The binder follows the preference, so a device-level disable reaches the adapter through
         // this subscription rather than directly.
-        chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabledObserver()
+        chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabledObserver
             .safeSubscribe(this::setMessageEffectAnimationsEnabled)
             .addTo(disposables)
     }
@@ -422,7 +422,7 @@ class LiveChatSource @Inject constructor(
             is LiveChatMessageEvents.UpdateChatColorFailureEvent,
             is LiveChatMessageEvents.VoteHelpMessageEvent -> {
                 // Events for which getSystemMessageText returns null add nothing to the chat.
-                getSystemMessageText(event)?.let { text ->
+                event.getSystemMessageText()?.let { text ->
                     addSystemMessage(text, false)
                 }
             }
@@ -453,7 +453,7 @@ class LiveChatSource @Inject constructor(
                 )
             }
             else -> {
-                getSystemMessageText(event, context)?.also { text ->
+                event.getSystemMessageText(context)?.also { text ->
                     addSystemMessage(text, false)
                 }
             }
@@ -472,7 +472,7 @@ class LiveChatSource @Inject constructor(
 
         // Moderators get no system message for restriction changes.
         if (!messageListAdapterBinder.hasModAccess) {
-            getSystemMessageText(event, context)?.also { text ->
+            event.getSystemMessageText(context)?.also { text ->
                 addSystemMessage(text, false)
             }
         }

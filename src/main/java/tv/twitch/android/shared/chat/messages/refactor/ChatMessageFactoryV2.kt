@@ -47,7 +47,7 @@ class ChatMessageFactoryV2 @Inject constructor(
      * Read once per factory instance, so a change to the experiment only takes effect for
      * factories created afterwards.
      */
-    private val isMessageEffectsRenderingEnabled = messageEffectsExperiment.isChatRenderingEnabled()
+    private val isMessageEffectsRenderingEnabled = messageEffectsExperiment.isChatRenderingEnabled
 
     fun createChatMessageItem(
         context: Context,

@@ -108,7 +108,7 @@ class ChatMessageSpanFactoryV2 @Inject constructor(
                         username: String?,
                         displayName: String?,
                         channelName: String?,
-                        fullMessage: String
+                        fullMessage: String?
                     ) {
                         // This ignores the callback arguments. It reports the captured user and
                         // message id, but the fullMessage that the span passes in.

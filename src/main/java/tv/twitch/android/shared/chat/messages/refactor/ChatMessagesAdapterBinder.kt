@@ -70,7 +70,7 @@ class ChatMessagesAdapterBinder @Inject constructor(
     private fun addAutomodNotice(message: ChatMessage.ModNotice.AutomodNotice) {
         chatMessageFactory.createSystemMessageItem(
             context = context,
-            textResource = message.message,
+            stringResource = message.message,
         ).run {
             adapter.addMessage(this)
         }
@@ -81,7 +81,7 @@ class ChatMessagesAdapterBinder @Inject constructor(
     ) {
         chatMessageFactory.createAutomaticRewardRedemptionNotice(
             context = context,
-            message = message,
+            notice = message,
             chatItemClickEventDispatcher = chatItemClickEventDispatcher,
         ).run {
             adapter.addMessage(this)

@@ -7,6 +7,7 @@ import javax.inject.Inject
 import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
+import tv.twitch.android.core.mvp.presenter.StateAndAction
 import tv.twitch.android.core.mvp.presenter.StateMachine
 import tv.twitch.android.core.mvp.presenter.StateUpdateEvent
 import tv.twitch.android.core.mvp.presenter.noAction
@@ -67,10 +68,10 @@ internal class ChatMessagesV2Presenter @Inject constructor(
     var isMod: Boolean = false
         private set
     private var viewDelegate: ChatMessagesViewDelegate? = null
-    private val stateMachine = StateMachine(
+    private val stateMachine = StateMachine<State, UpdateEvent, Action>(
         initialState = State.Uninitialized,
         actionHandler = this::actionHandler,
-        stateUpdateHandler = this::processStateUpdates
+        stateUpdater = this::processStateUpdates
     )
     private val presenterEventDispatcher = EventDispatcher<ChatMessagesPresenter.Event>()
 
@@ -194,7 +195,7 @@ internal class ChatMessagesV2Presenter @Inject constructor(
     private fun processStateUpdates(
         state: State,
         event: UpdateEvent
-    ) = when (state) {
+    ): StateAndAction<State, Action> = when (state) {
         is State.Uninitialized -> when (event) {
             is UpdateEvent.ChannelInfoUpdated -> State.Initialized(event.channel).noAction()
             is UpdateEvent.CensoredMessagePartClicked -> state.noAction()
@@ -291,12 +292,12 @@ internal class ChatMessagesV2Presenter @Inject constructor(
             .directSubscribe(DisposeOn.VIEW_DETACHED) { isEnabled ->
                 if (!isEnabled) {
                     // if the system level animation setting is turned off, force disable animations
-                    chatSettingsPreferencesFile.setMessageEffectsAnimationsEnabled(false)
+                    chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabled = false
                 }
             }
 
         // apply the message effects animation setting to the adapter
-        chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabledObserver()
+        chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabledObserver
             .directSubscribe(DisposeOn.VIEW_DETACHED) { isEnabled ->
                 chatMessagesAdapterBinder.setMessageEffectAnimationsEnabled(isEnabled)
             }

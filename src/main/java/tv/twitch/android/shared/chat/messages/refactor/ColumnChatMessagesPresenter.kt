@@ -57,9 +57,8 @@ class ColumnChatMessagesPresenter @Inject constructor(
         observeChatModeChangedEvents(viewDelegate)
     }
 
-    override fun getEventObserver(): Flowable<ChatMessagesPresenter.Event> {
-        return chatMessagesV2Presenter.eventObserver
-    }
+    override val eventObserver: Flowable<ChatMessagesPresenter.Event>
+        get() = chatMessagesV2Presenter.getEventObserver()
 
     override fun onDestroy() {
         // This presenter owns the Q&A data source and releases it before the base teardown runs.

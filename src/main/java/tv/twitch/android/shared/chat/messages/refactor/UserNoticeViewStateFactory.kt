@@ -251,7 +251,7 @@ class UserNoticeViewStateFactory @Inject constructor(
                 true,
                 ChatMessageUrlOptions(true, WebViewSource.Chat, null, null),
                 null,
-                emoteClickEventDispatcher = dispatcher
+                messageEvents = dispatcher
             )
         }
         return null
@@ -405,8 +405,8 @@ class UserNoticeViewStateFactory @Inject constructor(
         return if (notice.isAnonymous) {
             UserNoticeConfig.SpecialNotice(
                 creatorColor = creatorColor,
-                headerIcon = tv.twitch.android.core.resources.R.drawable.ic_gift_anonymous,
-                iconAlignment = UserNoticeConfig.NoticeIconAlignment.CENTERED
+                noticeIconId = tv.twitch.android.core.resources.R.drawable.ic_gift_anonymous,
+                noticeIconAlignment = UserNoticeConfig.NoticeIconAlignment.CENTERED
             )
         } else {
             UserNoticeConfig.SpecialNotice(creatorColor = creatorColor)

@@ -52,14 +52,14 @@ class ChatMessageGqlParser @Inject constructor(
                 channelId.toIntOrNull()?.let { channelIdInt: Int ->
                     chatBadgeProvider.getChatBadgeImageUrl(
                         channelId = channelIdInt,
-                        setName = displayBadge.setID,
-                        version = displayBadge.version
+                        badgeName = displayBadge.setID,
+                        badgeVersion = displayBadge.version
                     )?.let { imageUrl ->
                         BadgeModel(
                             setId = it.setID,
                             version = it.version,
                             imageUrl = imageUrl,
-                            imageUrl2x = "",
+                            title = "",
                         )
                     }
                 }

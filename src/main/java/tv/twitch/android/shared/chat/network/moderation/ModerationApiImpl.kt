@@ -28,15 +28,15 @@ class ModerationApiImpl @Inject constructor(
     override fun banUserFromChannel(
         channelID: String,
         username: String,
+        reason: String?,
         duration: String?,
-        provider: String?,
     ): Single<BanUserResponseCode> {
         return graphQlService.singleForMutation(BanUserFromChatRoomMutation(
             input = BanUserFromChatRoomInput(
                 bannedUserLogin = username,
                 channelID = channelID,
                 expiresIn = Optional.presentIfNotNull(duration),
-                reason = Optional.presentIfNotNull(provider)
+                reason = Optional.presentIfNotNull(reason)
             )
         ), transformer = { data: BanUserFromChatRoomMutation.Data ->
             data.banUserFromChatRoom?.error?.code?.let { responseParser.parseBanUserError(it) } ?: BanUserResponseCode.SUCCESS

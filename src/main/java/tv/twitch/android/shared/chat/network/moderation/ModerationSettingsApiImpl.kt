@@ -21,8 +21,8 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
         // The cache is bypassed so moderators see the current settings rather than a stale copy.
         return gqlService.singleForQuery(
             query = ChatModerationSettingsQuery(channelId),
-            transform = { data -> parser.parseChatSettings(data) },
-            ignoreCache = true
+            transformer = { data -> parser.parseChatSettings(data) },
+            forceNetworkFetch = true
         )
     }
 
@@ -34,7 +34,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
         // A missing step anywhere in the response chain gives a null result instead of a value.
         return gqlService.singleForMutation(
             mutation = UpdateChatModerationSettingsMutation(input),
-            transform = { data -> data.updateChatSettings?.chatSettings?.chatModerationSettingsFragment?.isEmoteOnlyModeEnabled }
+            transformer = { data -> data.updateChatSettings?.chatSettings?.chatModerationSettingsFragment?.isEmoteOnlyModeEnabled }
         )
     }
 

@@ -29,18 +29,18 @@ class DebugPinnedChatDataProvider @Inject constructor(
      */
     private fun createDebugCommonUiModel(index: Int, userKey: String): PinnedChatCommonUiModel {
         return PinnedChatCommonUiModel(
-            messageId = index.toString(),
+            id = index.toString(),
             channelId = "qa_partner",
-            content = ChatMessageContent(
+            pinnedMessage = ChatMessageContent(
                 messageId = index.toString(),
-                content = getDebugMessage(userKey),
-                tokens = getDebugMessageTokens(userKey)
+                messageText = getDebugMessage(userKey),
+                messageTokens = getDebugMessageTokens(userKey)
             ),
             author = ChatMessageAuthor(
-                userId = index.toString(),
-                username = userKey,
-                displayName = userKey,
-                badges = getDebugBadges(userKey),
+                authorUserId = index.toString(),
+                authorUserName = userKey,
+                authorDisplayName = userKey,
+                authorDisplayBadges = getDebugBadges(userKey),
                 authorColorHex = getAuthorColorHex(userKey)
             )
         )
@@ -67,11 +67,11 @@ class DebugPinnedChatDataProvider @Inject constructor(
     ): PaidPinnedChatUiModel {
         return PaidPinnedChatUiModel(
             common = createDebugCommonUiModel(index, userKey),
-            timeStart = coreDateUtil.getCurrentTimeInMillis(),
-            timeEnd = coreDateUtil.getCurrentTimeInMillis() + TimeUnit.SECONDS.toMillis(durationSeconds),
-            isVisible = isVisible,
-            chatInputExpanded = false,
-            amountText = amountText,
+            startTimeMillisecond = coreDateUtil.getCurrentTimeInMillis(),
+            endTimeMillisecond = coreDateUtil.getCurrentTimeInMillis() + TimeUnit.SECONDS.toMillis(durationSeconds),
+            showMessage = isVisible,
+            isSelected = false,
+            paidAmount = amountText,
             bitsAmount = 0,
             level = level
         )
@@ -87,11 +87,11 @@ class DebugPinnedChatDataProvider @Inject constructor(
     ): PaidPinnedChatUiModel {
         return PaidPinnedChatUiModel(
             common = createDebugCommonUiModel(index, userKey),
-            timeStart = coreDateUtil.getCurrentTimeInMillis(),
-            timeEnd = coreDateUtil.getCurrentTimeInMillis() + TimeUnit.SECONDS.toMillis(durationSeconds),
-            isVisible = isVisible,
-            chatInputExpanded = false,
-            amountText = "",
+            startTimeMillisecond = coreDateUtil.getCurrentTimeInMillis(),
+            endTimeMillisecond = coreDateUtil.getCurrentTimeInMillis() + TimeUnit.SECONDS.toMillis(durationSeconds),
+            showMessage = isVisible,
+            isSelected = false,
+            paidAmount = "",
             bitsAmount = bits,
             level = level
         )

@@ -11,23 +11,23 @@ import tv.twitch.android.shared.chat.pub.UnmodUserResponseCode
  * Apis for user moderation!
  */
 interface ModerationApi {
-    /** Bans user with [userId] in channel with [channelId] */
+    /** Bans user with login [userName] in channel with [channelId] */
     fun banUserFromChannel(
         channelId: String,
-        userId: String,
+        userName: String,
         reason: String? = null,
         duration: String? = null
     ): Single<BanUserResponseCode>
 
-    /** Unbans user with [userId] in channel with [channelId] */
-    fun unbanUserFromChannel(channelId: String, userId: String): Single<UnbanOrUntimeoutUserResponseCode>
+    /** Unbans user with login [userName] in channel with [channelId] */
+    fun unbanUserFromChannel(channelId: String, userName: String): Single<UnbanOrUntimeoutUserResponseCode>
 
     /** Deletes message with [messageId] in channel with [channelId] */
     fun deleteMessage(channelId: String, messageId: String): Single<DeleteMessageResponseCode>
 
-    /** Mods user with [userId] in channel with [channelId] */
-    fun modUser(channelId: String, userId: String): Single<ModUserResponseCode>
+    /** Mods user with login [userName] in channel with [channelId] */
+    fun modUser(channelId: String, userName: String): Single<ModUserResponseCode>
 
-    /** Unmods user with [userId] in channel with [channelId] */
-    fun unmodUser(channelId: String, userId: String): Single<UnmodUserResponseCode>
+    /** Unmods user with login [userName] in channel with [channelId] */
+    fun unmodUser(channelId: String, userName: String): Single<UnmodUserResponseCode>
 }

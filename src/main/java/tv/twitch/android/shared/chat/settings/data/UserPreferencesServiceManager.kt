@@ -36,20 +36,20 @@ class UserPreferencesServiceManager @Inject constructor(
 
     private fun subscribeToAnimatedEmotesSettingChanges() {
         loggedInUserInfoProvider.animatedEmotesEnabledSettingObservable.safeSubscribe {
-            chatSettingsPreferencesFile.setAnimatedEmotesEnabled(it)
+            chatSettingsPreferencesFile.isAnimatedEmotesEnabled = it
         }.addTo(initCompositeDisposable)
     }
 
     private fun subscribeToAnimatedEmotesSettingsCalloutDismissed() {
         loggedInUserInfoProvider.animatedEmotesSettingsCalloutDismissedObservable.safeSubscribe {
-            chatSettingsPreferencesFile.setHasDismissedAnimatedEmotesPrivateCallout(it)
+            chatSettingsPreferencesFile.hasDismissedAnimatedEmotesPrivateCallout = it
         }.addTo(initCompositeDisposable)
     }
 
     fun fetchAnimatedEmotesSettingCalloutDismissed(isPrivateCalloutEligible: Boolean): Single<Boolean> {
         // The local flag is only trusted when the caller is eligible for the private callout and
         // it is already true; otherwise the server is asked.
-        return if (isPrivateCalloutEligible && chatSettingsPreferencesFile.getHasDismissedAnimatedEmotesPrivateCallout()) {
+        return if (isPrivateCalloutEligible && chatSettingsPreferencesFile.hasDismissedAnimatedEmotesPrivateCallout) {
             Single.just(true)
         } else {
             // Notifying the updater feeds the subscription above, so a fetched value is also
@@ -79,15 +79,15 @@ class UserPreferencesServiceManager @Inject constructor(
     }
 
     fun getNewCheerIconSettingCalloutDismissed(): Boolean {
-        return chatSettingsPreferencesFile.getHasDismissedNewCheerIconPrivateCallout()
+        return chatSettingsPreferencesFile.hasDismissedNewCheerIconPrivateCallout
     }
 
     /**
      * Returns the value read back from the file after the write, so callers see what was stored.
      */
     fun updateNewCheerIconSettingCalloutDismissed(isDismissed: Boolean): Boolean {
-        chatSettingsPreferencesFile.setHasDismissedNewCheerIconPrivateCallout(isDismissed)
-        return chatSettingsPreferencesFile.getHasDismissedNewCheerIconPrivateCallout()
+        chatSettingsPreferencesFile.hasDismissedNewCheerIconPrivateCallout = isDismissed
+        return chatSettingsPreferencesFile.hasDismissedNewCheerIconPrivateCallout
     }
 
     fun updateReadableChatColorsPreference(isEnabled: Boolean): Single<Boolean> {

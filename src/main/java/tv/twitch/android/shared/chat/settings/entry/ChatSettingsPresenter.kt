@@ -65,8 +65,8 @@ class ChatSettingsPresenter @Inject constructor(
             chatIdentityPreviewSettings = null,
             chatAppearanceViewModel = ChatAppearanceViewModel(
                 displayName = twitchAccountManager.displayName.orEmpty(),
-                usernameColor = null,
-                badges = emptyList()
+                adjustedNameColor = null,
+                displayBadges = emptyList()
             )
         ),
         preferencesSettings = State.PreferencesSettings(

@@ -35,7 +35,7 @@ class FollowerOnlySettingsPresenter @Inject constructor(
     val backButtonClickedObserver: Flowable<Unit> = backButtonClickedEvents.eventObserver()
 
     val stateUpdater: StateUpdater<State, UpdateEvents> =
-            object : StateUpdater<State, UpdateEvents>(initState = State.Default) {
+            object : StateUpdater<State, UpdateEvents>(initialState = State.Default) {
                 override fun processStateUpdate(
                     currentState: State,
                     updateEvent: UpdateEvents

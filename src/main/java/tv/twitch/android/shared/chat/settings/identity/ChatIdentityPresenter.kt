@@ -77,7 +77,7 @@ class ChatIdentityPresenter @Inject constructor(
             )
 
             adapterBinder.updateNameColorOptions(
-                colorOptions = colorOptions,
+                namedColorPairs = colorOptions,
                 selectedColor = state.chatIdentity.chatColorHex,
                 eventDispatcher = identityUpdatesEventDispatcher
             )

@@ -123,7 +123,7 @@ class SlowModeSettingsPresenter @Inject constructor(
             // Need to support custom slow mode incase what is set by the user isn't
             // in our list.
             val newItem = SlowModeSetting(
-                supportCustomValuesEntries = true,
+                isVisible = true,
                 title = StringResource.fromPluralId(R.plurals.x_seconds, seconds, seconds),
                 numSeconds = seconds
             )

@@ -21,44 +21,44 @@ class SlowModeSettingsViewDelegateFactory @Inject constructor(
          */
         private val slowModeOnSettings: List<SlowModeSetting> = listOf(
             SlowModeSetting(
-                supportCustomValuesEntries = true,
+                isVisible = true,
                 title = StringResource.fromPluralId(R.plurals.x_seconds, 3, 3),
                 numSeconds = 3
             ),
             SlowModeSetting(
-                supportCustomValuesEntries = true,
+                isVisible = true,
                 title = StringResource.fromPluralId(R.plurals.x_seconds, 5, 5),
                 numSeconds = 5
             ),
             SlowModeSetting(
-                supportCustomValuesEntries = true,
+                isVisible = true,
                 title = StringResource.fromPluralId(R.plurals.x_seconds, 10, 10),
                 numSeconds = 10
             ),
             SlowModeSetting(
-                supportCustomValuesEntries = true,
+                isVisible = true,
                 title = StringResource.fromPluralId(R.plurals.x_seconds, 20, 20),
                 numSeconds = 20
             ),
             SlowModeSetting(
-                supportCustomValuesEntries = true,
+                isVisible = true,
                 title = StringResource.fromStringId(R.string.channel_mode_slow_mode_default_setting),
                 numSeconds = 30
             ),
             SlowModeSetting(
-                supportCustomValuesEntries = true,
+                isVisible = true,
                 title = StringResource.fromPluralId(R.plurals.x_seconds, 60, 60),
                 numSeconds = 60
             ),
             SlowModeSetting(
-                supportCustomValuesEntries = true,
+                isVisible = true,
                 title = StringResource.fromPluralId(R.plurals.x_seconds, 120, 120),
                 numSeconds = 120
             )
         )
 
         private val slowModeOffSetting: SlowModeSetting = SlowModeSetting(
-            supportCustomValuesEntries = true,
+            isVisible = true,
             title = StringResource.fromStringId(R.string.channel_mode_slow_mode_off),
             numSeconds = 0
         )

@@ -143,7 +143,7 @@ abstract class ClipChooserPanelPresenter(
         directSubscribe(clipsListEventObservable.mainThread()) { clipsListEvent ->
             this.handleSelectedClip(
                 clipsListEvent.clipModel,
-                clipsListEvent.clipModel.getDefaultAsset(),
+                clipsListEvent.clipModel.defaultAsset,
                 true
             )
         }

@@ -11,7 +11,6 @@ import tv.twitch.android.models.clips.ClipAndAsset
 import tv.twitch.android.models.clips.ClipAsset
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.models.clips.ClipsSort
-import tv.twitch.android.models.getChannelId
 import tv.twitch.android.provider.experiments.helpers.StoriesExperiment
 import tv.twitch.android.shared.clip.chooser.panel.tracking.CreatorBriefsClipChooserPanelTracker
 import tv.twitch.android.shared.creator.briefs.network.CreatorBriefsApi
@@ -73,7 +72,7 @@ class StoriesClipChooserPanelPresenter @Inject constructor(
     private fun getClipSharePermissionEligibility(clip: ClipModel, asset: ClipAsset): Maybe<Pair<ClipAndAsset, Boolean>> {
         // The channel id is compared and sent as a string, so it is converted once here and used
         // for both the login check and the request.
-        val channelId = clip.getChannelId().toString()
+        val channelId = clip.broadcasterId.toString()
         return if (accountManager.isCurrentLoginUser(channelId)) {
             Maybe.just(ClipAndAsset(clip, asset) to true)
         } else {

@@ -23,8 +23,7 @@ class CommerceNoticesApi @Inject constructor(
         return gqlService
             .singleForQuery(
                 query = CommerceNoticesQuery(userId),
-                mapper = { queryData -> gqlParser.parseCommerceNotice(queryData, type) },
-                isAuthenticatedQuery = true
+                transformer = { queryData -> gqlParser.parseCommerceNotice(queryData, type) }
             )
     }
 }

@@ -62,7 +62,7 @@ class CommerceNoticesFetcher @Inject constructor(
     }
 
     fun getNotice2536(userId: String): Single<Optional<CommerceNoticeModel>> {
-        return when (commerceNoticesExperiment.getExperimentGroup()) {
+        return when (commerceNoticesExperiment.experimentGroup) {
             CommerceNoticesExperimentVariants.ENABLED ->
                 commerceNoticesApi.getCommerceNotice(userId, CommerceNoticeType.NOTICE_2536)
             CommerceNoticesExperimentVariants.DEBUG_ONE_CHANNEL -> createDebugDataForOneChannel()

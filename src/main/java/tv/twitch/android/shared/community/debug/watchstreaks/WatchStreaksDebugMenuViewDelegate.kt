@@ -75,9 +75,9 @@ class WatchStreaksDebugMenuViewDelegate(root: View) :
     override fun render(state: WatchStreaksDebugMenuPresenter.State) {
         super.render(state)
 
-        theaterDebugMenuEnabledSwitch.isChecked = state.theaterDebugMenuEnabled
+        theaterDebugMenuEnabledSwitch.setChecked(state.theaterDebugMenuEnabled)
 
-        queryResponseEnabledSwitch.isChecked = state.fakeViewerMilestoneQueryResponseEnabled
+        queryResponseEnabledSwitch.setChecked(state.fakeViewerMilestoneQueryResponseEnabled)
         // Only rewrite the field when it differs from state: doAfterTextChanged pushes an event on
         // every edit, so an unconditional set would echo back and reset the cursor while typing. A
         // null value compares unequal to any text, so null always writes an empty string.
@@ -90,7 +90,7 @@ class WatchStreaksDebugMenuViewDelegate(root: View) :
         }
 
         updateShareStatusText(state.fakeViewerMilestoneQueryShareStatus?.name?.lowercase())
-        queryResponseWasResetSwitch.isChecked = state.fakeViewerMilestoneQueryWasReset
+        queryResponseWasResetSwitch.setChecked(state.fakeViewerMilestoneQueryWasReset)
     }
 
     sealed class Event : ViewDelegateEvent {

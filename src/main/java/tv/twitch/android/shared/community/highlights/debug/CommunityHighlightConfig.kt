@@ -5,7 +5,7 @@ import javax.inject.Inject
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
 import tv.twitch.android.shared.community.debug.CommunityDebugSharedPreferences
 
-internal class CommunityHighlightConfig @Inject constructor(
+class CommunityHighlightConfig @Inject constructor(
     private val communitySharedPrefs: Lazy<CommunityDebugSharedPreferences>,
     private val buildConfigUtil: BuildConfigUtil
 ) {

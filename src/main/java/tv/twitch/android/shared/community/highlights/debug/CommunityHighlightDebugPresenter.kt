@@ -14,7 +14,7 @@ import tv.twitch.android.shared.chat.pub.R
 import tv.twitch.android.shared.community.highlights.CommunityHighlightUpdater
 import tv.twitch.android.shared.ui.elements.bottomsheet.BottomSheetBehaviorViewDelegate
 
-internal class CommunityHighlightDebugPresenter @Inject constructor(
+class CommunityHighlightDebugPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val communityHighlightEventProvider: ICommunityHighlightDebugEventProvider,
     private val chatDebugContainer: IChatDebugContainer,
@@ -34,9 +34,9 @@ internal class CommunityHighlightDebugPresenter @Inject constructor(
     fun attachDebugView(communityHighlightUpdater: CommunityHighlightUpdater) {
         chatDebugContainer.addFeature(
             ChatDebugFeature(
-                name = "Highlights",
-                id = R.id.highlights_debug_view,
-                action = {
+                featureDisplayName = "Highlights",
+                viewId = R.id.highlights_debug_view,
+                clickListener = {
                     val viewDelegate = CommunityHighlightDebugViewDelegate(
                         context = activity,
                         container = bottomSheetViewDelegate.contentView as? ViewGroup

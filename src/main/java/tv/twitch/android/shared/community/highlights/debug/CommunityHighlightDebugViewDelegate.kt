@@ -13,7 +13,7 @@ import tv.twitch.android.shared.community.highlights.R
  * Inflated without attaching, because the bottom sheet adds the view itself; the container only
  * supplies layout params and may be null.
  */
-internal class CommunityHighlightDebugViewDelegate(
+class CommunityHighlightDebugViewDelegate(
     context: Context,
     container: ViewGroup?
 ) : RxViewDelegate<CommunityHighlightDebugPresenter.State, CommunityHighlightDebugViewDelegate.Event>(

@@ -15,7 +15,7 @@ class CommunityPointsPubSubParser @Inject constructor() {
         // A missing or non-positive cost falls back to the larger of defaultCost and minCost, so
         // with defaultCost 100 and minCost 200 a cost of 0 becomes 200.
         return CommunityPointsReward.Automatic(
-            rewardType = CommunityPointsRewardType.rewardTypeFromStr(reward.rewardType),
+            type = CommunityPointsRewardType.rewardTypeFromStr(reward.rewardType),
             backgroundColor = reward.backgroundColor ?: reward.defaultBackgroundColor,
             cost = reward.cost?.toInt()?.takeIf { it > 0 } ?: maxOf(reward.defaultCost, reward.minCost),
             isEnabled = reward.isEnabled,
@@ -30,7 +30,7 @@ class CommunityPointsPubSubParser @Inject constructor() {
     fun toCustomChannelReward(reward: CustomReward): CommunityPointsReward.Custom {
         return CommunityPointsReward.Custom(
             id = reward.id,
-            rewardType = CommunityPointsRewardType.CUSTOM_REWARD,
+            type = CommunityPointsRewardType.CUSTOM_REWARD,
             backgroundColor = reward.backgroundColor,
             cost = reward.cost,
             isEnabled = reward.isEnabled,
@@ -41,7 +41,7 @@ class CommunityPointsPubSubParser @Inject constructor() {
             isUserInputRequired = reward.isUserInputRequired,
             prompt = reward.prompt,
             imageUrl = reward.image?.url2x ?: reward.defaultImage.url2x,
-            cooldownExpiration = reward.cooldownExpiration
+            coolDownExpiration = reward.cooldownExpiration
         )
     }
 }

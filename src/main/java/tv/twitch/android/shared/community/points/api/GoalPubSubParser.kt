@@ -32,8 +32,8 @@ class GoalPubSubParser @Inject constructor(
             perStreamUserMaximumContribution = goalPubSub.perStreamUserMaximumContribution,
             isInStock = goalPubSub.isInStock,
             status = goalPubSub.status,
-            startDate = goalPubSub.startedAt?.let { coreDateUtil.getStandardizeDateString(it) },
-            endDate = goalPubSub.endedAt?.let { coreDateUtil.getStandardizeDateString(it) }
+            startedAt = goalPubSub.startedAt?.let { coreDateUtil.getStandardizeDateString(it) },
+            endedAt = goalPubSub.endedAt?.let { coreDateUtil.getStandardizeDateString(it) }
         )
     }
 }

@@ -335,8 +335,8 @@ class CommunityPointsTracker @Inject constructor(
 	 * Order matters: a broadcaster who also counts as a mod is reported as broadcaster.
 	 */
 	private fun ChatUserStatus.getViewerType(): ViewerType = when {
-		this.isBroadcaster() -> ViewerType.Broadcaster
-		this.isMod() -> ViewerType.Moderator
+		this.isBroadcaster -> ViewerType.Broadcaster
+		this.isMod -> ViewerType.Moderator
 		else -> ViewerType.Viewer
 	}
 
@@ -344,7 +344,7 @@ class CommunityPointsTracker @Inject constructor(
 	 * A goal is available only when it is in stock, has started, and rewards are enabled.
 	 */
 	private fun isAvailable(goal: Goal, isRewardsEnabled: Boolean): Boolean {
-		return goal.isInStock() && goal.status == GoalState.Started && isRewardsEnabled
+		return goal.isInStock && goal.status == GoalState.Started && isRewardsEnabled
 	}
 
 	private fun isAvailable(event: PredictionEvent): Boolean {

@@ -109,6 +109,7 @@ class CommunityPointsDataFetcher @Inject constructor(
                     }
                     is CommunityPointsUserResponse.MultiplierUpdatedType -> handleMultiplierUpdatedResponse(it)
                     is CommunityPointsUserResponse.ClaimAvailableType -> handleClaimAvailableResponse(it)
+                    else -> Unit
                 }
             })
         }
@@ -185,6 +186,7 @@ class CommunityPointsDataFetcher @Inject constructor(
                     )
                 }
             }
+            else -> Unit
         }
     }
 
@@ -198,7 +200,7 @@ class CommunityPointsDataFetcher @Inject constructor(
                 model.claim = ActiveClaimModel(
                     id = response.container.claimAvailableModel.id,
                     basePoints = response.container.claimAvailableModel.pointGain.basePoints,
-                    totalPoints = response.container.claimAvailableModel.pointGain.totalPoints,
+                    pointsEarned = response.container.claimAvailableModel.pointGain.totalPoints,
                     multipliers = response.container.claimAvailableModel.pointGain.multipliers,
                     channelInfo = channelInfo!!)
                 // Tracking fires before publishing, once per claim-available event, including
@@ -274,7 +276,7 @@ class CommunityPointsDataFetcher @Inject constructor(
         // Without a current channel the claim request is silently not sent.
         channelInfo?.also { channelInfo ->
             asyncSubscribe(communityPointsApi
-                .claimCommunityPoints(channelInfo, claimId), onNext = { (response, status) ->
+                .claimCommunityPoints(channelInfo, claimId), onSuccess = { (response, status) ->
                 if (claimId == modelSubject.value?.claim?.id) {
                     createModelCopy().also {
                         it.claimStatus = status

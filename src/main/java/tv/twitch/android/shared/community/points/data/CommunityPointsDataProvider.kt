@@ -108,7 +108,7 @@ class CommunityPointsDataProvider @Inject constructor(
                 // A missing preference yields an empty set, which drops every automatic reward.
                 // The string is read on each combined emission, so preference changes take effect
                 // on the next api or live update.
-                val enabledRewardTypes = communityPointsPreferencesFile.getEnabledRewards()
+                val enabledRewardTypes = communityPointsPreferencesFile.enabledRewards
                     ?.split(",")
                     ?.toHashSet()
                     ?: emptySet()
@@ -129,7 +129,7 @@ class CommunityPointsDataProvider @Inject constructor(
 
         // The preference is read once per channel, when the observable is built; toggling it takes
         // effect on the next broadcaster change.
-        return if (communityPointsPreferencesFile.isAprilFoolsEnabled()) {
+        return if (communityPointsPreferencesFile.isAprilFoolsEnabled) {
             Observable.combineLatest(
                 defaultRewards,
                 communityPointsDataFetcher.observeModelChanges(),
@@ -228,7 +228,8 @@ class CommunityPointsDataProvider @Inject constructor(
     /**
      * Returns the latest model received from the event stream.
      */
-    fun getPointsModel(): CommunityPointsModel? = latestModel
+    val pointsModel: CommunityPointsModel?
+        get() = latestModel
 
     /**
      * Returns the latest most up to date chat banned status.
@@ -395,7 +396,7 @@ class CommunityPointsDataProvider @Inject constructor(
 
         // Only subscribe for predictions when rewards are enabled and the user is logged in.
         if (communityPointsPreferencesFile
-                .getEnabledRewards()
+                .enabledRewards
                 .orEmpty()
                 .isNotEmpty() &&
             accountManager.isLoggedIn

@@ -109,9 +109,9 @@ class CommunityPointsRewardStateProvider @Inject constructor(
                 }
                 CommunityPointsRewardType.RANDOM_SUB_EMOTE_UNLOCK -> {
                     val emoteRedemptionRequest = RewardFlowEmoteModel(
-                        broadcasterId = info.channelInfo.id.toString(),
-                        broadcasterDisplayName = info.channelDisplayName,
-                        communityPointsReward = reward,
+                        channelId = info.channelInfo.id.toString(),
+                        channelName = info.channelDisplayName,
+                        reward = reward,
                         transactionId = info.transactionId,
                         availableEmotes = getAvailableEmotes(
                             info.emotes,
@@ -148,9 +148,9 @@ class CommunityPointsRewardStateProvider @Inject constructor(
                         ActiveRewardState.RedeemingReward(reward, iconModel)
                     } else {
                         val emoteRedemptionRequest = RewardFlowCustomModel(
-                            broadcasterId = info.channelInfo.id.toString(),
-                            broadcasterDisplayName = info.channelInfo.displayName,
-                            communityPointsReward = reward,
+                            channelId = info.channelInfo.id.toString(),
+                            channelName = info.channelInfo.displayName,
+                            reward = reward,
                             transactionId = info.transactionId
                         )
                         val customDetailsBundle = SelectionInterstitial.RedeemCustomRewardPrompt(

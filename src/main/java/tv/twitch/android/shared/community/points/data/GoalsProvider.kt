@@ -45,7 +45,7 @@ class GoalsProvider @Inject constructor(
      * date by pubsub events. Only started and ended goals are emitted.
      */
     fun observeGoals(channelId: Int): Flowable<List<Goal>> {
-        return mainThread(goalsApi.getGqlGoals(channelId))
+        return goalsApi.getGqlGoals(channelId).mainThread()
             .onErrorReturn { listOf() }
             .flatMapPublisher { initialState ->
                 updateGoalsWithChannelPubSub(initialState, channelId)
@@ -61,10 +61,10 @@ class GoalsProvider @Inject constructor(
 
     fun observeUserContributions(channelId: Int, userId: Int): Flowable<Map<String, Int>> {
         // A failed fetch starts from an empty map rather than ending the stream.
-        return mainThread(goalsApi.getGqlUserContributions(channelId))
+        return goalsApi.getGqlUserContributions(channelId).mainThread()
             .onErrorReturn { mutableMapOf() }
             .flatMapPublisher { initialState ->
-                updateUserContributionWithUserPubSub(initialState, userId)
+                updateUserContributionWithUserPubSub(initialState.toMutableMap(), userId)
             }
     }
 

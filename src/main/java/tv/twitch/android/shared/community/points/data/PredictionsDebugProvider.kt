@@ -247,11 +247,11 @@ class PredictionsDebugProvider @Inject constructor(
             val prediction = Prediction(
                 id = UUID.randomUUID().toString(),
                 points = points,
-                date = Calendar.getInstance().time,
-                resultType = null,
+                predictedAt = Calendar.getInstance().time,
+                result = null,
                 userId = UUID.randomUUID().toString(),
-                userDisplayName = twitchAccountManager.getDisplayName() ?: "testNameWhosThis?",
-                badge = "123",
+                userName = twitchAccountManager.getDisplayName() ?: "testNameWhosThis?",
+                channelId = "123",
                 outcomeId = outcomeId,
                 eventId = DEFAULT_EVENT_ID
             )
@@ -270,11 +270,11 @@ class PredictionsDebugProvider @Inject constructor(
             val prediction = Prediction(
                 id = UUID.randomUUID().toString(),
                 points = userPrediction.points,
-                date = Calendar.getInstance().time,
-                resultType = null,
+                predictedAt = Calendar.getInstance().time,
+                result = null,
                 userId = twitchAccountManager.getUserId().toString(),
-                userDisplayName = twitchAccountManager.getDisplayName() ?: "testNameWhosThis?",
-                badge = "123",
+                userName = twitchAccountManager.getDisplayName() ?: "testNameWhosThis?",
+                channelId = "123",
                 outcomeId = userPrediction.outcomeId,
                 eventId = userPrediction.eventId
             )
@@ -425,7 +425,7 @@ class PredictionsDebugProvider @Inject constructor(
 
         // Never disposed in this class, so a run of events keeps going after its callers leave;
         // starting a second event before the first ends lets both pipelines write the same fields.
-        disposables += async(observable).safeSubscribe()
+        disposables += observable.async().safeSubscribe()
     }
 
     /**

@@ -57,10 +57,10 @@ class CommunityPointsBottomSheetPresenter @Inject constructor(
                         reportDialogRouter.showReportFragment(activity, UserReportModel(
                             contentType = ReportContentType.CHANNEL_POINTS_REPORT,
                             contentId = "",
-                            reportedUserId = channelInfo.id.toString(),
-                            reportedUsername = channelInfo.name,
-                            reportedDisplayName = channelInfo.displayName,
-                            screenNameOrigin = screenName
+                            userId = channelInfo.id.toString(),
+                            userName = channelInfo.name,
+                            displayName = channelInfo.displayName,
+                            location = screenName
                         ))
                     }
                 }

@@ -74,13 +74,13 @@ class CommunityPointsButtonPresenter @Inject constructor(
         )
 
         stateMachine = StateMachine(
-            defaultState = defaultState,
-            eventProcessor = ::processStateUpdate,
+            initialState = defaultState,
+            stateUpdater = ::processStateUpdate,
             actionHandler = ::handleAction
         )
         // Registers the state machine before the subscriptions below, since they observe the state
         // it produces.
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
 
         val statesObserver = viewAndStateObserver()
             .map { (viewDelegate, state) -> viewDelegate to createViewState(state) }

@@ -4,6 +4,7 @@ import javax.inject.Inject
 import javax.inject.Named
 
 import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.StateAndAction
@@ -39,7 +40,7 @@ class CommunityPointsButtonStateProvider @Inject constructor(
      * Initial state is hidden-equivalent: channel points disabled, zero balance and swap disabled
      * until the first model arrives.
      */
-    private val stateMachine = StateMachine<State, UpdateEvent, Any>(
+    private val stateMachine = StateMachine<State, UpdateEvent, PresenterAction>(
         initialState = State(
             balance = 0,
             imageUrl = "",
@@ -56,7 +57,7 @@ class CommunityPointsButtonStateProvider @Inject constructor(
             streakThreshold = null,
             WatchStreaksIconSwapState.Disabled,
         ),
-        reducer = ::processStateUpdate,
+        stateUpdater = ::processStateUpdate,
     ).also { registerStateMachine(it) }
 
     init {
@@ -73,7 +74,7 @@ class CommunityPointsButtonStateProvider @Inject constructor(
         }
         communityPointsRewardsVisibilityDataProvider.dataObserver().directSubscribe {
             // Only visible states are pushed, so closing the drawer never resets the swap.
-            if (it.isVisible()) {
+            if (it.isVisible) {
                 stateMachine.pushEvent(UpdateEvent.OnRewardsDrawerOpened)
             }
         }

@@ -190,7 +190,7 @@ class CommunityPointsContainerPresenter @Inject constructor(
             return communityPointsDataProvider.observeCommunityPointsBalance().map<CommunityPointsContainerViewDelegate.ContainerState> { channelBalance: Int ->
                 CommunityPointsContainerViewDelegate.ContainerState.StateWithSettings(
                     state.reward.getRewardTitle(state.interstitial),
-                    state.interstitial.settings.copy(
+                    state.interstitial.settings!!.copy(
                         channelBalance
                     )
                 )

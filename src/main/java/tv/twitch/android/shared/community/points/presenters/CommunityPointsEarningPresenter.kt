@@ -26,7 +26,7 @@ class CommunityPointsEarningPresenter @Inject constructor(
         super.attach(viewDelegate)
         // Both view events are handled here; Dismiss only forwards to the listener, so with no
         // listener set the view stays open.
-        directSubscribe(viewDelegate.eventObserver(), onSuccess = { event ->
+        directSubscribe(viewDelegate.eventObserver(), onNext = { event ->
             when (event) {
                 is CommunityPointsEarningsViewDelegate.ViewEvent.Dismiss -> {
                     dismiss()
@@ -43,7 +43,7 @@ class CommunityPointsEarningPresenter @Inject constructor(
     init {
         // Runs from construction; items are bound and the view rendered only once both a view and
         // a state exist.
-        directSubscribe(viewAndStateObserver(), onSuccess = { (view, state) ->
+        directSubscribe(viewAndStateObserver(), onNext = { (view, state) ->
             when (state) {
                 is State.Visible -> {
                     // Items are bound before rendering so the view draws with the current earnings

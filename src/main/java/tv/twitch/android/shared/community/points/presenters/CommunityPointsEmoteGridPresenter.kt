@@ -87,8 +87,8 @@ class CommunityPointsEmoteGridPresenter @Inject constructor(
         ChannelSettings(
             balance = communityPointsModel.balance,
             canRedeemRewardsForFree = communityPointsModel.canRedeemRewardsForFree,
-            communityPointsIconUrl = communityPointsUtil.getCommunityPointsIcon(communityPointsModel.imageUrl),
-            communityPointsName = communityPointsModel.pointsName ?: context.getString(R.string.channel_points)
+            icon = communityPointsUtil.getCommunityPointsIcon(communityPointsModel.imageUrl),
+            pointsName = communityPointsModel.pointsName ?: context.getString(R.string.channel_points)
         )
 
     /**
@@ -102,13 +102,13 @@ class CommunityPointsEmoteGridPresenter @Inject constructor(
     ): RewardFlowEmoteModel =
         RewardFlowEmoteModel(
             channelId = "${channelInfo.id}",
-            displayname = channelInfo.displayName,
-            currentReward = event.reward,
+            channelName = channelInfo.displayName,
+            reward = event.reward,
             transactionId = event.transactionId,
             emoteUrl = EmoteUrlUtil.getEmoteUrl(context, event.emoteModel.emote.id),
             emoteToken = event.emoteModel.emote.token,
-            selectedEmoteId = event.emoteModel.emote.id,
-            futureUnlockableEmotes = communityPointsUtil.calculateUnlockableEmotes(communityPointsModel.emoteVariants)
+            emoteId = event.emoteModel.emote.id,
+            availableEmotes = communityPointsUtil.calculateUnlockableEmotes(communityPointsModel.emoteVariants)
         )
 
     private fun getNextState(

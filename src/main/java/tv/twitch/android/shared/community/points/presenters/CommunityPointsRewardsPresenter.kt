@@ -179,8 +179,8 @@ class CommunityPointsRewardsPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, UpdateEvent, Action>(
         initialState = State.RewardsLoading(rewardClickInfo = null),
-        actionProcessor = ::handleAction,
-        stateProcessor = ::processStateUpdates
+        actionHandler = ::handleAction,
+        stateUpdater = ::processStateUpdates
     )
 
     init {
@@ -267,7 +267,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
             canRedeemRewardsForFree = info.canRedeemForFree,
             icon = communityPointsUtil.getCommunityPointsIcon(info.communityPointsIconUrl),
             pointsName = info.pointsName,
-            communityPointsIconUrl = info.communityPointsIconUrl
+            imageUrl = info.communityPointsIconUrl
         )
     }
 

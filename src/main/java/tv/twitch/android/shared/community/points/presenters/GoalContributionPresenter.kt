@@ -124,7 +124,7 @@ class GoalContributionPresenter @Inject constructor(
 
         // Goal data flows only while the presenter is active and a view is attached, so state is
         // not rebuilt for a hidden panel.
-        asyncSubscribe(switchMapFlowable(showGoalObservable, loadStateObservable)) {
+        asyncSubscribe(showGoalObservable.switchMapFlowable(loadStateObservable)) {
             stateUpdater.pushStateUpdate(it)
         }
         renderViewOnStateChange()

@@ -78,7 +78,7 @@ class LiveChannelCommunityPointsPresenter @Inject constructor(
         communityPointsContainerPresenter.show()
         // No show event is sent if the container has no view delegate yet, even though show was
         // called.
-        communityPointsContainerPresenter.getViewDelegate()?.let {
+        communityPointsContainerPresenter.viewDelegate?.let {
             viewEventDispatcher.pushEvent(ViewEvent.ShowCommunityPointsOverlayRequested(it))
         }
     }

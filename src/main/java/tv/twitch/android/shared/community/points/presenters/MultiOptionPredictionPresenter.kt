@@ -36,7 +36,7 @@ class MultiOptionPredictionPresenter @Inject constructor(
 
     private val stateMachine = StateMachine(
         initialState = PredictionState.Loading,
-        processUpdate = this::processStateUpdate
+        stateUpdater = this::processStateUpdate
     )
 
     init {

@@ -68,12 +68,12 @@ class PredictionBottomSheetMenuPresenter @Inject constructor(
                     reportDialogRouter.showReportFragment(
                         activity,
                         UserReportModel(
-                            reportContentType = ReportContentType.CHANNEL_POINTS_REPORT,
+                            contentType = ReportContentType.CHANNEL_POINTS_REPORT,
                             contentId = predictionId,
-                            channelId = channelInfo.id.toString(),
-                            channelLogin = channelInfo.name,
-                            channelName = channelInfo.displayName,
-                            trackingScreenName = screenName)
+                            userId = channelInfo.id.toString(),
+                            userName = channelInfo.name,
+                            displayName = channelInfo.displayName,
+                            location = screenName)
                     )
                 }
             }

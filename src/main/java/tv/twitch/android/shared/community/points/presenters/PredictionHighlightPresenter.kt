@@ -148,15 +148,15 @@ class PredictionHighlightPresenter @Inject constructor(
     }
 
     return PredictionHighlightViewDelegate.State.Active(
-      prompt = event.title,
-      blueTotalPoints = event.outcomes.first().totalPoints,
-      pinkTotalPoints = event.outcomes.last().totalPoints,
-      settings = settings,
-      desiredStartMarquee = desiredStartMarquee,
-      predictionWindowMillis = TimeUnit.SECONDS.toMillis(event.predictionWindowSeconds),
-      timeRemainingMillis = timeRemainingMillis,
+      predictionTitle = event.title,
+      firstOutcomeAmount = event.outcomes.first().totalPoints,
+      secondOutcomeAmount = event.outcomes.last().totalPoints,
+      channelSettings = settings,
+      showStartMarquee = desiredStartMarquee,
+      totalDurationMs = TimeUnit.SECONDS.toMillis(event.predictionWindowSeconds),
+      timeRemainingMs = timeRemainingMillis,
       isCompact = isCompactHighlight,
-      isMultiOptionPrediction = event.isMultiOptionPredictions
+      isMultiOption = event.isMultiOptionPredictions
     )
   }
 
@@ -165,9 +165,9 @@ class PredictionHighlightPresenter @Inject constructor(
     return pointsModel?.run {
       ChannelSettings(
         balance = balance,
-        redeemingForFreeRewardsEnabled = canRedeemRewardsForFree,
+        canRedeemRewardsForFree = canRedeemRewardsForFree,
         icon = communityPointsUtil.getCommunityPointsIcon(imageUrl),
-        pointsSingularName = pointsName ?: activity.getString(R.string.channel_points),
+        pointsName = pointsName ?: activity.getString(R.string.channel_points),
         imageUrl = imageUrl
       )
     }
@@ -311,8 +311,8 @@ class PredictionHighlightPresenter @Inject constructor(
     communityHighlightUpdater.pushEvent(
       CommunityHighlightUpdate.AddCommunityHighlight(
         CommunityHighlightViewModel(
-          id = event.id,
-          type = CommunityHighlightType.Prediction,
+          highlightId = event.id,
+          eventType = CommunityHighlightType.Prediction,
           CommunityHighlightView.HighlightViewDelegateProvider(viewProvider)
         )
       )

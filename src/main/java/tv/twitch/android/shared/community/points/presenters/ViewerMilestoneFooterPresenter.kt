@@ -113,32 +113,29 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
                 Action.ShowChatRules -> pushShowChatRulesRequest()
             }
         },
-        reducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.View.StreakShareButtonClicked -> {
                     // Share is held back until the rules prompt resolves. The pending flag records
                     // that a share was requested, so only an accept with the flag set should open
                     // the dialog.
                     if (state.chatRulesState.willShowRules) {
-                        plus(state.copy(chatRulesAcceptPending = true), Action.ShowChatRules)
+                        (state.copy(chatRulesAcceptPending = true)) + Action.ShowChatRules
                     } else {
                         // Rules will not be shown, so proceed straight to the share dialog
-                        plus(state, Action.OpenShareDialog(state.channelId, state.data))
+                        state + Action.OpenShareDialog(state.channelId, state.data)
                     }
                 }
                 is Event.DataUpdated -> {
                     // Any data update, including a null milestone, marks the new-item indicator as
                     // seen in preferences. State.isFirstView is read only once, at construction,
                     // so the footer keeps its first-view styling until the presenter is recreated.
-                    plus(
-                        state.copy(
+                    (state.copy(
                             channelId = event.channelId,
                             data = event.data
-                        ),
-                        Action.UpdateNewItemIndicatorFlag
-                    )
+                        )) + Action.UpdateNewItemIndicatorFlag
                 }
-                is Event.View.StreakResetCtaClicked -> plus(state, Action.ShowStreakResetSnackbar(channelId = state.channelId, milestone = state.data))
+                is Event.View.StreakResetCtaClicked -> state + Action.ShowStreakResetSnackbar(channelId = state.channelId, milestone = state.data)
                 is Event.UpdatePointsIcon -> noAction(state.copy(channelPointsIcon = event.data))
                 is Event.ChatRulesStateUpdated -> noAction(state.copy(chatRulesState = event.rulesState))
                 is Event.ChatRulesEventObserved ->
@@ -147,7 +144,7 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
                         // false, so a rules acceptance started from elsewhere in chat also opens
                         // it here. Accept and dismiss both clear the pending flag.
                         ChatRulesEvent.ChatRulesAccepted ->
-                            plus(state.copy(chatRulesAcceptPending = false), Action.OpenShareDialog(state.channelId, state.data))
+                            (state.copy(chatRulesAcceptPending = false)) + Action.OpenShareDialog(state.channelId, state.data)
                         ChatRulesEvent.ChatRulesDismissed -> noAction(state.copy(chatRulesAcceptPending = false))
                         // Showing the prompt changes nothing; the click already set the pending
                         // flag before the prompt was requested.
@@ -299,19 +296,19 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
         // when input focus opens it.
         chatActionsRequestDataUpdater.pushUpdate(
             PrivateCalloutsChatActionsRequest.SetWatchStreaksShareState(
-                levelId = milestone.viewerMilestone.id,
-                maxMilestones = milestone.watchStreakThreshold,
-                maxPoints = milestone.watchStreakCopoBonus,
-                chatTrayTitle = StringResource.fromStringId(
+                milestoneId = milestone.viewerMilestone.id,
+                watchStreakThreshold = milestone.watchStreakThreshold,
+                watchStreakCopoBonus = milestone.watchStreakCopoBonus,
+                chatInputTrayTitle = StringResource.fromStringId(
                     R.string.watch_streaks_chat_tray_title
                 ).getString(activity),
-                chatTrayBody = StringResource.fromPluralId(
+                chatInputTrayBody = StringResource.fromPluralId(
                     R.plurals.watch_streaks_chat_tray_body,
                     milestone.watchStreakThreshold,
                     milestone.watchStreakThreshold
                 ).getString(activity),
                 channelId = milestone.viewerMilestone.channelId,
-                onAllWatchStreaksMarkedShared = {
+                action = {
                     chatMessageInputRequestUpdater.pushUpdate(
                         ChatMessageInputRequest.ResetMessageInputView(
                             showKeyboard = true
@@ -325,7 +322,7 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
         )
         watchStreaksTracker.trackInteraction(
             channelId = shareChannelId,
-            milestoneData = milestone,
+            milestone = milestone,
             element = WatchStreaksTracker.Element.COLLAPSED_MODAL,
             cta = WatchStreaksTracker.CtaAction.CLICK_SHARE
         )
@@ -377,13 +374,13 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
         if (milestone == null) {
             watchStreaksTracker.trackImpression(
                 channelId = channelId,
-                milestoneData = null,
+                milestone = null,
                 element = WatchStreaksTracker.Element.COLLAPSED_ERROR_STATE
             )
         } else {
             watchStreaksTracker.trackImpression(
                 channelId = channelId,
-                milestoneData = milestone,
+                milestone = milestone,
                 element = WatchStreaksTracker.Element.COLLAPSED_MODAL
             )
         }

@@ -12,7 +12,7 @@ interface GoalsApi {
     fun getGqlGoals(channelId: Int): Single<List<Goal>>
 
     /** Contributes to the community goal with the given channel id */
-    fun contributeToGoal(channelId: Int, goal: Goal, actualContributedUnits: Int): Single<GoalContributionResponse?>
+    fun contributeToGoal(channelId: Int, goal: Goal, actualContributedUnits: Int): Single<GoalContributionResponse>
 
     /** Loads the current user's contributions for goals with the given channel id */
     fun getGqlUserContributions(channelId: Int): Single<Map<String, Int>>

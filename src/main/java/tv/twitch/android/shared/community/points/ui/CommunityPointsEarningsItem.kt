@@ -143,7 +143,7 @@ class CommunityPointsEarningsItem @Inject constructor(
                 // The multiplier is shown as 1 plus the bonus, with at most 2 decimal places, e.g.
                 // 0.2 shows as 1.2. A missing multiplier shows as 1.
                 val multiplier = NumberFormatUtil.localizedFormatForDouble(
-                    (model.multiplierAmount ?: 0.0) + 1, 2, 0)
+                    (model.multiplierAmount ?: 0.0) + 1, 2)
                 context.getString(CoreR.string.tier_multiplier, multiplier)
             }
             else -> context.getString(CoreR.string.points_changed_plus, model.gainAmount.toString())

@@ -56,7 +56,7 @@ class CommunityPointsRewardItem @Inject constructor(
                 val item = getBindingDataItem<CommunityPointsRewardItem>(CommunityPointsRewardItem::class.java)
                 // A click that arrives while no CommunityPointsRewardItem is bound is dropped.
                 item?.let {
-                    it.eventDispatcher.pushEvent(CommunityPointsRewardsViewDelegate.ViewEvent.Clicked(it.getModel()))
+                    it.eventDispatcher.pushEvent(CommunityPointsRewardsViewDelegate.ViewEvent.Clicked(it.model))
                 }
             }
         }
@@ -64,7 +64,7 @@ class CommunityPointsRewardItem @Inject constructor(
         override fun onBindDataItem(item: RecyclerAdapterItem) {
             val rewardItem = item.to<CommunityPointsRewardItem>(CommunityPointsRewardItem::class.java)
             rewardItem?.let {
-                val reward = it.getModel()
+                val reward = it.model
                 // Custom rewards show their own title; automatic ones map their type to a
                 // localized string.
                 val title = when (reward) {
@@ -74,7 +74,7 @@ class CommunityPointsRewardItem @Inject constructor(
                 titleText.setText(title)
                 // The visible cost is abbreviated, but the talkback text below uses the full
                 // number so screen readers read the exact price.
-                costText.setText(api24PlusLocalizedAbbreviation(reward.cost))
+                costText.setText(reward.cost.api24PlusLocalizedAbbreviation())
 
                 val contentDescription = itemView.context.getString(
                     StringsR.string.reward_price_talkback,

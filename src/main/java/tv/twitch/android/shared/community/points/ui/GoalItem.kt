@@ -97,7 +97,7 @@ class GoalItem(
 
         companion object {
             private fun addSecondsToNow(calendarProvider: CalendarProvider, seconds: Long): Date =
-                calendarProvider.calendarInstance.apply {
+                calendarProvider.getCalendarInstance().apply {
                     // Seconds are narrowed to Int, so values beyond Int range wrap before being
                     // added.
                     add(Calendar.SECOND, seconds.toInt())
@@ -113,7 +113,7 @@ class GoalItem(
         val setCountdownText = model.status.let {
             if (it == GoalState.Started) {
                 model.endedAt?.let { endDate ->
-                    val calendar = calendarProvider.calendarInstance.apply {
+                    val calendar = calendarProvider.getCalendarInstance().apply {
                         time = endDate
                     }
                     holder.countdownPresenter.updateCountdown(calendar)

@@ -32,8 +32,7 @@ class ModificationRecyclerItem(
         val icon: SquareNetworkImageWidget = itemView.findViewById(R.id.modification_icon)
     }
 
-    override val viewHolderResId: Int
-        get() = R.layout.modification_item
+    override fun getViewHolderResId(): Int = R.layout.modification_item
 
     override fun bindToViewHolder(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is ModificationViewHolder) {
@@ -63,8 +62,8 @@ class ModificationRecyclerItem(
                 viewHolder.icon.setOnClickListener {
                     eventDispatcher.pushEvent(
                         CommunityPointsRewardFlowViewDelegate.Event.ModificationSelected(
-                            modifySelectEmoteState = state,
-                            modification = model
+                            state = state,
+                            selectedModification = model
                         )
                     )
                 }

@@ -96,7 +96,7 @@ class PredictionEventItem(
         }
     }
 
-    private val calendarInstance: Calendar = calendarProvider.calendarInstance
+    private val calendarInstance: Calendar = calendarProvider.getCalendarInstance()
     private val annotationSpanHelper = AnnotationSpanHelper(context)
 
     override fun bindToViewHolder(viewHolder: RecyclerView.ViewHolder) {
@@ -215,6 +215,7 @@ class PredictionEventItem(
                 viewHolder.countdownPresenter.updateCountdown(calendarInstance)
                 viewHolder.countdownPresenter.show()
             }
+            else -> Unit
         }
     }
 

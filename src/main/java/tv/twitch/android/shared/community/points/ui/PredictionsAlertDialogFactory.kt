@@ -56,21 +56,21 @@ class PredictionsAlertDialogFactory @Inject constructor(
         // view; declining only dismisses.
         return TwitchAlertDialog.create(
             activity = activity,
-            iconResResId = R.drawable.ic_prediction_event,
-            iconTintResId = outcomeColorResId,
+            iconResId = R.drawable.ic_prediction_event,
+            iconColorResId = outcomeColorResId,
             title = spannableString,
-            bodyTextRes = body,
-            gravity = Gravity.START,
-            positiveButtonModel = TwitchAlertDialogButtonModel.Default(
+            message = body,
+            messageGravity = Gravity.START,
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(StringsR.string.prediction_tos_accept),
-                onClick = { viewDelegate ->
+                clickListener = { viewDelegate ->
                     onAcceptTOS(viewDelegate)
                     viewDelegate.dismiss()
                 }
             ),
-            negativeButtonModel = TwitchAlertDialogButtonModel.Default(
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(StringsR.string.prediction_tos_decline),
-                onClick = { viewDelegate ->
+                clickListener = { viewDelegate ->
                     viewDelegate.dismiss()
                 }
             )
@@ -86,15 +86,15 @@ class PredictionsAlertDialogFactory @Inject constructor(
         // TYPE_CLASS_NUMBER restricts the keyboard to digits but does not stop an empty submit,
         // hence the nullable amount passed on below.
         val inputModel = TwitchAlertDialogInputModel(
-            text = "",
+            hintText = "",
             inputType = InputType.TYPE_CLASS_NUMBER
         )
 
         val custom = TwitchAlertDialogButtonModel.Custom(
             text = activity.getString(StringsR.string.prediction_custom_for_outcome, outcomeTitle),
             inputModel = inputModel,
-            colorId = outcomeColorResId,
-            onCustomClick = { view: IDismissableView, input: String ->
+            backgroundOverrideColorResId = outcomeColorResId,
+            clickListener = { view: IDismissableView, input: String ->
                 onCastPredictionClicked(input.toIntOrNull())
                 view.dismiss()
             }
@@ -107,10 +107,10 @@ class PredictionsAlertDialogFactory @Inject constructor(
             activity = activity,
             title = activity.getString(StringsR.string.prediction_custom_amount),
             subtitle = activity.getString(StringsR.string.prediction_max_custom_amount, numberFormat.format(maxPrediction)),
-            positiveButtonModel = custom,
-            negativeButtonModel = TwitchAlertDialogButtonModel.Default(
+            primaryButtonModel = custom,
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(StringsR.string.cancel),
-                onClick = { viewDelegate ->
+                clickListener = { viewDelegate ->
                     viewDelegate.dismiss()
                 }
             )
@@ -143,21 +143,21 @@ class PredictionsAlertDialogFactory @Inject constructor(
 
         return TwitchAlertDialog.create(
             activity = activity,
-            iconResResId = R.drawable.ic_prediction_event,
-            iconTintResId = outcomeColorResId,
+            iconResId = R.drawable.ic_prediction_event,
+            iconColorResId = outcomeColorResId,
             title = spannableString,
-            bodyTextRes = body,
-            gravity = Gravity.START,
-            positiveButtonModel = TwitchAlertDialogButtonModel.Default(
+            message = body,
+            messageGravity = Gravity.START,
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(StringsR.string.prediction_tos_accept),
-                onClick = { viewDelegate ->
+                clickListener = { viewDelegate ->
                     onAcceptTOS(viewDelegate)
                     viewDelegate.dismiss()
                 }
             ),
-            negativeButtonModel = TwitchAlertDialogButtonModel.Default(
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(StringsR.string.prediction_tos_decline),
-                onClick = { viewDelegate ->
+                clickListener = { viewDelegate ->
                     viewDelegate.dismiss()
                 }
             ),
@@ -191,21 +191,21 @@ class PredictionsAlertDialogFactory @Inject constructor(
         // outcome is involved.
         return TwitchAlertDialog.create(
             activity = activity,
-            iconResResId = R.drawable.ic_sword,
-            iconTintResId = R.color.text_alt_2,
+            iconResId = R.drawable.ic_sword,
+            iconColorResId = R.color.text_alt_2,
             title = activity.getString(StringsR.string.prediction_mod_confirmation_step_title),
-            bodyTextRes = spannableString,
-            gravity = Gravity.START,
-            positiveButtonModel = TwitchAlertDialogButtonModel.Default(
+            message = spannableString,
+            messageGravity = Gravity.START,
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(StringsR.string.prediction_mod_confirmation_step_accept),
-                onClick = { viewDelegate ->
+                clickListener = { viewDelegate ->
                     onConfirmParticipation(viewDelegate)
                     viewDelegate.dismiss()
                 }
             ),
-            negativeButtonModel = TwitchAlertDialogButtonModel.Default(
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(StringsR.string.prediction_mod_confirmation_step_decline),
-                onClick = { viewDelegate ->
+                clickListener = { viewDelegate ->
                     viewDelegate.dismiss()
                 }
             )

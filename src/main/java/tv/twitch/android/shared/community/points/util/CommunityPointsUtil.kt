@@ -50,10 +50,10 @@ class CommunityPointsUtil @Inject constructor() {
     fun createChannelSettings(info: RewardClickInfo): ChannelSettings {
         return ChannelSettings(
             balance = info.balance,
-            canRedeemForFree = info.canRedeemForFree,
-            pointsIconDrawableProvider = getCommunityPointsIcon(info.communityPointsIconUrl),
+            canRedeemRewardsForFree = info.canRedeemForFree,
+            icon = getCommunityPointsIcon(info.communityPointsIconUrl),
             pointsName = info.pointsName,
-            pointsIconUrl = info.communityPointsIconUrl,
+            imageUrl = info.communityPointsIconUrl,
         )
     }
 

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import kotlin.math.min
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.core.strings.R as StringR
 import tv.twitch.android.shared.community.points.R
 import tv.twitch.android.shared.community.points.presenters.GoalContributionPresenter
@@ -17,7 +18,7 @@ class GoalContributionDetailsViewDelegate(
     context: Context,
     private val root: ConstraintLayout
 ) :
-    RxViewDelegate<GoalContributionPresenter.State, Any>(context, root) {
+    RxViewDelegate<GoalContributionPresenter.State, ViewDelegateEvent>(context, root) {
 
     private val descriptionText = findView<TextView>(R.id.goal_description_text)
     private val pointsContributed = findView<TextView>(R.id.goal_points_raised)

@@ -25,7 +25,7 @@ class PredictionBottomSheetMenuViewDelegate(
      * Inflates against the group so the root gets its layout params, but with attachToRoot false.
      * The caller must still add the root to a parent.
      */
-    constructor(context: Context, group: ViewGroup) : this(
+    constructor(context: Context, group: ViewGroup?) : this(
         context,
         LayoutInflater.from(context).inflate(R.layout.prediction_bottom_sheet_menu, group, false)
     )

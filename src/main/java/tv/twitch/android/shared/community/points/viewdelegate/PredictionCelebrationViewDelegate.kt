@@ -124,7 +124,7 @@ class PredictionCelebrationViewDelegate(
                 // inside the payout and win texts.
                 icon.setImageURL(state.badgeImageUrl)
                 mainPrompt.text = context.getString(StringsR.string.prediction_combine_prompt_result, state.eventTitle, state.outcomeTitle)
-                val payoutTextStringResId = predictionUtil.getPayoutText(state.topPredictors, state.pointsImageUrl, state.totalWinnings, state.totalPredictors)
+                val payoutTextStringResId = predictionUtil.getPayoutText(state.topPredictors, state.pointsImageUrl, state.totalWinnings.toLong(), state.totalPredictors)
                 payoutText.setTextWithLoadedSpanImages(context, payoutTextStringResId)
                 // The win text takes the outcome's color, so it matches the color of the winning
                 // outcome.

@@ -84,11 +84,11 @@ class PredictionHighlightViewDelegate(
      * Fills the "points spent" callout. Both amounts are passed as localized abbreviations, so
      * 12500 and 3400 may appear as something like "12.5K" and "3.4K" depending on locale.
      */
-    private fun setOutcomeText(view: TextView, imageUrl: String, firstOutcomeAmount: Int, secondOutcomeAmount: Int) {
+    private fun setOutcomeText(view: TextView, imageUrl: String?, firstOutcomeAmount: Int, secondOutcomeAmount: Int) {
         val imageSpanArgType = communityPointsUtil.getCommunityPointsIconSpanArg(
             imageUrl,
             ContextCompat.getColor(view.context, color.text_base),
-            type = MediaSpan.Type.Reward
+            mediaSpanType = MediaSpan.Type.Reward
         )
 
         val spanComputer = annotationSpanHelper.createAnnotatedSpannable(
@@ -209,7 +209,7 @@ class PredictionHighlightViewDelegate(
                     predictionUtil.getPayoutText(
                         state.topPredictors,
                         state.pointsImageUrl,
-                        state.totalWinnings,
+                        state.totalWinnings.toLong(),
                         state.totalPredictors
                     )
                 )

@@ -65,7 +65,7 @@ class PredictionViewHelper @Inject constructor(
             annotationSpanHelper.createAnnotatedSpannable(
                 it, mapOf(
                     "learn-more-link" to BoldClickable(
-                        onClick = { predictionViewDelegateSpectatorEventDispatcher.pushEvent(LearnMoreClicked) })
+                        clickListener = { predictionViewDelegateSpectatorEventDispatcher.pushEvent(LearnMoreClicked) })
                 ),
                 *formatArgs
             )
@@ -114,11 +114,11 @@ class PredictionViewHelper @Inject constructor(
                 colorTint,
                 outcomeTitle,
                 maxPoints,
-                onPredictSelection = {
+                onCastPredictionClicked = {
                     predictionViewDelegateEventDispatcher?.pushEvent(
                         PredictOnOutcome(
                             amount = it, predictionType = PredictionType.CUSTOM,
-                            predictionPosition = predictionPosition
+                            predictionIndex = predictionPosition
                         )
                     )
                 }

@@ -25,7 +25,7 @@ interface CreatorAnalyticsApi {
         startTime: Date,
         endTime: Date,
         tz: TimeZone,
-        granularity: TimeSeriesGranularity
+        granularity: TimeSeriesGranularity?
     ): Single<Optional<TimeSeriesStats>>
     /**
      * With no limit given, at most 30 recent sessions are requested.

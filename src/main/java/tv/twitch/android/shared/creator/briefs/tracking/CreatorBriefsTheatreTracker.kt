@@ -56,8 +56,8 @@ class CreatorBriefsTheatreTracker @Inject constructor(
         // user's own brief.
         if (currentBrief == null && isPrevBriefLoggedInUsers) {
             pageViewTracker.trackPageViewEnd(
-                pageType = "stories_manager",
-                identifier = prevBriefNullable.creator.id
+                location = "stories_manager",
+                channelId = prevBriefNullable.creator.id
             )
         }
     }

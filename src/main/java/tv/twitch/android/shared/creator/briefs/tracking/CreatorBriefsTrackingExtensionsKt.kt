@@ -14,7 +14,8 @@ import tv.twitch.android.shared.stories.interactive.text.InteractiveTextItem
 /**
  * Color and TwitchImage layers both map to "canvas", so the two cannot be told apart in tracking.
  */
-fun CreatorBrief.getBaseLayerTrackingValue() = when (baseLayer) {
+val CreatorBrief.baseLayerTrackingValue
+    get() = when (baseLayer) {
     is CreatorBriefBaseLayerData.Clip -> "clips"
     is CreatorBriefBaseLayerData.Color -> "canvas"
     is CreatorBriefBaseLayerData.Image -> "camera"
@@ -27,7 +28,8 @@ fun CreatorBrief.getBaseLayerTrackingValue() = when (baseLayer) {
  * Text compositions are tracked as "canvas", matching the base-layer value used for color
  * backgrounds.
  */
-fun CreatorBriefCompositionType.getBaseTypeTrackingValue() = when (this) {
+val CreatorBriefCompositionType.baseTypeTrackingValue
+    get() = when (this) {
     is CreatorBriefCompositionType.Camera -> "camera"
     is CreatorBriefCompositionType.Clip -> "clips"
     is CreatorBriefCompositionType.Text -> "canvas"
@@ -37,7 +39,8 @@ fun CreatorBriefCompositionType.getBaseTypeTrackingValue() = when (this) {
 /**
  * Only a Clip base layer has a slug; every other layer gives null.
  */
-fun CreatorBrief.getClipSlugIdClipBaseLayer() = when (val baseLayer = this.baseLayer) {
+val CreatorBrief.clipSlugIdClipBaseLayer
+    get() = when (val baseLayer = this.baseLayer) {
     is CreatorBriefBaseLayerData.Clip -> baseLayer.clipModel.clipSlugId
     is CreatorBriefBaseLayerData.Color -> null
     is CreatorBriefBaseLayerData.Image -> null
@@ -46,7 +49,8 @@ fun CreatorBrief.getClipSlugIdClipBaseLayer() = when (val baseLayer = this.baseL
     is CreatorBriefBaseLayerData.Reshare -> null
 }
 
-fun CreatorBrief.getSegmentTrackingValue() = when (audience) {
+val CreatorBrief.segmentTrackingValue
+    get() = when (audience) {
     is CreatorBriefTargetAudience.Public -> "public"
     is CreatorBriefTargetAudience.SubscribersOnly -> "subscriber"
 }
@@ -54,7 +58,8 @@ fun CreatorBrief.getSegmentTrackingValue() = when (audience) {
 /**
  * Item types without a match give an empty string instead of failing.
  */
-fun InteractiveItem.getTrackingValue() = when (this) {
+val InteractiveItem.trackingValue
+    get() = when (this) {
     is InteractiveTextItem -> "text"
     is InteractiveMentionStickerItem -> "mention"
     is InteractiveEmoteItem -> "emotes"

@@ -60,7 +60,7 @@ class CreatorBriefsViewerTheatreTracker @Inject constructor(
             STORIES_SESSION_ID_KEY to storiesSessionId,
             USER_ID_KEY to accountManager.userId,
             CHANNEL_ID_KEY to brief.creator.id,
-            IS_LIVE_KEY to brief.isLive,
+            IS_LIVE_KEY to brief.isLive(),
             BASE_TYPE_KEY to brief.baseLayerTrackingValue,
             CLIP_SLUG_KEY to brief.clipSlugIdClipBaseLayer,
             SEGMENT_VALUE_KEY to brief.segmentTrackingValue,
@@ -182,7 +182,7 @@ class CreatorBriefsViewerTheatreTracker @Inject constructor(
     }
 
     fun trackStoriesDisplayInteraction(interaction: CreatorBriefsTrackingInteraction) {
-        currentlyDisplayedStoryPropertiesMap[STORIES_DISPLAY_INTERACTION_ACTION] = interaction.interactionTrackingValue
+        currentlyDisplayedStoryPropertiesMap[STORIES_DISPLAY_INTERACTION_ACTION] = interaction.getInteractionTrackingValue()
         trackEvent(STORIES_DISPLAY_INTERACTION_EVENT)
         // The action is set to null, not removed, so later events still carry the action key with
         // a null value.

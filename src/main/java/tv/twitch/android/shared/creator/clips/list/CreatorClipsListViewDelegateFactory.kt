@@ -23,7 +23,7 @@ class CreatorClipsListViewDelegateFactory @Inject constructor(
         return ContentListViewDelegate.createCustom(
             inflater = LayoutInflater.from(contextWrapper),
             null,
-            config = ListViewDelegateConfig.custom(
+            listViewConfig = ListViewDelegateConfig.custom(
                 null,
                 spanCountStrategy = SpanCountStrategy.singleColumn
             )

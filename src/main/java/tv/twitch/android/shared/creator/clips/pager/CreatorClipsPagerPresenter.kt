@@ -29,7 +29,7 @@ class CreatorClipsPagerPresenter @Inject constructor(
     }
 
     private fun observePageChanges() {
-        viewEventObserver
+        viewEventObserver()
             .ofType(CreatorClipsPagerViewDelegate.ViewEvent.PageSelected::class.java).also {
                 directSubscribe(it) { (page) ->
                     currentPageUpdater.pushUpdate(page)

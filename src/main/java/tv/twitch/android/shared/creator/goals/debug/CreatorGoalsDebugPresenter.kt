@@ -63,7 +63,7 @@ class CreatorGoalsDebugPresenter @Inject constructor(
          * preference are on; otherwise this does nothing.
          */
         fun maybeAddDebugMenu() {
-            if (buildConfigUtil.isDebugConfigEnabled() && debugPrefs.isCreatorGoalsDebugEnabled()) {
+            if (buildConfigUtil.isDebugConfigEnabled() && debugPrefs.isCreatorGoalsDebugEnabled) {
                 chatDebugContainer.addFeature(
                     ChatDebugFeature(
                         "Creator Goals",

@@ -66,8 +66,8 @@ class CreatorHomeLoadingFragment : TwitchDaggerFragment(), DestinationProvider {
         // screen is shown.
         creatorModeToolbarPresenter.attachWithMenu(
             viewDelegate = CreatorModeToolbarViewDelegate(viewDelegate.creatorModeToolbar),
-            toolbarMode = CreatorModeToolbarPresenter.ToolbarMode.Profile(title = null),
-            creatorModeToolbarMenu = homeLoadingFragmentMenu
+            toolbarMode = CreatorModeToolbarPresenter.ToolbarMode.Profile(screenName = null),
+            menuImpl = homeLoadingFragmentMenu
         )
         // Attaching hands the layout container to both home sub-presenters; whichever one is
         // chosen later draws into it.

@@ -121,8 +121,8 @@ class StreamInfoPresenter @Inject constructor(
         val initialState = StreamInfoState(initialParams, false)
         stateMachine = StateMachine(
             initialState = initialState,
-            stateReducer = streamInfoUpdater::processStateUpdate,
-            sideEffectBinder = ::actionHandler
+            actionHandler = ::actionHandler,
+            stateUpdater = streamInfoUpdater::processStateUpdates
         )
 
         // V2 is checked before V1, so V2 wins when both flags are on. The chosen presenter decides

@@ -20,10 +20,10 @@ class StreamInfoTracker @Inject constructor(
         // name differs between the public track methods.
         pageViewTracker.uiInteraction(
             screenName = screenName,
-            action = "tap",
-            element = element,
-            content = content.ifBlank { null },
-            medium = medium,
+            interactionType = "tap",
+            itemName = element,
+            interactionContent = content.ifBlank { null },
+            interactionMedium = medium,
         )
     }
 
@@ -31,8 +31,8 @@ class StreamInfoTracker @Inject constructor(
 
     fun trackMobileShareInitiated() {
         mobileShareTracker.trackMobileShareInitiated(
-            channelId = channelInfo.id.toString(),
-            itemType = "stream",
+            channelIdOfSharedContent = channelInfo.id.toString(),
+            shareContentType = "stream",
         )
     }
 
@@ -44,7 +44,7 @@ class StreamInfoTracker @Inject constructor(
 
     fun trackEditStreamInfoPageView() {
         pageViewTracker.pageView(
-            screenName = screenName,
+            location = screenName,
             content = content.ifBlank { null },
             medium = medium
         )

@@ -98,14 +98,14 @@ internal class StreamInfoUpdater @Inject constructor(
                             ?: currentStreamInfoParams.currentTitle,
                         currentLiveUp = updateEvent.broadcastResponse.liveUpNotification.message
                             ?: currentStreamInfoParams.currentLiveUp,
-                        broadcastCategory = broadcastSettings?.category
+                        category = broadcastSettings?.category
                             ?: lastBroadcast?.category,
-                        livestreamTitle = fromStringId(
+                        liveUpHint = fromStringId(
                             R.string.gcm_went_live,
                             channelModel.displayName
                         ),
                         commercialSettings = currentStreamInfoParams.commercialSettings,
-                        adProperties = adProperties,
+                        userAdProperties = adProperties,
                         commercialTimesList = currentStreamInfoParams.commercialTimesList,
                         commercialDuration = currentStreamInfoParams.commercialDuration,
                         currentStreamMarker = currentStreamInfoParams.currentStreamMarker,
@@ -116,7 +116,7 @@ internal class StreamInfoUpdater @Inject constructor(
                         isSponsoredStreamsEnabled = currentStreamInfoParams.isSponsoredStreamsEnabled,
                         contentLabelSettings = ContentClassificationBroadcasterSettings(
                             contentLabels = contentLabels,
-                            allowedContentLabels = this.broadcastSettings?.contentClassificationLabelProperties?.allowedContentClassificationLabelIds
+                            allowedLabelsIds = this.broadcastSettings?.contentClassificationLabelProperties?.allowedContentClassificationLabelIds
                         )
                     )
                     StreamInfoPresenter.StreamInfoState(
@@ -217,7 +217,7 @@ internal class StreamInfoUpdater @Inject constructor(
             is StreamInfoUpdateEvent.CategoryUpdated -> {
                 // A category change sends UpdateTags with the new params.
                 val updatedParams = currentStreamInfoParams.copy(
-                    broadcastCategory = updateEvent.category
+                    category = updateEvent.category
                 )
                 StreamInfoPresenter.StreamInfoState(
                     updatedParams,

@@ -49,8 +49,8 @@ class CreatorStreamPreviewPlayerPresenter @Inject constructor(
 
     private val stateMachine = StateMachine(
         initialState = State.Uninitialized,
-        eventProcessor = ::processStateUpdate,
-        actionsHandler = ::handleActions
+        stateUpdater = ::processStateUpdate,
+        actionHandler = ::handleActions
     )
 
     private val streamPlayerPresenter =

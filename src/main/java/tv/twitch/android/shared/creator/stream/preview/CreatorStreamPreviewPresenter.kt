@@ -89,8 +89,8 @@ internal class CreatorStreamPreviewPresenter @Inject constructor(
                 hosting = CreatorStreamPreviewDataProvider.HostingState.Unknown,
                 offlineBannerResponse = null
             ),
-            action = this::performAction,
-            stateDispatcher = this::processStateUpdate
+            actionHandler = this::performAction,
+            stateUpdater = this::processStateUpdate
         )
     /**
      * Bound to DESTROY so a pending banner request cannot push events after teardown.

@@ -39,8 +39,8 @@ fun ContentDiscoveryPreferenceFragment.parse(): ContentDiscoveryPreference {
     val filterPreferences = options?.map { option ->
         ContentDiscoveryTogglePreference(
             type = option.type.parse(),
-            title = option.name,
-            subtitle = "",
+            label = option.name,
+            description = "",
             isEnabled = option.isBlocked
         )
     } ?: emptyList()
@@ -50,8 +50,8 @@ fun ContentDiscoveryPreferenceFragment.parse(): ContentDiscoveryPreference {
     val blurPreference = previewBlur?.let {
         ContentDiscoveryTogglePreference(
             type = ContentDiscoveryPreferenceType.BlurSexualThemesThumbnail,
-            title = it.name,
-            subtitle = it.description,
+            label = it.name,
+            description = it.description,
             isEnabled = it.isEnabled
         )
     }

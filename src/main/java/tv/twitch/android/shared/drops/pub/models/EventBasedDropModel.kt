@@ -3,6 +3,7 @@ package tv.twitch.android.shared.drops.pub.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable drop with a mission name and description; the field order in writeToParcel must match
@@ -37,7 +38,7 @@ data class EventBasedDropModel(
                     // The count written before the benefits decides how many benefits are read;
                     // with a count of zero the list comes out empty.
                     repeat(times = source.readInt()) {
-                        add(DropBenefitModel.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<DropBenefitModel>().createFromParcel(source))
                     }
                 }
         )

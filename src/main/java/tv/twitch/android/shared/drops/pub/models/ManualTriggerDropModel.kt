@@ -3,6 +3,7 @@ package tv.twitch.android.shared.drops.pub.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Same layout as EventBasedDropModel without the mission fields. Keep the write and read orders in
@@ -29,7 +30,7 @@ data class ManualTriggerDropModel(
                     // Reads the benefit count that writeToParcel wrote just before the benefits;
                     // zero gives an empty list.
                     repeat(source.readInt()) {
-                        add(DropBenefitModel.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<DropBenefitModel>().createFromParcel(source))
                     }
                 }
         )

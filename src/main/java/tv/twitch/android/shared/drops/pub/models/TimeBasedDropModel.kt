@@ -3,6 +3,7 @@ package tv.twitch.android.shared.drops.pub.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Drop unlocked by watch time. Booleans travel as ints, and dropInstanceId travels last and may be
@@ -52,7 +53,7 @@ data class TimeBasedDropModel(
             benefits = mutableListOf<DropBenefitModel>()
                 .apply {
                     repeat(times = source.readInt()) {
-                        add(DropBenefitModel.CREATOR.createFromParcel(source))
+                        add(parcelableCreator<DropBenefitModel>().createFromParcel(source))
                     }
                 },
             dropInstanceId = source.readString()

@@ -45,8 +45,8 @@ internal class GamesListApiImpl @Inject constructor(
         ).let { query ->
             graphQlService.singleForQuery(
                 query = query,
-                transform = topGamesQueryResponseParser::parseTopGamesQueryResponse,
-                true
+                transformer = topGamesQueryResponseParser::parseTopGamesQueryResponse,
+                forceNetworkFetch = true
             )
         }
     }

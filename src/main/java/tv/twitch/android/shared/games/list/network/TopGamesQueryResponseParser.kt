@@ -38,7 +38,7 @@ class TopGamesQueryResponseParser @Inject constructor(
 
         return TopGamesQueryResponse(
             cursor = newCursor,
-            gameModels = gameModels,
+            games = gameModels,
             hasNextPage = hasNextPage
         )
     }

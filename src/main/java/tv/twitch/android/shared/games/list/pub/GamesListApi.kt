@@ -14,9 +14,9 @@ interface GamesListApi {
      */
     fun getTopGames(
         limit: Int,
-        cursor: String,
+        cursor: String?,
         tags: List<CuratedTag> = emptyList(),
         sort: GameSort? = null,
-        requestId: String = UUID.randomUUID().toString()
+        requestId: String? = UUID.randomUUID().toString()
     ): Single<TopGamesQueryResponse>
 }

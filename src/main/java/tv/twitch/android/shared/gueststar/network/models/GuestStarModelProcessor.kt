@@ -37,18 +37,18 @@ class GuestStarModelProcessor @Inject constructor(private val profileInfoParser:
         return GuestStarParticipantModel(
             slotId = slotModel.slotId,
             participantId = slotModel.participantId,
-            isReady = slotModel.isLive,
+            isSlotLive = slotModel.isLive,
             userModel = GuestStarUserModel(
                 userId = slotModel.userId,
-                userLogin = slotModel.userName,
-                userDisplayName = slotModel.displayName,
-                avatarURL = slotModel.profileImages?.bestAvatarImageOrNull,
-                creatorColor = profileInfoParser.parseCreatorColor(
+                userName = slotModel.userName,
+                displayName = slotModel.displayName,
+                profileImageUrl = slotModel.profileImages?.bestAvatarImageOrNull,
+                creatorColour = profileInfoParser.parseCreatorColor(
                     slotModel.primaryColourHex
                 )
             ),
-            audioControlState = toControlSettings(slotModel.audioControlState),
-            videoControlState = toControlSettings(slotModel.videoControlState)
+            audioSettings = toControlSettings(slotModel.audioControlState),
+            videoSettings = toControlSettings(slotModel.videoControlState)
         )
     }
 
@@ -68,18 +68,18 @@ class GuestStarModelProcessor @Inject constructor(private val profileInfoParser:
         return GuestStarParticipantModel(
             slotId = movedSlotModel.slotId,
             participantId = movedSlotModel.participantId,
-            isReady = movedSlotModel.isLive,
+            isSlotLive = movedSlotModel.isLive,
             userModel = GuestStarUserModel(
                 userId = movedSlotModel.userId,
-                userLogin = movedSlotModel.userName,
-                userDisplayName = movedSlotModel.displayName,
-                avatarURL = movedSlotModel.profileImages?.bestAvatarImageOrNull,
-                creatorColor = profileInfoParser.parseCreatorColor(
+                userName = movedSlotModel.userName,
+                displayName = movedSlotModel.displayName,
+                profileImageUrl = movedSlotModel.profileImages?.bestAvatarImageOrNull,
+                creatorColour = profileInfoParser.parseCreatorColor(
                     movedSlotModel.primaryColourHex
                 )
             ),
-            audioControlState = toControlSettings(movedSlotModel.audioControlState),
-            videoControlState = toControlSettings(movedSlotModel.videoControlState)
+            audioSettings = toControlSettings(movedSlotModel.audioControlState),
+            videoSettings = toControlSettings(movedSlotModel.videoControlState)
         )
     }
 }

@@ -164,7 +164,7 @@ class HypeTrainApproachingBannerPresenter @Inject constructor(
                     }
                 }
             },
-            reducer = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is Event.NewApproachingEventReceived -> {
                         // A completed update only moves Active into Completing; in None or

@@ -60,7 +60,7 @@ class HypeTrainApproachingExpandedPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initState = State.None,
-        actionProcessor = { action: Action ->
+        actionHandler = { action: Action ->
             when (action) {
                 is Action.GetViewerEmotes -> {
                     getViewerEmoteIds()

@@ -13,7 +13,7 @@ internal class AllTimeHighCompletedRenderCompleted(
         // Ends the animation and disables clicks before reporting, so listeners see the final
         // state.
         delegate.currentAnimationStage = HypeTrainBannerViewDelegate.AnimationStage.NOT_RUNNING
-        delegate.isClickable = false
+        delegate.setClickable(false)
         delegate.pushEvent(HypeTrainBannerViewDelegate.ViewEvent.OnRenderCompleted(completed.event))
     }
 }

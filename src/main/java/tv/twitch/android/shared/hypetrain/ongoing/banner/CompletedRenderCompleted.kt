@@ -13,7 +13,7 @@ internal class CompletedRenderCompleted(
         // Marks the animation as finished and disables clicks before pushing the event, so
         // listeners see the final state.
         delegate.currentAnimationStage = HypeTrainBannerViewDelegate.AnimationStage.NOT_RUNNING
-        delegate.isClickable = false
+        delegate.setClickable(false)
         delegate.pushEvent(HypeTrainBannerViewDelegate.ViewEvent.OnRenderCompleted(completed.event))
     }
 }

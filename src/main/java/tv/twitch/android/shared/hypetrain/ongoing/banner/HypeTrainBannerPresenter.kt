@@ -346,7 +346,7 @@ class HypeTrainBannerPresenter @Inject constructor(
             if (showCountdown) {
                 // A fresh Calendar instance is set to the expiry time for each update.
                 countdownTextPresenter.updateCountdown(
-                    calendarProvider.calendarInstance.apply { time = expiresAt }
+                    calendarProvider.getCalendarInstance().apply { time = expiresAt }
                 )
             } else {
                 countdownTextPresenter.hide()

@@ -53,14 +53,14 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
     private val countDownTextViewDelegate = CountdownTextViewDelegate(context, viewBinding.countdown, CountdownTextViewDelegate.CountdownTextViewModel(hiddenVisibility = 4, prefixRes = 0))
     private val animator = HypeTrainBannerAnimator(context, annotationSpanHelper, viewBinding) { setCountdownVisible(it) }
     private val expandIconViewDelegate = HypeTrainExpandIconViewDelegate(context, viewBinding.expand)
-    private var currentAnimationStage = AnimationStage.NOT_RUNNING
+    var currentAnimationStage = AnimationStage.NOT_RUNNING
 
     fun getExpandIconViewDelegate() = expandIconViewDelegate
 
     fun getCountDownTextViewDelegate() = countDownTextViewDelegate
 
     fun setClickable(clickable: Boolean) {
-        getContentView().isClickable = clickable
+        contentView.isClickable = clickable
     }
 
     /**
@@ -742,7 +742,7 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
      * This records how far the current multi-step animation has gone, so restyling in the middle
      * of it picks the matching text and layout.
      */
-    private enum class AnimationStage {
+    enum class AnimationStage {
         NOT_RUNNING,
         LARGE_CONTRIBUTION_START,
         LARGE_CONTRIBUTION_FADED_OUT,

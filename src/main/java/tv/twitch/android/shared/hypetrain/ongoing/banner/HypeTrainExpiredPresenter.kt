@@ -87,9 +87,7 @@ class HypeTrainExpiredPresenter @Inject constructor(
         // Style changes need a prior state, since withLatestFromStateObserver pairs each style
         // with the latest state; these states keep the text but do not restart the animation.
         directSubscribe(
-            withLatestFromStateObserver(
-                hypeTrainStyleProvider.dataObserver()
-            ),
+            hypeTrainStyleProvider.dataObserver().withLatestFromStateObserver(),
             DisposeOn.VIEW_DETACHED,
             onNext = { (hypeTrainStyle, state) ->
                 pushState(State(

@@ -32,14 +32,14 @@ class HypeTrainRewardsPresenter @Inject constructor(
     private val stateMachine =
         StateMachine(
             initialState = State.Hidden,
-            renderer = { action ->
+            actionHandler = { action ->
                 when (action) {
                     is Action.InflateView -> viewDelegateFactory.inflate()
                     is Action.DetachView -> viewDelegateFactory.detach()
                     is Action.DispatchCompletedEvent -> eventDispatcher.pushEvent(Event.CountdownCompleted)
                 }
             },
-            reducer = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is Event.RewardsEventReceived -> {
                         // Each rewards event replaces any current state with a fresh Visible and

@@ -91,7 +91,7 @@ class HypeTrainRewardsViewDelegate private constructor(
     private fun scheduleDelayedFadeOutRewardsText() {
         // Waits until the view is about to draw, so the fade is scheduled only once the banner is
         // laid out.
-        AnimationUtil.onPreDraw(contentView) {
+        with(AnimationUtil) { contentView.onPreDraw {
             rewardText.animate()
                 .alpha(0f)
                 .withEndAction {
@@ -113,7 +113,7 @@ class HypeTrainRewardsViewDelegate private constructor(
                 .setDuration(100)
                 .setStartDelay(14900L)
                 .start()
-        }
+        } }
     }
 
     private fun animateCountdownProgress() {

@@ -119,7 +119,7 @@ class HypeTrainExpandedPresenter @Inject constructor(
             isVisible = false
         ),
         updater = this::processStateUpdates,
-        actionProcessor = this::handleActions
+        actionHandler = this::handleActions
     )
 
     /**

@@ -117,7 +117,7 @@ class LeaderboardPubSubUpdater @Inject constructor(
 
       LeaderboardPubSubRankingUpdate(
         ranking = orderedRanking,
-        selectedUser = leaderBoardRanks.find { it.user.id == selectedRanking.userId }
+        updatedRank = leaderBoardRanks.find { it.user.id == selectedRanking.userId }
       )
     }
   }

@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.login.components.verify
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import tv.twitch.android.core.activities.backpress.BackPressManager
 import tv.twitch.android.core.mvp.presenter.PresenterAction
@@ -14,11 +17,11 @@ import tv.twitch.android.core.mvp.presenter.renderViewOnStateChange
 import tv.twitch.android.core.mvp.presenter.viewEventObserver
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
 
-class VerifyPhoneNumberPresenter constructor(
+class VerifyPhoneNumberPresenter @AssistedInject constructor(
     private val verifyPhoneNumberViewDelegateFactory: VerifyPhoneNumberViewDelegateFactory,
     private val verifyPhoneNumberTracker: VerifyPhoneNumberTracker,
     private val backPressManager: BackPressManager,
-    private val screen: VerifyPhoneNumberTracker.VerifyScreen
+    @Assisted private val screen: VerifyPhoneNumberTracker.VerifyScreen
 ) : RxPresenter<VerifyPhoneNumberState, VerifyPhoneNumberViewDelegate>() {
     sealed class Event : StateUpdateEvent {
         data class PhoneNumberAvailable(val phoneNumber: String) : Event()
@@ -115,6 +118,7 @@ class VerifyPhoneNumberPresenter constructor(
         object ReSendVerificationCode : Result()
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(screen: VerifyPhoneNumberTracker.VerifyScreen): VerifyPhoneNumberPresenter
     }

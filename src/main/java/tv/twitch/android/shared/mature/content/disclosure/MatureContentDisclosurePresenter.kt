@@ -123,7 +123,7 @@ class MatureContentDisclosurePresenter @Inject constructor(
                     // The sheet opens before tracking, so it shows even when tracking is skipped.
                     matureContentDisclosureDialogRouter.show(
                         channelName = action.channelName,
-                        matureContentTagNames = action.matureContentTagNames,
+                        contentLabelNames = action.matureContentTagNames,
                         trackingModel = action.trackingModel
                     )
                     if (!contentClassificationWarningProvider.shouldForceShowWarning()) {
@@ -251,7 +251,7 @@ class MatureContentDisclosurePresenter @Inject constructor(
         // With the forced warning on, exactly one fake update is pushed and the stop sign data
         // source is never observed.
         if (contentClassificationWarningProvider.shouldForceShowWarning()) {
-            val disclosure = contentClassificationWarningProvider.fakeDisclosure
+            val disclosure = contentClassificationWarningProvider.getFakeDisclosure()
             stateMachine.pushEvent(
                 Event.DisclosureModelUpdate(disclosure)
             )

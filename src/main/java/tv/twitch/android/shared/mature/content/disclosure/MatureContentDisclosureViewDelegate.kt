@@ -64,7 +64,7 @@ class MatureContentDisclosureViewDelegate(
                 // With shouldAnimate false, NotShowing leaves the view unchanged and does not hide
                 // it.
                 if (state.shouldAnimate) {
-                    AnimationUtil.fadeOut(contentView, delayMs = DISCLOSURE_DELAY_MS)
+                    AnimationUtil.fadeOut(contentView, startDelay = DISCLOSURE_DELAY_MS)
                 }
             }
         }

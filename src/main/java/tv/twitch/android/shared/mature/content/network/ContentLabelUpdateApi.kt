@@ -56,7 +56,7 @@ class ContentLabelUpdateApi @Inject constructor(
      */
     private fun getLocalizedStringForLocale(localizedNameMap: Map<String, String>): String? {
         return getLocalizedStringForLocale(
-            localeUtil.getApiLanguageCode(),
+            localeUtil.apiLanguageCode,
             localeUtil.apiLanguageCodeFromLocale,
             localizedNameMap
         )
@@ -224,11 +224,11 @@ class ContentLabelUpdateApi @Inject constructor(
                 getLocalizedStringForLocale(labelAbbreviation.localizedNameMap)?.let { localizedName ->
                     ContentLabel(
                         id = labelAbbreviation.labelId,
-                        name = localizedName,
-                        description = "",
+                        localizedName = localizedName,
+                        localizedDescription = "",
                         isEnabled = true,
-                        isLocked = false,
-                        lockedMeta = ContentLabelLock.NotLocked
+                        isSelectable = true,
+                        lock = ContentLabelLock.NotLocked
                     )
                 }
             }
@@ -292,7 +292,7 @@ class ContentLabelUpdateApi @Inject constructor(
         return Single.timer(
             Random(System.currentTimeMillis()).nextLong(
                 0,
-                pubSubMessage.jitterMillis
+                pubSubMessage.jitterMillis.toLong()
             ),
             TimeUnit.MILLISECONDS
         ).flatMap {

@@ -52,7 +52,7 @@ class ClipStopSignDataSource @Inject constructor(
     private val contentClassificationsFlowable: Flowable<ClipAndContentClassificationUpdate> =
         getInitialContentClassificationLabels()
             .doOnNext { (_, contentClassification) ->
-                setContentClassification(contentClassification)
+                this.contentClassification = contentClassification
                 matureGatingUpdater.pushUpdate(
                     matureGatingHelper.createMatureGatingModel(contentClassification)
                 )
@@ -93,13 +93,13 @@ class ClipStopSignDataSource @Inject constructor(
         // no classification.
         return MatureContentViewerTrackingModel(
             channelId = model.channelId,
-            contentLabelIds = contentClassification?.contentLabelIdsString,
+            contentLabelIdsString = contentClassification?.contentLabelIdsString,
             broadcastId = model.broadcastId,
-            game = model.game,
+            category = model.game,
             isLive = false,
             vodId = model.vodId,
-            vodTrackingType = model.vodTrackingType,
-            clipSlugId = model.clipSlugId
+            vodType = model.vodTrackingType,
+            clipSlug = model.clipSlugId
         )
     }
 
@@ -112,7 +112,7 @@ class ClipStopSignDataSource @Inject constructor(
             // classification pairs, avoiding duplicate disclosure emissions.
             contentClassificationsFlowable.distinctUntilChanged()
                 .map { (clipModel, contentClassification) ->
-                    setContentClassification(contentClassification)
+                    this.contentClassification = contentClassification
                     val trackingModel =
                         getTrackingModel(clipModel, contentClassification)
                     getDisclosureModel(contentClassification, clipModel.channelName, trackingModel)
@@ -129,7 +129,7 @@ class ClipStopSignDataSource @Inject constructor(
         return if (isContentGatingEnabled) {
             contentClassificationsFlowable.distinctUntilChanged()
                 .map { (clipModel, contentClassification) ->
-                    setContentClassification(contentClassification)
+                    this.contentClassification = contentClassification
                     val trackingModel = getTrackingModel(clipModel, contentClassification)
                     getStopSignModel(contentClassification, clipModel.channelName, trackingModel)
                 }

@@ -72,7 +72,7 @@ class LiveStopSignDataSource @Inject constructor(
                 getUpdatedContentClassificationStreamModel()
             )
         }.doOnNext { streamAndContentClassificationUpdate ->
-            setContentClassification(streamAndContentClassificationUpdate.contentClassification)
+            this.contentClassification = streamAndContentClassificationUpdate.contentClassification
             // Side effects run once per emission before share() fans out, so the classification
             // and gating model are pushed once even with both disclosure and stop sign
             // subscribers.

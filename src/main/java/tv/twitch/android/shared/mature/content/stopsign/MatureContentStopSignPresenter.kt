@@ -62,11 +62,11 @@ class MatureContentStopSignPresenter @Inject constructor(
      * of State must carry theatreConfig forward.
      */
     private val stateMachine = StateMachine(
-        startingState = State.None(TheatreConfig(
+        initialState = State.None(TheatreConfig(
             isLandscape = experienceHelper.isLandscape(),
             playerMode = playerModeProvider.getActivePlayerMode()
         )),
-        renderActions = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.ContinueToTheatre -> stopSignDataSource.continueToTheatre()
                 is Action.ExitTheatre -> stopSignDataSource.exitTheatre()
@@ -100,7 +100,7 @@ class MatureContentStopSignPresenter @Inject constructor(
                 }
             }
         },
-        reducers = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.View -> {
                     when (event) {

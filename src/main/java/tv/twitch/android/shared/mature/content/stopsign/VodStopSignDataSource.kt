@@ -49,7 +49,7 @@ class VodStopSignDataSource @Inject constructor(
     private val contentClassificationsFlowable = getInitialContentClassificationLabels()
         .doOnNext {
                 contentClassificationUpdate ->
-            setContentClassification(contentClassificationUpdate.contentClassification)
+            this.contentClassification = contentClassificationUpdate.contentClassification
             // The gating model is built from the same classification just stored, so gating state
             // and stored labels stay matched for each VOD.
             matureGatingUpdater.pushUpdate(
@@ -67,7 +67,7 @@ class VodStopSignDataSource @Inject constructor(
      */
     private fun getInitialContentClassificationLabels(): Flowable<VodAndContentClassificationUpdate> =
         vodModelProvider.dataObserver().distinctUntilChanged().switchMapSingle { vodModel ->
-            contentLabelsUpdateApi.getVodContentClassificationLabels(vodModel.numericId.toString()).async().map { contentClassificationResponse ->
+            contentLabelsUpdateApi.getVodContentClassificationLabels(vodModel.getNumericId().toString()).async().map { contentClassificationResponse ->
                 VodAndContentClassificationUpdate(
                     vodModel,
                     contentClassificationResponse.contentClassification
@@ -81,12 +81,11 @@ class VodStopSignDataSource @Inject constructor(
      */
     private fun getTrackingModel(vodModel: VodModel, contentClassification: ContentClassification?): MatureContentViewerTrackingModel = MatureContentViewerTrackingModel(
         channelId = vodModel.channel?.id,
-        contentClassificationLabelIds = contentClassification?.getContentLabelIdsString(),
+        contentLabelIdsString = contentClassification?.contentLabelIdsString,
         broadcastId = vodModel.broadcastId,
-        gameId = vodModel.game,
-        isSelf = false,
-        streamId = vodModel.id,
-        vodTrackingType = vodModel.vodTrackingType
+        category = vodModel.game,
+        vodId = vodModel.id,
+        vodType = vodModel.vodTrackingType
     )
 
     override fun observeDisclosureUpdates(): Flowable<DisclosureModel> =
@@ -96,7 +95,7 @@ class VodStopSignDataSource @Inject constructor(
             // This sets the classification again on each emission to this subscriber, so the
             // stored value matches the model built below even if this stream is subscribed on its
             // own.
-            setContentClassification(contentClassification)
+            this.contentClassification = contentClassification
             val trackingModel = getTrackingModel(vodModel, contentClassification)
             getDisclosureModel(contentClassification, vodModel.channelName, trackingModel)
         }
@@ -105,7 +104,7 @@ class VodStopSignDataSource @Inject constructor(
         contentClassificationsFlowable.distinctUntilChanged().map { contentClassificationUpdate ->
             val vodModel = contentClassificationUpdate.vodModel
             val contentClassification = contentClassificationUpdate.contentClassification
-            setContentClassification(contentClassification)
+            this.contentClassification = contentClassification
             val trackingModel = getTrackingModel(vodModel, contentClassification)
             getStopSignModel(contentClassification, vodModel.channelName, trackingModel)
         }

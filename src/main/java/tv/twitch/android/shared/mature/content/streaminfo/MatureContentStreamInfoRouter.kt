@@ -18,7 +18,7 @@ class MatureContentStreamInfoRouter @Inject constructor(
         fragmentRouter.removeAndShowFragment(
             activity,
             MatureTagSelectionDialogFragment().apply {
-                setOnSave(onSave)
+                this.onSave = onSave
             },
             "MaturityTagSelectionDialog"
         )

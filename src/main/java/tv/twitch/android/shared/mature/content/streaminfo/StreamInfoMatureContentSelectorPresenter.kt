@@ -38,7 +38,7 @@ class StreamInfoMatureContentSelectorPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Idle,
-        performAction = { action: Action ->
+        actionHandler = { action: Action ->
             when (action) {
                 // The callback receives the labels as they stood when the selection screen was
                 // dismissed.

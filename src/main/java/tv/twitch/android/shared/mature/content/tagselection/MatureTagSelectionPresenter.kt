@@ -126,7 +126,7 @@ class MatureTagSelectionPresenter @Inject constructor(
         state.copy(
             tags = state.tags.map { tag ->
                 if (tag.id == changed.tag.id) {
-                    tag.copy(isActiveFlag = changed.isChecked)
+                    tag.copy(isEnabled = changed.isChecked)
                 } else {
                     tag
                 }

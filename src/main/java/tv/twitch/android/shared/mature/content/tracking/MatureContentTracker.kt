@@ -45,7 +45,7 @@ class MatureContentTracker @Inject constructor(
             "live" to trackingModel.isLive,
             "vod_type" to trackingModel.vodType,
             "vod_id" to trackingModel.vodId,
-            "play_session_id" to PlaybackSessionIdManager.getPlaybackSessionId(),
+            "play_session_id" to PlaybackSessionIdManager.playbackSessionId,
             "clip_slug" to trackingModel.clipSlug,
         )
     }

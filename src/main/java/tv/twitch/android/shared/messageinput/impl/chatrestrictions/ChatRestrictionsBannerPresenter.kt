@@ -58,8 +58,8 @@ class ChatRestrictionsBannerPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine(
         State(null, false, null),
-        actionProcessor = this::handleAction,
-        stateProcessor = this::processStateUpdates
+        actionHandler = this::handleAction,
+        stateUpdater = this::processStateUpdates
     )
 
     /**
@@ -161,8 +161,8 @@ class ChatRestrictionsBannerPresenter @Inject constructor(
             // force-hide sent before the first fetch has no effect.
             state.restrictionsState?.let { restrictionsState ->
                 val newState = restrictionsState.copy(
-                    forceHideBanner = updateEvent.forceHideBanner,
-                    bypassChatMessageRestrictions = updateEvent.bypassChatMessageRestrictions
+                    forceHideRestrictionsBanner = updateEvent.forceHideBanner,
+                    bypassSendChatMessageRestrictions = updateEvent.bypassChatMessageRestrictions
                 )
                 state.copy(
                     restrictionsState = newState

@@ -71,7 +71,7 @@ class ChatRestrictionsBottomSheetDialogCoordinatorPresenter @Inject constructor(
             ChatRestrictionsState(),
             ChatRestrictionsDisplayType.NONE,
         ),
-        actionProcessor = ::handleAction,
+        actionHandler = ::handleAction,
         stateUpdater = ::processStateUpdates,
     )
 

@@ -101,8 +101,8 @@ class ChatRestrictionsBottomSheetDialogPresenter @Inject constructor(
 
     private val stateMachine = StateMachine(
         State(chatRestrictionsState, displayType), // initial state
-        actionExecutor = { handleAction(action = it) },
-        stateAccumulator = { state, event -> processStateUpdates(state, event) }
+        actionHandler = ::handleAction,
+        stateUpdater = ::processStateUpdates
     )
 
     private var onDismissListener: (() -> Unit)? = null
@@ -136,7 +136,7 @@ class ChatRestrictionsBottomSheetDialogPresenter @Inject constructor(
                 resultPublisher.publishResult(
                     ChatRestrictionsBottomSheetFragment.FragmentResult.ActionTaken(
                         channel = action.channel,
-                        restrictionType = action.displayType
+                        displayType = action.displayType
                     )
                 )
                 // The result is published before dismissal so the listener sees it even if
@@ -161,12 +161,9 @@ class ChatRestrictionsBottomSheetDialogPresenter @Inject constructor(
         cachedState: State,
         updateEvent: UpdateEvent
     ): StateAndAction<State, Action> = when (updateEvent) {
-        is UpdateEvent.TimerNeeded -> plus(
-            cachedState.copy(),
-            Action.SetFollowTimer
-        )
+        is UpdateEvent.TimerNeeded -> cachedState.copy() + Action.SetFollowTimer
         is UpdateEvent.ChatRestrictionsStateUpdated -> noAction(
-            newState = cachedState.copy(chatRestrictionsState = updateEvent.state)
+            cachedState.copy(chatRestrictionsState = updateEvent.state)
         )
         is UpdateEvent.TimerTicked -> {
             // The remaining duration is recomputed from the restrictions state on every tick
@@ -176,20 +173,16 @@ class ChatRestrictionsBottomSheetDialogPresenter @Inject constructor(
                 .getDurationUntilFollowerCanChat(cachedState.chatRestrictionsState)
             // The display type is forced to FOLLOWER_TIMED on every tick, so a tick arriving after
             // the type changed switches the sheet back to the timed-follower view.
-            plus(
-                newState = cachedState.copy(
-                    displayType = ChatRestrictionsDisplayType.FOLLOWER_TIMED,
-                    remainingTime = durationUntilFollowerCanChat
-                ),
-                if (durationUntilFollowerCanChat <= 0) {
-                    Action.HideBottomSheetAndPrompt
-                } else {
-                    null
-                }
-            )
+            cachedState.copy(
+                displayType = ChatRestrictionsDisplayType.FOLLOWER_TIMED,
+                remainingTime = durationUntilFollowerCanChat
+            ) + if (durationUntilFollowerCanChat <= 0) {
+                Action.HideBottomSheetAndPrompt
+            } else {
+                null
+            }
         }
-        is UpdateEvent.ActionButtonClicked -> plus(
-            cachedState,
+        is UpdateEvent.ActionButtonClicked -> cachedState + (
             listOfNotNull(
                 cachedState.chatRestrictionsState.channelInfo?.let { channelInfo ->
                     Action.TrackInputAction(
@@ -210,12 +203,12 @@ class ChatRestrictionsBottomSheetDialogPresenter @Inject constructor(
             viewAndStateObserver()
                 .map { (viewDelegate, presenterState) ->
                     viewDelegate to ChatRestrictionsBottomSheetViewDelegate.State(
-                        titleText = getTitle(presenterState.displayType),
-                        bodyText = getBodyText(
+                        title = getTitle(presenterState.displayType),
+                        body = getBodyText(
                             presenterState.displayType,
                             presenterState.chatRestrictionsState
                         ),
-                        showFollowCard = presenterState.displayType ==
+                        isHeartIconVisible = presenterState.displayType ==
                             ChatRestrictionsDisplayType.FOLLOWER,
                         ctaTextResId = presenterState.displayType.ctaTextResId,
                         displayType = presenterState.displayType
@@ -268,7 +261,7 @@ class ChatRestrictionsBottomSheetDialogPresenter @Inject constructor(
         ChatRestrictionsDisplayType.SLOW_MODE -> {
             // slowModeDuration is treated as seconds here, unlike the follow durations above.
             val slowModeWaitTime = DateUtil.formatTimespanFromTimeUnit(
-                duration = state.slowModeDuration,
+                timespan = state.slowModeDuration.toLong(),
                 timeUnit = TimeUnit.SECONDS,
                 context = activity
             )
@@ -363,7 +356,7 @@ class ChatRestrictionsBottomSheetDialogPresenter @Inject constructor(
         displayType: ChatRestrictionsDisplayType
     ) {
         chatRestrictionsBannerTracker.chatInputAction(
-            channel = channelInfo,
+            channelInfo = channelInfo,
             displayType = displayType
         )
     }
@@ -374,12 +367,12 @@ class ChatRestrictionsBottomSheetDialogPresenter @Inject constructor(
      */
     private fun updateBodyTextTimedFollow(state: ChatRestrictionsState, remainingTime: Long): CharSequence {
         val requiredFollowDuration = DateUtil.formatTimespanFromTimeUnit(
-            duration = state.requiredFollowDuration,
+            timespan = state.requiredFollowDuration.toLong(),
             timeUnit = TimeUnit.MINUTES,
             context = activity
         )
         val followDuration = DateUtil.formatTimespanFromTimeUnit(
-            duration = remainingTime,
+            timespan = remainingTime,
             timeUnit = TimeUnit.MILLISECONDS,
             context = activity
         )

@@ -68,7 +68,7 @@ class ChatRestrictionsBottomSheetFragment() : DaggerBottomSheetDialogFragment(),
      * Set right after construction by the router; a fragment recreated by the framework gets no
      * listener from this path.
      */
-    fun setOnFragmentResultListener(listener: (FragmentResult) -> Unit) {
+    override fun setOnFragmentResultListener(listener: (FragmentResult) -> Unit) {
         resultPublisher.setOnFragmentResultListener(listener)
     }
 

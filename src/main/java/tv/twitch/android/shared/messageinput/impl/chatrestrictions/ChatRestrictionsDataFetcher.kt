@@ -228,7 +228,7 @@ class ChatRestrictionsDataFetcher @Inject constructor(
 
         // The new verification flag is emitted at once, and the restrictions are fetched again
         // because they may depend on verification.
-        initCompositeDisposable += loggedInUserInfoProvider.getUserUpdateIsEmailVerifiedSubject()
+        initCompositeDisposable += loggedInUserInfoProvider.userUpdateIsEmailVerifiedSubject
             .safeSubscribe { emailVerified ->
                 dataModel.userIsVerified = emailVerified
 
@@ -289,6 +289,6 @@ class ChatRestrictionsDataFetcher @Inject constructor(
         updateLegacyRestrictionStatus(model.modes)
         dataModel.potentialChatRestrictionReasons = model.potentialChatRestrictionReasons
         dataModel.channelChatVerificationOptions = model.verificationOptions
-        dataModel.firstTimeChatter = model.isFirstTimeChatter
+        dataModel.isFirstTimeChatter = model.isFirstTimeChatter
     }
 }

@@ -38,8 +38,8 @@ class MessageInputDrawerPresenter @Inject constructor(
      */
     private val stateMachine: StateMachine<State, UpdateEvent, Action> = StateMachine(
         State(channel = null),
-        stateProcessor = this::processStateUpdates,
-        actionProcessor = this::handleAction
+        stateUpdater = this::processStateUpdates,
+        actionHandler = this::handleAction
     )
 
     private val eventDispatcher = EventDispatcher<PresenterEvent>()
@@ -137,7 +137,7 @@ class MessageInputDrawerPresenter @Inject constructor(
         // asking about the subscription.
         if (location == EmotePickerLocation.Whispers || info == null) {
             chatTracker.chatEmoteOpen(
-                emotePickerTrackingInfo = EmotePickerTrackingInfo.DefaultProperties(
+                trackingInfo = EmotePickerTrackingInfo.DefaultProperties(
                     location
                 )
             )
@@ -159,11 +159,11 @@ class MessageInputDrawerPresenter @Inject constructor(
         val location = emotePickerLocation ?: return
         if (location == EmotePickerLocation.Whispers || info == null) {
             chatTracker.chatEmoteClick(
-                emoteTrackingInfo = EmotePickerTrackingInfo.DefaultProperties(
+                trackingInfo = EmotePickerTrackingInfo.DefaultProperties(
                     location
                 ),
-                emoteName = code,
-                isFromRecentlyUsed = isFromRecentlyUsed
+                emoteText = code,
+                isRecentlyUsedCategory = isFromRecentlyUsed
             )
         } else {
             asyncSubscribe(
@@ -173,9 +173,9 @@ class MessageInputDrawerPresenter @Inject constructor(
                 )
             ) {
                 chatTracker.chatEmoteClick(
-                    emoteTrackingInfo = it,
-                    emoteName = code,
-                    isFromRecentlyUsed = isFromRecentlyUsed
+                    trackingInfo = it,
+                    emoteText = code,
+                    isRecentlyUsedCategory = isFromRecentlyUsed
                 )
             }
         }

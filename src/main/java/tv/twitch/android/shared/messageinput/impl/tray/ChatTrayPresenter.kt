@@ -5,6 +5,7 @@ import tv.twitch.android.core.activities.backpress.BackPressManager
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.mvp.presenter.RxPresenter
+import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.StateAndAction
 import tv.twitch.android.core.mvp.presenter.StateMachine
 import tv.twitch.android.core.mvp.presenter.StateUpdateEvent
@@ -34,9 +35,9 @@ class ChatTrayPresenter @Inject constructor(
 ) : RxPresenter<ChatTrayState, ChatTrayViewDelegate>() {
 
     private val stateMachine =
-        StateMachine<ChatTrayState, UpdateEvent, Any>(
+        StateMachine<ChatTrayState, UpdateEvent, PresenterAction>(
             initialState = ChatTrayState.Hidden(dismissedFromRewards = false),
-            stateReducer = this::processStateUpdates
+            stateUpdater = this::processStateUpdates
         )
 
     sealed class UpdateEvent : StateUpdateEvent {
@@ -127,7 +128,7 @@ class ChatTrayPresenter @Inject constructor(
     private fun processStateUpdates(
         currentState: ChatTrayState,
         event: UpdateEvent
-    ): StateAndAction<ChatTrayState, Any> {
+    ): StateAndAction<ChatTrayState, PresenterAction> {
         return when (event) {
             is UpdateEvent.ShowChatTrayRequested -> {
                 ChatTrayState.Showing(event.config).noAction()

@@ -31,7 +31,7 @@ class ViewerAlertAccordionPresenter @Inject constructor(
 
     private val stateMachine = StateMachine(
         initialState = State.Init,
-        reducer = ::processStateUpdates,
+        stateUpdater = ::processStateUpdates,
         actionHandler = ::actionHandler
     )
 

@@ -43,7 +43,7 @@ class NotificationCenterApiImpl @Inject constructor(
     }
 
     override fun deleteNotification(notificationId: String, callback: GraphQlCallback<in Unit>) {
-        return graphQlService.mutate(
+        graphQlService.mutate(
             DeleteOnsiteNotificationMutation(input = DeleteNotificationInput(id = notificationId)),
             callback,
             { })
@@ -56,7 +56,7 @@ class NotificationCenterApiImpl @Inject constructor(
         locale: String?,
         callback: GraphQlCallback<in OnsiteNotificationResponse>
     ) {
-        return graphQlService.query(
+        graphQlService.query(
             OnsiteNotificationsForUserQuery(
                 user = Optional.Present(userId),
                 limit = Optional.presentIfNotNull(numberNotifications),
@@ -82,7 +82,7 @@ class NotificationCenterApiImpl @Inject constructor(
                 OnsiteNotificationResponse(
                     cursor = data.user?.notifications?.edges?.lastOrNull()?.cursor,
                     notifications = notificationsList,
-                    hasNewNotifications = hasUnread
+                    hasUnreadNotifications = hasUnread
                 )
             }
         )
@@ -110,7 +110,7 @@ class NotificationCenterApiImpl @Inject constructor(
      * The callback gets the server's read count, which may be null.
      */
     override fun markNotificationsRead(notificationIds: List<String>, callback: GraphQlCallback<in Int?>) {
-        return graphQlService.mutate(
+        graphQlService.mutate(
             ReadOnsiteNotificationMutation(input = ReadNotificationsInput(ids = notificationIds)),
             callback,
             { data -> data.readNotifications?.count }

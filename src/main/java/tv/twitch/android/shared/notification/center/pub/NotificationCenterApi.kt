@@ -6,16 +6,16 @@ import tv.twitch.android.shared.notification.center.data.OnsiteNotificationRespo
 import tv.twitch.android.shared.notification.center.data.OnsiteNotificationSummaryResponse
 
 /**
- * Notification center calls: the list is fetched with a cursor and a type filter, and writes
+ * Notification center calls: the list is fetched with a cursor, a page size and a locale, and writes
  * report back through callbacks.
  */
 interface NotificationCenterApi {
-    fun getNotifications(userId: String, cursor: String, limit: Int?, type: String, callback: GraphQlCallback<OnsiteNotificationResponse>)
+    fun getNotifications(userId: String, cursor: String?, numberNotifications: Int?, locale: String?, callback: GraphQlCallback<in OnsiteNotificationResponse>)
     fun getNotificationsSummary(userId: String): Single<OnsiteNotificationSummaryResponse>
     fun markNotificationsViewed()
     /**
      * The callback receives an Int result.
      */
-    fun markNotificationsRead(ids: List<String>, callback: GraphQlCallback<Int>)
-    fun deleteNotification(notificationId: String, callback: GraphQlCallback<Unit>)
+    fun markNotificationsRead(notificationIds: List<String>, callback: GraphQlCallback<in Int?>)
+    fun deleteNotification(notificationId: String, callback: GraphQlCallback<in Unit>)
 }

@@ -46,7 +46,7 @@ class OneChatCommerceTooltipPresenter @Inject constructor(
     private val stateMachine = StateMachine<State, UpdateEvent, Action>(
         initialState = State.Uninitialized,
         actionHandler = ::actionHandler,
-        stateUpdate = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
 
     init {

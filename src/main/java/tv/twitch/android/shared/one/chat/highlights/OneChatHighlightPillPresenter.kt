@@ -43,7 +43,7 @@ class OneChatHighlightPillPresenter @Inject constructor(
     private var timerDisposable: Disposable? by AutoDisposeProperty()
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         State(highlightInfo = null),
-        stateUpdateHandler = ::processStateUpdates,
+        stateUpdater = ::processStateUpdates,
         actionHandler = ::handleAction
     )
 

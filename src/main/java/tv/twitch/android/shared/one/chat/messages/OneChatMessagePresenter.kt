@@ -218,7 +218,7 @@ class OneChatMessagePresenter @Inject constructor(
                 view.render(state)
             }
 
-        viewEventObserver(this)
+        viewEventObserver()
             .directSubscribe {
                 // Clicks are forwarded with the id of the clicked model, which may be null for
                 // some notices.

@@ -45,7 +45,7 @@ class StreamApi @Inject constructor(
      * Shared by getStream and getStreamFromChannelName so both lookups report an offline channel
      * the same way.
      */
-    private fun streamMap(single: Single<StreamModelParser.StreamModelQueryResponse>): Single<StreamModel?> {
+    private fun streamMap(single: Single<StreamModelParser.StreamModelQueryResponse>): Single<StreamModel> {
         return single.map { response ->
             if (response.stream?.id == null) {
                 throw IStreamApi.StreamOfflineError()
@@ -81,11 +81,11 @@ class StreamApi @Inject constructor(
             includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled,
             includeIsParticipatingDJ = Optional.presentIfNotNull(djDiscoveryExperiment.isEnabled()),
         )
-        // Every query in this class passes overrideCache = true.
+        // Every query in this class passes forceNetworkFetch = true.
         return gqlService.singleForQuery(
             query = followedLiveChannelsQuery,
-            mapper = streamModelParser::parsePaginatedStreamResponse,
-            overrideCache = true
+            transformer = streamModelParser::parsePaginatedStreamResponse,
+            forceNetworkFetch = true
         )
     }
 
@@ -116,10 +116,10 @@ class StreamApi @Inject constructor(
 
         return gqlService.singleForQuery(
             query = variables,
-            mapper = { response ->
+            transformer = { response ->
                 streamModelParser.parseStreamModels(response, writeRequestId)
             },
-            overrideCache = true
+            forceNetworkFetch = true
         )
     }
 
@@ -129,12 +129,12 @@ class StreamApi @Inject constructor(
         )
         return gqlService.singleForQuery(
             query = resumeWatchingQuery,
-            mapper = vodModelParser::parseResumeWatchingResponse,
-            overrideCache = true
+            transformer = vodModelParser::parseResumeWatchingResponse,
+            forceNetworkFetch = true
         )
     }
 
-    override fun getStream(channelId: Int): Single<StreamModel?> {
+    override fun getStream(channelId: Int): Single<StreamModel> {
         // The numeric channel id is sent as its decimal string, e.g. 12345 becomes "12345".
         val streamModelQuery = StreamModelQuery(
             channelId = Optional.Present(channelId.toString()),
@@ -143,13 +143,13 @@ class StreamApi @Inject constructor(
         return streamMap(
             gqlService.singleForQuery(
                 query = streamModelQuery,
-                mapper = streamModelParser::parseStreamModelQueryResponse,
-                overrideCache = true
+                transformer = streamModelParser::parseStreamModelQueryResponse,
+                forceNetworkFetch = true
             )
         )
     }
 
-    override fun getStreamFromChannelName(channelName: String): Single<StreamModel?> {
+    override fun getStreamFromChannelName(channelName: String): Single<StreamModel> {
         val streamModelFromNameQuery = StreamModelFromNameQuery(
             channelName = Optional.Present(channelName),
             includesFreeformTags = freeformTagsExperiment.isFreeformTagsEnabled
@@ -157,8 +157,8 @@ class StreamApi @Inject constructor(
         return streamMap(
             gqlService.singleForQuery(
                 query = streamModelFromNameQuery,
-                mapper = streamModelParser::parseStreamModelQueryResponse,
-                overrideCache = true
+                transformer = streamModelParser::parseStreamModelQueryResponse,
+                forceNetworkFetch = true
             )
         )
     }
@@ -170,7 +170,7 @@ class StreamApi @Inject constructor(
         sort: StreamSort,
         tags: List<Tag>,
         languages: List<BroadcasterLanguage>,
-        sortCursor: String?
+        sortCursor: String
     ): Single<PaginatedStreamResponse> {
         // Tags are split by type: curated tags go by id in acceptedTags, freeform tags go by name
         // in freeformTags. Tags of any other Tag subtype are dropped. For example, [Curated(id=7),
@@ -199,10 +199,10 @@ class StreamApi @Inject constructor(
 
         return gqlService.singleForQuery(
             query = streamsForGameQuery,
-            mapper = { response ->
+            transformer = { response ->
                 streamModelParser.parsePaginatedStreamResponse(response.game?.streams)
             },
-            overrideCache = true
+            forceNetworkFetch = true
         )
     }
 
@@ -212,7 +212,7 @@ class StreamApi @Inject constructor(
         sort: StreamSort,
         tags: List<Tag>,
         languages: List<BroadcasterLanguage>,
-        sortCursor: String?
+        sortCursor: String
     ): Single<PaginatedStreamResponse> {
         // Same tag split as in getStreamsForGameSingle: curated by id, freeform by name, other
         // subtypes dropped.
@@ -240,8 +240,8 @@ class StreamApi @Inject constructor(
 
         return gqlService.singleForQuery(
             query = streamsQuery,
-            mapper = { response -> streamModelParser.parsePaginatedStreamResponse(response.streams) },
-            overrideCache = true
+            transformer = { response -> streamModelParser.parsePaginatedStreamResponse(response.streams) },
+            forceNetworkFetch = true
         )
     }
 

@@ -20,12 +20,12 @@ class LivePlayerOverlayHeaderViewModelProvider @Inject constructor(
         return isClipsEnabledProvider.dataObserver()
             .map { isClipsEnabled ->
                 PlayerOverlayHeaderViewModel.PlayerOverlayOptions(
-                    showMinimizeButton = false,
-                    miniPlayerController = null,
-                    showVodCastButton = true,
-                    isCreateClipButtonEnabled = isClipsEnabled,
-                    isPlayerSettingsButtonEnabled = true,
-                    isDebugButtonAvailable = false
+                    isInfoOptionVisible = false,
+                    infoOptionContentDescription = null,
+                    isShareOptionVisible = true,
+                    isClipsOptionVisible = isClipsEnabled,
+                    isStreamSettingsVisible = true,
+                    isAudioOptionVisible = false
                 )
             }
     }

@@ -40,7 +40,7 @@ class QnaExpandedHighlightPresenter @Inject constructor(
     internal val highlightProvider = CommunityHighlightViewProvider.createDefault(this, viewDelegateFactory)
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         registerWithContainer(viewDelegateFactory)
         registerSubPresentersForLifecycleEvents(qnaSubmissionQueuePresenter)
         renderViewOnStateChange()

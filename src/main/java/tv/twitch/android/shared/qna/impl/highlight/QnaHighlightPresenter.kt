@@ -148,7 +148,7 @@ class QnaHighlightPresenter @Inject constructor(
     private fun observeViewEvents() {
         // Each view event is paired with the latest state, so the CTA handler reads the session as
         // it is at click time.
-        directSubscribe(withLatestFromStateObserver(viewEventObserver(this))) {
+        directSubscribe(withLatestFromStateObserver(viewEventObserver())) {
             if (it.first is DefaultCommunityHighlightViewDelegate.Event.CollapseClicked) {
                 presenterEventDispatcher.pushEvent(PresenterEvent.CollapseHighlight)
             } else if (it.first is DefaultCommunityHighlightViewDelegate.Event.CTAClicked) {

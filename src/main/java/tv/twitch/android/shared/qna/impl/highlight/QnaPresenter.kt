@@ -34,12 +34,12 @@ class QnaPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, Event, Action>(
         State(wasHiddenByUser = false, sessionState = QnaSessionState.NoSession),
-        handleAction = ::handleAction,
-        processStateUpdates = ::processStateUpdates
+        actionHandler = ::handleAction,
+        stateUpdater = ::processStateUpdates
     )
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         // The inline and expanded highlight presenters follow this presenter's lifecycle.
         registerSubPresentersForLifecycleEvents(qnaHighlightPresenter, qnaExpandedHighlightPresenter)
         observeHighlightEvents()

@@ -16,7 +16,7 @@ class QnaSessionApiImpl @Inject constructor(
             query = GetActiveQuestionAndAnswerSessionQuery(
                 channelId = channelId
             ),
-            parseFailover = qnaSessionParser::parseQnaSession
+            transformer = qnaSessionParser::parseQnaSession
         ).onErrorReturn { QnaSessionResponse.Error }
     }
 }

@@ -27,7 +27,7 @@ class QnaSubmissionApiImpl @Inject constructor(
                     sessionID = sessionId
                 )
             ),
-            transformFailover = { data ->
+            transformer = { data ->
                 qnaSessionParser.parseQnaSubmissionResponse(channelId, data)
             }
         )

@@ -17,14 +17,14 @@ interface QnaNoopModule {
     companion object {
         @Provides
         fun provideSendQnaSubmissionOperation(): SendChatMessageGqlOperation<SendQnaSubmissionInputMode> {
-            // Every call returns a null Completable, so with this module bound no submission
-            // request is ever built.
+            // Every call returns a Completable that completes at once, so with this module bound no
+            // submission request is ever built.
             return object : SendChatMessageGqlOperation<SendQnaSubmissionInputMode> {
                 override fun createSendMessageOperation(
                     channel: ChannelInfo,
                     input: SendQnaSubmissionInputMode,
                     enteredText: String
-                ): Completable? = null
+                ): Completable = Completable.complete()
             }
         }
     }

@@ -53,7 +53,7 @@ class ScheduleManagementApiImpl @Inject constructor(
     private fun createSchedule(channelId: String): Single<CreateScheduleResponse> {
         val input = CreateScheduleInput(channelId)
 
-        return graphQlService.singleForMutation(CreateScheduleMutation(input)) { data ->
+        return graphQlService.singleForMutation(CreateScheduleMutation(input), transformer = { data ->
             data.createSchedule?.let { result ->
                 val channel = result.channel
                 val schedule = channel?.schedule
@@ -69,7 +69,7 @@ class ScheduleManagementApiImpl @Inject constructor(
                     }
                 }
             } ?: CreateScheduleResponse.Error(error = tv.twitch.android.feature.schedule.management.pub.model.CreateScheduleError.UnknownError)
-        }
+        })
     }
 
     override fun createScheduleSegment(
@@ -92,7 +92,7 @@ class ScheduleManagementApiImpl @Inject constructor(
                 timezone = user.timeZone.id,
                 title = Optional.presentIfNotNull(title))
 
-        return graphQlService.singleForMutation(CreateScheduleSegmentMutation(gqlInput)) {
+        return graphQlService.singleForMutation(CreateScheduleSegmentMutation(gqlInput), transformer = {
             // An error code wins over any schedule in the same payload: if both are present, the
             // caller sees only the error.
             it.createScheduleSegment?.error?.code?.let { error -> return@singleForMutation ScheduleResponse.Error<CreateScheduleSegmentError>(error.fromGql()) }
@@ -104,7 +104,7 @@ class ScheduleManagementApiImpl @Inject constructor(
                     return@singleForMutation ScheduleResponse.Success(response)
                 }
             }
-        }
+        })
     }
 
     /**
@@ -116,24 +116,24 @@ class ScheduleManagementApiImpl @Inject constructor(
         // the signed-in user's own channel.
         val input = DeleteScheduleInput(channelID = twitchAccountManager.getUserId().toString(), scheduleID = scheduleId)
 
-        return graphQlService.singleForMutation(DeleteScheduleMutation(input)) { response ->
+        return graphQlService.singleForMutation(DeleteScheduleMutation(input), transformer = { response ->
             response.deleteSchedule?.error?.let { responseError ->
                 return@singleForMutation DeleteScheduleResponse.Error(responseError.fromGql())
             }
             // A null deleteSchedule payload also reaches this line, so a response with no error is
             // reported as success.
             DeleteScheduleResponse.Success
-        }
+        })
     }
 
     override fun getScheduleForManagement(): Single<UserScheduleManagementResponse.Schedule> {
         val getSchedule =
-                graphQlService.singleForQuery(ScheduleManagementQuery(twitchAccountManager.getUserId().toString())) { response ->
+                graphQlService.singleForQuery(ScheduleManagementQuery(twitchAccountManager.getUserId().toString()), transformer = { response ->
                     val schedule = response.user?.channel?.schedule?.scheduleFragment
                     // Both a missing fragment and a fragment the parser rejects collapse into
                     // ScheduleNotFound, so either one leads to a create attempt below.
                     scheduleParser.parseSchedule(schedule) ?: UserScheduleManagementResponse.ScheduleNotFound
-                }
+                })
 
         // Query first, then create only when nothing was found. Every path through this chain ends
         // in a Schedule or an error, so subscribers never see ScheduleNotFound.
@@ -168,7 +168,7 @@ class ScheduleManagementApiImpl @Inject constructor(
                 timezone = timeZoneStr
         )
 
-        return graphQlService.singleForMutation(InterruptScheduleMutation(input)) {
+        return graphQlService.singleForMutation(InterruptScheduleMutation(input), transformer = {
             // Any error object takes priority over the schedule, mirroring the order used by the
             // other mutations in this class.
             it.interruptSchedule?.error?.let { error ->
@@ -182,13 +182,13 @@ class ScheduleManagementApiImpl @Inject constructor(
                     return@singleForMutation InterruptScheduleResponse.Success(response)
                 }
             }
-        }
+        })
     }
 
     override fun resumeSchedule(scheduleId: String) : Single<ResumeScheduleResponse> {
         val input = ResumeScheduleInput(scheduleID = scheduleId)
 
-        return graphQlService.singleForMutation(ResumeScheduleMutation(input)) {
+        return graphQlService.singleForMutation(ResumeScheduleMutation(input), transformer = {
             // The error is checked before the schedule, so a payload carrying both is reported as
             // an error.
             it.resumeSchedule?.error?.let { error ->
@@ -200,7 +200,7 @@ class ScheduleManagementApiImpl @Inject constructor(
                     return@singleForMutation ResumeScheduleResponse.Success(response)
                 }
             }
-        }
+        })
     }
 
     override fun updateScheduleSegment(
@@ -227,7 +227,7 @@ class ScheduleManagementApiImpl @Inject constructor(
                 title = title.toApolloOptional()
         )
 
-        return graphQlService.singleForMutation(UpdateScheduleSegmentMutation(gcalInput)) {
+        return graphQlService.singleForMutation(UpdateScheduleSegmentMutation(gcalInput), transformer = {
             // The error code is checked before the schedule; an update that returns neither yields
             // null, just as the create path does.
             it.updateScheduleSegment?.error?.code?.let { error -> return@singleForMutation ScheduleResponse.Error<UpdateScheduleSegmentErrorCode>(error.fromGql()) }
@@ -236,7 +236,7 @@ class ScheduleManagementApiImpl @Inject constructor(
                         return@singleForMutation ScheduleResponse.Success(response)
                     }
             }
-        }
+        })
     }
 
     /**

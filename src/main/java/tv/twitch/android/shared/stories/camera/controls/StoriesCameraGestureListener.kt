@@ -22,7 +22,7 @@ class StoriesCameraGestureListener @Inject constructor(
     }
 
     private fun trackCameraFlippedFromDoubleTap() {
-        val currentCameraSelector = cameraFlipCameraRepository.getCurrentCameraSelector()
+        val currentCameraSelector = cameraFlipCameraRepository.currentCameraSelector
         // Labels reflect the camera after the flip; any selector other than the default front or
         // back is tracked with an empty label.
         val cameraType = when (currentCameraSelector) {

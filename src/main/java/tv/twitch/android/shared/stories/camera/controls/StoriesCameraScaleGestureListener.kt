@@ -23,7 +23,7 @@ class StoriesCameraScaleGestureListener @Inject constructor(
 
     private fun zoomCameraByScaleFactor(scaleFactor: Float) {
         // Without a bound camera or known zoom state the event is ignored.
-        val camera = cameraProviderHolder.getCamera() ?: return
+        val camera = cameraProviderHolder.camera ?: return
         val zoomState = camera.cameraInfo.zoomState.value ?: return
         // Scale factors are per event, so multiplying onto the current ratio accumulates zoom
         // across the gesture.

@@ -124,7 +124,7 @@ class StoriesCameraPermissionPresenter @Inject internal constructor(
 
     // region EventDispatchers
     private fun handlePermissionSettingsTapped() {
-        viewEventObserver(this)
+        viewEventObserver()
             .ofType(StoriesCameraPermissionViewDelegate.ViewEvent.GrantAccessButtonTapped::class.java)
             .withLatestFromStateObserver()
             .directSubscribe(DisposeOn.VIEW_DETACHED) {

@@ -32,7 +32,7 @@ class StoriesMyActiveStoryAvatarRecyclerItem(
     private val profileUrl: String,
 ) : ModelRecyclerAdapterItem<StoriesCardModel.MyActiveStory>(context, model), StoriesCardImpressionItem {
 
-    override val viewHolderResId: Int = R.layout.stories_my_active_story_avatar
+    override fun getViewHolderResId(): Int = R.layout.stories_my_active_story_avatar
     /**
      * Null unless the model is HasStory, since only a preview story carries a source type.
      */
@@ -40,7 +40,7 @@ class StoriesMyActiveStoryAvatarRecyclerItem(
         (model as? StoriesCardModel.MyActiveStory.HasStory)?.previewStory?.sourceType?.trackingDetails
     override val itemSubsection: String? = "my_stories"
 
-    override fun newViewHolderGenerator(): ViewHolderGenerator<StoriesMyActiveStoryCardViewHolder> = ViewHolderGenerator {
+    override fun newViewHolderGenerator(): ViewHolderGenerator = ViewHolderGenerator {
         StoriesMyActiveStoryCardViewHolder(
             context = context,
             view = it,
@@ -93,7 +93,7 @@ class StoriesMyActiveStoryAvatarRecyclerItem(
                 setAvatarSize()
                 viewBinding.creatorName.text = bindingItem.context.getString(StringsR.string.creator_briefs_my_brief)
                 viewBinding.creatorAvatar.setAvatarUrl(
-                    profileUrl = bindingItem.profileUrl
+                    bindingItem.profileUrl
                 )
 
                 // Exhaustive over the three MyActiveStory states; each render path sets
@@ -110,7 +110,7 @@ class StoriesMyActiveStoryAvatarRecyclerItem(
         private fun renderEmpty() {
             viewBinding.root.contentDescription = context.getString(StringsR.string.creator_briefs_create_brief_talkback)
             shouldShowPublishingSpinner(shouldShow = false)
-            viewBinding.creatorAvatar.setStoryStatus(AvatarStoryStatus.NONE)
+            viewBinding.creatorAvatar.storyStatus = AvatarStoryStatus.NONE
         }
 
         /**
@@ -130,13 +130,12 @@ class StoriesMyActiveStoryAvatarRecyclerItem(
             shouldShowPublishingSpinner(shouldShow = isPublishing)
             // EXTRA_LARGE needs the larger halo so the ring fits the bigger avatar; every other
             // variant uses the plain unseen ring.
-            viewBinding.creatorAvatar.setStoryStatus(
+            viewBinding.creatorAvatar.storyStatus =
                 if (avatarStoriesVariant == StoriesShelfAvatarVariants.EXTRA_LARGE) {
                     AvatarStoryStatus.UNSEEN_LARGER_HALO
                 } else {
                     AvatarStoryStatus.UNSEEN
                 }
-            )
         }
 
         /**
@@ -162,21 +161,21 @@ class StoriesMyActiveStoryAvatarRecyclerItem(
         }
 
         private fun showPublishingSpinner(createButton: AppCompatImageView, publishingSpinner: ProgressBar) {
-            createButton.visibilityForBoolean(shouldShow = false)
-            publishingSpinner.visibilityForBoolean(shouldShow = true)
+            createButton.visibilityForBoolean(false)
+            publishingSpinner.visibilityForBoolean(true)
         }
 
         private fun hidePublishingSpinner(createButton: AppCompatImageView, publishingSpinner: ProgressBar) {
-            createButton.visibilityForBoolean(shouldShow = true)
-            publishingSpinner.visibilityForBoolean(shouldShow = false)
+            createButton.visibilityForBoolean(true)
+            publishingSpinner.visibilityForBoolean(false)
         }
 
         private fun onCardClicked(hasStory: Boolean, brief: CreatorBrief?, impressionTrackingUUID: String) {
             if (hasStory) {
                 cardEventDispatcher.pushEvent(
                     StoriesCardEvent.MyActiveStoryCardEvent.CardClicked(
-                        activeStory = null,
-                        creatorBrief = brief,
+                        previewImageView = null,
+                        previewStory = brief,
                         impressionTrackingUUID = impressionTrackingUUID
                     )
                 )
@@ -214,7 +213,7 @@ class StoriesMyActiveStoryAvatarRecyclerItem(
          * stack two rings and two buttons.
          */
         private fun setupExtraLargeAvatar() {
-            viewBinding.creatorAvatar.setAvatarSize(size = AvatarStoriesSize.EXTRA_LARGE)
+            viewBinding.creatorAvatar.avatarSize = AvatarStoriesSize.EXTRA_LARGE
             viewBinding.innerBorderLarger.visibility = View.VISIBLE
             viewBinding.createButtonLarger.visibility = View.VISIBLE
 
@@ -223,7 +222,7 @@ class StoriesMyActiveStoryAvatarRecyclerItem(
         }
 
         private fun setupLarge72Avatar() {
-            viewBinding.creatorAvatar.setAvatarSize(size = AvatarStoriesSize.LARGER_72)
+            viewBinding.creatorAvatar.avatarSize = AvatarStoriesSize.LARGER_72
             viewBinding.innerBorderLarger.visibility = View.GONE
             viewBinding.createButtonLarger.visibility = View.GONE
 
@@ -232,7 +231,7 @@ class StoriesMyActiveStoryAvatarRecyclerItem(
         }
 
         private fun setupLargerAvatar() {
-            viewBinding.creatorAvatar.setAvatarSize(size = AvatarStoriesSize.LARGER_64)
+            viewBinding.creatorAvatar.avatarSize = AvatarStoriesSize.LARGER_64
             viewBinding.innerBorderLarger.visibility = View.GONE
             viewBinding.createButtonLarger.visibility = View.GONE
 

@@ -100,9 +100,9 @@ class StoriesViewerAvatarRecyclerItem(
             adapterItem?.let {
                 cardEventDispatcher.pushEvent(
                     StoriesCardEvent.ViewerCardEvent.CardClicked(
-                        sharedElementView = null,
-                        story = it.model.previewStory,
-                        impressionId = it.impressionTrackingUUID
+                        previewImageView = null,
+                        previewStory = it.model.previewStory,
+                        impressionTrackingUUID = it.impressionTrackingUUID
                     )
                 )
             }
@@ -113,23 +113,21 @@ class StoriesViewerAvatarRecyclerItem(
          * seen ring.
          */
         private fun renderSeen(avatarStoriesVariant: StoriesShelfAvatarVariants) {
-            viewBinding.creatorAvatar.setStoryStatus(
-                status = if (avatarStoriesVariant == StoriesShelfAvatarVariants.EXTRA_LARGE) {
+            viewBinding.creatorAvatar.storyStatus =
+                if (avatarStoriesVariant == StoriesShelfAvatarVariants.EXTRA_LARGE) {
                     AvatarStoryStatus.SEEN_LARGER_HALO
                 } else {
                     AvatarStoryStatus.SEEN
                 }
-            )
         }
 
         private fun renderUnseen(avatarStoriesVariant: StoriesShelfAvatarVariants) {
-            viewBinding.creatorAvatar.setStoryStatus(
-                status = if (avatarStoriesVariant == StoriesShelfAvatarVariants.EXTRA_LARGE) {
+            viewBinding.creatorAvatar.storyStatus =
+                if (avatarStoriesVariant == StoriesShelfAvatarVariants.EXTRA_LARGE) {
                     AvatarStoryStatus.UNSEEN_LARGER_HALO
                 } else {
                     AvatarStoryStatus.UNSEEN
                 }
-            )
         }
 
         /**
@@ -137,14 +135,13 @@ class StoriesViewerAvatarRecyclerItem(
          * avatar size.
          */
         private fun setAvatarSize(avatarStoriesVariants: StoriesShelfAvatarVariants) {
-            viewBinding.creatorAvatar.setAvatarSize(
+            viewBinding.creatorAvatar.avatarSize =
                 when (avatarStoriesVariants) {
                     StoriesShelfAvatarVariants.CONTROL -> AvatarStoriesSize.LARGER_64
                     StoriesShelfAvatarVariants.EXTRA_LARGE -> AvatarStoriesSize.EXTRA_LARGE
                     StoriesShelfAvatarVariants.LARGER -> AvatarStoriesSize.LARGER_64
                     StoriesShelfAvatarVariants.LARGER_72 -> AvatarStoriesSize.LARGER_72
                 }
-            )
         }
 
         /**

@@ -86,7 +86,7 @@ class StoriesCreatorCardsAdapterBinder @Inject constructor(
             context = context,
             model = story,
             cardEventDispatcher = cardEventDispatcher,
-            accountId = accountManager.userId
+            creatorId = accountManager.userId
         )
     }
 }

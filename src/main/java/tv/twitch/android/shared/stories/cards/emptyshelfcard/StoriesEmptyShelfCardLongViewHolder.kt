@@ -128,6 +128,6 @@ class StoriesEmptyShelfCardLongViewHolder(
             view.layoutParams.width,
             view.layoutParams.height
         )
-        view.applyMargins(right = context.resources.getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.default_margin))
+        view.applyMargins(end = context.resources.getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.default_margin))
     }
 }

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.stories.cards.myactivestorycard
 
 import android.content.Context
 import android.view.View
+import androidx.core.content.ContextCompat
 import java.util.UUID
 import tv.twitch.android.app.core.visibilityForBoolean
 import tv.twitch.android.core.adapters.AbstractTwitchRecyclerViewHolder
@@ -70,7 +71,7 @@ class StoriesMyActiveStoryCardRecyclerItem(
         private fun onCardClicked(
             hasStory: Boolean,
             brief: CreatorBrief?,
-            impressionTrackingUUID: String?) {
+            impressionTrackingUUID: String) {
             if (hasStory) {
                 cardEventDispatcher.pushEvent(
                     StoriesCardEvent.MyActiveStoryCardEvent.CardClicked(viewBinding.cardPreviewImage, brief, impressionTrackingUUID)
@@ -81,7 +82,7 @@ class StoriesMyActiveStoryCardRecyclerItem(
             }
         }
 
-        private fun onCreateStoryClicked(impressionTrackingUUID: String?) {
+        private fun onCreateStoryClicked(impressionTrackingUUID: String) {
             cardEventDispatcher.pushEvent(StoriesCardEvent.MyActiveStoryCardEvent.CreateStoryClicked(impressionTrackingUUID))
         }
 

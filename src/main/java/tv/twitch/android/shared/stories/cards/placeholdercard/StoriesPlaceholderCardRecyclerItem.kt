@@ -19,5 +19,5 @@ class StoriesPlaceholderCardRecyclerItem : RecyclerAdapterItem {
     override fun newViewHolderGenerator() =
         ViewHolderGenerator { view -> PlaceholderCardViewHolder(view) }
 
-    override val viewHolderResId = R.layout.stories_placeholder_card
+    override fun getViewHolderResId(): Int = R.layout.stories_placeholder_card
 }

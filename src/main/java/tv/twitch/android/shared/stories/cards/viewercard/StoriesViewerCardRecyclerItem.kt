@@ -27,7 +27,7 @@ class StoriesViewerCardRecyclerItem(
     override val impressionTrackingUUID: String = UUID.randomUUID().toString()
 ) : ModelRecyclerAdapterItem<ViewerCard>(context, model), StoriesCardImpressionItem {
 
-    override val viewHolderResId = R.layout.stories_viewer_preview_card
+    override fun getViewHolderResId(): Int = R.layout.stories_viewer_preview_card
 
     /**
      * The creator id is a string converted here; a non-numeric or out-of-range id throws
@@ -90,7 +90,7 @@ class StoriesViewerCardRecyclerItem(
             getBindingDataItem(StoriesViewerCardRecyclerItem::class.java)?.let { item ->
                 cardEventDispatcher.pushEvent(
                     ViewerCardEvent.CardClicked(
-                        cardPreviewImage = viewBinding.cardPreviewImage,
+                        previewImageView = viewBinding.cardPreviewImage,
                         previewStory = item.model.previewStory,
                         impressionTrackingUUID = item.impressionTrackingUUID
                     )
@@ -102,7 +102,7 @@ class StoriesViewerCardRecyclerItem(
         // because a recycled holder keeps whatever the previous bind left.
         private fun renderSeen() {
             viewBinding.apply {
-                creatorAvatar.setBorderVisibility(View.GONE)
+                creatorAvatar.borderVisibility = View.GONE
                 cardPreviewSeenOverlay.visibility = View.VISIBLE
                 creatorName.typeface = mediumRoobertTypeFace
             }
@@ -121,7 +121,7 @@ class StoriesViewerCardRecyclerItem(
                         ContextCompat.getColor(context, UiKitR.color.twitch_purple)
                     )
                 }
-                creatorAvatar.setBorderVisibility(View.VISIBLE)
+                creatorAvatar.borderVisibility = View.VISIBLE
                 cardPreviewSeenOverlay.visibility = View.GONE
                 creatorName.typeface = semiboldRoobertTypeFace
             }
@@ -138,7 +138,7 @@ class StoriesViewerCardRecyclerItem(
                         creator.displayName
                     )
                     cardPreviewImage.setImageURL(model.previewStory.thumbnailUrl)
-                    creatorAvatar.setAvatarUrl(creator.profileImageUrl)
+                    creatorAvatar.avatarUrl = creator.profileImageUrl
                     creatorName.text = creator.displayName
                 }
 

@@ -136,7 +136,7 @@ class StoryCompositionDeleteOverlayPresenter @Inject constructor(
 
         // View events, here only button layouts, go through the same state machine as touch
         // events.
-        viewEventObserver(this).directSubscribe {
+        viewEventObserver().directSubscribe {
             stateMachine.pushEvent(it)
         }
     }

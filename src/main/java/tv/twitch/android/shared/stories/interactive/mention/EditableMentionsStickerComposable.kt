@@ -136,7 +136,7 @@ private fun EditableUsernameText(
                 }
             },
             modifier = Modifier
-                .defaultMinSize(minWidth = Spaces.Space4)
+                .defaultMinSize(minWidth = Spaces.space4)
                 .width(IntrinsicSize.Min)
                 .focusRequester(requester),
             textStyle = textStyle,

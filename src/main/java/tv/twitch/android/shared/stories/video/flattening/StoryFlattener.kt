@@ -83,12 +83,12 @@ class StoryFlattener @Inject constructor(
     // and audio settings.
     when (flattenedBase) {
       is ImageDrawable, is ImageFile, is ImageUrl ->
-        flattenerInputBuilder.setImageSource(durationMS = IMAGE_DURATION_MS)
+        flattenerInputBuilder.setImageSource(durationMs = IMAGE_DURATION_MS)
       is VideoFile -> {
         // With no trimming info the clip starts at 0 ms and the end is left null.
         flattenerInputBuilder.setVideoSource(
-          startTimeMS = flattenedBase.trimmingInfo?.startTimeMs ?: 0L,
-          endTimeMS = flattenedBase.trimmingInfo?.endTimeMS
+          startTimeMs = flattenedBase.trimmingInfo?.startTimeMs ?: 0L,
+          endTimeMs = flattenedBase.trimmingInfo?.endTimeMS
         )
         flattenerInputBuilder.setRemoveAudio(flattenedBase.removeAudio)
         flattenerInputBuilder.setScaleToFill(flattenedBase.scaleToFill)

@@ -7,11 +7,11 @@ import tv.twitch.android.util.Optional
 interface IPaymentTransactionCountApi {
 
     /**
-     * Counts only transactions of the given type within the last maxTimeframeDays; the result is
+     * Counts only transactions of the given type made after startTimeMillis; the result is
      * wrapped in Optional, so an absent count stays distinct from zero.
      */
     fun getCurrentUserPaymentTransactionCount(
-        maxTimeframeDays: Long,
+        startTimeMillis: Long,
         transactionType: PaymentTransactionType
     ): Single<Optional<Int>>
 }

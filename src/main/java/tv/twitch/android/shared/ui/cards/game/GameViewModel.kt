@@ -10,19 +10,20 @@ data class GameViewModel(
     val trackingInfo: ItemImpressionTrackingInfo? = null
 ) {
     companion object {
-        fun NewGamePillExperiment.createFlaggedGameViewModel(
-            model: GameModel,
-            info: ItemImpressionTrackingInfo? = null
+        fun createFlaggedGameViewModel(
+            experiment: NewGamePillExperiment,
+            gameModel: GameModel,
+            trackingInfo: ItemImpressionTrackingInfo? = null
         ): GameViewModel {
             // The pill decision comes from the experiment using the release date.
-            val showNewPill = shouldShowPillForReleaseDate(model.originalReleaseDate)
+            val showNewPill = experiment.shouldShowPillForReleaseDate(gameModel.originalReleaseDate)
             return GameViewModel(
-                model,
+                gameModel,
                 showNewPill,
-                if (model.originalReleaseDate != null) {
-                    info?.copy(isNewGame = showNewPill)
+                if (gameModel.originalReleaseDate != null) {
+                    trackingInfo?.copy(isNewGame = showNewPill)
                 } else {
-                    info
+                    trackingInfo
                 }
             )
         }

@@ -75,7 +75,7 @@ class VideoListAdapterItem(context: Context, item: VodOrClip, private val isLarg
                     } else {
                         // views() is narrowed with toInt(), so only the plural choice uses the raw
                         // number; the displayed text is the preformatted count.
-                        this@VideoItemViewHolder.context.resources.getQuantityString(plurals.num_views, views().toInt(), viewCount())
+                        itemView.context.resources.getQuantityString(plurals.num_views, views().toInt(), viewCount())
                     }
                     // Set on every bind so a recycled view never keeps the previous item's spoken
                     // count.

@@ -90,11 +90,11 @@ class ClientSideAdsModule {
     ): AdIdentityManager {
         // The Amazon id comes from build config, so it is fixed per build rather than per user.
         return AdIdentityManager(
-            amazonId = buildConfigUtil.amazonId,
+            appKey = buildConfigUtil.amazonId,
             context = context,
             sisPreferences = sisPreferences,
             sisDeviceRegistration = sisDeviceRegistration,
-            cookieManager = adsCookieManager
+            adsCookieManager = adsCookieManager
         )
     }
 
@@ -108,9 +108,9 @@ class ClientSideAdsModule {
         // Example: with OM verification on, prepare, resume and manifest timeouts are all 60000 ms
         // instead of 8000, 6000 and 30000.
         return AdPlayerTimeouts(
-            prepareAdBreakTimeoutMs = getTimeout(buildConfigUtil, PREPARE_AD_BREAK_TIMEOUT_MS),
-            resumeAdBreakTimeoutMs = getTimeout(buildConfigUtil, RESUME_AD_BREAK_TIMEOUT_MS),
-            playManifestTimeoutMs = getTimeout(buildConfigUtil, PLAY_MANIFEST_TIMEOUT_MS)
+            loadingTimeOutMillis = getTimeout(buildConfigUtil, PREPARE_AD_BREAK_TIMEOUT_MS),
+            bufferingTimeOutMillis = getTimeout(buildConfigUtil, RESUME_AD_BREAK_TIMEOUT_MS),
+            adBreakBufferTimeMillis = getTimeout(buildConfigUtil, PLAY_MANIFEST_TIMEOUT_MS)
         )
     }
 

@@ -52,13 +52,13 @@ internal fun tv.twitch.gql.type.VideoAssetUploadStatus.toLocalType(): VideoAsset
 
 internal fun List<String>?.toParts(): List<VideoAssetUploadPart> {
     // Every part starts with partNumber 0; a null URL list gives no parts.
-    return orEmpty().map { VideoAssetUploadPart(url = it, partNumber = 0L) }
+    return orEmpty().map { VideoAssetUploadPart(uploadUrl = it, partSize = 0L) }
 }
 
 internal fun CreateVideoAssetUploadMutation.Data.toVideoAssetUpload(): VideoAssetUpload? {
     return createVideoAssetUpload?.asset?.videoAssetUploadFragment?.let { it ->
         VideoAssetUpload(
-            assetId = it.id,
+            id = it.id,
             status = it.status.toLocalType(),
             contentLength = it.contentLength?.toLong() ?: 0L,
             expiration = it.expiration ?: "",
@@ -73,7 +73,7 @@ internal fun CreateVideoAssetUploadMutation.Data.toVideoAssetUpload(): VideoAsse
 internal fun VideoAssetUpload.update(completeAssetResponse: CompleteVideoAssetUploadMutation.Data): VideoAssetUpload {
     return completeAssetResponse.completeVideoAssetUpload?.asset?.videoAssetUploadFragment?.let {
         VideoAssetUpload(
-            assetId = it.id,
+            id = it.id,
             status = it.status.toLocalType(),
             contentLength = it.contentLength?.toLong() ?: this.contentLength,
             expiration = it.expiration ?: this.expiration,
@@ -86,7 +86,7 @@ internal fun VideoAssetUpload.update(completeAssetResponse: CompleteVideoAssetUp
 internal fun CreateVideoAssetUploadPartsMutation.Data.toVideoAssetUpload(): VideoAssetUpload? {
     return createVideoAssetUploadParts?.asset?.videoAssetUploadFragment?.let { it ->
         VideoAssetUpload(
-            assetId = it.id,
+            id = it.id,
             status = it.status.toLocalType(),
             contentLength = it.contentLength?.toLong() ?: 0L,
             expiration = it.expiration ?: "",

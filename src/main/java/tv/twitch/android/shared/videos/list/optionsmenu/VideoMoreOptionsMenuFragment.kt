@@ -62,7 +62,7 @@ class VideoMoreOptionsMenuFragment :
 
     override fun publishResult(result: FragmentResult) = resultPublisher.publishResult(result)
 
-    fun setOnFragmentResultListener(listener: (result: FragmentResult) -> Unit) =
+    override fun setOnFragmentResultListener(listener: (result: FragmentResult) -> Unit) =
         resultPublisher.setOnFragmentResultListener(listener)
 
     companion object {

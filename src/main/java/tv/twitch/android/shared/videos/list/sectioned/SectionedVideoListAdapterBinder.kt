@@ -36,7 +36,7 @@ class SectionedVideoListAdapterBinder @Inject constructor(
             // A type listed twice keeps only its last helper in the map, though both sections are
             // added to the adapter.
             map[videoContentType] = mvpHelper
-            adapter.addSection(mvpHelper.videosAdapterSection)
+            adapter.addSection(mvpHelper.getVideosAdapterSection())
         }
 
         this.vodSectionMap = map

@@ -11,8 +11,8 @@ import tv.twitch.android.core.adapters.ViewHolderGenerator
 import tv.twitch.android.shared.videos.list.R
 
 // The ActionListener is notified when the section header is clicked
-internal class VideoAdapterSection(
-        items: List<RecyclerAdapterItem>,
+class VideoAdapterSection(
+        items: MutableList<RecyclerAdapterItem>,
         private val headerText: String)
     : RecyclerAdapterSection(items, SectionHeaderDisplayConfig.IF_CONTENT) {
 

@@ -28,13 +28,13 @@ class ResumeWatchingApi @Inject constructor(
         return gqlService.singleForMutation(
             mutation = UpdateUserViewedVideoMutation(
                 input = UpdateUserViewedVideoInput(
-                    positionMilliseconds = positionSeconds,
-                    userId = channelId.toString(),
-                    videoId = vodId,
+                    position = positionSeconds,
+                    userID = channelId.toString(),
+                    videoID = vodId,
                     videoType = videoType.gqlVideoType,
                 )
             ),
-            parser = { _ -> }
+            transformer = { _ -> }
         ).ignoreElement()
     }
 }

@@ -81,7 +81,7 @@ class ResumeWatchingFetcher @Inject constructor(
                 vodApi.getVod(modelId.id)
                     .map { vodModelFromNetwork ->
                         val initialPos = positionInSeconds ?: getLastWatchedPositionInSecondsForVod(vodModelFromNetwork) ?: 0
-                        VodAndInitialPosition(vodModel = vodModelFromNetwork, initialPositionInSeconds = initialPos)
+                        VodAndInitialPosition(vod = vodModelFromNetwork, initialPositionSeconds = initialPos)
                     }
             }
             else -> {

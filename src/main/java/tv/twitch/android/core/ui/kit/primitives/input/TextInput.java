@@ -48,6 +48,18 @@ public class TextInput extends FrameLayout {
         }
     }
 
+    @Nullable
+    public CharSequence getHint() {
+        return mEditText.getHint();
+    }
+
+    /**
+     * The text shown while the field is empty.
+     */
+    public void setHint(@Nullable CharSequence hint) {
+        mEditText.setHint(hint);
+    }
+
     /**
      * Runs action after every change of the text, including changes made with setInputText.
      */

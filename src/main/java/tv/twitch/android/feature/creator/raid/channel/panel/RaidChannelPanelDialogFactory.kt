@@ -20,7 +20,7 @@ class RaidChannelPanelDialogFactory @Inject constructor(
     fun createErrorDialog(errorText: String): TwitchAlertDialog = TwitchAlertDialog.create(
         activity,
         message = errorText,
-        primaryButton = createPrimaryButtonModel()
+        primaryButtonModel = createPrimaryButtonModel()
     )
 
     // The progress dialog must not be dismissable by the user.

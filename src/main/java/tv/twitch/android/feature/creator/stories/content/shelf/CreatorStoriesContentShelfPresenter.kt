@@ -58,7 +58,7 @@ class CreatorStoriesContentShelfPresenter @Inject constructor(
         viewFactory.inflate()
     }
 
-    private fun handleCardClicked(previewImageView: NetworkImageWidget, previewStory: CreatorBrief?) {
+    private fun handleCardClicked(previewImageView: NetworkImageWidget?, previewStory: CreatorBrief?) {
         previewStory?.let {
             router.goToTheatre(previewImageView, it, fetchedStories)
         }
@@ -181,5 +181,7 @@ class CreatorStoriesContentShelfPresenter @Inject constructor(
 
     companion object {
         const val NUM_PLACEHOLDER_CARDS = 3
+        // The key the creator's story options menu publishes a deleted brief under.
+        private const val DELETE_BRIEF_SUCCESS_KEY = "DeleteBriefSuccessKey"
     }
 }

@@ -21,7 +21,7 @@ class CreatorStoriesContentShelfRouter @Inject constructor(
      * Opens the composer tagged with the injected location string.
      */
     fun goToStoriesComposer() {
-        composerRouter.showComposer(activity, location = location)
+        composerRouter.showComposer(activity, medium = location)
     }
 
     /**

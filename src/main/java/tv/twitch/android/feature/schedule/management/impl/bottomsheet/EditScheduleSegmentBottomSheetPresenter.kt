@@ -79,7 +79,7 @@ class EditScheduleSegmentBottomSheetPresenter @Inject constructor(
                 is Action.ShareLink -> shareLink(action.scheduleSegmentItem)
             }
         },
-        eventHandler = { currentState, event ->
+        stateUpdater = { currentState, event ->
             when (event) {
                 is Event.EditDetailsClicked -> currentState.plus(
                     Action.EditDetails(currentState.scheduleId, currentState.scheduleSegmentItem)

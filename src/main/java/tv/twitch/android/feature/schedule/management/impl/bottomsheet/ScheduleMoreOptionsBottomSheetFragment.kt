@@ -56,7 +56,7 @@ class ScheduleMoreOptionsBottomSheetFragment : DaggerBottomSheetDialogFragment()
         resultDelegate.publishResult(result)
     }
 
-    fun setOnFragmentResultListener(listener: (FragmentResult) -> Unit) {
+    override fun setOnFragmentResultListener(listener: (FragmentResult) -> Unit) {
         resultDelegate.setOnFragmentResultListener(listener = listener)
     }
 }

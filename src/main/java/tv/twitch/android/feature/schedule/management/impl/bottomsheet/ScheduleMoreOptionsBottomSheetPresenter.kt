@@ -1,5 +1,7 @@
 package tv.twitch.android.feature.schedule.management.impl.bottomsheet
 
+import tv.twitch.android.core.mvp.presenter.PresenterState
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
 import tv.twitch.android.core.fragments.result.FragmentResultPublisher
@@ -18,7 +20,12 @@ import tv.twitch.android.shared.ui.elements.dialog.TwitchAlertDialog
 class ScheduleMoreOptionsBottomSheetPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val resultPublisher: FragmentResultPublisher<ScheduleMoreOptionsBottomSheetFragment.FragmentResult>
-) : RxPresenter<Any, ScheduleMoreOptionsBottomSheetViewDelegate>() {
+) : RxPresenter<ScheduleMoreOptionsBottomSheetPresenter.State, ScheduleMoreOptionsBottomSheetViewDelegate>() {
+    /**
+     * The sheet has no state of its own; its two rows only raise events.
+     */
+    object State : PresenterState, ViewDelegateState
+
     sealed class ViewEvent : ViewDelegateEvent {
         object DeleteScheduleClicked : ViewEvent()
         object VacationModeChanged : ViewEvent()
@@ -48,7 +55,7 @@ class ScheduleMoreOptionsBottomSheetPresenter @Inject constructor(
         // This top button only closes the dialog and cancels the deletion.
         val positive = TwitchAlertDialogButtonModel.Default(
             activity.getString(R.string.delete_schedule_positive),
-            onClick = { dismissable ->
+            clickListener = { dismissable ->
                 dismissable.dismiss()
             }
         )
@@ -57,7 +64,7 @@ class ScheduleMoreOptionsBottomSheetPresenter @Inject constructor(
         val negative = TwitchAlertDialogButtonModel.Default(
             activity.getString(R.string.delete_schedule),
             variant = Button.Variant.ALERT,
-            onClick = { dismissable ->
+            clickListener = { dismissable ->
                 onDismissListener?.invoke()
                 dismissable.dismiss()
                 resultPublisher.publishResult(ScheduleMoreOptionsBottomSheetFragment.FragmentResult.DeleteScheduleClicked)
@@ -67,8 +74,8 @@ class ScheduleMoreOptionsBottomSheetPresenter @Inject constructor(
             activity = activity,
             title = title,
             message = desc,
-            topButtonModel = positive,
-            bottomButtonModel = negative
+            primaryButtonModel = positive,
+            secondaryButtonModel = negative
         ).show()
     }
 
@@ -79,7 +86,7 @@ class ScheduleMoreOptionsBottomSheetPresenter @Inject constructor(
         // dialog, then publish VacationModeClicked.
         val positiveButton = TwitchAlertDialogButtonModel.Default(
             activity.getString(R.string.sounds_good),
-            onClick = { iDismissableView ->
+            clickListener = { iDismissableView ->
                 onDismissListener?.invoke()
                 iDismissableView.dismiss()
                 resultPublisher.publishResult(ScheduleMoreOptionsBottomSheetFragment.FragmentResult.VacationModeClicked)
@@ -88,15 +95,15 @@ class ScheduleMoreOptionsBottomSheetPresenter @Inject constructor(
         val negativeButton = TwitchAlertDialogButtonModel.Default(
             activity.getString(R.string.cancel),
             variant = Button.Variant.TEXT,
-            onClick = { dismissable ->
+            clickListener = { dismissable ->
                 dismissable.dismiss()
             })
         TwitchAlertDialog.create(
             activity = activity,
             title = title,
             message = message,
-            topButtonModel = positiveButton,
-            bottomButtonModel = negativeButton
+            primaryButtonModel = positiveButton,
+            secondaryButtonModel = negativeButton
         ).show()
     }
 }

@@ -11,7 +11,7 @@ import tv.twitch.android.feature.schedule.management.impl.R
  * Turns taps on the two rows into presenter events and has no state of its own.
  */
 class ScheduleMoreOptionsBottomSheetViewDelegate(context: Context, root: View) :
-        RxViewDelegate<Any, ScheduleMoreOptionsBottomSheetPresenter.ViewEvent>(context, root) {
+        RxViewDelegate<ScheduleMoreOptionsBottomSheetPresenter.State, ScheduleMoreOptionsBottomSheetPresenter.ViewEvent>(context, root) {
     companion object {
         fun create(context: Context, container: ViewGroup?): ScheduleMoreOptionsBottomSheetViewDelegate {
             // Passing false means the fragment attaches the view to the container itself, which is

@@ -12,7 +12,7 @@ class ScheduleMoreOptionsFragmentModule {
     @Provides
     fun provideResultPublisher(
         fragment: ScheduleMoreOptionsBottomSheetFragment
-    ): FragmentResultPublisher<ScheduleMoreOptionsBottomSheetFragment.FragmentResult?> {
+    ): FragmentResultPublisher<ScheduleMoreOptionsBottomSheetFragment.FragmentResult> {
         // The fragment itself implements the publisher, so its results are published from that
         // same fragment instance.
         return fragment

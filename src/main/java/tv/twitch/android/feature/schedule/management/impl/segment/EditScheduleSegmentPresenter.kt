@@ -59,7 +59,7 @@ class EditScheduleSegmentPresenter @Inject constructor(
 ) : RxPresenter<EditScheduleSegmentPresenter.State, EditScheduleSegmentViewDelegate>() {
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = getInitialReadyState(),
-        reducer = reducer@{ state, event ->
+        stateUpdater = reducer@{ state, event ->
             return@reducer when (event) {
                 is Event.View.BackClicked -> state + Action.DismissDialog
                 is Event.View.GoingForClicked -> state + Action.ShowGoingForDurationPicker

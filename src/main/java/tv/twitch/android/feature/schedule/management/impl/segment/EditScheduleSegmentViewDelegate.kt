@@ -155,7 +155,7 @@ class EditScheduleSegmentViewDelegate(
             // text.
             val durationString = state.duration?.let {
                 DateUtil.formatTimespanFromTimeUnit(
-                    it,
+                    it.toLong(),
                     TimeUnit.MINUTES,
                     context,
                     false

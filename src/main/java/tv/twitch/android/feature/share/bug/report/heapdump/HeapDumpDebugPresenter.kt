@@ -36,8 +36,8 @@ class HeapDumpDebugPresenter @Inject constructor(private val appContext: Context
 
         // dumpHprofData blocks until the whole heap is written, so it runs on the computation
         // scheduler. The subscription is disposed on destroy, and a late result pushes no state.
-        safeSubscribe(createHeapDumpFile()
-            .subscribeOn(Schedulers.computation())) { file ->
+        createHeapDumpFile()
+            .subscribeOn(Schedulers.computation()).safeSubscribe { file ->
             pushState(State.Loaded(file))
         }.autoDispose(DisposeOn.DESTROY)
 

@@ -45,7 +45,7 @@ class BuildInfoProvider @Inject constructor(
                 .append("Video Player: ${playerSelectionExperiment.getPlayerImplementation().name}\n")
                 .append("Device: ${Build.MODEL}, ${Build.BRAND}\n")
                 .append("Android OS: ${Build.VERSION.RELEASE} (API Level = ${Build.VERSION.SDK_INT})\n")
-                .append("Locale: ${LocaleUtil.create().getApiLanguageCodeFromLocale()}\n")
+                .append("Locale: ${LocaleUtil.create().apiLanguageCodeFromLocale}\n")
         }
         // Only debug-config builds expose package name, branch, commit link, build date and
         // resolution in the report.

@@ -37,8 +37,7 @@ class MvpLifecycleTestViewDelegate(context: Context, container: ViewGroup?) :
             val lifecycleEventTextView: TextView = view.findViewById(R.id.mvp_lifecycle_event)
         }
 
-        override val viewHolderResId: Int
-            get() = R.layout.mvp_tracked_lifecycle_event_item
+        override fun getViewHolderResId(): Int = R.layout.mvp_tracked_lifecycle_event_item
 
         override fun newViewHolderGenerator() = ViewHolderGenerator { view -> TrackedLifecycleEventViewHolder(view) }
 
@@ -126,8 +125,7 @@ class MvpLifecycleTestViewDelegate(context: Context, container: ViewGroup?) :
     }
 
     private inner class MyControlsRecyclerItem(private val tag: String?) : RecyclerAdapterItem {
-        override val viewHolderResId: Int
-            get() = R.layout.mvp_lifecycle_my_controls_item
+        override fun getViewHolderResId(): Int = R.layout.mvp_lifecycle_my_controls_item
         override fun newViewHolderGenerator() = ViewHolderGenerator { view -> MyControlsViewHolder(view) }
         override fun bindToViewHolder(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {
             (viewHolder as? MyControlsViewHolder)?.apply {

@@ -26,7 +26,6 @@ class IvsIngestTester @Inject constructor(
      */
     override fun startIngestTesting(ingestServer: IngestServerModel): Single<IngestTestResult> {
         val streamKeySingle =
-            mainThread(
                 streamKeyProvider.observeStreamKeyResponse()
                     .map { streamKeyResponse ->
                         when (streamKeyResponse) {
@@ -36,7 +35,7 @@ class IvsIngestTester @Inject constructor(
                     }
                     .firstElement()
                     .toSingle()
-            )
+                    .mainThread()
 
         // A new session is built per test and released in doFinally, so it is freed on success,
         // error or dispose.
@@ -49,7 +48,7 @@ class IvsIngestTester @Inject constructor(
     }
 
     private fun testServer(ingestServer: IngestServerModel, streamKey: String, broadcastSession: BroadcastSession) =
-        mainThread(Single.create<IngestTestResult> { emitter ->
+        Single.create<IngestTestResult> { emitter ->
             val data = broadcastSession.recommendedVideoSettings(ingestServer.serverUrlWithoutStreamKey, streamKey) { result ->
                 when (result.status) {
                     BroadcastSessionTest.Status.SUCCESS -> {
@@ -66,9 +65,9 @@ class IvsIngestTester @Inject constructor(
                         // 6,000,000 becomes 3000.
                         emitter.onSuccess(
                             IngestTestResult(
-                                source = StreamQualitySource.RECOMMENDED,
-                                server = ingestServer,
-                                bitrate = (bitrate * 0.5f).toInt() / 1000
+                                streamQualitySource = StreamQualitySource.RECOMMENDED,
+                                ingestServer = ingestServer,
+                                ingestedBitrate = (bitrate * 0.5f).toInt() / 1000
                             )
                         )
                     }
@@ -87,7 +86,7 @@ class IvsIngestTester @Inject constructor(
             if (data == null) {
                 emitter.tryOnError(IllegalStateException("Failed to create IVS ingest tester"))
             }
-        })
+        }.mainThread()
 
     companion object
 }

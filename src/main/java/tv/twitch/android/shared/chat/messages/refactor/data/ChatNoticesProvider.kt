@@ -204,7 +204,7 @@ class ChatNoticesProvider @Inject constructor(
         // SubGift, SubMassGift and ExtendSub each have their own path. Every other subscription
         // type, including ones added later, is treated as a new subscription rather than an
         // extension.
-        return when (event.notice.type) {
+        return when (event.notice.noticeType) {
             ChatSubscriptionNoticeType.SubGift -> {
                 parseGiftSubscriptionNotice(data, event)
             }

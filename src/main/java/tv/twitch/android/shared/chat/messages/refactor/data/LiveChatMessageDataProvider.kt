@@ -37,7 +37,7 @@ internal class LiveChatMessageDataProvider @Inject constructor(
         val cheermotesProvider = observeCheermotesHelper()
         val communityPointsData = observeCommunityPointsData()
         val creatorColor = observeCreatorColor()
-        val emoteMap = emoteFetcher.allFollowerEmotesObservable
+        val emoteMap = emoteFetcher.getAllFollowerEmotesObservable()
         val qnaSessionState = qnaSessionStateProvider.dataObserver()
 
         // combineLatest emits nothing until each of the six sources has emitted once, so every

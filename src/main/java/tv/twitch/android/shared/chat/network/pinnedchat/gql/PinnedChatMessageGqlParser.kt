@@ -62,8 +62,8 @@ class PinnedChatMessageGqlParser @Inject constructor(
         PinnedChatCommonUiModel(
             id = id,
             channelId = channelId,
-            messageContent = chatMessageGqlParser.parseMessageContent(content),
-            sender = chatMessageGqlParser.parseSender(channelId, sender)
+            pinnedMessage = chatMessageGqlParser.parseMessageContent(content),
+            author = chatMessageGqlParser.parseSender(channelId, sender)
         )
 
     /**
@@ -83,10 +83,10 @@ class PinnedChatMessageGqlParser @Inject constructor(
                     timeMessageUnpinnedMS = node.endsAt?.let { getTimeInMills(it) }
                 ),
                 PinnedByUser(
-                    id = pinnedBy.id,
-                    userLogin = pinnedBy.login,
-                    userDisplayName = pinnedBy.displayName,
-                    userBadge = getPinnerRoleBadge(channelId, pinnedBy.id)
+                    pinnedByUserId = pinnedBy.id,
+                    pinnedByUserName = pinnedBy.login,
+                    pinnedByUserDisplayName = pinnedBy.displayName,
+                    pinnedByRoleBadgeImageUrl = getPinnerRoleBadge(channelId, pinnedBy.id)
                 ),
                 PinnedChatMessageState.Active
             )
@@ -184,9 +184,9 @@ class PinnedChatMessageGqlParser @Inject constructor(
         // A missing channel or connection yields an empty list, not an error.
         val edges = data.channel?.pinnedChatMessages?.edges ?: return emptyList()
         return edges.filter { edge ->
-            edge.node?.type == PinnedChatMessageType.PAID
+            edge?.node?.type == PinnedChatMessageType.PAID
         }.mapNotNull { edge ->
-            edge.node?.let { parsePaidMessageFromGql(channelId, it) }
+            edge?.node?.let { parsePaidMessageFromGql(channelId, it) }
         }.sortedByDescending { it.startTimeMillisecond }
     }
 

@@ -46,14 +46,14 @@ class PinnedChatMessagePubSubParser @Inject constructor(
     ) =
         badges?.filterNotNull()?.map {
             BadgeModel(
-                name = it.setID,
+                setId = it.setID,
                 version = it.version,
                 imageUrl = chatBadgeProvider.getChatBadgeImageUrl(
                     channelId.toInt(),
                     it.setID,
                     it.version
                 ).toString(),
-                imageTitle = ""
+                title = ""
             )
         } ?: listOf()
 
@@ -61,20 +61,20 @@ class PinnedChatMessagePubSubParser @Inject constructor(
         PinnedChatCommonUiModel(
             id = container.id,
             channelId = channelId,
-            message = ChatMessageContent(
-                messageId = container.getMessage().messageId,
-                message = container.getMessage().content.stringOfMessageAndEmotes,
-                tokens = parseMessageTokens(container.getMessage().content)
+            pinnedMessage = ChatMessageContent(
+                messageId = container.message.messageId,
+                messageText = container.message.content.stringOfMessageAndEmotes,
+                messageTokens = parseMessageTokens(container.message.content)
             ),
             author = ChatMessageAuthor(
-                userId = container.getMessage().authorDetails.authorUserId,
-                username = "",
-                displayName = container.getMessage().authorDetails.authorDisplayName,
-                badges = getUserRoleBadges(
+                authorUserId = container.message.authorDetails.authorUserId,
+                authorUserName = "",
+                authorDisplayName = container.message.authorDetails.authorDisplayName,
+                authorDisplayBadges = getUserRoleBadges(
                     channelId = channelId,
-                    badges = container.getMessage().authorDetails.authorDisplayBadges
+                    badges = container.message.authorDetails.authorDisplayBadges
                 ),
-                color = profileInfoParser.parseCreatorColor(container.getMessage().authorDetails.authorColorHex)
+                authorColorHex = profileInfoParser.parseCreatorColor(container.message.authorDetails.authorColorHex)
             )
         )
 
@@ -116,24 +116,24 @@ class PinnedChatMessagePubSubParser @Inject constructor(
         channelId: String
     ): CreatorPinnedChatUiModel? {
         // Only MOD-type messages become creator pins; any other type returns null.
-        if (pubSubResponse.getMessage().messageType == PinnedChatMessageType.MOD.rawValue) {
+        if (pubSubResponse.message.messageType == PinnedChatMessageType.MOD.rawValue) {
             val common = parseCommonUiModel(
                 channelId = channelId,
                 container = pubSubResponse
             )
             // The payload sends seconds; the UI model takes milliseconds, so 90 becomes 90000.
             val timeData = CreatorPinnedChatTime(
-                timeMessageSentMS = convertSecondsToMS(pubSubResponse.getMessage().sentAtSeconds),
-                timeMessagePinnedMS = convertSecondsToMS(pubSubResponse.getMessage().startTimeSeconds),
-                timeMessageUnpinnedMS = convertSecondsToMS(pubSubResponse.getMessage().endTimeSeconds)
+                timeMessageSentMS = convertSecondsToMS(pubSubResponse.message.sentAtSeconds),
+                timeMessagePinnedMS = convertSecondsToMS(pubSubResponse.message.startTimeSeconds),
+                timeMessageUnpinnedMS = convertSecondsToMS(pubSubResponse.message.endTimeSeconds)
             )
             val userData = PinnedByUser(
-                userId = pubSubResponse.getPinnedBy().pinnedByUserId,
-                username = "",
-                displayName = pubSubResponse.getPinnedBy().pinnedByDisplayName,
-                badge = getPinnerRoleBadge(
+                pinnedByUserId = pubSubResponse.pinnedBy.pinnedByUserId,
+                pinnedByUserName = "",
+                pinnedByUserDisplayName = pubSubResponse.pinnedBy.pinnedByDisplayName,
+                pinnedByRoleBadgeImageUrl = getPinnerRoleBadge(
                     channelId,
-                    pubSubResponse.getPinnedBy().pinnedByUserId
+                    pubSubResponse.pinnedBy.pinnedByUserId
                 )
             )
 
@@ -141,7 +141,7 @@ class PinnedChatMessagePubSubParser @Inject constructor(
             return CreatorPinnedChatUiModel(
                 common = common,
                 time = timeData,
-                user = userData,
+                pinnedByUser = userData,
                 state = PinnedChatMessageState.Active
             )
         }
@@ -154,24 +154,24 @@ class PinnedChatMessagePubSubParser @Inject constructor(
     ): PaidPinnedChatUiModel? {
         // An amount that is not a plain integer string, such as "4.99" or empty, makes the whole
         // message return null rather than showing a wrong price.
-        val atomicUnit = pubSubResponse.getMessage().getMetadata().amount.toIntOrNull()
+        val atomicUnit = pubSubResponse.message.metadata.amount.toIntOrNull()
         return if (atomicUnit == null) {
             null
         } else {
             PaidPinnedChatUiModel(
                 common = parseCommonUiModel(channelId, pubSubResponse),
-                startTime = convertSecondsToMS(pubSubResponse.getMessage().startTimeSeconds),
-                endTime = convertSecondsToMS(pubSubResponse.getMessage().endTimeSeconds),
-                isGiftMessage = !pubSubResponse.getMessage().getMetadata().isSystemMessage.toBoolean(),
-                isSyntheticUserId = false,
-                formattedAmount = currencyDisplayHelper.getFormattedPriceWithSymbol(
-                    atomicUnitAmount = atomicUnit,
-                    spaceBetweenCurrencyAndValue = true,
-                    exponent = pubSubResponse.getMessage().getMetadata().exponent.toIntOrNull(),
-                    currencyIsoCode = pubSubResponse.getMessage().getMetadata().currency
+                startTimeMillisecond = convertSecondsToMS(pubSubResponse.message.startTimeSeconds),
+                endTimeMillisecond = convertSecondsToMS(pubSubResponse.message.endTimeSeconds),
+                showMessage = !pubSubResponse.message.metadata.isSystemMessage.toBoolean(),
+                isSelected = false,
+                paidAmount = currencyDisplayHelper.getFormattedPriceWithSymbol(
+                    amount = atomicUnit,
+                    showMinorUnits = true,
+                    minorUnitDigits = pubSubResponse.message.metadata.exponent.toIntOrNull(),
+                    currencyCode = pubSubResponse.message.metadata.currency
                 ),
                 bitsAmount = 0,
-                level = PaidPinnedChatLevel.get(pubSubResponse.getMessage().getMetadata().level)
+                level = PaidPinnedChatLevel.get(pubSubResponse.message.metadata.level)
             )
         }
     }
@@ -181,19 +181,19 @@ class PinnedChatMessagePubSubParser @Inject constructor(
         channelId: String
     ): PaidPinnedChatUiModel? {
         // A non-integer bits amount drops the cheer message by returning null.
-        val bitsAmount = pubSubResponse.getMessage().getMetadata().bitsAmount.toIntOrNull()
+        val bitsAmount = pubSubResponse.message.metadata.bitsAmount.toIntOrNull()
         return if (bitsAmount == null) {
             null
         } else {
             PaidPinnedChatUiModel(
                 common = parseCommonUiModel(channelId, pubSubResponse),
-                startTime = convertSecondsToMS(pubSubResponse.getMessage().startTimeSeconds),
-                endTime = convertSecondsToMS(pubSubResponse.getMessage().endTimeSeconds),
-                isGiftMessage = !pubSubResponse.getMessage().getMetadata().isSystemMessage.toBoolean(),
-                isSyntheticUserId = false,
-                formattedAmount = "",
+                startTimeMillisecond = convertSecondsToMS(pubSubResponse.message.startTimeSeconds),
+                endTimeMillisecond = convertSecondsToMS(pubSubResponse.message.endTimeSeconds),
+                showMessage = !pubSubResponse.message.metadata.isSystemMessage.toBoolean(),
+                isSelected = false,
+                paidAmount = "",
                 bitsAmount = bitsAmount,
-                level = PaidPinnedChatLevel.get(pubSubResponse.getMessage().getMetadata().level)
+                level = PaidPinnedChatLevel.get(pubSubResponse.message.metadata.level)
             )
         }
     }

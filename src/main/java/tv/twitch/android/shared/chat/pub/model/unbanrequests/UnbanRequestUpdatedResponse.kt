@@ -8,6 +8,12 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 sealed class UnbanRequestUpdatedResponse(open val container: RequestUpdatedContainer?) {
+    /**
+     * True when the update says the request was approved.
+     */
+    val isApproved: Boolean
+        get() = container?.status == UnbanRequestStatus.APPROVED
+
     @Keep
     data class RequestUpdatedType(
         @SerializedName("data")

@@ -107,7 +107,7 @@ class DownloadClipButtonPresenter @Inject constructor(
     }
 
     private fun observeDownloadClicked() {
-        viewEventObserver(this)
+        viewEventObserver()
             .ofType(DownloadClipButtonViewDelegate.ViewEvent.DownloadClicked::class.java)
             .doOnNext { pushState(State(isLoading = true)) }
             .directSubscribe { downloadClip() }

@@ -33,15 +33,15 @@ class PriceIncreaseNoticeSubscriptionsApi @Inject constructor(
         val query = PriceIncreaseNoticeSubscriptionsQuery(
             first = Optional.Present(first),
             cursor = Optional.presentIfNotNull(cursor),
-            last = last,
+            avatarSize = last,
             criteria = input
         )
         // With fallbackToCache set, a cached response can be returned when the network request
         // fails, so a page may be stale.
         return gqlService.singleForQuery(
             query = query,
-            parser = gqlParser::parsePriceIncreaseNoticeSubscriptions,
-            fallbackToCache = true
+            transformer = gqlParser::parsePriceIncreaseNoticeSubscriptions,
+            forceNetworkFetch = true
         )
     }
 }

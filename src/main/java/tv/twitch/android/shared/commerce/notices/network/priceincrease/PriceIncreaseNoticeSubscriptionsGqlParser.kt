@@ -43,7 +43,7 @@ class PriceIncreaseNoticeSubscriptionsGqlParser @Inject constructor(
 
     private fun parseSubscriptionBenefitNodeModel(
         node: PriceIncreaseNoticeSubscriptionsQuery.Node?,
-        cursor: String?
+        cursor: String
     ): PriceIncreaseNoticeSubscriptionModel {
         // A null node or a missing owner throws IllegalStateException. The caller catches it and
         // drops only that edge, so one bad entry does not fail the whole page.
@@ -51,9 +51,9 @@ class PriceIncreaseNoticeSubscriptionsGqlParser @Inject constructor(
         val owner = node.product?.owner
             ?.let {
                 SubscriptionBenefitOwner(
-                    id = it.id,
-                    displayName = it.displayName,
-                    imageUrl = it.profileImageURL
+                    channelId = it.id,
+                    channelDisplayName = it.displayName,
+                    channelImageUrl = it.profileImageURL
                 )
             } ?: throw IllegalStateException("SubscriptionProduct must include owner channel id")
         // The endsAt and renewsAt dates are parsed only when present, so a subscription with no
@@ -66,7 +66,7 @@ class PriceIncreaseNoticeSubscriptionsGqlParser @Inject constructor(
             isGiftSub = node.gift?.isGift ?: false,
             isDNRD = node.isDNRd,
             endsAt = endsAt,
-            resubAt = resubAt,
+            renewsAt = resubAt,
             purchasedWithPrime = node.purchasedWithPrime,
             cursor = cursor,
             owner = owner,

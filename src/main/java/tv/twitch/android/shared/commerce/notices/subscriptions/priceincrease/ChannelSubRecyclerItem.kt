@@ -17,8 +17,7 @@ import tv.twitch.android.core.strings.R as CoreStringsR
  */
 class ChannelSubRecyclerItem(val model: PriceIncreaseNoticeParcelableSubs) :
     RecyclerAdapterItem {
-    override val viewHolderResId: Int
-        get() = R.layout.channel_sub_view
+    override fun getViewHolderResId(): Int = R.layout.channel_sub_view
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator {

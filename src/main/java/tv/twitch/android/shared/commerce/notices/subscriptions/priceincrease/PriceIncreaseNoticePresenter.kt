@@ -93,7 +93,7 @@ class PriceIncreaseNoticePresenter @Inject constructor(
     internal fun actionHandler(action: Action) {
         when (action) {
             is Action.UpdateView -> updateAdapter(action.benefits, action.priceChangeSubHeaders)
-            Action.UpdateNoticeSeenStatus -> priceIncreaseNoticePreferenceFile.setHasSeenPriceIncreaseNotice(true)
+            Action.UpdateNoticeSeenStatus -> priceIncreaseNoticePreferenceFile.hasSeenPriceIncreaseNotice = true
             Action.DismissNotice -> {
                 // Clearing the property disposes any pending fetch, so no OnFetchDataSuccess
                 // arrives after dismissal.
@@ -186,11 +186,11 @@ class PriceIncreaseNoticePresenter @Inject constructor(
         // continues after it; an empty array passes null.
         priceIncreaseNoticeSubscriptionsFetcher.updateCursor(benefits.lastOrNull()?.cursor)
         // An absent or empty start time yields a null noticeStartDate rather than a parse attempt.
-        val noticeDate: String? = savantValueProvider.subPriceIncreaseNoticeStartTime
+        val noticeDate: String? = savantValueProvider.getSubPriceIncreaseNoticeStartTime()
             ?.toString()
             ?.takeIf { it.isNotEmpty() }
             ?.let {
-                priceIncreaseNoticeFormat(coreDateUtil.parseStandardizeDate(it.toString()))
+                coreDateUtil.parseStandardizeDate(it.toString())?.priceIncreaseNoticeFormat()
             }
         stateMachine.pushEvent(
                 Event.ViewUpdateRequested(

@@ -70,7 +70,7 @@ class PriceIncreaseNoticePromptPresenter @Inject constructor(
     val stateMachine = StateMachine(
         initialState = State.Init,
         actionHandler = ::actionHandler,
-        processStateUpdates = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
 
     init {
@@ -196,7 +196,7 @@ class PriceIncreaseNoticePromptPresenter @Inject constructor(
     }
 
     fun fetchPriceChange() {
-        priceIncreaseNoticeIAPFetcher.productDetails
+        priceIncreaseNoticeIAPFetcher.getProductDetails()
             .asyncSubscribe(DisposeOn.INACTIVE) {
                 val priceChangeNoticeSubs = mutableListOf<PriceChangeNoticeSubHeader>()
                 // Pairs the old and new SKU lists by index, so both must keep the same order and

@@ -16,8 +16,7 @@ import tv.twitch.android.core.strings.R as StringsR
  */
 class SubHeaderRecyclerItem(val model: PriceChangeNoticeSubHeader) :
     RecyclerAdapterItem {
-    override val viewHolderResId: Int
-        get() = R.layout.sub_interval_price_change_view
+    override fun getViewHolderResId(): Int = R.layout.sub_interval_price_change_view
 
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { subHeader ->

@@ -62,7 +62,7 @@ class CreatorAnalyticsStreamSummaryFragment : TwitchDaggerFragment(), Destinatio
         creatorModeToolbarPresenter.attachWithMenu(
             viewDelegate = CreatorModeToolbarViewDelegate(viewDelegate.creatorModeToolbar),
             toolbarMode = CreatorModeToolbarPresenter.ToolbarMode.Profile(null),
-            menuPresenter = menuPresenter
+            menuImpl = menuPresenter
         )
         presenter.attach(viewDelegate)
         return viewDelegate.contentView

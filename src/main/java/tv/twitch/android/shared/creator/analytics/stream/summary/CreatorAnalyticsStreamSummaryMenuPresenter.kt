@@ -83,8 +83,8 @@ class CreatorAnalyticsStreamSummaryMenuPresenter @Inject constructor(
 
     private fun toStreamTime(session: StreamSession): StreamTime {
         return StreamTime(
-            startedAt = session.startedAt,
-            endedAt = session.endedAt
+            startTime = session.startedAt,
+            endTime = session.endedAt
         )
     }
 }

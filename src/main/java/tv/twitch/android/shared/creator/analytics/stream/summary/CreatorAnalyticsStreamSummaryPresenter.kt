@@ -33,7 +33,7 @@ import tv.twitch.android.shared.preferences.CreatorModePreferences
 import tv.twitch.android.shared.ui.elements.list.ContentListViewDelegate
 import tv.twitch.android.util.NullableUtils
 
-internal class CreatorAnalyticsStreamSummaryPresenter @Inject constructor(
+class CreatorAnalyticsStreamSummaryPresenter @Inject constructor(
     private val creatorAnalyticsApi: CreatorAnalyticsApi,
     private val twitchAccountManager: TwitchAccountManager,
     private val streamSummaryStatsAdapterBinder: StreamSummaryAdapterBinder,

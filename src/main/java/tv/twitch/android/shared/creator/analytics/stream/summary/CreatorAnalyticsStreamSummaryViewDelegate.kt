@@ -71,7 +71,7 @@ class CreatorAnalyticsStreamSummaryViewDelegate(
      */
     init {
         statsListViewDelegate.apply {
-            gridViewId = R.id.creator_analytics_stream_summary_recycler
+            setGridViewId(R.id.creator_analytics_stream_summary_recycler)
             // The 3.0f value is passed straight to the swipe detector, and its units come from
             // that API.
             enableSwipeDetector(3.0f)

@@ -64,7 +64,7 @@ class BriefsOverlayPresenter @Inject constructor(
                 Action.ShowPhotoPicker -> handleSelectPhotoTap()
             }
         },
-        stateReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 Event.CameraModeRequested -> noAction(State.Camera)
                 Event.ClipModeRequested -> noAction(State.Clip)
@@ -194,7 +194,7 @@ class BriefsOverlayPresenter @Inject constructor(
      * reducer from the current state.
      */
     private fun observeNavigationEvents() {
-        viewEventObserver(navigationPresenter)
+        navigationPresenter.viewEventObserver()
             .ofType(BriefsOverlayNavigationEventDispatcher.BriefsOverlayNavigationEvent.BackgroundSelectionClicked::class.java)
             .directSubscribe {
                 stateMachine.pushEvent(Event.BackgroundSelectionRequested)

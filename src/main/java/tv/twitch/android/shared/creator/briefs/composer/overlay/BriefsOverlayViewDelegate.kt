@@ -12,7 +12,7 @@ import tv.twitch.android.shared.creator.briefs.composer.overlay.databinding.Brie
  */
 class BriefsOverlayViewDelegate(binding: BriefsOverlayViewBinding) :
     RxViewDelegate<BriefsOverlayPresenter.State, ViewDelegateEvent>(
-        rootView = binding.root
+        contentView = binding.root
     ) {
     /**
      * Child view delegates are attached through these containers.

@@ -24,7 +24,7 @@ sealed class CreatorBriefCompositionType {
 
     data class Camera(
         val cameraResult: CameraResult?,
-        val assetKey: String? = null,
+        var assetKey: String? = null,
     ) : CreatorBriefCompositionType() {
         /**
          * Only removes a local file path from the capture URI; a null result, URI or path does
@@ -44,7 +44,7 @@ sealed class CreatorBriefCompositionType {
     data class Text(
         val background: StoriesBackground,
         val hasSelectedBackground: Boolean,
-        val assetKey: String? = null,
+        var assetKey: String? = null,
     ) : CreatorBriefCompositionType()
 
     data class Clip(

@@ -39,7 +39,7 @@ class CreatorBriefAggregateStateRepository @Inject constructor(private val compo
      * handler, so sessionId stays stable for the whole composer session.
      */
     private var aggregateState: AggregateBriefState = AggregateBriefState(
-        compositionType = CreatorBriefCompositionType.getDefaultType(),
+        compositionType = CreatorBriefCompositionType.defaultType,
         interactiveBaseLayer = null,
         compositionItems = linkedSetOf(),
         description = null,
@@ -207,7 +207,7 @@ class CreatorBriefAggregateStateRepository @Inject constructor(private val compo
          */
         fun isEmpty() = CreatorBriefCompositionTypeAndItems(
             compositionType = compositionType,
-            items = compositionItems
+            compositionItems = compositionItems
         ).isEmpty()
 
         /**

@@ -108,7 +108,7 @@ class DescriptionEditorDialogPresenter @Inject constructor(
     }
 
     private fun observeViewEvents() {
-        directSubscribe(viewEventObserver(this).withLatestFromStateObserver()) { (viewEvent, state) ->
+        directSubscribe(viewEventObserver().withLatestFromStateObserver()) { (viewEvent, state) ->
             when (viewEvent) {
                 DescriptionEditorDialogViewDelegate.ViewEvent.DismissClicked -> onCancelClicked(state.expirationOptions)
                 is DescriptionEditorDialogViewDelegate.ViewEvent.DoneClicked -> onDoneClicked(viewEvent.descriptionText, state.expiration)

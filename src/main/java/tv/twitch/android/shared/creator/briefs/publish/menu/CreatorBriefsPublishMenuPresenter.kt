@@ -18,7 +18,7 @@ import tv.twitch.android.shared.creator.briefs.data.repositories.CreatorBriefAgg
 import tv.twitch.android.shared.creator.briefs.eligibility.CreatorBriefsEligibilityProvider
 import tv.twitch.android.shared.creator.briefs.publish.menu.savebutton.SaveButtonPresenter
 
-internal class CreatorBriefsPublishMenuPresenter @Inject constructor(
+class CreatorBriefsPublishMenuPresenter @Inject constructor(
     private val viewFactory: CreatorBriefsPublishMenuViewDelegateFactory,
     private val targetAudienceRepository: StateObserverRepository<CreatorBriefTargetAudience>,
     private val tracker: CreatorBriefsPublishMenuTracker,

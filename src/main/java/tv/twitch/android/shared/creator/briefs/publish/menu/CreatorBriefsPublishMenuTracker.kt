@@ -5,7 +5,7 @@ import tv.twitch.android.shared.creator.briefs.data.models.CreatorBriefCompositi
 import tv.twitch.android.shared.creator.briefs.tracking.CreatorBriefsComposerTracker
 import tv.twitch.android.shared.mediadownloader.DownloadResult
 
-internal class CreatorBriefsPublishMenuTracker @Inject constructor(
+class CreatorBriefsPublishMenuTracker @Inject constructor(
     private val composerTracker: CreatorBriefsComposerTracker,
 ) {
 

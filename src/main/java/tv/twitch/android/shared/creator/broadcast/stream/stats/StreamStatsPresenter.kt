@@ -61,14 +61,14 @@ class StreamStatsPresenter @Inject constructor(
     private var statsDisposable: Disposable? by AutoDisposeProperty()
 
     private val stateMachine: StateMachine<State, UpdateEvent, PresenterAction> =
-        StateMachine(initialState = initialState, stateUpdateEvents = { state, event ->
+        StateMachine(initialState = initialState, stateUpdater = { state, event ->
             when (event) {
-                is UpdateEvent.LiveStatusUpdateEvent -> state.copy(isLive = event.isLive).noAction()
-                is UpdateEvent.ToggleViewerCountObscured -> state.copy(isViewerCountObscured = !state.isViewerCountObscured).noAction()
-                is UpdateEvent.StreamStatisticsFetched -> state.copy(streamStats = event.streamStats).noAction()
+                is UpdateEvent.LiveStatusUpdateEvent -> state.copy(isLive = event.isLive).noAction<State, PresenterAction>()
+                is UpdateEvent.ToggleViewerCountObscured -> state.copy(isViewerCountObscured = !state.isViewerCountObscured).noAction<State, PresenterAction>()
+                is UpdateEvent.StreamStatisticsFetched -> state.copy(streamStats = event.streamStats).noAction<State, PresenterAction>()
                 is UpdateEvent.StreamUptimeUpdateEvent -> (
                     state
-                ).noAction()
+                ).noAction<State, PresenterAction>()
             }
         })
 
@@ -88,8 +88,8 @@ class StreamStatsPresenter @Inject constructor(
             viewDelegate.render(StreamStatsViewDelegate.State(
                 isLive = isLive,
                 uptime = uptime,
-                viewers = if (state.isViewerCountObscured) "-" else viewers,
-                followers = formatStatistics(state.streamStats?.followersCount),
+                viewerCount = if (state.isViewerCountObscured) "-" else viewers,
+                followerCount = formatStatistics(state.streamStats?.followersCount),
             ))
         }
 
@@ -109,7 +109,7 @@ class StreamStatsPresenter @Inject constructor(
     }
 
     private fun observeLiveStatusUpdates() {
-        directSubscribe(broadcastProvider.getCurrentUserStatusUpdates()) { liveStatus ->
+        directSubscribe(broadcastProvider.currentUserStatusUpdates) { liveStatus ->
             val isLive = when (liveStatus) {
                 is LiveStatus.Online -> true
                 // Unknown is treated as offline, which also stops the uptime ticker.

@@ -93,7 +93,7 @@ class StreamStatsViewDelegate(
      * text matches the new state.
      */
     override fun render(state: State) {
-        liveStatus.setIndicatorType(if (state.isLive) ChannelStatusTextIndicatorType.LIVE else ChannelStatusTextIndicatorType.OFFLINE)
+        liveStatus.indicatorType = if (state.isLive) ChannelStatusTextIndicatorType.LIVE else ChannelStatusTextIndicatorType.OFFLINE
         sessionTimestamp.text = state.uptime
         viewerCount.text = state.viewerCount
         followerCount.text = state.followerCount

@@ -6,5 +6,6 @@ package tv.twitch.android.shared.creator.clips.list.models
 data class ListConfig(
     val itemViewConfig: ItemViewConfig = ItemViewConfig.Default,
     val showSortHeader: Boolean = true,
-    val staticItemCount: Int? = null
+    val staticItemCount: Int? = null,
+    val minimumClipThumbnailCount: Int? = null
 )

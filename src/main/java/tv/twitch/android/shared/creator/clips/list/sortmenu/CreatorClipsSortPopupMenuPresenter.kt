@@ -24,7 +24,7 @@ private typealias SortPopupMenuStateMachine = StateMachine<State, Event, Present
 /**
  * Keeps the sort menu state in sync with the shared sort repository and trending visibility flag.
  */
-internal class CreatorClipsSortPopupMenuPresenter @Inject constructor(
+class CreatorClipsSortPopupMenuPresenter @Inject constructor(
     private val clipsSortRepository: StateObserverRepository<ClipsSort>,
     @Named private val trendingVisibilityProvider: DataProvider<Boolean>,
 ) : RxPresenter<State, CreatorClipsSortPopupMenuViewDelegate>() {
@@ -65,7 +65,7 @@ internal class CreatorClipsSortPopupMenuPresenter @Inject constructor(
     private val stateMachine: SortPopupMenuStateMachine =
         SortPopupMenuStateMachine(
             initialState = State(currentlySelectedSort = ClipsSort.PublicSort.Trending, isTrendingVisible = true),
-            stateReducer = ::processStateUpdate,
+            stateUpdater = ::processStateUpdate,
         )
 
     // Each event replaces one field and keeps the other, and never emits an action.

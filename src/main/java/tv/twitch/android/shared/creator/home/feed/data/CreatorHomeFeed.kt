@@ -5,5 +5,5 @@ package tv.twitch.android.shared.creator.home.feed.data
  * null.
  */
 data class CreatorHomeFeed(
-    val panels: List<CreatorHomeFeedPanel> = ArrayList()
+    val panels: MutableList<CreatorHomeFeedPanel> = ArrayList()
 )

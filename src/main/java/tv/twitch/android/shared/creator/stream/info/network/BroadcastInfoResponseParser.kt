@@ -70,11 +70,11 @@ class BroadcastInfoResponseParser @Inject constructor(
                 isRestrictedForCurrentUserAndRegion = settings.game?.isRestrictedForCurrentUserAndRegion,
             ),
             language = settings.language.toBroadcasterLanguage(),
-            hasBrandedContent = settings.contentPolicyProperties?.hasBrandedContent == true,
+            isStreamSponsored = settings.contentPolicyProperties?.hasBrandedContent == true,
             contentClassificationLabelProperties = settings.contentClassificationLabelBroadcasterPolicyProperties?.contentClassificationLabelsAllowed?.let {
                 // Properties are built only when the allowed-labels value is present; otherwise
                 // the field is null.
-                ContentClassificationLabelProperties(it)
+                ContentClassificationLabelProperties(it.filterNotNull())
             },
         )
 
@@ -136,13 +136,13 @@ class BroadcastInfoResponseParser @Inject constructor(
 
         return BroadcastInfoResponse(
             channelModel = channelModel,
-            lastBroadcastInfo = lastBroadcastInfo,
-            broadcastSettingsInfo = broadcastSettingsInfo,
+            lastBroadcast = lastBroadcastInfo,
+            broadcastSettings = broadcastSettingsInfo,
             adProperties = adPropertiesInfo,
-            curatedTags = curatedTags,
+            tags = curatedTags,
             freeformTags = freeformTags,
-            customLiveUpModel = customLiveUpModel ?: CustomLiveUpModel(true, null),
-            contentClassificationLabels = contentClassificationLabelModels
+            liveUpNotification = customLiveUpModel ?: CustomLiveUpModel(true, null),
+            contentLabels = contentClassificationLabelModels
         )
     }
 }

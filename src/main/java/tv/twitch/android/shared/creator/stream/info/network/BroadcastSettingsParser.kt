@@ -45,10 +45,10 @@ class BroadcastSettingsParser @Inject constructor(
         val updateContentClassificationLabels = SetContentLabelsResponse.Success
 
         return BroadcastSettingsModel(
-            updateBroadcastSettings = updateBroadcastSettings,
-            updateLiveUpNotification = updateLiveUpNotification,
-            setFreeformTags = setFreeformTags,
-            updateContentClassificationLabels = updateContentClassificationLabels
+            updateBroadcastSettingsResponse = updateBroadcastSettings,
+            updateLiveUpNotificationResponse = updateLiveUpNotification,
+            freeformTagsResponse = setFreeformTags,
+            contentLabelsResponse = updateContentClassificationLabels
         )
     }
 
@@ -75,7 +75,7 @@ class BroadcastSettingsParser @Inject constructor(
             val gameName = fragment.broadcastSettings?.game?.name.orEmpty()
             val status = fragment.broadcastSettings?.title.orEmpty()
 
-            UpdateBroadcastSettingsResponse.Success(status = status, gameName = gameName)
+            UpdateBroadcastSettingsResponse.Success(status = status, category = gameName)
         }
     }
 

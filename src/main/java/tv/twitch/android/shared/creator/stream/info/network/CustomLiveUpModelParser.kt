@@ -14,8 +14,8 @@ class CustomLiveUpModelParser @Inject constructor() {
     fun parseCustomLiveUpModel(data: LiveUpNotificationFragment): CustomLiveUpModel? =
         data.isDefault?.let {
             CustomLiveUpModel(
-                isDefaultLiveUp = it,
-                liveUpNotification = data.liveUpNotification
+                isDefault = it,
+                message = data.liveUpNotification
             )
         }
 

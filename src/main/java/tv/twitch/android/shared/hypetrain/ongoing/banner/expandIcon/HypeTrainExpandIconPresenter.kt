@@ -19,7 +19,7 @@ class HypeTrainExpandIconPresenter @Inject constructor() : RxPresenter<
 
     init {
         // Calls render on the attached view delegate on each pushed state.
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
     }
 
     fun collapse() {

@@ -3,16 +3,17 @@ package tv.twitch.android.shared.qna.impl.highlight.overflow
 import android.view.LayoutInflater
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.shared.qna.impl.databinding.QnaOverflowMenuBinding
 
 /**
  * Each row in the menu layout maps to exactly one Event; the view renders no state, so the model
- * type is Any.
+ * type is the base ViewDelegateState.
  */
 class QnaHighlightMenuOverflowViewDelegate(
     inflater: LayoutInflater,
     binding: QnaOverflowMenuBinding = QnaOverflowMenuBinding.inflate(inflater),
-) : RxViewDelegate<Any, QnaHighlightMenuOverflowViewDelegate.Event>(binding.root) {
+) : RxViewDelegate<ViewDelegateState, QnaHighlightMenuOverflowViewDelegate.Event>(binding.root) {
 
     init {
         binding.qnaReportRow.setOnClickListener {

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.qna.impl.highlight.overflow
 
 import javax.inject.Inject
 import tv.twitch.android.core.fragments.DialogDismissDelegate
+import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.util.ToastUtil
 
@@ -9,7 +10,7 @@ class QnaHighlightOverflowMenuPresenter @Inject constructor(
     private val dialogDismissDelegate: DialogDismissDelegate,
     private val qnaHighlightOverflowMenuRouter: QnaHighlightOverflowMenuRouter,
     private val toastUtil: ToastUtil
-) : RxPresenter<Any, QnaHighlightMenuOverflowViewDelegate>() {
+) : RxPresenter<PresenterState, QnaHighlightMenuOverflowViewDelegate>() {
 
     init {
         observeViewEvents()

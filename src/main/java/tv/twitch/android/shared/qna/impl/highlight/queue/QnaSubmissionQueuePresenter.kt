@@ -80,7 +80,7 @@ class QnaSubmissionQueuePresenter @Inject constructor(
     private fun observeViewEvents() {
         // The view delegate declares no events, so nothing is handled here.
         directSubscribe(
-            viewEventObserver(this),
+            viewEventObserver(),
             onNext = {}
         )
     }

@@ -31,7 +31,7 @@ class QnaSubmissionRecyclerItem(
     private val chatMessageSpanFactory: ChatMessageSpanFactory
 ) : ModelRecyclerAdapterItem<QnaSubmission>(context, model) {
 
-    override val viewHolderResId: Int = R.layout.qna_submission_recycler_item
+    override fun getViewHolderResId(): Int = R.layout.qna_submission_recycler_item
 
     override fun newViewHolderGenerator(): ViewHolderGenerator = ViewHolderGenerator {
         QnaSubmissionViewHolder(it, chatMessageSpanFactory)

@@ -42,19 +42,19 @@ class StoriesBackgroundOptionsSectionsProvider @Inject constructor(
      */
     private val creatorBackgroundsSection = StoriesBackgroundOptionsSectionModel(
         key = CREATOR_BACKGROUNDS_KEY,
-        headerTitle = context.getString(R.string.creator_briefs_creator_background_section_header),
+        header = context.getString(R.string.creator_briefs_creator_background_section_header),
         backgrounds = creatorBackgroundsListFactory.create()
     )
 
     private val gradientBackgroundsSection = StoriesBackgroundOptionsSectionModel(
         key = GRADIENT_BACKGROUNDS_KEY,
-        headerTitle = context.getString(R.string.creator_briefs_gradient_background_section_header),
+        header = context.getString(R.string.creator_briefs_gradient_background_section_header),
         backgrounds = gradientBackgroundsListFactory.create()
     )
 
     private val solidBackgroundsSection = StoriesBackgroundOptionsSectionModel(
         key = SOLID_BACKGROUNDS_KEY,
-        headerTitle = context.getString(R.string.creator_briefs_solid_background_section_header),
+        header = context.getString(R.string.creator_briefs_solid_background_section_header),
         backgrounds = solidBackgroundsListFactory.create()
     )
 
@@ -85,7 +85,7 @@ class StoriesBackgroundOptionsSectionsProvider @Inject constructor(
             StoriesBackgroundOptionsSectionModel(
                 // This way each section will have its own key.
                 key = "${SERVER_PROVIDED_BACKGROUNDS_KEY}_$it",
-                headerTitle = it,
+                header = it,
                 backgrounds = serverBackgrounds
             )
         }

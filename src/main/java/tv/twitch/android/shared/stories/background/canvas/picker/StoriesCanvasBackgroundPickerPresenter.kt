@@ -49,7 +49,7 @@ class StoriesCanvasBackgroundPickerPresenter @Inject constructor(
     }
 
     private fun observeDismissClicked() {
-        viewEventObserver(this)
+        viewEventObserver()
             .ofType(StoriesCanvasBackgroundPickerViewDelegate.ViewEvent.DismissClicked::class.java)
             .directSubscribe {
                 hide()

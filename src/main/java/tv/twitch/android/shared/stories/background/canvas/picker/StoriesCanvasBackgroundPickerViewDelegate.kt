@@ -10,7 +10,7 @@ import tv.twitch.android.shared.stories.background.canvas.picker.databinding.Sto
 class StoriesCanvasBackgroundPickerViewDelegate @Inject constructor(
     binding: StoriesCanvasBackgroundPickerBinding
 ) : RxViewDelegate<ViewDelegateState, StoriesCanvasBackgroundPickerViewDelegate.ViewEvent>(
-    rootView = binding.root
+    contentView = binding.root
 ) {
 
     /**

@@ -119,7 +119,7 @@ private fun CameraModeItemsList(
                     CameraModeOptionListItemLayout(
                         item = {
                             CameraModeOptionItem(
-                                name = stringResource(id = cameraModeName.labelRes).uppercase(),
+                                name = stringResource(id = cameraModeName.stringResId).uppercase(),
                                 isSelected = cameraModeName == selectedMode,
                                 roundStartCorners = index == 0,
                                 roundEndCorners = index == cameraModes.size - 1,

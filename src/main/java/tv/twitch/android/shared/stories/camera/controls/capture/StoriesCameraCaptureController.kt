@@ -42,7 +42,7 @@ class StoriesCameraCaptureController @Inject constructor(
      */
     private fun getOutputFile(suffix: String): File {
         return File.createTempFile(
-            "TWITCH${DateUtil.currentTimeAsSecondPrecisionString}_",
+            "TWITCH${DateUtil.getCurrentTimeAsSecondPrecisionString()}_",
             suffix,
             context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
         )
@@ -62,7 +62,7 @@ class StoriesCameraCaptureController @Inject constructor(
     fun capturePhoto() {
         // Photo and video use cases are bound one at a time, so switching modes rebinds the camera
         // first.
-        if (!cameraProviderHolder.isImageUseCaseEnabled) {
+        if (!cameraProviderHolder.isImageUseCaseEnabled()) {
             cameraProviderHolder.unbindInstances()
             cameraProviderHolder.bindCameraProviderToLifecycle(cameraProviderHolder.generateImageOnlyUseCaseGroup())
         }
@@ -87,7 +87,7 @@ class StoriesCameraCaptureController @Inject constructor(
     }
 
     fun startVideoCapture(durationLimitMillis: Long) {
-        if (!cameraProviderHolder.isVideoUseCaseEnabled) {
+        if (!cameraProviderHolder.isVideoUseCaseEnabled()) {
             cameraProviderHolder.unbindInstances()
             cameraProviderHolder.bindCameraProviderToLifecycle(cameraProviderHolder.generateVideoOnlyUseCaseGroup())
         }

@@ -51,7 +51,7 @@ class StoriesCameraCaptureImageSavedCallback @Inject constructor(
         generatedImage
             ?.let {
                 compositionTypeRepository.pushUpdate(
-                    CreatorBriefCompositionType.Camera(CameraResult.Image(imageUri = Uri.fromFile(it)))
+                    CreatorBriefCompositionType.Camera(CameraResult.Image(fileUri = Uri.fromFile(it)))
                 )
             } ?: run {
                 crashReporterUtil.logTaggedNonFatalException(

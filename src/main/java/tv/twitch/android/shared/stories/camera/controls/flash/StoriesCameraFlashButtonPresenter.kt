@@ -80,8 +80,8 @@ class StoriesCameraFlashButtonPresenter @Inject constructor(
     private fun pushInitialState() {
         pushState(
             State(
-                iconDrawableResId = getFlashIconDrawableResId(cameraPreferences.defaultFlashMode),
-                stateDescription = getStateDescription(cameraPreferences.defaultFlashMode),
+                iconDrawableResId = getFlashIconDrawableResId(cameraPreferences.getDefaultFlashMode()),
+                stateDescription = getStateDescription(cameraPreferences.getDefaultFlashMode()),
             ),
         )
     }

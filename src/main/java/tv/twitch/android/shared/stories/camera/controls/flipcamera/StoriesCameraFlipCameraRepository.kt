@@ -22,7 +22,7 @@ class StoriesCameraFlipCameraRepository @Inject constructor(
     lateinit var currentCameraSelector: CameraSelector
 
     init {
-        pushUpdate(cameraPreferences.defaultCameraSelector)
+        pushUpdate(cameraPreferences.getDefaultCameraSelector())
     }
 
     fun toggleCamera() {

@@ -40,21 +40,21 @@ class StoriesComposerClipPlayerViewDelegate(
 
     override fun render(state: StoriesComposerClipPlayerPresenter.State) {
         with(binding) {
-            playerViewDelegate.setPlayerDisplayType(
+            playerViewDelegate.playerDisplayType =
                 when {
                     // Cropping to fill only applies with the interactive player; otherwise the
                     // clip keeps its aspect ratio even when fillClip is set.
                     state.fillClip && pmzClipsEnabled -> PlayerDisplayType.ForceCrop
                     else -> PlayerDisplayType.AspectRatio
-                },
-            )
+                }
             // The blurred backdrop uses the asset thumbnail, and the optional listener is passed
             // through for load callbacks.
-            StoriesBlurredBackgroundHelper.setBlurImage(
-                netWorkImageWidget = blurBackground,
-                thumbnailUrl = state.clipAsset.thumbnailUrl,
-                blurBackgroundRequestListener = state.blurBackgroundRequestListener,
-            )
+            with(StoriesBlurredBackgroundHelper) {
+                blurBackground.setBlurImage(
+                    state.clipAsset.thumbnailUrl,
+                    state.blurBackgroundRequestListener,
+                )
+            }
             // The thumbnail covers the player until the presenter reports Playing and clears
             // isLoading.
             binding.thumbnail.apply {

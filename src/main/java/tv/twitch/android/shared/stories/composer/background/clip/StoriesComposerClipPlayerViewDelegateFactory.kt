@@ -22,7 +22,7 @@ class StoriesComposerClipPlayerViewDelegateFactory @Inject constructor(
         return StoriesComposerClipPlayerViewDelegate(
             binding = binding,
             transitionHelper = transitionHelper,
-            shouldSetPreviewResource = storiesExperiment.storiesClipPMZEnabled()
+            pmzClipsEnabled = storiesExperiment.storiesClipPMZEnabled()
         )
     }
 }

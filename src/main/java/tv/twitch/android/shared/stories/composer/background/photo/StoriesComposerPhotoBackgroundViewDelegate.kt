@@ -42,11 +42,12 @@ class StoriesComposerPhotoBackgroundViewDelegate @Inject constructor(
         // is sent.
         state.imageFileUri.toBitmap(context)?.let { bitmap: Bitmap ->
             if (state.interactiveBaseEnabled) {
-                StoriesBlurredBackgroundHelper.setBlurImage(
-                    binding.blurredBackgroundPhoto,
-                    state.imageFileUri,
-                    state.blurBackgroundRequestListener
-                )
+                with(StoriesBlurredBackgroundHelper) {
+                    binding.blurredBackgroundPhoto.setBlurImage(
+                        state.imageFileUri,
+                        state.blurBackgroundRequestListener
+                    )
+                }
                 interactivePhoto.setImageBitmap(
                     bitmap,
                     state.imageFileUri

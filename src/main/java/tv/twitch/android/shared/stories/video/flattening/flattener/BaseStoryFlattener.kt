@@ -55,7 +55,7 @@ class BaseStoryFlattener @Inject constructor(val context: Context) {
 
         // Gallery exports go to the shared videos directory; all others stay in the app cache.
         val outputLocation = if (saveToGallery) {
-            AssetCacheHelper.videosDirectory
+            AssetCacheHelper.getVideosDirectory()
         } else {
             AssetCacheHelper.getCacheDirectory(context)
         }

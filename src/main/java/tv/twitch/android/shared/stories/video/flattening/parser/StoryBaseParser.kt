@@ -138,13 +138,13 @@ class StoryBaseParser @Inject constructor(
         return FlattenedStoryBase.VideoFile(
             fileUri,
             briefState.interactiveBaseLayer?.toLayerPositionInfo() ?: LayerPositionInfo.default(),
-            effects = determineVideoEffects(
+            videoEffects = determineVideoEffects(
                 clipAsset.aspectRatio.toFloat(),
                 briefState
             ),
-            isMuted = clip.muteClip,
-            isFilled = clip.fillClip,
-            videoTrimmingInfo = null
+            removeAudio = clip.muteClip,
+            scaleToFill = clip.fillClip,
+            trimmingInfo = null
         )
     }
 

@@ -163,7 +163,7 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Loading(recipientUsername, recipientDisplayName),
-        stateReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (state) {
                 is State.Loading -> when (event) {
                     is Event.FetchStandardGiftOffersRequested -> {

@@ -57,5 +57,5 @@ class GiftProductModel(
      * This class has no body and does not override equals, so two separate instances are never
      * equal. With the current getter that difference never shows.
      */
-    class GiftOfferPromotionModel
+    class GiftOfferPromotionModel(val sku: String)
 }

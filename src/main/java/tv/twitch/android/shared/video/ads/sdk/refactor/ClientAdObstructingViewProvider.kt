@@ -32,7 +32,7 @@ class ClientAdObstructingViewProvider @Inject constructor(
         // after being reported.
         return traverser.findObstructingViewsSingle(adPlayerFrame)
             .map { it.map { Obstruction(it, Obstruction.Purpose.NOT_VISIBLE) } }
-            .map { it + obstructingViewProvider.getAllObstructingViews().toList() }
+            .map { it + obstructingViewProvider.allObstructingViews.toList() }
             .doOnError {
                 // Reports the failure, then tells ad listeners the request failed so they do not
                 // wait on obstructions.

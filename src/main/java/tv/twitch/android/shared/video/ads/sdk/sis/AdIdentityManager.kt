@@ -8,7 +8,7 @@ import javax.inject.Inject
 import tv.twitch.android.util.Optional
 
 class AdIdentityManager @Inject constructor(
-    private val appKey: String,
+    private val appKey: String?,
     private val context: Context,
     private val sisPreferences: SisPreferences,
     private val sisDeviceRegistration: SisDeviceRegistration,
@@ -21,7 +21,7 @@ class AdIdentityManager @Inject constructor(
      * registration.
      */
     fun verifyRegistration(): Completable {
-        return if (appKey.isBlank()) {
+        return if (appKey.isNullOrBlank()) {
             Completable.error(IllegalArgumentException("app key cannot be blank"))
         } else if (PackageManager.PERMISSION_DENIED == context.checkCallingOrSelfPermission("android.permission.INTERNET")) {
             Completable.error(IllegalStateException("Missing network permission in manifest: android.permission.INTERNET"))

@@ -135,7 +135,7 @@ class AdViewabilitySessionCreator @Inject constructor(
         }
     }
 
-    private fun fireVerificationNotExecuted(verificationTrackableData: AdViewabilitySessionParser.VerificationErrorTrackable?, reason: String?) {
+    private fun fireVerificationNotExecuted(verificationTrackableData: AdViewabilitySessionParser.VerificationErrorTrackable?, reason: String) {
         // Entries without trackable data are skipped silently.
         verificationTrackableData ?: return
         // The tracking type key is lowercased with Locale.ROOT, so the lookup does not depend on

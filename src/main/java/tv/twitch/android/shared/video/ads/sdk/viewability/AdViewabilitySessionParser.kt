@@ -136,28 +136,28 @@ class AdViewabilitySessionParser(private val omSdkFactory: OmSdkFactory, private
                 val verificationParamTransformer = VerificationParamTransformer(allowedDomains)
                 val verificationData =
                     verificationParamTransformer.getVerificationDataForVerificationResource(
-                        verificationResourceUrl = url,
-                        vendorKey = adVerificationType.vendor,
+                        url = url,
+                        vendor = adVerificationType.vendor,
                         verificationParams = params
                     )
 
                 val viewabilityProperties = ViewabilityProperties(
-                    verificationVendorKey = verificationData.vendorName,
-                    endpointUrl = verificationData.url.toString(),
+                    vendorName = verificationData.vendorName,
+                    verificationScript = verificationData.url.toString(),
                     verificationParams = verificationData.verificationParams ?: "",
                     adVerificationContext = savedAdContext,
-                    adIndex = adIndex,
-                    totalAdPodSize = ad.adPodInfo.podSize
+                    adPosition = adIndex,
+                    totalAds = ad.adPodInfo.podSize
                 )
 
                 // The parsed event fires before the resource is added to the result. If
                 // createVerificationScriptResource then throws, the verification is reported both
                 // as parsed and as not executed.
-                clientViewabilityTracker.trackAdVerificationParsed(viewabilityProperties = viewabilityProperties)
+                clientViewabilityTracker.trackAdVerificationParsed(adVerificationContext = viewabilityProperties)
 
-                if (verificationParamTransformer.shouldReplaceVendorUrl(verificationResourceUrl = url)) {
+                if (verificationParamTransformer.shouldReplaceVendorUrl(url = url)) {
                     clientViewabilityTracker.trackAdVerificationDomainSwapped(
-                        viewabilityProperties = viewabilityProperties
+                        adVerificationContext = viewabilityProperties
                     )
                 }
 
@@ -175,7 +175,7 @@ class AdViewabilitySessionParser(private val omSdkFactory: OmSdkFactory, private
                         reason = VerificationErrors.RESOURCE_LOAD_ERROR.toString()
                     )
                 )
-                clientViewabilityTracker.trackAdVerificationNotExecuted(verification = adVerificationType)
+                clientViewabilityTracker.trackAdVerificationNotExecuted(adVerification = adVerificationType)
             }
         } else {
             result.verificationsNotExecuted.add(
@@ -184,7 +184,7 @@ class AdViewabilitySessionParser(private val omSdkFactory: OmSdkFactory, private
                     reason = VerificationErrors.VERIFICATION_NOT_SUPPORTED.toString()
                 )
             )
-            clientViewabilityTracker.trackAdVerificationNotExecuted(verification = adVerificationType)
+            clientViewabilityTracker.trackAdVerificationNotExecuted(adVerification = adVerificationType)
         }
     }
 
@@ -239,25 +239,25 @@ class AdViewabilitySessionParser(private val omSdkFactory: OmSdkFactory, private
                 val verificationParamTransformer = VerificationParamTransformer(allowedDomains)
                 val verificationData =
                     verificationParamTransformer.getVerificationDataForVerificationResource(
-                        verificationResourceUrl = url,
-                        vendorKey = adVerificationType.vendor,
+                        url = url,
+                        vendor = adVerificationType.vendor,
                         verificationParams = params
                     )
 
                 val viewabilityProperties = ViewabilityProperties(
-                    verificationVendorKey = verificationData.vendorName,
-                    endpointUrl = verificationData.url.toString(),
+                    vendorName = verificationData.vendorName,
+                    verificationScript = verificationData.url.toString(),
                     verificationParams = verificationData.verificationParams ?: "",
                     adVerificationContext = savedAdContext,
-                    adIndex = adIndex,
-                    totalAdPodSize = vast.ads.size
+                    adPosition = adIndex,
+                    totalAds = vast.ads.size
                 )
 
-                clientViewabilityTracker.trackAdVerificationParsed(viewabilityProperties = viewabilityProperties)
+                clientViewabilityTracker.trackAdVerificationParsed(adVerificationContext = viewabilityProperties)
 
-                if (verificationParamTransformer.shouldReplaceVendorUrl(verificationResourceUrl = url)) {
+                if (verificationParamTransformer.shouldReplaceVendorUrl(url = url)) {
                     clientViewabilityTracker.trackAdVerificationDomainSwapped(
-                        viewabilityProperties = viewabilityProperties
+                        adVerificationContext = viewabilityProperties
                     )
                 }
 

@@ -273,7 +273,7 @@ class AdViewabilitySessionTracker @Inject constructor(
                         adEvents.loaded(
                             VastProperties.createVastPropertiesForNonSkippableMedia(
                                 true,
-                                getOMsdkAdBreakPosition(active.position)
+                                active.position.getOMsdkAdBreakPosition()
                             )
                         )
                         // onStartEvent also makes this ad the manager's active session, which is
@@ -442,7 +442,7 @@ class AdViewabilitySessionTracker @Inject constructor(
                     obstruction.view.get()?.let { view ->
                         webAdSession.addFriendlyObstruction(
                             view,
-                            getFriendlyObstructionPurpose(obstruction),
+                            obstruction.getFriendlyObstructionPurpose(),
                             null
                         )
                         // The count only covers obstructions actually added to this session.

@@ -26,7 +26,7 @@ interface ViewabilityMeasurement : OnErrorListener, LifecycleAware {
     /**
      * Obstructions are registered so they are not counted against viewability.
      */
-    fun addFriendlyObstructions(friendlyObstructions: List<Obstruction>)
+    fun addFriendlyObstructions(friendlyObstructions: List<Obstruction>?)
     fun reportClickThrough()
     fun onViewabilityTrackingModelEvent(event: TrackingEvents.Event, model: AdViewabilityModel)
     fun destroy()

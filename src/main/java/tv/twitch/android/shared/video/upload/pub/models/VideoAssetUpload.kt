@@ -10,4 +10,10 @@ data class VideoAssetUpload(
     val expiration: String,
     val parts: List<VideoAssetUploadPart> = emptyList(),
     var partsIndex: Int = 0,
-)
+) {
+    /**
+     * The part at partsIndex, the next one to upload.
+     */
+    val currentPart: VideoAssetUploadPart
+        get() = parts[partsIndex]
+}

@@ -37,8 +37,8 @@ class RaidConfirmCancelDialogFactory @Inject constructor(
     fun createDialog(onDismiss: () -> Unit) =
         TwitchAlertDialog.create(
             activity = activity,
-            titleString = activity.getString(string.raid_confirm_cancel_dialog_title),
-            bodyString = activity.getString(string.raid_confirm_cancel_dialog_body),
+            title = activity.getString(string.raid_confirm_cancel_dialog_title),
+            message = activity.getString(string.raid_confirm_cancel_dialog_body),
             primaryButtonModel = createPrimaryButtonModel(onDismiss),
             secondaryButtonModel = createSecondaryButtonModel()
         )

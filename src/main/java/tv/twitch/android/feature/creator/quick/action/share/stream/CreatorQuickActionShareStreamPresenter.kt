@@ -28,7 +28,7 @@ class CreatorQuickActionShareStreamPresenter @Inject constructor(
 
         // doOnNext runs before directSubscribe, so both analytics events fire before the share
         // sheet is launched, even if sharing then fails.
-        viewEventObserver(this)
+        viewEventObserver()
             .ofType(ViewEvent.ShareStream::class.java)
             .doOnNext { trackShareStreamTapped() }
             .directSubscribe { shareStream() }

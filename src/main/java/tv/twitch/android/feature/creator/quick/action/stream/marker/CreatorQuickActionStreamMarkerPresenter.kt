@@ -30,7 +30,7 @@ class CreatorQuickActionStreamMarkerPresenter @Inject constructor(
 
         // The tap is tracked before the marker request, so analytics count attempts whether or not
         // the marker is created.
-        viewEventObserver(this)
+        viewEventObserver()
             .ofType(ViewEvent.AddStreamMarker::class.java)
             .doOnNext { tracker.trackQuickActionTapped() }
             .directSubscribe { createStreamMarker() }

@@ -16,10 +16,10 @@ class CreatorQuickActionStreamMarkerTracker @Inject constructor(
      */
     fun trackQuickActionTapped() {
         pageViewTracker.uiInteraction(
-            materialModuleType = screenName,
-            actionType = "tap",
-            buttonModuleType = "add_stream_marker",
-            mediumType = medium
+            screenName = screenName,
+            interactionType = "tap",
+            itemName = "add_stream_marker",
+            interactionMedium = medium
         )
     }
 }

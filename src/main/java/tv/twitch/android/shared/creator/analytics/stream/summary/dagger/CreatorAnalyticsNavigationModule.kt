@@ -10,9 +10,10 @@ import tv.twitch.android.shared.creator.analytics.stream.summary.CreatorAnalytic
 class CreatorAnalyticsNavigationModule {
 
     @Provides
+    @Suppress("UNCHECKED_CAST")
     fun provideMainScreenNavigation(): NavigationResolver<NavigationDestination> {
         // The companion object acts as the resolver, so no fragment instance is needed to provide
         // this binding.
-        return CreatorAnalyticsStreamSummaryFragment.Companion
+        return CreatorAnalyticsStreamSummaryFragment.Companion as NavigationResolver<NavigationDestination>
     }
 }

@@ -59,12 +59,12 @@ class CreatorAnalyticsStreamSummaryDateSwitcherPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, Event, Action>(
         State(selectedDate = null, streamSessions = emptyList()),
-        actionProcessor = { action ->
+        actionHandler = { action ->
             when (action) {
                 Action.TrackNavigationButtonClick -> tracker.trackSwitcherArrowClick()
             }
         },
-        stateReducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 // Arrow clicks only record a tracking action. They leave the state unchanged, and
                 // callers observe them through dateSwitcherViewEventObserver.

@@ -38,8 +38,8 @@ class CreatorAnalyticsStreamSummaryDateSwitcherViewDelegate(
         // With no selected date, the label is set to an empty string instead of null.
         viewBinding.streamSummaryDate.text = state.selectedDate?.let {
             localizedDateUtil.localizedCompactDayDateTimeRange(
-                startDate = it.startTime,
-                endDate = it.endTime
+                startDateTime = it.startTime,
+                endDateTime = it.endTime
             )
         }.orEmpty()
     }

@@ -23,7 +23,7 @@ class SummaryDefinitionsListAdapterItem(
     override fun getViewHolderResId() = R.layout.stream_summary_definition_item
 
     override fun newViewHolderGenerator() =
-        ViewHolderGenerator<StatisticViewHolder> { view -> StatisticViewHolder(view) }
+        ViewHolderGenerator { view -> StatisticViewHolder(view) }
 
     class StatisticViewHolder(private val view: View) :
         AbstractTwitchRecyclerViewHolder(view) {

@@ -17,7 +17,7 @@ class CreatorAnalyticsStreamSummaryImpressionTrackerProvider @Inject constructor
 
     init {
         impressionTracker.setListener(object : ImpressionTracker.Listener {
-            override fun onScrollFinished(viewedItems: MutableSet<out ImpressionTracker.Item>) {
+            override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
                 // Items whose adapter item is not a TrackedImpressionItem, or whose trackingId is
                 // null, send no event.
                 viewedItems.forEach {

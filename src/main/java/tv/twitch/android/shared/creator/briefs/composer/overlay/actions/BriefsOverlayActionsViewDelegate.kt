@@ -15,7 +15,7 @@ import tv.twitch.android.core.strings.R as strings
 
 class BriefsOverlayActionsViewDelegate(private val binding: BriefsOverlayActionsBinding) :
     RxViewDelegate<BriefsOverlayActionsPresenter.State, BriefsOverlayActionsEventDispatcher.BriefsOverlayActionsEvent>(
-        rootView = binding.root
+        contentView = binding.root
     ) {
     init {
         binding.textButton.setOnClickListener {

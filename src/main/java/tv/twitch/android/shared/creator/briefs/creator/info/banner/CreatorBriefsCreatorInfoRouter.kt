@@ -63,7 +63,7 @@ class CreatorBriefsCreatorInfoRouter @Inject constructor(
             putString("content", interaction?.getInteractionTrackingValue())
         }
         profileRouter.showProfile(
-            context = activity,
+            activity = activity,
             channelName = displayName,
             navTag = navTagToUse,
             extras = bundle

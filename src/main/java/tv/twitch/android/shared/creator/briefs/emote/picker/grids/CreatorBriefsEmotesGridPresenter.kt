@@ -112,7 +112,7 @@ class CreatorBriefsEmotesGridPresenter @Inject constructor(
      */
     override fun attach(viewDelegate: CreatorBriefsEmotesGridViewDelegate) {
         super.attach(viewDelegate)
-        viewDelegate.setAdapter(adapterBinder.getAdapter())
+        viewDelegate.setAdapter(adapterBinder.adapter)
         observeSearchResults()
         observeEmoteSelection()
     }

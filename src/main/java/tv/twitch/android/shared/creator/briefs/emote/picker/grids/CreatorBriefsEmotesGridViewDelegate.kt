@@ -40,7 +40,7 @@ class CreatorBriefsEmotesGridViewDelegate @Inject constructor(
             )
         ).apply {
             // The id is set before the list view is moved into the wrapper layout.
-            gridViewId = R.id.creator_briefs_emotes_grid_recycler
+            setGridViewId(R.id.creator_briefs_emotes_grid_recycler)
             binding.listContainer.also {
                 removeFromParentAndAddTo(it)
             }

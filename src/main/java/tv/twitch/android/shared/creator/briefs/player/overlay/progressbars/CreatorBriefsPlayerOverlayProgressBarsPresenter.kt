@@ -39,7 +39,7 @@ class CreatorBriefsPlayerOverlayProgressBarsPresenter @Inject constructor(
         // Seeds the bars from briefs already known for this creator, so the row is filled before
         // any BriefsAddedForCreator event arrives.
         val briefsForCreator = theatreDataProvider.getBriefsForCreator(creatorId)
-        adapterBinder.briefsKeys = briefsForCreator.mapTo(ArrayList<String>()) { it.id }
+        adapterBinder.setBriefsKeys(briefsForCreator.mapTo(ArrayList<String>()) { it.id })
 
         // The bar count is read back from the binder after the keys are set, so state and adapter
         // always agree.
@@ -51,8 +51,8 @@ class CreatorBriefsPlayerOverlayProgressBarsPresenter @Inject constructor(
             .ofType(BriefsAddedForCreator::class.java)
             .filter { briefsAdded -> briefsAdded.creatorId == creatorId }
             .directSubscribe { briefsAdded ->
-                adapterBinder.briefsKeys =
-                    briefsAdded.allBriefs.map(CreatorBrief::id)
+                adapterBinder.setBriefsKeys(
+                    briefsAdded.allBriefs.map(CreatorBrief::id))
 
                 pushState(State(numProgressBars = adapterBinder.keysCount()))
             }

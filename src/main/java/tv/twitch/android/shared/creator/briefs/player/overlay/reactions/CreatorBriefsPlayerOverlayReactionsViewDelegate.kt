@@ -149,7 +149,7 @@ class CreatorBriefsPlayerOverlayReactionsViewDelegate(
         )
         zoomInAnimation.duration = ANIMATION_DURATION_MS
 
-        zoomInAnimation.animationListener = object : Animation.AnimationListener {
+        zoomInAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
                 // remove click listeners during animation
                 emoteContainer.setOnClickListener(null)
@@ -159,7 +159,7 @@ class CreatorBriefsPlayerOverlayReactionsViewDelegate(
             override fun onAnimationEnd(animation: Animation) { }
 
             override fun onAnimationRepeat(animation: Animation) { }
-        }
+        })
 
         val moveUpAnimation = TranslateAnimation(0f, 0f, 0f, -50f)
         moveUpAnimation.duration = ANIMATION_DURATION_MS
@@ -177,7 +177,7 @@ class CreatorBriefsPlayerOverlayReactionsViewDelegate(
         zoomOutAnimation.duration = ANIMATION_DURATION_MS
         zoomOutAnimation.startOffset = ANIMATION_DURATION_MS
 
-        zoomOutAnimation.animationListener = object : Animation.AnimationListener {
+        zoomOutAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) { }
 
             // Runs when the delayed zoom-out ends, which is at 1000ms. Only then are both
@@ -194,7 +194,7 @@ class CreatorBriefsPlayerOverlayReactionsViewDelegate(
             }
 
             override fun onAnimationRepeat(animation: Animation) { }
-        }
+        })
 
         val scaleDownAnimation = TranslateAnimation(0f, 0f, 0f, 25f)
         scaleDownAnimation.duration = ANIMATION_DURATION_MS

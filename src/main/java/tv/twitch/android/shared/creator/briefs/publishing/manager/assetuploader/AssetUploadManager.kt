@@ -96,6 +96,9 @@ class AssetUploadManager @Inject constructor(
             is CreatorBriefCompositionType.Clip -> {
                 // NO ASSET UPLOADS NEEDED
             }
+            is CreatorBriefCompositionType.Reshare -> {
+                // The reshared story's assets are already uploaded.
+            }
         }
     }
 

@@ -11,18 +11,17 @@ import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateContainer
 import tv.twitch.android.core.mvp.viewdelegate.toContainer
 import tv.twitch.android.core.ui.kit.resources.R
-import tv.twitch.android.shared.creator.briefs.text.editor.actions.CreatorBriefsTextEditorActionsEventDispatcher.CreatorBriefsTextEditorActions
 import tv.twitch.android.shared.creator.briefs.text.editor.databinding.TextEditorActionsBinding
 
 /**
  * Renders the text style toolbar and turns each button tap into a CreatorBriefsTextEditorActions
  * event; pickerListContainer hosts whichever picker list is opened.
  */
-internal class CreatorBriefsTextEditorActionsViewDelegate(
+class CreatorBriefsTextEditorActionsViewDelegate(
     private val binding: TextEditorActionsBinding
 ) : RxViewDelegate<
     CreatorBriefsTextEditorActionsPresenter.State,
-    CreatorBriefsTextEditorActionsEventDispatcher.CreatorBriefsTextEditorActions
+    CreatorBriefsTextEditorActions
     >(binding.root) {
 
     val pickerListContainer: ViewDelegateContainer = binding.pickerListContainer.toContainer()

@@ -9,7 +9,7 @@ import tv.twitch.android.shared.creator.briefs.text.editor.databinding.TextEdito
  * Inflates a fresh binding each time a view delegate is created, so every delegate owns its own
  * views.
  */
-internal class CreatorBriefsTextEditorActionsViewDelegateFactory @Inject constructor(
+class CreatorBriefsTextEditorActionsViewDelegateFactory @Inject constructor(
     private val inflater: LayoutInflater
 ) : ViewDelegateFactory<CreatorBriefsTextEditorActionsViewDelegate>() {
 

@@ -10,7 +10,7 @@ import tv.twitch.android.core.mvp.presenter.viewEventObserver
  * Forwards view taps unchanged to the shared navigation dispatcher, so listeners need no reference
  * to this presenter.
  */
-internal class CreatorBriefsTextEditorNavigationPresenter @Inject constructor(
+class CreatorBriefsTextEditorNavigationPresenter @Inject constructor(
     private val viewDelegateFactory: CreatorBriefsTextEditorNavigationViewDelegateFactory,
     private val navigationEventDispatcher: CreatorBriefsTextEditorNavigationEventDispatcher
 ) : RxPresenter<PresenterState, CreatorBriefsTextEditorNavigationViewDelegate>() {

@@ -8,7 +8,7 @@ import tv.twitch.android.shared.creator.briefs.text.editor.navigation.CreatorBri
 /**
  * Stateless navigation bar view whose only output is the Done tap.
  */
-internal class CreatorBriefsTextEditorNavigationViewDelegate(
+class CreatorBriefsTextEditorNavigationViewDelegate(
     private val binding: TextEditorNavigationBinding
 ) : RxViewDelegate<
     ViewDelegateState,

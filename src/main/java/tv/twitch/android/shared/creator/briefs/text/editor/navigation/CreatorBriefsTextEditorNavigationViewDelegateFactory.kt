@@ -8,7 +8,7 @@ import tv.twitch.android.shared.creator.briefs.text.editor.databinding.TextEdito
 /**
  * Builds the navigation view delegate on demand when the presenter shows it.
  */
-internal class CreatorBriefsTextEditorNavigationViewDelegateFactory @Inject constructor(
+class CreatorBriefsTextEditorNavigationViewDelegateFactory @Inject constructor(
     private val inflater: LayoutInflater
 ) : ViewDelegateFactory<CreatorBriefsTextEditorNavigationViewDelegate>() {
 

@@ -21,5 +21,5 @@ interface StreamKeyProvider {
     /**
      * Update the context used for the stream key.
      */
-    fun updateStreamKeyContext(category: String)
+    fun updateStreamKeyContext(category: String?)
 }

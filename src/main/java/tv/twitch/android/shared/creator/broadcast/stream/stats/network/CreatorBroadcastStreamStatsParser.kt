@@ -15,9 +15,9 @@ class CreatorBroadcastStreamStatsParser @Inject constructor() {
         val viewerCount = data.user?.stream?.viewersCount
         val startedAt = data.user?.stream?.createdAt
         return StreamStatisticsModel(
-            followerCount = followerCount,
-            viewerCount = viewerCount,
-            startedAt = startedAt,
+            followersCount = followerCount,
+            viewersCount = viewerCount,
+            sessionStartedTimestamp = startedAt,
         )
     }
 }

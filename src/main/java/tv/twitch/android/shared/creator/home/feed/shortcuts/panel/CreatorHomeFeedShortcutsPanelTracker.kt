@@ -10,5 +10,5 @@ class CreatorHomeFeedShortcutsPanelTracker @Inject constructor(
      * Taps are reported through the pre-affiliate home feed click event, keyed only by card id.
      */
     fun trackCardTapped(cardId: String) =
-        preAffiliateHomeFeedTracker.trackHomePageClickEvent(cardId = cardId)
+        preAffiliateHomeFeedTracker.trackHomePageClickEvent(item = cardId)
 }

@@ -25,7 +25,7 @@ import tv.twitch.android.shared.ui.elements.span.annotation.AnnotationSpanHelper
  * Builds panel card models from feed cards, pairing each tip type with its view data and tap
  * action.
  */
-internal class CreatorHomeFeedTipsCardModelFactory @Inject constructor(
+class CreatorHomeFeedTipsCardModelFactory @Inject constructor(
     private val context: Context
 ) {
     private val annotationSpanHelper = AnnotationSpanHelper(context)

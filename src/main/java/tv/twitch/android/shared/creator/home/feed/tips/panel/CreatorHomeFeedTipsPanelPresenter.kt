@@ -12,7 +12,7 @@ import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
 import tv.twitch.android.shared.creator.home.feed.tips.panel.CreatorHomeFeedTipsPanelViewDelegate.ViewEvent
 
-internal class CreatorHomeFeedTipsPanelPresenter @Inject constructor(
+class CreatorHomeFeedTipsPanelPresenter @Inject constructor(
     private val cardModelFactory: CreatorHomeFeedTipsCardModelFactory,
     private val router: CreatorHomeFeedTipsPanelRouter,
     private val tracker: CreatorHomeFeedTipsPanelTracker,

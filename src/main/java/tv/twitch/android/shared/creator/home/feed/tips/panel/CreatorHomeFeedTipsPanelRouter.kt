@@ -8,7 +8,7 @@ import tv.twitch.android.routing.routers.BrowserRouter
 import tv.twitch.android.routing.routers.IFragmentRouter
 import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.CreatorHomeFeedTipsPanelFeedbackDialogFragment
 
-internal class CreatorHomeFeedTipsPanelRouter @Inject constructor(
+class CreatorHomeFeedTipsPanelRouter @Inject constructor(
     private val activity: FragmentActivity,
     private val browserRouter: BrowserRouter,
     private val fragmentRouter: IFragmentRouter,

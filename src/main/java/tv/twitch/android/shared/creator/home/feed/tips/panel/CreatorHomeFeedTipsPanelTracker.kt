@@ -3,7 +3,7 @@ package tv.twitch.android.shared.creator.home.feed.tips.panel
 import javax.inject.Inject
 import tv.twitch.android.shared.creator.pre.affiliate.home.feed.CreatorPreAffiliateHomeFeedTracker
 
-internal class CreatorHomeFeedTipsPanelTracker @Inject constructor(
+class CreatorHomeFeedTipsPanelTracker @Inject constructor(
     private val preAffiliateHomeFeedTracker: CreatorPreAffiliateHomeFeedTracker
 ) {
 

@@ -34,12 +34,11 @@ class ContentLabelsApi @Inject constructor(
      */
     fun getContentLabelsForClip(clipSlug: String): Flow<List<ContentLabel>> =
             graphQlService.singleForQuery(
-                    GetContentLabelsForClipQuery(clipSlug),
-            ) {
+                    GetContentLabelsForClipQuery(clipSlug), transformer = {
                 it.clip?.contentClassificationLabels?.map { label ->
                     contentLabelsParser.parseContentLabel(label.contentClassificationLabelFragment)
                 }.orEmpty()
-            }.toFlowable().asFlow()
+            }).toFlowable().asFlow()
 
     /**
      * Sends the full label list and the category in one mutation; channelId serves as both content
@@ -61,24 +60,22 @@ class ContentLabelsApi @Inject constructor(
                             userID = channelId,
                             categoryID = ApolloOptional.presentIfNotNull(categoryId),
                             // don't update either of these
-                            channelName = ApolloOptional.absent(),
                             status = ApolloOptional.absent(),
                     ),
-            )
-    ) {
+            ), transformer = {
         // A label error returns early as an Error; a broadcast settings error is not inspected, so
         // Success only reflects the label part.
         it.setContentClassificationLabels?.error?.let { error ->
             return@singleForMutation Optional.of(
                     SetContentLabelsResponse.Error(
-                            errorCode = convertContentLabelErrorCodes(error.code),
+                            code = convertContentLabelErrorCodes(error.code),
                             message = error.message
                     )
             )
         }
 
         return@singleForMutation Optional.of(SetContentLabelsResponse.Success)
-    }
+    })
 
     /**
      * Unlisted server codes, including ones added later, map to Unknown.

@@ -52,7 +52,7 @@ class StoriesCanvasBackgroundOptionsPresenter @Inject constructor(
                         compositionType.copy(background = selectedBackground),
                     )
                     is CreatorBriefCompositionType.Text -> compositionTypeUpdater.pushUpdate(
-                        compositionType.copy(background = selectedBackground, backgroundEditable = true),
+                        compositionType.copy(background = selectedBackground, hasSelectedBackground = true),
                     )
                 }
             }
@@ -82,6 +82,6 @@ class StoriesCanvasBackgroundOptionsPresenter @Inject constructor(
     override fun attach(viewDelegate: StoriesCanvasBackgroundOptionsViewDelegate) {
         super.attach(viewDelegate)
 
-        viewDelegate.setAdapter(adapterBinder.getTwitchAdapter())
+        viewDelegate.setAdapter(adapterBinder.twitchAdapter)
     }
 }

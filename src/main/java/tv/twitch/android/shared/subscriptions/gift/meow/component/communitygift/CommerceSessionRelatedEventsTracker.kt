@@ -26,7 +26,7 @@ class CommerceSessionRelatedEventsTracker @Inject constructor(
     ) {
         val params = HashMap<String, String>()
         params["action"] = "impression"
-        params["chat_mode"] = chatModeMetadataProvider.getChatModeMetadata().trackingString
+        params["chat_mode"] = chatModeMetadataProvider.chatModeMetadata.trackingString
         // Null channel id or session id leaves that key out rather than sending an empty value.
         channelId?.let { params["channel_id"] = it }
         // Session id is looked up per product type, so a product with no current session sends no

@@ -44,18 +44,18 @@ class PreloadAdPlayerProvider @Inject constructor(
      */
     private val twitchPlayer1: Lazy<TwitchPlayer> = lazy {
         playerFactory.createPlayer(
-            configuration = playerConfigurationFactory.create(contentFormat = ContentFormat.MP4),
-            listener = listener1,
-            tag = javaClass.simpleName
-        ).apply { shouldLoadInBackground = true }
+            config = playerConfigurationFactory.create(contentFormat = ContentFormat.MP4),
+            playerListener = listener1,
+            source = javaClass.simpleName
+        ).apply { setShouldLoadInBackground(true) }
     }
 
     private val twitchPlayer2: Lazy<TwitchPlayer> = lazy {
         playerFactory.createPlayer(
-            configuration = playerConfigurationFactory.create(contentFormat = ContentFormat.MP4),
-            listener = listener2,
-            tag = javaClass.simpleName
-        ).apply { shouldLoadInBackground = true }
+            config = playerConfigurationFactory.create(contentFormat = ContentFormat.MP4),
+            playerListener = listener2,
+            source = javaClass.simpleName
+        ).apply { setShouldLoadInBackground(true) }
     }
 
     /**

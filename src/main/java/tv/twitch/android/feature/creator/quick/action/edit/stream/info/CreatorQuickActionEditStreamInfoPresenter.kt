@@ -17,7 +17,7 @@ class CreatorQuickActionEditStreamInfoPresenter @Inject constructor(
      */
     init {
         registerWithContainer(viewFactory)
-        viewEventObserver(this)
+        viewEventObserver()
             .ofType(ViewEvent.GoToEditStreamInfo::class.java)
             .doOnNext { tracker.trackQuickActionTapped() }
             .directSubscribe { router.goToEditStreamInfo() }

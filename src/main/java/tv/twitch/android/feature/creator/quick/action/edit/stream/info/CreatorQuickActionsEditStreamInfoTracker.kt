@@ -14,9 +14,9 @@ class CreatorQuickActionsEditStreamInfoTracker @Inject constructor(
      * screen and medium.
      */
     fun trackQuickActionTapped() = pageViewTracker.uiInteraction(
-        screen = screenName,
-        interaction = "tap",
-        item = "edit_stream_info",
-        medium = medium
+        screenName = screenName,
+        interactionType = "tap",
+        itemName = "edit_stream_info",
+        interactionMedium = medium
     )
 }

@@ -126,7 +126,7 @@ constructor(
     private fun observeViewEvents() {
         // withLatestFrom drops any avatar click that arrives before the brief provider has emitted
         // once.
-        viewEventObserver(this)
+        viewEventObserver()
             .ofType(CreatorBriefsCreatorInfoBannerViewDelegate.ViewEvent.AvatarClicked::class.java)
             .withLatestFrom(
                 creatorBriefModelProvider.dataObserver(),

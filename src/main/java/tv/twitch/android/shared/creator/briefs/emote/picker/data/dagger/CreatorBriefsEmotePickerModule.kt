@@ -13,7 +13,7 @@ internal class CreatorBriefsEmotePickerModule {
      * no clicked emote yet.
      */
     @Provides
-    fun provideEmotePickerClickedEmoteRepository(): StateObserverRepository<ClickedEmote.Unlocked?> {
+    fun provideEmotePickerClickedEmoteRepository(): StateObserverRepository<ClickedEmote.Unlocked> {
         return StateObserverRepository()
     }
 

@@ -13,7 +13,7 @@ internal class CreatorBriefsEmotesGridModule {
      */
     @Provides
     fun provideEmotesSetsRepository(): StateObserverRepository<List<EmoteSet>> {
-        return StateObserverRepository(currentState = emptyList())
+        return StateObserverRepository(emptyList())
     }
 
 }

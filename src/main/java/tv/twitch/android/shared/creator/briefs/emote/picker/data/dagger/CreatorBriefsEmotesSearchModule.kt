@@ -11,7 +11,7 @@ internal class CreatorBriefsEmotesSearchModule {
     @Named
     @Provides
     fun provideEmotesSearchInputRepository(): StateObserverRepository<String> {
-        return StateObserverRepository(currentState = "")
+        return StateObserverRepository("")
     }
 
     companion object

@@ -28,7 +28,7 @@ class CreatorBriefsViewerPlayerOptionsMenuViewDelegate(
      * click arrives.
      */
     override fun render(state: CreatorBriefsViewerPlayerOptionsMenuPresenter.State) {
-        reportOption.setText(state.reportOptionText)
+        reportOption.text = state.reportOptionText
     }
 
     sealed class ViewEvent : ViewDelegateEvent {

@@ -24,13 +24,13 @@ class CreatorBriefsProgressBarAdapterItem(
             if (briefItem != null) {
                 // A key missing from the map throws instead of showing an empty bar, so an item
                 // must only be built after its key is stored.
-                progressBar.setProgress(briefItem.progressValuesMap[briefItem.key]
-                    ?: throw IllegalStateException("Progress value not found for key: ${briefItem.key}"))
+                progressBar.progress = briefItem.progressValuesMap[briefItem.key]
+                    ?: throw IllegalStateException("Progress value not found for key: ${briefItem.key}")
             }
         }
     }
 
-    override val viewHolderResId = R.layout.briefs_progress_bar_adapter_item
+    override fun getViewHolderResId(): Int = R.layout.briefs_progress_bar_adapter_item
     override fun newViewHolderGenerator(): ViewHolderGenerator {
         return ViewHolderGenerator { view -> CreatorBriefsProgressBarItemViewHolder(view) }
     }

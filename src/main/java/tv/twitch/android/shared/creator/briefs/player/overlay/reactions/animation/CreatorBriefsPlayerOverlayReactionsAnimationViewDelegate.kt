@@ -13,7 +13,7 @@ import tv.twitch.android.shared.creator.briefs.player.overlay.databinding.Briefs
 class CreatorBriefsPlayerOverlayReactionsAnimationViewDelegate(
     private val binding: BriefsReactionsAnimationOverlayBinding
 ) : RxViewDelegate<CreatorBriefsPlayerOverlayReactionsAnimationPresenter.State, ViewDelegateEvent>(
-    container = binding.root,
+    contentView = binding.root,
 ) {
     sealed class ViewEvent : ViewDelegateEvent {
         object AnimationEnded : ViewEvent()
@@ -57,7 +57,7 @@ class CreatorBriefsPlayerOverlayReactionsAnimationViewDelegate(
             animationFileResId
         )
             .addListener {
-                animationView.composition = it
+                animationView.setComposition(it)
                 // "image_0" must match the image asset id inside each raw reaction file, or the
                 // reaction bitmap is not swapped in.
                 animationView.updateBitmap("image_0" , bitmap)

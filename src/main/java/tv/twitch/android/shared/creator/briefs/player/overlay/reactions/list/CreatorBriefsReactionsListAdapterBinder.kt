@@ -21,7 +21,7 @@ class CreatorBriefsReactionsListAdapterBinder @Inject constructor(
 
     private fun maybeCreateReactionsList() {
         if (reactionItems.isEmpty()) {
-            reactionItems = ReactionModel.getEmptyReactionsList()
+            reactionItems = ReactionModel.emptyReactionsList
         }
     }
 

@@ -17,7 +17,7 @@ class StoriesBackgroundOptionItem(
     private val selectedItemDispatcher: EventDispatcher<StoriesBackground>
 ) : ModelRecyclerAdapterItem<StoriesBackground>(context, model) {
 
-    override val viewHolderResId = R.layout.stories_background_grid_item
+    override fun getViewHolderResId(): Int = R.layout.stories_background_grid_item
 
     /**
      * Each view holder gets the same dispatcher instance, so clicks are reported without the

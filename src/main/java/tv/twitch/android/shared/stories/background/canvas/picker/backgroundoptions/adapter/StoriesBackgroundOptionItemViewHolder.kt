@@ -32,7 +32,7 @@ class StoriesBackgroundOptionItemViewHolder(
         // Items of any other type are ignored, leaving the image widget with whatever it showed
         // before.
         item.to(StoriesBackgroundOptionItem::class.java)?.model?.applyToNetworkImage(
-            targetContainer = backgroundItemContainer
+            view = backgroundItemContainer
         )
     }
 }

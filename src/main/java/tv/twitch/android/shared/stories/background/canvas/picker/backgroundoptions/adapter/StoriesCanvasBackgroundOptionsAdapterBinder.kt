@@ -22,7 +22,7 @@ class StoriesCanvasBackgroundOptionsAdapterBinder @Inject constructor(
 
     private fun getHeaderConfig(header: String): HeaderConfig {
         return HeaderConfig(
-            displayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
+            headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
             titleText = header,
             headerStyle = SectionHeaderStyle.CLASSIC
         )
@@ -42,7 +42,7 @@ class StoriesCanvasBackgroundOptionsAdapterBinder @Inject constructor(
         twitchAdapter.addContentSection(
             key = section.key,
             items = section.backgrounds.map(::toAdapterItem),
-            headerConfig = getHeaderConfig(section.header)
+            config = getHeaderConfig(section.header)
         )
     }
 

@@ -11,7 +11,7 @@ import tv.twitch.android.shared.creator.home.feed.actions.panel.R
  * Recycler item for one action row; every item built by the same binder shares one dispatcher, so
  * a click on any row reaches the same stream.
  */
-internal class CreatorHomeFeedActionsPanelAboutMeCardActionItemAdapterItem(
+class CreatorHomeFeedActionsPanelAboutMeCardActionItemAdapterItem(
     context: Context,
     model: CreatorHomeFeedActionsPanelAboutMeCardActionItemModel,
     private val selectedActionItemDispatcher: EventDispatcher<CreatorHomeFeedActionsPanelAboutMeCardActionItemModel>
@@ -22,7 +22,7 @@ internal class CreatorHomeFeedActionsPanelAboutMeCardActionItemAdapterItem(
      * The holder gets the dispatcher here rather than from the model, because clicks are pushed
      * from the holder itself.
      */
-    override fun newViewHolderGenerator(): ViewHolderGenerator<out AbstractTwitchRecyclerViewHolder> = ViewHolderGenerator {
+    override fun newViewHolderGenerator(): ViewHolderGenerator = ViewHolderGenerator {
         CreatorHomeFeedActionsPanelAboutMeCardActionItemViewHolder(it, selectedActionItemDispatcher)
     }
 }

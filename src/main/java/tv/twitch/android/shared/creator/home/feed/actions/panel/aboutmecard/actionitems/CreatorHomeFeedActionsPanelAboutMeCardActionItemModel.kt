@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
  * One row of the about-me card. isCompleted decides whether the row shows its call-to-action arrow
  * or the completion pill.
  */
-internal class CreatorHomeFeedActionsPanelAboutMeCardActionItemModel(
+class CreatorHomeFeedActionsPanelAboutMeCardActionItemModel(
     val label: String,
     val icon: Drawable?,
     val action: Action,

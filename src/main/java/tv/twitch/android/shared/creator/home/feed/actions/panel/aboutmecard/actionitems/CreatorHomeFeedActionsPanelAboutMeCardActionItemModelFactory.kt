@@ -12,7 +12,7 @@ import tv.twitch.android.shared.socialmedia.pub.SocialLinkResponse
 import tv.twitch.android.shared.socialmedia.pub.SocialLinksApi
 import tv.twitch.android.util.async
 
-internal class CreatorHomeFeedActionsPanelAboutMeCardActionItemModelFactory @Inject constructor(
+class CreatorHomeFeedActionsPanelAboutMeCardActionItemModelFactory @Inject constructor(
     private val context: Context,
     private val accountManager: TwitchAccountManager,
     private val socialLinksApi: SocialLinksApi

@@ -9,7 +9,7 @@ import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
 import tv.twitch.android.core.ui.kit.primitives.Pill
 import tv.twitch.android.shared.creator.home.feed.actions.panel.R
 
-internal class CreatorHomeFeedActionsPanelAboutMeCardActionItemViewHolder(
+class CreatorHomeFeedActionsPanelAboutMeCardActionItemViewHolder(
     view: View,
     private val selectedActionItemDispatcher: EventDispatcher<CreatorHomeFeedActionsPanelAboutMeCardActionItemModel>
 ) : AbstractTwitchRecyclerViewHolder(view) {

@@ -10,7 +10,7 @@ import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
  * Owns the click dispatcher, so every adapter item it creates reports to the single stream from
  * observeItemClicks.
  */
-internal class CreatorHomeFeedActionsPanelAboutMeCardActionItemsAdapterBinder @Inject constructor(
+class CreatorHomeFeedActionsPanelAboutMeCardActionItemsAdapterBinder @Inject constructor(
     val twitchAdapter: TwitchAdapter,
     private val context: Context
 ) {
@@ -21,7 +21,7 @@ internal class CreatorHomeFeedActionsPanelAboutMeCardActionItemsAdapterBinder @I
      * initial rows.
      */
     fun bind(actionItemModels: List<CreatorHomeFeedActionsPanelAboutMeCardActionItemModel>) {
-        twitchAdapter.adapterItems = actionItemModels.map(::toAdapterItem)
+        twitchAdapter.setAdapterItems(actionItemModels.map(::toAdapterItem))
     }
 
     fun observeItemClicks(): Flowable<CreatorHomeFeedActionsPanelAboutMeCardActionItemModel> {

@@ -159,7 +159,7 @@ class CreatorBriefsStoryInsightsBottomsheetAggregatePresenter @Inject constructo
     }
 
     private fun observeViewEvents() {
-        viewEventObserver(this)
+        viewEventObserver()
             .ofType(
                 CreatorBriefsStoryInsightsBottomsheetAggregateViewDelegate.ViewEvent.DismissClicked::class.java
             )

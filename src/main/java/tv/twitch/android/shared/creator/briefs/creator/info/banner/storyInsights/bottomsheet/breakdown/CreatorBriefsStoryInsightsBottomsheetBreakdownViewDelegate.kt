@@ -66,7 +66,7 @@ class CreatorBriefsStoryInsightsBottomsheetBreakdownViewDelegate(
      * The preview image and the emote share a slot; exactly one is visible, and setReactionImage
      * keeps the opposite pairing.
      */
-    private fun setPreviewImage(url: String) {
+    private fun setPreviewImage(url: String?) {
         binding.previewImage.setImageURL(url)
         binding.previewImage.visibility = View.VISIBLE
         binding.emote.visibility = View.GONE
@@ -82,7 +82,7 @@ class CreatorBriefsStoryInsightsBottomsheetBreakdownViewDelegate(
         makeBreakdownInfoVisible()
     }
 
-    private fun setReactionImage(bitmap: Bitmap) {
+    private fun setReactionImage(bitmap: Bitmap?) {
         binding.previewImage.visibility = View.GONE
         binding.emote.visibility = View.VISIBLE
         binding.emote.setImageBitmap(bitmap)

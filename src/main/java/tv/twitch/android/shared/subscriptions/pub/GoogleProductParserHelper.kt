@@ -1,4 +1,4 @@
-package tv.twitch.android.shared.subscriptions.purchasers
+package tv.twitch.android.shared.subscriptions.pub
 
 import javax.inject.Inject
 
