@@ -148,7 +148,7 @@ public class PictureInPictureService extends TwitchDaggerService {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 
-        BroadcastReceiverExtKt.registerReceiverWithExportedFlag(this, screenLockBroadcastReceiver, intentFilter);
+        BroadcastReceiverExtKt.registerReceiverWithExportedFlag(this, screenLockBroadcastReceiver, intentFilter, false);
 
         DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
         mScreenWidth = metrics.widthPixels;

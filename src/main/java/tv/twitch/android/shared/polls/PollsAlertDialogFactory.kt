@@ -26,15 +26,15 @@ class PollsAlertDialogFactory @Inject constructor(private var activity: Fragment
         extraBodyView: View
     ) = TwitchAlertDialog.create(
         activity = activity,
-        titleText = title,
-        positiveButton = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(tv.twitch.android.core.strings.R.string.vote_okay_confirmation),
-            click = confirmClickListener
+        title = title,
+        primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+            text = activity.getString(tv.twitch.android.core.strings.R.string.vote_okay_confirmation),
+            clickListener = confirmClickListener
         ),
-        negativeButton = TwitchAlertDialogButtonModel.Default(
-            buttonText = activity.getString(tv.twitch.android.core.strings.R.string.never_mind_dismissal),
-            buttonStyle = Button.Variant.TEXT,
-            click = dismissClickListener
+        secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
+            text = activity.getString(tv.twitch.android.core.strings.R.string.never_mind_dismissal),
+            variant = Button.Variant.TEXT,
+            clickListener = dismissClickListener
         ),
         extraBodyView = extraBodyView,
         extraBodyViewPosition = TwitchAlertDialog.ExtraBodyViewPosition.BOTTOM_OF_DIALOG,

@@ -37,12 +37,10 @@ class ProfileFragmentsViewModel @Inject constructor(
      * Calling again replaces the stored subscription without disposing the previous one.
      */
     fun watchChannel(followsManager: FollowsManager, channelInfo: ChannelInfo)  {
-        disposable = async(
-            followsManager.getFollowStatusObservable(
+        disposable = followsManager.getFollowStatusObservable(
                 channelInfo.name,
                 channelInfo.id.toString()
-            )
-        ).subscribe(
+            ).async().subscribe(
             {
                 setFollowingChannel(it)
                 isFollowingChannelSubject.onNext(it)

@@ -269,9 +269,9 @@ class SearchTracker @Inject constructor(
         val medium = tag?.medium() ?: screenName
 
         pageViewTracker.pageView(
-            channel = screenName,
+            location = screenName,
             contentType = "search_results",
-            userSubType = contentFilter,
+            gameBrowserFilterBundle = contentFilter,
             category = tag?.content(),
             medium = medium
         )

@@ -81,7 +81,7 @@ class StoriesComposerActivity : Hilt_StoriesComposerActivity(),
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent) = when(keyCode) {
         KeyEvent.KEYCODE_VOLUME_UP,
-        KeyEvent.KEYCODE_VOLUME_DOWN -> if (shouldOverrideVolumeKeysRepository.getCurrentValue()) {
+        KeyEvent.KEYCODE_VOLUME_DOWN -> if (shouldOverrideVolumeKeysRepository.currentValue) {
             event.startTracking()
             true
         } else {
@@ -94,8 +94,8 @@ class StoriesComposerActivity : Hilt_StoriesComposerActivity(),
         val inputEvent = when(keyCode) {
             // takeIf gives null when overriding is off, so the key falls through to the default
             // handling.
-            KeyEvent.KEYCODE_VOLUME_UP -> StoriesInputKeyEvent.VolumeUpLongPressed.takeIf { shouldOverrideVolumeKeysRepository.getCurrentValue() }
-            KeyEvent.KEYCODE_VOLUME_DOWN -> StoriesInputKeyEvent.VolumeDownLongPressed.takeIf { shouldOverrideVolumeKeysRepository.getCurrentValue() }
+            KeyEvent.KEYCODE_VOLUME_UP -> StoriesInputKeyEvent.VolumeUpLongPressed.takeIf { shouldOverrideVolumeKeysRepository.currentValue }
+            KeyEvent.KEYCODE_VOLUME_DOWN -> StoriesInputKeyEvent.VolumeDownLongPressed.takeIf { shouldOverrideVolumeKeysRepository.currentValue }
             else -> null
         }
 
@@ -113,7 +113,7 @@ class StoriesComposerActivity : Hilt_StoriesComposerActivity(),
         // FLAG_CANCELED_LONG_PRESS is set on the up event only after a long press was reported, so
         // a zero bit means the release ends a short tap.
         val notPressedLongEnough = (event.flags and KeyEvent.FLAG_CANCELED_LONG_PRESS) == 0
-        val inputEvent: StoriesInputKeyEvent? = if (shouldOverrideVolumeKeysRepository.getCurrentValue()) {
+        val inputEvent: StoriesInputKeyEvent? = if (shouldOverrideVolumeKeysRepository.currentValue) {
             when {
                 keyCode == KeyEvent.KEYCODE_VOLUME_UP && notPressedLongEnough -> {
                     StoriesInputKeyEvent.VolumeUpTapped
@@ -156,7 +156,7 @@ class StoriesComposerActivity : Hilt_StoriesComposerActivity(),
         fragmentRouter.addDefaultFragmentWithoutBackStack(
             activity = this,
             fragment = StoriesComposerFragment(),
-            tag = "StoriesComposerFragment"
+            fragmentTag = "StoriesComposerFragment"
         )
     }
 

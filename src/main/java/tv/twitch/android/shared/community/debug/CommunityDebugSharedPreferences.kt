@@ -15,7 +15,7 @@ import tv.twitch.android.shared.preferences.CommunityPointsPreferencesFile
  */
 class CommunityDebugSharedPreferences @Inject constructor(
     context: Context,
-    @Named sharedPrefs: SharedPreferences,
+    @Named("debugPrefs") sharedPrefs: SharedPreferences,
     private val communityPointsPrefs: CommunityPointsPreferencesFile,
 ) : SharedPreferencesFile(context, sharedPrefs) {
     var isPredictionsDebugEnabled by DebugBooleanDelegate("EnableDebugPredictions", false)

@@ -81,7 +81,7 @@ class TagSearchPresenter @Inject constructor(
                 TagScope.SEARCH,
                 TagScope.DASHBOARD -> false
                 TagScope.LIVE_CHANNELS,
-                TagScope.IN_CATEGORY_LIVE_CHANNELS -> multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled()
+                TagScope.IN_CATEGORY_LIVE_CHANNELS -> multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled
             },
             selectedTags = selectedTags
         ),
@@ -118,7 +118,7 @@ class TagSearchPresenter @Inject constructor(
             stateMachine.pushEvent(Event.TagChosen(tag, index, ListenerType.SingleLiveChannels))
             // Without the multi-language selector the sheet closes after a choice. With it, the
             // view returns to the filter landing so languages can still be picked.
-            if (!multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled()) {
+            if (!multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled) {
                 onDismissListener?.invoke()
             } else {
                 viewDelegate?.showFilterLanding()
@@ -244,7 +244,7 @@ class TagSearchPresenter @Inject constructor(
                 // selector is on. Otherwise the action is null and nothing is added.
                 val bindFreeformTagsAction: Action? =
                     incomingEvent.selectedTag?.let {
-                        if (multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled()) {
+                        if (multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled) {
                             Action.BindFreeformTags(
                                 selectedTags = listOf(it),
                                 tagStyle = TagStyle.REMOVABLE
@@ -255,7 +255,7 @@ class TagSearchPresenter @Inject constructor(
                     }
 
                 val bindLanguageTagsAction: Action? =
-                    if (multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled()) {
+                    if (multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled) {
                         Action.BindLanguageTags(
                             selectedLanguages = incomingEvent.selectedLanguages,
                             tagStyle = TagStyle.REMOVABLE
@@ -457,7 +457,7 @@ class TagSearchPresenter @Inject constructor(
             is Action.TrackTagSearchSuggestion -> {
                 tagSearchTracker.tagSearchSuggestionClick(
                     tag = action.tag,
-                    freeformTagSurface = TagSearchTracker.FreeformTagSurface.BROWSE,
+                    surface = TagSearchTracker.FreeformTagSurface.BROWSE,
                     tagScope = tagScope,
                     position = action.index
                 )
@@ -523,7 +523,7 @@ class TagSearchPresenter @Inject constructor(
             if (usesFreeformTags() && freeformTagsExperiment.isFreeformTagsV2Enabled) {
                 tagSearchTracker.tagSearchSuggestionDisplay(
                     tags = tags,
-                    freeformTagSurface = TagSearchTracker.FreeformTagSurface.BROWSE,
+                    surface = TagSearchTracker.FreeformTagSurface.BROWSE,
                     tagScope = tagScope
                 )
             }
@@ -618,13 +618,13 @@ class TagSearchPresenter @Inject constructor(
                 // v2 enabled.
                 if (freeformTagsExperiment.isFreeformTagsV2Enabled) {
                     tagSearchTracker.startTagSearchSession(
-                        freeformTagSurface = TagSearchTracker.FreeformTagSurface.BROWSE,
+                        surface = TagSearchTracker.FreeformTagSurface.BROWSE,
                         tagScope = tagScope
                     )
                 }
                 // With the multi-language selector, focus is not requested, so the filter landing
                 // opens without raising the keyboard.
-                if (!multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled()) {
+                if (!multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled) {
                     viewDelegate.requestInputFocus()
                 }
                 viewDelegate.setCenteredToolbarTitle(R.string.filter_and_sort_title)
@@ -646,7 +646,7 @@ class TagSearchPresenter @Inject constructor(
     fun handleBackPress() {
         // For live-channel scopes with the selector on, back first returns to the filter landing
         // and closes only from the landing. Every other case closes directly.
-        if (multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled()) {
+        if (multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled) {
             when (tagScope) {
                 TagScope.LIVE_CHANNELS, TagScope.IN_CATEGORY_LIVE_CHANNELS -> {
                     if (viewDelegate?.isShowingFilterLanding() == true) {

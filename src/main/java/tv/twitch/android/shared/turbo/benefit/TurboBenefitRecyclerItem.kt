@@ -46,7 +46,7 @@ class TurboBenefitRecyclerItem(val benefit: TurboBenefit) : RecyclerAdapterItem 
 
                 // Ellipsis info is only valid once the text has been laid out, so the check waits
                 // for the next pre-draw pass.
-                AnimationUtil.onPreDraw(detail) {
+                with(AnimationUtil) { detail.onPreDraw {
                     // lineCount is a count, so the last line index is lineCount - 1; zero lines
                     // means nothing was laid out and the caret is left as is.
                     val lastLineIdx = detail.layout.lineCount
@@ -56,7 +56,7 @@ class TurboBenefitRecyclerItem(val benefit: TurboBenefit) : RecyclerAdapterItem 
                         val isEllipsized = detail.layout.getEllipsisCount(lastLineIdx - 1) > 0
                         showMoreCaret.visibilityForBoolean(isEllipsized)
                     }
-                }
+                } }
             }
         }
 

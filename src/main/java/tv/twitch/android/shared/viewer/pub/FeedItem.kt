@@ -156,7 +156,7 @@ sealed class FeedItem private constructor(
              * Evaluated once at construction, so preferredThumbnailUrl always reflects the
              * portrait asset.
              */
-            val clipAsset: ClipAsset = clipModel.portraitAsset
+            val clipAsset: ClipAsset = clipModel.getPortraitAsset()
 
             override fun copy(newUserFeedbackType: UserFeedbackType): ClipItem {
                 // This calls the data-class generated copy, so every field except

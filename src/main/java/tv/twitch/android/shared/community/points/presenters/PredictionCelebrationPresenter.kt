@@ -58,17 +58,17 @@ class PredictionCelebrationPresenter @Inject constructor(
                         // is rendered as Unresolved instead.
                         state.event.winningOutcome?.let { winningOutcome ->
                             PredictionCelebrationViewDelegate.State.Resolved(
-                                contentDescriptionForWinningCelebration = state.event.title,
-                                channelImageUrl = state.channelSettings.imageUrl,
-                                channelBadgeUrl = predictionUtil.getPredictionBadgeUrl(
+                                eventTitle = state.event.title,
+                                pointsImageUrl = state.channelSettings.imageUrl,
+                                badgeImageUrl = predictionUtil.getPredictionBadgeUrl(
                                     winningOutcome.badge,
                                     state.event.channelId.toInt()
                                 ),
                                 outcomeTitle = winningOutcome.title,
                                 outcomeColor = winningOutcome.color,
                                 topPredictors = winningOutcome.topPredictors,
-                                eventTotalPoints = predictionUtil.getPredictionEventTotalPoints(state.event),
-                                outcomeTotalUsers = winningOutcome.totalUsers,
+                                totalWinnings = predictionUtil.getPredictionEventTotalPoints(state.event),
+                                totalPredictors = winningOutcome.totalUsers,
                                 userPredictionResultText = createUserPredictionResultText(state.prediction)
                             )
                         } ?: PredictionCelebrationViewDelegate.State.Unresolved

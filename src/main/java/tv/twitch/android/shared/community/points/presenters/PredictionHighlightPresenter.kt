@@ -153,7 +153,7 @@ class PredictionHighlightPresenter @Inject constructor(
       secondOutcomeAmount = event.outcomes.last().totalPoints,
       channelSettings = settings,
       showStartMarquee = desiredStartMarquee,
-      totalDurationMs = TimeUnit.SECONDS.toMillis(event.predictionWindowSeconds),
+      totalDurationMs = TimeUnit.SECONDS.toMillis(event.predictionWindowSeconds.toLong()),
       timeRemainingMs = timeRemainingMillis,
       isCompact = isCompactHighlight,
       isMultiOption = event.isMultiOptionPredictions
@@ -181,13 +181,13 @@ class PredictionHighlightPresenter @Inject constructor(
     val winningOutcome = event.winningOutcome
 
     return PredictionHighlightViewDelegate.State.Resolved(
-      prompt = event.title,
-      decidingTitle = winningOutcome?.title ?: "",
+      predictionTitle = event.title,
+      winningOutcomeTitle = winningOutcome?.title ?: "",
       topPredictors = winningOutcome?.topPredictors ?: emptyList(),
-      grandTotalPoints = predictionUtil.getPredictionEventTotalPoints(event),
-      imageUrl = settings.imageUrl,
-      numPredictors = winningOutcome?.totalUsers ?: 0,
-      shouldAnimate = shouldAnimate,
+      totalWinnings = predictionUtil.getPredictionEventTotalPoints(event),
+      pointsImageUrl = settings.imageUrl,
+      totalPredictors = winningOutcome?.totalUsers ?: 0,
+      showStartMarquee = shouldAnimate,
       isCompact = isCompactHighlight
     )
   }
@@ -370,7 +370,7 @@ class PredictionHighlightPresenter @Inject constructor(
       maybeEvent?.run {
         predictionRouter.showPredictionOptionsDialog(
           activity = activity,
-          eventId = id,
+          predictionId = id,
           channelInfo = channelInfo
         )
       }

@@ -193,13 +193,13 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
         // hides both buttons.
         if (state.data == null) {
             return ViewerMilestoneFooterViewDelegate.State(
-                expandedContentTitle = StringResource.fromStringId(R.string.watch_streak_calculating_title),
-                expandedContentSubtitle = activity.getString(R.string.watch_streak_calculating_subtitle),
-                milestones = 0,
-                maxMilestones = 3,
-                shareButtonVisibility = View.GONE,
-                resetCtaVisibility = View.GONE,
-                isFirstView = state.isFirstView,
+                milestoneTitleText = StringResource.fromStringId(R.string.watch_streak_calculating_title),
+                milestoneSubText = activity.getString(R.string.watch_streak_calculating_subtitle),
+                milestoneProgressBarValue = 0,
+                milestoneProgressBarMax = 3,
+                milestoneShareButtonVisibility = View.GONE,
+                milestoneStreakInfoButtonVisibility = View.GONE,
+                showNewItemIndicator = state.isFirstView,
             )
         }
 
@@ -262,13 +262,13 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
         }
 
         return ViewerMilestoneFooterViewDelegate.State(
-            expandedContentTitle = StringResource.fromStringId(R.string.watch_streak_title, milestones),
-            expandedContentSubtitle = expandedContentSubtitle,
-            milestones = milestones,
-            maxMilestones = maxMilestones,
-            shareButtonVisibility = shareButtonVisibility,
-            resetCtaVisibility = resetCtaVisibility,
-            isFirstView = state.isFirstView,
+            milestoneTitleText = StringResource.fromStringId(R.string.watch_streak_title, milestones),
+            milestoneSubText = expandedContentSubtitle,
+            milestoneProgressBarValue = milestones,
+            milestoneProgressBarMax = maxMilestones,
+            milestoneShareButtonVisibility = shareButtonVisibility,
+            milestoneStreakInfoButtonVisibility = resetCtaVisibility,
+            showNewItemIndicator = state.isFirstView,
         )
     }
 

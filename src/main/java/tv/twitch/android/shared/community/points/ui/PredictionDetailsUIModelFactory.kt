@@ -48,9 +48,9 @@ class PredictionDetailsUIModelFactory @Inject constructor(
         return with(predictionOutcome) {
             OutcomeDetails(
                 title = title,
-                outcomeColorRes = color.colorResId,
-                predictionPercentage = predictionOutcomePercentage.roundToInt(),
-                predictionPercentageString = activity.getString(
+                color = color.colorResId,
+                percentage = predictionOutcomePercentage.roundToInt(),
+                percentageString = activity.getString(
                     R.string.prediction_percent, if (predictionOutcomePercentage < 1) {
                         numberFormatUtil.localizedFormatForDouble(
                             predictionOutcomePercentage, 2
@@ -61,19 +61,19 @@ class PredictionDetailsUIModelFactory @Inject constructor(
                         )
                     }
                 ),
-                pointsAmount = NumberFormatUtil.api24PlusLocalizedAbbreviation(
+                channelPointsAmount = NumberFormatUtil.api24PlusLocalizedAbbreviation(
                     totalPoints
                 ),
-                returnInfo = predictionUtil.generateReturnRatioString(
+                returnRatio = predictionUtil.generateReturnRatioString(
                     predictionEvent, predictionOutcome
                 ),
-                numUsers = NumberFormatUtil.api24PlusLocalizedAbbreviation(
+                totalVoters = NumberFormatUtil.api24PlusLocalizedAbbreviation(
                     totalUsers
                 ),
-                topPredictorPoints = NumberFormatUtil.api24PlusLocalizedAbbreviation(
+                highestVote = NumberFormatUtil.api24PlusLocalizedAbbreviation(
                     topPredictor?.points?.toLong() ?: 0
                 ),
-                topPredictorUsername = topPredictor?.userName
+                highestVoter = topPredictor?.userName
                     ?: activity.getString(R.string.prediction_outcome_no_user)
             )
         }
@@ -121,15 +121,15 @@ class PredictionDetailsUIModelFactory @Inject constructor(
         return PredictionDetailsUIModel(
             title = predictionEvent.title,
             subtitle = detailStrings.subtitle,
-            winningIndex = predictionEvent.winningOutcomeIndex,
-            outcomes = predictionEvent.outcomes.map { outcome ->
+            winningOutcomeIndex = predictionEvent.winningOutcomeIndex,
+            outcomeDetailsList = predictionEvent.outcomes.map { outcome ->
                 createOutcomeDetails(
                     predictionEvent,
                     outcome
                 )
             },
-            progressSpinnerStrongText = detailStrings.detailText,
-            progressSpinnerWeakText = detailStrings.detailSubtext
+            detailText = detailStrings.detailText,
+            detailSubtext = detailStrings.detailSubtext
         )
     }
 }

@@ -71,7 +71,7 @@ class CreatorBriefsComposerTracker @Inject constructor(
 
         analyticsTracker.trackEvent(
             eventName = BRIEF_COMPOSER_INIT_EVENT,
-            properties = properties,
+            eventProperties = properties,
         )
     }
 
@@ -88,7 +88,7 @@ class CreatorBriefsComposerTracker @Inject constructor(
         properties.putAll(applyInteractionProperties(action, actionDetails))
         analyticsTracker.trackEvent(
             eventName = BRIEF_COMPOSER_INTERACTION_EVENT,
-            properties = properties,
+            eventProperties = properties,
         )
     }
 
@@ -131,13 +131,13 @@ class CreatorBriefsComposerTracker @Inject constructor(
         // The composer session id ties download results to the composer session, and it is empty
         // if init has not run yet.
         val trackingModel = DownloadTrackingModel(
-            mediaType = "stories",
-            creatorViewType = screenName,
-            sessionId = sessionId,
+            type = "stories",
+            location = screenName,
+            composerSessionId = sessionId,
         )
         downloadTracker.trackSaveVideoResult(
-            trackingModel = trackingModel,
-            downloadResult = result,
+            item = trackingModel,
+            result = result,
         )
     }
 }

@@ -36,7 +36,7 @@ class ChannelSubRecyclerItem(val model: PriceIncreaseNoticeParcelableSubs) :
 
         override fun onBindDataItem(item: RecyclerAdapterItem) {
             // Items of any other type are ignored, leaving the row as it was bound before.
-            item.to(ChannelSubRecyclerItem::class.java)?.let { channelSubItem ->
+            to(item, ChannelSubRecyclerItem::class.java)?.let { channelSubItem ->
                 channelAvatar.setImageURL(channelSubItem.model.channelImageUrl)
                 subscriptionTitle.setText(channelSubItem.model.channelDisplayName)
                 // With no renewal date the subtitle keeps whatever text the recycled view last
