@@ -28,7 +28,7 @@ class GrandDadsApiImpl @Inject constructor(
     override fun shouldDeclineAds(
         appState: GrandDadsFetcherAppState,
         adRequestInfo: AdRequestInfo.VideoAdRequestInfo,
-        sessionId: String?,
+        requestToken: String,
     ): Single<GrandDadsResponse> {
         val baseAdRequestInfo = adRequestInfo.baseAdRequestInfo
         // Any content mode other than LIVE or VOD is sent as the schema's unknown content type.
@@ -47,24 +47,21 @@ class GrandDadsApiImpl @Inject constructor(
         // explicit nulls.
         val videoSessionId = Optional.presentIfNotNull(baseAdRequestInfo.playerAdTrackingSnapshot.videoSessionId)
         val playerSize = Optional.presentIfNotNull(baseAdRequestInfo.playerAdTrackingSnapshot.playerSize?.trackingString)
-        // The caller's sessionId is sent as the persistent player id.
-        val persistentPlayerId = Optional.presentIfNotNull(sessionId)
         val playerContext = AdRequestPlayerContext(
             contentType = contentMode,
-            durationEligible = false,
-            tokenSig = tokenSig,
-            tokenValue = tokenValue,
-            persistentPlayerSize = playerSize,
-            persistentPlayerId = persistentPlayerId,
-            player = videoSessionId,
+            isAutoPlay = false,
+            nauthSig = tokenSig,
+            nauthToken = tokenValue,
+            playerSizeMode = playerSize,
+            videoSessionID = videoSessionId,
         )
         val clientContext = AdRequestClientContext(
-            clientVersion = Optional.Present(buildConfig.versionName),
+            appVersion = Optional.Present(buildConfig.versionName),
             clientApp = Optional.Present(buildConfigUtil.getClientApp()),
             isAudioOnly = appState.audioOnly,
-            miniplayer = adRequestInfo.playerMode.isMiniPlayerMode(),
-            pictureInPicture = appState.pipMode,
-            cast = appState.chromecast,
+            isMiniTheater = adRequestInfo.playerMode.isMiniPlayerMode(),
+            isPIP = appState.pipMode,
+            isUsingExternalPlayback = appState.chromecast,
         )
         // Exhaustive over the three break positions, so adding a position fails compilation here
         // until it is mapped.
@@ -73,18 +70,18 @@ class GrandDadsApiImpl @Inject constructor(
             AdBreakPosition.Midroll -> AdrollType.MIDROLL
             AdBreakPosition.Postroll -> AdrollType.POSTROLL
         }
-        // adSessionId fills both adSessionId and playerSessionId.
+        // The request token is sent as the correlator that ties the response to this ad break.
         val context = AdRequestContext(
             adSessionID = baseAdRequestInfo.playerAdTrackingSnapshot.adSessionId,
             clientContext = clientContext,
             commercialID = Optional.presentIfNotNull(baseAdRequestInfo.playerAdTrackingSnapshot.commercialId),
-            durationAdRequested = adRequestInfo.timeBreakSec.toInt(),
-            gameName = Optional.presentIfNotNull(baseAdRequestInfo.channel.game),
-            liveAdviewerEligible = Optional.Present(baseAdRequestInfo.playerAdTrackingSnapshot.isViewerLevelMidroll),
-            playerAdServingType = Optional.Present(baseAdRequestInfo.playerAdTrackingSnapshot.adFormat.trackingString),
+            duration = adRequestInfo.timeBreakSec.toInt(),
+            game = Optional.presentIfNotNull(baseAdRequestInfo.channel.game),
+            isVLM = Optional.Present(baseAdRequestInfo.playerAdTrackingSnapshot.isViewerLevelMidroll),
+            adFormat = Optional.Present(baseAdRequestInfo.playerAdTrackingSnapshot.adFormat.trackingString),
             playerContext = playerContext,
-            playerContextType = adrollType,
-            playerSessionId = Optional.Present(baseAdRequestInfo.playerAdTrackingSnapshot.adSessionId),
+            rollType = adrollType,
+            twitchCorrelator = Optional.Present(requestToken),
         )
         return gqlService.singleForQuery(
             GrandDadsQuery(context),

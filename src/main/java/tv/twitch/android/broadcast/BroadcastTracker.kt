@@ -31,7 +31,7 @@ class BroadcastTracker @Inject constructor(
      */
     private fun createDefaultBroadcastProperties(): MutableMap<String, Any> {
         val properties = HashMap<String, Any>()
-        properties.put("debug_session_id", analyticsTracker.appSessionId)
+        analyticsTracker.appSessionId?.let { properties.put("debug_session_id", it) }
         return properties
     }
 
@@ -41,7 +41,7 @@ class BroadcastTracker @Inject constructor(
             "tap",
             section,
             itemName,
-            customAction = action,
+            extraProperties = action?.let { hashMapOf<String, Any>("custom_action" to it) },
             debugSessionId = analyticsTracker.appSessionId)
     }
 
@@ -51,7 +51,7 @@ class BroadcastTracker @Inject constructor(
      */
     fun viewPermissionsScreen(exitMedium: String?){
         pageViewTracker.pageView("mobile_irl_broadcast",
-                SECTION_PERMISSIONS_SETUP, exitMedium = exitMedium)
+                SECTION_PERMISSIONS_SETUP, medium = exitMedium)
     }
 
     /**
@@ -83,7 +83,7 @@ class BroadcastTracker @Inject constructor(
 
     fun viewLegalScreen() {
         pageViewTracker.pageView("mobile_irl_broadcast",
-                SECTION_LEGAL_AGREEMENT, exitMedium = medium)
+                SECTION_LEGAL_AGREEMENT, medium = medium)
     }
 
     fun communityGuidelinesLink(){

@@ -256,8 +256,8 @@ class GameBroadcastSetupTracker @Inject constructor(
             if (isOn) "on" else "off",
             sectionName,
             "save_broadcasts_toggle",
-            sessionId = analyticsTracker.getAppSessionId(),
-            freeformAttributes = hashMapOf(
+            debugSessionId = analyticsTracker.appSessionId,
+            extraProperties = hashMapOf(
                 "location" to "mobile_game_broadcast#$sectionName"
             )
         )
@@ -363,7 +363,7 @@ class GameBroadcastSetupTracker @Inject constructor(
         pageViewTracker.pageView(
             "mobile_game_broadcast",
             screen.trackingString,
-            referrerId = broadcastSessionId
+            extraProperties = broadcastSessionId?.let { mapOf("referrer_id" to it) }
         )
     }
 
@@ -381,9 +381,9 @@ class GameBroadcastSetupTracker @Inject constructor(
             "tap",
             screen.trackingString,
             item,
-            targetId = target,
-            freeformAttributes = additionalParams,
-            sessionId = analyticsTracker.getAppSessionId()
+            extraProperties = target?.let { HashMap<String, Any>(additionalParams.orEmpty()).apply { put("target_id", it) } }
+                ?: additionalParams,
+            debugSessionId = analyticsTracker.appSessionId
         )
     }
 

@@ -19,7 +19,7 @@ import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate
  * Pager adapter that drives one presenter per page and forwards lifecycle calls only to the
  * presenter of the current primary page.
  */
-class PresenterPagerAdapter @Inject constructor(private val pageProvider: PresenterPageProvider) : PagerAdapter(), LifecycleAware, BackPressListener {
+open class PresenterPagerAdapter @Inject constructor(private val pageProvider: PresenterPageProvider) : PagerAdapter(), LifecycleAware, BackPressListener {
 
     val viewDelegates: Map<Int, BaseViewDelegate> get() = _viewDelegates
 

@@ -46,7 +46,7 @@ class AnalyticsTracker @Inject constructor(private val appSessionIdTracker: AppS
         }
     }
 
-    val appSessionId: String? get() = appSessionIdTracker.appSessionId
+    val appSessionId: String get() = appSessionIdTracker.appSessionId
 
     private var mPageSessionId: String? = null
     val pageSessionId: String?  get() = mPageSessionId

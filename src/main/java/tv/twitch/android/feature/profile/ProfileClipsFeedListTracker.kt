@@ -20,10 +20,10 @@ class ProfileClipsFeedListTracker @Inject constructor(
     timeProfiler: TimeProfiler,
     profileTrackerHelper: ProfileTrackerHelper
 ) : ClipsFeedListTracker(
-    mainScreen = profileTrackerHelper.getScreenName(channelInfo?.id ?: 0),
-    pageViewTracker = pageViewTracker,
-    latencyTracker = latencyTracker,
-    timeProfiler = timeProfiler
+    profileTrackerHelper.getScreenName(channelInfo?.id ?: 0),
+    pageViewTracker,
+    latencyTracker,
+    timeProfiler
 ) {
 
     /**
@@ -32,11 +32,10 @@ class ProfileClipsFeedListTracker @Inject constructor(
      */
     override fun trackViewEvents(shouldTrack: Boolean?) {
         pageViewTracker.pageView(
-            screen = "channel_clips",
             location = "channel_clips",
             channelId = channelInfo?.id,
             channelName = channelInfo?.name,
-            shouldTrack = shouldTrack
+            extraProperties = shouldTrack?.let { mapOf("should_track" to it) }
         )
     }
 

@@ -25,10 +25,10 @@ class ProfilePagedVideoListTracker private constructor (screenName: String,
     override fun trackPageView(isVisible: Boolean?) {
         pageViewTracker.pageView(
             "channel_vods",
-            targetType = "channel_videos",
-            targetId = channelInfo.id,
-            targetPropertiesJson = channelInfo.name,
-            isVisible = isVisible
+            contentType = "channel_videos",
+            channelId = channelInfo.id,
+            channelName = channelInfo.name,
+            extraProperties = isVisible?.let { mapOf("is_visible" to it) }
         )
 
         pageViewTracker.pageView(

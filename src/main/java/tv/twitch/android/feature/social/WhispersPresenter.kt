@@ -117,8 +117,8 @@ class WhispersPresenter @Inject constructor(
                         channelName = otherUserInfo?.username,
                         messageId = event.messageId,
                         userId = event.userId,
-                        sourceString = EmoteCardSource.Whisper.sourceString,
-                        statsTag = "social"
+                        messageSource = EmoteCardSource.Whisper.sourceString,
+                        screenName = "social"
                     )
                 is ChatItemClickEvent.MessageLongPressEvent -> { /*no-op*/ }
                 is ChatItemClickEvent.PrivateCalloutShareEvent -> { /* no-op */ }

@@ -147,7 +147,7 @@ class WhispersTracker @Inject constructor(
     override fun endWhisperHistoryLoad(threadId: String) {
         // The key is unique per thread, while the latency tag groups all history loads under one
         // name.
-        latencyTracker.stopTracking(getWhisperHistoryTrackingKey(threadId), latencyTag = WHISPER_HISTORY_LATENCY_TAG)
+        latencyTracker.stopTracking(getWhisperHistoryTrackingKey(threadId), latencyEventName = WHISPER_HISTORY_LATENCY_TAG)
     }
 
     override fun startWhisperMessageSent(messageId: String) {
@@ -156,6 +156,6 @@ class WhispersTracker @Inject constructor(
 
     override fun endWhisperMessageSent(messageId: String) {
         // The key is unique per message, while the latency tag groups all sends under one name.
-        latencyTracker.stopTracking(getWhisperMessageSentTrackingKey(messageId), latencyTag = WHISPER_MESSAGE_SENT_TAG)
+        latencyTracker.stopTracking(getWhisperMessageSentTrackingKey(messageId), latencyEventName = WHISPER_MESSAGE_SENT_TAG)
     }
 }

@@ -65,11 +65,12 @@ class AccountSettingsPresenter @Inject constructor(
         }
 
         dialogRouter.showAlertDialog(
-            activity = activity,
-            isCancelable = true,
-            body = activity.getString(R.string.amazon_prime_logout_dialog_body),
-            positiveButton = activity.getString(R.string.amazon_prime_logout_dialog_confirm),
-            negativeButton = activity.getString(R.string.amazon_prime_logout_dialog_cancel),
+            context = activity,
+            cancelable = true,
+            title = null,
+            message = activity.getString(R.string.amazon_prime_logout_dialog_body),
+            positiveOption = activity.getString(R.string.amazon_prime_logout_dialog_confirm),
+            negativeOption = activity.getString(R.string.amazon_prime_logout_dialog_cancel),
             positiveClickListener = { _, _ ->
                 signOutOfAmazonPrime()
             },

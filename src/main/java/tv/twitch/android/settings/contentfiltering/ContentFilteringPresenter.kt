@@ -142,7 +142,7 @@ class ContentFilteringPresenter @Inject constructor(
     private fun trackPreferenceChange(type: ContentDiscoveryPreferenceType, enabled: Boolean) {
         analyticsTracker.trackEvent(
             "discovery_change_preference",
-            mutableMapOf<String, Any>().apply {
+            mutableMapOf<String, Any?>().apply {
                 // Event fields: preference_name comes from the type's tracking key, and new_choice
                 // is "enabled" or "disabled".
                 put("preference_name", type.tracking)
@@ -175,8 +175,8 @@ class ContentFilteringPresenter @Inject constructor(
             ) {
                 // Toggles other than content filtering and blurring are ignored.
                 when (model.settingsPref) {
-                    SettingsPreference.ContentFiltering -> updateFilteringToggleModel(model, enabled)
-                    SettingsPreference.ContentBlurring -> updateSexualThemesBlurToggleModel(enabled)
+                    SettingsPreferencesController.SettingsPreference.ContentFiltering -> updateFilteringToggleModel(model, enabled)
+                    SettingsPreferencesController.SettingsPreference.ContentBlurring -> updateSexualThemesBlurToggleModel(enabled)
                     else -> { /* no-op */ }
                 }
             }

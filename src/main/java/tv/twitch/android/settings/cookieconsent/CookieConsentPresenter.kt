@@ -286,12 +286,12 @@ class CookieConsentPresenter @Inject constructor(
     ): Map<CookieConsentItem, CheckboxStatus> {
         val newMap = currentMap.toMutableMap()
         // A missing entry is passed to toggle as null.
-        newMap[cookieConsentItem] = toggle(currentMap[cookieConsentItem])
+        newMap[cookieConsentItem] = currentMap[cookieConsentItem].toggle()
 
         val contentItems = currentMap.getFilteredMapBySection(
             cookieConsentItem.section,
-            contentOnly = true,
-            statusFilter = null
+            filterByType = true,
+            isTcf = null
         )
         val headerItems = currentMap.getFilteredMapBySection(
             cookieConsentItem.section,
@@ -318,7 +318,7 @@ class CookieConsentPresenter @Inject constructor(
         // The new status comes from the header's own current value, and every item in the section,
         // header included, is set to it. For example, toggling a CHECKED header sets the whole
         // section to UNCHECKED.
-        val newMasterStatus = toggle(currentMap[sectionHeader])
+        val newMasterStatus = currentMap[sectionHeader].toggle()
 
         // Without the content or header filters this appears to select the whole section, header
         // included.

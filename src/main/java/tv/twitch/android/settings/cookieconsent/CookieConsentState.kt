@@ -230,16 +230,15 @@ sealed class CookieConsentState : PresenterState {
             }.let { prefix ->
                 currentCheckboxStatus.getFilteredMapBySection(
                     section,
-                    includeMasterCheckbox = true,
-                    includePurposeItems = false,
-                    isIab = null
+                    filterByType = true,
+                    isTcf = null
                 ).map {
                     it.key to it.value
                 }.map {
                     CookieConsentViewItem(
                         cookieConsentItem = it.first,
-                        isCheckboxVisible = it.second != CheckboxStatus.NO_CHECKBOX,
-                        isCheckboxChecked = it.second == CheckboxStatus.CHECKED
+                        hasCheckbox = it.second != CheckboxStatus.NO_CHECKBOX,
+                        isChecked = it.second == CheckboxStatus.CHECKED
                     )
                 }.sortedBy { it.cookieConsentItem.key.removePrefix(prefix).toIntOrNull() }
             }
@@ -249,15 +248,15 @@ sealed class CookieConsentState : PresenterState {
             isIab: Boolean
         ): List<CookieConsentViewItem> = currentCheckboxStatus.getFilteredMapBySection(
             section,
-            includeMasterCheckbox = true,
-            isIab = isIab
+            filterByType = true,
+            isTcf = isIab
         ).toSortedMap(
             compareBy { (it as CookieConsentItem.CookieConsentVendor).trackingVendor.ordinal }
         ).map {
             CookieConsentViewItem(
                 cookieConsentItem = it.key,
-                isCheckboxVisible = true,
-                isCheckboxChecked = it.value == CheckboxStatus.CHECKED
+                hasCheckbox = true,
+                isChecked = it.value == CheckboxStatus.CHECKED
             )
         }
 
@@ -272,17 +271,17 @@ sealed class CookieConsentState : PresenterState {
 
             return CookieConsentViewItem(
                 cookieConsentItem = headerItem,
-                isCheckboxVisible = checkboxStatus != NO_CHECKBOX && checkboxStatus != null,
-                isCheckboxChecked = checkboxStatus == CHECKED
+                hasCheckbox = checkboxStatus != NO_CHECKBOX && checkboxStatus != null,
+                isChecked = checkboxStatus == CHECKED
             )
         }
 
         private fun getIabDetailFromSection(
             isIab: Boolean
         ) = CookieConsentViewItem(
-            cookieConsentItem = CookieConsentItem.IabDetail(isIab = isIab),
-            isCheckboxVisible = false,
-            isCheckboxChecked = false
+            cookieConsentItem = CookieConsentItem.IabDetail(isCertified = isIab),
+            hasCheckbox = false,
+            isChecked = false
         )
 
         private fun getAccordion(
@@ -309,8 +308,8 @@ sealed class CookieConsentState : PresenterState {
 
             return CookieConsentViewItem(
                 cookieConsentItem = cookieConsentItem,
-                isCheckboxVisible = false,
-                isCheckboxChecked = false
+                hasCheckbox = false,
+                isChecked = false
             )
         }
 
@@ -349,8 +348,8 @@ sealed class CookieConsentState : PresenterState {
             // Only PURPOSES and SPECIAL_FEATURES are compared, because special purposes and
             // features carry NO_CHECKBOX and cannot be edited.
             val isUnchangedList = listOf(PURPOSES, SPECIAL_FEATURES).map {
-                val originalItems = originalCheckboxStatus.getFilteredMapBySection(it, isIab = null)
-                val currentItems = currentCheckboxStatus.getFilteredMapBySection(it, isIab = null)
+                val originalItems = originalCheckboxStatus.getFilteredMapBySection(it, isTcf = null)
+                val currentItems = currentCheckboxStatus.getFilteredMapBySection(it, isTcf = null)
                 originalItems == currentItems
             }
 
@@ -367,7 +366,7 @@ sealed class CookieConsentState : PresenterState {
                         specialFeatureOptIns = updatePurposeConsentsFromCheckboxStatus(
                             preferences.specialFeatureOptIns
                         ),
-                        isOptedIn = true,
+                        hasUserSetPurposeConsent = true,
                         consentScreen = UserConsentScreen.CONSENT_MODAL
                     )
                 }
@@ -506,7 +505,7 @@ sealed class CookieConsentState : PresenterState {
             // Includes the section's own header key when one is already present, so recomputing a
             // master checkbox takes the old header status into account.
             val checkboxList =
-                existingCheckboxStatus.getFilteredMapBySection(section, includeMasterCheckbox = true, isIab = null)
+                existingCheckboxStatus.getFilteredMapBySection(section, filterByType = true, isTcf = null)
             if (checkboxList.isNotEmpty()) {
                 // Any key in the filtered map has a status, so this is false only when the
                 // filtered map is empty, which the isNotEmpty check rules out.
@@ -544,7 +543,7 @@ sealed class CookieConsentState : PresenterState {
                 key = cookieConsentVendorSetting.name.name,
                 section = section,
                 trackingVendor = cookieConsentVendorSetting.name,
-                cookieVendorSetting = cookieConsentVendorSetting
+                vendorSetting = cookieConsentVendorSetting
             )
 
         private fun getSectionFromVendorType(cookieVendorType: CookieVendorType): CookieSection {

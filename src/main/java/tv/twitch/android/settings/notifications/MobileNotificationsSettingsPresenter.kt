@@ -193,7 +193,7 @@ class MobileNotificationsSettingsPresenter @Inject constructor(
                                 toggleState = value,
                                 isEnabled = checkedParam,
                                 eventName = pushSetting,
-                                infoTooltip = activity.getString(R.string.smart_notifications)
+                                pillText = activity.getString(R.string.smart_notifications)
                             )
                         )
                     } else {

@@ -21,7 +21,7 @@ import tv.twitch.android.util.LogTag
 import tv.twitch.android.util.Logger
 import tv.twitch.android.util.ToastUtil
 
-internal class RecommendationsSettingsPerTypePresenter @Inject constructor(
+class RecommendationsSettingsPerTypePresenter @Inject constructor(
     activity: FragmentActivity,
     adapterBinder: MenuAdapterBinder,
     settingsTracker: SettingsTracker,

@@ -64,7 +64,7 @@ class SystemSettingsPresenter @Inject constructor(
 
         // Both the build flag and the experiment must be on; if either is off the entry is not
         // listed, so its destination cannot be reached from this menu.
-        if (buildConfigUtil.bugReportingEnabled() && experimentHelper.getBugReportingEnabled()) {
+        if (buildConfigUtil.bugReportingEnabled() && experimentHelper.bugReportingEnabled) {
             settingModels.add(
                 SubMenuModel(
                     activity.getString(R.string.submit_report),

@@ -179,7 +179,7 @@ class BitsSpendingPresenter(
             .map { it.balance }
         // A pushed balance is drawn only once cheermotes are loaded. It does not update
         // balanceModel, so validation keeps the value from the last fetch.
-        asyncSubscribe(bitsBalanceUpdateFlowable, success = { bitsBalance ->
+        asyncSubscribe(bitsBalanceUpdateFlowable, onNext = { bitsBalance ->
             cheermotesHelper?.let { bitsActionHelper ->
                 viewDelegate?.showBalance(bitsBalance, bitsActionHelper)
             }
@@ -258,7 +258,7 @@ class BitsSpendingPresenter(
         // The subscription is disposed on inactive, so info is fetched again each time the
         // presenter becomes active.
         val bitsInfo = bitsInfoProvider.subscribeForChannel(channelId)
-        asyncSubscribe(bitsInfo, disposeOn = DisposeOn.INACTIVE, success = { bitsInfoResponse ->
+        asyncSubscribe(bitsInfo, disposeOn = DisposeOn.INACTIVE, onNext = { bitsInfoResponse ->
             onBitsInfoFetched(bitsInfoResponse.bitsInfo)
         })
     }
@@ -331,7 +331,7 @@ class BitsSpendingPresenter(
 
         asyncSubscribe(
             bitsApi.sendCheer(channelId, pendingBitsList.mMessage, pendingBitsList.numBits),
-            success = {
+            onSuccess = {
                 when (it) {
                     SendCheerResponse.Success -> {
                         // nothing
@@ -342,7 +342,7 @@ class BitsSpendingPresenter(
                     }
                 }
             },
-            error = {
+            onError = {
                 viewDelegate?.showPendingCheerFailureSnackbar()
             }
         )
@@ -370,7 +370,7 @@ class BitsSpendingPresenter(
     ) {
         asyncSubscribe(
             iapManager.isPurchasingAvailable(true),
-            success = {
+            onSuccess = {
                 if (it) {
                     // A null shortfall or no matching bundle falls back to a generic button that
                     // opens the full purchase list.
@@ -445,14 +445,14 @@ class BitsSpendingPresenter(
             val cheermotesResponse = cheermotesProvider.subscribeForChannelId(
                 channelId
             )
-            asyncSubscribe(cheermotesResponse, success = { response ->
+            asyncSubscribe(cheermotesResponse, onNext = { response ->
                 if (response is CheermotesResponse.Success) {
                     this.cheermotesHelper = response.cheermotesHelper
                     bitsEventDispatcher.pushEvent(BitsEvent.BitsInfoSuccess(channelBitsInfo, response.cheermotesHelper, bitsEnabled))
                 } else if (response is CheermotesResponse.Error) {
                     bitsEventDispatcher.pushEvent(BitsEvent.BitsError(response.throwable.message ?: "API Error"))
                 }
-            }, error = {
+            }, onError = {
                 bitsEventDispatcher.pushEvent(BitsEvent.BitsError(it.message ?: "Network Error"))
             })
         } else {
@@ -465,7 +465,7 @@ class BitsSpendingPresenter(
             activity,
             url,
             R.string.subtember_banner_header,
-            isInternal = false
+            shouldAuth = false
         )
     }
 
@@ -487,7 +487,7 @@ class BitsSpendingPresenter(
 
         // The Subtember banner is shown only while bits matching is enabled and its end date is still ahead
         val subtemberBitsBreakpointDate = try {
-            CoreDateUtil().parseRFC3339FormatDateString(savantValueProvider.subtemberBitsMatchingEndDate)
+            CoreDateUtil().parseRFC3339FormatDateString(savantValueProvider.getSubtemberBitsMatchingEndDate())
         } catch (exception: ParseException) {
             Logger.e("failed to parse subtember bits matching end date from savant")
             null
@@ -511,7 +511,7 @@ class BitsSpendingPresenter(
                     viewDelegate?.setLoadingIndicatorVisible(false)
                     viewDelegate?.showBalance(bbm.balance, bitsActionHelper)
 
-                    asyncSubscribe(iapManager.isPurchasingAvailable(true), success = { canPurchase ->
+                    asyncSubscribe(iapManager.isPurchasingAvailable(true), onSuccess = { canPurchase ->
                         bitsEventDispatcher.pushEvent(BitsEvent.BuyBitsEnabled(canPurchase))
                     })
 
@@ -653,7 +653,7 @@ class BitsSpendingPresenter(
 
         purchaseTracker.startSessionTracking(
             CommerceSessionTrackingData(
-                screen = BitsPurchaseScreen.CHAT_AUTO_SUGGESTED,
+                source = BitsPurchaseScreen.CHAT_AUTO_SUGGESTED,
                 productType = productType,
                 channelId = channelId,
                 chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
@@ -662,7 +662,7 @@ class BitsSpendingPresenter(
         )
         purchaseTracker.trackProductLoadedEvents(
             productType = productType,
-            availableProducts = listOf(product.toCommerceProductTrackingData())
+            productDataList = listOf(product.toCommerceProductTrackingData())
         )
     }
 
@@ -672,9 +672,9 @@ class BitsSpendingPresenter(
 
     private fun startProductTracking(buyBitsLabel: StringResource, product: IapBundleModel) {
         purchaseTracker.startProductTracking(
-            product = product.toCommerceProductTrackingData(),
+            productData = product.toCommerceProductTrackingData(),
             productType = CommerceProductType.Bits,
-            displayName = buyBitsLabel
+            resource = buyBitsLabel
         )
     }
 

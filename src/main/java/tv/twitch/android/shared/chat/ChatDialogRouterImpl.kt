@@ -21,7 +21,7 @@ class ChatDialogRouterImpl @Inject constructor(
     private fun getEmoteCardTrackingMetadata(
         channelId: Int?,
         channelName: String?,
-        displayName: String?,
+        messageId: String?,
         userId: Int?,
         messageSource: String
     ): EmoteCardTrackingMetadata {
@@ -30,7 +30,7 @@ class ChatDialogRouterImpl @Inject constructor(
             channelId?.toString() ?: "",
             channelName ?: "",
             messageSource,
-            displayName ?: "",
+            messageId ?: "",
             userId?.toString()
         )
     }
@@ -40,7 +40,7 @@ class ChatDialogRouterImpl @Inject constructor(
         emoteId: String,
         channelId: Int?,
         channelName: String?,
-        displayName: String?,
+        messageId: String?,
         userId: Int?,
         messageSource: String,
         screenName: String,
@@ -60,7 +60,7 @@ class ChatDialogRouterImpl @Inject constructor(
                     getEmoteCardTrackingMetadata(
                         channelId,
                         channelName,
-                        displayName,
+                        messageId,
                         userId,
                         messageSource
                     )

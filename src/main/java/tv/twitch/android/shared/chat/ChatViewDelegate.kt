@@ -71,7 +71,7 @@ class ChatViewDelegate private constructor(
      * The list's view id comes from chatListView, so root must contain a view with that id of type
      * RecyclerView or the lookup fails.
      */
-    val chatMessageListViewContainer: RecyclerView = root.findViewById(chatListView.layoutResId)
+    val chatMessageListViewContainer: RecyclerView = root.findViewById(chatListView.getLayoutResId())
     private val chatMessagesViewDelegate: ChatMessagesViewDelegate = ChatMessagesViewDelegate(chatContentContainer, chatListView)
     val messageInputViewDelegate: ChatMessageInputViewDelegate = ChatMessageInputViewDelegate(context, messageInputViewContainer, transitionHelper)
 
@@ -136,6 +136,26 @@ class ChatViewDelegate private constructor(
 
     fun setErrorContainerVisible(visible: Boolean) {
         chatErrorContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setChatAsError(isError: Boolean) {
+        setErrorContainerVisible(isError)
+    }
+
+    fun updateChatHeaderVisibility(isVisible: Boolean) {
+        chatHeaderContainer.viewGroup.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    fun updateLeaderboardHeader(isVisible: Boolean) {
+        leaderboardContainers.leaderboardsWithExtensionsHeader.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * While the paid pinned message is expanded over the list, the list takes no focus.
+     */
+    fun setExpandedPaidPinnedMessage(isExpanded: Boolean) {
+        chatMessageListViewContainer.isFocusable = !isExpanded
+        chatMessageListViewContainer.isFocusableInTouchMode = !isExpanded
     }
 
     fun updateLeaderboardHeaderElevation(isScrolled: Boolean) {

@@ -14,6 +14,7 @@ import javax.inject.Provider
 import tv.twitch.android.app.core.CopyToClipboardHelper
 import tv.twitch.android.app.core.setMaxLines
 import tv.twitch.android.app.core.setupDefaultColors
+import tv.twitch.android.core.activities.ActivityResultEvent
 import tv.twitch.android.core.activities.ActivityResultEventDispatcher
 import tv.twitch.android.core.activities.ExtraViewContainer
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
@@ -213,7 +214,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
     val chatCalloutActionEventsObserver: Flowable<ChatCalloutActionEvent>
     // Events from the goal detail dialog are exposed to callers as they are and are not handled
     // here.
-    val creatorGoalEventObserver: Flowable<Pair<SubscriptionButtonClickEvent, SubscriptionScreen.SUB_GOAL_DETAIL>> = subGoalDetailDialogPresenter.getEventObserver()
+    val creatorGoalEventObserver: Flowable<Pair<SubscriptionButtonClickEvent, SubscriptionScreen.SUB_GOAL_DETAIL>> = subGoalDetailDialogPresenter.eventObserver
     val activeChannel: ChannelInfo?
         get() = channel
 
@@ -260,7 +261,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
             is ChatItemClickEvent.EmoteClickEvent -> {
                 chatDialogRouter.showEmoteCardDialog(activity, event.emoteId, channel?.id, channel?.name, event.messageId, event.userId, EmoteCardSource.Chat.sourceString, screenName, metadata) { fragmentResult ->
                     if (fragmentResult is EmoteCardDialogFragment.FragmentResult.SubscribeClicked) {
-                        subscriptionRouter.showSubscriptionDialog(activity, fragmentResult.channelModel, SubscriptionScreen.EMOTE_CARD, fragmentResult.isSubscribed, fragmentResult.subscribeButtonTrackingMetadata, chatModeMetadataProvider.getChatModeMetadata())
+                        subscriptionRouter.showSubscriptionDialog(activity, fragmentResult.channelModel, SubscriptionScreen.EMOTE_CARD, fragmentResult.isSubscribed, fragmentResult.subscribeButtonTrackingMetadata, chatModeMetadataProvider.chatModeMetadata)
                     }
                 }
             }
@@ -293,7 +294,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                         PrivateCalloutsChatActionsRequest.SetPrivateCalloutsShareState(
                             model = event.model.calloutModel,
                             action = {
-                                chatMessageInputRequestUpdater.pushUpdate(ChatMessageInputRequest.ResetMessageInputView(bypassExpiration = true))
+                                chatMessageInputRequestUpdater.pushUpdate(ChatMessageInputRequest.ResetMessageInputView(true))
                             },
                             uiContext = PrivateCalloutsUiContext.PrivateCalloutChat,
                             channelInfo = activeChannel,
@@ -357,7 +358,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                 val contentView = chatViewDelegate?.contentView ?: return true
                 whispersTracker.unverifiedWhispererFromChat()
                 Snackbar.make(contentView, StringsR.string.whisper_settings_user_not_verified, Snackbar.LENGTH_LONG).also {
-                    setupDefaultColors(it)
+                    it.setupDefaultColors()
                     setMaxLines(it, 3)
                 }.setAction(StringsR.string.whisper_verify_string) {
                     emailRouter.showVerifyEmailDialog(activity, EmailRouter.PostVerifyAccountDestination.ChatInputBox)
@@ -384,7 +385,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                 // Auto-enrolment into chat filters is tracked once per preference file. The flag
                 // is set after tracking so that later connects skip it.
                 if (!chatFilterPreferences.hasTrackedChatFiltersAutoEnrolled && chatFilterPreferences.defaultChatFiltersToEnabled) {
-                    chatFiltersTracker.chatFiltersChanged(chatFilterPreferences.chatFiltersSettings, "other")
+                    chatFiltersTracker.chatFiltersChanged(chatFilterPreferences.getChatFiltersSettings(), "other")
                     chatFilterPreferences.hasTrackedChatFiltersAutoEnrolled = true
                 }
             }
@@ -515,16 +516,16 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                 fragmentRouter = fragmentRouter,
                 activity = activity,
                 channelId = channel?.id ?: 0,
-                targetUserId = userId,
-                targetUserLogin = userName,
-                showAsMod = chatUserUtil.isMod(localUserInfo),
-                showAsBroadcaster = chatUserUtil.isBroadcaster(localUserInfo),
+                userId = userId,
+                userName = userName,
+                currentUserIsMod = chatUserUtil.isMod(localUserInfo),
+                currentUserIsBroadcaster = chatUserUtil.isBroadcaster(localUserInfo),
                 listeners = listeners,
                 messageId = messageId,
-                messageString = messageString,
-                show = show,
-                reportContentExtras = reportContentExtras,
-                reportType = reportContentType,
+                rawMessageBody = messageString,
+                optionsToShow = show,
+                reportExtras = reportContentExtras,
+                reportContentType = reportContentType,
                 chatModeMetadata = metadata
             )
         }
@@ -568,7 +569,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
 
     private fun subscribeToChatEvents() {
         directSubscribe(chatMessagesPresenter.eventObserver, DisposeOn.VIEW_DETACHED) { event ->
-            val metadata = chatModeMetadataProvider.getChatModeMetadata()
+            val metadata = chatModeMetadataProvider.chatModeMetadata
             when (event) {
                 is ChatMessagesPresenter.Event.ChatMessageUsersSeen -> {
                     for (user in event.users) {
@@ -713,9 +714,9 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
         if (isImprovedSubAnniversaryDisabled()) {
             with(resubNotificationPinnedMessagePresenter) {
                 attachViewDelegate(
-                    pinnedChatMessageViewDelegate = chatViewDelegate.createPinnedChatMessageViewDelegate(),
-                    shouldAddMarginBottom = chatMessageInputViewPresenter.shouldShowComposeBar,
-                    parentView = chatViewDelegate.contentView
+                    viewDelegate = chatViewDelegate.createPinnedChatMessageViewDelegate(),
+                    shouldShowComposeBar = chatMessageInputViewPresenter.shouldShowComposeBar,
+                    transitionView = chatViewDelegate.contentView
                 )
             }
         }
@@ -734,14 +735,14 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
         bannedChatPresenter.setViewDelegateContainer(chatViewDelegate.chatBannedContainer)
         chatMessageInputViewPresenter.attachViewDelegates(chatViewDelegate.messageInputViewDelegate, chatViewDelegate.bottomSheet)
         chatMessageInputViewPresenter.setListener(messageInputListener)
-        chatMessagesPresenter.attach(chatViewDelegate.chatMessagesViewDelegate)
+        chatMessagesPresenter.attach(chatViewDelegate.getChatMessagesViewDelegate())
         // This subscription and the chat ban state one use the default disposal, not
         // VIEW_DETACHED, so reattaching a view adds another subscriber.
         directSubscribe(chatRulesEventDataProvider.dataObserver()) {
             onChatRulesEventReceived(it)
         }
         directSubscribe(moderationActionPresenter.eventObserver(), DisposeOn.VIEW_DETACHED) {
-            onModerationActionRequested(it, chatModeMetadataProvider.getChatModeMetadata())
+            onModerationActionRequested(it, chatModeMetadataProvider.chatModeMetadata)
         }
         if (buildConfigUtil.isDebugConfigEnabled) {
             debugViewPresenter.setViewDelegateContainer(chatViewDelegate.debugViewContainer)
@@ -827,7 +828,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
 
     fun setBroadcastId(broadcastId: Long) {
         this.broadcastId = broadcastId
-        chatCommandInterceptorCoordinator.setBroadcastId(broadcastId)
+        chatCommandInterceptorCoordinator.broadcastId = broadcastId
     }
 
     @SuppressLint("CheckResult")
@@ -879,7 +880,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
     }
 
     fun setResubNotificationPinnedMessageListener(listener: ResubNotificationPinnedMessageListener?) {
-        resubNotificationPinnedMessagePresenter.listener = listener
+        resubNotificationPinnedMessagePresenter.setListener(listener)
     }
 
     fun setShouldShowComposeBar(showComposeBar: Boolean) {
@@ -1113,7 +1114,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                         channelId,
                         userName, userDisplayName,
                         subscribeButtonTrackingMetadata,
-                        chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata()
+                        chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
                     )
                 } else {
                     subscriptionRouter.showStandardGiftSubscriptionDialogFragment(
@@ -1121,7 +1122,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                         channelId,
                         userName, userDisplayName,
                         subscribeButtonTrackingMetadata,
-                        chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata()
+                        chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
                     )
                 }
             }
@@ -1195,18 +1196,15 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
         }
         registerInternalObjectForLifecycleEvents(chatMessageInputViewPresenter, chatMessagesPresenter, moderationActionPresenter)
         registerSubPresentersForLifecycleEvents(
-            arrayOf(
-                chatHeaderPresenter,
-                chatConnectionController,
-                chatRulesPresenter,
-                moderationActionPresenter,
-                bannedChatPresenter,
-                communityHighlightPresenter,
-                chatPropertiesProvider,
-                leaderboardsPresenter,
-                subGoalDetailDialogPresenter,
-                *communityHighlightsProvider.get()
-            )
+            chatHeaderPresenter,
+            chatRulesPresenter,
+            moderationActionPresenter,
+            bannedChatPresenter,
+            communityHighlightPresenter,
+            chatPropertiesProvider,
+            leaderboardsPresenter,
+            subGoalDetailDialogPresenter,
+            *communityHighlightsProvider.get()
         )
         extensionsPagerPresenter?.let { presenter ->
             registerSubPresenterForLifecycleEvents(presenter)
@@ -1218,7 +1216,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
             registerSubPresenterForLifecycleEvents(resubNotificationPinnedMessagePresenter)
         }
         directSubscribe(chatUserDialog.observer()) { userName ->
-            showChatUserDialog(userName, metadata = chatModeMetadataProvider.getChatModeMetadata())
+            showChatUserDialog(userName, metadata = chatModeMetadataProvider.chatModeMetadata)
         }
         directSubscribe(chatRequestsProvider.dataObserver()) { chatRequest ->
             when (chatRequest) {
@@ -1226,7 +1224,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
                     showUserActions(
                         chatRequest.user.userId,
                         chatRequest.user.username,
-                        metadata = chatModeMetadataProvider.getChatModeMetadata(),
+                        metadata = chatModeMetadataProvider.chatModeMetadata,
                         messageId = chatRequest.messageId,
                         messageString = chatRequest.rawMessageString
                     )
@@ -1238,14 +1236,14 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
         }
         // Only successful activity results count. On each one a phone-verified snackbar appears,
         // but only if a view is attached.
-        val activityResultController = activityResultEventDispatcher.observer().filter { it.resultCode == Activity.RESULT_OK }
+        val activityResultController = activityResultEventDispatcher.observer().filter { it == ActivityResultEvent.PHONE_VERIFICATION_COMPLETE }
         directSubscribe(activityResultController) {
             with(defaultSnackBarUtil) {
                 chatViewDelegate?.contentView?.let { view ->
                     showDefaultSnackBar(
-                        view = view,
+                        parent = view,
                         title = StringResource.fromStringId(StringsR.string.phone_number_verified_snackbar_title),
-                        description = StringResource.fromStringId(StringsR.string.phone_number_verified_snackbar_description)
+                        body = StringResource.fromStringId(StringsR.string.phone_number_verified_snackbar_description)
                     )
                 }
             }

@@ -30,6 +30,6 @@ class ExtensionDetailRouter @Inject constructor(
         }
         // Nothing is shown if a dialog is already present, so repeated taps do not stack sheets;
         // the tag identifies this sheet for that check.
-        fragmentRouter.showDialogFragmentIfEmpty(activity, fragment, tag = "ExtensionDetailDialogTag")
+        fragmentRouter.showDialogFragmentIfEmpty(activity, fragment, fragmentTag = "ExtensionDetailDialogTag")
     }
 }

@@ -132,7 +132,7 @@ class ExtensionPresenter(
                     try {
                         // Gson parses into a HashMap, so json numbers arrive as Double. A payload
                         // that is not a json object throws and is only logged.
-                        val propertiesMap = gson.fromJson(properties, HashMap::class.java) as Map<String?, Object?>?
+                        val propertiesMap = gson.fromJson(properties, HashMap::class.java) as Map<String, Any?>?
                         propertiesMap?.let {
                             tracker.trackEvent(eventName, it)
                         }
@@ -322,11 +322,11 @@ class ExtensionPresenter(
                 loadExtension()
             } else {
                 viewDelegate.showConfirmAccessView(
-                        clickListener = {
+                        successClickAction = {
                             viewDelegate.hideConfirmAccessView()
                             loadExtension()
                         },
-                        learnMoreClickListener = {
+                        declineClickAction = {
                             if (isActive()) {
                                 webViewDialogRouter.handleViewUrlIntent(activity,
                                         "https://help.app.example/customer/portal/articles/2861187-how-to-use-extensions")
@@ -380,7 +380,7 @@ class ExtensionPresenter(
         // Version name with the build type suffixes removed
         private val versionName =
             buildConfig
-                .getVersionName()
+                .versionName
                 .replace("_DEBUG", "")
                 .replace("_QA", "")
                 .replace("_ALPHA", "")

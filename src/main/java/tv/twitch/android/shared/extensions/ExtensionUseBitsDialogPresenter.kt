@@ -92,16 +92,16 @@ class ExtensionUseBitsDialogPresenter @Inject constructor(
         return TwitchAlertDialog.create(
             activity,
             title = title,
-            body = message,
-            positiveButton = TwitchAlertDialogButtonModel.Default(
+            message = message,
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 text = buttonText,
-                click = positiveClick
+                clickListener = positiveClick
             ),
-            negativeButton = TwitchAlertDialogButtonModel.Default(
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
                 activity.getString(android.R.string.cancel)
             ),
-            dismissListener = { callback(UseBitsConfirmationModel(false, false)) },
-            extraContentView = bitsProductViewDelegate?.contentView
+            onDismiss = { callback(UseBitsConfirmationModel(false, false)) },
+            extraBodyView = bitsProductViewDelegate?.contentView
         )
     }
 

@@ -142,13 +142,14 @@ class ExtensionsPagerPresenter @Inject constructor(
         fetcher.observe {
             when (it) {
                 is NetworkState.DataReady -> {
-                    pagerAdapter.setData(it.data)
+                    pagerAdapter.data = it.data
                     delegate.setupTabViews(it.data)
                     // A null model leaves the pager on whatever page the adapter starts at.
                     if (model != null) {
                         selectTabForModel(delegate, model)
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -226,7 +227,7 @@ class ExtensionsPagerPresenter @Inject constructor(
                 when (it) {
                     is NetworkState.Loading -> {
                         // List is getting refreshed so soft-empty it
-                        pagerAdapter.setData(emptyList())
+                        pagerAdapter.data = emptyList()
                         extensionEntryPointView?.hide()
                     }
                     is NetworkState.DataReady -> {
@@ -301,7 +302,7 @@ class ExtensionsPagerPresenter @Inject constructor(
         }
         // Extensions stay inactive while the player is mini or picture-in-picture even if the
         // pager is shown; any other mode reactivates them only when shown.
-        if (extensionsShown && !playerMode.isMiniOrPipPlayerMode) {
+        if (extensionsShown && !playerMode.isMiniOrPipPlayerMode()) {
             pagerAdapter.onActive()
         } else {
             pagerAdapter.onInactive()
@@ -315,7 +316,7 @@ class ExtensionsPagerPresenter @Inject constructor(
      */
     override fun onViewDetached() {
         fetcher.cleanup()
-        pagerAdapter.setData(emptyList())
+        pagerAdapter.data = emptyList()
         extensionsShown = false
         super.onViewDetached()
         extensionUseBitsDialogPresenter.onViewDetached()

@@ -19,9 +19,9 @@ class ExtensionsPagerViewDelegate(
     layoutInflater: LayoutInflater
 ) : BaseViewDelegate(layoutInflater.inflate(R.layout.panel_extensions_view, null, false)) {
 
-    private val closeButton = findViewById<View>(R.id.extensions_close_button)
-    private val tabs = findViewById<TabLayout>(R.id.extensions_tabs)
-    private val pager = findViewById<ViewPager>(R.id.extensions_pager)
+    private val closeButton = contentView.findViewById<View>(R.id.extensions_close_button)
+    private val tabs = contentView.findViewById<TabLayout>(R.id.extensions_tabs)
+    private val pager = contentView.findViewById<ViewPager>(R.id.extensions_pager)
 
     val eventSubject: PublishSubject<ExtensionPagerEvent> = PublishSubject.create<ExtensionPagerEvent>()
     val extensionProductViewDelegate = ExtensionBitsProductViewDelegate.create(context)

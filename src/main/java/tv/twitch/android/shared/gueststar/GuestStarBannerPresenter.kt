@@ -56,9 +56,10 @@ class GuestStarBannerPresenter @Inject constructor(
      * Starts Hidden; state changes go through handleStateUpdate and their actions through
      * updateCommunityHighlights.
      */
-    private val stateMachine = registerStateMachine(StateMachine(State.Hidden, stateUpdater = ::handleStateUpdate, actionHandler = ::updateCommunityHighlights))
+    private val stateMachine = StateMachine(State.Hidden, stateUpdater = ::handleStateUpdate, actionHandler = ::updateCommunityHighlights)
 
     init {
+        registerStateMachine(stateMachine)
         registerWithContainer(viewDelegateFactory)
         renderViewDelegateState()
         observeRequestToJoinEvents()
@@ -86,7 +87,7 @@ class GuestStarBannerPresenter @Inject constructor(
                             dropInsRepository.observeDropInEligibility(streamModel.channelId.toString())
                         }
                         .switchMap { isEligibleForDropInResult ->
-                            if (!isEligibleForDropInResult) guestStarRepository.getRequestToJoinQueueObserver()
+                            if (!isEligibleForDropInResult) guestStarRepository.requestToJoinQueueObserver
                             else Flowable.empty()
                         }
                         .distinctUntilChanged(),
@@ -162,6 +163,7 @@ class GuestStarBannerPresenter @Inject constructor(
                         else -> toggleCommunityHighlight()
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -183,7 +185,7 @@ class GuestStarBannerPresenter @Inject constructor(
                 communityHighlightUpdater.highlightStateObserver(),
                 viewAndStateObserver()
             ) { highlightState, viewAndState ->
-                Triple(highlightState, viewAndState.viewDelegate, viewAndState.state)
+                Triple(highlightState, viewAndState.view, viewAndState.state)
             }
         ) { (communityHighlightState, viewDelegate, presenterState) ->
             when (presenterState) {
@@ -194,14 +196,14 @@ class GuestStarBannerPresenter @Inject constructor(
                     val viewDelegateState = GuestStarCommunityHighlightUtil.createCommunityHighlightViewDelegateState(
                         presenterState.queue.isAudioOnlyMode,
                         queueUserMode = presenterState.queue.queueUserMode,
-                        queueStartTime = presenterState.communityHighlightStartTimeMillis,
-                        currentTime = coreDateUtil.getCurrentTimeInMillis(),
+                        sessionStartTimeMillis = presenterState.communityHighlightStartTimeMillis,
+                        currentTimeMillis = coreDateUtil.getCurrentTimeInMillis(),
                         highlightState = communityHighlightState,
-                        isBroadcasterPaused = presenterState.queue.queueStatus == QueueStatus.PAUSED,
+                        isPauseBannerShowing = presenterState.queue.queueStatus == QueueStatus.PAUSED,
                         unpinDuration = presenterState.unpinDuration,
-                        activity = activity,
-                        minSubLengthMonthsRequirement = presenterState.queue.minSubLengthMonths,
-                        isRequestToJoinSubLengthRestrictionEnabled = guestStarExperiment.isRequestToJoinSubLengthRestrictionEnabled,
+                        context = activity,
+                        lengthRequirementMonths = presenterState.queue.minSubLengthMonths,
+                        subLengthRequired = guestStarExperiment.isRequestToJoinSubLengthRestrictionEnabled,
                     )
                     // A null view state from the util means nothing is rendered, leaving the
                     // previous render in place.
@@ -222,10 +224,10 @@ class GuestStarBannerPresenter @Inject constructor(
                     communityHighlightUpdater.pushEvent(
                             CommunityHighlightUpdate.AddCommunityHighlight(
                                     CommunityHighlightViewModel(
-                                            id = "REQUEST_TO_JOIN",
-                                            type = CommunityHighlightType.RequestToJoin,
-                                            content = CommunityHighlightView.HighlightViewDelegateProvider(communityHighlightProvider),
-                                            pillContent = CommunityHighlightPillViewModel.Default
+                                            highlightId = "REQUEST_TO_JOIN",
+                                            eventType = CommunityHighlightType.RequestToJoin,
+                                            bannerViewDelegate = CommunityHighlightView.HighlightViewDelegateProvider(communityHighlightProvider),
+                                            pillViewModel = CommunityHighlightPillViewModel.Default
                                     )
                             )
                     )

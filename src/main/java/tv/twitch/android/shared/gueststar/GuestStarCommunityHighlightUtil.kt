@@ -93,18 +93,17 @@ object GuestStarCommunityHighlightUtil {
         // expired countdown rather than a negative one.
         val bannerCountdown =
             BannerCountdown(
-                timeVisibleDurationMs = initialTimerDurationMillis,
-                timeVisibleRemainingMs = max(dismissibleEndTimeMs - currentTimeMillis, 0L),
+                durationMS = initialTimerDurationMillis,
+                remainingTimeMS = max(dismissibleEndTimeMs - currentTimeMillis, 0L),
             )
 
         // Expanded and Hidden map to null, so callers must handle a null State.
         return when (highlightState) {
             is CommunityHighlightState.Compact ->
                 State.Compact(
-                    bannerText = bannerText,
+                    title = bannerText,
                     bannerIcon = DrawableWithBackground(tv.twitch.android.core.resources.R.drawable.ic_introduction),
-                    bannerCountdown = bannerCountdown,
-                    isTooltipStoryFlowEnabled = true,
+                    countdownModel = bannerCountdown,
                 )
             is CommunityHighlightState.Default ->
                 State.Visible(
@@ -112,7 +111,7 @@ object GuestStarCommunityHighlightUtil {
                     subtitle = null,
                     bannerIcon = DrawableWithBackground(tv.twitch.android.core.resources.R.drawable.ic_introduction),
                     bannerActionType = BannerActionType.Dismissible,
-                    bannerCountdown = bannerCountdown,
+                    countdownModel = bannerCountdown,
                 )
             is CommunityHighlightState.Expanded,
             is CommunityHighlightState.Hidden,

@@ -197,7 +197,7 @@ class GuestStarHeartbeatPresenter @Inject constructor(private val backgroundAudi
     private fun sendHeartbeat(status: RequestToJoinHeartbeatClientStatus) {
         // With no logged-in user no request is made, so no next interval arrives and the timer is
         // not restarted.
-        if (requestToJoinRepository.getLoggedInUserId() != null) {
+        if (requestToJoinRepository.loggedInUserId != null) {
             asyncSubscribe(requestToJoinApi.sendHeartbeat(channelId.toString(), status)) {
                 if (it is RequestToJoinHeartbeatResponse.Success) {
                     // A successful Background heartbeat stops the cycle: the timer is cancelled

@@ -93,8 +93,7 @@ class GuestStarLiveGuestsPresenter @Inject constructor(
         // switchMapFlowable drops the repository stream when that stops and resubscribes when it
         // returns.
         directSubscribe(
-            flowable = switchMapFlowable(
-                onActiveAndAttachedObservable(),
+            flowable = onActiveAndAttachedObservable().switchMapFlowable(
                 guestStarRequestToJoinRepository.guestStarSessionForViewerObserver()
             ),
             onNext = ::onGuestsChanged,

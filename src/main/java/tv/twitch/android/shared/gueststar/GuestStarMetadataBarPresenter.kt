@@ -108,7 +108,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
     private var disposable: Disposable? by AutoDisposeProperty(DisposeOn.VIEW_DETACHED)
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         registerWithContainer(guestStarMetadataBarViewDelegateFactory)
         registerSubPresentersForLifecycleEvents(guestStarDebugPresenter, guestStarRequestButtonPresenter)
 
@@ -130,7 +130,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
         observeUserRemovedEvents()
         // The queue cleared stream is subscribed only when the experiment is on, so QueueCleared
         // events never reach the state machine otherwise.
-        if (guestStarExperiment.isRequestToJoinClearingEnabled()) observeQueueClearedEvents()
+        if (guestStarExperiment.isRequestToJoinClearingEnabled) observeQueueClearedEvents()
 
         directSubscribe(guestStarRequestButtonPresenter.buttonStateObserver()) {
             stateMachine.pushEvent(UpdateEvent.ButtonUpdated(it))
@@ -165,12 +165,12 @@ class GuestStarMetadataBarPresenter @Inject constructor(
         // The pill wins over the request banners whenever guests or combined chat participants are
         // present; only the temporary banner ranks above it.
         val showCollaborationPill =
-            state.guests.isNotEmpty() || (state.combinedChatParticipants.isNotEmpty() && combinedChatExperiment.isEnabled())
+            state.guests.isNotEmpty() || (state.combinedChatParticipants.isNotEmpty() && combinedChatExperiment.isEnabled)
 
         val stateType = when {
             state.isTempBannerVisible -> GuestStarMetadataBarViewDelegate.StateType.Banner(
-                title = StringResource.fromStringId(R.string.guest_star_guests_stream_started_banner),
-                subtitle = state.streamModel?.channelName?.let {
+                bannerTitle = StringResource.fromStringId(R.string.guest_star_guests_stream_started_banner),
+                bannerSubTitle = state.streamModel?.channelName?.let {
                     StringResource.fromStringId(
                         R.string.guest_star_guests_stream_started_banner_subtext,
                         it
@@ -236,7 +236,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
 
                     queue != null -> {
                         GuestStarMetadataBarViewDelegate.StateType.Banner(
-                            title = StringResource.fromStringId(
+                            bannerTitle = StringResource.fromStringId(
                                 GuestStarCommunityHighlightUtil.getBannerTextForQueueUserMode(
                                     queue.queueUserMode,
                                     queue.isAudioOnlyMode,
@@ -257,7 +257,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
         val combinedChatParticipants = state.combinedChatParticipants
         // Combined chat participants count only while the experiment is enabled, the same check
         // createViewState uses to pick the pill.
-        val hasCombinedChatParticipants = combinedChatExperiment.isEnabled() && combinedChatParticipants.isNotEmpty()
+        val hasCombinedChatParticipants = combinedChatExperiment.isEnabled && combinedChatParticipants.isNotEmpty()
         val combinedChatChannelIds = (combinedChatParticipants.map { it.channelId })
         // Requires at least one guest, because all() on an empty list is true and would pick the
         // guest branch with no avatars.
@@ -309,7 +309,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
     }
 
     private fun observeCombinedChatSession(): Flowable<CombinedChatSessionState> {
-        return if (combinedChatExperiment.isEnabled()) {
+        return if (combinedChatExperiment.isEnabled) {
             combinedChatDataSource.observeSessionForChannel(channelId.toString())
         } else {
             Flowable.just(CombinedChatSessionState.Inactive(channelId.toString()))
@@ -319,7 +319,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
     private fun observeQueueClearedEvents() {
         // switchMapFlowable ties these events to the active and attached presenter, so removals or
         // clears that happen while detached never raise a toast.
-        directSubscribe(switchMapFlowable(onActiveAndAttachedObservable(), guestStarRepository.queueClearedEvents())) {
+        directSubscribe(onActiveAndAttachedObservable().switchMapFlowable(guestStarRepository.queueClearedEvents())) {
             stateMachine.pushEvent(UpdateEvent.QueueCleared(it))
         }
     }
@@ -331,7 +331,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
         directSubscribe(
             Flowable.combineLatest(
                 guestStarRepository.guestStarSessionForViewerObserver(),
-                guestStarRepository.getRequestToJoinQueueObserver(),
+                guestStarRepository.requestToJoinQueueObserver,
                 dropInEligibilityFlowable(),
                 observeCombinedChatSession()
             ) { sessionResponse, queueResponse, eligibleDropper, combinedChatSessionState ->
@@ -357,8 +357,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
 
     private fun observeUserRemovedEvents() {
         directSubscribe(
-            switchMapFlowable(
-                onActiveAndAttachedObservable(),
+            onActiveAndAttachedObservable().switchMapFlowable(
                 guestStarRepository.userRemovedEvents()
             )
         ) {
@@ -443,7 +442,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
                 // The experiment is checked again here, although the subscription is only made
                 // when it is on. No toast appears while streamModel is null, because the text
                 // needs the channel name.
-                state + if (event.isUserInQueue && guestStarExperiment.isRequestToJoinClearingEnabled()) {
+                state + if (event.isUserInQueue && guestStarExperiment.isRequestToJoinClearingEnabled) {
                     state.streamModel?.let { Action.ShowToast(
                         StringResource.fromStringId(R.string.guest_star_requests_cleared_snackbar, it.channelName))
                         }
@@ -480,7 +479,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
             // None.
             it.guests.isNotEmpty() ||
                 (it.requestButtonState != RequestButtonState.HIDDEN) ||
-                (it.combinedChatParticipants.isNotEmpty() && combinedChatExperiment.isEnabled())
+                (it.combinedChatParticipants.isNotEmpty() && combinedChatExperiment.isEnabled)
         }.distinctUntilChanged()
     }
 

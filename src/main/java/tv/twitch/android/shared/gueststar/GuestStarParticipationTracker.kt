@@ -71,7 +71,7 @@ class GuestStarParticipationTracker @Inject constructor(
     fun trackVerifyAccountDialog(channelId: String, sessionId: String) {
         tracker.trackEvent(
             eventName = "guest_star_client_phone_verification_required_impression",
-            properties = hashMapOf<String, Any>(
+            eventProperties = hashMapOf<String, Any>(
                 "context" to GuestStarPhoneVerificationContext.GUEST_STAR_INVITE.value,
                 "source" to "guest_star_guest_join_session",
                 "channel_id" to channelId.toInt(),

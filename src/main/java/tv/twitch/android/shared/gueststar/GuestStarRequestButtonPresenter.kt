@@ -256,7 +256,7 @@ class GuestStarRequestButtonPresenter @Inject constructor(
     }
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
 
         // withLatestFrom emits only after the session observer has produced a value, so queue
         // updates that arrive before any session value are dropped. The session id is null unless

@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
+import tv.twitch.android.core.activities.ActivityResultEvent
 import tv.twitch.android.core.activities.ActivityResultEventDispatcher
 import tv.twitch.android.core.activities.backpress.BackPressManager
 import tv.twitch.android.core.data.source.DataProvider
@@ -219,7 +220,7 @@ class GuestStarRequestsPresenter @Inject constructor(
 
         directSubscribe(
             onActiveAndAttachedObservable()
-                .switchMapFlowable(guestStarRequestToJoinRepository.selfParticipationStatusObserver)
+                .switchMapFlowable(guestStarRequestToJoinRepository.getSelfParticipationStatusObserver())
         ) {
             stateMachine.pushEvent(
                 UpdateEvent.ParticipationStatusChanged(
@@ -263,7 +264,7 @@ class GuestStarRequestsPresenter @Inject constructor(
         directSubscribe(
             activityResultEventDispatcher
                 .observer()
-                .filter { event -> event.resultCode == Activity.RESULT_OK }
+                .filter { event -> event == ActivityResultEvent.PHONE_VERIFICATION_COMPLETE }
         ) {
             stateMachine.pushEvent(UpdateEvent
                 .TrackPhoneVerifiedSuccess)
@@ -528,10 +529,10 @@ class GuestStarRequestsPresenter @Inject constructor(
     // Returns null when the queue has no minimum follow length to wait for.
     private fun getFollowerTimerAction(relationship: UserChannelRelationship?, length: MinFollowLength?): Action? {
         val followedAt = relationship?.followedAt
-        return if (length?.minutes != 0L) {
+        return if (length?.minutes != 0) {
             // This must stay in step with the minimum used by isNewFollower. Otherwise the timer
             // could fire before or after the point where isNewFollower flips.
-            val minMinutesFriendly = if (guestStarExperiment.isRequestToJoinFollowLengthRestrictionEnabled) (length?.minutes ?: 0L) else 30L
+            val minMinutesFriendly = if (guestStarExperiment.isRequestToJoinFollowLengthRestrictionEnabled) (length?.minutes?.toLong() ?: 0L) else 30L
             // Gives the seconds left until the follow is old enough. Example: a 30 minute minimum
             // with a follow made 600 s ago gives 1800 - 600 = 1200 s. With no follow date the
             // value is -1, which cancels any running timer.
@@ -564,7 +565,7 @@ class GuestStarRequestsPresenter @Inject constructor(
                     state plus Action.LaunchGuestStarParticipationFlow
                 }
                 is Requested -> {
-                    state plus Action.ShowCancelDialog plus
+                    (state plus Action.ShowCancelDialog) +
                         trackRequestAction(state, RequestAction.CancelRequest)
                 }
                 is Request -> {
@@ -583,17 +584,17 @@ class GuestStarRequestsPresenter @Inject constructor(
                             if (dropInRequest != null && !dropInRequest.isPendingForChannel(hostId)) {
                                 state plus Action.ShowSwapRequestDialog(hostId, hostName, state)
                             } else {
-                                state plus Action.MakeDropInRequest(hostId, hostName) plus
+                                (state plus Action.MakeDropInRequest(hostId, hostName)) +
                                     trackRequestAction(state, RequestAction.RequestSuccess)
                             }
                         } ?: state.noAction()
                     } else {
-                        state plus Action.AddViewer plus
+                        (state plus Action.AddViewer) +
                             trackRequestAction(state, RequestAction.RequestSuccess)
                     }
                 }
                 is PhoneVerification -> {
-                    state plus Action.StartPhoneVerificationFlow(state.sessionId) plus
+                    (state plus Action.StartPhoneVerificationFlow(state.sessionId)) +
                         trackRequestAction(state, RequestAction.RequestPhoneVerify)
                 }
                 is Disabled -> {
@@ -726,8 +727,8 @@ class GuestStarRequestsPresenter @Inject constructor(
                 settingsRouter.showSettings(
                     activity,
                     SettingsDestination.PhoneNumberSettings,
-                    pageReferrer = GuestStarPhoneVerificationContext.GUEST_STAR_VIEWER.value,
-                    valueInsight = "guest_star_guest_join_session",
+                    context = GuestStarPhoneVerificationContext.GUEST_STAR_VIEWER.value,
+                    medium = "guest_star_guest_join_session",
                     settingsExtras = action.sessionId?.let {
                         SettingsExtras(
                             GuestStarPhoneNumberTrackingExtras(
@@ -1103,7 +1104,7 @@ class GuestStarRequestsPresenter @Inject constructor(
             QueueUserMode.ALL -> 0L
             QueueUserMode.FOLLOWERS -> {
                 if (guestStarExperiment.isRequestToJoinFollowLengthRestrictionEnabled) {
-                    length?.minutes ?: 0L
+                    length?.minutes?.toLong() ?: 0L
                 }
                 else 30L
             }
@@ -1185,7 +1186,7 @@ class GuestStarRequestsPresenter @Inject constructor(
                         buttonState,
                         channelName?.let {
                             RequestsChatOverlayType.DropIns(
-                                introText = StringResource.fromStringId(
+                                intro = StringResource.fromStringId(
                                     R.string.drop_ins_chat_overlay_intro,
                                     it
                                 )

@@ -128,7 +128,7 @@ class FirstFeedAdManager @Inject constructor(
                 displayAdInfoForTracking?.let { adInfo ->
                     inFeedAdTracker.trackAdRequestResponseDropped(
                         InFeedAdContext(
-                            sessionId = adSessionId,
+                            adSessionId = adSessionId,
                             displayAdType = adInfo.displayAdType,
                             displayAdInfo = adInfo
                             ),
@@ -141,7 +141,7 @@ class FirstFeedAdManager @Inject constructor(
                 val stage = if (displayAdInfoForTracking != null) "request" else "render"
                 inFeedAdTracker.trackAdError(
                     InFeedAdContext(
-                        sessionId = adSessionId,
+                        adSessionId = adSessionId,
                         displayAdType = DisplayAdType.FirstFeed,
                         displayAdInfo = displayAdInfoForTracking
                         ),

@@ -195,21 +195,21 @@ class DebugPortalFragmentDialogFragment : Hilt_DebugPortalFragmentDialogFragment
                         val fragmentToAdd: PortalFragment = when (val debugPortalUrl = viewAction.debugPortalUrl) {
                             is DebugPortalUrl.GeneratedUrl -> {
                                 newPortalFragment(
-                                    host = HOST,
+                                    screenName = HOST,
                                     availabilityComponent = AvailabilityComponent.DebugPortals,
                                     progressType = PortalProgressType.CENTER,
-                                    portalRoute = debugPortalUrl.relativePath,
-                                    queryParams = debugPortalUrl.parameters,
-                                    restorePageState = InitialPageState.createInitialPageState(JSONObject(viewAction.pageStateJson ?: "{}").toString())
+                                    relativePath = debugPortalUrl.relativePath,
+                                    parameters = debugPortalUrl.parameters,
+                                    initialPageState = InitialPageState.createInitialPageState(JSONObject(viewAction.pageStateJson ?: "{}").toString())
                                 )
                             }
                             is DebugPortalUrl.RawUrl -> {
                                 newPortalFragmentWithRawUrl(
-                                    host = HOST,
+                                    screenName = HOST,
                                     availabilityComponent = AvailabilityComponent.DebugPortals,
                                     progressType = PortalProgressType.CENTER,
-                                    rawUrl = debugPortalUrl.url,
-                                    restorePageState = InitialPageState.createInitialPageState(JSONObject(viewAction.pageStateJson ?: "{}").toString())
+                                    url = debugPortalUrl.url,
+                                    initialPageState = InitialPageState.createInitialPageState(JSONObject(viewAction.pageStateJson ?: "{}").toString())
                                 )
                             }
                         }
@@ -225,7 +225,7 @@ class DebugPortalFragmentDialogFragment : Hilt_DebugPortalFragmentDialogFragment
                     is DebugPortalFragmentDialogViewModel.ViewAction.UpdatePageStateJson -> {
                         // Page state is pushed into the existing portal without reloading it; if
                         // no portal has been added yet, nothing happens.
-                        findTypedChildFragment(this@DebugPortalFragmentDialogFragment, PortalFragment::class.java, PORTAL_TAG)?.let {
+                        findTypedChildFragment(PortalFragment::class.java, PORTAL_TAG)?.let {
                             // The same rule as on load applies: null means an empty object, and
                             // malformed JSON throws.
                             it.setPageState(JSONObject(viewAction.pageStateJson ?: "{}"))
@@ -268,7 +268,7 @@ class DebugPortalFragmentDialogFragment : Hilt_DebugPortalFragmentDialogFragment
                         is TwilightBridgeCall.OpenLink -> {
                             // The link is handled in the current task, and the dialog is then
                             // dismissed so the opened screen is not hidden beneath it.
-                            intentHandler.handleIntent(twilightBridgeCall.intent, useNewTask = false)
+                            intentHandler.handleIntent(twilightBridgeCall.intent, isDirectDeepLink = false)
                             dismiss()
                         }
 
@@ -312,11 +312,10 @@ class DebugPortalFragmentDialogFragment : Hilt_DebugPortalFragmentDialogFragment
         // is hidden only when a portal fragment exists; otherwise the federate panel shows over
         // the visible portal.
         findTypedChildFragment(
-            this@DebugPortalFragmentDialogFragment,
             PortalFragment::class.java,
             PORTAL_TAG
         )?.let { portalFragment ->
-            amazonFederateWebView.loadUrl(portalFragment.getPortalLoadAttemptUrl())
+            amazonFederateWebView.loadUrl(portalFragment.portalLoadAttemptUrl)
 
             portalFragmentContainerView.visibility = GONE
         }

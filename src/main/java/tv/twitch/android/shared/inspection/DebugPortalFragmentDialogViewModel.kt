@@ -41,7 +41,7 @@ class DebugPortalFragmentDialogViewModel @Inject constructor(
 
     private val mutableStateFlow = MutableStateFlow(
         State(
-            portalCount = DebugPortalsWebViewLeakDetector.getLivePortalWebViews(),
+            portalCount = DebugPortalsWebViewLeakDetector.livePortalWebViews,
             webViewDebuggingEnabled = BuildConfigUtil.isDebugConfigEnabled(),
             url = debugPortalSharedPreferenceFile.url,
             pageStateJson = debugPortalSharedPreferenceFile.pageStateJson
@@ -67,7 +67,7 @@ class DebugPortalFragmentDialogViewModel @Inject constructor(
             // Only portalCount and the debug flag change; url and pageStateJson keep their current
             // values.
             mutableStateFlow.value = mutableStateFlow.value.copy(
-                portalCount = DebugPortalsWebViewLeakDetector.getLivePortalWebViews(),
+                portalCount = DebugPortalsWebViewLeakDetector.livePortalWebViews,
                 webViewDebuggingEnabled = BuildConfigUtil.isDebugConfigEnabled()
             )
         }, 500)

@@ -76,8 +76,8 @@ class DebugRxMVPPortalViewDialogFragment : TwitchDaggerDialogFragment(), DialogD
             // loaded state instead of the empty one.
             presenter.pushState(
                 presenter.lastState.copy(
-                    hasLoadedUrl = true,
-                    calledSetUrlOnce = true
+                    calledSetUrlOnce = true,
+                    needsUrlLoad = true
                 )
             )
         }

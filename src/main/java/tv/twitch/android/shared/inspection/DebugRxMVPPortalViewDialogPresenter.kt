@@ -47,8 +47,8 @@ class DebugRxMVPPortalViewDialogPresenter @Inject constructor(
         lastState = State(
             DebugPortalsWebViewLeakDetector.livePortalWebViews,
             BuildConfigUtil.isDebugConfigEnabled,
-            debugPortalSharedPreferenceFile.getUrl(),
-            debugPortalSharedPreferenceFile.getPageStateJson(),
+            debugPortalSharedPreferenceFile.url,
+            debugPortalSharedPreferenceFile.pageStateJson,
             false, false, false
         )
         pushState(lastState)
@@ -65,27 +65,27 @@ class DebugRxMVPPortalViewDialogPresenter @Inject constructor(
             is DebugRxMVPPortalViewDialogViewDelegate.Event.RefreshButtonClicked -> {
                 // A refresh keeps the typed URL in state but does not persist it, unlike
                 // SetUrlClicked.
-                refresh(prevState.copy(url = event.urlInput), true)
+                refresh(prevState.copy(urlInput = event.urlInput), true)
             }
             is DebugRxMVPPortalViewDialogViewDelegate.Event.LoadedUrl -> {
                 // calledSetUrlOnce is cleared once the page has loaded, so it only marks a set URL
                 // that has not loaded yet.
-                pushState(prevState.copy(hasLoadedUrl = true, calledSetUrlOnce = false))
+                pushState(prevState.copy(calledSetUrlOnce = true, needsUrlLoad = false))
             }
             is DebugRxMVPPortalViewDialogViewDelegate.Event.UpdatedPageState -> {
                 pushState(
                     prevState.copy(
-                        pageStateJson = event.pageStateJsonInput,
-                        pageStateOverridden = false
+                        pageStateJsonInput = event.pageStateJsonInput,
+                        needsPageStateJsonUpdate = false
                     )
                 )
             }
             is DebugRxMVPPortalViewDialogViewDelegate.Event.SetUrlClicked -> {
-                debugPortalSharedPreferenceFile.setUrl(event.urlInput)
+                debugPortalSharedPreferenceFile.url = event.urlInput
                 val newState = prevState.copy(
-                    url = event.urlInput,
-                    hasLoadedUrl = true,
-                    calledSetUrlOnce = true
+                    urlInput = event.urlInput,
+                    calledSetUrlOnce = true,
+                    needsUrlLoad = true
                 )
                 pushState(newState)
                 // The new state is pushed at once, and again after the delayed refresh with
@@ -94,11 +94,11 @@ class DebugRxMVPPortalViewDialogPresenter @Inject constructor(
             }
             is DebugRxMVPPortalViewDialogViewDelegate.Event.SetPageStateClicked -> {
                 // TODO: Validate json
-                debugPortalSharedPreferenceFile.setPageStateJson(event.pageStateJsonInput)
+                debugPortalSharedPreferenceFile.pageStateJson = event.pageStateJsonInput
                 pushState(
                     prevState.copy(
-                        pageStateJson = event.pageStateJsonInput,
-                        pageStateOverridden = true
+                        pageStateJsonInput = event.pageStateJsonInput,
+                        needsPageStateJsonUpdate = true
                     )
                 )
             }
@@ -131,9 +131,9 @@ class DebugRxMVPPortalViewDialogPresenter @Inject constructor(
             // collection that happened since.
             pushState(
                 state.copy(
-                    livePortalWebViews = DebugPortalsWebViewLeakDetector.livePortalWebViews,
-                    isDebugConfigEnabled = BuildConfigUtil.isDebugConfigEnabled,
-                    calledSetUrlOnce = false
+                    portalCount = DebugPortalsWebViewLeakDetector.livePortalWebViews,
+                    webViewDebuggingEnabled = BuildConfigUtil.isDebugConfigEnabled,
+                    needsUrlLoad = false
                 )
             )
         }, 500)

@@ -96,15 +96,15 @@ class DebugRxMVPPortalViewDialogViewDelegate private constructor(
             pushEvent(Event.SetPageStateClicked(input.takeIf { it.isNotBlank() }))
         }
 
-        portalView.setPortalWebViewEventListener { event ->
+        portalView.portalWebViewEventListener = RxMVPPortalView.PortalWebViewEventListener { event ->
             LoggerUtil.d(LogTag.DEBUG_RX_MVP_PORTAL_VIEW, event.toString())
         }
-        portalView.setRedirectedToAmazonFederateListener {
+        portalView.redirectedToAmazonFederateListener = RxMVPPortalView.RedirectedToAmazonFederateListener {
             showAmazonFederateWebView()
         }
         // Portal callbacks are forwarded as events so the presenter decides how to close, open
         // links or handle messages; the Uri argument is not forwarded.
-        portalView.setTwilightBridge(object : RxMVPPortalView.TwilightBridge {
+        portalView.twilightBridge = object : RxMVPPortalView.TwilightBridge {
             override fun close() {
                 pushEvent(Event.PortalRequestedClose)
             }
@@ -116,7 +116,7 @@ class DebugRxMVPPortalViewDialogViewDelegate private constructor(
             override fun openLink(intent: Intent, uri: Uri) {
                 pushEvent(Event.PortalRequestedOpenLink(intent))
             }
-        })
+        }
     }
 
     /**
@@ -157,7 +157,7 @@ class DebugRxMVPPortalViewDialogViewDelegate private constructor(
                     )
                     is DebugPortalUrl.RawUrl -> portalView.loadRawUrl(
                         fragment = fragment,
-                        rawUrl = url.url,
+                        url = url.url,
                         availabilityTracker = availabilityTracker,
                         availabilityComponent = AvailabilityComponent.DebugPortals,
                         initialPageState = InitialPageState.createInitialPageState(state.pageState.toString()),

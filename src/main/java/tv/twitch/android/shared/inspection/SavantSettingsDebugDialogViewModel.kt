@@ -68,7 +68,7 @@ class SavantSettingsDebugDialogViewModel @Inject constructor(private val experim
                                 displayName = savantSetting.toString(),
                                 description = savantSetting.description,
                                 currentValue = value,
-                                type = savantSetting.type.toString(),
+                                type = savantSetting.valueType.toString(),
                                 overridden = false
                             )
                         )

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.leaderboards
 
 import io.reactivex.Flowable
 import javax.inject.Inject
+import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
@@ -20,7 +21,7 @@ class LeaderboardsPresenter @Inject constructor(
     dataSource: LeaderboardsDataSource,
     private val leaderboardsHeaderPresenter: LeaderboardsHeaderPresenter,
     private val leaderboardsPagerPresenter: LeaderboardsPagerPresenter,
-) : RxPresenter<Any, BaseViewDelegate>(), ILeaderboardsPresenter {
+) : RxPresenter<PresenterState, BaseViewDelegate>(), ILeaderboardsPresenter {
     private val leaderboardsEventDispatcher = EventDispatcher<ILeaderboardsPresenter.Event>()
 
     init {

@@ -43,7 +43,7 @@ class LeaderboardsViewModelMapper @Inject constructor(private val accountManager
         leaderboardBadgeSet: LeaderboardBadgeSet,
         type: LeaderboardType,
         amount: Int
-    ) : String {
+    ) : String? {
         // The score chooses the badge tier from the badge set that matches the type: gift sub
         // counts or bits amounts.
         return when (type) {

@@ -43,7 +43,7 @@ class PollDataSource @Inject constructor(
      */
     private fun handleChannelPointsModel(newPointBalance: Int): PollCommunityPointsModel? {
         val newCommunityPointsSettingsModel =
-            pollCommunityPointsModelSubject.value?.copy(pointBalance = newPointBalance)
+            pollCommunityPointsModelSubject.value?.copy(userChannelPointsBalance = newPointBalance)
 
         return newCommunityPointsSettingsModel
     }
@@ -123,6 +123,7 @@ class PollDataSource @Inject constructor(
                             pollCommunityPointsModelSubject.onNext(newCommunityPointsSettingsModel)
                         }
                     }
+                    else -> {}
                 }
             }.addTo(compositeDisposable)
 
@@ -141,22 +142,22 @@ class PollDataSource @Inject constructor(
 
             // A stored selection that is not among the current poll's choices becomes empty, so a
             // new poll never shows a choice picked in an earlier one.
-            val validCurrentlySelectedChoiceId = currentlySelectedOptionId.map { currentId ->
+            val validCurrentlySelectedChoiceId = currentlySelectedOptionId.get()?.let { currentId ->
                 val choice = model.choices.find { choiceQueried ->
                     choiceQueried.id == currentId
                 }
 
-                return@map choice?.id
+                choice?.id
             }
 
             PollInfo(
                 model.copy(
-                    channel = channelInfo
+                    channelInfo = channelInfo
                 ),
                 pollDataSubject.value?.submittedPollChoice,
                 communityPointsSettings,
                 pollVoterSubject.value,
-                validCurrentlySelectedChoiceId.get()
+                validCurrentlySelectedChoiceId
             )
         }
 

@@ -3,7 +3,7 @@ package tv.twitch.android.shared.portal
 import org.json.JSONObject
 import tv.twitch.android.shared.login.components.pub.ILoginManager
 
-internal sealed class InternalTwilightBridgeCall {
+sealed class InternalTwilightBridgeCall {
     data class ReAuthRequired(private val loginManager: ILoginManager) : InternalTwilightBridgeCall() {
         fun logoutAndRevokeAuthToken() {
             // Revokes the token as well as logging out, so the stored auth cannot be reused.

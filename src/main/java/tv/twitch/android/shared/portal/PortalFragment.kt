@@ -15,6 +15,8 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import tv.twitch.android.core.fragments.findTypedChildFragment
+import tv.twitch.android.core.fragments.requireTypedChildFragment
 import tv.twitch.android.shared.analytics.availability.AvailabilityComponent
 import tv.twitch.android.shared.portal.PortalUrl.GeneratedUrl
 import tv.twitch.android.shared.portal.PortalUrl.RawUrl
@@ -149,7 +151,7 @@ class PortalFragment : Hilt_PortalFragment() {
             // it.
             twitchBridgeFragmentViewModel.viewActions.collect { event ->
                 viewModel.pushEvent(
-                    event = PortalViewModel.ViewEvent.ReceivedTwitchBridgeFragmentEvent(event = event),
+                    event = PortalViewModel.ViewEvent.ReceivedTwitchBridgeFragmentEvent(twitchBridgeFragmentEvent = event),
                 )
             }
         }
@@ -245,16 +247,15 @@ class PortalFragment : Hilt_PortalFragment() {
         viewModel.pushEvent(
             event =
                 PortalViewModel.ViewEvent.Started(
-                    fragment = WeakReference(fragment),
-                    portalFragment = WeakReference(this),
+                    twitchBridgeFragmentWeakReference = WeakReference(fragment),
+                    portalFragmentWeakReference = WeakReference(this),
                 ),
         )
 
         // A restored child under the same tag would sit beside the new one; it is found here so it
         // can be removed in the same transaction.
         val existing: TwitchBridgeFragment? =
-            tv.twitch.android.core.fragments.findTypedChildFragment(
-                this,
+            findTypedChildFragment(
                 TwitchBridgeFragment::class.java,
                 "TwitchBridgeFragment",
             )
@@ -275,12 +276,11 @@ class PortalFragment : Hilt_PortalFragment() {
      */
     fun setPageState(value: JSONObject) {
         (
-            tv.twitch.android.core.fragments.requireTypedChildFragment(
-                this,
+            requireTypedChildFragment(
                 TwitchBridgeFragment::class.java,
                 "TwitchBridgeFragment",
             )
-        ).setPageStateJson(value.toString())
+        ).pageStateJson = value.toString()
     }
 
     companion object

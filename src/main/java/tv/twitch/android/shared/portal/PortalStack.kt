@@ -3,7 +3,7 @@ package tv.twitch.android.shared.portal
 /**
  * Indicates which "stack" the portal belongs to.
  */
-internal enum class PortalStack {
+enum class PortalStack {
     /**
      * Stored by ordinal in fragment arguments, so new values go at the end.
      */

@@ -29,7 +29,7 @@ class PortalViewModel(
     internal val url = config.portalUrl.generateUrl(
         appSessionId = analyticsTracker.appSessionId,
         medium = config.medium,
-        urlPrefix = debugPortalSharedPreferenceFile.urlPrefix,
+        debugUrl = debugPortalSharedPreferenceFile.urlPrefix,
     )
 
     private val mutableStateFlow = MutableStateFlow<State>(State.NotStarted)
@@ -121,9 +121,9 @@ class PortalViewModel(
 
                                         is PortalWebViewEvent.OnTwilightInteractive -> {
                                             state.portalTracker.trackTwilightInteractive(
-                                                fetchDate = portalWebViewEvent.twilightFetchDate,
-                                                navigationStartDate = portalWebViewEvent.twilightNavigationStartDate,
-                                                interactiveDate = portalWebViewEvent.twilightInteractiveDate,
+                                                twilightFetchDate = portalWebViewEvent.twilightFetchDate,
+                                                twilightNavigationStartDate = portalWebViewEvent.twilightNavigationStartDate,
+                                                twilightInteractiveDate = portalWebViewEvent.twilightInteractiveDate,
                                             )
                                             availabilityTracker.trackAvailability(
                                                 component = config.availabilityComponent,
@@ -133,7 +133,7 @@ class PortalViewModel(
                                         }
 
                                         is PortalWebViewEvent.Failure -> {
-                                            state.portalTracker.trackFailure(event = portalWebViewEvent)
+                                            state.portalTracker.trackFailure(failure = portalWebViewEvent)
                                             availabilityTracker.trackAvailability(
                                                 component = config.availabilityComponent,
                                                 availability = Availability.Unavailable(reason = portalWebViewEvent.unavailableReason),
@@ -142,7 +142,7 @@ class PortalViewModel(
                                             // ShowFailure is pushed, so a handler of that action
                                             // reading stateFlow already sees Failed.
                                             mutableStateFlow.value = state.copy(loadState = State.LoadState.Failed(failure = portalWebViewEvent))
-                                            pushAction(action = ViewAction.ShowFailure)
+                                            pushAction(event = ViewAction.ShowFailure)
                                         }
                                     }
                                     // Every web view event is forwarded to the portal fragment
@@ -150,9 +150,9 @@ class PortalViewModel(
                                     // fragment sees the event even when ShowFailure was already
                                     // pushed.
                                     pushAction(
-                                        action = ViewAction.SendPortalFragmentEvent(
+                                        event = ViewAction.SendPortalFragmentEvent(
                                             portalFragmentEvent = PortalFragmentEvent.ReceivedPortalWebViewEvent(
-                                                portalFragmentWeakReference = state.portalFragmentWeakReference,
+                                                sourcePortalFragmentWeakReference = state.portalFragmentWeakReference,
                                                 portalWebViewEvent = event.portalWebViewEvent,
                                             )
                                         )
@@ -189,9 +189,9 @@ class PortalViewModel(
 
                                 is TwitchBridgeFragmentEvent.ReceivedTwilightBridgeCall -> {
                                     pushAction(
-                                        action = ViewAction.SendPortalFragmentEvent(
+                                        event = ViewAction.SendPortalFragmentEvent(
                                             portalFragmentEvent = PortalFragmentEvent.ReceivedTwilightBridgeCall(
-                                                portalFragmentWeakReference = state.portalFragmentWeakReference,
+                                                sourcePortalFragmentWeakReference = state.portalFragmentWeakReference,
                                                 twilightBridgeCall = event.twilightBridgeCall,
                                             )
                                         )

@@ -45,15 +45,17 @@ class RxMVPPortalView : FrameLayout {
     private val horizontalProgressBar: ProgressBar
     private val centerProgressBar: ProgressBar
 
-    interface PortalWebViewEventListener {
+    fun interface PortalWebViewEventListener {
         fun onPortalWebViewEvent(portalWebViewEvent: PortalWebViewEvent)
     }
 
-    interface RedirectedToAmazonFederateListener
+    fun interface RedirectedToAmazonFederateListener {
+        fun onRedirectedToAmazonFederate()
+    }
 
     interface TwilightBridge {
         fun close()
-        fun dispatchEvent(eventName: String, data: JSONObject)
+        fun dispatchEvent(eventName: String, data: JSONObject?)
         fun openLink(intent: Intent, uri: Uri)
     }
 
@@ -226,7 +228,7 @@ class RxMVPPortalView : FrameLayout {
                                         availabilityTracker.trackAvailability(
                                             availabilityComponent,
                                             Availability.Unavailable(
-                                                unavailableReason = internalTwilightBridgeCall.errorData.toString()
+                                                reason = internalTwilightBridgeCall.errorData.toString()
                                             )
                                         )
                                         CrashReporterUtil.throwDebugAndLogProd(
@@ -388,8 +390,8 @@ class RxMVPPortalView : FrameLayout {
 
         val portalTracker = PortalTracker(
             analyticsTracker = availabilityTracker.analyticsTracker,
-            portalUrl = urlToLoad,
-            screenName = screenSpecificParameterToDisplay
+            url = urlToLoad,
+            medium = screenSpecificParameterToDisplay
         ).apply {
             // The portal-started event is tracked before the fragment transaction is committed, so
             // it is always recorded before any page events.
@@ -409,7 +411,7 @@ class RxMVPPortalView : FrameLayout {
         val newTwitchBridgeFragment = newTwitchBridgeFragment(
             url = urlToLoad,
             portalStack = portalStack,
-            pageStateJson = initialPageState.json
+            initialPageStateJson = initialPageState.json
         )
 
         when (val currentState = state) {

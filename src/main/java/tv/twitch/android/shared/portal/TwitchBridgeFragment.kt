@@ -214,7 +214,7 @@ class TwitchBridgeFragment : BridgeFragment() {
         viewModel.pushEvent(
             TwitchBridgeFragmentEvent.ReceivedTwilightBridgeCall(
                 WeakReference(this),
-                TwilightBridgeCall.DispatchEvent(eventName = eventName, payload = payload)
+                TwilightBridgeCall.DispatchEvent(eventName = eventName, data = payload)
             )
         )
     }
@@ -274,9 +274,9 @@ class TwitchBridgeFragment : BridgeFragment() {
         override fun onPageLoaded(view: WebView, url: String?) {
             twitchBridgeFragmentViewModel?.pushEvent(
                 TwitchBridgeFragmentEvent.ReceivedPortalWebViewEvent(
-                    twitchBridgeFragmentRef = twitchBridgeFragmentWeakReference,
+                    sourceTwitchBridgeFragmentWeakReference = twitchBridgeFragmentWeakReference,
                     portalWebViewEvent = PortalWebViewEvent.OnPageLoaded(
-                        webView = view,
+                        view = view,
                         url = url,
                         portalLoadAttemptUrl = portalLoadAttemptUrl
                     )
@@ -287,9 +287,9 @@ class TwitchBridgeFragment : BridgeFragment() {
         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
             twitchBridgeFragmentViewModel?.pushEvent(
                 TwitchBridgeFragmentEvent.ReceivedPortalWebViewEvent(
-                    twitchBridgeFragmentRef = twitchBridgeFragmentWeakReference,
+                    sourceTwitchBridgeFragmentWeakReference = twitchBridgeFragmentWeakReference,
                     portalWebViewEvent = PortalWebViewEvent.OnPageStarted(
-                        webView = view,
+                        view = view,
                         url = url,
                         favicon = favicon,
                         portalLoadAttemptUrl = portalLoadAttemptUrl
@@ -305,9 +305,9 @@ class TwitchBridgeFragment : BridgeFragment() {
         ) {
             twitchBridgeFragmentViewModel?.pushEvent(
                 TwitchBridgeFragmentEvent.ReceivedPortalWebViewEvent(
-                    twitchBridgeFragmentRef = twitchBridgeFragmentWeakReference,
+                    sourceTwitchBridgeFragmentWeakReference = twitchBridgeFragmentWeakReference,
                     portalWebViewEvent = PortalWebViewEvent.Failure.OnReceivedError(
-                        webView = view,
+                        view = view,
                         request = request,
                         error = error,
                         portalLoadAttemptUrl = portalLoadAttemptUrl
@@ -323,9 +323,9 @@ class TwitchBridgeFragment : BridgeFragment() {
         ) {
             twitchBridgeFragmentViewModel?.pushEvent(
                 TwitchBridgeFragmentEvent.ReceivedPortalWebViewEvent(
-                    twitchBridgeFragmentRef = twitchBridgeFragmentWeakReference,
+                    sourceTwitchBridgeFragmentWeakReference = twitchBridgeFragmentWeakReference,
                     portalWebViewEvent = PortalWebViewEvent.Failure.OnReceivedHttpError(
-                        webView = view,
+                        view = view,
                         request = request,
                         errorResponse = errorResponse,
                         portalLoadAttemptUrl = portalLoadAttemptUrl
@@ -340,9 +340,9 @@ class TwitchBridgeFragment : BridgeFragment() {
         ) {
             twitchBridgeFragmentViewModel?.pushEvent(
                 TwitchBridgeFragmentEvent.ReceivedPortalWebViewEvent(
-                    twitchBridgeFragmentRef = twitchBridgeFragmentWeakReference,
+                    sourceTwitchBridgeFragmentWeakReference = twitchBridgeFragmentWeakReference,
                     portalWebViewEvent = PortalWebViewEvent.Failure.OnRenderProcessGone(
-                        webView = view,
+                        view = view,
                         detail = detail,
                         portalLoadAttemptUrl = portalLoadAttemptUrl
                     )
@@ -358,9 +358,9 @@ class TwitchBridgeFragment : BridgeFragment() {
         ) {
             twitchBridgeFragmentViewModel?.pushEvent(
                 TwitchBridgeFragmentEvent.ReceivedPortalWebViewEvent(
-                    twitchBridgeFragmentRef = twitchBridgeFragmentWeakReference,
+                    sourceTwitchBridgeFragmentWeakReference = twitchBridgeFragmentWeakReference,
                     portalWebViewEvent = PortalWebViewEvent.OnTwilightInteractive(
-                        webView = view,
+                        view = view,
                         twilightFetchDate = twilightFetchDate,
                         twilightNavigationStartDate = twilightNavigationStartDate,
                         twilightInteractiveDate = twilightInteractiveDate,

@@ -12,9 +12,9 @@ import android.webkit.WebView
  * callback each for network errors, HTTP error responses and a lost renderer process.
  */
 interface TwitchBridgeWebViewClientListener {
-    fun onPageStarted(view: WebView, url: String, favicon: Bitmap?)
-    fun onPageLoaded(view: WebView, url: String)
-    fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError)
-    fun onReceivedHttpError(view: WebView, request: WebResourceRequest, error: WebResourceResponse)
-    fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail)
+    fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?)
+    fun onPageLoaded(view: WebView, url: String?)
+    fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?)
+    fun onReceivedHttpError(view: WebView, request: WebResourceRequest?, error: WebResourceResponse?)
+    fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail?)
 }

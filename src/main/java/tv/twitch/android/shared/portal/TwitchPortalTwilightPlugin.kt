@@ -122,9 +122,9 @@ class TwitchPortalTwilightPlugin : TwitchBridgeFragmentPlugin() {
         val buildConfig = twitchPortalTwilightPluginEntryPoint.buildConfig
 
         val initialState = JSObject().apply {
-            put("appVersion", buildConfig.getVersionName())
+            put("appVersion", buildConfig.versionName)
             // The version code is sent as a string, not a number.
-            put("buildID", buildConfig.getVersionCode().toString())
+            put("buildID", buildConfig.versionCode.toString())
             put(
                 "device",
                 JSObject().apply {
@@ -136,7 +136,7 @@ class TwitchPortalTwilightPlugin : TwitchBridgeFragmentPlugin() {
                     put("software", String.format(Locale.US, "android-%d", Build.VERSION.SDK_INT))
                 },
             )
-            put("theme", application.portalTwilightTheme())
+            put("theme", portalTwilightTheme(application))
         }
 
         // Just cache the base state JSON, and don't provide access to the mutable state.
@@ -145,10 +145,10 @@ class TwitchPortalTwilightPlugin : TwitchBridgeFragmentPlugin() {
 
         // Add JavaScript interfaces for initial state synchronously before page load.
         TwilightInitialStateJavascriptInterface(
-            appInitialState = initialState.toString(),
-            pageInitialState = initialPageStateJson,
+            initialRootStateJson = initialState.toString(),
+            initialPageStateJson = initialPageStateJson,
         ).addToWebView(webView)
-        getTwitchBridgeFragment()?.twitchPortalTwilightPluginLoading(this)
+        twitchBridgeFragment?.twitchPortalTwilightPluginLoading(this)
     }
 
     /**
@@ -181,7 +181,7 @@ class TwitchPortalTwilightPlugin : TwitchBridgeFragmentPlugin() {
     fun reAuthRequired(call: PluginCall) {
         performSyncPluginMethod(call) {
             // Resolves even when no bridge fragment is attached.
-            getTwitchBridgeFragment()?.onReAuthRequired(loginManager)
+            twitchBridgeFragment?.onReAuthRequired(loginManager)
 
             PluginCallResolution.Resolved
         }
@@ -221,7 +221,7 @@ class TwitchPortalTwilightPlugin : TwitchBridgeFragmentPlugin() {
                     runCatching {
                         val interactive = coreDateUtil.parseISO8601FormatDateString(interactiveTime)
 
-                        getTwitchBridgeFragment()?.onReportInteractive(fetch, start, interactive)
+                        twitchBridgeFragment?.onReportInteractive(fetch, start, interactive)
 
                         PluginCallResolution.Resolved
                     }.getOrElse {
@@ -237,7 +237,7 @@ class TwitchPortalTwilightPlugin : TwitchBridgeFragmentPlugin() {
         performSyncPluginMethod(call) {
             // A missing or non-object error is passed on as null rather than rejected.
             val error = it.data?.getJSObject("error")
-            getTwitchBridgeFragment()?.onReportFatalError(error)
+            twitchBridgeFragment?.onReportFatalError(error)
 
             PluginCallResolution.Resolved
         }

@@ -21,7 +21,7 @@ class TwitchPortalsPlugin : TwitchBridgeFragmentPlugin() {
     override fun load() {
         super.load()
 
-        getTwitchBridgeFragment()?.twitchPortalsPluginLoading(this)
+        twitchBridgeFragment?.twitchPortalsPluginLoading(this)
     }
 
     @PluginMethod(returnType = PluginMethod.RETURN_NONE)
@@ -49,7 +49,7 @@ class TwitchPortalsPlugin : TwitchBridgeFragmentPlugin() {
                     } else {
                         // When no bridge fragment is attached, the call still resolves but the
                         // link is not opened.
-                        getTwitchBridgeFragment()?.onOpenLink(parsedUrl)
+                        twitchBridgeFragment?.onOpenLink(parsedUrl)
 
                         PluginCallResolution.Resolved
                     }
@@ -63,7 +63,7 @@ class TwitchPortalsPlugin : TwitchBridgeFragmentPlugin() {
         performSyncPluginMethod(call) {
             val data = it.data
             // The whole call data, possibly null, is passed through unchecked.
-            getTwitchBridgeFragment()?.onClose(data)
+            twitchBridgeFragment?.onClose(data)
 
             PluginCallResolution.Resolved
         }
@@ -80,7 +80,7 @@ class TwitchPortalsPlugin : TwitchBridgeFragmentPlugin() {
             } else {
                 // Event data is optional; a missing or non-object "data" is sent as null.
                 val eventData = data?.getJSObject("data")
-                getTwitchBridgeFragment()?.onDispatchEvent(eventName, eventData)
+                twitchBridgeFragment?.onDispatchEvent(eventName, eventData)
 
                 PluginCallResolution.Resolved
             }

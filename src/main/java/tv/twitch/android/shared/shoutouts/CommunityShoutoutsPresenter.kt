@@ -47,8 +47,8 @@ class CommunityShoutoutsPresenter @Inject constructor(
             .doOnNext {
                 tracker.updateChannelInfo(
                     channelId = it.channelInfo.id,
-                    channelDisplayName = it.channelInfo.name,
-                    category = it.channelInfo.game
+                    channelName = it.channelInfo.name,
+                    channelGame = it.channelInfo.game
                 )
             }
             .switchMap { shoutoutsDataProvider.subscribeToChannelShoutouts(it.channelInfo) }
@@ -60,10 +60,10 @@ class CommunityShoutoutsPresenter @Inject constructor(
                 val (shoutoutPubSubResponse, ccv) = it
                 // Clamped to at least 1 so the division below never divides by zero.
                 val jitterSetting =
-                    experimentHelperImpl.getShoutoutsJitterSetting().coerceAtLeast(1L)
+                    experimentHelperImpl.shoutoutsJitterSetting.coerceAtLeast(1L)
                 // A cap of zero or below means no cap at all.
                 val ccvCap =
-                    experimentHelperImpl.getShoutoutsCcvCapSetting().takeIf { cap -> cap > 0 }
+                    experimentHelperImpl.shoutoutsCcvCapSetting.takeIf { cap -> cap > 0 }
                         ?: Long.MAX_VALUE
                 // The maximum delay in seconds scales with viewers divided by the jitter setting;
                 // for 10,000 viewers and jitter 100 the shoutout is delayed by 0 to 99 seconds,
@@ -118,10 +118,10 @@ class CommunityShoutoutsPresenter @Inject constructor(
             // send shoutout channel notice
             liveChatPubSubEventController.sendNotice(
                 LiveChatPubSubEvent.Shoutout(
-                    primaryColor = dataWrapper.targetUserPrimaryColorHex,
-                    fromUserName = dataWrapper.targetUserDisplayName,
-                    fromUserId = dataWrapper.userIdSource.toInt(),
-                    timestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
+                    targetCreatorColorHex = dataWrapper.targetUserPrimaryColorHex,
+                    targetDisplayName = dataWrapper.targetUserDisplayName,
+                    liveChannelId = dataWrapper.userIdSource.toInt(),
+                    startedAtTimeSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
                 )
             )
         } catch (err: Exception) {

@@ -14,6 +14,7 @@ data class CommerceSessionTrackingData(
     var productType: CommerceProductType,
     val channelId: Int?,
     var isSubscribed: Boolean? = null,
+    val wasEligibleForFreeTrial: Boolean? = null,
     val chatModeMetadata: ChatModeMetadata,
     var chargeIntervalMonth: Int? = null,
     var isPrimeConnected: Boolean? = null,

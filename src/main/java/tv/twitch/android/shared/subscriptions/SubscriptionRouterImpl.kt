@@ -134,7 +134,7 @@ class SubscriptionRouterImpl @Inject constructor(
         // reports purchase events against it.
         purchaseTracker.startSessionTracking(
             CommerceSessionTrackingData(
-                screen = screen,
+                source = screen,
                 productType = CommerceProductType.Subscriptions,
                 channelId = subscriptionChannelModel.id,
                 wasEligibleForFreeTrial = isEligible,
@@ -186,7 +186,7 @@ class SubscriptionRouterImpl @Inject constructor(
         // because this path takes no eligibility argument.
         purchaseTracker.startSessionTracking(
             CommerceSessionTrackingData(
-                screen = subscriptionScreen,
+                source = subscriptionScreen,
                 productType = CommerceProductType.Subscriptions,
                 channelId = subscriptionChannelModel.id,
                 wasEligibleForFreeTrial = false,
@@ -199,8 +199,7 @@ class SubscriptionRouterImpl @Inject constructor(
         // id.
         browserRouter.launchBrowserWithUrl(
             activity = activity,
-            url = activity.getString(R.string.subs_landing_page_url, subscriptionChannelModel.name),
-            showShareButton = false
+            urlString = activity.getString(R.string.subs_landing_page_url, subscriptionChannelModel.name)
         )
     }
 
@@ -216,7 +215,7 @@ class SubscriptionRouterImpl @Inject constructor(
         // and always attribute the screen to the chat user dialog.
         purchaseTracker.startSessionTracking(
             CommerceSessionTrackingData(
-                screen = SubscriptionScreen.CHAT_USER_DIALOG,
+                source = SubscriptionScreen.CHAT_USER_DIALOG,
                 productType = CommerceProductType.StandardGift,
                 channelId = channelId,
                 wasEligibleForFreeTrial = null,
@@ -248,7 +247,7 @@ class SubscriptionRouterImpl @Inject constructor(
         // Same tracking as the meow gift path; only the dialog class and tag differ.
         purchaseTracker.startSessionTracking(
             CommerceSessionTrackingData(
-                screen = SubscriptionScreen.CHAT_USER_DIALOG,
+                source = SubscriptionScreen.CHAT_USER_DIALOG,
                 productType = CommerceProductType.StandardGift,
                 channelId = channelId,
                 wasEligibleForFreeTrial = null,

@@ -56,9 +56,9 @@ import tv.twitch.android.util.NullableUtils
 import tv.twitch.android.util.mainThread
 
 class TurboSubscriptionPresenter @Inject constructor(
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     private val benefitsAdapter: TurboBenefitsAdapterBinder,
-    private val browserRouter: BrowserRouter,
+    internal val browserRouter: BrowserRouter,
     private val subscriptionApi: SubscriptionApi,
     private val accountManager: TwitchAccountManager,
     private val alertDialogFactory: TurboAlertDialogFactory,
@@ -67,16 +67,16 @@ class TurboSubscriptionPresenter @Inject constructor(
     private val purchaser: OfferPurchaser,
     private val googlePurchaseRequirementsChecker: GooglePurchaseRequirementsChecker,
     private val snackbarPresenter: SnackbarPresenter,
-    private val purchaseTracker: CommercePurchaseTracker,
-    private val turboPurchaseScreen: TurboPurchaseScreen,
-    private val turboTracker: TurboTracker,
+    internal val purchaseTracker: CommercePurchaseTracker,
+    internal val turboPurchaseScreen: TurboPurchaseScreen,
+    internal val turboTracker: TurboTracker,
     availabilityTracker: AvailabilityTracker,
     private val externalEventDispatcher: EventDispatcher<TurboEvent>,
     private val experience: Experience
 ) : RxPresenter<TurboSubscriptionPresenter.State, TurboSubscriptionViewDelegate>() {
     private var purchasePreconditionDisposable: Disposable? by AutoDisposeProperty()
 
-    private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
+    internal val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State.Init(experience.isPortraitMode(activity)),
         actionHandler = { action ->
             when (action) {

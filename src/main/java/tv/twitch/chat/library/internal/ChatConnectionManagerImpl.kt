@@ -149,7 +149,7 @@ internal class ChatConnectionManagerImpl(
         var bitsConfigListenerJob: Job? = null
     }
 
-    private enum class ConnectionState {
+    internal enum class ConnectionState {
         CONNECT_REQUESTED,
         CONNECTING,
         CONNECTED,

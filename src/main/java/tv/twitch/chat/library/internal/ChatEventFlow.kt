@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import tv.twitch.chat.library.ChatEvent
 
-class ChatEventFlow(
+internal class ChatEventFlow(
     private val source: Flow<ChannelStateReporter.Event>,
     private val manager: ChatConnectionManagerImpl,
 ) : Flow<ChatEvent> {

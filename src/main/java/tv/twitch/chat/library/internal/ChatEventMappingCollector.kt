@@ -6,11 +6,11 @@ import tv.twitch.chat.library.ChatEvent
 /**
  * Maps each reporter event to a ChatEvent one-for-one, preserving order.
  */
-class ChatEventMappingCollector(
+internal class ChatEventMappingCollector(
     private val downstream: FlowCollector<ChatEvent>,
     private val manager: ChatConnectionManagerImpl,
 ) : FlowCollector<ChannelStateReporter.Event> {
     override suspend fun emit(value: ChannelStateReporter.Event) {
-        downstream.emit(manager.toChatEvent(value))
+        downstream.emit(with(manager) { value.toChatEvent() })
     }
 }

@@ -8,13 +8,13 @@ import tv.twitch.chat.library.model.EmoteSet
 internal class EmoteSetsCollector(
     private val scope: CoroutineScope,
     private val manager: ChatConnectionManagerImpl,
-) : FlowCollector<List<EmoteSet>> {
+) : FlowCollector<List<EmoteSet>?> {
     /**
      * Each emission replaces the whole emote-set list; nothing is merged.
      */
-    override suspend fun emit(value: List<EmoteSet>) {
+    override suspend fun emit(value: List<EmoteSet>?) {
         // Stops collection if the scope was cancelled, so a stale list is never stored.
         scope.coroutineContext.ensureActive()
-        manager.userEmoteSets = value
+        manager.userEmoteSets = value ?: emptyList()
     }
 }

@@ -12,6 +12,7 @@ internal class EmoteSetsListener(
      * userId may be null; the repository decides what that observes.
      */
     suspend fun listen(scope: CoroutineScope) {
-        repo.observeEmoteSets(userId).collect(EmoteSetsCollector(scope, manager))
+        // Without a user there are no emote sets to follow.
+        repo.observeEmoteSets(userId ?: return).collect(EmoteSetsCollector(scope, manager))
     }
 }

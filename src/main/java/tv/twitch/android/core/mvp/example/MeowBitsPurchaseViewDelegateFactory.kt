@@ -18,7 +18,7 @@ class MeowBitsPurchaseViewDelegateFactory @Inject constructor(private val activi
      */
     override fun createViewDelegate(): MeowBitsPurchaseViewDelegate {
         return MeowBitsPurchaseViewDelegate(
-            context = activity, composeView = ComposeView(activity)
+            context = activity, view = ComposeView(activity)
         )
     }
 }

@@ -38,10 +38,10 @@ class AutohostingTracker @Inject constructor(
         val onOff = if (enabled) "on" else "off"
 
         pageViewTracker.uiInteraction(
-            element = "channel_preferences",
-            action = onOff,
-            feature = "auto_hosting",
-            target = eventTarget
+            screenName = "channel_preferences",
+            interactionType = onOff,
+            subScreen = "auto_hosting",
+            itemName = eventTarget
         )
     }
 
@@ -53,10 +53,10 @@ class AutohostingTracker @Inject constructor(
         val menuItemTap = getItemNameForMenuItemTap(menuItem)
 
         pageViewTracker.uiInteraction(
-            element = "channel_preferences",
-            action = "tap",
-            feature = "auto_hosting",
-            target = menuItemTap
+            screenName = "channel_preferences",
+            interactionType = "tap",
+            subScreen = "auto_hosting",
+            itemName = menuItemTap
         )
     }
 
@@ -66,10 +66,10 @@ class AutohostingTracker @Inject constructor(
      */
     fun trackChannelAddedToHostingList() {
         pageViewTracker.uiInteraction(
-            element = "channel_preferences",
-            action = "tap",
-            feature = "hosting_list",
-            target = "added"
+            screenName = "channel_preferences",
+            interactionType = "tap",
+            subScreen = "hosting_list",
+            itemName = "added"
         )
     }
 
@@ -80,10 +80,10 @@ class AutohostingTracker @Inject constructor(
         val type = getTrackingStringForPriority(priority)
 
         pageViewTracker.uiInteraction(
-            element = "channel_preferences",
-            action = "tap",
-            feature = "hosting_priority",
-            target = type
+            screenName = "channel_preferences",
+            interactionType = "tap",
+            subScreen = "hosting_priority",
+            itemName = type
         )
     }
 

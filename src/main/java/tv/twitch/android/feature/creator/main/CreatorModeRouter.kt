@@ -38,9 +38,9 @@ class CreatorModeRouter @Inject constructor(
             // The bundle only reaches the screen on this fallback path; navigateTo is not given
             // it.
             fragmentRouter.addOrReturnToFragment(
-                activity = activity,
+                fragmentActivity = activity,
                 fragment = CreatorContentFragment(),
-                tag = "CreatorContentFragment",
+                fragmentTag = "CreatorContentFragment",
                 bundle = bundle
             )
         }
@@ -63,8 +63,7 @@ class CreatorModeRouter @Inject constructor(
             Destinations.CreatorChannel -> profileRouter.showProfile(
                 activity,
                 userId = accountManager.userId,
-                channelName = accountManager.displayName,
-                parentUiSource = null,
+                displayName = accountManager.displayName,
                 extras = Bundle().apply {
                     putBoolean("booleanInCreatorMode", true)
                 }
@@ -79,9 +78,9 @@ class CreatorModeRouter @Inject constructor(
                 } catch (e: IllegalStateException) {
                     // Fall back to the loading fragment, passing the requested destination along
                     fragmentRouter.addOrReturnToFragment(
-                        activity = activity,
+                        fragmentActivity = activity,
                         fragment = CreatorHomeLoadingFragment(),
-                        tag = "CreatorHomeLoadingFragment",
+                        fragmentTag = "CreatorHomeLoadingFragment",
                         bundle = Bundle().apply {
                             // Only the enum ordinal is stored, so the loading fragment must map it
                             // back with the same Destinations order; reordering the enum changes

@@ -75,7 +75,7 @@ class CreatorStoriesPresenter @Inject constructor(
     }
 
     private fun setupGrid(delegate: CreatorStoriesViewDelegate) {
-        delegate.adapter = adapterBinder.twitchAdapter
+        delegate.setAdapter(adapterBinder.twitchAdapter)
         delegate.observePullToRefresh().directSubscribe(DisposeOn.VIEW_DETACHED) {
             handlePullToRefresh()
         }
@@ -101,7 +101,7 @@ class CreatorStoriesPresenter @Inject constructor(
             activity,
         ) { _, result ->
             result.getParcelable<CreatorBrief>("DeleteBriefSuccessKey")?.let { brief ->
-                withLatestFromStateObserver(Flowable.fromCallable { brief }).directSubscribe { (brief, state) ->
+                Flowable.fromCallable { brief }.withLatestFromStateObserver().directSubscribe { (brief, state) ->
                     handleDeleteSuccess(brief, state)
                 }
             }
@@ -189,8 +189,8 @@ class CreatorStoriesPresenter @Inject constructor(
             true -> ListViewState.Empty
             false -> ListViewState.Loaded
         }
-        val cards = cardModelFactory.createCreatorCardModels(stories = stories)
-        adapterBinder.bind(models = cards)
+        val cards = cardModelFactory.createCreatorCardModels(briefs = stories)
+        adapterBinder.bind(cardModels = cards)
         pushState(State(listState = listState, stories = stories))
     }
 
@@ -198,7 +198,7 @@ class CreatorStoriesPresenter @Inject constructor(
      * Observes creator card events & allows us to react once a card has been clicked.
      */
     private fun observeCardEvents() {
-        withLatestFromStateObserver(adapterBinder.observeCardEvents()).directSubscribe { (event, state) ->
+        adapterBinder.observeCardEvents().withLatestFromStateObserver().directSubscribe { (event, state) ->
             handleCardEvent(event, state)
         }
     }
@@ -211,9 +211,9 @@ class CreatorStoriesPresenter @Inject constructor(
 
     private fun handleCardClicked(event: StoriesCardEvent.CreatorCardEvent.CardClicked, state: State) {
         router.goToBriefsTheatre(
-            performantImageView = event.previewImageView,
-            story = event.previewStory,
-            stories = state.stories,
+            imageWidget = event.previewImageView,
+            previewBrief = event.previewStory,
+            storiesList = state.stories,
         )
     }
 

@@ -44,7 +44,7 @@ class AvailableCampaignsPresenter @Inject constructor(
     private val impressionTrackerListener = object : ImpressionTracker.Listener {
         private val alreadyTrackedImpressions = mutableSetOf<String>()
 
-        override fun onScrollFinished(viewedItems: MutableSet<ImpressionTracker.Item>) {
+        override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
             // Scroll callbacks can arrive while the view is detached; those impressions are
             // dropped rather than tracked.
             if (!isActive()) return
@@ -183,7 +183,7 @@ class AvailableCampaignsPresenter @Inject constructor(
         viewDelegate.setAdapter(listAdapter)
         viewDelegate.addImpressionTracker(impressionTracker)
         // Subscribed on each attach, so every new view receives fresh inventory data.
-        asyncSubscribe(inventoryProvider.gameMappedCampaigns) { campaigns ->
+        asyncSubscribe(inventoryProvider.getGameMappedCampaigns()) { campaigns ->
             if (campaigns.isEmpty()) {
                 pushState(AvailableCampaignPresenterState.Empty)
             } else {

@@ -28,7 +28,7 @@ class InventoryDropsClaimsPresenter @Inject constructor(
 
     init {
         // Claim states only render and signal; Hidden renders nothing and pushes no event.
-        directSubscribe(viewAndStateObserver(), block = { (delegate, state) ->
+        directSubscribe(viewAndStateObserver()) { (delegate, state) ->
             val newViewState = when (state) {
                 // Only this branch yields a value; rendering happens inside the other branches.
                 State.Hidden -> DropsClaimsViewDelegate.State.Hidden
@@ -46,7 +46,7 @@ class InventoryDropsClaimsPresenter @Inject constructor(
                     claimEventDispatcher.pushEvent(DropClaimEvent.ClaimFailed)
                 }
             }
-        })
+        }
     }
 
     override fun onInactive() {
@@ -61,7 +61,7 @@ class InventoryDropsClaimsPresenter @Inject constructor(
     fun requestClaim(dropInstanceId: String) {
         asyncSubscribe(
             inventoryProvider.claimDrop(dropInstanceId),
-            onNext = { response ->
+            onSuccess = { response ->
                 if (response.status in listOf(
                         DropClaimStatus.CLAIM_SUCCESS,
                         DropClaimStatus.ALREADY_CLAIMED

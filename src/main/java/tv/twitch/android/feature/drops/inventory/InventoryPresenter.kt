@@ -74,7 +74,7 @@ class InventoryPresenter @Inject constructor(
     }
 
     init {
-        directSubscribe(viewAndStateObserver(), block = { (viewDelegate, state) ->
+        directSubscribe(viewAndStateObserver(), onNext = { (viewDelegate, state) ->
             when (state) {
                 is InventoryPresenterState.Loaded -> {
                     adapterBinder.bindDropsAndCampaigns(state.drops, state.campaigns)
@@ -95,12 +95,12 @@ class InventoryPresenter @Inject constructor(
         // Any claim outcome, success or failure, reloads the whole inventory from the server.
         directSubscribe(
             claimPresenter.observeClaimEvents(),
-            block = {
+            onNext = {
                 updateInventory()
             }
         )
 
-        directSubscribe(adapterBinder.eventObserver(), block = {
+        directSubscribe(adapterBinder.eventObserver(), onNext = {
             when (it) {
                 is InventoryAdapterBinder.ClickEvent.InventoryDropClicked -> {
                     onInventoryItemClicked(it.dropModel)
@@ -129,30 +129,30 @@ class InventoryPresenter @Inject constructor(
         // campaign models carry neither.
         val detailsModel = if (drop.isClaimed) {
             DropDetailsModel.ClaimedDrop(
-                dropTitle = benefit.name,
-                claimedDropId = drop.id,
-                gameTitle = benefit.gameName,
-                imageUrl = benefit.imageAssetUrl,
-                isAccountConnected = campaign.isAccountConnected,
-                connectAccountUrl = campaign.connectionUrl,
-                totalDropCount = null,
-                lastAwardedAt = null
+                dropName = benefit.name,
+                dropId = drop.id,
+                gameName = benefit.gameName,
+                iconUrl = benefit.imageAssetUrl,
+                isConnected = campaign.isAccountConnected,
+                linkAccountUrl = campaign.connectionUrl,
+                dropQuantity = null,
+                lastAwarded = null
             )
         } else {
             DropDetailsModel.EarnableDrop(
-                dropTitle = benefit.name,
-                claimedDropId = drop.id,
-                gameTitle = benefit.gameName,
-                imageUrl = benefit.imageAssetUrl,
-                isAccountConnected = campaign.isAccountConnected,
-                connectAccountUrl = campaign.connectionUrl,
+                dropName = benefit.name,
+                dropId = drop.id,
+                gameName = benefit.gameName,
+                iconUrl = benefit.imageAssetUrl,
+                isConnected = campaign.isAccountConnected,
+                linkAccountUrl = campaign.connectionUrl,
                 dropInstanceId = drop.dropInstanceId,
-                dropInstanceIsExpired = drop.endAt < Date(),
+                isExpired = drop.endAt < Date(),
                 campaignId = campaign.id,
                 minutesWatched = drop.minutesWatched,
                 minutesRequired = drop.minutesRequired,
-                meetsWatchRequirements = drop.hasMetPreconditions,
-                accountLinkRequirementsStartDate = drop.startAt,
+                hasMetPreconditions = drop.hasMetPreconditions,
+                startDate = drop.startAt,
                 currentDropsSubs = drop.currentDropsSubs,
                 requiredDropsSubs = drop.requiredDropsSubs
             )
@@ -163,14 +163,14 @@ class InventoryPresenter @Inject constructor(
     private fun onInventoryItemClicked(reward: DropRewardModel) {
         inventoryTracker.onRewardDropClicked(reward)
         val detailsModel = DropDetailsModel.ClaimedDrop(
-            dropTitle = reward.dropName,
-            claimedDropId = reward.benefitId,
-            gameTitle = reward.gameName,
-            imageUrl = reward.imageUrl,
-            isAccountConnected = reward.isConnected,
-            connectAccountUrl = reward.accountLinkUrl,
-            totalDropCount = reward.totalCount,
-            lastAwardedAt = reward.lastAwardedAt
+            dropName = reward.dropName,
+            dropId = reward.benefitId,
+            gameName = reward.gameName,
+            iconUrl = reward.imageUrl,
+            isConnected = reward.isConnected,
+            linkAccountUrl = reward.accountLinkUrl,
+            dropQuantity = reward.totalCount,
+            lastAwarded = reward.lastAwardedAt
         )
         inventoryRouter.showDropDetails(this.activity, detailsModel)
     }

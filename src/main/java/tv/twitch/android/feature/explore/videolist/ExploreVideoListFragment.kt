@@ -27,7 +27,7 @@ class ExploreVideoListFragment : Hilt_ExploreVideoListFragment() {
          * SavedStateHandle, so "VodContentType" and "GameDisplayName" must match on both sides or
          * the view model throws.
          */
-        override fun createBundle(destination: NavigationDestination.CategoryVideosList): Bundle? = destination.run {
+        override fun createBundle(destination: NavigationDestination.CategoryVideosList): Bundle = destination.run {
             videoPlayArgsBundle.toBundle().apply {
                 putString("game", gameName)
                 putString("GameDisplayName", gameDisplayName)
@@ -75,9 +75,9 @@ class ExploreVideoListFragment : Hilt_ExploreVideoListFragment() {
 
         // Setup list view with empty state config
         val noContent = NoContentConfig(
-                iconResId = R.drawable.jebaited,
+                drawableRes = R.drawable.jebaited,
                 title = getString(tv.twitch.android.core.strings.R.string.game_videos_empty_title),
-                description = noContentText?.let { getString(it) }
+                body = noContentText?.let { getString(it) }
         )
         // The presenter's list config is passed in so the delegate builds its list to match that
         // presenter.

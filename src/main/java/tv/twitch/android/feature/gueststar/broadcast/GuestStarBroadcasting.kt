@@ -54,7 +54,7 @@ class GuestStarBroadcasting @Inject constructor(
 
     fun eventObserver(): Flowable<StageEvent> = stageSessionRxWrapper.stageEventObserver()
 
-    fun getPreviewView(participantId: String): TextureView = stageSessionRxWrapper.getPreviewView(participantId)
+    fun getPreviewView(participantId: String): TextureView? = stageSessionRxWrapper.getPreviewView(participantId)
 
     fun initializePreview() = stageSessionRxWrapper.initializeUserPreview()
 

@@ -336,7 +336,7 @@ class GuestStarSessionStateRepository @Inject constructor(
                                 .mainThread(),
                             localEventDispatcher.eventObserver(),
                         )
-                        .scan(Single.just(initialState)) { stateSingle, event ->
+                        .scan(Single.just<GuestStarSessionState>(initialState)) { stateSingle, event ->
                             stateSingle.flatMap { state ->
                                 when (event) {
                                     is Event.ChannelPubsubEventReceived -> processChannelPubsubUpdates(state, event.event)

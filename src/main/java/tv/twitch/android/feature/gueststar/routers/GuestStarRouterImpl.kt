@@ -26,7 +26,7 @@ class GuestStarRouterImpl @Inject constructor(
         // return true when they showed a dialog, which means the later checks and the launch are
         // skipped.
         when {
-            !guestStarExperiment.isParticipationFlowEnabled() -> { }
+            !guestStarExperiment.isParticipationFlowEnabled -> { }
             dialogRouter.maybeShowDeviceUnsupportedDialog(activity) -> { }
             dialogRouter.maybeShowAppVersionUnsupportedDialog(activity) -> { }
             else -> {

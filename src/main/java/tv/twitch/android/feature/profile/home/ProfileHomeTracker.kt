@@ -22,7 +22,7 @@ class ProfileHomeTracker @Inject constructor(
             "profile_home",
             "game_cell",
             gameName,
-            contentIDPosition = cellPosition
+            cellIndex = cellPosition
         )
     }
 
@@ -37,10 +37,10 @@ class ProfileHomeTracker @Inject constructor(
             "tap",
             "profile_home",
             "video_cell",
-            type = "carousel",
-            contentID = contentId,
-            contentIDPosition = cellPosition,
-            contentIDRow = sectionPosition
+            cellDetail = "carousel",
+            contentId = contentId,
+            cellIndex = cellPosition,
+            extraProperties = hashMapOf("content_id_row" to sectionPosition)
         )
     }
 
@@ -55,8 +55,8 @@ class ProfileHomeTracker @Inject constructor(
             "profile_home",
             "profile_button",
             profileName,
-            contentIDRow = sectionPosition,
-            channelStatus = when {
+            extraProperties = hashMapOf("content_id_row" to sectionPosition),
+            activeStatus = when {
                 isLive -> "live"
                 else -> "offline"
             }
@@ -77,11 +77,12 @@ class ProfileHomeTracker @Inject constructor(
         pageViewTracker.pageView(
             "channel_home",
             contentType = contentType,
-            referrer = referrer,
             channelId = channelId,
             channelName = channelName,
-            isLive = isLive,
-            extras = null
+            extraProperties = listOfNotNull(
+                referrer?.let { "referrer" to it },
+                isLive?.let { "is_live" to it }
+            ).toMap()
         )
     }
 
@@ -92,10 +93,10 @@ class ProfileHomeTracker @Inject constructor(
             "tap",
             "profile_home",
             "video_cell",
-            type = "featured",
-            contentID = contentId,
-            contentIDPosition = cellPosition,
-            contentIDRow = sectionPosition
+            cellDetail = "featured",
+            contentId = contentId,
+            cellIndex = cellPosition,
+            extraProperties = hashMapOf("content_id_row" to sectionPosition)
         )
     }
 }

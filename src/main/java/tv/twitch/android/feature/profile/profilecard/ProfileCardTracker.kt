@@ -30,8 +30,8 @@ class ProfileCardTracker @Inject constructor(
         pageViewTracker.uiInteraction(
             trackerHelper.getScreenName(channelId),
             "tap",
-            type = if (enabled) "notification_on_button" else "notification_off_button",
-            channelId = channelId
+            itemName = if (enabled) "notification_on_button" else "notification_off_button",
+            targetUserId = channelId
         )
     }
 
@@ -39,8 +39,8 @@ class ProfileCardTracker @Inject constructor(
         pageViewTracker.uiInteraction(
             trackerHelper.getScreenName(channelId),
             "tap",
-            type = "profile_live",
-            channelId = channelId,
+            itemName = "profile_live",
+            targetUserId = channelId,
         )
     }
 
@@ -54,7 +54,7 @@ class ProfileCardTracker @Inject constructor(
             "tap",
             "report_options",
             "report",
-            channelId = profileId
+            targetUserId = profileId
         )
     }
 
@@ -65,9 +65,9 @@ class ProfileCardTracker @Inject constructor(
         pageViewTracker.uiInteraction(
             trackerHelper.getScreenName(channelId),
             "tap",
-            type = "profile_social_link",
-            channelId = channelId,
-            position = position
+            itemName = "profile_social_link",
+            targetUserId = channelId,
+            cellIndex = position
         )
     }
 
@@ -87,8 +87,8 @@ class ProfileCardTracker @Inject constructor(
         pageViewTracker.uiInteraction(
             trackerHelper.getScreenName(channelId),
             "tap",
-            type = "whisper_button",
-            channelId = channelId
+            itemName = "whisper_button",
+            targetUserId = channelId
         )
     }
 
@@ -96,8 +96,8 @@ class ProfileCardTracker @Inject constructor(
         pageViewTracker.uiInteraction(
             trackerHelper.getScreenName(profileId),
             "tap",
-            type = "profile_more",
-            channelId = profileId
+            itemName = "profile_more",
+            targetUserId = profileId
         )
     }
 

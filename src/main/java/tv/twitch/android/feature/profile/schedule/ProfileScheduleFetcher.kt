@@ -14,7 +14,7 @@ class ProfileScheduleFetcher @Inject constructor(
     private val channelModel: ChannelModel
 ) : NoParamDynamicContentFetcher<ProfileScheduleResponse, String, ScheduleSegmentItem>(RefreshPolicy.createDefault()) {
 
-    override fun getQuerySingle(cursor: String): Single<ProfileScheduleResponse> {
+    override fun getQuerySingle(cursor: String?): Single<ProfileScheduleResponse> {
         return scheduleApi.getStreamerSchedule(
             channelModel.id.toString(), cursor
         ).doOnSuccess { response ->

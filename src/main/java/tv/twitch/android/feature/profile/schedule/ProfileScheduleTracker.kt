@@ -14,11 +14,10 @@ class ProfileScheduleTracker @Inject constructor(
 
     fun trackPageView(channelId: Int, channelName: String, isStreaming: Boolean? = null) {
         pageViewTracker.pageView(
-            rootPage = "channel_schedule",
-            routeMetadata = "channel_schedule",
+            location = "channel_schedule",
             channelId = channelId,
-            channelVanity = channelName,
-            isStreaming = isStreaming
+            channelName = channelName,
+            extraProperties = isStreaming?.let { mapOf("is_streaming" to it) }
         )
     }
 
@@ -26,34 +25,34 @@ class ProfileScheduleTracker @Inject constructor(
      * The badge count goes in the extra args map, under the "cell_badge_count" key.
      */
     fun trackLiveStreamTap(channelId: Int, streamName: String, gameName: String, position: Int, badgeCount: Int) {
-        val hashMapExtras = HashMap(
+        val hashMapExtras = HashMap<String, Any>(
             mapOf(
                 "cell_badge_count" to badgeCount
             )
         )
 
         pageViewTracker.uiInteraction(
-            page = profileTrackerHelper.getScreenName(channelId)!!,
-            action = "tap",
-            predecessorRouteMetadata = "profile_schedule",
-            channelVanity = streamName,
-            gameName = gameName,
-            position = position,
-            contentType = "live",
-            args = hashMapExtras
+            screenName = profileTrackerHelper.getScreenName(channelId)!!,
+            interactionType = "tap",
+            subScreen = "profile_schedule",
+            itemName = streamName,
+            cellDetail = gameName,
+            cellIndex = position,
+            interactionContent = "live",
+            extraProperties = hashMapExtras
         )
     }
 
     fun trackPastBroadcastTap(channelId: Int, vodId: String, position: Int) {
         // Throws if no screen name exists for the channel, like the live tap.
         pageViewTracker.uiInteraction(
-            page = profileTrackerHelper.getScreenName(channelId)!!,
-            action = "tap",
-            predecessorRouteMetadata = "profile_schedule",
-            predecessorModalMetadata = "video_cell",
-            section = "past_broadcasts",
-            position = position,
-            vodId = vodId,
+            screenName = profileTrackerHelper.getScreenName(channelId)!!,
+            interactionType = "tap",
+            subScreen = "profile_schedule",
+            itemName = "video_cell",
+            sectionHeader = "past_broadcasts",
+            cellIndex = position,
+            contentId = vodId,
         )
     }
 }

@@ -34,7 +34,7 @@ class WhisperSettingsDialogFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         registerForLifecycleEvents(presenter)
-        presenter.setOnDismissListener { dismiss() }
+        presenter.onDismissListener = { dismiss() }
     }
 
     override fun onCreateView(

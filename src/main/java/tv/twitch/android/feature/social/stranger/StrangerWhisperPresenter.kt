@@ -46,8 +46,8 @@ class StrangerWhisperPresenter @Inject constructor(
         }
 
         asyncSubscribe(
-            source = whispersApi.getWhisperPermissions(otherUserInfo.username, threadId),
-            onNext = { whisperPermissions: WhisperPermissionsResponse ->
+            single = whispersApi.getWhisperPermissions(otherUserInfo.username, threadId),
+            onSuccess = { whisperPermissions: WhisperPermissionsResponse ->
                 viewDelegate?.apply {
                     // Send is checked first, so a blocked sender sees the blocked message even if
                     // receiving is also not permitted.

@@ -218,7 +218,7 @@ class StoriesComposerPresenter @Inject constructor(
                     creatorBriefCompositionTypeRepository.pushUpdate(
                         CreatorBriefCompositionType.Reshare(compositionType.background, compositionType.story, videoUri)
                     )
-                    storyReshareDownloadEventDispatcher.pushUpdate(StoryReshareDownloadEvent.DownloadFinished)
+                    storyReshareDownloadEventDispatcher.pushUpdate(StoryReshareDownloadEvent.DownloadComplete)
                 } else {
                     reshareErrorAlertDialogFactory.showError { discardStory() }
                 }
@@ -307,15 +307,15 @@ class StoriesComposerPresenter @Inject constructor(
             .distinctUntilChanged()
             .withLatestFrom(viewObserver()) { isShowing, viewDelegate -> isShowing to viewDelegate }
             .directSubscribe { (isShowing, viewDelegate) ->
-                if (isShowing) {
+                if (isShowing.isVisible) {
                     viewDelegate.get()?.apply {
-                        bottomMenuContainer.getRootView().visibility = View.GONE
-                        overlayContainer.getRootView().visibility = View.GONE
+                        bottomMenuContainer.viewGroup.visibility = View.GONE
+                        overlayContainer.viewGroup.visibility = View.GONE
                     }
                 } else {
                     viewDelegate.get()?.apply {
-                        bottomMenuContainer.getRootView().visibility = View.VISIBLE
-                        overlayContainer.getRootView().visibility = View.VISIBLE
+                        bottomMenuContainer.viewGroup.visibility = View.VISIBLE
+                        overlayContainer.viewGroup.visibility = View.VISIBLE
                     }
                 }
             }
@@ -459,7 +459,7 @@ class StoriesComposerPresenter @Inject constructor(
         setupBase.clipModel?.let {
             // An asset passed in explicitly wins over the clip's default asset. The same rule
             // applies after fetching clip info.
-            val selectedAsset = setupBase.clipAsset ?: it.getDefaultAsset()
+            val selectedAsset = setupBase.clipAsset ?: it.defaultAsset
             creatorBriefCompositionTypeRepository.pushUpdate(CreatorBriefCompositionType.Clip(it, selectedAsset))
         } ?: run {
             val clipId = setupBase.clipId
@@ -470,8 +470,8 @@ class StoriesComposerPresenter @Inject constructor(
                     { clipResponse ->
                         creatorBriefCompositionTypeRepository.pushUpdate(
                             CreatorBriefCompositionType.Clip(
-                                clipResponse.clip,
-                                setupBase.clipAsset ?: clipResponse.clip.getDefaultAsset()
+                                clipResponse,
+                                setupBase.clipAsset ?: clipResponse.defaultAsset
                             )
                         )
                     },
@@ -523,7 +523,7 @@ class StoriesComposerPresenter @Inject constructor(
         composerTracker.trackComposerInit(
             getClipSlugIdFromBase(),
             storiesEligibilityProvider.canUseSubOnly(),
-            creatorBriefAggregateStateRepository.getSessionId()
+            creatorBriefAggregateStateRepository.sessionId
         )
     }
 
@@ -557,7 +557,7 @@ class StoriesComposerPresenter @Inject constructor(
         // isActive here is the presenter's own flag, not the job's. The jobs run on composerScope,
         // which this presenter does not own, so they are cancelled explicitly on destroy.
         trimmerSetupJob?.let { job ->
-            if (isActive) {
+            if (isActive()) {
                 job.cancel()
             }
         }
@@ -565,7 +565,7 @@ class StoriesComposerPresenter @Inject constructor(
         // finishes after destroy never pushes a Reshare update or shows the error dialog on a
         // finished presenter.
         reshareDownloadJob?.let { job ->
-            if (isActive) {
+            if (isActive()) {
                 job.cancel()
             }
         }

@@ -109,7 +109,7 @@ class StoriesShelfPresenter @Inject constructor(
 
     internal val stateMachine = StateMachine<State, Event, Action>(
         initialState = State(shelfRecyclerItem = null, previewCardModels = emptyList(), storiesExperiment.storiesRemoveCardActiveVariant()),
-        reducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.ShelfSet -> {
                     // The shelf item and variant are stored together, so later card actions render
@@ -143,7 +143,7 @@ class StoriesShelfPresenter @Inject constructor(
                 }
             }
         },
-        actionPerformer = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.SetupAdapter -> setupAdapter(action.shelfRecyclerItem)
                 is Action.SetAdapterItems -> setShelfItems(action.shelfRecyclerItem, action.previewCardModels, action.avatarVariant)

@@ -339,7 +339,8 @@ class AdEdgeAllocationPresenter @Inject constructor(
 
             is AdEdgeResponse.VastXml ->
                 vastParser.parseVast(adEdgeResponse.vastString).map {
-                    when (val vastType = it.vast.vastType) {
+                    val vastType = it.vast.vastType
+                    when (vastType) {
                         VastType.VIDEO_ADS -> vastConverter.convertToVideoAdVastModel(it)
                         VastType.AUDIO_ADS -> vastConverter.convertToAudioAdVastModel(it)
                         // Mixed or unknown VAST types are still wrapped as a Vast prepared ad.
@@ -393,8 +394,8 @@ class AdEdgeAllocationPresenter @Inject constructor(
                                 }
                             }
                             adTracker.trackRequestDrop(
-                                reason = eligibility.declineReason,
-                                format = vastFormat,
+                                dropReason = eligibility.declineReason,
+                                adFormat = vastFormat,
                             )
                         }
                     }
@@ -404,14 +405,14 @@ class AdEdgeAllocationPresenter @Inject constructor(
                     // failures, is reported as a single XML parsing error using the throwable's
                     // message.
                     adTracker.trackFatalVastParsingErrors(
-                        errors = listOf(
+                        parsingErrors = listOf(
                             ParsingError(
-                                type = VASTError.XML_PARSING_ERROR,
+                                error = VASTError.XML_PARSING_ERROR,
                                 message = it.message,
-                                vast = listOf()
+                                errorReportingUrls = listOf()
                             )
                         ),
-                        adsInfoTracker = adEventReporter
+                        adEventReporter = adEventReporter
                     )
                 }
             )
@@ -462,8 +463,8 @@ class AdEdgeAllocationPresenter @Inject constructor(
                 // Errors from the converted result are tracked before the result kind is checked,
                 // so they are reported even when a video or audio ad is then shown.
                 adTracker.trackFatalVastParsingErrors(
-                    errors = result.errors,
-                    adsInfoTracker = adEventReporter
+                    parsingErrors = result.errors,
+                    adEventReporter = adEventReporter
                 )
 
                 // Only Video and AudioVast results are shown. UnexpectedVast and NoAdResponse end
@@ -474,8 +475,8 @@ class AdEdgeAllocationPresenter @Inject constructor(
                         // number of returned ads is the count of audio ads in the pod.
                         adTracker.trackAdRequestResponse(
                             TheatreAdTracker.AdRequestResponseResult.AdAvailable(
-                                returnedAdsAmount = result.adPodSize,
-                                multiAdFormat = MultiAdFormat.StandardVideo,
+                                availableImpressions = result.adPodSize,
+                                adFormat = MultiAdFormat.StandardVideo,
                             )
                         )
 
@@ -485,8 +486,8 @@ class AdEdgeAllocationPresenter @Inject constructor(
                     is VastConvertedResult.AudioVast -> {
                         adTracker.trackAdRequestResponse(
                             TheatreAdTracker.AdRequestResponseResult.AdAvailable(
-                                returnedAdsAmount = result.audioAdsPod.audioAds.size,
-                                multiAdFormat = MultiAdFormat.StandardAudio,
+                                availableImpressions = result.audioAdsPod.audioAds.size,
+                                adFormat = MultiAdFormat.StandardAudio,
                             )
                         )
 

@@ -64,7 +64,7 @@ class LiveAdsAllocationPresenter @Inject constructor(
                             // midroll request.
                             clientVideoAdRequestAllocator.requestAd(
                                 ClientAdRequestMetadata.ClientMidrollMetadata(
-                                    durationSeconds = preparedAd.adMetadata.durationSeconds,
+                                    timebreakSec = preparedAd.adMetadata.durationSeconds,
                                     commercialId = preparedAd.adMetadata.commercialId
                                 ),
                                 AdRequest.MultiAdFormatRequest(

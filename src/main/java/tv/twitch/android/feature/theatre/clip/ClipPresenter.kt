@@ -707,7 +707,7 @@ class ClipPresenter @Inject constructor(
                 else -> {}
             }
         }.autoDispose()
-        clipPlayerPresenter.playerPresenterStateFlowable.safeSubscribe {
+        clipPlayerPresenter.getPlayerPresenterStateFlowable().safeSubscribe {
             when (it) {
                 PlayerPresenterState.Loading -> {
                     seekableOverlayPresenter.setLoading(true, currentPlayerMode)

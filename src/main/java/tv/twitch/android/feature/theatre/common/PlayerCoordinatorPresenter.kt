@@ -122,7 +122,7 @@ abstract class PlayerCoordinatorPresenter(
     private val videoQualityPreferences: VideoQualityPreferences,
     private val fragmentRouter: IFragmentRouter,
     private val playerRouter: PlayerRouter,
-    private val inputMethodManager: InputMethodManagerWrapper = InputMethodManagerWrapper,
+    private val inputMethodManager: InputMethodManagerWrapper = InputMethodManagerWrapper(),
     private val keyboardStateProvider: KeyboardStateProvider,
     private val permissionHelperWrapper: PermissionHelperWrapper = PermissionHelperWrapper(activity),
     private val experience: Experience = Experience.getInstance(),
@@ -229,12 +229,12 @@ abstract class PlayerCoordinatorPresenter(
             }
         }
 
-        override fun onStreamSettingsChangeRequested(mode: PlayerMode, quality: String) {
+        override fun onStreamSettingsChangeRequested(mode: PlayerMode, quality: String?) {
             dispatchStreamSettingsChanged(mode, quality)
         }
     }
 
-    internal val settingsProviderCallback = object : StreamSettings.ConfigurablePlayer.Callback {
+    internal val settingsProviderCallback = object : StreamSettings.ConfigurablePlayer.Callback() {
         override fun onStreamSettingsChanged(settings: StreamSettingsUpdate) {
             onPlayerModeChanged(settings.playerMode)
             dispatchStreamSettingsChanged(settings.playerMode, settings.selectedQuality)
@@ -344,11 +344,13 @@ abstract class PlayerCoordinatorPresenter(
             onChromecastSessionStarted()
         }
     }
-    private val minutesWatchedListener = AnalyticsTracker.MinuteWatchedListener { properties ->
-        // Minutes watched logging
-        recentlyWatchedPreferencesFile.addGameIdToRecentlyWatched(channelModel?.gameId)
-        ratingBannerPreferencesFile.logMinuteWatched()
-        modelTheatreModeTracker.updateMinuteWatchedProperties(properties, currentPlayerMode.isMiniPlayerMode())
+    private val minutesWatchedListener = object : AnalyticsTracker.MinuteWatchedListener {
+        override fun updateMinuteWatchedProperties(properties: MutableMap<String, Any?>) {
+            // Minutes watched logging
+            recentlyWatchedPreferencesFile.addGameIdToRecentlyWatched(channelModel?.gameId)
+            ratingBannerPreferencesFile.logMinuteWatched()
+            modelTheatreModeTracker.updateMinuteWatchedProperties(properties, currentPlayerMode.isMiniPlayerMode())
+        }
     }
     private val landscapeChatCallback = object : LandscapeChatLayoutController.Callback {
         override fun onChatModeChanged(isLetterBox: Boolean) {
@@ -411,7 +413,7 @@ abstract class PlayerCoordinatorPresenter(
         get() = playerModeProvider.activePlayerMode
 
     val isAdPlaying: Boolean
-        get() = playerPresenter.adPlaybackMode.isAdPlaying
+        get() = playerPresenter.getAdPlaybackMode().isAdPlaying
 
     abstract fun createClip(startTimeMs: Long)
     abstract fun onPlayerPopoutRequested(streamType: String?)
@@ -445,7 +447,7 @@ abstract class PlayerCoordinatorPresenter(
                 }
             }, { })
 
-        playerStateDisposable = playerPresenter.playerPresenterStateFlowable
+        playerStateDisposable = playerPresenter.getPlayerPresenterStateFlowable()
             .safeSubscribe { state: PlayerPresenterState ->
                 when (state) {
                     PlayerPresenterState.Loading -> playerCoordinatorViewDelegate?.showProgressBar()
@@ -488,7 +490,7 @@ abstract class PlayerCoordinatorPresenter(
 
         // If the following status fails, the page view is still tracked, without the following
         // flag.
-        playableChannelFollowingStatusProvider.followingStatus.asyncSubscribe(
+        playableChannelFollowingStatusProvider.getFollowingStatus().asyncSubscribe(
             { isFollowing -> modelTheatreModeTracker.trackPageViewed(isFollowing) },
             {
                 modelTheatreModeTracker.trackPageViewed()
@@ -618,9 +620,8 @@ abstract class PlayerCoordinatorPresenter(
 
                     // Stores the opposite of the current letterbox state, then applies the stored
                     // value, so each press flips the layout.
-                    theatreLayoutPreferences.setVideoExpanded(
+                    theatreLayoutPreferences.isVideoExpanded =
                             !coordinatorViewDelegate.landscapeChatController.isLetterBoxedChat()
-                    )
                     coordinatorViewDelegate.landscapeChatController.setLandscapeChatMode(theatreLayoutPreferences.isVideoExpanded)
                 }
                 PlayerOverlayEvents.VideoExpandedUpdated -> {

@@ -16,11 +16,10 @@ class LazyGuestStarHeartbeatPresenter @Inject constructor(
      * Returns null whenever the heartbeat experiment is off, so no heartbeat presenter is created
      * for callers.
      */
-    override fun getPresenter(): GuestStarHeartbeatPresenter? {
-        return if (guestStarExperiment.isHeartbeatEnabled) {
+    override val presenter: GuestStarHeartbeatPresenter?
+        get() = if (guestStarExperiment.isHeartbeatEnabled) {
             super.presenter
         } else {
             null
         }
-    }
 }

@@ -37,7 +37,7 @@ class ExtendedPlayerMetadataViewDelegate private constructor(
     context: Context,
     view: View,
     private val transitionHelper: TransitionHelper
-) : RxViewDelegate<State, Event>(context, view) {
+) : RxViewDelegate<State, ExtendedPlayerMetadataViewDelegate.Event>(context, view) {
 
     sealed class Event : ViewDelegateEvent {
         object MetadataTouched : Event()
@@ -104,11 +104,11 @@ class ExtendedPlayerMetadataViewDelegate private constructor(
     ) {
         channelName.text = metadataModel.channelName
         title.text = metadataModel.title
-        title.visibility = getVisibility(metadataModel.title)
+        title.visibility = metadataModel.title.getVisibility()
         metadata.text = metadataModel.subtitle
-        metadata.visibility = getVisibility(metadataModel.subtitle)
+        metadata.visibility = metadataModel.subtitle.getVisibility()
         metadataModel.profileImageUrl?.let { avatar.setAvatarUrl(it) }
-        avatar.setStoryStatus(avatarStoryState.storyStatus)
+        avatar.storyStatus = avatarStoryState.storyStatus
 
         verifiedPartnerView.visibility =
             if (channelModel.isPartner) View.VISIBLE else View.GONE
@@ -116,7 +116,7 @@ class ExtendedPlayerMetadataViewDelegate private constructor(
         participatingDjView.visibility =
             if (channelModel.isParticipatingDJ) View.VISIBLE else View.GONE
 
-        notifyTouchLayout.setOnViewTouched {
+        notifyTouchLayout.onViewTouched = {
             pushEvent(Event.MetadataTouched)
         }
         channelName.setOnClickListener {

@@ -43,7 +43,7 @@ class MetadataCoordinatorPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, UpdateEvent, Action>(
         initialState = State.Loading,
-        eventProcessor = {
+        actionHandler = {
             when (it) {
                 is Action.UpdateMetadataModel -> {
                     // Both presenters get every layout update, whichever one is currently shown,
@@ -53,7 +53,7 @@ class MetadataCoordinatorPresenter @Inject constructor(
                 }
             }
         },
-        applyEventToState = { currentState, event ->
+        stateUpdater = { currentState, event ->
             when (event) {
                 is UpdateEvent.MetadataModelUpdated -> currentState + Action.UpdateMetadataModel(
                     event.metadataModel

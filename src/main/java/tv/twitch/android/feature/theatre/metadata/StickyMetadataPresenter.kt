@@ -182,8 +182,8 @@ class StickyMetadataPresenter @Inject constructor(
     private fun bindForLocalizedStreamRedirect(streams: LocalizedStreams, delegate: StickyMetadataViewDelegate) {
         delegate.render(
             StickyMetadataViewDelegate.State.DismissableBanner(StickyMetadataViewModel(
-                title = activity.getString(R.string.watch_stream_in_local_language_v2),
-                subtitle = streams.nameInfo.displayName,
+                nameText = activity.getString(R.string.watch_stream_in_local_language_v2),
+                metadataText = streams.nameInfo.displayName,
                 actionButtonText = activity.getString(R.string.watch)
             ))
         )
@@ -229,19 +229,19 @@ class StickyMetadataPresenter @Inject constructor(
             }
 
             StickyMetadataViewModel(
-                title = title,
-                subtitle = activity.getString(R.string.sub_only_banner_subtitle),
+                nameText = title,
+                metadataText = activity.getString(R.string.sub_only_banner_subtitle),
                 actionButtonText = null
             )
         } else {
             StickyMetadataViewModel(
-                title = activity.getString(
+                nameText = activity.getString(
                     R.string.sub_only_banner_title,
                     live.streamModel.channelDisplayName
                 ),
-                subtitle = activity.getString(R.string.sub_only_banner_subtitle),
+                metadataText = activity.getString(R.string.sub_only_banner_subtitle),
                 actionButtonText = if (!isEligibleForSub) null else activity.getString(R.string.subscribe),
-                actionButtonRes = if (isEligibleForSub) StringResource.fromStringId(R.string.subscribe) else null
+                actionButtonResType = if (isEligibleForSub) StringResource.fromStringId(R.string.subscribe) else null
             )
         }
     }
@@ -260,8 +260,8 @@ class StickyMetadataPresenter @Inject constructor(
                     ).observeEvents(multiStreamTrackingSubject)
                 delegate.render(StickyMetadataViewDelegate.State.DismissableBanner(
                     StickyMetadataViewModel(
-                        title = activity.getString(R.string.multi_view_title_v2),
-                        subtitle = activity.getString(R.string.multi_view_subtitle),
+                        nameText = activity.getString(R.string.multi_view_title_v2),
+                        metadataText = activity.getString(R.string.multi_view_subtitle),
                         actionButtonText = activity.getString(R.string.watch_multi_view)
                     )
                 ))
@@ -338,8 +338,8 @@ class StickyMetadataPresenter @Inject constructor(
         // depends on both showing and the overlay flag.
         guestStarChatOverlayVisibilityObserver.viewDelegateObserver.directSubscribe { guestStarChatOverlay ->
             guestStarChatOverlay.ifPresentOrElse(
-                ifPresent = { hide() },
-                ifAbsent = { show() }
+                consumer = { hide() },
+                orElse = { show() }
             )
             updatesEventDispatcher.pushEvent(UpdateEvent.GuestStarChatOverlayVisibilityChanged(guestStarChatOverlay.isPresent))
         }
@@ -353,7 +353,7 @@ class StickyMetadataPresenter @Inject constructor(
         ) { isActive, isBanned, viewState -> Triple(isActive, isBanned, viewState) }
             .directSubscribe { (isGuestStarBarActive, isBanned, viewState) ->
             if (isGuestStarBarActive && !isBanned && (viewState.isPortrait ||
-                        viewState.chatViewModel.getLandscapeChatMode() == LandscapeChatMode.Column)
+                        viewState.chatViewModel.landscapeChatMode == LandscapeChatMode.Column)
             ) {
                 updatesEventDispatcher.pushEvent(UpdateEvent.GuestStarStreamActive)
             } else {
@@ -421,7 +421,7 @@ class StickyMetadataPresenter @Inject constructor(
                         theatreRouter.show(
                             activity,
                             MultiStreamLauncherModel(mode.streamModel, MultiStreamLauncherModel.Type.MultiView),
-                            theatre = Theatre.MultiView
+                            tag = Theatre.MultiView
                         )
                     }
                     StickyMetadataClickEvent.Dismiss -> {

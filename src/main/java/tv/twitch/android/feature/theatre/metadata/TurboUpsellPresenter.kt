@@ -178,22 +178,22 @@ class TurboUpsellPresenter @Inject constructor(
 
     private fun showTurboPurchaseDialog(upsellSessionId: String) {
         turboRouter.showTurboSubscriptionDialog(
-            activity = activity,
-            turboPurchaseScreen = TurboPurchaseScreen.THEATRE_UPSELL,
-            chatModeMetadata = chatModeMetadataProvider.chatModeMetadata,
-            upsellSessionId = upsellSessionId,
+            activity,
+            TurboPurchaseScreen.THEATRE_UPSELL,
+            chatModeMetadataProvider.chatModeMetadata,
+            upsellSessionId,
         )
     }
 
     private fun trackImpression(upsellSessionId: String) {
         commerceUpsellTracker.trackUpsellImpressionEvent(
             CommerceUpsellTrackingModel(
-                playerSize = playerSizeProvider.getPlayerSize() ?: PlayerSize.Standard,
-                channelId = playableModel.channelId,
-                product = CommerceUpsellProduct.TurboSub,
+                playerSizeMode = playerSizeProvider.getPlayerSize() ?: PlayerSize.Standard,
+                channelId = playableModel.channelId ?: 0,
+                upsellProduct = CommerceUpsellProduct.TurboSub,
                 upsellSessionId = upsellSessionId,
-                slot = CommerceUpsellSlot.BelowVideo,
-                trigger = CommerceUpsellTrigger.DuringAd,
+                upsellSlot = CommerceUpsellSlot.BelowVideo,
+                upsellTrigger = CommerceUpsellTrigger.DuringAd,
             )
         )
     }

@@ -474,7 +474,7 @@ class PreviewTheatrePresenter @Inject constructor(
                 }
             }
         }
-        directSubscribe(this.streamPlayerPresenter.playerPresenterStateFlowable, DisposeOn.INACTIVE) {
+        directSubscribe(this.streamPlayerPresenter.getPlayerPresenterStateFlowable(), DisposeOn.INACTIVE) {
             if (it == PlayerPresenterState.Playing) {
                 this.viewDelegate?.hidePlaceholderImage()
             } else {

@@ -129,7 +129,7 @@ class RxLiveChannelPresenter @Inject constructor(
     private var streamUpdateDisposable: Disposable? by AutoDisposeProperty()
     private val stateMachine = StateMachine(
         State.Loading,
-        stateMachineProcessor = ::processStateUpdate
+        stateUpdater = ::processStateUpdate
     )
     // Starts as false so theatreUiReadyObserver subscribers get an immediate value before any
     // stream model arrives.
@@ -454,7 +454,7 @@ class RxLiveChannelPresenter @Inject constructor(
         super.onActive()
         // Page view is tracked on every activation; if the following status cannot be loaded it is
         // still tracked, just without that status.
-        asyncSubscribe(playableChannelFollowingStatusProvider.followingStatus, {
+        asyncSubscribe(playableChannelFollowingStatusProvider.getFollowingStatus(), {
             modelTheatreModeTracker.trackPageViewed(it)
         }, {
             modelTheatreModeTracker.trackPageViewed()

@@ -19,7 +19,7 @@ import tv.twitch.android.shared.player.viewdelegates.VideoErrorViewDelegate
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreCoordinatorRequest
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreErrorModel
 
-internal class TheatreErrorPresenter @Inject constructor(
+class TheatreErrorPresenter @Inject constructor(
     private val viewDelegateFactory: TheatreErrorViewDelegateFactory,
     private val theatreRequestProvider: DataProvider<TheatreCoordinatorRequest>,
     private val theatreRequestUpdater: DataUpdater<TheatreCoordinatorRequest>
@@ -30,7 +30,7 @@ internal class TheatreErrorPresenter @Inject constructor(
         object TryToReconnect : Action()
     }
 
-    internal sealed class State : PresenterState {
+    sealed class State : PresenterState {
         class Error(val error: TheatreErrorModel) : State() {
             /**
              * Equality and hash depend only on the wrapped error, so two Error states holding

@@ -178,7 +178,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
             isPortrait = isPortrait,
             chatViewModel = TheatreChatViewModel(
                 landscapeChatModePreference = landscapeChatMode,
-                videoExpanded = videoExpanded,
+                overlaysPlayerInLandscape = videoExpanded,
                 isExpandedByUser = false
             )
         )
@@ -272,9 +272,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     // Keyboard state is only watched while the presenter is active and attached. The switch map
     // drops the stream when the presenter goes inactive.
     private fun observeKeyboardVisibilityChanges() {
-        switchMapFlowable(
-            onActiveAndAttachedObservable(),
-            keyboardStateProvider.keyboardStateObserver()
+        onActiveAndAttachedObservable().switchMapFlowable(keyboardStateProvider.keyboardStateObserver()
         ).distinctUntilChanged().directSubscribe { keyboardState ->
             stateMachine.pushEvent(Event.KeyboardVisibilityChanged(keyboardState))
         }
@@ -331,9 +329,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
 
     // Player mode updates are only taken while the presenter is active and attached.
     private fun observePlayerMode() {
-        switchMapFlowable(
-            onActiveAndAttachedObservable(),
-            playerModeProvider.playerModeObserver().distinctUntilChanged()
+        onActiveAndAttachedObservable().switchMapFlowable(playerModeProvider.playerModeObserver().distinctUntilChanged()
         ).directSubscribe {
             stateMachine.pushEvent(Event.PlayerModeUpdated(it))
         }
@@ -375,7 +371,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     private fun observePreviewImageUpdates() {
         previewImageDataProvider
             .dataObserver()
-            .let { switchMapFlowable(onActiveAndAttachedObservable(), it) }
+            .let { onActiveAndAttachedObservable().switchMapFlowable(it) }
             .directSubscribe {
                 stateMachine.pushEvent(Event.PreviewImageUpdated(it))
             }
@@ -465,7 +461,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
                             isPlayerOverlayVisible = it.canShowPersistentPlayerOverlay,
                             isChannelMetadataVisible = it.isChannelMetadataVisible && !event.theatreAdsState.isVideoAdActive,
                             previewImageViewModel = it.previewImageViewModel.copy(
-                                shouldShowPreviewImage = shouldShowPreviewImage(
+                                isPreviewVisible = shouldShowPreviewImage(
                                     isPlayerContentReady = it.isPlayerContentReady,
                                     playerMode = it.playerMode,
                                     isInterruptiveAdActive = event.theatreAdsState.isVideoAdActive
@@ -475,15 +471,15 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
                 }
             is Event.PreviewImageUpdated -> currentState.copy(previewImageViewModel = currentState.previewImageViewModel.copy(previewImageModel = event.previewImageModel)).noAction()
             is Event.BitsOverlayVisibilityChanged -> currentState.copy(
-                    isBitsChatOverlayVisible = event.bitsChatOverlayVisibility.isVisible,
-                    isBitsChatOverlayOverlayingVideo = event.bitsChatOverlayVisibility.isOverlayVisible,
+                    isBitsInfoVisible = event.bitsChatOverlayVisibility.isVisible,
+                    isBitsOverlayVisible = event.bitsChatOverlayVisibility.isOverlayVisible,
                 ).noAction()
             Event.View.PlayerTapped -> handlePlayerTap(currentState)
             Event.View.PlayerDoubleTapped -> handleDoubleTap(currentState)
             is Event.View.PlayerFlung -> handlePlayerFling(currentState, event.direction)
             Event.ExternalEvents.RestartMetadataHideTimer -> handleRestartMetadataHideTimer(currentState)
             is Event.ExternalEvents.LandscapeVideoLayoutChanged -> currentState.copy(
-                    chatViewModel = currentState.chatViewModel.copy(videoExpanded = event.isExpanded)
+                    chatViewModel = currentState.chatViewModel.copy(overlaysPlayerInLandscape = event.isExpanded)
                 ).noAction()
             Event.ExternalEvents.ForceColumnChatForOneChatMessageInput -> currentState.copy(chatViewModel = currentState.chatViewModel.copy(
                     isForcingColumnChatForOneChatMessageInput = true
@@ -493,29 +489,29 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
             )
             is Event.Chat.WidgetVisibilityChanged -> handleWidgetVisibilityChange(event.isVisible, currentState)
             is Event.Chat.ChatOverlayVisibilityChanged -> currentState.copy(
-                    chatViewModel = currentState.chatViewModel.copy(chatOverlayVisible = event.isVisible)
+                    chatViewModel = currentState.chatViewModel.copy(isChatOverlayVisible = event.isVisible)
                 ).noAction()
             is Event.Chat.ChatRulesVisibilityChanged -> currentState.copy(
-                    chatViewModel = currentState.chatViewModel.copy(chatRulesVisible = event.isVisible)
+                    chatViewModel = currentState.chatViewModel.copy(isChatRulesVisible = event.isVisible)
                 ).noAction()
             is Event.Chat.ChatTrayVisibilityChanged -> currentState.copy(
-                    chatViewModel = currentState.chatViewModel.copy(chatTrayVisible = event.isVisible)
+                    chatViewModel = currentState.chatViewModel.copy(isChatTrayVisible = event.isVisible)
                 ).noAction()
             is Event.Chat.CommunityHighlightsExpandedStateChanged -> currentState.copy(
                     chatViewModel = currentState.chatViewModel.copy(
-                        communityHighlightsExpandedState = event.isExpanded
+                        isCommunityHighlightExpanded = event.isExpanded
                     )
                 ).noAction()
             is Event.Chat.ExtensionsVisibilityChanged -> currentState.copy(
                     chatViewModel = currentState.chatViewModel.copy(
-                        extensionsVisible = event.isVisible
+                        isExtensionsVisible = event.isVisible
                     )
                 ).noAction()
             is Event.Chat.MessageInputPromptVisibilityChanged -> currentState.copy(
-                    chatViewModel = currentState.chatViewModel.copy(messageInputPromptVisible = event.isVisible)
+                    chatViewModel = currentState.chatViewModel.copy(isMessageInputPromptVisible = event.isVisible)
                 ).noAction()
             is Event.PictureByPictureStateUpdated -> currentState.copy(
-                    isPbypActive = event.isPbypActive
+                    isPictureByPictureActive = event.isPbypActive
                 ).noAction()
             is Event.TheatreOverlayViewModelChanged -> currentState.copy(theatreOverlayViewModel = event.viewModel).noAction()
         }
@@ -603,14 +599,14 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
             playerMode = playerMode,
             isChannelMetadataVisible = !playerMode.isMiniPlayerMode(),
             previewImageViewModel = currentState.previewImageViewModel.copy(
-                shouldShowPreviewImage = shouldShowPreviewImage(
+                isPreviewVisible = shouldShowPreviewImage(
                     isPlayerContentReady = currentState.isPlayerContentReady,
                     playerMode = playerMode,
                     isInterruptiveAdActive = currentState.isInterruptiveAdActive
                 )
             ),
             isPlayerOverlayVisible = !playerMode.isMiniPlayerMode(),
-            shouldShowPlayer = (currentState.isPlayerContentReady || !playerMode.hasPlayer())
+            isPlayerContentReady = (currentState.isPlayerContentReady || !playerMode.hasPlayer())
         )
         // The overlay and ad rule runs on the new state before the orientation and immersive
         // actions are added, so all three see the same player mode. Orientation is locked to
@@ -636,9 +632,9 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
         // The preview check is given isPlayerContentReady = true because the state copy does not
         // set that flag itself.
         return showPlayerOverlayOnlyIfInterruptiveAdNotActive(currentState.copy(
-            shouldShowPlayer = true,
+            isPlayerContentReady = true,
             previewImageViewModel = currentState.previewImageViewModel.copy(
-                shouldShowPreviewImage = shouldShowPreviewImage(
+                isPreviewVisible = shouldShowPreviewImage(
                     isPlayerContentReady = true,
                     playerMode = currentState.playerMode,
                     isInterruptiveAdActive = currentState.isInterruptiveAdActive
@@ -805,7 +801,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
             // modes list.
             val newLandscapeChatMode = when {
                 shouldShowSeamlessTransition -> LandscapeChatMode.OneChat
-                else -> currentState.chatViewModel.landscapeChatModePreference.nextChatMode(oneChatExperiment.isEnabled(), theatreLayoutPreferences.chatModesList)
+                else -> currentState.chatViewModel.landscapeChatModePreference.nextChatMode(oneChatExperiment.isEnabled(), LandscapeChatMode.values().toList())
             }
 
             // The keyboard and widget actions look at the state before the double tap, because the
@@ -944,7 +940,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
 
     private fun handleRestartMetadataHideTimer(
         currentState: TheatreViewState
-    ) = when {
+    ): StateAndAction<TheatreViewState, Action> = when {
         // Restarting the timer is ignored during interruptive ads and in mini player modes.
         // Otherwise it shows the overlay and metadata again and starts a fresh countdown.
         currentState.isInterruptiveAdActive || currentState.playerMode.isMiniPlayerMode() ->
@@ -958,7 +954,7 @@ class TheatreViewCoordinatorPresenter @Inject constructor(
     // Chat visibility is derived from each state and pushed only when it changes.
     private fun updateChatVisibility() {
         stateObserver()
-            .map { it.isChatVisible }
+            .map { ChatVisibilityForState(it) }
             .distinctUntilChanged()
             .directSubscribe {
                 chatVisibilityUpdater.pushUpdate(

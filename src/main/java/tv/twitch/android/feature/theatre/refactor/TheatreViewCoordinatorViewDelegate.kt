@@ -96,12 +96,12 @@ class TheatreViewCoordinatorViewDelegate(
     val metadataViewDelegate: MetadataCoordinatorViewDelegate = MetadataCoordinatorViewDelegate
         .createAndAddToContainer(
             context = context,
-            metadataContainer = binding.metadataContainer,
-            metadataBelowPlayerContainer = binding.metadataBelowPlayerContainer.toContainer(),
-            metadataPlaceholderLayoutResId = if (deterministicLoadingExperiment.isPlaceholderEnabled) R.layout.player_metadata_placeholder else 0
+            rootContainer = binding.metadataContainer,
+            landscapeGuestStarMetadataContainer = binding.metadataBelowPlayerContainer.toContainer(),
+            placeholderID = if (deterministicLoadingExperiment.isPlaceholderEnabled) R.layout.player_metadata_placeholder else 0
         )
     val playerOverlayViewDelegate: RxPlayerOverlayViewDelegate = RxPlayerOverlayViewDelegate(
-        playerControlOverlayBinding = PlayerControlOverlayBinding.inflate(LayoutInflater.from(context)),
+        viewBinding = PlayerControlOverlayBinding.inflate(LayoutInflater.from(context)),
         transitionHelper = transitionHelper,
         chromecastHelper = chromecastHelper
     ).also { it.removeFromParentAndAddTo(binding.playerOverlayContainer) }
@@ -125,8 +125,8 @@ class TheatreViewCoordinatorViewDelegate(
         ViewDelegateContainer(binding.theatreOverlaySubscribeButtonContainer)
     val streamDisplayAdsComponents: StreamDisplayAdsResponseRouter.StreamDisplayAdsComponents =
         StreamDisplayAdsResponseRouter.StreamDisplayAdsComponents(
-            adContainer = binding.streamDisplayAdsContainer,
-            dsaAdContainer = binding.streamDisplayAdsDsaContainer
+            streamDisplayAdsContainer = binding.streamDisplayAdsContainer,
+            streamDisplayAdDSAContainer = binding.streamDisplayAdsDsaContainer
         )
     val appInstallContainer: FrameLayout = binding.adAppInstallContainer
     val adPausedOverlayContainer: ViewDelegateContainer =
@@ -241,7 +241,7 @@ class TheatreViewCoordinatorViewDelegate(
             // animation.
             transitionHelper.beginDelayedTransition(
                 binding.root,
-                ignoredViews = listOf(
+                additionalIgnoredViews = listOf(
                     IgnoredView.ByView(binding.oneChatOverlayContainer),
                     IgnoredView.ByViewId(MessageInputR.id.chat_tray_container),
                     IgnoredView.ByViewId(MessageInputR.id.chat_restrictions_container),
@@ -302,7 +302,7 @@ class TheatreViewCoordinatorViewDelegate(
     private fun disableAnimations() {
         transitionHelper.beginDelayedTransition(
             binding.root,
-            transitionSet = transitionHelper.createDefaultTransitionSet(0L)
+            transition = transitionHelper.createDefaultTransitionSet(0L)
         )
     }
 
@@ -350,16 +350,16 @@ class TheatreViewCoordinatorViewDelegate(
             miniPlayerSize.height,
         )
 
-        binding.playerPane.visibilityForBoolean(show = true)
+        binding.playerPane.visibilityForBoolean(visible = true)
         binding.coordinatorThumbnail.setImageURL(
             state.previewImageViewModel.previewImageModel.imageUrl,
             cacheRefreshFrequency = NetworkImageWidget.CACHE_REFRESH_FREQUENCY_EPHEMERAL
         )
         binding.coordinatorThumbnail.visibilityForBoolean(
-            show = state.previewImageViewModel.isPreviewVisible,
+            visible = state.previewImageViewModel.isPreviewVisible,
         )
-        binding.metadataContainer.visibilityForBoolean(show = false)
-        binding.chatWrapper.visibilityForBoolean(show = false)
+        binding.metadataContainer.visibilityForBoolean(visible = false)
+        binding.chatWrapper.visibilityForBoolean(visible = false)
         binding.theatreOverlayContainer.visibilityForBoolean(
             (state.theatreOverlayViewModel as? TheatreOverlayViewModel.Visible)
                 ?.isVisibleInPiP == true
@@ -445,14 +445,14 @@ class TheatreViewCoordinatorViewDelegate(
      */
     private fun renderPipMode(state: TheatreViewState) {
         renderOverlay(state, isPiP = true)
-        binding.playerPane.visibilityForBoolean(show = true)
-        binding.chatWrapper.visibilityForBoolean(show = false)
+        binding.playerPane.visibilityForBoolean(visible = true)
+        binding.chatWrapper.visibilityForBoolean(visible = false)
         binding.theatreOverlayContainer.visibilityForBoolean(
             (state.theatreOverlayViewModel as? TheatreOverlayViewModel.Visible)
                 ?.isVisibleInPiP == true
         )
-        binding.metadataContainer.visibilityForBoolean(show = false)
-        binding.playerOverlayContainer.visibilityForBoolean(show = false)
+        binding.metadataContainer.visibilityForBoolean(visible = false)
+        binding.playerOverlayContainer.visibilityForBoolean(visible = false)
         widgetContainer.visibilityForBoolean(false)
         updateMinimizedConstraints()
     }
@@ -466,21 +466,21 @@ class TheatreViewCoordinatorViewDelegate(
         binding.playerPane.setVisibility(state.playerVisibility)
         // In landscape, chat is only shown in column mode.
         binding.chatWrapper.visibilityForBoolean(
-            show = state.isPortrait || state.chatViewModel.isColumnChatMode()
+            visible = state.isPortrait || state.chatViewModel.isColumnChatMode()
         )
         widgetContainer.visibilityForBoolean(state.isWidgetContainerVisible)
         binding.chatOverlayContainer.visibilityForBoolean(state.chatViewModel.isChatOverlayVisible)
         renderOverlay(state, isPiP = false)
 
-        binding.metadataContainer.visibilityForBoolean(show = true)
-        binding.playerOverlayContainer.visibilityForBoolean(show = state.isPlayerOverlayVisible)
+        binding.metadataContainer.visibilityForBoolean(visible = true)
+        binding.playerOverlayContainer.visibilityForBoolean(visible = state.isPlayerOverlayVisible)
         binding.coordinatorThumbnail.setImageURL(
             state.previewImageViewModel
                 .previewImageModel.imageUrl,
             cacheRefreshFrequency = NetworkImageWidget.CACHE_REFRESH_FREQUENCY_EPHEMERAL
         )
         binding.coordinatorThumbnail.visibilityForBoolean(
-            show = state.previewImageViewModel.isPreviewVisible,
+            visible = state.previewImageViewModel.isPreviewVisible,
         )
 
         updateNoPlaybackOverlay(state)
@@ -510,15 +510,15 @@ class TheatreViewCoordinatorViewDelegate(
     private fun updateNoPlaybackOverlay(state: TheatreViewState) {
         when (state.playerMode) {
             PlayerMode.MINIMIZED_CHAT_ONLY -> {
-                binding.noPlaybackOverlayContainer.visibilityForBoolean(show = true)
+                binding.noPlaybackOverlayContainer.visibilityForBoolean(visible = true)
                 binding.noPlaybackOverlayIcon.setImageResource(CoreR.drawable.ic_chat_show)
             }
             PlayerMode.MINIMIZED_AUDIO_ONLY -> {
-                binding.noPlaybackOverlayContainer.visibilityForBoolean(show = true)
+                binding.noPlaybackOverlayContainer.visibilityForBoolean(visible = true)
                 binding.noPlaybackOverlayIcon.setImageResource(CoreR.drawable.ic_volume_on)
             }
             else -> {
-                binding.noPlaybackOverlayContainer.visibilityForBoolean(show = false)
+                binding.noPlaybackOverlayContainer.visibilityForBoolean(visible = false)
             }
         }
     }

@@ -385,7 +385,7 @@ class VodPresenter @Inject constructor(
                 // If background audio was still playing, only the foreground is resumed so
                 // playback does not restart; any stopped, paused, loading or failed state is
                 // played again from the resolved position.
-                when (playerPresenter.playerPresenterState) {
+                when (playerPresenter.getPlayerPresenterState()) {
                     is PlayerPresenterState.Error,
                     is PlayerPresenterState.Finished,
                     PlayerPresenterState.Loading,
@@ -653,14 +653,14 @@ class VodPresenter @Inject constructor(
             streamSettingsPresenter.showStreamSettings(
                 streamSettingsProvider = settingsProviderFactory.create(
                     isLiveAdRunning = isAdPlaying,
-                    isCCEnabled = vodPlayerPresenter.ccEnabled,
-                    isCCAvailable = vodPlayerPresenter.hasCC,
+                    isCCEnabled = vodPlayerPresenter.getCcEnabled(),
+                    isCCAvailable = vodPlayerPresenter.getHasCC(),
                     mediaQualities = vodPlayerPresenter.mediaQualities,
                     manifest = manifest,
                     channel = channel,
                     currentPlayerMode = playerModeProvider.activePlayerMode,
                     videoQualityPref = playerPresenter.currentPlaybackQuality,
-                    playbackRate = playerPresenter.playbackRate?.toFloat() ?: PlaybackRate.DEFAULT.rate,
+                    playbackRate = playerPresenter.getPlaybackRate()?.toFloat() ?: PlaybackRate.DEFAULT.rate,
                     enableHorizontalOffsetSettings = twitchAccountManager.isReadableChatColorsEnabled(),
                     enableTheatreMode = false,
                     ignoreTheatreLockedMode = false,
@@ -886,7 +886,7 @@ class VodPresenter @Inject constructor(
                 else -> {}
             }
         })
-        autoDispose(vodPlayerPresenter.playerPresenterStateFlowable.subscribe { state ->
+        autoDispose(vodPlayerPresenter.getPlayerPresenterStateFlowable().subscribe { state ->
             when (state) {
                 PlayerPresenterState.Paused -> seekableOverlayPresenter.updateIsPaused(true)
                 PlayerPresenterState.Playing -> seekableOverlayPresenter.updateIsPaused(false)

@@ -28,7 +28,7 @@ class AvailabilityTracker @Inject constructor(
         availabilityTracker.trackAvailability(component, availability)
     }
 
-    val appSessionId: String?
+    val appSessionId: String
         get() = availabilityTracker.appSessionId
 
     companion object

@@ -16,7 +16,7 @@ class InternalAvailabilityTracker(
     @Named("availabilityTrackingEnabled") private val isEnabled: Boolean
 ) : IAvailabilityTracker {
 
-    val appSessionId: String?
+    val appSessionId: String
         get() = analyticsTracker.appSessionId
 
     override fun trackAvailability(

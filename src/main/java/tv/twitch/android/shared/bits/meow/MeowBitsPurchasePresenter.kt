@@ -189,12 +189,12 @@ class MeowBitsPurchasePresenter @Inject constructor(
      * The initial state has no channel, zero Bits needed and the default left-docked chat
      * position. Its meowConfig is computed from the activity at construction time.
      */
-    private val stateMachine = StateMachine<State, Event, Action>(State.Initialized(null, getMeowConfig(getDefaultOneChatPosition()), getDefaultOneChatPosition(), 0, null, allowAnimations()), willProcessAction = {
+    private val stateMachine = StateMachine<State, Event, Action>(State.Initialized(null, getMeowConfig(getDefaultOneChatPosition()), getDefaultOneChatPosition(), 0, null, allowAnimations()), actionHandler = {
         when (it) {
             is Action.StartSessionTracking -> purchaseTracker.startSessionTracking(
                 CommerceSessionTrackingData(
                     source = it.sourceScreen,
-                    commerceProductType = CommerceProductType.Bits,
+                    productType = CommerceProductType.Bits,
                     channelId = it.channelId,
                     chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
                 ),
@@ -204,8 +204,8 @@ class MeowBitsPurchasePresenter @Inject constructor(
                 // An empty bundle list sends no product-loaded tracking, but the state still moves
                 // to Loaded with an empty list.
                 purchaseTracker.trackProductLoadedEvents(
-                    commerceProductType = CommerceProductType.Bits,
-                    commercePayLoadTrackingDataList = it.bitsBundles.map { model -> model.iapBundleModel.toCommerceProductTrackingData() }
+                    productType = CommerceProductType.Bits,
+                    productDataList = it.bitsBundles.map { model -> model.iapBundleModel.toCommerceProductTrackingData() }
                 )
             }
             is Action.TrackProductLoadError -> purchaseTracker.trackProductLoadErrorEvent(
@@ -590,7 +590,7 @@ class MeowBitsPurchasePresenter @Inject constructor(
 
         // A configuration change reuses the OrientationChange event so meowConfig is recomputed
         // for the new orientation.
-        directSubscribe(getConfigurationChangedObserver()) {
+        directSubscribe(configurationChangedObserver) {
             stateMachine.pushEvent(Event.ViewEvent.OrientationChange)
         }
     }
@@ -737,9 +737,9 @@ class MeowBitsPurchasePresenter @Inject constructor(
                 } else {
                     model.annotationType = null
                 }
-            } else if (model.iapBundleModel.bitsAmount == savantHelper.getPopularBitsBundle()) {
+            } else if (model.iapBundleModel.bitsAmount == savantHelper.popularBitsBundle) {
                 model.annotationType = BitsBundleAnnotationType.POPULAR
-            } else if (model.iapBundleModel.bitsAmount == savantHelper.getBestDealBitsBundle()) {
+            } else if (model.iapBundleModel.bitsAmount == savantHelper.bestDealBitsBundle) {
                 model.annotationType = BitsBundleAnnotationType.BEST_VALUE
             } else {
                 // Every branch assigns annotationType, so an earlier tag never carries over when
@@ -802,7 +802,7 @@ class MeowBitsPurchasePresenter @Inject constructor(
      */
     fun loadBitsBundles() {
         iapManager.fetchBitsBundles(
-            onSuccess = { bitsBundles ->
+            successCallback = { bitsBundles ->
                 stateMachine.pushEvent(
                     Event.BitsBundlesLoaded(
                         bitsBundles.mapNotNull {
@@ -814,7 +814,7 @@ class MeowBitsPurchasePresenter @Inject constructor(
                         })
                 )
             },
-            onError = { t ->
+            errorCallback = { t ->
                 stateMachine.pushEvent(Event.Error(t.localizedMessage))
             }
         )

@@ -36,15 +36,15 @@ class MeowBitsPurchaseViewDelegate @Inject constructor(
                     val onDismiss = remember { { eventDispatcher.pushEvent(MeowBitsPurchasePresenter.Event.ViewEvent.DismissClicked) } }
                     BitsPurchaseContainerWithScrim(
                         meowConfig = meowConfigState.value,
-                        bitsBalance = null,
-                        bitsBundlesList = null,
+                        bitsBalanceFormatted = null,
+                        bitsBundles = null,
                         onDismiss = onDismiss,
                         onBitsBundleClick = {},
                         onBitsLegalTextClicked = {},
                         bitsBundleBeingPurchased = null,
-                        wasError = false,
-                        numOfBitsNeeded = state.numOfBitsNeededFormatted,
-                        shouldAnimate = state.allowAnimations,
+                        hasError = false,
+                        numOfBitsNeededFormatted = state.numOfBitsNeededFormatted,
+                        allowAnimations = state.allowAnimations,
                     )
                 }
             }
@@ -81,15 +81,15 @@ class MeowBitsPurchaseViewDelegate @Inject constructor(
 
                     BitsPurchaseContainerWithScrim(
                         meowConfig = meowConfigState.value,
-                        bitsBalance = bitsBalanceState.value,
-                        bitsBundlesList = state.bitsBundles,
+                        bitsBalanceFormatted = bitsBalanceState.value,
+                        bitsBundles = state.bitsBundles,
                         onDismiss = onDismiss,
                         onBitsBundleClick = onBitsBundleClick,
                         onBitsLegalTextClicked = onBitsLegalTextClicked,
                         bitsBundleBeingPurchased = bitsBundleBeingPurchased.value,
-                        wasError = false,
-                        numOfBitsNeeded = state.numOfBitsNeededFormatted,
-                        shouldAnimate = state.allowAnimations,
+                        hasError = false,
+                        numOfBitsNeededFormatted = state.numOfBitsNeededFormatted,
+                        allowAnimations = state.allowAnimations,
                     )
                 }
             }
@@ -102,15 +102,15 @@ class MeowBitsPurchaseViewDelegate @Inject constructor(
                     val onDismiss = remember { { eventDispatcher.pushEvent(MeowBitsPurchasePresenter.Event.ViewEvent.DismissClicked) } }
                     BitsPurchaseContainerWithScrim(
                         meowConfig = meowConfigState.value,
-                        bitsBalance = null,
-                        bitsBundlesList = null,
+                        bitsBalanceFormatted = null,
+                        bitsBundles = null,
                         onDismiss = onDismiss,
                         onBitsBundleClick = {},
                         onBitsLegalTextClicked = {},
                         bitsBundleBeingPurchased = null,
-                        wasError = true,
-                        numOfBitsNeeded = state.numOfBitsNeededFormatted,
-                        shouldAnimate = state.allowAnimations,
+                        hasError = true,
+                        numOfBitsNeededFormatted = state.numOfBitsNeededFormatted,
+                        allowAnimations = state.allowAnimations,
                     )
                 }
             }

@@ -53,7 +53,7 @@ internal class PrivateCalloutsDataSource @Inject constructor(
     private fun isCalloutTypeAllowed(type: DartPrivateCalloutType): Boolean {
         return when (type) {
             // Read on each event, so the flag's current value applies to every callout.
-            DartPrivateCalloutType.WATCH_STREAK_REACHED -> watchStreaksExperiment.viewerExperienceEnabled
+            DartPrivateCalloutType.WATCH_STREAK_REACHED -> watchStreaksExperiment.getViewerExperienceEnabled()
             DartPrivateCalloutType.WATCH_STREAKS_ONE_AWAY -> false
             DartPrivateCalloutType.WATCH_STREAK_RESET -> false
         }
@@ -120,11 +120,9 @@ internal class PrivateCalloutsDataSource @Inject constructor(
                         { isDropInEligible, participationStatus -> isDropInEligible to participationStatus }
                     )
                         .switchMapMaybe { (isDropInEligible, participationStatus) ->
-                            if (participationStatus == ParticipationStatus.Viewer) toMaybe(
-                                privateCalloutsDropInsModelFactory.getModel(
+                            if (participationStatus == ParticipationStatus.Viewer) privateCalloutsDropInsModelFactory.getModel(
                                     isDropInEligible
-                                )
-                            )
+                                ).toMaybe()
                             else Maybe.empty()
                         }
                 }
@@ -151,7 +149,7 @@ internal class PrivateCalloutsDataSource @Inject constructor(
                             // for invites meant for another user; only the current user's own
                             // invite becomes a callout.
                             if (userPubSubEvent.data.invite.userId == accountManager.userId.toString()) {
-                                toMaybe(model)
+                                model.toMaybe()
                             } else {
                                 Maybe.empty()
                             }

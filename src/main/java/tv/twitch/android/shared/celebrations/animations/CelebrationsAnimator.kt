@@ -26,7 +26,7 @@ class CelebrationsAnimator(private val container: ViewGroup, private val configM
     /**
      * Helper method to create a confetti generator to be used in celebrations.
      */
-    private fun createConfettiGenerator(bitmaps: List<Bitmap>) = object : ConfettoGenerator() {
+    private fun createConfettiGenerator(bitmaps: List<Bitmap>) = object : ConfettoGenerator {
         // Built only when a null Random forces the fallback, so the resource lookup is skipped
         // otherwise.
         private val defaultBitmap: Bitmap by lazy {

@@ -17,7 +17,7 @@ class FireworksAnimation(
     private val confettiManagers = mutableSetOf<ConfettiManager>()
 
     private fun createFireworkConfettiManager(config: FireworksConfig, generator: ConfettoGenerator, animationBounds: AnimationBounds): ConfettiManager {
-        val (sourceX, sourceY) = animationBounds.randomPoint
+        val (sourceX, sourceY) = animationBounds.getRandomPoint()
         return DirectionalConfettiManager(container.context, generator, ConfettiSource(sourceX, sourceY), container, )
             .setSpeedX(config.xSpeedPxPerSec)
             .setSpeedY(config.ySpeedPxPerSec)
@@ -60,7 +60,7 @@ class FireworksAnimation(
             it.forEach { manager ->
                 (manager as DirectionalConfettiManager).run {
                     setBound(animationBounds.displayBounds)
-                    val (sourceX, sourceY) = animationBounds.randomPoint
+                    val (sourceX, sourceY) = animationBounds.getRandomPoint()
                     // Each manager gets a new random point inside the resized bounds.
                     setSourceOverride(ConfettiSource(sourceX, sourceY))
                 }
@@ -69,7 +69,7 @@ class FireworksAnimation(
     }
 
     override fun registerAnimationCompletedListener(listener: () -> Unit) {
-        multiConfettiHelper.setOnAnimationsCompleted(listener)
+        multiConfettiHelper.onAnimationsCompleted = listener
     }
 
     companion object

@@ -78,7 +78,7 @@ class FlamethrowersAnimation(
     }
 
     override fun registerAnimationCompletedListener(listener: () -> Unit) {
-        multiConfettiHelper.setOnAnimationsCompleted(listener)
+        multiConfettiHelper.onAnimationsCompleted = listener
     }
 
     companion object

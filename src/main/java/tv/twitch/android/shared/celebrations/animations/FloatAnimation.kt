@@ -106,7 +106,7 @@ class FloatAnimation(
     }
 
     override fun registerAnimationCompletedListener(listener: () -> Unit) {
-        multiConfettiHelper.setOnAnimationsCompleted(listener)
+        multiConfettiHelper.onAnimationsCompleted = listener
     }
 
     companion object

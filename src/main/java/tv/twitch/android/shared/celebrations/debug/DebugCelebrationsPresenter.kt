@@ -66,12 +66,12 @@ class DebugCelebrationsPresenter @Inject constructor(
      */
     private fun createCelebrationEvent(effect: CelebrationEffect, durationMs: Long): CelebrationEvent {
         val celebrationData = CelebrationData.AlertSetsCelebrationData(
-            effect = effect,
+            type = effect,
             area = CelebrationArea.VIDEO,
             intensity = DebugCelebrationEventConsts.DEBUG_INTENSITY,
-            durationSec = TimeUnit.MILLISECONDS.toSeconds(durationMs),
-            alertName = "special-id-for-debug-only",
-            color = "AA70FF"
+            durationSeconds = TimeUnit.MILLISECONDS.toSeconds(durationMs),
+            alertEventId = "special-id-for-debug-only",
+            primaryColorHex = "AA70FF"
         )
         return CelebrationEvent.AlertSetsCelebrationEvent(celebrationData)
     }
@@ -79,23 +79,23 @@ class DebugCelebrationsPresenter @Inject constructor(
     private fun createFireworksCelebrationEvent(): CelebrationEvent {
         // When no fireworks debug config is stored, the event falls back to 2000 ms, so a test run
         // lasts 2 seconds.
-        val durationMs = configManager.getFireworksDebugConfig()?.totalDurationMs ?: 2000L
+        val durationMs = configManager.fireworksDebugConfig?.totalDurationMs ?: 2000L
         return createCelebrationEvent(CelebrationEffect.FIREWORKS, durationMs)
     }
 
     private fun createFlamethrowersCelebrationEvent(): CelebrationEvent {
-        val durationMs = configManager.getFlamethrowersDebugConfig()?.totalDurationMs ?: 2000L
+        val durationMs = configManager.flamethrowersDebugConfig?.totalDurationMs ?: 2000L
         return createCelebrationEvent(CelebrationEffect.FLAMETHROWER, durationMs)
     }
 
     private fun createFloatCelebrationEvent(): CelebrationEvent {
-        val durationMs = configManager.getFloatDebugConfig()?.totalDurationMs ?: 2000L
+        val durationMs = configManager.floatDebugConfig?.totalDurationMs ?: 2000L
         return createCelebrationEvent(CelebrationEffect.FLOAT, durationMs)
     }
 
 
     private fun createRainfallCelebrationEvent(): CelebrationEvent {
-        val durationMs = configManager.getRainfallDebugConfig()?.totalDurationMs ?: 2000L
+        val durationMs = configManager.rainfallDebugConfig?.totalDurationMs ?: 2000L
         return createCelebrationEvent(CelebrationEffect.RAIN, durationMs)
     }
 
@@ -106,10 +106,10 @@ class DebugCelebrationsPresenter @Inject constructor(
         fireworksDebugConfigPresenter.attach(viewDelegate)
 
         TwitchAlertDialog.create(
-            context = activity,
-            bodyContent = viewDelegate.getContentView(),
-            actionButtonModel = TwitchAlertDialogButtonModel.Default(
-                buttonName = activity.getString(tv.twitch.android.core.strings.R.string.ok_confirmation),
+            activity = activity,
+            extraBodyView = viewDelegate.contentView,
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                text = activity.getString(tv.twitch.android.core.strings.R.string.ok_confirmation),
                 clickListener = IDismissableView::dismiss
             ),
             onDismiss = { fireworksDebugConfigPresenter.dismiss() }
@@ -121,10 +121,10 @@ class DebugCelebrationsPresenter @Inject constructor(
         flamethrowersDebugConfigPresenter.attach(viewDelegate)
 
         TwitchAlertDialog.create(
-            context = activity,
-            bodyContent = viewDelegate.getContentView(),
-            actionButtonModel = TwitchAlertDialogButtonModel.Default(
-                buttonName = activity.getString(tv.twitch.android.core.strings.R.string.ok_confirmation),
+            activity = activity,
+            extraBodyView = viewDelegate.contentView,
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                text = activity.getString(tv.twitch.android.core.strings.R.string.ok_confirmation),
                 clickListener = IDismissableView::dismiss
             ),
             onDismiss = { flamethrowersDebugConfigPresenter.dismiss() }
@@ -136,10 +136,10 @@ class DebugCelebrationsPresenter @Inject constructor(
         floatDebugConfigPresenter.attach(viewDelegate)
 
         TwitchAlertDialog.create(
-            context = activity,
-            bodyContent = viewDelegate.getContentView(),
-            actionButtonModel = TwitchAlertDialogButtonModel.Default(
-                buttonName = activity.getString(tv.twitch.android.core.strings.R.string.ok_confirmation),
+            activity = activity,
+            extraBodyView = viewDelegate.contentView,
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                text = activity.getString(tv.twitch.android.core.strings.R.string.ok_confirmation),
                 clickListener = IDismissableView::dismiss
             ),
             onDismiss = { floatDebugConfigPresenter.dismiss() }
@@ -151,10 +151,10 @@ class DebugCelebrationsPresenter @Inject constructor(
         rainfallDebugConfigPresenter.attach(viewDelegate)
 
         TwitchAlertDialog.create(
-            context = activity,
-            bodyContent = viewDelegate.getContentView(),
-            actionButtonModel = TwitchAlertDialogButtonModel.Default(
-                buttonName = activity.getString(tv.twitch.android.core.strings.R.string.ok_confirmation),
+            activity = activity,
+            extraBodyView = viewDelegate.contentView,
+            primaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                text = activity.getString(tv.twitch.android.core.strings.R.string.ok_confirmation),
                 clickListener = IDismissableView::dismiss
             ),
             onDismiss = { rainfallDebugConfigPresenter.dismiss() }

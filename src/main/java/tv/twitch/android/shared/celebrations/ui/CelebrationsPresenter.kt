@@ -23,6 +23,7 @@ import tv.twitch.android.core.mvp.presenter.registerStateMachine
 import tv.twitch.android.core.mvp.presenter.renderViewOnStateChange
 import tv.twitch.android.core.mvp.rxutil.DisposeOn
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
+import tv.twitch.android.models.emotes.EmoteSet
 import tv.twitch.android.models.player.PlayerEvent
 import tv.twitch.android.models.player.PlayerMode
 import tv.twitch.android.models.streams.StreamModel
@@ -43,6 +44,7 @@ import tv.twitch.android.shared.emotes.emotepicker.EmoteFetcher
 import tv.twitch.android.shared.player.models.PlayerPresenterState
 import tv.twitch.android.shared.player.presenters.StreamPlayerPresenter
 import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider
+import tv.twitch.android.util.Optional
 import tv.twitch.android.util.mainThread
 
 class CelebrationsPresenter @Inject constructor(
@@ -363,7 +365,7 @@ class CelebrationsPresenter @Inject constructor(
     override fun onActive() {
         super.onActive()
         directSubscribe(
-            observable = Flowable.zip(
+            flowable = Flowable.zip(
                 disabledObserver(),
                 delayedCelebrationsObserver(),
                 BiFunction { _, delayedCelebrationEvent ->
@@ -453,7 +455,7 @@ class CelebrationsPresenter @Inject constructor(
         val channelSubEmotesObservable = emoteFetcher.getChannelEmotesForSubscription(channelId)
             .toFlowable()
         asyncSubscribe(
-            observable = Flowable.combineLatest(
+            flowable = Flowable.combineLatest(
                 followerEmotesObservable,
                 channelSubEmotesObservable,
                 BiFunction { emotes0, emotes1 ->
@@ -472,6 +474,17 @@ class CelebrationsPresenter @Inject constructor(
             disposeOn = DisposeOn.VIEW_DETACHED
         )
     }
+
+    /**
+     * The emote ids of the channel's follower emote set and of its subscription emote sets, in that order.
+     */
+    private fun emoteListsCombiner(
+        followerEmoteSet: Optional<EmoteSet.OwnerEmoteSet>,
+        subscriptionEmoteSets: Optional<List<EmoteSet.OwnerEmoteSet>>
+    ): List<String> =
+        (listOfNotNull(followerEmoteSet.get()) + subscriptionEmoteSets.get().orEmpty()).flatMap { emoteSet ->
+            emoteSet.emotes.map { it.id }
+        }
 
     private fun loadImageAssets(
         celebrationEvent: CelebrationEvent,
@@ -579,7 +592,7 @@ class CelebrationsPresenter @Inject constructor(
         // current state is Disabled. This prevents repeated ads or player emissions from calling
         // onActive or onInactive again.
         directSubscribe(
-            observable = Flowable.combineLatest(
+            flowable = Flowable.combineLatest(
                 theatreAdsStateProvider.getDetailedAdState(),
                 playerPresenterStateProvider.dataObserver(),
                 playerModeProvider.playerModeObserver(),
@@ -624,7 +637,7 @@ class CelebrationsPresenter @Inject constructor(
     private fun subscribeToStreamModel() {
         // Only a change of channelId re-binds. Other updates to the same stream model are ignored.
         directSubscribe(
-            observable = streamModelProvider.dataObserver()
+            flowable = streamModelProvider.dataObserver()
                 .distinctUntilChanged { model ->
                     model.channelId
                 },

@@ -212,9 +212,9 @@ class PrivateCalloutsChatActionsPresenter @Inject constructor(
                                 title,
                                 body,
                                 icon,
-                                clickThroughAction = clickThroughAction,
-                                chatTrayType = chatTrayType,
-                                populatedContentAsMessage = it.postActionContent.takeIf { usePopulatedContentAsMessage(model.type) }
+                                action = clickThroughAction,
+                                type = chatTrayType,
+                                populatedContent = it.postActionContent.takeIf { usePopulatedContentAsMessage(model.type) }
                             )
                             Action.ShowChatTray(trayConfiguration)
                         },
@@ -299,9 +299,9 @@ class PrivateCalloutsChatActionsPresenter @Inject constructor(
                                     StringResource.fromString(event.chatInputTrayTitle),
                                     StringResource.fromString(event.chatInputTrayBody),
                                     Icon.LocalIcon(UiKitR.drawable.flame),
-                                    populatedContentAsMessage = null,
-                                    clickThroughAction = event.action,
-                                    chatTrayType = ChatTrayType.WatchStreakMilestone
+                                    populatedContent = null,
+                                    action = event.action,
+                                    type = ChatTrayType.WatchStreakMilestone
                                 )
                             ),
                             Action.CompleteWatchStreakCallouts
@@ -309,8 +309,7 @@ class PrivateCalloutsChatActionsPresenter @Inject constructor(
                     )
                 }
             }
-        },
-        debugTag = "PrivateCalloutsChatActionsPresenter"
+        }
     )
 
     // The state machine is registered before the observers subscribe, so no event pushed by a
@@ -372,7 +371,7 @@ class PrivateCalloutsChatActionsPresenter @Inject constructor(
     ): Icon {
         return thumbnailResId?.let {
             Icon.LocalIcon(thumbnailResId)
-        } ?: Icon.UserGeneratedIcon(thumbnail)
+        } ?: Icon.UserGeneratedIcon(thumbnail.orEmpty())
     }
 
     // Each value is read by keyword from postActionContent. Bonus and threshold become null when a
@@ -505,7 +504,7 @@ class PrivateCalloutsChatActionsPresenter @Inject constructor(
                             WatchStreakMilestoneState.Enabled(
                                 channelId = shareViewerMilestoneResult.milestone.channelId,
                                 milestone = WatchStreakMilestone(
-                                    milestone = shareViewerMilestoneResult.milestone,
+                                    viewerMilestone = shareViewerMilestoneResult.milestone,
                                     watchStreakThreshold = watchStreakShareInput.watchStreakThreshold,
                                     watchStreakCopoBonus = watchStreakShareInput.watchStreakCopoBonus
                                 )
@@ -528,7 +527,7 @@ class PrivateCalloutsChatActionsPresenter @Inject constructor(
 
     private fun showErrorSnackbar(stringResId: Int) {
         snackbarHelperWrapper.createErrorSnackbar(
-            snackbarViewContainer.viewContainer,
+            snackbarViewContainer.getViewContainer(),
             stringResId
         )
     }
@@ -559,7 +558,7 @@ class PrivateCalloutsChatActionsPresenter @Inject constructor(
             customMessageText.takeIf { it.isNotEmpty() },
             selection
         ).asyncSubscribe(
-            onSuccess = { chatTrayRequestUpdater.pushUpdate(ChatTrayRequest.HideChatTray) },
+            onComplete = { chatTrayRequestUpdater.pushUpdate(ChatTrayRequest.HideChatTray) },
             onError = {
                 showErrorSnackbar(R.string.resub_notification_error_snackbar_text)
             }

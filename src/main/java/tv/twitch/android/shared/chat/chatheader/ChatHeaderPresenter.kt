@@ -179,7 +179,7 @@ class ChatHeaderPresenter @Inject constructor(
             isHiddenBasedOnChatHeaderRules = false
         ),
         actionHandler = ::actionHandler,
-        stateUpdateEventHandler = { state, event ->
+        stateUpdater = { state, event ->
             when (state) {
                 is State.Initialized -> handleInitializedStateUpdateEvents(state, event)
                 is State.Bound.Visible -> handleVisibleStateUpdateEvents(state, event)
@@ -214,8 +214,8 @@ class ChatHeaderPresenter @Inject constructor(
 
         // Subscribe button state is tracked only when a chat header experiment is enabled;
         // otherwise it stays Hidden and isSubscribeButtonVisible is always false.
-        if (theatreFollowSubscribeButtonPresenter.isAnyChatHeaderExperimentEnabled) {
-            directSubscribe(theatreFollowSubscribeButtonPresenter.userStatusObservable) { userStatusModel ->
+        if (theatreFollowSubscribeButtonPresenter.isAnyChatHeaderExperimentEnabled()) {
+            directSubscribe(theatreFollowSubscribeButtonPresenter.getUserStatusObservable()) { userStatusModel ->
                 stateMachine.pushEvent(Event.SubButtonStateUpdated(userStatusModel.extendedSubButtonState))
             }
         }
@@ -276,7 +276,7 @@ class ChatHeaderPresenter @Inject constructor(
      * experiment; the leaderboard experiment alone yields DEFAULT.
      */
     private fun getChatHeaderConfiguration(): ChatHeaderConfiguration {
-        return when (theatreFollowSubscribeButtonPresenter.isAnyChatHeaderExperimentEnabled) {
+        return when (theatreFollowSubscribeButtonPresenter.isAnyChatHeaderExperimentEnabled()) {
             true -> {
                 if (subsCtaLeaderboardExperiment.isExperimentEnabled) {
                     ChatHeaderConfiguration.SUB_CTA_PLUS_LEADERBOARD
@@ -523,19 +523,13 @@ class ChatHeaderPresenter @Inject constructor(
                 // no action, so the entry point view is not attached twice while visible.
                 val isExtensionButtonInitialized = isExtensionButtonDataAvailableUpdate &&
                     !visibleState.chatHeaderDataModel.isExtensionButtonEnabled
-                plus(
-                    state = visibleState.copy(
-                        chatHeaderDataModel = chatHeaderDataModel,
-                        chatHeaderUiModel = chatHeaderUiModel
-                    ),
-                    action = if (isExtensionButtonInitialized) Action.AttachExtensionButtonContainer else null
-                )
+                visibleState.copy(
+                    chatHeaderDataModel = chatHeaderDataModel,
+                    chatHeaderUiModel = chatHeaderUiModel
+                ) + (if (isExtensionButtonInitialized) Action.AttachExtensionButtonContainer else null)
             }
             is Event.ViewEvent.LeaderboardsButtonClicked -> {
-                plus(
-                    visibleState,
-                    Action.PublishChatHeaderEvent(ChatHeaderEvent.LeaderboardButtonClicked)
-                )
+                visibleState + Action.PublishChatHeaderEvent(ChatHeaderEvent.LeaderboardButtonClicked)
             }
             is Event.ConfigurationUpdated -> {
                 val chatHeaderUiModel = calculateChatHeaderUiModel(
@@ -573,7 +567,7 @@ class ChatHeaderPresenter @Inject constructor(
         // changes, so stale session states cannot set the mode. LATEST backpressure keeps only the
         // newest broadcaster info if the switch lags behind.
         val combinedChatModeObserver = chatConnectionController
-            .observeBroadcasterInfo().toFlowable(BackpressureStrategy.LATEST).switchMap { broadcasterInfo ->
+            .observeBroadcasterInfo().switchMap { broadcasterInfo ->
                 combinedChatDataSource.observeSessionForChannel(broadcasterInfo.channelInfo.id.toString())
             }
         // Session states other than Active or Inactive leave the current mode unchanged.
@@ -606,7 +600,7 @@ class ChatHeaderPresenter @Inject constructor(
         val chatHeaderEventAction = Action.PublishChatHeaderEvent(
             ChatHeaderEvent.ChatHeaderVisibilityUpdated(false)
         )
-        return plus(plus(newState, detachViewDelegateAction), chatHeaderEventAction)
+        return newState + detachViewDelegateAction + chatHeaderEventAction
     }
 
     private fun transitionToVisibleState(
@@ -629,13 +623,7 @@ class ChatHeaderPresenter @Inject constructor(
         // Actions are chained in order: inflate first so a view exists, then publish visibility,
         // then attach the extension container; the attach is resolved against the latest view
         // delegate in observeAttachExtensionButtonContainerActions. A null action adds nothing.
-        return plus(
-            plus(
-                plus(newState, inflateViewDelegateAction),
-                chatHeaderEventAction
-            ),
-            attachExtensionButtonContainerAction
-        )
+        return newState + inflateViewDelegateAction + chatHeaderEventAction + attachExtensionButtonContainerAction
     }
 
     /**
@@ -660,7 +648,7 @@ class ChatHeaderPresenter @Inject constructor(
 
         // Follow/subscribe containers are attached only under the chat header experiments,
         // matching the condition used to subscribe to user status in init.
-        if (theatreFollowSubscribeButtonPresenter.isAnyChatHeaderExperimentEnabled) {
+        if (theatreFollowSubscribeButtonPresenter.isAnyChatHeaderExperimentEnabled()) {
             theatreFollowSubscribeButtonPresenter.attachChatContainers(viewDelegate.followSubButtonContainer)
         }
 

@@ -121,34 +121,34 @@ class ChatUserDialogFragment : DaggerBottomSheetDialogFragment() {
     }
 
     interface Listener {
-        fun onViewInfoRequested(userName: String, channelId: Int)
+        fun onViewInfoRequested(userName: String, userId: Int)
         fun onMentionRequested(userName: String)
         fun onReportRequested(
-            userId: String,
-            channelId: Int,
-            messageId: String,
-            userReportExtras: UserReportExtras,
-            subSource: ReportContentType
+            username: String,
+            userId: Int,
+            messageId: String?,
+            extras: UserReportExtras?,
+            type: ReportContentType?
         )
 
         fun onModerationActionRequested(
             action: Action,
-            userId: String,
-            channelId: Int,
-            userDisplayName: String
+            userName: String,
+            userId: Int,
+            reason: String?
         )
 
-        fun onFollowRequested(targetUserId: String, targetUserName: String, channelId: Int, follow: Boolean)
+        fun onFollowRequested(userName: String, userDisplayName: String, userId: Int, isUnfollow: Boolean)
         fun onGiftSubRequested(
-            recipientId: String,
-            recipientName: String,
+            userName: String,
+            userDisplayName: String,
+            userId: Int,
             channelId: Int,
-            cumulativeGiftCount: Int,
-            trackingMetadata: SubscribeButtonTrackingMetadata,
-            chatModeMetadata: ChatModeMetadata
+            subscribeButtonTrackingMetadata: SubscribeButtonTrackingMetadata,
+            metadata: ChatModeMetadata?
         )
 
-        fun onWhisperRequested(userName: String, channelId: Int)
+        fun onWhisperRequested(userName: String, userId: Int)
     }
 
     enum class Action {

@@ -55,14 +55,13 @@ class ChatUserDialogPresenter @Inject constructor(
             chatUserApi.getChatUser(
                 userId = info.userId.toInt(),
                 channelId = info.channelId,
-                isGiftSubscriptionForOtherUserAllowed = giftSubUserAction.isPurchasingAvailable
+                shouldForceRefresh = false
             )
         } else if (info.userName != null) {
             chatUserApi.getChatUser(
-                userName = info.userName,
+                userLogin = info.userName,
                 channelId = info.channelId,
-                isGiftSubscriptionForOtherUserAllowed = giftSubUserAction
-                    .isPurchasingAvailable
+                shouldForceRefresh = false
             )
         } else null
 
@@ -110,8 +109,8 @@ class ChatUserDialogPresenter @Inject constructor(
             .flatMap { user ->
                 if (info.currentUserIsMod) {
                     chatUserApi.getChatStatus(
-                        channelId = info.channelId.toString(),
-                        userId = user.userId.toString()
+                        info.channelId.toString(),
+                        user.userId.toString()
                     ).map { status ->
                         chatUserParser.parseChatUser(user, status)
                     }
@@ -127,10 +126,10 @@ class ChatUserDialogPresenter @Inject constructor(
             chatUser.flatMapPublisher { user ->
                 Flowable.combineLatest(
                     Flowable.just(user),
-                    flow(followsManager.getFollowStatusObservable(
-                        username = user.username,
-                        id = user.userId.toString()
-                    )),
+                    followsManager.getFollowStatusObservable(
+                        channelName = user.username,
+                        channelId = user.userId.toString()
+                    ).flow(),
                     { prevUserInfo: ChatUser, followingStatus: Boolean ->
                         prevUserInfo to followingStatus
                     }

@@ -141,11 +141,11 @@ class ChatDebugController @Inject constructor(private val chatDebugApi: ChatDebu
         )
 
         val rewardGiftNotice = ChatRewardGiftNotice(
-            messageInfo = chatMessageInfo,
+            chatMessage = chatMessageInfo,
             triggerType = RewardGiftTriggerType.Sub,
-            total = 7,
             triggerAmount = 2,
-            triggerId = 789
+            usersSelectedCount = 7,
+            totalRewardCount = 7
         )
 
         val rewardGiftNoticeEvent = ChatNoticeEvent.RewardGiftNoticeEvent(channelId, rewardGiftNotice)
@@ -161,7 +161,7 @@ class ChatDebugController @Inject constructor(private val chatDebugApi: ChatDebu
         plan: ChatSubscriptionNoticePlan
     ) {
         // Sender and channel come from the API lookup; nothing is emitted until it returns.
-        async(chatDebugApi.getDebugSubNotice(channelName, userLogin)).safeSubscribe { subNotice ->
+        chatDebugApi.getDebugSubNotice(channelName, userLogin).async().safeSubscribe { subNotice ->
             val channelId = subNotice.channelId
             val eventType = ChatSubscriptionNoticeType.Sub
             val payloadMessage = "This is a fake sub message."
@@ -237,13 +237,13 @@ class ChatDebugController @Inject constructor(private val chatDebugApi: ChatDebu
         )
 
         val viewerMilestoneNotice = ViewerMilestoneNotice(
-            id = milestoneId,
-            category = milestoneCategory,
-            scope = milestoneScope,
-            type = milestoneType,
-            value = milestoneValue,
-            minimumRewardLength = minimumRewardLength,
-            messageInfo = chatMessageInfo
+            messageId = milestoneId,
+            userId = senderUserId,
+            username = senderUserId,
+            userDisplayName = senderDisplayName,
+            watchStreakValue = milestoneValue,
+            communityPointBonusAmount = minimumRewardLength,
+            chatMessageInfo = chatMessageInfo
         )
 
         val milestoneNoticeEvent = ChatNoticeEvent.ViewerMilestoneNoticeEvent(channelId, viewerMilestoneNotice)

@@ -49,7 +49,7 @@ import tv.twitch.android.shared.subscriptions.SubscriptionTracker
 import tv.twitch.android.shared.subscriptions.UserSubscriptionsManager
 import tv.twitch.android.shared.subscriptions.getTierEmotesMap
 import tv.twitch.android.shared.subscriptions.getTierModifiersMap
-import tv.twitch.android.util.api24PlusLocalizedAbbreviation
+import tv.twitch.android.util.NumberFormatUtil
 
 class EmoteCardPresenter @Inject constructor(
     private val activity: FragmentActivity,
@@ -61,7 +61,7 @@ class EmoteCardPresenter @Inject constructor(
     private val followApi: IFollowApi,
     private val followManager: FollowsManager,
     private val profileRouter: ProfileRouter,
-    private val emoteCardTracker: EmoteCardTracker,
+    internal val emoteCardTracker: EmoteCardTracker,
     @Named private val screenName: String,
     private val subscriptionTracker: SubscriptionTracker,
     private val animatedEmotesPresenterUtils: AnimatedEmotesPresenterUtils,
@@ -92,7 +92,7 @@ class EmoteCardPresenter @Inject constructor(
         ) : UpdateEvent()
     }
 
-    private val stateUpdater = EmoteCardStateUpdater(this, EmoteCardState.Loading)
+    private val stateUpdater = EmoteCardPresenterStateUpdater(this, EmoteCardState.Loading)
 
     init {
         registerStateUpdater(stateUpdater)
@@ -137,7 +137,7 @@ class EmoteCardPresenter @Inject constructor(
         stateUpdater.pushStateUpdate(
             UpdateEvent.Initialized(
                 EmoteCardState.Loaded(
-                    uiModel = EmoteCardUiModel(
+                    emoteCardUiModel = EmoteCardUiModel(
                         header = createHeaderForEmoteCardUiModel(model),
                         description = null,
                         relatedEmotes = null,
@@ -173,7 +173,7 @@ class EmoteCardPresenter @Inject constructor(
                 stateUpdater.pushStateUpdate(
                     UpdateEvent.Initialized(
                         EmoteCardState.Loaded(
-                            uiModel = initialUiModel.copy(
+                            emoteCardUiModel = initialUiModel.copy(
                                 channelButton = null
                             ),
                             emoteCardModel = model,
@@ -189,7 +189,7 @@ class EmoteCardPresenter @Inject constructor(
                     stateUpdater.pushStateUpdate(
                         UpdateEvent.Initialized(
                             EmoteCardState.Loaded(
-                                uiModel = initialUiModel.copy(
+                                emoteCardUiModel = initialUiModel.copy(
                                     description = createDescriptionForBitsEmoteCardUiModel(model),
                                     followButton = createFollowButtonUiModel(
                                         channelInfo = model.channelInfo,
@@ -236,7 +236,7 @@ class EmoteCardPresenter @Inject constructor(
                     stateUpdater.pushStateUpdate(
                         UpdateEvent.Initialized(
                             EmoteCardState.Loaded(
-                                uiModel = initialUiModel.copy(
+                                emoteCardUiModel = initialUiModel.copy(
                                     description = uiModelsForUpsell.description,
                                     relatedEmotes = uiModelsForUpsell.relatedEmotes,
                                     followButton = followButtonUiModel,
@@ -276,7 +276,7 @@ class EmoteCardPresenter @Inject constructor(
                         StringResource.fromPluralId(
                             R.plurals.bits_tier_emote_desc,
                             type.usageStatus.bitsThreshold,
-                            api24PlusLocalizedAbbreviation(type.usageStatus.bitsThreshold),
+                            NumberFormatUtil.api24PlusLocalizedAbbreviation(type.usageStatus.bitsThreshold),
                             emoteCardModel.channelInfo.displayName
                         )
                     }
@@ -313,10 +313,10 @@ class EmoteCardPresenter @Inject constructor(
 
     private fun createHeaderForEmoteCardUiModel(emoteCardModel: EmoteCardModel): EmoteCardHeaderUiModel {
         return EmoteCardHeaderUiModel(
-            emoteToken = emoteCardModel.emoteToken,
-            stringResource = getEmoteTypeStringResource(emoteCardModel),
+            emoteName = emoteCardModel.emoteToken,
+            emoteType = getEmoteTypeStringResource(emoteCardModel),
             emoteUrl = emoteCardModel.emoteId.generateMainEmoteUrl(),
-            showAnimationIcon = animatedEmotesPresenterUtils.shouldDisplayAnimationIcon(emoteCardModel.assetType),
+            isEmoteAnimationIconVisible = animatedEmotesPresenterUtils.shouldDisplayAnimationIcon(emoteCardModel.assetType),
         )
     }
 
@@ -386,7 +386,7 @@ class EmoteCardPresenter @Inject constructor(
         }
     }
 
-    private fun createFollowButtonUiModel(
+    internal fun createFollowButtonUiModel(
         channelInfo: ChannelInfo,
         followingStatus: FollowingStatus
     ): FollowButtonUiModel {
@@ -397,19 +397,19 @@ class EmoteCardPresenter @Inject constructor(
         return when (followingStatus) {
             FollowingStatus.NOT_FOLLOWING -> {
                 FollowButtonUiModel(
-                    buttonVisible = true,
+                    isEnabled = true,
+                    isSelected = tooltipVisible,
+                    text = StringResource.fromStringId(R.string.follow),
                     isFollowing = false,
-                    description = StringResource.fromStringId(R.string.follow),
-                    tooltipVisible = tooltipVisible,
                     channelInfo = channelInfo
                 )
             }
             FollowingStatus.FOLLOWING -> {
                 FollowButtonUiModel(
-                    buttonVisible = true,
+                    isEnabled = true,
+                    isSelected = tooltipVisible,
+                    text = StringResource.fromStringId(R.string.following),
                     isFollowing = true,
-                    description = StringResource.fromStringId(R.string.following),
-                    tooltipVisible = tooltipVisible,
                     channelInfo = channelInfo
                 )
             }
@@ -417,10 +417,10 @@ class EmoteCardPresenter @Inject constructor(
             // follow-dependent UI treats the channel as followed.
             FollowingStatus.DISABLED -> {
                 FollowButtonUiModel(
-                    buttonVisible = false,
+                    isEnabled = false,
+                    isSelected = tooltipVisible,
+                    text = StringResource.fromStringId(R.string.following),
                     isFollowing = true,
-                    description = StringResource.fromStringId(R.string.following),
-                    tooltipVisible = tooltipVisible,
                     channelInfo = channelInfo
                 )
             }
@@ -469,7 +469,7 @@ class EmoteCardPresenter @Inject constructor(
                 val subscribedTier = subscriptionStatus.subscribedTier
                 // A custom or unknown tier is not compared with other tiers; only that tier's own
                 // emotes are returned, and the card's own emote is not filtered out here.
-                if (emoteTier.isCustomOrUnknownTier) {
+                if (emoteTier.isCustomOrUnknownTier()) {
                     tierEmotesMap[emoteTier] ?: emptyList()
                 } else if (subscribedTier == null) {
                     // With no current subscription, every standard tier up to the emote's tier
@@ -477,13 +477,13 @@ class EmoteCardPresenter @Inject constructor(
                     // unknown tiers are left out because their ordering against standard tiers is
                     // not meaningful, and the card's own emote is removed so it is not shown
                     // twice.
-                    tierEmotesMap.filterKeys { !it.isCustomOrUnknownTier && it <= emoteTier }
+                    tierEmotesMap.filterKeys { !it.isCustomOrUnknownTier() && it <= emoteTier }
                         .values
                         .flatten()
                         .filter { it.id != emoteId }
                 } else {
                     // only tiers above the current subscription and up to the emote's tier
-                    tierEmotesMap.filterKeys { !it.isCustomOrUnknownTier && subscribedTier < it && it <= emoteTier }
+                    tierEmotesMap.filterKeys { !it.isCustomOrUnknownTier() && subscribedTier < it && it <= emoteTier }
                         .values
                         .flatten()
                         .filter { it.id != emoteId }
@@ -551,7 +551,7 @@ class EmoteCardPresenter @Inject constructor(
                                 stateUpdater.pushStateUpdate(
                                     UpdateEvent.UpdateFollowStatusForFollowerEmoteCard(
                                         description = createUiModelsForFollowerUpsell(emoteCardModel, emotes).description,
-                                        relatedEmotes = if (emotes.isNotEmpty()) RelatedEmotesUiModel(emotes.mapAndSortEmoteModelList(), emptyList()) else null,
+                                        relatedEmotes = if (emotes.isNotEmpty()) RelatedEmotesUiModel(mapAndSortEmoteModelList(emotes), emptyList()) else null,
                                         followButton = createFollowButtonUiModel(emoteCardModel.channelInfo, followingStatus),
                                         subscribeButton = null
                                     )
@@ -607,7 +607,7 @@ class EmoteCardPresenter @Inject constructor(
         // Any subscription change triggers this, but a refetch only happens when the user is now
         // subscribed to this channel; losing a subscription does not update the card.
         userSubscriptionsManager.observeSubscriptionStatusChanges().directSubscribe {
-            if (userSubscriptionsManager.getSubscriptionStatus(channelId)) {
+            if (it.channelId == channelId && it.isSubscribed) {
                 fetchSubscriptionInfo(channelId, emoteId, emoteTier).asyncSubscribe { subscriptionInfo ->
                     stateUpdater.pushStateUpdate(
                         UpdateEvent.UpdateSubscriptionStatus(
@@ -653,7 +653,7 @@ class EmoteCardPresenter @Inject constructor(
                     relatedEmoteModifiers.size,
                     relatedEmoteModifiers.size
                 )
-                if (tier.isCustomOrUnknownTier) {
+                if (tier.isCustomOrUnknownTier()) {
                     StringResource.fromPluralId(
                         R.plurals.subscriber_emote_notice_with_emote_and_modifier_counts_without_tier,
                         relatedEmotes.size,
@@ -674,7 +674,7 @@ class EmoteCardPresenter @Inject constructor(
                     )
                 }
             } else if (relatedEmotes.isNotEmpty()) {
-                if (tier.isCustomOrUnknownTier) {
+                if (tier.isCustomOrUnknownTier()) {
                     StringResource.fromPluralId(
                         R.plurals.subscriber_emote_notice_with_emote_count_without_tier,
                         relatedEmotes.size,
@@ -693,7 +693,7 @@ class EmoteCardPresenter @Inject constructor(
                     )
                 }
             } else if (relatedEmoteModifiers.isNotEmpty()) {
-                if (tier.isCustomOrUnknownTier) {
+                if (tier.isCustomOrUnknownTier()) {
                     StringResource.fromPluralId(
                         R.plurals.subscriber_emote_notice_with_modifier_count_without_tier,
                         relatedEmoteModifiers.size,
@@ -757,7 +757,7 @@ class EmoteCardPresenter @Inject constructor(
                 // The section is shown if either emotes or modifiers remain, so it may contain
                 // modifiers with an empty emote list.
                 val relatedEmotesUiModel = if (relatedEmotes.isNotEmpty() || relatedEmoteModifiers.isNotEmpty()) {
-                    RelatedEmotesUiModel(relatedEmotes.mapAndSortEmoteModelList(), relatedEmoteModifiers)
+                    RelatedEmotesUiModel(mapAndSortEmoteModelList(relatedEmotes), relatedEmoteModifiers)
                 } else {
                     null
                 }
@@ -786,14 +786,14 @@ class EmoteCardPresenter @Inject constructor(
             )
         }
         val relatedEmotesUiModel = if (relatedEmotes.isNotEmpty()) {
-            RelatedEmotesUiModel(relatedEmotes.mapAndSortEmoteModelList(), emptyList())
+            RelatedEmotesUiModel(mapAndSortEmoteModelList(relatedEmotes), emptyList())
         } else {
             null
         }
         return UiModelsForUpsell(description, relatedEmotesUiModel)
     }
 
-    private fun createSubscribeButtonUiModel(
+    internal fun createSubscribeButtonUiModel(
         emoteCardModel: EmoteCardModel,
         subscriptionStatus: SubscriptionStatusForTier
     ): SubscribeButtonUiModel? {
@@ -837,18 +837,18 @@ class EmoteCardPresenter @Inject constructor(
      * Animated emotes are moved to the front before mapping, so related emotes list animated ones
      * first.
      */
-    private fun List<EmoteModel>.mapAndSortEmoteModelList(): List<ChannelEmoteUiModel> {
-        val animatedEmotesMovedToFront = animatedEmotesPresenterUtils.moveAnimatedEmotesToFront(this)
+    internal fun mapAndSortEmoteModelList(emotes: List<EmoteModel>): List<ChannelEmoteUiModel> {
+        val animatedEmotesMovedToFront = animatedEmotesPresenterUtils.moveAnimatedEmotesToFront(emotes)
         return animatedEmotesMovedToFront.map { emote ->
             ChannelEmoteUiModel(
-                emoteId = emote.id,
-                emoteToken = emote.token,
-                descriptor = if (animatedEmotesPresenterUtils.shouldDisplayAnimationIcon(emote.assetType)) {
+                id = emote.id,
+                token = emote.token,
+                emoteImageDescriptor = if (animatedEmotesPresenterUtils.shouldDisplayAnimationIcon(emote.assetType)) {
                     EmoteImageDescriptor.ANIMATED
                 } else {
                     EmoteImageDescriptor.NONE
                 },
-                emoteUrl = emote.id.generateRelatedEmoteUrl()
+                url = emote.id.generateRelatedEmoteUrl()
             )
         }
     }
@@ -884,7 +884,7 @@ class EmoteCardPresenter @Inject constructor(
                     // The card is dismissed before routing to the profile so it is not left over
                     // the new screen.
                     dismissListener?.invoke()
-                    profileRouter.showProfile(activity, totalViewEvent.channelInfo, clickSource = Chat.EmoteCard, bundle = null)
+                    profileRouter.showProfile(activity, totalViewEvent.channelInfo, navTag = Chat.EmoteCard, extras = null)
                 }
                 is EmoteCardViewDelegate.ViewEvent.SubscribeClicked -> {
                     showSubscriptionDialog(
@@ -897,11 +897,11 @@ class EmoteCardPresenter @Inject constructor(
                 is EmoteCardViewDelegate.ViewEvent.FollowClicked -> {
                     val followProperties = totalViewEvent.channelInfo.let { channel ->
                         FollowProperties(
-                            channelLogin = channel.name,
+                            channelName = channel.name,
                             channelId = channel.id,
-                            channelDisplayName = channel.displayName,
+                            displayName = channel.displayName,
                             screenName = screenName,
-                            followLocation = FollowLocation.EmoteCard
+                            source = FollowLocation.EmoteCard
                         )
                     }
 
@@ -912,11 +912,11 @@ class EmoteCardPresenter @Inject constructor(
                 is EmoteCardViewDelegate.ViewEvent.UnfollowClicked -> {
                     val followProperties = totalViewEvent.channelInfo.let { channel ->
                         FollowProperties(
-                            channelLogin = channel.name,
+                            channelName = channel.name,
                             channelId = channel.id,
-                            channelDisplayName = channel.displayName,
+                            displayName = channel.displayName,
                             screenName = screenName,
-                            followLocation = FollowLocation.EmoteCard
+                            source = FollowLocation.EmoteCard
                         )
                     }
                     followManager.unfollowChannel(followProperties).asyncSubscribe {}
@@ -927,10 +927,10 @@ class EmoteCardPresenter @Inject constructor(
                         userReportModel = UserReportModel(
                             contentType = ReportContentType.EMOTE_REPORT,
                             contentId = totalViewEvent.emoteId,
-                            targetId = totalViewEvent.channelInfo.id.toString(),
-                            targetLogin = totalViewEvent.channelInfo.name,
-                            targetName = totalViewEvent.channelInfo.displayName,
-                            screenName = screenName
+                            userId = totalViewEvent.channelInfo.id.toString(),
+                            userName = totalViewEvent.channelInfo.name,
+                            displayName = totalViewEvent.channelInfo.displayName,
+                            location = screenName
                         )
                     )
                 }
@@ -954,14 +954,14 @@ class EmoteCardPresenter @Inject constructor(
         if (meowSubsExperiment.meowSubsEnabled() && screenName == SubscriptionScreen.THEATRE_MODE.screenName) {
             dismissListener?.invoke()
             fragmentResultPublisher.publishResult(EmoteCardDialogFragment.FragmentResult.SubscribeClicked(
-                channelInfo.toSubscriptionChannelModel(), chatModeMetadata, isSubscribed, buttonTrackingMetadata))
+                channelInfo.toSubscriptionChannelModel(), chatModeMetadata, isSubscribed, buttonTrackingMetadata ?: SubscribeButtonTrackingMetadata()))
         } else {
             subscriptionRouter.showSubscriptionDialog(
                 activity,
                 channelInfo.toSubscriptionChannelModel(),
                 subscriptionScreen,
                 isSubscribed,
-                buttonTrackingMetadata,
+                buttonTrackingMetadata ?: SubscribeButtonTrackingMetadata(),
                 chatModeMetadata
             )
         }

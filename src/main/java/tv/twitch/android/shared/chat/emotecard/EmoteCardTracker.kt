@@ -72,7 +72,7 @@ class EmoteCardTracker @Inject constructor(
      * Only channel models carry channel info; generic models add no emote_channel keys.
      */
     private fun storeChannelEmoteCardTrackingData(
-        eventProps: HashMap<String, Any>,
+        eventProps: HashMap<String, Any?>,
         emoteCardModel: EmoteCardModel
     ) {
         (emoteCardModel as? EmoteCardModel.ChannelEmoteCardModel)?.let {
@@ -84,7 +84,7 @@ class EmoteCardTracker @Inject constructor(
     }
 
     private fun storePrimeEmoteCardTrackingData(
-        eventProps: HashMap<String, Any>,
+        eventProps: HashMap<String, Any?>,
         emoteCardModel: EmoteCardModel
     ) {
         (emoteCardModel.emoteCardType as? EmoteCardType.GenericEmoteCardType.Prime)?.let {
@@ -93,9 +93,9 @@ class EmoteCardTracker @Inject constructor(
     }
 
     private fun storeSubscriberEmoteCardTrackingData(
-        eventProps: HashMap<String, Any>,
+        eventProps: HashMap<String, Any?>,
         tier: SubscriptionProductTier,
-        subscriptionStatus: SubscriptionStatusForTier
+        subscriptionStatus: SubscriptionStatusForTier?
     ) {
         // The tier object itself is stored, not a string, so its form in the event depends on how
         // the tracker serialises it.
@@ -121,6 +121,8 @@ class EmoteCardTracker @Inject constructor(
                     eventProps.put("is_subscribed", false)
                 }
             }
+            // Before the subscription status has loaded only the tier is reported.
+            null -> {}
         }
     }
 
@@ -154,7 +156,7 @@ class EmoteCardTracker @Inject constructor(
         if (trackingMetadata != null) {
             val emoteCardModel = emoteCardLoadedState.emoteCardModel
             val emoteCardType = emoteCardModel.emoteCardType
-            val eventProps = HashMap<String, Any>()
+            val eventProps = HashMap<String, Any?>()
             eventProps.put("action", action.actionString)
             eventProps.put("chat_channel", trackingMetadata.chatChannelName)
             eventProps.put("chat_channel_id", trackingMetadata.chatChannelId)
@@ -165,7 +167,7 @@ class EmoteCardTracker @Inject constructor(
             eventProps.put("login", accountManager.username)
             eventProps.put("msg_id", trackingMetadata.messageId)
             eventProps.put("platform", "android")
-            eventProps.put("preferred_language", localeUtil.getApiLanguageCodeFromLocale())
+            eventProps.put("preferred_language", localeUtil.apiLanguageCodeFromLocale)
             eventProps.put("referrer_user_id", trackingMetadata.referrerUserId)
             eventProps.put("user_id", accountManager.userId.toString())
             eventProps.put("emoticon_id", emoteCardModel.emoteId)

@@ -166,38 +166,38 @@ class ModerationActionBottomSheetViewDelegate(
         listViewDelegate.configureItems(
             listOf(
                 BottomSheetListItemModel(
-                    id = R.id.mod_action_ban,
-                    text = context.getString(CoreStringsR.string.chat_ban),
-                    enabled = !state.isBanned,
-                    event = ModerationActionButtonEvent.Ban(state.channelId, state.username, state.messageId)
+                    itemIdRes = R.id.mod_action_ban,
+                    itemLabel = context.getString(CoreStringsR.string.chat_ban),
+                    isVisible = !state.isBanned,
+                    clickEvent = ModerationActionButtonEvent.Ban(state.channelId, state.username, state.messageId)
                 ),
                 BottomSheetListItemModel(
-                    id = R.id.mod_action_unban,
-                    text = context.getString(CoreStringsR.string.chat_unban),
-                    enabled = state.isBanned,
-                    event = ModerationActionButtonEvent.Unban(state.channelId, state.username, state.messageId)
+                    itemIdRes = R.id.mod_action_unban,
+                    itemLabel = context.getString(CoreStringsR.string.chat_unban),
+                    isVisible = state.isBanned,
+                    clickEvent = ModerationActionButtonEvent.Unban(state.channelId, state.username, state.messageId)
                 ),
                 BottomSheetListItemModel(
-                    id = R.id.mod_action_timeout,
-                    text = context.getString(CoreStringsR.string.chat_timeout),
-                    enabled = !state.isTimedOut && !state.isBanned,
-                    event = ModerationActionButtonEvent.Timeout(state.channelId, state.username, state.messageId)
+                    itemIdRes = R.id.mod_action_timeout,
+                    itemLabel = context.getString(CoreStringsR.string.chat_timeout),
+                    isVisible = !state.isTimedOut && !state.isBanned,
+                    clickEvent = ModerationActionButtonEvent.Timeout(state.channelId, state.username, state.messageId)
                 ),
                 BottomSheetListItemModel(
-                    id = R.id.mod_action_untimeout,
-                    text = context.getString(CoreStringsR.string.chat_untimeout),
-                    enabled = state.isTimedOut && !state.isBanned,
-                    event = ModerationActionButtonEvent.Untimeout(state.channelId, state.username, state.messageId)
+                    itemIdRes = R.id.mod_action_untimeout,
+                    itemLabel = context.getString(CoreStringsR.string.chat_untimeout),
+                    isVisible = state.isTimedOut && !state.isBanned,
+                    clickEvent = ModerationActionButtonEvent.Untimeout(state.channelId, state.username, state.messageId)
                 ),
                 BottomSheetListItemModel(
-                    id = R.id.mod_action_copy,
-                    text = context.getString(CoreStringsR.string.copy_text),
-                    enabled = !state.rawMessage.isNullOrBlank(),
-                    event = ModerationActionButtonEvent.Copy(state.channelId, state.rawMessage.orEmpty(), state.messageId)
+                    itemIdRes = R.id.mod_action_copy,
+                    itemLabel = context.getString(CoreStringsR.string.copy_text),
+                    isVisible = !state.rawMessage.isNullOrBlank(),
+                    clickEvent = ModerationActionButtonEvent.Copy(state.channelId, state.rawMessage.orEmpty(), state.messageId)
                 ),
                 BottomSheetListItemModel(
-                    id = R.id.mod_action_play_or_pause_message_effect,
-                    text = context.getString(
+                    itemIdRes = R.id.mod_action_play_or_pause_message_effect,
+                    itemLabel = context.getString(
                         if (state.isAnimationPlaying == true) {
                             // A null isAnimationPlaying falls through to the play label and icon,
                             // but the row is then disabled by the enabled check below.
@@ -206,9 +206,9 @@ class ModerationActionBottomSheetViewDelegate(
                             CoreStringsR.string.play_message_effect_animation_cd
                         }
                     ),
-                    enabled = state.isAnimationPlaying != null,
-                    event = ModerationActionButtonEvent.ToggleMessageEffectAnimation,
-                    leftImageDrawable = AppCompatResources.getDrawable(
+                    isVisible = state.isAnimationPlaying != null,
+                    clickEvent = ModerationActionButtonEvent.ToggleMessageEffectAnimation,
+                    iconDrawable = AppCompatResources.getDrawable(
                         context,
                         if (state.isAnimationPlaying == true) {
                             // Must use the same condition as the label above so the icon and text
@@ -220,38 +220,38 @@ class ModerationActionBottomSheetViewDelegate(
                     )
                 ),
                 BottomSheetListItemModel(
-                    id = R.id.mod_action_delete,
-                    text = context.getString(CoreStringsR.string.chat_delete_message),
-                    enabled = !state.messageHasBeenDeleted && state.messageId?.isNotBlank() == true,
-                    event = ModerationActionButtonEvent.Delete(
+                    itemIdRes = R.id.mod_action_delete,
+                    itemLabel = context.getString(CoreStringsR.string.chat_delete_message),
+                    isVisible = !state.messageHasBeenDeleted && state.messageId?.isNotBlank() == true,
+                    clickEvent = ModerationActionButtonEvent.Delete(
                         state.channelId, state.messageId.orEmpty(), state.rawMessage.orEmpty()
                     )
                 ),
                 BottomSheetListItemModel(
-                    id = R.id.mod_user_actions,
-                    text = context.getString(CoreStringsR.string.chat_user_actions),
-                    enabled = state.showMoreUserActions,
-                    event = ModerationActionButtonEvent.UserAction(
+                    itemIdRes = R.id.mod_user_actions,
+                    itemLabel = context.getString(CoreStringsR.string.chat_user_actions),
+                    isVisible = state.showMoreUserActions,
+                    clickEvent = ModerationActionButtonEvent.UserAction(
                         username = state.username,
                         messageId = state.messageId,
                         rawMessageString = state.rawMessage
                     )
                 ),
                 BottomSheetListItemModel(
-                    id = R.id.mod_grant_moderator,
-                    text = context.getString(CoreStringsR.string.chat_mod),
-                    enabled = state.isCurrentUserBroadcaster && !state.isMod,
-                    event = ModerationActionButtonEvent.Mod(
+                    itemIdRes = R.id.mod_grant_moderator,
+                    itemLabel = context.getString(CoreStringsR.string.chat_mod),
+                    isVisible = state.isCurrentUserBroadcaster && !state.isMod,
+                    clickEvent = ModerationActionButtonEvent.Mod(
                         channelId = state.channelId,
                         username = state.username,
                         messageId = state.messageId
                     )
                 ),
                 BottomSheetListItemModel(
-                    id = R.id.mod_revoke_moderator,
-                    text = context.getString(CoreStringsR.string.chat_unmod),
-                    enabled = state.isCurrentUserBroadcaster && state.isMod,
-                    event = ModerationActionButtonEvent.Unmod(
+                    itemIdRes = R.id.mod_revoke_moderator,
+                    itemLabel = context.getString(CoreStringsR.string.chat_unmod),
+                    isVisible = state.isCurrentUserBroadcaster && state.isMod,
+                    clickEvent = ModerationActionButtonEvent.Unmod(
                         channelId = state.channelId,
                         username = state.username,
                         messageId = state.messageId

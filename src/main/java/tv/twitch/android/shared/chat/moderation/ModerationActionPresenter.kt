@@ -235,12 +235,12 @@ class ModerationActionPresenter @Inject constructor(
     fun showActionPicker(
         userId: Int?,
         channelId: Int,
-        username: String?,
         messageId: String?,
-        showTimeoutOptions: Boolean,
-        sendingMessagesRestricted: Boolean,
-        isViewerUserMod: Boolean,
-        isTargetUserMod: Boolean = false,
+        messageString: String?,
+        isDeleted: Boolean,
+        isBroadcaster: Boolean,
+        sourceIsEzMod: Boolean,
+        isAnimatedMessageType: Boolean = false,
     ) {
         // Every picked event is pushed to eventObserver() subscribers first and is then handled
         // here, so observers see events such as ShowUser and CopyMessage that this presenter does
@@ -253,12 +253,12 @@ class ModerationActionPresenter @Inject constructor(
         val moderationActionPickerSheet = ModerationActionBottomSheetFragment(
             userId,
             channelId,
-            username,
             messageId,
-            showTimeoutOptions,
-            sendingMessagesRestricted,
-            isViewerUserMod,
-            isTargetUserMod
+            messageString,
+            isDeleted,
+            isBroadcaster,
+            sourceIsEzMod,
+            isAnimatedMessageType
         ).apply {
             // The listener is attached before the sheet is shown, so no result from the sheet can
             // be missed.

@@ -35,6 +35,7 @@ import tv.twitch.android.shared.bits.cheermote.CheermotesProvider
 import tv.twitch.android.shared.bits.cheermote.CheermotesResponse
 import tv.twitch.android.shared.chat.events.ChatRequest
 import tv.twitch.android.shared.chat.messagefactory.ChatMessageSpanFactory
+import tv.twitch.android.shared.chat.messagefactory.TextStyle
 import tv.twitch.android.shared.chat.messages.ChatMessageUser
 import tv.twitch.android.shared.chat.network.pinnedchat.PinnedChatMessageFetcher
 import tv.twitch.android.shared.chat.network.pinnedchat.model.PaidPinnedChatUiModel
@@ -73,13 +74,13 @@ class PaidPinnedChatPresenter @Inject constructor(
                     }
                     is Action.UpdateCarousel -> {
                         paidPinnedChatPillAdapterBinder.bindPinnedChat(
-                            pinnedChatUiModelList = action.uiModelList,
-                            onItemSelected = { updateItemSelected(it) },
-                            onItemEnded = { updateItemEnded(it) }
+                            paidPinnedChatUiModels = action.uiModelList,
+                            itemClickListener = { updateItemSelected(it) },
+                            itemEndListener = { updateItemEnded(it) }
                         )
                     }
                     Action.RefreshCarousel -> {
-                        paidPinnedChatPillAdapterBinder.adapter.notifyDataSetChanged()
+                        paidPinnedChatPillAdapterBinder.getAdapter().notifyDataSetChanged()
                     }
                     is Action.SendChatRequest -> {
                         chatRequestUpdater.pushUpdate(action.request)
@@ -314,7 +315,6 @@ class PaidPinnedChatPresenter @Inject constructor(
         // switchMap cancels the previous channel's pin and cheermote subscriptions when the
         // broadcaster changes.
         chatConnectionController.observeBroadcasterInfo()
-            .flow()
             .switchMap { setEvent ->
                 val channelId = setEvent.channelInfo.id
                 // The experiment flag decides, per channel, whether pinned cheers or paid pinned
@@ -360,9 +360,11 @@ class PaidPinnedChatPresenter @Inject constructor(
         false,
         WebViewSource.Other,
         null,
-        highlightedUserIds = emptySet(),
-        cheermotesHelper = if (pogCheerExperiment.enablePinnedCheers()) cheermotesHelper else null,
-        transparencyCount = model.common.pinnedMessage.messageId
+        dismissUrl = null,
+        textStyle = TextStyle.ChatMessage,
+        videoId = model.common.pinnedMessage.messageId,
+        containsPotentialFollowerEmotes = emptySet(),
+        cachedCheermotesHelper = if (pogCheerExperiment.enablePinnedCheers()) cheermotesHelper else null
     )
 
     /**
@@ -378,7 +380,7 @@ class PaidPinnedChatPresenter @Inject constructor(
         model?.let {
             SelectedPin(
                 selectedModel = model,
-                selectedMessageSpan = getMessageSpan(model, cheermotesHelper),
+                selectedMessageSpan = SpannedString(getMessageSpan(model, cheermotesHelper)),
                 selectedRemainingSeconds = getRemainingSeconds(model)
             )
         }
@@ -414,17 +416,17 @@ class PaidPinnedChatPresenter @Inject constructor(
             if (selectedIndex >= 0) {
                 // Clicking the already selected pin deselects it.
                 if (selectedIndex == oldIndex) {
-                    list[selectedIndex].selected = false
+                    list[selectedIndex].isSelected = false
                     return Pair(list, -1)
                 }
 
-                list[selectedIndex].selected = true
-                list[oldIndex].selected = false
+                list[selectedIndex].isSelected = true
+                list[oldIndex].isSelected = false
             }
         } else {
             // Without a previous selection the clicked id is assumed to be in the list;
             // indexOfFirst returning -1 here would make list[-1] throw.
-            list[selectedIndex].selected = true
+            list[selectedIndex].isSelected = true
         }
 
         return Pair(list, selectedIndex)
@@ -524,7 +526,7 @@ class PaidPinnedChatPresenter @Inject constructor(
         super.attach(viewDelegate)
         // The adapter is set on every attach so a newly attached view shows the binder's current
         // pills.
-        viewDelegate.setAdapter(paidPinnedChatPillAdapterBinder.adapter)
+        viewDelegate.setAdapter(paidPinnedChatPillAdapterBinder.getAdapter())
     }
 
     data class SelectedPin(

@@ -168,7 +168,7 @@ class PaidPinnedChatViewDelegate(
             if (pogcheerExperiment.enablePinnedCheers()) {
                 expanded.background = GradientDrawable(
                     GradientDrawable.Orientation.LEFT_RIGHT,
-                    getPinnedCheerLevelGradientArray(selectedPin.selectedModel.level, context)
+                    selectedPin.selectedModel.level.getPinnedCheerLevelGradientArray(context)
                 ).apply {
                     cornerRadius = context.resources.getDimensionPixelSize(dimen.button_corner_radius_default).toFloat()
                 }
@@ -176,7 +176,7 @@ class PaidPinnedChatViewDelegate(
             } else {
                 expanded.background = ContextCompat.getDrawable(
                     context,
-                    getLevelBackgroundResId(selectedPin.selectedModel.level)
+                    selectedPin.selectedModel.level.getLevelBackgroundResId()
                 )
                 expandedPaidAmountBottom.text = selectedPin.selectedModel.paidAmount
             }

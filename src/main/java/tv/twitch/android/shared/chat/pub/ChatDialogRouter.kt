@@ -11,15 +11,15 @@ interface ChatDialogRouter {
      */
     fun showEmoteCardDialog(
         activity: FragmentActivity,
-        userName: String,
+        emoteId: String,
+        channelId: Int?,
+        channelName: String?,
+        messageId: String?,
         userId: Int?,
-        displayName: String,
-        login: String,
-        targetId: Int?,
-        channelName: String,
-        messageBody: String,
+        messageSource: String,
+        screenName: String,
         metadata: ChatModeMetadata? = null,
-        callback: (Any) -> Unit = {},
+        onFragmentResult: (Any) -> Unit = {},
     )
 
     /**

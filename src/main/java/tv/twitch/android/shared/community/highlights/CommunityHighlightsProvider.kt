@@ -3,7 +3,7 @@ package tv.twitch.android.shared.community.highlights
 import tv.twitch.android.core.mvp.presenter.BasePresenter
 import tv.twitch.android.models.channel.ChannelInfo
 
-internal interface CommunityHighlightsProvider {
+interface CommunityHighlightsProvider {
     /**
      * Returns the highlight presenters this provider owns.
      */

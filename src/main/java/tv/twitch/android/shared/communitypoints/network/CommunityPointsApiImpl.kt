@@ -80,11 +80,11 @@ class CommunityPointsApiImpl @Inject constructor(
     override fun fetchPredictionsTOS(userId: String): Single<Boolean> {
         return gqlService.singleForQuery(
             UserPredictionSettingsQuery(userId)
-        ) {
+        , {
             // A missing user or missing settings reads as not accepted, so the call yields false
             // rather than an error.
             it.user?.predictionsSettings?.hasAcceptedTOS ?: false
-        }
+        })
     }
 
     /**
@@ -152,9 +152,9 @@ class CommunityPointsApiImpl @Inject constructor(
                     generatedTransactionId
                 )
             )
-        ) {
+        , {
             predictionParser.parseMakePredictionResult(it, generatedTransactionId)
-        }
+        })
     }
 
     override fun redeemCustomReward(
@@ -238,7 +238,7 @@ class CommunityPointsApiImpl @Inject constructor(
                     UUID.randomUUID().toString()
                 )
             )
-        ) { data ->
+        , { data ->
             communityPointsParser.parseEmoteErrorCode(data.unlockChosenSubscriberEmote?.error?.code)
                 ?.let { UnlockedEmoteResponse.Error(it) }
                 ?: UnlockedEmoteResponse.UnlockedEmote(
@@ -246,7 +246,7 @@ class CommunityPointsApiImpl @Inject constructor(
                     emoteToken,
                     data.unlockChosenSubscriberEmote?.balance ?: 0
                 )
-        }
+        })
     }
 
     override fun unlockModifiedEmote(
@@ -266,7 +266,7 @@ class CommunityPointsApiImpl @Inject constructor(
                     UUID.randomUUID().toString()
                 )
             )
-        ) { data ->
+        , { data ->
             communityPointsParser.parseEmoteErrorCode(data.unlockChosenModifiedSubscriberEmote?.error?.code)
                 ?.let { UnlockedEmoteResponse.Error(it) }
                 ?: UnlockedEmoteResponse.UnlockedEmote(
@@ -274,7 +274,7 @@ class CommunityPointsApiImpl @Inject constructor(
                     emoteToken,
                     data.unlockChosenModifiedSubscriberEmote?.balance ?: 0
                 )
-        }
+        })
     }
 
     override fun unlockRandomEmote(channelId: String, cost: Int): Single<UnlockedEmoteResponse> {
@@ -298,10 +298,10 @@ class CommunityPointsApiImpl @Inject constructor(
             UpdateUserPredictionSettingsMutation(
                 UpdateUserPredictionSettingsInput(Optional.Present(hasAcceptedTOS))
             )
-        ) { data ->
+        , { data ->
             if (data.updateUserPredictionSettings?.error?.code != null) {
                 PredictionTOSUpdateResponse.UNKNOWN
             } else PredictionTOSUpdateResponse.SUCCESS
-        }
+        })
     }
 }

@@ -21,9 +21,9 @@ class PollsApiImpl @Inject constructor(
     private val pollModelParser: PollModelParser
 ) : PollsApi {
     override fun getChannelCommunityPointsSettingsForPolls(channelId: Int): Single<PollCommunityPointsModel> {
-        return graphQlService.singleForQuery(PollsCommunityPointsVoteQuery(channelId.toString())) { data ->
+        return graphQlService.singleForQuery(PollsCommunityPointsVoteQuery(channelId.toString()), { data ->
             pollModelParser.parsePollsCommunityPointsSettings(data)
-        }
+        })
     }
 
     override fun getPollModel(channelId: String): Single<PollModelResponse> {

@@ -137,12 +137,12 @@ class PredictionParser @Inject constructor(private val coreDateUtil: CoreDateUti
 
     private fun parseSinglePredictionOutcome(communityPointsPredictionOutcomeFragment: CommunityPointsPredictionOutcomeFragment): PredictionOutcome {
         return PredictionOutcome(
-            setting = mapPredictionColor(communityPointsPredictionOutcomeFragment.color),
-            outcomeId = communityPointsPredictionOutcomeFragment.id,
-            name = communityPointsPredictionOutcomeFragment.title,
+            color = mapPredictionColor(communityPointsPredictionOutcomeFragment.color),
+            id = communityPointsPredictionOutcomeFragment.id,
+            title = communityPointsPredictionOutcomeFragment.title,
             totalPoints = communityPointsPredictionOutcomeFragment.totalPoints,
             totalUsers = communityPointsPredictionOutcomeFragment.totalUsers,
-            topPredictions = parsePredictions(communityPointsPredictionOutcomeFragment.topPredictors),
+            topPredictors = parsePredictions(communityPointsPredictionOutcomeFragment.topPredictors),
             badge = communityPointsPredictionOutcomeFragment.badge?.userBadgeFragment?.let { Badge(it.setID, it.version) })
     }
 

@@ -19,14 +19,14 @@ class CreatorCalloutViewDelegate(
      */
     private fun bindCalloutModel(model: CreatorCalloutModel) {
         val title = context.getString(model.titleLabel)
-        calloutView.setCalloutTitle(title)
+        calloutView.calloutTitle = title
         val body = context.getString(model.bodyLabel)
-        calloutView.setCalloutBody(body)
-        calloutView.setCalloutButtonPrimaryText(context.getString(model.primaryCtaLabel))
-        calloutView.setCalloutPillType(model.pillType)
-        calloutView.setCalloutPillText(context.getString(model.pillLabel))
-        calloutView.setCalloutImageType(model.imageType)
-        calloutView.setCalloutImage(model.imageDrawable)
+        calloutView.calloutBody = body
+        calloutView.calloutButtonPrimaryText = context.getString(model.primaryCtaLabel)
+        calloutView.calloutPillType = model.pillType
+        calloutView.calloutPillText = context.getString(model.pillLabel)
+        calloutView.calloutImageType = model.imageType
+        calloutView.calloutImage = model.imageDrawable
         // Listeners are set again on every render, so close and primary clicks always report the
         // actions of the most recently rendered model.
         calloutView.setOnCloseListener { pushEvent(ViewEvent(model.closeAction)) }

@@ -164,9 +164,8 @@ class CreatorDebugPresenter @Inject constructor(
                 false
             )
 
-            is CreatorDebugViewDelegate.Event.ChangeLastUsedNetworkIpClicked -> broadcastPreferences.setLastUsedNetworkIp(
+            is CreatorDebugViewDelegate.Event.ChangeLastUsedNetworkIpClicked -> broadcastPreferences.lastUsedNetworkIp =
                 "192.168.1.256"
-            )
 
             is CreatorDebugViewDelegate.Event.ResetSummaryDefinitionsItemDismissed -> creatorModePreferences.resetSummaryDefinitionsItemDismissed()
 

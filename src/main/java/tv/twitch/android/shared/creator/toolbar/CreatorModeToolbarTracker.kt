@@ -16,14 +16,14 @@ class CreatorModeToolbarTracker @Inject constructor(
     }
 
     /**
-     * interactionType is passed through as the action, for example "tap" or "long_press".
+     * interactionType is passed through unchanged, for example "tap" or "long_press".
      */
     fun trackProfileIconInteraction(interactionType: String) {
         pageViewTracker.uiInteraction(
             screenName = PROFILE_INTERACTION_SCREEN_NAME,
-            action = interactionType,
-            content = PROFILE_SECTION,
-            element = PROFILE_ICON_ELEMENT,
+            interactionType = interactionType,
+            interactionContent = PROFILE_SECTION,
+            itemName = PROFILE_ICON_ELEMENT,
         )
     }
 }

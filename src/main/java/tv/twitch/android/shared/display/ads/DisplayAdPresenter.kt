@@ -41,16 +41,16 @@ open class DisplayAdPresenter<VD : DisplayAdViewDelegate> @Inject constructor(
     private val stateMachine: StateMachine<State, UpdateEvent, Action> =
         StateMachine(
             initialState = State.Inactive,
-            actionCallback = { action ->
+            actionHandler = { action ->
                 when (action) {
                     is Action.NotifyAdClicked -> {
                         // The launch result is subscribed only to run it; its result and errors
                         // are ignored.
                         adClickThroughRouter.launchTwitchIntentOrBrowser(
                             activity = activity,
-                            urlString = action.url,
-                            shouldForceExternal = false,
-                            shouldRouteTwitchRefAddressToApp = true
+                            url = action.url,
+                            showToolbar = true,
+                            enablePip = false
                         ).asyncSubscribe { }
                     }
                     is Action.TrackAvailable -> availabilityTracker.trackAvailability(
@@ -68,9 +68,7 @@ open class DisplayAdPresenter<VD : DisplayAdViewDelegate> @Inject constructor(
                             action.fallbackUrl?.let {
                                 adClickThroughRouter.launchBrowserWithUrl(
                                     activity = activity,
-                                    urlString = it,
-                                    addEntryToBackStack = false,
-                                    finishOriginActivity = true
+                                    url = it
                                 )
                             }
                         }
@@ -82,7 +80,7 @@ open class DisplayAdPresenter<VD : DisplayAdViewDelegate> @Inject constructor(
                     is Action.TrackViewabilityImpression -> omSdkDisplayAdMeasurementPresenter?.trackViewabilityImpression()
                 }
             },
-            eventCallback = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is UpdateEvent.ShowDisplayAdRequested ->
                         State.Active.UnloadedWebView(
@@ -124,7 +122,7 @@ open class DisplayAdPresenter<VD : DisplayAdViewDelegate> @Inject constructor(
         registerStateMachine(stateMachine)
         // A container that is not a DisplayAdContainer is stored as null rather than failing the
         // cast.
-        registerWithContainer(viewFactory) { vd: VD, container: ViewGroup -> vd.container = container as? DisplayAdContainer }
+        registerWithContainer(viewFactory) { vd: VD, container: ViewGroup -> vd.setContainer(container as? DisplayAdContainer) }
         // Compares only the state class, so inflate/detach runs on Inactive↔Active transitions,
         // while moving between UnloadedWebView and PreloadedWebView or changing fields within
         // Active never re-inflates.
@@ -139,7 +137,7 @@ open class DisplayAdPresenter<VD : DisplayAdViewDelegate> @Inject constructor(
         // delegate is not rendered twice.
         viewAndStateObserver().distinctUntilChanged { t1: ViewAndState<VD, State>, t2: ViewAndState<VD, State> ->
             t1.state == t2.state
-        }.directSubscribe { vs: ViewAndState<VD, State> -> vs.viewDelegate.render(vs.state) }
+        }.directSubscribe { vs: ViewAndState<VD, State> -> vs.view.render(vs.state) }
         // Only a change to a different Active value resubscribes to view events; repeating an
         // equal state keeps the current view-event subscription.
         stateObserver()

@@ -103,7 +103,7 @@ class DropsDataProvider @Inject constructor(
             .toObservable()
             // delays the drop eligibility call by a random jitter
             .switchMapSingle { dropInstanceAvailable ->
-                dropsFetcher.fetchDropEligibility(dropInstanceAvailable.id).delaySubscription(
+                dropsFetcher.fetchDropEligibility(dropInstanceAvailable.getId()).delaySubscription(
                     dropInstanceAvailable.getRandomJitterSeconds().toLong(), TimeUnit.SECONDS
                 )
             }

@@ -38,7 +38,7 @@ class DropsPresenter @Inject constructor(
      * The event-based factory is shared with the highlight view provider below, so both render the
      * same drops view.
      */
-    private val viewFactory = dropsViewDelegateFactory.getEventBasedDropsViewDelegateFactory()
+    private val viewFactory = dropsViewDelegateFactory.eventBasedDropsViewDelegateFactory
     private val communityHighlightViewProvider =
         CommunityHighlightViewProvider.createDefault(this, viewFactory)
 

@@ -68,24 +68,24 @@ class TimeBasedDropsBannerPresenter @Inject constructor(
                         DefaultCommunityHighlightViewDelegate.State.Compact(
                             communityPointsUtil.getDefaultTextByType(CommunityHighlightType.TimeBasedDrops),
                             DefaultCommunityHighlightViewDelegate.BannerIcon.Drawable(R.drawable.ic_drops),
-                            countdown = getCountdown(state.startTime)
+                            countdownModel = getCountdown(state.startTime)
                         )
                     } else {
                         DefaultCommunityHighlightViewDelegate.State.Visible(
                             title = communityPointsUtil.getDefaultTextByType(CommunityHighlightType.TimeBasedDrops),
-                            text = DropsUtil.getDescriptionText(
+                            subtitle = DropsUtil.getDescriptionText(
                                 context = activity,
-                                userDropCampaignModel = state.userDropCampaignModel,
-                                contextualDisplayName = DisplayNameFormatter.internationalizedDisplayName(
+                                campaign = state.userDropCampaignModel,
+                                channelName = DisplayNameFormatter.internationalizedDisplayName(
                                     context = activity,
                                     displayName = state.channelInfo.displayName,
-                                    caseInsensitiveUsername = state.channelInfo.name
+                                    login = state.channelInfo.name
                                 )
                             ),
-                            imageModel = DefaultCommunityHighlightViewDelegate.BannerIcon.ImageUrl(state.userDropCampaignModel.imageUrl),
-                            actionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Expandable,
-                            countdown = getCountdown(state.startTime),
-                            maxLines = 2
+                            bannerIcon = DefaultCommunityHighlightViewDelegate.BannerIcon.ImageUrl(state.userDropCampaignModel.imageUrl),
+                            bannerActionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Expandable,
+                            countdownModel = getCountdown(state.startTime),
+                            subtitleLineLimit = 2
                         )
                     }
                 )
@@ -100,8 +100,8 @@ class TimeBasedDropsBannerPresenter @Inject constructor(
      */
     private fun getCountdown(startTime: Long) =
         DefaultCommunityHighlightViewDelegate.BannerCountdown(
-            totalTimeMs = DROPS_DURATION_MS,
-            remainingTimeMs = Math.max(
+            durationMS = DROPS_DURATION_MS,
+            remainingTimeMS = Math.max(
                 (startTime + DROPS_DURATION_MS) - System.currentTimeMillis(),
                 0L
             )

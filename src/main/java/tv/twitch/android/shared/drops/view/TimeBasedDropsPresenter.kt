@@ -144,7 +144,7 @@ class TimeBasedDropsPresenter @Inject constructor(
                     // used when the banner was added.
                     CommunityHighlightUpdate.ExpandHighlightByProvider(
                         dropsCampaignId,
-                        dropsExpandedPresenter.getViewProvider(),
+                        dropsExpandedPresenter.viewProvider,
                         CommunityHighlightExpandedPlacement.Overlay
                     )
                 }
@@ -154,7 +154,7 @@ class TimeBasedDropsPresenter @Inject constructor(
                             highlightId = dropsCampaignId,
                             eventType = CommunityHighlightType.TimeBasedDrops,
                             bannerViewDelegate = CommunityHighlightView.HighlightViewDelegateProvider(
-                                dropsBannerPresenter.getProvider()
+                                dropsBannerPresenter.provider
                             )
                         )
                     )

@@ -164,7 +164,7 @@ class LockedEmoteUpsellPresenter @Inject constructor(
             .flatMapSingle { lockedEmoteData ->
                 getRelatedEmotes(lockedEmoteData.channelId, lockedEmoteData.emoteType)
                     .map { optionalRelatedEmotes ->
-                        optionalRelatedEmotes.map {
+                        Optional.of(optionalRelatedEmotes.get()?.let {
                             createLoadedState(
                                 lockedEmoteData.emoteType,
                                 it,
@@ -172,14 +172,15 @@ class LockedEmoteUpsellPresenter @Inject constructor(
                                 lockedEmoteData.emoteToken,
                                 lockedEmoteData.channelId
                             )
-                        }
+                        })
                     }
             }
             .asyncSubscribe(
                 { optionalState ->
-                    optionalState.ifPresent {
-                        pushState(it)
-                    } ?: pushState(State.Error)
+                    optionalState.ifPresentOrElse(
+                        { pushState(it) },
+                        { pushState(State.Error) }
+                    )
                 },
                 {
                     pushState(State.Error)
@@ -194,7 +195,7 @@ class LockedEmoteUpsellPresenter @Inject constructor(
     ): Single<Optional<List<EmoteSet.OwnerEmoteSet>>> {
         return when (emoteType) {
             EmoteModelType.FOLLOWER -> emoteFetcher.getFollowerEmoteSet(channelId)
-                .map { optional -> optional.map { listOf(it) } }
+                .map { optional -> Optional.of(optional.get()?.let { listOf(it) }) }
             else -> {
                 emoteFetcher.getChannelEmotesForSubscription(channelId)
             }

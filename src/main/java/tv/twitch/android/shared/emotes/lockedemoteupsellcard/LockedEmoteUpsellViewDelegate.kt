@@ -44,7 +44,7 @@ class LockedEmoteUpsellViewDelegate(
     private val description: TextView = findView(R.id.locked_emote_upsell_description)
 
     init {
-        listViewDelegate.adapter = adapterBinder.adapter
+        listViewDelegate.setAdapter(adapterBinder.adapter)
         setOffsetChangedListenerForToolbarVisibility(appBarLayout)
         toolbarBack.setOnClickListener {
             onBackPressed()
@@ -153,7 +153,7 @@ class LockedEmoteUpsellViewDelegate(
                 // collapsing app bar.
                 gridView.isNestedScrollingEnabled = true
                 // Overrides the grid view id before the delegate is built.
-                gridViewId = tv.twitch.android.core.resources.R.id.locked_emote_upsell_recycler
+                gridView.id = tv.twitch.android.core.resources.R.id.locked_emote_upsell_recycler
                 LockedEmoteUpsellViewDelegate(
                     context,
                     root,

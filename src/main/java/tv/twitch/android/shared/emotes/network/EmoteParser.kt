@@ -166,10 +166,10 @@ class EmoteParser @Inject constructor(
             return null
         }
         return ChannelEmoteUnlockModel(
-            currentEmoteTier = score.current,
-            nextEmoteTier = score.next,
-            currentTierEmotes = score.currentEmoteLimit,
-            nextTierEmotes = score.nextEmoteLimit
+            currentSubscriberPoints = score.current,
+            scoreNeededForNextUnlock = score.next,
+            currentEmotesUnlocked = score.currentEmoteLimit,
+            emoteLimitAfterNextUnlock = score.nextEmoteLimit
         )
     }
 
@@ -196,14 +196,14 @@ class EmoteParser @Inject constructor(
 
     fun parseChannelEmoteSets(channelEmoteSets: EmoteSetsForChannelQuery.Data): List<EmoteSet> {
         val localEmoteSets = channelEmoteSets.user?.channel?.localEmoteSets?.mapNotNull { fragment ->
-            parseEmoteSetFragment(fragment.emoteSetFragment)
+            fragment?.let { parseEmoteSetFragment(it.emoteSetFragment) }
         } ?: listOf()
         // Null products and null emote groups are skipped before the groups are flattened into one
         // list of set fragments.
         val subscriptionEmoteSets = channelEmoteSets.user?.subscriptionProducts?.mapNotNull {
             it?.emoteGroups
         }?.flatten()?.mapNotNull { fragment ->
-            parseEmoteSetFragment(fragment.emoteSetFragment)
+            fragment?.let { parseEmoteSetFragment(it.emoteSetFragment) }
         } ?: listOf()
         // Channel-local sets come before subscription sets in the result.
         return localEmoteSets + subscriptionEmoteSets
@@ -231,7 +231,7 @@ class EmoteParser @Inject constructor(
 
     fun parseOwnerEmoteSet(emotes: List<EmoteSetFragment.Emote?>?, emoteOwnerFragment: EmoteOwnerFragment, setId: String): EmoteSet.OwnerEmoteSet? {
         val emotesWithOwners = emotes?.mapNotNull { fragment ->
-            parseEmoteWithOwnerFragment(fragment?.emoteFragment, emoteOwnerFragment.id, fragment?.modifiers)
+            parseEmoteWithOwnerFragment(fragment?.emoteFragment, emoteOwnerFragment.id, fragment?.modifiers?.filterNotNull())
         }
         val owner = parseEmoteOwnerFragment(emoteOwnerFragment)
         // A set is returned only when at least one emote parsed and the owner parsed; an empty or

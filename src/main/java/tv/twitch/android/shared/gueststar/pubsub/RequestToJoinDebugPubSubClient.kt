@@ -42,14 +42,14 @@ class RequestToJoinDebugPubSubClient @Inject constructor(
                 data = QueueInfoPubSubEventData(
                     channelId = "channelId",
                     queueStatus = queueStatus,
-                    queuePosition = queuePosition ?: 0,
+                    audioOnlyEnabled = false,
+                    minFollowLengthMinutes = 0,
+                    minSubLengthMonths = 0,
+                    followersEnabled = false,
+                    subsEnabled = false,
+                    size = viewerCount ?: 0,
                     viewersRemoved = viewersRemoved,
-                    viewersAdded = viewersAdded,
-                    isViewerCooled = isViewerCooled,
-                    isViewerCooldownEligible = isEligibleForCooldown,
-                    viewerCount = viewerCount ?: 0,
-                    totalRequestCount = totalRequestCount ?: 0,
-                    isTracked = isEligible
+                    viewersAdded = viewersAdded
                 )
             )
         )

@@ -43,7 +43,7 @@ class AdjacentFeedItemFetcher @Inject constructor(
         contentLabels: List<ContentLabel>?
     ): AdjacentItem {
         return AdjacentItem(
-            itemId = item.channelId,
+            channelId = item.channelId,
             categoryId = item.categoryId(),
             tags = item.clipModel.tags.joinToString("|") { it.name },
             contentLabels = contentLabels?.joinToString("|") { it.id } ?: "UNKNOWN",
@@ -59,7 +59,7 @@ class AdjacentFeedItemFetcher @Inject constructor(
         val isMature = item.streamModel.channel.isMature == true
 
         return AdjacentItem(
-            itemId = channelId,
+            channelId = channelId,
             categoryId = categoryId,
             isMature = isMature,
             tags = tags

@@ -52,7 +52,7 @@ class DiscoveryFeedVideoAdOverlayPresenter @Inject constructor() : RxPresenter<
 
     val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Init,
-        dispatcher = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.OpenClickThroughLink -> {
                     // Handled by subscribers of observeLearnMoreClickEvents()

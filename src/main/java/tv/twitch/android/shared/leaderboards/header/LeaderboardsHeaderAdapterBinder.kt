@@ -2,6 +2,7 @@ package tv.twitch.android.shared.leaderboards.header
 
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
+import tv.twitch.android.core.adapters.RecyclerAdapterItem
 import tv.twitch.android.core.adapters.RecyclerViewAdapterWrapper
 import tv.twitch.android.core.adapters.TwitchAdapter
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
@@ -18,7 +19,7 @@ class LeaderboardsHeaderAdapterBinder @Inject constructor(
     val adapterWrapper: RecyclerViewAdapterWrapper = RecyclerViewAdapterWrapper(adapter)
 
     fun setLeaderboardHeaderItems(state: LeaderboardsHeaderPresenter.State.Enabled) {
-        val items = mutableListOf<RecyclerItem>()
+        val items = mutableListOf<RecyclerAdapterItem>()
 
         // Smart cast on dataState is what lets the later block read enabledLeaderboardTypes and
         // leaderboardsSettings.

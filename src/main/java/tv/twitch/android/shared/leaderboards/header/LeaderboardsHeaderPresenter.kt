@@ -63,23 +63,23 @@ class LeaderboardsHeaderPresenter @Inject constructor(
                 LeaderboardHeaderState(
                     LeaderboardButtonViewState(
                         isVisible = false,
-                        isChecked = false
+                        isHighlighted = false
                     ),
-                    isLeaderboardLoaded = false,
-                    isLeaderboardHeaderVisible = false,
-                    shouldDisplayExtensionButton = false,
-                    showHighlightSmallExtensionModal = extensionsFetcher.hasExtensions()
+                    areLeaderboardsAvailable = false,
+                    isVisible = false,
+                    isExtensionButtonEnabled = false,
+                    areExtensionsAvailable = extensionsFetcher.hasExtensions()
                 )
             }
             is State.Enabled -> {
                 LeaderboardHeaderState(
                     LeaderboardButtonViewState(
                         isVisible = experience.isLandscapeMode(activity),
-                        isChecked = state.isVisible
+                        isHighlighted = state.isVisible
                     ),
-                    isLeaderboardLoaded = state.dataState is LeaderboardsDataState.Loaded,
-                    isLeaderboardHeaderVisible = state.isVisible,
-                    shouldDisplayExtensionButton = state.shouldDisplayExtensionButton &&
+                    areLeaderboardsAvailable = state.dataState is LeaderboardsDataState.Loaded,
+                    isVisible = state.isVisible,
+                    isExtensionButtonEnabled = state.shouldDisplayExtensionButton &&
                             state.leaderboardHeaderConfiguration.let {
                                 // The extension button is shown only when the header itself is not
                                 // hidden and the follow/subscribe model does not ask to hide it; a
@@ -87,7 +87,7 @@ class LeaderboardsHeaderPresenter @Inject constructor(
                                 it.shouldHideLeaderboardsHeader.not() &&
                                     it.followSubscribeHeaderPageUiModel?.shouldHideExtensionButton?.not() ?: true
                             },
-                    showHighlightSmallExtensionModal = extensionsFetcher.hasExtensions()
+                    areExtensionsAvailable = extensionsFetcher.hasExtensions()
                 )
             }
         }
@@ -592,8 +592,8 @@ class LeaderboardsHeaderPresenter @Inject constructor(
             DisposeOn.VIEW_DETACHED
         ) {
             defaultSnackBarUtil.showDefaultSnackBar(
-                anchorView = viewDelegate.contentView,
-                message = StringResource.fromString(it.message),
+                parent = viewDelegate.contentView,
+                title = StringResource.fromString(it.message),
                 duration = 2750
             )
         }

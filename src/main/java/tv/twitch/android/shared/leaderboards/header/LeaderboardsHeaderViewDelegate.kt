@@ -45,10 +45,10 @@ class LeaderboardsHeaderViewDelegate(
      * stays on screen. Any running header animation is cancelled whenever the header hides.
      */
     private fun setLeaderboardVisibilityForBoolean(shouldShowLeaderboard: Boolean) {
-        visibilityForBoolean(container, shouldShowLeaderboard)
-        visibilityForBoolean(contentView, shouldShowLeaderboard)
+        container.visibilityForBoolean(shouldShowLeaderboard)
+        contentView.visibilityForBoolean(shouldShowLeaderboard)
         (container.parent as? ViewGroup)?.let { parentContainer ->
-            visibilityForBoolean(parentContainer, shouldShowLeaderboard)
+            parentContainer.visibilityForBoolean(shouldShowLeaderboard)
         }
         if (!shouldShowLeaderboard) {
             headerAnimator.cancelOngoingAnimation()

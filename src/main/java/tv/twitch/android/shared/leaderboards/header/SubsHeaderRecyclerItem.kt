@@ -30,14 +30,14 @@ class SubsHeaderRecyclerItem(context: Context, private val viewModel: SubsLeader
         val subscriptionViewBinding = viewHolder.subsCtaHeaderViewBinding
         with(viewHolder.subsCtaHeaderViewBinding.subsCtaHeaderThumbnail) {
             // Hidden when there is no image URL, so a recycled view never shows a stale avatar.
-            visibilityForBoolean(this, viewModel.profileImageUrl != null)
+            this.visibilityForBoolean(viewModel.profileImageUrl != null)
             setImageURL(viewModel.profileImageUrl)
             setOnClickListener {
                 eventDispatcher.pushEvent(LeaderboardsHeaderViewDelegate.Event.AvatarClicked)
             }
         }
         with(subscriptionViewBinding.subsCtaHeaderTitle) {
-            visibilityForBoolean(this, viewModel.headerTitle != null)
+            this.visibilityForBoolean(viewModel.headerTitle != null)
             text = viewModel.headerTitle?.getString(context)
         }
         with(subscriptionViewBinding.subsCtaHeaderButton) {
@@ -68,7 +68,7 @@ class SubsHeaderRecyclerItem(context: Context, private val viewModel: SubsLeader
         // Extensions show only when both the constructor flag allows them and the model does not
         // hide them.
         val shouldShowExtensions = shouldDisplayExtensionsButton && !viewModel.shouldHideExtensionButton
-        visibilityForBoolean(subscriptionViewBinding.subsCtaHeaderSeparator, shouldShowExtensions)
+        subscriptionViewBinding.subsCtaHeaderSeparator.visibilityForBoolean(shouldShowExtensions)
         with(viewHolder.subsCtaHeaderViewBinding.subsCtaHeaderButton) {
             // Without the extensions row below, the button gets a double default margin at the
             // bottom; otherwise the margin is reset to zero for recycled views.

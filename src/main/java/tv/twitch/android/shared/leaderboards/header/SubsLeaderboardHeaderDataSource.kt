@@ -542,7 +542,7 @@ class SubsLeaderboardHeaderDataSource @Inject constructor(
                         FollowSubscribeStatus.SUBSCRIBE_ENABLED -> {
                             // A null variant is treated as DISABLED, so an unassigned user gets
                             // the default experience.
-                            when (subsCtaLeaderboardExperiment.getCurrentExperimentVariant()
+                            when (subsCtaLeaderboardExperiment.currentExperimentVariant
                                 ?: SubsCtaLeaderboardExperimentVariants.DISABLED) {
                                 SubsCtaLeaderboardExperimentVariants.DISABLED,
                                 SubsCtaLeaderboardExperimentVariants.SUBSCRIBE_AND_LEADERBOARD_TIME_BASED -> {
@@ -629,7 +629,7 @@ class SubsLeaderboardHeaderDataSource @Inject constructor(
     private fun getSubscriptionCountObservable(followSubscribeStatus: FollowSubscribeStatus): Single<Optional<Int>> {
         // The count is requested only for the spent-based variant with subscribe enabled; every
         // other case yields an empty Optional without a request.
-        return if (subsCtaLeaderboardExperiment.getCurrentExperimentVariant() == SubsCtaLeaderboardExperimentVariants.SUBSCRIBE_AND_LEADERBOARD_SPENT_BASED &&
+        return if (subsCtaLeaderboardExperiment.currentExperimentVariant == SubsCtaLeaderboardExperimentVariants.SUBSCRIBE_AND_LEADERBOARD_SPENT_BASED &&
             followSubscribeStatus == FollowSubscribeStatus.SUBSCRIBE_ENABLED
         ) {
             userSubscriptionsManager.getUserSubscriptionCountInLast30Days(
@@ -769,7 +769,7 @@ class SubsLeaderboardHeaderDataSource @Inject constructor(
                     ChannelWithFollowStatusAndSubscriptionCount(
                         firstValue,
                         secondValue,
-                        subscriptionCount.value
+                        subscriptionCount.get()
                     )
                 }.toFlowable()
             }

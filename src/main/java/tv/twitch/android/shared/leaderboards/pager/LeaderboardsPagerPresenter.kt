@@ -181,11 +181,11 @@ class LeaderboardsPagerPresenter @Inject constructor(
 
                 is TrackedEvent.LeaderboardTabChanged -> {
                     leaderboardsTracker.trackLeaderboardsTabSwitch(
-                        previousTabType = event.previousTab,
-                        newTabType = event.currentTab,
+                        previousType = event.previousTab,
+                        newType = event.currentTab,
                         channelId = latestLeaderboardsState.channelId,
                         leaderboardsSettings = latestLeaderboardsState.leaderboardsSettings,
-                        channelLeaderboards = latestLeaderboardsState.channelLeaderboards
+                        leaderboards = latestLeaderboardsState.channelLeaderboards
                     )
                 }
 
@@ -201,7 +201,7 @@ class LeaderboardsPagerPresenter @Inject constructor(
                         event.type,
                         channelId = latestLeaderboardsState.channelId,
                         leaderboardsSettings = latestLeaderboardsState.leaderboardsSettings,
-                        channelLeaderboards = latestLeaderboardsState.channelLeaderboards
+                        leaderboards = latestLeaderboardsState.channelLeaderboards
                     )
                 }
             }

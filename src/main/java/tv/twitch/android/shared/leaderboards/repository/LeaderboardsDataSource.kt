@@ -48,7 +48,7 @@ class LeaderboardsDataSource @Inject constructor(
                             channelId = updateEvent.channelId,
                             purchaseEligibility = updateEvent.purchaseEligibility,
                             leaderboardsSettings = updateEvent.leaderboardSettings,
-                            badgeSet = updateEvent.badgeSet,
+                            leaderboardBadgeSet = updateEvent.badgeSet,
                             channelLeaderboards = updateEvent.channelLeaderboards
                         )
                     }

@@ -22,7 +22,7 @@ class LeaderboardsWebViewDelegateFactory @Inject constructor(
     /**
      * Each call inflates a fresh layout and WebView.
      */
-    override fun createViewDelegate(): LeaderboardsWebViewDelegate =
+    public override fun createViewDelegate(): LeaderboardsWebViewDelegate =
         LeaderboardsWebViewDelegate(
             LayoutInflater.from(activity),
             appIntegrationLeaderboard,

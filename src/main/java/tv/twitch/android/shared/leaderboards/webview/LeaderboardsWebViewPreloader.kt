@@ -42,34 +42,34 @@ internal class LeaderboardsWebViewPreloader @Inject constructor(
             is Event.ViewEvent.WebContentLoadingSuccess -> {
                 // Preloading has no stream yet, so every tracked event uses a null stream id.
                 leaderboardsTracker.trackLeaderboardLoadSuccess(
-                    streamId = null,
-                    epochTimeMillis = System.currentTimeMillis(),
-                    statsEmpty = event.isContentEmpty
+                    channelId = null,
+                    clientTimeMillis = System.currentTimeMillis(),
+                    isEmpty = event.isContentEmpty
                 )
             }
             is Event.ViewEvent.WebViewLoadSuccessTime -> {
                 leaderboardsTracker.trackLeaderboardWebViewLoadSuccessTime(
-                    streamId = null,
-                    epochTimeMillis = event.webViewEpochTimeMillis
+                    channelId = null,
+                    clientTimeMillis = event.webViewEpochTimeMillis
                 )
             }
             is Event.ViewEvent.WebViewError -> {
                 leaderboardsTracker.trackLeaderboardLoadError(
-                    streamId = null,
-                    epochTimeMillis = System.currentTimeMillis(),
-                    errorMessage = event.errorMessage
+                    channelId = null,
+                    clientTimeMillis = System.currentTimeMillis(),
+                    cause = event.errorMessage
                 )
             }
             is Event.ViewEvent.WebViewNavigationStart -> {
                 leaderboardsTracker.trackLeaderboardWebViewNavigationStartTime(
-                    streamId = null,
-                    epochTimeMillis = event.webViewEpochTimeMillis
+                    channelId = null,
+                    clientTimeMillis = event.webViewEpochTimeMillis
                 )
             }
             Event.ViewEvent.WebViewAppBooted -> {
                 leaderboardsTracker.trackLeaderboardAppBooted(
-                    streamId = null,
-                    epochTimeMillis = System.currentTimeMillis()
+                    channelId = null,
+                    clientTimeMillis = System.currentTimeMillis()
                 )
             }
             // Page start and finish need no tracking here; the when stays exhaustive so a new
@@ -148,8 +148,8 @@ internal class LeaderboardsWebViewPreloader @Inject constructor(
             // Load start is recorded before render so later success or error events are timed from
             // this point.
             leaderboardsTracker.trackLeaderboardLoadStart(
-                streamId = null,
-                epochTimeMillis = System.currentTimeMillis()
+                channelId = null,
+                clientTimeMillis = System.currentTimeMillis()
             )
             delegate.render(Preloading(uri, domain))
             // Dispose can run on another thread while this method is still subscribing, so the

@@ -82,7 +82,7 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     },
                 ) + Action.TrackLoadStart(
                     channelId = event.channelInfo.id.toString(),
-                    hostEpochTimeMillis = System.currentTimeMillis(),
+                    clientTimeMillis = System.currentTimeMillis(),
                 )
 
                 // Timing events are tracked only in Loading or Loaded, the states that carry a
@@ -93,12 +93,12 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     State.Uninitialized, is State.Error, State.Hidden, is State.Preloading -> oldState.noAction()
                     is State.Loaded -> oldState + Action.TrackWebViewAppBooted(
                         channelId = oldState.channelId,
-                        hostEpochTimeMillis = System.currentTimeMillis(),
+                        clientTimeMillis = System.currentTimeMillis(),
                     )
 
                     is State.Loading -> oldState + Action.TrackWebViewAppBooted(
                         channelId = oldState.channelId,
-                        hostEpochTimeMillis = System.currentTimeMillis(),
+                        clientTimeMillis = System.currentTimeMillis(),
                     )
                 }
 
@@ -106,12 +106,12 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     State.Uninitialized, is State.Error, State.Hidden, is State.Preloading -> oldState.noAction()
                     is State.Loaded -> oldState + Action.TrackWebViewNavigationStartTime(
                         channelId = oldState.channelId,
-                        webViewEpochTimeMillis = event.webViewEpochTimeMillis,
+                        clientTimeMillis = event.webViewEpochTimeMillis,
                     )
 
                     is State.Loading -> oldState + Action.TrackWebViewNavigationStartTime(
                         channelId = oldState.channelId,
-                        webViewEpochTimeMillis = event.webViewEpochTimeMillis,
+                        clientTimeMillis = event.webViewEpochTimeMillis,
                     )
                 }
 
@@ -119,12 +119,12 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     State.Uninitialized, is State.Error, State.Hidden, is State.Preloading -> oldState.noAction()
                     is State.Loaded -> oldState + Action.TrackWebViewLoadSuccessTime(
                         channelId = oldState.channelId,
-                        webViewEpochTimeMillis = event.webViewEpochTimeMillis,
+                        clientTimeMillis = event.webViewEpochTimeMillis,
                     )
 
                     is State.Loading -> oldState + Action.TrackWebViewLoadSuccessTime(
                         channelId = oldState.channelId,
-                        webViewEpochTimeMillis = event.webViewEpochTimeMillis,
+                        clientTimeMillis = event.webViewEpochTimeMillis,
                     )
                 }
 
@@ -135,7 +135,7 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                         // leaderboards loaded.
                         State.Hidden + Action.NotifyEmptyState(
                             channelId = oldState.channelId,
-                            hostEpochTimeMillis = System.currentTimeMillis(),
+                            clientTimeMillis = System.currentTimeMillis(),
                         )
                     } else {
                         // A successful load always starts collapsed and visible, whatever URL flag
@@ -149,7 +149,7 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                             isVisible = true,
                         ) + Action.NotifyLoadedState(
                             channelId = oldState.channelId,
-                            hostEpochTimeMillis = System.currentTimeMillis(),
+                            clientTimeMillis = System.currentTimeMillis(),
                         )
                     }
 
@@ -229,8 +229,8 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     // coordinator.
                     errorState + Action.NotifyErrorState(
                         channelId = errorState.channelId,
-                        errorReason = event.errorMessage,
-                        hostEpochTimeMillis = System.currentTimeMillis(),
+                        cause = event.errorMessage,
+                        clientTimeMillis = System.currentTimeMillis(),
                     )
                 }
 
@@ -291,9 +291,9 @@ class LeaderboardsWebViewPresenter @Inject constructor(
     ): Uri {
         val leaderboardsWebViewUriWithoutFragment = mobileWebUri.createBuilder(
             context = activity,
-            referralHost = "theatre_chat_header",
-            channelName = fragment,
-            source = when (leaderboardsWebViewExperiment.isTachyon) {
+            location = "theatre_chat_header",
+            host = fragment,
+            domain = when (leaderboardsWebViewExperiment.isTachyon) {
                 true -> TwitchMobileWebUri.TwitchDomain.TACHYON
 
                 false -> TwitchMobileWebUri.TwitchDomain.TWILIGHT
@@ -473,7 +473,7 @@ class LeaderboardsWebViewPresenter @Inject constructor(
             }
             is Action.LaunchUserCard -> leaderboardsEventDispatcher.pushEvent(
                 ILeaderboardsPresenter.Event.UsernameClicked(
-                    login = action.login,
+                    username = action.login,
                 ),
             )
 
@@ -482,8 +482,8 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                 // coordinator is told that leaderboards are available.
                 leaderboardsTracker.trackLeaderboardLoadSuccess(
                     channelId = action.channelId,
-                    hostEpochTimeMillis = action.hostEpochTimeMillis,
-                    hasNoData = false,
+                    clientTimeMillis = action.hostEpochTimeMillis,
+                    isEmpty = false,
                 )
                 visibilityCoordinator.onLeaderboardsLoaded()
             }
@@ -491,16 +491,16 @@ class LeaderboardsWebViewPresenter @Inject constructor(
             is Action.NotifyErrorState -> {
                 leaderboardsTracker.trackLeaderboardLoadError(
                     channelId = action.channelId,
-                    hostEpochTimeMillis = action.hostEpochTimeMillis,
-                    errorReason = action.errorReason,
+                    clientTimeMillis = action.hostEpochTimeMillis,
+                    cause = action.errorReason,
                 )
                 visibilityCoordinator.onLeaderboardsError()
             }
             is Action.NotifyEmptyState -> {
                 leaderboardsTracker.trackLeaderboardLoadSuccess(
                     channelId = action.channelId,
-                    hostEpochTimeMillis = action.hostEpochTimeMillis,
-                    hasNoData = true,
+                    clientTimeMillis = action.hostEpochTimeMillis,
+                    isEmpty = true,
                 )
             }
             is Action.LaunchGiftFlow -> {
@@ -514,28 +514,28 @@ class LeaderboardsWebViewPresenter @Inject constructor(
             is Action.TrackLoadStart -> {
                 leaderboardsTracker.trackLeaderboardLoadStart(
                     channelId = action.channelId,
-                    hostEpochTimeMillis = action.hostEpochTimeMillis,
+                    clientTimeMillis = action.hostEpochTimeMillis,
                 )
             }
 
             is Action.TrackWebViewAppBooted -> {
                 leaderboardsTracker.trackLeaderboardAppBooted(
                     channelId = action.channelId,
-                    hostEpochTimeMillis = action.hostEpochTimeMillis,
+                    clientTimeMillis = action.hostEpochTimeMillis,
                 )
             }
 
             is Action.TrackWebViewNavigationStartTime -> {
                 leaderboardsTracker.trackLeaderboardWebViewNavigationStartTime(
                     channelId = action.channelId,
-                    webViewEpochTimeMillis = action.webViewEpochTimeMillis,
+                    clientTimeMillis = action.webViewEpochTimeMillis,
                 )
             }
 
             is Action.TrackWebViewLoadSuccessTime -> {
                 leaderboardsTracker.trackLeaderboardWebViewLoadSuccessTime(
                     channelId = action.channelId,
-                    webViewEpochTimeMillis = action.webViewEpochTimeMillis,
+                    clientTimeMillis = action.webViewEpochTimeMillis,
                 )
             }
 
@@ -546,9 +546,9 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                             isVisible = action.visibility.buttonViewState.isVisible,
                             isHighlighted = action.visibility.buttonViewState.isHighlighted,
                         ),
-                        isLeaderboardAvailable = action.visibility.isLeaderboardAvailable,
+                        areLeaderboardsAvailable = action.visibility.isLeaderboardAvailable,
                         isVisible = action.visibility.isVisible,
-                        isLeaderboardsExtensionAvailable =
+                        isExtensionButtonEnabled =
                         action.visibility.shouldShowLeaderboardsExtensionsEntry,
                         areExtensionsAvailable = action.visibility.areExtensionsAvailable,
                     ),

@@ -13,7 +13,7 @@ import tv.twitch.android.shared.messageinput.pub.SendChatMessageInputMode
  * nullable, while forceMessageInputDisabled and forceSendMessageDisabled are separate flags so
  * typing and sending can be blocked independently.
  */
-internal data class ChatMessageInputState(
+data class ChatMessageInputState(
     val channel: ChannelInfo?,
     val channelState: ChannelState,
     val sendChatMessageInputMode: SendChatMessageInputMode?,

@@ -50,6 +50,7 @@ import tv.twitch.android.shared.messageinput.pub.BitsSelectorVisibility
 import tv.twitch.android.shared.messageinput.pub.ChatMessageInputRequest
 import tv.twitch.android.shared.messageinput.pub.ChatWidget
 import tv.twitch.android.shared.messageinput.pub.ChatWidgetVisibilityObserver
+import tv.twitch.android.shared.messageinput.pub.ChatSendAction
 import tv.twitch.android.shared.messageinput.pub.IMessageInputListener
 import tv.twitch.android.shared.messageinput.pub.PrimaryButtonAction
 import tv.twitch.android.shared.messageinput.pub.SendChatMessageInputMode
@@ -126,7 +127,7 @@ class ChatMessageInputViewPresenter(
     private val chatCommandAutoCompleteMapProvider = ChatCommandAutoCompleteMapProvider()
 
     private val stateMachine = StateMachine(
-        state = ChatMessageInputState(
+        initialState = ChatMessageInputState(
             channel = null,
             channelState = ChannelState.Disconnected,
             sendChatMessageInputMode = null,
@@ -141,14 +142,12 @@ class ChatMessageInputViewPresenter(
             isBannedFromChat = false,
             showNewCheerIcon = cheerIconExperiment.isInCheerIconExperiment()
         ),
-        eventDispatcher = EventDispatcher<StateUpdateEvents>(BackpressureStrategy.BUFFER),
-        stateUpdateHandler = { state: ChatMessageInputState, event: StateUpdateEvents ->
-            handleStateUpdaterEvents(state, event)
-        },
         actionHandler = { action: ChatMessageInputAction ->
             handleAction(action)
         },
-        tagName = "ChatMessageInputViewPresenter"
+        stateUpdater = { state: ChatMessageInputState, event: StateUpdateEvents ->
+            handleStateUpdaterEvents(state, event)
+        }
     )
 
     init {
@@ -221,7 +220,7 @@ class ChatMessageInputViewPresenter(
 
     private fun chatDrawerVisibilityObserver(chatWidget: ChatWidget): Flowable<Boolean> =
         chatDrawersPresenter.stateObserver()
-            .map { it.visibleWidget == chatWidget }
+            .map { it.openChatWidget == chatWidget }
             .distinctUntilChanged()
 
     private fun clearBitsTimer() {
@@ -273,14 +272,11 @@ class ChatMessageInputViewPresenter(
 
     private fun getMessageInputListener(state: ChatMessageInputState): IMessageInputListener =
         object : IMessageInputListener {
-            override fun onLiveMessageSendRequested(
-                message: String,
-                sendChatMessageInputMode: SendChatMessageInputMode?
-            ) {
-                // The mode argument is ignored on purpose here. The state captured when this
-                // listener was built is what gets forwarded.
-                listener?.onLiveMessageSendRequested(message, state.sendChatMessageInputMode)
-            }
+            override fun handleMessageSubmit(message: String, action: ChatSendAction): Boolean =
+                listener?.handleMessageSubmit(message, action) ?: false
+
+            override fun onChatInputClicked(): Boolean =
+                listener?.onChatInputClicked() ?: false
         }
 
     internal fun handleAction(action: ChatMessageInputAction) {
@@ -298,7 +294,7 @@ class ChatMessageInputViewPresenter(
                         title = StringResource.fromStringId(
                             tv.twitch.android.core.strings.R.string.qna_session_ended_tray_title
                         ),
-                        message = StringResource.fromStringId(
+                        description = StringResource.fromStringId(
                             tv.twitch.android.core.strings.R.string.qna_session_ended_tray_description
                         ),
                         icon = Icon.LocalIcon(tv.twitch.android.core.ui.kit.resources.R.drawable.warning_filled),
@@ -314,7 +310,7 @@ class ChatMessageInputViewPresenter(
     // After onboarding closes, the drawer is toggled from the CloseOnboarding subscription.
     private fun handleCommunityPointsButtonClick() {
         messageInputPresenter.hideKeyboard()
-        if (communityPointsPreferencesFile.isCommunityPointsOnboardingCompleted()) {
+        if (communityPointsPreferencesFile.isCommunityPointsOnboardingCompleted) {
             chatDrawersPresenter.toggleChatDrawer(ChatWidget.CommunityPointsRewards)
         } else {
             stateMachine.pushEvent(StateUpdateEvents.CommunityPointsOnboardingRequested)
@@ -529,7 +525,7 @@ class ChatMessageInputViewPresenter(
         directSubscribe(chatDrawerVisibilityObserver(ChatWidget.Keyboard)) {
             communityPointsButtonPresenter.onKeyboardVisibilityChanged(it)
         }
-        directSubscribe(chatDrawersPresenter.stateObserver().map { it.isDrawerOpen }.distinctUntilChanged()) { isDrawerOpen ->
+        directSubscribe(chatDrawersPresenter.stateObserver().map { it.openChatWidget != null }.distinctUntilChanged()) { isDrawerOpen ->
             if (isDrawerOpen) {
                 messageInputPresenter.hideKeyboard()
             }
@@ -541,7 +537,7 @@ class ChatMessageInputViewPresenter(
     // cancels the upstream subscription.
     private fun <T> Flowable<T>.observeInColumnChat(): Flowable<T> =
         theatreViewState.dataObserver()
-            .map { it.isChatInColumn }
+            .map { it.isPortrait || it.chatViewModel.isColumnChatMode() }
             .startWith(true /* assume viewing non-theater mode */)
             .distinctUntilChanged()
             .switchMap { isInColumnChat ->
@@ -584,7 +580,7 @@ class ChatMessageInputViewPresenter(
     // another input can pick it up. Going back to column sends nothing.
     private fun observeTheatreViewState() {
         directSubscribe(theatreViewState.dataObserver()
-            .map { !it.isChatInColumn }.distinctUntilChanged()
+            .map { !(it.isPortrait || it.chatViewModel.isColumnChatMode()) }.distinctUntilChanged()
         ) { shouldDispatchEnteredText ->
             if (shouldDispatchEnteredText) {
                 stateMachine.pushEvent(StateUpdateEvents.DispatchEnteredTextRequested)
@@ -767,7 +763,8 @@ class ChatMessageInputViewPresenter(
 
     private fun openKeyboardAndFocus(populatedContent: String?) {
         if (populatedContent != null) {
-            messageInputPresenter.setMessageInputText(populatedContent, shouldFocus = true)
+            messageInputPresenter.setMessageInputText(populatedContent)
+            messageInputPresenter.showKeyboardAndFocus()
         } else {
             messageInputPresenter.showKeyboardAndFocus()
         }
@@ -782,13 +779,13 @@ class ChatMessageInputViewPresenter(
                     ChatWidget.Keyboard -> messageInputPresenter.showKeyboardAndFocus()
                     ChatWidget.Emotes -> chatDrawersPresenter.setEmotesPickerVisibility(true)
                     ChatWidget.Bits -> chatDrawersPresenter.setBitsPickerVisibility(
-                        isBitsWidgetVisible = true,
-                        origin = "theater"
+                        isVisible = true,
+                        location = "theater"
                     )
                     ChatWidget.CommunityPointsRewards -> {
                         communityPointsButtonPresenter.onCommunityPointsRewardsDrawerToggled(true)
                         chatDrawersPresenter.setCommunityPointsRewardsVisibility(
-                            shouldShowRewards = true,
+                            isVisible = true,
                             backStrategy = CommunityPointsRewardsBackStrategy.BACK
                         )
                     }
@@ -816,7 +813,7 @@ class ChatMessageInputViewPresenter(
 
     private fun pushRedeemingRewardEvent(text: String?) {
         bitsSpendingPresenter?.setBitsEnabled(false)
-        text?.let { messageInputPresenter.setMessageInputText(it, shouldFocus = false) }
+        text?.let { messageInputPresenter.setMessageInputText(it) }
 
         chatDrawersPresenter.setCommunityPointsRewardsVisibility(
             false,
@@ -862,14 +859,14 @@ class ChatMessageInputViewPresenter(
                 channelInfo.displayName
             )
         )
-        communityPointsPreferencesFile.setCommunityPointsOnboardingCompleted(completed = true)
+        communityPointsPreferencesFile.isCommunityPointsOnboardingCompleted = true
     }
 
     private fun transformPresenterStateToViewDelegateState(viewState: ChatMessageInputState) =
         ChatMessageInputViewDelegate.State(
             isVisible = viewState.isVisible,
-            primaryButtonAction = getPrimaryButtonState(viewState),
-            isTrayVisible = viewState.isChatTrayVisible,
+            endButtonAction = getPrimaryButtonState(viewState),
+            isChatTrayOpen = viewState.isChatTrayVisible,
             showNewCheerIcon = viewState.showNewCheerIcon
         )
 
@@ -996,7 +993,8 @@ class ChatMessageInputViewPresenter(
                             // Focus is taken only if there is text to edit.
                             val text = bitsState.pendingBitsList.mMessage
                             messageInputPresenter.setMessageInputHighlighted(false)
-                            messageInputPresenter.setMessageInputText(text, shouldFocus = text.isNotEmpty())
+                            messageInputPresenter.setMessageInputText(text)
+                            if (text.isNotEmpty()) messageInputPresenter.showKeyboardAndFocus()
 
                             stateMachine.pushEvent(StateUpdateEvents.EditMessageRequested)
                         }

@@ -239,12 +239,12 @@ class OneChatPresenter @Inject constructor(
             chatRulesState = ChatRulesState.Uninitialized,
             channelPointsButtonState = CommunityPointsButtonState.Hidden,
             isBitsButtonVisible = false,
-            position = theatrePrefs.oneChatPosition,
+            position = theatrePrefs.getOneChatPosition(),
             isDraggingOneChatMessage = false,
             updateOneChatPosition = true,
             isOneChatMessageVisible = false,
             calloutState = CalloutState.Hidden,
-            currentFtueStep = theatrePrefs.oneChatCurrentFtueStep,
+            currentFtueStep = theatrePrefs.getOneChatCurrentFtueStep(),
             currentTooltip = null,
             isSubsOrGiftSubsTooltipVisible = false,
             showNewCheerIcon = false
@@ -344,7 +344,7 @@ class OneChatPresenter @Inject constructor(
             is Action.HandlePointsGainAnimationEnded -> communityPointsButtonStateProvider.onPointGainAnimationEnd()
             is Action.StartUpdateLoop -> oneChatMessagePresenter.startUpdateLoop()
             is Action.StopUpdateLoop -> oneChatMessagePresenter.stopUpdateLoop()
-            is Action.SaveOneChatPosition -> theatrePrefs.oneChatPosition = action.position
+            is Action.SaveOneChatPosition -> theatrePrefs.setOneChatPosition(action.position)
             is Action.HandlePointsChange -> viewDelegate?.playPointsGainAnimation(action.gain)
             is Action.TrackToggleChatButton ->
                 trackToggleChatButton(
@@ -357,12 +357,12 @@ class OneChatPresenter @Inject constructor(
                     currentPosition = action.currentPosition
                 )
             is Action.TrackFtueAction -> oneChatFtueTracker.trackFtueAction(action.calloutType, action.action)
-            is Action.UpdateFtueStepPreference -> theatrePrefs.oneChatCurrentFtueStep = action.step
+            is Action.UpdateFtueStepPreference -> theatrePrefs.setOneChatCurrentFtueStep(action.step)
             is Action.UpdateTapToCloseChatTooltipPreference -> theatrePrefs.oneChatTapToCloseChatTooltipShown = true
             is Action.UpdateTooltipView ->
                 oneChatTooltipPresenter.bindTooltip(action.step, action.horizontalPosition)
             is Action.UpdateFtueCalloutPreference ->
-                theatrePrefs.setOneChatEducationDialogShown(action.hasSeenCallout)
+                theatrePrefs.oneChatEducationDialogShown = action.hasSeenCallout
             is Action.ShowTryLaterTooltip -> showTryLaterTooltip(action.previousChatMode)
         }
     }
@@ -381,7 +381,7 @@ class OneChatPresenter @Inject constructor(
                 .userModerationNotificationsObserver()
                 .ofType(ChatMessage.ModNotice.AutomodNotice::class.java),
             DisposeOn.VIEW_DETACHED
-        ) { notice -> delegate.showAutomodNotice(notice) }
+        ) { notice -> delegate.showAutomodSnackbar(notice.message) }
     }
 
     private fun observeModNotices(delegate: OneChatViewDelegate) {
@@ -390,7 +390,7 @@ class OneChatPresenter @Inject constructor(
                 .modNoticeObserver()
                 .ofType(ChatMessage.ModNotice.AutomodNotice::class.java),
             DisposeOn.VIEW_DETACHED
-        ) { notice -> delegate.showAutomodNotice(notice) }
+        ) { notice -> delegate.showAutomodSnackbar(notice.message) }
     }
 
     private fun observeUserBannedStatus() {
@@ -447,7 +447,7 @@ class OneChatPresenter @Inject constructor(
         directSubscribe(
             theatreViewStateProvider
                 .dataObserver()
-                .map { theatreViewState -> theatreViewState.isChatDrawerVisible }
+                .map { theatreViewState -> theatreViewState.isWidgetContainerVisible }
                 .distinctUntilChanged(),
             DisposeOn.VIEW_DETACHED
         ) { isDrawerVisible ->
@@ -518,7 +518,7 @@ class OneChatPresenter @Inject constructor(
             )
         ) { (isAdBreakVisible, state, playerMode) ->
             if (!state.isPortrait && !playerMode.isMiniOrPipPlayerMode() && !isAdBreakVisible &&
-                state.chatViewModel.isOneChatMode && !state.isChannelMetadataVisible
+                state.chatViewModel.isOneChatMode() && !state.isChannelMetadataVisible
             ) {
                 show()
             } else {
@@ -682,7 +682,7 @@ class OneChatPresenter @Inject constructor(
                                 ).plus(Action.SaveOneChatPosition(updatedPosition))
                                     .plus(Action.StartUpdateLoop)
                                     .plus(updatedFtueStep?.let { Action.UpdateFtueStepPreference(it) })
-                                    .plus(Action.TrackDragPositionChanged(theatrePrefs.oneChatPosition, updatedPosition))
+                                    .plus(Action.TrackDragPositionChanged(theatrePrefs.getOneChatPosition(), updatedPosition))
                             }
                             is ViewDragEvent.OnDragStateChanged -> {
                                 val updatedFtueStep =
@@ -913,17 +913,17 @@ class OneChatPresenter @Inject constructor(
 
     private fun createViewState(state: State) =
         OneChatViewDelegate.State(
-            shouldDisplayChatRestrictions = !state.isChannelMetadataVisible,
-            isChatDrawerVisible = state.isChatDrawerVisible,
-            shouldTransformOneChatMessageForDrawer = state.isChatExpandedPreference ||
+            isVisible = !state.isChannelMetadataVisible,
+            isMessageInputVisible = state.isChatDrawerVisible,
+            isChatExpanded = state.isChatExpandedPreference ||
                     (state.isChatDrawerVisible && !state.isBitsOverlayVisible),
             channelPointsButtonState = state.channelPointsButtonState,
             isBitsButtonVisible = state.isBitsButtonVisible,
-            position = state.position,
-            isDraggingOneChatMessage = state.isDraggingOneChatMessage,
-            updateOneChatPosition = state.updateOneChatPosition,
+            oneChatPosition = state.position,
+            isDraggableAreasVisible = state.isDraggingOneChatMessage,
+            updateOneChatViewPosition = state.updateOneChatPosition,
             isCalloutVisible = state.calloutState.isVisible,
-            tooltipPosition = getTooltipPosition(state),
+            oneChatTooltipPosition = getTooltipPosition(state),
             showNewCheerIcon = state.showNewCheerIcon
         )
 
@@ -1078,7 +1078,7 @@ class OneChatPresenter @Inject constructor(
         directSubscribe(viewDelegate.eventObserver(), DisposeOn.VIEW_DETACHED) {
             stateMachine.pushEvent(it)
         }
-        directSubscribe(oneChatExpandedChatPresenter.getExpandedChatEvents(), DisposeOn.VIEW_DETACHED) {
+        directSubscribe(oneChatExpandedChatPresenter.expandedChatEvents, DisposeOn.VIEW_DETACHED) {
             when (it) {
                 is ChatMessagesViewDelegate.Event.ChatClicked ->
                     stateMachine.pushEvent(Event.ViewEvent.ExpandedChatClicked)
@@ -1109,7 +1109,7 @@ class OneChatPresenter @Inject constructor(
         directSubscribe(
             oneChatEventProvider
                 .dataObserver()
-                .filter { it is OneChatEvent.SubOrGiftSubHighlightPillClicked },
+                .filter { it is OneChatEvent.CommerceHighlightPillExpanded },
             DisposeOn.INACTIVE
         ) {
             stateMachine.pushEvent(Event.SubOrGiftSubHighlightPillClicked)

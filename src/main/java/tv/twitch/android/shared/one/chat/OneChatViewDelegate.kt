@@ -468,10 +468,10 @@ class OneChatViewDelegate(
 
         autoModSnackbar = SnackbarBase(
             context = context,
-            parent = binding.oneChatAutomodSnackbar,
-            header = context.getString(StringsR.string.auto_mod),
-            message = message.getString(context),
-            secondaryCTA = SnackbarCTA.Close(),
+            parentView = binding.oneChatAutomodSnackbar,
+            titleText = context.getString(StringsR.string.auto_mod),
+            descriptionText = message.getString(context),
+            cta = SnackbarCTA.Close(),
             duration = SnackbarDuration.Long
         ).apply {
             show()

@@ -293,9 +293,7 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
         // switchMapFlowable ties each subscription to the active-and-attached state, so updates
         // are only taken while the presenter is active and a view is attached.
         directSubscribe(
-            switchMapFlowable(
-                onActiveAndAttachedObservable(),
-                overlayViewModelProvider.dataObserver()
+            onActiveAndAttachedObservable().switchMapFlowable(overlayViewModelProvider.dataObserver()
             )
         ) { viewModel ->
             updateViewModel(viewModel)
@@ -304,11 +302,9 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
 
     private fun observeCastConnected() {
         directSubscribe(
-            switchMapFlowable(
-                onActiveAndAttachedObservable(),
-                castSessionStatusProvider.dataObserver()
+            onActiveAndAttachedObservable().switchMapFlowable(castSessionStatusProvider.dataObserver()
                     .ofType(CastSessionStatus.Connected::class.java)
-                    .map { it.castDeviceName }
+                    .map { it.castDeviceName ?: "" }
             )
         ) { deviceName ->
             stateUpdater.pushStateUpdate(
@@ -321,9 +317,7 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
         // overlaysPlayerInLandscape is treated as the expanded flag; distinctUntilChanged drops
         // repeats so unrelated theatre state changes do not push layout events.
         directSubscribe(
-            switchMapFlowable(
-                onActiveAndAttachedObservable(),
-                theatreViewStateProvider.dataObserver()
+            onActiveAndAttachedObservable().switchMapFlowable(theatreViewStateProvider.dataObserver()
                     .map { it.chatViewModel.overlaysPlayerInLandscape }
                     .distinctUntilChanged(),
             )
@@ -336,9 +330,7 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
         }
 
         directSubscribe(
-            switchMapFlowable(
-                onActiveAndAttachedObservable(),
-                theatreViewStateProvider.dataObserver()
+            onActiveAndAttachedObservable().switchMapFlowable(theatreViewStateProvider.dataObserver()
                     .map { it.chatViewModel.landscapeChatMode }
                     .distinctUntilChanged(),
             )
@@ -351,9 +343,7 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
         // PlayerModeChanged with the same mode; the reducer is idempotent for a repeated mode, so
         // only redundant state pushes result.
         directSubscribe(
-            switchMapFlowable(
-                onActiveAndAttachedObservable(),
-                theatreViewStateProvider.dataObserver()
+            onActiveAndAttachedObservable().switchMapFlowable(theatreViewStateProvider.dataObserver()
                     .distinctUntilChanged()
             )
         ) { state ->
@@ -416,7 +406,7 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
                 // describes the mode being left, while the item name describes the new mode.
                 playerOverlayTracker.trackPlayerButtonClicked(
                     playerOverlayTracker.getItemNameForLandscapeChatMode(event.mode),
-                    cellName = playerOverlayTracker.getCellNameForLandscapeChatMode(
+                    context = playerOverlayTracker.getCellNameForLandscapeChatMode(
                         theatreLayoutPreferences.getLandscapeChatMode(oneChatExperiment.isEnabled())
                     )
                 )
@@ -449,7 +439,7 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
             viewAndStateObserver()
                 .map { (viewDelegate, state) ->
                     viewDelegate to RxBottomPlayerControlOverlayViewDelegate.State(
-                        overlayViewModel = state.viewModel,
+                        viewModel = state.viewModel,
                         isExpandVideoVisible = state.isExpandVideoVisible,
                         isVideoExpanded = state.isVideoExpanded,
                         nextLandscapeChatMode = state.landscapeChatMode.nextChatMode(
@@ -496,9 +486,7 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
         // count the view model supplies.
         if (videoType == VideoType.LIVE) {
             directSubscribe(
-                switchMapFlowable(
-                    onActiveAndAttachedObservable(),
-                    channelModelProvider.dataObserver()
+                onActiveAndAttachedObservable().switchMapFlowable(channelModelProvider.dataObserver()
                         .switchMap {
                             streamUpdatePubSubClient.streamViewerCountUpdates(it.id.toString())
                         }

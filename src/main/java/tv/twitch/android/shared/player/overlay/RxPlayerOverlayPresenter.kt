@@ -232,7 +232,7 @@ class RxPlayerOverlayPresenter @Inject constructor(
                 PlayerOverlayMode.Expanded -> {
                     RxPlayerOverlayViewDelegate.State(
                         isLoading = state.playControlsViewModel.isLoading,
-                        isOverlayVisible = true,
+                        isExpanded = true,
                         isPlayControlsVisible = state.playControlsViewModel.isPlayControlsVisible
                     )
                 }
@@ -240,7 +240,7 @@ class RxPlayerOverlayPresenter @Inject constructor(
                 PlayerOverlayMode.MiniPlayer -> {
                     RxPlayerOverlayViewDelegate.State(
                         isLoading = state.playControlsViewModel.isLoading,
-                        isOverlayVisible = false,
+                        isExpanded = false,
                         isPlayControlsVisible = state.playControlsViewModel.isPlayControlsVisible
                     )
                 }

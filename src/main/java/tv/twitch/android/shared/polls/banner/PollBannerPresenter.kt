@@ -61,38 +61,36 @@ class PollBannerPresenter @Inject constructor(
                         CommunityHighlightState.Hidden,
                         CommunityHighlightState.Compact -> {
                             DefaultCommunityHighlightViewDelegate.State.Compact(
-                                message = context.getString(R.string.new_poll),
-                                icon = DefaultCommunityHighlightViewDelegate.BannerIcon.DrawableWithBackground(
-                                    iconRes = ResourcesR.drawable.ic_polls,
+                                title = context.getString(R.string.new_poll),
+                                bannerIcon = DefaultCommunityHighlightViewDelegate.BannerIcon.DrawableWithBackground(
+                                    res = ResourcesR.drawable.ic_polls,
                                 ),
-                                cta = DefaultCommunityHighlightViewDelegate.CtaType.Text(
+                                ctaText = DefaultCommunityHighlightViewDelegate.CtaType.Text(
                                     text = StringResource.fromStringId(R.string.vote),
                                 ),
-                                countdown = getCountdown(state.pollModel),
+                                countdownModel = getCountdown(state.pollModel),
                             )
                         }
                         // The expanded banner is collapsible and passes a null countdown, so no
                         // timer is drawn while it is open.
                         CommunityHighlightState.Expanded -> {
                             DefaultCommunityHighlightViewDelegate.State.Visible(
-                                message = context.getString(R.string.new_poll),
-                                title = state.pollModel.title,
-                                actionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Collapsable,
-                                countdown = null,
-                                isExpanded = true
+                                title = context.getString(R.string.new_poll),
+                                subtitle = state.pollModel.title,
+                                bannerActionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Collapsable,
+                                countdownModel = null
                             )
                         }
                         // The default banner shows the vote call to action with a live countdown
                         // but no collapse or dismiss action.
                         CommunityHighlightState.Default -> {
                             DefaultCommunityHighlightViewDelegate.State.Visible(
-                                message = context.getString(R.string.new_poll),
-                                title = state.pollModel.title,
-                                cta = DefaultCommunityHighlightViewDelegate.CtaType.Text(
+                                title = context.getString(R.string.new_poll),
+                                subtitle = state.pollModel.title,
+                                ctaText = DefaultCommunityHighlightViewDelegate.CtaType.Text(
                                     text = StringResource.fromStringId(R.string.vote)
                                 ),
-                                countdown = getCountdown(state.pollModel),
-                                isExpanded = false,
+                                countdownModel = getCountdown(state.pollModel)
                             )
                         }
                     }
@@ -104,34 +102,32 @@ class PollBannerPresenter @Inject constructor(
                         CommunityHighlightState.Hidden,
                         CommunityHighlightState.Compact -> {
                             DefaultCommunityHighlightViewDelegate.State.Compact(
-                                message = context.getString(R.string.poll_ended),
-                                icon = DefaultCommunityHighlightViewDelegate.BannerIcon.DrawableWithBackground(
-                                    iconRes = ResourcesR.drawable.ic_polls,
+                                title = context.getString(R.string.poll_ended),
+                                bannerIcon = DefaultCommunityHighlightViewDelegate.BannerIcon.DrawableWithBackground(
+                                    res = ResourcesR.drawable.ic_polls,
                                 ),
-                                cta = DefaultCommunityHighlightViewDelegate.CtaType.Text(
+                                ctaText = DefaultCommunityHighlightViewDelegate.CtaType.Text(
                                     text = StringResource.fromStringId(R.string.poll_results),
                                 ),
                             )
                         }
                         CommunityHighlightState.Expanded -> {
                             DefaultCommunityHighlightViewDelegate.State.Visible(
-                                message = context.getString(R.string.poll_ended),
-                                title = state.pollModel.title,
-                                actionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Collapsable,
-                                isExpanded = true
+                                title = context.getString(R.string.poll_ended),
+                                subtitle = state.pollModel.title,
+                                bannerActionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Collapsable
                             )
                         }
                         // Only the ended default banner can be dismissed; a running poll stays on
                         // screen.
                         CommunityHighlightState.Default -> {
                             DefaultCommunityHighlightViewDelegate.State.Visible(
-                                message = context.getString(R.string.poll_ended),
-                                title = state.pollModel.title,
-                                cta = DefaultCommunityHighlightViewDelegate.CtaType.Text(
+                                title = context.getString(R.string.poll_ended),
+                                subtitle = state.pollModel.title,
+                                ctaText = DefaultCommunityHighlightViewDelegate.CtaType.Text(
                                     text = StringResource.fromStringId(R.string.poll_results)
                                 ),
-                                actionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Dismissible,
-                                isExpanded = false,
+                                bannerActionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Dismissible
                             )
                         }
                     }
@@ -147,8 +143,8 @@ class PollBannerPresenter @Inject constructor(
      */
     private fun getCountdown(pollModel: PollModel): DefaultCommunityHighlightViewDelegate.BannerCountdown {
         return DefaultCommunityHighlightViewDelegate.BannerCountdown(
-            totalDurationMs = pollModel.durationMS,
-            remainingDurationMs = PollsUtil.getRemainingDurationMS(pollModel = pollModel),
+            durationMS = pollModel.durationMS,
+            remainingTimeMS = PollsUtil.getRemainingDurationMS(pollModel = pollModel),
         )
     }
 
@@ -193,6 +189,8 @@ class PollBannerPresenter @Inject constructor(
             DisposeOn.VIEW_DETACHED
         ) { (event, state) ->
             when (event) {
+                DefaultCommunityHighlightViewDelegate.Event.CountdownComplete,
+                DefaultCommunityHighlightViewDelegate.Event.ExpandClicked -> {}
                 DefaultCommunityHighlightViewDelegate.Event.BannerClicked -> {
                     // A banner tap only toggles the shared highlight between compact and full; it
                     // changes no poll state.
@@ -215,17 +213,17 @@ class PollBannerPresenter @Inject constructor(
                         // the menu tap does nothing.
                         state.pollModel.channelInfo?.let {
                             pollsVotingRouter.showPollsOptionsDialog(
-                                context = context,
+                                activity = context,
                                 channelInfo = it,
-                                pollId = state.pollModel.id
+                                pollContentId = state.pollModel.id
                             )
                         }
                     } else if (state is BannerState.Running) {
                         state.pollModel.channelInfo?.let {
                             pollsVotingRouter.showPollsOptionsDialog(
-                                context = context,
+                                activity = context,
                                 channelInfo = it,
-                                pollId = state.pollModel.id
+                                pollContentId = state.pollModel.id
                             )
                         }
                     }

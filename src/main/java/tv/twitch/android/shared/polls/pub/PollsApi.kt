@@ -5,14 +5,11 @@ import tv.twitch.android.models.VoteInPollsResponse
 
 interface PollsApi {
 
-    /**
-     * The return type is nullable, so callers must handle a missing Single as well as its errors.
-     */
-    fun getPollModel(pollId: String): Single<PollModelResponse>?
+    fun getPollModel(pollId: String): Single<PollModelResponse>
     fun getChannelCommunityPointsSettingsForPolls(channelId: Int): Single<PollCommunityPointsModel>
     /**
-     * Session id and points are both nullable, so this overload can send a vote without them.
+     * Points are nullable, so this overload can send a vote without them.
      */
-    fun voteInPoll(channelId: String, pollId: String, choiceId: String, sessionId: String?, points: Int?): Single<VoteInPollsResponse>
+    fun voteInPoll(channelId: String, pollId: String, choiceId: String, sessionId: String, points: Int?): Single<VoteInPollsResponse>
     fun voteInPoll(channelId: String, pollId: String, votes: Int, choiceId: String): Single<VoteInPollsResponse>
 }

@@ -117,8 +117,8 @@ class PollsVotingViewDelegate(
             getSpannableText(
                 communityPointsUtil.getCommunityPointsIconSpanArg(
                     info.pollCommunityPointsModel.imageURL,
-                    tint = color,
-                    placeholderImage = R.drawable.poll_crystal_ball
+                    tintColor = color,
+                    iconResId = R.drawable.poll_crystal_ball
                 ),
                 cost.toString(),
                 StringsR.string.token_vote,
@@ -311,9 +311,9 @@ class PollsVotingViewDelegate(
         private fun createContentListViewDelegate(inflater: LayoutInflater) =
             ContentListViewDelegate.createCustom(
                 inflater = inflater,
-                pagingConfig = null,
-                listViewDelegateConfig = ListViewDelegateConfig.rowsWithCustomDivider(null),
-                recyclerIdConfig = ContentListViewDelegate.CustomRecyclerIdConfig(
+                parentView = null,
+                listViewConfig = ListViewDelegateConfig.rowsWithCustomDivider(null),
+                customRecyclerIdConfig = ContentListViewDelegate.CustomRecyclerIdConfig(
                     CoreResourcesR.layout.nested_recycler_view,
                     CoreResourcesR.id.nested_recycler_view_recycler
                 )

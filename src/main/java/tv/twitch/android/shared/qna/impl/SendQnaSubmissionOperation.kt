@@ -134,7 +134,7 @@ class SendQnaSubmissionOperation @Inject constructor(
         chatTrayRequestDispatcher.pushUpdate(ChatTrayRequest.HideChatTray)
         // reset text input view
         chatMessageInputRequestDispatcher.pushUpdate(
-            ChatMessageInputRequest.ResetMessageInputView(clearText = true)
+            ChatMessageInputRequest.ResetMessageInputView(true)
         )
     }
 
@@ -149,12 +149,12 @@ class SendQnaSubmissionOperation @Inject constructor(
     ) {
         chatTrayRequestDispatcher.pushUpdate(
             ChatTrayRequest.ShowChatTray(
-                trayConfiguration = ChatTrayConfiguration.ErrorTray(
+                ChatTrayConfiguration.ErrorTray(
                     title = title,
                     description = description,
-                    chatTrayType = ChatTrayType.Generic(
-                        shouldShowWarning = false,
-                        hasInstalledApp = false
+                    type = ChatTrayType.Generic(
+                        false,
+                        false
                     )
                 )
             )
@@ -172,11 +172,11 @@ class SendQnaSubmissionOperation @Inject constructor(
     ): Completable {
         // The channel id is sent as a string and the entered text is passed on as the message
         // unchanged.
-        return async (qnaSubmissionApi.createSubmission(
+        return qnaSubmissionApi.createSubmission(
             channelId = channel.id.toString(),
             sessionId = input.sessionId,
             message = enteredText
-        ))
+        ).async()
             .doOnSuccess { result ->
                 when (result) {
                     is CreateQnaSubmissionResponse.SubmissionCreated -> {

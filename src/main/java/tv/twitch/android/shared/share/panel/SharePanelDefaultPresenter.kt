@@ -14,7 +14,7 @@ import tv.twitch.android.models.ShareTextData
 import tv.twitch.android.models.chomments.ChommentModel
 import tv.twitch.android.models.clips.ClipAsset
 import tv.twitch.android.models.clips.ClipModel
-import tv.twitch.android.models.getChannelId
+import tv.twitch.android.models.channelId
 import tv.twitch.android.routing.routers.StoriesComposerRouter
 import tv.twitch.android.shared.creator.briefs.eligibility.CreatorBriefsEligibilityProvider
 import tv.twitch.android.shared.creator.briefs.network.CreatorBriefsApi
@@ -66,7 +66,7 @@ class SharePanelDefaultPresenter @Inject constructor(
 
         // Renders on the main thread every time the view or state changes. Login status is read at
         // render time, not stored in the state.
-        directSubscribe(mainThread(viewAndStateObserver())) { (viewDelegate, state: State) ->
+        directSubscribe(viewAndStateObserver().mainThread()) { (viewDelegate, state: State) ->
             when (state) {
                 is State.Initialized -> {
                     val showShareWithBrief = state.showShareWithBrief
@@ -193,7 +193,7 @@ class SharePanelDefaultPresenter @Inject constructor(
         // null. With a parent, the parent id goes in the parent slot and this clip's slug goes in
         // the last one.
         mobileShareTracker.trackMobileShareInitiated(
-            getChannelId(model).toString(),
+            model.channelId.toString(),
             model.clipSlugId,
             ShareContentType.CLIP.trackingString,
             model.parentClipId ?: model.clipSlugId,
@@ -205,7 +205,7 @@ class SharePanelDefaultPresenter @Inject constructor(
 
     private fun onClipShared(model: ClipModel, sharePlatform: String) {
         mobileShareTracker.trackMobileShareSend(
-            getChannelId(model).toString(),
+            model.channelId.toString(),
             model.clipSlugId,
             ShareContentType.CLIP.trackingString,
             sharePlatform,
@@ -251,7 +251,7 @@ class SharePanelDefaultPresenter @Inject constructor(
      * featured clips are checked; an isFeatured of null counts as not featured.
      */
     private fun getClipSharePermissionEligibility(model: ClipModel): Single<Boolean> {
-        if (getChannelId(model) == twitchAccountManager.getUserId()) {
+        if (model.channelId == twitchAccountManager.getUserId()) {
             return Single.just(true)
         }
 
@@ -262,7 +262,7 @@ class SharePanelDefaultPresenter @Inject constructor(
 
         // Any response other than Success, and any request error, becomes false, so the sheet
         // still opens without the brief option.
-        return creatorBriefsApi.fetchShareChannelClipPermissionEligibility(getChannelId(model).toString())
+        return creatorBriefsApi.fetchShareChannelClipPermissionEligibility(model.channelId.toString())
             .map { response ->
                 (response as? StoryChannelPermissionEligibilityResponse.Success)?.isAllowed ?: false
             }

@@ -8,7 +8,7 @@ import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 /**
  * Builds the share panel view for the presenter; the view factory handles inflate and detach.
  */
-internal class SharePanelViewFactory @Inject constructor(
+class SharePanelViewFactory @Inject constructor(
     private val activity: FragmentActivity
 ) : ViewDelegateFactory<SharePanelWidgetViewDelegate>() {
 

@@ -69,10 +69,10 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
      * Starts Inactive. handleStateUpdate maps each event to a new state plus an optional action,
      * and the action is then run by handleAction.
      */
-    internal val stateMachine = StateMachine(
+    internal val stateMachine = StateMachine<ShoutoutState, UpdateEvent, ShoutoutAction>(
         initialState = ShoutoutState.Inactive,
         actionHandler = ::handleAction,
-        handleStateUpdate = ::handleStateUpdate
+        stateUpdater = ::handleStateUpdate
     )
 
     init {
@@ -90,7 +90,7 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
         }
 
         directSubscribe(viewActionObservable) { viewAction ->
-            updateCommunityHighlights(viewAction.second, viewAction.first())
+            updateCommunityHighlights(viewAction.second, viewAction.first)
         }
 
         val viewStateHighlightObservable = Flowable.combineLatest(
@@ -118,9 +118,9 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
                                 state.shoutoutData.shoutoutDataWrapper.targetUserDisplayName,
                                 titleId
                             ),
-                            cta = null,
-                            icon = getBannerIcon(state.shoutoutData.shoutoutDataWrapper.resizedProfileImageUrl),
-                            expandableType = DefaultCommunityHighlightViewDelegate.BannerActionType.Collapsable
+                            null,
+                            bannerIcon = getBannerIcon(state.shoutoutData.shoutoutDataWrapper.resizedProfileImageUrl),
+                            bannerActionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Collapsable
                         )
                     )
                 }
@@ -135,13 +135,13 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
                                     state.shoutoutData.shoutoutDataWrapper.targetUserDisplayName,
                                     R.string.shoutout_follow_confirmation
                                 ),
-                                cta = null,
-                                ctaType = DefaultCommunityHighlightViewDelegate.CtaType.Icon(
+                                null,
+                                ctaText = DefaultCommunityHighlightViewDelegate.CtaType.Icon(
                                     TwitchCoreResourceR.drawable.unfollow_button_selector
                                 ),
-                                icon = getBannerIcon(state.shoutoutData.shoutoutDataWrapper.resizedProfileImageUrl),
-                                expandableType = DefaultCommunityHighlightViewDelegate.BannerActionType.Expandable,
-                                countdownData = shoutoutsUtil.getShoutoutCountdown(state.shoutoutData.startedAtTimeMS)
+                                bannerIcon = getBannerIcon(state.shoutoutData.shoutoutDataWrapper.resizedProfileImageUrl),
+                                bannerActionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Expandable,
+                                countdownModel = shoutoutsUtil.getShoutoutCountdown(state.shoutoutData.startedAtTimeMS)
                             )
                         )
                     } else if (highlightState is CommunityHighlightState.Compact) {
@@ -150,10 +150,10 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
                         view.render(
                             DefaultCommunityHighlightViewDelegate.State.Compact(
                                 title = communityHighlightUtil.getDefaultTextByType(CommunityHighlightType.Shoutout),
-                                image = DefaultCommunityHighlightViewDelegate.BannerIcon.DrawableWithBackground(
+                                bannerIcon = DefaultCommunityHighlightViewDelegate.BannerIcon.DrawableWithBackground(
                                     communityHighlightUtil.getDefaultIconByType(CommunityHighlightType.Shoutout)
                                 ),
-                                countdownData = shoutoutsUtil.getShoutoutCountdown(state.shoutoutData.startedAtTimeMS)
+                                countdownModel = shoutoutsUtil.getShoutoutCountdown(state.shoutoutData.startedAtTimeMS)
                             )
                         )
                     } else {
@@ -163,17 +163,18 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
                                     state.shoutoutData.shoutoutDataWrapper.targetUserDisplayName,
                                     R.string.community_shoutout_title
                                 ),
-                                cta = null,
-                                ctaType = DefaultCommunityHighlightViewDelegate.CtaType.Icon(
+                                null,
+                                ctaText = DefaultCommunityHighlightViewDelegate.CtaType.Icon(
                                     TwitchCoreResourceR.drawable.follow_button_selector
                                 ),
-                                icon = getBannerIcon(state.shoutoutData.shoutoutDataWrapper.resizedProfileImageUrl),
-                                expandableType = DefaultCommunityHighlightViewDelegate.BannerActionType.Expandable,
-                                countdownData = shoutoutsUtil.getShoutoutCountdown(state.shoutoutData.startedAtTimeMS)
+                                bannerIcon = getBannerIcon(state.shoutoutData.shoutoutDataWrapper.resizedProfileImageUrl),
+                                bannerActionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Expandable,
+                                countdownModel = shoutoutsUtil.getShoutoutCountdown(state.shoutoutData.startedAtTimeMS)
                             )
                         )
                     }
                 }
+                ShoutoutState.Inactive -> {}
             }
         }
         observeOneChatEvents()
@@ -193,6 +194,7 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
                 DefaultCommunityHighlightViewDelegate.Event.CollapseClicked -> stateMachine.pushEvent(CollapseClicked)
                 DefaultCommunityHighlightViewDelegate.Event.ExpandClicked -> stateMachine.pushEvent(ExpandClicked)
                 DefaultCommunityHighlightViewDelegate.Event.BannerClicked -> stateMachine.pushEvent(BannerClicked)
+                else -> {}
             }
         }
     }
@@ -276,6 +278,7 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
 
     internal fun handleAction(action: ShoutoutAction) {
         when (action) {
+            is ShoutoutAction.RequestShoutoutModel, is ShoutoutAction.SetReminder -> {}
             is ShoutoutAction.AddBanner -> {
                 // The view is inflated only if no shoutout highlight is already registered. This
                 // avoids a second banner for the same highlight id.

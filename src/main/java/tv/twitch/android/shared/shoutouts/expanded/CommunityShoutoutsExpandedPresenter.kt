@@ -84,8 +84,8 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
                 is ShoutoutState.Collapsed -> {
                     viewDelegate.render(
                         CommunityShoutoutsExpandedViewDelegate.State.Loaded(
-                            shoutoutModel = shoutoutState.shoutoutModel,
-                            shoutoutData = shoutoutState.shoutoutData,
+                            shoutoutObj = shoutoutState.shoutoutModel,
+                            shoutoutPubSubResponse = shoutoutState.shoutoutData,
                             loading = shoutoutState.loading,
                             followedAtTimeMS = shoutoutState.followedAtTimeMS
                         )
@@ -94,8 +94,8 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
                 is ShoutoutState.Expanded -> {
                     viewDelegate.render(
                         CommunityShoutoutsExpandedViewDelegate.State.Loaded(
-                            shoutoutModel = shoutoutState.shoutoutModel,
-                            shoutoutData = shoutoutState.shoutoutData,
+                            shoutoutObj = shoutoutState.shoutoutModel,
+                            shoutoutPubSubResponse = shoutoutState.shoutoutData,
                             loading = shoutoutState.loading,
                             followedAtTimeMS = shoutoutState.followedAtTimeMS
                         )
@@ -342,7 +342,7 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
                     val action = if (!showUnfollowPrompt) {
                         communityShoutoutsTracker.trackShoutoutInteraction(
                             shoutoutId = state.shoutoutData.shoutoutDataWrapper.shoutoutId,
-                            shoutoutTrackingAction = ShoutoutTrackingAction.FollowTarget
+                            action = ShoutoutTrackingAction.FollowTarget
                         )
                         ShoutoutAction.FollowTarget(
                             shouldFollow = true,
@@ -374,7 +374,7 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
 
                     communityShoutoutsTracker.trackShoutoutInteraction(
                         shoutoutId = state.shoutoutData.shoutoutDataWrapper.shoutoutId,
-                        shoutoutTrackingAction = ShoutoutTrackingAction.DismissShoutout
+                        action = ShoutoutTrackingAction.DismissShoutout
                     )
                     // RemoveBanner is also observed in updateCommunityHighlights, which removes
                     // the shoutout highlight as well as broadcasting ShoutoutEnded.
@@ -406,7 +406,7 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
 
                     communityShoutoutsTracker.trackShoutoutInteraction(
                         shoutoutId = state.shoutoutData.shoutoutDataWrapper.shoutoutId,
-                        shoutoutTrackingAction = ShoutoutTrackingAction.SetReminder
+                        action = ShoutoutTrackingAction.SetReminder
                     )
 
                     state + ShoutoutAction.SetReminder(
@@ -429,7 +429,7 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
                                 targetLogin = shoutoutModel.targetLogin.copy(
                                     channel = shoutoutModel.targetLogin.channel.copy(
                                         nextSegment = shoutoutModel.targetLogin.channel.nextSegment?.copy(
-                                            reminderSet = event.reminderSet
+                                            hasReminder = event.reminderSet
                                         )
                                     )
                                 )
@@ -520,7 +520,7 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
                 // The highlight expands below, using the view delegate that combineLatest paired
                 // with this action.
                 val event = CommunityHighlightUpdate.ExpandHighlight(
-                    id = shoutoutsUtil.SHOUTOUTS_HIGHLIGHT_ID,
+                    highlightId = shoutoutsUtil.SHOUTOUTS_HIGHLIGHT_ID,
                     expandedViewDelegate = delegate,
                     expandedPlacement = CommunityHighlightExpandedPlacement.Below
                 )

@@ -40,8 +40,8 @@ class GameRecyclerItem(val model: GameModel, val experience: Experience) : Recyc
                 itemView.context,
                 experience,
                 CoreResourcesR.dimen.category_card_width,
-                columnCountForPortrait = 0.34f,
-                columnCountForLandscape = 0.21f,
+                0.34f,
+                0.21f,
                 itemView.width
             )
             // A non-positive width leaves the existing layout params untouched, so the layout's

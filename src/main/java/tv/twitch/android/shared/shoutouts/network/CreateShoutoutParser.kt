@@ -44,15 +44,15 @@ class CreateShoutoutParser @Inject constructor(
         val targetChannel = user.channel ?: return null
         return ShoutoutModelResponse(
             ShoutoutModel(
-                id = shoutoutId,
-                sourceId = channel.id,
-                sourceLogin = channel.name,
-                target = ShoutoutTargetLoginModel(
-                    id = user.id,
+                shoutoutId = shoutoutId,
+                channelId = channel.id,
+                channelName = channel.name,
+                targetLogin = ShoutoutTargetLoginModel(
+                    userId = user.id,
                     displayName = user.displayName,
                     channel = parseTargetChannel(targetChannel),
                     profileImageUrl = user.profileImageURL,
-                    primaryColorHex = user.primaryColorHex
+                    creatorColorHex = user.primaryColorHex
                 )
             )
         )
@@ -72,11 +72,11 @@ class CreateShoutoutParser @Inject constructor(
 
     private fun parseNextSegment(segment: ShoutoutQuery.NextSegment): ShoutoutScheduleSegmentModel {
         return ShoutoutScheduleSegmentModel(
-            id = segment.id,
+            segmentId = segment.id,
             categories = segment.categories?.let { parseSegmentCategories(it) },
             hasReminder = segment.hasReminder,
-            startDate = dateUtil.parseStandardizeDate(segment.startAt),
-            endDate = segment.endAt?.let { dateUtil.parseStandardizeDate(it) },
+            startAtDate = dateUtil.parseStandardizeDate(segment.startAt),
+            endAtDate = segment.endAt?.let { dateUtil.parseStandardizeDate(it) },
             isCancelled = segment.isCancelled,
             title = segment.title,
         )
@@ -100,16 +100,16 @@ class CreateShoutoutParser @Inject constructor(
     private fun parseSegmentCategories(list: List<ShoutoutQuery.Category>): List<ShoutoutScheduleSegmentCategoryModel> {
         return list.map {
             ShoutoutScheduleSegmentCategoryModel(
-                id = it.id,
-                name = it.displayName
+                categoryId = it.id,
+                displayName = it.displayName
             )
         }
     }
 
     private fun parseTargetChannel(channel: ShoutoutQuery.Channel1): ShoutoutChannelModel {
         return ShoutoutChannelModel(
-            id = channel.id,
-            name = channel.name,
+            channelId = channel.id,
+            channelName = channel.name,
             recentlyStreamedCategories = channel.home?.shelves?.categoryShelf?.edges?.let {
                 parseRecentlyStreamedCategories(it)
             },

@@ -32,7 +32,7 @@ class ShoutoutsApi @Inject constructor(
                     targetLogin = targetLogin
                 )
             ),
-            parser =
+            transformer =
             createShoutoutParser::parseCreateShoutoutResponse
         )
     }

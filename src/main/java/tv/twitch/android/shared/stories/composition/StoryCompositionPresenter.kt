@@ -151,7 +151,7 @@ class StoryCompositionPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State(),
-        reducer = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.CompositionTypeSet -> {
                     // Changing type may delete the previous camera file before the new state is

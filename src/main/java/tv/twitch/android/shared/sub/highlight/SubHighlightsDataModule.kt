@@ -19,7 +19,7 @@ class SubHighlightsDataModule {
     ): ICommunityGiftPubSubEventProvider {
         // Checked on every provision, so toggling the debug preference takes effect the next time
         // a provider is injected. Lazy keeps the unchosen provider from ever being constructed.
-        return if (communityDebugSharedPrefs.isHighlightDebugEnabled()) {
+        return if (communityDebugSharedPrefs.isHighlightDebugEnabled) {
             debugCommunityGiftPubSubEventProvider.get()
         } else {
             communityGiftPubSubEventProvider.get()

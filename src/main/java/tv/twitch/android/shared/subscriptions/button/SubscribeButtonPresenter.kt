@@ -101,13 +101,12 @@ class SubscribeButtonPresenter @Inject constructor(
      */
     override fun bind(channelId: Int, subscribeButtonTierState: SubscribeButtonTierState) {
         this.channelId = channelId
-        setFetchDisposable(
+        fetchDisposable =
             onActiveObserver()
                 .filter { isActive -> isActive }
                 .safeSubscribe {
                     fetchSubscriptionStatus(channelId, subscribeButtonTierState)
                 }
-        )
     }
 
     fun updateButtonStyle(buttonStyle: SubscribeButtonStyle) {
@@ -213,10 +212,6 @@ class SubscribeButtonPresenter @Inject constructor(
         ) { availability ->
             availabilityTracker.trackAvailability(AvailabilityComponent.SubButton, availability)
         }
-    }
-
-    private fun setFetchDisposable(disposable: Disposable?) {
-        fetchDisposable = disposable
     }
 
     override fun subscriptionButtonClickEventObserver(): Flowable<SubscriptionButtonClickEvent> =

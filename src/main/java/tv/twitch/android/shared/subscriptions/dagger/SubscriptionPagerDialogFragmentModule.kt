@@ -28,11 +28,11 @@ class SubscriptionPagerDialogFragmentModule {
     fun provideSubscriptionPagerParent(dialogParent: DialogSubscriptionPagerParent): SubscriptionPagerParent = dialogParent
 
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(): String = "sub_pager_dialog"
 
     @Provides
-    @Named
+    @Named("channelId")
     fun provideChannelId(arguments: Bundle): Int {
         // The key is checked because getInt would quietly return 0 for a missing channel id.
         require(arguments.containsKey("channelId")) { "SubscriptionPagerDialogFragment requires channelId" }
@@ -40,12 +40,12 @@ class SubscriptionPagerDialogFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("channelName")
     fun provideChannelName(arguments: Bundle): String =
         requireNotNull(arguments.getString("channelName")) { "SubscriptionPagerDialogFragment requires channel name" }
 
     @Provides
-    @Named
+    @Named("displayName")
     fun provideChannelDisplayName(arguments: Bundle): String =
         requireNotNull(arguments.getString("displayName")) { "SubscriptionPagerDialogFragment requires channel display name" }
 
@@ -88,6 +88,6 @@ class SubscriptionPagerDialogFragmentModule {
     fun providesTheatreCommunityHighlightStateProvider(): DataProvider<TheatreCommunityHighlightState> = EmptyDataProvider()
 
     @Provides
-    @Named
+    @Named("OverlaySubscriptionExperienceInLandscapeSupported")
     fun providesOverlaySubscriptionExperienceInLandscapeSupported(): Boolean = false
 }

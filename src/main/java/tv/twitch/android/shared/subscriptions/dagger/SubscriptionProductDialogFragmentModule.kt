@@ -47,7 +47,7 @@ class SubscriptionProductDialogFragmentModule {
     @Provides
     fun provideSubscriptionViewDelegateConfig(experience: Experience): SubscriptionProductViewDelegate.Config {
         // Phones get fullscreen and other devices a window; the flag is true in both cases here.
-        return if (experience.isPhone) {
+        return if (experience.isPhone()) {
             SubscriptionProductViewDelegate.Config.Fullscreen(true)
         } else {
             SubscriptionProductViewDelegate.Config.Windowed(true)

@@ -47,7 +47,7 @@ class SubscriptionProductFragmentModule {
     @Provides
     fun provideSubscriptionViewDelegateConfig(experience: Experience): SubscriptionProductViewDelegate.Config {
         // Same layout choice as the product dialog, but the flag is false here.
-        return if (experience.isPhone) {
+        return if (experience.isPhone()) {
             SubscriptionProductViewDelegate.Config.Fullscreen(false)
         } else {
             SubscriptionProductViewDelegate.Config.Windowed(false)

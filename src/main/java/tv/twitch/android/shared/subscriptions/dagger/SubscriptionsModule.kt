@@ -2,6 +2,7 @@ package tv.twitch.android.shared.subscriptions.dagger
 
 import android.content.Context
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 
@@ -10,14 +11,64 @@ import javax.inject.Singleton
 
 import retrofit2.Retrofit
 
+import tv.twitch.android.shared.subscriptions.SubscriptionEligibilityFetcher
+import tv.twitch.android.shared.subscriptions.SubscriptionEligibilityUtil
+import tv.twitch.android.shared.subscriptions.SubscriptionProductFetcher
+import tv.twitch.android.shared.subscriptions.SubscriptionTracker
+import tv.twitch.android.shared.subscriptions.UserSubscriptionsManager
 import tv.twitch.android.shared.subscriptions.api.LegacyAmazonSubscriptionApi
+import tv.twitch.android.shared.subscriptions.api.UserSubscriptionPubSubClient
 import tv.twitch.android.shared.subscriptions.db.GiftSubscriptionPurchaseDao
 import tv.twitch.android.shared.subscriptions.db.SubscriptionDatabase
 import tv.twitch.android.shared.subscriptions.db.SubscriptionPurchaseDao
+import tv.twitch.android.shared.subscriptions.network.AmazonAccountConnectionApiImpl
+import tv.twitch.android.shared.subscriptions.network.PaymentTransactionCountApiImpl
+import tv.twitch.android.shared.subscriptions.network.SubscriptionGiftApiImpl
+import tv.twitch.android.shared.subscriptions.pub.AmazonAccountConnectionApi
+import tv.twitch.android.shared.subscriptions.pub.IGooglePlaySubscriptionPurchaser
 import tv.twitch.android.shared.subscriptions.pub.ISubscriptionDatabase
+import tv.twitch.android.shared.subscriptions.pub.ISubscriptionEligibilityFetcher
+import tv.twitch.android.shared.subscriptions.pub.ISubscriptionEligibilityUtil
+import tv.twitch.android.shared.subscriptions.pub.ISubscriptionProductFetcher
+import tv.twitch.android.shared.subscriptions.pub.ISubscriptionTracker
+import tv.twitch.android.shared.subscriptions.pub.SubscriptionGiftApi
+import tv.twitch.android.shared.subscriptions.pub.IUserSubscriptionsManager
+import tv.twitch.android.shared.subscriptions.pub.api.IPaymentTransactionCountApi
+import tv.twitch.android.shared.subscriptions.pub.api.IUserSubscriptionPubSubClient
+import tv.twitch.android.shared.subscriptions.purchasers.GooglePlaySubscriptionPurchaser
 
 @Module
 abstract class SubscriptionsModule {
+
+    @Binds
+    abstract fun bindSubscriptionProductFetcher(fetcher: SubscriptionProductFetcher): ISubscriptionProductFetcher
+
+    @Binds
+    abstract fun bindSubscriptionEligibilityUtil(util: SubscriptionEligibilityUtil): ISubscriptionEligibilityUtil
+
+    @Binds
+    abstract fun bindSubscriptionEligibilityFetcher(fetcher: SubscriptionEligibilityFetcher): ISubscriptionEligibilityFetcher
+
+    @Binds
+    abstract fun bindUserSubscriptionPubSubClient(client: UserSubscriptionPubSubClient): IUserSubscriptionPubSubClient
+
+    @Binds
+    abstract fun bindUserSubscriptionsManager(manager: UserSubscriptionsManager): IUserSubscriptionsManager
+
+    @Binds
+    abstract fun bindSubscriptionTracker(tracker: SubscriptionTracker): ISubscriptionTracker
+
+    @Binds
+    abstract fun bindGooglePlaySubscriptionPurchaser(purchaser: GooglePlaySubscriptionPurchaser): IGooglePlaySubscriptionPurchaser
+
+    @Binds
+    abstract fun bindPaymentTransactionCountApi(api: PaymentTransactionCountApiImpl): IPaymentTransactionCountApi
+
+    @Binds
+    abstract fun bindAmazonAccountConnectionApi(api: AmazonAccountConnectionApiImpl): AmazonAccountConnectionApi
+
+    @Binds
+    abstract fun bindSubscriptionGiftApi(api: SubscriptionGiftApiImpl): SubscriptionGiftApi
 
     /**
      * Static provides live in the companion object so the abstract module needs no instance.
@@ -42,7 +93,7 @@ abstract class SubscriptionsModule {
         }
 
         @Provides
-        fun provideAmazonSubscriptionService(@Named retrofit: Retrofit): LegacyAmazonSubscriptionApi.AmazonSubscriptionService {
+        fun provideAmazonSubscriptionService(@Named("krakenRetrofit") retrofit: Retrofit): LegacyAmazonSubscriptionApi.AmazonSubscriptionService {
             // Retrofit builds the service from the interface; the @Named qualifier selects which
             // Retrofit instance is used.
             return retrofit.create(LegacyAmazonSubscriptionApi.AmazonSubscriptionService::class.java)

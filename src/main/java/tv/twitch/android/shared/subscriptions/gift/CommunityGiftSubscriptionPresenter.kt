@@ -170,7 +170,7 @@ class CommunityGiftSubscriptionPresenter @Inject constructor(
             .directSubscribe { (viewDelegate, state) -> viewDelegate.render(state) }
         // Purchase events are observed for the presenter's whole life, not tied to the view, so
         // verification results are still handled while detached.
-        giftSubscriptionPurchaser.getPurchaseEventObserver()
+        giftSubscriptionPurchaser.purchaseEventObserver
             .directSubscribe { handlePurchaseEvent(it) }
     }
 
@@ -229,7 +229,7 @@ class CommunityGiftSubscriptionPresenter @Inject constructor(
     }
 
     private fun getDisplayedGifts(gifts: List<CommunityGiftBundleModel>): List<CommunityGiftBundleModel> {
-        val experimentVariant = giftSubModalSkuOptimizationExperiment.enabledVariant
+        val experimentVariant = giftSubModalSkuOptimizationExperiment.getEnabledVariant()
         // Each filter drops every bundle whose offer quantity equals the excluded number, not just
         // the first; an empty input list stays empty through every step.
         val removed2giftSkuIfExperimentIsOutside =
@@ -292,9 +292,9 @@ class CommunityGiftSubscriptionPresenter @Inject constructor(
 
         giftSubscriptionPurchaser.purchase(
             activity = activity,
-            product = giftBundle.giftProduct,
-            offer = giftBundle.displayOffer,
-            isAnonymousGiftOptionSelected = isAnonymousGiftOptionSelected
+            giftProduct = giftBundle.giftProduct,
+            giftOffer = giftBundle.displayOffer,
+            isAnonymous = isAnonymousGiftOptionSelected
         ).asyncSubscribe(
             onSuccess = { purchaseResponse ->
                 when (purchaseResponse) {
@@ -328,7 +328,7 @@ class CommunityGiftSubscriptionPresenter @Inject constructor(
                 quantity = giftBundle.displayOffer.quantity
             ),
             productType = CommerceProductType.CommunityGift,
-            trackedButton = buttonStringRes
+            resource = buttonStringRes
         )
     }
 

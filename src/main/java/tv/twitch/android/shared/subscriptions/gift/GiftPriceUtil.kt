@@ -14,7 +14,7 @@ import tv.twitch.android.shared.subscriptions.pub.models.gifts.GiftProductModel
 fun getOfferWithPrice(
     offer: Offer.Gift,
     giftProduct: GiftProductModel,
-    skuToDetailsMap: Map<String?, SkuData>
+    skuToDetailsMap: Map<out String?, SkuData>
 ): GoogleOfferModel<Offer.Gift>? {
     val defaultOfferForSkuDetailsCall = skuToDetailsMap[offer.sku]
     // Details stored under the null key are treated as the promotional price; when present, the
@@ -27,18 +27,18 @@ fun getOfferWithPrice(
         promotionOffer != null -> GoogleOfferModel(
             offer,
             Price.Promotion(
-                amountText = promotionOffer.skuPrice,
-                discountPercentage =
-                calculatePercentDiscount(
-                    promotionOffer.skuPrice, defaultOfferForSkuDetailsCall.skuPrice
+                skuPrice = promotionOffer.skuPrice,
+                discountPercent =
+                promotionOffer.skuPrice.calculatePercentDiscount(
+                    defaultOfferForSkuDetailsCall.skuPrice
                 ),
-                originalPriceText = defaultOfferForSkuDetailsCall.skuPrice
+                regularPrice = defaultOfferForSkuDetailsCall.skuPrice
             ),
             promotionOffer.interval
         )
         else -> GoogleOfferModel(
             offer,
-            Price.Regular(amountText = defaultOfferForSkuDetailsCall.skuPrice),
+            Price.Regular(skuPrice = defaultOfferForSkuDetailsCall.skuPrice),
             defaultOfferForSkuDetailsCall.interval
         )
     }

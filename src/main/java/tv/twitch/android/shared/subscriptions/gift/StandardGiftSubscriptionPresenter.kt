@@ -68,7 +68,7 @@ class StandardGiftSubscriptionPresenter @Inject constructor(
     private var purchaseCheckerDisposable: Disposable? by AutoDisposeProperty()
 
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         // distinctUntilChanged skips re-rendering when the reduced state equals the previous one.
         // The data-class equality of State makes this work.
         viewAndStateObserver().distinctUntilChanged().directSubscribe { (view, state) -> view.render(state) }
@@ -85,7 +85,7 @@ class StandardGiftSubscriptionPresenter @Inject constructor(
                 // Reassigning the disposable disposes any earlier pending check, so a double tap
                 // does not start two purchases.
                 purchaseCheckerDisposable = purchaseRequirementsChecker.checkRequirements(
-                    product = CommerceProductType.StandardGift
+                    productType = CommerceProductType.StandardGift
                 ) {
                     // The anonymous flag comes from the action, so the purchase uses the toggle
                     // value captured at click time, not any later one.
@@ -133,7 +133,7 @@ class StandardGiftSubscriptionPresenter @Inject constructor(
     private fun fetchStandardGiftOffers() {
         val standardGiftSubscriptionModelSingle = giftApi.getStandardGiftOffers(
             channelId = channelId.toString(),
-            recipientUsername = recipientUsername
+            recipientLogin = recipientUsername
         ).flatMap { response ->
             when (response) {
                 is StandardGiftSubscriptionResponse.Error -> {
@@ -179,8 +179,8 @@ class StandardGiftSubscriptionPresenter @Inject constructor(
                     }
                 }
                 purchaseTracker.trackProductLoadErrorEvent(
-                    product = CommerceProductType.StandardGift,
-                    errorMessage = it.localizedMessage
+                    productType = CommerceProductType.StandardGift,
+                    failureReason = it.localizedMessage
                 )
                 dialogFactory.createUnexpectedErrorDialog(activity).show()
                 // Any load failure closes the screen after the error dialog; there is no retry
@@ -192,8 +192,8 @@ class StandardGiftSubscriptionPresenter @Inject constructor(
     fun purchaseGiftSubscription(viewModel: StandardGiftSubscriptionViewModel, isAnonymousGiftOptionSelected: Boolean) {
         giftSubscriptionPurchaser.purchase(
             activity = activity,
-            giftProductModel = viewModel.response.giftProductModel,
-            selectedOffer = viewModel.displayOffer,
+            giftProduct = viewModel.response.giftProductModel,
+            giftOffer = viewModel.displayOffer,
             isAnonymous = isAnonymousGiftOptionSelected
         ).asyncSubscribe({ response ->
             if (response !is SubscriptionPurchaseResponse.Success) {
@@ -212,19 +212,19 @@ class StandardGiftSubscriptionPresenter @Inject constructor(
 
     private fun startProductTracking(viewModel: StandardGiftSubscriptionViewModel, stringResource: StringResource?) {
         purchaseTracker.startProductTracking(
-            productInfo = viewModel.price.skuPrice.toCommerceProductTrackingData(
+            productData = viewModel.price.skuPrice.toCommerceProductTrackingData(
                 productId = viewModel.response.giftProductModel.productId,
                 quantity = viewModel.displayOffer.quantity
             ),
             productType = CommerceProductType.StandardGift,
-            stringResource
+            resource = stringResource
         )
     }
 
     private fun trackProductLoaded(viewModel: StandardGiftSubscriptionViewModel) {
         purchaseTracker.trackProductLoadedEvents(
-            product = CommerceProductType.StandardGift,
-            products = listOf(
+            productType = CommerceProductType.StandardGift,
+            productDataList = listOf(
                 viewModel.price.skuPrice.toCommerceProductTrackingData(
                     productId = viewModel.response.giftProductModel.productId,
                     quantity = viewModel.displayOffer.quantity

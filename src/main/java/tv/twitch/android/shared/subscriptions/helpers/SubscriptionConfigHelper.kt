@@ -311,11 +311,11 @@ class SubscriptionConfigHelper @Inject constructor(
                 // null when the offer interval has no label.
                 if (currentConfig.subscribeButtonConfig is SubscribeButtonConfig.Show.NoIcon) {
                     (currentConfig.subscribeButtonConfig as SubscribeButtonConfig.Show.NoIcon).copy(
-                        newString = getSubscribeTextForOffer(isPrime, selectedOffer)
+                        subscribeButtonText = getSubscribeTextForOffer(isPrime, selectedOffer)
                     )
                 } else {
                     (currentConfig.subscribeButtonConfig as SubscribeButtonConfig.Show.WithIcon).copy(
-                        stringResource = getSubscribeTextForOffer(isPrime, selectedOffer)
+                        subscribeButtonText = getSubscribeTextForOffer(isPrime, selectedOffer)
                     )
                 }
             }

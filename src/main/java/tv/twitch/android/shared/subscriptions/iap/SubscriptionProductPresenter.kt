@@ -135,13 +135,13 @@ class SubscriptionProductPresenter @Inject constructor(
                 is Action.TrackProductLoadError -> trackSubscriptionLoadError(action.error)
                 is Action.TrackSubscriptionProductView -> subscriptionTracker.trackSubscriptionProductView(
                     screen = screen,
-                    channelId = action.product.model.channelId,
-                    tier = action.product.model.tier.toReadableString(activity),
-                    benefit = action.product.model.benefit
+                    targetUserId = action.product.model.channelId,
+                    multiStreamId = multiStreamId,
+                    subscriptionBenefit = action.product.model.benefit
                 )
             }
         },
-        onStateUpdateEvent = { oldState: State, event: Event ->
+        stateUpdater = { oldState: State, event: Event ->
             when (event) {
                 is Event.ProductLoaded -> {
                     // Both the new Loaded state and the follow-up actions are built from oldState.
@@ -203,9 +203,9 @@ class SubscriptionProductPresenter @Inject constructor(
             pageEventDispatcher.pushEvent(
                 SubscriptionPageEvent.SubscriptionPurchased(
                     channelDisplayName = channelDisplayName,
-                    successfulPurchaseStringId = CoreStrings.string.successful_subscription_purchase,
-                    colorResId = mainPurchaser.colorResId,
-                    iconResId = mainPurchaser.iconResId,
+                    subtitleTextResId = CoreStrings.string.successful_subscription_purchase,
+                    colorResId = mainPurchaser.getColorResId(),
+                    drawableResId = mainPurchaser.getIconResId(),
                 )
             )
         }
@@ -272,7 +272,7 @@ class SubscriptionProductPresenter @Inject constructor(
                     // Show the first product the user is subscribed to or is able to purchase
                     val product = if (it.first is SubscriptionProductViewModelResponse.Success) {
                         (it.first as SubscriptionProductViewModelResponse.Success).products.firstOrNull { product ->
-                            product.model.isSubscribed ||
+                            product.model.isSubscribed() ||
                                     mainPurchaser.isEligibleForPurchase(product.model) ||
                                     primePurchaser.isEligibleForPurchase(product.model)
                         }
@@ -389,7 +389,7 @@ class SubscriptionProductPresenter @Inject constructor(
     ) {
         // A gift cancel needs both originId and productId. If either is null, nothing is sent and
         // the dialog stays open.
-        if (model.isGift) {
+        if (model.isGift()) {
             NullableUtils.ifNotNull(
                 model.model.benefit?.originId,
                 model.model.benefit?.productId
@@ -459,7 +459,7 @@ class SubscriptionProductPresenter @Inject constructor(
                 SubscriptionPresenterModel(
                     product = state.product,
                     amazonConnectionStatus = state.amazonConnectionStatus,
-                    viewStyle = changed.viewStyle
+                    pagerViewStyle = changed.viewStyle
                 )
             )
         )
@@ -532,13 +532,13 @@ class SubscriptionProductPresenter @Inject constructor(
             ViewStyle.MEOW_PORTRAIT_TABLET,
             ViewStyle.MEOW_LANDSCAPE_HALF,
             ViewStyle.DEFAULT -> {
-                if (model?.isPrime == true) primePurchaser.colorResId else mainPurchaser.colorResId
+                if (model?.isPrime == true) primePurchaser.colorResId else mainPurchaser.getColorResId()
             }
             ViewStyle.OVERLAY -> color.white
         }
 
     private fun getSubscribedDrawableResId(model: SubscriptionBenefitModel?) =
-        if (model?.isPrime == true) primePurchaser.iconResId else mainPurchaser.iconResId
+        if (model?.isPrime == true) primePurchaser.iconResId else mainPurchaser.getIconResId()
 
     internal fun handleCancelError(
         e: Throwable,
@@ -646,11 +646,11 @@ class SubscriptionProductPresenter @Inject constructor(
         model: SubscriptionProductViewModel,
     ) {
         subscriptionTracker.trackTapCancel(screen, model.model.channelId)
-        if (model.isGift) {
+        if (model.isGift()) {
             dialogFactory.createCancelGiftConfirmationDialog(
                 activity = activity,
                 channelDisplayName = model.model.channelDisplayName,
-                cancelCallback = {
+                cancelSubscription = {
                     handleCancelRequestConfirmed(model, it)
                 }
             )
@@ -661,8 +661,8 @@ class SubscriptionProductPresenter @Inject constructor(
                 dialogFactory.createCancelConfirmationDialog(
                     activity = activity,
                     channelDisplayName = model.model.channelDisplayName,
-                    renewalDate = it,
-                    cancelCallback = {
+                    benefitEndDate = it,
+                    cancelSubscription = {
                         handleCancelRequestConfirmed(model, it)
                     }
                 )
@@ -671,11 +671,11 @@ class SubscriptionProductPresenter @Inject constructor(
     }
 
     internal fun showCancelSuccessDialog(model: SubscriptionProductViewModel) {
-        if (model.isGift) {
+        if (model.isGift()) {
             dialogFactory.createGiftCanceledSuccessDialog(
                 activity = activity,
                 channelDisplayName = model.model.channelDisplayName,
-                renewalCallback = {
+                confirmClickListener = {
                     pageEventDispatcher.pushEvent(SubscriptionPageEvent.DismissClicked)
                     it.dismiss()
                 }
@@ -687,12 +687,12 @@ class SubscriptionProductPresenter @Inject constructor(
                 dialogFactory.createCanceledSuccessDialog(
                     activity = activity,
                     channelDisplayName = model.model.channelDisplayName,
-                    renewalDate = it,
-                    renewalCallback = {
+                    cancelDate = it,
+                    confirmClickListener = {
                         pageEventDispatcher.pushEvent(SubscriptionPageEvent.DismissClicked)
                         it.dismiss()
                     },
-                    learnMoreCallback = {
+                    didntCancelClickListener = {
                         subscriptionTracker.trackTapCancelSuccessMoreInfo(
                             screen,
                             model.model.channelId
@@ -710,7 +710,7 @@ class SubscriptionProductPresenter @Inject constructor(
     private fun startProductTracking(
         model: SubscriptionProductViewModel,
         offer: GoogleOfferModel<Offer.Subscription>?,
-        buttonStringRes: StringResource
+        buttonStringRes: StringResource?
     ) {
         // With a null offer, no price is tracked and the interval duration is null.
         val skuPrice = offer?.price?.skuPrice
@@ -721,20 +721,20 @@ class SubscriptionProductPresenter @Inject constructor(
             multiStreamId
         )
         purchaseTracker.startProductTracking(
-            productTrackingData = skuPrice.toCommerceProductTrackingData(
+            productData = skuPrice.toCommerceProductTrackingData(
                 model.model.id,
                 null,
                 offer?.interval?.duration
             ),
             productType = CommerceProductType.Subscriptions,
-            buttonStringId = buttonStringRes
+            resource = buttonStringRes
         )
     }
 
     private fun subscribe(
         model: SubscriptionProductViewModel,
         offer: GoogleOfferModel<Offer.Subscription>?,
-        buttonStringRes: StringResource
+        buttonStringRes: StringResource?
     ) {
         if (!twitchAccountManager.isLoggedIn) {
             // These arguments describe where to go after login. The destination is passed as the
@@ -756,14 +756,14 @@ class SubscriptionProductPresenter @Inject constructor(
             startProductTracking(model, offer, buttonStringRes)
             purchaseCheckerDisposable = googlePurchaseRequirementsChecker.checkRequirements(
                 productType = CommerceProductType.Subscriptions,
-                onRequirementsMet = { purchase(model, offer) }
+                onRequirementsSatisfied = { purchase(model, offer) }
             )
         }
     }
 
     private fun subscribeWithPrime(
         model: SubscriptionProductViewModel,
-        buttonStringRes: StringResource
+        buttonStringRes: StringResource?
     ) {
         if (!twitchAccountManager.isLoggedIn) {
             loginRouter.showLoginPromptDialog(
@@ -783,9 +783,9 @@ class SubscriptionProductPresenter @Inject constructor(
                                 pageEventDispatcher.pushEvent(
                                     SubscriptionPageEvent.SubscriptionPurchased(
                                         channelDisplayName = model.model.channelDisplayName,
-                                        successfulPurchaseStringId = CoreStrings.string.successful_subscription_prime,
+                                        subtitleTextResId = CoreStrings.string.successful_subscription_prime,
                                         colorResId = primePurchaser.colorResId,
-                                        iconResId = primePurchaser.iconResId,
+                                        drawableResId = primePurchaser.iconResId,
                                     )
                                 )
                                 subscriptionTracker.trackPrimeSubscribeSuccess(
@@ -841,7 +841,7 @@ class SubscriptionProductPresenter @Inject constructor(
         }
         purchaseTracker.trackProductLoadedEvents(
             productType = CommerceProductType.Subscriptions,
-            productTrackingDataObjects = skuPrices
+            productDataList = skuPrices
         )
     }
 
@@ -852,13 +852,13 @@ class SubscriptionProductPresenter @Inject constructor(
             {
                 purchaseTracker.trackProductLoadErrorEvent(
                     productType = CommerceProductType.Subscriptions,
-                    errorReason = e.reason
+                    failureReason = e.reason
                 )
             },
             {
                 purchaseTracker.trackProductLoadErrorEvent(
                     productType = CommerceProductType.Subscriptions,
-                    errorReason = e.reason
+                    failureReason = e.reason
                 )
             }
         )
@@ -877,7 +877,7 @@ class SubscriptionProductPresenter @Inject constructor(
                 SubscriptionPresenterModel(
                     product = loaded.product,
                     amazonConnectionStatus = loaded.amazonConnectionStatus,
-                    viewStyle = oldState.viewStyle
+                    pagerViewStyle = oldState.viewStyle
                 )
             ),
             Action.TrackProductLoad(loaded.product),
@@ -888,7 +888,7 @@ class SubscriptionProductPresenter @Inject constructor(
                 SubscriptionPresenterModel(
                     product = loaded.product,
                     amazonConnectionStatus = loaded.amazonConnectionStatus,
-                    viewStyle = oldState.viewStyle
+                    pagerViewStyle = oldState.viewStyle
                 )
             )
         )

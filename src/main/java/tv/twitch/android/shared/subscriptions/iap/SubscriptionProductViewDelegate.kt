@@ -132,7 +132,7 @@ class SubscriptionProductViewDelegate(
             // current width. For example, a 1080px width with 240px columns and a large margin
             // might give 4 columns, depending on Utility.getElementsPerRow.
             override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-                val numColumns = Utility.getElementsPerRow(this.width, this.emoteMarginPx, 0.0f, this.emoteSizePx)
+                val numColumns = Utility.getElementsPerRow(this.width.toFloat(), this.emoteMarginPx.toFloat(), 0.0f, this.emoteSizePx.toFloat())
                 this.spanCount = numColumns
                 super.onLayoutChildren(recycler, state)
             }
@@ -208,10 +208,10 @@ class SubscriptionProductViewDelegate(
                 context,
                 true
             ).copy(
-                textColor = textColor,
-                subTitleTextColor = textColor,
-                retryButtonTextColor = textColor,
-                onRetry = {
+                titleColor = textColor,
+                bodyColor = textColor,
+                buttonTextColor = textColor,
+                listener = {
                     setNoResultsVisible(false)
                     setLoadingIndicatorVisible(false)
                     pushEvent(
@@ -225,13 +225,13 @@ class SubscriptionProductViewDelegate(
                 context,
                 false
             ).copy(
-                subTitle = context.getString(
+                body = context.getString(
                     tv.twitch.android.core.strings.R.string.subscription_not_available,
                     state.channelDisplayName
                 ),
-                textColor = textColor,
-                subTitleTextColor = textColor,
-                retryButtonTextColor = textColor
+                titleColor = textColor,
+                bodyColor = textColor,
+                buttonTextColor = textColor
             )
         }
         this.noContentViewDelegate?.updateNoContentConfig(noContentViewConfigs)
@@ -247,7 +247,7 @@ class SubscriptionProductViewDelegate(
         maybeChangeContentViewBasedOnStyle(state.viewStyle)
         setupHeaderSection(
             shouldShowHeader(state.viewStyle),
-            state.product.model.isSubscribed,
+            state.product.model.isSubscribed(),
             state.product.model.channelDisplayName
         )
         productActionsSectionViewHolder.bind(

@@ -170,7 +170,7 @@ class UnacknowledgedSubscriptionsPresenter @Inject constructor(
         // Fetching is skipped when logged out, when Google Play purchasing is unavailable, or when
         // the refresh policy says it is too soon.
         if (!twitchAccountManager.isLoggedIn
-            || subscriptionPurchaser.isAvailable.not()
+            || subscriptionPurchaser.isAvailable().not()
             || refreshPolicy.shouldRefresh().not()) return
 
         // The refresh time is stamped before the request, so a failed fetch still waits out the
@@ -181,7 +181,7 @@ class UnacknowledgedSubscriptionsPresenter @Inject constructor(
         onHoldDialogTracker.resetDialogId()
 
         subscriptionApi
-            .getUnacknowledgedSubscriptions(twitchAccountManager.userId, subscriptionProductPlatform.platform)
+            .getUnacknowledgedSubscriptions(twitchAccountManager.userId, subscriptionProductPlatform.getPlatform())
             .flatMapObservable { Observable.fromIterable(it.events) }
             .flatMapMaybe { event ->
                 when (event.state) {

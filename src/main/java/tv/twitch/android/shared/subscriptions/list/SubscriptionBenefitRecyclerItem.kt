@@ -44,13 +44,13 @@ class SubscriptionBenefitRecyclerItem(
     private val SubscriptionPlatform.string: String?
         get() = when (this) {
             SubscriptionPlatform.IOS -> context.getString(
-                StringR.apple_subscriptions
+                StringR.string.apple_subscriptions
             )
             SubscriptionPlatform.ANDROID -> context.getString(
-                StringR.google_play
+                StringR.string.google_play
             )
             SubscriptionPlatform.WEB -> context.getString(
-                StringR.twitch_tv
+                StringR.string.twitch_tv
             )
             else -> null
         }
@@ -62,7 +62,7 @@ class SubscriptionBenefitRecyclerItem(
                     channel.channelDisplayName
                 } else {
                     context.getString(
-                        StringR.subscription_benefit_title,
+                        StringR.string.subscription_benefit_title,
                         channel.channelDisplayName,
                         model.tier.tierNumber
                     )
@@ -72,7 +72,7 @@ class SubscriptionBenefitRecyclerItem(
                 // Owners that are neither a channel nor Turbo leave title and avatar untouched, so
                 // a recycled holder can still show the previous row's values.
                 if (model.owner == SubscriptionBenefitOwner.Turbo) {
-                    title.text = context.getString(StringR.turbo)
+                    title.text = context.getString(StringR.string.turbo)
                     profileAvatar.setImageResource(R.drawable.turbo_benefit_avatar)
                 }
             }
@@ -81,21 +81,21 @@ class SubscriptionBenefitRecyclerItem(
             // Order matters: with no end date the row reads lifetime, even if a renew date exists;
             // a renew date wins over an end date.
             status.text = when {
-                endDate == null -> context.getString(StringR.subscription_status_lifetime)
+                endDate == null -> context.getString(StringR.string.subscription_status_lifetime)
                 renewDate != null -> context.getString(
-                    StringR.subscription_status_renews,
+                    StringR.string.subscription_status_renews,
                     dateFormat.format(renewDate)
                 )
                 else -> {
                     var dateText = context.getString(
-                        StringR.subscription_benefit_end,
+                        StringR.string.subscription_benefit_end,
                         endDate.let(dateFormat::format)
                     )
                     // Gifts, Prime and unknown tiers only show the end date without the canceled
                     // prefix.
                     if (!model.giftSubInfo.isGift && !model.purchasedWithPrime && model.tier != SubscriptionProductTier.UNKNOWN) {
                         // not a gift, not prime and a known tier: prefix with the canceled label
-                        dateText = "${context.getString(StringR.subscription_status_canceled)} $dateText"
+                        dateText = "${context.getString(StringR.string.subscription_status_canceled)} $dateText"
                     }
                     dateText
                 }
@@ -103,13 +103,13 @@ class SubscriptionBenefitRecyclerItem(
             // Prime is checked before gift, so a Prime purchase that is also a gift shows the
             // Prime label.
             if (model.purchasedWithPrime) {
-                platform.text = context.getString(StringR.prime_subscription)
+                platform.text = context.getString(StringR.string.prime_subscription)
             } else if (model.giftSubInfo.isGift) {
                 // A gift with no gifter name is shown as from the anonymous user.
-                platform.text = context.getString(StringR.gifted_from, model.giftSubInfo.gifterDisplayName ?: context.getString(StringR.anonymous_user))
+                platform.text = context.getString(StringR.string.gifted_from, model.giftSubInfo.gifterDisplayName ?: context.getString(StringR.string.anonymous_user))
             } else {
                 model.platform.string?.let {
-                    platform.text = context.getString(StringR.subscribed_via, it)
+                    platform.text = context.getString(StringR.string.subscribed_via, it)
                 }
             }
 

@@ -36,13 +36,13 @@ class SubscriptionListAdapterBinder(
 
             // Sections are added in this order, which sets their order on screen: Android, Turbo,
             // gifted, other.
-            val androidSection = createAdapterSection(context, StringR.android_subscriptions)
+            val androidSection = createAdapterSection(context, StringR.string.android_subscriptions)
             adapter.addSection(androidSection)
-            val turboSection = createAdapterSection(context, StringR.ad_free_subscription)
+            val turboSection = createAdapterSection(context, StringR.string.ad_free_subscription)
             adapter.addSection(turboSection)
-            val giftSection = createAdapterSection(context, StringR.gifted_subscriptions)
+            val giftSection = createAdapterSection(context, StringR.string.gifted_subscriptions)
             adapter.addSection(giftSection)
-            val otherSection = createAdapterSection(context, StringR.other_subscriptions)
+            val otherSection = createAdapterSection(context, StringR.string.other_subscriptions)
             adapter.addSection(otherSection)
 
             return SubscriptionListAdapterBinder(context, androidSection, turboSection, giftSection, otherSection, adapter)

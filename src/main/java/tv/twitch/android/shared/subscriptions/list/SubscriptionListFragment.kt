@@ -45,6 +45,6 @@ class SubscriptionListFragment : TwitchDaggerFragment() {
     override fun onResume() {
         super.onResume()
         // Set in onResume so the title comes back each time the page returns to the front.
-        setPageTitle(StringR.my_subscriptions)
+        setPageTitle(StringR.string.my_subscriptions)
     }
 }

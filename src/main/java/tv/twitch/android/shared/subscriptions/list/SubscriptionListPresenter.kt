@@ -72,7 +72,7 @@ class SubscriptionListPresenter @Inject constructor(
                 is Action.BindBenefits -> bindSubscriptions(it.benefits)
             }
         },
-        eventProcessor = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             when (event) {
                 Event.InitialFetchRequested -> {
                     State.Init + Action.FetchInitial
@@ -176,7 +176,7 @@ class SubscriptionListPresenter @Inject constructor(
                         // The emptiness check reads the fetcher's accumulated state, not the page
                         // just returned, so a later empty page after loaded items still reports
                         // success with an empty list.
-                        if (fetcher.isEmpty) {
+                        if (fetcher.isEmpty()) {
                             stateMachine.pushEvent(Event.OnFetchEmpty)
                         } else {
                             stateMachine.pushEvent(Event.OnFetchSuccess(it))
@@ -209,7 +209,7 @@ class SubscriptionListPresenter @Inject constructor(
                 .async()
                 .subscribe(
                     {
-                        if (fetcher.isEmpty) {
+                        if (fetcher.isEmpty()) {
                             stateMachine.pushEvent(Event.OnFetchEmpty)
                         } else {
                             stateMachine.pushEvent(Event.OnFetchSuccess(it))
@@ -259,18 +259,18 @@ class SubscriptionListPresenter @Inject constructor(
         }
         viewDelegate.updateErrorStateNoContentConfig(
             NoContentConfig.createDefaultErrorConfig(activity, true).copy(
-                onButtonClick = {
+                listener = {
                     stateMachine.pushEvent(Event.OnRetryClicked)
                 }
             )
         )
         viewDelegate.updateEmptyStateNoContentConfig(
             NoContentConfig(
-                image = R.drawable.giveplz,
+                drawableRes = R.drawable.giveplz,
                 title = activity.getString(StringsR.string.no_subscriptions),
-                text = activity.getString(StringsR.string.browse_channels_to_check_out),
+                body = activity.getString(StringsR.string.browse_channels_to_check_out),
                 buttonText = activity.getString(StringsR.string.browse_channels),
-                onButtonClick = {
+                listener = {
                     intentRouter.goToBrowse(
                         activity,
                         Bundle().apply {

@@ -74,8 +74,8 @@ class GiftSubscriptionModelParser @Inject constructor(
             productId = product.id,
             tier = tier,
             emoteCount = product.emotes?.size ?: 0,
-            hasEligibleGift = hasEligibleGift,
-            giftingProductModels = giftProducts
+            canCommunityGift = hasEligibleGift,
+            giftProducts = giftProducts
         )
     }
 
@@ -92,7 +92,7 @@ class GiftSubscriptionModelParser @Inject constructor(
         return recipientId?.let { id ->
             recipientDisplayName?.let { displayName ->
                 GiftProductModel(
-                    productId,
+                    productId ?: return null,
                     id,
                     displayName,
                     null,
@@ -124,8 +124,8 @@ class GiftSubscriptionModelParser @Inject constructor(
         }
 
         return StandardGiftEligibility(
-            productId = subProduct?.productId,
-            isEligibleForStandardGift = isEligible
+            eligibleProductId = subProduct?.productId,
+            canReceiveGift = isEligible
         )
     }
 
@@ -154,7 +154,7 @@ class GiftSubscriptionModelParser @Inject constructor(
         return data.currentUser?.subscriptionSettings?.let {
             GiftSubSettings(
                 giftsToFollowedChannelsOnly = it.giftsToFollowedChannelsOnly,
-                giftCountHidden = it.isGiftCountHidden
+                isGiftCountHidden = it.isGiftCountHidden
             )
         } ?: GiftSubSettings(false, false)
     }
@@ -175,13 +175,13 @@ class GiftSubscriptionModelParser @Inject constructor(
         if (gift == null) {
             // Only isGifted is set, so gifter name and start time keep whatever the GiftSubInfo
             // defaults are.
-            return GiftSubInfo(isGifted = false)
+            return GiftSubInfo(isGift = false)
         }
 
         return GiftSubInfo(
-            isGifted = gift.isGift,
+            isGift = gift.isGift,
             gifterDisplayName = gift.gifter?.displayName,
-            subStartTime = gift.giftDate?.let { coreDateUtil.getStandardizeDateString(it) }
+            giftDate = gift.giftDate?.let { coreDateUtil.getStandardizeDateString(it) }
         )
     }
 
@@ -194,7 +194,7 @@ class GiftSubscriptionModelParser @Inject constructor(
         return giftOffer.listing?.chargeModel?.external?.previewSKU?.let { previewSku ->
             Offer.Gift(
                 eligibility = offerParser.parseOfferEligibility(giftOffer.offerEligibilityFragment),
-                checkoutSKU = previewSku,
+                sku = previewSku,
                 offerId = giftOffer.id,
                 giftType = giftType,
                 quantity = if (giftType == GiftType.Community) giftOffer.quantity?.max else null
@@ -235,14 +235,14 @@ class GiftSubscriptionModelParser @Inject constructor(
             )
             giftProductModel?.let {
                 return StandardGiftSubscriptionResponse.Success(
-                    gifterName = data.recipient?.login,
-                    gifterDisplayName = data.recipient?.displayName,
-                    gifterProfileImageUrl = data.recipient?.profileImageURL,
-                    gifterBannerImageUrl = data.recipient?.bannerImageURL,
-                    channelName = data.channel?.login,
+                    recipientUsername = data.recipient?.login,
+                    recipientDisplayName = data.recipient?.displayName,
+                    recipientProfileImageUrl = data.recipient?.profileImageURL,
+                    recipientBannerImageUrl = data.recipient?.bannerImageURL,
+                    channelUsername = data.channel?.login,
                     channelDisplayName = data.channel?.displayName,
-                    channelEmoteCount = subProduct.emoteCount,
-                    standardGiftProductModel = it
+                    emoteCount = subProduct.emoteCount,
+                    giftProductModel = it
                 )
             }
         }
@@ -256,7 +256,7 @@ class GiftSubscriptionModelParser @Inject constructor(
         return data.updateUserSubscriptionSettings?.subscriptionSettings?.let {
             GiftSubSettings(
                 giftsToFollowedChannelsOnly = it.giftsToFollowedChannelsOnly,
-                giftCountHidden = it.isGiftCountHidden
+                isGiftCountHidden = it.isGiftCountHidden
             )
         } ?: GiftSubSettings(false, false)
     }
@@ -267,7 +267,7 @@ class GiftSubscriptionModelParser @Inject constructor(
         return giftOffer.listing?.chargeModel?.external?.self?.checkoutSKU?.let { checkoutSku ->
             Offer.Gift(
                 eligibility = offerParser.parseOfferEligibility(giftOffer.offerEligibilityFragment),
-                checkoutSKU = checkoutSku,
+                sku = checkoutSku,
                 offerId = giftOffer.id,
                 giftType = giftType,
                 quantity = if (giftType == GiftType.Community) giftOffer.quantity?.max else null

@@ -20,7 +20,7 @@ class SubscriptionBenefitApiImpl @Inject constructor(
         platform: SubscriptionBenefitPlatform,
         cursor: String?,
         limit: Int,
-        pageOffset: Int
+        avatarSize: Int
     ): Single<SubscriptionBenefitPageModel> {
         // The when has no else branch, so adding a new SubscriptionBenefitPlatform value will stop
         // this from compiling until it is handled here.
@@ -48,7 +48,7 @@ class SubscriptionBenefitApiImpl @Inject constructor(
             query = CurrentUserSubscriptionBenefitsQuery(
                 first = Optional.Present(limit),
                 cursor = Optional.presentIfNotNull(cursor),
-                pageOffset = pageOffset,
+                avatarSize = avatarSize,
                 criteria = criteriaInput
             ),
             transformer = subscriptionModelParser::parseSubscriptionBenefitPageModel

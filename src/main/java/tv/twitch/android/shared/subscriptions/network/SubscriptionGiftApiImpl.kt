@@ -71,14 +71,14 @@ class SubscriptionGiftApiImpl @Inject constructor(
      * leaving one unchanged.
      */
     override fun updateUserGiftSubSettings(
-        allowGifting: Boolean,
-        anonymousGifting: Boolean
+        giftsToFollowedChannelsOnly: Boolean,
+        hideGiftCount: Boolean
     ): Single<GiftSubSettings> {
         return gqlService.singleForMutation(
             UserGiftedSubSettingsMutation(
                 input = UpdateUserSubscriptionSettingsInput(
-                    allowCommunityGifting = Optional.Present(allowGifting),
-                    allowAnonymousGifting = Optional.Present(anonymousGifting),
+                    giftsInFollowedChannelsOnly = Optional.Present(giftsToFollowedChannelsOnly),
+                    isGiftCountHidden = Optional.Present(hideGiftCount),
                 )
             ),
             { response ->
@@ -116,7 +116,7 @@ class SubscriptionGiftApiImpl @Inject constructor(
             ),
             { response ->
                 giftSubscriptionModelParser.parseGiftInfo(
-                    giftInfo = response.cancelSubscriptionGift?.gift
+                    gift = response.cancelSubscriptionGift?.gift
                 )
             }
         )

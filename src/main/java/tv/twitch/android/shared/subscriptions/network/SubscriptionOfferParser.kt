@@ -47,7 +47,7 @@ class SubscriptionOfferParser @Inject constructor(
                     eligibility = commonOfferParser
                         .parseOfferEligibility(offerFragment.offerEligibilityFragment),
                     sku = sku,
-                    id = offerFragment.id,
+                    offerId = offerFragment.id,
                 )
             }
     }
@@ -77,7 +77,7 @@ class SubscriptionOfferParser @Inject constructor(
                             eligibility = commonOfferParser
                                 .parseOfferEligibility(previewOffer.offerEligibilityFragment),
                             sku = "Prime_Sub_Offer",
-                            id = previewOffer.id,
+                            offerId = previewOffer.id,
                         )
                     } else {
                         // Prime offers are dropped entirely when includePrimeCredits is false.
@@ -102,7 +102,7 @@ class SubscriptionOfferParser @Inject constructor(
                 Offer.Subscription(
                     eligibility = commonOfferParser.parseOfferEligibility(previewOfferFragment.offerEligibilityFragment),
                     sku = sku,
-                    id = previewOfferFragment.id,
+                    offerId = previewOfferFragment.id,
                 )
             }
     }
@@ -119,7 +119,7 @@ class SubscriptionOfferParser @Inject constructor(
             .community
             ?.mapNotNull {
                 it.offer?.previewOfferFragment?.let { offer ->
-                    giftParser.parseGiftOffer(previewOffer = offer)
+                    giftParser.parseGiftOffer(giftOffer = offer)
                 }
             } ?: listOf()
     }

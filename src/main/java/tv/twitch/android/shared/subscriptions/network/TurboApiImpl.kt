@@ -26,7 +26,7 @@ class TurboApiImpl @Inject constructor(
                     .subscriptionProduct
                     ?.let { turboModelParser.parseTurboSubscriptionProduct(product = it) }
             },
-            isTrueIfCachingEnabled = true,
+            forceNetworkFetch = false,
         )
     }
 }

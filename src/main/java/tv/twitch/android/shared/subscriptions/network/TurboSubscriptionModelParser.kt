@@ -50,9 +50,9 @@ class TurboSubscriptionModelParser @Inject constructor(
             platform = platform,
             endsAt = endsAt,
             renewsAt = renewsAt,
-            gift = false,
-            sharedContent = false,
-            private = true,
+            isGift = false,
+            isPrime = false,
+            isAdFree = true,
         )
     }
 

@@ -30,10 +30,10 @@ class UnacknowledgedSubscriptionsParser @Inject constructor(
         return UnacknowledgedSubscriptionEvent(
             channelId = channelId,
             channelDisplayName = channelDisplayName,
-            channelLogin = channelLogin,
-            externalProductId = externalProductId,
+            channelName = channelLogin,
+            sku = externalProductId,
             subscriptionId = subscriptionId,
-            endDate = endDate,
+            benefitEndDateTime = endDate,
             state = status,
         )
     }

@@ -45,22 +45,22 @@ class SubscriptionPagerAdapter(
                     // Lazy.get() here is expected to return the same instance the factory bound,
                     // so no fresh unbound presenter is attached.
                     val presenter = subscriptionPresenter.get()
-                    presenter.viewStyle = viewStyle
+                    presenter.setViewStyle(viewStyle)
                     presenter.attach(viewDelegate)
                 }
                 is MeowSubscriptionProductViewDelegate -> {
                     val presenter = meowSubscriptionPresenter.get()
-                    presenter.viewStyle = viewStyle
+                    presenter.setViewStyle(viewStyle)
                     presenter.attach(viewDelegate)
                 }
                 is CommunityGiftSubscriptionViewDelegate -> {
                     val presenter = giftSubscriptionPresenter.get()
-                    presenter.viewStyle = viewStyle
+                    presenter.setViewStyle(viewStyle)
                     presenter.attach(viewDelegate)
                 }
                 is MeowCommunityGiftSubscriptionViewDelegate -> {
                     val presenter = meowGiftSubscriptionPresenter.get()
-                    presenter.viewStyle = viewStyle
+                    presenter.setViewStyle(viewStyle)
                     presenter.attach(viewDelegate)
                 }
             }
@@ -73,7 +73,7 @@ class SubscriptionPagerAdapter(
      */
     fun updateContentPagesViewStyle(viewStyle: SubscriptionPagerPresenter.ViewStyle) {
         presenters.forEach { presenter ->
-            (presenter as? SubscriptionPagerStyledPagePresenter)?.viewStyle = viewStyle
+            (presenter as? SubscriptionPagerStyledPagePresenter)?.setViewStyle(viewStyle)
         }
     }
 }

@@ -287,7 +287,7 @@ class SubscriptionPagerViewDelegate(
         // below.
         cloneConstraints(true)
         // Determine which page top guide value to set
-        pageTopGuideline.setGuidelinePercent(typeOf@{
+        pageTopGuideline.setGuidelinePercent(run typeOf@{
             // The player-ratio guide is used only when it can be computed; otherwise the
             // configured percent is used.
             if (meowSubPagerConfig.usePlayerAspectRatioAsPageTopGuidePercent) {
@@ -299,7 +299,7 @@ class SubscriptionPagerViewDelegate(
             } else {
                 return@typeOf meowSubPagerConfig.pageTopGuidePercent
             }
-        }.invoke())
+        })
         pageBottomGuideline.setGuidelinePercent(meowSubPagerConfig.pageBottomGuidePercent)
         pageStartGuideline.setGuidelinePercent(meowSubPagerConfig.pageStartGuidePercent)
         pageEndGuideline.setGuidelinePercent(meowSubPagerConfig.pageEndGuidePercent)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Guideline
  * The three values default to -1, which leaves that field unset; callers normally pass just one of
  * them.
  */
-private fun Guideline.updatePosition(guideBegin: Int = -1, guideEnd: Int = -1, guidePercent: Float = -1f) {
+internal fun Guideline.updatePosition(guideBegin: Int = -1, guideEnd: Int = -1, guidePercent: Float = -1f) {
     (this.layoutParams as ConstraintLayout.LayoutParams).apply {
         this.guideBegin = guideBegin
         this.guideEnd = guideEnd

@@ -12,6 +12,6 @@ interface SubscriptionBenefitApi {
         platform: SubscriptionBenefitPlatform,
         cursor: String?,
         limit: Int,
-        pageOffset: Int
+        avatarSize: Int
     ): Single<SubscriptionBenefitPageModel>
 }

@@ -14,7 +14,7 @@ interface SubscriptionGiftApi {
 
     fun getUserGiftSubSettings(): Single<GiftSubSettings>
 
-    fun updateUserGiftSubSettings(allowGifting: Boolean, anonymousGifting: Boolean): Single<GiftSubSettings>
+    fun updateUserGiftSubSettings(giftsToFollowedChannelsOnly: Boolean, hideGiftCount: Boolean): Single<GiftSubSettings>
 
     fun getSubProductsForCommunityGifting(userId: Int): Single<List<CommunityGiftSubscriptionProductModel>>
 

@@ -28,7 +28,7 @@ class SubscriberBadgeSectionPresenter @Inject constructor(
     private val subBadgeExperiment: SubscriberBadgeExperiment
 ) : RxPresenter<SubscriberBadgeSectionPresenter.State, SubscriberBadgeSectionViewDelegate>() {
 
-    private val stateMachine = StateMachine<State, Event, Any>(
+    private val stateMachine = StateMachine<State, Event, Nothing>(
         State.Init,
         stateUpdater = { _, event ->
             when (event) {
@@ -68,7 +68,7 @@ class SubscriberBadgeSectionPresenter @Inject constructor(
         container: ViewDelegateContainer,
         pagerViewStyle: SubscriptionPagerPresenter.ViewStyle,
     ): State {
-        val isSubscribed = model.isSubscribed
+        val isSubscribed = model.isSubscribed()
         val subscriberBadges = model.subscriberBadges
         val subscriberBadgeProgress = model.subscriberBadgeProgress
 

@@ -19,7 +19,7 @@ import tv.twitch.android.shared.subscriptions.pub.models.SubscriberBadgeProgress
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget
 
 class SubscriberBadgeSectionViewDelegate(private val viewBinding: SubscriberBadgeSectionBinding)
-    : RxViewDelegate<SubscriberBadgeSectionPresenter.State, Any>(viewBinding.root) {
+    : RxViewDelegate<SubscriberBadgeSectionPresenter.State, Nothing>(viewBinding.root) {
 
     /**
      * Each group controls the visibility of one badge's image and text together.

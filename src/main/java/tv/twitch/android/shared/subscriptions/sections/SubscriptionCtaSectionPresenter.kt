@@ -103,12 +103,12 @@ class SubscriptionCtaSectionPresenter @Inject internal constructor(private val s
                     is Action.TrackAccordionExpandCollapse -> commercePurchaseTracker.trackMultiMonthOfferAccordionExpandCollapse(CommerceProductType.Subscriptions, it.isExpanded)
                     is Action.TrackPrimeToggle -> commercePurchaseTracker.trackPrimeToggle(CommerceProductType.Subscriptions, it.primeSelected)
                     is Action.UpdateAmazonConnectionStatusForTracking -> commercePurchaseTracker.updateAmazonConnectionStatus(
-                            hasPrime = it.amazonConnectionStatus is AmazonConnectionStatus.Connected && it.amazonConnectionStatus.hasPrime,
-                            hasPrimeCreditAvailable = it.amazonConnectionStatus is AmazonConnectionStatus.Connected && it.amazonConnectionStatus.hasPrimeCreditAvailable
+                            isAmazonAccountLinked = it.amazonConnectionStatus is AmazonConnectionStatus.Connected && it.amazonConnectionStatus.hasPrime,
+                            isAmazonSubscriber = it.amazonConnectionStatus is AmazonConnectionStatus.Connected && it.amazonConnectionStatus.hasPrimeCreditAvailable
                     )
                 }
             },
-            reducer = { state, event ->
+            stateUpdater = { state, event ->
                 when (state) {
                     // With no product loaded there is nothing to act on, so view events are
                     // dropped without an action until the first ProductAndPositionLoaded arrives.
@@ -136,9 +136,9 @@ class SubscriptionCtaSectionPresenter @Inject internal constructor(private val s
                                 viewModel = state.viewModel.copy(
                                         selectedOffer = event.offerModel,
                                         sectionConfig = subscriptionConfigHelper.updateTextInSubscribeButtonConfig(
-                                                sectionConfig = state.viewModel.sectionConfig,
-                                                isPrimeSelected = state.viewModel.primeSelected,
-                                                selectedSubscriptionOffer = event.offerModel
+                                                currentConfig = state.viewModel.sectionConfig,
+                                                isPrime = state.viewModel.primeSelected,
+                                                selectedOffer = event.offerModel
                                         )
                                 )
                         ) + Action.TrackOfferSelect(event.offerModel.toCommerceProductTrackingData())
@@ -146,9 +146,9 @@ class SubscriptionCtaSectionPresenter @Inject internal constructor(private val s
                                 viewModel = state.viewModel.copy(
                                         primeSelected = event.primeSelected,
                                         sectionConfig = subscriptionConfigHelper.updateSubscribeButtonConfig(
-                                                sectionConfig = state.viewModel.sectionConfig,
-                                                isPrimeSelected = event.primeSelected,
-                                                selectedSubscriptionOffer = state.viewModel.selectedOffer,
+                                                currentConfig = state.viewModel.sectionConfig,
+                                                isPrime = event.primeSelected,
+                                                selectedOffer = state.viewModel.selectedOffer,
                                                 productSubscriptionStatus = state.viewModel.productSubscriptionStatus
                                         )
                                 )
@@ -158,8 +158,8 @@ class SubscriptionCtaSectionPresenter @Inject internal constructor(private val s
                                         SubscriptionPageAction.Subscribe(
                                                 isPrime = event.isPrimePurchase,
                                                 product = state.viewModel.product,
-                                                offer = state.viewModel.selectedOffer,
-                                                subscribeButtonText = state.viewModel.sectionConfig.subscribeButtonConfig.subscribeButtonText
+                                                selectedOffer = state.viewModel.selectedOffer,
+                                                buttonStringRes = state.viewModel.sectionConfig.subscribeButtonConfig.subscribeButtonText
                                         )
                                 )
                     }
@@ -170,7 +170,7 @@ class SubscriptionCtaSectionPresenter @Inject internal constructor(private val s
     init {
         // The state machine is registered before anything subscribes, so events pushed from the
         // observers below have a machine to reach.
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         // distinctUntilChanged skips re-rendering when the same view and state pair is emitted
         // again. For example, click actions return the unchanged state and cause no redraw.
         viewAndStateObserver().distinctUntilChanged().directSubscribe { (view, state) ->
@@ -198,10 +198,10 @@ class SubscriptionCtaSectionPresenter @Inject internal constructor(private val s
                 userProductSubscriptionStatusHelper.getProductSubscriptionStatus(product.model, amazonConnectionStatus)
         val sectionConfig: SubscriptionSectionConfig = subscriptionConfigHelper.getSectionConfig(
                 productSubscriptionStatus = productSubscriptionStatus,
-                productLocalizationData = product,
-                isPrimeSelected = isPrimeSelected,
-                selectedSubscriptionOffer = getInitialSelectedOffer(product.offerModels),
-                viewStyle = pagerViewStyle
+                product = product,
+                isPrime = isPrimeSelected,
+                selectedOffer = getInitialSelectedOffer(product.offerModels),
+                pagerViewStyle = pagerViewStyle
         )
         // primeSelected and the section config are built from the same isPrimeSelected value, so
         // the button config matches the toggle shown.
@@ -218,7 +218,7 @@ class SubscriptionCtaSectionPresenter @Inject internal constructor(private val s
     }
 
     // Falls back from the one-month offer to the three- and six-month ones.
-    private fun getInitialSelectedOffer(offersMap: Map<String, GoogleOfferModel<Offer.Subscription>>): GoogleOfferModel<Offer.Subscription>? =
+    private fun getInitialSelectedOffer(offersMap: Map<String, GoogleOfferModel<Offer.Subscription>?>): GoogleOfferModel<Offer.Subscription>? =
             offersMap["one_month_offer"] ?: offersMap["three_months_offer"] ?: offersMap["six_months_offer"]
 
     private fun observeProductAndPositionUpdates() {

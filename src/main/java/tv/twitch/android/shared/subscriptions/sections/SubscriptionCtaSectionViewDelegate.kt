@@ -31,6 +31,7 @@ import tv.twitch.android.shared.subscriptions.models.config.PrimeConfig
 import tv.twitch.android.shared.subscriptions.models.config.PrimePromptTextConfig
 import tv.twitch.android.shared.subscriptions.pager.SubscriptionPagerPresenter
 import tv.twitch.android.shared.subscriptions.pub.models.GoogleOfferModel
+import tv.twitch.android.shared.subscriptions.pub.models.Offer
 import tv.twitch.android.shared.subscriptions.sections.accessibility.SubscriptionsCtaSectionMonthSelectorAccessibilityDelegateCompat
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget
 import tv.twitch.android.shared.ui.elements.span.annotation.AnnotationSpanArgType
@@ -177,8 +178,8 @@ class SubscriptionCtaSectionViewDelegate(
     ) {
         // Offers are looked up by the holder's key; a product without that key leaves the tile's
         // views untouched, so a tile hidden or shown by an earlier render keeps that state.
-        val offerModel: GoogleOfferModel? =
-            viewModel.product.offerModels.get(offerViewHolder.offerKey) as GoogleOfferModel?
+        val offerModel: GoogleOfferModel<Offer.Subscription>? =
+            viewModel.product.offerModels.get(offerViewHolder.offerKey)
         if (offerModel == null) {
             return
         }
@@ -358,7 +359,7 @@ class SubscriptionCtaSectionViewDelegate(
         }
 
         val primeSubToggle: Toggle = viewBinding.primeSubToggle
-        primeSubToggle.setOverlay(primePromptToggleIsOverlay)
+        primeSubToggle.isOverlay = primePromptToggleIsOverlay
         // The listener is attached after setOverlay, so only later check changes push PrimeToggled
         // events.
         primeSubToggle.setOnCheckedChangeListener(

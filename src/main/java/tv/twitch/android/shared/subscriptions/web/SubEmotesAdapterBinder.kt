@@ -9,7 +9,7 @@ import tv.twitch.android.core.strings.R
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityType
 import tv.twitch.android.shared.subscriptions.models.web.ChannelInfoModel
 
-internal class SubEmotesAdapterBinder(
+class SubEmotesAdapterBinder(
     private val mContext: Context,
     private val mSection: SubscriptionInfoSection,
     private val mAdapterWrapper: TwitchSectionAdapterWrapper

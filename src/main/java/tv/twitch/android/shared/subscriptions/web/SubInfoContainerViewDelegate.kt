@@ -8,7 +8,7 @@ import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate
 import tv.twitch.android.shared.subscriptions.R
 import tv.twitch.android.shared.ui.elements.AnimationUtil
 
-internal class SubInfoContainerViewDelegate(
+class SubInfoContainerViewDelegate(
     context: Context,
     root: View,
     private val animated: Boolean

@@ -57,7 +57,7 @@ class SubInfoSecondaryViewDelegate(
             // Each tier gets a freshly inflated CTA, added in list order, so the display order
             // follows tiers.
             val root = SubInfoTierCtaViewDelegate.create(context, mContainer)
-            root.removeFromParentAndAddTo(target = mContainer)
+            root.removeFromParentAndAddTo(newParent = mContainer)
             root.bindCta(
                 title = tier.customName,
                 promotionModel = promotion,

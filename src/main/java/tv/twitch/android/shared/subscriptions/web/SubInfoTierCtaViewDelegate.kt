@@ -84,22 +84,22 @@ class SubInfoTierCtaViewDelegate(
 
         // The discount container is explicitly hidden otherwise, so a rebind without a discount
         // removes stale prices.
-        if (promotionModel.isEligibleForDiscount()) {
+        if (promotionModel.isEligibleForDiscount) {
             mDiscountContainer.visibility = View.VISIBLE
-            mDiscountOriginalPrice.text = SpannableString(PriceUtils.priceToHumanString(promotionModel.oldPrice)).apply {
+            mDiscountOriginalPrice.text = SpannableString(PriceUtils.priceToHumanString(promotionModel.oldPrice.toDouble())).apply {
                 // The strike runs from 0 to length, so it covers the whole old price.
                 setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
             mDiscountOfferedPrice.text = context.resources.getString(
                 StringsR.string.subscribe_for_money_discount,
-                PriceUtils.priceToHumanString(promotionModel.newPrice)
+                PriceUtils.priceToHumanString(promotionModel.newPrice.toDouble())
             )
         } else {
             mDiscountContainer.visibility = View.GONE
         }
 
         // The buy button always shows newPrice, which is the offered price when discounted.
-        mBuyButton.text = PriceUtils.priceToHumanString(promotionModel.newPrice)
+        mBuyButton.text = PriceUtils.priceToHumanString(promotionModel.newPrice.toDouble())
         mBuyButton.setOnClickListener {
             onBuyButtonClick.invoke()
         }
@@ -111,7 +111,7 @@ class SubInfoTierCtaViewDelegate(
             text = annotationSpanHelper.createAnnotatedSpannable(
                 StringsR.string.subscription_legal_notice,
                 mapOf(
-                    "terms_of_sale_url" to AnnotationSpanArgType.BoldClickable(clicked = { onTermsOfSaleClicked?.invoke() })
+                    "terms_of_sale_url" to AnnotationSpanArgType.BoldClickable(clickListener = { onTermsOfSaleClicked?.invoke() })
                 )
             )
         }

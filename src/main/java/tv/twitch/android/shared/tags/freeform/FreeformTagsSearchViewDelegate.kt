@@ -20,7 +20,7 @@ class FreeformTagsSearchViewDelegate(
     /**
      * The flexbox layout wraps tags onto several lines inside the selected tags container.
      */
-    val tagsViewDelegate = TagsListViewDelegate(context, view.findViewById(R.id.selected_tags_container), alignViewUsingFlexbox = true, exposeWrapContentWidth = true)
+    val tagsViewDelegate = TagsListViewDelegate(context, view.findViewById(R.id.selected_tags_container), isBigTag = true, useFlowLayout = true)
 
     private val sectionHeader: TextView = view.findViewById(R.id.section_title)
     private val sectionSummary: TextView = view.findViewById(R.id.section_summary)

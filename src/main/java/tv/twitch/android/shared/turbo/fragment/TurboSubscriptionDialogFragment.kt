@@ -69,7 +69,7 @@ class TurboSubscriptionDialogFragment : DaggerBottomSheetDialogFragment() {
 
         dialog.window?.apply {
             // Landscape slides in from the side and portrait from the bottom.
-            val resId = if (experienceHelper.isLandscape()) {
+            val resId = if (experienceHelper.isLandscape) {
                 R.style.SlideLeftDialog
             } else {
                 R.style.SlideUpDialog

@@ -64,7 +64,7 @@ class TurboTracker @Inject constructor(
         // subscription status.
         pageViewTracker.pageView(
             location.trackingString,
-            objectType = if (shouldShowSubscriptionDetails) {
+            contentType = if (shouldShowSubscriptionDetails) {
                 "turbo_cancel_subscription"
             } else {
                 "turbo_subscription_status_only"

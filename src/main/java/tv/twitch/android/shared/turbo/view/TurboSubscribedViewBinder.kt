@@ -33,7 +33,7 @@ class TurboSubscribedViewBinder(
                     text = context.getString(R.string.cancel_subscription)
                     // This clears any progress spinner left from a previous CancellationInProgress
                     // bind, because the same button is reused across states.
-                    setIcon(null)
+                    icon = null
                     setOnClickListener {
                         eventDispatcher.pushEvent(TurboSubscriptionPresenter.Event.View.CancelSubscriptionClicked)
                     }
@@ -82,7 +82,7 @@ class TurboSubscribedViewBinder(
                             isVisible = true
                             text = context.getString(R.string.turbo_cancel_in_progress)
                             val circleDrawable = CircularDrawableFactory.createCircularDrawable(context)
-                            setIcon(circleDrawable)
+                            icon = circleDrawable
                             setOnClickListener(null)
                         }
                     }

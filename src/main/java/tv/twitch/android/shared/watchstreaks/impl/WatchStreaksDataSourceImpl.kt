@@ -41,7 +41,7 @@ internal class WatchStreaksDataSourceImpl @Inject constructor(
     private var viewerMilestoneDisposable by AutoDisposeProperty(DisposeOn.INACTIVE)
 
     private fun fetchInitialMilestoneFromGql(channelId: String): Single<WatchStreakMilestoneState> {
-        return fetcher.fetchWatchStreakMilestone(channelId, experiment.bypassTcpExperimentCheck)
+        return fetcher.fetchWatchStreakMilestone(channelId, experiment.getBypassTcpExperimentCheck())
             .doOnError {
                 Logger.e(LogTag.WATCH_STREAKS, "An error occurred retrieving the initial ViewerMilestone", it)
                 watchStreaksTracker.trackAvailability(availability = Availability.Unavailable("WatchStreakMilestoneQuery failed: ${it.message}"))
@@ -70,7 +70,7 @@ internal class WatchStreaksDataSourceImpl @Inject constructor(
         }
         // With the bypass flag on, the progress-experiment field is ignored; the same flag is
         // passed to the fetcher.
-        if (!experiment.bypassTcpExperimentCheck && fetchResult.isInWatchStreakProgressExperiment != true) {
+        if (!experiment.getBypassTcpExperimentCheck() && fetchResult.isInWatchStreakProgressExperiment != true) {
             return Single.just(WatchStreakMilestoneState.Disabled(channelId, reason = "isInWatchStreakProgressExperiment=${fetchResult.isInWatchStreakProgressExperiment}"))
         }
 
@@ -83,17 +83,17 @@ internal class WatchStreaksDataSourceImpl @Inject constructor(
                 when (it) {
                     is ViewerMilestonePubSubUpdate.WatchStreak -> {
                         WatchStreakMilestone(
-                            milestone = ViewerMilestone(
+                            viewerMilestone = ViewerMilestone(
                                 id = it.data.id,
                                 channelId = channelId,
                                 category = MilestoneCategory.WATCH_STREAK,
                                 value = it.data.value,
-                                startedAtEpochSeconds = coreDateUtil.currentTimeInMillis / 1000,
+                                achievementTimestampSeconds = coreDateUtil.currentTimeInMillis / 1000,
                                 shareStatus = it.data.shareStatus,
                                 wasReset = it.data.wasReset
                             ),
-                            threshold = it.data.threshold.toInt(),
-                            rewardPoints = it.data.rewardPoints
+                            watchStreakThreshold = it.data.threshold.toInt(),
+                            watchStreakCopoBonus = it.data.rewardPoints
                         )
                     }
                 }
@@ -108,7 +108,7 @@ internal class WatchStreaksDataSourceImpl @Inject constructor(
     private fun observeWatchStreakStateForChannel() {
         // Nothing is fetched or subscribed unless the viewer experience is enabled and the user is
         // logged in.
-        if (!experiment.viewerExperienceEnabled) {
+        if (!experiment.getViewerExperienceEnabled()) {
             return
         }
 

@@ -11,7 +11,23 @@ import tv.twitch.android.shared.watchstreaks.pub.WatchStreakMilestoneState;
  * than at a later call.
  */
 public final class WatchStreaksModule_Companion_ProvideWatchStreaksStateObserverRepositoryFactory implements Factory<StateObserverRepository<WatchStreakMilestoneState>> {
+    private WatchStreaksModule_Companion_ProvideWatchStreaksStateObserverRepositoryFactory() {
+    }
+
+    @Override
+    public StateObserverRepository<WatchStreakMilestoneState> get() {
+        return provideWatchStreaksStateObserverRepository();
+    }
+
+    public static WatchStreaksModule_Companion_ProvideWatchStreaksStateObserverRepositoryFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
     public static StateObserverRepository<WatchStreakMilestoneState> provideWatchStreaksStateObserverRepository() {
         return Preconditions.checkNotNullFromProvides(WatchStreaksModule.Companion.provideWatchStreaksStateObserverRepository());
+    }
+
+    private static final class InstanceHolder {
+        private static final WatchStreaksModule_Companion_ProvideWatchStreaksStateObserverRepositoryFactory INSTANCE = new WatchStreaksModule_Companion_ProvideWatchStreaksStateObserverRepositoryFactory();
     }
 }

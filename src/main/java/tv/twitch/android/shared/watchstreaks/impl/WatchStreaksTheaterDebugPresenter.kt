@@ -2,6 +2,7 @@ package tv.twitch.android.shared.watchstreaks.impl
 
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.rxutil.DisposeOn
 import tv.twitch.android.shared.callouts.data.DebugPrivateCalloutsPubSubClient
@@ -15,7 +16,7 @@ import tv.twitch.android.shared.watchstreaks.pub.WatchStreakUpdateData
 class WatchStreaksTheaterDebugPresenter @Inject constructor(
     private val privateCalloutsPubSubClient: DebugPrivateCalloutsPubSubClient,
     private val pubSubDataUpdater: DataUpdater<ViewerMilestonePubSubUpdate>
-) : RxPresenter<Any, WatchStreaksTheaterDebugViewDelegate>() {
+) : RxPresenter<PresenterState, WatchStreaksTheaterDebugViewDelegate>() {
 
     override fun attach(viewDelegate: WatchStreaksTheaterDebugViewDelegate) {
         // The base attach runs before the subscription is made.

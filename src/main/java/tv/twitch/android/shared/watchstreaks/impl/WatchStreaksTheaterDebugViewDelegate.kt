@@ -5,12 +5,13 @@ import android.widget.ArrayAdapter
 import android.widget.Spinner
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.core.ui.kit.primitives.input.TextInput
 import tv.twitch.android.shared.watch.streaks.impl.R
 
 class WatchStreaksTheaterDebugViewDelegate(
     view: View,
-) : RxViewDelegate<Any, WatchStreaksTheaterDebugViewDelegate.Event>(
+) : RxViewDelegate<ViewDelegateState, WatchStreaksTheaterDebugViewDelegate.Event>(
     view
 ) {
     private val streakShareableCalloutButton: View = contentView.findViewById(R.id.watch_streaks_debug_trigger_streak_notice_shareable_button)

@@ -45,7 +45,7 @@ class IrlActivityFeedViewDelegate(context: Context,
 
         // A tap anywhere on the expanded container is turned into ActivityFeedClick before its
         // children see it.
-        binding.expandedActivityFeedContainer.setClickInterceptAction {
+        binding.expandedActivityFeedContainer.clickInterceptAction = {
             pushEvent(IrlActivityFeedPresenter.Event.View.ActivityFeedClick)
         }
     }

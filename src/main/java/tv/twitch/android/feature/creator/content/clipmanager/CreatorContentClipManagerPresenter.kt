@@ -104,7 +104,7 @@ class CreatorContentClipManagerPresenter @Inject constructor(
         clipPlayerPresenter.init(
             model,
             asset,
-            initialQuality = ClipQuality.Quality1080p.toString()
+            playbackQuality = ClipQuality.Quality1080p.toString()
         )
         // A finished clip is replayed rather than reported, so playback loops and the view never
         // leaves Playing just because the clip ended.
@@ -188,8 +188,8 @@ class CreatorContentClipManagerPresenter @Inject constructor(
 
         viewDelegate.creatorContentClipManagerHeaderViewDelegate.render(
             CreatorContentClipManagerHeaderViewDelegate.State(
-                contentTitle = title,
-                contentAge = model.defaultAsset.getLocalizedCreatedAtString(context)
+                title = title,
+                dateTime = model.defaultAsset.getLocalizedCreatedAtString(context)
             )
         )
         // The bottom toolbar only gets a container here, so show() must come after it.

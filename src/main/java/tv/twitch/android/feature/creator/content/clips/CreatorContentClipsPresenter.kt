@@ -117,7 +117,7 @@ class CreatorContentClipsPresenter @Inject constructor(
 
     private fun observeClipsSortMenuEvents() {
         clipsSortProvider.dataObserver()
-            .directSubscribe(tracker::trackSort)
+            .directSubscribe(onNext = tracker::trackSort)
     }
 
     /**

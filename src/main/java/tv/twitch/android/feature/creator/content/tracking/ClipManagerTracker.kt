@@ -29,8 +29,7 @@ class ClipManagerTracker @Inject constructor(
 
     fun trackClipManagerPageView() {
         pageViewTracker.pageView(
-            screenName = screenName,
-            event = null,
+            location = screenName,
             medium = medium,
         )
     }

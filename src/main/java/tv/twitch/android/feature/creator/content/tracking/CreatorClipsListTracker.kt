@@ -5,7 +5,7 @@ import javax.inject.Named
 
 import tv.twitch.android.core.analytics.AnalyticsTracker
 import tv.twitch.android.models.clips.ClipsSort
-import tv.twitch.android.models.clips.getTrackingString
+import tv.twitch.android.models.clips.trackingString
 import tv.twitch.android.shared.analytics.PageViewTracker
 
 class CreatorClipsListTracker @Inject constructor(
@@ -19,15 +19,15 @@ class CreatorClipsListTracker @Inject constructor(
      */
     fun trackClipsListPageView() {
         pageViewTracker.pageView(
-            screenName = screenName,
-            event = "content_tap",
+            location = screenName,
+            content = "content_tap",
             medium = "creator_mode",
         )
     }
 
     fun trackClipsListView() {
         pageViewTracker.pageView(
-            screenName = screenName,
+            location = screenName,
             medium = "creator_clips_list",
         )
     }
@@ -69,7 +69,7 @@ class CreatorClipsListTracker @Inject constructor(
     fun trackSort(sort: ClipsSort) {
         val eventProperties = mapOf(
             "action" to "sort",
-            "message" to sort.getTrackingString()
+            "message" to sort.trackingString
         )
         analyticsTracker.trackEvent("creator_mode_clip_action", eventProperties)
     }

@@ -28,18 +28,18 @@ class CreatorStoriesRouter @Inject constructor(
         previewBrief: CreatorBrief,
         storiesList: List<CreatorBrief>
     ) {
-        // The same location string is sent as both location and medium, and the referrer is fixed
-        // to "stories_card" for every opening from here.
+        // The same location string is sent as both parent screen name and medium, and the content
+        // is fixed to "stories_card" for every opening from here.
         storiesTheatreRouter.showStoriesTheatre(
-            fragmentActivity = activity,
-            imageView = imageWidget,
-            mode = StoriesTheatreMode.Creator,
-            modeId = previewBrief.creator.id,
-            briefs = storiesList,
-            location = location,
-            initialBriefId = previewBrief.id,
-            medium = location,
-            referrer = "stories_card"
+            activity = activity,
+            view = imageWidget,
+            theatreMode = StoriesTheatreMode.Creator,
+            selectedCreatorId = previewBrief.creator.id,
+            storiesList = storiesList,
+            parentScreenName = location,
+            selectedStoryId = previewBrief.id,
+            trackingMedium = location,
+            trackingContent = "stories_card"
         )
     }
 

@@ -29,7 +29,6 @@ sealed class ItemImpressionProperties private constructor(
         category,
         categoryId,
         title,
-        null,
     ) {
     /**
      * Subclasses override these so both Start and End expose the same impression fields.

@@ -21,7 +21,7 @@ internal object NudgeTimerStateCombiner :
 
         return PlayerAndPresenterState(
             state,
-            player.currentPosition,
+            player.currentPosition.toLong(),
             isActive
         )
     }

@@ -38,7 +38,7 @@ class GameCampaignsPresenter @Inject constructor(
     private val impressionTrackerListener = object : ImpressionTracker.Listener {
         private val alreadyTrackedImpressions = mutableSetOf<String>()
 
-        override fun onScrollFinished(viewedItems: MutableSet<ImpressionTracker.Item>) {
+        override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
             // only track impressions while the presenter is active
             if (!isActive()) return
 
@@ -113,7 +113,7 @@ class GameCampaignsPresenter @Inject constructor(
         listAdapter.addContentSection(
             "GameCampaigns",
             items,
-            HeaderConfig(displayConfig = SectionHeaderDisplayConfig.NEVER_SHOW),
+            HeaderConfig(headerMode = SectionHeaderDisplayConfig.NEVER_SHOW),
         )
     }
 

@@ -38,7 +38,7 @@ class AdDetailPagePresenter @Inject constructor(
                 Action.GoBack -> reExpandTheatre()
             }
         },
-        actionHandler = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 Event.View.Close -> {
                     // Closing discards any loaded html by resetting to Init, then finishes this

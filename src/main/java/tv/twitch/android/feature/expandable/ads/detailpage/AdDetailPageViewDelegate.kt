@@ -41,7 +41,7 @@ class AdDetailPageViewDelegate(context: Context) :
             settings.allowFileAccess = false
             // Only OnModalReady reaches webViewEventDispatcher; the presenter is expected to turn
             // it into isModalReady.
-            addExpandableAdJavascriptInterface(this, true) { event ->
+            addExpandableAdJavascriptInterface(true) { event ->
                 // Only the modal-ready event is forwarded; the others are ignored here
                 when (event) {
                     is ExpandableAdWebViewEvent.OnFallbackUrlSet,

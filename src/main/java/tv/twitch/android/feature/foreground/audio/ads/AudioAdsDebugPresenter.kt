@@ -23,7 +23,7 @@ import tv.twitch.android.util.FileUtil
  * Debug-only path that plays a bundled audio ad pod through the foreground audio ads presenter.
  */
 class AudioAdsDebugPresenter @Inject constructor(
-    @Named private val debugPreferences: SharedPreferences,
+    @Named("debugPrefs") private val debugPreferences: SharedPreferences,
     private val experimentHelper: ExperimentHelper,
     private val audioAdsForegroundPresenter: AudioAdsForegroundPresenter,
     private val context: Context,
@@ -39,7 +39,7 @@ class AudioAdsDebugPresenter @Inject constructor(
         if (isExperimentActive() && debugPreferences.getBoolean(SHOW_AUDIO_AD, false) && BuildConfigUtil.isDebugConfigEnabled()) {
             // The stream is closed once the raw VAST XML has been read into a string.
             val vastXml = context.resources.openRawResource(R.raw.audio_ad_pod).let { inputStream ->
-                FileUtil.readToString(inputStream).also { inputStream.close() }
+                with(FileUtil) { inputStream.readToString() }.also { inputStream.close() }
             }
             vastParser.parseVast(vastXml)
                 .directSubscribe {
@@ -50,12 +50,12 @@ class AudioAdsDebugPresenter @Inject constructor(
                         // The metadata holds fixed values: a 30 duration, placeholder IDs and the
                         // StandardAudio format.
                         audioAdsForegroundPresenter.startAudioAds(result.audioAdsPod, MultiAdFormatMetadata(
-                            duration = 30,
+                            durationSeconds = 30,
                             commercialId = "commercialId",
                             adSessionId = "adSessionId",
                             radsToken = "radsToken",
-                            decisionId = "decision",
-                            adFormat = MultiAdFormat.StandardAudio
+                            decision = "decision",
+                            primaryFormat = MultiAdFormat.StandardAudio
                         ))
                     }
                 }

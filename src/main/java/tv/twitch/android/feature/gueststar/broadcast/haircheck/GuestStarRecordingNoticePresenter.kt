@@ -48,13 +48,13 @@ class GuestStarRecordingNoticePresenter @Inject constructor(
         when (event) {
             // The sheet is hidden before the acknowledgement goes out, so subscribers act with the
             // notice already gone.
-            RecordingNoticeEvent.RecordingNoticeAcknowledged -> {
+            GuestStarRecordingNoticeViewDelegate.Event.RecordingNoticeAcknowledged -> {
                 hide()
                 // Each acknowledgement emits one Unit; tapping again after showing the sheet again
                 // emits again.
                 recordingNoticeEventDispatcher.pushEvent(Unit)
             }
-            RecordingNoticeEvent.LearnMoreClicked -> {
+            GuestStarRecordingNoticeViewDelegate.Event.LearnMoreClicked -> {
                 webViewRouter.showWebViewActivity(
                     activity,
                     R.string.recording_notice_learn_more_url,

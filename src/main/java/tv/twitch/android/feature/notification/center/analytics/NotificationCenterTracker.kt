@@ -52,14 +52,14 @@ class NotificationCenterTracker @Inject constructor(
         // The row index carries the cell position and the column index carries a user id, not a
         // column.
         pageViewTracker.uiInteraction(
-            pageName = PAGE_NAME,
-            interactionName = interactionName,
+            screenName = PAGE_NAME,
+            itemName = interactionName,
             interactionType = interactionType,
-            componentName = "notification_cell",
-            destinationPageInfo = notification.firstCreator?.userName,
-            destinationPageContent = notification.body,
-            indexRow = position,
-            indexColumn = getUserId(notification),
+            cellName = "notification_cell",
+            cellDetail = notification.getFirstCreator()?.userName,
+            interactionContent = notification.body,
+            cellIndex = position,
+            targetUserId = getUserId(notification),
         )
     }
 
@@ -69,7 +69,7 @@ class NotificationCenterTracker @Inject constructor(
     private fun getUserId(notification: OnsiteNotificationModel): Int {
         // A creator id that is missing or not numeric falls back to the signed-in account's id, so
         // the column index is never null.
-        return notification.firstCreator?.userId?.toIntOrNull() ?: accountManager.userId
+        return notification.getFirstCreator()?.userId?.toIntOrNull() ?: accountManager.userId
     }
 
     /**

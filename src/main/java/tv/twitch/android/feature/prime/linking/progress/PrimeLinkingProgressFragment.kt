@@ -29,7 +29,7 @@ class PrimeLinkingProgressFragment : TwitchDaggerFragment() {
     ): View? {
         // A new view delegate is built each time the view is created, and the presenter is
         // re-attached to it.
-        val viewDelegate: BaseViewDelegate = PrimeLinkingProgressViewDelegate(inflater)
+        val viewDelegate = PrimeLinkingProgressViewDelegate(inflater)
         presenter.attach(viewDelegate)
         return viewDelegate.contentView
     }

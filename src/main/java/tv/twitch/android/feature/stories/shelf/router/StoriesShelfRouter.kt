@@ -43,7 +43,7 @@ class StoriesShelfRouter @Inject constructor(
     fun goToComposer() {
         storiesComposerRouter.showComposer(
             activity = activity,
-            usageMedium = getTrackingMedium()
+            medium = getTrackingMedium()
         )
     }
 
@@ -54,17 +54,17 @@ class StoriesShelfRouter @Inject constructor(
         isOwnStory: Boolean
     ) {
         // The tapped story picks both the starting creator and the starting story inside the full
-        // list; the screen name doubles as the section source and the tracking medium.
+        // list; the screen name doubles as the parent screen name and the tracking medium.
         storiesTheatreRouter.showStoriesTheatre(
             activity = activity,
-            transitionViewInfo = transitionView,
-            storiesTheatreMode = StoriesTheatreMode.Viewer,
-            preselectedCreatorId = previewStory.creator.id,
-            stories = storiesList,
-            sectionSource = screenName,
+            view = transitionView,
+            theatreMode = StoriesTheatreMode.Viewer,
+            selectedCreatorId = previewStory.creator.id,
+            storiesList = storiesList,
+            parentScreenName = screenName,
             selectedStoryId = previewStory.id,
-            usageMedium = getTrackingMedium(),
-            content = getTrackingContent(isOwnStory)
+            trackingMedium = getTrackingMedium(),
+            trackingContent = getTrackingContent(isOwnStory)
         )
     }
 

@@ -61,7 +61,7 @@ class StoriesTheatreCompositionPresenter @Inject constructor(
     init {
         renderViewOnStateChange()
 
-        directSubscribe(withLatestFromStateObserver(viewEventObserver())) { (event, state) ->
+        directSubscribe(viewEventObserver().withLatestFromStateObserver()) { (event, state) ->
             handleViewEvent(event, state)
         }
         // The sub-presenters follow this presenter's lifecycle, so their active and inactive
@@ -85,7 +85,7 @@ class StoriesTheatreCompositionPresenter @Inject constructor(
                 storiesTheatreClipPlayerPresenter.bindClip(
                     baseLayer.clipModel,
                     baseLayer.clipAsset,
-                    baseLayer.fillClip
+                    baseLayer.shouldZoom
                 )
                 storiesTheatreVideoPlayerPresenter.bindVideo(
                     null,
@@ -187,7 +187,7 @@ class StoriesTheatreCompositionPresenter @Inject constructor(
         handlePlaybackStarted(storyId)
         playbackEventDataUpdater.pushUpdate(
             CreatorBriefPlaybackEvent.PlaybackProgressUpdate(
-                story = state.story?.id ?: "",
+                briefId = state.story?.id ?: "",
                 progress = progress
             )
         )
@@ -230,9 +230,7 @@ class StoriesTheatreCompositionPresenter @Inject constructor(
 
     private fun observeClipPlaybackEvents() {
         directSubscribe(
-            withLatestFromStateObserver(
-                storiesTheatreClipPlayerPresenter.observeEvents()
-            )
+            storiesTheatreClipPlayerPresenter.observeEvents().withLatestFromStateObserver()
         ) { (event, state) ->
             when (event) {
                 is StoriesTheatreClipPlayerPresenter.Event.ClipPlaybackProgressUpdated -> {
@@ -245,7 +243,7 @@ class StoriesTheatreCompositionPresenter @Inject constructor(
                     state.story?.id?.let { id ->
                         theatreTracker.setStoryVideoOrientation(
                             id,
-                            event.videoAspectRatio.videoOrientation
+                            event.videoAspectRatio.getVideoOrientation()
                         )
                     }
                 }
@@ -306,9 +304,7 @@ class StoriesTheatreCompositionPresenter @Inject constructor(
 
     private fun observeVideoPlaybackEvents() {
         directSubscribe(
-            withLatestFromStateObserver(
-                storiesTheatreVideoPlayerPresenter.observeEvents()
-            )
+            storiesTheatreVideoPlayerPresenter.observeEvents().withLatestFromStateObserver()
         ) { (event, state) ->
             when (event) {
                 is StoriesTheatreVideoPlayerPresenter.Event.VideoProgress -> {
@@ -363,7 +359,7 @@ class StoriesTheatreCompositionPresenter @Inject constructor(
         // because bindVideo cleared it.
         playbackTimerDisposable = playbackTimer
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.let { withLatestFromStateObserver(it) }
+            ?.let { it.withLatestFromStateObserver() }
             ?.map { (progress, state) ->
                 val currentProgress = progress / 10000.toFloat()
                 val story = state.story?.id ?: ""

@@ -156,7 +156,7 @@ class StoriesTheatreCompositionViewDelegate(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 handleAssetLoadComplete()
@@ -169,8 +169,8 @@ class StoriesTheatreCompositionViewDelegate(
             override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
-                dataSource: DataSource?,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 handleAssetLoadComplete()
@@ -251,9 +251,9 @@ class StoriesTheatreCompositionViewDelegate(
 
         contentImageURL?.let {
             viewBinding.baseContentImage.setImageURL(
-                imageURL = it,
-                frequency = NetworkImageWidget.CACHE_REFRESH_FREQUENCY_SHORT,
-                loadImageListener = createImageListener(it)
+                url = it,
+                cacheRefreshFrequency = NetworkImageWidget.CACHE_REFRESH_FREQUENCY_SHORT,
+                listener = createImageListener(it)
             )
         }
     }

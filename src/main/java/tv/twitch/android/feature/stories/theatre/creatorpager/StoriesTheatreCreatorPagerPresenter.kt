@@ -125,7 +125,7 @@ class StoriesTheatreCreatorPagerPresenter @Inject constructor(
         storiesLatencyTracker.cancelOpenStoryTimer()
         storiesLatencyTracker.cancelChangeStoryTimer()
         storiesTheatreEventsDispatcher.pushUpdate(
-            event = CreatorBriefsTheatreEvent.HideTheatreAnimated
+            newData = CreatorBriefsTheatreEvent.HideTheatreAnimated
         )
     }
 
@@ -163,11 +163,11 @@ class StoriesTheatreCreatorPagerPresenter @Inject constructor(
 
     // Seeds the provider with the initial stories and the selected creator's brief before fetching creators
     private fun fetchInitialData() {
-        storiesTheatreDataProvider.setInitialData(initialData = initialStoriesList)
+        storiesTheatreDataProvider.setInitialData(initialBriefsList = initialStoriesList)
         NullableUtils.ifNotNull(selectedCreatorId, selectedStoryId) { creatorId, storyId ->
             storiesTheatreDataProvider.updateCurrentBriefForCreator(
                 creatorId = creatorId,
-                currentStoryId = storyId
+                briefId = storyId
             )
         }
         storiesTheatreDataProvider.fetchInitialCreators()
@@ -201,7 +201,7 @@ class StoriesTheatreCreatorPagerPresenter @Inject constructor(
 
     /** Emits pairs of (latest follow event, current active state) on each follow event */
     private fun observeFollowStateChanges() {
-        val followChanges = followsManager.followPubSubEvents.withLatestFrom(
+        val followChanges = followsManager.getFollowPubSubEvents().withLatestFrom(
             theatreStateRepository.observeStateChanges(),
             BiFunction { followEvent: ChannelFollowPubSubEvent, stateChange: BriefTheatreStateChangeEvent ->
                 followEvent to stateChange
@@ -281,8 +281,8 @@ class StoriesTheatreCreatorPagerPresenter @Inject constructor(
         }
 
         storiesApi.updateBriefSummary(
-            creatorId = activeCreator.id,
-            createdAt = activeStory.createdAtString
+            channelId = activeCreator.id,
+            lastSeenStoryCreatedAt = activeStory.createdAtString
         ).asyncSubscribe({ }, { })
 
         val nextStoryInList = briefsForCreator
@@ -294,9 +294,9 @@ class StoriesTheatreCreatorPagerPresenter @Inject constructor(
         setFragmentResult(
             SeenCreatorBriefsTheatreResult(
                 creatorId = activeCreator.id,
-                brief = activeStory,
-                nextBrief = nextBrief,
-                isLastBrief = activeStory == lastBriefForCreator
+                lastSeenCreatorBrief = activeStory,
+                newStartingBrief = nextBrief,
+                hasViewedAllBriefs = activeStory == lastBriefForCreator
             )
         )
         // Store the next brief, not the active one. With briefs A, B, C, seeing B stores C, so a

@@ -59,7 +59,7 @@ class StoriesTheatreRouterImpl @Inject constructor(
         trackingMedium: String?,
         trackingContent: String?
     ): Disposable {
-        return async(storiesApi.fetchFollowedCreatorBriefs(creatorId))
+        return storiesApi.fetchFollowedCreatorBriefs(creatorId).async()
             .subscribe(
                 { briefsPage ->
                     if (briefsPage.briefsList.isEmpty()) {
@@ -100,7 +100,7 @@ class StoriesTheatreRouterImpl @Inject constructor(
 
         // The two flags passed to the fetch call are exact opposites, because only the Viewer and
         // Creator modes are possible here.
-        return async(storiesApi.fetchBriefsById(ids, theatreMode is StoriesTheatreMode.Static.Viewer, theatreMode is StoriesTheatreMode.Static.Creator))
+        return storiesApi.fetchBriefsById(ids, theatreMode is StoriesTheatreMode.Static.Viewer, theatreMode is StoriesTheatreMode.Static.Creator).async()
             .subscribe(
                 {
                     // An empty result means none of the requested stories are still available.

@@ -124,14 +124,14 @@ class StoriesTheatreStoryPagerPresenter @Inject constructor(
 
     private val stateMachine = StateMachine(
         initialState = State(targetInitialStoryId = initialStoryId, wasPlaying = true, isLongPressing = false),
-        handleAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.UpdateCompositionAdapter -> compositionAdapterBinder.addItems(action.stories)
                 is Action.UpdateStoryRepository -> storyDataUpdater.pushUpdate(action.story)
                 Action.RequestMoreStories -> storiesTheatreDataProvider.fetchMoreBriefsForCreator(creatorId)
             }
         },
-        handleEvent = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.View.TapInteraction -> handleTapInteraction(
                     tapPoint = event.tapPoint,

@@ -52,13 +52,13 @@ class StoriesTheatreStoryPagerViewDelegate(
                     // Tap event excluding double taps
                     pushEvent(
                         StoriesTheatreStoryPagerPresenter.Event.View.TapInteraction(
-                            tapLocation = PointF(event.x, event.y),
-                            tapAreaSize = Size(viewBinding.touchArea.width, viewBinding.touchArea.height),
-                            storyContentSize = Size(
+                            tapPoint = PointF(event.x, event.y),
+                            touchableAreaSize = Size(viewBinding.touchArea.width, viewBinding.touchArea.height),
+                            compositionSize = Size(
                                 viewBinding.storiesCompositionContainer.width,
                                 viewBinding.storiesCompositionContainer.height,
                             ),
-                            storyContentPosition = PointF(
+                            compositionLocation = PointF(
                                 viewBinding.storiesCompositionContainer.x,
                                 viewBinding.storiesCompositionContainer.y,
                             ),

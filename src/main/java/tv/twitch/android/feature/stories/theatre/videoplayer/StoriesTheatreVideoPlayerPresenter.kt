@@ -23,7 +23,7 @@ class StoriesTheatreVideoPlayerPresenter @Inject constructor(
     private val creatorStoriesTheatrePrefs: CreatorBriefsTheatrePrefs,
     private val storiesTheatreMode: StoriesTheatreMode,
     private val videoTimeTracker: StoriesTheatreVideoTimeTracker
-) : RxPresenter<State, StoriesTheatreVideoPlayerViewDelegate>() {
+) : RxPresenter<StoriesTheatreVideoPlayerPresenter.State, StoriesTheatreVideoPlayerViewDelegate>() {
 
     sealed class Event {
         data class VideoProgress(val progress: Float) : Event()

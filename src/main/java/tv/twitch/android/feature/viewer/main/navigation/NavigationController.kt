@@ -952,17 +952,17 @@ class NavigationController @Inject constructor(
                     // The channel id is preferred over the name, and only ids above 0 are used.
                     if (channelId > 0) {
                         guestStarRouter.launchGuestStarParticipationFlow(
-                            source = activity,
+                            activity = activity,
                             launchOption = GuestStarRouter.LaunchOption.ChannelId(
                                 channelId.toString()
                             ),
-                            entryPoint = entryPoint
+                            guestEntryPoint = entryPoint
                         )
                     } else if (channelName != null) {
                         guestStarRouter.launchGuestStarParticipationFlow(
-                            source = activity,
+                            activity = activity,
                             launchOption = GuestStarRouter.LaunchOption.ChannelName(channelName),
-                            entryPoint = entryPoint
+                            guestEntryPoint = entryPoint
                         )
                     } else {
                         Logger.w("Attempting to launch Guest Star without required parameters")

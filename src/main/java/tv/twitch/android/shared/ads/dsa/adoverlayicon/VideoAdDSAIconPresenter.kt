@@ -23,7 +23,7 @@ class VideoAdDSAIconPresenter @Inject constructor(
 ) : DSAAdOverlayIconPresenter(viewFactory, adOverlayIconRouter, theatreDSAUrlInputProvider, dsaIconTracker, playerModeProvider) {
 
     init {
-        adSessionContextProvider.activeAdSessionContext
+        adSessionContextProvider.getActiveAdSessionContext()
             .directSubscribe { adActiveContext ->
                 val activeAdData = adActiveContext.activeAdFormatData
                 // Only client video and SureStream ads carry transparency info; display, audio and
@@ -32,12 +32,11 @@ class VideoAdDSAIconPresenter @Inject constructor(
                     is ActiveAdFormatData.ActiveClientVideoAdData -> {
                         // The same provider instance is passed to the superclass, so info set here
                         // is what the base presenter reads when the icon is used.
-                        theatreDSAUrlInputProvider.setTransparencyInfo(activeAdData.adMetadata.transparencyInfo)
+                        theatreDSAUrlInputProvider.transparencyInfo = activeAdData.adMetadata.transparencyInfo
                     }
                     is ActiveAdFormatData.ActiveSureStreamAdData -> {
-                        theatreDSAUrlInputProvider.setTransparencyInfo(
+                        theatreDSAUrlInputProvider.transparencyInfo =
                             activeAdData.sureStreamAdMetadata.transparencyInfo
-                        )
                     }
                     is ActiveAdFormatData.ActiveDisplayAdData,
                     is ActiveAdFormatData.ActiveAudioAdData, null -> Unit

@@ -458,10 +458,14 @@ class ChatMessageSpanFactoryV2 @Inject constructor(
             val data = token
             SpannableString(data.text).apply {
                 setSpan(
-                    CenteredImageSpan(
-                        emoteDrawable,
-                        ContextCompat.getColor(context, backgroundColor)
-                    ),
+                    CenteredImageSpan(emoteDrawable),
+                    0,
+                    data.text.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+
+                setSpan(
+                    BackgroundColorSpan(ContextCompat.getColor(context, backgroundColor)),
                     0,
                     data.text.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

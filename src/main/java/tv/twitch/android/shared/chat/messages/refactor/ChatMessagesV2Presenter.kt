@@ -42,7 +42,7 @@ import tv.twitch.android.shared.messageinput.pub.ChatSendAction
 import tv.twitch.android.util.ToastUtil
 import tv.twitch.android.util.flow
 
-internal class ChatMessagesV2Presenter @Inject constructor(
+class ChatMessagesV2Presenter @Inject constructor(
     private val accountManager: TwitchAccountManager,
     private val chatConnectionController: ChatConnectionController,
     private val chatDialogRouter: ChatDialogRouter,
@@ -91,12 +91,12 @@ internal class ChatMessagesV2Presenter @Inject constructor(
     private fun observeChannelUpdates() {
         // Switch map to the channel update events, dropping events from a different channel
 
-        flow(chatConnectionController.observeBroadcasterInfo())
+        chatConnectionController.observeBroadcasterInfo()
             .switchMap { broadcaster ->
                 chatConnectionController.observeChannelUpdates()
                     .filter { it.channelId == broadcaster.channelInfo.id }
             }
-            .directSubscribe(onDispose = DisposeOn.VIEW_DETACHED) {
+            .directSubscribe(DisposeOn.VIEW_DETACHED) {
                 when (it) {
                     is ChatChannelUpdateEvents.BroadcasterInfoUpdatedEvent -> Unit
 
@@ -143,22 +143,19 @@ internal class ChatMessagesV2Presenter @Inject constructor(
                     // Whisper tracking is skipped when no username is known, but the confirmation
                     // toast below is still shown.
                     accountManager.username?.let { currentUsername ->
-                        whispersTracker.whisper(
-                            toUser = it.user,
-                            fromUser = currentUsername,
-                            privacySetting = true,
-                            threadId = it.threadId
-                        )
+                        whispersTracker.whisper(it.user, currentUsername, true, it.threadId)
                     }
 
                     val message = context.getString(R.string.whisper_forwarded, it.user)
                     toastUtil.showToast(message)
                 }
+                // The other sent-message events need no reaction here.
+                else -> {}
             }
         }
     }
 
-    internal sealed class State : PresenterState {
+    sealed class State : PresenterState {
         data class Initialized(val channel: ChannelInfo) : State()
         object Uninitialized : State()
     }
@@ -186,9 +183,9 @@ internal class ChatMessagesV2Presenter @Inject constructor(
     ) {
         chatFiltersConfirmationRouter.showChatFilterConfirmationBottomSheet(
             channel = channel,
-            blockedMessageId = messageId,
+            messageId = messageId,
             trackingInfo = trackingInfo,
-            onBlockedMessageShown = { chatMessagesAdapterBinder.revealCensoredMessage(messageId) }
+            onConfirmClicked = { chatMessagesAdapterBinder.revealCensoredMessage(messageId) }
         )
     }
 
@@ -249,13 +246,13 @@ internal class ChatMessagesV2Presenter @Inject constructor(
 
         chatMessagesAdapterBinder
             .chatItemClickEventObserver()
-            .directSubscribe(onDispose = DisposeOn.VIEW_DETACHED) {
+            .directSubscribe(DisposeOn.VIEW_DETACHED) {
                 presenterEventDispatcher.pushEvent(ChatMessagesPresenter.Event.ChatMessageClickEventReceived(it))
             }
 
         chatMessagesAdapterBinder
             .chatMessageClicksObserver()
-            .directSubscribe(onDispose = DisposeOn.VIEW_DETACHED) {
+            .directSubscribe(DisposeOn.VIEW_DETACHED) {
                 when (it) {
                     is ChatMessageClickedEvents.CensoredMessagePartClickedEvent -> {
                         // Clicks whose message id is null are ignored here and in the

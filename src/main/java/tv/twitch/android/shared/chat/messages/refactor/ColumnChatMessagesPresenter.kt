@@ -94,14 +94,14 @@ class ColumnChatMessagesPresenter @Inject constructor(
     private fun observeChatModeChangedEvents(viewDelegate: ChatMessagesViewDelegate) {
         directSubscribe(
             theatreStateProvider.dataObserver()
-                .map { state -> !state.isPortrait && state.chatViewModel.isOneChatMode }
+                .map { state -> !state.isPortrait && state.chatViewModel.isOneChatMode() }
                 .distinctUntilChanged(),
             DisposeOn.VIEW_DETACHED
         ) { isOneChatMode ->
             if (!isOneChatMode) {
                 // A new adapter is set each time the flag becomes false, including the first
                 // emitted value.
-                viewDelegate.messageListAdapter = chatMessagesAdapterBinder.getAdapter()
+                viewDelegate.setMessageListAdapter(chatMessagesAdapterBinder.adapter)
             }
         }
     }

@@ -46,7 +46,7 @@ class ChannelCapabilitiesFetcherImpl @Inject constructor(
         channelCapabilitiesApi.banUserFromChannel(channelId, userLogin, createBanUserCallback(banUserListener))
     }
 
-    override fun canModerateChannel(channelModel: ChannelModel?): Boolean {
+    override fun canModerateChannel(channelModel: ChannelModel): Boolean {
         // A null channel or an uncached id both yield false rather than null.
         return channelModel?.let { canModerateChannelByChannelIdMap[it.id] }
             ?: false
@@ -58,12 +58,12 @@ class ChannelCapabilitiesFetcherImpl @Inject constructor(
         compositeDisposable.dispose()
     }
 
-    override fun refreshCapabilitiesForChannel(channelModel: ChannelModel?) {
+    override fun refreshCapabilitiesForChannel(channelModel: ChannelModel) {
         // Skips channels already cached, so a cached answer is never re-fetched; a failed request
         // leaves no entry and the next call retries.
         if (channelModel != null && !canModerateChannelByChannelIdMap.containsKey(channelModel.id)) {
             compositeDisposable.add(
-                async(channelCapabilitiesApi.getCanModerate(channelModel.id))
+                channelCapabilitiesApi.getCanModerate(channelModel.id).async()
                     .subscribe({
                         // Written from the subscribe callback, so reads made before the request
                         // completes still see false.

@@ -75,7 +75,7 @@ class ChatSettingsPresenter @Inject constructor(
             isAnimatedEmotesSettingVisible = animatedEmotesExperiment.isAnimatedEmotesFeatureEnabled(),
             animatedEmotesEnabled = false
         ),
-        isLandscape = experienceHelper.isLandscape()
+        isLandscape = experienceHelper.isLandscape
     )
 
     data class State(
@@ -149,7 +149,7 @@ class ChatSettingsPresenter @Inject constructor(
                                 updateEvent.preferencesSettings
                             )
                                 ?: currentState.preferencesSettings,
-                            isLandscape = experienceHelper.isLandscape()
+                            isLandscape = experienceHelper.isLandscape
                         )
                     }
 
@@ -232,8 +232,7 @@ class ChatSettingsPresenter @Inject constructor(
         // Restarts whenever the presenter becomes active and attached, so every reopen reloads all
         // settings; a toast appears only for an emission whose load had a failure.
         asyncSubscribe(
-            switchMapFlowable(
-                onActiveAndAttachedObservable(),
+            onActiveAndAttachedObservable().switchMapFlowable(
                 getChatSettingsWithModChanges()
             ),
             onNext = { (events, displayError) ->
@@ -248,9 +247,8 @@ class ChatSettingsPresenter @Inject constructor(
         // Live moderation notices from chat keep the open menu in sync with changes made
         // elsewhere.
         directSubscribe(
-            switchMapFlowable(
-                onActiveAndAttachedObservable(),
-                chatSettingsDataProvider.moderationSettingsUpdates
+            onActiveAndAttachedObservable().switchMapFlowable(
+                chatSettingsDataProvider.getModerationSettingsUpdates()
             ),
             onNext = {
                 when (it) {
@@ -305,13 +303,15 @@ class ChatSettingsPresenter @Inject constructor(
                             UpdateEvents.FollowerOnlyDurationChanged(durationMinutes = null)
                         )
                     }
+
+                    // Other moderation notices do not change any setting shown in this menu.
+                    else -> {}
                 }
             }
         )
 
         directSubscribe(
-            switchMapFlowable(
-                onActiveAndAttachedObservable(),
+            onActiveAndAttachedObservable().switchMapFlowable(
                 chatPropertiesProvider.chatBroadcaster()
             ),
             onNext = {
@@ -336,7 +336,7 @@ class ChatSettingsPresenter @Inject constructor(
             .switchMapSingle { status ->
                 val chatModSettingsSingle: Single<Optional<ChatModerationSettings>> =
                     if (status.isMod) {
-                        chatSettingsDataProvider.moderationSettings.map {
+                        chatSettingsDataProvider.getModerationSettings().map {
                             it.toOptional()
                         }
                     } else {
@@ -351,17 +351,17 @@ class ChatSettingsPresenter @Inject constructor(
                 // failure still yields a Loaded event instead of ending the stream.
                 Single.zip<Optional<ChatModerationSettings>, Optional<ChatIdentityPreviewSettings>, Optional<ChatPreferencesSettings>, Pair<UpdateEvents, Boolean>>(
                     chatModSettingsSingle.onErrorReturnItem(Optional.empty()),
-                    chatSettingsDataProvider.identityPreviewSettings.map {
+                    chatSettingsDataProvider.getIdentityPreviewSettings().map {
                         it.toOptional()
                     }
                         .onErrorReturn { Optional.empty() },
-                    chatSettingsDataProvider.preferencesSettings.map { it.toOptional() }
+                    chatSettingsDataProvider.getPreferencesSettings().map { it.toOptional() }
                         .onErrorReturn { Optional.empty() },
                     { modOptional, identityOptional, preferencesOptional ->
                         // An error is shown when any of the settings this user needs failed to load
-                        val menuError = (status.isMod && !modOptional.isPresent()) ||
-                            !identityOptional.isPresent() ||
-                            !preferencesOptional.isPresent()
+                        val menuError = (status.isMod && !modOptional.isPresent) ||
+                            !identityOptional.isPresent ||
+                            !preferencesOptional.isPresent
 
                         UpdateEvents.Loaded(
                             modSettings = modOptional.get(),
@@ -390,12 +390,12 @@ class ChatSettingsPresenter @Inject constructor(
                 chatIdentityPreviewSettings,
                 ChatAppearanceViewModel(
                     displayName = chatIdentityData.displayName,
-                    usernameColor = nameColorHelper.getAdjustedNameColorInt(
+                    adjustedNameColor = nameColorHelper.getAdjustedNameColorInt(
                         chatIdentityData.chatColorHex,
                         chatIdentityData.username,
                         isReadableColorsEnabled
                     ),
-                    badges = chatIdentityData.badges
+                    displayBadges = chatIdentityData.badges
                 )
             )
         }
@@ -583,7 +583,7 @@ class ChatSettingsPresenter @Inject constructor(
 
     override fun onConfigurationChanged() {
         super.onConfigurationChanged()
-        stateUpdater.pushStateUpdate(UpdateEvents.ConfigurationChanged(experienceHelper.isLandscape()))
+        stateUpdater.pushStateUpdate(UpdateEvents.ConfigurationChanged(experienceHelper.isLandscape))
     }
 
     /**

@@ -154,7 +154,7 @@ class ChatSettingsViewDelegate(
             // formatted timespan. For example, 90 minutes is formatted from TimeUnit.MINUTES by
             // DateUtil.
             val followChatAmount = NullableUtils.ifNotNull(settings.followerOnlyAmountInMins) {
-                DateUtil.formatTimespanFromTimeUnit(it, TimeUnit.MINUTES, context, true)
+                DateUtil.formatTimespanFromTimeUnit(it.toLong(), TimeUnit.MINUTES, context, true)
             } ?: ""
             emoteOnlyToggleViewDelegate.render(
                 SimpleToggleRowViewDelegate.ToggleState(settings.isEmoteOnlyChatOn)

@@ -51,17 +51,14 @@ class FollowerOnlySettingsPresenter @Inject constructor(
             }
 
     init {
-        registerViewFactory(presenter = this, viewDelegateFactory = viewFactory)
-        registerStateUpdater(stateUpdater = stateUpdater)
-        renderViewOnStateChange(presenter = this)
+        registerViewFactory(viewFactory)
+        registerStateUpdater(stateUpdater)
+        renderViewOnStateChange()
 
         // Loading starts only while the presenter is active and attached, and switchMapFlowable
         // drops the previous data stream whenever this restarts.
         asyncSubscribe(
-            switchMapFlowable(
-                observable = onActiveAndAttachedObservable(),
-                function = getStateUpdateEventFromData()
-            ),
+            onActiveAndAttachedObservable().switchMapFlowable(getStateUpdateEventFromData()),
             onNext = {
                 stateUpdater.pushStateUpdate(UpdateEvents.Success(it))
             }
@@ -90,9 +87,8 @@ class FollowerOnlySettingsPresenter @Inject constructor(
      * updates, each mapped through getStateFromDuration.
      */
     private fun getStateUpdateEventFromData(): Flowable<State> {
-        return maybeStartWithSingle(
-            flowable = chatSettingsDataProvider.followersOnlyMinutesUpdates,
-            single = chatSettingsDataProvider.followersOnlyMinutes
+        return chatSettingsDataProvider.getFollowersOnlyMinutesUpdates().maybeStartWithSingle(
+            chatSettingsDataProvider.getFollowersOnlyMinutes()
         ) {
         }.map { int ->
             getStateFromDuration(int.get())
@@ -129,10 +125,9 @@ class FollowerOnlySettingsPresenter @Inject constructor(
 
     fun registerBottomSheet(bottomSheetViewDelegate: BottomSheetBehaviorViewDelegate) {
         registerBottomSheetWithViewDelegateFactory(
-            presenter = this,
-            viewDelegateFactory = viewFactory,
-            bottomSheetViewDelegate = bottomSheetViewDelegate,
-            stateFromTop = true
+            viewFactory,
+            bottomSheetViewDelegate,
+            true
         )
     }
 
@@ -146,9 +141,9 @@ class FollowerOnlySettingsPresenter @Inject constructor(
         // distinctUntilChanged drops repeated identical events, and debounceSettingsToggle limits
         // rapid taps before any write reaches the provider.
         directSubscribe(
-            event = viewDelegate.eventObserver().distinctUntilChanged()
+            viewDelegate.eventObserver().distinctUntilChanged()
                 .debounceSettingsToggle(),
-            dispose = DisposeOn.VIEW_DETACHED,
+            DisposeOn.VIEW_DETACHED,
             onNext = { event ->
                 when (event) {
                     is Events.OptionSelected -> {

@@ -38,7 +38,7 @@ class ChatIdentityPresenter @Inject constructor(
          * Map from color name to hex; the name is what is sent to the server when a color is
          * picked.
          */
-        val colorOptions = mapOf(
+        val colorOptions = mapOf<String?, String>(
             "Red" to "#FF0000",
             "Blue" to "#0000FF",
             "Green" to "#008000",
@@ -109,7 +109,7 @@ class ChatIdentityPresenter @Inject constructor(
         ChatIdentityViewDelegate.State(
             channelId = chatIdentity.channelId,
             channelName = chatIdentity.channelName,
-            chatAppearance = ChatAppearanceViewModel(
+            chatAppearanceModel = ChatAppearanceViewModel(
                 chatIdentity.displayName,
                 nameColorHelper.getAdjustedNameColorInt(
                     chatIdentity.chatColorHex,
@@ -118,26 +118,26 @@ class ChatIdentityPresenter @Inject constructor(
                 ),
                 chatIdentity.displayBadges
             ),
-            channelBadgeExplainer = channelBadgeExplainer(chatIdentity),
-            isSubFlairEnabled = setOf(SubscriptionProductTier.TIER_2, SubscriptionProductTier.TIER_3).contains(
+            channelBadgeExplainerText = channelBadgeExplainer(chatIdentity),
+            subFlairSwitchAvailable = setOf(SubscriptionProductTier.TIER_2, SubscriptionProductTier.TIER_3).contains(
                 chatIdentity.subStatus?.tier
             ) && chatIdentity.channelSubFlairEnabled,
-            isSubBadgeFlairHidden = chatIdentity.isSubFlairHidden,
-            isGlobalBadgeCustomizationEnabled = chatIdentity.availableGlobalBadges.isNotEmpty(),
-            isChannelBadgeCustomizationEnabled = chatIdentity.availableChannelBadges.isNotEmpty(),
-            isCustomizeChannelBadgeToggled = chatIdentity.selectedChannelBadge != null,
-            selectedBadge = selectedChannelBadgeWithFallback(chatIdentity),
+            subFlairHidden = chatIdentity.isSubFlairHidden,
+            globalBadgesAvailable = chatIdentity.availableGlobalBadges.isNotEmpty(),
+            channelBadgesAvailable = chatIdentity.availableChannelBadges.isNotEmpty(),
+            channelBadgesEnabled = chatIdentity.selectedChannelBadge != null,
+            defaultCustomBadge = selectedChannelBadgeWithFallback(chatIdentity),
             roleBadgeRow = if (chatIdentity.hasRole) roleBadgeRow(chatIdentity) else null,
             subBadgeRow = chatIdentity.subStatus?.let { subBadgeRow(it, chatIdentity.subBadge?.imageUrl ?: "") },
         )
 
     private fun roleBadgeRow(chatIdentity: ChatIdentityModel): ChatIdentityViewDelegate.BadgeRow =
         ChatIdentityViewDelegate.BadgeRow(
-            badgeImageUrl = chatIdentity.roleBadge?.imageUrl ?: "",
-            badgeDescription = when {
+            imageUrl = chatIdentity.roleBadge?.imageUrl ?: "",
+            subtitle = when {
                 // Broadcaster is checked before moderator and VIP, so a user holding several roles
                 // gets the broadcaster subtitle; other roles get an empty description.
-                chatIdentity.isBroadcaster -> StringResource.fromStringId(R.string.role_broadcaster_subtitle)
+                chatIdentity.isBroadcaster() -> StringResource.fromStringId(R.string.role_broadcaster_subtitle)
                 chatIdentity.isModerator -> StringResource.fromStringId(R.string.role_moderator_subtitle)
                 chatIdentity.isVIP -> StringResource.fromStringId(R.string.role_vip_subtitle)
                 else -> StringResource.fromEmpty()
@@ -178,7 +178,7 @@ class ChatIdentityPresenter @Inject constructor(
                 )
             }
 
-        return ChatIdentityViewDelegate.BadgeRow(badgeImageUrl = imageUrl, badgeDescription = badgeDescription)
+        return ChatIdentityViewDelegate.BadgeRow(imageUrl = imageUrl, subtitle = badgeDescription)
     }
 
     /**
@@ -214,20 +214,20 @@ class ChatIdentityPresenter @Inject constructor(
                             // Deselecting a channel badge records no channel badge click; the
                             // toggle itself is tracked where UseCustomBadgeToggled is handled.
                             settingsTracker.channelBadgeClick(it.badgeModel.setId)
-                            identityApi.selectChannelBadge(it.channelId, badgeModel = it.badgeModel)
+                            identityApi.selectChannelBadge(it.channelId, badge = it.badgeModel)
                                 .andThen(Single.just(it.channelId))
                         }
                     }
                     is ChatIdentityUpdateEvent.NameColorSelected -> {
                         settingsTracker.colorClick(it.colorHex)
                         identityApi.updateNameColor(
-                            nameColor = it.colorName ?: it.colorHex
+                            color = it.colorName ?: it.colorHex
                         )
                             .flatMap { channelIdObservable() }
                     }
                     is ChatIdentityUpdateEvent.SubFlairToggled -> {
                         settingsTracker.badgeFlairToggle(
-                            subFlairHidden = it.hidden,
+                            isDisabled = it.hidden,
                         )
                         identityApi.updateSubFlairHidden(it.hidden)
                             .flatMap { channelIdObservable() }

@@ -139,8 +139,8 @@ class SlowModeSettingsPresenter @Inject constructor(
      * through getStateFromDuration.
      */
     private fun getStateUpdateEventFromData() =
-        chatSettingsDataProvider.slowModeSecondsUpdates
-            .maybeStartWithSingle(chatSettingsDataProvider.slowModeSeconds.async()) {}
+        chatSettingsDataProvider.getSlowModeSecondsUpdates()
+            .maybeStartWithSingle(chatSettingsDataProvider.getSlowModeSeconds().async()) {}
             .map {
                 getStateFromDuration(it)
             }.startWith(MultiOptionSettingsViewDelegate.State.Default)

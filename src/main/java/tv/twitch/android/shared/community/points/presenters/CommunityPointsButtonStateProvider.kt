@@ -86,7 +86,7 @@ class CommunityPointsButtonStateProvider @Inject constructor(
     private fun processStateUpdate(
         state: State,
         event: UpdateEvent
-    ): StateAndAction<State, Any> {
+    ): StateAndAction<State, PresenterAction> {
         return when (event) {
             is UpdateEvent.ModelUpdated -> state.copy(
                 balance = event.model.balance,
@@ -173,10 +173,10 @@ class CommunityPointsButtonStateProvider @Inject constructor(
                     claimStatus = state.claimStatus,
                     multiplierEarned = state.multiplierEarned,
                     pointsChangedContainer = state.pointsChangedContainer,
-                    canRedeemForFree = state.canRedeemForFree,
+                    canRedeemRewardsForFree = state.canRedeemForFree,
                     streakValue = state.streakValue,
                     streakThreshold = state.streakThreshold,
-                    watchStreaksIconSwapState = state.watchStreaksIconSwap
+                    watchStreaksIconSwap = state.watchStreaksIconSwap
                 )
             }
         } else {

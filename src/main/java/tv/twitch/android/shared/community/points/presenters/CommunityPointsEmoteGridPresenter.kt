@@ -72,8 +72,8 @@ class CommunityPointsEmoteGridPresenter @Inject constructor(
                 communityPointsEmoteAdapterBinder.bind(state.emoteSet, state.reward, state.transactionId)
                 viewDelegate.render(
                     CommunityPointsEmoteGridViewDelegate.State.ShowEmotes(
-                        rewardData = state.reward,
-                        emoticonContainers = state.emoteSet
+                        reward = state.reward,
+                        emoteSet = state.emoteSet
                     )
                 )
             }
@@ -137,30 +137,30 @@ class CommunityPointsEmoteGridPresenter @Inject constructor(
             // false), nothing is left to unlock and an error state replaces the interstitial.
             if (!areAllReplaceableUnlocked) {
                 return ActiveRewardState.RewardSelectionError(
-                    currentReward = event.reward,
-                    channelSettings = generateChannelSettings(
+                    reward = event.reward,
+                    settings = generateChannelSettings(
                         communityPointsModel = communityPointsModel,
                         context = context
                     ),
-                    selectionError = SelectionError.AllEmotesUnlocked(channelInfo.displayName)
+                    error = SelectionError.AllEmotesUnlocked(channelInfo.displayName)
                 )
             }
         }
 
         return ActiveRewardState.RewardSelectionInterstitial(
-            currentReward = event.reward,
+            reward = event.reward,
             interstitial = SelectionInterstitial.ModifySelectedEmote(
-                rewardFlowEmote = generateRewardFlowEmoteModel(
+                emoteModel = generateRewardFlowEmoteModel(
                     channelInfo,
                     communityPointsModel,
                     event,
                     context
                 ),
-                channelSettings = generateChannelSettings(
+                settings = generateChannelSettings(
                     communityPointsModel = communityPointsModel,
                     context = context
                 ),
-                selectedEmoteInfo = event.emoteModel
+                variant = event.emoteModel
             )
         )
     }
@@ -178,7 +178,7 @@ class CommunityPointsEmoteGridPresenter @Inject constructor(
     }
 
     override fun attach(viewDelegate: CommunityPointsEmoteGridViewDelegate) {
-        viewDelegate.setAdapter(communityPointsEmoteAdapterBinder.emotesAdapter)
+        viewDelegate.setAdapter(communityPointsEmoteAdapterBinder.getEmotesAdapter())
         // Each switchMap drops the inner stream when its upstream emits: a new broadcaster channel
         // restarts the model stream, and a new model restarts the click stream, so every click is
         // paired with the latest channel and model only.
@@ -187,7 +187,7 @@ class CommunityPointsEmoteGridPresenter @Inject constructor(
                 communityPointsDataProvider.observeModelChanges().flow()
                     .map { channelInfo to it }
             }.switchMap { (channelInfo, communityPointsModel) ->
-                communityPointsEmoteAdapterBinder.eventObserver
+                communityPointsEmoteAdapterBinder.getEventObserver()
                     .ofType(CommunityPointsEmoteGridViewDelegate.ViewEvent.SelectEmoteEvent::class.java)
                     .flatMapSingle { selectEmoteEvent ->
                         emoteFetcher.getAllUserEmotes()
@@ -203,15 +203,15 @@ class CommunityPointsEmoteGridPresenter @Inject constructor(
                     CommunityPointsRewardType.CHOSEN_SUB_EMOTE_UNLOCK -> {
                         activeRewardStateObserver.pushState(
                             ActiveRewardState.RewardSelectionInterstitial(
-                                currentReward = event.reward,
+                                reward = event.reward,
                                 interstitial = SelectionInterstitial.SelectedEmoteUnlockPrompt(
-                                    rewardFlowEmote = generateRewardFlowEmoteModel(
+                                    emoteModel = generateRewardFlowEmoteModel(
                                         channelInfo,
                                         communityPointsModel,
                                         event,
                                         viewDelegate.context
                                     ),
-                                    channelSettings = generateChannelSettings(
+                                    settings = generateChannelSettings(
                                         communityPointsModel = communityPointsModel,
                                         context = viewDelegate.context
                                     )

@@ -327,8 +327,8 @@ class CommunityPointsInterstitialPresenter @Inject constructor(
                 is CommunityPointsRewardFlowViewDelegate.State.EmoteUnlockSuccess -> activeRewardStateObserver.pushState(
                     ActiveRewardState.RedeemingReward(
                         reward = state.emoteModel.reward,
-                        icon = state.settings.icon,
-                        emoteToken = state.emoteModel.emoteToken
+                        communityPointsIcon = state.settings.icon,
+                        defaultText = state.emoteModel.emoteToken
                     )
                 )
                 is CommunityPointsRewardFlowViewDelegate.State.SelectedModifiedEmoteVariant -> unlockModifiedEmote(
@@ -344,6 +344,7 @@ class CommunityPointsInterstitialPresenter @Inject constructor(
                     state.rewardModel,
                     state.settings
                 )
+                else -> {}
             }
         }
     }
@@ -446,7 +447,7 @@ class CommunityPointsInterstitialPresenter @Inject constructor(
                 else -> ActiveRewardState.CustomRewardNoInputRedemptionError(
                     reward = model.reward,
                     settings = settings,
-                    status = status
+                    error = status
                 )
             }
         )
@@ -517,7 +518,7 @@ class CommunityPointsInterstitialPresenter @Inject constructor(
                     ActiveRewardState.CustomRewardNoInputRedemptionError(
                         reward = model.reward,
                         settings = settings,
-                        status = CommunityPointsCustomRedeemStatus.UNKNOWN
+                        error = CommunityPointsCustomRedeemStatus.UNKNOWN
                     )
                 )
             }
@@ -631,7 +632,7 @@ class CommunityPointsInterstitialPresenter @Inject constructor(
                 )
             is SelectionInterstitial.AlreadyUnlockedEmote ->
                 State.EmoteAlreadyUnlocked(
-                    emoteModel = interstitial.emoteModel, settings = interstitial.settings
+                    emoteModel = interstitial.emoteModel!!, settings = interstitial.settings!!
                 )
             is SelectionInterstitial.ModifySelectedEmote ->
                 State.ModifySelectedEmote(
@@ -666,7 +667,7 @@ class CommunityPointsInterstitialPresenter @Inject constructor(
         // This subscription has no VIEW_DETACHED disposal, so it lasts beyond the view. Attaching
         // again adds another subscriber, and one list tap then runs the handler again for each
         // attach.
-        directSubscribe(modificationsListAdapterBinder.eventObserver) {
+        directSubscribe(modificationsListAdapterBinder.getEventObserver()) {
             handleModificationPressed(
                 it
             )
@@ -676,6 +677,7 @@ class CommunityPointsInterstitialPresenter @Inject constructor(
             when (event) {
                 is CommunityPointsRewardFlowViewDelegate.Event.ConfirmButtonPressed -> handleConfirmPress(event)
                 is CommunityPointsRewardFlowViewDelegate.Event.RandomEmoteUnlockAnimationEnd -> handleRandomEmoteUnlockAnimationEnd(event)
+                else -> {}
             }
         }
         // The reference is kept so a RewardCancelled emission can destroy the current view. It is

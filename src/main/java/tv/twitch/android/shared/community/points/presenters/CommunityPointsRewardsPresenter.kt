@@ -153,7 +153,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
                 when (val recyclerAdapterItem = item.recyclerAdapterItem) {
                     is PredictionEventItem -> {
                         communityPointsTracker.predictionImpressionEvent(
-                            event = recyclerAdapterItem.model,
+                            predictionEvent = recyclerAdapterItem.model,
                             position = item.position
                         )
                     }
@@ -161,7 +161,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
                         // Takes the first broadcaster once per goal item to tag the impression as
                         // live or not.
                         directSubscribe(
-                            source = chatPropertiesProvider.chatBroadcaster().firstOrError(),
+                            chatPropertiesProvider.chatBroadcaster().firstOrError(),
                             onSuccess = { broadcaster ->
                                 communityPointsTracker.goalImpressionEvent(
                                     recyclerAdapterItem.model,
@@ -189,16 +189,16 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         registerSubPresenterForLifecycleEvents(viewerMilestoneFooterPresenter)
 
         directSubscribe(
-            source = viewAndStateObserver(),
-            onSuccess = { (view, state) ->
+            viewAndStateObserver(),
+            onNext = { (view, state) ->
                 val viewState = when (state) {
                     is State.RewardsLoading -> CommunityPointsRewardsViewDelegate.ViewState.Loading
                     is State.RewardsLoaded -> {
                         // The adapter is rebound with the full lists on every loaded state before
                         // rendering.
                         rewardsAdapterBinder.bind(
-                            rewards = state.rewards,
-                            pointsModel = state.pointsModel,
+                            models = state.rewards,
+                            communityPointsModel = state.pointsModel,
                             predictionEvents = state.predictionEvents,
                             goals = state.goals
                         )
@@ -231,7 +231,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
                     .startWith(initialStatus)
             }.let { subscriptionStatus ->
                 Flowable.combineLatest(
-                    flow(communityPointsDataProvider.observeModelChanges()),
+                    communityPointsDataProvider.observeModelChanges().flow(),
                     chatPropertiesProvider.chatBroadcaster(),
                     chatPropertiesProvider.chatUserStatus(),
                     chatPropertiesProvider.chatRestrictions(),
@@ -250,9 +250,9 @@ class CommunityPointsRewardsPresenter @Inject constructor(
                         ),
                         channelInfo = chatBroadcaster.channelInfo,
                         chatUserStatus = status,
-                        isSubscriberOnlyModeEnabled = channelRestrictions.modes.isSubscriberOnlyModeEnabled,
-                        isSubscribed = subscribeStatus.isSubscribed,
-                        emoteVariants = model.emoteVariants,
+                        isSubOnlyModeEnabled = channelRestrictions.modes.isSubscriberOnlyModeEnabled,
+                        isSubscribedToChannel = subscribeStatus.isSubscribed,
+                        emotes = model.emoteVariants,
                         transactionId = UUID.randomUUID().toString(),
                         pointsName = model.pointsName
                             ?: activity.getString(R.string.channel_points)
@@ -303,7 +303,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
 
         // Tracking runs on its own; the goal state below is pushed at once without waiting for it.
         asyncSubscribe(
-            singleWithBackoff = zipSingle,
+            zipSingle,
             onSuccess = { (channelBroadcaster, currentGoalContribution) ->
                 communityPointsTracker.selectGoalEvent(
                     info,
@@ -350,7 +350,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         }
 
         asyncSubscribe(
-            singleWithBackoff = zipSingle,
+            zipSingle,
             onSuccess = { (isUserNotBanned, restriction, predictionInfo) ->
                 val state = if (restriction == PredictionEventRegionRestriction.BLOCKED) {
                     ActiveRewardState.PredictionView.BlockedRegionEnded(channelSettings)
@@ -385,7 +385,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         // Each source must emit once before any RewardSettingsLoaded event is pushed; after that
         // any single source change re-emits the whole set.
         val combinedRewards = communityPointsDataProvider.observeCombinedRewards()
-        val modelChanges = flow(communityPointsDataProvider.observeModelChanges())
+        val modelChanges = communityPointsDataProvider.observeModelChanges().flow()
         val currentPredictionEvents = communityPointsDataProvider.observeCurrentPredictionEvents()
         val goalEvents = communityPointsDataProvider.observeGoalEvents()
 
@@ -405,8 +405,8 @@ class CommunityPointsRewardsPresenter @Inject constructor(
             }
 
         asyncSubscribe(
-            source = combinedFlowable,
-            onSuccess = { (rewards, pointsModel, currentPredictionEvents, goals) ->
+            combinedFlowable,
+            onNext = { (rewards, pointsModel, currentPredictionEvents, goals) ->
                 stateMachine.pushEvent(
                     UpdateEvent.RewardSettingsLoaded(
                         info,
@@ -444,7 +444,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
             is Action.ShowViewerMilestone -> {
                 viewerMilestoneFooterPresenter.show(
                     channelId = action.channelId,
-                    watchStreakMilestone = action.milestone,
+                    milestone = action.milestone,
                 )
             }
         }
@@ -459,14 +459,14 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         dialogRouter.showEarningsDialog(
             activity = activity,
             earnings = model.earnings,
-            pointName = model.pointsName
+            name = model.pointsName
         )
     }
 
     private fun handleOptionClick(info: ChannelInfo) {
         dialogRouter.showRewardOptionsDialog(
             activity = activity,
-            channelModel = info
+            channelInfo = info
         )
     }
 
@@ -474,10 +474,10 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         // Watch streak data is observed only while the presenter is active and attached; switchMap
         // drops the source when that ends.
         directSubscribe(
-            source = onActiveAndAttachedObservable().switchMapFlowable(
+            onActiveAndAttachedObservable().switchMapFlowable(
                 watchStreaksDataProvider.dataObserver()
             ),
-            onSuccess = { stateMachine.pushEvent(UpdateEvent.WatchStreaksDataUpdated(it)) }
+            onNext = { stateMachine.pushEvent(UpdateEvent.WatchStreaksDataUpdated(it)) }
         )
     }
 
@@ -548,13 +548,13 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         // Loading, while click info is still collected.
         if (twitchAccountManager.isLoggedIn()) {
             asyncSubscribe(
-                source = chatPropertiesProvider.chatBroadcaster(),
-                onSuccess = { getSettings(it.channelInfo) }
+                chatPropertiesProvider.chatBroadcaster(),
+                onNext = { getSettings(it.channelInfo) }
             )
         }
         directSubscribe(
-            source = combineInfoForClickEvent(),
-            onSuccess = { stateMachine.pushEvent(UpdateEvent.RewardClickInfoUpdated(it)) }
+            combineInfoForClickEvent(),
+            onNext = { stateMachine.pushEvent(UpdateEvent.RewardClickInfoUpdated(it)) }
         )
     }
 
@@ -649,7 +649,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
                 )
 
             asyncSubscribe(
-                singleWithBackoff = sendSubscriberOnlyChatMessage,
+                sendSubscriberOnlyChatMessage,
                 onSuccess = { status ->
                     pushMessageRewardRedemptionState(
                         status,
@@ -697,7 +697,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
             )
 
             asyncSubscribe(
-                singleWithBackoff = redeemApi,
+                redeemApi,
                 onSuccess = { status ->
                     pushCustomRewardWithInputRedemptionState(
                         status,
@@ -745,7 +745,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
             )
 
             asyncSubscribe(
-                singleWithBackoff = sendHighlightedMessage,
+                sendHighlightedMessage,
                 onSuccess = { status ->
                     pushMessageRewardRedemptionState(
                         status,
@@ -799,9 +799,9 @@ class CommunityPointsRewardsPresenter @Inject constructor(
 
         // Both view subscriptions end on view detach, so attach sets them up again each time.
         directSubscribe(
-            source = clickObserver,
+            clickObserver,
             disposeOn = DisposeOn.VIEW_DETACHED,
-            onSuccess = { (info, event, emotes) ->
+            onNext = { (info, event, emotes) ->
                 when (event) {
                     is CommunityPointsRewardsViewDelegate.ViewEvent.Clicked -> {
                         // Remembered so the later send/redeem calls reuse this click's transaction
@@ -828,9 +828,9 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         )
 
         directSubscribe(
-            source = viewDelegate.eventObserver(),
+            viewDelegate.eventObserver(),
             disposeOn = DisposeOn.VIEW_DETACHED,
-            onSuccess = { event ->
+            onNext = { event ->
                 when (event) {
                     is CommunityPointsRewardsViewDelegate.ViewEvent.OptionClicked ->
                         handleOptionClick(event.channelInfo)

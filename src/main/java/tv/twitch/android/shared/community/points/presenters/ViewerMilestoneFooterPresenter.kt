@@ -95,7 +95,7 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
      * isFirstView starts from the stored preference and is never updated by the reducer.
      * chatRulesState starts as Uninitialized until the provider emits.
      */
-    private val stateMachine = StateMachine(
+    private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State(
             channelId = null,
             data = null,
@@ -311,7 +311,7 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
                 action = {
                     chatMessageInputRequestUpdater.pushUpdate(
                         ChatMessageInputRequest.ResetMessageInputView(
-                            showKeyboard = true
+                            true
                         )
                     )
                 }
@@ -324,7 +324,7 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
             channelId = shareChannelId,
             milestone = milestone,
             element = WatchStreaksTracker.Element.COLLAPSED_MODAL,
-            cta = WatchStreaksTracker.CtaAction.CLICK_SHARE
+            ctaAction = WatchStreaksTracker.CtaAction.CLICK_SHARE
         )
     }
 
@@ -363,7 +363,7 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
             snackbarViewContainer.getViewContainer(),
             UtilitySnackbarType.INFO,
             activity.getString(R.string.watch_streak_reset_info),
-            closeCTA = SnackbarCTA.Close(),
+            cta = SnackbarCTA.Close(),
             duration = SnackbarDuration.Indefinite
         ).show()
     }

@@ -33,36 +33,36 @@ interface CommunityPointsApi {
     fun redeemCustomReward(
         channelId: String,
         reward: CommunityPointsReward.Custom,
-        userInput: String,
+        userInput: String?,
         transactionId: String
     ): Single<CommunityPointsCustomRedeemStatus>
 
     /**
      * Sends a message as a Points Highlight Reward
      * @param channelId: the channel for the reward
-     * @param highlightedMessage: the highlighted message
-     * @param optedInNumMonths: the number of months the user is subscribed for
-     * @param nonceId: the id the client generates for this request
+     * @param message: the highlighted message
+     * @param cost: the reward's cost in points
+     * @param transactionId: the id the client generates for this request
      */
     fun sendHighlightedMessage(
         channelId: String,
-        highlightedMessage: String,
-        optedInNumMonths: Int,
-        nonceId: String
+        message: String,
+        cost: Int,
+        transactionId: String
     ): Single<CommunityPointsSendMessageStatus>
 
     /**
      * Sends a chat message through subscriber mode.
+     * @param transactionId: the id the client generates for this request
      * @param channelId: the channel for the reward
      * @param message: the chat message
-     * @param nonceId: the id the client generates for this request
-     * @param optedInNumMonths: the number of months the user is subscribed for
+     * @param cost: the reward's cost in points
      */
     fun sendChatMessageThroughSubscriberMode(
+        transactionId: String,
         channelId: String,
         message: String,
-        nonceId: String,
-        optedInNumMonths: Int
+        cost: Int
     ): Single<CommunityPointsSendMessageStatus>
 
     /**

@@ -17,8 +17,8 @@ class CreatorModeBottomNavItemFactory @Inject constructor(
     private fun createCreatorHomeBottomNavItem() =
         BottomNavigationItem(
             destination = BottomNavigationDestination.CREATOR_MODE,
-            titleId = R.string.nav_title_creator_mode,
-            icon = tv.twitch.android.core.ui.kit.resources.R.drawable.home,
+            titleRes = R.string.nav_title_creator_mode,
+            drawableRes = tv.twitch.android.core.ui.kit.resources.R.drawable.home,
         )
 
     /**
@@ -28,23 +28,23 @@ class CreatorModeBottomNavItemFactory @Inject constructor(
     private fun createCreatorAnalyticsBottomNavItem() =
         BottomNavigationItem(
             destination = BottomNavigationDestination.CREATOR_ANALYTICS,
-            titleId = R.string.nav_title_creator_analytics,
-            icon = tv.twitch.android.core.ui.kit.resources.R.drawable.dashboard,
+            titleRes = R.string.nav_title_creator_analytics,
+            drawableRes = tv.twitch.android.core.ui.kit.resources.R.drawable.dashboard,
             badge = if (!bottomNavigationPreferences.hasSeenNewInsightsScreen) BottomNavigationItemBadge.New else null,
         )
 
     private fun createCreatorContentBottomNavItem() =
         BottomNavigationItem(
             destination = BottomNavigationDestination.CREATOR_CONTENT,
-            titleId = R.string.nav_title_creator_content,
-            icon = tv.twitch.android.core.ui.kit.resources.R.drawable.videos,
+            titleRes = R.string.nav_title_creator_content,
+            drawableRes = tv.twitch.android.core.ui.kit.resources.R.drawable.videos,
         )
 
     private fun createCreatorChannelBottomNavItem() =
         BottomNavigationItem(
             destination = BottomNavigationDestination.CREATOR_CHANNEL,
-            titleId = R.string.nav_title_creator_channel,
-            icon = tv.twitch.android.core.ui.kit.resources.R.drawable.user,
+            titleRes = R.string.nav_title_creator_channel,
+            drawableRes = tv.twitch.android.core.ui.kit.resources.R.drawable.user,
         )
 
     fun createBottomNavItems(): List<BottomNavigationItem> {
@@ -72,7 +72,7 @@ class CreatorModeBottomNavItemFactory @Inject constructor(
     private fun createCreatorCreateBottomNavItem() =
         BottomNavigationItem(
             destination = BottomNavigationDestination.CREATOR_CREATE,
-            titleId = R.string.nav_title_creator_create,
-            icon = tv.twitch.android.core.ui.kit.resources.R.drawable.add_reaction,
+            titleRes = R.string.nav_title_creator_create,
+            drawableRes = tv.twitch.android.core.ui.kit.resources.R.drawable.add_reaction,
         )
 }

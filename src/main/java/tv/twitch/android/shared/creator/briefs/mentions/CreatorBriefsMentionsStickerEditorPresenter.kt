@@ -82,9 +82,9 @@ class CreatorBriefsMentionsStickerEditorPresenter @Inject constructor(
     private fun addMentionsSticker(channelModel: ChannelModel) {
         editableMentionsStickerItem?.apply {
             setMention(
-                channelId = channelModel.id,
-                channelDisplayName = channelModel.displayName,
-                channelProfileImageUrl = channelModel.profileImageUrl
+                userId = channelModel.id,
+                username = channelModel.displayName,
+                avatarUrl = channelModel.profileImageUrl
             )
             textEditorEventDispatcher.pushUpdate(
                 CreatorBriefTextEditorEvent.NewMentionsStickerSubmitted(this)
@@ -101,7 +101,7 @@ class CreatorBriefsMentionsStickerEditorPresenter @Inject constructor(
     private fun closeEditor() {
         editableMentionsStickerItem = null
         _textViewState.update {
-            it.copy(isVisible = false, text = "")
+            it.copy(shouldHaveFocus = false, text = "")
         }
     }
 
@@ -180,7 +180,7 @@ class CreatorBriefsMentionsStickerEditorPresenter @Inject constructor(
      */
     fun show(interactiveMentionsSticker: InteractiveMentionStickerItem) {
         _textViewState.update {
-            it.copy(isVisible = true)
+            it.copy(shouldHaveFocus = true)
         }
 
         editableMentionsStickerItem = interactiveMentionsSticker
@@ -209,8 +209,8 @@ class CreatorBriefsMentionsStickerEditorPresenter @Inject constructor(
 
         viewDelegate.mentionStickerContainer.setContent {
             EditableMentionsStickerView(
-                stickerState = textViewState,
-                onTextChanged = onTextChangedListener
+                stateFlow = textViewState,
+                onTextChangedListener = onTextChangedListener
             )
         }
     }

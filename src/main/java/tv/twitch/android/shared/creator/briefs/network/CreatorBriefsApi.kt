@@ -203,33 +203,33 @@ class CreatorBriefsApi @Inject constructor(
         )
 
     /**
-     * captionText feeds the mention tokens while caption is sent as the caption field; they are
-     * separate inputs. duration is always sent as present, even when null, whereas a null caption
-     * is omitted.
+     * description feeds the caption's mention tokens while flattenedAssetKey is sent as the
+     * flattened asset id; they are separate inputs. The expiration is always sent as present, even
+     * when null, whereas a null flattenedAssetKey is omitted.
      */
     fun createBrief(
-        interactiveItems: List<InteractiveItem>,
+        compositionItems: List<InteractiveItem>,
         compositionType: CreatorBriefCompositionType,
-        backgroundLayer: InteractiveBaseLayer?,
-        captionText: String?,
+        interactiveBaseLayer: InteractiveBaseLayer?,
+        description: String?,
         targetAudience: CreatorBriefTargetAudience,
-        requestId: String,
-        caption: String?,
-        duration: Int?,
+        publishRequestId: String,
+        flattenedAssetKey: String?,
+        sharedStoriesAssetOptionsExpirationInSeconds: Int?,
     ): Single<CreatorBriefCreationResult> = gqlService.singleForMutation(
         mutation = CreateStoryMutation(
             CreateStoryInput(
                 anchorType = StoryAnchorTypeInput.STORY,
                 content = ApolloOptional.present(
                     StoryContentInput(
-                        baseLayer = compositionType.toBaseLayerInput(backgroundLayer),
-                        caption = captionText.toTextTokensInput(),
-                        flattenedAssetID = ApolloOptional.presentIfNotNull(caption),
-                        interactiveLayers = interactiveItems.toInteractiveLayerInputs(),
+                        baseLayer = compositionType.toBaseLayerInput(interactiveBaseLayer),
+                        caption = description.toTextTokensInput(),
+                        flattenedAssetID = ApolloOptional.presentIfNotNull(flattenedAssetKey),
+                        interactiveLayers = compositionItems.toInteractiveLayerInputs(),
                     )
                 ),
-                customExpirationSeconds = ApolloOptional.present(duration),
-                requestID = ApolloOptional.present(requestId),
+                customExpirationSeconds = ApolloOptional.present(sharedStoriesAssetOptionsExpirationInSeconds),
+                requestID = ApolloOptional.present(publishRequestId),
                 segmentType = targetAudience.toTargetAudienceInput(),
             )
         ),

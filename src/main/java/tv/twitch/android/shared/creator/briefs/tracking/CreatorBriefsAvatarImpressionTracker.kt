@@ -48,7 +48,7 @@ class CreatorBriefsAvatarImpressionTracker @Inject constructor(
         sharedImpressionTracker.trackItemClick(
             ItemImpressionTrackingInfo(
                 itemTrackingId = itemTrackingId,
-                itemType = "avatar",
+                section = "avatar",
                 itemSubsection = toItemSubsectionTrackingString(storyStatus),
                 itemPosition = position,
                 itemPage = itemPage,
@@ -78,7 +78,7 @@ class CreatorBriefsAvatarImpressionTracker @Inject constructor(
         sharedImpressionTracker.trackItemImpression(
             ItemImpressionTrackingInfo(
                 itemTrackingId = itemTrackingId,
-                itemType = "avatar",
+                section = "avatar",
                 itemSubsection = status?.let(::toItemSubsectionTrackingString),
                 itemPosition = position,
                 itemPage = itemPage,

@@ -40,10 +40,10 @@ class CreatorClipsListAdapterBinder @Inject constructor(
         adapter.addContentSection(
             key = clipModel.clipSlugId,
             items = listOf(VideoListAdapterItem(context, VodOrClip.Clip(clipModel), shouldUseLargeItemView, clipItemEventDispatcher)),
-            header = HeaderConfig(
-                displayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
-                title = context.getString(getHeaderStringResId(sort)),
-                style = SectionHeaderStyle.NEW
+            config = HeaderConfig(
+                headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                titleText = context.getString(getHeaderStringResId(sort)),
+                headerStyle = SectionHeaderStyle.NEW
             ).takeIf { listConfig.showSortHeader && shouldUseLargeItemView }
         )
         // Edited assets go into the clip's own section, keyed by its slug, so removing that clip

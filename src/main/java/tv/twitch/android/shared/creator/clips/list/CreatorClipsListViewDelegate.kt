@@ -88,10 +88,9 @@ class CreatorClipsListViewDelegate @Inject constructor(
 
     private fun createNoContentConfig(delegate: ContentListViewDelegate): NoContentConfig {
         return NoContentConfig(
-            imageRes = drawable.hero_clips,
+            drawableRes = drawable.hero_clips,
             title = delegate.context.getString(string.creator_clips_empty_title),
-            footerTextHorizontalBias = 0,
-            margins = Rect(
+            padding = Rect(
                 0,
                 0,
                 0,

@@ -65,13 +65,13 @@ class SubGoalDetailDialogPresenter @Inject constructor(
                         updateEvent.creatorGoalNoticeModel.let { noticeModel ->
                             State.Displayed(
                                 CreatorGoalDetailUiModel(
-                                    infoDialogIcon = drawable.ic_creator_goal_info_dialog,
+                                    iconResourceId = drawable.ic_creator_goal_info_dialog,
                                     title = StringResource.fromStringId(
                                         it,
                                         noticeModel.currentContributions,
                                         noticeModel.targetContributions,
                                     ),
-                                    description = noticeModel.description,
+                                    details = noticeModel.description,
                                 ),
                             )
                         }

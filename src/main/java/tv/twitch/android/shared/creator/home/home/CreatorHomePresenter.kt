@@ -38,9 +38,10 @@ class CreatorHomePresenter @Inject constructor(
 
     companion object {
         /**
-         * The activity feed on this screen shows at most three items and hides ship events.
+         * The activity feed on this screen shows at most three items, with no overflow menu and
+         * no see-more button (the screen has its own see-all action).
          */
-        val configuration = ActivityFeedConfiguration(false, shouldHideShipEvents = true, maxItemCount = 3)
+        val configuration = ActivityFeedConfiguration(false, showSeeMoreBelowButton = false, displayedItemsLimit = 3)
     }
 
     init {
@@ -64,7 +65,7 @@ class CreatorHomePresenter @Inject constructor(
         // Tracks a page view each time the presenter becomes active and attached, not only the
         // first time.
         onActiveAndAttachedObservable().filter {
-            it.isActiveAndAttached()
+            it.isActiveAndAttached
         }.directSubscribe {
             creatorHomeTracker.trackPageView()
         }
@@ -79,7 +80,7 @@ class CreatorHomePresenter @Inject constructor(
             arguments.remove("destinationOrdinal")
             // The ordinal must be a valid index into Destinations.values(); an out-of-range value
             // throws.
-            navigationController.navigateTo(Destinations.values()[destinationOrdinal], source = "creator_mode_home")
+            navigationController.navigateTo(Destinations.values()[destinationOrdinal], medium = "creator_mode_home")
         }
 
     }
@@ -115,7 +116,7 @@ class CreatorHomePresenter @Inject constructor(
         viewDelegate.eventObserver().directSubscribe(DisposeOn.VIEW_DETACHED) {
             when (it) {
                 is CreatorHomeViewDelegate.Event.SeeAllActivityTapped ->
-                    navigationController.navigateTo(Destinations.StreamManager, source = screenName)
+                    navigationController.navigateTo(Destinations.StreamManager, medium = screenName)
             }
         }
     }

@@ -39,10 +39,10 @@ class CreatorHomeViewDelegate(
         .createCustom(
             inflater,
             null,
-            listViewDelegateConfig = ListViewDelegateConfig.rowsWithDefaultDivider(context),
-            noContentConfig = NoContentConfig(
+            listViewConfig = ListViewDelegateConfig.rowsWithDefaultDivider(context),
+            emptyStateConfig = NoContentConfig(
                 title = context.getString(StringsR.string.no_recent_activity),
-                description = context.getString(StringsR.string.no_recent_activity_description)
+                body = context.getString(StringsR.string.no_recent_activity_description)
             )
         ).apply {
             // The recycler receives a fixed id before it is moved into the container.

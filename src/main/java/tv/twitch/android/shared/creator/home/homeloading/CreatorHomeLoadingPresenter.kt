@@ -36,7 +36,7 @@ class CreatorHomeLoadingPresenter @Inject constructor(
             creatorHomePreAffiliatePresenter
         )
         renderViewOnStateChange()
-        backPressManager.enableBackPressFor(targetObject = this, toInvoke = ::handleBackPress)
+        backPressManager.enableBackPressFor(lifecycleAware = this, onBackPress = ::handleBackPress)
 
         // The cluster lookup starts as soon as the presenter is built, which may be before a view
         // is attached.

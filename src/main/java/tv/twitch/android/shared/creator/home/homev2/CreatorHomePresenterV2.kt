@@ -58,14 +58,14 @@ class CreatorHomePresenterV2 @Inject constructor(
         // Each emitted feed is fanned out panel by panel; a failed fetch leaves every panel
         // without cards.
         asyncSubscribe(creatorHomeFeedProvider.fetchHomeFeed(),
-            onNext = {
+            onSuccess = {
                 handleCreatorHomeFeedReceived(it)
             })
         parseArguments(arguments)
         // Fires on every transition into active-and-attached, so a page view is tracked each time
         // the screen returns, not once.
         onActiveAndAttachedObservable()
-            .filter { it.isActiveAndAttached() }
+            .filter { it.isActiveAndAttached }
             .directSubscribe {
                 tracker.trackPageView()
             }
@@ -121,12 +121,12 @@ class CreatorHomePresenterV2 @Inject constructor(
             // An ordinal outside the Destinations range throws here.
             val destination = Destinations.values()[destinationOrdinal]
 
-            // Passed to navigateTo as the intentionalNavigation value for this redirect.
+            // Passed to navigateTo as the medium of this redirect.
             val intentionalNavigation = "creator_mode_home"
 
             navigationController.navigateTo(
-                navigationTag = destination,
-                intentionalNavigation = intentionalNavigation
+                destination = destination,
+                medium = intentionalNavigation
             )
         }
     }

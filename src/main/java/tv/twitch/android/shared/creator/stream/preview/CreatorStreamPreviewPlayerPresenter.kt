@@ -45,7 +45,7 @@ class CreatorStreamPreviewPlayerPresenter @Inject constructor(
     @param:Named private val mainThreadScheduler: Scheduler,
     private val streamPlayerPresenterFactory: SingleStreamPlayerPresenter.Factory,
     private val viewDelegateFactory: DefaultPlayerViewDelegateFactory,
-) : RxPresenter<State, DefaultPlayerViewDelegate>() {
+) : RxPresenter<CreatorStreamPreviewPlayerPresenter.State, DefaultPlayerViewDelegate>() {
 
     private val stateMachine = StateMachine(
         initialState = State.Uninitialized,
@@ -197,7 +197,7 @@ class CreatorStreamPreviewPlayerPresenter @Inject constructor(
     private fun processStateUpdate(
         state: State,
         updateEvent: UpdateEvent
-    ): StateAndAction<State, Action?> {
+    ): StateAndAction<State, Action> {
         // The state machine receives UpdateEvents and it computes the following:
         // - the new State
         // - the new Action
@@ -374,7 +374,7 @@ class CreatorStreamPreviewPlayerPresenter @Inject constructor(
     }
 
     private fun showManifestErrorUi(error: ManifestError) {
-        streamPlayerPresenter.showPlayerErrorUI(error = error)
+        streamPlayerPresenter.showPlayerErrorUI(error)
     }
 
     private fun showPlayerErrorUi(error: Throwable) {
@@ -396,7 +396,7 @@ class CreatorStreamPreviewPlayerPresenter @Inject constructor(
             else -> R.string.unexpected_error
         }
 
-        streamPlayerPresenter.showPlayerErrorUI(subCode = text)
+        streamPlayerPresenter.showPlayerErrorUI(null, text)
     }
 
     private fun stopStreamPreview() {

@@ -28,7 +28,7 @@ import tv.twitch.android.util.async
 import tv.twitch.android.util.safeSubscribe
 import io.reactivex.disposables.Disposable
 
-internal class CreatorStreamPreviewPresenter @Inject constructor(
+class CreatorStreamPreviewPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val accountManager: TwitchAccountManager,
     private val creatorStreamPreviewOfflineBannerApi: CreatorStreamPreviewOfflineBannerApi,

@@ -95,10 +95,10 @@ class CreatorStreamPreviewViewDelegate(
         when (state.streamPreviewState) {
             CreatorStreamPreviewPresenter.StreamPreviewState.Live -> hideOfflineBanner()
             CreatorStreamPreviewPresenter.StreamPreviewState.StreamLoading -> hideOfflineBanner()
-            CreatorStreamPreviewPresenter.StreamPreviewState.Offline -> updateOfflineBanner(state.offlineBannerResponse)
+            CreatorStreamPreviewPresenter.StreamPreviewState.Offline -> state.offlineBannerResponse?.let { updateOfflineBanner(it) }
             // Unknown is treated like Offline, so the banner shows until the stream status is
             // known.
-            CreatorStreamPreviewPresenter.StreamPreviewState.Unknown -> updateOfflineBanner(state.offlineBannerResponse)
+            CreatorStreamPreviewPresenter.StreamPreviewState.Unknown -> state.offlineBannerResponse?.let { updateOfflineBanner(it) }
             CreatorStreamPreviewPresenter.StreamPreviewState.StreamError -> hideOfflineBanner()
             else -> { /* no-op */ }
         }

@@ -26,14 +26,14 @@ class ExpandableAdExperimentTracker @Inject constructor(private val miniExperime
         // Always sent as a device-id mini experiment with assignment marked unsuccessful, under
         // the shared ad branch event id.
         miniExperimentTracker.experimentBranch(
-            experimentId = experimentId,
+            experimentUuid = experimentId,
             experimentName = experimentName,
-            branchId = branchName,
+            treatment = branchName,
             experimentSource = ExperimentSource.MINI_EXPERIMENT.trackingString,
-            experimentAssignmentSuccessful = false,
-            experimentVersion,
-            ExperimentType.DEVICE_ID,
-            eventId = "mobile_ad_experiment_branch"
+            featureFlag = false,
+            experimentVersion = experimentVersion,
+            experimentType = ExperimentType.DEVICE_ID,
+            eventName = "mobile_ad_experiment_branch"
         )
     }
 

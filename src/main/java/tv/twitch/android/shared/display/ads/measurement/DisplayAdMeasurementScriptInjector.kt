@@ -56,7 +56,7 @@ class DisplayAdMeasurementScriptInjector @Inject constructor(
                 .flatMap {
                     // Runs only after the initialization script succeeds; a failure in either
                     // request fails the whole Single.
-                    omSdkApi.displayAdSpadeDebugScript
+                    omSdkApi.getDisplayAdSpadeDebugScript()
                         .doOnSuccess { scriptOptional ->
                             scriptOptional.ifPresent { script ->
                                 this.spadeDebugScript = script

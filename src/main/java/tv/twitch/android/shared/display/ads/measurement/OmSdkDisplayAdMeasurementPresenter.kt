@@ -60,14 +60,14 @@ class OmSdkDisplayAdMeasurementPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State.Inactive(),
-        processAction = { action: Action ->
+        actionHandler = { action: Action ->
             when (action) {
                 is Action.StartAdSession -> startViewabilitySession(adSession = action.adSession)
                 is Action.DestroyAdSession -> action.adSession.finish()
                 is Action.FireOmImpression -> {
                     // Only the first emission of obstructing views is used, so obstructions are
                     // registered and loaded() is called once per impression.
-                    val impression = traverser.findObstructingViews(webView = action.webView)
+                    val impression = traverser.findObstructingViews(targetView = action.webView)
                         .take(1)
                         .map {
                             // Each obstructing view is declared as a friendly obstruction so it is
@@ -89,7 +89,7 @@ class OmSdkDisplayAdMeasurementPresenter @Inject constructor(
                         .switchMap {
                             // Delay the impression by the configured amount before reporting it
                             Flowable.timer(
-                                savantValueProvider.adsInFeedAdOmSdkImpressionDelayMillis,
+                                savantValueProvider.getAdsInFeedAdOmSdkImpressionDelayMillis(),
                                 TimeUnit.MILLISECONDS
                             )
                                 .map { _ ->
@@ -106,7 +106,7 @@ class OmSdkDisplayAdMeasurementPresenter @Inject constructor(
                 }
             }
         },
-        reducer = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             when (event) {
                 // Destroy finishes the active session and clears any remembered impression.
                 Event.OnDestroy -> when (state) {

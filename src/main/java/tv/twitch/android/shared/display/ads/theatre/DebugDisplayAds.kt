@@ -10,7 +10,7 @@ object DebugDisplayAds {
      */
     private fun readRawResource(context: Context, resourceId: Int): String {
         val inputStream = context.resources.openRawResource(resourceId)
-        return FileUtil.readToString(inputStream).also { inputStream.close() }
+        return with(FileUtil) { inputStream.readToString() }.also { inputStream.close() }
     }
 
     /**

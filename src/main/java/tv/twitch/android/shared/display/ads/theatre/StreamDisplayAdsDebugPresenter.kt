@@ -15,7 +15,7 @@ import tv.twitch.android.shared.ads.models.display.DisplayAdResponse
 import tv.twitch.android.shared.display.ads.routers.StreamDisplayAdsResponseRouter
 
 class StreamDisplayAdsDebugPresenter @Inject constructor(
-    @Named private val debugPreferences: SharedPreferences,
+    @Named("debugPrefs") private val debugPreferences: SharedPreferences,
     private val displayAdsExperimentHelper: DisplayAdsExperimentHelper,
     private val context: Context
 ) : BasePresenter() {
@@ -58,19 +58,13 @@ class StreamDisplayAdsDebugPresenter @Inject constructor(
          */
         val stubBannerDisplayAdResponse: DisplayAdResponse
             get() = DisplayAdResponse(
-                creativeUrl = "<html><body style='background:red;font-size:30px'>THIS IS AN AD</body></html>",
-                targetUrl = null,
+                htmlContent = "<html><body style='background:red;font-size:30px'>THIS IS AN AD</body></html>",
+                impressionUrl = null,
                 width = 300,
                 height = 50,
-                adClickUrl = null,
-                adEngagementUrl = null,
-                displayDurationSeconds = null,
-                extensionToken = null,
-                Transparency = TransparencyInfo(
+                transparencyInfo = TransparencyInfo(
                     1, "test-dsa-advertiser-id", "test-dsa-campaign-id", SelectionSignals(true, false, "NONE")
-                ),
-                retryDurationSeconds = 240,
-                error = null
+                )
             )
 
         /**
@@ -78,19 +72,13 @@ class StreamDisplayAdsDebugPresenter @Inject constructor(
          * Context.
          */
         fun getStubLeftThirdDisplayAdResponse(context: Context) = DisplayAdResponse(
-            creativeUrl = DebugDisplayAds.getExpandableAd(context),
-            targetUrl = null,
+            htmlContent = DebugDisplayAds.getExpandableAd(context),
+            impressionUrl = null,
             width = 160,
             height = 600,
-            adClickUrl = null,
-            adEngagementUrl = null,
-            displayDurationSeconds = null,
-            extensionToken = null,
-            Transparency = TransparencyInfo(
+            transparencyInfo = TransparencyInfo(
                 1, "test-dsa-advertiser-id", "test-dsa-campaign-id", SelectionSignals(true, false, "NONE")
-            ),
-            retryDurationSeconds = 240,
-            error = null
+            )
         )
     }
 }

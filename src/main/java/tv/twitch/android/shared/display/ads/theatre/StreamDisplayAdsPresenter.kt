@@ -38,11 +38,11 @@ import tv.twitch.android.shared.player.models.PlayerCoordinatorViewState
 import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider
 
 abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: DisplayAdPresenter<*>,
-                                         @param:Named(AdEventsModule.AD_EVENTS_DISPATCHER) private val adEventDispatcher: EventDispatcher<AdEvent>,
+                                         @param:Named private val adEventDispatcher: EventDispatcher<AdEvent>,
                                          private val theatreAdsStateProvider: TheatreAdsStateProvider,
                                          private val experience: Experience.Helper,
                                          private val dsaAdOverlayIconPresenter: DSAAdOverlayIconPresenter,
-                                         @param:Named(PLAYER_COORDINATOR_STATE_OBSERVER_NAME)
+                                         @param:Named
                                          private val playerCoordinatorStateObserver: Flowable<PlayerCoordinatorViewState>,
                                          private val tracker: TheatreAdTracker,
                                          private val playerModeProvider: PlayerModeProvider,
@@ -85,7 +85,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
         data class ShowDisplayAd(val displayAdInfo: DisplayAdInfo) : Action()
     }
 
-    abstract fun isPlayerLayoutValid(state: State): Boolean
+    abstract fun State.isPlayerLayoutValid(): Boolean
 
     sealed class UpdateEvent : StateUpdateEvent {
         data class DisplayAdStateUpdate(val displayAdsState: DisplayAdState) : UpdateEvent()
@@ -121,7 +121,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
         val playerViewState: PlayerCoordinatorViewState
     )
 
-    abstract fun getDropReason(state: State): ResponseDropReason
+    abstract fun State.getDropReason(): ResponseDropReason
 
     private val stateMachine: StateMachine<State, UpdateEvent, Action>
 
@@ -135,7 +135,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
 
         stateMachine = StateMachine(
             initialState = initialState,
-            onStateReducer = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is UpdateEvent.DisplayAdReady -> {
                         getReadyToShowAdOrAbort(state, event)
@@ -193,7 +193,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
                     }
                 }
             },
-            onActionReducer = { action ->
+            actionHandler = { action ->
                 when (action) {
                     is Action.ShowDisplayAd -> {
                         displayAdPresenter.showDisplayAd(action.displayAdInfo)
@@ -251,6 +251,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
                     // fixed program id reported for modal opens
                     stateMachine.pushEvent(UpdateEvent.AdClicked(1027))
                 }
+                else -> Unit
             }
         }
 
@@ -280,7 +281,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
         return (this is State.Active &&
                 this.displayAdsState is DisplayAdState.Active &&
                 this.displayAdsState.isHtmlLoaded &&
-                isPlayerLayoutValid(this))
+                this.isPlayerLayoutValid())
     }
 
     private fun countDownOrEndAd(
@@ -364,7 +365,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
         } else if (state is State.Active) {
             // early return if display ad is already running
             state + Action.AdFormatDeclined(ResponseDropReason.DISPLAY_AD_ALREADY_RUNNING)
-        } else if (state.eligibilityState.canShowDisplayAd() && isPlayerLayoutValid(state)) {
+        } else if (state.eligibilityState.canShowDisplayAd() && state.isPlayerLayoutValid()) {
             // Starts with DisplayAdState.Inactive and the full duration remaining. The countdown
             // and DisplayAdStart both wait for DisplayAdStateUpdate to report loaded HTML.
             val activeState = State.Active(
@@ -380,7 +381,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
         } else {
             // Eligibility or layout blocks the ad. The subclass decides which drop reason to
             // report for the current state.
-            state + Action.AdFormatDeclined(getDropReason(state))
+            state + Action.AdFormatDeclined(state.getDropReason())
         }
     }
 
@@ -419,7 +420,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
         return (state is State.Active
                 && state.displayAdsState is DisplayAdState.Active
                 && state.displayAdsState.isHtmlLoaded
-                && !isPlayerLayoutValid(state))
+                && !state.isPlayerLayoutValid())
     }
 
     /**
@@ -434,7 +435,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
             prevActiveState.canAdBeShown() && isActiveButHidden(activeState) -> {
                 Action.TrackVisibilityChange(
                     AdTrackingEventConstants.VisibilityState.Hidden,
-                    getDropReason(activeState)
+                    activeState.getDropReason()
                 )
             }
             // isActiveButHidden needs loaded HTML, so this never fires for an ad that has not
@@ -448,11 +449,11 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
     }
 
     private fun observeEligibilityUpdates() {
-        directSubscribe(theatreAdsStateProvider.isInterruptiveAdActive) { isActive ->
+        directSubscribe(theatreAdsStateProvider.isInterruptiveAdActive()) { isActive ->
             stateMachine.pushEvent(UpdateEvent.InterruptiveAdStateChange(isActive))
         }
 
-        directSubscribe(theatreAdsStateProvider.isChannelSkinsActive) { isActive ->
+        directSubscribe(theatreAdsStateProvider.isChannelSkinsActive()) { isActive ->
             stateMachine.pushEvent(UpdateEvent.ChannelSkinsStateChange(isActive))
         }
     }
@@ -521,7 +522,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
                             visibilityState = state.visibilityState,
                             eligibilityState = state.eligibilityState,
                             isAnimatingOut = false
-                        ) + Action.AdFormatDeclined(getDropReason(state)))
+                        ) + Action.AdFormatDeclined(state.getDropReason()))
                     }
                 } else {
                     noAction(state)
@@ -614,11 +615,11 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
         // The ad type comes from the subclass, not from the response. The duration comes from the
         // caller.
         val displayAdInfo = DisplayAdInfo(
-            width = displayAdResponse.width,
-            height = displayAdResponse.height,
+            widthPx = displayAdResponse.width,
+            heightPx = displayAdResponse.height,
             impressionUrl = displayAdResponse.impressionUrl,
             displayAdType = displayAdType,
-            html = displayAdResponse.htmlContent,
+            htmlContent = displayAdResponse.htmlContent,
             adId = displayAdResponse.adId,
             programId = displayAdResponse.programId,
             creativeCfId = displayAdResponse.creativeCfId,

@@ -35,7 +35,7 @@ abstract class StreamDisplayAdsViewDelegate(
                 // The transition must begin before show() so the visibility change is animated.
                 transitionHelper.beginDelayedTransition(
                     playerContentView,
-                    transitionSet = transitionHelper.createDefaultTransitionSet(500L)
+                    transition = transitionHelper.createDefaultTransitionSet(500L)
                 )
                 show()
             }
@@ -45,7 +45,7 @@ abstract class StreamDisplayAdsViewDelegate(
                     // Started before hide() so the removal is captured by the delayed transition.
                     transitionHelper.beginDelayedTransition(
                         playerContentView,
-                        transitionSet = createOutTransitionSet()
+                        transition = createOutTransitionSet()
                     )
                 }
                 hide()

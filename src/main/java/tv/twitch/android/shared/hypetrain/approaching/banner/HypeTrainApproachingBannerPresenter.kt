@@ -137,7 +137,7 @@ class HypeTrainApproachingBannerPresenter @Inject constructor(
                             HypeTrainHighlightViewEvent.EventAnimationStarted(
                                 isApproaching = true,
                                 isGoldenKappaTrain = action.approaching.isGoldenKappaTrain,
-                                allTimeHighState = HypeTrainAllTimeHighState.NONE,
+                                currentAllTimeHighState = HypeTrainAllTimeHighState.NONE,
                                 previousAllTimeHighState = HypeTrainAllTimeHighState.NONE,
                             )
                         )
@@ -172,8 +172,7 @@ class HypeTrainApproachingBannerPresenter @Inject constructor(
                         // one, starts no transition.
                         if (event.approaching.hasCompleted) {
                             when (state) {
-                                is State.Active -> plus(
-                                    State.Completing(
+                                is State.Active -> State.Completing(
                                         hypeTrainStyle = state.hypeTrainStyle,
                                         userSubscriptionStatus = state.userSubscriptionStatus,
                                         subscribeButtonIconRes = getSubscribeButtonIcon(
@@ -182,17 +181,14 @@ class HypeTrainApproachingBannerPresenter @Inject constructor(
                                         ),
                                         shouldScheduleCompletedTransition = true,
                                         isHighGoal = state.approaching.goal > 5,
-                                    ),
-                                    Action.CompleteApproaching
-                                )
+                                    ) + Action.CompleteApproaching
                                 is State.Completing, is State.None -> noAction(state)
                             }
                         } else {
                             // Any update that has not completed rebuilds Active from scratch, even
                             // from Completing, and restarts the entry animation and the
                             // contribution timers.
-                            plus(
-                                State.Active(
+                            State.Active(
                                     hypeTrainStyle = state.hypeTrainStyle,
                                     userSubscriptionStatus = state.userSubscriptionStatus,
                                     approaching = event.approaching,
@@ -203,23 +199,15 @@ class HypeTrainApproachingBannerPresenter @Inject constructor(
                                         state.hypeTrainStyle,
                                         state.userSubscriptionStatus
                                     ),
-                                ),
-                                Action.RegisterNewApproaching(event.approaching)
-                            )
+                                ) + Action.RegisterNewApproaching(event.approaching)
                         }
                     }
                     is Event.View.EventAnimationCompleted -> {
                         // The animation completed event is always forwarded to the highlight
                         // listener, but only Active records it in animState.
                         when (state) {
-                            is State.Active -> plus(
-                                state.copy(animState = AnimState.Completed),
-                                Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.EventAnimationCompleted)
-                            )
-                            is State.None, is State.Completing -> plus(
-                                state,
-                                Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.EventAnimationCompleted)
-                            )
+                            is State.Active -> state.copy(animState = AnimState.Completed) + Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.EventAnimationCompleted)
+                            is State.None, is State.Completing -> state + Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.EventAnimationCompleted)
                         }
                     }
                     is Event.ContributionEventTimerExpired -> {
@@ -236,10 +224,7 @@ class HypeTrainApproachingBannerPresenter @Inject constructor(
                     }
                     is Event.HighlightStateUpdate -> {
                         when (state) {
-                            is State.Active -> plus(
-                                state,
-                                Action.UpdateProgressVisibility(event.highlightState == ApproachingHighlight.HighlightState.Collapsed)
-                            )
+                            is State.Active -> state + Action.UpdateProgressVisibility(event.highlightState == ApproachingHighlight.HighlightState.Collapsed)
                             is State.None, is State.Completing -> noAction(state)
                         }
                     }
@@ -247,36 +232,21 @@ class HypeTrainApproachingBannerPresenter @Inject constructor(
                         // The countdown ending resets the state to None and hides the banner,
                         // keeping the current style and subscription status so a later approaching
                         // starts from them.
-                        plus(
-                            plus(
-                                State.None(
+                        State.None(
                                     hypeTrainStyle = state.hypeTrainStyle,
                                     userSubscriptionStatus = state.userSubscriptionStatus,
-                                ),
-                                Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.HypeTrainCompleted)
-                            ),
-                            Action.HideBanner
-                        )
+                                ) + Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.HypeTrainCompleted) + Action.HideBanner
                     }
                     is Event.View.OnBannerClicked -> {
-                        plus(
-                            state,
-                            Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.OnBannerClicked)
-                        )
+                        state + Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.OnBannerClicked)
                     }
                     is Event.View.ApproachingCompleted -> {
                         // Same teardown as an expired countdown, but it reports animation
                         // completed instead of train completed.
-                        plus(
-                            plus(
-                                State.None(
+                        State.None(
                                     hypeTrainStyle = state.hypeTrainStyle,
                                     userSubscriptionStatus = state.userSubscriptionStatus,
-                                ),
-                                Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.EventAnimationCompleted)
-                            ),
-                            Action.HideBanner
-                        )
+                                ) + Action.EmitHighlightEvent(HypeTrainHighlightViewEvent.EventAnimationCompleted) + Action.HideBanner
                     }
                     is Event.HypeTrainStyleChanged -> when (state) {
                         is State.None -> noAction(state.copy(hypeTrainStyle = event.hypeTrainStyle))
@@ -294,10 +264,7 @@ class HypeTrainApproachingBannerPresenter @Inject constructor(
                             )
                         )
                     }
-                    is Event.View.SubscribeClicked -> plus(
-                        state,
-                        Action.HandleSubscribeClickedEvent(event.userSubscriptionStatus)
-                    )
+                    is Event.View.SubscribeClicked -> state + Action.HandleSubscribeClickedEvent(event.userSubscriptionStatus)
                 }
             }
         )

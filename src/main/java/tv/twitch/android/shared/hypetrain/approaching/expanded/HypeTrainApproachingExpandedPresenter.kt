@@ -59,7 +59,7 @@ class HypeTrainApproachingExpandedPresenter @Inject constructor(
     }
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
-        initState = State.None,
+        initialState = State.None,
         actionHandler = { action: Action ->
             when (action) {
                 is Action.GetViewerEmotes -> {
@@ -70,7 +70,7 @@ class HypeTrainApproachingExpandedPresenter @Inject constructor(
                 }
             }
         },
-        eventReducer = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             when (event) {
                 is Event.ApproachingUpdateReceived -> {
                     when (state) {

@@ -14,7 +14,7 @@ internal class AllTimeHighCompletedFadeOut(
 ) : Function0<kotlin.Unit> {
     override fun invoke() {
         animator.fadeOut(
-                onFadeOut = AllTimeHighCompletedLevelFadeIn(delegate, animator, text, completed)
+                onEnd = AllTimeHighCompletedLevelFadeIn(delegate, animator, text, completed)
         )
     }
 }

@@ -18,14 +18,14 @@ internal class AllTimeHighCompletedInfoFadeIn(
      * The given text is not shown here; it is carried forward to the level step.
      */
     override fun invoke() {
-        val infoText: String = delegate.getContext()
+        val infoText: String = delegate.context
                 .getString(R.string.all_time_high_train_completed_info)
         // isAllTimeHigh is passed only on this step of the chain.
         animator.fadeInSmallText(
                 infoText,
-                duration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_SHORT,
+                displayDuration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_SHORT,
                 isAllTimeHigh = true,
-                onFadeIn = AllTimeHighCompletedFadeOut(animator, delegate, text, completed)
+                onEnd = AllTimeHighCompletedFadeOut(animator, delegate, text, completed)
         )
 
     }

@@ -19,8 +19,8 @@ internal class AllTimeHighCompletedLevelFadeIn(
                 HypeTrainBannerViewDelegate.AnimationStage.COMPLETED_LEVEL
         animator.fadeInSmallText(
                 text,
-                duration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_SHORT,
-                onFadeIn = AllTimeHighCompletedLevelFadeOut(animator, delegate, completed)
+                displayDuration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_SHORT,
+                onEnd = AllTimeHighCompletedLevelFadeOut(animator, delegate, completed)
         )
     }
 }

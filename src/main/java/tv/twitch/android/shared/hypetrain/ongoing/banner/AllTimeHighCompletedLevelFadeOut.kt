@@ -12,7 +12,7 @@ internal class AllTimeHighCompletedLevelFadeOut(
 ) : Function0<Unit> {
     override fun invoke() {
         animator.fadeOut(
-                onFadeOut = AllTimeHighCompletedParticipationFadeIn(delegate, animator, completed)
+                onEnd = AllTimeHighCompletedParticipationFadeIn(delegate, animator, completed)
         )
     }
 }

@@ -19,12 +19,12 @@ internal class AllTimeHighCompletedParticipationFadeIn(
                 HypeTrainBannerViewDelegate.AnimationStage.COMPLETED_PARTICIPATION
         // One resolved colour is used for both spannables.
         val color: Int =
-                ContextCompat.getColor(delegate.getContext(), delegate.animator.hypeTrainStyle.sharedConfig.textColor)
+                ContextCompat.getColor(delegate.context, delegate.animator.hypeTrainStyle.sharedConfig.textColor)
         animator.fadeInSmallText(
                 delegate.getParticipationSpannable(completed, color),
                 delegate.getExplicitPurchaseTotalSpannable(completed, color),
-                duration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_LONG,
-                onFadeIn = AllTimeHighCompletedRenderCompleted(delegate, completed)
+                displayDuration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_LONG,
+                onEnd = AllTimeHighCompletedRenderCompleted(delegate, completed)
         )
     }
 }

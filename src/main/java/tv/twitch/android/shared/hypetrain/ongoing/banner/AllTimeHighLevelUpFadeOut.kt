@@ -16,7 +16,7 @@ internal class AllTimeHighLevelUpFadeOut(
      */
     override fun invoke() {
         animator.fadeOut(
-                onFadeOut = AllTimeHighLevelUpRenderCompleted(delegate, progress)
+                onEnd = AllTimeHighLevelUpRenderCompleted(delegate, progress)
         )
     }
 }

@@ -12,7 +12,7 @@ internal class CompletedFadeOut(
 ) : Function0<Unit> {
     override fun invoke() {
         animator.fadeOut(
-                onFadeOut = CompletedLevelFadeIn(delegate, animator, completed)
+                onEnd = CompletedLevelFadeIn(delegate, animator, completed)
         )
     }
 }

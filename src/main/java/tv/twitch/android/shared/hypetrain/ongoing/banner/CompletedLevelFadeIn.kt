@@ -18,12 +18,12 @@ internal class CompletedLevelFadeIn(
                 HypeTrainBannerViewDelegate.AnimationStage.COMPLETED_LEVEL
         // The level number is formatted into the string resource by the context, so it follows the
         // current locale.
-        val completedLevelText: String = delegate.getContext()
+        val completedLevelText: String = delegate.context
                 .getString(R.string.hype_train_completed_level, completed.lastCompletedLevel)
         animator.fadeInSmallText(
                 completedLevelText,
-                duration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_SHORT,
-                onFadeIn = CompletedLevelFadeOut(animator, delegate, completed)
+                displayDuration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_SHORT,
+                onEnd = CompletedLevelFadeOut(animator, delegate, completed)
         )
     }
 }

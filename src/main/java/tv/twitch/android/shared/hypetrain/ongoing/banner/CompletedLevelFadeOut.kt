@@ -12,7 +12,7 @@ internal class CompletedLevelFadeOut(
 ) : Function0<kotlin.Unit> {
     override fun invoke() {
         animator.fadeOut(
-                onFadeOut = CompletedParticipationFadeIn(delegate, animator, completed)
+                onEnd = CompletedParticipationFadeIn(delegate, animator, completed)
         )
     }
 }

@@ -19,13 +19,13 @@ internal class CompletedParticipationFadeIn(
         // The style's colour resource is resolved once here and shared by both spannables, so they
         // match.
         val color: Int =
-                ContextCompat.getColor(delegate.getContext(), delegate.animator.hypeTrainStyle.sharedConfig.textColor)
+                ContextCompat.getColor(delegate.context, delegate.animator.hypeTrainStyle.sharedConfig.textColor)
         // TEXT_LONG gives this two-part text more time on screen than the level text gets.
         animator.fadeInSmallText(
                 delegate.getParticipationSpannable(completed, color),
                 delegate.getExplicitPurchaseTotalSpannable(completed, color),
-                duration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_LONG,
-                onFadeIn = CompletedRenderCompleted(delegate, completed)
+                displayDuration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_LONG,
+                onEnd = CompletedRenderCompleted(delegate, completed)
         )
     }
 }

@@ -30,6 +30,8 @@ import tv.twitch.android.feature.hypetrain.databinding.HypeTrainEmptyLayoutBindi
 import tv.twitch.android.shared.hypetrain.HypeTrainStyle
 import tv.twitch.android.shared.ui.elements.AnimationUtil
 import tv.twitch.android.shared.ui.elements.AnimationUtil.addListener
+import tv.twitch.android.shared.ui.elements.AnimationUtil.onPreDraw
+import tv.twitch.android.shared.ui.elements.AnimationUtil.setUnboundedMeasuredWidth
 import tv.twitch.android.shared.ui.elements.GlideHelper
 import tv.twitch.android.shared.ui.elements.span.MediaSpan
 import tv.twitch.android.shared.ui.elements.span.annotation.AnnotationSpanArgType
@@ -75,7 +77,7 @@ class HypeTrainBannerAnimator(
                     Fade(Fade.IN).apply {
                         // The progress bar starts to animate only after the new layout has faded
                         // in, and the caller's onEnd waits for that progress animation as well.
-                        addListener(onEndAction = {
+                        addListener(onEnd = {
                             updateProgressPercentage(progressPercentage, onEnd)
                         })
                         duration = HypeTrainAnimationDuration.SHORT.milliseconds
@@ -83,7 +85,7 @@ class HypeTrainBannerAnimator(
                     }
                 )
             // The transition starts at the next pre-draw, so it captures the layout as it is then.
-            AnimationUtil.onPreDraw(viewBinding.root) {
+            viewBinding.root.onPreDraw {
                 applyConstraints(
                     layoutId = hypeTrainStyle.bannerConfig.hypeTrainElementsLayout,
                     transition = transition,
@@ -204,7 +206,7 @@ class HypeTrainBannerAnimator(
         val transition = ConstraintSet().apply {
             clone(viewBinding.root)
             if (announcementText.isNotEmpty()) {
-                visibilityForBoolean(viewBinding.announcementIcon, showIcon)
+                viewBinding.announcementIcon.visibilityForBoolean(showIcon)
                 viewBinding.announcementSmall.apply {
                     gravity = Gravity.CENTER
                     layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -433,8 +435,8 @@ class HypeTrainBannerAnimator(
                 hypeTrainStyle.bannerConfig.scrollingAnnouncementMediaType
             )
         val spannable = annotationSpanHelper.createAnnotatedSpannable(
-            textResId = textResId,
-            spanIdMap = mapOf(
+            resId = textResId,
+            annotationSpanArgTypeMap = mapOf(
                 "hype-emote-1" to emoteMap,
                 "hype-emote-2" to emoteMap,
                 "hype-emote-3" to emoteMap
@@ -451,18 +453,18 @@ class HypeTrainBannerAnimator(
             ContextCompat.getColor(viewBinding.announcementScrolling.context, hypeTrainStyle.sharedConfig.textColor)
         )
         // The text must be measured at its full width so that it can later scroll off the banner.
-        AnimationUtil.setUnboundedMeasuredWidth(viewBinding.announcementScrolling)
+        viewBinding.announcementScrolling.setUnboundedMeasuredWidth()
         return spannable
     }
 
     fun renderTrophyForScrollingAllTimeHighAnnouncement(textResId: Int): Spannable {
         val trophyIcon = AnnotationSpanArgType.LocalImage(
-            iconRes = tv.twitch.android.feature.hypetrain.R.drawable.shatter_trophy_lines,
-            mediaType = MediaSpan.Type.LargeIcon
+            resId = tv.twitch.android.feature.hypetrain.R.drawable.shatter_trophy_lines,
+            type = MediaSpan.Type.LargeIcon
         )
         val spannable = annotationSpanHelper.createAnnotatedSpannable(
-            textResId = textResId,
-            spanIdMap = mapOf(
+            resId = textResId,
+            annotationSpanArgTypeMap = mapOf(
                 "trophy-icon" to trophyIcon
             )
         )
@@ -476,7 +478,7 @@ class HypeTrainBannerAnimator(
         viewBinding.announcementScrolling.setTextColor(
             ContextCompat.getColor(viewBinding.announcementScrolling.context, hypeTrainStyle.sharedConfig.textColor)
         )
-        AnimationUtil.setUnboundedMeasuredWidth(viewBinding.announcementScrolling)
+        viewBinding.announcementScrolling.setUnboundedMeasuredWidth()
         return spannable
     }
 
@@ -496,7 +498,7 @@ class HypeTrainBannerAnimator(
             )
             // The view's width must cover all of the text, otherwise the scroll distance would
             // fall short of the full string and the text would be clipped.
-            AnimationUtil.setUnboundedMeasuredWidth(viewBinding.announcementScrolling)
+            viewBinding.announcementScrolling.setUnboundedMeasuredWidth()
             viewBinding.announcementScrolling.visibility = View.VISIBLE
 
             // In a left-to-right layout the text moves toward negative X, and in right-to-left it
@@ -505,7 +507,7 @@ class HypeTrainBannerAnimator(
                 if (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_LTR) -1f else 1f
             // Widths are read only after the next layout pass, because the new text and unbounded
             // width are not measured yet.
-            AnimationUtil.onPreDraw(viewBinding.root) {
+            viewBinding.root.onPreDraw {
                 viewBinding.announcementScrolling
                     .animate()
                     .translationXBy((viewBinding.root.width + viewBinding.announcementScrolling.width) * scrollDirection)
@@ -584,11 +586,11 @@ class HypeTrainBannerAnimator(
             AnimatorSet()
                 .apply {
                     // onEnd runs once, after all views have faded, and not once for each view.
-                    addListener(onEndAction = onEnd)
+                    addListener(onEnd = onEnd)
                 }
                 .apply { playTogether(animators) }
                 .also { animatorSet ->
-                    AnimationUtil.onPreDraw(viewBinding.root) {
+                    viewBinding.root.onPreDraw {
                         animatorSet.start()
                     }
                 }
@@ -622,7 +624,7 @@ class HypeTrainBannerAnimator(
                         this.duration = duration?.milliseconds ?: HypeTrainAnimationDuration.SHORT.milliseconds
                         startDelay = startDelayDuration.milliseconds
                         addListener(
-                            onEndAction = {
+                            onEnd = {
                                 view.isGone = true
                                 view.alpha = 1f
                             }
@@ -638,13 +640,13 @@ class HypeTrainBannerAnimator(
                                 // only when the caller asks for it.
                                 setCountdownVisible.invoke(false)
                             }
-                        },
-                        onEndAction = onEnd
+                        }
                     )
+                    addListener(onEnd = onEnd)
                 }
                 .apply { playTogether(animators) }
                 .also { animatorSet ->
-                    AnimationUtil.onPreDraw(viewBinding.root) {
+                    viewBinding.root.onPreDraw {
                         animatorSet.start()
                     }
                 }
@@ -708,7 +710,7 @@ class HypeTrainBannerAnimator(
                     interpolator = DecelerateInterpolator()
                     onEnd?.let {
                         addListener(
-                            onEndAction = onEnd
+                            onEnd = onEnd
                         )
                     }
                 }

@@ -51,7 +51,7 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
      * layout.
      */
     private val countDownTextViewDelegate = CountdownTextViewDelegate(context, viewBinding.countdown, CountdownTextViewDelegate.CountdownTextViewModel(hiddenVisibility = 4, prefixRes = 0))
-    private val animator = HypeTrainBannerAnimator(context, annotationSpanHelper, viewBinding) { setCountdownVisible(it) }
+    internal val animator = HypeTrainBannerAnimator(context, annotationSpanHelper, viewBinding) { setCountdownVisible(it) }
     private val expandIconViewDelegate = HypeTrainExpandIconViewDelegate(context, viewBinding.expand)
     var currentAnimationStage = AnimationStage.NOT_RUNNING
 
@@ -241,7 +241,7 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
         }
     }
 
-    private fun getExplicitPurchaseTotalSpannable(
+    internal fun getExplicitPurchaseTotalSpannable(
         it: HypeTrainViewTransition.Completed,
         tintColor: Int,
     ): Spannable? {
@@ -265,7 +265,7 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
      * Subs come before bits, with lines joined by newlines. If neither total is present the result
      * is empty.
      */
-    private fun getParticipationSpannable(it: HypeTrainViewTransition.Completed, tintColor: Int): Spannable {
+    internal fun getParticipationSpannable(it: HypeTrainViewTransition.Completed, tintColor: Int): Spannable {
         val builder = SpannableStringBuilder()
         listOfNotNull(
             getSubsTotalSpannable(it, tintColor),

@@ -20,7 +20,7 @@ internal class LevelUpPercentageAction(
         animator.fadeInLargeText(
             percentageText,
             showingSubtitle = true,
-            onCompleteAction = LevelUpScrollFadeOutAction(animator, hypeText, delegate, levelUp)
+            onEnd = LevelUpScrollFadeOutAction(animator, hypeText, delegate, levelUp)
         )
     }
 }

@@ -19,7 +19,7 @@ internal class LevelUpScrollAction(
         animator.scrollText(
             hypeText,
             HypeTrainBannerAnimator.HypeTrainAnimationDuration.SCROLL_DEFAULT,
-            onCompleteAction = LevelUpTextFadeOutAction(animator, delegate, levelUp)
+            onEnd = LevelUpTextFadeOutAction(animator, delegate, levelUp)
         )
     }
 }

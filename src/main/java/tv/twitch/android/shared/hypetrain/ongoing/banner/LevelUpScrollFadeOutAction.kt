@@ -15,6 +15,6 @@ internal class LevelUpScrollFadeOutAction(
      * Clears the large percentage text before the hype text starts scrolling.
      */
     override fun invoke() {
-        animator.fadeOut(onCompleteAction = LevelUpScrollAction(animator, hypeText, delegate, levelUp))
+        animator.fadeOut(onEnd = LevelUpScrollAction(animator, hypeText, delegate, levelUp))
     }
 }

@@ -20,7 +20,7 @@ internal class LevelUpTextAction(
         animator.fadeInLargeText(
             levelUpText,
             showingSubtitle = !animator.hypeTrainStyle.isCompactMode,
-            onCompleteAction = LevelUpCompletedAction(delegate, levelUp)
+            onEnd = LevelUpCompletedAction(delegate, levelUp)
         )
     }
 }

@@ -13,6 +13,6 @@ internal class LevelUpTextFadeOutAction(
      * Fading out first keeps the scrolled hype text from overlapping the level-complete text.
      */
     override fun invoke() {
-        animator.fadeOut(onCompleteAction = LevelUpTextAction(animator, delegate, levelUp))
+        animator.fadeOut(onEnd = LevelUpTextAction(animator, delegate, levelUp))
     }
 }

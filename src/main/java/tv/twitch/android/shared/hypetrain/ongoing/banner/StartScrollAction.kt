@@ -19,7 +19,7 @@ internal class StartScrollAction(
         animator.scrollText(
             startText,
             HypeTrainBannerAnimator.HypeTrainAnimationDuration.SCROLL_LONG,
-            onCompleteAction = StartTextFadeOutAction(animator, delegate, start)
+            onEnd = StartTextFadeOutAction(animator, delegate, start)
         )
     }
 }

@@ -15,8 +15,8 @@ internal class StartTextAction(
         // Uses the short text duration; the rendered event waits until this fade-in completes.
         animator.fadeInSmallText(
             startedInstructions,
-            duration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_SHORT,
-            onCompleteAction = StartRenderedAction(delegate, start)
+            displayDuration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_SHORT,
+            onEnd = StartRenderedAction(delegate, start)
         )
     }
 }

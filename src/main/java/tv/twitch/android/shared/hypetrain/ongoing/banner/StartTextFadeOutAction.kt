@@ -13,6 +13,6 @@ internal class StartTextFadeOutAction(
      * Fades out the scrolled start text before the instructions appear.
      */
     override fun invoke() {
-        animator.fadeOut(onCompleteAction = StartTextAction(animator, delegate, start))
+        animator.fadeOut(onEnd = StartTextAction(animator, delegate, start))
     }
 }

@@ -229,12 +229,10 @@ class HypeTrainExpandedViewDelegate(contentView: View) :
                         (hypeTrainInfoViewModel.subButtonVisible ||
                         hypeTrainInfoViewModel.giftButtonVisible)
                     ) {
-                        setIcon(
-                            ContextCompat.getDrawable(
+                        icon = ContextCompat.getDrawable(
                                 context,
                                 getSubOrGiftButtonIcon(hypeTrainInfoViewModel.subButtonVisible)
                             )
-                        )
                         text = context.getString(
                             getSubOrGiftButtonText(hypeTrainInfoViewModel.subButtonVisible)
                         )
@@ -258,13 +256,11 @@ class HypeTrainExpandedViewDelegate(contentView: View) :
                 }
                 // The cheer icon is set regardless of visibility, so it is already correct if a
                 // later render shows the button.
-                cheerButton.setIcon(
-                    ContextCompat.getDrawable(context, getCheerButtonIcon(state.showNewCheerIcon))
-                )
+                cheerButton.icon = ContextCompat.getDrawable(context, getCheerButtonIcon(state.showNewCheerIcon))
             }
             // Loading leaves every view as last rendered, so the previous Active content stays on
             // screen until the next Active state.
-            HypeTrainExpandedPresenter.State.Loading -> {
+            is HypeTrainExpandedPresenter.State.Loading -> {
                 // Do nothing
             }
         }

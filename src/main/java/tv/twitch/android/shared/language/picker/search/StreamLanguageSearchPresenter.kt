@@ -84,7 +84,7 @@ class StreamLanguageSearchPresenter @Inject constructor(
 
         // The adapter is handed to the view before subscribing so bound data has a place to
         // appear.
-        viewDelegate.languageAdapter = adapterBinder.adapter
+        viewDelegate.setLanguageAdapter(adapterBinder.adapter)
         // Row taps from the adapter are converted into view events so both sources share one
         // handler.
         directSubscribe(

@@ -18,7 +18,7 @@ import android.view.View
  * Shows a search field over a list of languages and emits each query change; render is a no-op, so
  * the list only changes through the adapter set by setLanguageAdapter.
  */
-internal class StreamLanguageSearchViewDelegate(
+class StreamLanguageSearchViewDelegate(
     view: View,
 ) : RxViewDelegate<ViewDelegateState, StreamLanguageSearchViewDelegate.Event>(view) {
 

@@ -14,7 +14,7 @@ import tv.twitch.android.shared.language.picker.LanguagePickerRouter
  * Shows the current language and opens the picker on tap; the state is written before the event is
  * sent out.
  */
-internal class SelectedLanguagePresenter @Inject constructor(
+class SelectedLanguagePresenter @Inject constructor(
     private val languagePickerRouter: LanguagePickerRouter,
 ) : RxPresenter<SelectedLanguagePresenter.State, SelectedLanguageViewDelegate>() {
 

@@ -10,7 +10,7 @@ import tv.twitch.android.shared.language.picker.util.displayName
 /**
  * Shows the chosen language and reports taps on its whole row.
  */
-internal class SelectedLanguageViewDelegate(view: View) : RxViewDelegate<SelectedLanguagePresenter.State, SelectedLanguageViewDelegate.Event>(view) {
+class SelectedLanguageViewDelegate(view: View) : RxViewDelegate<SelectedLanguagePresenter.State, SelectedLanguageViewDelegate.Event>(view) {
 
     sealed class Event : ViewDelegateEvent {
         object LanguagePickerClicked : Event()

@@ -9,8 +9,8 @@ import tv.twitch.android.shared.leaderboards.repository.eligibility.ChannelPurch
  * Aggregates all components needed to build leaderboards.
  */
 internal data class LeaderboardsFetchedData(
-    val settings: ChannelLeaderboardSettings,
-    val leaderboards: ChannelLeaderboards?,
-    val eligibility: ChannelPurchaseEligibility,
+    val leaderboardSettings: ChannelLeaderboardSettings,
+    val channelLeaderboards: ChannelLeaderboards?,
+    val purchaseEligibility: ChannelPurchaseEligibility,
     val badgeSet: LeaderboardBadgeSet
 )

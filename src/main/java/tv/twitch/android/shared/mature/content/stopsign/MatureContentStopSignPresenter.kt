@@ -61,10 +61,10 @@ class MatureContentStopSignPresenter @Inject constructor(
      * changes arrive only through OnConfigurationChanged and OnPlayerModeChanged, so both branches
      * of State must carry theatreConfig forward.
      */
-    private val stateMachine = StateMachine(
+    private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.None(TheatreConfig(
-            isLandscape = experienceHelper.isLandscape(),
-            playerMode = playerModeProvider.getActivePlayerMode()
+            isLandscape = experienceHelper.isLandscape,
+            playerMode = playerModeProvider.activePlayerMode
         )),
         actionHandler = { action ->
             when (action) {
@@ -244,7 +244,7 @@ class MatureContentStopSignPresenter @Inject constructor(
         val classificationLabelTextResource = StringResource.fromStringId(
             R.string.ccl_stopsign_labels,
             localizedStringUtil.formatParamsAfterColon(
-                labels = labelNames.joinToString()
+                parameter = labelNames.joinToString()
             )
         )
         return StopSignConfig(
@@ -295,8 +295,8 @@ class MatureContentStopSignPresenter @Inject constructor(
      * the emitted value is not used.
      */
     private fun observeConfigurationChanges() {
-        getConfigurationChangedObserver().directSubscribe {
-            stateMachine.pushEvent(Event.OnConfigurationChanged(experienceHelper.isLandscape()))
+        configurationChangedObserver.directSubscribe {
+            stateMachine.pushEvent(Event.OnConfigurationChanged(experienceHelper.isLandscape))
         }
     }
 

@@ -143,7 +143,7 @@ class ChatDrawersPresenter @Inject constructor(private val bitsPickerPresenter: 
             isLandscape = experience.isLandscapeMode(context)
         ),
         actionHandler = ::handleAction,
-        processStateUpdate = ::processStateUpdates,
+        stateUpdater = ::processStateUpdates,
     )
 
     private fun processStateUpdates(

@@ -138,7 +138,7 @@ class ChatTrayPresenter @Inject constructor(
                 // yields false for each and clears any earlier rewards dismissal.
                 ChatTrayState.Hidden(
                     dismissedFromRewards = isDismissedFromRewards(currentState),
-                    resetMessageInputOnDismiss = resetMessageInputOnDismiss(currentState)
+                    shouldClearAndCollapseMessageInput = resetMessageInputOnDismiss(currentState)
                 ).noAction()
             }
             is UpdateEvent.UpdateChatTrayRequestedForResubAlert -> {
@@ -151,7 +151,7 @@ class ChatTrayPresenter @Inject constructor(
                             is ChatTrayConfiguration.GenericChatTrayWithIcon -> {
                                 currentState.copy(
                                     config = config.copy(
-                                        text = StringResource.fromEmpty()
+                                        description = StringResource.fromEmpty()
                                     )
                                 ).noAction()
                             }

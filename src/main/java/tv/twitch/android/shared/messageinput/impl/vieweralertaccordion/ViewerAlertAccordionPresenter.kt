@@ -27,7 +27,7 @@ class ViewerAlertAccordionPresenter @Inject constructor(
     private val viewDelegateFactory: ViewerAlertAccordionViewDelegateFactory,
     private val viewerAlertAccordionEventUpdater: DataUpdater<ViewAlertCustomizationAccordionEvent>,
     viewerAlertAccordionEventProvider: DataProvider<ViewAlertCustomizationAccordionEvent>
-) : RxPresenter<State, ViewerAlertAccordionViewDelegate>() {
+) : RxPresenter<ViewerAlertAccordionPresenter.State, ViewerAlertAccordionViewDelegate>() {
 
     private val stateMachine = StateMachine(
         initialState = State.Init,

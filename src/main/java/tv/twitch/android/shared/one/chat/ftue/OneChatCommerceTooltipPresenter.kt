@@ -182,11 +182,11 @@ class OneChatCommerceTooltipPresenter @Inject constructor(
     private fun observeShowSubOrGiftSubsTooltip() {
         // While the one chat FTUE is still in progress, hold the tooltip back for 30 minutes after it completes
         val shouldInitiallyDelay =
-            theatrePrefs.oneChatCurrentFtueStep != OneChatFtueStep.FtueComplete
+            theatrePrefs.getOneChatCurrentFtueStep() != OneChatFtueStep.FtueComplete
         val ftueComplete =
             theatrePrefs.oneChatFtueStepObserver().filter { it == OneChatFtueStep.FtueComplete }
                 .delay(if (shouldInitiallyDelay) 30L else 0L, TimeUnit.MINUTES)
-        val userStatus = theatreFollowSubscribeButtonPresenter.userStatusObservable
+        val userStatus = theatreFollowSubscribeButtonPresenter.getUserStatusObservable()
         val isVideoAdPlaying = theatreAdsStateProvider.isVideoAdActive()
         val oneChatPosition = theatrePrefs.oneChatPositionObserver()
         val chatBroadcaster = chatPropertiesProvider.chatBroadcaster()

@@ -38,7 +38,7 @@ class OneChatTooltipPresenter @Inject constructor() :
                     StringResource.fromStringId(R.string.one_chat_ftue_chat_mode_explanation_customize_cta)
 
                 TooltipViewDelegate.State(
-                    TooltipPosition.ABOVE, text, isNative = true, ctaText = ctaText
+                    TooltipPosition.ABOVE, text, cta = ctaText
                 )
             }
             OneChatFtueStep.TapToExpandChat -> {
@@ -51,26 +51,26 @@ class OneChatTooltipPresenter @Inject constructor() :
                 }
 
                 TooltipViewDelegate.State(
-                    position, text, isNative = true
+                    position, text
                 )
             }
             OneChatFtueStep.TapToCloseChat -> {
                 val text = StringResource.fromStringId(R.string.one_chat_ftue_tap_to_close_chat)
                 TooltipViewDelegate.State(
-                    TooltipPosition.ABOVE, text, isNative = true
+                    TooltipPosition.ABOVE, text
                 )
             }
             OneChatFtueStep.DragAndDropPrompt -> {
                 val text = StringResource.fromStringId(R.string.one_chat_ftue_drag_and_drop_prompt)
                 TooltipViewDelegate.State(
-                    TooltipPosition.ABOVE, text, isNative = true
+                    TooltipPosition.ABOVE, text
                 )
             }
             OneChatFtueStep.DragAndDropDuring -> {
                 val text = StringResource.fromStringId(R.string.one_chat_ftue_drag_and_drop_during)
                 // The drag step has no anchor and is non-native, as chat is moving while it shows.
                 TooltipViewDelegate.State(
-                    position = null, text = text, isNative = false
+                    position = null, message = text
                 )
             }
             // Not started and complete steps show no tooltip.

@@ -228,9 +228,9 @@ class OneChatHighlightPillPresenter @Inject constructor(
                 }
 
                 val viewState = OneChatHighlightPillViewDelegate.State(
-                    iconResId = icon,
-                    text = text,
-                    expandable = isHighlightExpandable(highlightInfo.highlightType)
+                    highlightIcon = icon,
+                    highlightText = text,
+                    isExpandable = isHighlightExpandable(highlightInfo.highlightType)
                 )
                 viewDelegate.render(viewState)
             }

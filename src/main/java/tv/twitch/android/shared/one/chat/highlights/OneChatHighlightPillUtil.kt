@@ -35,18 +35,16 @@ class OneChatHighlightPillUtil @Inject constructor(
                 communityHighlightUtil.getDefaultTextByType(oneChatHighlightPillType.highlightType)
             is OneChatHighlightPillType.CommerceHighlight.Sub ->
                 annotationSpanHelper.createAnnotatedSpannable(
-                    plainTextResId = when (oneChatHighlightPillType.subLength) {
+                    resId = when (oneChatHighlightPillType.subLength) {
                         OneChatHighlightPillType.CommerceHighlight.Sub.SubLength.Three -> StringsR.string.new_sub_3_month
                         OneChatHighlightPillType.CommerceHighlight.Sub.SubLength.Six -> StringsR.string.new_sub_6_month
                     },
-                    spanTags = mapOf(
+                    annotationSpanArgTypeMap = mapOf(
                         "defaultPurple" to AnnotationSpanArgType.ForegroundColor(
                             ContextCompat.getColor(context, UiKitR.color.twitch_purple_11)
                         )
                     ),
-                    args = arrayOf(
-                        oneChatHighlightPillType.displayName
-                    )
+                    oneChatHighlightPillType.displayName
                 )
         }
     }

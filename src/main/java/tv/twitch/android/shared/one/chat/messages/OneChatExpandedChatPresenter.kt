@@ -48,9 +48,9 @@ class OneChatExpandedChatPresenter @Inject constructor(
         viewEventObserver().directSubscribe { event: ChatMessagesViewDelegate.Event ->
             when (event) {
                 is ChatMessagesViewDelegate.Event.ChatClicked -> eventDispatcher.pushEvent(event)
-                is ChatMessagesViewDelegate.Event.OnScrolled -> chatAdapter.setForceCapacityTrimmingPaused(
-                    false
-                )
+                is ChatMessagesViewDelegate.Event.OnScrolled -> {
+                    chatAdapter.forceCapacityTrimmingPaused = false
+                }
                 else -> {}
             }
         }
@@ -67,7 +67,7 @@ class OneChatExpandedChatPresenter @Inject constructor(
             .map { obj: TheatreViewState -> obj.isOneChatMessageInputVisible() }
             .distinctUntilChanged()
             .directSubscribe(DisposeOn.VIEW_DETACHED) { shouldHideMessagesBelowText: Boolean ->
-                viewDelegate.setShouldHideMessagesBelowText(shouldHideMessagesBelowText)
+                viewDelegate.shouldHideMessagesBelowText = shouldHideMessagesBelowText
 
                 // This subscription is created anew on every emission of the input-visibility
                 // flag, and each one lives until the view detaches, so a flag change adds another
@@ -79,7 +79,7 @@ class OneChatExpandedChatPresenter @Inject constructor(
                             // -1 means the message is not in the adapter
                             chatAdapter.getPositionForChatMessageId(focusedMessageId)
                                 .takeIf { it != -1 }?.let { position: Int ->
-                                    chatAdapter.setForceCapacityTrimmingPaused(true)
+                                    chatAdapter.forceCapacityTrimmingPaused = true
                                     viewDelegate.scrollToPosition(position)
                                 }
                         }
@@ -92,7 +92,7 @@ class OneChatExpandedChatPresenter @Inject constructor(
         // Clearing the focus means a later show() with the same id still counts as a new state and
         // scrolls again.
         pushState(State(null))
-        chatAdapter.setForceCapacityTrimmingPaused(false)
+        chatAdapter.forceCapacityTrimmingPaused = false
     }
 
     fun show(focusedMessageId: String?) {

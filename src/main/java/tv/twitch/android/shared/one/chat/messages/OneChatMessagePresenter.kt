@@ -103,7 +103,7 @@ class OneChatMessagePresenter @Inject constructor(
 
     private  var updateLoopDisposable: Disposable? by AutoDisposeProperty(DisposeOn.VIEW_DETACHED)
 
-    private val isMessageEffectsRenderingEnabled by lazy { messageEffectsExperiment.isChatRenderingEnabled() }
+    private val isMessageEffectsRenderingEnabled by lazy { messageEffectsExperiment.isChatRenderingEnabled }
 
     private fun getChatMessageLayoutConfig(messageType: ChatMessageType): AnimatedChatMessageLayoutConfig {
         // Non-animated types and a disabled experiment both fall back to the plain layout before
@@ -133,7 +133,7 @@ class OneChatMessagePresenter @Inject constructor(
             isPaused = false,
         ),
         actionHandler = ::actionHandler,
-        reducer = ::processStateUpdates,
+        stateUpdater = ::processStateUpdates,
     )
 
     // This presenter emits no actions
@@ -148,9 +148,7 @@ class OneChatMessagePresenter @Inject constructor(
 
                 // If the message is from the logged in user, clear the queue and display
                 // the logged in user's message right away.
-                if (messageModel is OneChatMessageModel.ChatMessage && accountManager.isLoggedInUserId(
-                        messageModel.authorId
-                    )
+                if (messageModel is OneChatMessageModel.ChatMessage && messageModel.authorId?.let { accountManager.isLoggedInUserId(it) } == true
                 ) {
                     // The queue is mutated in place and the same instance is carried into the new
                     // state, so earlier states share it; distinctUntilChanged on the view state
@@ -404,14 +402,14 @@ class OneChatMessagePresenter @Inject constructor(
             chatMessage.isAction,
             chatMessage.messageId,
             textStyle,
-            allowOwnerMessageEffect = true,
-            chatMessageUrlOptions = ChatMessageUrlOptions(
+            shouldHighlightMention = true,
+            options = ChatMessageUrlOptions(
                 true,
                 WebViewSource.Chat,
                 null,
                 null
             ),
-            null
+            timestampSeconds = null
         ).mergedSpan
     }
 

@@ -89,11 +89,11 @@ class OneChatSettingsPresenter @Inject constructor(
 
     private fun trackSettingsChange(key: String, value: String) {
         pageViewTracker.uiInteraction(
-            element = key,
-            event = "tap",
-            pageName = screenName,
-            section = "player_settings",
-            value = value
+            screenName = screenName,
+            interactionType = "tap",
+            subScreen = "player_settings",
+            itemName = key,
+            interactionContent = value
         )
     }
 

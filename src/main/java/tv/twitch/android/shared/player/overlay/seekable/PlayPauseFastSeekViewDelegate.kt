@@ -132,20 +132,20 @@ class PlayPauseFastSeekViewDelegate(
     }
 
     override fun render(state: SeekableOverlayPresenter.State) {
-        val mediaIsReplay = state.playPauseReplayState == SeekableOverlayPresenter.PlayPauseReplayState.REPLAY
-        val showPlayPauseViews = !state.isLoading && !mediaIsReplay
+        val mediaIsReplay = state.currentPlayPauseState == SeekableOverlayPresenter.PlayPauseReplayState.REPLAY
+        val showPlayPauseViews = !state.playerLoading && !mediaIsReplay
         // Fast-seek buttons are hidden during replay even when fast seek is enabled.
-        val showFastSeekViews = state.isFastSeekEnabled && !mediaIsReplay
+        val showFastSeekViews = state.fastSeekEnabled && !mediaIsReplay
 
-        visibility = if (state.isVisible) View.VISIBLE else View.INVISIBLE
-        loadingSpinner.visibilityForBoolean(state.isLoading)
+        setVisibility(if (state.isVisible) View.VISIBLE else View.INVISIBLE)
+        loadingSpinner.visibilityForBoolean(state.playerLoading)
         playPauseButton.visibilityForBoolean(showPlayPauseViews)
         replayButton.visibilityForBoolean(mediaIsReplay)
 
         if (showPlayPauseViews) {
             // The click listener is swapped on each render, so a tap always sends the action
             // opposite to the current state.
-            if (state.playPauseReplayState == SeekableOverlayPresenter.PlayPauseReplayState.PAUSE) {
+            if (state.currentPlayPauseState == SeekableOverlayPresenter.PlayPauseReplayState.PAUSE) {
                 playPauseButton.setOnClickListener { pushEvent(SeekableOverlayPresenter.UpdateEvent.ViewEvent.PlayPressed) }
                 playPauseButton.setImageResource(CoreResourcesR.drawable.ic_play_arrow)
                 playPauseButton.contentDescription = context.getString(StringsR.string.resume_vod_talkback)

@@ -117,7 +117,7 @@ class SeekableOverlayPresenter @Inject constructor(
     val overlayLayoutController: OverlayLayoutController
         get() = playerOverlayPresenter.overlayLayoutController
     val playerOverlayEventsSubject: Flowable<PlayerOverlayEvents>
-        get() = playerOverlayPresenter.playerOverlayEventsSubject
+        get() = playerOverlayPresenter.getPlayerOverlayEventsSubject()
 
     /**
      * LATEST backpressure means slow subscribers only get the newest event and may skip ones in
@@ -346,7 +346,7 @@ class SeekableOverlayPresenter @Inject constructor(
         // manual seek does not show the overlay with a hide timer during an ad.
         val adsStateMapping = theatreAdsStateProvider.isVideoAdActive()
             .switchMap { adsState ->
-                seekbarOverlayPresenter.seekbarOverlayEventsSubject
+                seekbarOverlayPresenter.getSeekbarOverlayEventsSubject()
                     .map { event -> Pair(adsState, event) }
             }
 

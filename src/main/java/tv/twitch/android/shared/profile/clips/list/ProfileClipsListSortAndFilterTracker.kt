@@ -25,12 +25,12 @@ class ProfileClipsListSortAndFilterTracker @Inject constructor(
     private fun trackOnSortSelected(sort: TopClipsSort) {
         pageViewTracker.uiInteraction(
             screenName = SCREEN_NAME,
-            actionType = "tap",
-            provider = SUBSCREEN_NAME,
-            componentAction = SORT_BY_FILTER,
-            componentBody = sort.trackingString,
-            componentButtonId = sort.ordinal,
-            channelId = channelId,
+            interactionType = "tap",
+            subScreen = SUBSCREEN_NAME,
+            itemName = SORT_BY_FILTER,
+            cellDetail = sort.trackingString,
+            cellIndex = sort.ordinal,
+            targetUserId = channelId,
         )
     }
 

@@ -30,7 +30,7 @@ class ProfileClipsListTracker @Inject constructor(
         latencyTracker.startPageLoadTracking(
             "page_loaded_clips_feed",
             screenName = SCREEN_NAME,
-            subscreenName = SUBSCREEN_NAME,
+            subScreen = SUBSCREEN_NAME,
         )
     }
 
@@ -48,11 +48,11 @@ class ProfileClipsListTracker @Inject constructor(
      */
     fun trackPageView(channelInfo: ChannelInfo) {
         pageViewTracker.pageView(
-            screenName = SCREEN_NAME,
-            subscreenName = SUBSCREEN_NAME,
+            location = SCREEN_NAME,
+            subScreen = SUBSCREEN_NAME,
             channelId = channelInfo.id,
             channelName = channelInfo.name,
-            isChannelFollower = profileFragmentsViewModel.isFollowingChannel()
+            isFollowing = profileFragmentsViewModel.isFollowingChannel()
         )
     }
 

@@ -56,8 +56,8 @@ class QnaExpandedHighlightPresenter @Inject constructor(
             // localized from both the display name and the login name.
             QnaExpandedHighlightViewDelegate.State(
                 sessionId = state.session.id,
-                prompt = state.session.prompt,
-                authorDisplayName = state.session.currentSpotlight?.author,
+                sessionPrompt = state.session.prompt,
+                spotlightAuthor = state.session.currentSpotlight?.author,
                 channelDisplayName = DisplayNameFormatter.internationalizedDisplayName(
                     context, state.channel.displayName, state.channel.name
                 )

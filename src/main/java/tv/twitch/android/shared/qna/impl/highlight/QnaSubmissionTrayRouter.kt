@@ -24,10 +24,10 @@ class QnaSubmissionTrayRouter @Inject constructor(
         chatTrayRequestDispatcher.pushUpdate(
             ChatTrayRequest.ShowChatTray(
                 ChatTrayConfiguration.GenericChatTrayWithIcon(
-                    trayTitle = StringResource.fromString(prompt),
-                    trayContent = StringResource.fromStringId(R.string.qna_chat_tray_description),
-                    trayIcon = Icon.LocalIcon(drawable.question),
-                    onCloseButtonClicked = {
+                    title = StringResource.fromString(prompt),
+                    description = StringResource.fromStringId(R.string.qna_chat_tray_description),
+                    icon = Icon.LocalIcon(drawable.question),
+                    action = {
                         chatMessageInputRequestDispatcher.pushUpdate(ChatMessageInputRequest.ResetMessageInputView(false))
                     },
                     type = ChatTrayType.Generic(false, false)

@@ -12,6 +12,7 @@ interface QnaDataModule {
          * Not scoped, so each injection site gets a new repository that starts at NoSession.
          */
         @Provides
+        @JvmName("provideQnaSessionStateRepository\$shared_qna_pub_release")
         internal fun provideQnaSessionStateRepository(): StateObserverRepository<QnaSessionState> {
             return StateObserverRepository(QnaSessionState.NoSession)
         }

@@ -48,12 +48,11 @@ class WebViewReportDialogFragment : TwitchDaggerDialogFragment(), DialogDismissD
         super.onCreate(savedInstanceState)
         registerForLifecycleEvents(presenter)
         // Both Dismiss and Error close the dialog.
-        disposables += safeSubscribe(
-            presenter.eventObserver
-                .filter { it is Event.Dismiss || it is Event.Error }
-        ) {
-            dismiss()
-        }
+        disposables += presenter.eventObserver
+            .filter { it is Event.Dismiss || it is Event.Error }
+            .safeSubscribe {
+                dismiss()
+            }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -34,7 +34,7 @@ class WebViewReportViewDelegate(
     /**
      * Inflates without attaching to parent; the caller adds the view.
      */
-    constructor(context: Context, parent: ViewGroup, toastUtil: ToastUtil) : this(
+    constructor(context: Context, parent: ViewGroup?, toastUtil: ToastUtil) : this(
         context, LayoutInflater.from(context).inflate(tv.twitch.android.shared.report.impl.R.layout.report_webview, parent, false),
         toastUtil
     )

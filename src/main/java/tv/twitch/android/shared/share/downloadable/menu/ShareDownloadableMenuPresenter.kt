@@ -132,7 +132,7 @@ class ShareDownloadableMenuPresenter @Inject constructor(
         // Only completions for this menu's content are tracked; a null contentId never matches,
         // even if the wrapper's contentId is also null.
         shareRepository.observeCompletedShares()
-            .filter { it.contentId != null && it.contentId == shareableDownloadWrapper.contentId }
+            .filter { it.contentId != null && it.contentId == shareableDownloadWrapper.getContentId() }
             .directSubscribe(DisposeOn.VIEW_DETACHED) {
                 onShareComplete(it.sharePlatform)
             }

@@ -32,8 +32,8 @@ class StoriesCreatorCardViewHolder(
         item?.let {
             cardEventDispatcher.pushEvent(
                 StoriesCardEvent.CreatorCardEvent.CardClicked(
-                    sharedElementView = viewBinding.cardPreviewImage,
-                    it.model.creatorStory
+                    previewImageView = viewBinding.cardPreviewImage,
+                    previewStory = it.model.creatorStory
                 )
             )
         }
@@ -49,13 +49,13 @@ class StoriesCreatorCardViewHolder(
 
         // Shown only while the story is active or pending; active wins when both flags are set.
         viewBinding.statusIndicator.apply {
-            visibilityForBoolean(model.creatorStory.isActive || model.creatorStory.isPending)
+            visibilityForBoolean(model.creatorStory.isActive() || model.creatorStory.isPending())
             text = when {
-                model.creatorStory.isActive -> this@StoriesCreatorCardViewHolder.context.getString(
+                model.creatorStory.isActive() -> this@StoriesCreatorCardViewHolder.context.getString(
                     R.string.creator_briefs_creator_card_overlay_item_active_label
                 )
 
-                model.creatorStory.isPending -> this@StoriesCreatorCardViewHolder.context.getString(
+                model.creatorStory.isPending() -> this@StoriesCreatorCardViewHolder.context.getString(
                     R.string.creator_briefs_creator_card_overlay_item_pending_label
                 )
 

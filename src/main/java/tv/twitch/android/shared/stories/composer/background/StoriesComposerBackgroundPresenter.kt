@@ -135,7 +135,7 @@ class StoriesComposerBackgroundPresenter @Inject constructor(
         // Subscribed from attach and disposed on view detach, so a reattach subscribes again
         // instead of adding a second subscription.
         directSubscribe(
-            withLatestFromStateObserver(clipPlayerPresenter.observeClipPlayerSizeChanged()),
+            clipPlayerPresenter.observeClipPlayerSizeChanged().withLatestFromStateObserver(),
             DisposeOn.VIEW_DETACHED,
         ) { (clipDimensions, state) ->
             (state.compositionType as? CreatorBriefCompositionType.Clip)?.videoOrientation =
@@ -146,7 +146,7 @@ class StoriesComposerBackgroundPresenter @Inject constructor(
     private fun observeCompositionType() {
         // The composition type is paired with the current state, so the comparison uses the last
         // type that was bound rather than the repository's own history.
-        withLatestFromStateObserver(compositionTypeRepository.dataObserver())
+        compositionTypeRepository.dataObserver().withLatestFromStateObserver()
             .doOnSubscribe {
                 // The default background is shown first, before any composition type arrives.
                 setColorCompositionBackground(true, defaultBackground)
@@ -225,7 +225,7 @@ class StoriesComposerBackgroundPresenter @Inject constructor(
                     CreatorBriefCompositionType.Clip(
                         clipModel = clipAndAssetChosen.clipModel,
                         clipAsset = clipAndAssetChosen.clipAsset,
-                        isExpandedClip = aggregateStateRepository.hasExpandedClip(),
+                        fillClip = aggregateStateRepository.hasExpandedClip(),
                     ),
                 )
             }
@@ -271,8 +271,8 @@ class StoriesComposerBackgroundPresenter @Inject constructor(
 
         compositionType.assetFileUri?.let {
             videoPlayerPresenter.bindReshareVideo(
-                videoUri = it,
-                reshareStory = compositionType.story,
+                fileUri = it,
+                story = compositionType.story,
             )
         }
     }
@@ -307,15 +307,15 @@ class StoriesComposerBackgroundPresenter @Inject constructor(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean = false
 
         override fun onResourceReady(
-            drawable: Drawable?,
-            model: Any?,
+            drawable: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             // Only consume the first resource.
@@ -323,7 +323,7 @@ class StoriesComposerBackgroundPresenter @Inject constructor(
                 val backupFile = drawable?.let { drawable ->
                     assetCacheHelper.saveCroppedAndScaledDrawable(
                         drawable = drawable,
-                        fileConfig = ImageFileConfig.JPEG,
+                        imageFileConfig = ImageFileConfig.JPEG,
                     )
                 }
                 val fileUri = backupFile?.let { file ->

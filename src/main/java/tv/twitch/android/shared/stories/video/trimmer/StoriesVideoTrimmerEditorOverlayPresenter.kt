@@ -101,7 +101,7 @@ class StoriesVideoTrimmerEditorOverlayPresenter @Inject constructor(
         // No view-detached disposal here, so start requests keep being collected while the overlay
         // is hidden.
         directSubscribe(
-            observable = trimmingStateFlowable
+            flowable = trimmingStateFlowable
         ) { trimmerState ->
             pushState(
                 currentState.copy(
@@ -115,7 +115,7 @@ class StoriesVideoTrimmerEditorOverlayPresenter @Inject constructor(
     private fun observePlaybackState() {
         // Disposed on detach and re-subscribed on every attach.
         directSubscribe(
-            observable = playbackStateRepository.dataObserver(),
+            flowable = playbackStateRepository.dataObserver(),
             disposeOn = DisposeOn.VIEW_DETACHED
         ) { playbackState ->
             pushState(

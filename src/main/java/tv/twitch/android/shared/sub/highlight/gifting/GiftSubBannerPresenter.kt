@@ -81,14 +81,14 @@ class GiftSubBannerPresenter @Inject constructor(
         delegate: DefaultCommunityHighlightViewDelegate
     ) {
         val viewModel = CommunityHighlightViewModel(
-            chatterDisplayName = communityGiftPubSubEvent.userName,
-            communityHighlightType = CommunityHighlightType.GiftSub,
-            viewDelegate = CommunityHighlightView.HighlightViewDelegate(delegate),
-            compactContent = CommunityHighlightPillViewModel.Custom(
+            highlightId = communityGiftPubSubEvent.userName,
+            eventType = CommunityHighlightType.GiftSub,
+            bannerViewDelegate = CommunityHighlightView.HighlightViewDelegate(delegate),
+            pillViewModel = CommunityHighlightPillViewModel.Custom(
                 giftSubBannerViewStateFactory.getCompactIcon(),
                 giftSubBannerViewStateFactory.getCompactText(communityGiftPubSubEvent.userName, communityGiftPubSubEvent.count)
             ),
-            customTrackingData = mapOf(
+            trackingData = mapOf(
                 CommunityHighlightTrackingData.CHANNEL_ID to communityGiftPubSubEvent.channelId,
                 CommunityHighlightTrackingData.PURCHASER_USER_ID to communityGiftPubSubEvent.userId,
                 CommunityHighlightTrackingData.EVENT_REF_ID to communityGiftPubSubEvent.uuid
@@ -117,6 +117,7 @@ class GiftSubBannerPresenter @Inject constructor(
                     // highlight.
                     communityHighlightUpdater.pushEvent(CommunityHighlightUpdate.ToggleCompact)
                 }
+                else -> Unit
             }
         }
     }

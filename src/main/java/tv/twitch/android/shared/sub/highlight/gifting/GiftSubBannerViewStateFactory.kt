@@ -23,8 +23,8 @@ class GiftSubBannerViewStateFactory @Inject constructor(
      * instead of a negative one. Example: start 1000, duration 10000, now 12000 gives 0.
      */
     private fun getCountdown(startTime: Long, durationMS: Long) = DefaultCommunityHighlightViewDelegate.BannerCountdown(
-        totalTime = durationMS,
-        remainingTime = max(startTime + durationMS - System.currentTimeMillis(), 0L)
+        durationMS = durationMS,
+        remainingTimeMS = max(startTime + durationMS - System.currentTimeMillis(), 0L)
     )
 
     @DrawableRes
@@ -38,8 +38,8 @@ class GiftSubBannerViewStateFactory @Inject constructor(
         userName: String,
         subGiftCount: Int
     ) = annotationSpanHelper.createAnnotatedSpannable(
-        stringId = R.string.sub_gift_compact_highlight,
-        annotationArgs = mapOf(
+        resId = R.string.sub_gift_compact_highlight,
+        annotationSpanArgTypeMap = mapOf(
             "subGiftCount" to AnnotationSpanArgType.ForegroundColor(
                 ContextCompat.getColor(activity, tv.twitch.android.core.resources.R.color.text_link)
             )
@@ -56,9 +56,9 @@ class GiftSubBannerViewStateFactory @Inject constructor(
         return when (highlightState) {
             is CommunityHighlightState.Compact -> {
                 DefaultCommunityHighlightViewDelegate.State.Compact(
-                    text = getCompactText(presenterState.userName, presenterState.subGiftCount),
-                    icon = DefaultCommunityHighlightViewDelegate.BannerIcon.DrawableWithBackground(getCompactIcon()),
-                    countdown = getCountdown(presenterState.startTime, presenterState.durationMS)
+                    title = getCompactText(presenterState.userName, presenterState.subGiftCount),
+                    bannerIcon = DefaultCommunityHighlightViewDelegate.BannerIcon.DrawableWithBackground(getCompactIcon()),
+                    countdownModel = getCountdown(presenterState.startTime, presenterState.durationMS)
                 )
             }
             else -> {
@@ -70,18 +70,18 @@ class GiftSubBannerViewStateFactory @Inject constructor(
                 // The count is passed twice: first to pick the plural form, then as a format
                 // argument together with the display name.
                 DefaultCommunityHighlightViewDelegate.State.Visible(
-                    text = activity.resources.getQuantityString(
+                    title = activity.resources.getQuantityString(
                         R.plurals.sub_mass_gift_pinned_chat_msg_html,
                         presenterState.subGiftCount,
                         displayName,
                         presenterState.subGiftCount
                     ).toHtmlSpanned(),
-                    null,
-                    icon = DefaultCommunityHighlightViewDelegate.BannerIcon.Drawable(
+                    subtitle = null,
+                    bannerIcon = DefaultCommunityHighlightViewDelegate.BannerIcon.Drawable(
                         tv.twitch.android.core.resources.R.drawable.ic_gift_colored
                     ),
-                    actionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Dismissible,
-                    countdown = getCountdown(presenterState.startTime, presenterState.durationMS)
+                    bannerActionType = DefaultCommunityHighlightViewDelegate.BannerActionType.Dismissible,
+                    countdownModel = getCountdown(presenterState.startTime, presenterState.durationMS)
                 )
             }
         }

@@ -58,7 +58,7 @@ class GiftSubPinnedMessagePresenter @Inject constructor(
             // destroyed presenter.
             pinnedSubBannerPresenter.onInactive()
             pinnedSubBannerPresenter.onDestroy()
-            unregisterSubPresenterForLifecycleEvents(pinnedSubBannerPresenter)
+            unregisterForLifecycleEvents(pinnedSubBannerPresenter)
         }
     }
 }

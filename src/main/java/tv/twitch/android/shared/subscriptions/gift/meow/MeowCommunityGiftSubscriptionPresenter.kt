@@ -44,6 +44,7 @@ import tv.twitch.android.shared.subscriptions.R
 import tv.twitch.android.shared.subscriptions.dialog.SubscriptionAlertDialogFactory
 import tv.twitch.android.shared.subscriptions.experiments.GiftSubModalSkuOptimizationExperiment
 import tv.twitch.android.shared.subscriptions.gift.CommunityGiftSubscriptionFetcher
+import tv.twitch.android.shared.subscriptions.models.gifts.CommunityGiftBundleResponse
 import tv.twitch.android.shared.subscriptions.pager.SubscriptionPage
 import tv.twitch.android.shared.subscriptions.pager.SubscriptionPageEvent
 import tv.twitch.android.shared.subscriptions.pager.SubscriptionPagerPresenter
@@ -191,7 +192,7 @@ class MeowCommunityGiftSubscriptionPresenter @Inject constructor(
                     Action.SubtemberLearnMoreClicked -> directToSubtemberTos()
                 }
             },
-            eventHandler = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is Event.FetchGiftSubscriptionsRequested -> state + Action.FetchGiftSubscriptions(event.channelId, event.channelDisplayName)
                     is Event.GiftSubscriptionsLoaded -> enterLoadedState(state, event) + Action.TrackProductLoadedEvents(CommerceProductType.CommunityGift, event.gifts) + Action.MaybeSkipCommerceTooltip
@@ -299,14 +300,14 @@ class MeowCommunityGiftSubscriptionPresenter @Inject constructor(
         // A missing or malformed end date only hides the banner; the parse error is logged and
         // must not fail the whole load.
         val subtemberEndDate = try {
-            CoreDateUtil().parseRFC3339FormatDateString(savantValueProvider.subtemberGiftMatchingEndDate)
+            CoreDateUtil().parseRFC3339FormatDateString(savantValueProvider.getSubtemberGiftMatchingEndDate())
         } catch (e: ParseException) {
             Logger.e("failed to parse subtember gift matching end date from savant")
             null
         }
         // The banner needs all three: the flag on, a parsed date, and that date still in the
         // future. For example, an end date that parsed but has already passed hides it.
-        val shouldShowSubtemberBanner = savantValueProvider.isSubtemberGiftMatchingEnabled && subtemberEndDate != null && DateUtil.isDateInFuture(subtemberEndDate)
+        val shouldShowSubtemberBanner = savantValueProvider.isSubtemberGiftMatchingEnabled() && subtemberEndDate != null && DateUtil.isDateInFuture(subtemberEndDate)
 
         // A fresh load from Initialized or Error resets the anonymous option to unselected; a
         // reload from Loaded keeps the user's choice. Both clear any in-flight purchase SKU.
@@ -355,18 +356,21 @@ class MeowCommunityGiftSubscriptionPresenter @Inject constructor(
 
     private fun fetchGiftSubscriptions(channelId: Int, channelDisplayName: String) {
         asyncSubscribe(
-            single = fetcher.fetch(channelId),
+            maybe = fetcher.fetch(channelId),
             onSuccess = { response ->
                 stateMachine.pushEvent(
-                    Event.GiftSubscriptionsLoaded(
-                        channelId,
-                        channelDisplayName,
-                        response.gifts,
-                        response.emoteCount
-                    )
+                    when (response) {
+                        is CommunityGiftBundleResponse.Success -> Event.GiftSubscriptionsLoaded(
+                            channelId,
+                            channelDisplayName,
+                            response.bundles,
+                            response.emoteCount
+                        )
+                        is CommunityGiftBundleResponse.Error -> Event.Error(response.reason)
+                    }
                 )
             },
-            onFailure = {
+            onError = {
                 crashReporter.logNonFatalException(it, R.string.failed_to_fetch_community_gifts)
                 stateMachine.pushEvent(Event.Error(it.localizedMessage))
             }
@@ -502,7 +506,7 @@ class MeowCommunityGiftSubscriptionPresenter @Inject constructor(
                     }
                 }
             },
-            onFailure = {
+            onError = {
                 stateMachine.pushEvent(Event.PurchaseFailedFromInPageError(MeowInPagePurchaseErrorType.ERROR_OPENING_GOOGLE_PLAY))
                 dialogFactory.createUnexpectedErrorDialog(activity).show()
             }
@@ -514,22 +518,22 @@ class MeowCommunityGiftSubscriptionPresenter @Inject constructor(
         buttonStringRes: StringResource
     ) {
         purchaseTracker.startProductTracking(
-            trackingData = item.price.skuPrice.toCommerceProductTrackingData(
+            productData = item.price.skuPrice.toCommerceProductTrackingData(
                 productId = item.giftProduct.productId,
-                giftQuantity = item.displayOffer.quantity
+                quantity = item.displayOffer.quantity
             ),
             productType = CommerceProductType.CommunityGift,
-            buttonStringRes = buttonStringRes
+            resource = buttonStringRes
         )
     }
 
     private fun trackProductLoaded(loadedProducts: List<CommunityGiftBundleModel>) {
         purchaseTracker.trackProductLoadedEvents(
             productType = CommerceProductType.CommunityGift,
-            products = loadedProducts.map {
+            productDataList = loadedProducts.map {
                 it.price.skuPrice.toCommerceProductTrackingData(
                     productId = it.giftProduct.productId,
-                    giftQuantity = it.displayOffer.quantity
+                    quantity = it.displayOffer.quantity
                 )
             }
         )

@@ -144,7 +144,7 @@ class MeowCommunityGiftSubscriptionViewDelegate(
                     viewStyle.value = state.viewStyle
                     // Only the two landscape view styles use the landscape error layout; every
                     // other style, including tablet portrait, uses the portrait one.
-                    MeowError(isLandscape = viewStyle.value == ViewStyle.MEOW_LANDSCAPE_FULL || viewStyle.value == ViewStyle.MEOW_LANDSCAPE_TABLET)
+                    MeowError(isFullLandscape = viewStyle.value == ViewStyle.MEOW_LANDSCAPE_FULL || viewStyle.value == ViewStyle.MEOW_LANDSCAPE_TABLET)
                 }
             }
         }

@@ -33,9 +33,9 @@ sealed class PrimeConfig(
         val pagerViewStyle: SubscriptionPagerPresenter.ViewStyle
     ) : PrimeConfig(
         primePromptTextConfig = PrimePromptTextConfig.ShowSemiBoldWithIcon(
-            promptStringRes = StringResource.fromStringId(tv.twitch.android.core.strings.R.string.prime_subscribe_use),
+            primePromptStringRes = StringResource.fromStringId(tv.twitch.android.core.strings.R.string.prime_subscribe_use),
             // Hide serves as the receiver for the member extensions below
-            promptTextColorRes = with(Hide) { pagerViewStyle.getTextColorForViewStyle() }
+            primePromptColorRes = with(Hide) { pagerViewStyle.getTextColorForViewStyle() }
         ),
         primePromptToggleIsOverlay = with(Hide) { pagerViewStyle.isOverlay() },
         showSubscribedWithPrime = false
@@ -52,10 +52,10 @@ sealed class PrimeConfig(
         val pagerViewStyle: SubscriptionPagerPresenter.ViewStyle
     ) : PrimeConfig(
         primePromptTextConfig = PrimePromptTextConfig.ShowWithIcon(
-            promptStringRes = primeNotYetAvailableStringRes,
-            promptTextColorRes = with(Hide) { pagerViewStyle.getTextColorForViewStyle() },
-            lowerOpacity = false,
-            primeIconStartMarginRes = R.dimen.default_margin_large
+            primePromptStringRes = primeNotYetAvailableStringRes,
+            primePromptColorRes = with(Hide) { pagerViewStyle.getTextColorForViewStyle() },
+            enableSignUpLink = false,
+            topMarginRes = R.dimen.default_margin_large
         ),
         primePromptToggleIsOverlay = null,
         showSubscribedWithPrime = false
@@ -72,10 +72,10 @@ sealed class PrimeConfig(
         val pagerViewStyle: SubscriptionPagerPresenter.ViewStyle
     ) : PrimeConfig(
             primePromptTextConfig = if (primeLinkingEnabled) PrimePromptTextConfig.ShowWithIcon(
-                promptStringRes = StringResource.fromStringId(tv.twitch.android.core.strings.R.string.prime_subscribe_not_connected_prompt),
-                promptTextColorRes = with(Hide) { pagerViewStyle.getTextColorForViewStyle() },
-                lowerOpacity = true,
-                primeIconStartMarginRes = R.dimen.default_margin_large
+                primePromptStringRes = StringResource.fromStringId(tv.twitch.android.core.strings.R.string.prime_subscribe_not_connected_prompt),
+                primePromptColorRes = with(Hide) { pagerViewStyle.getTextColorForViewStyle() },
+                enableSignUpLink = true,
+                topMarginRes = R.dimen.default_margin_large
             ) else PrimePromptTextConfig.Hide,
             primePromptToggleIsOverlay = null,
             showSubscribedWithPrime = false
@@ -93,10 +93,10 @@ sealed class PrimeConfig(
             // In overlay style the subscribed state is shown inline in the prompt, using the
             // overlay text colour and the no-radius dimension as the icon margin.
             PrimePromptTextConfig.ShowWithIcon(
-                promptStringRes = StringResource.fromStringId(tv.twitch.android.core.strings.R.string.prime_subscribed),
-                promptTextColorRes = tv.twitch.android.core.ui.kit.resources.R.color.hinted_grey_14,
-                lowerOpacity = false,
-                primeIconStartMarginRes = R.dimen.button_corner_radius_none
+                primePromptStringRes = StringResource.fromStringId(tv.twitch.android.core.strings.R.string.prime_subscribed),
+                primePromptColorRes = tv.twitch.android.core.ui.kit.resources.R.color.hinted_grey_14,
+                enableSignUpLink = false,
+                topMarginRes = R.dimen.button_corner_radius_none
             )
         } else {
             // Outside overlay the prompt is hidden, and showSubscribedWithPrime below is true

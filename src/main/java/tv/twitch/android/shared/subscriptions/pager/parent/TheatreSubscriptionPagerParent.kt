@@ -62,8 +62,8 @@ class TheatreSubscriptionPagerParent @Inject constructor(
                 TheatreChatOverlayState.Hidden -> {
                     SubscriptionPagerParentEvent.ParentVisibilityUpdated(
                         SubscriptionPagerParentType.Theatre.ChatOverlay,
-                        isVisible = false,
-                        hadSubscriptionFocus = false
+                        isParentVisible = false,
+                        isVisibleInParent = false
                     )
                 }
                 is TheatreChatOverlayState.Visible -> {
@@ -72,8 +72,8 @@ class TheatreSubscriptionPagerParent @Inject constructor(
                     // overlay reads as visible but unfocused.
                     SubscriptionPagerParentEvent.ParentVisibilityUpdated(
                         SubscriptionPagerParentType.Theatre.ChatOverlay,
-                        isVisible = true,
-                        hadSubscriptionFocus = it.viewDelegate is SubscriptionPagerViewDelegate // a null view delegate counts as not focused
+                        isParentVisible = true,
+                        isVisibleInParent = it.viewDelegate is SubscriptionPagerViewDelegate // a null view delegate counts as not focused
                     )
                 }
             }
@@ -86,8 +86,8 @@ class TheatreSubscriptionPagerParent @Inject constructor(
                 TheatreOverlayViewModel.Hidden -> {
                     SubscriptionPagerParentEvent.ParentVisibilityUpdated(
                         SubscriptionPagerParentType.Theatre.Overlay,
-                        isVisible = false,
-                        hadSubscriptionFocus = false
+                        isParentVisible = false,
+                        isVisibleInParent = false
                     )
                 }
                 is TheatreOverlayViewModel.Visible -> {
@@ -95,8 +95,8 @@ class TheatreSubscriptionPagerParent @Inject constructor(
                     // overlay holds the subscription pager's delegate.
                     SubscriptionPagerParentEvent.ParentVisibilityUpdated(
                         SubscriptionPagerParentType.Theatre.Overlay,
-                        isVisible = true,
-                        hadSubscriptionFocus = model.viewDelegate is SubscriptionPagerViewDelegate // a null view delegate counts as not focused
+                        isParentVisible = true,
+                        isVisibleInParent = model.viewDelegate is SubscriptionPagerViewDelegate // a null view delegate counts as not focused
                     )
                 }
             }
@@ -107,8 +107,8 @@ class TheatreSubscriptionPagerParent @Inject constructor(
      * Each call returns a new provider, and each dataObserver call builds a new merge, so every
      * subscriber gets its own subscriptions to the four source streams.
      */
-    override fun getEventProvider(): DataProvider<SubscriptionPagerParentEvent> {
-        return object : DataProvider<SubscriptionPagerParentEvent> {
+    override val eventProvider: DataProvider<SubscriptionPagerParentEvent>
+        get() = object : DataProvider<SubscriptionPagerParentEvent> {
             override fun dataObserver(): Flowable<SubscriptionPagerParentEvent> {
                 // Events from the four sources interleave in arrival order; no ordering between
                 // load, show and visibility events is imposed here.
@@ -120,14 +120,13 @@ class TheatreSubscriptionPagerParent @Inject constructor(
                 )
             }
         }
-    }
 
     /**
      * Translates pager requests into theatre-specific requests. Parents that are not theatre types
      * are ignored, so this updater only acts on the overlay and chat overlay.
      */
-    override fun getRequestUpdater(): DataUpdater<SubscriptionPagerParentRequest> {
-        return object : DataUpdater<SubscriptionPagerParentRequest> {
+    override val requestUpdater: DataUpdater<SubscriptionPagerParentRequest>
+        get() = object : DataUpdater<SubscriptionPagerParentRequest> {
             override fun pushUpdate(newData: SubscriptionPagerParentRequest) {
                 when (newData) {
                     is SubscriptionPagerParentRequest.HideInParent -> {
@@ -173,5 +172,4 @@ class TheatreSubscriptionPagerParent @Inject constructor(
                 }
             }
         }
-    }
 }

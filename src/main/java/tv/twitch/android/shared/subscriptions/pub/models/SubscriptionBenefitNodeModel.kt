@@ -15,7 +15,7 @@ data class SubscriptionBenefitNodeModel(
     val renewsAt: Date?,
     val purchasedWithPrime: Boolean,
     val tier: SubscriptionProductTier,
-    val cursor: String,
+    val cursor: String?,
     private val adFree: Boolean,
     val owner: SubscriptionBenefitOwner
 )

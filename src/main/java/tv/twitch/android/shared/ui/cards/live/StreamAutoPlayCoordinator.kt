@@ -37,11 +37,11 @@ class StreamAutoPlayCoordinator @Inject constructor(
     // Autoplay previews play silently, keep no watch position, skip audience measurement and cap
     // quality.
     override fun setupPlayer(playerPresenter: SingleStreamPlayerPresenter) {
-        playerPresenter.playerType = VideoRequestPlayerType.AUTOPLAY
-        playerPresenter.shouldSaveLastWatchedPosition = false
-        playerPresenter.muted = true
+        playerPresenter.setPlayerType(VideoRequestPlayerType.AUTOPLAY)
+        playerPresenter.setShouldSaveLastWatchedPosition(false)
+        playerPresenter.setMuted(true)
         playerPresenter.shouldTrackAudienceMeasurement(false)
-        playerPresenter.maxAutoBitrate = BITRATE_LIMIT
+        playerPresenter.setMaxAutoBitrate(BITRATE_LIMIT)
     }
 
     companion object {

@@ -105,7 +105,7 @@ class RaidChannelPanelPresenter @Inject constructor(
     }
 
     private fun handleCreateRaidError(raidStatus: CreateRaidStatus) {
-        val status = getStatusString(raidStatus, context)
+        val status = raidStatus.getStatusString(context)
         // The status name is the tracking value for a failed create; the success path calls
         // trackRaidCreate with no argument.
         tracker.trackRaidCreate(raidStatus.toString())

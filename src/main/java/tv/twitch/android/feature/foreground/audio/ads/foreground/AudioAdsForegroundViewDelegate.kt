@@ -21,6 +21,7 @@ import com.bumptech.glide.request.target.Target
 
 import tv.twitch.android.app.core.applyMargins
 import tv.twitch.android.app.core.visibilityForBoolean
+import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.core.resources.R.dimen
@@ -38,7 +39,7 @@ class AudioAdsForegroundViewDelegate(context: Context) :
         LayoutInflater.from(context).inflate(R.layout.audio_ads_view, null, false)
     ) {
 
-    sealed class ViewState : ViewDelegateState {
+    sealed class ViewState : PresenterState, ViewDelegateState {
         abstract val playerStatus: AudioAdsPresenter.PlayerStatus
 
         /**
@@ -164,7 +165,7 @@ class AudioAdsForegroundViewDelegate(context: Context) :
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         pushEvent(AudioAdsForegroundPresenter.Event.View.ImageLoadFailed)
@@ -174,10 +175,10 @@ class AudioAdsForegroundViewDelegate(context: Context) :
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // ImageShown is reported only when the image is actually on screen, so a

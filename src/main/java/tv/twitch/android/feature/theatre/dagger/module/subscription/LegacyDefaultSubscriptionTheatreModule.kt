@@ -4,7 +4,7 @@ import javax.inject.Named
 
 class LegacyDefaultSubscriptionTheatreModule {
 
-    @Named
+    @Named("OverlaySubscriptionExperienceInLandscapeSupported")
     fun providesOverlaySubscriptionExperienceInLandscapeSupported(): Boolean {
         return true
     }

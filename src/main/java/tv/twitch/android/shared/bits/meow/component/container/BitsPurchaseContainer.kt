@@ -87,7 +87,7 @@ fun BitsPurchaseContainer(
             hasError -> {
                 // Every configuration other than Portrait asks the error view for
                 // full-screen-on-portrait behaviour.
-                MeowError(isFullScreenOnPortrait = meowConfig !is MeowBitsPurchaseConfig.Portrait)
+                MeowError(isFullLandscape = meowConfig !is MeowBitsPurchaseConfig.Portrait)
             }
             
             bitsBundles == null -> {
@@ -179,7 +179,7 @@ fun BitsPurchaseHeader(
         // weight(1f) gives the title all leftover width, pushing the balance and close icon to the
         // end of the row.
         MeowTitleDefault(
-            title = if (numOfBitsNeededFormatted != null) {
+            text = if (numOfBitsNeededFormatted != null) {
                 // With an amount, the formatted text fills the string's placeholder; the value is
                 // not parsed here.
                 stringResource(
@@ -203,7 +203,7 @@ fun BitsPurchaseHeader(
         // follows the title directly.
         bitsBalanceFormatted?.let {
             BitsBalance(
-                bitsAmount = it,
+                bitsBalanceFormatted = it,
                 modifier = Modifier.padding(
                     start = dimensionResource(R.dimen.default_margin),
                     top = 0.dp,

@@ -39,7 +39,6 @@ class ChatMessagesProvider @Inject constructor(
         // an old channel stop once the broadcaster changes.
         return chatConnectionController.observeBroadcasterInfo()
             .switchMap { chatConnectionController.observeChannelRestrictions(it.channelInfo.id) }
-            .flow()
             .withLatestFrom(liveChatMessageDataProvider.dataObserver(), { event, data -> event to data })
             .flatMapMaybe { (event, data) ->
                 if (data.isModerator) {
@@ -104,7 +103,7 @@ class ChatMessagesProvider @Inject constructor(
                     // slow, instead of dropping any.
                     Maybe.empty()
                 }
-            }.toFlowable(BackpressureStrategy.BUFFER)
+            }
     }
 
     private fun chatMessagesWithHistory(): Flowable<ChatMessage> {
@@ -115,7 +114,6 @@ class ChatMessagesProvider @Inject constructor(
         // the history again.
         val channelFetchEvents = Flowable.combineLatest(
             chatConnectionController.observeBroadcasterInfo()
-                .flow()
                 .take(1),
             liveChatMessageDataProvider.dataObserver(),
             { broadcaster, data -> broadcaster.channelInfo to data }
@@ -133,7 +131,7 @@ class ChatMessagesProvider @Inject constructor(
                         channelId = historyEvent.channelId,
                         data = data,
                         messageId = chatHistoryEventMessage.messageId,
-                        message = chatHistoryEventMessage.messageInfo
+                        messageInfo = chatHistoryEventMessage.messageInfo
                     )
                 }
                 ChatMessage.ChatHistory(messages)
@@ -151,7 +149,6 @@ class ChatMessagesProvider @Inject constructor(
      */
     private fun extensionMessageObserver(): Flowable<ChatMessage> {
         return chatConnectionController.observeChannelPropertyEvents()
-            .flow()
             .ofType(ChatChannelPropertyEvents.ExtensionMessageReceivedEvent::class.java)
             .withLatestFrom(liveChatMessageDataProvider.dataObserver()) { event, data -> event to data }
             .map { (event, data) ->
@@ -187,10 +184,10 @@ class ChatMessagesProvider @Inject constructor(
                         // startedAtMillis is passed startedAtTimeSec exactly as it is, with no
                         // unit conversion here.
                         ChatMessage.CommunityShoutoutNotice(
-                            channelId = pubsubEvent.liveChannelId,
-                            shoutoutChannelName = pubsubEvent.targetDisplayName,
-                            shoutoutChannelColor = pubsubEvent.targetCreatorColorHex,
-                            startedAtMillis = pubsubEvent.startedAtTimeSec
+                            targetUserId = pubsubEvent.liveChannelId,
+                            targetDisplayName = pubsubEvent.targetDisplayName,
+                            targetCreatorColorHex = pubsubEvent.targetCreatorColorHex,
+                            startedAtTimeSec = pubsubEvent.startedAtTimeSec
                         )
                     }
                     else -> null

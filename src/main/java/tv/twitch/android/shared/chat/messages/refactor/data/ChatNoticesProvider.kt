@@ -42,13 +42,12 @@ class ChatNoticesProvider @Inject constructor(
         // reach the current chat.
         return chatConnectionController.observeBroadcasterInfo()
             .switchMap { event ->
-                communityPointsDataProvider.observeNoInputRewardRedeemedReceived().filter {
+                communityPointsDataProvider.observeNoInputRewardRedeemedReceived().flow().filter {
                     // The redemption stream is filtered to the current broadcaster's channel id.
                     // Redemptions for any other channel are dropped.
                     it.channelId == event.channelInfo.id
                 }
             }
-            .flow()
             .withLatestFrom(liveChatMessageDataProvider.dataObserver(), BiFunction { redemption: RedemptionViewModel, data: LiveChatMessageData -> data to redemption })
             .map { (data: LiveChatMessageData, redemption: RedemptionViewModel) ->
                 return@map when (redemption) {
@@ -96,7 +95,7 @@ class ChatNoticesProvider @Inject constructor(
         return chatMessageParser.convertChatMessage(
             event.channelId,
             data,
-            event.notice.messageId,
+            event.notice.id,
             info
         )
     }

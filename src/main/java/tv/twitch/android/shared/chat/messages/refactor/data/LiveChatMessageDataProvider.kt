@@ -21,7 +21,7 @@ import tv.twitch.android.shared.qna.pub.models.QnaSessionState
 import tv.twitch.android.util.Optional
 import tv.twitch.android.util.flow
 
-internal class LiveChatMessageDataProvider @Inject constructor(
+class LiveChatMessageDataProvider @Inject constructor(
     private val chatConnectionController: IChatConnectionController,
     private val chatUtil: ChatUserUtils,
     private val chatPropertiesProvider: ChatPropertiesProvider,
@@ -112,7 +112,7 @@ internal class LiveChatMessageDataProvider @Inject constructor(
         // Every source starts with an empty value so community points data is emitted at once,
         // with no icon and no rewards, before the provider reports anything.
         val iconUrl = communityPointsDataProvider.observeModelChanges().map { Optional.of(it.imageUrl) }
-            .startWith(Optional.empty<String?>()).flow()
+            .startWith(Optional.empty<String>()).flow()
         val characters = communityPointsDataProvider.observeCombinedAutomaticRewards().startWith(emptyMap())
         val rewards = communityPointsDataProvider.observeCombinedCustomRewards().startWith(emptyMap())
 

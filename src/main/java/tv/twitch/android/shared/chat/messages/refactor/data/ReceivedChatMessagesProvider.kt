@@ -66,15 +66,15 @@ class ReceivedChatMessagesProvider @Inject constructor(
     return when {
       automaticRewardType != null && automaticReward != null -> ChatMessage.AutomaticChannelPointsMessageRewardRedemptionNotice(
         communityPointsIconUrl = data.communityPointsMessageData.communityPointsIconUrl,
-        costIfAvailable = automaticReward.cost,
-        rewardType = automaticRewardType,
-        resultingMessage = chatMessage
+        rewardCost = automaticReward.cost,
+        noticeType = automaticRewardType,
+        chatMessage = chatMessage
       )
       customReward != null -> ChatMessage.CustomChannelPointsMessageRewardRedemptionNotice(
         communityPointsIconUrl = data.communityPointsMessageData.communityPointsIconUrl,
-        costIfAvailable = customReward.cost,
-        rewardNameIfAvailable = customReward.title,
-        resultingMessage = chatMessage
+        rewardCost = customReward.cost,
+        rewardTitle = customReward.title,
+        chatMessage = chatMessage
       )
       else -> null
     }
@@ -91,13 +91,13 @@ class ReceivedChatMessagesProvider @Inject constructor(
       return null
     }
     return ChatMessage.QnaSubmissionChatMessage(
-      resultingMessage = chatMessage,
-      questionTextIfAvailable = if (qnaSessionState !is QnaSessionState.ActiveSession) {
+      message = chatMessage,
+      chatMessageHeader = if (qnaSessionState !is QnaSessionState.ActiveSession) {
         StringResource.fromStringId(stringId = tv.twitch.android.core.strings.R.string.qna_chat_message_header_no_prompt)
       } else if (qnaSessionState.session.id == tags["qna-session-id"]) {
         StringResource.fromStringId(
           stringId = tv.twitch.android.core.strings.R.string.qna_chat_message_header,
-          formatArgs = qnaSessionState.session.prompt,
+          qnaSessionState.session.prompt,
         )
       } else {
         StringResource.fromStringId(stringId = tv.twitch.android.core.strings.R.string.qna_chat_message_header_no_prompt)
@@ -107,7 +107,7 @@ class ReceivedChatMessagesProvider @Inject constructor(
 
   fun messagesObserver(): Flowable<ChatMessage> =
     chatConnectionController.observeMessagesReceived()
-      .withLatestFrom(chatConnectionController.observeBroadcasterInfo().flow()) { liveMessageEvent, broadcasterInfo ->
+      .withLatestFrom(chatConnectionController.observeBroadcasterInfo()) { liveMessageEvent, broadcasterInfo ->
         Pair(broadcasterInfo.channelInfo.id, liveMessageEvent)
       }
       .filter { (roomId, liveMessageEvent) ->
@@ -127,7 +127,7 @@ class ReceivedChatMessagesProvider @Inject constructor(
       .map { (roomId, data, liveMessage) ->
         val chatMessage =
           chatMessageV2Parser.convertChatMessage(
-            roomId = roomId,
+            channelId = roomId,
             data = data,
             messageId = liveMessage.messageId.orEmpty(),
             messageInfo = liveMessage.messageInfo

@@ -26,7 +26,9 @@ data class PredictionEvent(
     @SerializedName("title")
     val title: String,
     @SerializedName("winning_outcome_id")
-    val winningOutcomeId: String?
+    val winningOutcomeId: String?,
+    @SerializedName("locked_at")
+    val lockedAt: Date? = null
 ) {
     /**
      * Measured from createdAt plus the window, not from now; negative once the window has passed.

@@ -72,11 +72,11 @@ class CreatorAnalyticsStreamSummaryFragment : TwitchDaggerFragment(), Destinatio
         super.onStart()
         // The app bar is pinned while this screen is visible, and onStop makes it collapsible
         // again so other screens keep that behaviour.
-        hasCollapsibleActionBar.setAppBarLayoutVisibility(isCollapsible = false)
+        hasCollapsibleActionBar.setAppBarLayoutVisibility(false)
     }
 
     override fun onStop() {
         super.onStop()
-        hasCollapsibleActionBar.setAppBarLayoutVisibility(isCollapsible = true)
+        hasCollapsibleActionBar.setAppBarLayoutVisibility(true)
     }
 }

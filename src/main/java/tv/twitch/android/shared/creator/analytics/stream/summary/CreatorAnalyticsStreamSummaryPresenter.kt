@@ -114,120 +114,10 @@ class CreatorAnalyticsStreamSummaryPresenter @Inject constructor(
      * A StreamTime whose start or end is at or before the epoch becomes null. The first fetch then
      * asks for summaries with no date, which leaves the server to pick the stream.
      */
-    private val stateMachine = StateMachine<State, Event, Action>(
-        state = State(targetStreamTime = initialTargetStreamTime.validate()),
-        reducer = { state, event ->
-            when (event) {
-                is Event.View.ReFetchStreamSummary -> {
-                    // Keeps the current target and shown data, clears the adapter through
-                    // fetchStreamStats, and shows the switcher again while loading. A failed fetch
-                    // had hidden it.
-                    ChangeState(
-                        Action.FetchStreamStats(state.targetStreamTime),
-                        Action.HandleQueryStatusChange(QueryStatus.Loading)
-                    )
-                }
-                is Event.View.StreamSelected -> {
-                    // The old summary, referrals and time series are dropped right away. This
-                    // stops stats from the previous stream from showing against the new date while
-                    // the fetch runs.
-                    ChangeState(
-                        state.copy(targetStreamTime = event.streamTime, streamSummaryStats = null, streamReferrals = null, timeSeriesStats = null),
-                        Action.FetchStreamStats(event.streamTime),
-                        Action.UpdateStreamTime(event.streamTime),
-                        Action.HandleQueryStatusChange(QueryStatus.Loading)
-                    )
-                }
-                is Event.View.ShowStreamSummaryDefinitionsClick -> {
-                    NoChange
-                        .withActions(Action.ShowSummaryDefinitions)
-                }
-                is Event.View.HideStreamSummaryDefinitionsClick -> {
-                    NoChange
-                        .withActions(Action.HideSummaryDefinitions)
-                }
-                is Event.View.GraphBarClicked -> {
-                    NoChange
-                        .withActions(Action.TrackGraphBarClick(event.trackingString))
-                }
-                is Event.View.DismissStreamSummaryDefinitionsItemClick -> {
-                    ChangeState(
-                        Action.DismissSummaryDefinitionsItem(state.streamSummaryStats)
-                    )
-                }
-                is Event.View.NextStreamSelected -> {
-                    NoChange
-                        .withActions(Action.ShowNextStreamSummary(state.targetStreamTime, state.recentStreamSessions))
-                }
-                is Event.View.PreviousStreamSelected -> {
-                    NoChange
-                        .withActions(Action.ShowPreviousStreamSummary(state.targetStreamTime, state.recentStreamSessions))
-                }
-                is Event.View.TopClipClicked -> {
-                    NoChange
-                        .withActions(Action.ShowTopClip(event.clipModel))
-                }
-                is Event.View.VodClicked -> {
-                    NoChange
-                        .withActions(Action.ShowVod(event.vodModel))
-                }
-                is Event.Initialized -> {
-                    ChangeState(
-                        Action.FetchTargetStream(state.targetStreamTime),
-                        Action.FetchRecentStreams
-                    )
-                }
-                is Event.StreamStatsFetched -> {
-                    // The first stats response can arrive before the recent streams list, or the
-                    // first list fetch can fail and leave it null. Either way another list fetch
-                    // is asked for, so the menu and date switcher get filled.
-                    if (state.recentStreamSessions == null) {
-                        // Secondary stats are fetched for state.targetStreamTime, not for the
-                        // stream the response describes. On the first load from an invalid
-                        // StreamTime that target is null, so no time series or referrals are
-                        // requested.
-                        ChangeState(state.copy(streamSummaryStats = StreamSummaryStatsDisplayWrapper(event.streamStats)),
-                            Action.HandleStreamStatsFetched(state.targetStreamTime, StreamSummaryStatsDisplayWrapper(event.streamStats)),
-                            Action.FetchRecentStreams
-                        )
-                    } else {
-                        ChangeState(state.copy(streamSummaryStats = StreamSummaryStatsDisplayWrapper(event.streamStats)),
-                            Action.HandleStreamStatsFetched(state.targetStreamTime, StreamSummaryStatsDisplayWrapper(event.streamStats))
-                        )
-                    }
-                }
-                is Event.TimeSeriesStatsFetched -> {
-                    NoChange
-                        .withActions(Action.HandleTimeSeriesStatsFetched(event.timeSeriesStats))
-                }
-                is Event.StreamReferralsFetched -> {
-                    NoChange
-                        .withActions(Action.HandleReferralsFetched(event.streamReferrals))
-                }
-                is Event.RecentStreamsFetched -> {
-                    // Empty covers both a null response and an empty streamTimes list. The same
-                    // status goes into state and into the action, so the date switcher is hidden
-                    // whenever there is nothing to step through.
-                    ChangeState(
-                        state.copy(
-                            recentStreamSessions = event.recentStreams,
-                            queryStatus = if (event.recentStreams?.streamTimes.isNullOrEmpty()) QueryStatus.Empty else QueryStatus.Loaded
-                        ),
-                        Action.UpdateStreamsList(event.recentStreams),
-                        Action.HandleQueryStatusChange(if (event.recentStreams?.streamTimes.isNullOrEmpty()) QueryStatus.Empty else QueryStatus.Loaded)
-                    )
-                }
-                is Event.QueryError -> {
-                    // Only the switcher's visibility is affected. queryStatus in state keeps its
-                    // previous value, so a render does not show an error from this event.
-                    NoChange
-                        .withActions(
-                            Action.HandleQueryStatusChange(QueryStatus.Error)
-                        )
-                }
-            }
-        },
-        actionProcessor = { action ->
+    internal val stateMachine = StateMachine<State, Event, Action>(
+        initialState = State(targetStreamTime = initialTargetStreamTime.validate()),
+        stateUpdater = StreamSummaryStateMachineReducer,
+        actionHandler = { action ->
             when (action) {
                 is Action.FetchTargetStream -> {
                     // Initial load and refetch share this path. Both clear the adapter before the
@@ -309,8 +199,8 @@ class CreatorAnalyticsStreamSummaryPresenter @Inject constructor(
      */
     init {
         registerSubPresentersForLifecycleEvents(summaryDefinitionsPresenter, dateSwitcherPresenter)
-        registerStateMachine(this, stateMachine)
-        renderViewOnStateChange(this)
+        registerStateMachine(stateMachine)
+        renderViewOnStateChange()
         directSubscribe(viewEventObserver()) { stateMachine.pushEvent(it) }
         stateMachine.pushEvent((Event.Initialized))
         registerForMenuEvents()
@@ -376,7 +266,7 @@ class CreatorAnalyticsStreamSummaryPresenter @Inject constructor(
     private fun fetchStreamStats(date: Date?) {
         streamSummaryStatsAdapterBinder.clear()
         asyncSubscribe(
-            creatorAnalyticsApi.fetchStreamSummaries(twitchAccountManager.userId, date = date),
+            creatorAnalyticsApi.fetchStreamSummaries(twitchAccountManager.userId, startTime = date),
             { stateMachine.pushEvent(Event.StreamStatsFetched(it.get())) },
             { stateMachine.pushEvent(Event.QueryError) }
         )
@@ -430,9 +320,10 @@ class CreatorAnalyticsStreamSummaryPresenter @Inject constructor(
      */
     private fun showAdjacentStreamSummary(currentSelection: StreamTime?, recentStreamSessions: StreamSessions?, offset: Int) {
         NullableUtils.ifNotNull(currentSelection, recentStreamSessions) { time, sessions ->
-            val nextInd = sessions.streamTimes.indexOf(time) + offset
-            if (sessions.streamTimes.size > nextInd && nextInd >= 0) {
-                val nextTime = sessions.streamTimes[nextInd]
+            val streamTimes = sessions.sessions.map { StreamTime(it.startedAt, it.endedAt) }
+            val nextInd = streamTimes.indexOf(time) + offset
+            if (streamTimes.size > nextInd && nextInd >= 0) {
+                val nextTime = streamTimes[nextInd]
                 // Goes through the reducer as a StreamSelected event, so stale stats are cleared
                 // and a new fetch starts just as they would for a menu pick.
                 stateMachine.pushEvent(Event.View.StreamSelected(nextTime))
@@ -486,7 +377,7 @@ class CreatorAnalyticsStreamSummaryPresenter @Inject constructor(
         }
 
         summaryDefinitionsPresenter.registerBottomSheet(viewDelegate.bottomSheetBehaviorViewDelegate)
-        dateSwitcherPresenter.setViewDelegateContainer(viewDelegate.switcherViewContainer)
+        dateSwitcherPresenter.setViewDelegateContainer(viewDelegate.getSwitcherViewContainer())
 
         directSubscribe(dateSwitcherPresenter.dateSwitcherViewEventObserver(), DisposeOn.VIEW_DETACHED) { event ->
             stateMachine.pushEvent(

@@ -33,17 +33,17 @@ class CreatorAnalyticsStreamSummaryViewDelegate(
     val creatorModeToolbar: CreatorModeToolbarBinding = binding.creatorModeToolbar
 
     private val emptyNoContentConfig = NoContentConfig(
-        imageResId = R.drawable.hero_dashboard,
-        primaryText = context.getString(StringsR.string.analytics_empty),
-        margins = Rect(0, 0, 0, context.resources.getDimension(R.dimen.empty_state_margin_large).toInt())
+        drawableRes = R.drawable.hero_dashboard,
+        title = context.getString(StringsR.string.analytics_empty),
+        padding = Rect(0, 0, 0, context.resources.getDimension(R.dimen.empty_state_margin_large).toInt())
     )
 
     private val errorNoContentConfig = NoContentConfig(
-        imageResId = R.drawable.hero_phone_upset,
-        primaryText = context.getString(StringsR.string.analytics_error),
+        drawableRes = R.drawable.hero_phone_upset,
+        title = context.getString(StringsR.string.analytics_error),
         buttonText = context.getString(StringsR.string.analytics_try_again),
-        margins = Rect(0, 0, 0, context.resources.getDimension(R.dimen.empty_state_margin_large).toInt()),
-        buttonListener = {
+        padding = Rect(0, 0, 0, context.resources.getDimension(R.dimen.empty_state_margin_large).toInt()),
+        listener = {
             eventDispatcher.pushEvent(CreatorAnalyticsStreamSummaryPresenter.Event.View.ReFetchStreamSummary)
         }
     )

@@ -110,18 +110,18 @@ class StreamSummaryAdapterBinder @Inject constructor(
         // The clip and VOD headers only appear when their section has an item.
         adapter.addContentSection(
             TOP_CLIP_SECTION,
-            headerConfig = HeaderConfig(
-                displayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
-                headerString = activity.getString(R.string.stream_summary_top_clip_title),
-                style = SectionHeaderStyle.NEW
+            config = HeaderConfig(
+                headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                titleText = activity.getString(R.string.stream_summary_top_clip_title),
+                headerStyle = SectionHeaderStyle.NEW
             )
         )
         adapter.addContentSection(
             VOD_SECTION,
-            headerConfig = HeaderConfig(
-                displayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
-                headerString = activity.getString(R.string.stream_summary_vod_title),
-                style = SectionHeaderStyle.NEW
+            config = HeaderConfig(
+                headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                titleText = activity.getString(R.string.stream_summary_vod_title),
+                headerStyle = SectionHeaderStyle.NEW
             )
         )
     }
@@ -178,7 +178,7 @@ class StreamSummaryAdapterBinder @Inject constructor(
     private fun bindTopClip() {
         adapterWrapper.adapter.clearSection(TOP_CLIP_SECTION)
         // When a top clip exists, only the clip section is rebound here and bindVod is not called.
-        streamSummaryStatsDisplayWrapper?.topClip?.let { clip ->
+        streamSummaryStatsDisplayWrapper?.getTopClip()?.let { clip ->
             adapterWrapper.adapter.addItemToSectionWithKey(
                 TOP_CLIP_SECTION,
                 VideoListAdapterItem(
@@ -186,8 +186,8 @@ class StreamSummaryAdapterBinder @Inject constructor(
                     VodOrClip.Clip(clip),
                     true,
                     eventDispatcher = clipsListEventDispatcher,
-                    itemImpressionPage = "top_clips",
-                    filterType = "data_displayed"
+                    trackingId = "top_clips",
+                    trackingDetails = "data_displayed"
                 )
             )
         } ?: run {
@@ -200,7 +200,7 @@ class StreamSummaryAdapterBinder @Inject constructor(
     private fun bindVod() {
         adapterWrapper.adapter.clearSection(VOD_SECTION)
         // A null wrapper or a null VOD leaves the section empty.
-        streamSummaryStatsDisplayWrapper?.vod?.let { vod ->
+        streamSummaryStatsDisplayWrapper?.getVod()?.let { vod ->
             adapterWrapper.adapter.addItemToSectionWithKey(
                 VOD_SECTION,
                 VideoListAdapterItem(
@@ -208,8 +208,8 @@ class StreamSummaryAdapterBinder @Inject constructor(
                     VodOrClip.Vod(vod),
                     true,
                     eventDispatcher = vodListEventDispatcher,
-                    itemImpressionPage = "vod",
-                    filterType = "data_displayed"
+                    trackingId = "vod",
+                    trackingDetails = "data_displayed"
                 )
             )
         }

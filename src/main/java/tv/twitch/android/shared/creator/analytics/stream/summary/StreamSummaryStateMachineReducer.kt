@@ -19,7 +19,7 @@ internal object StreamSummaryStateMachineReducer : (CreatorAnalyticsStreamSummar
         currentState: CreatorAnalyticsStreamSummaryPresenter.State,
         event: CreatorAnalyticsStreamSummaryPresenter.Event
     ): StateAndAction<CreatorAnalyticsStreamSummaryPresenter.State, CreatorAnalyticsStreamSummaryPresenter.Action> {
-        val stateAndAction = when (event) {
+        val stateAndAction: StateAndAction<CreatorAnalyticsStreamSummaryPresenter.State, CreatorAnalyticsStreamSummaryPresenter.Action> = when (event) {
             CreatorAnalyticsStreamSummaryPresenter.Event.Initialized -> {
                 currentState + CreatorAnalyticsStreamSummaryPresenter.Action.FetchRecentStreams +
                         CreatorAnalyticsStreamSummaryPresenter.Action.UpdateStreamTime(currentState.targetStreamTime)

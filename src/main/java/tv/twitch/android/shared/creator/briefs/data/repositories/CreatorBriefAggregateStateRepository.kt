@@ -213,8 +213,7 @@ class CreatorBriefAggregateStateRepository @Inject constructor(private val compo
         /**
          * This returns null unless the type is Camera and its result is a Video.
          */
-        fun getVideoResult() : CameraResult.Video? {
-            return (compositionType as? CreatorBriefCompositionType.Camera)?.cameraResult as? CameraResult.Video
-        }
+        val videoResult: CameraResult.Video?
+            get() = (compositionType as? CreatorBriefCompositionType.Camera)?.cameraResult as? CameraResult.Video
     }
 }

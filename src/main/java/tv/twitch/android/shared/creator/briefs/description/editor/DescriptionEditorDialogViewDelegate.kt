@@ -23,7 +23,7 @@ import tv.twitch.android.shared.ui.elements.toolbar.ToolbarHelper
  */
 class DescriptionEditorDialogViewDelegate(
     binding: DescriptionEditorDialogLayoutBinding,
-    private val keyboardManager: InputMethodManagerWrapper = InputMethodManagerWrapper,
+    private val keyboardManager: InputMethodManagerWrapper = InputMethodManagerWrapper(),
     private val toolbarHelper: IToolbarHelper = ToolbarHelper(
         binding.root.findViewById<Toolbar>(tv.twitch.android.shared.creator.briefs.description.editor.R.id.toolbar)
     )
@@ -58,7 +58,7 @@ class DescriptionEditorDialogViewDelegate(
 
         // The keyboard is hidden before the event is pushed, so it is already gone when the
         // dismiss is handled.
-        toolbarHelper.setNavigationOnClickListener {
+        toolbarHelper.setBackNavigationListener {
             keyboardManager.hideKeyboardImmediate(binding.descriptionText)
             pushEvent(ViewEvent.DismissClicked)
         }
@@ -75,7 +75,7 @@ class DescriptionEditorDialogViewDelegate(
 
         // The checked index is forwarded as is; mapping it to an expiration relies on the list
         // order used when adding options.
-        expirationOptions.setOnCheckedChangeListener { _, checkedIndex ->
+        expirationOptions.onCheckedChangeListener = { _, checkedIndex ->
             pushEvent(ViewEvent.ExpirationOptionSelected(checkedIndex))
         }
     }

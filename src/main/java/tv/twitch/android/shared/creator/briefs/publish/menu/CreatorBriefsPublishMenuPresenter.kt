@@ -72,7 +72,7 @@ class CreatorBriefsPublishMenuPresenter @Inject constructor(
     private fun maybeTrackManipulatedBaseLayer() {
         val hasManipulatedBaseLayer = aggregateStateRepository.hasManipulatedBaseLayer()
         if (hasManipulatedBaseLayer) {
-            val compositionType = aggregateStateRepository.getState().compositionType
+            val compositionType = aggregateStateRepository.state.compositionType
             tracker.trackManipulatedBaseLayer(compositionType)
         }
     }
@@ -124,7 +124,7 @@ class CreatorBriefsPublishMenuPresenter @Inject constructor(
                 pushIdleState()
             }
             .directSubscribe(
-                withDisposeOn = DisposeOn.VIEW_DETACHED,
+                disposeOn = DisposeOn.VIEW_DETACHED,
                 onNext = ::handleViewEvent
             )
     }
@@ -166,13 +166,13 @@ class CreatorBriefsPublishMenuPresenter @Inject constructor(
      */
     private fun showSubOnly(): Boolean {
         return creatorBriefsEligibilityProvider.canUseSubOnly() &&
-                aggregateStateRepository.getState().compositionType !is CreatorBriefCompositionType.Reshare
+                aggregateStateRepository.state.compositionType !is CreatorBriefCompositionType.Reshare
     }
 
     private fun showSaveButton(): Boolean {
         // Every composition type currently yields true; the exhaustive when makes a new type a
         // compile error here until it is decided.
-        return when (aggregateStateRepository.getState().compositionType) {
+        return when (aggregateStateRepository.state.compositionType) {
             is CreatorBriefCompositionType.Camera,
             is CreatorBriefCompositionType.Clip,
             is CreatorBriefCompositionType.Reshare,

@@ -25,8 +25,7 @@ class CreatorBriefsCreatorTheatreDataProvider @Inject constructor(
      */
     private val playbackState = CreatorBriefsPlaybackState(
         creatorId = twitchAccountManager.userId.toString(),
-        _briefs = null,
-        pendingBriefUpdates = false,
+        currentBriefId = null,
     )
 
     /**
@@ -61,8 +60,8 @@ class CreatorBriefsCreatorTheatreDataProvider @Inject constructor(
         eventDispatcher.pushEvent(
             Event.BriefsAddedForCreator(
                 creatorId = playbackState.creatorId,
-                addedBriefs = updatedBriefs,
-                newBriefsList = playbackState.briefs,
+                newBriefs = updatedBriefs,
+                allBriefs = playbackState.getBriefs(),
             ),
         )
     }
@@ -79,7 +78,7 @@ class CreatorBriefsCreatorTheatreDataProvider @Inject constructor(
     }
 
     override fun getBriefsForCreator(creatorId: String): List<CreatorBrief> {
-        return playbackState.briefs
+        return playbackState.getBriefs()
     }
 
     override fun currentBriefIdForIndex(index: Int): String? {
@@ -94,7 +93,7 @@ class CreatorBriefsCreatorTheatreDataProvider @Inject constructor(
      * Creator info comes from the first brief, so this is null until at least one brief is loaded.
      */
     override fun getCreatorAtIndex(index: Int): CreatorBriefCreatorInfoModel? {
-        return playbackState.firstBrief?.creator
+        return playbackState.getFirstBrief()?.creator
     }
 
     override fun setInitialData(initialBriefsList: List<CreatorBrief>) {

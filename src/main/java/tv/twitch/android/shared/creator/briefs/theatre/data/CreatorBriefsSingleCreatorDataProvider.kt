@@ -28,9 +28,7 @@ class CreatorBriefsSingleCreatorDataProvider @Inject constructor(
         if (currentBriefsForCreator?.hasMore == true) {
             // The creatorId argument is ignored; the request always uses the id stored in
             // playbackState. Any error stops further paging by clearing hasMore.
-            async(
-                creatorBriefsApi.fetchFollowedCreatorBriefs(currentBriefsForCreator.creatorId)
-            ).toMaybe().subscribe(
+            creatorBriefsApi.fetchFollowedCreatorBriefs(currentBriefsForCreator.creatorId).async().toMaybe().subscribe(
                 { briefsPage ->
                     addToCachedData(briefsPage)
                 },
@@ -44,11 +42,9 @@ class CreatorBriefsSingleCreatorDataProvider @Inject constructor(
         // Without a cursor this would refetch the first page, so paging waits until a page has
         // supplied endCursor.
         if (currentBriefsForCreator?.hasMore == true && currentBriefsForCreator.cursor != null) {
-            async(
-                creatorBriefsApi.fetchFollowedCreatorBriefs(
+            creatorBriefsApi.fetchFollowedCreatorBriefs(
                     currentBriefsForCreator.creatorId, cursor = currentBriefsForCreator.cursor
-                )
-            ).toMaybe().subscribe(
+                ).async().toMaybe().subscribe(
                 { briefsPage ->
                     addToCachedData(briefsPage)
                 },
@@ -69,12 +65,12 @@ class CreatorBriefsSingleCreatorDataProvider @Inject constructor(
     override fun getCreatorAtIndex(index: Int): CreatorBriefCreatorInfoModel? {
         // The index is ignored because there is only one creator; its info is taken from the first
         // loaded brief.
-        return playbackState?.briefs?.firstOrNull()?.creator
+        return playbackState?.getBriefs()?.firstOrNull()?.creator
     }
 
     override fun hasMoreCreators() = false
 
-    override fun getBriefsForCreator(creatorId: String) = playbackState?.briefs.orEmpty()
+    override fun getBriefsForCreator(creatorId: String) = playbackState?.getBriefs().orEmpty()
 
     override fun creatorIdForIndex(index: Int) = playbackState?.creatorId.orEmpty()
 
@@ -114,7 +110,7 @@ class CreatorBriefsSingleCreatorDataProvider @Inject constructor(
                 CreatorBriefsTheatreDataProvider.Event.BriefsAddedForCreator(
                     currentState.creatorId,
                     newlyAddedBriefsList,
-                    currentState.briefs
+                    currentState.getBriefs()
                 )
             )
         }

@@ -28,17 +28,17 @@ class CreatorBriefsStaticTheatreDataProvider @Inject constructor() : CreatorBrie
 
     override fun getCreatorAtIndex(index: Int): CreatorBriefCreatorInfoModel? {
         // The index selects a brief, not a creator, so an index past the list end gives null.
-        return playbackState?.briefs?.getOrNull(index)?.creator
+        return playbackState?.getBriefs()?.getOrNull(index)?.creator
     }
 
     override fun hasMoreCreators() = false
 
-    override fun getBriefsForCreator(creatorId: String) = playbackState?.briefs.orEmpty()
+    override fun getBriefsForCreator(creatorId: String) = playbackState?.getBriefs().orEmpty()
 
     /**
      * Out-of-range indexes give an empty id rather than throwing.
      */
-    override fun creatorIdForIndex(index: Int) = playbackState?.briefs?.getOrNull(index)?.creator?.id.orEmpty()
+    override fun creatorIdForIndex(index: Int) = playbackState?.getBriefs()?.getOrNull(index)?.creator?.id.orEmpty()
 
     override fun updateCurrentBriefForCreator(creatorId: String, briefId: String) {
         playbackState?.currentBriefId = briefId

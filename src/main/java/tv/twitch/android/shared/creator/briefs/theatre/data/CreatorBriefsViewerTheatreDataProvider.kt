@@ -49,7 +49,7 @@ class CreatorBriefsViewerTheatreDataProvider @Inject constructor(
                 CreatorBriefsTheatreDataProvider.Event.BriefsAddedForCreator(
                     creatorId,
                     addedBriefs,
-                    state.briefs
+                    state.getBriefs()
                 )
             )
         }
@@ -115,7 +115,7 @@ class CreatorBriefsViewerTheatreDataProvider @Inject constructor(
         if (state != null && state.hasMore) {
             // A failed request sets hasMore to false, so that creator is not fetched again until
             // the data is cleared.
-            async(creatorBriefsApi.fetchFollowedCreatorBriefs(creatorId))
+            creatorBriefsApi.fetchFollowedCreatorBriefs(creatorId).async()
                 .toMaybe()
                 .subscribe({ page -> addToCachedData(page, creatorId) }, { state.hasMore = false })
         }
@@ -125,7 +125,7 @@ class CreatorBriefsViewerTheatreDataProvider @Inject constructor(
         // Without refresh, this only fetches when nothing is cached; the response is appended, not
         // replacing existing creators.
         if (creatorsList.isEmpty() || refresh) {
-            async(creatorBriefsApi.fetchFollowedCreatorBriefsPreviews())
+            creatorBriefsApi.fetchFollowedCreatorBriefsPreviews().async()
                 .toMaybe()
                 .subscribe(
                     { page -> addToCachedData(page).also { hasMoreCreators = page.hasNextPage } },
@@ -138,7 +138,7 @@ class CreatorBriefsViewerTheatreDataProvider @Inject constructor(
         val state = briefsMap[creatorId]
         // Without a cursor there is no next page to ask for, even if hasMore is still true.
         if (state != null && state.hasMore && state.cursor != null) {
-            async(creatorBriefsApi.fetchFollowedCreatorBriefs(creatorId, cursor = state.cursor))
+            creatorBriefsApi.fetchFollowedCreatorBriefs(creatorId, cursor = state.cursor).async()
                 .toMaybe()
                 .subscribe({ page -> addToCachedData(page, creatorId) }, { state.hasMore = false })
         }
@@ -148,7 +148,7 @@ class CreatorBriefsViewerTheatreDataProvider @Inject constructor(
         if (hasMoreCreators.not()) return
         // The offset is the number of creators already cached, so paging depends on creatorsList
         // never holding duplicates.
-        async(creatorBriefsApi.fetchFollowedCreatorBriefsPreviews(offset = creatorsList.size))
+        creatorBriefsApi.fetchFollowedCreatorBriefsPreviews(offset = creatorsList.size).async()
             .toMaybe()
             .subscribe(
                 { page -> addToCachedData(page).also { hasMoreCreators = page.hasNextPage } },
@@ -157,11 +157,11 @@ class CreatorBriefsViewerTheatreDataProvider @Inject constructor(
     }
 
     override fun getBriefsForCreator(creatorId: String): List<CreatorBrief> {
-        return briefsMap[creatorId]?.briefs ?: emptyList()
+        return briefsMap[creatorId]?.getBriefs() ?: emptyList()
     }
 
     override fun getCreatorAtIndex(index: Int) =
-        briefsMap[creatorIdForIndex(index)]?.firstBrief?.creator
+        briefsMap[creatorIdForIndex(index)]?.getFirstBrief()?.creator
 
     /**
      * Equals creatorsList.size, since both are only ever filled together.

@@ -38,7 +38,7 @@ class CreatorCreateOptionsPickerRouter @Inject constructor(
     fun goToOptionStory() {
         briefsRouter.showComposer(
             activity = activity,
-            location = location,
+            medium = location,
         )
     }
 
@@ -53,11 +53,11 @@ class CreatorCreateOptionsPickerRouter @Inject constructor(
             CreatorBroadcastDestination.GameBroadcast
         )
 
-        // The location passed to this router is sent as the broadcast action.
+        // The location passed to this router is sent as the broadcast source.
         broadcastRouter.showBroadcast(
             activity = activity,
-            action = location,
-            args = bundle
+            source = location,
+            bundle = bundle
         )
     }
 
@@ -69,21 +69,21 @@ class CreatorCreateOptionsPickerRouter @Inject constructor(
         )
         broadcastRouter.showBroadcast(
             activity = activity,
-            action = location,
-            args = bundle
+            source = location,
+            bundle = bundle
         )
     }
 
     /**
-     * The same location is used as both previousScreen and referrer.
+     * The same location is used as both the tracking medium and the tracking content.
      */
     fun goToOptionStreamManager(channelInfo: ChannelInfo) {
         navigator.navigateTo(
             activity = activity,
             destination = NavigationDestination.FullscreenCreatorStreamManager(
                 channelInfo = channelInfo,
-                previousScreen = location,
-                referrer = location
+                trackingMedium = location,
+                trackingContent = location
             )
         )
     }

@@ -33,8 +33,8 @@ class CreatorCreateOptionsPickerTracker @Inject constructor(
     private fun trackUiInteraction(element: String) {
         pageViewTracker.uiInteraction(
             screenName = screenName,
-            action = "tap",
-            element = element
+            interactionType = "tap",
+            itemName = element
         )
     }
 
@@ -42,7 +42,7 @@ class CreatorCreateOptionsPickerTracker @Inject constructor(
 
     fun trackPageView() {
         pageViewTracker.pageView(
-            screenName = screenName,
+            location = screenName,
             medium = medium,
             content = content
         )

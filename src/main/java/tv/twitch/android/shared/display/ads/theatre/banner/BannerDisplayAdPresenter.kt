@@ -29,7 +29,8 @@ class BannerDisplayAdPresenter @Inject constructor(
     viewFactory,
     expandableAdsRouter,
     experimentHelper,
-    expandableAdExperimentTracker
+    expandableAdExperimentTracker,
+    null
 ) {
     /**
      * Banner ads lay out horizontally, so the container is always given Horizontal orientation.

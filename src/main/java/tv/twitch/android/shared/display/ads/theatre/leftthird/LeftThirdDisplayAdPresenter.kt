@@ -36,5 +36,6 @@ class LeftThirdDisplayAdPresenter @Inject constructor(
     /**
      * The left-third slot sits beside the video, so its container is laid out vertically.
      */
-    override fun getOrientation() = DisplayAdContainer.Orientation.Vertical
+    override val orientation: DisplayAdContainer.Orientation
+        get() = DisplayAdContainer.Orientation.Vertical
 }

@@ -54,7 +54,7 @@ class LeftThirdStreamDisplayAdPresenter @Inject constructor(
      * reported; OTHER covers a state where none of them applies.
      */
     override fun StreamDisplayAdsPresenter.State.getDropReason(): ResponseDropReason {
-        return when (true) {
+        return when {
             eligibilityState.isInterruptiveAdPlaying -> ResponseDropReason.INTERRUPTIVE_AD_ALREADY_RUNNING
             eligibilityState.isChannelSkinsActive -> ResponseDropReason.CHANNEL_SKINS
             !visibilityState.isLandscape -> ResponseDropReason.PORTRAIT

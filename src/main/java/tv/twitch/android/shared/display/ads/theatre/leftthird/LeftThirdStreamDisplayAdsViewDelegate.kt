@@ -49,9 +49,11 @@ class LeftThirdStreamDisplayAdsViewDelegate(
 
         // Listeners wait for OutAnimationEnded, which fires once the whole set finishes, so it
         // comes after the longest 500 ms transitions.
-        AnimationUtil.addListener(transitionSet, onAnimationEnd = {
-            eventDispatcher.pushEvent(ViewEvent.OutAnimationEnded)
-        })
+        with(AnimationUtil) {
+            transitionSet.addListener(onEnd = {
+                eventDispatcher.pushEvent(ViewEvent.OutAnimationEnded)
+            })
+        }
         return transitionSet
     }
 

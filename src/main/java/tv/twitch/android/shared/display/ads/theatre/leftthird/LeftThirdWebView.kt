@@ -32,7 +32,7 @@ class LeftThirdWebView(context: Context, attrs: AttributeSet?, useBaseUrl: Boole
     init {
         // OnModalReady is ignored; the other expandable-ad events are forwarded to the view
         // delegate.
-        addExpandableAdJavascriptInterface(this, false) { event ->
+        addExpandableAdJavascriptInterface(false) { event ->
             when (event) {
                 is ExpandableAdWebViewEvent.OnFallbackUrlSet -> eventDispatcher.pushEvent(
                     DisplayAdViewDelegate.ViewEvent.OnFallbackUrlSet(event.url),

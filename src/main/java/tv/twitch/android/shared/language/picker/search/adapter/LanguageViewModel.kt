@@ -5,7 +5,7 @@ import tv.twitch.android.models.BroadcasterLanguage
 /**
  * Pairs a language with the text shown for it; equality covers both fields.
  */
-internal data class LanguageViewModel(
+data class LanguageViewModel(
     val language: BroadcasterLanguage,
     val displayName: String
 )

@@ -10,7 +10,7 @@ import tv.twitch.android.models.BroadcasterLanguage
  * Turns language view models into rows; all rows share one dispatcher, so a single stream carries
  * every selection.
  */
-internal class StreamLanguageSearchAdapterBinder @Inject constructor(val adapter: TwitchAdapter) {
+class StreamLanguageSearchAdapterBinder @Inject constructor(val adapter: TwitchAdapter) {
     sealed class Event {
         data class LanguageSelected(val language: BroadcasterLanguage) : Event()
     }

@@ -70,9 +70,9 @@ class StoriesCanvasBackgroundPickerPresenter @Inject constructor(
      */
     fun registerBottomSheet(bottomSheetViewDelegate: BottomSheetBehaviorViewDelegate) {
         registerBottomSheetWithViewDelegateFactory(
-            delegateFactory = viewFactory,
-            bottomSheetBehaviorViewDelegate = bottomSheetViewDelegate,
-            isExpanded = true
+            viewFactory = viewFactory,
+            bottomSheet = bottomSheetViewDelegate,
+            showFullScreen = true
         )
     }
 
@@ -92,14 +92,14 @@ class StoriesCanvasBackgroundPickerPresenter @Inject constructor(
         super.attach(viewDelegate)
 
         backPressManager.enableBackPressFor(
-            pressHandler = this,
-            listener = {
+            lifecycleAware = this,
+            onBackPress = {
                 hide()
             }
         )
 
         // The grid needs its container set before show, because it inflates into that container.
-        gridPresenter.setViewDelegateContainer(container = viewDelegate.backgroundOptionsContainer)
+        gridPresenter.setViewDelegateContainer(viewDelegateContainer = viewDelegate.backgroundOptionsContainer)
 
         gridPresenter.show()
     }

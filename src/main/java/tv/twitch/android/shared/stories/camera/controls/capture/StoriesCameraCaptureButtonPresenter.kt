@@ -100,7 +100,7 @@ class StoriesCameraCaptureButtonPresenter @Inject constructor(
     private fun finalizeVideo(uri: Uri) {
         CameraResult.Video(
             context = context,
-            uri = uri,
+            fileUri = uri,
             videoSourceType = CameraResult.Video.VideoSourceType.Recording,
         ).also { video ->
             val videoCompositionType = CreatorBriefCompositionType.Camera(
@@ -110,7 +110,7 @@ class StoriesCameraCaptureButtonPresenter @Inject constructor(
             // trimmer request see the camera composition already set.
             compositionTypeRepository.pushUpdate(videoCompositionType)
             videoTrimmerStartRequestRepository.pushUpdate(
-                VideoTrimmerStartRequests.SaveVideoWithoutInitialTrim(video = video),
+                VideoTrimmerStartRequests.SaveVideoWithoutInitialTrim(editingVideo = video),
             )
         }
     }
@@ -137,7 +137,7 @@ class StoriesCameraCaptureButtonPresenter @Inject constructor(
         // pushStateInitial.
         if (storiesEligibilityProvider.createVideoEnabled()) {
             directSubscribe(
-                withLatestFromStateObserver(cameraModeRepository.dataObserver()),
+                cameraModeRepository.dataObserver().withLatestFromStateObserver(),
                 DisposeOn.VIEW_DETACHED,
             ) {
                 val cameraMode = it.first
@@ -150,7 +150,7 @@ class StoriesCameraCaptureButtonPresenter @Inject constructor(
 
     private fun observeCaptureButtonViewEvents() {
         directSubscribe(
-            withLatestFromStateObserver(viewEventObserver()),
+            viewEventObserver().withLatestFromStateObserver(),
             DisposeOn.VIEW_DETACHED,
         ) {
             val viewEvent = it.first
@@ -172,7 +172,7 @@ class StoriesCameraCaptureButtonPresenter @Inject constructor(
 
     private fun observeMicrophonePermission() {
         directSubscribe(
-            withLatestFromStateObserver(micPermissionGrantedRepository.dataObserver()),
+            micPermissionGrantedRepository.dataObserver().withLatestFromStateObserver(),
             DisposeOn.VIEW_DETACHED,
         ) {
             val isPermissionGranted = it.first
@@ -185,7 +185,7 @@ class StoriesCameraCaptureButtonPresenter @Inject constructor(
         // Subscribed from init with no view-detached disposal, so record events keep updating
         // state while the view is hidden and a recording in flight can still finalize.
         directSubscribe(
-            withLatestFromStateObserver(videoRecordEventDispatcher.dataObserver()),
+            videoRecordEventDispatcher.dataObserver().withLatestFromStateObserver(),
         ) {
             val recordEvent = it.first
             val state = it.second
@@ -204,7 +204,7 @@ class StoriesCameraCaptureButtonPresenter @Inject constructor(
 
     private fun observeVolumeKeyEvents() {
         directSubscribe(
-            withLatestFromStateObserver(storiesInputKeyEventDispatcher.dataObserver()),
+            storiesInputKeyEventDispatcher.dataObserver().withLatestFromStateObserver(),
             DisposeOn.VIEW_DETACHED,
         ) {
             val inputKeyEvent = it.first
@@ -252,7 +252,7 @@ class StoriesCameraCaptureButtonPresenter @Inject constructor(
                 crashReporterUtil.logTaggedNonFatalException(
                     tag = LogTag.STORIES,
                     throwable = finalizeEvent.cause ?: videoRecordErrorToThrowable(finalizeEvent.error),
-                    messageResId = R.string.error_finalize_video,
+                    errorMessageResId = R.string.error_finalize_video,
                 )
             }
         }

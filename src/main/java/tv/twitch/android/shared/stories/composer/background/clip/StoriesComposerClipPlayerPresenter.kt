@@ -105,9 +105,9 @@ class StoriesComposerClipPlayerPresenter @Inject constructor(
                 interactiveBaseLayerUpdater.pushUpdate(interactiveBaseVideoItem.toOptional())
             }
             clipPlayerPresenter.init(
-                clipModel = clipModel,
-                clipAsset = clipAsset,
-                quality = ClipQuality.Quality1080p.toString(),
+                clip = clipModel,
+                asset = clipAsset,
+                playbackQuality = ClipQuality.Quality1080p.toString(),
             )
             clipPlayerPresenter.start()
         }

@@ -27,7 +27,7 @@ class StoriesComposerInteractiveBaseVideoItem(
     private val playerViewDelegate: StoriesComposerInteractivePlayerViewDelegate,
 ) : InteractiveBaseLayer(
     view = playerViewDelegate.playerViewCard,
-    itemInfo = InteractiveItem.InteractiveItemInfo(
+    info = InteractiveItem.InteractiveItemInfo(
         bounds = RectF(
             playerViewDelegate.playerViewCard.left.toFloat(),
             playerViewDelegate.playerViewCard.top.toFloat(),
@@ -40,6 +40,12 @@ class StoriesComposerInteractiveBaseVideoItem(
     companion object {}
 
     private var videoSource: InteractiveVideoSource? = null
+
+    /**
+     * The view drawn over the player, holding the reshare badge while a reshared story is shown.
+     */
+    val videoOverlayView: View
+        get() = playerViewDelegate.overlayComposeView
     /**
      * Resting scale a reset returns to: 1 for clips and camera videos, 0.8 for reshared stories.
      */
@@ -53,7 +59,7 @@ class StoriesComposerInteractiveBaseVideoItem(
         data class ClipSource(private val clip: ClipAsset) : InteractiveVideoSource {
 
             override fun interactiveType(): InteractiveItemType {
-                return InteractiveItemType.Clip(clip = clip)
+                return InteractiveItemType.Clip(clipAsset = clip)
             }
 
             override fun aspectRatio(context: Context): Float {
@@ -67,13 +73,13 @@ class StoriesComposerInteractiveBaseVideoItem(
             }
 
             override fun interactiveType(): InteractiveItemType {
-                return InteractiveItemType.Video(uri = videoFileUri)
+                return InteractiveItemType.Video(videoUri = videoFileUri)
             }
         }
 
         data class VideoSource(private val videoResult: CameraResult.Video) : InteractiveVideoSource {
             override fun interactiveType(): InteractiveItemType {
-                return InteractiveItemType.Video(uri = videoResult.fileUri)
+                return InteractiveItemType.Video(videoUri = videoResult.fileUri)
             }
 
             override fun aspectRatio(context: Context): Float {
@@ -201,7 +207,7 @@ class StoriesComposerInteractiveBaseVideoItem(
         rotation: Float,
         displayType: PlayerDisplayType
     ) {
-        getInteractiveView().addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        interactiveView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 view: View?,
                 left: Int,
@@ -216,23 +222,22 @@ class StoriesComposerInteractiveBaseVideoItem(
                 view?.removeOnLayoutChangeListener(this)
 
                 setPosition(position.x, position.y)
-                this@StoriesComposerInteractiveBaseVideoItem.scale = scale
+                this@StoriesComposerInteractiveBaseVideoItem.setScale(scale)
                 setRotation(rotation)
-                info.setBounds(
+                info.bounds =
                     RectF(
                         position.x,
                         position.y,
                         size.width + position.x,
                         size.height + position.y
                     )
-                )
             }
         })
         playerViewDelegate.playerDisplayType = displayType
         playerViewDelegate.updatePlayerAspectRatio(size.width, size.height)
     }
 
-    private fun showPlayerOverlay(displayName: String, profileImageUrl: String) {
+    private fun showPlayerOverlay(displayName: String, profileImageUrl: String?) {
         playerViewDelegate.showReshareOverlay(displayName, profileImageUrl)
     }
 
@@ -329,7 +334,7 @@ class StoriesComposerInteractiveBaseVideoItem(
                 return
             }
 
-            val interactiveView = getInteractiveView()
+            val interactiveView = interactiveView
             // Keeps the current scale and rotation and re-centres by half the size change, so the
             // player stays in place while the root resizes.
             setViewTransform(
@@ -349,7 +354,7 @@ class StoriesComposerInteractiveBaseVideoItem(
         // Scale is reset before the source changes so resetView measures against the new base
         // scale.
         basePlayerScale = 1f
-        scale = 1f
+        setScale(1f)
         setInteractiveVideoSource(videoSource = InteractiveVideoSource.ClipSource(clip))
         hidePlayerOverlay()
     }
@@ -357,7 +362,7 @@ class StoriesComposerInteractiveBaseVideoItem(
     fun setStory(videoFileUri: Uri, story: CreatorBrief) {
         // Reshared stories sit smaller, at 0.8, leaving room for the reshare overlay shown below.
         basePlayerScale = 0.8f
-        scale = 0.8f
+        setScale(0.8f)
         setInteractiveVideoSource(videoSource = InteractiveVideoSource.StorySource(videoFileUri))
         showPlayerOverlay(
             displayName = story.creator.displayName,
@@ -367,7 +372,7 @@ class StoriesComposerInteractiveBaseVideoItem(
 
     fun setVideoResult(video: CameraResult.Video) {
         basePlayerScale = 1f
-        scale = 1f
+        setScale(1f)
         setInteractiveVideoSource(videoSource = InteractiveVideoSource.VideoSource(video))
     }
 }

@@ -113,11 +113,10 @@ private fun UserAvatar(avatarUrl: String?) {
         )
         // With a null URL, the purple circle and the white user icon remain as the visible avatar.
         if (avatarUrl != null) {
-            // Crossfade is off, so the loaded image replaces the placeholder without a fade.
+            // UrlImage does not crossfade, so the loaded image replaces the placeholder without a fade.
             UrlImage(
                 Modifier.size(avatarSize).clip(CircleShape),
-                avatarUrl,
-                crossfade = false
+                avatarUrl
             )
         }
     }

@@ -44,7 +44,7 @@ class StoriesComposerVideoPlayerPresenter @Inject constructor(
     private val interactiveBaseLayerUpdater: DataUpdater<Optional<InteractiveBaseLayer>>,
     private val storiesExperiment: StoriesExperiment,
     staticPlayerPresenterFactory: StoriesComposerInteractiveVideoPlayerPresenter.Factory,
-) : RxPresenter<State, StoriesComposerVideoPlayerViewDelegate>() {
+) : RxPresenter<StoriesComposerVideoPlayerPresenter.State, StoriesComposerVideoPlayerViewDelegate>() {
 
     private var currentState: State? = null
     private var interactiveBaseVideoItem: StoriesComposerInteractiveBaseVideoItem? = null

@@ -8,7 +8,7 @@ import androidx.media3.common.util.Size
 import androidx.media3.effect.BitmapOverlay
 import androidx.media3.effect.GlEffect
 import androidx.media3.effect.GlShaderProgram
-import androidx.media3.effect.OverlaySettings
+import androidx.media3.effect.StaticOverlaySettings
 import app.effect.GlEffectSupport
 import tv.twitch.android.shared.stories.video.flattening.effect.shaderprogram.VideoFrameShaderProgram
 
@@ -42,7 +42,7 @@ class StaticBitmapBackgroundVideoEffect(
      */
     fun getBitmapOverlay(frameWidth: Int, frameHeight: Int): BitmapOverlay = BitmapOverlay.createStaticBitmapOverlay(
             bitmap,
-            OverlaySettings.Builder()
+            StaticOverlaySettings.Builder()
                 .setScale(
                     frameWidth.toFloat() / bitmap.width.toFloat(),
                     frameHeight.toFloat() / bitmap.height.toFloat(),

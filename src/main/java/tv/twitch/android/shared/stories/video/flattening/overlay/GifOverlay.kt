@@ -2,7 +2,7 @@ package tv.twitch.android.shared.stories.video.flattening.overlay
 
 import android.graphics.Bitmap
 import androidx.media3.effect.BitmapOverlay
-import androidx.media3.effect.OverlaySettings
+import androidx.media3.common.OverlaySettings
 import java.util.concurrent.TimeUnit
 import tv.twitch.android.shared.stories.video.flattening.data.GifFrame
 

@@ -4,7 +4,8 @@ import android.util.SizeF
 
 import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.common.util.Size
-import androidx.media3.effect.OverlaySettings
+import androidx.media3.common.OverlaySettings
+import androidx.media3.effect.StaticOverlaySettings
 import androidx.media3.effect.TextureOverlay
 
 import tv.twitch.android.shared.stories.video.flattening.helper.TextureOverlayHelper
@@ -21,7 +22,7 @@ class MutableTextureOverlay(private val scaledSize: SizeF) : TextureOverlay() {
      * drawn.
      */
     private var lastTextureSize = Size.UNKNOWN
-    private var overlaySettings = OverlaySettings.Builder().build()
+    private var overlaySettings = StaticOverlaySettings.Builder().build()
 
     /**
      * The timestamp is ignored: the same texture is returned until setTexture is called again.
@@ -62,7 +63,7 @@ class MutableTextureOverlay(private val scaledSize: SizeF) : TextureOverlay() {
         )
 
         // The same factor is used for x and y, so the overlay keeps its aspect ratio.
-        overlaySettings = OverlaySettings.Builder()
+        overlaySettings = StaticOverlaySettings.Builder()
             .setScale(
                 textureScale,
                 textureScale

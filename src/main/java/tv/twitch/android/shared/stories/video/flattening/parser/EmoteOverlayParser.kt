@@ -3,7 +3,7 @@ package tv.twitch.android.shared.stories.video.flattening.parser
 import android.content.Context
 import android.util.SizeF
 import androidx.media3.effect.BitmapOverlay
-import androidx.media3.effect.OverlaySettings
+import androidx.media3.effect.StaticOverlaySettings
 import androidx.media3.effect.TextureOverlay
 import com.bumptech.glide.Glide
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
@@ -100,12 +100,12 @@ class EmoteOverlayParser @Inject constructor(
      * One uniform scale is applied to both axes, so the bitmap keeps its aspect ratio. Position
      * and rotation are passed through TextureOverlayHelper to match Media3's conventions.
      */
-    private fun toOverlaySettings(emoteItem: InteractiveEmoteItem, bitmapSize: SizeF, videoSize: SizeF): OverlaySettings {
+    private fun toOverlaySettings(emoteItem: InteractiveEmoteItem, bitmapSize: SizeF, videoSize: SizeF): StaticOverlaySettings {
         val position = TextureOverlayHelper.adjustPosition(emoteItem.normalizedPositionPoint())
         val scale = TextureOverlayHelper.adjustScale(bitmapSize, SizeF(emoteItem.relativeWidth().toFloat(), emoteItem.relativeHeight().toFloat()), videoSize)
         val rotation = TextureOverlayHelper.invertRotation(emoteItem.normalizedRotation().toFloat())
 
-        return OverlaySettings.Builder()
+        return StaticOverlaySettings.Builder()
             .setBackgroundFrameAnchor(position.x, position.y)
             .setScale(scale, scale)
             .setRotationDegrees(rotation)

@@ -3,7 +3,7 @@ package tv.twitch.android.shared.stories.video.flattening.parser
 import android.graphics.Bitmap
 import androidx.core.view.drawToBitmap
 import androidx.media3.effect.BitmapOverlay
-import androidx.media3.effect.OverlaySettings
+import androidx.media3.effect.StaticOverlaySettings
 import androidx.media3.effect.TextureOverlay
 import javax.inject.Inject
 import tv.twitch.android.shared.stories.interactive.mention.InteractiveMentionStickerItem
@@ -21,7 +21,7 @@ class MentionStickerOverlayParser @Inject constructor() {
 
         return BitmapOverlay.createStaticBitmapOverlay(
             scaledBitmap,
-            OverlaySettings.Builder()
+            StaticOverlaySettings.Builder()
                 .build()
         )
     }

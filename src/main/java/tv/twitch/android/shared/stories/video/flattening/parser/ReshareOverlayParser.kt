@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.util.SizeF
 import androidx.core.view.drawToBitmap
 import androidx.media3.effect.BitmapOverlay
-import androidx.media3.effect.OverlaySettings
+import androidx.media3.effect.StaticOverlaySettings
 import androidx.media3.effect.TextureOverlay
 import javax.inject.Inject
 import tv.twitch.android.shared.stories.composer.background.interactivevideo.StoriesComposerInteractiveBaseVideoItem
@@ -23,7 +23,7 @@ class ReshareOverlayParser @Inject constructor() {
         // The bitmap is scaled to 1080x1920 before rounding, so the 48 px radius is measured at
         // that size.
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 1080, 1920, true)
-        val roundedBitmap = BitmapMaskingHelper.roundCorners(scaledBitmap, 48)
+        val roundedBitmap = with(BitmapMaskingHelper) { scaledBitmap.roundCorners(48) }
 
         return BitmapOverlay.createStaticBitmapOverlay(
             roundedBitmap,
@@ -35,12 +35,12 @@ class ReshareOverlayParser @Inject constructor() {
         )
     }
 
-    private fun toOverlaySettings(interactiveVideoItem: StoriesComposerInteractiveBaseVideoItem, bitmapSize: SizeF, videoSize: SizeF): OverlaySettings {
+    private fun toOverlaySettings(interactiveVideoItem: StoriesComposerInteractiveBaseVideoItem, bitmapSize: SizeF, videoSize: SizeF): StaticOverlaySettings {
         val position = TextureOverlayHelper.adjustPosition(interactiveVideoItem.normalizedPositionPoint())
         val scale = TextureOverlayHelper.adjustScale(bitmapSize, SizeF(interactiveVideoItem.relativeWidth().toFloat(), interactiveVideoItem.relativeHeight().toFloat()), videoSize)
         val rotation = TextureOverlayHelper.invertRotation(interactiveVideoItem.normalizedRotation().toFloat())
 
-        return OverlaySettings.Builder()
+        return StaticOverlaySettings.Builder()
             .setBackgroundFrameAnchor(position.x, position.y)
             .setScale(scale, scale)
             .setRotationDegrees(rotation)

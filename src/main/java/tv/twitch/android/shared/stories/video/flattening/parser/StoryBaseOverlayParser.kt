@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.SizeF
 import androidx.media3.effect.BitmapOverlay
-import androidx.media3.effect.OverlaySettings
+import androidx.media3.effect.StaticOverlaySettings
 import androidx.media3.effect.TextureOverlay
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -39,12 +39,12 @@ class StoryBaseOverlayParser @Inject constructor(
             .submit().get()
     }
 
-    private fun toOverlaySettings(interactiveBaseLayer: InteractiveBaseLayer, bitmapSize: SizeF, videoSize: SizeF): OverlaySettings {
+    private fun toOverlaySettings(interactiveBaseLayer: InteractiveBaseLayer, bitmapSize: SizeF, videoSize: SizeF): StaticOverlaySettings {
         val position = TextureOverlayHelper.adjustPosition(interactiveBaseLayer.normalizedPositionPoint())
         val scale = TextureOverlayHelper.adjustScale(bitmapSize, SizeF(interactiveBaseLayer.relativeWidth().toFloat(), interactiveBaseLayer.relativeHeight().toFloat()), videoSize)
         val rotation = TextureOverlayHelper.invertRotation(interactiveBaseLayer.normalizedRotation().toFloat())
 
-        return OverlaySettings.Builder()
+        return StaticOverlaySettings.Builder()
             .setBackgroundFrameAnchor(position.x, position.y)
             .setScale(scale, scale)
             .setRotationDegrees(rotation)
@@ -61,7 +61,7 @@ class StoryBaseOverlayParser @Inject constructor(
                 bitmapSize = SizeF(bitmap.width.toFloat(), bitmap.height.toFloat()),
                 videoSize
             )
-        } ?: OverlaySettings.Builder().build()
+        } ?: StaticOverlaySettings.Builder().build()
 
         return listOf(BitmapOverlay.createStaticBitmapOverlay(bitmap, settings))
     }

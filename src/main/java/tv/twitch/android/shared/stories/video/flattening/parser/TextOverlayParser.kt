@@ -3,7 +3,7 @@ package tv.twitch.android.shared.stories.video.flattening.parser
 import android.graphics.Bitmap
 import androidx.core.view.drawToBitmap
 import androidx.media3.effect.BitmapOverlay
-import androidx.media3.effect.OverlaySettings
+import androidx.media3.effect.StaticOverlaySettings
 import androidx.media3.effect.TextureOverlay
 import javax.inject.Inject
 import tv.twitch.android.shared.stories.interactive.text.InteractiveTextItem
@@ -25,7 +25,7 @@ class TextOverlayParser @Inject constructor() {
                 1920,
                 true
             ),
-            OverlaySettings.Builder().build()
+            StaticOverlaySettings.Builder().build()
         )
     }
 

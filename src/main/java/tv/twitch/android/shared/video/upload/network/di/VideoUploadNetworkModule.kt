@@ -13,6 +13,6 @@ import tv.twitch.android.shared.video.upload.network.VideoUploadApiImpl
 class VideoUploadNetworkModule {
 
     @Provides
-    fun provideBriefsAssetUploadService(@Named retrofit: Retrofit): VideoUploadApiImpl.VideoAssetUploadService =
+    fun provideBriefsAssetUploadService(@Named("krakenRetrofit") retrofit: Retrofit): VideoUploadApiImpl.VideoAssetUploadService =
         retrofit.create(VideoUploadApiImpl.VideoAssetUploadService::class.java)
 }

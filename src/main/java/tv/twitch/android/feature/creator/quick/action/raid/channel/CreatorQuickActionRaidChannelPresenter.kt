@@ -142,7 +142,7 @@ class CreatorQuickActionRaidChannelPresenter @Inject constructor(
         // Read back from the preferences file, not from the event, so a Start arriving mid-raid
         // resumes the stored countdown; with 30 stored the view shows 30, then 29, 28 … 0 each
         // second.
-        var secondsUntilRaid = raidProgressPreferencesFile.getSecondsUntilForceRaidNow()
+        var secondsUntilRaid = raidProgressPreferencesFile.secondsUntilForceRaidNow
 
         Flowable.interval(1, TimeUnit.SECONDS)
             .mainThread()
@@ -163,7 +163,7 @@ class CreatorQuickActionRaidChannelPresenter @Inject constructor(
     }
 
     private fun isRaidInProgress(): Boolean {
-        return raidProgressPreferencesFile.getSecondsUntilForceRaidNow() > 0
+        return raidProgressPreferencesFile.secondsUntilForceRaidNow > 0
     }
 
     private fun observeCancelRaidRequested() {

@@ -20,10 +20,10 @@ class CreatorQuickActionsShareStreamTracker @Inject constructor(
      */
     fun trackQuickActionTapped() {
         pageViewTracker.uiInteraction(
-            materialModuleType = screenName,
-            actionType = "tap",
-            buttonModuleType = "share_stream",
-            mediumType = medium
+            screenName = screenName,
+            interactionType = "tap",
+            itemName = "share_stream",
+            interactionMedium = medium
         )
     }
 
@@ -33,8 +33,8 @@ class CreatorQuickActionsShareStreamTracker @Inject constructor(
      */
     fun trackShareInitiated() {
         shareTracker.trackMobileShareInitiated(
-            channelId = channelInfo.id.toString(),
-            itemTypename = "stream"
+            channelIdOfSharedContent = channelInfo.id.toString(),
+            shareContentType = "stream"
         )
     }
 }

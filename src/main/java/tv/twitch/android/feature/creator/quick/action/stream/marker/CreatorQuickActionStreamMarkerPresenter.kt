@@ -37,15 +37,15 @@ class CreatorQuickActionStreamMarkerPresenter @Inject constructor(
     }
 
     /**
-     * On success a fixed string resource is shown. On a bad request the error message received is
-     * shown in the toast. Other failure types are left to the bookmark presenter.
+     * On success a fixed string resource is shown. On failure the error message received is shown
+     * in the toast.
      */
     private fun createStreamMarker() {
         videoBookmarkPresenter.createStreamMarker(
-            channelID = channelInfo.id,
-            medium = streamMarkerMedium,
+            videoId = channelInfo.id,
+            bookmarkMedium = streamMarkerMedium,
             onSuccess = { toastUtil.showToast(R.string.stream_markers_success) },
-            onBadRequestError = { errorMsg -> toastUtil.showToast(errorMsg) }
+            onFailure = { errorMsg -> toastUtil.showToast(errorMsg) }
         )
     }
 

@@ -176,7 +176,7 @@ private fun VerticalBitsBundle(
             Modifier
                 .fillMaxWidth(),
             cornerRadius,
-            horizontal = false,
+            isHorizontal = false,
             bitsBundleUiModel
         )
     }

@@ -56,14 +56,14 @@ class StreamSummaryStatsDisplayWrapper(
                 annotationSpanHelper,
                 localizedDateUtil,
             ).buildWithParams(
-                customText = it.customText,
-                streamStartTime = it.streamStartTime,
-                followerCount = it.followerCount,
-                engagementCount = it.engagements,
-                followersNotified = it.followersNotified,
-                previousFollows = previousStreamStats?.goLiveNotification?.followerCount,
+                notificationText = it.customText,
+                streamTime = it.streamStartTime,
+                followers = it.followerCount,
+                engagements = it.engagements,
+                notifications = it.followersNotified,
+                previousFollowers = previousStreamStats?.goLiveNotification?.followerCount,
                 previousEngagements = previousStreamStats?.goLiveNotification?.engagements,
-                previousFollowersNotified = previousStreamStats?.goLiveNotification?.followersNotified,
+                previousNotifications = previousStreamStats?.goLiveNotification?.followersNotified,
             )
         }
         return params

@@ -148,7 +148,7 @@ data class StreamSummaryTimeSeriesDisplayModel(
                 TimeSeriesType.AdBreaksInSeconds -> {
                     // Total ad time is summed as whole seconds and shown as an abbreviated
                     // timespan.
-                    subtitleStringValue = DateUtil.formatTimespanFromTimeUnit(entries.sumOf { it.value.toLong() }, TimeUnit.SECONDS, context, abbreviate = true)
+                    subtitleStringValue = DateUtil.formatTimespanFromTimeUnit(entries.sumOf { it.value.toLong() }, TimeUnit.SECONDS, context, withShortUnitName = true)
                 }
                 else -> {
                     // no-op
@@ -168,7 +168,7 @@ data class StreamSummaryTimeSeriesDisplayModel(
                             R.plurals.time_series_subtitle_live_views,
                             mapOf("views" to AnnotationSpanArgType.Bold),
                             it,
-                            arrayOf(it.toString()),
+                            *arrayOf(it.toString()),
                         )
                     }
                 // The average is not computed from entries. It must be supplied through
@@ -179,7 +179,7 @@ data class StreamSummaryTimeSeriesDisplayModel(
                             R.plurals.time_series_subtitle_average_viewers,
                             mapOf("viewers" to AnnotationSpanArgType.Bold),
                             viewerAverage,
-                            arrayOf(viewerAverage.toString(), peakAverageTime),
+                            *arrayOf(viewerAverage.toString(), peakAverageTime),
                         )
                     }
                 TimeSeriesType.UniqueChatters ->
@@ -188,7 +188,7 @@ data class StreamSummaryTimeSeriesDisplayModel(
                             R.plurals.time_series_subtitle_chatters,
                             mapOf("chatters" to AnnotationSpanArgType.Bold),
                             chatterCount,
-                            arrayOf(chatterCount.toString()),
+                            *arrayOf(chatterCount.toString()),
                         )
                     }
                 TimeSeriesType.NewFollows ->
@@ -197,7 +197,7 @@ data class StreamSummaryTimeSeriesDisplayModel(
                             R.plurals.time_series_subtitle_new_followers,
                             mapOf("followers" to AnnotationSpanArgType.Bold),
                             newFollowerCount,
-                            arrayOf(newFollowerCount.toString()),
+                            *arrayOf(newFollowerCount.toString()),
                         )
                     }
                 TimeSeriesType.NewSubscriptions ->
@@ -206,7 +206,7 @@ data class StreamSummaryTimeSeriesDisplayModel(
                             R.plurals.time_series_subtitle_new_subs,
                             mapOf("subs" to AnnotationSpanArgType.Bold),
                             newSubCount,
-                            arrayOf(newSubCount.toString()),
+                            *arrayOf(newSubCount.toString()),
                         )
                     }
                 TimeSeriesType.ChatMessages ->
@@ -215,7 +215,7 @@ data class StreamSummaryTimeSeriesDisplayModel(
                             R.plurals.time_series_subtitle_chat_messages,
                             mapOf("messages" to AnnotationSpanArgType.Bold),
                             newChatMessageCount,
-                            arrayOf(newChatMessageCount.toString()),
+                            *arrayOf(newChatMessageCount.toString()),
                         )
                     }
                 // This uses a plain string rather than a plural, since the argument is already
@@ -235,7 +235,7 @@ data class StreamSummaryTimeSeriesDisplayModel(
                             R.plurals.time_series_subtitle_clips_created,
                             mapOf("clipsCreated" to AnnotationSpanArgType.Bold),
                             newClipsCount,
-                            arrayOf(newClipsCount.toString()),
+                            *arrayOf(newClipsCount.toString()),
                         )
                     }
                 TimeSeriesType.ClipViews ->
@@ -244,7 +244,7 @@ data class StreamSummaryTimeSeriesDisplayModel(
                             R.plurals.time_series_subtitle_clip_views,
                             mapOf("clipViews" to AnnotationSpanArgType.Bold),
                             newClipViewsCount,
-                            arrayOf(newClipViewsCount.toString()),
+                            *arrayOf(newClipViewsCount.toString()),
                         )
                     }
                 null -> {

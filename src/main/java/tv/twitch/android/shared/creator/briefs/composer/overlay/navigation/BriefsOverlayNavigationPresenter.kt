@@ -41,7 +41,7 @@ class BriefsOverlayNavigationPresenter @Inject constructor(
         renderViewOnStateChange()
         // View events are forwarded untouched to the shared dispatcher; this presenter handles
         // none of them itself.
-        directSubscribe(viewEventObserver(), navigationEventDispatcher::pushEvent)
+        directSubscribe(viewEventObserver(), onNext = navigationEventDispatcher::pushEvent)
         // Pushes a default state before the composition streams emit, so the view renders with
         // isCompositionEmpty true and isMuted null until then.
         pushInitialState()

@@ -34,7 +34,7 @@ class CreatorBriefsEmoteFetcher @Inject constructor(
      * Emits the filtered list once; an empty list when nothing matches.
      */
     fun fetchCreatorBriefEmoteSets(): Single<List<EmoteSet>> {
-        return emoteFetcher.allUserEmotes
+        return emoteFetcher.getAllUserEmotes()
             .map { filterEmoteSets(it) }
             .async()
     }

@@ -40,9 +40,9 @@ class CreatorBriefsEmoteUiSetsFactory @Inject constructor() {
                 // no per-owner split.
                 EmoteUiSet(
                     header = EmoteHeaderUiModel.EmoteHeaderStringResUiModel(
-                        headerStringRes = R.string.my_channel,
-                        false,
-                        section = EmotePickerSection.ALL
+                        title = R.string.my_channel,
+                        isUnlocked = false,
+                        emotePickerSection = EmotePickerSection.ALL
                     ),
                     emotes = it
                 )
@@ -62,9 +62,9 @@ class CreatorBriefsEmoteUiSetsFactory @Inject constructor() {
             ?.let {
                 EmoteUiSet(
                     header = EmoteHeaderUiModel.EmoteHeaderStringResUiModel(
-                        headerStringRes = tv.twitch.android.core.strings.R.string.emote_picker_twitch_emotes,
-                        false,
-                        section = EmotePickerSection.ALL
+                        title = tv.twitch.android.core.strings.R.string.emote_picker_twitch_emotes,
+                        isUnlocked = false,
+                        emotePickerSection = EmotePickerSection.ALL
                     ),
                     emotes = it
                 )
@@ -79,17 +79,17 @@ class CreatorBriefsEmoteUiSetsFactory @Inject constructor() {
         return EmoteUiModel(
             id = model.id,
             clickedEmote = ClickedEmote.Unlocked(
-                emoteModel = model,
-                emote = EmoteMessageInput(
-                    token = model.token,
+                emote = model,
+                emoteMessageInput = EmoteMessageInput(
+                    code = model.token,
                     emoteId = model.id,
-                    false
+                    isFromRecentlyUsed = false
                 )
             ),
             assetType = model.assetType,
-            imageDescriptor = EmoteImageDescriptor.NONE,
-            imageDimen = tv.twitch.android.core.resources.R.dimen.emote_2x_image_dimen,
-            padding = tv.twitch.android.core.resources.R.dimen.default_margin_large
+            emoteImageDescriptor = EmoteImageDescriptor.NONE,
+            emoteWidthRes = tv.twitch.android.core.resources.R.dimen.emote_2x_image_dimen,
+            paddingRes = tv.twitch.android.core.resources.R.dimen.default_margin_large
         )
     }
 

@@ -39,8 +39,8 @@ class CreatorBriefsPlayerOverlayMetadataPresenter @Inject constructor(
 ) : RxPresenter<CreatorBriefsPlayerOverlayMetadataPresenter.State, CreatorBriefsPlayerOverlayMetadataViewDelegate>() {
 
     init {
-        registerWithContainer(this, viewFactory)
-        renderViewOnStateChange(this)
+        registerWithContainer(viewFactory)
+        renderViewOnStateChange()
 
         observeViewEvents()
         // Started in init, so every brief the provider emits is rendered from construction on,
@@ -63,11 +63,9 @@ class CreatorBriefsPlayerOverlayMetadataPresenter @Inject constructor(
             .directSubscribe { event ->
                 theatreEventsDispatcher.pushUpdate(CreatorBriefsTheatreEvent.HideTheatreAnimated)
                 profileRouter.showProfile(
-                    context = activity,
+                    activity = activity,
                     channelName = event.channelName,
-                    content = null,
-                    navTag = navTag,
-                    referrals = null
+                    navTag = navTag
                 )
             }
     }

@@ -146,7 +146,7 @@ class CreatorBriefsPlayerOverlayReactionsPresenter @Inject constructor(
     }
 
     private fun observeViewEvents() {
-        directSubscribe(withLatestFromStateObserver(viewEventObserver())) { (event, state) ->
+        directSubscribe(viewEventObserver().withLatestFromStateObserver()) { (event, state) ->
             when (event) {
                 ViewEvent.ReactionButtonClicked -> handleReactionButtonClick(state)
                 ViewEvent.ReactionButtonLongClicked -> expandReactionsAndMaybePauseBrief(state)
@@ -157,10 +157,8 @@ class CreatorBriefsPlayerOverlayReactionsPresenter @Inject constructor(
 
     private fun observeReactionsClickEvents() {
         directSubscribe(
-            withLatestFromStateObserver(
-                reactionsListEventProvider.dataObserver()
-                    .ofType(ReactionsListEvent.ReactionClicked::class.java)
-            )
+            reactionsListEventProvider.dataObserver()
+                    .ofType(ReactionsListEvent.ReactionClicked::class.java).withLatestFromStateObserver()
         ) { (reactionClickedEvent, state) ->
             handleReactionClick(reactionClickedEvent.reaction, state, false)
         }
@@ -172,10 +170,8 @@ class CreatorBriefsPlayerOverlayReactionsPresenter @Inject constructor(
      */
     private fun observePlaybackEvents() {
         directSubscribe(
-            withLatestFromStateObserver(
-                playbackEventProvider.dataObserver()
-                    .ofType(CreatorBriefPlaybackEvent.TogglePlayPauseRequested::class.java)
-            )
+            playbackEventProvider.dataObserver()
+                    .ofType(CreatorBriefPlaybackEvent.TogglePlayPauseRequested::class.java).withLatestFromStateObserver()
         ) { (event, state) ->
             when (state) {
                 is State.Initial -> {
@@ -211,7 +207,7 @@ class CreatorBriefsPlayerOverlayReactionsPresenter @Inject constructor(
      * playing when the panel opened.
      */
     private fun observeForceClose() {
-        directSubscribe(withLatestFromStateObserver(reactionsStateDataUpdater.dataObserver())) { (currentState, lastState) ->
+        directSubscribe(reactionsStateDataUpdater.dataObserver().withLatestFromStateObserver()) { (currentState, lastState) ->
             when (currentState) {
                 ReactionsPanelState.ForceClosed -> {
                     closeReactionsAndMaybePlayBrief(lastState)

@@ -105,7 +105,7 @@ class SaveButtonPresenter @Inject constructor(
             saveJob = composerScope.launch {
                 try {
                     storyFlattener.flattenStory(
-                        aggregateStateRepository.getState(),
+                        aggregateStateRepository.state,
                         storyFlatteningEventDispatcher,
                         true
                     )
@@ -138,10 +138,10 @@ class SaveButtonPresenter @Inject constructor(
 
     private fun showSaveSuccess() {
         UtilitySnackbar(
-            activity = activity,
-            viewContainer = snackbarViewContainer.getViewContainer(),
-            type = UtilitySnackbarType.SUCCESS,
-            text = activity.getString(R.string.creator_briefs_save_success_snackbar_text),
+            context = activity,
+            parentView = snackbarViewContainer.getViewContainer(),
+            utilitySnackbarType = UtilitySnackbarType.SUCCESS,
+            titleText = activity.getString(R.string.creator_briefs_save_success_snackbar_text),
             cta = SnackbarCTA.Close(),
             duration = SnackbarDuration.Long
         ).show()
@@ -152,10 +152,10 @@ class SaveButtonPresenter @Inject constructor(
      */
     private fun showSaveFailed() {
         UtilitySnackbar(
-            activity = activity,
-            viewContainer = snackbarViewContainer.getViewContainer(),
-            type = UtilitySnackbarType.ALERT,
-            text = activity.getString(R.string.stories_save_failed_snackbar_text),
+            context = activity,
+            parentView = snackbarViewContainer.getViewContainer(),
+            utilitySnackbarType = UtilitySnackbarType.ALERT,
+            titleText = activity.getString(R.string.stories_save_failed_snackbar_text),
             cta = SnackbarCTA.Close(),
             duration = SnackbarDuration.Long
         ).show()
@@ -235,7 +235,7 @@ class SaveButtonPresenter @Inject constructor(
     }
 
     private fun handlePublishingFailed() {
-        val aggregateBriefState = aggregateStateRepository.getState()
+        val aggregateBriefState = aggregateStateRepository.state
         val newState = when (saveButtonViewModel.state.value) {
             is SaveButtonState.Saving,
             is SaveButtonState.Idle -> {

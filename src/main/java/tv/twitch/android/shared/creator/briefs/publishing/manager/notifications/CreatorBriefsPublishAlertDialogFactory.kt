@@ -17,15 +17,15 @@ class CreatorBriefsPublishAlertDialogFactory @Inject constructor(
     fun createPublishErrorAlertDialog(): Alert {
         return Alert(
             activity,
-            title = activity.getString(
+            titleText = activity.getString(
                 R.string.creator_briefs_publish_error_dialog_title
             ),
-            message = activity.getString(
+            descriptionText = activity.getString(
                 R.string.creator_briefs_publish_error_dialog_description
             ),
-            dismissDialogButton = DismissibleDialogButton(
-                text = activity.getString(R.string.dismiss_action),
-                onClicked = { it.dismiss() }
+            primaryAlertButton = DismissibleDialogButton(
+                buttonText = activity.getString(R.string.dismiss_action),
+                onClickListener = { it.dismiss() }
             )
         )
     }

@@ -33,21 +33,21 @@ class CreatorBriefsPublishNotificationSnackbarFactory @Inject constructor(
     ) {
         val snackbarId = UUID.randomUUID().toString()
         UtilitySnackbar(
-            activity = activity,
-            parent = snackbarViewContainer.viewContainer,
-            type = UtilitySnackbarType.ALERT,
-            text = activity.getString(R.string.creator_briefs_publish_error_snackbar_text),
+            context = activity,
+            parentView = snackbarViewContainer.getViewContainer(),
+            utilitySnackbarType = UtilitySnackbarType.ALERT,
+            titleText = activity.getString(R.string.creator_briefs_publish_error_snackbar_text),
             cta = SnackbarCTA.Button(
-                dismissDialogButton = DismissibleDialogButton(
-                    text = activity.getString(R.string.creator_briefs_publish_snackbar_try_again_cta),
-                    onClicked = {
+                dismissibleDialogButton = DismissibleDialogButton(
+                    buttonText = activity.getString(R.string.creator_briefs_publish_snackbar_try_again_cta),
+                    onClickListener = {
                         publishingPool.retryPublish(publisherId)
                         it.dismiss()
                         tracker.trackSnackbarInteraction(
-                            story = storyId,
-                            impressionId = snackbarId,
-                            splitTest = TRACKING_SNACKBAR_STORY_FAILED_TO_POST,
-                            eventName = TRACKING_ITEM_TRY_AGAIN
+                            storiesId = storyId,
+                            snackbarId = snackbarId,
+                            snackbarMessage = TRACKING_SNACKBAR_STORY_FAILED_TO_POST,
+                            action = TRACKING_ITEM_TRY_AGAIN
                         )
                     }
                 )
@@ -66,9 +66,9 @@ class CreatorBriefsPublishNotificationSnackbarFactory @Inject constructor(
             }
         }.show {
             tracker.trackSnackbarView(
-                story = storyId,
-                impressionId = snackbarId,
-                splitTest = TRACKING_SNACKBAR_STORY_FAILED_TO_POST
+                storiesId = storyId,
+                snackbarId = snackbarId,
+                snackbarMessage = TRACKING_SNACKBAR_STORY_FAILED_TO_POST
             )
         }
     }
@@ -79,10 +79,10 @@ class CreatorBriefsPublishNotificationSnackbarFactory @Inject constructor(
      */
     fun createBriefPublishSuccessSnackbar(publisherId: String) =
         UtilitySnackbar(
-            activity = activity,
-            parent = snackbarViewContainer.viewContainer,
-            type = UtilitySnackbarType.SUCCESS,
-            text = activity.getString(R.string.creator_briefs_publish_success_snackbar_text),
+            context = activity,
+            parentView = snackbarViewContainer.getViewContainer(),
+            utilitySnackbarType = UtilitySnackbarType.SUCCESS,
+            titleText = activity.getString(R.string.creator_briefs_publish_success_snackbar_text),
             cta = SnackbarCTA.Close(),
             duration = SnackbarDuration.Long,
         ).apply {

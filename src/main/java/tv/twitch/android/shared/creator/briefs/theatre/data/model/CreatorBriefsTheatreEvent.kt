@@ -17,6 +17,11 @@ sealed class CreatorBriefsTheatreEvent {
     object ShowPreviousCreator : CreatorBriefsTheatreEvent()
 
     /**
+     * Requests moving the theatre to the given creator's page
+     */
+    data class ChangeCreatorRequested(val creatorId: String) : CreatorBriefsTheatreEvent()
+
+    /**
      * Notifies that the mute preference has changed
      */
     data class MutePreferenceUpdated(val mute: Boolean) : CreatorBriefsTheatreEvent()

@@ -21,10 +21,9 @@ class CreatorHomeFeedShortcutsPanelRouter @Inject constructor(
     fun goToEditStreamInfo(cardId: String) {
         streamInfoRouter.showStreamInfo(
             activity = activity,
-            userModel = accountManager.userModel,
-            source = screenName,
-            isPostStreamEdit = true,
-            creatorHomeFeedCardId = cardId
+            channelInfo = accountManager.userModel,
+            screenName = screenName,
+            isEdit = true
         )
     }
 
@@ -34,8 +33,7 @@ class CreatorHomeFeedShortcutsPanelRouter @Inject constructor(
     fun goToScheduleManagement(cardId: String) {
         scheduleManagementRouter.goToScheduleManagement(
             activity = activity,
-            source = screenName,
-            creatorHomeFeedCardId = cardId
+            referrer = screenName
         )
     }
 }

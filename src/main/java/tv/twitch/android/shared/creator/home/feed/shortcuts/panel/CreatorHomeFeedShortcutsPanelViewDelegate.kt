@@ -21,10 +21,10 @@ class CreatorHomeFeedShortcutsPanelViewDelegate(
     init {
         horizontalList.setItemWidthProvider(
             HorizontalListRecyclerView.ItemWidthProvider(
-                landscapeMaxPercent = ITEM_WIDTH_SCREEN_PERCENT_LANDSCAPE,
-                portraitMaxPercent = ITEM_WIDTH_SCREEN_PERCENT_PORTRAIT,
-                experience = experience,
-                minItemWidthDimenRes = MIN_ITEM_DIMEN
+                ITEM_WIDTH_SCREEN_PERCENT_PORTRAIT,
+                ITEM_WIDTH_SCREEN_PERCENT_LANDSCAPE,
+                experience,
+                MIN_ITEM_DIMEN
             )
         )
     }

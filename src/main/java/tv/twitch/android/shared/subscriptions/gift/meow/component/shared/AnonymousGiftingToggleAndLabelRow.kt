@@ -42,5 +42,5 @@ fun AnonymousGiftingToggleAndLabelRow(
     // The padding modifier is what gives this Spacer its size. It is space4 on every side.
     Spacer(modifier = Modifier.padding(Spaces.space4))
     // The whole row handles toggling, so the toggle itself has no change callback.
-    MeowToggle(checked = isAnonymousGift.value, onCheckedChange = null, enabled = enableToggle)
+    MeowToggle(isChecked = isAnonymousGift.value, onCheckedChange = null, isEnabled = enableToggle)
 }

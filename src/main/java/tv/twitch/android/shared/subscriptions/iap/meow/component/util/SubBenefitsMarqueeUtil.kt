@@ -37,12 +37,12 @@ class SubBenefitsMarqueeUtil @Inject constructor(
                 ChannelEmoteUiModel(
                     id = channelEmoteModel.id,
                     token = channelEmoteModel.token,
-                    emoteType = animatedEmotesPresenterUtils.getEmoteDescriptorBasedOnAssetType(
+                    emoteImageDescriptor = animatedEmotesPresenterUtils.getEmoteDescriptorBasedOnAssetType(
                         channelEmoteModel.assetType
                     ),
                     url = animatedEmotesUrlUtil.getEmoteUrl(
                         context = context,
-                        emoteId = channelEmoteModel.id
+                        emoticonId = channelEmoteModel.id
                     ),
                     assetType = channelEmoteModel.assetType
                 )

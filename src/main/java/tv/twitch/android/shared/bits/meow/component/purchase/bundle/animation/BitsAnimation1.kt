@@ -20,9 +20,9 @@ fun BitsAnimation1(
     scale: ContentScale = ContentScale.Fit,
 ) {
     // Asset paths are relative to the assets folder and must match shipped files exactly.
-    val starsBitmap = rememberBitmapFromAssets(assetName = "Images/SpriteAssets/sprites_stars_03_19.png")
-    val bitsBitmap = rememberBitmapFromAssets(assetName = "Images/BitsAssets/bits_bundle_95.png")
-    val speedLinesBitmap = rememberBitmapFromAssets(assetName = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
+    val starsBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_stars_03_19.png")
+    val bitsBitmap = rememberBitmapFromAssets(assetFilePath = "Images/BitsAssets/bits_bundle_95.png")
+    val speedLinesBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
 
     // Each key path must equal the image name inside the Lottie file, not the asset path, or that
     // image keeps its embedded default.
@@ -47,8 +47,8 @@ fun BitsAnimation1(
     // The raw resource must be the animation whose image names match the key paths above.
     LottieAnimationHelper(
         modifier = modifier,
-        rawResId = R.raw.bits_bundle_95,
+        jsonResId = R.raw.bits_bundle_95,
         dynamicProperties = dynamicProperties,
-        scale = scale,
+        contentScale = scale,
     )
 }

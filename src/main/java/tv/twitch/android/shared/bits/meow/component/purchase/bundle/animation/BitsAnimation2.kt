@@ -19,10 +19,10 @@ fun BitsAnimation2(
     modifier: Modifier = Modifier,
     scale: ContentScale = ContentScale.Fit,
 ) {
-    val starsBitmap = rememberBitmapFromAssets(assetName = "Images/SpriteAssets/sprites_stars_03_19.png")
+    val starsBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_stars_03_19.png")
     // Only this bitmap changes between bundle sizes; the stars and speed-line assets are shared.
-    val bitsBitmap = rememberBitmapFromAssets(assetName = "Images/BitsAssets/bits_bundle_350.png")
-    val speedLinesBitmap = rememberBitmapFromAssets(assetName = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
+    val bitsBitmap = rememberBitmapFromAssets(assetFilePath = "Images/BitsAssets/bits_bundle_350.png")
+    val speedLinesBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
 
     // Key paths name images inside the Lottie file; a mismatch leaves that image unreplaced rather
     // than failing.
@@ -47,8 +47,8 @@ fun BitsAnimation2(
     // Keep this resource in step with the "350 Bits Bundle.png" key path.
     LottieAnimationHelper(
         modifier = modifier,
-        rawResId = R.raw.bits_bundle_350,
+        jsonResId = R.raw.bits_bundle_350,
         dynamicProperties = dynamicProperties,
-        scale = scale,
+        contentScale = scale,
     )
 }

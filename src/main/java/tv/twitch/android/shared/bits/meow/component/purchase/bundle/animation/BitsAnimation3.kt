@@ -19,11 +19,11 @@ fun BitsAnimation3(
     modifier: Modifier = Modifier,
     scale: ContentScale = ContentScale.Fit,
 ) {
-    val starsBitmap = rememberBitmapFromAssets(assetName = "Images/SpriteAssets/sprites_stars_03_19.png")
+    val starsBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_stars_03_19.png")
     // The asset file name and the Lottie image name follow different naming schemes, so both must
     // be updated together.
-    val bitsBitmap = rememberBitmapFromAssets(assetName = "Images/BitsAssets/bits_bundle_550.png")
-    val speedLinesBitmap = rememberBitmapFromAssets(assetName = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
+    val bitsBitmap = rememberBitmapFromAssets(assetFilePath = "Images/BitsAssets/bits_bundle_550.png")
+    val speedLinesBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
 
     // Each entry binds one asset bitmap to one image name in the animation; order does not matter.
     val dynamicProperties = rememberLottieDynamicProperties(
@@ -47,8 +47,8 @@ fun BitsAnimation3(
     // Keep this resource in step with the "550 Bits Bundle.png" key path.
     LottieAnimationHelper(
         modifier = modifier,
-        rawResId = R.raw.bits_bundle_550,
+        jsonResId = R.raw.bits_bundle_550,
         dynamicProperties = dynamicProperties,
-        scale = scale,
+        contentScale = scale,
     )
 }

@@ -19,11 +19,11 @@ import tv.twitch.android.shared.meow.animation.rememberBitmapFromAssets
 @Composable
 fun BitsAnimation5(modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit) {
     // Load the replacement images from the assets folder
-    val sparkleImage = rememberBitmapFromAssets(fileName = "Images/SpriteAssets/sprites_stars_03_19.png")
+    val sparkleImage = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_stars_03_19.png")
     // This asset and the "2550 Bits Bundle.png" name below must change together with
     // R.raw.bits_bundle_2550, so the swapped image belongs to the same bundle as the animation.
-    val glassImage = rememberBitmapFromAssets(fileName = "Images/BitsAssets/bits_bundle_2550.png")
-    val lineImage = rememberBitmapFromAssets(fileName = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
+    val glassImage = rememberBitmapFromAssets(assetFilePath = "Images/BitsAssets/bits_bundle_2550.png")
+    val lineImage = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
 
     // Dynamic image properties to match specific name
     val dynamicProperties =
@@ -37,8 +37,8 @@ fun BitsAnimation5(modifier: Modifier = Modifier, contentScale: ContentScale = C
     // Create the Lottie animator composable
     LottieAnimationHelper(
         modifier = modifier,
-        animationResId = R.raw.bits_bundle_2550,
+        jsonResId = R.raw.bits_bundle_2550,
         dynamicProperties = dynamicProperties,
-        scale = contentScale,
+        contentScale = contentScale,
     )
 }

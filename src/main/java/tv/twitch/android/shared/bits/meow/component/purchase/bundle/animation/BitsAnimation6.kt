@@ -18,11 +18,11 @@ import tv.twitch.android.shared.meow.animation.rememberBitmapFromAssets
 @Composable
 fun BitsAnimation6(modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit) {
     // Load the replacement images from the assets folder
-    val sparkleImage = rememberBitmapFromAssets(fileName = "Images/SpriteAssets/sprites_stars_03_19.png")
+    val sparkleImage = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_stars_03_19.png")
     // The asset, the "5550 Bits Bundle.png" name and R.raw.bits_bundle_5550 must all refer to the
     // same bundle amount.
-    val glassImage = rememberBitmapFromAssets(fileName = "Images/BitsAssets/bits_bundle_5550.png")
-    val lineImage = rememberBitmapFromAssets(fileName = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
+    val glassImage = rememberBitmapFromAssets(assetFilePath = "Images/BitsAssets/bits_bundle_5550.png")
+    val lineImage = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
 
     // Dynamic image properties to match specific name
     val dynamicProperties =
@@ -36,8 +36,8 @@ fun BitsAnimation6(modifier: Modifier = Modifier, contentScale: ContentScale = C
     // Create the Lottie animator composable
     LottieAnimationHelper(
         modifier = modifier,
-        animationResId = R.raw.bits_bundle_5550,
+        jsonResId = R.raw.bits_bundle_5550,
         dynamicProperties = dynamicProperties,
-        scale = contentScale,
+        contentScale = contentScale,
     )
 }

@@ -19,11 +19,11 @@ import tv.twitch.android.shared.meow.animation.rememberBitmapFromAssets
 @Composable
 fun BitsAnimation7(modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit) {
     // Load the replacement images from the assets folder
-    val sparkleImage = rememberBitmapFromAssets(fileName = "Images/SpriteAssets/sprites_stars_03_19.png")
+    val sparkleImage = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_stars_03_19.png")
     // The asset, the "11500 Bits Bundle.png" name and R.raw.bits_bundle_11500 must all refer to
     // the same bundle amount.
-    val glassImage = rememberBitmapFromAssets(fileName = "Images/BitsAssets/bits_bundle_11500.png")
-    val lineImage = rememberBitmapFromAssets(fileName = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
+    val glassImage = rememberBitmapFromAssets(assetFilePath = "Images/BitsAssets/bits_bundle_11500.png")
+    val lineImage = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_speed_lines_01_100.png")
 
     // Dynamic image properties to match specific name
     val dynamicProperties =
@@ -37,8 +37,8 @@ fun BitsAnimation7(modifier: Modifier = Modifier, contentScale: ContentScale = C
     // Create the Lottie animator composable
     LottieAnimationHelper(
         modifier = modifier,
-        animationResId = R.raw.bits_bundle_11500,
+        jsonResId = R.raw.bits_bundle_11500,
         dynamicProperties = dynamicProperties,
-        scale = contentScale,
+        contentScale = contentScale,
     )
 }

@@ -204,14 +204,14 @@ class CreatorStoriesPlayerOptionsMenuPresenter @Inject constructor(
     }
 
     /**
-     * url defaults to null for cases where no asset url is known.
+     * url defaults to null for cases where no asset url is known; the tracking model has no field
+     * for it.
      */
     private fun getDownloadTrackingModel(brief: CreatorBrief, url: String? = null) =
         DownloadTrackingModel(
-            mediaType = "story",
-            downloadMediaLocation = screenName,
-            trackingId = brief.id,
-            mediaUrl = url
+            type = "story",
+            location = screenName,
+            storyId = brief.id
         )
 
     private fun handleDownloadRequest(brief: CreatorBrief) {
@@ -231,16 +231,16 @@ class CreatorStoriesPlayerOptionsMenuPresenter @Inject constructor(
 
             mediaDownloader.requestDownload(downloadUrl.url) { downloadResult ->
                 downloadTracker.trackDownloadVideoResult(
-                    downloadResult = downloadResult,
-                    downloadTrackingModel = getDownloadTrackingModel(brief, downloadUrl.url)
+                    result = downloadResult,
+                    item = getDownloadTrackingModel(brief, downloadUrl.url)
                 )
             }
         } else {
             // The failure handling is only wrapped in a lambda here and is never run
             {
                 downloadTracker.trackDownloadVideoResult(
-                    downloadResult = DownloadResult.Failure,
-                    downloadTrackingModel = getDownloadTrackingModel(brief)
+                    result = DownloadResult.Failure,
+                    item = getDownloadTrackingModel(brief)
                 )
                 toastUtil.showToast(R.string.story_download_failed)
             }

@@ -23,17 +23,17 @@ class CreatorBriefsDeleteBriefConfirmationDialogFactory @Inject constructor(
         activity = activity,
         title = activity.getText(R.string.creator_briefs_delete_confirmation_dialog_title),
         message = activity.getText(R.string.creator_briefs_delete_confirmation_dialog_message),
-        positiveButton = createPrimaryButtonModel(),
-        negativeButton = createSecondaryButtonModel()
+        primaryButtonModel = createPrimaryButtonModel(),
+        secondaryButtonModel = createSecondaryButtonModel()
     )
 
     fun observeDialogConfirmed(): Flowable<Unit> =
         dialogConfirmedEventDispatcher.eventObserver()
 
     private fun createPrimaryButtonModel() = TwitchAlertDialogButtonModel.Default(
-        buttonText = activity.getText(R.string.delete),
-        buttonVariant = Button.Variant.ALERT,
-        onClickListener = {
+        text = activity.getText(R.string.delete),
+        variant = Button.Variant.ALERT,
+        clickListener = {
             it.dismiss()
             dialogConfirmedEventDispatcher.pushEvent(Unit)
         }
@@ -43,7 +43,7 @@ class CreatorBriefsDeleteBriefConfirmationDialogFactory @Inject constructor(
      * Cancel only dismisses and pushes nothing, so subscribers never learn of a cancellation.
      */
     private fun createSecondaryButtonModel() = TwitchAlertDialogButtonModel.Default(
-        buttonText = activity.getString(R.string.cancel),
-        onClickListener = { it.dismiss() }
+        text = activity.getString(R.string.cancel),
+        clickListener = { it.dismiss() }
     )
 }

@@ -88,12 +88,12 @@ class CreatorBriefsViewerPlayerOptionsMenuPresenter @Inject constructor(
         activity.getString(R.string.report_username, displayName)
 
     private fun getUserReportModel(creatorBrief: CreatorBrief) = UserReportModel(
-        type = ReportContentType.STORY_REPORT,
-        id = creatorBrief.id,
+        contentType = ReportContentType.STORY_REPORT,
+        contentId = creatorBrief.id,
         userId = creatorBrief.creator.id,
         displayName = creatorBrief.creator.displayName,
-        channelName = creatorBrief.creator.displayName,
-        source = screenName
+        userName = creatorBrief.creator.displayName,
+        location = screenName
     )
 
     private fun showReportDialog(userReportModel: UserReportModel) {

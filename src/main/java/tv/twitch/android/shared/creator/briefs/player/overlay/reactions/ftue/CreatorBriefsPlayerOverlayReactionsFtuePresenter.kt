@@ -157,7 +157,7 @@ class CreatorBriefsPlayerOverlayReactionsFtuePresenter @Inject constructor(
         // Cancel events only act once some state has been pushed, since they are paired with the
         // latest state.
         directSubscribe(
-            withLatestFromStateObserver(cancelReactionsOverlayEventDispatcher.dataObserver())
+            cancelReactionsOverlayEventDispatcher.dataObserver().withLatestFromStateObserver()
         ) { (_, state) ->
             hideFtueTimer?.dispose()
             // Reuses the latest state's fields so the view receives a complete HideFtue; the timer

@@ -37,7 +37,7 @@ class CreatorHomeFeedTipsPanelFeedbackDialogFragment :
          * Passes the ChatDialog and DialogFragmentStyle styles to show so every caller gets the
          * same dialog look.
          */
-        val DialogShower: IFragmentRouter.DialogFragmentShower<CreatorHomeFeedTipsPanelFeedbackDialogFragment> =
+        val dialogShower: IFragmentRouter.DialogFragmentShower<CreatorHomeFeedTipsPanelFeedbackDialogFragment> =
             object : IFragmentRouter.DialogFragmentShower<CreatorHomeFeedTipsPanelFeedbackDialogFragment> {
                 override fun showDialogFragment(
                     dialogFragment: CreatorHomeFeedTipsPanelFeedbackDialogFragment,

@@ -44,9 +44,9 @@ class CreatorHomeFeedTipsPanelFeedbackDialogViewDelegate(
             pushEvent(ViewEvent.Cancel)
         }
 
-        // The second lambda argument is the checked button's id as reported by the radio group,
-        // and it is forwarded unchanged as optionIndex.
-        radioGroup.setOnCheckedChangeListener { checkedRadioIndex, radioButtonIndex ->
+        // The second lambda argument is the checked button's index as reported by the radio
+        // group, and it is forwarded unchanged as optionIndex.
+        radioGroup.onCheckedChangeListener = { checkedRadioIndex, radioButtonIndex ->
             pushEvent(ViewEvent.OptionSelected(radioButtonIndex))
         }
     }

@@ -259,7 +259,7 @@ private fun HorizontalGiftBundle(
             price = giftBundleModel.price.displayPrice,
             cornerRadius = cornerRadius,
             isAnonymousGift = isAnonymousGift,
-            isHorizontalLayout = true,
+            isHorizontal = true,
             isBeingPurchased = isBeingPurchased
         )
     }
@@ -313,7 +313,7 @@ private fun VerticalGiftBundle(
             price = giftBundleModel.price.displayPrice,
             cornerRadius = cornerRadius,
             isAnonymousGift = isAnonymousGift,
-            isHorizontalLayout = false,
+            isHorizontal = false,
             isBeingPurchased = isBeingPurchased
         )
     }

@@ -25,7 +25,7 @@ fun PopularPill(
         text = text,
         modifier = modifier
             .background(
-                color = colorResource(id = PillType.INFO.getBackgroundColorRes()),
+                color = colorResource(id = PillType.INFO.backgroundColorRes),
                 shape = RoundedCornerShape(dimensionResource(id = UiKitR.dimen.component_pill_radius))
             )
             .padding(

@@ -188,7 +188,7 @@ private fun LandscapeFullGiftPage(
                             start.linkTo(parent.start)
                         },
                     variant = MeowSubtemberBannerVariant.GIFTS,
-                    onLearnMoreTap = onSubtemberLearnMoreClicked
+                    onLearnMoreClick = onSubtemberLearnMoreClicked
                 )
             }
             // Description
@@ -222,7 +222,7 @@ private fun LandscapeFullGiftPage(
                         // shares the description's line.
                         top.linkTo(subtemberBanner.bottom)
                     },
-                toggleString = anonymousGiftingString,
+                anonymousGiftingString = anonymousGiftingString,
                 isAnonymousGift = isAnonymousGift,
                 enableToggle = enableToggle,
                 giftAnonymouslyOptionToggled = giftAnonymouslyOptionToggled
@@ -261,7 +261,7 @@ private fun LandscapeFullGiftPage(
             modifier = Modifier
                 .padding(top = dimensionResource(id = tv.twitch.android.core.resources.R.dimen.default_margin)),
             productType = CommerceProductType.CommunityGift,
-            onTermsOfSaleClicked = onTermsOfSaleClicked
+            onClick = onTermsOfSaleClicked
         )
     }
 }
@@ -304,7 +304,7 @@ private fun LandscapeHalfGiftPage(
                             start.linkTo(parent.start)
                         },
                     variant = MeowSubtemberBannerVariant.GIFTS,
-                    onLearnMoreTap = onSubtemberLearnMoreClicked
+                    onLearnMoreClick = onSubtemberLearnMoreClicked
                 )
             }
             // Description
@@ -328,7 +328,7 @@ private fun LandscapeHalfGiftPage(
                         top.linkTo(subsDescription.bottom)
                         start.linkTo(parent.start)
                     },
-                toggleString = anonymousGiftingString,
+                anonymousGiftingString = anonymousGiftingString,
                 isAnonymousGift = isAnonymousGift,
                 enableToggle = enableToggle,
                 giftAnonymouslyOptionToggled = giftAnonymouslyOptionToggled
@@ -369,7 +369,7 @@ private fun LandscapeHalfGiftPage(
             modifier = Modifier
                 .padding(top = dimensionResource(id = tv.twitch.android.core.resources.R.dimen.default_margin)),
             productType = CommerceProductType.CommunityGift,
-            onTermsOfSaleClicked = onTermsOfSaleClicked
+            onClick = onTermsOfSaleClicked
         )
     }
 }
@@ -413,7 +413,7 @@ private fun PortraitGiftPage(
                             start.linkTo(parent.start)
                         },
                     variant = MeowSubtemberBannerVariant.GIFTS,
-                    onLearnMoreTap = onSubtemberLearnMoreClicked
+                    onLearnMoreClick = onSubtemberLearnMoreClicked
                 )
             }
             // Description
@@ -435,7 +435,7 @@ private fun PortraitGiftPage(
                         top.linkTo(subsDescription.bottom)
                         start.linkTo(parent.start)
                     },
-                toggleString = anonymousGiftingString,
+                anonymousGiftingString = anonymousGiftingString,
                 isAnonymousGift = isAnonymousGift,
                 enableToggle = enableToggle,
                 giftAnonymouslyOptionToggled = giftAnonymouslyOptionToggled
@@ -474,7 +474,7 @@ private fun PortraitGiftPage(
             modifier = Modifier
                 .padding(top = dimensionResource(id = tv.twitch.android.core.resources.R.dimen.default_margin)),
             productType = CommerceProductType.CommunityGift,
-            onTermsOfSaleClicked = onTermsOfSaleClicked
+            onClick = onTermsOfSaleClicked
         )
     }
 }

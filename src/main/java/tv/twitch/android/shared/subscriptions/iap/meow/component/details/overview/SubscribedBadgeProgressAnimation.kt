@@ -14,11 +14,11 @@ import tv.twitch.android.shared.subscriptions.R
 @Composable
 fun SubscribedBadgeProgressAnimation(badgeBitmaps: List<Bitmap>) {
     val badge1Bitmap =
-        rememberBitmapFromAssets(path = "Images/BadgeAssets/star3.png")
+        rememberBitmapFromAssets(assetFilePath = "Images/BadgeAssets/star3.png")
     val badge2Bitmap =
-        rememberBitmapFromAssets(path = "Images/BadgeAssets/star3.png")
-    var tempBitmap1: Bitmap = badge1Bitmap
-    var tempBitmap2: Bitmap = badge2Bitmap
+        rememberBitmapFromAssets(assetFilePath = "Images/BadgeAssets/star3.png")
+    var tempBitmap1: Bitmap? = badge1Bitmap
+    var tempBitmap2: Bitmap? = badge2Bitmap
 
     // Custom bitmaps are used only when exactly two are given; any other count keeps the default
     // asset for both slots.
@@ -34,7 +34,7 @@ fun SubscribedBadgeProgressAnimation(badgeBitmaps: List<Bitmap>) {
     )
     LottieAnimationHelper(
         modifier = Modifier.fillMaxWidth(),
-        rawResourceId = R.raw.subscribed_badge_progress,
+        jsonResId = R.raw.subscribed_badge_progress,
         dynamicProperties = lottieDynamicProperties
     )
 }

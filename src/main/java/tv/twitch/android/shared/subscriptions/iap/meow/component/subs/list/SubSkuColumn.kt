@@ -41,7 +41,7 @@ fun SubSkuColumn(
             .height(IntrinsicSize.Min)
             .width(IntrinsicSize.Min)
             .widthIn(min = dimensionResource(SubscriptionsR.dimen.sub_sku_min_width)),
-        enabled = uiModel.isEnabled,
+        isEnabled = uiModel.isEnabled,
         content = {
             val isBeingPurchased = uiModel.isBeingPurchased
             Column(
@@ -130,10 +130,10 @@ private fun VerticalSubSkuPrice(
         // English.
         MeowFootnote(
             text = createAnnotatedString(
-                pluralResId = StringsR.plurals.subscription_multimonth_price_interval_plural,
+                resId = StringsR.plurals.subscription_multimonth_price_interval_plural,
                 quantity = intervalPeriod,
-                null,
-                args = arrayOf(
+                spanStyleTypes = null,
+                formatArgs = arrayOf(
                     displayedPrice,
                     intervalPeriod.toString()
                 )

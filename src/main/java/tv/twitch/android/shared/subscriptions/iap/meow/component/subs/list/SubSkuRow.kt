@@ -59,7 +59,7 @@ fun SubSkuRow(
 ) {
     SubSkuContainer(
         modifier = modifier.fillMaxWidth(),
-        enabled = uiModel.isEnabled
+        isEnabled = uiModel.isEnabled
     ) {
         // Alpha 0 hides the popular pill and the price without removing them, so the row keeps its
         // size while the spinner is shown.

@@ -63,9 +63,9 @@ fun LandscapeFullNotSubscribedPage(
                 Modifier
                     .fillMaxHeight()
                     .weight(0.61f),
-                scrollingEnabled = true,
+                isMarqueeVertical = true,
                 subBenefitsSectionUiModel = uiModel.subBenefitsSectionUiModel,
-                style = SubscriptionPagerPresenter.ViewStyle.MEOW_LANDSCAPE_FULL,
+                viewStyle = SubscriptionPagerPresenter.ViewStyle.MEOW_LANDSCAPE_FULL,
                 onMarqueePageViewed = onMarqueePageViewed,
                 onAutoScrollMarquee = onAutoScrollMarquee
             )
@@ -81,7 +81,7 @@ fun LandscapeFullNotSubscribedPage(
                         bottom = 0.dp
                     )
                     .weight(0.39f),
-                skuUxAbTest = false,
+                showBestValueTag = false,
                 onOfferSelected = onOfferSelected,
             )
         }
@@ -103,15 +103,15 @@ fun LandscapeFullNotSubscribedPage(
                     bottom = dimensionResource(id = R.dimen.default_margin),
                 ),
                 productType = CommerceProductType.Subscriptions,
-                onLinkClicked = onTermsOfSaleClicked
+                onClick = onTermsOfSaleClicked
             )
             // The weighted spacer pushes PrimeSection to the end edge of the row and leaves the
             // terms of sale at the start, whatever their widths.
             Spacer(modifier = Modifier.weight(1f))
             PrimeSection(
-                primeSectionUiModel = uiModel.primeSection,
-                onUsePrimeOptionChecked = onUsePrimeOptionToggled,
-                onClicked = onPrimeSignUpClicked
+                uiModel = uiModel.primeSection,
+                onUsePrimeOptionToggled = onUsePrimeOptionToggled,
+                onClick = onPrimeSignUpClicked
             )
         }
     }

@@ -50,11 +50,11 @@ fun LandscapeHalfNotSubscribedPage(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
-            isNonPrime = true,
-            marqueePages = uiModel.subBenefitsSectionUiModel,
+            isMarqueeVertical = false,
+            subBenefitsSectionUiModel = uiModel.subBenefitsSectionUiModel,
             viewStyle = ViewStyle.MEOW_LANDSCAPE_HALF,
-            onPageViewed = onMarqueePageViewed,
-            onAutoScroll = onAutoScrollMarquee,
+            onMarqueePageViewed = onMarqueePageViewed,
+            onAutoScrollMarquee = onAutoScrollMarquee,
         )
 
         // Arrangement.End places the Prime section against the trailing edge, while the rest of
@@ -66,9 +66,9 @@ fun LandscapeHalfNotSubscribedPage(
         ) {
 
             PrimeSection(
-                section = uiModel.primeSection,
+                uiModel = uiModel.primeSection,
                 onUsePrimeOptionToggled = onUsePrimeOptionToggled,
-                onSignupClicked = onPrimeSignUpClicked
+                onClick = onPrimeSignUpClicked
             )
         }
 

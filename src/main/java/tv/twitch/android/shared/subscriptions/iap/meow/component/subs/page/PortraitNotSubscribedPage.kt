@@ -55,8 +55,8 @@ fun PortraitNotSubscribedPage(
             subBenefitsSectionUiModel = uiModel.subBenefitsSectionUiModel,
             onMarqueePageViewed = onMarqueePageViewed,
             onAutoScrollMarquee = onAutoScrollMarquee,
-            viewPreviewVariant = false,
-            screenStyle = SubscriptionPagerPresenter.ViewStyle.MEOW_PORTRAIT
+            isMarqueeVertical = false,
+            viewStyle = SubscriptionPagerPresenter.ViewStyle.MEOW_PORTRAIT
         )
         // PrimeSection is wrapped in a full-width row only so that Arrangement.End can push it to
         // the trailing edge while the column itself aligns children to the start.
@@ -66,16 +66,16 @@ fun PortraitNotSubscribedPage(
             verticalAlignment = Alignment.Top
         ) {
             PrimeSection(
-                primeUiModel = uiModel.primeSection,
+                uiModel = uiModel.primeSection,
                 onUsePrimeOptionToggled = onUsePrimeOptionToggled,
-                onPrimeSignUpClicked = onPrimeSignUpClicked
+                onClick = onPrimeSignUpClicked
             )
         }
         // The SKU list takes only the height left after the marquee, Prime row and terms, and
         // weight with fill = false lets it shrink below that share; without the weight a long list
         // would push the terms of sale off the bottom of the page.
         AdaptiveVerticalSkuList(
-            skus = uiModel.subSkus,
+            subSkus = uiModel.subSkus,
             modifier = Modifier.fillMaxWidth().weight(1f, false),
             showBestValueTag = true,
             onOfferSelected = onOfferSelected,
@@ -84,8 +84,8 @@ fun PortraitNotSubscribedPage(
         // default margin.
         MeowTermsOfSale(
             modifier = Modifier.padding(top = dimensionResource(id = R.dimen.default_margin)),
-            commerceProductType = CommerceProductType.Subscriptions,
-            onTermsOfSaleClicked = onTermsOfSaleClicked
+            productType = CommerceProductType.Subscriptions,
+            onClick = onTermsOfSaleClicked
         )
     }
 }

@@ -72,9 +72,9 @@ fun PrimeSection(
                     modifier = Modifier.padding(
                         start = dimensionResource(id = dimen.default_margin)
                     ),
-                    checked = uiModel.subscribeWithPrimeSelected,
+                    isChecked = uiModel.subscribeWithPrimeSelected,
                     onCheckedChange = onUsePrimeOptionToggled,
-                    enabled = true
+                    isEnabled = true
                 )
             }
 
@@ -120,7 +120,7 @@ fun PrimeSection(
                 // click handler, so the annotation ranges the handler looks up match the text that
                 // is shown.
                 val signUpString =
-                    createAnnotatedString(text = string.meow_prime_subscribe_not_connected_prompt_sign_up)
+                    createAnnotatedString(resId = string.meow_prime_subscribe_not_connected_prompt_sign_up)
                 MeowFootnote(
                     text = signUpString,
                     modifier = Modifier.padding(
@@ -128,9 +128,8 @@ fun PrimeSection(
                         top = dimensionResource(id = dimen.default_margin),
                         bottom = dimensionResource(id = dimen.default_margin)
                     ),
-                    onAnnotationClick = annotationClickHandler(
-                        text = signUpString,
-                        map = mapOf("sign_up" to onClick)
+                    onClick = signUpString.annotationClickHandler(
+                        mapOf("sign_up" to onClick)
                     )
                 )
             }

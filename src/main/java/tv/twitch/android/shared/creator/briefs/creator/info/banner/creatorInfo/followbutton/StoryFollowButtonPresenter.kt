@@ -40,7 +40,7 @@ class StoryFollowButtonPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State(),
-        stateMachine = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.CreatorSet -> state.copy(followProperties = event.followProperties) + Action.CheckFollowingState(
                     event.followProperties,

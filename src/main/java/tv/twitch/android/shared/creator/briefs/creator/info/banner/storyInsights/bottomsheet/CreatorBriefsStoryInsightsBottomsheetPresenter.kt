@@ -70,7 +70,7 @@ class CreatorBriefsStoryInsightsBottomsheetPresenter @Inject constructor(
     private fun registerBottomSheet(delegate: CreatorBriefsStoryInsightsBottomsheetViewDelegate) {
         registerBottomSheetWithViewDelegateFactory(
             viewFactory = viewFactory,
-            delegate = delegate.bottomSheetBehaviorViewDelegate
+            bottomSheet = delegate.bottomSheetBehaviorViewDelegate
         )
 
         extraViewContainer.apply {

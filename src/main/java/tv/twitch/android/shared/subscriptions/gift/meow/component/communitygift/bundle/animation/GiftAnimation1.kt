@@ -17,10 +17,10 @@ fun GiftAnimation1(
 ) {
     // The asset path must exist in the app assets, because the bitmap is loaded from there by
     // path.
-    val giftBitmap = rememberBitmapFromAssets(path = "Images/GiftAssets/gift_bundle_1.png")
+    val giftBitmap = rememberBitmapFromAssets(assetFilePath = "Images/GiftAssets/gift_bundle_1.png")
 
     // Background image
-    val spriteBackgroundBitmap = rememberBitmapFromAssets(path = "Images/SpriteAssets/sprite_background.png")
+    val spriteBackgroundBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprite_background.png")
 
     // Each keyPath must match the image name in the Lottie JSON exactly. A name that matches
     // nothing leaves the animation's own image in place.
@@ -42,8 +42,8 @@ fun GiftAnimation1(
     // Background.png" image names.
     LottieAnimationHelper(
         modifier = modifier,
-        resId = R.raw.gift_bundle_1,
+        jsonResId = R.raw.gift_bundle_1,
         dynamicProperties = dynamicProperties,
-        scale = scale,
+        contentScale = scale,
     )
 }

@@ -20,13 +20,13 @@ fun GiftAnimation2(
     scale: ContentScale = ContentScale.Fit,
 ) {
     // Stars background image
-    val starsBitmap = rememberBitmapFromAssets(path = "Images/SpriteAssets/sprites_stars_01_21.png")
+    val starsBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_stars_01_21.png")
 
     // Gift image
-    val giftBitmap = rememberBitmapFromAssets(path = "Images/GiftAssets/gift_bundle_2.png")
+    val giftBitmap = rememberBitmapFromAssets(assetFilePath = "Images/GiftAssets/gift_bundle_2.png")
 
     // Background image
-    val spriteBackgroundBitmap = rememberBitmapFromAssets(path = "Images/SpriteAssets/sprite_background.png")
+    val spriteBackgroundBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprite_background.png")
 
     // The keyPath strings come from the gift_bundle_2 JSON, not from the asset file names. For
     // example, "sprites_stars_01_21.png" is bound to "Sprites - Stars 01-21.png".
@@ -53,8 +53,8 @@ fun GiftAnimation2(
     // effect on other animations.
     LottieAnimationHelper(
         modifier = modifier,
-        resId = R.raw.gift_bundle_2,
+        jsonResId = R.raw.gift_bundle_2,
         dynamicProperties = dynamicProperties,
-        scale = scale,
+        contentScale = scale,
     )
 }

@@ -20,16 +20,16 @@ fun GiftAnimation3(
     scale: ContentScale = ContentScale.Fit,
 ) {
     // Gift image
-    val giftBitmap = rememberBitmapFromAssets(path = "Images/GiftAssets/gift_bundle_3.png")
+    val giftBitmap = rememberBitmapFromAssets(assetFilePath = "Images/GiftAssets/gift_bundle_3.png")
 
     // Stars background images
-    val stars7Bitmap = rememberBitmapFromAssets(path = "Images/SpriteAssets/sprites_stars_01_07.png")
+    val stars7Bitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_stars_01_07.png")
     // The two star bitmaps must go to different keys. Each keyPath targets a single named image in
     // the JSON.
-    val stars4Bitmap = rememberBitmapFromAssets(path = "Images/SpriteAssets/sprites_stars_01_04.png")
+    val stars4Bitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprites_stars_01_04.png")
 
     // Background image
-    val spriteBackgroundBitmap = rememberBitmapFromAssets(path = "Images/SpriteAssets/sprite_background.png")
+    val spriteBackgroundBitmap = rememberBitmapFromAssets(assetFilePath = "Images/SpriteAssets/sprite_background.png")
 
     // The gift bitmap is bound to "Gift Subs 5.png", the name used inside the gift_bundle_3 JSON.
     // The asset file name does not have to match it.
@@ -60,8 +60,8 @@ fun GiftAnimation3(
     // show.
     LottieAnimationHelper(
         modifier = modifier,
-        resId = R.raw.gift_bundle_3,
+        jsonResId = R.raw.gift_bundle_3,
         dynamicProperties = dynamicProperty,
-        scale = scale,
+        contentScale = scale,
     )
 }

@@ -21,19 +21,19 @@ fun GiftAnimation4(
     // Each bitmap replaces one image layer baked into the Lottie file, so asset paths here must
     // stay paired with the key paths passed below.
     val starsImage14 = rememberBitmapFromAssets(
-        filePath = "Images/SpriteAssets/sprites_stars_03_14.png"
+        assetFilePath = "Images/SpriteAssets/sprites_stars_03_14.png"
     )
 
     val starsImage19 = rememberBitmapFromAssets(
-        filePath = "Images/SpriteAssets/sprites_stars_03_19.png"
+        assetFilePath = "Images/SpriteAssets/sprites_stars_03_19.png"
     )
 
     val giftImage = rememberBitmapFromAssets(
-        filePath = "Images/GiftAssets/gift_bundle_4.png"
+        assetFilePath = "Images/GiftAssets/gift_bundle_4.png"
     )
 
     val bgImage = rememberBitmapFromAssets(
-        filePath = "Images/SpriteAssets/sprite_background.png"
+        assetFilePath = "Images/SpriteAssets/sprite_background.png"
     )
 
     // Every key path must match an image asset name in R.raw.gift_bundle_4 exactly, spaces and
@@ -65,7 +65,7 @@ fun GiftAnimation4(
     // on the JSON's layer name rather than the bundle number.
     LottieAnimationHelper(
         modifier = modifier,
-        animationRes = R.raw.gift_bundle_4,
+        jsonResId = R.raw.gift_bundle_4,
         dynamicProperties = dynamicProperties,
         contentScale = scale
     )

@@ -21,19 +21,19 @@ fun GiftAnimation5(
     // Bundle 5 uses the 04 star sprite set, where bundle 4 uses 03; each set must match the layers
     // that exist in its own animation.
     val giftImage = rememberBitmapFromAssets(
-        filePath = "Images/GiftAssets/gift_bundle_5.png"
+        assetFilePath = "Images/GiftAssets/gift_bundle_5.png"
     )
 
     val starImage01 = rememberBitmapFromAssets(
-        filePath = "Images/SpriteAssets/sprites_stars_04_01.png"
+        assetFilePath = "Images/SpriteAssets/sprites_stars_04_01.png"
     )
 
     val starImage19 = rememberBitmapFromAssets(
-        filePath = "Images/SpriteAssets/sprites_stars_04_19.png"
+        assetFilePath = "Images/SpriteAssets/sprites_stars_04_19.png"
     )
 
     val bgImage = rememberBitmapFromAssets(
-        filePath = "Images/SpriteAssets/sprite_background.png"
+        assetFilePath = "Images/SpriteAssets/sprite_background.png"
     )
 
     // The key paths must match the image asset names in R.raw.gift_bundle_5 exactly; the gift
@@ -66,7 +66,7 @@ fun GiftAnimation5(
     // both animations.
     LottieAnimationHelper(
         modifier = modifier,
-        animationRes = R.raw.gift_bundle_5,
+        jsonResId = R.raw.gift_bundle_5,
         dynamicProperties = dynamicProperties,
         contentScale = scale
     )

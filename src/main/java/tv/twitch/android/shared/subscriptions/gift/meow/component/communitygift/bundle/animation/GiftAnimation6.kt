@@ -21,11 +21,11 @@ fun GiftAnimation6(
     // Bundle 6 overrides only the gift and a cosmic aura sprite, with no star or background layers
     // to replace.
     val giftImage = rememberBitmapFromAssets(
-        filePath = "Images/GiftAssets/gift_bundle_6.png"
+        assetFilePath = "Images/GiftAssets/gift_bundle_6.png"
     )
 
     val cosmicAuraImage = rememberBitmapFromAssets(
-        filePath = "Images/SpriteAssets/sprites_cosmic_aura_02_70.png"
+        assetFilePath = "Images/SpriteAssets/sprites_cosmic_aura_02_70.png"
     )
 
     // Key paths must match the image asset names in R.raw.gift_bundle_6 exactly; the gift layer
@@ -45,7 +45,7 @@ fun GiftAnimation6(
 
     LottieAnimationHelper(
         modifier = modifier,
-        animationRes = R.raw.gift_bundle_6,
+        jsonResId = R.raw.gift_bundle_6,
         dynamicProperties = dynamicProperties,
         contentScale = scale
     )

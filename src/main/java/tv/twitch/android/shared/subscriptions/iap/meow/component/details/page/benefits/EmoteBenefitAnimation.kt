@@ -141,8 +141,8 @@ fun EmoteGrid(emoteBenefit: SubscriptionBenefit.Emotes) {
                     modifier = Modifier
                         .padding(dimensionResource(R.dimen.space_0_25))
                         .size(emoteSize.dp),
-                    url = it,
-                    placeholder = if (LocalInspectionMode.current) {
+                    imageUrl = it,
+                    placeholderResId = if (LocalInspectionMode.current) {
                         CoreUiKitR.drawable.emotes
                     } else {
                         null

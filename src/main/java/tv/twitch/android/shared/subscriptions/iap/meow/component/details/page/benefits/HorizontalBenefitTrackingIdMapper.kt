@@ -3,7 +3,7 @@ package tv.twitch.android.shared.subscriptions.iap.meow.component.details.page.b
 /**
  * Provides a reference to the map function that looks up `uniqueTrackingId` from a SubscriptionBenefit
  */
-private object HorizontalBenefitTrackingIdMapper : (item: SubscriptionBenefit) -> Any {
+private object HorizontalBenefitTrackingIdMapper : (SubscriptionBenefit) -> Any {
     /**
      * The returned id serves as the item key, so two benefits with the same uniqueTrackingId would
      * collide as keys.

@@ -25,10 +25,10 @@ fun IntroBenefitAnimation(
 ) {
     // The default avatar is always loaded, even when a profile image is present, so the fallback
     // is ready if the profile result is null or holds no bitmaps.
-    val avatarBitmap: Bitmap = rememberBitmapFromAssets("Images/IntroSubBenefitAssets/default_avatar.png")
-    val starsBitmap: Bitmap = rememberBitmapFromAssets("Images/IntroSubBenefitAssets/sprites_stars.png")
-    val auraBitmap: Bitmap = rememberBitmapFromAssets("Images/IntroSubBenefitAssets/sprites_cosmic_aura.png")
-    val glowBitmap: Bitmap = rememberBitmapFromAssets("Images/BadgeAssets/glow.png")
+    val avatarBitmap: Bitmap? = rememberBitmapFromAssets("Images/IntroSubBenefitAssets/default_avatar.png")
+    val starsBitmap: Bitmap? = rememberBitmapFromAssets("Images/IntroSubBenefitAssets/sprites_stars.png")
+    val auraBitmap: Bitmap? = rememberBitmapFromAssets("Images/IntroSubBenefitAssets/sprites_cosmic_aura.png")
+    val glowBitmap: Bitmap? = rememberBitmapFromAssets("Images/BadgeAssets/glow.png")
 
     // Each image override is matched by the image asset name inside the Lottie file, so renaming
     // an asset in the animation silently leaves its original image in place.
@@ -64,7 +64,7 @@ fun IntroBenefitAnimation(
     // Crop fills the full width and clips overflow instead of letterboxing the animation.
     LottieAnimationHelper(
         modifier = Modifier.fillMaxWidth(),
-        resId = R.raw.sub_benefit_intro_channel_avatar,
+        jsonResId = R.raw.sub_benefit_intro_channel_avatar,
         dynamicProperties = dynamicProperties,
         contentScale = ContentScale.Crop
     )

@@ -78,7 +78,7 @@ private fun BenefitPagerContents(
             is SubscriptionBenefit.Intro -> {
                 IntroBenefitAnimation(
                     creatorColor = creatorColor,
-                    subBenefit = subBenefit
+                    subscriptionBenefit = subBenefit
                 )
             }
             is SubscriptionBenefit.AdFree -> {
@@ -90,9 +90,9 @@ private fun BenefitPagerContents(
             is SubscriptionBenefit.Emotes -> {
                 EmoteBenefitAnimation(
                     modifier = Modifier.align(Alignment.BottomStart),
-                    emotesSubBenefit = subBenefit,
-                    userColor = creatorColor,
-                    shouldShowTextAnimation = isHorizontalPager,
+                    subscriptionBenefit = subBenefit,
+                    creatorColor = creatorColor,
+                    isHorizontalPager = isHorizontalPager,
                     viewStyle = viewStyle
                 )
             }
@@ -257,7 +257,7 @@ private fun MarqueeBehavior(
                 // layout snapshot the index came from. The fallback 0 with an empty list fails the
                 // check, so tracking does not fire.
                 if (index < pageSize) {
-                    onMarqueePageViewed(MarqueePageTrackingData(index, list[index]))
+                    onMarqueePageViewed(MarqueePageTrackingData(index, list[index].uniqueTrackingId))
                 }
             }
     }

@@ -6,7 +6,7 @@ import tv.twitch.android.shared.meow.helpers.BitmapResult
  * Each subtype defaults its uniqueTrackingId to a fixed string, so two entries of one subtype
  * share an id unless one is passed.
  */
-internal sealed class SubscriptionBenefit {
+sealed class SubscriptionBenefit {
     abstract val uniqueTrackingId: String
     abstract val title: String
     abstract val subtitle: String?

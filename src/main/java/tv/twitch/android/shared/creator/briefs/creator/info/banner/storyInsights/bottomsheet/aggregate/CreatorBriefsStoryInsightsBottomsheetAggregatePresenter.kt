@@ -34,7 +34,7 @@ class CreatorBriefsStoryInsightsBottomsheetAggregatePresenter @Inject constructo
     private val adapterBinder: CreatorBriefsStoryInsightsListAdapterBinder,
     private val bottomsheetEventUpdater: DataUpdater<CreatorBriefsStoryInsightsBottomsheetEvent>
 ) :
-    RxPresenter<State, CreatorBriefsStoryInsightsBottomsheetAggregateViewDelegate>() {
+    RxPresenter<CreatorBriefsStoryInsightsBottomsheetAggregatePresenter.State, CreatorBriefsStoryInsightsBottomsheetAggregateViewDelegate>() {
 
     private var bottomSheetBehaviorViewDelegate: BottomSheetBehaviorViewDelegate? = null
 
@@ -141,9 +141,9 @@ class CreatorBriefsStoryInsightsBottomsheetAggregatePresenter @Inject constructo
             // one that passes.
             it.aggregateReactionCounts?.breakdownByType?.forEach { reaction ->
                 reactionModelHelper.loadBitmap(
-                    model = reaction.key,
+                    type = reaction.key,
                     context = viewDelegate.context,
-                    loadedCallback = {
+                    doOnResourceReady = {
                         bitmapsLoaded++
                         maybePushLoadedState(
                             creatorBrief = it,

@@ -15,7 +15,7 @@ import tv.twitch.android.shared.creator.briefs.creator.info.banner.databinding.S
 import tv.twitch.android.shared.creator.briefs.creator.info.banner.databinding.StoryInsightsBottomsheetRowBinding
 import tv.twitch.android.shared.creator.briefs.creator.info.banner.storyInsights.bottomsheet.CreatorBriefsStoryInsightsBottomsheetEvent
 import tv.twitch.android.shared.creator.briefs.creator.info.banner.storyInsights.bottomsheet.list.CreatorBriefsStoryInsightsListAdapterBinder
-import tv.twitch.android.shared.ui.elements.AnimationUtil
+import tv.twitch.android.shared.ui.elements.AnimationUtil.onPreDraw
 import tv.twitch.android.util.NumberFormatUtil
 
 /**
@@ -55,7 +55,7 @@ class CreatorBriefsStoryInsightsBottomsheetAggregateViewDelegate @Inject constru
     override fun render(state: CreatorBriefsStoryInsightsBottomsheetAggregatePresenter.State) {
         // Updates run in a pre-draw pass on the insights block, so counts and visibility change
         // together.
-        AnimationUtil.onPreDraw(binding.insightsInfo) {
+        binding.insightsInfo.onPreDraw {
             if (state.isLoaded) {
                 binding.viewsRow.count.text = NumberFormatUtil.format(state.views)
                 binding.resharesRow.count.text = NumberFormatUtil.format(state.reshares)
@@ -131,7 +131,7 @@ class CreatorBriefsStoryInsightsBottomsheetAggregateViewDelegate @Inject constru
      * otherwise.
      */
     fun setupListView(adapterBinder: CreatorBriefsStoryInsightsListAdapterBinder) {
-        recyclerView.adapter = adapterBinder.adapter
+        recyclerView.adapter = adapterBinder.getAdapter()
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
     }
 }

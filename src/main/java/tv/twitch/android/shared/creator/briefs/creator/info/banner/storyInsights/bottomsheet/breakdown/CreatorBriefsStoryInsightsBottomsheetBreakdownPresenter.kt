@@ -51,7 +51,7 @@ class CreatorBriefsStoryInsightsBottomsheetBreakdownPresenter @Inject constructo
     }
 
     private fun fetchMoreReactors() {
-        withLatestFromStateObserver(creatorBriefModelProvider.dataObserver())
+        creatorBriefModelProvider.dataObserver().withLatestFromStateObserver()
             .flatMapMaybe { (brief, state) ->
                 when (state) {
                     is State.Loading -> {
