@@ -19,7 +19,7 @@ import tv.twitch.android.shared.player.viewdelegates.VideoErrorViewDelegate
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreCoordinatorRequest
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreErrorModel
 
-class TheatreErrorPresenter @Inject constructor(
+internal class TheatreErrorPresenter @Inject constructor(
     private val viewDelegateFactory: TheatreErrorViewDelegateFactory,
     private val theatreRequestProvider: DataProvider<TheatreCoordinatorRequest>,
     private val theatreRequestUpdater: DataUpdater<TheatreCoordinatorRequest>
@@ -30,7 +30,7 @@ class TheatreErrorPresenter @Inject constructor(
         object TryToReconnect : Action()
     }
 
-    sealed class State : PresenterState {
+    internal sealed class State : PresenterState {
         class Error(val error: TheatreErrorModel) : State() {
             /**
              * Equality and hash depend only on the wrapped error, so two Error states holding

@@ -40,12 +40,6 @@ class StoriesComposerInteractiveBaseVideoItem(
     companion object {}
 
     private var videoSource: InteractiveVideoSource? = null
-
-    /**
-     * The view drawn over the player, holding the reshare badge while a reshared story is shown.
-     */
-    val videoOverlayView: View
-        get() = playerViewDelegate.overlayComposeView
     /**
      * Resting scale a reset returns to: 1 for clips and camera videos, 0.8 for reshared stories.
      */
@@ -284,7 +278,7 @@ class StoriesComposerInteractiveBaseVideoItem(
     override val type: InteractiveItemType
         get() = videoSource?.interactiveType() ?: InteractiveItemType.Placeholder
 
-    fun getVideoOverlayView(): View? {
+    fun getVideoOverlayView(): View {
         return playerViewDelegate.overlayComposeView
     }
 

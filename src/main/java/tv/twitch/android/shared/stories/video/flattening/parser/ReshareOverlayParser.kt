@@ -19,7 +19,7 @@ import tv.twitch.android.shared.stories.video.flattening.helper.TextureOverlayHe
 class ReshareOverlayParser @Inject constructor() {
 
     private fun toImageOverlay(interactiveVideoItem: StoriesComposerInteractiveBaseVideoItem): BitmapOverlay {
-        val bitmap = interactiveVideoItem.videoOverlayView.drawToBitmap()
+        val bitmap = interactiveVideoItem.getVideoOverlayView().drawToBitmap()
         // The bitmap is scaled to 1080x1920 before rounding, so the 48 px radius is measured at
         // that size.
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 1080, 1920, true)

@@ -1,0 +1,105 @@
+package tv.twitch.android.shared.celebrations.debug
+
+import android.widget.ArrayAdapter
+import androidx.fragment.app.FragmentActivity
+import javax.inject.Inject
+import tv.twitch.android.core.mvp.presenter.PresenterState
+import tv.twitch.android.core.mvp.presenter.RxPresenter
+import tv.twitch.android.core.mvp.presenter.renderViewOnStateChange
+import tv.twitch.android.core.mvp.rxutil.DisposeOn
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
+import tv.twitch.android.shared.celebrations.data.CelebrationConfigManager
+import tv.twitch.android.shared.celebrations.model.CelebrationIntensity
+import tv.twitch.android.shared.celebrations.model.RainfallConfig
+
+/**
+ * Keeps the rainfall debug intensity and config in CelebrationConfigManager, so values chosen
+ * here outlive the dialog until reset clears them.
+ */
+class RainfallDebugConfigPresenter @Inject constructor(
+    activity: FragmentActivity,
+    private val configManager: CelebrationConfigManager
+) : RxPresenter<RainfallDebugConfigPresenter.State, RainfallDebugConfigViewDelegate>() {
+
+    private val intensityAdapter = ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1)
+
+    init {
+        // When state changes, update view
+        renderViewOnStateChange()
+
+        // Adapter rows follow enum declaration order, so a list position maps straight to an
+        // ordinal and back.
+        val intensities = CelebrationIntensity.values()
+        intensityAdapter.addAll(intensities.map { it.name })
+    }
+
+    /**
+     * Saved values come first; with none saved, the first intensity and a 2000 ms rainfall config
+     * are used.
+     */
+    private fun loadInitialValues() {
+        val intensity = configManager.rainfallDebugIntensity
+            ?: CelebrationIntensity.values().first()
+
+        val config = configManager.rainfallDebugConfig
+            ?: configManager.getConfigForRainfall(intensity, 2000L, true)
+
+        pushState(State.Initialized(intensity.ordinal, config))
+    }
+
+    /**
+     * Dismissed is pushed before detaching so the view still receives it; detaching then drops the
+     * event subscription.
+     */
+    fun dismiss() {
+        pushState(State.Dismissed)
+        onViewDetached()
+    }
+
+    /**
+     * Clears only saved values; the state on screen stays until the next load.
+     */
+    fun reset() {
+        configManager.rainfallDebugConfig = null
+        configManager.rainfallDebugIntensity = null
+    }
+
+    override fun attach(viewDelegate: RainfallDebugConfigViewDelegate) {
+        super.attach(viewDelegate)
+
+        // The adapter must be set before the first Initialized state so the view can select the
+        // saved position.
+        viewDelegate.setIntensityAdapter(intensityAdapter)
+        loadInitialValues()
+
+        directSubscribe(viewDelegate.eventObserver(), DisposeOn.VIEW_DETACHED) { event ->
+            when (event) {
+                is RainfallDebugConfigViewDelegate.Event.OnDismissed -> {
+                    // Only dismissal saves the config; picking an intensity changes what is shown
+                    // but saves only the intensity.
+                    configManager.rainfallDebugConfig = event.config
+                }
+                is RainfallDebugConfigViewDelegate.Event.OnIntensityClicked -> {
+                    val intensities = CelebrationIntensity.values()
+                    // Position comes from the adapter filled in init, so it indexes the same
+                    // values() order.
+                    val intensity = intensities[event.position]
+                    // A missing duration falls back to 2000 ms, matching the default in
+                    // loadInitialValues.
+                    val config = configManager.getConfigForRainfall(
+                        intensity, event.totalDurationMs ?: 2000L, false
+                    )
+                    configManager.rainfallDebugIntensity = intensity
+                    pushState(State.Initialized(intensity.ordinal, config))
+                }
+            }
+        }
+    }
+
+    sealed class State : PresenterState, ViewDelegateState {
+        data class Initialized(val intensityPosition: Int, val config: RainfallConfig) : State()
+        object Dismissed : State()
+    }
+
+    companion object
+}
