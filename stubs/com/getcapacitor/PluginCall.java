@@ -19,10 +19,6 @@ public class PluginCall {
         return data;
     }
 
-    String getCallbackId() {
-        return callbackId;
-    }
-
     public void resolve(JSObject result) {
         bridge.sendResponse(callbackId, true, result);
     }
