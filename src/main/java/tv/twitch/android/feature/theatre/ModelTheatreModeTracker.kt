@@ -83,7 +83,7 @@ open class ModelTheatreModeTracker @Inject constructor(
      * Adds to the caller's map in place; broadcast_id is set only for full stream models, not
      * partial ones.
      */
-    fun updateMinuteWatchedProperties(properties: MutableMap<String, Any>, isPersistentPlayer: Boolean) {
+    fun updateMinuteWatchedProperties(properties: MutableMap<String, Any?>, isPersistentPlayer: Boolean) {
         properties["playback_mode"] = if (isPersistentPlayer) "persistent_player" else "normal"
         when (model) {
             is StreamModel -> {

@@ -28,7 +28,8 @@ interface DialogRouter {
         positiveButton: TwitchAlertDialogButtonModel? = null,
         negativeButton: TwitchAlertDialogButtonModel.Default? = null,
         onDismiss: (() -> Unit)? = null,
-        cancelable: Boolean = true
+        cancelable: Boolean = true,
+        onCancelListener: (() -> Unit)? = null
     )
 
     fun showTimePickerDialog(context: Context, onTimeSelected: (Int, Int) -> Unit)

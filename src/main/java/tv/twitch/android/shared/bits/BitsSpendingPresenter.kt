@@ -91,7 +91,7 @@ class BitsSpendingPresenter(
     companion object
 
     interface Factory {
-        fun create(channelInfo: ChannelInfo, bitsViewDelegateFactory: BitsViewDelegate.Factory): BitsSpendingPresenter
+        fun create(channelInfo: ChannelInfo, bitsViewDelegateFactory: BitsViewDelegate.Factory?): BitsSpendingPresenter
     }
 
     sealed class BitsEvent {

@@ -32,6 +32,7 @@ import tv.twitch.android.core.ui.kit.resources.R as UiKitR
 import tv.twitch.android.models.channel.ChannelInfo
 import tv.twitch.android.models.channel.ChannelModel
 import tv.twitch.android.models.player.PlayerMode
+import tv.twitch.android.models.player.isMiniOrPipPlayerMode
 import tv.twitch.android.models.streams.StreamModel
 import tv.twitch.android.provider.experiments.helpers.CheerIconExperiment
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityBannerProvider
@@ -386,11 +387,11 @@ class PrivateCalloutsPresenter @Inject constructor(
                             requestToJoinOverlayEventDispatcher.pushUpdate(Unit)
                             guestStarTracker.trackRequestAction(
                                 channelId = streamModel?.channelId,
-                                sessionId = sessionId,
-                                streamId = streamModel?.id,
-                                action = RequestAction.RequestClick,
+                                guestStarSessionId = sessionId,
+                                broadcastId = streamModel?.id,
+                                requestAction = RequestAction.RequestClick,
                                 isDropIn = true,
-                                requestActionLocation = RequestActionLocation.PrivateCallout
+                                location = RequestActionLocation.PrivateCallout
                             )
                             Maybe.empty()
                         }
@@ -465,11 +466,11 @@ class PrivateCalloutsPresenter @Inject constructor(
 
     private fun claimMoment(model: PrivateCalloutsCommonModel) {
         privateCalloutsTracker.calloutChatClick(
-            channelInfo = channelInfo,
-            action = "moment_claim_click",
-            calloutsUiContext = PrivateCalloutsUiContext.PrivateCallout,
+            channel = channelInfo,
+            clickType = "moment_claim_click",
+            uiContext = PrivateCalloutsUiContext.PrivateCallout,
             sessionId = RandomUtil.generateRandomHexadecimal32Characters(),
-            message = model
+            calloutsCommonModel = model
         )
         // A successful claim opens the confirmation; a failure only shows a toast and leaves the
         // state Empty.
@@ -604,16 +605,16 @@ class PrivateCalloutsPresenter @Inject constructor(
                     channelInfo.id,
                     sessionId,
                     streamModel.id,
-                    impressionContext = RequestImpression.Accept,
+                    requestImpression = RequestImpression.Accept,
                     isDropIn = isDropIn
                 )
             }
         }
 
         privateCalloutsTracker.calloutImpression(
-            channelInfo = channelInfo,
+            channel = channelInfo,
             sessionId = sessionId,
-            message = calloutsCommonModel
+            calloutsCommonModel = calloutsCommonModel
         )
     }
 
@@ -694,7 +695,7 @@ class PrivateCalloutsPresenter @Inject constructor(
         (watchStreakState as? WatchStreakMilestoneState.Enabled)?.milestone?.let {
             watchStreaksTracker.trackInteraction(
                 channelId = watchStreakState.channelId,
-                streakCount = it,
+                milestone = it,
                 WatchStreaksTracker.Element.CALLOUT_TIMED,
                 WatchStreaksTracker.CtaAction.DISMISS
             )
@@ -705,7 +706,7 @@ class PrivateCalloutsPresenter @Inject constructor(
         (watchStreakState as? WatchStreakMilestoneState.Enabled)?.milestone?.let {
             watchStreaksTracker.trackInteraction(
                 channelId = watchStreakState.channelId,
-                streakCount = it,
+                milestone = it,
                 WatchStreaksTracker.Element.CALLOUT_TIMED,
                 WatchStreaksTracker.CtaAction.PROGRESS_BAR_DISMISS
             )
@@ -716,7 +717,7 @@ class PrivateCalloutsPresenter @Inject constructor(
         (watchStreakState as? WatchStreakMilestoneState.Enabled)?.milestone?.let {
             watchStreaksTracker.trackInteraction(
                 channelId = watchStreakState.channelId,
-                streakCount = it,
+                milestone = it,
                 WatchStreaksTracker.Element.CALLOUT_TIMED,
                 WatchStreaksTracker.CtaAction.CLICK_SHARE
             )
@@ -727,7 +728,7 @@ class PrivateCalloutsPresenter @Inject constructor(
         (watchStreakState as? WatchStreakMilestoneState.Enabled)?.milestone?.let {
             watchStreaksTracker.trackImpression(
                 channelId = watchStreakState.channelId,
-                streakCount = it,
+                milestone = it,
                 WatchStreaksTracker.Element.CALLOUT_TIMED
             )
         }
@@ -756,7 +757,7 @@ class PrivateCalloutsPresenter @Inject constructor(
         directSubscribe(
             Flowable.combineLatest(
                 playerModeFlowable,
-                chatWidgetVisibilityObserver.chatDrawersVisibility(withState = true)
+                chatWidgetVisibilityObserver.chatDrawersVisibility(true)
             ) { playerMode, drawersVisible ->
                 playerMode.shouldShowPrivateCallouts(drawersVisible)
             }
@@ -780,11 +781,11 @@ class PrivateCalloutsPresenter @Inject constructor(
                     // A dismissal is tracked as an unsuccessful action before the state update
                     // clears the callout.
                     privateCalloutsTracker.calloutChatAction(
-                        channelInfo = channelInfo,
-                        PrivateCalloutsUiContext.PrivateCallout,
-                        success = false,
+                        channel = channelInfo,
+                        uiContext = PrivateCalloutsUiContext.PrivateCallout,
+                        usedPrompt = false,
                         sessionId = sessionId,
-                        message = event.calloutsModel
+                        calloutsCommonModel = event.calloutsModel
                     )
                     stateUpdater.pushStateUpdate(UpdateEvent.DismissCallout(event.calloutsModel))
                 }
@@ -817,3 +818,11 @@ class PrivateCalloutsPresenter @Inject constructor(
         return sessionId
     }
 }
+
+/**
+ * Whether another component covers the callout area: an open chat drawer, or a minimized or
+ * picture-in-picture player. The result feeds UpdateEvent.ComponentVisibility, whose true value
+ * hides a visible callout.
+ */
+private fun PlayerMode?.shouldShowPrivateCallouts(chatDrawersVisible: Boolean): Boolean =
+    chatDrawersVisible || isMiniOrPipPlayerMode()

@@ -727,7 +727,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
         if (chatViewDelegate.leaderboardsExtensionEntryPointView != null) {
             extensionsPagerPresenter?.setViewDelegateContainer(ViewDelegateContainer(chatViewDelegate.extensionsContainer))
         }
-        extensionsPagerPresenter?.setOpenListener { this.chatViewDelegate?.showExtensions() }
+        extensionsPagerPresenter?.openListener = { this.chatViewDelegate?.showExtensions() }
         extensionsPagerPresenter?.setCloseListener { this.chatViewDelegate?.hideExtensions() }
         chatRulesPresenter.registerBottomSheet(chatViewDelegate.bottomSheet)
 
@@ -1208,9 +1208,7 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
         )
         extensionsPagerPresenter?.let { presenter ->
             registerSubPresenterForLifecycleEvents(presenter)
-            directSubscribe(chatConnectionController.observeBroadcasterInfo()) { broadcasterInfo ->
-                presenter.setBroadcasterInfo(broadcasterInfo)
-            }
+            directSubscribe(chatConnectionController.observeBroadcasterInfo(), onNext = LoadExtensionsOnChannelSet(presenter))
         }
         if (isImprovedSubAnniversaryDisabled()) {
             registerSubPresenterForLifecycleEvents(resubNotificationPinnedMessagePresenter)

@@ -132,6 +132,14 @@ public class ChromecastHelper implements IChromecastHelper {
         }
     }
 
+    /**
+     * Whether the receiver can play the source rendition of a video with the given height and
+     * frame rate: cast receivers play up to 1080p at 60 fps.
+     */
+    public boolean getAllowSource(int height, double fps) {
+        return height <= 1080 && fps <= 60.0;
+    }
+
     public void seek(long positionInMs) {
         RemoteMediaClient client = getRemoteMediaClient();
         if (client != null) {

@@ -28,9 +28,9 @@ class CategorySearchRouter @Inject constructor(
         // removeAndShowFragment is given a fixed tag per dialog, so a second open of the same
         // search replaces the first instead of stacking.
         fragmentRouter.removeAndShowFragment(
-            fragmentActivity = activity,
+            activity = activity,
             dialogFragment = dialogFragment,
-            tag = "DashboardGamesSearchTag"
+            fragmentTag = "DashboardGamesSearchTag"
         )
     }
 
@@ -43,9 +43,9 @@ class CategorySearchRouter @Inject constructor(
         // This tag differs from the dashboard search tag, so the two search dialogs can be routed
         // apart.
         fragmentRouter.removeAndShowFragment(
-            fragmentActivity = activity,
+            activity = activity,
             dialogFragment = dialogFragment,
-            tag = "CclGameSearchDialogFragmentTag"
+            fragmentTag = "CclGameSearchDialogFragmentTag"
         )
     }
 

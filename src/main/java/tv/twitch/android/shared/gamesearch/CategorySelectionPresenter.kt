@@ -93,7 +93,7 @@ class CategorySelectionPresenter @Inject constructor(
         if (model != null) {
             tagsListPresenter.bindFetchedTags(
                 tags = model.tags,
-                style = TagStyle.LOCKED
+                tagStyle = TagStyle.LOCKED
             )
         }
         val newState = if (model != null) {
@@ -112,6 +112,6 @@ class CategorySelectionPresenter @Inject constructor(
             tagsListPresenter.attach(it)
         }
 
-        directSubscribe(viewDelegate.eventObserver(), this::onViewEvent)
+        directSubscribe(viewDelegate.eventObserver(), onNext = this::onViewEvent)
     }
 }

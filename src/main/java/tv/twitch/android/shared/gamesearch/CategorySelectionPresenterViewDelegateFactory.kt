@@ -15,8 +15,8 @@ class CategorySelectionPresenterViewDelegateFactory @Inject constructor(
 
     override fun createViewDelegate(): CategorySelectionViewDelegate {
         return CategorySelectionViewDelegate(
-            parentActivity = activity,
-            groupName = R.string.game_content_summary
+            context = activity,
+            summaryResId = R.string.game_content_summary
         )
     }
 }

@@ -72,7 +72,7 @@ class GameSearchPresenter @Inject constructor(
                             .switchMapMaybe { event ->
                                 categorySearchFetcher
                                         .fetch(event.query, true)
-                                        .map { gamesResModel -> State.SearchSuccess(gamesResModel.categories.map { categoryResModel -> categoryResModel.gameModel }) }
+                                        .map<State> { gamesResModel -> State.SearchSuccess(gamesResModel.categories.map { categoryResModel -> categoryResModel.gameModel }) }
                                         .async()
                             }.onErrorReturn { State.SearchFailed(it) }
                             .safeSubscribe(this@GameSearchPresenter::pushState),

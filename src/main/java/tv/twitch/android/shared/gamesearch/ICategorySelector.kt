@@ -13,7 +13,7 @@ interface ICategorySelector {
 
     fun show()
 
-    fun updateSelectedCategory(model: GameModel?, isMature: Boolean)
+    fun updateSelectedCategory(selectedCategoryModel: GameModel?, isMature: Boolean = false)
 
     fun setViewDelegateContainer(viewDelegateContainer: ViewDelegateContainer)
 }

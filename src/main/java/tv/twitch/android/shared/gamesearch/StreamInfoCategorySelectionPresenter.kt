@@ -117,7 +117,7 @@ class StreamInfoCategorySelectionPresenter @Inject constructor(
         super.attach(viewDelegate)
         // The tags sub-presenter is attached only when the view delegate supplies a tags view;
         // otherwise tags are bound but not displayed.
-        viewDelegate.getTagsViewDelegate()?.let { tagsListPresenter.attach(it) }
+        viewDelegate.tagsViewDelegate?.let { tagsListPresenter.attach(it) }
 
         viewDelegate.eventObserver().directSubscribe { onViewEvent(it) }
     }

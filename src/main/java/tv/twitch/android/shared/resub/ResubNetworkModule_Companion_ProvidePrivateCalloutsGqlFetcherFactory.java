@@ -4,6 +4,7 @@ import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.shared.resub.data.DebugPrivateCalloutsGqlFetcher;
 import tv.twitch.android.shared.resub.data.IPrivateCalloutsGqlFetcher;
@@ -14,11 +15,31 @@ import tv.twitch.android.shared.resub.data.PrivateCalloutsGqlFetcher;
  * module.
  */
 public final class ResubNetworkModule_Companion_ProvidePrivateCalloutsGqlFetcherFactory implements Factory<IPrivateCalloutsGqlFetcher> {
+  private final Provider<Boolean> isDebugProvider;
+  private final Provider<DebugPrivateCalloutsGqlFetcher> privateCalloutsDebugGqlFetcherProvider;
+  private final Provider<PrivateCalloutsGqlFetcher> privateCalloutsGqlFetcherProvider;
+
+  public ResubNetworkModule_Companion_ProvidePrivateCalloutsGqlFetcherFactory(
+      Provider<Boolean> isDebugProvider,
+      Provider<DebugPrivateCalloutsGqlFetcher> privateCalloutsDebugGqlFetcherProvider,
+      Provider<PrivateCalloutsGqlFetcher> privateCalloutsGqlFetcherProvider) {
+    this.isDebugProvider = isDebugProvider;
+    this.privateCalloutsDebugGqlFetcherProvider = privateCalloutsDebugGqlFetcherProvider;
+    this.privateCalloutsGqlFetcherProvider = privateCalloutsGqlFetcherProvider;
+  }
+
   @Override
   public IPrivateCalloutsGqlFetcher get() {
     // Both fetchers are wrapped in DoubleCheck.lazy, so neither is built until requested and each
     // is built at most once per get() call's Lazy.
-    return providePrivateCalloutsGqlFetcher(ResubNetworkModule.Companion.isDebug(), DoubleCheck.lazy(ResubNetworkModule_Companion_ProvidePrivateCalloutsDebugGqlFetcherProvider.create()), DoubleCheck.lazy(ResubNetworkModule_Companion_ProvidePrivateCalloutsGqlFetcherProvider.create()));
+    return providePrivateCalloutsGqlFetcher(isDebugProvider.get(), DoubleCheck.lazy(privateCalloutsDebugGqlFetcherProvider), DoubleCheck.lazy(privateCalloutsGqlFetcherProvider));
+  }
+
+  public static ResubNetworkModule_Companion_ProvidePrivateCalloutsGqlFetcherFactory create(
+      Provider<Boolean> isDebugProvider,
+      Provider<DebugPrivateCalloutsGqlFetcher> privateCalloutsDebugGqlFetcherProvider,
+      Provider<PrivateCalloutsGqlFetcher> privateCalloutsGqlFetcherProvider) {
+    return new ResubNetworkModule_Companion_ProvidePrivateCalloutsGqlFetcherFactory(isDebugProvider, privateCalloutsDebugGqlFetcherProvider, privateCalloutsGqlFetcherProvider);
   }
 
   public static IPrivateCalloutsGqlFetcher providePrivateCalloutsGqlFetcher(

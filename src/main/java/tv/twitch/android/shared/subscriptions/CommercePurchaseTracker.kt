@@ -61,7 +61,7 @@ private fun getPurchaseSource(screen: CommercePurchaseScreen): String =
 @Singleton
 class CommercePurchaseTracker @Inject constructor(
   private val analyticsTracker: AnalyticsTracker,
-  @Named private val englishContext: Context,
+  @Named("EnglishContext") private val englishContext: Context,
   billingClient: RxBillingClient,
   private val crashReporter: CrashReporterUtil,
   private val meowSubsExperiment: MeowSubsExperiment

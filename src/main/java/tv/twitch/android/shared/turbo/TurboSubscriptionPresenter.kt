@@ -10,6 +10,7 @@ import tv.twitch.android.app.core.Experience
 import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
+import tv.twitch.android.core.mvp.presenter.StateAndAction
 import tv.twitch.android.core.mvp.presenter.StateMachine
 import tv.twitch.android.core.mvp.presenter.StateUpdateEvent
 import tv.twitch.android.core.mvp.presenter.firstActiveAndAttached
@@ -99,7 +100,7 @@ class TurboSubscriptionPresenter @Inject constructor(
                     showCancelSuccessDialog(action.benefitEndDate)
                 }
                 is Action.ShowUnexpectedErrorDialog -> {
-                    val errorDialog = alertDialogFactory.createUnexpectedErrorDialog(activity) { it.dismiss() }
+                    val errorDialog = alertDialogFactory.createUnexpectedErrorDialog(activity, OpenHelpPageAction(this))
                     errorDialog.show()
                 }
                 Action.ShowTermsOfSaleWebView -> showTermsOfSaleWebView()
@@ -107,7 +108,7 @@ class TurboSubscriptionPresenter @Inject constructor(
                 Action.ConfigurationUpdated -> benefitsAdapter.adapter.notifyDataSetChanged()
             }
         },
-        reducer = { state, event ->
+        stateUpdater = { state, event ->
             val isDialogView = turboPurchaseScreen == TurboPurchaseScreen.THEATRE_UPSELL
             val isPortraitMode = experience.isPortraitMode(activity)
             return@StateMachine when (event) {
@@ -212,7 +213,7 @@ class TurboSubscriptionPresenter @Inject constructor(
                     if (state is State.Subscribed) {
                         // Cancelling needs both the origin id and the end date; if the benefit or
                         // either field is null, the unexpected error dialog is shown instead.
-                        val action = NullableUtils.ifNotNull(
+                        val action: StateAndAction<State, Action>? = NullableUtils.ifNotNull(
                             state.product.benefit?.originId,
                             state.product.benefit?.endsAt
                         ) { originId, benefitEndDate ->
@@ -331,13 +332,13 @@ class TurboSubscriptionPresenter @Inject constructor(
             val single = subscriptionApi.cancelSubscription(accountManager.userId.toString(), originId)
             asyncSubscribe(
                 single,
-                onNext = { response ->
+                onSuccess = { response ->
                     stateMachine.pushEvent(Event.CancelSubscriptionResponseReceived(response, benefitEndDate))
                 },
                 onError = { error ->
                     stateMachine.pushEvent(
                         Event.CancelSubscriptionResponseReceived(
-                            SubscriptionCancelResponse.Failure(error.message),
+                            SubscriptionCancelResponse.Failure(error.message ?: error.javaClass.name),
                             benefitEndDate
                         )
                     )
@@ -383,32 +384,32 @@ class TurboSubscriptionPresenter @Inject constructor(
         // Assigning through AutoDisposeProperty disposes any earlier requirement check, so
         // repeated clicks leave only the latest check running.
         purchasePreconditionDisposable = googlePurchaseRequirementsChecker.checkRequirements(
-            productId = CommerceProductType.Turbo,
-            onSuccess = {
+            productType = CommerceProductType.Turbo,
+            onRequirementsSatisfied = {
                 with (purchaseTracker) {
                     startProductTracking(
-                        trackingData = offer.toCommerceProductTrackingData(),
+                        productData = offer.toCommerceProductTrackingData(),
                         productType = CommerceProductType.Turbo,
-                        turboStringResource = resource
+                        resource = resource
                     )
                 }
 
                 val preCachedOfferEntity = OfferPurchaseEntity(
                     sku = offer.googleOffer.googleProductDetails.productId,
-                    skuType = offer.googleOffer.googleProductDetails.productType,
-                    productType = CommerceProductType.Turbo,
+                    googleProductType = offer.googleOffer.googleProductDetails.productType,
+                    twitchProductType = CommerceProductType.Turbo,
                     twitchOfferId = offer.twitchOffer.offerId,
-                    priceCurrency = offer.googleOffer.priceCurrencyCode
+                    priceCurrencyCode = offer.googleOffer.priceCurrencyCode
                 )
                 asyncSubscribe(
                     purchaser.initiateCheckout(
-                        fragmentActivity = activity,
+                        activity = activity,
                         offer = offer,
-                        preCachedOfferEntity = preCachedOfferEntity
+                        purchaseEntity = preCachedOfferEntity
                     ),
-                    onNext = { },
+                    onSuccess = { },
                     onError = {
-                        alertDialogFactory.createUnexpectedErrorDialog(activity) { dialog -> dialog.dismiss() }.show()
+                        alertDialogFactory.createUnexpectedErrorDialog(activity, OpenHelpPageAction(this)).show()
                     }
                 )
             }
@@ -488,7 +489,7 @@ class TurboSubscriptionPresenter @Inject constructor(
             purchaser
                 .processPaymentEventObserver
                 .mainThread()
-                .filter { processPaymentEvent -> processPaymentEvent.productType == CommerceProductType.Turbo }
+                .filter { processPaymentEvent -> processPaymentEvent.purchaseEntity.twitchProductType == CommerceProductType.Turbo }
         ) { processPaymentEvent -> stateMachine.pushEvent(Event.ProcessPaymentEventReceived(processPaymentEvent)) }
     }
 
@@ -496,7 +497,7 @@ class TurboSubscriptionPresenter @Inject constructor(
         val cancelSuccessfulDialog = alertDialogFactory.createCanceledSuccessDialog(
             activity,
             benefitEndDate,
-            close = { it.dismiss() }
+            confirmClickListener = { it.dismiss() }
         ) {
             // This trailing lambda only tracks the details action; closing is handled by close.
             turboTracker.trackCancelEvent(TurboTracker.TurboCancelEvent.CancelSuccessDetails, turboPurchaseScreen.screenName)
@@ -525,7 +526,7 @@ class TurboSubscriptionPresenter @Inject constructor(
 
         // Tied to view detach so each attach subscribes once and listeners do not pile up across
         // reattaches.
-        directSubscribe(getConfigurationChangedObserver(), DisposeOn.VIEW_DETACHED) {
+        directSubscribe(configurationChangedObserver, DisposeOn.VIEW_DETACHED) {
             stateMachine.pushEvent(Event.ConfigurationUpdated)
         }
 

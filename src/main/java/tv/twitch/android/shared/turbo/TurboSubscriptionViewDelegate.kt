@@ -111,10 +111,10 @@ class TurboSubscriptionViewDelegate(
         // The child view goes into the host that matches the mode, and any earlier child there is
         // replaced.
         if (isDialogView) {
-            containerViewBinding.turboFrameView.replaceChildrenViewsWithView(view)
+            view.replaceChildrenViewsWithView(containerViewBinding.turboFrameView)
             setupContainerForDialog(isPortraitMode)
         } else {
-            containerViewBinding.turboScrollView.replaceChildrenViewsWithView(view)
+            view.replaceChildrenViewsWithView(containerViewBinding.turboScrollView)
             setupContainerForFullPage()
         }
     }
@@ -149,8 +149,8 @@ class TurboSubscriptionViewDelegate(
                 // dialog layout.
                 if (state.isDialogView) {
                     unsubscribedDialogViewBinder.setupBenefitView(
-                        isBenefitViewExpanded = state.isBenefitViewExpanded,
-                        isPortraitMode = state.isPortraitMode
+                        showDetails = state.isBenefitViewExpanded,
+                        wrapContent = state.isPortraitMode
                     )
                 }
             }

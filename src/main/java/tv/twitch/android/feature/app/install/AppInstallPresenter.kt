@@ -85,6 +85,7 @@ class AppInstallPresenter @Inject constructor(
                 }
                 is AdEvent.ClientSide.AdPlaybackCompleted -> hideAppInstall()
                 is AdEvent.AdErrorEvent.VideoAdError -> hideAppInstall()
+                else -> {}
             }
         }
 
@@ -113,7 +114,7 @@ class AppInstallPresenter @Inject constructor(
             (state as? State.AdInfoLoaded)?.let {
                 when (event) {
                     is Event.InstallClicked -> {
-                        marketUtil.launchAppStore(activity, it.adMetadata.appInstallInfo.appPackage)
+                        it.adMetadata.appInstallInfo.appPackage?.let { appPackage -> marketUtil.launchAppStore(activity, appPackage) }
                         trackingEventDispatcher.pushEvent(event to it.adMetadata)
                         adEventDispatcher.pushEvent(AdEvent.ClickEvent.AppInstall)
                     }
@@ -150,6 +151,7 @@ class AppInstallPresenter @Inject constructor(
                     // reacting to later states.
                     disposable?.dispose()
                 }
+                else -> {}
             }
         }
         bsi.showBottomSheet(viewDelegate)

@@ -38,18 +38,18 @@ fun FeedItem.ContentItem.toDiscoveryFeedViewModel(): DiscoveryFeedViewModel {
  * A missing title or name becomes an empty string. The display name falls back to the login name,
  * then to empty.
  */
-fun ClipModel.toDiscoveryFeedViewModel(cclLabels: List<ContentLabel?>): DiscoveryFeedViewModel {
+fun ClipModel.toDiscoveryFeedViewModel(cclLabels: List<ContentLabel>): DiscoveryFeedViewModel {
     return DiscoveryFeedViewModel(
         title = title ?: "",
         broadcasterDisplayName = broadcasterDisplayName ?: broadcasterName ?: "",
         broadcasterName = broadcasterName ?: "",
-        vodBroadcasterProfileImageUrl = broadcasterLogo,
+        broadcasterLogo = broadcasterLogo,
         isBroadcasterPartner = broadcasterIsPartner,
         isBroadcasterLive = isBroadcasterLive,
-        brandedContentLabels = cclLabels,
-        model = this,
-        type = FeedContentType.Clips,
-        gameName = gameDisplayName,
+        cclLabels = cclLabels,
+        playable = this,
+        contentType = FeedContentType.Clips,
+        gameDisplayName = gameDisplayName,
         tags = vodAndGameTags,
         broadcasterId = broadcasterId,
         gameId = gameId,
@@ -58,7 +58,7 @@ fun ClipModel.toDiscoveryFeedViewModel(cclLabels: List<ContentLabel?>): Discover
 
 fun StreamModel.toDiscoveryFeedViewModel(
     isBrandedContent: Boolean?,
-    cclLabels: List<ContentLabel?>
+    cclLabels: List<ContentLabel>
 ): DiscoveryFeedViewModel {
     // The stream counts as live only when streamType is LIVE_VIDEO. Every other type shows as not
     // live.
@@ -66,15 +66,15 @@ fun StreamModel.toDiscoveryFeedViewModel(
         title = title ?: "",
         broadcasterDisplayName = channelDisplayName,
         broadcasterName = channelName,
-        vodBroadcasterProfileImageUrl = channelLogoURL,
+        broadcasterLogo = channelLogoURL,
         isBroadcasterPartner = channel.isPartner,
         isBroadcasterLive = streamType == StreamType.LIVE_VIDEO,
-        isBrandedContent = isBrandedContent,
-        brandedContentLabels = cclLabels,
-        model = this,
-        type = FeedContentType.Stream,
+        hasBrandedContent = isBrandedContent,
+        cclLabels = cclLabels,
+        playable = this,
+        contentType = FeedContentType.Stream,
         tags = tags,
-        gameName = gameDisplayName,
+        gameDisplayName = gameDisplayName,
         gameId = gameId,
         broadcasterId = channelId,
     )

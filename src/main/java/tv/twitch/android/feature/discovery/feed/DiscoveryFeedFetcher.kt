@@ -137,7 +137,7 @@ class DiscoveryFeedFetcher @Inject constructor(
                 "variant=twitchrecs_mid_feed_ads_li:ads"
             } else {
                 // override with user-set variant
-                viewerGrowthDebugSharedPreferences.getMdfUserSetVariantOverride()
+                viewerGrowthDebugSharedPreferences.mdfUserSetVariantOverride
             }
         } else {
             null

@@ -213,7 +213,7 @@ class DiscoveryFeedOverlayViewDelegate(
         isLive: Boolean,
         binding: DiscoveryFeedPlayingOverlayBinding
     ) = with(binding.channelStatusIndicator) {
-        setIndicatorType(ChannelStatusTextIndicatorType.LIVE)
+        indicatorType = ChannelStatusTextIndicatorType.LIVE
         binding.channelStatusIndicator.visibilityForBoolean(isLive)
     }
 
@@ -262,12 +262,12 @@ class DiscoveryFeedOverlayViewDelegate(
             binding.playingOverlay.nudgeToEnterText.text = safeText.getString(context)
             AnimationUtil.setViewVisibilityWithAlphaAnimation(
                 view = binding.playingOverlay.nudgeToEnterContainer,
-                visible = true,
-                endCallback = {
+                isVisible = true,
+                onEnd = {
                     AnimationUtil.setViewVisibilityWithAlphaAnimation(
                         view = binding.playingOverlay.nudgeToEnterContainer,
-                        visible = false,
-                        endDelay = duration
+                        isVisible = false,
+                        startDelay = duration
                     )
                 }
             )

@@ -32,13 +32,13 @@ class DiscoveryFeedRecommendationInfoFactory @Inject constructor(
         )
 
         return RecommendationInfo(
-            feedbackType = feedbackType,
-            relatedEntities = relatedEntities,
-            parentEntityId = "${viewModel.broadcasterId}",
-            name = viewModel.title,
+            type = feedbackType,
+            recommendationTypetoItemId = relatedEntities,
+            itemIdentifier = "${viewModel.broadcasterId}",
+            contentTitle = viewModel.title,
             discoveryFeedMetadata = RecommendationDiscoveryFeedMetadata(
-                isDiscoveryFeedRecommendation = true,
-                parentScreen = screenName,
+                darkThemeOverride = true,
+                screenName = screenName,
                 itemTrackingId = trackingInfo.itemTrackingId,
             )
         )

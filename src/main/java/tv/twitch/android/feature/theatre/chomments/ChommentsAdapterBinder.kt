@@ -107,7 +107,7 @@ class ChommentsAdapterBinder @Inject constructor(
 
     private fun highlightChomment(item: ChommentRecyclerItem): Int? {
         // An empty id is treated the same as null and matches no item.
-        if (!highlightChommentId.isNullOrEmpty() && item.itemId == highlightChommentId) {
+        if (!highlightChommentId.isNullOrEmpty() && item.getItemId() == highlightChommentId) {
             item.shouldHighlightBackground = true
             isHighlightingChomment = true
             // Ends the highlight after the delay and asks the view to redraw

@@ -151,7 +151,7 @@ class ChommentsOverflowMenuViewDelegate private constructor(context: Context, vi
         // The jump-to label adds the caller's offset to the chomment's own offset. For example, 90
         // + 30 gives 120 seconds, formatted by convertSecondsToHMS.
         val contentOffsetSeconds = chomment.contentOffsetSeconds + offsetSeconds
-        timestampView.setTitle(context.getString(StringR.string.chomment_jump_to, DateUtil.convertSecondsToHMS(contentOffsetSeconds)))
+        timestampView.setTitle(context.getString(StringR.string.chomment_jump_to, DateUtil.convertSecondsToHMS(contentOffsetSeconds.toLong())))
         timestampView.setOnClickListener { chommentOverflowListener.timestampButtonClicked(chomment) }
         titleTextView.text = context.getString(StringR.string.chomment_overflow_title, getDisplayName(chomment))
         val date = DateUtil.formatRelativeDateString(context, chomment.createdAt)

@@ -121,7 +121,7 @@ class ChommentsViewDelegate private constructor(
      */
     private fun stopAutoScrolling() {
         if (chommentsAdapterBinder != null) {
-            chommentsAdapterBinder?.adapter?.isScrolledBack() = true
+            chommentsAdapterBinder?.adapter?.setScrolledBack(true)
         }
     }
 
@@ -159,7 +159,7 @@ class ChommentsViewDelegate private constructor(
         uploadsNotSupportedView.visibility = View.GONE
         watchFullVideoContainer.visibility = View.VISIBLE
         watchFullVideoViewDelegate.setWatchFullVideoClickListener(View.OnClickListener { watchFullVideoActionListener.onClick() })
-        resumeAutoScrollViewDelegate.visibility = View.GONE
+        resumeAutoScrollViewDelegate.setVisibility(View.GONE)
         resumeAutoScrollViewDelegate.isEnabled = false
     }
 
@@ -199,7 +199,7 @@ class ChommentsViewDelegate private constructor(
      */
     internal fun setScrollToBottom(shouldAutoScroll: Boolean) {
         if (chommentsAdapterBinder != null) {
-            chommentsAdapterBinder?.adapter?.isScrolledBack() = !shouldAutoScroll
+            chommentsAdapterBinder?.adapter?.setScrolledBack(!shouldAutoScroll)
         }
     }
 
@@ -214,7 +214,7 @@ class ChommentsViewDelegate private constructor(
     fun showForVodUpload() {
         prepare()
         watchFullVideoContainer.visibility = View.GONE
-        resumeAutoScrollViewDelegate.visibility = View.GONE
+        resumeAutoScrollViewDelegate.setVisibility(View.GONE)
         resumeAutoScrollViewDelegate.isEnabled = false
         uploadsNotSupportedView.visibility = View.VISIBLE
     }

@@ -260,9 +260,9 @@ class ClipPresenter @Inject constructor(
             LayoutInflater.from(activity),
             null,
             NoContentConfig(
-                imageResId = ResourcesR.drawable.clappy_feels,
+                drawableRes = ResourcesR.drawable.clappy_feels,
                 title = activity.getString(StringsR.string.no_recorded_chat),
-                descriptionText = activity.getString(StringsR.string.clappy_sad)
+                body = activity.getString(StringsR.string.clappy_sad)
             )
         )
     }
@@ -281,7 +281,7 @@ class ClipPresenter @Inject constructor(
     // Forwards settings events to the inherited settingsProviderCallback, which is read at the
     // time of each call.
     private val settingsProviderCallbackDelegate: StreamSettings.ConfigurablePlayer.Callback =
-        object : StreamSettings.ConfigurablePlayer.Callback {
+        object : StreamSettings.ConfigurablePlayer.Callback() {
 
             override fun onStreamSettingsChanged(streamSettingsUpdate: StreamSettingsUpdate) {
                 settingsProviderCallback.onStreamSettingsChanged(streamSettingsUpdate)
@@ -326,7 +326,7 @@ class ClipPresenter @Inject constructor(
         playerPresenter.playerTracker.customVideoPropertiesProviders.add {
             // Each tracked video event also records the current chat visibility.
             it["chat_visibility_status"] =
-                mChatVisibilityProvider.getChatVisibilityStatus().trackingString()
+                mChatVisibilityProvider.getChatVisibilityStatus()?.trackingString()
         }
         playPauseCommandController.shouldContentPlayerPlay().directSubscribe {
             when (it) {
@@ -415,13 +415,13 @@ class ClipPresenter @Inject constructor(
             // The player is initialized at offset 0. The actual start position is applied later in
             // play().
             clipPlayerPresenter.init(
-                model = clipResponse.clip,
+                clip = clipResponse.clip,
                 asset = clipResponse.clip.defaultAsset,
-                videoOffsetMs = 0,
-                forcedPlayerQuality = videoQualityPreferences.videoQualityPref
+                initialPositionMs = 0,
+                requestedClipQuality = videoQualityPreferences.videoQualityPref
             )
             channelModel = clipResponse.channelModel
-            channelForSubscriptions = clipResponse.channelModel
+            setChannelForSubscriptions(clipResponse.channelModel)
 
             // This emits to a BehaviorSubject, so a view attached after the fetch still receives
             // the clip data.
@@ -434,7 +434,7 @@ class ClipPresenter @Inject constructor(
         // any existing content, and a hide request clears it.
         theatreOverlayRequestProvider.dataObserver().directSubscribe(DisposeOn.VIEW_DETACHED) {
             if (it is TheatreOverlayRequest.TheatreOverlayDisplayRequested) {
-                container.replaceChildrenViewsWithView(it.viewDelegate.contentView)
+                it.viewDelegate.contentView.replaceChildrenViewsWithView(container)
                 container.visibility = View.VISIBLE
             } else if (it == TheatreOverlayRequest.TheatreOverlayHideRequested) {
                 container.visibility = View.GONE
@@ -563,11 +563,11 @@ class ClipPresenter @Inject constructor(
         NullableUtils.ifNotNull(clipModel, playerCoordinatorViewDelegate, channelModel) { clip, _, channel ->
             val model = UserReportModel(
                 contentType = ReportContentType.CLIP_REPORT,
-                slugId = clip.clipSlugId,
-                creatorId = clip.broadcasterId.toString(),
-                creatorUsername = clip.broadcasterName ?: "",
-                creatorDisplayName = clip.broadcasterDisplayName ?: "",
-                screenName = screenName
+                contentId = clip.clipSlugId,
+                userId = clip.broadcasterId.toString(),
+                userName = clip.broadcasterName ?: "",
+                displayName = clip.broadcasterDisplayName ?: "",
+                location = screenName
             )
             streamSettingsPresenter.showStreamSettings(createSettingsProvider(channel, clip), model)
         }
@@ -737,10 +737,10 @@ class ClipPresenter @Inject constructor(
                     // mode updated and playback started, and only if not force-paused.
                     when (clipData.clip.playBackAccessTokenModel?.forbiddenReason) {
                         ForbiddenReason.GEOBLOCKED -> {
-                            showErrorUI(StringsR.string.clip_geoblocked_text)
+                            showPlayerErrorUI(titleTextString = StringsR.string.clip_geoblocked_text)
                         }
                         ForbiddenReason.OTHER -> {
-                            showErrorUI(StringsR.string.clip_load_failure)
+                            showPlayerErrorUI(titleTextString = StringsR.string.clip_load_failure)
                         }
                         // Other forbidden reasons fall through to the empty branch: no error UI
                         // and no playback.

@@ -236,8 +236,8 @@ abstract class PlayerCoordinatorPresenter(
 
     internal val settingsProviderCallback = object : StreamSettings.ConfigurablePlayer.Callback() {
         override fun onStreamSettingsChanged(settings: StreamSettingsUpdate) {
-            onPlayerModeChanged(settings.playerMode)
-            dispatchStreamSettingsChanged(settings.playerMode, settings.selectedQuality)
+            onPlayerModeChanged(settings.getPlayerMode())
+            dispatchStreamSettingsChanged(settings.getPlayerMode(), settings.selectedQuality)
         }
 
         override fun onCCSettingsChanged(isCcEnabled: Boolean) {
@@ -416,7 +416,7 @@ abstract class PlayerCoordinatorPresenter(
         get() = playerPresenter.getAdPlaybackMode().isAdPlaying
 
     abstract fun createClip(startTimeMs: Long)
-    abstract fun onPlayerPopoutRequested(streamType: String?)
+    abstract fun onPlayerPopoutRequested(quality: String)
     abstract fun play(
             playerMode: PlayerMode,
             newStreamType: String?,

@@ -148,7 +148,7 @@ class StreamSettingsPresenter @Inject constructor(
     private fun observeChatModeChanges() {
         directSubscribe(
             theatreViewStateProvider.dataObserver()
-                .map { it.chatViewState.isInLandscapeOneChatMode }
+                .map { !it.isPortrait && it.chatViewModel.isOneChatMode() }
                 .distinctUntilChanged(),
             DisposeOn.VIEW_DETACHED
         ) {
@@ -225,7 +225,7 @@ class StreamSettingsPresenter @Inject constructor(
                     // unchanged.
                     if (it != state.originalSettings) {
                         state.settingsModel.configurablePlayer.applyStreamSettings(it)
-                        playerModeUpdater.pushUpdate(it.playerMode)
+                        playerModeUpdater.pushUpdate(it.getPlayerMode())
                     }
                     playerConfigurationUpdater.pushUpdate(
                         PlayerConfiguration(
@@ -237,7 +237,7 @@ class StreamSettingsPresenter @Inject constructor(
                 }
                 // Do-not-disturb is persisted only on apply, unlike auto-popout and background
                 // audio.
-                appSettingsManager.setDoNotDisturbEnabled(state.settingsModel.doNotDisturbEnabled)
+                appSettingsManager.doNotDisturbEnabled = state.settingsModel.doNotDisturbEnabled
                 val chatModes = mutableListOf<LandscapeChatMode>()
                 if (state.settingsModel.isChatOverlayChecked) chatModes.add(LandscapeChatMode.OneChat)
                 if (state.settingsModel.isColumnChatChecked) chatModes.add(LandscapeChatMode.Column)
@@ -256,9 +256,9 @@ class StreamSettingsPresenter @Inject constructor(
                         }.sorted().joinToString(",")
                     )
                 }
-                theatreLayoutPreferences.setChatOverlayChecked(state.settingsModel.isChatOverlayChecked)
-                theatreLayoutPreferences.setColumnChatChecked(state.settingsModel.isColumnChatChecked)
-                theatreLayoutPreferences.setNoChatChecked(state.settingsModel.isNoChatChecked)
+                theatreLayoutPreferences.chatOverlayChecked = state.settingsModel.isChatOverlayChecked
+                theatreLayoutPreferences.columnChatChecked = state.settingsModel.isColumnChatChecked
+                theatreLayoutPreferences.noChatChecked = state.settingsModel.isNoChatChecked
                 // The sheet is closed only after every preference has been written.
                 viewDelegateFactory.detach()
             }
@@ -290,7 +290,7 @@ class StreamSettingsPresenter @Inject constructor(
 
     // Background audio is saved and tracked right away, not on apply.
     private fun onBackgroundAudioSettingSelected(setting: BackgroundAudioSetting) {
-        appSettingsManager.setBackgroundAudioSetting(setting)
+        appSettingsManager.backgroundAudioSetting = setting
         tracker.trackBackgroundAudioChanged(setting)
         stateUpdater.pushStateUpdate(Update.BackgroundAudioSettingSelected(setting))
     }
@@ -614,17 +614,17 @@ class StreamSettingsPresenter @Inject constructor(
         guests: List<String>
     ): UserReportModel {
         return UserReportModel(
-            reportContentType = ReportContentType.LIVESTREAM_REPORT,
+            contentType = ReportContentType.LIVESTREAM_REPORT,
             contentId = "",
             userId = guestStarUserModel.userId,
             userName = guestStarUserModel.userName,
             displayName = guestStarUserModel.displayName,
-            screenName = screenName,
+            location = screenName,
             channelId = guestStarUserModel.userId.toInt(),
             extras = GuestStarReportExtras(
-                channelId = channelId,
+                hostChannelId = channelId,
                 sessionId = sessionId,
-                guests = guests
+                guestUserIds = guests
             )
         )
     }
@@ -711,7 +711,7 @@ class StreamSettingsPresenter @Inject constructor(
         // The OneChat container and the chat-mode observer are wired only when the experiment is
         // on. The observer is disposed on view detach and wired again on each attach.
         if (oneChatExperiment.isEnabled()) {
-            oneChatSettingsPresenter.viewDelegateContainer = viewDelegate.oneChatSettingsContainer
+            oneChatSettingsPresenter.setViewDelegateContainer(viewDelegate.oneChatSettingsContainer)
             observeChatModeChanges()
         }
     }

@@ -110,7 +110,7 @@ import tv.twitch.android.shared.vieweralerts.vieweralertcustomizationinput.Viewe
 import tv.twitch.android.util.ifNotNull
 
 class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPresenter.Factory, private val activity: FragmentActivity, private val experience: Experience, private val deviceBuildConfig: DeviceBuildConfig, private val chatViewFactory: LiveChatViewFactory, internal val chatOverlayPresenter: ChatOverlayPresenter, private val chatRulesEventDataProvider: DataProvider<ChatRulesEvent>, private val chatRulesRequestDataProvider: DataProvider<ChatRulesRequest>, private val playbackSessionIdManager: PlaybackSessionIdManager, private val bitsIapManager: BitsIAPManager, private val liveChannelCommunityPointsPresenter: LiveChannelCommunityPointsPresenter, private val communityHighlightUpdater: CommunityHighlightUpdater, private val leaderboardsPresenter: LeaderboardsExperimentPresenter, private val viewerListPresenter: ViewerListPresenter, private val dropsClaimPresenter: DropsClaimPresenter, private val resubNotificationComposePresenter: ResubNotificationComposePresenter, private val resubNotificationComposeViewDelegateFactory: ResubNotificationComposeViewDelegate.Factory, private val bitsPurchasePresenterProvider: Provider<BitsPurchasePresenter>, private val meowBitsPurchasePresenterProvider: Provider<MeowBitsPurchasePresenter>, private val privateCalloutsPresenter: PrivateCalloutsPresenter, private val privateCalloutUpdatesDataProvider: DataProvider<PrivateCalloutsUpdate>, private val chatActionsShareRequestDataUpdater: DataUpdater<PrivateCalloutsChatActionsRequest>, private val browserRouter: BrowserRouter, private val playerModeProvider: PlayerModeProvider, private val streamModelProvider: DataProvider<StreamModel>, @param:Named private val chatChannelProvider: DataProvider<ChannelModel>, private val playerOverlayEventProvider: DataProvider<RxPlayerOverlayEvent>, private val watchEligibilityProvider: DataProvider<TheatreWatchEligibility>, private val theatreInitTierProvider: TheatreInitializationTierProvider, private val theatreViewProvider: DataProvider<TheatreViewState>, private val theatreCommerceRequestUpdater: DataUpdater<TheatreCommerceRequest>, private val theatreCoordinatorEventUpdater: DataUpdater<TheatreCoordinatorEvent>, private val chatEventUpdater: DataUpdater<LiveChatEvent>, internal val theatreCoordinatorRequestUpdater: DataUpdater<TheatreCoordinatorRequest>, private val guestStarLiveGuestsPresenter: GuestStarLiveGuestsPresenter, @param:Named private val pipPreTransitionProvider: DataProvider<Unit>, private val experimentHelper: ExperimentHelper, private val guestStarRouter: GuestStarRouter, private val guestStarRequestsPresenter: GuestStarRequestsPresenter, private val requestToJoinOverlayEventProvider: DataProvider<Unit>, private val guestStarTracker: GuestStarRequestToJoinTracker, private val requestToJoinRepository: GuestStarRequestToJoinRepository, private val chatRestrictionsDisplayTypeProvider: DataProvider<ChatRestrictionsDisplayType>, private val chatWidgetVisibilityObserver: ChatWidgetVisibilityObserver, private val chatMessageInputRequestUpdater: DataUpdater<ChatMessageInputRequest>, private val chatDrawerRequestUpdater: DataUpdater<ChatDrawerRequest>, private val raidEventProvider: DataProvider<RaidEvent>, viewerAlertCustomizationInputPresenter: ViewerAlertCustomizationInputPresenter, private val commerceNoticesPresenter: CommerceNoticesPresenter, private val commerceNoticesExperiment: CommerceNoticesExperiment, private val chatCommerceRequestProvider: DataProvider<ChatCommerceRequest>, private val dropInsRepository: DropInsRepository, private val chatModeMetadataProvider: ChatModeMetadataProvider, internal val theatreOverlayRequestUpdater: DataUpdater<TheatreOverlayRequest>, private val channelNameOnlyFallbackStreamModelProvider: DataProvider<ChannelNameOnlyFallbackStreamModel>, private val purchaseTracker: CommercePurchaseTracker) : RxPresenter<PresenterState, ChatViewDelegate>() {
-    private sealed class InternalEvent {
+    internal sealed class InternalEvent {
         object Tier2UiBound : InternalEvent()
 
         data class Tier3UiBound(val channelForChat: ChannelModel) : InternalEvent()
@@ -131,7 +131,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
     private val bitsPurchasePresenter: BitsPurchasePresenter by lazy {
         bitsPurchasePresenterProvider.get().apply {
             this@LiveChatPresenter.registerSubPresentersForLifecycleEvents(this)
-            attachViewDelegate(BitsPurchaseViewDelegate.create(activity, parentView = null))
+            attachViewDelegate(BitsPurchaseViewDelegate.create(activity, container = null))
             setOnCloseListener {
                 theatreCoordinatorRequestUpdater.pushUpdate(TheatreCoordinatorRequest.HideBottomSheetRequested)
             }
@@ -144,7 +144,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         meowBitsPurchasePresenterProvider.get().apply {
             this@LiveChatPresenter.registerSubPresentersForLifecycleEvents(this)
             this@LiveChatPresenter.directSubscribe(eventObserver()) {
-                theatreOverlayRequestUpdater.pushUpdate(TheatreOverlayRequest.HideOverlay)
+                theatreOverlayRequestUpdater.pushUpdate(TheatreOverlayRequest.TheatreOverlayHideRequested)
             }
         }
     }
@@ -158,7 +158,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
                     val viewDelegate = resubNotificationComposeViewDelegateFactory.create()
                     resubNotificationComposePresenter.apply {
                         bind(
-                            newSubscriptionNotification = resubNotification,
+                            resubNotification = resubNotification,
                             channelDisplayName = channelDisplayName
                         )
                         attach(viewDelegate)
@@ -166,7 +166,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
                         // subscription is added on each click.
                         directSubscribe(
                             flowable = eventObserver,
-                            onEventAction = { chatOverlayPresenter.hide() }
+                            onNext = { chatOverlayPresenter.hide() }
                         )
                     }
                     chatOverlayPresenter.show(viewDelegate)
@@ -241,7 +241,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         chatViewPresenter.bindCommunityHighlights(channelModel)
         directSubscribe(
             flowable = communityHighlightUpdater.highlightStateObserver(),
-            onEventAction = { highlightState ->
+            onNext = { highlightState ->
                 val isVisible =
                     highlightState is CommunityHighlightState.Default || highlightState is CommunityHighlightState.Expanded
                 val isExpanded = highlightState is CommunityHighlightState.Expanded
@@ -370,7 +370,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
     private fun bindViewerListComponents() {
         directSubscribe(
             flowable = viewerListPresenter.viewEventObserver(),
-            onEventAction =
+            onNext =
                 { event ->
                     when (event) {
                         is ViewerListViewDelegate.Event.ShowViewerListRequested -> chatOverlayPresenter.show(
@@ -429,9 +429,9 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
             flowable = playerModeProvider.playerModeObserver(),
             onEventAction =
                 { playerMode ->
-                    chatViewPresenter.isPlayerModeNormalOrTheatre = playerMode.isNormalOrTheatreMode()
+                    chatViewPresenter.isPlayerModeNormalOrTheatre = !playerMode.isMiniOrPipPlayerMode()
                 })
-        privateCalloutsPresenter.subscribeToPlayerModeChanges(playerModeProvider.playerModeObserver())
+        privateCalloutsPresenter.subscribeToPlayerModeChanges(playerModeProvider.playerModeObserver() as Flowable<PlayerMode?>)
 
         // Only the subscriber restriction opens the subscription flow; the button text is passed
         // only when the type has one.
@@ -451,7 +451,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
             flowable = chatViewPresenter.creatorGoalEventObserver.withLatestFrom(
                 chatModeMetadataProvider.dataObserver()
             ) { goalEvent, metadata ->
-                Triple(goalEvent, SubscriptionScreen.SUB_GOAL_DETAIL(metadata), metadata)
+                Triple(goalEvent, SubscriptionScreen.SUB_GOAL_DETAIL, metadata)
             }
         ) { (goalEvent, subGoalDetail) ->
             showSubscriptionPresenter(
@@ -541,7 +541,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         }
         channelModel?.let {
             commerceNoticesPresenter.maybeShowChannelResubEducation(
-                channelDisplayName = it.displayName,
+                channelName = it.displayName,
                 channelId = it.id.toString()
             )
         }
@@ -557,12 +557,12 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
                 if (deviceBuildConfig.isAmazonOrMetaVr()) {
                     purchaseTracker.startSessionTracking(
                         CommerceSessionTrackingData(
-                            sourceScreen = request.sourceScreen,
+                            source = request.sourceScreen,
                             productType = CommerceProductType.Bits,
                             channelId = request.channelId,
-                            metadata = chatModeMetadataProvider.chatModeMetadata
+                            chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
                         ),
-                        buttonText = request.buttonText
+                        resource = request.buttonText
                     )
                     browserRouter.launchBrowserWithUrl(
                         activity,
@@ -624,7 +624,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
             )
         ) { fallbackStreamModel ->
             chatViewPresenter.setChannel(
-                FallbackChannelInfo(channelName = fallbackStreamModel.channelName),
+                FallbackChannelInfo(name = fallbackStreamModel.channelName),
                 playbackSessionIdManager.playbackSessionId,
                 StreamType.LIVE_VIDEO
             )
@@ -696,7 +696,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
     private fun observeKeyboardAndWidgetVisibility() {
         directSubscribe(
             onActiveAndAttachedObservable().switchMapFlowable(
-                theatreViewProvider.dataObserver().map { it.isKeyboardOrWidgetVisible }
+                theatreViewProvider.dataObserver().map { it.isKeyboardVisible || it.isWidgetContainerVisible }
             )
         ) { showKeyboard ->
             internalEventDispatcher.pushEvent(
@@ -719,6 +719,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         ) { overlayEvent ->
             when (overlayEvent) {
                 RxPlayerOverlayEvent.ViewCountClicked -> showViewerList()
+                else -> Unit
             }
         }
     }
@@ -752,11 +753,11 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         directSubscribe(
             flowable = chatWidgetVisibilityObserver.chatDrawersVisibility(),
             disposeOn = DisposeOn.VIEW_DETACHED,
-            onEventAction = { chatEventUpdater.pushUpdate(LiveChatEvent.LandscapeWidgetVisibilityChanged(it)) })
+            onNext = { chatEventUpdater.pushUpdate(LiveChatEvent.LandscapeWidgetVisibilityChanged(it)) })
         directSubscribe(
             flowable = delegate.viewEventsObserver(),
             disposeOn = DisposeOn.VIEW_DETACHED,
-            onEventAction = {
+            onNext = {
                 when (it) {
                     is ChatViewDelegate.Event.ExtensionsVisibilityChanged ->
                         chatEventUpdater.pushUpdate(LiveChatEvent.ExtensionVisibilityChanged(it.isVisible))
@@ -777,6 +778,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
                     LiveChatEvent.ChatRulesVisibilityChanged(isVisible = false)
                 )
             }
+            else -> Unit
         }
     }
 
@@ -802,7 +804,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
                 theatreCoordinatorRequestUpdater.pushUpdate(
                     TheatreCoordinatorRequest.ShowBottomSheetRequested(
                         viewDelegate = bitsPurchasePresenter.viewDelegate,
-                        dismissParentOnClose = false
+                        fullScreen = false
                     )
                 )
                 bitsPurchasePresenter.loadBundles(
@@ -836,10 +838,10 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         commerceMetadata: SubscriptionScreen = SubscriptionScreen.THEATRE_MODE
     ) {
         val commerceRequest = TheatreCommerceRequest.ShowSubscriptionOptionsRequested(
-            type = pageType,
-            subscriptionTrackingMetadata = metadata,
-            sourceScreen = commerceMetadata,
-            chatMetadata = chatModeMetadataProvider.chatModeMetadata
+            subscriptionPageType = pageType,
+            subscribeButtonTrackingMetadata = metadata,
+            subscriptionScreen = commerceMetadata,
+            chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
         )
         // Pushed both locally and to the theatre updater so each listener sees the same request.
         commerceRequestDispatcher.pushEvent(commerceRequest)

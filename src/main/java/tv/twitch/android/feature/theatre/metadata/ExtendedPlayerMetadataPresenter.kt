@@ -335,7 +335,7 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
         activity,
         model,
         Theatre.Profile,
-        shouldOpenActivity = true,
+        true,
         videoPlayArgBundle
             .toBundle()
     )
@@ -370,12 +370,12 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
                 state.startingBriefId
             )
             storiesTheatreRouter.showSingleCreatorStoriesTheatre(
-                fragmentActivity = activity,
-                channelName = null,
-                channelId = model.id.toString(),
-                startingBriefId = state.startingBriefId,
-                sourceContext = "theatre_mode",
-                source = "avatar"
+                activity = activity,
+                view = null,
+                creatorId = model.id.toString(),
+                parentScreenName = "theatre_mode",
+                startingStoryId = state.startingBriefId,
+                trackingMedium = "avatar"
             )
         } else { // if all are viewed or no stories exist then go to the channel profile
             goToProfile(model)
@@ -401,7 +401,7 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
         )
         theatreCommerceRequestUpdater.pushUpdate(
             TheatreCommerceRequest.ShowSubscriptionOptionsRequested(
-                subscriptionType = pageType,
+                subscriptionPageType = pageType,
                 subscribeButtonTrackingMetadata = trackingMetadata,
                 subscriptionScreen = screen,
                 channelModel = channelModel,
@@ -414,9 +414,9 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
         val metadata = FilterableContentTrackingInfo(
             channelId = channelModel.id,
             itemTrackingId = UUID.randomUUID().toString(),
-            pathname = "theatre",
+            section = "theatre",
             contentType = metadataModel.contentType,
-            gameName = metadataModel.category,
+            categoryName = metadataModel.category,
             tags = metadataModel.tags
         )
 
@@ -424,16 +424,16 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
         // gets a new random item tracking id.
         filterableImpressionClickTracker.onTagClicked(
             trackingInfo = metadata,
-            model = tag,
-            isPartner = false,
-            numViewers = 0
+            tag = tag,
+            filtered = false,
+            position = 0
         )
         browseRouter.showBrowse(
             activity,
-            filterableContentType = FilterableContentType.Streams,
-            filterTag = tag,
-            passport = null,
-            videoPlayArgBundle = videoPlayArgBundle
+            contentType = FilterableContentType.Streams,
+            specificTag = tag,
+            initialNavTag = null,
+            videoPlayBundle = videoPlayArgBundle
         )
     }
 
@@ -443,11 +443,11 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
         // Falls back to a Theatre path when the navigation manager has no current path.
         val pathname = NavTagManager.getCurrentPath() ?: Theatre()
         creatorBriefsAvatarImpressionTracker.trackStoriesAvatarItemClick(
-            impressionId = avatarTrackingInfo,
-            location = "theatre_mode",
-            channelId = channelId,
-            storyStatus = storyStatus,
-            playerSurface = pathname
+            avatarTrackingInfo,
+            "theatre_mode",
+            channelId,
+            storyStatus,
+            pathname
         )
     }
 
@@ -457,11 +457,11 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
         val storyStatus = if(success) avatarStoryState.storyStatus else null
         val pathname = NavTagManager.getCurrentPath() ?: Theatre()
         creatorBriefsAvatarImpressionTracker.trackStoriesAvatarItemDisplay(
-            impressionId = avatarTrackingInfo,
-            location = "theatre_mode",
-            channelId = channelId,
-            storyStatus = storyStatus,
-            playerSurface = pathname
+            avatarTrackingInfo,
+            "theatre_mode",
+            channelId,
+            storyStatus,
+            pathname
         )
     }
 
@@ -471,11 +471,11 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
         stateUpdater.pushStateUpdate(UpdateEvent.ModelLoaded(model, channelModel))
 
         theatreFollowSubscribeButtonPresenter.bind(
-                channel = channelModel,
+                channelModel = channelModel,
                 subscribeButtonTierState = model.subscribeButtonTierState,
                 followLocation = FollowLocation.Player,
                 playable = playable,
-                videoRequestPlayerType = VideoRequestPlayerType.NORMAL
+                playerType = VideoRequestPlayerType.NORMAL
             )
 
         tagsListPresenter.bindFetchedTags(
@@ -556,8 +556,8 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
         // show, because the subject itself replays nothing.
         val visibilityObservable = visibilitySubject.flow().startWith(true)
         theatreFollowSubscribeButtonPresenter.observeMetadataAndPlayerMode(
-            visibilityObservable = visibilityObservable,
-            playerModeObservable = playerModeRepository.playerModeObserver()
+            metadataVisibilityFlowable = visibilityObservable,
+            playerModeFlowable = playerModeRepository.playerModeObserver()
         )
 
         tagsListPresenter.attach(extendedViewDelegate.tagsViewDelegate)

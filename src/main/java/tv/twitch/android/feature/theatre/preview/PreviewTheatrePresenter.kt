@@ -13,6 +13,7 @@ import javax.inject.Named
 import kotlin.math.max
 
 import tv.twitch.android.app.core.Experience
+import tv.twitch.android.feature.onboarding.dagger.ONBOARDING_SCREEN_NAME
 import tv.twitch.android.core.activities.backpress.BackPressManager
 import tv.twitch.android.core.mvp.presenter.BasePresenter
 import tv.twitch.android.core.mvp.rxutil.AutoDisposeProperty
@@ -298,7 +299,7 @@ class PreviewTheatrePresenter @Inject constructor(
             title = activity.getString(R.string.preview_interstitial_title),
             positiveButton = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(R.string.preview_interstitial_exit),
-                onClick = {
+                clickListener = {
                     exit()
                     it.dismiss()
                 }
@@ -320,10 +321,10 @@ class PreviewTheatrePresenter @Inject constructor(
         dialogRouter.showTwitchAlertDialog(
             activity,
             title = activity.getString(R.string.preview_interstitial_title),
-            body = Html.fromHtml(activity.getString(R.string.preview_interstitial_text)),
+            message = Html.fromHtml(activity.getString(R.string.preview_interstitial_text)),
             positiveButton = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(R.string.preview_interstitial_continue),
-                onClick = {
+                clickListener = {
                     viewDelegate?.showProgress()
                     streamerList.getOrNull(currentStreamIndex)?.let {
                         // When the first page of VIEWER_LIMIT streams is used up, the continue
@@ -337,7 +338,7 @@ class PreviewTheatrePresenter @Inject constructor(
             ),
             negativeButton = TwitchAlertDialogButtonModel.Default(
                 text = activity.getString(R.string.preview_interstitial_exit),
-                onClick = {
+                clickListener = {
                     exit()
                 }
             ),
@@ -535,9 +536,9 @@ class PreviewTheatrePresenter @Inject constructor(
                         FollowProperties(
                             channelName = channelModel.name,
                             channelId = channelModel.id,
-                            channelDisplayName = channelModel.displayName,
-                            origin = screenName,
-                            location = FollowLocation.Onboarding,
+                            displayName = channelModel.displayName,
+                            screenName = screenName,
+                            source = FollowLocation.Onboarding,
                         ),
                     )
                 ) { followed ->
@@ -563,7 +564,7 @@ class PreviewTheatrePresenter @Inject constructor(
                 this@PreviewTheatrePresenter.theatreRouter.show(
                     this@PreviewTheatrePresenter.activity,
                     stream,
-                    fromOnboarding = Onboarding
+                    tag = Onboarding
                 )
             } ?: exitWithError()
         }

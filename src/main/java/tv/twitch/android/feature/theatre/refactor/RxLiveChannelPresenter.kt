@@ -11,6 +11,7 @@ import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.fragments.LoadHomeFragmentDelayProvider
+import tv.twitch.android.core.mvp.lifecycle.LifecycleAware
 import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
@@ -77,7 +78,7 @@ import tv.twitch.android.util.async
 
 class RxLiveChannelPresenter @Inject constructor(
     private val activity: FragmentActivity,
-    override val playableModel: Playable,
+    private val playableModel: Playable,
     private val arguments: Bundle,
     private var accountManager: TwitchAccountManager,
     private val theatreCoordinatorViewFactory: TheatreCoordinatorViewFactory,
@@ -122,11 +123,13 @@ class RxLiveChannelPresenter @Inject constructor(
     private val matureContentStopSignPresenter: LazyPresenter<MatureContentStopSignPresenter>,
     private val oneChatPresenter: LazyPresenter<OneChatPresenter>,
     private val chatModePopupPresenter: LazyPresenter<ChatModePopupPresenter>,
-    private val watchStreaksDataSource: LazyPresenter<Any>,
+    private val watchStreaksDataSource: LazyPresenter<LifecycleAware>,
     private val privateCalloutsChatActionsPresenter: LazyPresenter<PrivateCalloutsChatActionsPresenter>,
     private val guestStarHeartbeatPresenter: LazyGuestStarHeartbeatPresenter
 ) : RxPresenter<RxLiveChannelPresenter.State, TheatreViewCoordinatorViewDelegate>(), TheatreCoordinator {
     private var streamUpdateDisposable: Disposable? by AutoDisposeProperty()
+
+    override fun getPlayableModel(): Playable = playableModel
     private val stateMachine = StateMachine(
         State.Loading,
         stateUpdater = ::processStateUpdate
@@ -215,7 +218,7 @@ class RxLiveChannelPresenter @Inject constructor(
             }.doOnError {
                 // Only the first error reaches here; after it the stream terminates and
                 // handleStreamModelFetchError shows a fatal error.
-                fmpTracker.stopStreamModelFetchTimer(streamModelFmpTrackingId, trackError = true)
+                fmpTracker.stopStreamModelFetchTimer(streamModelFmpTrackingId, error = true)
             }.doFinally {
                 // Clears the preloader status for this playable when the stream ends, errors or is
                 // disposed, so a later open does not pick up a stale status.
@@ -224,13 +227,13 @@ class RxLiveChannelPresenter @Inject constructor(
 
         directSubscribe(
             fetcherFlowable,
-            success = {
+            onNext = {
                 when (it) {
                     is StreamModel -> streamModelUpdater.pushUpdate(it)
                     is ChannelNameOnlyFallbackStreamModel -> channelNameOnlyFallbackStreamModelUpdater.pushUpdate(it)
                 }
             },
-            error = {
+            onError = {
                 handleStreamModelFetchError()
             }
         )
@@ -246,7 +249,7 @@ class RxLiveChannelPresenter @Inject constructor(
         }.switchMap { streamModel ->
             broadcastSettingsPubSubClient.broadcastSettingsUpdates(streamModel.channelId.toString()).map { broadcastSettings ->
                 streamModel.copy(
-                    title = broadcastSettings.status,
+                    title = broadcastSettings.title,
                     game = broadcastSettings.game
                 )
             }
@@ -278,7 +281,7 @@ class RxLiveChannelPresenter @Inject constructor(
                     // profile on error; otherwise the error is left for the theatre view to show.
                     if (arguments.getBoolean("fromPushNotification")) {
                         val channelName = playableModel.channelName
-                        val channelId = playableModel.channelId
+                        val channelId = playableModel.channelId ?: 0
 
                         // Tracked before the redirect check, so an offline-from-push is recorded
                         // even when no profile can be opened.
@@ -334,8 +337,8 @@ class RxLiveChannelPresenter @Inject constructor(
         theatreRequestUpdater.pushUpdate(
             TheatreCoordinatorRequest.ShowTheatreError(
                 TheatreErrorModel(
-                    isFatal = false,
-                    stringContent = StringResource.fromStringId(R.string.broadcast_ended_text)
+                    isRecoverable = true,
+                    title = StringResource.fromStringId(R.string.broadcast_ended_text)
                 )
             )
         )
@@ -346,60 +349,30 @@ class RxLiveChannelPresenter @Inject constructor(
         theatreTieredInitializer.loadTheatrePresenters(
             listOf(
                 // s-tier presenters
-                TheatrePresenterLoader(liveChatPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.chatViewDelegate)
-                },
-                TheatrePresenterLoader(metadataCoordinatorPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.metadataViewDelegate)
-                },
-                TheatrePresenterLoader(ageGatingOverlayPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.ageGatingOverlayViewDelegate)
-                },
-                TheatrePresenterLoader(subOnlyLivePresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.subOnlyLiveViewDelegate)
-                },
-                TheatrePresenterLoader(playerOverlayPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.playerOverlayViewDelegate)
-                }
+                TheatrePresenterLoader(liveChatPresenter, LiveChatContainersBinder),
+                TheatrePresenterLoader(metadataCoordinatorPresenter, MetadataCoordinatorAttacher),
+                TheatrePresenterLoader(ageGatingOverlayPresenter, AgeGatingErrorContainerBinder),
+                TheatrePresenterLoader(subOnlyLivePresenter, SubOnlyErrorContainerBinder),
+                TheatrePresenterLoader(playerOverlayPresenter, PlayerOverlayAttacher)
             ),
             listOf(
                 // a-tier presenters
-                TheatrePresenterLoader(adPausedOverlayPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.adPausedOverlayViewDelegate)
-                },
+                TheatrePresenterLoader(adPausedOverlayPresenter, AdPausedContainerBinder),
                 TheatrePresenterLoader(subscriptionPresenter),
-                TheatrePresenterLoader(theatreOverlaySubscribeButtonPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.subscribeButtonViewDelegate)
-                },
-                TheatrePresenterLoader(oneChatPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.oneChatViewDelegate)
-                }
+                TheatrePresenterLoader(theatreOverlaySubscribeButtonPresenter, LiveChannelSubscribeButtonBinder),
+                TheatrePresenterLoader(oneChatPresenter, LiveChannelOneChatBinder)
             ),
             listOf(
                 // b-tier presenters
-                TheatrePresenterLoader(pipPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.playerViewDelegate)
-                },
-                TheatrePresenterLoader(streamSettingsPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.streamSettingsViewDelegate)
-                },
-                TheatrePresenterLoader(sharePanelPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.sharePanelViewDelegate)
-                },
-                TheatrePresenterLoader(clipEditorPanelPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.clipEditorPanelViewDelegate)
-                },
-                TheatrePresenterLoader(debugStatsPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.debugStatsViewDelegate)
-                },
+                TheatrePresenterLoader(pipPresenter, LiveChannelPipBinder),
+                TheatrePresenterLoader(streamSettingsPresenter, StreamSettingsBottomSheetRegistrar),
+                TheatrePresenterLoader(sharePanelPresenter, SharePanelBottomSheetRegistrar),
+                TheatrePresenterLoader(clipEditorPanelPresenter, ClipEditorBottomSheetRegistrar),
+                TheatrePresenterLoader(debugStatsPresenter, VideoDebugStatsBinder),
                 TheatrePresenterLoader(mediaNotification),
                 TheatrePresenterLoader(matureContentStopSignPresenter),
-                TheatrePresenterLoader(celebrationsPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.celebrationsViewDelegate)
-                },
-                TheatrePresenterLoader(chatModePopupPresenter) { presenter, viewDelegate ->
-                    presenter.attach(viewDelegate.chatModePopupViewDelegate)
-                },
+                TheatrePresenterLoader(celebrationsPresenter, CelebrationsOverlayAttacher),
+                TheatrePresenterLoader(chatModePopupPresenter, ChatModePopupAttacher),
                 TheatrePresenterLoader(watchStreaksDataSource),
                 TheatrePresenterLoader(privateCalloutsChatActionsPresenter),
                 TheatrePresenterLoader(guestStarHeartbeatPresenter)
@@ -419,8 +392,8 @@ class RxLiveChannelPresenter @Inject constructor(
         theatreRequestUpdater.pushUpdate(
             TheatreCoordinatorRequest.ShowTheatreError(
                 TheatreErrorModel(
-                    isFatal = true,
-                    stringContent = StringResource.fromStringId(R.string.unexpected_error)
+                    isRecoverable = false,
+                    title = StringResource.fromStringId(R.string.unexpected_error)
                 )
             )
         )
@@ -495,7 +468,7 @@ class RxLiveChannelPresenter @Inject constructor(
             it == true
         }?.let {
             pipPresenter.doIfInitialized {
-                it.onPopOutRequested()
+                it.maybeEnterPipMode()
             }
         }
     }

@@ -61,7 +61,7 @@ import tv.twitch.android.util.KeyboardVisibilityState
 import tv.twitch.android.util.ThreadUtil
 import tv.twitch.android.util.safeSubscribe
 
-class TheatreViewCoordinatorPresenter @Inject constructor(
+class TheatreViewCoordinatorPresenter @Inject internal constructor(
     private val activity: FragmentActivity,
     private val immersiveMode: ImmersiveMode,
     private val theatreLayoutPreferences: TheatreLayoutPreferences,

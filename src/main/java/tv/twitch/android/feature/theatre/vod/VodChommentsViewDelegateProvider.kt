@@ -18,7 +18,7 @@ internal class VodChommentsViewDelegateProvider(
         activity,
         presenter.chommentsPresenter.chommentsFetcher,
         inflater = LayoutInflater.from(activity),
-        modEventListener = null,
+        parentRoot = null,
         transitionHelper = transitionHelper
     )
 }

@@ -187,7 +187,7 @@ class VodPresenter @Inject constructor(
     chatVisibilityUpdater: DataUpdater<ChatVisibility>,
     @Named("screenName") private val screenName: String,
     private val vodModelUpdater: DataUpdater<VodModel?>,
-    @Named("chatChannelModel") private val chatChannelModelUpdater: DataUpdater<ChannelModel?>,
+    @Named("chatChannelModel") private val chatChannelModelUpdater: DataUpdater<ChannelModel>,
     overlayEventUpdater: DataUpdater<RxPlayerOverlayEvent>,
     fragmentRouter: IFragmentRouter,
     private val mediaNotificationPresenter: MediaNotificationPresenter,
@@ -248,9 +248,8 @@ class VodPresenter @Inject constructor(
     private var returnToVodBehavior: ReturnToVodBehavior = ReturnToVodBehavior.None
     // Created on first access, which happens when the view is attached or playback binds, not at
     // construction.
-    private val chommentsViewDelegateLazy: Lazy<ChommentsViewDelegate> = lazy {
-        activity.chommentsViewDelegateInitializer(chommentsPresenter, transitionHelper)
-    }
+    private val chommentsViewDelegateLazy: Lazy<ChommentsViewDelegate> =
+        lazy(VodChommentsViewDelegateProvider(activity, this, transitionHelper))
     internal val chommentsViewDelegate: ChommentsViewDelegate
         get() = chommentsViewDelegateLazy.value
     private val vodAutoplayOverlayPresenterLazy: Lazy<RecommendationAutoPlayPresenter<VodModel>> = lazy {
@@ -295,7 +294,7 @@ class VodPresenter @Inject constructor(
         // Each provider adds or updates keys on every tracked video event, so values reflect the
         // state at event time.
         playerPresenter.playerTracker.customVideoPropertiesProviders.add { properties ->
-            properties["chat_visibility_status"] = mChatVisibilityProvider.getChatVisibilityStatus().trackingString()
+            properties["chat_visibility_status"] = mChatVisibilityProvider.getChatVisibilityStatus()?.trackingString()
         }
         playerPresenter.playerTracker.customVideoPropertiesProviders.add { properties ->
             contentClassification?.contentLabelIdsString?.let { contentLabelIdsString ->
@@ -376,7 +375,7 @@ class VodPresenter @Inject constructor(
                 // Resume from the vod's last watched position.
                 returnToVodBehavior = ReturnToVodBehavior.None
                 // The stored position is in seconds and play() takes milliseconds.
-                val vodPosition = TimeUnit.SECONDS.toMillis(vodFetcher.getLastWatchedPositionInSecondsForVod(vodModel))
+                val vodPosition = TimeUnit.SECONDS.toMillis(vodFetcher.getLastWatchedPositionInSecondsForVod(vodModel).toLong())
                 play(currentPlayerMode, videoQualityPreferences.videoQualityPref, vodPosition.toInt())
             }
             ReturnToVodBehavior.SeamlessTransition -> {
@@ -436,7 +435,7 @@ class VodPresenter @Inject constructor(
                 // A chosen recommendation opens only while this presenter is active, in full video
                 // and chat mode, and no ad is playing; otherwise the choice is dropped.
                 if (isActive() && currentPlayerMode == PlayerMode.VIDEO_AND_CHAT && !isAdPlaying) {
-                    theatreRouter.show(activity, event.recommendation, theatreType = Theatre.VodRec)
+                    theatreRouter.show(activity, event.recommendation, tag = Theatre.VodRec)
                 }
             }
             else -> {}
@@ -446,7 +445,7 @@ class VodPresenter @Inject constructor(
     internal fun onChommentEvent(event: ChommentsPresenter.Event?) {
         when (event) {
             is ChommentsPresenter.Event.SeekPlayerToPositionRequested -> {
-                vodPlayerPresenter.seekTo(TimeUnit.SECONDS.toMillis(event.timestampSec).toInt())
+                vodPlayerPresenter.seekTo(TimeUnit.SECONDS.toMillis(event.timestampSec.toLong()).toInt())
                 vodAutoplayOverlayPresenter.resetAutoplay()
             }
             ChommentsPresenter.Event.ShowVodSettingsRequested -> showVodSettings()
@@ -575,7 +574,7 @@ class VodPresenter @Inject constructor(
                     // The progress listener is removed during the seek and added again afterward
                     // with the same 1-second interval.
                     chromecastHelper.removeProgressListener(chromecastProgressListener)
-                    chromecastHelper.seek(positionInMs)
+                    chromecastHelper.seek(positionInMs.toLong())
                     chromecastHelper.addProgressListener(chromecastProgressListener, TimeUnit.SECONDS.toMillis(1))
                 }
             } catch (e: Exception) {
@@ -605,7 +604,7 @@ class VodPresenter @Inject constructor(
 
     private fun observeSelectedPlaybackRateUpdates() {
         directSubscribe(playerConfigurationProvider.dataObserver()
-            .map { playerConfiguration: PlayerConfiguration -> playerConfiguration.playbackRate.rate }
+            .map { playerConfiguration: PlayerConfiguration -> playerConfiguration.playbackRate }
             .distinctUntilChanged()) { playbackRate: Float ->
             vodPlayerPresenter.setPlaybackRate(playbackRate)
         }
@@ -613,7 +612,7 @@ class VodPresenter @Inject constructor(
 
     private fun observeSelectedCCSettingsChanges() {
         directSubscribe(playerConfigurationProvider.dataObserver()
-            .map { playerConfiguration: PlayerConfiguration -> playerConfiguration.showCC }
+            .map { playerConfiguration: PlayerConfiguration -> playerConfiguration.isCcEnabled }
             .distinctUntilChanged()) { isCCEnabled: Boolean ->
             playerPresenter.setCcEnabled(isCCEnabled)
             // The closed-caption choice is stored as the preference as well as applied to the
@@ -651,31 +650,31 @@ class VodPresenter @Inject constructor(
         // request is ignored.
         NullableUtils.ifNotNull(vodModel, playerCoordinatorViewDelegate, manifest, channelModel) { vod, _, manifest, channel ->
             streamSettingsPresenter.showStreamSettings(
-                streamSettingsProvider = settingsProviderFactory.create(
-                    isLiveAdRunning = isAdPlaying,
-                    isCCEnabled = vodPlayerPresenter.getCcEnabled(),
-                    isCCAvailable = vodPlayerPresenter.getHasCC(),
+                configurablePlayer = settingsProviderFactory.create(
+                    isAdPlaying = isAdPlaying,
+                    areCaptionsEnabled = vodPlayerPresenter.getCcEnabled(),
+                    hasCC = vodPlayerPresenter.getHasCC(),
                     mediaQualities = vodPlayerPresenter.mediaQualities,
                     manifest = manifest,
                     channel = channel,
-                    currentPlayerMode = playerModeProvider.activePlayerMode,
-                    videoQualityPref = playerPresenter.currentPlaybackQuality,
-                    playbackRate = playerPresenter.getPlaybackRate()?.toFloat() ?: PlaybackRate.DEFAULT.rate,
-                    enableHorizontalOffsetSettings = twitchAccountManager.isReadableChatColorsEnabled(),
-                    enableTheatreMode = false,
-                    ignoreTheatreLockedMode = false,
-                    showPlaybackRateSetting = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.VOD_PLAYBACK_SPEED_CONTROLS),
-                    showCCSetting = null,
-                    vodModel = vod,
-                    videoIssueReportProperties = playerPresenter.playerTracker.videoIssueReportProperties
+                    selectedPlayerMode = playerModeProvider.activePlayerMode,
+                    selectedQualityOption = playerPresenter.currentPlaybackQuality,
+                    selectedPlaybackRate = playerPresenter.getPlaybackRate()?.toFloat() ?: PlaybackRate.DEFAULT.rate,
+                    readableChatColorsEnabled = twitchAccountManager.isReadableChatColorsEnabled(),
+                    soundTrackEnabled = false,
+                    showDoNotDisturbToggle = false,
+                    showPlaybackRateOptions = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.VOD_PLAYBACK_SPEED_CONTROLS),
+                    clip = null,
+                    vod = vod,
+                    videoTrackingProperties = playerPresenter.playerTracker.videoIssueReportProperties as Map<String, Any>
                 ),
-                vodContentReportModel = UserReportModel(
-                    reportContentType = ReportContentType.VOD_REPORT,
+                userReportModel = UserReportModel(
+                    contentType = ReportContentType.VOD_REPORT,
                     contentId = vod.id,
-                    channelId = channel.id.toString(),
-                    channelLogin = channel.name,
-                    channelDisplayName = channel.displayName,
-                    screenContextName = screenName,
+                    userId = channel.id.toString(),
+                    userName = channel.name,
+                    displayName = channel.displayName,
+                    location = screenName,
                     extras = VodReportExtras(getHMSVodPositionString()),
                 ),
             )
@@ -700,8 +699,8 @@ class VodPresenter @Inject constructor(
                 activity,
                 quality,
                 channel = vodModel.channel,
-                collectionVodOrClip = vodModel,
-                vodPositionMs = vodPlayerPresenter.currentPositionInMs
+                vod = vodModel,
+                position = vodPlayerPresenter.currentPositionInMs
             )
             // Set so that returning from picture-in-picture resumes from the server's last watched
             // position.
@@ -732,7 +731,7 @@ class VodPresenter @Inject constructor(
             if (currentPlayerMode == PlayerMode.CHROMECAST && chromecastHelper.isConnected()) {
                 saveLastChromecastWatchedVodPosition()
             } else {
-                val videoDurationInMs = playerPresenter.playerTracker.getPlayerSnapshotForTracking()?.durationInMs
+                val videoDurationInMs = playerPresenter.playerTracker.playerSnapshotForTracking?.durationInMs
                 val lastPositionInSeconds =
                     TimeUnit.MILLISECONDS.toSeconds(playerPresenter.currentPositionInMs.toLong()).toInt()
                 // A position of 0 leaves the earlier initial position unchanged, so a player that
@@ -864,7 +863,7 @@ class VodPresenter @Inject constructor(
                 is SeekableOverlayEvents.Replay -> replayVod()
                 is SeekableOverlayEvents.ProgressUpdated -> vodPlayerPresenter.onProgressUpdated()
                 is SeekableOverlayEvents.ManualSeekToPos -> {
-                    manualSeekTo(TimeUnit.SECONDS.toMillis(event.positionSec).toInt(), event.seekTrigger)
+                    manualSeekTo(TimeUnit.SECONDS.toMillis(event.positionSec.toLong()).toInt(), event.seekTrigger)
                     chommentsPresenter.notifyManualSeekToPosition(event.positionSec)
                     vodAutoplayOverlayPresenter.resetAutoplay()
                 }
@@ -913,8 +912,8 @@ class VodPresenter @Inject constructor(
             }
         }
         adsCoordinatorPresenter.attachForVods(coordinatorViewDelegate, vodPlayerPresenter.playerMetadataObserver())
-        adPausedOverlayPresenter.viewDelegateContainer = coordinatorViewDelegate.adPausedOverlayContainer.toContainer()
-        matureContentStopSignPresenter.viewDelegateContainer = ViewDelegateContainer(coordinatorViewDelegate.theatreOverlayContainer)
+        adPausedOverlayPresenter.setViewDelegateContainer(coordinatorViewDelegate.adPausedOverlayContainer.toContainer())
+        matureContentStopSignPresenter.setViewDelegateContainer(ViewDelegateContainer(coordinatorViewDelegate.theatreOverlayContainer))
         handleTheatreOverlayRequests(coordinatorViewDelegate.theatreOverlayContainer)
 
     }
@@ -967,12 +966,11 @@ class VodPresenter @Inject constructor(
 
     private fun handleTheatreOverlayRequests(container: ViewGroup) {
         // This subscription ends when the view detaches, because it holds that view's container.
-        directSubscribe(theatreOverlayRequestProvider.dataObserver(), DisposeOn.VIEW_DETACHED) { request ->
-            when (request) {
-                is TheatreOverlayRequest.DismissCurrentOverlay -> container.removeAllViews()
-                else -> {}
-            }
-        }
+        directSubscribe(
+            theatreOverlayRequestProvider.dataObserver(),
+            DisposeOn.VIEW_DETACHED,
+            VodTheatreOverlayRequestHandler(container)
+        )
     }
 
     private enum class ReturnToVodBehavior {

@@ -25,10 +25,10 @@ class TermsAndPolicyDialogPresenterImpl @Inject constructor(
         val buttonTextResId = dialogHelper.getButtonTextResId(policySet)
 
         dialogRouter.showTwitchAlertDialog(
-            context = activity,
+            activity = activity,
             title = activity.getString(R.string.terms_policy_title),
             message = message,
-            posButtonInfo = TwitchAlertDialogButtonModel.Default(activity.getString(buttonTextResId)) {
+            positiveButton = TwitchAlertDialogButtonModel.Default(activity.getString(buttonTextResId)) {
                 // A test showing of the dialog does not send the consent to the API
                 if (!showForTest) {
                     // The response is ignored; the dialog closes without waiting for the request.

@@ -6,7 +6,8 @@ data class LeaderboardBadgeSet(
     val giftSubPodiumBadges: LeaderboardPodiumBadges,
     val bitsPodiumBadges: LeaderboardPodiumBadges,
     private val giftSubRangeToBadgeUrl: Map<LongRange, String>,
-    private val bitsRangeToBadgeUrl: Map<LongRange, String>
+    private val bitsRangeToBadgeUrl: Map<LongRange, String>,
+    val cheermoteRanges: Map<LongRange, String> = emptyMap()
 ) {
     /**
      * Returns the URL of the first range containing the amount, in map iteration order, so

@@ -28,7 +28,7 @@ class AdVerificationParser @Inject constructor() {
                     try {
                         TrackingEvent(
                                 event = jsonObject.getOrThrow("Event").asString,
-                                url = jsonObject.getOrThrow("URI").asString.trim(),
+                                value = jsonObject.getOrThrow("URI").asString.trim(),
                         )
                     } catch (e: Exception) {
                         errors.add(e)
@@ -47,7 +47,7 @@ class AdVerificationParser @Inject constructor() {
                         JavaScriptResource(
                                 apiFramework = jsonObject.getOrThrow("apiFramework").asString,
                                 browserOptional = jsonObject.getOrNull("browserOptional")?.asBoolean == true,
-                                url = jsonObject.getOrThrow("URI").asString.trim(),
+                                uri = jsonObject.getOrThrow("URI").asString.trim(),
                         )
                     } catch (e: Exception) {
                         errors.add(e)
@@ -69,7 +69,7 @@ class AdVerificationParser @Inject constructor() {
                 SureStreamVerification(
                         adId = verificationObject.getOrNull("adId")?.asString,
                         vendor = verificationObject.getOrThrow("vendor").asString,
-                        verificationParameters = verificationObject.getOrThrow("VerificationParameters").asString,
+                        verificationParams = verificationObject.getOrThrow("VerificationParameters").asString,
                         javaScriptResources = verificationObject.getJavascriptResources().let {
                             // Nested errors are merged so the caller sees every problem in one
                             // list.

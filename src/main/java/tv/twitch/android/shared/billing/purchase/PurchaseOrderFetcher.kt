@@ -14,7 +14,7 @@ import tv.twitch.android.shared.billing.pub.purchase.models.PurchaseOrderState
 
 class PurchaseOrderFetcher @Inject constructor(
     private val purchaseApi: PurchaseApi,
-    @Named private val scheduler: Scheduler
+    @Named("computationScheduler") private val scheduler: Scheduler
 ) {
     /**
      * Maps the order state to a verification status, polling until the state is terminal.

@@ -173,9 +173,8 @@ class BitsPurchasePresenter @Inject constructor(
         }
     }
 
-    fun getViewDelegate(): BaseViewDelegate {
-        return mViewDelegate
-    }
+    val viewDelegate: BaseViewDelegate
+        get() = mViewDelegate
 
     fun loadBundles(
         channelId: Int,

@@ -121,6 +121,27 @@ public final class BitsDatabase_Impl extends BitsDatabase {
         return _helper;
     }
 
+    /**
+     * Empties every table in one transaction, then checkpoints the write-ahead log and vacuums
+     * when no outer transaction is open.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `pending_bits_purchases`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);

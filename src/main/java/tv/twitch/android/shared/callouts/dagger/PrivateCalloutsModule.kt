@@ -28,7 +28,7 @@ class PrivateCalloutsModule {
      * are read lazily, so release configs never touch them.
      */
     @Provides
-    @Named
+    @Named("isDebugEnabled")
     fun providePrivateCalloutsDebugEventsEnabled(
         communityDebugSharedPreferences: Lazy<CommunityDebugSharedPreferences>
     ): Boolean = BuildConfigUtil.isDebugConfigEnabled() && communityDebugSharedPreferences.get().isPrivateCalloutsDebugEnabled
@@ -81,7 +81,7 @@ class PrivateCalloutsModule {
      */
     @Provides
     fun providePrivateCalloutsPubSubClient(
-        @Named isDebug: Boolean,
+        @Named("isDebugEnabled") isDebug: Boolean,
         privateCalloutsDebugClient: Lazy<DebugPrivateCalloutsPubSubClient>,
         privateCalloutsClient: Lazy<PrivateCalloutsPubSubClient>
     ): IPrivateCalloutsPubSubClient = if (isDebug) {

@@ -52,8 +52,8 @@ class ChatHeaderViewDelegate constructor(
         } else {
             ExtensionEntryPointViewIcons(
                 extensionsButtonContainer,
-                isInSubsCtaVariant = isInSubsCtaVariant,
-                isInSubsCtaLeaderboardVariant = isLeaderboardExperimentEnabled
+                isSubCTAExperimentEnabled = isInSubsCtaVariant,
+                isSubsCtaLeaderboardExperimentEnabled = isLeaderboardExperimentEnabled
             )
         }
         // Starts hidden so no extension icons show before the header is rendered.

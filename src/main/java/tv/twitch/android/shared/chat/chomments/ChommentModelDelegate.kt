@@ -21,7 +21,7 @@ class ChommentModelDelegate(
     private val chatMessageTokenizer: ChatMessageTokenizerWrapper
 ) : ChatMessageInterface {
 
-    private val tokens: List<MessageToken> by lazy {
+    private val messageTokens: List<MessageToken> by lazy {
         val emoteRanges = chomment.message.emoticons
             .map { EmoteRange(it.id, it.begin, it.end) }
             .sortedBy { it.start }
@@ -37,7 +37,7 @@ class ChommentModelDelegate(
 
     override fun getTimestampSeconds(): Long = 0L
 
-    override fun getTokens(): List<MessageToken> = tokens
+    override fun getTokens(): List<MessageToken> = messageTokens
 
     override fun getUserId(): Int = chomment.commenter.id.toIntOrNull() ?: 0
 

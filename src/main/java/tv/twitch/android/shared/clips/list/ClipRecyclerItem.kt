@@ -40,7 +40,7 @@ open class ClipRecyclerItem constructor(
         private val previewBlurHelper: IPreviewBlurHelper,
         private val addedTopMarginPx: Int
     ) : AutoPlayViewHolder<ClipModel>(view) {
-        override val videoContainer: FrameLayout
+        private val videoContainer: FrameLayout
 
         private val clipInteractionListener = object : ClipAutoPlayViewDelegate.ClipInteractionListener {
             override fun onClipClicked(position: Int, thumbnailView: View) {
@@ -122,6 +122,8 @@ open class ClipRecyclerItem constructor(
         init {
             videoContainer = autoPlayViewDelegate.playerContainer
         }
+
+        override fun getVideoContainer(): FrameLayout = videoContainer
     }
 
     override fun getViewHolderResId(): Int {

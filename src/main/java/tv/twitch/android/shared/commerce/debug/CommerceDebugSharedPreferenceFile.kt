@@ -13,7 +13,7 @@ import tv.twitch.android.preferences.SharedPreferencesFile
  */
 class CommerceDebugSharedPreferenceFile @Inject constructor(
     context: Context,
-    @Named sharedPrefs: SharedPreferences
+    @Named("debugPrefs") sharedPrefs: SharedPreferences
 ) : SharedPreferencesFile(context, sharedPrefs) {
     /**
      * These strings are the stored preference keys, so renaming one drops any value saved under

@@ -168,19 +168,19 @@ class CommunityPointsParser @Inject constructor(private val coreDateUtil: CoreDa
             items.add(
                 EarnTypeItemModel(
                     EarnType.TIER_1_SUB,
-                    multiplierPoints = multipliers[CommunityPointsMultiplierReason.SUB_T1] ?: 0.25
+                    multiplierAmount = multipliers[CommunityPointsMultiplierReason.SUB_T1] ?: 0.25
                 )
             )
             items.add(
                 EarnTypeItemModel(
                     EarnType.TIER_2_SUB,
-                    multiplierPoints = multipliers[CommunityPointsMultiplierReason.SUB_T2] ?: 0.5
+                    multiplierAmount = multipliers[CommunityPointsMultiplierReason.SUB_T2] ?: 0.5
                 )
             )
             items.add(
                 EarnTypeItemModel(
                     EarnType.TIER_3_SUB,
-                    multiplierPoints = multipliers[CommunityPointsMultiplierReason.SUB_T3] ?: 1.0
+                    multiplierAmount = multipliers[CommunityPointsMultiplierReason.SUB_T3] ?: 1.0
                 )
             )
 
@@ -353,7 +353,7 @@ class CommunityPointsParser @Inject constructor(private val coreDateUtil: CoreDa
             transactionId,
             goal.copy(
                 pointsContributed = goal.pointsContributed + contributionAmount,
-                state = if (goal.pointsContributed + contributionAmount >= goal.amountNeeded) {
+                status = if (goal.pointsContributed + contributionAmount >= goal.amountNeeded) {
                     // Reaching or passing amountNeeded marks the goal Ended. For example, 900
                     // contributed plus 200 against 1000 needed gives 1100, which is Ended. 900
                     // plus 50 gives 950, which stays Started.
@@ -418,7 +418,7 @@ class CommunityPointsParser @Inject constructor(private val coreDateUtil: CoreDa
                 type = mapRewardType(it.type),
                 backgroundColor = it.backgroundColor ?: it.defaultBackgroundColor,
                 cost = it.cost ?: it.defaultCost.coerceAtLeast(it.minimumCost),
-                enabled = it.isEnabled,
+                isEnabled = it.isEnabled,
                 imageUrl = it.image?.communityPointsImageFragment?.url2x
                     ?: it.defaultImage.communityPointsImageFragment.url2x
             )
@@ -444,12 +444,12 @@ class CommunityPointsParser @Inject constructor(private val coreDateUtil: CoreDa
                 enabled = enabled,
                 canRedeemRewardsForFree = it.self?.communityPoints?.canRedeemRewardsForFree
                     ?: false,
-                pointBalance = it.self?.communityPoints?.balance ?: 0,
-                activeClaim = it.self?.communityPoints?.availableClaim?.let { activeClaim ->
+                balance = it.self?.communityPoints?.balance ?: 0,
+                claim = it.self?.communityPoints?.availableClaim?.let { activeClaim ->
                     ActiveClaimModel(
-                        channelId = activeClaim.id,
-                        pointsEarnedTotal = activeClaim.pointsEarnedTotal,
-                        pointsEarnedBaseline = activeClaim.pointsEarnedBaseline,
+                        id = activeClaim.id,
+                        pointsEarned = activeClaim.pointsEarnedTotal,
+                        basePoints = activeClaim.pointsEarnedBaseline,
                         multipliers = activeClaim.multipliers.mapNotNull { multiplier ->
                             mapMultiplier(
                                 multiplier.reasonCode,
@@ -460,18 +460,18 @@ class CommunityPointsParser @Inject constructor(private val coreDateUtil: CoreDa
                     )
                 },
                 imageUrl = it.communityPointsSettings?.image?.communityPointsImageFragment?.url2x,
-                fallbackImageUrl = it.communityPointsSettings?.defaultImage?.communityPointsImageFragment?.url2x,
+                defaultImageUrl = it.communityPointsSettings?.defaultImage?.communityPointsImageFragment?.url2x,
                 name = it.communityPointsSettings?.name,
-                activeMultipliers = it.self?.communityPoints?.activeMultipliers?.mapNotNull { action ->
+                multipliers = it.self?.communityPoints?.activeMultipliers?.mapNotNull { action ->
                     mapMultiplier(
                         action.reasonCode,
                         action.factor
                     )
                 },
-                customEmoteVariants = it.communityPointsSettings?.emoteVariants?.map { emote ->
+                emoteVariants = it.communityPointsSettings?.emoteVariants?.map { emote ->
                     mapEmoteVariant(emote)
                 },
-                earningSettings = parseEarningSettings(
+                earnings = parseEarningSettings(
                     it.communityPointsSettings?.earning,
                     it.self?.communityPoints?.limitedEarnings
                 )
@@ -498,10 +498,10 @@ class CommunityPointsParser @Inject constructor(private val coreDateUtil: CoreDa
         }
 
         return ActiveClaimModel(
-            channelId = claimId,
+            id = claimId,
             channelInfo = channelInfo,
-            pointsEarnedTotal = data.claimCommunityPoints?.claim?.pointsEarnedTotal ?: 0,
-            pointsEarnedBaseline = data.claimCommunityPoints?.claim?.pointsEarnedBaseline ?: 0,
+            pointsEarned = data.claimCommunityPoints?.claim?.pointsEarnedTotal ?: 0,
+            basePoints = data.claimCommunityPoints?.claim?.pointsEarnedBaseline ?: 0,
             multipliers = data.claimCommunityPoints?.claim?.multipliers?.mapNotNull { multiplier ->
                 mapMultiplier(
                     multiplier.reasonCode,
@@ -522,16 +522,16 @@ class CommunityPointsParser @Inject constructor(private val coreDateUtil: CoreDa
                 type = CommunityPointsRewardType.CUSTOM_REWARD,
                 backgroundColor = it.backgroundColor,
                 cost = it.cost,
-                enabled = it.isEnabled,
+                isEnabled = it.isEnabled,
                 title = it.title,
-                inStock = it.isInStock,
-                paused = it.isPaused,
-                subOnly = it.isSubOnly,
-                inputRequired = it.isUserInputRequired,
+                isInStock = it.isInStock,
+                isPaused = it.isPaused,
+                isSubOnly = it.isSubOnly,
+                isUserInputRequired = it.isUserInputRequired,
                 prompt = it.prompt,
                 imageUrl = it.image?.communityPointsImageFragment?.url2x
                     ?: it.defaultImage.communityPointsImageFragment.url2x,
-                null
+                coolDownExpiration = null
             )
         }?.sortedWith(compareBy(CommunityPointsReward.Custom::cost, CommunityPointsReward.Custom::id))
     }

@@ -7,7 +7,7 @@ import tv.twitch.android.core.buildconfig.BuildConfigUtil
 
 class DropsConfig @Inject constructor(
     private val buildConfigUtil: BuildConfigUtil,
-    @Named private val debugPrefs: SharedPreferences
+    @Named("debugPrefs") private val debugPrefs: SharedPreferences
 ) {
     /**
      * True only when the debug configuration is enabled and the "debugDropsInventory" flag is set;

@@ -14,8 +14,8 @@ import tv.twitch.android.shared.ui.elements.list.ListViewDelegateConfig
  */
 interface FilterableContentProvider : LifecycleAware {
     val onTagClickSubject: Observable<out Tag>
-    val globalDefaultSortMethod: FilterableContentSortMethod
-    val userSavedDefaultSortMethod: FilterableContentSortMethod
+    val globalDefaultSortMethod: FilterableContentSortMethod?
+    val userSavedDefaultSortMethod: FilterableContentSortMethod?
     val sortMethods: List<FilterableContentSortMethod>
     val listViewConfig: ListViewDelegateConfig
 

@@ -41,7 +41,7 @@ class CclGameSearchPresenter @Inject constructor(
              * True when at least one category is restricted for the current user and region. This
              * drives both the warning in the view and the one-time tracking event.
              */
-            fun hasAgeRestrictedCategories(): Boolean = categories.any { it.isRestrictedForCurrentUserAndRegion() }
+            fun hasAgeRestrictedCategories(): Boolean = categories.any { it.isRestrictedForCurrentUserAndRegion }
         }
         object SearchFailed : State()
     }
@@ -59,7 +59,7 @@ class CclGameSearchPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, Event, Action>(
         State.Init,
-        actionPerformer = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.FetchCategories -> fetchCategories(action.query)
                 is Action.BindCategories -> bindCategories(action.categories)
@@ -111,7 +111,7 @@ class CclGameSearchPresenter @Inject constructor(
                     Event.QuerySuccess(data.categories.mapNotNull { (it as? SectionResponse.Category.ContentClassificationCategory)?.category })
                 }
                 .onErrorReturn { Event.QueryFailure },
-            onNext = {
+            onSuccess = {
                 stateMachine.pushEvent(it)
             }
         )

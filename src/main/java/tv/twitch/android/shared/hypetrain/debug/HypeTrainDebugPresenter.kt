@@ -61,9 +61,7 @@ class HypeTrainDebugPresenter @Inject constructor(
                     // tapped. The subscription ends when the view detaches, and the next open
                     // subscribes again for the new view.
                     directSubscribe(
-                        withLatestFromStateObserver(
-                            viewDelegate.eventObserver()
-                        ),
+                        viewDelegate.eventObserver().withLatestFromStateObserver(),
                         DisposeOn.VIEW_DETACHED
                     ) { (event, state) ->
                         val debugEventDispatcher = debugDataSource.debugEventDispatcher
@@ -79,7 +77,7 @@ class HypeTrainDebugPresenter @Inject constructor(
                                 // all-time-high settings.
                                 debugEventDispatcher.pushEvent(
                                     HypeTrainDebugEvent.Ongoing(
-                                        debugEventType = HypeTrainDebugEventType.Start,
+                                        eventType = HypeTrainDebugEventType.Start,
                                         isGolden = state.isGolden,
                                         allTimeHighState = state.allTimeHighState
                                     )
@@ -88,7 +86,7 @@ class HypeTrainDebugPresenter @Inject constructor(
                             is HypeTrainDebugViewDelegate.ViewEvent.ProgressClicked -> {
                                 debugEventDispatcher.pushEvent(
                                     HypeTrainDebugEvent.Ongoing(
-                                        debugEventType = HypeTrainDebugEventType.Progress,
+                                        eventType = HypeTrainDebugEventType.Progress,
                                         isGolden = state.isGolden,
                                         allTimeHighState = state.allTimeHighState
                                     )
@@ -97,7 +95,7 @@ class HypeTrainDebugPresenter @Inject constructor(
                             is HypeTrainDebugViewDelegate.ViewEvent.LevelUpClicked -> {
                                 debugEventDispatcher.pushEvent(
                                     HypeTrainDebugEvent.Ongoing(
-                                        debugEventType = HypeTrainDebugEventType.LevelUp,
+                                        eventType = HypeTrainDebugEventType.LevelUp,
                                         isGolden = state.isGolden,
                                         allTimeHighState = state.allTimeHighState
                                     )
@@ -106,7 +104,7 @@ class HypeTrainDebugPresenter @Inject constructor(
                             is HypeTrainDebugViewDelegate.ViewEvent.LargeProgressClicked -> {
                                 debugEventDispatcher.pushEvent(
                                     HypeTrainDebugEvent.Ongoing(
-                                        debugEventType = HypeTrainDebugEventType.LargeProgress,
+                                        eventType = HypeTrainDebugEventType.LargeProgress,
                                         isGolden = state.isGolden,
                                         allTimeHighState = state.allTimeHighState
                                     )
@@ -115,7 +113,7 @@ class HypeTrainDebugPresenter @Inject constructor(
                             is HypeTrainDebugViewDelegate.ViewEvent.CompleteClicked -> {
                                 debugEventDispatcher.pushEvent(
                                     HypeTrainDebugEvent.Ongoing(
-                                        debugEventType = HypeTrainDebugEventType.Complete,
+                                        eventType = HypeTrainDebugEventType.Complete,
                                         isGolden = state.isGolden,
                                         allTimeHighState = state.allTimeHighState
                                     )
@@ -124,7 +122,7 @@ class HypeTrainDebugPresenter @Inject constructor(
                             is HypeTrainDebugViewDelegate.ViewEvent.ExpireClicked -> {
                                 debugEventDispatcher.pushEvent(
                                     HypeTrainDebugEvent.Ongoing(
-                                        debugEventType = HypeTrainDebugEventType.Expire,
+                                        eventType = HypeTrainDebugEventType.Expire,
                                         isGolden = state.isGolden,
                                         allTimeHighState = state.allTimeHighState
                                     )

@@ -11,6 +11,17 @@ import tv.twitch.android.navigator.NavigationResolver;
  * a resolver that is never null.
  */
 public final class LanguagePickerNavigationModule_ProvideViewerLandingNavigationFactory implements Factory<NavigationResolver<NavigationDestination>> {
+    private final LanguagePickerNavigationModule module;
+
+    public LanguagePickerNavigationModule_ProvideViewerLandingNavigationFactory(LanguagePickerNavigationModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public NavigationResolver<NavigationDestination> get() {
+        return provideViewerLandingNavigation(module);
+    }
+
     public static NavigationResolver<NavigationDestination> provideViewerLandingNavigation(LanguagePickerNavigationModule module) {
         NavigationResolver<NavigationDestination> navigationResolver = module.provideViewerLandingNavigation();
         // A null from the module fails here at provision time rather than later inside navigation

@@ -48,9 +48,9 @@ class LeaderboardBadgeProvider @Inject constructor(
         return LeaderboardBadgeSet(subGiftLeader, bitsLeader, subGift, bits)
     }
 
-    private fun convertAmountToAmountRangesMap(values: List<Pair<Long, String?>>) : Map<LongRange, String?> {
-        val map = mutableMapOf<LongRange, String?>()
-        for ((index: Int, value: Pair<Long, String?>) in values.withIndex()) {
+    private fun convertAmountToAmountRangesMap(values: List<Pair<Long, String>>) : Map<LongRange, String> {
+        val map = mutableMapOf<LongRange, String>()
+        for ((index: Int, value: Pair<Long, String>) in values.withIndex()) {
             // Each entry covers amounts from its own threshold up to one below the next threshold,
             // and the last one is open-ended. Example: thresholds 1, 100, 1000 give 1..99,
             // 100..999 and 1000..Long.MAX_VALUE. Input must already be sorted ascending.
@@ -70,21 +70,21 @@ class LeaderboardBadgeProvider @Inject constructor(
         return LeaderboardPodiumBadges(values[1], values[2], values[3])
     }
 
-    private fun convertBadgesToRangedMap(map: Map<BadgeKey, String?>) : Map<LongRange, String?> {
+    private fun convertBadgesToRangedMap(map: Map<BadgeKey, String>) : Map<LongRange, String> {
         val values = map.toList()
             .map { (badgeKey, url) -> badgeKey.version.toLong() to url }
             .sortedBy { it.first }
         return convertAmountToAmountRangesMap(values)
     }
 
-    private fun convertCheermoteToRangedMap(cheermote: Cheermote) : Map<LongRange, String?> {
+    private fun convertCheermoteToRangedMap(cheermote: Cheermote) : Map<LongRange, String> {
         val bestScale = cheermotesDisplayHelper.getBestScaleForPrefix(listOf(cheermote), "cheer", activity.resources.displayMetrics.density)
         val values = mutableListOf<Pair<Long, String>>()
         cheermote.tiers.forEach { tier ->
             val urlStr = cheermote.getImageUrl(
-                bits = tier.minBitsAmount,
-                type = CheermoteAnimationType.Static,
-                backgroundOption = cheermotesDisplayHelper.getCheermoteBackgroundTheme(activity),
+                tier = tier.minBitsAmount,
+                animationType = CheermoteAnimationType.Static,
+                backgroundTheme = cheermotesDisplayHelper.getCheermoteBackgroundTheme(activity),
                 scale = bestScale)
             // Tiers without an image URL are skipped, so their amounts fall into the range of the
             // previous tier that has one.
@@ -94,7 +94,7 @@ class LeaderboardBadgeProvider @Inject constructor(
     }
 
     fun fetchDefaultLeaderboardBadgeSet() : Single<LeaderboardBadgeSet> {
-        val cheasr = cheermotesProvider.globalCheermotes
+        val cheasr = cheermotesProvider.getGlobalCheermotes()
 
         return cheasr.map {
             // Without a "cheer" cheermote (matched ignoring case), the cached set is returned with

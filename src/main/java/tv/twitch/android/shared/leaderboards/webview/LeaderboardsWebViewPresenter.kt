@@ -82,7 +82,7 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     },
                 ) + Action.TrackLoadStart(
                     channelId = event.channelInfo.id.toString(),
-                    clientTimeMillis = System.currentTimeMillis(),
+                    hostEpochTimeMillis = System.currentTimeMillis(),
                 )
 
                 // Timing events are tracked only in Loading or Loaded, the states that carry a
@@ -93,12 +93,12 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     State.Uninitialized, is State.Error, State.Hidden, is State.Preloading -> oldState.noAction()
                     is State.Loaded -> oldState + Action.TrackWebViewAppBooted(
                         channelId = oldState.channelId,
-                        clientTimeMillis = System.currentTimeMillis(),
+                        hostEpochTimeMillis = System.currentTimeMillis(),
                     )
 
                     is State.Loading -> oldState + Action.TrackWebViewAppBooted(
                         channelId = oldState.channelId,
-                        clientTimeMillis = System.currentTimeMillis(),
+                        hostEpochTimeMillis = System.currentTimeMillis(),
                     )
                 }
 
@@ -106,12 +106,12 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     State.Uninitialized, is State.Error, State.Hidden, is State.Preloading -> oldState.noAction()
                     is State.Loaded -> oldState + Action.TrackWebViewNavigationStartTime(
                         channelId = oldState.channelId,
-                        clientTimeMillis = event.webViewEpochTimeMillis,
+                        webViewEpochTimeMillis = event.webViewEpochTimeMillis,
                     )
 
                     is State.Loading -> oldState + Action.TrackWebViewNavigationStartTime(
                         channelId = oldState.channelId,
-                        clientTimeMillis = event.webViewEpochTimeMillis,
+                        webViewEpochTimeMillis = event.webViewEpochTimeMillis,
                     )
                 }
 
@@ -119,12 +119,12 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     State.Uninitialized, is State.Error, State.Hidden, is State.Preloading -> oldState.noAction()
                     is State.Loaded -> oldState + Action.TrackWebViewLoadSuccessTime(
                         channelId = oldState.channelId,
-                        clientTimeMillis = event.webViewEpochTimeMillis,
+                        webViewEpochTimeMillis = event.webViewEpochTimeMillis,
                     )
 
                     is State.Loading -> oldState + Action.TrackWebViewLoadSuccessTime(
                         channelId = oldState.channelId,
-                        clientTimeMillis = event.webViewEpochTimeMillis,
+                        webViewEpochTimeMillis = event.webViewEpochTimeMillis,
                     )
                 }
 
@@ -135,7 +135,7 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                         // leaderboards loaded.
                         State.Hidden + Action.NotifyEmptyState(
                             channelId = oldState.channelId,
-                            clientTimeMillis = System.currentTimeMillis(),
+                            hostEpochTimeMillis = System.currentTimeMillis(),
                         )
                     } else {
                         // A successful load always starts collapsed and visible, whatever URL flag
@@ -149,7 +149,7 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                             isVisible = true,
                         ) + Action.NotifyLoadedState(
                             channelId = oldState.channelId,
-                            clientTimeMillis = System.currentTimeMillis(),
+                            hostEpochTimeMillis = System.currentTimeMillis(),
                         )
                     }
 
@@ -229,8 +229,8 @@ class LeaderboardsWebViewPresenter @Inject constructor(
                     // coordinator.
                     errorState + Action.NotifyErrorState(
                         channelId = errorState.channelId,
-                        cause = event.errorMessage,
-                        clientTimeMillis = System.currentTimeMillis(),
+                        errorReason = event.errorMessage,
+                        hostEpochTimeMillis = System.currentTimeMillis(),
                     )
                 }
 

@@ -34,7 +34,7 @@ class OfferPurchaseProcessor @Inject constructor(
     private val purchaseApi: PurchaseApi,
     private val purchaseOrderFetcher: PurchaseOrderFetcher,
     private val billingClient: RxBillingClient,
-    @Named private val scheduler: Scheduler,
+    @Named("computationScheduler") private val scheduler: Scheduler,
     private val processPaymentParser: ProcessPaymentParser
 ) {
 

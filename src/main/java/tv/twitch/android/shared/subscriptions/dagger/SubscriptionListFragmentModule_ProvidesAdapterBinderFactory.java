@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.shared.subscriptions.list.SubscriptionListAdapterBinder;
 
@@ -12,6 +13,23 @@ import tv.twitch.android.shared.subscriptions.list.SubscriptionListAdapterBinder
  * activity.
  */
 public final class SubscriptionListFragmentModule_ProvidesAdapterBinderFactory implements Factory<SubscriptionListAdapterBinder> {
+    private final SubscriptionListFragmentModule module;
+    private final Provider<FragmentActivity> fragmentActivityProvider;
+
+    public SubscriptionListFragmentModule_ProvidesAdapterBinderFactory(SubscriptionListFragmentModule module, Provider<FragmentActivity> fragmentActivityProvider) {
+        this.module = module;
+        this.fragmentActivityProvider = fragmentActivityProvider;
+    }
+
+    @Override
+    public SubscriptionListAdapterBinder get() {
+        return providesAdapterBinder(module, fragmentActivityProvider.get());
+    }
+
+    public static SubscriptionListFragmentModule_ProvidesAdapterBinderFactory create(SubscriptionListFragmentModule module, Provider<FragmentActivity> fragmentActivityProvider) {
+        return new SubscriptionListFragmentModule_ProvidesAdapterBinderFactory(module, fragmentActivityProvider);
+    }
+
     public static SubscriptionListAdapterBinder providesAdapterBinder(SubscriptionListFragmentModule subscriptionListFragmentModule, FragmentActivity fragmentActivity) {
         // A null binder from the module throws here instead of leaving the list without an adapter
         // binder.

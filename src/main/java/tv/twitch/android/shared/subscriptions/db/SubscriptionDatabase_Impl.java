@@ -159,6 +159,28 @@ public final class SubscriptionDatabase_Impl extends SubscriptionDatabase {
         return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
+    /**
+     * Empties every table in one transaction, then checkpoints the write-ahead log and vacuums
+     * when no outer transaction is open.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `pending_subscription_purchases`");
+            _db.execSQL("DELETE FROM `pending_gift_subscription_purchases`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     protected InvalidationTracker createInvalidationTracker() {
         // Both table names are registered so that writes through either DAO invalidate observers
         // of that table. The empty maps mean no shadow tables or views.

@@ -23,7 +23,7 @@ class StandardGiftSubscriptionDialogFragment : DaggerBottomSheetDialogFragment()
         // Registration happens on attach, before the view exists, so the presenter receives
         // lifecycle events from the start.
         registerForLifecycleEvents(presenter)
-        presenter.setDismissListener { dismiss() }
+        presenter.dismissListener = { dismiss() }
     }
 
     /**

@@ -28,7 +28,7 @@ class PurchasableOfferApiImpl @Inject constructor(
         offerId: String,
         channelId: String,
         productId: String,
-        parser: PurchasableOfferQuery.PurchasableOffer.() -> O,
+        parser: (PurchasableOfferQuery.PurchasableOffer?) -> O?,
         couponCode: String? = null,
         pairedOfferIds: List<String>? = null
     ): Single<Optional<O>> {
@@ -52,7 +52,7 @@ class PurchasableOfferApiImpl @Inject constructor(
         val queryParams = PurchasableOfferParams(
             offerID = offerId,
             promotionID = com.apollographql.apollo3.api.Optional.presentIfNotNull(couponCode),
-            uses = com.apollographql.apollo3.api.Optional.presentIfNotNull(pairedOfferIds),
+            giftRecipientIDs = com.apollographql.apollo3.api.Optional.presentIfNotNull(pairedOfferIds),
             tagBindings = com.apollographql.apollo3.api.Optional.Present(offerTagBindings)
         )
 

@@ -181,7 +181,7 @@ class SubInfoPresenter @Inject constructor(
 
     fun getContainerViewDelegate() = mContainerViewDelegate
 
-    override fun getEventObserver(): Flowable<ITheatreSubscriptionPresenter.Event> = eventObserverSource
+    override val eventObserver: Flowable<ITheatreSubscriptionPresenter.Event> get() = eventObserverSource
 
     override fun hide(shouldTrackPurchase: Boolean) {
         // Back handling is disabled before the visibility check, so it is released even when the
@@ -210,7 +210,7 @@ class SubInfoPresenter @Inject constructor(
 
     override fun inflateViewDelegate() {
         val (primaryViewDelegate, secondaryViewDelegate) = subscriptionViewDelegateFactory
-            .createSubInfoViewDelegates(context = mActivity)
+            .createSubInfoViewDelegates(activity = mActivity)
 
         primaryViewDelegate.apply {
             setCloseButtonClickListener { goBack() }
@@ -227,8 +227,8 @@ class SubInfoPresenter @Inject constructor(
         mSecondaryViewDelegate = secondaryViewDelegate
 
         val containerViewDelegate = subscriptionViewDelegateFactory.createContainerViewDelegate(
-            context = mActivity,
-            contentView = primaryViewDelegate,
+            activity = mActivity,
+            childViewDelegate = primaryViewDelegate,
         )
 
         mContainerViewDelegate = containerViewDelegate
@@ -312,7 +312,7 @@ class SubInfoPresenter @Inject constructor(
         type: SubscriptionPageType,
         metadata: SubscribeButtonTrackingMetadata?,
         screen: SubscriptionScreen,
-        chatModeMetadata: ChatModeMetadata?,
+        chatModeMetadata: ChatModeMetadata,
     ) {
         // A null metadata skips session tracking entirely, so a later hide(true) stops a session
         // that was never started here.
@@ -331,14 +331,14 @@ class SubInfoPresenter @Inject constructor(
                     SubscriptionPageType.GiftPageType -> CommerceProductType.CommunityGift
                 }
                 purchaseTracker.startSessionTracking(
-                    data = CommerceSessionTrackingData(
-                        screen = screen,
+                    sessionData = CommerceSessionTrackingData(
+                        source = screen,
                         productType = subscriptionProductType,
                         channelId = hidden.subscriptionProductsInfo.channelId,
-                        isUserPrime = hidden.subscriptionProductsInfo.isSubscribed,
+                        isSubscribed = hidden.subscriptionProductsInfo.isSubscribed,
                         chatModeMetadata = chatModeMetadata,
                     ),
-                    buttonTextResId = buttonMetadata.buttonStringRes,
+                    resource = buttonMetadata.buttonStringRes,
                 )
             }
         }

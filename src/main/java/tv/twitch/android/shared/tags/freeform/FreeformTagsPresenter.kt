@@ -41,7 +41,7 @@ class FreeformTagsPresenter @Inject constructor(
     val stateMachine = StateMachine(
         initialState = State(emptyList()),
         actionHandler = ::actionHandler,
-        processStateUpdates = ::processStateUpdates
+        stateUpdater = ::processStateUpdates
     )
 
     /**
@@ -49,7 +49,7 @@ class FreeformTagsPresenter @Inject constructor(
      * processStateUpdates in order.
      */
     init {
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
         registerWithContainer(viewDelegateFactory)
         renderViewOnStateChange()
         registerSubPresentersForLifecycleEvents(tagsListPresenter, textInputPresenter)
@@ -59,6 +59,7 @@ class FreeformTagsPresenter @Inject constructor(
                 when (it) {
                     is PresenterEvent.TagsUpdated -> stateMachine.pushEvent(TagUpdateEvent.TagsUpdated(it.tags))
                     is PresenterEvent.TagRemoved -> stateMachine.pushEvent(TagUpdateEvent.TagRemoved)
+                    is PresenterEvent.TagClicked -> Unit
                 }
             }
 
@@ -160,7 +161,7 @@ class FreeformTagsPresenter @Inject constructor(
         stateMachine.pushEvent(TagUpdateEvent.OnFreeformTagsSaveFailed(failedTags))
     }
 
-    override fun bindUserData(tags: List<Tag>, model: GameModel?) {
+    override fun bindUserData(tags: List<Tag>, category: GameModel?) {
         // Only FreeformTag instances are kept; other Tag kinds passed in are dropped before
         // reaching state.
         val freeformTags = tags.filterIsInstance<FreeformTag>()

@@ -53,7 +53,7 @@ class FreeformTagsTextInputPresenter @Inject constructor() : RxPresenter<Freefor
     private val stateMachine =
         StateMachine(
             State("", null),
-            actionProcessor = ::actionHandler,
+            actionHandler = ::actionHandler,
             stateUpdater = ::processStateUpdates
         )
 
@@ -178,7 +178,7 @@ class FreeformTagsTextInputPresenter @Inject constructor() : RxPresenter<Freefor
             }
             is UpdateEvent.ViewEvent.TextSubmitted -> state + Action.PushTagsSubmittedUpdate(
                 event.text.getParsedTagStrings()
-                    .map { tagString -> FreeformTag(name = tagString) }
+                    .map { tagString -> FreeformTag(tagName = tagString) }
             )
             is UpdateEvent.TagRemoved -> {
                 // Removing a tag frees a slot, so only the max-tags error is dismissed. Save and

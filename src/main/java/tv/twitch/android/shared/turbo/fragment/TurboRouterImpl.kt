@@ -27,7 +27,7 @@ class TurboRouterImpl @Inject constructor(
         // this method get no session from it.
         if (isFromPersonalizationMode) {
             purchaseTracker.startSessionTracking(CommerceSessionTrackingData(
-                purchaseScreen = screen,
+                source = screen,
                 productType = CommerceProductType.Turbo,
                 channelId = null,
                 chatModeMetadata = chatModeMetadata,
@@ -62,11 +62,10 @@ class TurboRouterImpl @Inject constructor(
         // on Meta VR builds that open the browser.
         purchaseTracker.startSessionTracking(
             CommerceSessionTrackingData(
-                purchaseScreen = turboPurchaseScreen,
+                source = turboPurchaseScreen,
                 productType = CommerceProductType.Turbo,
                 channelId = null,
                 chatModeMetadata = chatModeMetadata,
-                source = source,
             ),
             null
         )

@@ -133,9 +133,11 @@ class TurboSubscriptionFragment : TwitchDaggerFragment() {
     }
 
     companion object: NavigationResolver.NavGraphFragment<NavigationDestination.TurboSubscription> {
-        override fun getDestinationId(): Int = R.id.turbo_subscription_fragment
+        override val destinationId: Int
+            get() = R.id.turbo_subscription_fragment
 
-        override fun getNavGraphId(): Int? = R.navigation.turbo_navigation
+        override val navGraphId: Int?
+            get() = R.navigation.turbo_navigation
 
         /**
          * Same key as TurboSubscriptionFragmentModule reads. A missing screen makes injection

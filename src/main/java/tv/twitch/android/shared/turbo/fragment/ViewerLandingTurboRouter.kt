@@ -36,12 +36,12 @@ class ViewerLandingTurboRouter @Inject constructor(
         if (trackPurchase) {
             purchaseTracker.startSessionTracking(
                 CommerceSessionTrackingData(
-                    screen = screen,
+                    source = screen,
                     productType = CommerceProductType.Turbo,
-                    offerId = null,
+                    channelId = null,
                     chatModeMetadata = chatModeMetadata
                 ),
-                entitlements = null
+                resource = null
             )
         }
         // On Meta VR builds the in-app purchase flow is bypassed and the purchase URL string
@@ -61,13 +61,12 @@ class ViewerLandingTurboRouter @Inject constructor(
         // the optional product id.
         purchaseTracker.startSessionTracking(
             CommerceSessionTrackingData(
-                screen = turboPurchaseScreen,
+                source = turboPurchaseScreen,
                 productType = CommerceProductType.Turbo,
-                offerId = null,
-                chatModeMetadata = chatModeMetadata,
-                productId = productId
+                channelId = null,
+                chatModeMetadata = chatModeMetadata
             ),
-            entitlements = null
+            resource = null
         )
         if (BuildConfigUtil.isMetaVrBuild()) {
             browserRouter.launchBrowserWithUrl(activity, R.string.turbo_purchase_url)

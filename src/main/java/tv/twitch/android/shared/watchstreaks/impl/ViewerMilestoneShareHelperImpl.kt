@@ -25,14 +25,14 @@ class ViewerMilestoneShareHelperImpl @Inject constructor(
         channelId: String,
         messageBody: String
     ): Single<ShareViewerMilestoneResult> = gqlService.singleForMutation(
-        query = ShareViewerMilestoneMutation(
+        mutation = ShareViewerMilestoneMutation(
             ShareViewerMilestoneInput(
                 channelID = channelId,
                 messageBody = Optional.presentIfNotNull(messageBody),
                 milestoneID = milestoneId
             )
         ),
-        onSuccess = {
+        transformer = {
             viewerMilestoneGqlParser.parseResponse(channelId, it)
         }
     ).doOnError {

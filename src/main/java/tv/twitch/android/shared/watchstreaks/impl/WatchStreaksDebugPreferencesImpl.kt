@@ -15,7 +15,7 @@ import tv.twitch.android.shared.watchstreaks.pub.WatchStreaksDebugPreferences
  */
 class WatchStreaksDebugPreferencesImpl @Inject constructor(
     context: Context,
-    @Named sharedPrefs: SharedPreferences
+    @Named("debugPrefs") sharedPrefs: SharedPreferences
 ) : SharedPreferencesFile(context, sharedPrefs),
     WatchStreaksDebugPreferences {
 

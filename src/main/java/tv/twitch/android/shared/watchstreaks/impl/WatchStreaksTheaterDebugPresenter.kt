@@ -44,13 +44,13 @@ class WatchStreaksTheaterDebugPresenter @Inject constructor(
     ): PrivateCalloutsActionModel {
         return PrivateCalloutsActionModel(
             id = id,
-            action = action,
-            dataName = dataName,
-            label = label,
-            contentType = contentType,
-            actionUrl = action1Url,
-            url = url,
-            clientUrl = clientUrl
+            type = action,
+            modalId = dataName,
+            body = label,
+            postActionContent = contentType,
+            chatInputTrayTitle = label,
+            chatInputTrayBody = null,
+            url = action1Url
         )
     }
 
@@ -66,15 +66,15 @@ class WatchStreaksTheaterDebugPresenter @Inject constructor(
         templateActions: List<PrivateCalloutsActionModel>,
     ): PrivateCalloutsPubSubEventModel {
         return PrivateCalloutsPubSubEventModel(
-            id = id,
-            privateCallouts = PrivateCalloutsPubSubEventModel.PrivateCallouts(
-                calloutsModel = PrivateCalloutsModel(
-                    resourceId = resourceId,
-                    eventId = eventId,
-                    uri = uri,
-                    templateId = templateId,
-                    templateActions = templateActions,
-                    id = id,
+            type = id,
+            data = PrivateCalloutsPubSubEventModel.PrivateCallouts(
+                privateCallouts = PrivateCalloutsModel(
+                    id = resourceId,
+                    thumbnail = eventId,
+                    body = uri,
+                    renderStyle = templateId,
+                    actions = templateActions,
+                    type = id,
                 )
             )
         )
@@ -87,10 +87,10 @@ class WatchStreaksTheaterDebugPresenter @Inject constructor(
                 // view sends null for an empty text box, so pressing the button with an empty form
                 // pushes a complete streak update.
                 val data = WatchStreakUpdateData(
-                    resourceId = event.milestoneId ?: "6f86adeb-f977-458b-920d-55d6f16efe0b",
-                    id = event.milestoneValue ?: "7",
+                    id = event.milestoneId ?: "6f86adeb-f977-458b-920d-55d6f16efe0b",
+                    value = event.milestoneValue ?: "7",
                     threshold = event.milestoneThreshold ?: "10",
-                    isReset = event.milestoneResetState?.toBooleanStrictOrNull() ?: false,
+                    wasReset = event.milestoneResetState?.toBooleanStrictOrNull() ?: false,
                     shareStatus = when (event.milestoneShareStatus) {
                         "shared" -> MilestoneShareStatus.SHARED
                         "can_share" -> MilestoneShareStatus.CAN_SHARE
@@ -98,7 +98,7 @@ class WatchStreaksTheaterDebugPresenter @Inject constructor(
                         "unknown" -> MilestoneShareStatus.UNKNOWN
                         else -> MilestoneShareStatus.DO_NOT_SHARE
                     },
-                    reward = event.milestoneReward?.toIntOrNull() ?: 590
+                    rewardPoints = event.milestoneReward?.toIntOrNull() ?: 590
                 )
                 // Goes through the shared DataUpdater, so whatever consumes viewer milestone
                 // updates gets it the same way as an update from the PubSub path.

@@ -55,7 +55,7 @@ class ClipEditorEditTitlePresenter @Inject constructor(
 
     init {
         registerSubPresenterForLifecycleEvents(playerPresenter)
-        directSubscribe(playerPresenter.playerPresenterStateFlowable) {
+        directSubscribe(playerPresenter.getPlayerPresenterStateFlowable()) {
             seekableOverlayPresenter.setLoading(
                 it is PlayerPresenterState.Loading || it is PlayerPresenterState.Unloaded,
                 PlayerMode.VIDEO_AND_CHAT
@@ -88,7 +88,7 @@ class ClipEditorEditTitlePresenter @Inject constructor(
     }
 
     private fun getTitle() =
-        viewDelegate.title.trim().toString().replace("\n", "", ignoreCase = true)
+        viewDelegate.title.orEmpty().trim().toString().replace("\n", "", ignoreCase = true)
 
     private fun initialize() {
         if (firstActive) {
@@ -122,7 +122,7 @@ class ClipEditorEditTitlePresenter @Inject constructor(
             // Later activations restart playback from the stored response, because the one-time
             // tracking and loading already ran on the first activation.
             response?.let { rawResponse ->
-                playerPresenter.play(rawResponse.closestTo480QualityUrl)
+                playerPresenter.play(rawResponse.getClosestTo480QualityUrl())
                 updateSeekbarDuration()
             }
         }
@@ -139,9 +139,9 @@ class ClipEditorEditTitlePresenter @Inject constructor(
                     ?: 0) + (rawResponse.defaultClipDuration?.toInt() ?: 0)
             // The offsets are set before play so playback is bounded to the selected range from
             // the start, and seekTo(0) means the beginning of that range, not of the raw media.
-            playerPresenter.setBeginningOffsetSec(beginningTimeSec)
-            playerPresenter.setEndingOffsetSec(endingTimeSec)
-            playerPresenter.play(rawResponse.closestTo480QualityUrl)
+            playerPresenter.beginningOffsetSec = beginningTimeSec
+            playerPresenter.endingOffsetSec = endingTimeSec
+            playerPresenter.play(rawResponse.getClosestTo480QualityUrl())
             playerPresenter.seekTo(0)
             asyncSubscribe(
                 ClipEditorEditTimeBitmap.asObservable(activity, rawResponse).doOnSubscribe { tracker.trackLoadClipBitmapStart() },
@@ -237,6 +237,9 @@ class ClipEditorEditTitlePresenter @Inject constructor(
                     val position = TimeUnit.SECONDS.toMillis(event.positionSec.toLong()).toInt()
                     playerPresenter.seekTo(position)
                 }
+                // The other overlay events (progress, replay, touch tracking, muted segments)
+                // need nothing from the title editor.
+                else -> Unit
             }
         }
         // load clip thumbnail
@@ -255,7 +258,7 @@ class ClipEditorEditTitlePresenter @Inject constructor(
             override fun onBeginningPositionChanged(position: Int) {
                 beginningTimeSec = position
                 seekableOverlayPresenter.showOverlayAndStartHideTimer()
-                playerPresenter.setBeginningOffsetSec(beginningTimeSec)
+                playerPresenter.beginningOffsetSec = beginningTimeSec
                 // Moving the start shifts position zero of the player, so playback is sent back to
                 // the new start; moving the end needs no seek.
                 seekTo(0)
@@ -264,7 +267,7 @@ class ClipEditorEditTitlePresenter @Inject constructor(
 
             override fun onEndingPositionChanged(position: Int) {
                 endingTimeSec = position
-                playerPresenter.setEndingOffsetSec(endingTimeSec)
+                playerPresenter.endingOffsetSec = endingTimeSec
                 seekableOverlayPresenter.showOverlayAndStartHideTimer()
                 updateSeekbarDuration()
             }

@@ -74,7 +74,7 @@ class ClipEditorPanelPresenter @Inject constructor(
     private val shareTracker by lazy { shareTrackerLazy.get() }
     private val presenterEventDispatcher = EventDispatcher<CreateClipEvent>()
 
-    private var createClipDisposable by AutoDisposeProperty<Disposable?>()
+    private var createClipDisposable: Disposable? by AutoDisposeProperty()
     var shouldPopout = true
         private set
 
@@ -225,7 +225,7 @@ class ClipEditorPanelPresenter @Inject constructor(
         // Assigning a new Disposable through AutoDisposeProperty replaces the one held before.
         // createClipBootstrap has already disposed the previous request, so a late response from
         // an earlier attempt cannot overwrite the state of this one.
-        createClipDisposable = async(clipEditorCreateClipFetcher.createClipForStream(stream, contentOffsetSeconds))
+        createClipDisposable = clipEditorCreateClipFetcher.createClipForStream(stream, contentOffsetSeconds).async()
             .subscribe({ response ->
                 onCreateClipResponse(response, contentOffsetSeconds)
             }, { throwable ->
@@ -239,12 +239,10 @@ class ClipEditorPanelPresenter @Inject constructor(
         tracker.generateSessionId()
         createClipBootstrap()
 
-        createClipDisposable = async(
-            clipEditorCreateClipFetcher.createClipForVod(
+        createClipDisposable = clipEditorCreateClipFetcher.createClipForVod(
                 vod,
                 contentOffsetSeconds
-            )
-        )
+            ).async()
             .subscribe({ response ->
                 onCreateClipResponse(response, contentOffsetSeconds)
             }, { throwable ->
@@ -521,7 +519,7 @@ class ClipEditorPanelPresenter @Inject constructor(
         directSubscribe(
             playerOverlayEventProvider.dataObserver()
                 .ofType(RxPlayerOverlayEvent.CreateClipClicked::class.java)
-                .map { playableTimeOffsetProvider.getCurrentOffsetInSeconds() }
+                .map { playableTimeOffsetProvider.currentOffsetInSeconds }
                 .doOnNext {
                     tracker.generateSessionId()
                 }

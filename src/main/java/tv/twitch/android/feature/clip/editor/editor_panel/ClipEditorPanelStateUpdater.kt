@@ -22,18 +22,18 @@ class ClipEditorPanelStateUpdater @Inject constructor() {
                     is UpdateEvent.CreateClipRequested -> State.ClipCreationPending
                     is UpdateEvent.ClipEdited -> {
                         State.ClipCreationSucceeded(
-                            clipModel = updateEvent.clipModel,
+                            clip = updateEvent.clipModel,
                             rawClipStatus = updateEvent.rawClipStatus,
-                            isEditing = true
+                            shouldPopout = true
                         )
                     }
                     is UpdateEvent.ClipFetched -> {
                         // A fetch carries no raw status, so any status held from an earlier
                         // ClipEdited is dropped here rather than kept.
                         State.ClipCreationSucceeded(
-                            clipModel = updateEvent.clipModel,
+                            clip = updateEvent.clipModel,
                             rawClipStatus = null,
-                            isEditing = true
+                            shouldPopout = true
                         )
                     }
                     is UpdateEvent.ClipFetchFailed -> {
@@ -52,16 +52,16 @@ class ClipEditorPanelStateUpdater @Inject constructor() {
                     is UpdateEvent.CreateClipRequested -> State.ClipCreationPending
                     is UpdateEvent.ClipEdited -> {
                         State.ClipCreationSucceeded(
-                            clipModel = updateEvent.clipModel,
+                            clip = updateEvent.clipModel,
                             rawClipStatus = updateEvent.rawClipStatus,
-                            isEditing = true
+                            shouldPopout = true
                         )
                     }
                     is UpdateEvent.ClipFetched -> {
                         State.ClipCreationSucceeded(
-                            clipModel = updateEvent.clipModel,
+                            clip = updateEvent.clipModel,
                             rawClipStatus = null,
-                            isEditing = true
+                            shouldPopout = true
                         )
                     }
                     is UpdateEvent.ClipFetchFailed -> {
@@ -71,10 +71,10 @@ class ClipEditorPanelStateUpdater @Inject constructor() {
                         )
                     }
                     is UpdateEvent.EditClipRequested -> {
-                        // Oddly, an edit request on a succeeded clip clears isEditing rather than
-                        // setting it; every other path into ClipCreationSucceeded sets it true.
+                        // An edit request on a succeeded clip clears shouldPopout; every other
+                        // path into ClipCreationSucceeded sets it true.
                         currentState.copy(
-                            isEditing = false
+                            shouldPopout = false
                         )
                     }
                 }

@@ -270,7 +270,7 @@ class DiscoveryFeedTracker @Inject constructor(
         // duration.
         localPageViewSessionID = UUID.randomUUID().toString()
         timeProfiler.startTimer(localPageViewSessionID)
-        pageViewTracker.pageView(screenName = screenName, medium = medium)
+        pageViewTracker.pageView(location = screenName, medium = medium)
     }
 
     fun trackPageViewEnd() {
@@ -350,22 +350,22 @@ class DiscoveryFeedTracker @Inject constructor(
      */
     fun trackMenuClick(feedItem: FeedItem.ContentItem) {
         discoveryContentTracker.recFeedbackClick(
-            step = DiscoveryContentTracker.ClickStep.ELLIPSIS,
-            info = recommendationInfoFactory.createRecommendationInfo(feedItem)
+            clickStep = DiscoveryContentTracker.ClickStep.ELLIPSIS,
+            recommendationInfo = recommendationInfoFactory.createRecommendationInfo(feedItem)
         )
     }
 
     fun trackNotInterested(recommendationInfo: RecommendationInfo) {
         discoveryContentTracker.recFeedbackClick(
-            step = DiscoveryContentTracker.ClickStep.NOT_INTERESTED,
+            clickStep = DiscoveryContentTracker.ClickStep.NOT_INTERESTED,
             recommendationInfo
         )
     }
 
     fun trackUndoNotInterested(feedItem: FeedItem.ContentItem) {
         discoveryContentTracker.recFeedbackClick(
-            step = DiscoveryContentTracker.ClickStep.POST_SUBMIT,
-            info = recommendationInfoFactory.createRecommendationInfo(feedItem)
+            clickStep = DiscoveryContentTracker.ClickStep.POST_SUBMIT,
+            recommendationInfo = recommendationInfoFactory.createRecommendationInfo(feedItem)
         )
     }
 
@@ -452,7 +452,7 @@ class DiscoveryFeedTracker @Inject constructor(
                 feedLocation,
             ),
             FieldName.ItemTrackingID to itemTrackingID,
-            FieldName.PlaySessionID to playbackSessionIdManager.getPlaybackSessionId(),
+            FieldName.PlaySessionID to playbackSessionIdManager.playbackSessionId,
             FieldName.ModelTrackingID to modelTrackingID,
             FieldName.ItemPosition to itemPosition,
             FieldName.ItemPositionOrganic to itemPositionOrganic,
@@ -530,7 +530,7 @@ class DiscoveryFeedTracker @Inject constructor(
      * event is still sent. debugId only labels the exception.
      */
     private fun endTimerForDurationWithTimerID(timerId: String, debugId: String): Float =
-        timeProfiler.endTimer(timerId)?.totalDuration ?: run {
+        timeProfiler.endTimer(timerId)?.getTotalDuration()?.toFloat() ?: run {
             if (buildConfigUtil.isDebugConfigEnabled()) {
                 throw IllegalStateException("Missing timerID: $timerId for debugID: $debugId")
             }

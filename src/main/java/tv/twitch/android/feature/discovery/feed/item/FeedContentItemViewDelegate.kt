@@ -34,7 +34,7 @@ class FeedContentItemViewDelegate(
         DefaultPlayerViewDelegate.createAndAddToContainer(context, binding.playerContainer, null)
 
     val overlayViewDelegate: DiscoveryFeedOverlayViewDelegate = DiscoveryFeedOverlayViewDelegate(
-        container = binding.feedOverlayContainer
+        binding = binding.feedOverlayContainer
     )
 
     /**
@@ -42,7 +42,7 @@ class FeedContentItemViewDelegate(
      */
     val storiesShelfGestureViewDelegate by lazy {
         DiscoveryFeedStoriesShelfGestureViewDelegate(
-            container = binding.storiesShelfGestureInterceptorOverlay
+            interceptorOverlayView = binding.storiesShelfGestureInterceptorOverlay
         )
     }
 

@@ -2,6 +2,7 @@ package tv.twitch.android.feature.gueststar.broadcast.callend
 
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
+import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.StateAndAction
@@ -47,7 +48,7 @@ class GuestStarCallEndPresenter @Inject constructor(
      * Event is a sealed class with no subclasses, so no update can reach here; every state stays
      * as given.
      */
-    private fun processUpdateEvents(state: State, event: Event): StateAndAction<State, Any> = state.noAction()
+    private fun processUpdateEvents(state: State, event: Event): StateAndAction<State, PresenterAction> = state.noAction()
 
     override fun attach(viewDelegate: GuestStarCallEndViewDelegate) {
         super.attach(viewDelegate)

@@ -201,7 +201,7 @@ class GuestStarControlsPresenter @Inject constructor(
     ) = with(state) {
         // A control whose permission flag already matches the result is returned unchanged, so
         // repeated permission emissions neither reset an on/off choice nor trigger a dispatch.
-        val isPermissionGrantedNow = result.isPermissionGranted
+        val isPermissionGrantedNow = result.isPermissionGranted()
         var newState = this
 
         // If the permission state has changed
@@ -292,7 +292,7 @@ class GuestStarControlsPresenter @Inject constructor(
         trackingProperties: GuestStarParticipationTrackingProperties,
         controlType: ControlType
     ) {
-        val isPermissionGrantedNow = result.isPermissionGranted
+        val isPermissionGrantedNow = result.isPermissionGranted()
 
         // If the permission state has changed
         if (state.isPermissionGranted != isPermissionGrantedNow &&
@@ -315,12 +315,10 @@ class GuestStarControlsPresenter @Inject constructor(
         return when (event) {
             is EndCallButtonVisibilityUpdated ->
                 state.copy(isEndCallVisible = event.isVisible).noAction()
-            is ControlStatesUpdated -> plus(
-                state.copy(
+            is ControlStatesUpdated -> state.copy(
                     microphoneState = event.micState,
                     cameraState = event.cameraState
-                ),
-                listOfNotNull(
+                ).plus(listOfNotNull(
                     Action.DispatchUpdateControlRequest(ControlType.Microphone, event.micState).takeIf {
                         // The requested state is always adopted, but a request goes out only for a
                         // control whose on/off value actually changes, so setting the same states
@@ -330,8 +328,7 @@ class GuestStarControlsPresenter @Inject constructor(
                     Action.DispatchUpdateControlRequest(ControlType.Camera, event.cameraState).takeIf {
                         state.cameraState.isControlOn != event.cameraState.isControlOn
                     }
-                )
-            )
+                ))
             is ControlsEnabledUpdated -> with(
                 getUpdatedCallControlStateWithControlEnabled(state.microphoneState, event.isMicEnabled)
             ) {
@@ -342,12 +339,10 @@ class GuestStarControlsPresenter @Inject constructor(
                     event.isCameraEnabled
                 )
 
-                plus(
-                    newState = state.copy(
+                state.copy(
                         microphoneState = this,
                         cameraState = newCameraState
-                    ),
-                    actions = listOfNotNull(
+                    ).plus(listOfNotNull(
                         maybeGetDispatchAction(
                             type = ControlType.Microphone,
                             state = state.microphoneState,
@@ -358,8 +353,7 @@ class GuestStarControlsPresenter @Inject constructor(
                             state = state.cameraState,
                             newState = newCameraState
                         )
-                    )
-                )
+                    ))
             }
             is PermissionsUpdated -> with(state) {
                 // Grant tracking is skipped while tracking properties are still null, but the
@@ -392,12 +386,10 @@ class GuestStarControlsPresenter @Inject constructor(
                         event.permissionsState.cameraPermissions
                     )
 
-                    plus(
-                        newState = state.copy(
+                    state.copy(
                             microphoneState = this,
                             cameraState = newCameraState
-                        ),
-                        actions = listOfNotNull(
+                        ).plus(listOfNotNull(
                             maybeGetDispatchAction(
                                 type = ControlType.Microphone,
                                 state = state.microphoneState,
@@ -408,8 +400,7 @@ class GuestStarControlsPresenter @Inject constructor(
                                 state = state.cameraState,
                                 newState = newCameraState
                             )
-                        )
-                    )
+                        ))
                 }
             }
             is TrackingPropertiesReceived -> (
@@ -423,17 +414,14 @@ class GuestStarControlsPresenter @Inject constructor(
                         event.isOn
                     )
                 ) {
-                    plus(
-                        newState = state.copy(
+                    state.copy(
                             microphoneState = this
-                        ),
-                        action = getUpdatedActionWithUpdatedOnState(
+                        ).plus(getUpdatedActionWithUpdatedOnState(
                             type = ControlType.Microphone,
                             state = state.microphoneState,
                             newState = this,
                             isOn = event.isOn
-                        )
-                    )
+                        ))
                 }
             is SetIsCameraOn ->
                 with(
@@ -442,30 +430,25 @@ class GuestStarControlsPresenter @Inject constructor(
                         event.isOn
                     )
                 ) {
-                    plus(
-                        newState = state.copy(
+                    state.copy(
                             cameraState = this
-                        ),
-                        action = getUpdatedActionWithUpdatedOnState(
+                        ).plus(getUpdatedActionWithUpdatedOnState(
                             type = ControlType.Camera,
                             state = state.cameraState,
                             newState = this,
                             isOn = event.isOn
-                        )
-                    )
+                        ))
                 }
             // Capture from view
-            is View.DisabledToggleCameraEnabledButtonClicked -> plus(state, Action.ShowAudioOnlyEnabledToast)
-            is View.EndCallButtonClicked -> plus(state, Action.ConfirmEndCall)
-            is View.SwapCameraButtonClicked -> plus(state, Action.DispatchSwapCameraRequest)
+            is View.DisabledToggleCameraEnabledButtonClicked -> (state).plus(Action.ShowAudioOnlyEnabledToast)
+            is View.EndCallButtonClicked -> (state).plus(Action.ConfirmEndCall)
+            is View.SwapCameraButtonClicked -> (state).plus(Action.DispatchSwapCameraRequest)
             is View.ToggleCameraEnabledButtonClicked -> when (state.cameraState) {
                 // Update local state and trigger a request
                 is Granted -> state.copy(
                     cameraState = Granted(!state.cameraState.isOn)
                 ).let { newState ->
-                    plus(
-                        newState = newState,
-                        actions = listOfNotNull(
+                    newState.plus(listOfNotNull(
                             Action.DispatchUpdateControlRequest(ControlType.Camera, newState.cameraState),
                             state.trackingProperties?.let {
                                 Action.TrackControlsActions(
@@ -473,25 +456,19 @@ class GuestStarControlsPresenter @Inject constructor(
                                     action = if (newState.cameraState.isControlOn) CAMERA_ON else CAMERA_OFF
                                 )
                             }
-                        )
-                    )
+                        ))
                 }
                 // No change
                 is Disabled -> state.noAction()
                 // Pend a permission request
-                Denied, is Pending -> plus(
-                    state.copy(cameraState = Pending),
-                    Action.RequestPermissions(ControlType.Camera)
-                )
+                Denied, is Pending -> state.copy(cameraState = Pending).plus(Action.RequestPermissions(ControlType.Camera))
             }
             is View.ToggleMicEnabledButtonClicked -> when (state.microphoneState) {
                 // Update local state and trigger a request
                 is Granted -> state.copy(
                     microphoneState = Granted(!state.microphoneState.isOn)
                 ).let { newState ->
-                    plus(
-                        newState = newState,
-                        actions = listOfNotNull(
+                    newState.plus(listOfNotNull(
                             Action.DispatchUpdateControlRequest(ControlType.Microphone, newState.microphoneState),
                             state.trackingProperties?.let {
                                 Action.TrackControlsActions(
@@ -499,16 +476,12 @@ class GuestStarControlsPresenter @Inject constructor(
                                     action = if (newState.microphoneState.isControlOn) MIC_ON else MIC_OFF
                                 )
                             }
-                        )
-                    )
+                        ))
                 }
                 // No change
                 is Disabled -> state.noAction()
                 // Pend a permission request
-                Denied, is Pending -> plus(
-                    state.copy(microphoneState = Pending),
-                    Action.RequestPermissions(ControlType.Microphone)
-                )
+                Denied, is Pending -> state.copy(microphoneState = Pending).plus(Action.RequestPermissions(ControlType.Microphone))
             }
         }
     }

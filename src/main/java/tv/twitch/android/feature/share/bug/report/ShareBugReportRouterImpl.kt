@@ -23,20 +23,20 @@ class ShareBugReportRouterImpl @Inject constructor(
     override fun showBugReportDialog(activity: FragmentActivity) {
         TwitchAlertDialog.create(
             activity = activity,
-            titleText = activity.getString(R.string.submit_report),
-            primaryButton = TwitchAlertDialogButtonModel.Input(
-                buttonText = activity.getString(R.string.submit_report_send),
+            title = activity.getString(R.string.submit_report),
+            primaryButtonModel = TwitchAlertDialogButtonModel.Input(
+                text = activity.getString(R.string.submit_report_send),
                 inputModel = TwitchAlertDialogInputModel(
-                    hint = activity.getString(R.string.submit_report_description),
+                    hintText = activity.getString(R.string.submit_report_description),
                     inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_CLASS_TEXT
                 ),
-                callback = { dialog, input ->
+                clickListener = { dialog, input ->
                     activityLogSender.sendActivityLog(input)
                     dialog.dismiss()
                 }
             ),
-            secondaryButton = TwitchAlertDialogButtonModel.Default(
-                buttonText = activity.getString(R.string.cancel)
+            secondaryButtonModel = TwitchAlertDialogButtonModel.Default(
+                text = activity.getString(R.string.cancel)
             )
         ).show()
     }
@@ -45,8 +45,8 @@ class ShareBugReportRouterImpl @Inject constructor(
         // A new fragment is built on each call. The fixed tag is how the router identifies it.
         fragmentRouter.showDialogFragmentIfEmpty(
             activity = activity,
-            fragment = HeapDumpDialogFragment(),
-            tag = "HeapDumpDialogFragment"
+            dialogFragment = HeapDumpDialogFragment(),
+            fragmentTag = "HeapDumpDialogFragment"
         )
     }
 }

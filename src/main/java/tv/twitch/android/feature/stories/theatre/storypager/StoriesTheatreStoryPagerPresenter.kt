@@ -122,7 +122,7 @@ class StoriesTheatreStoryPagerPresenter @Inject constructor(
         data class UpdateStoryRepository(val story: CreatorBrief) : Action()
     }
 
-    private val stateMachine = StateMachine(
+    private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State(targetInitialStoryId = initialStoryId, wasPlaying = true, isLongPressing = false),
         actionHandler = { action ->
             when (action) {

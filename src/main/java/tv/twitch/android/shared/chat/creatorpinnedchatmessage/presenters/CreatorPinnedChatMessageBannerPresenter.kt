@@ -64,15 +64,14 @@ class CreatorPinnedChatMessageBannerPresenter @Inject constructor(
                 val viewState = highlightState.takeIf { it is CommunityHighlightState.Compact }
                     ?.let {
                         State.Compact(
-                            labelText = context.getString(StringsR.string.pinned_chat_message_notice),
-                            icon = BannerIcon.DrawableWithBackground(R.drawable.ic_pin),
+                            title = context.getString(StringsR.string.pinned_chat_message_notice),
+                            bannerIcon = BannerIcon.DrawableWithBackground(R.drawable.ic_pin),
                         )
                     } ?: State.Visible(
-                    labelText = bannerState.creatorPinnedChatMessageModel.setTitleTextForPinnedMessage(),
-                    title = bannerState.spannedPinnedMessage,
+                    title = bannerState.creatorPinnedChatMessageModel.setTitleTextForPinnedMessage(),
+                    subtitle = bannerState.spannedPinnedMessage,
                     bannerActionType = BannerActionType.Expandable,
-                    bannerIcon = R.drawable.ic_pin,
-                    iconLayoutMargin = 1,
+                    bannerIcon = BannerIcon.DrawableWithBackground(R.drawable.ic_pin),
                     annotationSpanHelper = annotationSpanHelper,
                 )
                 // Only ActivePin renders, so pushing Unpinned leaves the last rendered banner on

@@ -17,7 +17,7 @@ import tv.twitch.android.shared.community.points.presenters.CommunityPointsRewar
 @Module
 class CommunityPointsModule {
     @Provides
-    @Named
+    @Named("shouldShowPredictionsMenu")
     fun provideShouldShowDebugMenu(predictionsSharedPrefs: Lazy<CommunityDebugSharedPreferences>): Boolean {
         // Both conditions must hold, so a release config never reads the debug preferences; Lazy
         // means the preferences are only created once the build check passes.
@@ -25,7 +25,7 @@ class CommunityPointsModule {
     }
 
     @Provides
-    @Named
+    @Named("shouldShowMultiOptionsPredictionsDebugMenu")
     fun provideShouldShowMultiOptionsDebugMenu(predictionsSharedPrefs: Lazy<CommunityDebugSharedPreferences>): Boolean {
         // Same gate as the single-option flag, but keyed on the multi-option predictions
         // preference.
@@ -34,8 +34,8 @@ class CommunityPointsModule {
 
     @Provides
     fun provideCommunityPointsPredictionsProvider(
-        @Named shouldShowDebugMenu: Boolean,
-        @Named shouldShowMultiOptionsDebugMenu: Boolean,
+        @Named("shouldShowPredictionsMenu") shouldShowDebugMenu: Boolean,
+        @Named("shouldShowMultiOptionsPredictionsDebugMenu") shouldShowMultiOptionsDebugMenu: Boolean,
         predictionsDebugProvider: Lazy<PredictionsDebugProvider>,
         predictionsProvider: Lazy<PredictionsProvider>
     ): IPredictionsProvider {

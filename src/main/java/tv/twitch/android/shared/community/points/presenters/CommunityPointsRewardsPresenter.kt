@@ -49,7 +49,6 @@ import tv.twitch.android.shared.community.points.data.IPredictionsProvider
 import tv.twitch.android.shared.community.points.models.RewardClickInfo
 import tv.twitch.android.shared.community.points.pub.CommunityPointsApi
 import tv.twitch.android.shared.community.points.pub.models.PredictionEvent
-import tv.twitch.android.shared.community.points.pub.models.PredictionEventRegionRestriction
 import tv.twitch.android.shared.community.points.ui.CommunityPointsRewardsAdapterBinder
 import tv.twitch.android.shared.community.points.ui.GoalItem
 import tv.twitch.android.shared.community.points.ui.PredictionEventItem
@@ -68,11 +67,11 @@ import tv.twitch.android.util.flow
 class CommunityPointsRewardsPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val rewardsAdapterBinder: CommunityPointsRewardsAdapterBinder,
-    private val activeRewardStateObserver: ActiveRewardStateObserver,
+    internal val activeRewardStateObserver: ActiveRewardStateObserver,
     private val communityPointsApi: CommunityPointsApi,
     private val communityPointsDataProvider: CommunityPointsDataProvider,
     private val userSubscriptionsManager: IUserSubscriptionsManager,
-    private val communityPointsTracker: CommunityPointsTracker,
+    internal val communityPointsTracker: CommunityPointsTracker,
     private val dialogRouter: CommunityPointsRewardsRouter,
     private val chatPropertiesProvider: IChatPropertiesProvider,
     private val impressionTracker: ImpressionTracker,
@@ -80,7 +79,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
     private val predictionsProvider: IPredictionsProvider,
     private val communityPointsRewardStateProvider: CommunityPointsRewardStateProvider,
     private val communityPointsUtil: CommunityPointsUtil,
-    private val emoteFetcher: EmoteFetcher,
+    internal val emoteFetcher: EmoteFetcher,
     private val viewDelegateFactory: CommunityPointsRewardsViewDelegateFactory,
     private val visibilityDataUpdater: DataUpdater<CommunityPointsRewardsPresenter.VisibilityState>,
     private val backPressManager: BackPressManager,
@@ -327,57 +326,16 @@ class CommunityPointsRewardsPresenter @Inject constructor(
     private fun dispatchPredictionEventClick(info: RewardClickInfo, predictionEvent: PredictionEvent) {
         val channelSettings = communityPointsUtil.createChannelSettings(info)
 
-        // A failed or empty status lookup counts as banned, because the error maps to false
-        // meaning "not not banned".
-        val chatUserStatus = chatPropertiesProvider.chatUserStatus()
-            .map { it != ChatUserStatus.BANNED }
+        val isModOrBroadcaster = chatPropertiesProvider.chatUserStatus()
+            .map { it.isMod || it.isBroadcaster }
             .firstOrError()
-            .onErrorReturn { false }
-
-        // A failed restriction lookup is treated as not blocked so the prediction can still be
-        // shown.
         val regionRestriction = predictionsProvider.getPredictionEventRestriction(predictionEvent.id)
-            .onErrorReturn { PredictionEventRegionRestriction.NOT_BLOCKED }
-
-        val userPredictionInfo = communityPointsDataProvider.observeCombinedEventAndPredictionById(predictionEvent.id).firstOrError()
-
-        val zipSingle = Single.zip(
-            chatUserStatus,
-            regionRestriction,
-            userPredictionInfo
-        ) { userStatus, restriction, predictionInfo ->
-            Triple(userStatus, restriction, predictionInfo)
-        }
+        val eventAndPrediction =
+            communityPointsDataProvider.observeCombinedEventAndPredictionById(predictionEvent.id).firstOrError()
 
         asyncSubscribe(
-            zipSingle,
-            onSuccess = { (isUserNotBanned, restriction, predictionInfo) ->
-                val state = if (restriction == PredictionEventRegionRestriction.BLOCKED) {
-                    ActiveRewardState.PredictionView.BlockedRegionEnded(channelSettings)
-                } else if (predictionInfo?.winningOutcomeId != null) {
-                    // The third argument marks whether the prediction has a winning outcome; it is
-                    // not tracked for blocked or banned views.
-                    communityPointsTracker.selectPredictionEvent(predictionEvent, info, true)
-                    ActiveRewardState.PredictionView.Ended(
-                        channelSettings,
-                        PredictionEventItem(predictionEvent, info.chatUserStatus, info.channelInfo),
-                        winningOutcomeId = predictionInfo.winningOutcomeId,
-                        userOutcomeId = predictionInfo.outcomeId,
-                        userPredictions = predictionInfo.points
-                    )
-                } else if (!isUserNotBanned) {
-                    ActiveRewardState.PredictionView.Banned(channelSettings)
-                } else {
-                    communityPointsTracker.selectPredictionEvent(predictionEvent, info, false)
-                    ActiveRewardState.PredictionView.ActivePrediction(
-                        channelSettings,
-                        PredictionEventItem(predictionEvent, info.chatUserStatus, info.channelInfo),
-                        finalUserOutcomeId = predictionInfo?.outcomeId,
-                        finalUserPredictionPoints = predictionInfo?.points
-                    )
-                }
-                activeRewardStateObserver.pushState(state)
-            }
+            Single.zip(isModOrBroadcaster, regionRestriction, eventAndPrediction, PredictionRestrictionTripleFactory::invoke),
+            onSuccess = PredictionEventClickHandler(predictionEvent, channelSettings, this, info)
         )
     }
 
@@ -420,7 +378,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         )
     }
 
-    private fun handleAction(action: Action) {
+    internal fun handleAction(action: Action) {
         when (action) {
             is Action.InflateView -> {
                 // Visibility is announced before inflating the view.
@@ -481,7 +439,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         )
     }
 
-    private fun processStateUpdates(
+    internal fun processStateUpdates(
         oldState: State,
         update: UpdateEvent
     ): StateAndAction<State, Action> {
@@ -577,7 +535,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         super.onViewDetached()
     }
 
-    private fun pushCustomRewardWithInputRedemptionState(
+    internal fun pushCustomRewardWithInputRedemptionState(
         redemptionState: CommunityPointsCustomRedeemStatus,
         customReward: CommunityPointsReward.Custom,
         channelInfo: ChannelInfo,
@@ -603,7 +561,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         activeRewardStateObserver.pushState(state)
     }
 
-    private fun pushMessageRewardRedemptionState(
+    internal fun pushMessageRewardRedemptionState(
         redemptionState: CommunityPointsSendMessageStatus,
         reward: CommunityPointsReward,
         channelInfo: ChannelInfo,
@@ -791,10 +749,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         val clickObserver =
             combinedInfoFlow.switchMap { info ->
                 rewardsAdapterBinder.getEventObserver()
-                    .flatMapSingle { event ->
-                        emoteFetcher.fetchEmoteSets(info.channelInfo.id.toString())
-                            .map { emotes -> Triple(info, event, emotes) }
-                    }
+                    .flatMapSingle(RewardClickEmoteMapper(this, info))
             }
 
         // Both view subscriptions end on view detach, so attach sets them up again each time.

@@ -15,7 +15,7 @@ internal class CustomRewardRedemptionHandler(
         val reward: CommunityPointsReward.Custom,
         val channelInfo: ChannelInfo,
         val clickInfo: RewardClickInfo,
-        val chatModeMetadata: ChatModeMetadata?
+        val chatModeMetadata: ChatModeMetadata
 ) :
         Function1<CommunityPointsCustomRedeemStatus, Unit> {
     override fun invoke(status: CommunityPointsCustomRedeemStatus) {

@@ -15,7 +15,7 @@ internal class HighlightedMessageRedemptionHandler(
         private val reward: CommunityPointsReward,
         private val channelInfo: ChannelInfo,
         private val clickInfo: RewardClickInfo,
-        private val chatModeMetadata: ChatModeMetadata?
+        private val chatModeMetadata: ChatModeMetadata
 ) :
         Function1<CommunityPointsSendMessageStatus, Unit> {
     override fun invoke(status: CommunityPointsSendMessageStatus) {

@@ -27,7 +27,7 @@ import tv.twitch.android.shared.community.points.viewdelegatefactory.MultiOption
 class MultiOptionPredictionPresenter @Inject constructor(
     private val multiOptionPredictionViewDelegateFactory: MultiOptionPredictionViewDelegateFactory,
     private val sharedPredictionsPresenter: SharedPredictionsPresenter,
-    @Named private val shouldShowMultiOptionsPredictionsDebugMenu: Boolean,
+    @Named("shouldShowMultiOptionsPredictionsDebugMenu") private val shouldShowMultiOptionsPredictionsDebugMenu: Boolean,
     private val multiOptionsDebugPresenter: Lazy<MultiOptionPredictionsDebugPresenter>,
     private val predictionDetailsUIModelFactory: PredictionDetailsUIModelFactory,
     private val activeRewardStateObserver: ActiveRewardStateObserver,

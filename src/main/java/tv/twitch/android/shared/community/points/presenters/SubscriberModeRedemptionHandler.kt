@@ -15,7 +15,7 @@ internal class SubscriberModeRedemptionHandler(
         val reward: CommunityPointsReward,
         val channelInfo: ChannelInfo,
         val clickInfo: RewardClickInfo,
-        val chatModeMetadata: ChatModeMetadata?
+        val chatModeMetadata: ChatModeMetadata
 ) :
         Function1<CommunityPointsSendMessageStatus, Unit> {
     override fun invoke(status: CommunityPointsSendMessageStatus) {

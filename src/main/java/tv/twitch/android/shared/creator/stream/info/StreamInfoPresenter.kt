@@ -57,6 +57,7 @@ import tv.twitch.android.shared.video.bookmarks.pub.BookmarkMedium
 import tv.twitch.android.shared.videobookmarks.VideoBookmarkPresenter
 import tv.twitch.android.util.ToastUtil
 import tv.twitch.android.util.async
+import tv.twitch.android.util.toMaybe
 
 class StreamInfoPresenter @Inject constructor(
     private val activity: FragmentActivity,
@@ -182,9 +183,9 @@ class StreamInfoPresenter @Inject constructor(
         streamInfoTracker.trackCreateStreamMarker()
         val hasDescription = markerTitle.isNotBlank()
         videoBookmarkPresenter.createStreamMarker(
-            channelId = channelInfo.id,
+            videoId = channelInfo.id,
             description = if (hasDescription) markerTitle else null,
-            medium = streamMarkerMedium,
+            bookmarkMedium = streamMarkerMedium,
             onSuccess = {
                 stateMachine.pushEvent(StreamInfoUpdateEvent.StreamMarkerCreationCompleted)
                 if (hasDescription) {
@@ -193,7 +194,7 @@ class StreamInfoPresenter @Inject constructor(
                     toastUtil.showToast(R.string.stream_markers_success)
                 }
             },
-            onError = { errorMsg: String ->
+            onFailure = { errorMsg: String ->
                 stateMachine.pushEvent(StreamInfoUpdateEvent.StreamMarkerCreationCompleted)
                 toastUtil.showToast(errorMsg)
             }
@@ -204,7 +205,7 @@ class StreamInfoPresenter @Inject constructor(
     // populated even when the second call is skipped or fails. Errors from either call are
     // swallowed by the empty error handler, so a failed fetch leaves the current state as it is.
     private fun fetchInfo() {
-        async(streamInfoFetcher.fetchBroadcastInfo())
+        streamInfoFetcher.fetchBroadcastInfo().async()
             .flatMapMaybe {
                 stateMachine.pushEvent(StreamInfoUpdateEvent.BroadcastInfoFetched(it))
                 // commercial settings only apply to partners and affiliates
@@ -261,15 +262,15 @@ class StreamInfoPresenter @Inject constructor(
     }
 
     // Category removal is ignored, so the last selected category stays in the state. A newly
-    // picked category is always treated as not mature and not title tagged.
+    // picked category is always treated as not mature and not restricted.
     private fun onCategoryPickerEventReceived(event: CategoryViewEvent) {
         when (event) {
             is CategoryViewEvent.CategoryRemoved -> Unit
             is CategoryViewEvent.CategorySelected -> {
                 val category = BroadcastInfoResponse.BroadcastCategory(
                     event.category,
-                    isTitleTagged = false,
-                    isMature = false
+                    isMature = false,
+                    isRestrictedForCurrentUserAndRegion = false
                 )
                 stateMachine.pushEvent(StreamInfoUpdateEvent.CategoryUpdated(category))
             }
@@ -340,7 +341,7 @@ class StreamInfoPresenter @Inject constructor(
 
         // refresh the ad properties
         Single.timer(lengthSec.toLong(), TimeUnit.SECONDS).directSubscribe(
-            onNext = {
+            onSuccess = {
                 fetchInfo()
             }
         )
@@ -354,13 +355,13 @@ class StreamInfoPresenter @Inject constructor(
 
         streamInfoFetcher.updateBroadcastInfo(
             UpdateChannelModel(
-                title = params.currentTitle,
+                status = params.currentTitle,
                 game = params.category?.gameModel?.name,
                 language = params.language,
                 tagIds = params.curatedTags.map { it.id },
-                freeformTags = params.freeformTags.map { it.name },
-                liveUp = params.currentLiveUp,
-                isClassificationSponsored = params.isStreamSponsored,
+                freeformTagNames = params.freeformTags.map { it.name },
+                liveUpNotification = params.currentLiveUp,
+                isStreamSponsored = params.isStreamSponsored,
                 contentLabels = params.contentLabelSettings.contentLabels
             )
         ).asyncSubscribe(
@@ -374,7 +375,7 @@ class StreamInfoPresenter @Inject constructor(
 
         // Tracking for Sponsored Streams
         if (params.isSponsoredStreamsEnabled) {
-            sponsoredStreamsTracker.trackCreatorToolSave(isSponsoredStreamEnabled = params.isStreamSponsored)
+            sponsoredStreamsTracker.trackCreatorToolSave(isChecked = params.isStreamSponsored)
         }
     }
 
@@ -397,12 +398,12 @@ class StreamInfoPresenter @Inject constructor(
         if (contentLabels != null) {
             contentClassificationLabelDataProvider.setContentLabels(
                 contentLabels = contentLabels,
-                selectedLabelIds = params.contentLabelSettings.allowedLabelsIds
+                allowedContentLabelIds = params.contentLabelSettings.allowedLabelsIds
             )
             matureContentSelectorPresenter.trackAvailability(true)
         } else {
             matureContentSelectorPresenter.showError()
-            matureContentSelectorPresenter.trackAvailability(isMatureContentClassificationLabelsApiAvailable = false)
+            matureContentSelectorPresenter.trackAvailability(isAvailable = false)
         }
     }
 
@@ -410,8 +411,8 @@ class StreamInfoPresenter @Inject constructor(
     // "null" when there is no category, because toString is called on a nullable value.
     private fun setStreamInfoSummaryResult(params: StreamInfoParams) {
         val streamInfoSummary = StreamInfoSummary(
-            language = params.language.apiValue,
-            category = params.category?.gameModel?.boxArtUrl,
+            broadcasterLanguage = params.language.apiValue,
+            categoryBoxArtUrl = params.category?.gameModel?.boxArtUrl,
             categoryId = params.category?.gameModel?.id.toString(),
             categoryName = params.category?.gameModel?.name ?: "",
             streamTitle = params.currentTitle
@@ -447,8 +448,8 @@ class StreamInfoPresenter @Inject constructor(
     private fun updateAdBreakDuration(params: StreamInfoParams) {
         params.commercialTimesList?.let { breakDurationList ->
             adBreakDurationPickerPresenter.updatePickOptions(
-                selectedTag = AdBreakDurationPickerPresenter.AdBreakDurationViewModel(duration = params.commercialDuration),
-                optionsTag = breakDurationList.map { AdBreakDurationPickerPresenter.AdBreakDurationViewModel(duration = it.toInt()) },
+                selectedOption = AdBreakDurationPickerPresenter.AdBreakDurationViewModel(duration = params.commercialDuration),
+                options = breakDurationList.map { AdBreakDurationPickerPresenter.AdBreakDurationViewModel(duration = it.toInt()) },
                 null
             )
         }
@@ -470,7 +471,7 @@ class StreamInfoPresenter @Inject constructor(
     private fun updateTags(params: StreamInfoParams) {
         tagsListPresenter.bindUserData(
             tags = getTagsToBind(params),
-            browsingGame = params.category?.gameModel
+            category = params.category?.gameModel
         )
     }
 

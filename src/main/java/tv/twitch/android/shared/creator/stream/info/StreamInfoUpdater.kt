@@ -20,7 +20,7 @@ import tv.twitch.android.models.contentclassification.ContentClassificationBroad
 import tv.twitch.android.models.tags.FreeformTag
 import tv.twitch.android.shared.tags.filterGraffitiTags
 
-internal class StreamInfoUpdater @Inject constructor(
+class StreamInfoUpdater @Inject constructor(
     @Named private val shouldDismissOnSave: Boolean
 ) {
     /**

@@ -72,25 +72,25 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
         id = UUID.randomUUID().toString(),
         name = "Overhyped Battle Royale",
         gameId = "id-0",
-        gameTitle = "Hyper Scape",
+        gameName = "Hyper Scape",
         boxArtUrl = boxArtUrl,
-        gameOwnerName = "Ubisoft",
+        ownerName = "Ubisoft",
         imageUrl = bestImageUrl,
-        clickThroughUrl = "https://www.example.com",
+        connectionUrl = "https://www.example.com",
         detailsUrl = "",
-        startDateTime = dateRange.startDate,
-        endDateTime = dateRange.endDate,
-        isConnectStatusEligible = true,
+        startAt = dateRange.startDate,
+        endAt = dateRange.endDate,
+        isAccountConnected = true,
         timeBasedDrops = listOf(
             generateInProgressDrop(progress = DROP_PROGRESS_COMPLETE),
             generateInProgressDrop(progress = 68),
             generateInProgressDrop(progress = 0),
             generateBlockedDrop(isClaimed = false)
         ),
-        channels = listOf(),
-        unclaimedDropInstances = listOf(),
-        campaignStatus = DropsCampaignStatus.ACTIVE,
-        isClaimedInAggregate = false
+        eventBasedDrops = listOf(),
+        manualTriggerDrops = listOf(),
+        status = DropsCampaignStatus.ACTIVE,
+        isPermanentlyDismissible = false
     )
 
     /**
@@ -102,9 +102,9 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
      */
     private val gameMapped1 = GameMappedCampaignModel(
         campaignActive1.gameId,
-        campaignActive1.gameTitle,
+        campaignActive1.gameName,
         campaignActive1.boxArtUrl,
-        campaignActive1.gameOwnerName,
+        campaignActive1.ownerName,
         dateRange.startDate,
         DropsCampaignStatus.ACTIVE,
         dateRange.endDate,
@@ -119,20 +119,20 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
         id = UUID.randomUUID().toString(),
         name = "Best Indie Title",
         gameId = "id-1",
-        gameTitle = "Hollow Knight: Silksong",
+        gameName = "Hollow Knight: Silksong",
         boxArtUrl = boxArtUrl,
-        gameOwnerName = "Team Cherry",
+        ownerName = "Team Cherry",
         imageUrl = thirdImageUrl,
-        clickThroughUrl = "",
+        connectionUrl = "",
         detailsUrl = "",
-        startDateTime = dateRange.startDate,
-        endDateTime = dateRange.endDate,
-        isConnectStatusEligible = true,
+        startAt = dateRange.startDate,
+        endAt = dateRange.endDate,
+        isAccountConnected = true,
         timeBasedDrops = listOf(),
-        channels = listOf(),
-        unclaimedDropInstances = listOf(),
-        campaignStatus = DropsCampaignStatus.UPCOMING,
-        isClaimedInAggregate = false
+        eventBasedDrops = listOf(),
+        manualTriggerDrops = listOf(),
+        status = DropsCampaignStatus.UPCOMING,
+        isPermanentlyDismissible = false
     )
 
     /**
@@ -143,15 +143,15 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
         id = UUID.randomUUID().toString(),
         name = "Dead Esports Game",
         gameId = "id-4",
-        gameTitle = "Starcraft",
+        gameName = "Starcraft",
         boxArtUrl = boxArtUrl,
-        gameOwnerName = "Blizzard",
+        ownerName = "Blizzard",
         imageUrl = anotherImageUrl,
-        clickThroughUrl = "https://www.example.com",
+        connectionUrl = "https://www.example.com",
         detailsUrl = "",
-        startDateTime = dateRange.startDate,
-        endDateTime = dateRange.endDate,
-        isConnectStatusEligible = false,
+        startAt = dateRange.startDate,
+        endAt = dateRange.endDate,
+        isAccountConnected = false,
         timeBasedDrops = listOf(
             generateClaimedInProgressDrop(),
             generateInProgressDrop(progress = 100),
@@ -162,10 +162,10 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
             generateBlockedDrop(isClaimed = false),
             generateBlockedDrop(isClaimed = true)
         ),
-        channels = listOf(),
-        unclaimedDropInstances = listOf(),
-        campaignStatus = DropsCampaignStatus.ACTIVE,
-        isClaimedInAggregate = false
+        eventBasedDrops = listOf(),
+        manualTriggerDrops = listOf(),
+        status = DropsCampaignStatus.ACTIVE,
+        isPermanentlyDismissible = false
     )
 
     /**
@@ -176,17 +176,17 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
         return TimeBasedDropModel(
             id = id,
             name = "Blocked drop ${id.substring(0, 6)}",
-            startDateTime = futureDateRange.startDate,
-            endDateTime = futureDateRange.endDate,
-            requiredMinutesWatched = 100,
-            currentMinutesWatched = 0,
-            requiredSubsToAccess = 0,
-            currentMinutesWatchedForAccessRequirement = 0,
+            startAt = futureDateRange.startDate,
+            endAt = futureDateRange.endDate,
+            minutesRequired = 100,
+            minutesWatched = 0,
+            requiredDropsSubs = 0,
+            currentDropsSubs = 0,
             isClaimed = isClaimed,
-            isClaimable = false,
-            isClaimedInAggregate = true,
+            dropInstanceId = null,
             benefits = listOf(),
-            preCondition = null
+            hasPrecondition = false,
+            hasMetPreconditions = true
         )
     }
 
@@ -198,17 +198,17 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
         return TimeBasedDropModel(
             id = id,
             name = "Claimed drop ${id.substring(0, 6)}",
-            startDateTime = dateRange.startDate,
-            endDateTime = dateRange.endDate,
-            requiredMinutesWatched = 100,
-            currentMinutesWatched = 100,
-            requiredSubsToAccess = 0,
-            currentMinutesWatchedForAccessRequirement = 0,
+            startAt = dateRange.startDate,
+            endAt = dateRange.endDate,
+            minutesRequired = 100,
+            minutesWatched = 100,
+            requiredDropsSubs = 0,
+            currentDropsSubs = 0,
             isClaimed = true,
-            isClaimable = true,
-            isClaimedInAggregate = true,
+            dropInstanceId = id,
             benefits = listOf(),
-            preCondition = "zzz"
+            hasPrecondition = true,
+            hasMetPreconditions = true
         )
     }
 
@@ -221,17 +221,17 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
         return TimeBasedDropModel(
             id = id,
             name = "Claimed drop ${id.substring(0, 6)}",
-            startDateTime = dateRange.startDate,
-            endDateTime = dateRange.endDate,
-            requiredMinutesWatched = 0,
-            currentMinutesWatched = 0,
-            requiredSubsToAccess = FIVE_DROPS,
-            currentMinutesWatchedForAccessRequirement = FIVE_DROPS,
+            startAt = dateRange.startDate,
+            endAt = dateRange.endDate,
+            minutesRequired = 0,
+            minutesWatched = 0,
+            requiredDropsSubs = FIVE_DROPS,
+            currentDropsSubs = FIVE_DROPS,
             isClaimed = true,
-            isClaimable = true,
-            isClaimedInAggregate = true,
+            dropInstanceId = id,
             benefits = listOf(),
-            preCondition = "zzz"
+            hasPrecondition = true,
+            hasMetPreconditions = true
         )
     }
 
@@ -244,17 +244,17 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
         return TimeBasedDropModel(
             id = id,
             name = "Generic drop ${id.substring(0, 6)}",
-            startDateTime = dateRange.startDate,
-            endDateTime = Date(),
-            requiredMinutesWatched = 100,
-            currentMinutesWatched = progress,
-            requiredSubsToAccess = 0,
-            currentMinutesWatchedForAccessRequirement = 0,
+            startAt = dateRange.startDate,
+            endAt = Date(),
+            minutesRequired = 100,
+            minutesWatched = progress,
+            requiredDropsSubs = 0,
+            currentDropsSubs = 0,
             isClaimed = true,
-            isClaimable = false,
-            isClaimedInAggregate = false,
+            dropInstanceId = null,
             benefits = listOf(),
-            preCondition = if (progress == DROP_PROGRESS_COMPLETE) { "xyz" } else { null }
+            hasPrecondition = progress == DROP_PROGRESS_COMPLETE,
+            hasMetPreconditions = true
         )
     }
 
@@ -267,21 +267,17 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
         return TimeBasedDropModel(
             id = id,
             name = "Generic drop ${id.substring(0, 6)}",
-            startDateTime = dateRange.startDate,
-            endDateTime = Date(),
-            requiredMinutesWatched = 0,
-            currentMinutesWatched = 0,
-            requiredSubsToAccess = FIVE_DROPS,
-            currentMinutesWatchedForAccessRequirement = progress,
+            startAt = dateRange.startDate,
+            endAt = Date(),
+            minutesRequired = 0,
+            minutesWatched = 0,
+            requiredDropsSubs = FIVE_DROPS,
+            currentDropsSubs = progress,
             isClaimed = true,
-            isClaimable = false,
-            isClaimedInAggregate = false,
+            dropInstanceId = null,
             benefits = listOf(),
-            preCondition = if (progress == DROP_PROGRESS_COMPLETE) {
-                "xyz"
-            } else {
-                null
-            }
+            hasPrecondition = progress == DROP_PROGRESS_COMPLETE,
+            hasMetPreconditions = true
         )
     }
 
@@ -329,7 +325,7 @@ class DebugDropsInventoryProvider @Inject constructor(dateRangeUtil: DateRangeUt
         )
     }
 
-    override fun getGameMappedCampaigns(): Single<MutableMap<String, GameMappedCampaignModel>> {
+    override fun getGameMappedCampaigns(): Single<Map<String, GameMappedCampaignModel>> {
         return Single.just(mutableMapOf(gameMappedKey to gameMapped1))
     }
 

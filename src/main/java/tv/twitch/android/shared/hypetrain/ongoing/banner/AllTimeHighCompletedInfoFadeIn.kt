@@ -24,7 +24,7 @@ internal class AllTimeHighCompletedInfoFadeIn(
         animator.fadeInSmallText(
                 infoText,
                 displayDuration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_SHORT,
-                isAllTimeHigh = true,
+                showIcon = true,
                 onEnd = AllTimeHighCompletedFadeOut(animator, delegate, text, completed)
         )
 

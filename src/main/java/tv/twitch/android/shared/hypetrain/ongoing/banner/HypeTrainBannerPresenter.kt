@@ -293,7 +293,7 @@ class HypeTrainBannerPresenter @Inject constructor(
                         viewTransition = transition,
                         hypeTrainStyle = state.hypeTrainStyle,
                         userSubscriptionStatus = state.userSubscriptionStatus,
-                        isGoldenKappa = state.hypeTrainExecution.isGoldenKappaTrain,
+                        isGoldenKappaTrain = state.hypeTrainExecution.isGoldenKappaTrain,
                         previousAllTimeHighState = state.hypeTrainExecution.previousAllTimeHighState,
                         currentAllTimeHighState = state.hypeTrainExecution.progress.allTimeHighState
                             ?: HypeTrainAllTimeHighState.NONE
@@ -374,7 +374,7 @@ class HypeTrainBannerPresenter @Inject constructor(
             progress = execution.progress.progress,
             goal = execution.progress.goal,
             currentLevel = execution.progress.level.levelValue,
-            isMaxLevel = maxLevel != null && execution.progress.level.levelValue == maxLevel
+            isFinalLevel = maxLevel != null && execution.progress.level.levelValue == maxLevel
         )
 
         // If the config has no emote id, a fixed emote id is used instead.
@@ -395,10 +395,10 @@ class HypeTrainBannerPresenter @Inject constructor(
                 // This is one less than the level in the progress. A progress level of 4 produces
                 // leveledUpToLevel 3.
                 HypeTrainViewTransition.LevelUp(
-                    leveledUpToLevel = progressModel.currentLevel - 1,
+                    previousLevel = progressModel.currentLevel - 1,
                     emoteId = emoteId,
-                    progressToModel = progressModel,
-                    hypeTrainEventOngoing = ongoing,
+                    progress = progressModel,
+                    event = ongoing!!,
                     hypeTrainStyle = style
                 )
             }
@@ -410,16 +410,16 @@ class HypeTrainBannerPresenter @Inject constructor(
 
                 if (contribution != null) {
                     HypeTrainViewTransition.LargeContribution(
-                        largeContributionViewModel = contribution,
-                        progressToModel = progressModel,
-                        hypeTrainEventOngoing = ongoing,
+                        contributionViewModel = contribution,
+                        progress = progressModel,
+                        event = ongoing,
                         hypeTrainStyle = style,
                         subscribeButtonIconRes = subscribeButtonIcon
                     )
                 } else {
                     HypeTrainViewTransition.ProgressUpdate(
-                        progressToModel = progressModel,
-                        hypeTrainEventOngoing = ongoing,
+                        newProgress = progressModel,
+                        event = ongoing,
                         hypeTrainStyle = style,
                         subscribeButtonIconRes = subscribeButtonIcon
                     )
@@ -445,13 +445,13 @@ class HypeTrainBannerPresenter @Inject constructor(
                         )
                     } else {
                         HypeTrainViewTransition.Completed(
-                            emoteId = emoteId,
-                            level = getLastCompletedLevel(execution).levelValue,
-                            cheeredTotal = bitsTotal,
-                            subsTotal = subsTotal,
-                            entityColumnText = null,
-                            hypeTrainEventOngoing = ongoing,
-                            completedResField = getSuccessStringRes(ongoing!!.execution.isGoldenKappaTrain)
+                            calloutEmoteId = emoteId,
+                            lastCompletedLevel = getLastCompletedLevel(execution).levelValue,
+                            totalBits = bitsTotal,
+                            totalSubs = subsTotal,
+                            totalHypeChatsSummary = null,
+                            event = ongoing!!,
+                            successRes = getSuccessStringRes(ongoing!!.execution.isGoldenKappaTrain)
                         )
                     }
                 }
@@ -460,22 +460,22 @@ class HypeTrainBannerPresenter @Inject constructor(
                 }
                 else -> {
                     HypeTrainViewTransition.Default(
-                        progressToModel = progressModel,
+                        currentProgress = progressModel,
                         hypeTrainStyle = style,
-                        subscribeButtonIconRes = getSubscribeButtonIcon(status)
+                        subscribeButtonIconResource = getSubscribeButtonIcon(status)
                     )
                 }
             }
             HypeTrainEventType.ConductorUpdate -> {
                 HypeTrainViewTransition.ConductorUpdate(
-                    hypeTrainEventOngoing = ongoing
+                    event = ongoing!!
                 )
             }
             else -> {
                 HypeTrainViewTransition.Default(
-                    progressToModel = progressModel,
+                    currentProgress = progressModel,
                     hypeTrainStyle = style,
-                    subscribeButtonIconRes = getSubscribeButtonIcon(status)
+                    subscribeButtonIconResource = getSubscribeButtonIcon(status)
                 )
             }
         }
@@ -492,13 +492,13 @@ class HypeTrainBannerPresenter @Inject constructor(
         val summary = getExplicitPurchaseSummary(execution, action)
 
         return HypeTrainViewTransition.Completed(
-            emoteId = emoteId,
-            level = getLastCompletedLevel(execution).levelValue,
-            cheeredTotal = if (bitsTotal > 0) bitsTotal else null,
-            subsTotal = if (subsTotal > 0) subsTotal else null,
-            entityColumnText = if (action == HypeTrainParticipationAction.PAID_PINNED_CHAT) summary else null,
-            hypeTrainEventOngoing = ongoing,
-            completedResField = getSuccessStringRes(ongoing!!.execution.isGoldenKappaTrain)
+            calloutEmoteId = emoteId,
+            lastCompletedLevel = getLastCompletedLevel(execution).levelValue,
+            totalBits = if (bitsTotal > 0) bitsTotal else null,
+            totalSubs = if (subsTotal > 0) subsTotal else null,
+            totalHypeChatsSummary = if (action == HypeTrainParticipationAction.PAID_PINNED_CHAT) summary else null,
+            event = ongoing!!,
+            successRes = getSuccessStringRes(ongoing!!.execution.isGoldenKappaTrain)
         )
     }
 
@@ -551,10 +551,10 @@ class HypeTrainBannerPresenter @Inject constructor(
                 if (pogcheerExperiment.enableViewer()) {
                     participation.moneyAmount?.let {
                         LargeContributionViewModel.HypeChat(
-                            userName = name,
-                            amount = currencyDisplayHelper.getFormattedPriceWithSymbol(
+                            userDisplayName = name,
+                            formattedAmount = currencyDisplayHelper.getFormattedPriceWithSymbol(
                                 it.amount,
-                                minorUnits = it.minorUnits,
+                                minorUnitDigits = it.minorUnits,
                                 currencyCode = it.currencyCode
                             )
                         )
@@ -585,7 +585,7 @@ class HypeTrainBannerPresenter @Inject constructor(
                 participation.moneyAmount?.let {
                     currencyDisplayHelper.getFormattedPriceWithSymbol(
                         it.amount,
-                        minorUnits = it.minorUnits,
+                        minorUnitDigits = it.minorUnits,
                         currencyCode = it.currencyCode
                     )
                 }
@@ -742,8 +742,8 @@ class HypeTrainBannerPresenter @Inject constructor(
     }
 
     override fun attach(viewDelegate: HypeTrainBannerViewDelegate) {
-        countdownTextPresenter.attach(viewDelegate.countDownTextViewDelegate)
-        expandIconPresenter.attach(viewDelegate.expandIconViewDelegate)
+        countdownTextPresenter.attach(viewDelegate.getCountDownTextViewDelegate())
+        expandIconPresenter.attach(viewDelegate.getExpandIconViewDelegate())
 
         // These subscriptions end when the view detaches. They are set up again on the next
         // attach.

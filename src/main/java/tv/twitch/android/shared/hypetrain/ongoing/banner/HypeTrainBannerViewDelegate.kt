@@ -50,7 +50,7 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
      * Visibility 4 is View.INVISIBLE, so a hidden countdown still takes up its space in the
      * layout.
      */
-    private val countDownTextViewDelegate = CountdownTextViewDelegate(context, viewBinding.countdown, CountdownTextViewDelegate.CountdownTextViewModel(hiddenVisibility = 4, prefixRes = 0))
+    private val countDownTextViewDelegate = CountdownTextViewDelegate(context, viewBinding.countdown, CountdownTextViewDelegate.CountdownTextViewModel(visibilityOnInit = 4, visibilityOnComplete = 4))
     internal val animator = HypeTrainBannerAnimator(context, annotationSpanHelper, viewBinding) { setCountdownVisible(it) }
     private val expandIconViewDelegate = HypeTrainExpandIconViewDelegate(context, viewBinding.expand)
     var currentAnimationStage = AnimationStage.NOT_RUNNING
@@ -215,14 +215,14 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
         return bits?.let {
             annotationSpanHelper.createAnnotatedSpannable(
                     resId = R.plurals.hype_train_completed_participation_bits,
-                    imageTypes = mapOf(
+                    annotationSpanArgTypeMap = mapOf(
                             "bits-icon" to AnnotationSpanArgType.LocalImageWithTint(
-                                    drawableId = tv.twitch.android.core.resources.R.drawable.ic_bits,
-                                    tintColor = tintColor,
+                                    resId = tv.twitch.android.core.resources.R.drawable.ic_bits,
+                                    tintColorInt = tintColor,
                                     type = MediaSpan.Type.SmallEmote
                             )
                     ),
-                    pluralCount = bits,
+                    quantity = bits,
                     formatArgs = *arrayOf(NumberFormat.getInstance(Locale.getDefault()).format(bits))
             )
         }
@@ -233,8 +233,8 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
         return subs?.let { annotationSpanHelper.createAnnotatedSpannable(
                 R.plurals.hype_train_completed_participation_subs, mapOf(
                 "subs-icon" to AnnotationSpanArgType.LocalImageWithTint(
-                drawableId = tv.twitch.android.core.resources.R.drawable.ic_subscribe_button_star_filled,
-                tintColor = tintColor,
+                resId = tv.twitch.android.core.resources.R.drawable.ic_subscribe_button_star_filled,
+                tintColorInt = tintColor,
                 type = MediaSpan.Type.SmallEmote
                 )), subs, NumberFormatUtil.api24PlusLocalizedAbbreviation(it))
 
@@ -251,8 +251,8 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
                 R.string.hype_train_completed_participation_hype_chat,
                 mapOf(
                     "lightning-bolt-icon" to AnnotationSpanArgType.LocalImageWithTint(
-                        drawableId = tv.twitch.android.core.resources.R.drawable.ic_lightning_bolt,
-                        tintColor = tintColor,
+                        resId = tv.twitch.android.core.resources.R.drawable.ic_lightning_bolt,
+                        tintColorInt = tintColor,
                         type = MediaSpan.Type.SmallEmote
                     )
                 ),
@@ -570,19 +570,9 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
     private fun renderLevelUp(it: HypeTrainViewTransition.LevelUp) {
         pushEvent(ViewEvent.OnRenderStarted(it.event, it))
 
-        val scrollingAnnouncement = animator.renderEmotesForScrollingAnnouncement(R.string.hype_train_hype, it.emoteId)
-        animator.fadeOut {
-            viewBinding.announcementScrolling.text = scrollingAnnouncement
-            animator.fadeInIconWithText(
-                    textRes = it.newLevelHypeRes,
-                    duration = HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_LONG,
-                    doAfter = {
-                        animator.fadeInConstraintViewAnimator(ConstraintSet.BOTTOM, HypeTrainBannerAnimator.HypeTrainAnimationDuration.ANNOUNCEMENT_SMALL, ConstraintSet.TOP, {}, ConstraintSet.RIGHT, ConstraintSet.LEFT, {
-                            pushEvent(ViewEvent.OnRenderCompleted(it.event))
-                        }, viewBinding.icon, viewBinding.percentage, viewBinding.announcementSmall)
-                    }
-            )
-        }
+        // Fade out, 100 percent, scroll the hype text, then the level-complete text.
+        val hypeText = animator.renderEmotesForScrollingAnnouncement(R.string.hype_train_hype, it.emoteId)
+        animator.fadeOut(onEnd = LevelUpPercentageAction(animator, this, hypeText, it))
     }
 
     private fun renderLargeContribution(it: HypeTrainViewTransition.LargeContribution, subscribeButtonIconRes: Int?, userSubscriptionStatus: UserSubscriptionStatus) {
@@ -595,7 +585,7 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
         // immediately, just before it fades out for the contribution.
         renderDefault(it.progress, userSubscriptionStatus, subscribeButtonIconRes, animate = false, goldenKappaTrain = it.event.execution.isGoldenKappaTrain, allTimeHighState = it.event.execution.progress.allTimeHighState ?: HypeTrainAllTimeHighState.NONE)
 
-        animator.fadeOutForLargeContribution(doAfter = {
+        animator.fadeOutForLargeContribution(onEnd = {
             currentAnimationStage = AnimationStage.LARGE_CONTRIBUTION_FADED_OUT
 
             val (contributionText, contributionIconRes) = getLargeContributionTextAndIcon(it.contributionViewModel)
@@ -605,58 +595,23 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
             animator.fadeInIconWithText(contributionText,
                     HypeTrainBannerAnimator.HypeTrainAnimationDuration.TEXT_LONG,
                     icon,
-                    doAfter = {
-                        pushEvent(ViewEvent.OnRenderCompleted(it.event))
-                    })
+                    onEnd = LargeContributionRenderedAction(this, it))
         })
     }
 
     private fun renderCompleted(it: HypeTrainViewTransition.Completed) {
         pushEvent(ViewEvent.OnRenderStarted(it.event, it))
-        // The announcement spannable is built before the fade-out so it is ready when the
-        // scrolling text is swapped in the callback.
+        // Fade out, scroll the success callout, then the completed level and the participation
+        // totals.
         val scrollingAnnouncement = animator.renderEmotesForScrollingAnnouncement(it.successRes, it.calloutEmoteId)
-        animator.fadeOut {
-            viewBinding.announcementScrolling.text = scrollingAnnouncement
-            // COMPLETED_LEVEL stays in effect until the shrinking animation's midpoint callback
-            // switches to COMPLETED_PARTICIPATION. The secondary line is cleared so text from an
-            // earlier completion does not flash.
-            currentAnimationStage = AnimationStage.COMPLETED_LEVEL
-            viewBinding.apply {
-                announcementSmall.text = context.getString(R.string.hype_train_completed_level, it.lastCompletedLevel)
-                announcementSmallSecondary.text = null
-            }
-
-            animator.fadeInShrinkingConstraintView(ConstraintSet.BOTTOM, HypeTrainBannerAnimator.HypeTrainAnimationDuration.ANNOUNCEMENT_SMALL, ConstraintSet.TOP, {
-                currentAnimationStage = AnimationStage.COMPLETED_PARTICIPATION
-
-                viewBinding.apply {
-                    // The tint is read from the animator's style at callback time, not at call
-                    // time, so a style change during the first half still applies here.
-                    announcementSmall.text = getParticipationSpannable(it, ContextCompat.getColor(context, animator.hypeTrainStyle.sharedConfig.textColor))
-                    announcementSmallSecondary.text = getExplicitPurchaseTotalSpannable(it, ContextCompat.getColor(context, animator.hypeTrainStyle.sharedConfig.textColor))
-                }
-
-            }, {
-                pushEvent(ViewEvent.OnRenderCompleted(it.event))
-            }, viewBinding.announcementSmall)
-        }
+        animator.fadeOut(onEnd = CompletedScroll(animator, scrollingAnnouncement, this, it))
     }
 
     private fun renderStart(it: HypeTrainViewTransition.Start) {
         pushEvent(ViewEvent.OnRenderStarted(it.event, it))
+        // Fade out, scroll the start callout, then the started instructions.
         val scrollingAnnouncement = animator.renderEmotesForScrollingAnnouncement(it.startedRes, it.emoteId)
-        animator.fadeOut {
-            viewBinding.announcementScrolling.text = scrollingAnnouncement
-
-            animator.fadeInConstraintViewAnimator(ConstraintSet.BOTTOM, HypeTrainBannerAnimator.HypeTrainAnimationDuration.ANNOUNCEMENT_SMALL, ConstraintSet.TOP, {}, ConstraintSet.RIGHT, ConstraintSet.LEFT, {
-                pushEvent(ViewEvent.OnRenderCompleted(it.event))
-            }, viewBinding.icon, viewBinding.percentage, viewBinding.announcementSmall).apply {
-                viewBinding.apply {
-                    announcementSmall.text = context.getString(R.string.hype_train_started_announcement, it.level)
-                }
-            }
-        }
+        animator.fadeOut(onEnd = StartScrollAction(animator, scrollingAnnouncement, this, it))
     }
 
     private fun renderProgressUpdate(it: HypeTrainViewTransition.ProgressUpdate, subscribeButtonIconRes: Int?, userSubscriptionStatus: UserSubscriptionStatus) {
@@ -671,17 +626,7 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
         pushEvent(ViewEvent.OnRenderStarted(it.event, it))
 
         val scrollingAnnouncement = animator.renderTrophyForScrollingAllTimeHighAnnouncement(R.string.all_time_high_train_reached)
-        animator.fadeOut {
-            viewBinding.announcementScrolling.text = scrollingAnnouncement
-
-            animator.fadeInConstraintViewAnimator(ConstraintSet.BOTTOM, HypeTrainBannerAnimator.HypeTrainAnimationDuration.ANNOUNCEMENT_SMALL, ConstraintSet.TOP, {}, ConstraintSet.RIGHT, ConstraintSet.LEFT, {
-                pushEvent(ViewEvent.OnRenderCompleted(it.event))
-            }, viewBinding.icon, viewBinding.percentage, viewBinding.announcementSmall).apply {
-                viewBinding.apply {
-                    announcementSmall.text = context.getString(R.string.all_time_high_train_newly_completed_level_info_no_escape)
-                }
-            }
-        }
+        animator.fadeOut(onEnd = AllTimeHighLevelUpScroll(animator, scrollingAnnouncement, this, it))
     }
 
     private fun renderCompletedAllTimeHigh(it: HypeTrainViewTransition.Completed) {
@@ -696,20 +641,15 @@ class HypeTrainBannerViewDelegate(private val viewBinding: HypeTrainEmptyLayoutB
                 R.string.hype_train_all_time_high_completed_level_info_no_escape,
                 mapOf(
                         "trophy-icon" to AnnotationSpanArgType.LocalImage(
-                                drawableId = tv.twitch.android.core.ui.kit.resources.R.drawable.trophy,
+                                resId = tv.twitch.android.core.ui.kit.resources.R.drawable.trophy,
                                 type = MediaSpan.Type.Reward)
                 ),
                 progressPercentage.toString(),
                 it.lastCompletedLevel.toString()
         )
 
-        animator.fadeOut {
-            animator.fadeInConstraintViewAnimator(ConstraintSet.BOTTOM, HypeTrainBannerAnimator.HypeTrainAnimationDuration.ANNOUNCEMENT_SMALL, ConstraintSet.TOP, {}, ConstraintSet.RIGHT, ConstraintSet.LEFT, {
-                pushEvent(ViewEvent.OnRenderCompleted(it.event))
-            }, viewBinding.icon, viewBinding.percentage, viewBinding.announcementSmall).apply {
-                viewBinding.announcementSmall.text = announcement
-            }
-        }
+        // The all-time-high info first, then the level line and the participation totals.
+        animator.fadeOut(onEnd = AllTimeHighCompletedInfoFadeIn(animator, this, announcement, it))
     }
 
     /**

@@ -30,7 +30,7 @@ class HypeTrainRewardsPresenter @Inject constructor(
 ) : RxPresenter<HypeTrainRewardsPresenter.State, HypeTrainRewardsViewDelegate>() {
 
     private val stateMachine =
-        StateMachine(
+        StateMachine<State, Event, Action>(
             initialState = State.Hidden,
             actionHandler = { action ->
                 when (action) {

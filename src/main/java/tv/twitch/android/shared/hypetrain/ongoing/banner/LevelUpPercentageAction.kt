@@ -19,7 +19,7 @@ internal class LevelUpPercentageAction(
         // steps.
         animator.fadeInLargeText(
             percentageText,
-            showingSubtitle = true,
+            isExtraLarge = true,
             onEnd = LevelUpScrollFadeOutAction(animator, hypeText, delegate, levelUp)
         )
     }

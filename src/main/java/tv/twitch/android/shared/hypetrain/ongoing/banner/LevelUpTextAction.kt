@@ -19,7 +19,7 @@ internal class LevelUpTextAction(
         // chain.
         animator.fadeInLargeText(
             levelUpText,
-            showingSubtitle = !animator.hypeTrainStyle.isCompactMode,
+            isExtraLarge = !animator.hypeTrainStyle.isCompactMode,
             onEnd = LevelUpCompletedAction(delegate, levelUp)
         )
     }

@@ -118,7 +118,7 @@ class HypeTrainExpandedPresenter @Inject constructor(
         State.Loading(
             isVisible = false
         ),
-        updater = this::processStateUpdates,
+        stateUpdater = this::processStateUpdates,
         actionHandler = this::handleActions
     )
 
@@ -152,17 +152,17 @@ class HypeTrainExpandedPresenter @Inject constructor(
         bitsButtonVisible: Boolean = false
     ): HypeTrainExpandedViewModel {
         return HypeTrainExpandedViewModel(
-            levelValue = execution.progress.level.levelValue,
-            levelTargetText = getLevelTargetText(execution),
-            levelTargetSpannable = getLevelTargetSpannable(execution),
-            subConductorViewModel = getConductor(execution, HypeTrainParticipationSource.SUBS),
-            bitsConductorViewModel = getConductor(execution, HypeTrainParticipationSource.BITS),
+            level = execution.progress.level.levelValue,
+            levelTargetTextRes = getLevelTargetText(execution),
+            levelTargetTextSpannable = getLevelTargetSpannable(execution),
+            subsConductor = getConductor(execution, HypeTrainParticipationSource.SUBS),
+            bitsConductor = getConductor(execution, HypeTrainParticipationSource.BITS),
             isGoldenKappaTrain = execution.isGoldenKappaTrain,
             allTimeHighState = execution.progress.allTimeHighState
                 ?: HypeTrainAllTimeHighState.NONE,
             levelEmotes = levelEmotes ?: execution.progress.level.rewards
                 .filterIsInstance<HypeTrainReward.HypeTrainEmoteReward>()
-                .map { HypeTrainEmoteViewModel(emoteId = it.id, available = true) },
+                .map { HypeTrainEmoteViewModel(emoteId = it.id, isUnlocked = true) },
             subButtonVisible = subButtonVisible,
             giftButtonVisible = giftButtonVisible,
             bitsButtonVisible = bitsButtonVisible,
@@ -185,8 +185,8 @@ class HypeTrainExpandedPresenter @Inject constructor(
             )
         )
         return annotationSpanHelper.createAnnotatedSpannable(
-            stringRes = R.string.hype_train_all_time_high_record,
-            imageMap = trophyImageMap,
+            resId = R.string.hype_train_all_time_high_record,
+            annotationSpanArgTypeMap = trophyImageMap,
             *arrayOf(trainProgressPercentage.toString(), allTimeHigh.level.levelValue.toString())
         )
     }
@@ -235,7 +235,7 @@ class HypeTrainExpandedPresenter @Inject constructor(
         // The target derived from the PAID_PINNED_CHAT rate is formatted as a USD price with two
         // decimals.
         return currencyDisplayHelper.getFormattedPriceWithSymbol(
-            explicitTarget, fractionDigits = 2, currencyCode = "USD"
+            explicitTarget, minorUnitDigits = 2, currencyCode = "USD"
         )
     }
 
@@ -248,7 +248,7 @@ class HypeTrainExpandedPresenter @Inject constructor(
         val learnMoreStringId: Int
         val imageMap = mapOf(
             "learn-more-link" to AnnotationSpanArgType.BoldClickable(
-                clickEvent = {
+                clickListener = {
                     tracker.trackInteraction(HypeTrainAction.MoreInfo)
                     webViewRouter.showWebViewActivity(
                         activity,
@@ -282,9 +282,9 @@ class HypeTrainExpandedPresenter @Inject constructor(
         // contextualInt selects the plural form from the subs target. The args fill the
         // placeholders.
         return annotationSpanHelper.createAnnotatedSpannable(
-            stringRes = learnMoreStringId,
-            imageMap = imageMap,
-            contextualInt = subsTarget,
+            resId = learnMoreStringId,
+            annotationSpanArgTypeMap = imageMap,
+            quantity = subsTarget,
             *args
         )
     }
@@ -316,10 +316,10 @@ class HypeTrainExpandedPresenter @Inject constructor(
             ?.filterIsInstance<HypeTrainReward.HypeTrainBadgeReward>()?.firstOrNull()?.badgeImageUrl
 
         return HypeTrainConductorViewModel(
-            conductorUsername = conductorUsername,
-            conductorDisplayName = conductorDisplayName,
-            conductorContribution = conductorContribution,
-            conductorBadgeUrl = conductorBadgeUrl,
+            userName = conductorUsername,
+            displayName = conductorDisplayName,
+            contributions = conductorContribution,
+            badgeUrl = conductorBadgeUrl,
         )
     }
 
@@ -443,7 +443,7 @@ class HypeTrainExpandedPresenter @Inject constructor(
                                     // empty fetch result marks every level emote unavailable.
                                     HypeTrainEmoteViewModel(
                                         emoteId = it.emoteId,
-                                        available = modification.userEmoteIds.contains(it.emoteId)
+                                        isUnlocked = modification.userEmoteIds.contains(it.emoteId)
                                     )
                                 }
                             )
@@ -547,7 +547,7 @@ class HypeTrainExpandedPresenter @Inject constructor(
                                     else StringResource.fromStringId(R.string.hype_train_gift_sub)
                                 ),
                                 subscriptionScreen = SubscriptionScreen.HYPE_TRAIN,
-                                chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata()
+                                chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
                             )
                         )
                     }

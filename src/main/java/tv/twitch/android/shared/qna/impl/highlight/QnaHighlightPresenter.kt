@@ -15,6 +15,7 @@ import tv.twitch.android.core.strings.R
 import tv.twitch.android.core.strings.StringResource
 import tv.twitch.android.core.ui.kit.resources.R as UiKitR
 import tv.twitch.android.models.webview.WebViewSource
+import tv.twitch.android.shared.chat.messagefactory.TextStyle
 import tv.twitch.android.shared.chat.messagefactory.ChatMessageSpanFactory
 import tv.twitch.android.shared.community.highlights.CommunityHighlightState
 import tv.twitch.android.shared.community.highlights.CommunityHighlightUpdater
@@ -85,14 +86,16 @@ class QnaHighlightPresenter @Inject constructor(
         return if (currentSpotlight != null) {
             val subtitle = chatMessageSpanFactory.parseChatMessageTokens(
                 context = activity,
-                tokens = currentSpotlight.messageContent,
-                linkable = true,
-                isAction = false,
-                source = WebViewSource.Other,
-                bitsConfig = null,
-                hiddenEmoteIds = emptySet(),
-                messageId = currentSpotlight.id,
-                linkClickListener = null
+                chatMessageInterface = currentSpotlight.messageContent,
+                mentionEnabled = false,
+                linksEnabled = true,
+                webViewSource = WebViewSource.Other,
+                usernameClickListener = null,
+                dismissUrl = null,
+                textStyle = TextStyle.ChatMessage,
+                videoId = currentSpotlight.id,
+                containsPotentialFollowerEmotes = emptySet(),
+                cachedCheermotesHelper = null
             )
             // If span parsing returns null, the session prompt is shown instead, which may itself
             // be null.
@@ -148,7 +151,7 @@ class QnaHighlightPresenter @Inject constructor(
     private fun observeViewEvents() {
         // Each view event is paired with the latest state, so the CTA handler reads the session as
         // it is at click time.
-        directSubscribe(withLatestFromStateObserver(viewEventObserver())) {
+        directSubscribe(viewEventObserver().withLatestFromStateObserver()) {
             if (it.first is DefaultCommunityHighlightViewDelegate.Event.CollapseClicked) {
                 presenterEventDispatcher.pushEvent(PresenterEvent.CollapseHighlight)
             } else if (it.first is DefaultCommunityHighlightViewDelegate.Event.CTAClicked) {
@@ -189,9 +192,9 @@ class QnaHighlightPresenter @Inject constructor(
                 when (state.communityHighlightState) {
                     is CommunityHighlightState.Default ->
                         DefaultCommunityHighlightViewDelegate.State.Visible(
-                            highlightTitle = title,
-                            highlightSubtitle = subtitle,
-                            ctaType = if (hasSubmissions)
+                            title = title,
+                            subtitle = subtitle,
+                            ctaText = if (hasSubmissions)
                                 DefaultCommunityHighlightViewDelegate.CtaType.None
                             else
                                 DefaultCommunityHighlightViewDelegate.CtaType.Text(
@@ -201,14 +204,13 @@ class QnaHighlightPresenter @Inject constructor(
                                 DefaultCommunityHighlightViewDelegate.BannerActionType.Expandable
                             else
                                 DefaultCommunityHighlightViewDelegate.BannerActionType.None,
-                            subtitleMaxLines = 1,
-                            hasTapAction = experience.isPortraitMode(activity)
+                            subtitleLineLimit = 1
                         )
                     is CommunityHighlightState.Expanded ->
                         DefaultCommunityHighlightViewDelegate.State.Visible(
-                            highlightTitle = title,
-                            highlightSubtitle = subtitle,
-                            ctaType = if (hasSubmissions)
+                            title = title,
+                            subtitle = subtitle,
+                            ctaText = if (hasSubmissions)
                                 DefaultCommunityHighlightViewDelegate.CtaType.None
                             else
                                 DefaultCommunityHighlightViewDelegate.CtaType.Text(
@@ -217,23 +219,15 @@ class QnaHighlightPresenter @Inject constructor(
                             bannerActionType = if (hasSubmissions)
                                 DefaultCommunityHighlightViewDelegate.BannerActionType.Collapsable
                             else
-                                DefaultCommunityHighlightViewDelegate.BannerActionType.None,
-                            hasTapAction = true
+                                DefaultCommunityHighlightViewDelegate.BannerActionType.None
                         )
                     is CommunityHighlightState.Compact ->
-                        DefaultCommunityHighlightViewDelegate.State.Visible(
-                            highlightTitle = title,
-                            highlightSubtitle = subtitle,
-                            ctaType = if (hasSubmissions)
+                        DefaultCommunityHighlightViewDelegate.State.Compact(
+                            title = title,
+                            ctaText = if (hasSubmissions)
                                 DefaultCommunityHighlightViewDelegate.CtaType.None
                             else
-                                DefaultCommunityHighlightViewDelegate.CtaType.Icon(UiKitR.drawable.edit),
-                            bannerActionType = if (hasSubmissions)
-                                DefaultCommunityHighlightViewDelegate.BannerActionType.Expandable
-                            else
-                                DefaultCommunityHighlightViewDelegate.BannerActionType.None,
-                            subtitleMaxLines = 1,
-                            isCompact = true
+                                DefaultCommunityHighlightViewDelegate.CtaType.Icon(UiKitR.drawable.edit)
                         )
                     is CommunityHighlightState.Hidden -> null
                 }

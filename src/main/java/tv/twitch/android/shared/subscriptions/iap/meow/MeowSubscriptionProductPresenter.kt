@@ -178,28 +178,28 @@ class MeowSubscriptionProductPresenter @Inject constructor(
                 is Action.TrackProductLoad -> trackProductLoaded(action.product)
                 is Action.TrackProductLoadError -> trackSubscriptionLoadError(action.error)
                 is Action.TrackSubscriptionProductView -> subscriptionTracker.trackSubscriptionProductView(
-                    subscriptionScreen = screen,
-                    channelId = action.product.model.channelId,
-                    tierName = action.product.model.tier.toReadableString(activity),
-                    benefits = action.product.model.benefit
+                    screen = screen,
+                    targetUserId = action.product.model.channelId,
+                    multiStreamId = multiStreamId,
+                    subscriptionBenefit = action.product.model.benefit
                 )
                 is Action.TrackPrimeToggle -> purchaseTracker.trackPrimeToggle(
                     productType = CommerceProductType.Subscriptions,
-                    primeSelected = action.primeSelected
+                    isOn = action.primeSelected
                 )
                 is Action.TrackOfferClicked -> purchaseTracker.trackMultiMonthOfferSelect(
                     productType = CommerceProductType.Subscriptions,
-                    productTrackingData = action.productTrackingData
+                    productData = action.productTrackingData
                 )
                 is Action.TrackMarqueeView -> commerceSessionRelatedEventsTracker.trackMarqueeInteractions(
                     productType = CommerceProductType.Subscriptions,
-                    productId = action.channelId.toString(),
+                    channelId = action.channelId.toString(),
                     pageTrackingName = action.pageTrackingName,
-                    marqueePageIndex = action.pageIndex
+                    itemPosition = action.pageIndex
                 )
             }
         },
-        transitionHandler = transition@{ state, event ->
+        stateUpdater = transition@{ state, event ->
             when (event) {
                 is Event.ProductLoaded -> {
                     // The order matters: the new state is built from the old one, and then each
@@ -237,7 +237,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
                             state.copy(
                                 subscriptionProductPageUiModel = state.subscriptionProductPageUiModel.copy(
                                     subBenefitsSectionUiModel = state.subscriptionProductPageUiModel.subBenefitsSectionUiModel.updateProfileImageBitmapResult(
-                                        bitmapResult = event.bitmapResult
+                                        profileImageBitmapResult = event.bitmapResult
                                     )
                                 )
                             )
@@ -252,7 +252,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
                             state.copy(
                                 subscriptionProductPageUiModel = state.subscriptionProductPageUiModel.copy(
                                     subBenefitsSectionUiModel = state.subscriptionProductPageUiModel.subBenefitsSectionUiModel.updateBadgeBitmapResult(
-                                        bitmapResult = event.bitmapResult
+                                        badgeBitmapResult = event.bitmapResult
                                     )
                                 )
                             )
@@ -281,7 +281,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
                             state.copy(
                                 subscriptionProductPageUiModel = state.subscriptionProductPageUiModel.copy(
                                     subBenefitsSectionUiModel = state.subscriptionProductPageUiModel.subBenefitsSectionUiModel.updateEmoteBitmapResult(
-                                        bitmapResult = event.bitmapResult
+                                        emoteBitmapResult = event.bitmapResult
                                     )
                                 )
                             )
@@ -484,9 +484,9 @@ class MeowSubscriptionProductPresenter @Inject constructor(
 
     private fun directToWebViewForTos() {
         webViewRouter.showWebViewActivity(
-            activity = activity,
-            urlResId = R.string.subscription_terms_of_sale_url,
-            titleResId = tv.twitch.android.core.strings.R.string.subscription_terms_of_sale
+            fragmentActivity = activity,
+            targetUrl = R.string.subscription_terms_of_sale_url,
+            targetTitle = tv.twitch.android.core.strings.R.string.subscription_terms_of_sale
         )
         purchaseTracker.trackTermsOfSaleClickedEvent(CommerceProductType.Subscriptions)
     }
@@ -520,7 +520,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
             is State.Loading -> {
                 val productSubscriptionStatus =
                     userProductSubscriptionStatusHelper.getProductSubscriptionStatus(
-                        productModel = loaded.product.model,
+                        product = loaded.product.model,
                         amazonConnectionStatus = loaded.amazonConnectionStatus
                     )
 
@@ -669,7 +669,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
         state: State,
         loaded: Event.ProductLoaded
     ): Action? {
-        val subscriberBadgeModels = if (loaded.product.model.isSubscribed) {
+        val subscriberBadgeModels = if (loaded.product.model.isSubscribed()) {
             val currentBadge =
                 loaded.product.model.subscriberBadgeProgress?.currentBadge
             val nextBadge =
@@ -867,12 +867,12 @@ class MeowSubscriptionProductPresenter @Inject constructor(
                         subscriptionProductPageUiModel = state.subscriptionProductPageUiModel,
                         bitmapResult = null
                     ).subBenefitsSectionUiModel.updateProfileImageBitmapResult(
-                        bitmapResult = BitmapResult(
+                        profileImageBitmapResult = BitmapResult(
                             bitmaps = emptyList(),
                             releaseCompletable = Completable.complete()
                         )
                     ).updateBadgeBitmapResult(
-                        bitmapResult = BitmapResult(
+                        badgeBitmapResult = BitmapResult(
                             bitmaps = emptyList(),
                             releaseCompletable = Completable.complete()
                         )
@@ -907,19 +907,19 @@ class MeowSubscriptionProductPresenter @Inject constructor(
         // tap purchase
         subscriptionTracker.trackTapPurchase(
             screen = screen,
-            channelId = model.model.channelId,
-            price = skuDetails?.displayPrice,
+            targetUserId = model.model.channelId,
+            cellDetail = skuDetails?.displayPrice,
             multiStreamId = multiStreamId
         )
 
         purchaseTracker.startProductTracking(
-            productTrackingData = skuDetails.toSkuTrackingData(
+            productData = skuDetails.toSkuTrackingData(
                 model.model.id,
                 null,
                 offer?.interval?.duration
             ),
             productType = CommerceProductType.Subscriptions,
-            source = stringResource
+            resource = stringResource
         )
     }
 
@@ -942,9 +942,9 @@ class MeowSubscriptionProductPresenter @Inject constructor(
                 Destinations.Stream.ordinal
             )
             loginRouter.showLoginPromptDialog(
-                context = activity,
+                activity = activity,
                 loginSource = LoginSource.SubscribeButton,
-                extras = extras
+                args = extras
             )
             return
         }
@@ -957,7 +957,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
         // latest check alive.
         purchaseCheckerDisposable = googlePurchaseRequirementsChecker.checkRequirements(
             productType = CommerceProductType.Subscriptions,
-            requirementsMetCallback = {
+            onRequirementsSatisfied = {
                 purchase(model, offer)
             }
         )
@@ -971,7 +971,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
         // prompt to login first
         if (!twitchAccountManager.isLoggedIn) {
             loginRouter.showLoginPromptDialog(
-                context = activity,
+                activity = activity,
                 loginSource = LoginSource.SubscribeButton
             )
             return
@@ -990,7 +990,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
                             SubscriptionPageEvent.ProcessAndroidPaymentSucceeded(
                                 channelDisplayName = model.model.channelDisplayName,
                                 productType = CommerceProductType.Subscriptions,
-                                platform = null
+                                quantity = null
                             )
                         )
 
@@ -1056,13 +1056,13 @@ class MeowSubscriptionProductPresenter @Inject constructor(
             onSuccess = {
                 purchaseTracker.trackProductLoadErrorEvent(
                     productType = CommerceProductType.Subscriptions,
-                    errorDescription = e.reason
+                    failureReason = e.reason
                 )
             },
             onError = {
                 purchaseTracker.trackProductLoadErrorEvent(
                     productType = CommerceProductType.Subscriptions,
-                    errorDescription = e.reason
+                    failureReason = e.reason
                 )
             }
         )
@@ -1108,12 +1108,11 @@ class MeowSubscriptionProductPresenter @Inject constructor(
                 // The product and the Amazon connection status are zipped, so ProductLoaded is
                 // only pushed once both have arrived, and an error from either one reaches the
                 // error branch below.
-                zipPair(
-                    subscriptionFetcher.fetchSubscriptionProducts(
-                        mainPurchaser,
-                        channelId,
-                        forceRefresh
-                    ),
+                subscriptionFetcher.fetchSubscriptionProducts(
+                    mainPurchaser,
+                    channelId,
+                    forceRefresh
+                ).zipPair(
                     amazonAccountConnectionFetcher.fetchAmazonConnectionStatus()
                 ).toFlowable()
             }
@@ -1125,15 +1124,38 @@ class MeowSubscriptionProductPresenter @Inject constructor(
             .subscribe(
                 { (response, amazonConnectionStatus) ->
                     when (response) {
-                        is SubscriptionProductFetcher.SubscriptionProductViewModelResponse.Success -> stateMachine.pushEvent(
-                            Event.ProductLoaded(
-                                product = response.product,
-                                creatorColor = creatorColor ?: Color.Unspecified,
-                                emotes = response.emotes,
-                                amazonConnectionStatus = amazonConnectionStatus,
-                                profileImageUrl = response.profileImageUrl
-                            )
-                        )
+                        is SubscriptionProductFetcher.SubscriptionProductViewModelResponse.Success -> {
+                            // The first product the user is subscribed to or can purchase is shown;
+                            // its emotes are combined across the fetched products of its tier.
+                            val product = response.products.firstOrNull {
+                                it.model.isSubscribed() ||
+                                    mainPurchaser.isEligibleForPurchase(it.model) ||
+                                    primePurchaser.isEligibleForPurchase(it.model)
+                            }
+                            if (product != null) {
+                                stateMachine.pushEvent(
+                                    Event.ProductLoaded(
+                                        product = product,
+                                        creatorColor = creatorColor ?: Color.Unspecified,
+                                        emotes = subBenefitsMarqueeUtil.combineEmotesForTier(
+                                            product.model.tier,
+                                            response.products.map { it.model }
+                                        ),
+                                        amazonConnectionStatus = amazonConnectionStatus,
+                                        profileImageUrl = product.model.channelProfileImageURL
+                                    )
+                                )
+                            } else {
+                                stateMachine.pushEvent(
+                                    Event.Error(
+                                        SubscriptionErrorType.GENERIC,
+                                        channelId,
+                                        channelDisplayName,
+                                        "No product to display"
+                                    )
+                                )
+                            }
+                        }
                         is SubscriptionProductFetcher.SubscriptionProductViewModelResponse.Error -> stateMachine.pushEvent(
                             Event.Error(
                                 response.errorType,
@@ -1167,8 +1189,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
         super.onActive()
         // The animated emotes setting is observed only while the presenter is active; each
         // emission re-derives the emote URLs.
-        asyncSubscribe(
-            loggedInUserInfoProvider.getAnimatedEmotesEnabledSettingObservable(),
+        loggedInUserInfoProvider.animatedEmotesEnabledSettingObservable.asyncSubscribe(
             DisposeOn.INACTIVE
         ) {
             stateMachine.pushEvent(Event.AnimatedEmotesSettingsChanged)

@@ -33,7 +33,7 @@ class MeowSubscriptionProductViewDelegate(
                 view.setContent {
                     // Only the page currently shown in the pager draws the spinner. Off-screen
                     // pages compose nothing.
-                    if (state.isCurrentPageInPager()) {
+                    if (state.isCurrentPageInPager) {
                         CircularLoading()
                     }
                 }
@@ -46,12 +46,12 @@ class MeowSubscriptionProductViewDelegate(
                         // Content stays visible while an offer purchase is running even if the
                         // pager has moved to another page, so the purchase UI is not torn down
                         // mid-flow.
-                        mutableStateOf(state.isCurrentPageInPager() || state.offerSkuBeingPurchased != null)
+                        mutableStateOf(state.isCurrentPageInPager || state.offerSkuBeingPurchased != null)
                     }.apply {
                         // The remembered state is overwritten on every recomposition, so the
                         // latest state always wins over the value captured when remember first
                         // ran.
-                        value = state.isCurrentPageInPager() || state.offerSkuBeingPurchased != null
+                        value = state.isCurrentPageInPager || state.offerSkuBeingPurchased != null
                     }.value
                     if (isContentVisible) {
                         val viewStyle = remember {
@@ -153,14 +153,14 @@ class MeowSubscriptionProductViewDelegate(
             -> {
                 view.setContent {
                     val isCurrentPageInPager = remember {
-                        mutableStateOf(state.isCurrentPageInPager())
-                    }.apply { value = state.isCurrentPageInPager() }.value
+                        mutableStateOf(state.isCurrentPageInPager)
+                    }.apply { value = state.isCurrentPageInPager }.value
                     if (isCurrentPageInPager) {
                         val viewStyle = remember {
                             mutableStateOf(state.viewStyle)
                         }.apply { value = state.viewStyle }.value
                         MeowError(
-                            onRetryAction = if (state.hasRetryButton) {
+                            onRetryClick = if (state.hasRetryButton) {
                                 {
                                     // RetryClicked uses pushEvent rather than eventDispatcher, and
                                     // it is only wired when the state asks for a retry button.
@@ -170,7 +170,7 @@ class MeowSubscriptionProductViewDelegate(
                             } else {
                                 null
                             },
-                            isLandscape = viewStyle == SubscriptionPagerPresenter.ViewStyle.MEOW_LANDSCAPE_FULL ||
+                            isFullLandscape = viewStyle == SubscriptionPagerPresenter.ViewStyle.MEOW_LANDSCAPE_FULL ||
                                 viewStyle == SubscriptionPagerPresenter.ViewStyle.MEOW_LANDSCAPE_TABLET
                         )
                     }

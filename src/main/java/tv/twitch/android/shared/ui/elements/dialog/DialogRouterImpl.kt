@@ -55,7 +55,8 @@ class DialogRouterImpl @Inject constructor() : DialogRouter {
         positiveButton: TwitchAlertDialogButtonModel?,
         negativeButton: TwitchAlertDialogButtonModel.Default?,
         onDismiss: (() -> Unit)?,
-        cancelable: Boolean
+        cancelable: Boolean,
+        onCancelListener: (() -> Unit)?
     ) {
         TwitchAlertDialog.create(
             activity = activity,
@@ -64,7 +65,8 @@ class DialogRouterImpl @Inject constructor() : DialogRouter {
             primaryButtonModel = positiveButton,
             secondaryButtonModel = negativeButton,
             cancelable = cancelable,
-            onDismiss = onDismiss
+            onDismiss = onDismiss,
+            onCancel = onCancelListener
         ).show()
     }
 

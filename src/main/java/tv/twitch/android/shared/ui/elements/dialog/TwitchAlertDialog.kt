@@ -279,7 +279,8 @@ class TwitchAlertDialog private constructor(
             extraBodyView: View? = null,
             extraBodyViewPosition: ExtraBodyViewPosition = ExtraBodyViewPosition.TOP_OF_DIALOG,
             showDismissButton: Boolean = false,
-            onDismissButtonClick: ((IDismissableView) -> Unit)? = null
+            onDismissButtonClick: ((IDismissableView) -> Unit)? = null,
+            onCancel: (() -> Unit)? = null
         ): TwitchAlertDialog {
             // The view is inflated with no parent, so layout params on its root are not applied.
             // AlertDialog supplies its own container through setView.
@@ -292,6 +293,10 @@ class TwitchAlertDialog private constructor(
                 .setView(alertDialogView)
                 .setOnDismissListener {
                     onDismiss?.invoke()
+                }
+                .setOnCancelListener {
+                    // Back press or an outside tap only (cancelable dialogs), before the dismiss listener.
+                    onCancel?.invoke()
                 }
                 .create()
 

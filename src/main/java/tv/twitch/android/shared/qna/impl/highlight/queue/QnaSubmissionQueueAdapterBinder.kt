@@ -31,7 +31,7 @@ class QnaSubmissionQueueAdapterBinder @Inject constructor(
                 nameColorHelper.getAdjustedNameColorInt(
                     submission.author.authorColorHex,
                     submission.author.authorUserName,
-                    fallbackColor = ContextCompat.getColor(context, R.color.background_alt2)
+                    backgroundColor = ContextCompat.getColor(context, R.color.background_alt2)
                 )
             },
             submission,

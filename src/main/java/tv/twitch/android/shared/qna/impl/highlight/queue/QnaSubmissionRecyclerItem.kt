@@ -83,12 +83,15 @@ class QnaSubmissionRecyclerItem(
                 val spanGroup = chatMessageSpanFactory.createChatMessageSpanGroup(
                     itemView.context,
                     createChatMessageInterface(recyclerItem.model),
+                    hasClickableLinks = true,
+                    hasChatMentions = true,
                     showTimestamp = true,
-                    showIconBadgesOnly = false,
                     nameColorResolver = recyclerItem.nameColorResolver,
                     channelId = recyclerItem.channelId,
                     webViewSource = WebViewSource.Other,
-                    messageClickedLogModel = recyclerItem.model.id,
+                    messageId = recyclerItem.model.id,
+                    followerEmotes = emptySet(),
+                    cachedCheermotesHelper = null,
                 )
                 val mergedSpan = spanGroup.mergedSpan
                 val context = itemView.context

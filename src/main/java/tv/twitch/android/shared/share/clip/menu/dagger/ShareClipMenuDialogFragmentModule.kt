@@ -51,7 +51,7 @@ class ShareClipMenuDialogFragmentModule {
     fun provideScreenName(args: Bundle): String = args.getString("screenName", "share_clip_menu")
 
     @Named
-    fun provideClipDownloadUrl(clipAsset: ClipAsset): String = clipAsset.downloadUrl
+    fun provideClipDownloadUrl(clipAsset: ClipAsset): String? = clipAsset.downloadUrl
 
     companion object
 }

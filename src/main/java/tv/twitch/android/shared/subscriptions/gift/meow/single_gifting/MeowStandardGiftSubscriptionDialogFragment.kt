@@ -31,7 +31,7 @@ class MeowStandardGiftSubscriptionDialogFragment : DaggerBottomSheetDialogFragme
         // Registered in onAttach so the presenter gets every lifecycle event from the start
         // onwards, before any view exists.
         registerForLifecycleEvents(presenter)
-        presenter.setDismissListener(::dismiss)
+        presenter.dismissListener = ::dismiss
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -29,6 +29,7 @@ import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.core.strings.StringResource
 import tv.twitch.android.models.chat.BadgeModel
 import tv.twitch.android.models.commerce.Price
+import tv.twitch.android.models.commerce.SkuData
 import tv.twitch.android.models.commerce.toCommerceProductTrackingData
 import tv.twitch.android.routing.routers.WebViewRouter
 import tv.twitch.android.shared.billing.RxBillingClient
@@ -43,6 +44,7 @@ import tv.twitch.android.shared.subscriptions.OfferNotFoundException
 import tv.twitch.android.shared.subscriptions.R
 import tv.twitch.android.shared.subscriptions.SubscriptionProductFetcher
 import tv.twitch.android.shared.subscriptions.dialog.SubscriptionAlertDialogFactory
+import tv.twitch.android.shared.subscriptions.gift.getOfferWithPrice
 import tv.twitch.android.shared.subscriptions.gift.meow.component.communitygift.CommerceSessionRelatedEventsTracker
 import tv.twitch.android.shared.subscriptions.iap.meow.component.SubscriptionProductPageUiModelHelper
 import tv.twitch.android.shared.subscriptions.iap.meow.component.details.page.benefits.MarqueePageTrackingData
@@ -56,6 +58,7 @@ import tv.twitch.android.shared.subscriptions.pager.SubscriptionPagerPresenter
 import tv.twitch.android.shared.subscriptions.pub.SubscriptionErrorType
 import tv.twitch.android.shared.subscriptions.pub.SubscriptionGiftApi
 import tv.twitch.android.shared.subscriptions.pub.models.Offer
+import tv.twitch.android.shared.subscriptions.pub.models.OfferWithPriceComparator
 import tv.twitch.android.shared.subscriptions.pub.models.SubscriptionProductModel
 import tv.twitch.android.shared.subscriptions.pub.models.SubscriptionProductsResponse
 import tv.twitch.android.shared.subscriptions.pub.models.gifts.StandardGiftSubscriptionResponse
@@ -161,7 +164,7 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
 
     var dismissListener: (() -> Unit)? = null
 
-    private val stateMachine = StateMachine<State, Event, Action>(
+    private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State.Loading(recipientUsername, recipientDisplayName),
         stateUpdater = { state, event ->
             when (state) {
@@ -187,11 +190,11 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
                             subBenefitsSectionUiModel =
                             subscriptionProductPageUiModelHelper.createSubBenefitsSectionUiModel(
                                 creatorColor = event.creatorColor,
-                                sliderProvider = null,
+                                featuredBenefits = null,
                                 emotes = event.emotes,
-                                subscriptionProductModel = event.model,
+                                model = event.model,
                                 viewStyle = viewStyle,
-                                isGiftingFlow = true,
+                                isGift = true,
                             ),
                         ) + Action.TrackProductLoadedEvents(event.viewModel)) + maybeLoadBenefitsAssets(state, event)
                     }
@@ -261,27 +264,24 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
 
                     is Event.ProfileImageBitmapLoaded -> noAction(
                         state.copy(
-                            subBenefitsSectionUiModel = updateProfileImageBitmapResult(
-                                subBenefitsSectionUiModel = state.subBenefitsSectionUiModel,
-                                bitmapResult = event.bitmapResult,
+                            subBenefitsSectionUiModel = state.subBenefitsSectionUiModel.updateProfileImageBitmapResult(
+                                event.bitmapResult,
                             ),
                         ),
                     )
 
                     is Event.SubBadgeBitmapsLoaded -> noAction(
                         state.copy(
-                            subBenefitsSectionUiModel = updateBadgeBitmapResult(
-                                subBenefitsSectionUiModel = state.subBenefitsSectionUiModel,
-                                bitmapResult = event.bitmapResult,
+                            subBenefitsSectionUiModel = state.subBenefitsSectionUiModel.updateBadgeBitmapResult(
+                                event.bitmapResult,
                             ),
                         ),
                     )
 
                     is Event.EmoteBitmapsLoaded -> noAction(
                         state.copy(
-                            subBenefitsSectionUiModel = updateEmoteBitmapResult(
-                                subBenefitsSectionUiModel = state.subBenefitsSectionUiModel,
-                                bitmapResult = event.bitmapResult,
+                            subBenefitsSectionUiModel = state.subBenefitsSectionUiModel.updateEmoteBitmapResult(
+                                event.bitmapResult,
                             ),
                         ),
                     )
@@ -311,18 +311,9 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
                     purchaseCheckerDisposable =
                         purchaseRequirementsChecker.checkRequirements(
                             CommerceProductType.StandardGift,
-                        ) { canPurchaseGiftSubscription: Boolean ->
-                            if (canPurchaseGiftSubscription) {
-                                stateMachine.pushEvent(Event.StartedPurchase)
-                                purchaseGiftSubscription(viewModel = action.viewModel, action.isAnonymousGiftOptionSelected)
-                            } else {
-                                stateMachine.pushEvent(
-                                    Event.PurchaseFailedFromInPageError(MeowInPagePurchaseErrorType.ERROR_CHECKING_REQUIREMENTS),
-                                )
-                                // The event is pushed before the dialog is shown, so the button
-                                // state resets even if showing the dialog throws.
-                                dialogFactory.createResolveRequirementsErrorDialog(activity).show()
-                            }
+                        ) {
+                            stateMachine.pushEvent(Event.StartedPurchase)
+                            purchaseGiftSubscription(viewModel = action.viewModel, action.isAnonymousGiftOptionSelected)
                         }
                 }
 
@@ -352,7 +343,7 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
                         productType = CommerceProductType.Subscriptions,
                         channelId = action.channelId.toString(),
                         pageTrackingName = action.pageTrackingName,
-                        pageIndex = action.pageIndex,
+                        itemPosition = action.pageIndex,
                     )
                 }
             }
@@ -495,7 +486,7 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
         if (!profileImageUrl.isNullOrEmpty()) {
             directSubscribe(
                 bitmapFetcher.loadProfileImageForMarquee(profileImageUrl),
-                onNext = { bitmapResult ->
+                onSuccess = { bitmapResult ->
                     stateMachine.pushEvent(Event.ProfileImageBitmapLoaded(bitmapResult))
                 },
             )
@@ -503,7 +494,7 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
         if (badgeModels.isNotEmpty()) {
             directSubscribe(
                 bitmapFetcher.loadSubBadges(badgeModels),
-                onNext = { bitmapResult ->
+                onSuccess = { bitmapResult ->
                     stateMachine.pushEvent(Event.SubBadgeBitmapsLoaded(bitmapResult))
                 },
             )
@@ -511,7 +502,7 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
         if (emotes != null && emotes.isNotEmpty()) {
             directSubscribe(
                 bitmapFetcher.loadEmotesForMarquee(emotes),
-                onNext = { bitmapResult ->
+                onSuccess = { bitmapResult ->
                     stateMachine.pushEvent(Event.EmoteBitmapsLoaded(bitmapResult))
                 },
             )
@@ -602,6 +593,27 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
             )(it)
         }
 
+    /**
+     * Prices the gift offers from the store's sku data and picks the one offer to show; the
+     * anonymous option starts unselected. No priced offer fails with OfferNotFoundException.
+     */
+    private fun viewModelMapper(
+        output: StandardGiftSubscriptionResponse.Success,
+        presenter: MeowStandardGiftSubscriptionPresenter,
+    ): (Map<String, SkuData>) -> MeowStandardGiftSubscriptionViewModel = { skuToDetailsMap ->
+        val displayOffer = output.giftProductModel.giftOffers
+            .mapNotNull { offer -> getOfferWithPrice(offer, output.giftProductModel, skuToDetailsMap) }
+            .sortedWith(OfferWithPriceComparator)
+            .firstOrNull() ?: throw OfferNotFoundException()
+        MeowStandardGiftSubscriptionViewModel(
+            response = output,
+            displayOffer = displayOffer.offer,
+            price = displayOffer.price,
+            isAnonymousGiftOptionSelected = false,
+            anonymousGiftingString = presenter.anonymousGiftingString,
+        )
+    }
+
     private fun buildSubscriptionDataLoadedEvent(
         output: SubscriptionProductsResponse.Success,
         viewModel: MeowStandardGiftSubscriptionViewModel,
@@ -609,7 +621,7 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
         // The first product that is already subscribed or eligible for purchase is used. Product
         // order therefore decides which tier drives the emotes, badges and profile image.
         val model = output.products.firstOrNull { subscriptionProductModel ->
-            subscriptionProductModel.isSubscribed ||
+            subscriptionProductModel.isSubscribed() ||
                 mainPurchaser.isEligibleForPurchase(subscriptionProductModel)
         }
         return if (model == null) {
@@ -720,18 +732,16 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
         // Nothing already released can be released again from this state.
         return state.copy(
             subBenefitsSectionUiModel = state.subBenefitsSectionUiModel.let { model ->
-                updateProfileImageBitmapResult(
-                    subBenefitsSectionUiModel = model,
-                    bitmapResult = BitmapResult(
-                        badges = emptyList(),
+                model.updateProfileImageBitmapResult(
+                    BitmapResult(
+                        bitmaps = emptyList(),
                         releaseCompletable = Completable.complete(),
                     ),
                 )
             }.let { model ->
-                updateBadgeBitmapResult(
-                    subBenefitsSectionUiModel = model,
-                    bitmapResult = BitmapResult(
-                        badges = emptyList(),
+                model.updateBadgeBitmapResult(
+                    BitmapResult(
+                        bitmaps = emptyList(),
                         releaseCompletable = Completable.complete(),
                     ),
                 )
@@ -745,12 +755,12 @@ class MeowStandardGiftSubscriptionPresenter @Inject constructor(
      */
     private fun startProductTracking(viewModel: MeowStandardGiftSubscriptionViewModel, buttonStringRes: StringResource?) {
         purchaseTracker.startProductTracking(
-            commerceProductTrackingData = viewModel.price.skuPrice.toCommerceProductTrackingData(
+            productData = viewModel.price.skuPrice.toCommerceProductTrackingData(
                 productId = viewModel.response.giftProductModel.productId,
                 quantity = viewModel.displayOffer.quantity,
             ),
             productType = CommerceProductType.StandardGift,
-            purchaseButtonStringResource = buttonStringRes,
+            resource = buttonStringRes,
         )
     }
 

@@ -18,6 +18,7 @@ import tv.twitch.android.core.ui.kit.compose.principles.Spaces
 import tv.twitch.android.shared.meow.container.MeowDialogContainer
 import tv.twitch.android.shared.preferences.TheatreLayoutPreferences
 import tv.twitch.android.shared.subscriptions.gift.meow.component.single_gifting.StandardGiftPage
+import tv.twitch.android.shared.subscriptions.gift.meow.component.single_gifting.StandardGiftPageLoading
 
 class MeowStandardGiftSubscriptionViewDelegate(
     context: Context, private val view: ComposeView, private val experience: Experience, private val theatrePrefs: TheatreLayoutPreferences
@@ -31,15 +32,15 @@ class MeowStandardGiftSubscriptionViewDelegate(
         // Layout direction and tablet flag are read once per render; a preference change only
         // takes effect on the next render call.
         val oneChatLayoutDirection = theatrePrefs.getOneChatPosition().horizontalPosition
-        val isTablet = experience.isTablet
+        val isTablet = experience.isTablet()
         when (state) {
             is MeowStandardGiftSubscriptionPresenter.State.Loading -> {
                 view.setContent {
                     // Dismissal is a no-op while loading, so the dialog cannot be closed until
                     // content or an error is shown.
-                    MeowDialogContainer(dismiss = {
+                    MeowDialogContainer(onDismiss = {
 
-                    }, isTablet = isTablet, isRightHanded = oneChatLayoutDirection, Spaces.space40) {
+                    }, isTablet = isTablet, oneChatLayoutDirection = oneChatLayoutDirection, containerPaddingDp = Spaces.space40) {
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
@@ -58,25 +59,25 @@ class MeowStandardGiftSubscriptionViewDelegate(
                     // remember keeps one holder per composition, and the false default only lasts
                     // until this line runs.
                     clickActionsEnabled.value = !state.giftSkuBeingPurchased
-                    MeowDialogContainer(dismiss = {
+                    MeowDialogContainer(onDismiss = {
                         if (clickActionsEnabled.value) {
                             eventDispatcher.pushEvent(MeowStandardGiftSubscriptionPresenter.Event.View.Dismiss)
                         }
 
-                    }, isTablet = isTablet, isRightHanded = oneChatLayoutDirection) {
+                    }, isTablet = isTablet, oneChatLayoutDirection = oneChatLayoutDirection) {
                         Column(
                             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
                         ) {
                             StandardGiftPage(
                                 state = state,
                                 isTablet = isTablet,
-                                clickActionsEnabled = clickActionsEnabled.value,
-                                dismiss = {
+                                enableClickActions = clickActionsEnabled.value,
+                                onDismiss = {
                                     if (clickActionsEnabled.value) {
                                         eventDispatcher.pushEvent(MeowStandardGiftSubscriptionPresenter.Event.View.Dismiss)
                                     }
                                 },
-                                giftAnonymouslyToggled = { isAnonymous ->
+                                giftAnonymouslyOptionToggled = { isAnonymous ->
                                     if (clickActionsEnabled.value) {
                                         eventDispatcher.pushEvent(
                                             MeowStandardGiftSubscriptionPresenter.Event.View.GiftAnonymouslyToggled(
@@ -85,7 +86,7 @@ class MeowStandardGiftSubscriptionViewDelegate(
                                         )
                                     }
                                 },
-                                onGiftSubscriptionClicked = {
+                                giftButtonClick = {
                                     if (clickActionsEnabled.value) {
                                         // Haptic feedback fires only when the click is accepted,
                                         // so a purchase in progress gives no tactile response.
@@ -107,7 +108,7 @@ class MeowStandardGiftSubscriptionViewDelegate(
                                         )
                                     }
                                 },
-                                onInitialMarqueePageViewed = { pageTrackingData ->
+                                onMarqueePageViewed = { pageTrackingData ->
                                     eventDispatcher.pushEvent(
                                         MeowStandardGiftSubscriptionPresenter.Event.View.MarqueePageViewed(pageTrackingData)
                                     )
@@ -129,9 +130,9 @@ class MeowStandardGiftSubscriptionViewDelegate(
                 view.setContent {
                     // Unlike the loaded state, dismissal here is never gated, because no purchase
                     // can be in progress in the error state.
-                    MeowDialogContainer(dismiss = {
+                    MeowDialogContainer(onDismiss = {
                         eventDispatcher.pushEvent(MeowStandardGiftSubscriptionPresenter.Event.View.Dismiss)
-                    }, isTablet = isTablet, isRightHanded = oneChatLayoutDirection, Spaces.space16) {
+                    }, isTablet = isTablet, oneChatLayoutDirection = oneChatLayoutDirection, containerPaddingDp = Spaces.space16) {
                         ServerFailureContent()
                     }
                 }

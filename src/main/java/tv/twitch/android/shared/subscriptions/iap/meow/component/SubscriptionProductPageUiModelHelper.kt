@@ -40,35 +40,35 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
 ) {
     fun createSubProductPageUiModel(
         creatorColor: Color,
-        featuredBenefits: List<SubscriptionBenefit>?,
-        badgeBitmapResult: BitmapResult?,
-        emotes: List<ChannelEmoteUiModel>,
+        oldBenefitsList: List<SubscriptionBenefit>?,
+        productTierBenefitBitmapProgressModel: BitmapResult?,
+        emoteUiModelList: List<ChannelEmoteUiModel>,
         product: SubscriptionProductViewModel,
         productSubscriptionStatus: ProductSubscriptionStatus,
-        isPrimeAvailable: Boolean,
-        currentSubscriptionSku: String?,
+        isPrimeSelected: Boolean,
+        offerSkuBeingPurchased: String?,
         viewStyle: SubscriptionPagerPresenter.ViewStyle
     ): SubscriptionProductPageUiModel {
         return when (productSubscriptionStatus) {
             is NotSubscribed -> {
                 SubscriptionProductPageUiModel.NotSubscribedPageUiModel(
-                    subscribeWithPrimeSectionUiModel = createSubscribeWithPrimeSectionUiModel(
+                    primeSection = createSubscribeWithPrimeSectionUiModel(
                         productSubscriptionStatus,
-                        isPrimeAvailable
+                        isPrimeSelected
                     ),
                     subBenefitsSectionUiModel = createSubBenefitsSectionUiModel(
                         creatorColor,
-                        featuredBenefits,
-                        emotes,
+                        oldBenefitsList,
+                        emoteUiModelList,
                         product.model,
                         viewStyle,
                         isGift = false
                     ),
-                    subSkuUiModels = createSubSkuUiModels(
+                    subSkus = createSubSkuUiModels(
                         product,
                         productSubscriptionStatus is PrimeConnectedAndAvailable,
-                        isPrimeAvailable,
-                        currentSubscriptionSku = currentSubscriptionSku
+                        isPrimeSelected,
+                        currentSubscriptionSku = offerSkuBeingPurchased
                     ),
                 )
             }
@@ -76,10 +76,10 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
                 SubscriptionProductPageUiModel.SubscribedPageUiModel(
                     subBenefitsSectionUiModel = SubBenefitsSectionUiModel(
                         creatorColor,
-                        featuredBenefits?.takeIf { it.isNotEmpty() }
+                        oldBenefitsList?.takeIf { it.isNotEmpty() }
                             ?: createSubBenefitsList(
                                 product.model.channelDisplayName,
-                                emotes,
+                                emoteUiModelList,
                                 viewStyle,
                                 product.model.hasAdFree,
                                 isGift = false
@@ -88,7 +88,7 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
                     subscribedOverviewSection = createSubscribedOverviewSectionUiModel(
                         product,
                         productSubscriptionStatus,
-                        badgeBitmapResult
+                        productTierBenefitBitmapProgressModel
                     )
                 )
             }
@@ -99,18 +99,18 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
      * Only a subscribed page holds badge assets; any other page is returned unchanged.
      */
     fun updateSubscribedBadgeAssets(
-        subProductPageUiModel: SubscriptionProductPageUiModel,
-        badgeBitmapResult: BitmapResult?
+        subscriptionProductPageUiModel: SubscriptionProductPageUiModel,
+        bitmapResult: BitmapResult?
     ): SubscriptionProductPageUiModel {
-        return when (subProductPageUiModel) {
+        return when (subscriptionProductPageUiModel) {
             is SubscriptionProductPageUiModel.SubscribedPageUiModel -> {
-                subProductPageUiModel.copy(
-                    subscribedOverviewSection = subProductPageUiModel.subscribedOverviewSection.copy(
-                        result = badgeBitmapResult
+                subscriptionProductPageUiModel.copy(
+                    subscribedOverviewSection = subscriptionProductPageUiModel.subscribedOverviewSection.copy(
+                        subBadgeBitmapProgressModel = bitmapResult
                     )
                 )
             }
-            else -> subProductPageUiModel
+            else -> subscriptionProductPageUiModel
         }
     }
 
@@ -119,29 +119,29 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
      * The emote grid is rebuilt from the given emotes.
      */
     fun updateViewStyle(
-        subProductPageUiModel: SubscriptionProductPageUiModel,
-        emotes: List<ChannelEmoteUiModel>,
+        subscriptionProductPageUiModel: SubscriptionProductPageUiModel,
+        emoteList: List<ChannelEmoteUiModel>,
         viewStyle: SubscriptionPagerPresenter.ViewStyle,
     ): SubscriptionProductPageUiModel {
-        val updatedSubBenefitList = subProductPageUiModel.subBenefitsSectionUiModel.subBenefitsList.map {
+        val updatedSubBenefitList = subscriptionProductPageUiModel.subBenefitsSectionUiModel.subBenefitsList.map {
             when (it) {
                 is Badge,
                 is AdFree,
                 is Intro -> it
-                is Emotes -> it.copy(emoteGridConfig = getEmoteGridConfig(context, emotes, viewStyle))
+                is Emotes -> it.copy(emoteGridConfig = getEmoteGridConfig(context, emoteList, viewStyle))
             }
         }
-        return subProductPageUiModel.copy(
+        return subscriptionProductPageUiModel.copy(
             subBenefitsSectionUiModel = SubBenefitsSectionUiModel(
-                creatorColor = subProductPageUiModel.subBenefitsSectionUiModel.creatorColor,
+                creatorColor = subscriptionProductPageUiModel.subBenefitsSectionUiModel.creatorColor,
                 subBenefitsList = updatedSubBenefitList,
             ),
         )
     }
 
     fun getBadgeBitmaps(
-        subProductPageUiModel: SubscriptionProductPageUiModel
-    ): List<Bitmap>? = getBadgeBitmaps(subProductPageUiModel.subBenefitsSectionUiModel)
+        subscriptionProductPageUiModel: SubscriptionProductPageUiModel
+    ): List<Bitmap>? = getBadgeBitmaps(subscriptionProductPageUiModel.subBenefitsSectionUiModel)
 
     /**
      * Uses the first badge benefit only. Returns null when there is no badge, no result, or no
@@ -161,12 +161,12 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
         currentSubscriptionSku: String?
     ) = SubSkuUiModel(
         sku = prime.sku,
-        price = "",
-        monthsSubscribed = 1,
-        isPrime = true,
-        isRecommended = isGift,
+        displayedPrice = "",
+        intervalPeriod = 1,
+        isFreeWithPrimeDisplayed = true,
+        isEnabled = isGift,
         isPopular = false,
-        isCurrentSubscription = prime.sku == currentSubscriptionSku,
+        isBeingPurchased = prime.sku == currentSubscriptionSku,
     )
 
     /**
@@ -189,7 +189,9 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
         return mutableListOf<SubscriptionBenefit>().apply {
             add(
                 Intro(
-                    headerText = introHeaderText,
+                    title = introHeaderText,
+                    subtitle = null,
+                    profileImageBitmapResult = null,
                 )
             )
 
@@ -197,7 +199,8 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
             val badgeBody = context.getString(R.string.meow_subscriber_benefits_badge_subtitle)
             val badge = Badge(
                 title = badgeTitle,
-                body = badgeBody,
+                subtitle = badgeBody,
+                badgeBitmapResult = null,
             )
             add(badge)
 
@@ -214,6 +217,7 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
                     Emotes(
                         title = emoteTitle,
                         subtitle = emoteSubtitle,
+                        emoteBitmapResult = null,
                         emoteGridConfig = emoteGridConfig
                     )
                 )
@@ -297,18 +301,18 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
         } ?: (R.string.subscription_badge_achieved to null)
 
         return SubscribedOverviewSectionUiModel(
-            title = context.getString(R.string.your_subscription),
+            titleText = context.getString(R.string.your_subscription),
             subscriptionStatusText = subscriptionProductStatusUiHelper.getSubscriptionStatusText(
                 subscribed,
                 viewModel.model.benefit,
                 viewModel.model.tier
             ),
             cumulativeTenureMonthsText = getCumulativeTenureMonthsText(viewModel.model.cumulativeTenureMonths),
-            nextAnniversaryDaysText = getSubAnniversaryDaysText(viewModel.model.daysRemainingTenure),
-            badgeProgressMessage = context.getString(progressMessageResId),
-            progressMessage = progressMessage,
-            result = badgeBitmapResult,
-            primaryButtonText = context.getString(R.string.subscription_manage_button)
+            subAnniversaryDaysText = getSubAnniversaryDaysText(viewModel.model.daysRemainingTenure),
+            badgeProgressTitleText = context.getString(progressMessageResId),
+            subBadgeBitmapProgressModel = badgeBitmapResult,
+            subNextAnniversaryGoal = progressMessage,
+            manageSubscriptionButtonText = context.getString(R.string.subscription_manage_button)
         )
     }
 
@@ -344,13 +348,13 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
         // recommended outside the gift flow; in the gift flow only the one-month offer is.
         return SubSkuUiModel(
             sku = offer.sku,
-            price = price.displayPrice,
-            monthsSubscribed = interval.duration,
-            isPrime = isGift && isOneOrNullMonthsOffer,
-            isRecommended = currentSubscriptionSku?.let { offer.sku == currentSubscriptionSku } ?: (!isGift || isOneOrNullMonthsOffer),
-            isPopular = interval.duration == experimentHelper.getPopularCommunitySubBundle() &&
+            displayedPrice = price.displayPrice,
+            intervalPeriod = interval.duration,
+            isFreeWithPrimeDisplayed = isGift && isOneOrNullMonthsOffer,
+            isEnabled = currentSubscriptionSku?.let { offer.sku == currentSubscriptionSku } ?: (!isGift || isOneOrNullMonthsOffer),
+            isPopular = interval.duration == experimentHelper.popularCommunitySubBundle &&
                     interval.unit == Interval.IntervalUnit.MONTH,
-            isCurrentSubscription = offer.sku == currentSubscriptionSku,
+            isBeingPurchased = offer.sku == currentSubscriptionSku,
         )
     }
 
@@ -407,9 +411,8 @@ class SubscriptionProductPageUiModelHelper @Inject constructor(
             }
 
             val formattedYears = NumberFormatUtil.localizedFormatForDouble(
-                number = nextAnniversaryYears,
-                fractionDigits = 1,
-                roundingMode = 0
+                value = nextAnniversaryYears,
+                maxDecimals = 1
             )
 
             // The plural form is picked from the rounded-up year count (1.5 gives 2), while the

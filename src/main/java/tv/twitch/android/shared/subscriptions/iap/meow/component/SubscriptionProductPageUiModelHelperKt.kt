@@ -20,20 +20,20 @@ internal fun getEmoteGridConfig(
         SubscriptionPagerPresenter.ViewStyle.MEOW_LANDSCAPE_FULL -> {
             when (emoteList.size) {
                 in 0..10 -> {
-                    EmoteGridConfig(emptyList(), numEmotes = 0, numColumns = 0)
+                    EmoteGridConfig(emptyList(), emoteSize = 0, columnCount = 0)
                 }
                 in 11..21 -> {
                     EmoteGridConfig(
                         emoteList,
                         context.resources.getInteger(R.integer.emote_max_size),
-                        numColumns = 7
+                        columnCount = 7
                     )
                 }
                 in 22..44 -> { // 4 x 11
                     EmoteGridConfig(
                         emoteList,
                         context.resources.getInteger(R.integer.emote_medium_size),
-                        numColumns = 11
+                        columnCount = 11
                     )
                 }
                 else -> { // emoteList.size >= 45, take only 70
@@ -41,7 +41,7 @@ internal fun getEmoteGridConfig(
                     EmoteGridConfig(
                         emoteList.take(70),
                         context.resources.getInteger(R.integer.emote_min_size),
-                        numColumns = 14
+                        columnCount = 14
                     )
                 }
             }
@@ -50,21 +50,21 @@ internal fun getEmoteGridConfig(
             // Other view styles cap the list at 24 emotes, which is 2 rows of 12.
             when (emoteList.size) {
                 in 0..10 -> {
-                    EmoteGridConfig(emptyList(), numEmotes = 0, numColumns = 0)
+                    EmoteGridConfig(emptyList(), emoteSize = 0, columnCount = 0)
                 }
                 in 11..18 -> {
                     // Lists of 11 to 18 emotes fit in 2 rows of 9.
                     EmoteGridConfig(
                         emoteList,
                         context.resources.getInteger(R.integer.emote_medium_size),
-                        numColumns = 9
+                        columnCount = 9
                     )
                 }
                 else -> { // emoteList.size >= 19
                     EmoteGridConfig(
                         emoteList.take(24),
                         context.resources.getInteger(R.integer.emote_min_size),
-                        numColumns = 12
+                        columnCount = 12
                     )
                 }
             }

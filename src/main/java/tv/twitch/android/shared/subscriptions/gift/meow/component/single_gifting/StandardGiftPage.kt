@@ -95,8 +95,8 @@ fun StandardGiftPage(
         // isLandscapeOrientation.
         SubBenefitsMarquee(
             modifier = marqueeModifier,
-            isLandscapeOrientation = isLandscape,
-            sectionUiModel = state.subBenefitsSectionUiModel,
+            isMarqueeVertical = isLandscape,
+            subBenefitsSectionUiModel = state.subBenefitsSectionUiModel,
             viewStyle = SubscriptionPagerPresenter.ViewStyle.MEOW_PORTRAIT,
             onMarqueePageViewed = onMarqueePageViewed,
             onAutoScrollMarquee = onAutoScrollMarquee,
@@ -119,17 +119,17 @@ fun StandardGiftPage(
                 CoreStringsR.string.meow_standard_gift_purchase_button_text,
                 state.viewModel.price.displayPrice,
             ),
-            isAnonymousGift = state.viewModel.isAnonymousGiftOptionSelected,
+            isGhostOverlayEnabled = state.viewModel.isAnonymousGiftOptionSelected,
             size = MeowButtonSize.DEFAULT,
             variant = MeowButtonVariant.PRIMARY,
-            enableClickActions = enableClickActions,
-            onButtonClick = giftButtonClick,
+            isEnabled = enableClickActions,
+            onClick = giftButtonClick,
         )
 
         MeowTermsOfSale(
             modifier = Modifier.padding(top = Spaces.space8),
             productType = CommerceProductType.StandardGift,
-            onTermsOfSaleClicked = onTermsOfSaleClicked,
+            onClick = onTermsOfSaleClicked,
         )
     }
 }
@@ -169,9 +169,9 @@ private fun AnonymousTextAndToggle(
             .align(alignment = Alignment.CenterEnd)
         AnonymousGiftingToggleAndLabelRow(
             modifier = labelAndToggleModifier,
-            anonymousGiftingLabel = anonymousGiftingString,
+            anonymousGiftingString = anonymousGiftingString,
             isAnonymousGift = isAnonymousGiftState,
-            enableClickActions = enableClickActions,
+            enableToggle = enableClickActions,
             giftAnonymouslyOptionToggled = giftAnonymouslyOptionToggled,
         )
         // The animation is added only while the gift is anonymous; when the option is turned off

@@ -33,8 +33,8 @@ private class MarqueePageViewTracker<T>(
         // marqueeSize entries or this throws.
         onMarqueePageViewed.invoke(
             MarqueePageTrackingData(
-                pageNumber = value,
-                impressionId = subBenefitsList[value].uniqueTrackingId,
+                pageIndex = value,
+                pageTrackingName = subBenefitsList[value].uniqueTrackingId,
             )
         )
     }
