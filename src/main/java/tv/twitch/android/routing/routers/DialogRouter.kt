@@ -3,6 +3,7 @@ package tv.twitch.android.routing.routers
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import tv.twitch.android.models.dialog.TwitchAlertDialogButtonModel
 
@@ -29,7 +30,8 @@ interface DialogRouter {
         negativeButton: TwitchAlertDialogButtonModel.Default? = null,
         onDismiss: (() -> Unit)? = null,
         cancelable: Boolean = true,
-        onCancelListener: (() -> Unit)? = null
+        onCancelListener: (() -> Unit)? = null,
+        extraBodyView: View? = null
     )
 
     fun showTimePickerDialog(context: Context, onTimeSelected: (Int, Int) -> Unit)

@@ -141,6 +141,10 @@ class ChatViewPresenter(useComposeBar: Boolean, chatMessageInputViewPresenterFac
         private set
     private var chatUserId = 0 // current user id
 
+    // Set by the theatre on each player-mode change: false while the player is mini or
+    // picture-in-picture.
+    var isPlayerModeNormalOrTheatre: Boolean = true
+
     private var isBanned = false
 
     private var localUserInfo: ChatUserInfo? = null

@@ -67,7 +67,7 @@ class StreamSortAndFilterViewModel @Inject constructor(
                 _selectedLanguageTagFlow
             ) { sort, selectedTag, selectedLanguageTags ->
                 SortAndFilterState(
-                    reset = sort == defaultSort && selectedTag == null && selectedLanguageTags.isEmpty(),
+                    isDefaultState = sort == defaultSort && selectedTag == null && selectedLanguageTags.isEmpty(),
                     availableSorts = availableSorts,
                     selectedSort = sort,
                     selectedTag = selectedTag,
@@ -120,8 +120,8 @@ class StreamSortAndFilterViewModel @Inject constructor(
                 pushAction(
                     SortAndFilterViewAction.NavigateToTagSearch(
                         tagScope = tagScope,
-                        selectedTags = listOfNotNull(_selectedTagFlow.value),
-                        selectedLanguageTags = _selectedLanguageTagFlow.value.map { it.languageTag }
+                        selectedTag = listOfNotNull(_selectedTagFlow.value),
+                        selectedLanguages = _selectedLanguageTagFlow.value.map { it.languageTag }
                     )
                 )
             }

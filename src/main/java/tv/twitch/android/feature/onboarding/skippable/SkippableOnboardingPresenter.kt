@@ -81,7 +81,7 @@ constructor(
 
             dialogRouter.showTwitchAlertDialog(
                 activity = activity,
-                okButton = TwitchAlertDialogButtonModel.Default(
+                positiveButton = TwitchAlertDialogButtonModel.Default(
                     text = activity.getString(R.string.onboarding_follow_streamer, channelName),
                     clickListener = { dialogDelegate ->
                         val user = userApi.getUser(channelName)
@@ -91,8 +91,8 @@ constructor(
                                     channelName = user.name,
                                     channelId = user.id,
                                     displayName = user.displayName,
-                                    trackingScreenName = screenName,
-                                    followLocation = FollowLocation.Onboarding
+                                    screenName = screenName,
+                                    source = FollowLocation.Onboarding
                                 )
                             )
                         },
@@ -103,12 +103,11 @@ constructor(
                         dialogDelegate.dismiss()
                     }
                 ),
-                noThanksButton = TwitchAlertDialogButtonModel.Default(
+                negativeButton = TwitchAlertDialogButtonModel.Default(
                     text = activity.getString(R.string.no_thanks),
                     clickListener = { onboardingTracker.noThanksButtonClicked() }
                 ),
-                shouldCloseOnAction = true,
-                contentViewDelegate = it.contentView,
+                extraBodyView = it.contentView,
                 onDismiss = {
                     onboardingTracker.dismissDialog()
                 }
@@ -119,7 +118,7 @@ constructor(
     // Must be called before the presenter becomes active, or the offline dialog cannot be shown.
     fun attachViewDelegate(offlineViewDelegate: SkippableOnboardingOfflineViewDelegate) {
         this.offlineViewDelegate = offlineViewDelegate
-        userProfileIconPresenter.attach(offlineViewDelegate.getUserProfileViewDelegate())
+        userProfileIconPresenter.attach(offlineViewDelegate.userProfileViewDelegate)
     }
 
     override fun onActive() {

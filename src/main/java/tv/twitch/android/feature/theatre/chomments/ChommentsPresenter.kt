@@ -181,7 +181,7 @@ class ChommentsPresenter @Inject constructor(
         }
         // The VOD id is also passed as the highlight id; clips pass null, so nothing is
         // highlighted.
-        chommentsAdapterBinder.setHighlightChommentId(vodId)
+        chommentsAdapterBinder.highlightChommentId = vodId
         viewDelegate?.setAdapterBinder(chommentsAdapterBinder)
     }
 

@@ -918,7 +918,7 @@ abstract class PlayerCoordinatorPresenter(
      */
     private fun onSubscribeButtonClicked(
         pageType: SubscriptionPageType = SubscriptionPageType.SubscribePageType,
-        metadata: SubscribeButtonTrackingMetadata?,
+        metadata: SubscribeButtonTrackingMetadata,
         screen: SubscriptionScreen = SubscriptionScreen.THEATRE_MODE
     ) {
         subscriptionPresenter?.show(
@@ -948,12 +948,10 @@ abstract class PlayerCoordinatorPresenter(
             playerCoordinatorViewDelegate,
             playerCoordinatorViewDelegate?.landscapeChatController
         ) { _, controller ->
-            if (isVisible) {
-                controller.show()
-                // Show has no completion hook, so the callback is invoked at once with true; hide
-                // hands the callback to the controller.
-                onAnimationFinished?.invoke(true)
-            } else controller.hide(onAnimationFinished)
+            // The controller starts the transition itself and has no completion hook, so the
+            // callback is invoked at once.
+            controller.setLandscapeChatVisibility(isVisible)
+            onAnimationFinished?.invoke(true)
         }
         // Keep the chat button state in sync with the landscape chat visibility.
         overlayLayoutController.setChatButtonState(isVisible)

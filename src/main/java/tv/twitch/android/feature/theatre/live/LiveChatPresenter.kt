@@ -32,6 +32,7 @@ import tv.twitch.android.models.channel.FallbackChannelInfo
 import tv.twitch.android.models.channel.internationalDisplayName
 import tv.twitch.android.models.commerce.BitsPurchaseScreen
 import tv.twitch.android.models.commerce.SubscriptionScreen
+import tv.twitch.android.models.player.PlayerMode
 import tv.twitch.android.models.player.isMiniOrPipPlayerMode
 import tv.twitch.android.models.streams.StreamModel
 import tv.twitch.android.models.streams.StreamType
@@ -301,8 +302,8 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
                 is ILeaderboardsPresenter.Event.UsernameClicked -> {
                     chatViewPresenter.showChatUserDialog(
                         userName = event.username,
-                        options = OptionsToShow(),
-                        userDialogAction = { chatOverlayPresenter.hide() }
+                        show = OptionsToShow(),
+                        listener = LeaderboardChatUserDialogListener(this@LiveChatPresenter)
                     )
                 }
             }
@@ -427,7 +428,7 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         // follow its lifecycle.
         chatViewPresenter.directSubscribe(
             flowable = playerModeProvider.playerModeObserver(),
-            onEventAction =
+            onNext =
                 { playerMode ->
                     chatViewPresenter.isPlayerModeNormalOrTheatre = !playerMode.isMiniOrPipPlayerMode()
                 })
@@ -450,8 +451,8 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         chatViewPresenter.directSubscribe(
             flowable = chatViewPresenter.creatorGoalEventObserver.withLatestFrom(
                 chatModeMetadataProvider.dataObserver()
-            ) { goalEvent, metadata ->
-                Triple(goalEvent, SubscriptionScreen.SUB_GOAL_DETAIL, metadata)
+            ) { (goalEvent, subGoalDetail), metadata ->
+                Triple(goalEvent, subGoalDetail, metadata)
             }
         ) { (goalEvent, subGoalDetail) ->
             showSubscriptionPresenter(
@@ -673,10 +674,10 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
 
                     chatViewPresenter.showChatUserDialog(
                         userName = username,
-                        options = OptionsToShow(true, true, false, false, false, true),
-                        reportType = reportType,
-                        profileCardLocation = ProfileCardLocation.GuestStar,
-                        supportedReportExtras = supportedReportExtras
+                        show = OptionsToShow(true, true, false, false, false, true),
+                        reportContentType = reportType,
+                        profileCardLocationOverride = ProfileCardLocation.GuestStar,
+                        reportContentExtras = supportedReportExtras
                     )
                 }
             }
@@ -825,10 +826,8 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
     ) {
         chatViewPresenter.showChatUserDialog(
             userName = username,
-            chatModeMetadata = metadata,
-            entitlementId = entitlementId,
-            entitlementType = entitlementType,
-            options = options
+            metadata = metadata,
+            show = options
         )
     }
 

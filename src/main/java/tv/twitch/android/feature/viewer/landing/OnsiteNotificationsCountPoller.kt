@@ -28,13 +28,13 @@ class OnsiteNotificationsCountPoller @Inject constructor(
     private fun observeInitialUnseenNotificationsCount() =
         notificationCenterApi.getNotificationsSummary(twitchAccountManager.getUserId().toString()).map {
             // A failed summary request pushes 0, so the badge is cleared rather than left stale.
-            if (it is OnsiteNotificationSummaryResponse.Success) it.getUnseenViewCount()
+            if (it is OnsiteNotificationSummaryResponse.Success) it.unseenViewCount
             else 0
         }.toFlowable()
 
     private fun observePubSubEvents() = pubSubClient.subscribeToPubSub(twitchAccountManager.getUserId())
-        .filter { it.getContainer().getSummary() != null }
-        .map { it.getContainer().getSummary()?.getUnseenViewCount() ?: 0 }
+        .filter { it.container.summary != null }
+        .map { it.container.summary?.unseenViewCount ?: 0 }
 
     private fun subscribeToPubSub() {
         // The first count comes from the summary request and later counts from pubsub. With merge,

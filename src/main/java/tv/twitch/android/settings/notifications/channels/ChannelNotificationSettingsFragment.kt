@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
 import tv.twitch.android.core.fragments.TwitchDaggerFragment
-import tv.twitch.android.core.resources.R.id
+import tv.twitch.android.core.resources.R as ResourcesR
 import tv.twitch.android.core.strings.R
 import tv.twitch.android.shared.ui.elements.list.ContentListViewDelegate
 
@@ -26,7 +26,7 @@ class ChannelNotificationSettingsFragment : TwitchDaggerFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val listViewDelegate = ContentListViewDelegate.createDefaultList(inflater, container)
         // The id is set before attach so the presenter sees the final list view.
-        listViewDelegate.setGridViewId(id.channel_notif_view)
+        listViewDelegate.setGridViewId(ResourcesR.id.channel_notif_view)
         presenter.attach(listViewDelegate)
         return listViewDelegate.contentView
     }

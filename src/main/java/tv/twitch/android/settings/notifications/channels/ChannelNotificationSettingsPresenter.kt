@@ -71,7 +71,7 @@ class ChannelNotificationSettingsPresenter @Inject constructor(
         super.onActive()
         // Runs on every activation, before the first fetch, so returning to the screen can check
         // the permission again.
-        notificationsPermissionsHelper.maybeShowPermissionsDialog(activity, checkAlertAllow = true, checkLiveAllow = true, canPrompt = true)
+        notificationsPermissionsHelper.maybeShowPermissionsDialog(activity, true, true, true)
         fetchChannels()
     }
 

@@ -93,7 +93,7 @@ class ChatHeaderVisibilityCalculator @Inject constructor(
     init {
         // Registration links the state machine to this presenter, so stateObserver() emits its
         // states.
-        registerStateMachine(this, stateMachine)
+        registerStateMachine(stateMachine)
     }
 
     /**
@@ -146,7 +146,7 @@ class ChatHeaderVisibilityCalculator @Inject constructor(
         isExtensionsAvailable: Boolean,
     ): Boolean {
         // V4 rules apply only in portrait. In landscape this method always returns false.
-        val leaderboardsV4Enabled = leaderboardsExperiment.isLeaderboardsV4Enabled() && isPortrait
+        val leaderboardsV4Enabled = leaderboardsExperiment.isLeaderboardsV4Enabled && isPortrait
         // With extensions available, the header hides only while the leaderboard header is
         // visible. Without them, V4 in portrait hides it unconditionally.
         return if (isExtensionsAvailable) {
@@ -177,7 +177,7 @@ class ChatHeaderVisibilityCalculator @Inject constructor(
 
         // The metadata and ads observers start only under this experiment. Otherwise
         // isMetadataOverlayVisible and isAdsPlaying keep their initial false values.
-        if (subsCtaLeaderboardExperiment.isExperimentEnabled()) {
+        if (subsCtaLeaderboardExperiment.isExperimentEnabled) {
             observeExtendedPlayerMetadataEvents()
             observeAdsEvents()
         }
@@ -195,8 +195,8 @@ class ChatHeaderVisibilityCalculator @Inject constructor(
         // The order of these branches decides which rules win. Any subsCta variant takes
         // precedence over the subsCta leaderboard experiment, even when both are on.
         val visibilityObserver = when {
-            subsCtaExperiment.isInAnyVariant() -> subsCtaExperimentChatHeaderVisibilityObserver()
-            subsCtaLeaderboardExperiment.isExperimentEnabled() -> subsCtaLeaderboardExperimentChatHeaderVisibilityObserver()
+            subsCtaExperiment.isInAnyVariant -> subsCtaExperimentChatHeaderVisibilityObserver()
+            subsCtaLeaderboardExperiment.isExperimentEnabled -> subsCtaLeaderboardExperimentChatHeaderVisibilityObserver()
             else -> defaultChatHeaderVisibilityObserver()
         }
         // Many state changes, such as an ads flag flipping in the default branch, map to the same

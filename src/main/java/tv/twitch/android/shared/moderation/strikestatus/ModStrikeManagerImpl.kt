@@ -13,6 +13,7 @@ import tv.twitch.android.core.pubsub.PubSubTopic
 import tv.twitch.android.core.strings.DateUtil
 import tv.twitch.android.provider.experiments.Experiment
 import tv.twitch.android.provider.experiments.ExperimentHelper
+import tv.twitch.android.shared.moderation.strikestatus.ModStrikeManager.State
 import tv.twitch.android.shared.moderation.strikestatus.models.ModStrikeStatusParams
 import tv.twitch.android.shared.moderation.strikestatus.models.StrikeStatusDetails
 import tv.twitch.android.shared.moderation.strikestatus.network.StrikeStatusApi
@@ -65,7 +66,7 @@ class ModStrikeManagerImpl @Inject constructor(
     @SuppressLint("CheckResult")
     override fun acknowledgeWarning(params: ModStrikeStatusParams): Single<Boolean> {
         return strikeStatusApi
-            .acknowledgeWarning(channelId = params.channelID)
+            .acknowledgeWarning(channelID = params.channelID)
             .doOnSuccess {
                 // The warning flag is cleared at once for the UI while a refetch refreshes the
                 // server-side cache in the background.

@@ -116,12 +116,12 @@ class ModStrikeWarningPresenter @Inject constructor(
                         activity,
                         UserReportModel(
                             ReportContentType.MODERATOR_STRIKE_REASON,
-                            contentID = action.warningID,
-                            channelID = action.channel.id,
-                            channelLogin = action.channel.login,
-                            channelName = action.channel.displayName,
-                            source = "chat",
-                            causeID = action.channel.id.toInt()
+                            contentId = action.warningID,
+                            userId = action.channel.id,
+                            userName = action.channel.login,
+                            displayName = action.channel.displayName,
+                            location = "chat",
+                            channelId = action.channel.id.toInt()
                         )
                     )
                     tracker.trackWarningReported(action.channel)
@@ -210,7 +210,7 @@ class ModStrikeWarningPresenter @Inject constructor(
 
         // View events feed the same state machine as data events, so their updates are applied in
         // order.
-        directSubscribe(viewEventObserver(), stateMachine::pushEvent)
+        directSubscribe(viewEventObserver(), onNext = stateMachine::pushEvent)
         directSubscribe(modStrikeManager.modStrikeStatus(arguments)) {
             asyncSubscribe(
                 modStrikeManager.getStrikeStatusDetails(arguments),

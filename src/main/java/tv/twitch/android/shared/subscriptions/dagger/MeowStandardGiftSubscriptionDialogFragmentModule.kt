@@ -12,7 +12,7 @@ import tv.twitch.android.shared.subscriptions.gift.meow.single_gifting.MeowStand
 @Module
 class MeowStandardGiftSubscriptionDialogFragmentModule {
     @Provides
-    @Named
+    @Named("channelId")
     fun provideChannelId(args: Bundle): Int {
         // Bundle.getInt returns 0 when "channelId" is absent, so a missing id is not caught here
         // and is passed on as channel 0.
@@ -20,7 +20,7 @@ class MeowStandardGiftSubscriptionDialogFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("recipientDisplayName")
     fun provideRecipientDisplayName(args: Bundle): String {
         // A missing display name fails fast at injection, so the dialog cannot be built without a
         // recipient.
@@ -29,7 +29,7 @@ class MeowStandardGiftSubscriptionDialogFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("recipientUsername")
     fun provideRecipientUsername(args: Bundle): String {
         return args.getString("loginUsername")
             ?: throw IllegalStateException("Trying to show a MeowStandardGiftSubscriptionDialogFragment with no recipient")

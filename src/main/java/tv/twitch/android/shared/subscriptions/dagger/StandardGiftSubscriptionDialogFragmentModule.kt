@@ -12,7 +12,7 @@ import tv.twitch.android.shared.subscriptions.gift.StandardGiftSubscriptionDialo
 @Module
 class StandardGiftSubscriptionDialogFragmentModule {
     @Provides
-    @Named
+    @Named("channelId")
     fun provideChannelId(args: Bundle): Int {
         // With no "channelId" key this yields 0; unlike the recipient names, absence is not
         // checked.
@@ -20,14 +20,14 @@ class StandardGiftSubscriptionDialogFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("recipientDisplayName")
     fun provideRecipientDisplayName(args: Bundle): String {
         return args.getString("displayName")
             ?: throw IllegalStateException("Trying to show a StandardGiftSubscriptionDialogFragment with no recipient")
     }
 
     @Provides
-    @Named
+    @Named("recipientUsername")
     fun provideRecipientUsername(args: Bundle): String {
         // Both recipient names are required; either one missing throws when the graph is built.
         return args.getString("loginUsername")

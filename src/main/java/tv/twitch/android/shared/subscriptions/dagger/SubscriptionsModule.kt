@@ -23,6 +23,9 @@ import tv.twitch.android.shared.subscriptions.db.SubscriptionDatabase
 import tv.twitch.android.shared.subscriptions.db.SubscriptionPurchaseDao
 import tv.twitch.android.shared.subscriptions.network.AmazonAccountConnectionApiImpl
 import tv.twitch.android.shared.subscriptions.network.PaymentTransactionCountApiImpl
+import tv.twitch.android.shared.subscriptions.network.PurchasableOfferApiImpl
+import tv.twitch.android.shared.subscriptions.network.SubscriptionApiImpl
+import tv.twitch.android.shared.subscriptions.network.SubscriptionBenefitApiImpl
 import tv.twitch.android.shared.subscriptions.network.SubscriptionGiftApiImpl
 import tv.twitch.android.shared.subscriptions.pub.AmazonAccountConnectionApi
 import tv.twitch.android.shared.subscriptions.pub.IGooglePlaySubscriptionPurchaser
@@ -31,6 +34,9 @@ import tv.twitch.android.shared.subscriptions.pub.ISubscriptionEligibilityFetche
 import tv.twitch.android.shared.subscriptions.pub.ISubscriptionEligibilityUtil
 import tv.twitch.android.shared.subscriptions.pub.ISubscriptionProductFetcher
 import tv.twitch.android.shared.subscriptions.pub.ISubscriptionTracker
+import tv.twitch.android.shared.subscriptions.pub.PurchasableOfferApi
+import tv.twitch.android.shared.subscriptions.pub.SubscriptionApi
+import tv.twitch.android.shared.subscriptions.pub.SubscriptionBenefitApi
 import tv.twitch.android.shared.subscriptions.pub.SubscriptionGiftApi
 import tv.twitch.android.shared.subscriptions.pub.IUserSubscriptionsManager
 import tv.twitch.android.shared.subscriptions.pub.api.IPaymentTransactionCountApi
@@ -69,6 +75,15 @@ abstract class SubscriptionsModule {
 
     @Binds
     abstract fun bindSubscriptionGiftApi(api: SubscriptionGiftApiImpl): SubscriptionGiftApi
+
+    @Binds
+    abstract fun bindPurchasableOfferApi(api: PurchasableOfferApiImpl): PurchasableOfferApi
+
+    @Binds
+    abstract fun bindSubscriptionApi(api: SubscriptionApiImpl): SubscriptionApi
+
+    @Binds
+    abstract fun bindSubscriptionBenefitApi(api: SubscriptionBenefitApiImpl): SubscriptionBenefitApi
 
     /**
      * Static provides live in the companion object so the abstract module needs no instance.

@@ -272,7 +272,7 @@ class SubInfoPresenter @Inject constructor(
         // Each call adds another subscription, so registering twice runs both listeners on every
         // Hidden event.
         directSubscribe(
-            getEventObserver()
+            eventObserver
                 .ofType(ITheatreSubscriptionPresenter.Event.Hidden::class.java),
         ) { listener() }
     }

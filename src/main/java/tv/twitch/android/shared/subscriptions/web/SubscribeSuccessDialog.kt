@@ -125,7 +125,7 @@ class SubscribeSuccessDialog : TwitchDialogFragment() {
                     emoteIndex = 0
                 }
                 val size = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DP,
+                    TypedValue.COMPLEX_UNIT_DIP,
                     48f,
                     resources.displayMetrics
                 )

@@ -25,10 +25,10 @@ class ChommentModelParser @Inject constructor() {
         val commenterNonNull = commenter ?: return null
 
         return ChommentCommenterModel(
-            userId = commenterNonNull.id.takeIf { it.isNotEmpty() }
+            id = commenterNonNull.id.takeIf { it.isNotEmpty() }
                 ?: return null,
             displayName = commenterNonNull.displayName,
-            userName = commenterNonNull.login.takeIf { it.isNotEmpty() }
+            username = commenterNonNull.login.takeIf { it.isNotEmpty() }
                 ?: return null
         )
     }
@@ -41,10 +41,10 @@ class ChommentModelParser @Inject constructor() {
         val userBadgeModels = messageNonNull.userBadges?.mapNotNull { parseUserBadgeModel(it) }.orEmpty()
 
         return ChommentMessageModel(
-            messageBody = messageBody,
-            emoticonModels = emoticonModels,
-            userBadgeModels = userBadgeModels,
-            userColorString = messageNonNull.userColor
+            body = messageBody,
+            emoticons = emoticonModels,
+            userBadges = userBadgeModels,
+            userColor = messageNonNull.userColor
         )
     }
 
@@ -58,11 +58,11 @@ class ChommentModelParser @Inject constructor() {
         val chommentModelFragmentNonNull = chommentModelFragment ?: return null
         val video = chommentModelFragmentNonNull.video ?: return null
         return ChommentModel(
-            creator = video.owner?.id?.takeIf { it.isNotEmpty() }
+            channelId = video.owner?.id?.takeIf { it.isNotEmpty() }
                 ?: return null,
             id = chommentModelFragmentNonNull.id,
-            videoId = video.id,
-            originalContentOffsetSeconds = chommentModelFragmentNonNull.contentOffsetSeconds,
+            vodId = video.id,
+            contentOffsetSeconds = chommentModelFragmentNonNull.contentOffsetSeconds,
             createdAt = chommentModelFragmentNonNull.createdAt,
             commenter = parseChommentCommenterModel(
                 chommentModelFragmentNonNull.commenter

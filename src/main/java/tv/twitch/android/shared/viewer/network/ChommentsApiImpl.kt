@@ -44,7 +44,7 @@ class ChommentsApiImpl @Inject constructor(
 
         return graphQlService.singleForQuery(
             VideoCommentsQuery(
-                videoID = StringUtils.removeVodId(playableId),
+                vodId = StringUtils.removeVodId(playableId),
                 after = Optional.Present(cursor),
                 contentOffsetSeconds = Optional.Present(contentOffsetSeconds)
             ),

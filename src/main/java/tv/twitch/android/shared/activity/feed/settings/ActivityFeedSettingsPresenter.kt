@@ -52,7 +52,7 @@ class ActivityFeedSettingsPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, UpdateEvent, Event> = StateMachine(
         initialState = State.Loading,
-        action = ::handleActions,
+        actionHandler = ::handleActions,
         stateUpdater = ::processStateUpdates
     )
 

@@ -91,13 +91,13 @@ class CreatorPinnedChatMessageBannerPresenter @Inject constructor(
     private fun CreatorPinnedChatUiModel.setTitleTextForPinnedMessage(): Spannable =
         annotationSpanHelper.createAnnotatedSpannable(
             resId = StringsR.string.pinned_chat_message_pinned_by_text,
-            spanDictionary = mapOf(
+            annotationSpanArgTypeMap = mapOf(
                 "pinner-room-badge-icon" to AnnotationSpanArgType.RemoteImage(
-                    imageUrl = pinnedByUser.pinnedByRoleBadgeImageUrl,
+                    url = pinnedByUser.pinnedByRoleBadgeImageUrl,
                     type = MediaSpan.Type.SmallEmote,
                 ),
             ),
-            args = arrayOf(pinnedByUser.pinnedByUserDisplayName),
+            formatArgs = *arrayOf(pinnedByUser.pinnedByUserDisplayName),
         )
 
     fun updateMessageState(

@@ -29,6 +29,7 @@ import tv.twitch.android.shared.ui.elements.bottomsheet.BottomSheetBehaviorViewD
 import tv.twitch.android.shared.ui.elements.bottomsheet.registerBottomSheetWithViewDelegateFactory
 import tv.twitch.android.util.mainThread
 import tv.twitch.chat.library.model.ChatLiveMessage
+import tv.twitch.chat.library.model.ChatMessageFlags
 import tv.twitch.chat.library.model.ChatMessageInfo
 import tv.twitch.chat.library.model.ChatUserInfo
 import tv.twitch.chat.library.model.MessageToken
@@ -82,7 +83,7 @@ class ChatSpammerDebugPresenter @Inject constructor(
                 nativeMemoryStats = null,
                 spamMessageInterval = SPAM_INTERVAL,
                 totalUptimeTicks = 0L,
-                animationDurationOverride = debugPrefs.getEmoteAnimationDurationOverwriteInChat()
+                animationDurationOverride = debugPrefs.emoteAnimationDurationOverwriteInChat
             ),
             EventDispatcher(BackpressureStrategy.BUFFER)
         ) {
@@ -172,13 +173,14 @@ class ChatSpammerDebugPresenter @Inject constructor(
         // This fixed sender identity is shared by every spam message.
         val senderInfo = ChatUserInfo("testSpammer", "TestSpammer", nameColorARGB = userColor, userId = 12_345)
         val messageInfo = ChatMessageInfo(
-            sender = senderInfo,
-            sentTimestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
-            flags = 0,
-            messageTokens = tokens,
+            userInfo = senderInfo,
+            flags = ChatMessageFlags(),
+            timestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
+            numBitsSent = 0,
+            tokens = tokens,
             badges = emptyList(),
-            source = "spam-message",
-            attributes = hashMapOf("id" to "fakeMessageId")
+            messageType = "spam-message",
+            messageTags = hashMapOf("id" to "fakeMessageId")
         )
         // Every message reuses the same message id, so code that relies on unique ids will see all
         // spam messages as one.
@@ -212,7 +214,7 @@ class ChatSpammerDebugPresenter @Inject constructor(
 
         // This is persisted before the state is updated, so the preference and the rendered state
         // stay in sync.
-        debugPrefs.setEmoteAnimationDurationOverwriteInChat(validDuration)
+        debugPrefs.emoteAnimationDurationOverwriteInChat = validDuration
         stateUpdater.pushStateUpdate(
             UpdateEvent.AnimationDurationOverwriteUpdated(validDuration)
         )
@@ -273,11 +275,11 @@ class ChatSpammerDebugPresenter @Inject constructor(
     fun maybeAddDebugMenu() {
         // The debug entry appears only when the spammer preference is enabled, and this method
         // does nothing otherwise.
-        if (debugPrefs.isChatSpammerDebugEnabled()) {
+        if (debugPrefs.isChatSpammerDebugEnabled) {
             chatDebugContainer.addFeature(
                 ChatDebugFeature(
-                    name = "Chat Spammer",
-                    clickHandlerViewId = R.id.chat_spammer_debug_view,
+                    featureDisplayName = "Chat Spammer",
+                    viewId = R.id.chat_spammer_debug_view,
                 ) {
                     viewFactory.inflate()
                 }

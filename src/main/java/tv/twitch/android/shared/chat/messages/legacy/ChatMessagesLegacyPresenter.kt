@@ -227,12 +227,12 @@ class ChatMessagesLegacyPresenter @Inject constructor(
             .dataObserver()
             .map { theatreViewState -> theatreViewState.chatViewModel.landscapeChatMode }
             .distinctUntilChanged()
-            .startWith(theatreLayoutPreferences.getLandscapeChatMode(oneChatExperiment.isEnabled))
+            .startWith(theatreLayoutPreferences.getLandscapeChatMode(oneChatExperiment.isEnabled()))
 
         Flowable.combineLatest(configChanges, landscapeModes) { _, landscapeChatMode -> landscapeChatMode }
             .directSubscribe(DisposeOn.VIEW_DETACHED) { landscapeChatMode ->
                 if (!experience.isLandscape || (experience.isLandscape && landscapeChatMode == LandscapeChatMode.Column)) {
-                    delegate.setMessageListAdapter(liveChatSource.getAdapter())
+                    delegate.setMessageListAdapter(liveChatSource.adapter)
                 }
             }
     }
@@ -349,7 +349,7 @@ class ChatMessagesLegacyPresenter @Inject constructor(
         // withLatestFrom emits nothing until both follower emotes and Q&A session state have
         // produced a value; message batches arriving before that are dropped, not buffered.
         broadcasterChannelHistoryMessages.withLatestFrom(
-            emoteFetcher.allFollowerEmotesObservable,
+            emoteFetcher.getAllFollowerEmotesObservable(),
             qnaSessionStateProvider.dataObserver()
         ) { messagesReceived: MessagesReceivedEvent, followerEmotes: Set<EmoteModel.WithOwner>, qnaSessionState: QnaSessionState ->
             Triple(messagesReceived, followerEmotes, qnaSessionState)
@@ -375,7 +375,7 @@ class ChatMessagesLegacyPresenter @Inject constructor(
 
         if (buildConfigUtil.isDebugConfigEnabled) {
             chatSpammerDebugPresenter
-                .getAddSpamMessageEventObserver()
+                .addSpamMessageEventObserver
                 .asyncSubscribe(DisposeOn.VIEW_DETACHED) {
                     // Debug spam messages use channel id 0 when no channel is set, have no
                     // username click listener, are never ignored as self messages, and render

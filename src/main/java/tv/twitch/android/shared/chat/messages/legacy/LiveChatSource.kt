@@ -239,10 +239,10 @@ class LiveChatSource @Inject constructor(
         clickableUsernameSpanListener: IClickableUsernameSpanListener?,
         isHistory: Boolean,
         showHistoryDivider: Boolean = true,
-        shouldMarkBackgroundForMentions: Boolean = false,
+        readableChatColorsEnabled: Boolean = false,
         followerEmotes: Set<EmoteModel.WithOwner>,
         qnaSessionState: QnaSessionState,
-        shouldTrackMessageLatency: Boolean = false
+        fromHistory: Boolean = false
     ) {
         messageListAdapterBinder.addMessages(
             mostRecentIndex,
@@ -251,10 +251,10 @@ class LiveChatSource @Inject constructor(
             isHistory,
             chatFilterPreferences.getChatFiltersSettings(),
             showHistoryDivider,
-            shouldMarkBackgroundForMentions,
+            readableChatColorsEnabled,
             followerEmotes,
             qnaSessionState,
-            shouldTrackMessageLatency
+            fromHistory
         )
         val currentUserName = accountManager.getUsername()
         if (currentUserName != null) {

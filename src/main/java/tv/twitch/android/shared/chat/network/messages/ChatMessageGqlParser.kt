@@ -73,19 +73,19 @@ class ChatMessageGqlParser @Inject constructor(
      */
     fun parseMessageContent(message: ChatMessageContent): tv.twitch.android.shared.chat.pub.messages.data.ChatMessageContent {
         return tv.twitch.android.shared.chat.pub.messages.data.ChatMessageContent(
-            id = message.id,
-            text = message.content.text,
-            tokens = parseMessageTokens(message.content.fragments),
+            messageId = message.id,
+            messageText = message.content.text,
+            messageTokens = parseMessageTokens(message.content.fragments),
         )
     }
 
     fun parseSender(channelId: String, sender: ChatMessageSender.Sender): ChatMessageAuthor {
         return ChatMessageAuthor(
-            userId = sender.id,
-            userLogin = sender.login,
-            userName = sender.displayName,
-            currentRoleBadges = parseUserRoleBadges(channelId, sender.displayBadges),
-            creatorColor = profileInfoParser.parseCreatorColor(sender.chatColor)
+            authorUserId = sender.id,
+            authorUserName = sender.login,
+            authorDisplayName = sender.displayName,
+            authorDisplayBadges = parseUserRoleBadges(channelId, sender.displayBadges),
+            authorColorHex = profileInfoParser.parseCreatorColor(sender.chatColor)
         )
     }
 }

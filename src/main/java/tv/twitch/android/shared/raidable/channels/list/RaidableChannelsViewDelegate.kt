@@ -26,24 +26,24 @@ class RaidableChannelsViewDelegate(binding: RaidableChannelsContainerBinding, va
 
     private val emptySearchedChannelsContentConfig = with(context.getString(StringsR.string.raidable_searched_channels_empty_body_label)) {
         NoContentConfig(
-            contentImage = R.drawable.ic_raid,
-            contentImageTintColor = R.color.text_base,
-            emptyBody = this
+            drawableRes = R.drawable.ic_raid,
+            drawableColor = R.color.text_base,
+            body = this
         )
     }
     private val errorSearchedChannelsContentConfig = with(context.getString(StringsR.string.raidable_searched_channels_error_body_label)) {
         NoContentConfig(
-            contentImage = R.drawable.hero_phone_upset,
-            contentImageTintColor = R.color.text_base,
-            generalErrorTitle = this
+            drawableRes = R.drawable.hero_phone_upset,
+            drawableColor = R.color.text_base,
+            title = this
         )
     }
 
     private val emptyRecommendedChannelsContentConfig = with(context.getString(StringsR.string.raidable_recommended_channels_empty_body_label)) {
         NoContentConfig(
-            contentImage = R.drawable.ic_raid,
-            contentImageTintColor = R.color.text_base,
-            emptyBody = this
+            drawableRes = R.drawable.ic_raid,
+            drawableColor = R.color.text_base,
+            body = this
         )
     }
     /**
@@ -51,11 +51,11 @@ class RaidableChannelsViewDelegate(binding: RaidableChannelsContainerBinding, va
      * failed search shows no button.
      */
     private val errorRecommendedChannelsContentConfig = NoContentConfig(
-        contentImage = R.drawable.hero_phone_upset,
-        contentImageTintColor = R.color.text_base,
-        generalErrorTitle = context.getString(StringsR.string.raidable_recommended_channels_error_body_label),
-        retryButtonTitle = context.getString(StringsR.string.raidable_channels_list_try_again_button_label),
-        retryButtonEventHandler = { pushEvent(ViewEvent.ReFetchRecommendedChannels) },
+        drawableRes = R.drawable.hero_phone_upset,
+        drawableColor = R.color.text_base,
+        title = context.getString(StringsR.string.raidable_recommended_channels_error_body_label),
+        buttonText = context.getString(StringsR.string.raidable_channels_list_try_again_button_label),
+        listener = { pushEvent(ViewEvent.ReFetchRecommendedChannels) },
     )
 
     /**

@@ -20,9 +20,9 @@ class RaidableChannelsViewDelegateFactory @Inject constructor(private val inflat
     private fun createContentListViewDelegate(parent: ViewGroup): ContentListViewDelegate =
         ContentListViewDelegate.createCustom(
             inflater = inflater,
-            adapter = null,
-            viewDelegateConfig = ListViewDelegateConfig.cardsInListOnly(context),
-            emptyStateNoContentConfig = NoContentConfig.createDefaultConfig(context)
+            parentView = null,
+            listViewConfig = ListViewDelegateConfig.cardsInListOnly(context),
+            emptyStateConfig = NoContentConfig.createDefaultConfig(context)
         ).apply {
             // The id is set before moving the view so the recycler carries it once it is placed in
             // the container.

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.view.View
 import android.widget.DatePicker
 import android.widget.TimePicker
 import androidx.fragment.app.FragmentActivity
@@ -56,7 +57,8 @@ class DialogRouterImpl @Inject constructor() : DialogRouter {
         negativeButton: TwitchAlertDialogButtonModel.Default?,
         onDismiss: (() -> Unit)?,
         cancelable: Boolean,
-        onCancelListener: (() -> Unit)?
+        onCancelListener: (() -> Unit)?,
+        extraBodyView: View?
     ) {
         TwitchAlertDialog.create(
             activity = activity,
@@ -66,7 +68,8 @@ class DialogRouterImpl @Inject constructor() : DialogRouter {
             secondaryButtonModel = negativeButton,
             cancelable = cancelable,
             onDismiss = onDismiss,
-            onCancel = onCancelListener
+            onCancel = onCancelListener,
+            extraBodyView = extraBodyView
         ).show()
     }
 

@@ -66,8 +66,8 @@ internal class DiscoveryFeedInteractionsApiBatcher @Inject constructor(
                     responseData.reportFeedInteractions?.isFetchNeeded ?: false
                 // The response reports the ids of the interactions that were sent, so listeners
                 // can match them to their own reports.
-                val interactionsIDs = reportFeedInteractionsInput.interactions.map {
-                    it.interactionID
+                val interactionsIDs = reportFeedInteractionsInput.interactions.mapNotNull {
+                    it?.interactionID
                 }
                 ReportFeedInteractionResponse(isFetchNeeded, interactionsIDs)
             })
@@ -134,9 +134,9 @@ internal class DiscoveryFeedInteractionsApiBatcher @Inject constructor(
         // than 0.
         feedSessionInfoUpdater.incrementFeedSessionInteractionCount(feedLocation)
         val gqlInteractionInput = interactionInput.copy(
-            clientReportedTimestamp =
+            timestamp =
             Optional.present(coreDateUtil.getRFC339FormatDateString(Date())),
-            interactionSequenceNumber = Optional.present(feedSessionInfoProvider
+            sessionSequenceNumber = Optional.present(feedSessionInfoProvider
                 .getFeedSessionInteractionCount(feedLocation))
         )
         // The queue is concurrent, so reports from other threads can be added while the timer

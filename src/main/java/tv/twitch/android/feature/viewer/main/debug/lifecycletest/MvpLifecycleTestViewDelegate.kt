@@ -138,12 +138,12 @@ class MvpLifecycleTestViewDelegate(context: Context, container: ViewGroup?) :
         // The controls row is always first, followed by one row per tracked event, taken from a
         // snapshot at render time. With no events the list holds only the controls row. Later
         // events show up only on the next render call.
-        adapter.adapterItems = sequenceOf(MyControlsRecyclerItem(tag))
-            .plus(lifecycleEventTracker.trackedLifecycleEventsSnapshot.asSequence().map {
+        adapter.setAdapterItems(sequenceOf<RecyclerAdapterItem>(MyControlsRecyclerItem(tag))
+            .plus(lifecycleEventTracker.getTrackedLifecycleEventsSnapshot().asSequence().map {
                 TrackedLifecycleEventRecyclerItem(
                     it
                 )
             })
-            .toList()
+            .toList())
     }
 }

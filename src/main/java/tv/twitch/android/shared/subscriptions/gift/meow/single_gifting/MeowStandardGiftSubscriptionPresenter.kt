@@ -71,9 +71,9 @@ import tv.twitch.android.core.strings.R as StringsR
 
 class MeowStandardGiftSubscriptionPresenter @Inject constructor(
     private val activity: FragmentActivity,
-    @param:Named private val channelId: Int,
-    @param:Named private val recipientUsername: String,
-    @param:Named private val recipientDisplayName: String,
+    @param:Named("channelId") private val channelId: Int,
+    @param:Named("recipientUsername") private val recipientUsername: String,
+    @param:Named("recipientDisplayName") private val recipientDisplayName: String,
     private val giftSubscriptionPurchaser: GiftSubscriptionPurchaser,
     private val giftApi: SubscriptionGiftApi,
     private val dialogFactory: SubscriptionAlertDialogFactory,
