@@ -7,6 +7,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.app.core.Experience
 import tv.twitch.android.app.core.ViewUtil
+import tv.twitch.android.core.adapters.ActionListener
 import tv.twitch.android.core.adapters.ContentAdapterSection
 import tv.twitch.android.core.adapters.HeaderConfig
 import tv.twitch.android.core.adapters.HorizontalListRecyclerItem
@@ -107,7 +108,7 @@ class DynamicContentAdapterBinder @Inject constructor(
             // production, and no event is pushed.
             streamAndTrackingInfoProvider.trackingInfo?.let { itemImpressionTrackingInfo ->
                 val newItemTrackingInfo = itemImpressionTrackingInfo.copy(
-                    guestStarTrackingDetails = streamAndTrackingInfoProvider.guestStarTrackingDetails
+                    guestStarTrackingModel = streamAndTrackingInfoProvider.guestStarTrackingDetails
                 )
                 eventDispatcher.pushEvent(
                     DynamicContentAdapterEvent.ChannelAvatarClicked(
@@ -118,10 +119,10 @@ class DynamicContentAdapterBinder @Inject constructor(
             } ?: CrashReporterUtil.throwDebugAndLogProd(CardsR.string.on_stream_avatar_clicked_tracking_info_missing)
         }
 
-        override fun onStreamClicked(streamAndTrackingInfoProvider: StreamAndTrackingInfoProvider, adapterPosition: Int, anchorView: View?, selectedTags: List<Tag>) {
+        override fun onStreamClicked(streamAndTrackingInfoProvider: StreamAndTrackingInfoProvider, adapterPosition: Int, anchorView: View, selectedTags: List<Tag>) {
             streamAndTrackingInfoProvider.trackingInfo?.let { itemImpressionTrackingInfo ->
                 val newItemTrackingInfo = itemImpressionTrackingInfo.copy(
-                    guestStarTrackingDetails = streamAndTrackingInfoProvider.guestStarTrackingDetails
+                    guestStarTrackingModel = streamAndTrackingInfoProvider.guestStarTrackingDetails
                 )
                 eventDispatcher.pushEvent(
                     DynamicContentAdapterEvent.PlayableContentClicked(
@@ -138,7 +139,7 @@ class DynamicContentAdapterBinder @Inject constructor(
         override fun onTagClicked(streamAndTrackingInfoProvider: StreamAndTrackingInfoProvider, tag: Tag, rank: Int) {
             streamAndTrackingInfoProvider.trackingInfo?.let { itemImpressionTrackingInfo ->
                 val newItemTrackingInfo = itemImpressionTrackingInfo.copy(
-                    guestStarTrackingDetails = streamAndTrackingInfoProvider.guestStarTrackingDetails
+                    guestStarTrackingModel = streamAndTrackingInfoProvider.guestStarTrackingDetails
                 )
                 eventDispatcher.pushEvent(
                     DynamicContentAdapterEvent.TagClicked(
@@ -177,9 +178,9 @@ class DynamicContentAdapterBinder @Inject constructor(
             is ChannelModel -> {
                 DynamicContentRecyclerItem(
                     item = item,
-                    recyclerItem = FeaturedBroadcasterRecyclerItem(
-                        activity = activity,
-                        channelModel = model,
+                    displayItem = FeaturedBroadcasterRecyclerItem(
+                        context = activity,
+                        model = model,
                         broadcasterClickedListener = createFeaturedBroadcasterClickedListener(item)
                     )
                 )
@@ -203,7 +204,7 @@ class DynamicContentAdapterBinder @Inject constructor(
             is StreamModelWithGuestStarInfoModel -> {
                 DynamicContentRecyclerItem(
                     item = item,
-                    recyclerItem = CompactLiveStreamRecyclerItem(
+                    displayItem = CompactLiveStreamRecyclerItem(
                         activity,
                         model,
                         streamClickedListener,
@@ -215,11 +216,11 @@ class DynamicContentAdapterBinder @Inject constructor(
             is VodModel -> {
                 DynamicContentRecyclerItem(
                     item = item,
-                    recyclerItem = CompactVodRecyclerItem(
+                    displayItem = CompactVodRecyclerItem(
                         activity,
                         model,
                         createOnVodClickedListener(item),
-                        showOverflowMenuButton = false,
+                        false,
                         resumeWatchingFetcher
                     )
                 )
@@ -242,33 +243,29 @@ class DynamicContentAdapterBinder @Inject constructor(
             is StreamModelWithGuestStarInfoModel -> {
                 DynamicContentRecyclerItem(
                     item = item,
-                    recyclerItem = streamRecyclerItemFactory.createStreamRecyclerItem(
+                    displayItem = streamRecyclerItemFactory.createStreamRecyclerItem(
                         StreamRecyclerItemViewModel(
                             streamModel = model.streamModel,
-                            displayedGuestStarDetailsModel = model.guestStarDetailsModel,
-                            streamClickTrackingParam = null,
-                            playingGameTrackingInfo = item.trackingInfo as? ItemImpressionTrackingInfo,
-                            showGame && previewBlurHelper.shouldBlurForReason(model.streamModel.blurReason).not(),
-                            displayedExtensionModel = null,
-                            forcedThumbnailWidthPixels = if (showGame) null else getSpotlightedStreamWidth(),
-                            hideGradientForWebAndSquadCards = false,
-                            hidePreviewCard = false
+                            guestStarDetailsModel = model.guestStarDetailsModel,
+                            trackingInfo = item.trackingInfo as? ItemImpressionTrackingInfo,
+                            autoplay = showGame && previewBlurHelper.shouldBlurForReason(model.streamModel.blurReason).not(),
+                            widthPixels = if (showGame) null else getSpotlightedStreamWidth(),
                         ),
-                        streamClickedListener = streamClickedListener,
-                        streamMoreOptionsClickListener = streamMoreOptionsListener.takeIf { item.trackingInfo is ItemImpressionTrackingInfo }
+                        listener = streamClickedListener,
+                        moreOptionsClickListener = streamMoreOptionsListener.takeIf { item.trackingInfo is ItemImpressionTrackingInfo }
                     )
                 )
             }
             is VodModel -> {
                 DynamicContentRecyclerItem(
                     item = item,
-                    recyclerItem = VodRecyclerItem(
+                    displayItem = VodRecyclerItem(
                         activity,
-                        source = model,
-                        displayGame = true,
-                        listener = createOnVodClickedListener(item),
+                        model = model,
+                        isStaticWidth = true,
+                        vodClickedListener = createOnVodClickedListener(item),
                         resumeWatchingFetcher = resumeWatchingFetcher,
-                        moreOptionsClickListener = (item.trackingInfo as? ItemImpressionTrackingInfo)?.let { createOnVodMoreOptionsClickedListener(it) },
+                        vodMoreOptionsClickListener = (item.trackingInfo as? ItemImpressionTrackingInfo)?.let { createOnVodMoreOptionsClickedListener(it) },
                         previewBlurHelper = previewBlurHelper,
                     )
                 )
@@ -276,13 +273,13 @@ class DynamicContentAdapterBinder @Inject constructor(
             is GameModel -> {
                 DynamicContentRecyclerItem(
                     item = item,
-                    recyclerItem = LiveGameRecyclerItem(
-                        gameViewModel = GameViewModel.createFlaggedGameViewModel(
+                    displayItem = LiveGameRecyclerItem(
+                        model = GameViewModel.createFlaggedGameViewModel(
                             newGamePillExperiment,
                             model,
                             item.trackingInfo as? ItemImpressionTrackingInfo
                         ),
-                        clickListener = createOnGameCLickedListener(item),
+                        listener = createOnGameCLickedListener(item),
                         experience = experience
                     )
                 )
@@ -290,17 +287,17 @@ class DynamicContentAdapterBinder @Inject constructor(
             is ClipModel -> {
                 DynamicContentRecyclerItem(
                     item = item,
-                    recyclerItem = ClipCardRecyclerItem(
-                        activity = activity,
-                        clipModel = model,
-                        clickListener = createOnClipClickedListener(item),
-                        hideGradient = showGame.not(),
+                    displayItem = ClipCardRecyclerItem(
+                        context = activity,
+                        model = model,
+                        clipCardClickedListener = createOnClipClickedListener(item),
+                        isStaticWidth = showGame.not(),
                     )
                 )
             }
             is VerticalSelectorModel -> DynamicContentRecyclerItem(
                 item = item,
-                recyclerItem = VerticalSelectorRecyclerItem(
+                displayItem = VerticalSelectorRecyclerItem(
                     activity,
                     model,
                     verticalEventDispatcher,
@@ -328,16 +325,16 @@ class DynamicContentAdapterBinder @Inject constructor(
         val reasonTarget = recommendationTrackingInfo?.reasonTarget
 
         val horizontalListRecyclerItem = HorizontalListRecyclerItem(
-            recyclerViewTag = recyclerViewTag
+            tagForUiTests = recyclerViewTag
         ).apply {
             // Each carousel gets its own inner adapter and impression tracker, and they report to
             // the listener given for the section.
             adapter = TwitchAdapter()
             impressionTracker = ImpressionTracker().apply {
-                this.listener = impressionListener
+                setListener(impressionListener)
             }
         }.also { hlrItem ->
-            hlrItem.adapter.addItems(items)
+            hlrItem.adapter?.addItems(items)
         }
         val headerConfig = createHeaderConfig(activity, dynamicContentSection).apply {
             actionIconDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_more_vertical)
@@ -345,7 +342,7 @@ class DynamicContentAdapterBinder @Inject constructor(
             // The header's action callback is set only for recommendation sections that have a
             // reasonTarget. The more icon is still set for every carousel.
             reasonTarget?.let {
-                actionListener = {
+                actionListener = ActionListener {
                     eventDispatcher.pushEvent(
                         DynamicContentAdapterEvent.MoreOptionsBottomSheetRequested(
                             RecommendationInfo(
@@ -355,7 +352,7 @@ class DynamicContentAdapterBinder @Inject constructor(
                                     RecommendationFeedbackType.CATEGORY to it
                                 ),
                                 itemIdentifier = horizontalListRecyclerItem.itemIdentifier,
-                                itemTitle = titleText.toString()
+                                contentTitle = titleText.toString()
                             )
                         )
                     )
@@ -365,18 +362,18 @@ class DynamicContentAdapterBinder @Inject constructor(
 
         return ContentAdapterSection(
             headerConfig = headerConfig,
-            adapterItems = mutableListOf(horizontalListRecyclerItem),
+            items = mutableListOf(horizontalListRecyclerItem),
             spanCountStrategy = SpanCountStrategy.singleColumn
         )
     }
 
     private fun createFeaturedBroadcasterClickedListener(item: DynamicContentItem<*>) : FeaturedBroadcasterRecyclerItem.BroadcasterClickedListener {
         return object : FeaturedBroadcasterRecyclerItem.BroadcasterClickedListener {
-            override fun onChannelAvatarClicked(channelName: String, position: Int) {
+            override fun onChannelAvatarClicked(channelName: String?, position: Int) {
                 eventDispatcher.pushEvent(
                     DynamicContentAdapterEvent.ChannelAvatarClicked(
                         item.trackingInfo,
-                        channelName
+                        channelName ?: ""
                     )
                 )
             }
@@ -389,7 +386,7 @@ class DynamicContentAdapterBinder @Inject constructor(
     ): HeaderConfig = when (val type = dynamicContentSection.sectionType) {
         is DynamicContentSectionType.FeaturedSection ->
             HeaderConfig(
-                showHeader = SectionHeaderDisplayConfig.IF_CONTENT,
+                headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
                 titleText = type.type.let {
                     // This exhaustive when over FeaturedSectionType stops compiling if a new type
                     // is added, until a title string is mapped for it.
@@ -403,12 +400,12 @@ class DynamicContentAdapterBinder @Inject constructor(
             )
         is DynamicContentSectionType.RecommendationSection ->
             HeaderConfig(
-                showHeader = SectionHeaderDisplayConfig.IF_CONTENT,
+                headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
                 titleText = recommendationsHelper.getSectionTitle(type),
-                rowName = getRowName(dynamicContentSection)
+                headerTagForUiTests = getRowName(dynamicContentSection)
             )
         else -> HeaderConfig(
-            showHeader = SectionHeaderDisplayConfig.NEVER_SHOW
+            headerMode = SectionHeaderDisplayConfig.NEVER_SHOW
         )
     }
 
@@ -544,12 +541,14 @@ class DynamicContentAdapterBinder @Inject constructor(
                         adapter.addSection(
                             ContentAdapterSection(
                                 headerConfig = HeaderConfig(
-                                    showHeader = SectionHeaderDisplayConfig.NEVER_SHOW
+                                    headerMode = SectionHeaderDisplayConfig.NEVER_SHOW
                                 ),
-                                adapterItems = mutableListOf(
+                                items = mutableListOf(
                                     FeaturedStreamsPagerRecyclerItem(
                                         activity,
-                                        autoplayItems,
+                                        // Autoplay pager sections hold live streams only.
+                                        @Suppress("UNCHECKED_CAST")
+                                        (autoplayItems as List<DynamicContentItem<StreamModelWithGuestStarInfoModel>>),
                                         eventDispatcher,
                                         impressionTrackerListener,
                                         streamRecyclerItemFactory,
@@ -591,7 +590,7 @@ class DynamicContentAdapterBinder @Inject constructor(
                                 activity,
                                 section
                             ),
-                            adapterItems = section.items.map {
+                            items = section.items.map {
                                 convertToCompactItem(
                                     it as DynamicContentItem<*>
                                 )
@@ -607,7 +606,7 @@ class DynamicContentAdapterBinder @Inject constructor(
                                 activity,
                                 section
                             ),
-                            adapterItems = section.items.map {
+                            items = section.items.map {
                                 // Vertical large lists pass showGame = true, which shows the game
                                 // on stream cards, leaves the thumbnail width free and keeps the
                                 // gradient on clip cards; the carousel styles pass false.
@@ -644,7 +643,7 @@ class DynamicContentAdapterBinder @Inject constructor(
      * The identifier is matched by the section adapter. The result tells the caller whether and
      * where an item was removed.
      */
-    fun removeItemByIdentifier(identifier: String) : ItemRemoved {
+    fun removeItemByIdentifier(identifier: String) : ItemRemoved? {
         return adapter.removeItemByIdentifier(identifier)
     }
 }

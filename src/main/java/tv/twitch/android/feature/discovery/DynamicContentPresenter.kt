@@ -69,7 +69,7 @@ class DynamicContentPresenter @Inject constructor(
         registerInternalObjectForLifecycleEvents(recommendationFeedbackPresenter, streamAutoPlayCoordinator)
         // Adapter clicks are subscribed for the presenter's whole life, not tied to a view
         // delegate, because the adapter binder is injected at construction.
-        directSubscribe(adapterBinder.adapterEventObserver, this::onAdapterEvent)
+        directSubscribe(adapterBinder.adapterEventObserver, onNext = this::onAdapterEvent)
     }
 
     companion object {
@@ -141,12 +141,12 @@ class DynamicContentPresenter @Inject constructor(
                 val index = minOf(dynamicContent.size, STICKY_HEADER_POSITION)
                 val contentItems = verticalSelectors.mapIndexed { index, verticalSelector ->
                     val adapterItemTrackingInfo = ItemImpressionTrackingInfo(
-                        trackingId = UUID.randomUUID().toString(),
-                        rowName = "",
-                        position = index,
+                        itemTrackingId = UUID.randomUUID().toString(),
+                        section = "",
+                        itemPosition = index,
                         contentType = ContentType.BROWSE_VERTICAL_SELECTOR,
-                        trackingRowName = verticalSelector.trackingRowName,
-                        section = Discover.VerticalSelector,
+                        rowName = verticalSelector.trackingRowName,
+                        navTag = Discover.VerticalSelector,
                     )
                     DynamicContentItem(
                         adapterItemTrackingInfo,
@@ -156,10 +156,10 @@ class DynamicContentPresenter @Inject constructor(
                 add(
                     index,
                     DynamicContentSection(
-                        name = "browse_verticals",
-                        displayTitle = null,
-                        style = DynamicContentSectionStyle.BROWSE_VERTICALS,
-                        contentItems,
+                        id = "browse_verticals",
+                        sectionType = null,
+                        sectionStyle = DynamicContentSectionStyle.BROWSE_VERTICALS,
+                        items = contentItems,
                     ),
                 )
             }
@@ -171,7 +171,7 @@ class DynamicContentPresenter @Inject constructor(
         // period. onInactive resets it, so each return to the screen tracks again.
         if (!pageViewTracked) {
             pageViewTracked = true
-            tracker.stopLatencyTimer(success = true)
+            tracker.stopLatencyTimer(isPropertyPresent = true)
             tracker.trackPageViewed()
             appLaunchLatencyTracker.reportAppFullyLoaded("discover")
         }
@@ -199,7 +199,7 @@ class DynamicContentPresenter @Inject constructor(
             is DynamicContentAdapterEvent.GameClicked -> {
                 // The click is tracked with showNewPill taken from the game, so the event records
                 // whether the "new" pill was shown. Routing still uses the original tracking info.
-                val trackingInfo = adapterEvent.trackingInfo.copy(showNewPill = adapterEvent.game.showNewPill)
+                val trackingInfo = adapterEvent.trackingInfo.copy(isNewGame = adapterEvent.game.showNewPill)
                 tracker.onItemClicked(trackingInfo, TapTargetType.GAME_BOXART)
                 val bundle = Bundle().apply {
                     putParcelable(
@@ -216,25 +216,25 @@ class DynamicContentPresenter @Inject constructor(
             }
             is DynamicContentAdapterEvent.TagClicked -> {
                 tracker.onItemClicked(adapterEvent.trackingInfo, TapTargetType.TAG, adapterEvent.tag)
-                browseRouter.showBrowse(activity, adapterEvent.contentType, adapterEvent.tag, navTag = adapterEvent.trackingInfo.navTag)
+                browseRouter.showBrowse(activity, adapterEvent.contentType, adapterEvent.tag, initialNavTag = adapterEvent.trackingInfo.navTag)
             }
             is DynamicContentAdapterEvent.MoreOptionsBottomSheetRequested -> {
                 recommendationFeedbackPresenter.showBottomSheet(adapterEvent.recommendation)
             }
             is DynamicContentAdapterEvent.BrowseVerticalClicked -> {
                 verticalSelectorTracker.trackVerticalSelectorClicked(
-                    trackingRowName = adapterEvent.verticalSelectorModel.trackingRowName,
-                    section = "discover",
+                    rowName = adapterEvent.verticalSelectorModel.trackingRowName,
+                    source = "discover",
                 )
                 browseVerticalsRouter.showBrowseVertical(
                     activity = activity,
                     verticalId = adapterEvent.verticalSelectorModel.verticalId,
                     categoryId = adapterEvent.verticalSelectorModel.categoryId,
-                    verticalName = adapterEvent.verticalSelectorModel.displayTitle.toString(),
-                    verticalItemPage = adapterEvent.verticalSelectorModel.itemPage,
-                    section = Discover(),
-                    columns = null,
-                    sortOption = null,
+                    title = adapterEvent.verticalSelectorModel.displayTitle.toString(),
+                    itemPage = adapterEvent.verticalSelectorModel.itemPage,
+                    navTag = Discover(),
+                    videoPlayArgsBundle = null,
+                    extrasBundle = null,
                 )
             }
         }
@@ -249,7 +249,7 @@ class DynamicContentPresenter @Inject constructor(
         // if we failed, show error
         contentListViewDelegate?.setNoResultsVisible(true)
         contentListViewDelegate?.showError()
-        tracker.stopLatencyTimer(success = false)
+        tracker.stopLatencyTimer(isPropertyPresent = false)
         availabilityTracker.trackAvailability(
             AvailabilityComponent.DiscoverTab,
             Availability.Unavailable(throwable.message),
@@ -278,7 +278,7 @@ class DynamicContentPresenter @Inject constructor(
                             it.recommendationInfo,
                             info,
                             it.info,
-                            contentListViewDelegate.getContentView(),
+                            contentListViewDelegate.contentView,
                         )
                     }
                 }
@@ -353,7 +353,7 @@ class DynamicContentPresenter @Inject constructor(
 
         // spanCount 1 makes the live preview controller treat the grid as a single-column list
         // when it picks the active item.
-        livePreviewController.configureForRecyclerView(contentListViewDelegate.gridView, spanCount = 1)
+        livePreviewController.configureForRecyclerView(contentListViewDelegate.gridView, 1)
         val activeVideoHolderFlowable = livePreviewController.activeActivatableObjectObservable
         streamAutoPlayCoordinator.attachActivatableObjectFlowable(activeVideoHolderFlowable)
         impressionTracker.setListener(impressionTrackerListener)

@@ -495,7 +495,6 @@ class FollowedListAdapterBinder @Inject constructor(
                 clipRecyclerItemFactory.createItem(
                     clipItem.clip,
                     createOnClipClickedListener(clipItem),
-                    isPip = false,
                     trackingInfo = clipItem.trackingInfo,
                     previewBlurHelper = previewBlurHelper
                 )

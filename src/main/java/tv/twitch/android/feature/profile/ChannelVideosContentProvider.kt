@@ -53,7 +53,7 @@ class ChannelVideosContentProvider @Inject constructor(
     chatModeMetadataProvider: ChatModeMetadataProvider,
     twitchAccountManager: TwitchAccountManager,
 ) : ViewPagerVideosContentPresenter(
-    fragmentActivityProvider.primaryFragmentActivity,
+    fragmentActivityProvider.primaryFragmentActivity!!,
     channelInfo,
     null,
     videoContentTypes,
@@ -79,8 +79,8 @@ class ChannelVideosContentProvider @Inject constructor(
     // Page views wait for the latest follow status so the event carries it.
     override fun trackPageView() {
         directSubscribe(
-            subscription = profileFragmentsViewModel.getLatestFollowStatus(),
-            onNext = { tracker.trackPageView(it) },
+            profileFragmentsViewModel.getLatestFollowStatus(),
+            onSuccess = { tracker.trackPageView(it) },
             onError = { tracker.trackPageView() },
         )
     }

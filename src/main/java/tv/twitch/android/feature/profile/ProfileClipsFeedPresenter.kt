@@ -58,7 +58,7 @@ class ProfileClipsFeedPresenter @Inject constructor(
 ) : ClipsFeedPresenter(
     fragmentActivity,
     adapterBinder,
-    configuration = ClipsFeedConfiguration(trackImpressions = true),
+    ClipsFeedConfiguration(isClipsFeedHeaderEnabled = true),
     clipsFeedFetcher,
     clipsFeedListTracker,
     extraViewContainer,
@@ -82,7 +82,7 @@ class ProfileClipsFeedPresenter @Inject constructor(
     // delegate.
     override fun attachViewDelegate(viewDelegate: ContentListViewDelegate) {
         super.attachViewDelegate(viewDelegate)
-        observeWindowSizeChangesForContentListInProfile(this, viewDelegate, windowSizeClassHolder)
+        observeWindowSizeChangesForContentListInProfile(viewDelegate, windowSizeClassHolder)
     }
 
     // View events wait for the follow status; on error they are still sent with null in place of
@@ -90,7 +90,7 @@ class ProfileClipsFeedPresenter @Inject constructor(
     override fun trackViewEvents() {
         directSubscribe(
             profileFragmentsViewModel.getLatestFollowStatus(),
-            onNext = { clipsTracker.trackViewEvents(it) },
+            onSuccess = { clipsTracker.trackViewEvents(it) },
             onError = { clipsTracker.trackViewEvents(null) }
         )
     }

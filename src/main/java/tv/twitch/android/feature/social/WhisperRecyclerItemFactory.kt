@@ -3,6 +3,7 @@ package tv.twitch.android.feature.social
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
 import javax.inject.Provider
+import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.feature.social.list.WhisperListRecyclerItem
 import tv.twitch.android.provider.social.model.WhisperThreadModel
 import tv.twitch.android.shared.chat.messagefactory.ChatMessageFactory
@@ -12,7 +13,8 @@ import tv.twitch.android.util.FixedSizeHashMap
 class WhisperRecyclerItemFactory @Inject constructor(
         private val fragmentActivity: FragmentActivity,
         private val chatMessageFactory: ChatMessageFactory,
-        private val userProfileIconPresenterProvider: Provider<UserProfileIconPresenter>
+        private val userProfileIconPresenterProvider: Provider<UserProfileIconPresenter>,
+        private val twitchAccountManager: TwitchAccountManager
 ) {
 
     /**
@@ -30,7 +32,8 @@ class WhisperRecyclerItemFactory @Inject constructor(
                 listener,
                 messageCache,
                 chatMessageFactory,
-                userProfileIconPresenterProvider.get()
+                userProfileIconPresenterProvider.get(),
+                twitchAccountManager
         )
     }
 

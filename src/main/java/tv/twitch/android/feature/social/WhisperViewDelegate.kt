@@ -60,7 +60,7 @@ class WhisperViewDelegate(
         contentView.findViewById<ViewGroup>(R.id.widget_container).toContainer()
     val messageList = contentView.findViewById<RecyclerView>(R.id.chat_message_list)
     val strangerWhisperViewDelegate = StrangerWhisperViewDelegate(context, strangerWhisperContainer)
-    private val whisperEventSubject: PublishSubject<WhisperEvent> = PublishSubject.create<WhisperEvent>()
+    val whisperEventSubject: PublishSubject<WhisperEvent> = PublishSubject.create<WhisperEvent>()
     private var listener: Listener? = null
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -179,8 +179,8 @@ class WhispersPresenter @Inject constructor(
                         otherUserInfo.userId.toInt(),
                         otherUserInfo.username,
                         thread.threadId,
-                        isStranger = strangerWhisperPresenter.whitelistedUntilDate != null,
-                        lastReadMessageId = message.id,
+                        strangerWhisperPresenter.whitelistedUntilDate != null,
+                        message.id,
                         "focus read",
                     )
                     appendMessage(message)
@@ -456,7 +456,7 @@ class WhispersPresenter @Inject constructor(
             // response does not supply one.
             val whisperMessageId = RandomUtil.generateRandomHexadecimal32Characters()
             emoteFetcher.messageSubmitted(enteredText)
-            whispersTracker.startWhisperMessageSent(messageId = whisperMessageId)
+            whispersTracker.startWhisperMessageSent(whisperMessageId)
             asyncSubscribe(whispersApi.sendWhisper(userInfo.userId, enteredText), onSuccess = { response: SendWhisperResponse ->
                 whispersTracker.endWhisperMessageSent(whisperMessageId)
                 response.errorCode?.let { errorCode ->
@@ -502,8 +502,8 @@ class WhispersPresenter @Inject constructor(
                         userInfo.userId.toInt(),
                         userInfo.username,
                         threadData.threadId,
-                        isStranger = strangerWhisperPresenter.whitelistedUntilDate != null,
-                        lastReadMessageId = response.messages.last().id,
+                        strangerWhisperPresenter.whitelistedUntilDate != null,
+                        response.messages.last().id,
                         "manual read",
                     )
                 }
@@ -535,19 +535,19 @@ class WhispersPresenter @Inject constructor(
         // element lands above the earlier ones and the adapter ends in oldest-to-newest order.
         messages.forEachIndexed { index: Int, whisperMessage ->
             val messageItem = chatMessageFactory.createChatMessageItem(
-                message = whisperMessage,
-                isMentionHighlightEnabled = true,
-                isRecipeReplayRewardPermanent = false,
-                getMessageColor = { getNameColor(whisperMessage) },
-                userCheer = -1,
-                originThreadId = null,
+                chatMessageInfo = whisperMessage,
+                hasClickableLinks = true,
+                hasChatMentions = false,
+                nameColorResolver = { getNameColor(whisperMessage) },
+                channelId = -1,
+                usernameClickListener = null,
                 urlClickListener = urlClickListener,
-                playerSource = WebViewSource.Whisper,
-                origin = null,
-                useNicknameForAuthor = false,
-                eventDispatcher = chatItemClickEventDispatcher,
-                botTrustIndicationData = emptySet(),
-                isMessageEffectsAnimationsEnabled = chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabled,
+                webViewSource = WebViewSource.Whisper,
+                messageId = null,
+                hasModAccess = false,
+                chatItemClickEventDispatcher = chatItemClickEventDispatcher,
+                followerEmotes = emptySet(),
+                isHighlightedAd = false,
             ) as MessageRecyclerItem
 
             // Append the unread message header if
@@ -565,19 +565,19 @@ class WhispersPresenter @Inject constructor(
 
     internal fun appendMessage(message: WhisperMessageModel) {
         val messageItem = chatMessageFactory.createChatMessageItem(
-            message = message,
-            isMentionHighlightEnabled = true,
-            isRecipeReplayRewardPermanent = false,
-            getMessageColor = { getNameColor(message) },
-            userCheer = -1,
-            originThreadId = null,
+            chatMessageInfo = message,
+            hasClickableLinks = true,
+            hasChatMentions = false,
+            nameColorResolver = { getNameColor(message) },
+            channelId = -1,
+            usernameClickListener = null,
             urlClickListener = urlClickListener,
-            playerSource = WebViewSource.Whisper,
-            origin = null,
-            useNicknameForAuthor = false,
-            eventDispatcher = chatItemClickEventDispatcher,
-            botTrustIndicationData = emptySet(),
-            isMessageEffectsAnimationsEnabled = chatSettingsPreferencesFile.isMessageEffectsAnimationsEnabled,
+            webViewSource = WebViewSource.Whisper,
+            messageId = null,
+            hasModAccess = false,
+            chatItemClickEventDispatcher = chatItemClickEventDispatcher,
+            followerEmotes = emptySet(),
+            isHighlightedAd = false,
         ) as MessageRecyclerItem
 
         adapter.addItem(messageItem)
@@ -624,8 +624,8 @@ class WhispersPresenter @Inject constructor(
                         otherUserInfo.userId.toInt(),
                         otherUserInfo.username,
                         thread.threadId,
-                        isStranger = strangerWhisperPresenter.whitelistedUntilDate != null,
-                        lastReadMessageId = firstMessageId,
+                        strangerWhisperPresenter.whitelistedUntilDate != null,
+                        firstMessageId,
                         "manual read",
                     )
                 }
@@ -662,7 +662,7 @@ class WhispersPresenter @Inject constructor(
     }
 
     internal fun unblockUser(userId: String) {
-        asyncSubscribe(blockedUsersManager.unblockUser(userId), onSuccess = {
+        asyncSubscribe(blockedUsersManager.unblockUser(userId), onComplete = {
             toastUtil.showToast(R.string.unblock_success)
         }, onError = {
             toastUtil.showToast(R.string.unblock_error)
@@ -701,7 +701,7 @@ class WhispersPresenter @Inject constructor(
         ifNotNull(thread) {
             asyncSubscribe(
                 whispersApi.archiveWhisperThread(it.threadId),
-                onSuccess = {
+                onComplete = {
                     chatThreadManager.archiveThread(it.threadId)
                 },
                 onError =  {
@@ -715,7 +715,7 @@ class WhispersPresenter @Inject constructor(
         ifNotNull(thread) {
             asyncSubscribe(
                 whispersApi.setThreadMuted(it.threadId, !it.isMuted),
-                onSuccess = {
+                onComplete = {
                     toastUtil.showToast(
                         when(it.isMuted) {
                             true -> R.string.enable_notifications_success
@@ -820,8 +820,8 @@ class WhispersPresenter @Inject constructor(
             participants,
             null,
             0,
-            isMuted = false,
             false,
+            isMuted = false,
         )
     }
 
@@ -857,7 +857,7 @@ class WhispersPresenter @Inject constructor(
             onSuccess = { (thread: WhisperThreadModel, isPlaceHolder: Boolean) ->
 
                 threadTrackingSource?.let {
-                    whispersTracker.whisperConversationCreate(thread.threadId, threadTracking = it, threadTrackingRank)
+                    whispersTracker.whisperConversationCreate(thread.threadId, it, threadTrackingRank)
                 }
 
                 setThread(thread, isPlaceHolder)

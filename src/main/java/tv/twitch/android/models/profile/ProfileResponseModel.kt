@@ -12,7 +12,7 @@ sealed class ProfileResponseModel : Parcelable {
 
     abstract val channelModel: ChannelModel
 
-    abstract val profileCardResponse: ProfileCardResponse?
+    abstract val profileCardResponse: ProfileCardResponse
 
     /**
      * Returns a copy of this model with the given channel model.

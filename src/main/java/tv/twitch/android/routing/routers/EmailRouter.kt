@@ -3,7 +3,7 @@ package tv.twitch.android.routing.routers
 import androidx.fragment.app.FragmentActivity
 
 interface EmailRouter {
-    fun showEmailUpsell( activity: FragmentActivity, fromBranchLink: Boolean, channelName: String? )
+    fun showEmailUpsell( activity: FragmentActivity, fromBranchLink: Boolean = false, channelName: String? = null )
     fun showVerifyEmailDialog( activity: FragmentActivity, destination: EmailRouter.PostVerifyAccountDestination, makeEmailVerify: Boolean = false, fromBranchLink: Boolean = false, channelName: String? = null, email: String? = null )
     fun showEmailVerifiedScreen(activity: FragmentActivity)
     fun showEmailModificationScreen(activity: FragmentActivity)

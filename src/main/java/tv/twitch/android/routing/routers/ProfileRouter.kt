@@ -13,4 +13,9 @@ interface ProfileRouter {
     fun showProfileWithClipId( activity: FragmentActivity, clipId: String, navTag: NavTag? = null, extras: Bundle? = null )
     fun showProfile( activity: FragmentActivity, channelName: String, displayName: String? = null, navTag: NavTag? = null, extras: Bundle? = null )
     fun showProfile( activity: FragmentActivity, userId: Int, displayName: String? = null, navTag: NavTag? = null, openChat: Boolean = false, extras: Bundle? = null )
+
+    companion object {
+        /** The fragment tag of a channel's profile: one per channel name. */
+        fun buildProfileTag(channelName: String): String = "ProfileTag_$channelName"
+    }
 }

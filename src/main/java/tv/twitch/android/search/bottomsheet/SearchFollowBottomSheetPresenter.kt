@@ -69,7 +69,7 @@ class SearchFollowBottomSheetPresenter @AssistedInject constructor(
         data class ReminderStatusChanged(val reminderSet: Boolean) : UpdateEvent()
     }
 
-    internal val stateMachine = StateMachine(State.Loading, stateUpdate = this::processStateUpdate)
+    internal val stateMachine = StateMachine(State.Loading, stateUpdater = this::processStateUpdate)
 
     init {
         registerStateMachine(stateMachine)
@@ -176,7 +176,7 @@ class SearchFollowBottomSheetPresenter @AssistedInject constructor(
                     state.copy(
                         data = state.data.copy(
                             nextScheduleSegment = nextScheduleSegment?.copy(
-                                reminderSet = event.reminderSet
+                                hasReminder = event.reminderSet
                             )
                         )
                     )
@@ -216,8 +216,8 @@ class SearchFollowBottomSheetPresenter @AssistedInject constructor(
                                 }
                                 searchTracker.trackSearchResultClick(
                                     it.copy(
-                                        elementType = "button",
-                                        elementName = elementName
+                                        contentType = "button",
+                                        action = elementName
                                     )
                                 )
                                 scheduleApi
@@ -244,8 +244,8 @@ class SearchFollowBottomSheetPresenter @AssistedInject constructor(
                             is SearchFollowBottomSheetViewDelegate.Event.VodClicked -> {
                                 searchTracker.trackSearchResultClick(
                                     it.copy(
-                                        videoId = event.vodModel.id,
-                                        elementType = "mini_vod_thumbnail"
+                                        vodId = event.vodModel.id,
+                                        contentType = "mini_vod_thumbnail"
                                     )
                                 )
                                 // UserNavigated is published before routing so the host learns the
@@ -254,33 +254,33 @@ class SearchFollowBottomSheetPresenter @AssistedInject constructor(
                                 theatreRouter.show(
                                     activity,
                                     event.vodModel,
-                                    entryPoint = Search.SearchResultsVideo
+                                    tag = Search.SearchResultsVideo
                                 )
                             }
                             is SearchFollowBottomSheetViewDelegate.Event.ClipClicked -> {
                                 searchTracker.trackSearchResultClick(
                                     it.copy(
-                                        videoId = event.clipModel.vodId,
-                                        elementType = "mini_clip_thumbnail"
+                                        vodId = event.clipModel.vodId,
+                                        contentType = "mini_clip_thumbnail"
                                     )
                                 )
                                 fragmentResultPublisher.publishResult(SearchFollowBottomSheetFragment.Result.UserNavigated)
                                 theatreRouter.show(
                                     activity,
                                     event.clipModel,
-                                    entryPoint = Search.SearchResultsClip
+                                    tag = Search.SearchResultsClip
                                 )
                             }
                             is SearchFollowBottomSheetViewDelegate.Event.FollowTitleClicked -> {
                                 searchTracker.trackSearchResultClick(
-                                    it.copy(channelId = event.channelId.toString(), elementType = "title")
+                                    it.copy(channelId = event.channelId.toString(), contentType = "title")
                                 )
                                 fragmentResultPublisher.publishResult(SearchFollowBottomSheetFragment.Result.UserNavigated)
                                 profileRouter.showProfile(
                                     activity,
                                     event.channelId,
                                     null,
-                                    entryPoint = Search.SearchResultsOfflineChannel
+                                    navTag = Search.SearchResultsOfflineChannel
                                 )
                             }
                         }

@@ -58,7 +58,7 @@ class SearchPageProvider @Inject constructor(
     fun getEventObserver(): Flowable<SearchSectionPresenterEvent> {
         // All section presenters share the factory's dispatcher, so this single stream carries
         // events from every section.
-        return sectionPresenterFactory.getEventDispatcher().eventObserver()
+        return sectionPresenterFactory.eventDispatcher.eventObserver()
     }
 
     /**

@@ -87,7 +87,7 @@ class SearchSectionPresenter(
         // current bound response. bind clears it; paginate leaves it as is.
         val alreadyTrackedImpressions = mutableSetOf<String>()
 
-        override fun onScrollFinished(viewedItems: MutableSet<ImpressionTracker.Item>) {
+        override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
             // Scroll callbacks can still arrive while the presenter is inactive. Those callbacks
             // send nothing and do not add ids to the set, so the items can still be reported once
             // the presenter is active again.
@@ -103,8 +103,8 @@ class SearchSectionPresenter(
                         // or the vertical and horizontal trackers, report the same item.
                         alreadyTrackedImpressions.add(sectionTrackingProvider.searchTrackingInfo.srpItemTrackingId)
                         searchTracker.trackSearchResultImpression(
-                                itemTrackingId = sectionTrackingProvider.searchTrackingInfo.srpItemTrackingId,
-                                subSectionType = sectionTrackingProvider.searchTrackingInfo.subSection.trackingStr,
+                                srpItemTrackingId = sectionTrackingProvider.searchTrackingInfo.srpItemTrackingId,
+                                subSection = sectionTrackingProvider.searchTrackingInfo.subSection.trackingStr,
                                 subSectionPosition = adapterBinder.getSubsectionPosition(
                                         item.position,
                                         sectionTrackingProvider.searchTrackingInfo.subSection),
@@ -113,14 +113,14 @@ class SearchSectionPresenter(
                                         item.position,
                                         sectionTrackingProvider.searchTrackingInfo.subSection),
                                 isLive = sectionTrackingProvider.searchTrackingInfo.isLive,
-                                isOverallTopSection = sectionType != SectionType.Top,
-                                searchRequestAttempt = sectionTrackingProvider.searchTrackingInfo.searchPageNumber,
+                                showAll = sectionType != SectionType.Top,
+                                searchPageNumber = sectionTrackingProvider.searchTrackingInfo.searchPageNumber,
                                 query = sectionTrackingProvider.searchTrackingInfo.currentQuery,
-                                requestID = sectionTrackingProvider.searchTrackingInfo.requestId,
-                                pastRequestID = sectionTrackingProvider.searchTrackingInfo.pastRequestId,
-                                sectionName = sectionType.trackingSectionName,
-                                sectionId = sectionTrackingProvider.searchTrackingInfo.contentId,
-                                searchSessionId = searchSessionIdProvider.getCurrentSearchSessionId(),
+                                currentSearchQueryId = sectionTrackingProvider.searchTrackingInfo.requestId,
+                                pastSearchQueryId = sectionTrackingProvider.searchTrackingInfo.pastRequestId,
+                                section = sectionType.trackingSectionName,
+                                contentId = sectionTrackingProvider.searchTrackingInfo.contentId,
+                                currentSearchSessionId = searchSessionIdProvider.currentSearchSessionId,
                                 isMatureContentBlurred = sectionTrackingProvider.searchTrackingInfo.isMatureContentBlurred,
                                 isParticipatingDJ = sectionTrackingProvider.searchTrackingInfo.isParticipatingDJ
                         )
@@ -225,7 +225,7 @@ class SearchSectionPresenter(
                 is SectionedSearchAdapterBinderEvent.ShowBrowseForTag -> {
                     searchTracker.trackSearchSectionClick(
                             event.searchSectionTrackingInfo,
-                            searchSessionIdProvider.getCurrentSearchSessionId(),
+                            searchSessionIdProvider.currentSearchSessionId,
                             sectionType.trackingSectionName,
                             "tag")
 
@@ -264,7 +264,7 @@ class SearchSectionPresenter(
     override fun attach(viewDelegate: ContentListViewDelegate) {
         viewDelegate.setSupportsChangeAnimations(false)
         super.attach(viewDelegate)
-        viewDelegate.setAdapter(adapterBinder.getAdapter())
+        viewDelegate.setAdapter(adapterBinder.adapter)
         viewDelegate.addImpressionTracker(impressionTracker)
         // The scroll and channel-card subscriptions are tied to the view. Every attach registers
         // them again and every detach drops them, because their handlers use
@@ -272,6 +272,8 @@ class SearchSectionPresenter(
         directSubscribe(viewDelegate.eventObserver(), DisposeOn.VIEW_DETACHED) { event ->
             when (event) {
                 is ContentListViewDelegate.ListViewEvent.ScrolledToBottom -> eventDispatcher.pushEvent(SearchSectionPresenterEvent.SectionScrolledToBottom(sectionType))
+                // Other list events need nothing here.
+                else -> {}
             }
         }
         // Channel card events are only handled while a view is attached. A click delivered after
@@ -319,13 +321,13 @@ class SearchSectionPresenter(
                                                 generateSearchResultClickTrackingInfo(
                                                         it,
                                                         event.position)),
-                                        onResultReceived = { result ->
+                                        resultListener = { result ->
                                             when (result) {
                                                 is SearchFollowBottomSheetFragment.Result.UserNavigated -> true
                                                 is SearchFollowBottomSheetFragment.Result.FollowChannelSucceeded -> {
                                                     // After a successful follow through the dialog, the
                                                     // card is shown as followed with notifications on.
-                                                    adapterBinder.updateItemAtPosition(event.position, event.channelResponse.copy(isFollowed = true, notificationsOn = true))
+                                                    adapterBinder.updateItemAtPosition(event.position, event.channelResponse.copy(isFollowing = true, notificationsOn = true))
                                                     false
                                                 }
                                                 is SearchFollowBottomSheetFragment.Result.FollowChannelFailed -> {
@@ -353,7 +355,7 @@ class SearchSectionPresenter(
                             // fails, an error snackbar is shown and the card is redrawn from its
                             // unchanged copy.
                             asyncSubscribe(followsManager.unfollowChannel(followProperties),
-                                    { adapterBinder.updateItemAtPosition(event.position, event.channelResponse.copy(isFollowed = false)) },
+                                    { adapterBinder.updateItemAtPosition(event.position, event.channelResponse.copy(isFollowing = false)) },
                                     { throwable ->
                                         snackbarHelperWrapper.createErrorSnackbar(viewDelegate.contentView, R.string.something_went_wrong)
 
@@ -419,22 +421,22 @@ class SearchSectionPresenter(
             link: String? = null,
             clickedAttr: String? = null
     ) = SearchTracker.SearchResultClickTrackingInfo(
-            itemTrackingId = searchTrackingInfo.srpItemTrackingId,
-            subSectionType = searchTrackingInfo.subSection,
+            srpItemTrackingId = searchTrackingInfo.srpItemTrackingId,
+            subSection = searchTrackingInfo.subSection,
             subSectionPosition = adapterBinder.getSubsectionPosition(position, searchTrackingInfo.subSection),
             itemPosition = adapterBinder.getRelativeItemPosition(position, searchTrackingInfo.subSection),
             isLive = searchTrackingInfo.isLive,
-            searchRequestAttempt = searchTrackingInfo.searchPageNumber,
+            searchPageNumber = searchTrackingInfo.searchPageNumber,
             query = searchTrackingInfo.currentQuery,
-            requestID = searchTrackingInfo.requestId,
-            pastRequestID = searchTrackingInfo.pastRequestId,
-            sectionName = sectionType.trackingSectionName,
+            currentSearchQueryId = searchTrackingInfo.requestId,
+            pastSearchQueryId = searchTrackingInfo.pastRequestId,
+            section = sectionType.trackingSectionName,
             categoryId = (searchTrackingInfo.contentId as? SearchTrackingContentId.Category)?.id,
             channelId = (searchTrackingInfo.contentId as? SearchTrackingContentId.Channel)?.id,
-            videoId = (searchTrackingInfo.contentId as? SearchTrackingContentId.Vod)?.id,
-            searchSessionId = searchSessionIdProvider.getCurrentSearchSessionId(),
-            link = link,
-            clickedAttr = clickedAttr,
+            vodId = (searchTrackingInfo.contentId as? SearchTrackingContentId.Vod)?.id,
+            currentSearchSessionId = searchSessionIdProvider.currentSearchSessionId,
+            contentType = link,
+            action = clickedAttr,
             isMatureContentBlurred = searchTrackingInfo.isMatureContentBlurred,
             isParticipatingDJ = searchTrackingInfo.isParticipatingDJ
     )
@@ -460,7 +462,7 @@ class SearchSectionPresenter(
      */
     private fun createVideoPlayArgBundle(requestId: String?) = VideoPlayArgBundle(
             null,
-            searchSessionIdProvider.getCurrentSearchSessionId(),
+            searchSessionIdProvider.currentSearchSessionId,
             requestId
     )
 
@@ -482,7 +484,7 @@ class SearchSectionPresenter(
             requestId: String? = null,
             referrer: NavTag? = null) {
         if (contentType == FilterableContentType.Streams) {
-            tagSearchTracker.tagSelected(TagScope.SEARCH, tag =  tag, isManuallyEntered = true)
+            tagSearchTracker.tagSelected(TagScope.SEARCH, tag =  tag, dismiss = true)
         }
 
         browseRouter.showBrowse(
@@ -559,7 +561,7 @@ class SearchSectionPresenter(
                     searchRecyclerItemFactory = searchRecyclerItemFactory,
                     eventDispatcher = eventDispatcher,
                     searchUtil = searchUtil,
-                    relatedStreamRecyclerAdapter = relatedStreamAdapter,
+                    relatedStreamsAdapter = relatedStreamAdapter,
                     impressionTracker = impressionTrackerProvider.get())
             else -> SingleSectionSearchAdapterBinder(searchRecyclerItemFactory = searchRecyclerItemFactory)
         }

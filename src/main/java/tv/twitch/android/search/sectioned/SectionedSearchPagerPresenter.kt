@@ -100,10 +100,10 @@ class SectionedSearchPagerPresenter @Inject constructor(
         // shows no toast, unlike the initial search.
         asyncSubscribe(
             sectionedSearchFetcher.fetchMore(
-                query = query.toString(),
-                type = type
+                currentQuery = query.toString(),
+                section = type
             ),
-            onNext = { response ->
+            onSuccess = { response ->
                 availabilityTracker.trackAvailability(AvailabilityComponent.SearchResults, Availability.Available)
                 searchPageProvider.paginate(response, type)
             },
@@ -121,13 +121,13 @@ class SectionedSearchPagerPresenter @Inject constructor(
         // Assigning through AutoDisposeProperty disposes the previous initial request, so a slower
         // older search cannot bind over newer results.
         searchDisposable = sectionedSearchFetcher.fetchInitial(
-            query = query,
-            channelType = SectionType.Top,
-            sourceBundle = sourceBundle
+            currentQuery = query,
+            section = SectionType.Top,
+            consumableBundle = sourceBundle
         )
             .async()
             .safeSubscribe(
-                onNext = { response ->
+                onSuccess = { response ->
                     availabilityTracker.trackAvailability(AvailabilityComponent.SearchResults, Availability.Available)
                     searchPageProvider.bind(response)
                 },
@@ -139,7 +139,7 @@ class SectionedSearchPagerPresenter @Inject constructor(
 
         // Runs on every search, so the filtered-content snackbar may be shown and tracked again
         // for each query.
-        asyncSubscribe(contentDiscoveryPreferenceApi.getDiscoveryPreference(), onNext = { discoveryPreference: ContentDiscoveryPreference ->
+        asyncSubscribe(contentDiscoveryPreferenceApi.getDiscoveryPreference(), onSuccess = { discoveryPreference: ContentDiscoveryPreference ->
             if (snackbarHelper.shouldShowSearchSnackbar(discoveryPreference)) {
                 viewDelegate?.showContentFilteredSnackbar()
                 snackbarHelper.trackSnackbarDisplayed()

@@ -43,14 +43,14 @@ class SearchSuggestionAdapterBinder @Inject constructor(
     init {
         adapter.addContentSection(
             key = RecentSearchSuggestionsKey,
-            headerConfig = HeaderConfig(
+            config = HeaderConfig(
                 SectionHeaderDisplayConfig.IF_CONTENT,
                 context.getString(R.string.recent)
             )
         )
         adapter.addContentSection(
             key = ColdStartSuggestionsKey,
-            headerConfig = HeaderConfig(
+            config = HeaderConfig(
                 SectionHeaderDisplayConfig.IF_CONTENT,
                 context.getString(R.string.popular)
             )
@@ -85,7 +85,7 @@ class SearchSuggestionAdapterBinder @Inject constructor(
         suggestion: SearchSuggestionModel,
         position: Int
     ): RecyclerAdapterItem {
-        val categoryRecyclerModel = SuggestedContentRecyclerModel.Category(category = category, displayedText = suggestion.transformText())
+        val categoryRecyclerModel = SuggestedContentRecyclerModel.Category(content = category, displayText = suggestion.transformText())
         // Later suggestions with the same text overwrite earlier ones, so the map keeps the last
         // position seen.
         currentTextMap[suggestion.text] = position
@@ -101,9 +101,9 @@ class SearchSuggestionAdapterBinder @Inject constructor(
         position: Int
     ): RecyclerAdapterItem {
         val channelRecyclerModel = SuggestedContentRecyclerModel.Channel(
-            channel = channel,
-            displayedText = suggestion.transformText(),
-            liveBadgeStringRes = R.string.channel_badge_live
+            content = channel,
+            displayText = suggestion.transformText(),
+            streamBadgeTextResId = R.string.channel_badge_live
         )
         currentTextMap[suggestion.text] = position
         return suggestionRecyclerItemFactory.createSuggestedChannelRecyclerItem(
@@ -118,7 +118,7 @@ class SearchSuggestionAdapterBinder @Inject constructor(
      */
     private fun createGoToChannelItem(sourceSearchRequestId: String, query: String) {
         val directToChannel = SearchSuggestionContentModel.DirectToChannel(
-            query = query,
+            channelName = query,
             suggestionTrackingInfo = SuggestionTrackingInfo(
                 null,
                 UUID.randomUUID().toString(),
@@ -292,7 +292,7 @@ class SearchSuggestionAdapterBinder @Inject constructor(
      */
     fun removeHistoryAtPosition(position: Int) {
         adapter.removeItemAtPositionWithKey(
-            key = RecentSearchSuggestionsKey,
+            sectionKey = RecentSearchSuggestionsKey,
             position = position
         )
     }

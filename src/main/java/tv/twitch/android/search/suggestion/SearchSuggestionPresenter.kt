@@ -42,15 +42,15 @@ class SearchSuggestionPresenter @Inject constructor(
         override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
             // Items that do not provide tracking info, such as non-suggestion rows, are skipped.
             viewedItems.forEach { viewedItem ->
-                (viewedItem.recyclerAdapterItem as? SuggestionTrackingProvider)?.let { trackingItem ->
-                    val id = trackingItem.suggestionTrackingInfo.suggestionTrackingId
+                (viewedItem.recyclerAdapterItem as? SuggestionTrackingProvider)?.suggestionTrackingInfo?.let { suggestionTrackingInfo ->
+                    val id = suggestionTrackingInfo.suggestionTrackingId
 
                     // Ids are keyed by suggestionTrackingId, so repeated scrolls over the same row
                     // report its impression at most once until the next displaySearchSuggestions.
                     if (!alreadyTrackedImpressions.contains(id)) {
                         alreadyTrackedImpressions.add(id)
                         searchTracker.trackSearchSuggestionImpression(
-                            trackingItem.suggestionTrackingInfo,
+                            suggestionTrackingInfo,
                             viewedItem.position,
                             searchSessionIdProvider.currentSearchSessionId
                         )
@@ -73,23 +73,23 @@ class SearchSuggestionPresenter @Inject constructor(
         }
         directSubscribe(
             adapterBinder.suggestedCategoryEventDispatcher.eventObserver(),
-            consumer = this::onSuggestedCategoryEvent
+            onNext = this::onSuggestedCategoryEvent
         )
         directSubscribe(
             adapterBinder.suggestedChannelEventDispatcher.eventObserver(),
-            consumer = this::onSuggestedChannelEvent
+            onNext = this::onSuggestedChannelEvent
         )
         directSubscribe(
             adapterBinder.suggestedPastQueryEventDispatcher.eventObserver(),
-            consumer = this::onSuggestedPastQueryEvent
+            onNext = this::onSuggestedPastQueryEvent
         )
         directSubscribe(
             adapterBinder.suggestedSearchEventDispatcher.eventObserver(),
-            consumer = this::onSuggestedSearchEvent
+            onNext = this::onSuggestedSearchEvent
         )
         directSubscribe(
             adapterBinder.directToChannelEventDispatcher.eventObserver(),
-            consumer = this::onDirectToChannelEvent
+            onNext = this::onDirectToChannelEvent
         )
         // The listener is set once at construction, so dedup state outlives attach and detach of
         // the view.

@@ -50,7 +50,7 @@ class CookieConsentBottomSheetDialogPresenter @Inject constructor(
     private val cookieConsentRouter: CookieConsentRouter,
     private val experienceHelper: Experience.Helper,
     private val snackbarViewContainer: SnackbarViewContainer,
-    @Named("") private val debugSharedPrefs: SharedPreferences
+    @Named("debugPrefs") private val debugSharedPrefs: SharedPreferences
 ) :
     RxPresenter<CookieConsentBottomSheetDialogPresenter.State, CookieConsentBottomSheetDialogViewDelegate>() {
     sealed class State : PresenterState, ViewDelegateState {

@@ -58,7 +58,7 @@ class MainSettingsPresenter @Inject constructor(
 ) : BaseSettingsPresenter(activity, adapterBinder, settingsTracker) {
 
     override fun getNavController(): SettingsNavigationController {
-        return object : SettingsNavigationController() {
+        return object : SettingsNavigationController {
             override fun navigateToSettingFragment(settingsDestination: SettingsDestination, bundle: Bundle) {
                 // These checks are separate ifs, not a chain, and do not return, so control always
                 // continues to tracking and the fragment lookup below.
@@ -131,7 +131,7 @@ class MainSettingsPresenter @Inject constructor(
         adapterBinder.adapterSection.add(
             LogoutSectionRecyclerItem(
                 requireActivity = activity,
-                videoPlayer = playerSelectionExperiment.playerImplementation.tag,
+                videoPlayer = playerSelectionExperiment.getPlayerImplementation().tag,
                 buildConfigUtil = buildConfigUtil,
                 buildConfig = buildConfig,
                 buildCiData = buildCiData
@@ -181,7 +181,7 @@ class MainSettingsPresenter @Inject constructor(
         )
         // The description depends on the discovery-feed mute flag: v2 text when mute is enabled,
         // v3 otherwise.
-        val preferencesDescription = if (discoveryFeedExperiment.isMuteEnabled()) {
+        val preferencesDescription = if (discoveryFeedExperiment.isMuteEnabled) {
             activity.getString(R.string.preferences_description_v2)
         } else {
             activity.getString(R.string.preferences_description_v3)
@@ -227,7 +227,7 @@ class MainSettingsPresenter @Inject constructor(
 
         // Connections is listed only while prime linking is enabled; the destination still maps to
         // its fragment in the nav controller either way.
-        if (primeLinkingExperiment.isPrimeLinkingEnabled) {
+        if (primeLinkingExperiment.isPrimeLinkingEnabled()) {
             settingModels.add(
                 SubMenuModel(
                     primaryText = activity.getString(R.string.connections),
@@ -252,7 +252,7 @@ class MainSettingsPresenter @Inject constructor(
 
         // Help appears only when the help-pages experiment is on; selecting it opens a web view
         // rather than a fragment.
-        if (helpPagesExperiment.isEnabled()) {
+        if (helpPagesExperiment.isEnabled) {
             settingModels.add(
                 SubMenuModel(
                     primaryText = activity.getString(R.string.help),

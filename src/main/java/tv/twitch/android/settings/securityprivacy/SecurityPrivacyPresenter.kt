@@ -84,10 +84,10 @@ class SecurityPrivacyPresenter @Inject constructor(
             selection = DropDownMenuModel.DropDownMenuItemSelection { _, position ->
                 val clipSharingSetting = StorySharingSetting.values()[position]
                 asyncSubscribe(
-                    observable = storiesApi
+                    single = storiesApi
                         .updateBriefClipSharingSetting(clipSharingSetting.toApiInput()),
-                    onNext = {
-                        appSettingsManager.storyClipSharingSetting = it.clipPermission.toStorySharingSetting()
+                    onSuccess = {
+                        appSettingsManager.storyClipSharingSetting = it.toStorySharingSetting()
                     },
                     onError = { }
                 )
@@ -134,10 +134,10 @@ class SecurityPrivacyPresenter @Inject constructor(
             selection = DropDownMenuModel.DropDownMenuItemSelection { _, position ->
                 val mentionSetting = StorySharingSetting.values()[position]
                 asyncSubscribe(
-                    observable = storiesApi
+                    single = storiesApi
                         .updateStoryMentionsSetting(mentionSetting.toApiInput()),
-                    onNext = {
-                        appSettingsManager.storyMentionSetting = it.mentionPermission.toStorySharingSetting()
+                    onSuccess = {
+                        appSettingsManager.storyMentionSetting = it.toStorySharingSetting()
                     },
                     onError = { }
                 )
@@ -163,8 +163,8 @@ class SecurityPrivacyPresenter @Inject constructor(
 
     private fun toViewModel(setting: StorySharingSetting): TwitchArrayAdapterModel =
         object : TwitchArrayAdapterModel {
-            override fun getDisplayText(context: Context): String =
-                context.getString(setting.stringRes)
+            override fun getDisplayString(context: Context): String =
+                setting.getDisplayString(context)
         }
 
     /**
@@ -244,7 +244,7 @@ class SecurityPrivacyPresenter @Inject constructor(
                     SettingsPreferencesController.SettingsPreference.AdTracking -> {
                         // This branch goes through the AppSettingsManager singleton rather than
                         // the injected instance, then records a settings snapshot.
-                        AppSettingsManager.getInstance().adTrackingEnabled = enabled
+                        AppSettingsManager.instance.adTrackingEnabled = enabled
                         snapshotTracker.trackMobileSettingsState(activity)
                     }
                     SettingsPreferencesController.SettingsPreference.BlockWhispersFromStrangers -> {
@@ -252,6 +252,7 @@ class SecurityPrivacyPresenter @Inject constructor(
                         // values and the toggle no longer shows the rejected choice.
                         asyncSubscribe(
                             whispersApi.setBlockWhispersFromStrangers(enabled),
+                            onSuccess = { },
                             onError = { updateSettingModels() }
                         )
 
@@ -269,7 +270,7 @@ class SecurityPrivacyPresenter @Inject constructor(
                             giftApi.updateUserGiftSubSettings(
                                 giftsToFollowedChannelsOnly = enabled,
                                 hideGiftCount = appSettingsManager.hideGiftedSubCountEnabled
-                            ), onError = { updateSettingModels() }
+                            ), onSuccess = { }, onError = { updateSettingModels() }
                         )
                     }
                     SettingsPreferencesController.SettingsPreference.HideGiftedSubCount -> {
@@ -280,17 +281,18 @@ class SecurityPrivacyPresenter @Inject constructor(
                             giftApi.updateUserGiftSubSettings(
                                 giftsToFollowedChannelsOnly = appSettingsManager.blockGiftedSubEnabled,
                                 hideGiftCount = enabled
-                            ), onError = { updateSettingModels() }
+                            ), onSuccess = { }, onError = { updateSettingModels() }
                         )
                     }
                     SettingsPreferencesController.SettingsPreference.AdditionalAccountCreation -> {
                         // The account manager's user id is sent as a string; on failure the list
                         // is rebuilt from the account manager's stored flag.
                         asyncSubscribe(
-                            observable = accountApi.setIsEmailReusable(
-                                reusable = enabled,
+                            single = accountApi.setIsEmailReusable(
+                                isReusable = enabled,
                                 userId = twitchAccountManager.userId.toString()
                             ),
+                            onSuccess = { },
                             onError = { updateSettingModels() }
                         )
                     }
@@ -303,22 +305,21 @@ class SecurityPrivacyPresenter @Inject constructor(
     override fun onActive() {
         // The gift-settings request runs only after the whispers request succeeds and caches its
         // flag, so a whispers failure also skips the gift fetch; all errors are ignored.
-        val gifting = then(
-            whispersApi.getWhispersSettings()
-                .doOnSuccess { appSettingsManager.blockWhispersFromStrangersEnabled = it.restrictWhispers }
-        ) {
-            giftApi.getUserGiftSubSettings()
-        }.doOnSuccess { updateGiftSubSettings(it) }
+        val gifting = whispersApi.getWhispersSettings()
+            .doOnSuccess { appSettingsManager.blockWhispersFromStrangersEnabled = it.restrictWhispers }
+            .then {
+                giftApi.getUserGiftSubSettings()
+            }.doOnSuccess { updateGiftSubSettings(it) }
 
-        asyncSubscribe(onError = { }, observable = gifting)
+        asyncSubscribe(single = gifting, onSuccess = { }, onError = { })
 
         // Stories settings are fetched only when the experiment is on, matching when the stories
         // dropdowns are built.
         if (storiesExperiment.storiesEnabled()) {
             asyncSubscribe(
-                onNext = ::updateCreatorBriefSettings,
+                onSuccess = ::updateCreatorBriefSettings,
                 onError = { },
-                observable = storiesApi.getStoriesSettings()
+                single = storiesApi.getStoriesSettings()
             )
         }
 
@@ -336,7 +337,7 @@ class SecurityPrivacyPresenter @Inject constructor(
 
         // A blank email, including whitespace only, shows an add-email entry instead of
         // verification status and omits the account-creation toggle.
-        if (email.isBlank()) {
+        if (email.isNullOrBlank()) {
             settingModels.add(
                 SubMenuModel(
                     primaryText = activity.getString(R.string.email),

@@ -36,7 +36,7 @@ class InFeedAdManager @Inject constructor(
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State(),
-        stateUpdater = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.RequestAd -> {
                     requestAd(action.itemId, action.adSessionId, action.adjacentFeedItems)
@@ -412,8 +412,8 @@ class InFeedAdManager @Inject constructor(
             val previousContentItem = (feedItems.getOrNull(currentAdIndex - 1) as? FeedItem.ContentItem)
             val nextContentItem = (feedItems.getOrNull(currentAdIndex + 1) as? FeedItem.ContentItem)
             return AdjacentFeedItems(
-                previousItem = previousContentItem,
-                nextItem = nextContentItem
+                before = previousContentItem,
+                after = nextContentItem
             )
         }
 

@@ -129,8 +129,8 @@ class InFeedDisplayAdsManagerPresenter @Inject constructor(
         private fun getAdjacentFeedItems(itemId: String): AdjacentFeedItems {
             val currentItemIndex = feedItems.indexOfFirst { it.itemId == itemId }
             return AdjacentFeedItems(
-                prevFeedItem = feedItems.getOrNull(currentItemIndex - 1) as? FeedItem.ContentItem,
-                nextFeedItem = feedItems.getOrNull(currentItemIndex + 1) as? FeedItem.ContentItem
+                before = feedItems.getOrNull(currentItemIndex - 1) as? FeedItem.ContentItem,
+                after = feedItems.getOrNull(currentItemIndex + 1) as? FeedItem.ContentItem
             )
         }
 
@@ -257,7 +257,7 @@ class InFeedDisplayAdsManagerPresenter @Inject constructor(
                 )
             }
         },
-        stateMachine = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             when (event) {
                 is Event.SetFeedItems -> processFeedItemsSet(state, event.feedItems)
                 is Event.OnAdResponse -> {
@@ -347,7 +347,6 @@ class InFeedDisplayAdsManagerPresenter @Inject constructor(
 
     init {
         registerStateMachine(
-            presenter = this,
             stateMachine = stateMachine
         )
         // Loaded ads are restored from the cache before the feed subscription can push

@@ -8,7 +8,7 @@ import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.C
  * Converts channel profile metadata into app models.
  */
 interface ProfileInfoParser {
-    fun parseProfileCardResponse(fragment: ChannelProfileMetadataFragment, channelName: String): ProfileCardResponse
+    fun parseProfileCardResponse(fragment: ChannelProfileMetadataFragment?, primaryColorHex: String?): ProfileCardResponse
     /**
      * Returns null when the hex string cannot be turned into a color.
      */

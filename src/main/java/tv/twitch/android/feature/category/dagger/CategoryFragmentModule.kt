@@ -127,12 +127,12 @@ class CategoryFragmentModule {
         // The index is taken from the map's key order; since the starting type is always a key,
         // indexOf never returns -1.
         return FiltersConfig(
-            contentTypes = contentTypes,
-            initialContentTypeIndex = contentTypes.keys.indexOf(startingContentType),
-            filterContext = TagFilterContext.Category,
-            selectedTag = args.getParcelable<CuratedTag>("tagModel"),
+            contentTypeProvidersMap = contentTypes,
+            defaultContentPosition = contentTypes.keys.indexOf(startingContentType),
+            tagFilterContext = TagFilterContext.Category,
+            preSelectedTag = args.getParcelable<CuratedTag>("tagModel"),
             navTag = args.getParcelable<NavTag>("parcelableNavTag"),
-            tagId = args.getString("tagId", null)
+            deeplinkTagId = args.getString("tagId", null)
         )
     }
 

@@ -28,7 +28,7 @@ class CreatorStoriesFragment : TwitchDaggerFragment() {
     /**
      * Nullable, so hiding the bottom navigation is skipped when no host provides it.
      */
-    @Inject
+    @Inject @JvmField
     var hasBottomNavigation: HasBottomNavigation? = null
 
     @Inject

@@ -253,7 +253,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
 
     private val stateMachine: StateMachine<State, Event, Action> = StateMachine(
         initialState = State.Init,
-        dispatcher = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.FollowChannel -> followButtonPresenter.followButtonClicked(action.fromCompletedOverlay)
                 is Action.DisplayActionSheet ->  {
@@ -269,7 +269,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
                 is Action.OpenDisclosureActionSheet -> {
                     matureContentDisclosureDialogRouter.show(
                         channelName = action.channelName,
-                        matureContentTagNames = action.matureContentTagNames,
+                        contentLabelNames = action.matureContentTagNames,
                         trackingModel = action.trackingModel,
                     )
                 }
@@ -280,7 +280,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
                 is Action.NavigateToProfile -> navigateToProfile(action.deeplinkToClipPage, action.feedItem)
                 is Action.NavigateToLiveChannel -> navigateToLiveChannel(action.playable, action.feedItem)
                 is Action.SetFollowButtonInfo -> followButtonPresenter.setFollowButtonInfo(
-                    channelModel = action.channel,
+                    model = action.channel,
                     followLocation  = followLocation(navTag),
                     playable = action.playable,
                     trackingInfo = action.trackingInfo,
@@ -290,7 +290,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
                 is Action.SetExplicitSignalsInfo -> {
                     explicitSignalsPresenter.setExplicitSignalsInfo(
                         feedItem = action.feedItem,
-                        explicitSignalsVisibility = action.visibility,
+                        visibility = action.visibility,
                     )
                     subscribeToExplicitSignalEvents()
                 }
@@ -314,7 +314,6 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
             }
         },
         stateUpdater = ::processStateUpdates,
-        loggerTag = "DiscoveryFeedOverlayPresenter",
     )
 
     // The reducer has two phases. Init accepts only OnFeedItemLoaded and ignores every other
@@ -348,7 +347,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
                             isUserFollowing = event.isUserFollowing,
                             maxWatchDurationReached = event.watchDurationReached,
                             isMuted = event.isMuted,
-                            isMuteButtonEnabled = discoveryFeedExperiment.isMuteEnabled(),
+                            isMuteButtonEnabled = discoveryFeedExperiment.isMuteEnabled,
                         ) + listOfNotNull(followButtonAction, followButtonVisibilityAction, signalsVisibilityAction)
                     }
                     else -> state.noAction()
@@ -364,7 +363,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
                             state.model.broadcasterId,
                             contentLabelIdsString,
                             state.feedItem.broadcastId?.toLong(),
-                            categoryId = state.liveCategoryId,
+                            category = state.liveCategoryId,
                         )
                         state + Action.OpenDisclosureActionSheet(
                             channelName = state.model.broadcasterName,
@@ -441,7 +440,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
                         val updatedDiscoveryFeedViewModel =
                             state.model.copy(
                                 title = updatedTitle,
-                                gameName = updatedGame,
+                                gameDisplayName = updatedGame,
                                 gameId = updatedGameId
                             )
                         // The title, game and game id are updated both in the view model and in
@@ -488,7 +487,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
                     }
                     Event.MaxWatchDurationReached -> {
                         // With the preview timer disabled, this event leaves the state unchanged.
-                        val nextState = if (discoveryFeedExperiment.isPreviewTimerEnabled()) {
+                        val nextState = if (discoveryFeedExperiment.isPreviewTimerEnabled) {
                             state.copy(
                                 maxWatchDurationReached = true,
                             )
@@ -497,7 +496,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
                     }
                     Event.NudgeToEnterIntervalReached -> {
                         state + Action.DisplayNudgeToEnterCTA(
-                            nudgeDurationMS = TimeUnit.SECONDS.toMillis(discoveryFeedExperiment.getNudgeDurationSec()),
+                            nudgeDurationMS = TimeUnit.SECONDS.toMillis(discoveryFeedExperiment.nudgeDurationSec),
                             nudgeToEnterStringRes = getNudgeToEnterTextRes(),
                         )
                     }
@@ -543,21 +542,21 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
     // experiment is on, so the two controls never show together.
     private fun getExplicitSignalsVisibility(feedItem: FeedItem): ExplicitSignalsVisibility {
         val canLike = feedItem is FeedItem.ContentItem.ClipItem &&
-                discoveryFeedExperiment.isExplicitSignalsLikeEnabled()
+                discoveryFeedExperiment.isExplicitSignalsLikeEnabled
         val canDislike = (
                 feedItem is FeedItem.ContentItem.ClipItem &&
-                        discoveryFeedExperiment.isExplicitSignalsDislikeEnabled() &&
-                        !discoveryFeedExperiment.isMuteEnabled()
+                        discoveryFeedExperiment.isExplicitSignalsDislikeEnabled &&
+                        !discoveryFeedExperiment.isMuteEnabled
                 )
         return ExplicitSignalsVisibility(
-            canLike = canLike,
-            canDislike = canDislike,
+            likeVisible = canLike,
+            dislikeVisible = canDislike,
         )
     }
 
     // The CONTROL variant yields null, and the view then animates the nudge without this text.
     private fun getNudgeToEnterTextRes() : StringResource? {
-        return when (discoveryFeedExperiment.getNudgeToEnterExperimentGroup()) {
+        return when (discoveryFeedExperiment.nudgeToEnterExperimentGroup) {
             NudgeToEnterExperimentVariant.CONTROL -> null
             NudgeToEnterExperimentVariant.WATCH -> StringResource.fromStringId(R.string.mdf_nudge_to_enter_watch)
             NudgeToEnterExperimentVariant.CHAT -> StringResource.fromStringId(R.string.mdf_nudge_to_enter_chat)
@@ -607,12 +606,12 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
             null
         }
         profileRouter.showProfileDirectly(
-            fragmentActivity = fragmentActivity,
-            profileModel = feedItem.profileResponseModel,
-            origin = navTag,
-            animate = true,
+            activity = fragmentActivity,
+            profileResponseModel = feedItem.profileResponseModel,
+            navTag = navTag,
+            broadCastChat = true,
             scope = clipsProfileScope,
-            previewFeedParams = null,
+            extras = null,
         )
     }
 
@@ -736,7 +735,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
 
     private fun observeStoriesShelf() {
         storiesShelfStateProvider.dataObserver()
-            .filter { state -> state is DiscoveryFeedStoriesShelfState.ShelfLoaded || state is DiscoveryFeedStoriesShelfState.ShelfLoadError }
+            .filter { state -> state is DiscoveryFeedStoriesShelfState.OpenShelf }
             .directSubscribe { stateMachine.pushEvent(Event.StoriesOpened) }
     }
 

@@ -72,7 +72,7 @@ class AutoPlayStreamPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val streamPage = getPageAtPosition(position)
-        if (carouselRemoveViewBeforeAddingExperiment.isEnabled()) {
+        if (carouselRemoveViewBeforeAddingExperiment.isEnabled) {
             // A cached page can still be attached to another parent, because several virtual
             // positions share it. Adding a view that already has a parent throws, so it is
             // detached first when the experiment is on.
@@ -144,7 +144,7 @@ class AutoPlayStreamPagerAdapter(
             override fun onStreamClicked(
                 streamAndTrackingInfoProvider: StreamAndTrackingInfoProvider,
                 position: Int,
-                sharedElement: View?,
+                sharedElement: View,
                 displayedTags: List<Tag>
             ) {
                 val trackingInfo = streamAndTrackingInfoProvider.trackingInfo
@@ -161,7 +161,7 @@ class AutoPlayStreamPagerAdapter(
                 val event =
                     DynamicContentAdapterEvent.PlayableContentClicked(
                         trackingInfo.copy(
-                            guestStarTrackingDetails =
+                            guestStarTrackingModel =
                                 streamAndTrackingInfoProvider.guestStarTrackingDetails
                         ),
                         streamAndTrackingInfoProvider.streamModel,
@@ -190,7 +190,7 @@ class AutoPlayStreamPagerAdapter(
                 val event =
                     DynamicContentAdapterEvent.TagClicked(
                         trackingInfo.copy(
-                            guestStarTrackingDetails =
+                            guestStarTrackingModel =
                                 streamAndTrackingInfoProvider.guestStarTrackingDetails
                         ),
                         FilterableContentType.Streams,
@@ -217,7 +217,7 @@ class AutoPlayStreamPagerAdapter(
                 val event =
                     DynamicContentAdapterEvent.ChannelAvatarClicked(
                         trackingInfo.copy(
-                            guestStarTrackingDetails =
+                            guestStarTrackingModel =
                                 streamAndTrackingInfoProvider.guestStarTrackingDetails
                         ),
                         streamAndTrackingInfoProvider.streamModel.channelName

@@ -81,7 +81,7 @@ class FeaturedStreamsPagerRecyclerItem constructor(
     private val context: Context = itemView.context
 
     override fun onBindDataItem(item: RecyclerAdapterItem) {
-      item.to<FeaturedStreamsPagerRecyclerItem>()?.let { rec ->
+      item.to(FeaturedStreamsPagerRecyclerItem::class.java)?.let { rec ->
         val layoutParams = pager.layoutParams
         // The height is the card width times the video aspect ratio, plus a default margin above
         // and below. For example, a 1000 px card at 9/16 with 16 px margins gives 562.5 + 32,
@@ -106,7 +106,7 @@ class FeaturedStreamsPagerRecyclerItem constructor(
     override fun onRecycled() {
       // The adapter is released before the pager's child views are removed, and super is called
       // last.
-      bindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.adapter?.onRecycled()
+      getBindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.adapter?.onRecycled()
       pager.removeAllViews()
       super.onRecycled()
     }
@@ -117,18 +117,18 @@ class FeaturedStreamsPagerRecyclerItem constructor(
       // Anything that reads the tag sees different objects depending on whether the view is
       // attached.
       itemView.tag = this
-      bindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.adapter?.onAttachToWindow()
+      getBindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.adapter?.onAttachToWindow()
     }
 
     override fun onViewDetachedFromWindow() {
-      bindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.adapter?.onDetachFromWindow()
+      getBindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.adapter?.onDetachFromWindow()
       super.onViewDetachedFromWindow()
     }
 
     override fun activatableObjectObserver(): Flowable<Optional<ActivatableObject>> {
       // When no item is bound, this returns an empty stream so observers get no activatable object
       // instead of an error.
-      return bindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.adapter
+      return getBindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.adapter
         ?.activatableObjectFlowable
         ?: Flowable.empty()
     }
@@ -201,7 +201,7 @@ class FeaturedStreamsPagerRecyclerItem constructor(
         // The title, sublabel, tags and content description always follow the selected page. The
         // setting of currentItem in onBindDataItem also passes through here.
         override fun onPageSelected(position: Int) {
-          bindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.let {
+          getBindingDataItem<FeaturedStreamsPagerRecyclerItem>()?.let {
             updateStreamTitle(it.adapter, it.dynamicContentAdapterEventDispatcher, position)
           }
         }

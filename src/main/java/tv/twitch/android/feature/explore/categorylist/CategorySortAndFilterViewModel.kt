@@ -30,14 +30,14 @@ class CategorySortAndFilterViewModel @Inject constructor(
     private var sortAndFilterTracker: SortAndFilterTracker,
 ) : BaseViewModel<SortAndFilterViewEvent, SortAndFilterViewAction>() {
     private val availableSorts: Set<BrowseSortMethod> =
-        gamesListSortMethodProvider.sortMethods.filterIsInstance(BrowseSortMethod::class.java).toSet()
+        gamesListSortMethodProvider.getSortMethods().filterIsInstance(BrowseSortMethod::class.java).toSet()
     /**
      * Falls back in order: the user's saved sort, then the global default, then Relevance; each
      * candidate counts only if it is a BrowseSortMethod that the provider offers.
      */
     private val defaultSort: BrowseSortMethod =
-        maybeChooseSort(gamesListSortMethodProvider.userSavedDefaultSortMethod)
-            ?: maybeChooseSort(gamesListSortMethodProvider.globalDefaultSortMethod)
+        maybeChooseSort(gamesListSortMethodProvider.getUserSavedDefaultSortMethod())
+            ?: maybeChooseSort(gamesListSortMethodProvider.getGlobalDefaultSortMethod())
             ?: BrowseSortMethod.Relevance
     private val _selectedSort = MutableStateFlow(defaultSort)
     private val _selectedTagFlow = MutableStateFlow<Tag?>(null)
@@ -47,7 +47,7 @@ class CategorySortAndFilterViewModel @Inject constructor(
             // Re-reads the provider's sort methods on every emission rather than reusing
             // availableSorts.
             val sortMethods =
-                gamesListSortMethodProvider.sortMethods.filterIsInstance(BrowseSortMethod::class.java).toSet()
+                gamesListSortMethodProvider.getSortMethods().filterIsInstance(BrowseSortMethod::class.java).toSet()
             SortAndFilterState(
                 shouldClearGuidedResetPrompt,
                 sortMethods,

@@ -56,24 +56,24 @@ class ExploreCategoryListFragment : Hilt_ExploreCategoryListFragment() {
         val layoutInflater = LayoutInflater.from(context)
         val noContentConfig = NoContentConfig(
             drawableRes = R.drawable.spot_category_muted,
-            titleString = inflater.context.getString(RString.string.filterable_categories_empty_title),
-            subtitleStringOrId = inflater.context.getString(RString.string.start_over),
+            title = inflater.context.getString(RString.string.filterable_categories_empty_title),
+            buttonText = inflater.context.getString(RString.string.start_over),
             gravity = Gravity.CENTER,
-            onDisplay = {
+            listener = {
                 sortAndFilterViewModel.pushEvent(SortAndFilterViewEvent.TagCleared)
             }
         )
 
         val viewDelegate = ContentListViewDelegate.createDefaultList(
-            layoutInflater = layoutInflater,
-            parentView = null,
-            noContentConfig = noContentConfig
+            layoutInflater,
+            null,
+            emptyStateConfig = noContentConfig
         )
         presenter.attachViewDelegate(viewDelegate)
         presenter.setNavTag(Explore.Categories)
         // Set before updateListViewConfig so the config is applied to the grid with this id.
         viewDelegate.setGridViewId(R.id.filterable_categories_gridview)
-        viewDelegate.updateListViewConfig(presenter.getListViewConfig())
+        viewDelegate.updateListViewConfig(presenter.listViewConfig)
         return viewDelegate.contentView
     }
 
@@ -102,12 +102,12 @@ class ExploreCategoryListFragment : Hilt_ExploreCategoryListFragment() {
         }
 
         // Update the sort and filter view model in response to user interaction
-        presenter.getOnTagClickSubject()?.subscribe { tag ->
+        presenter.onTagClickSubject?.subscribe { tag ->
             sortAndFilterViewModel.pushEvent(SortAndFilterViewEvent.TagSelected(tag))
         }?.addTo(compositeDisposable)
 
         // Start a page viewed event in response to the list being viewed
-        compositeDisposable += presenter.getPageViewEventObserver().subscribe {
+        compositeDisposable += presenter.pageViewEventObserver.subscribe {
             pageSessionViewModel.pushEvent(ExplorePageSessionViewModel.ViewEvent.PageShown)
         }
     }

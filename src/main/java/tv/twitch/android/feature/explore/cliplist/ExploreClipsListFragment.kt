@@ -40,13 +40,13 @@ class ExploreClipsListFragment : Hilt_ExploreClipsListFragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val delegate = ContentListViewDelegate.createDefaultList(
-			inflater = LayoutInflater.from(context),
-			spanCountProvider = null,
-			noContentConfig = NoContentConfig(
-				emptyIconRes = R.drawable.spot_clips_muted,
-				emptyTitle = inflater.context.getString(StringsR.string.filterable_clips_empty_title),
-				emptyButtonText = inflater.context.getString(StringsR.string.start_over),
-				emptyButtonClickListener = {},
+			LayoutInflater.from(context),
+			null,
+			emptyStateConfig = NoContentConfig(
+				drawableRes = R.drawable.spot_clips_muted,
+				title = inflater.context.getString(StringsR.string.filterable_clips_empty_title),
+				buttonText = inflater.context.getString(StringsR.string.start_over),
+				listener = {},
 				gravity = Gravity.CENTER,
 			),
 		)

@@ -65,7 +65,7 @@ class ExploreRecentSearchesViewModel @Inject constructor(
      * the observer emits. Id and text are both the query string.
      */
     private val _recentSearches = MutableStateFlow(
-        recentSearchManager.recentSearches.take(3)
+        recentSearchManager.getRecentSearches().take(3)
             .map {
                 SearchRecommendationViewTypes.TextRecommendation(
                     id = it,
@@ -154,9 +154,9 @@ class ExploreRecentSearchesViewModel @Inject constructor(
         // emits, and the map keeps the old tracking info.
         recentSearchManager.deleteRecentSearch(query)
         searchTracker.trackSearchSuggestionDelete(
-            contentType = contentType,
-            searchQuery = query,
-            suggestionOffsetOverall = position
+            subscreen = contentType,
+            query = query,
+            index = position
         )
     }
 
@@ -172,10 +172,10 @@ class ExploreRecentSearchesViewModel @Inject constructor(
                     suggestionTrackingInfoFactory.createFromRecentSearch(recentSearch.text, recentSearchRequestId)
                 }
                 searchTracker.trackSearchSuggestionImpression(
-                    trackingInfo = trackingInfo,
-                    suggestionOffsetOverall = position,
-                    searchSessionId = searchSessionId,
-                    contentType = contentType
+                    suggestionTrackingInfo = trackingInfo,
+                    itemPosition = position,
+                    currentSearchSessionId = searchSessionId,
+                    subScreen = contentType
                 )
             }
         }

@@ -67,9 +67,9 @@ class ExploreStreamsListFragment : Hilt_ExploreStreamsListFragment() {
             layoutInflater, null,
             NoContentConfig(
                 R.drawable.spot_channel_muted,
-                emptyTitleText = inflater.context.getString(StringsR.string.filterable_livestream_empty_filter_title),
-                emptyButtonText = inflater.context.getString(StringsR.string.start_over),
-                onButtonClickListener = { sortAndFilterViewModel.pushEvent(SortAndFilterViewEvent.TagCleared) },
+                title = inflater.context.getString(StringsR.string.filterable_livestream_empty_filter_title),
+                buttonText = inflater.context.getString(StringsR.string.start_over),
+                listener = { sortAndFilterViewModel.pushEvent(SortAndFilterViewEvent.TagCleared) },
                 gravity = 17,
             ),
         )
@@ -84,8 +84,8 @@ class ExploreStreamsListFragment : Hilt_ExploreStreamsListFragment() {
         presenter.attachViewDelegate(presenterViewDelegate)
         presenter.setNavTag(navTag)
         presenterViewDelegate.setGridViewId(R.id.filterable_livestream_gridview)
-        presenterViewDelegate.updateListViewConfig(presenter.getListViewConfig())
-        return presenterViewDelegate.getContentView()
+        presenterViewDelegate.updateListViewConfig(presenter.listViewConfig)
+        return presenterViewDelegate.contentView
     }
 
     override fun onDestroyView() {
@@ -113,10 +113,10 @@ class ExploreStreamsListFragment : Hilt_ExploreStreamsListFragment() {
                 }
             }
         }
-        compositeDisposable += presenter.getPageViewEventObserver().subscribe {
+        compositeDisposable += presenter.pageViewEventObserver.subscribe {
             pageSessionViewModel.pushEvent(ExplorePageSessionViewModel.ViewEvent.PageShown)
         }
-        compositeDisposable += presenter.getOnTagClickSubject()
+        compositeDisposable += presenter.onTagClickSubject
             .subscribe { tag ->
                 sortAndFilterViewModel.pushEvent(SortAndFilterViewEvent.TagSelected(tag))
             }

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.explore.videolist
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -79,20 +80,20 @@ class ExploreSectionedVideoListFragment : Hilt_ExploreSectionedVideoListFragment
 
         val pastVideosDelegate = ContentListViewDelegate.createDefaultList(
             layoutInflater,
-            pullToRefreshViewDelegate = null,
-            config = NoContentConfig(
-                image = drawable.spot_video_muted,
-                topPadding = 17,
+            null,
+            emptyStateConfig = NoContentConfig(
+                drawableRes = drawable.spot_video_muted,
+                padding = Rect(0, 17, 0, 0),
                 title = inflater.context.getString(string.filterable_videos_empty_title),
             )
         )
         presenter.attachViewDelegate(pastVideosDelegate)
-        presenter.navTag = Explore.CategoryVideos
+        presenter.setNavTag(Explore.CategoryVideos)
         // The list config is read after the view delegate is attached, so it reflects the
         // presenter's current settings.
         pastVideosDelegate.updateListViewConfig(presenter.listViewConfig)
 
-        return pastVideosDelegate.getContentView()
+        return pastVideosDelegate.contentView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +106,7 @@ class ExploreSectionedVideoListFragment : Hilt_ExploreSectionedVideoListFragment
                     .filterIsInstance<ExploreCategoryViewModel.State.Loaded>()
                     .collectLatest { state ->
                         val game = state.category
-                        presenter.setGameModel(game)
+                        presenter.gameModel = game
                     }
             }
         }

@@ -127,7 +127,7 @@ class GuestStarBroadcastCoordinator @Inject constructor(
                     // the model, keeping everything but the backgrounded flag.
                     guestStarRouter.showGuestStarBroadcast(
                         activity,
-                        guestStarBroadcastModel.copy(wasBackgrounded = event.wasBackgrounded)
+                        guestStarBroadcastModel.copy(showReconnectionToastOnLaunch = event.wasBackgrounded)
                     )
                 }
                 is GuestStarCallPresenter.CallEvent.ShowConnectionErrorDialog -> {
@@ -136,7 +136,7 @@ class GuestStarBroadcastCoordinator @Inject constructor(
                     guestStarRouter.showErrorDialog(
                         activity,
                         getDebugErrorMessage(event.reason),
-                        onPrimaryCtaClicked = {
+                        onConfirm = {
                             guestStarBroadcasting.leave(event.reason)
                             guestStarRouter.exitGuestStar(activity)
                         }

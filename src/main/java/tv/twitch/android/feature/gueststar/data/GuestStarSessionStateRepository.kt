@@ -320,7 +320,8 @@ class GuestStarSessionStateRepository @Inject constructor(
      * pubsub and local refresh events; NoSession or InvalidSession is emitted once and the stream
      * completes without listening for later changes.
      */
-    fun getStateObserver(): Flowable<GuestStarSessionState> =
+    val stateObserver: Flowable<GuestStarSessionState>
+        get() =
         getGuestStarSessionSingle()
             .flatMapPublisher { initialState ->
                 when (initialState) {

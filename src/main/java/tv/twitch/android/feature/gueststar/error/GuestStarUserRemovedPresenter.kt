@@ -60,19 +60,19 @@ class GuestStarUserRemovedPresenter @Inject constructor(
                 reportDialogRouter.showReportFragment(
                     activity,
                     UserReportModel(
-                        reportContentType = ReportContentType.GUEST_STAR_BACKSTAGE_REPORT,
-                        channelName = "",
-                        channelId = guestStarUserRemovedModel.hostChannel.userId,
-                        reportedUserLogin = guestStarUserRemovedModel.hostChannel.userName,
-                        reportedUserDisplayName = guestStarUserRemovedModel.hostChannel.displayName,
-                        entryPoint = "guest_removed",
-                        reportPriority = Integer.parseInt(
+                        contentType = ReportContentType.GUEST_STAR_BACKSTAGE_REPORT,
+                        contentId = "",
+                        userId = guestStarUserRemovedModel.hostChannel.userId,
+                        userName = guestStarUserRemovedModel.hostChannel.userName,
+                        displayName = guestStarUserRemovedModel.hostChannel.displayName,
+                        location = "guest_removed",
+                        channelId = Integer.parseInt(
                             guestStarUserRemovedModel.hostChannel.userId
                         ),
                         extras = GuestStarReportExtras(
-                            participantUserId = guestStarUserRemovedModel.hostChannel.userId,
+                            hostChannelId = guestStarUserRemovedModel.hostChannel.userId,
                             sessionId = guestStarUserRemovedModel.sessionId,
-                            participantHistory = guestStarUserRemovedModel.guestUserIds
+                            guestUserIds = guestStarUserRemovedModel.guestUserIds
                         )
                     )
                 )
@@ -89,7 +89,7 @@ class GuestStarUserRemovedPresenter @Inject constructor(
         if (guestStarUserRemovedModel.showReconnectionCalloutOnLaunch) {
             calloutPresenter.show(
                 title = StringResource.fromStringId(R.string.guest_star_backgrounding_title),
-                body = StringResource.fromStringId(R.string.guest_star_backgrounding_description)
+                description = StringResource.fromStringId(R.string.guest_star_backgrounding_description)
             )
         }
 

@@ -125,8 +125,8 @@ class GuestStarAckOnboardingPresenter @Inject constructor(
         settingsRouter.showSettings(
             activity = earlyAccessActivity,
             destination = SettingsDestination.PhoneNumberSettings,
-            settingsSource = "guest_star_guest_join_session",
-            trackingContext = GuestStarPhoneVerificationContext.GUEST_STAR_INVITE.value,
+            entryPoint = "guest_star_guest_join_session",
+            context = GuestStarPhoneVerificationContext.GUEST_STAR_INVITE.value,
             settingsExtras = extras,
         )
     }
@@ -328,8 +328,8 @@ class GuestStarAckOnboardingPresenter @Inject constructor(
         val bottomSheetViewDelegate = viewDelegate.bottomSheetViewDelegate
         betaNoticePresenter.registerBottomSheet(bottomSheetViewDelegate)
 
-        if (!guestStarPreferences.getDidShowGuestStarBetaNotice()) {
-            guestStarPreferences.setDidShowGuestStarBetaNotice(true)
+        if (!guestStarPreferences.didShowGuestStarBetaNotice) {
+            guestStarPreferences.didShowGuestStarBetaNotice = true
             betaNoticePresenter.show()
         }
         viewDelegate.eventObserver().directSubscribe(DisposeOn.VIEW_DETACHED) {
@@ -359,11 +359,10 @@ class GuestStarAckOnboardingPresenter @Inject constructor(
             })
         dialogRouter.showTwitchAlertDialog(
             activity,
-            titleText = title,
-            descriptionText = subtitle,
-            positiveButtonModel = goToSettingsButtonModel,
-            negativeButtonModel = cancelButtonModel,
-            isFullScreen = false,
+            title = title,
+            message = subtitle,
+            positiveButton = goToSettingsButtonModel,
+            negativeButton = cancelButtonModel,
         )
     }
 

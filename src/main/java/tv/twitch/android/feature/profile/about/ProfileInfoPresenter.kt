@@ -50,7 +50,6 @@ class ProfileInfoPresenter @Inject constructor(
     private fun trackPageView(channelInfo: ChannelInfo, isFollowing: Boolean? = null) {
         pageViewTracker.pageView(
             "channel_about",
-            location = "channel_about",
             channelId = channelInfo.id,
             channelName = channelInfo.name,
             isFollowing = isFollowing
@@ -118,7 +117,7 @@ class ProfileInfoPresenter @Inject constructor(
             // active; if the follow status stream errors, the view is still tracked without
             // isFollowing.
             directSubscribe(
-                profileFragmentsViewModel.latestFollowStatus,
+                profileFragmentsViewModel.getLatestFollowStatus(),
                 { isFollowing -> trackPageView(channel, isFollowing) },
                 { trackPageView(channel) }
             )

@@ -167,12 +167,12 @@ class ChannelChatPresenter @Inject constructor(
 
         subscriptionRouter.showSubscriptionPagerDialogFragment(
             activity = activity,
-            channel = channel.toSubscriptionChannelModel(),
-            subscriptionPageType = subscriptionPageType,
-            subscriptionScreen = subscriptionScreen,
-            isResub = false,
+            subscriptionChannelModel = channel.toSubscriptionChannelModel(),
+            pageType = subscriptionPageType,
+            screen = subscriptionScreen,
+            isEligible = false,
             subscribeButtonTrackingMetadata = SubscribeButtonTrackingMetadata(ctaButtonText),
-            chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata()
+            chatModeMetadata = chatModeMetadataProvider.chatModeMetadata
         )
     }
 
@@ -188,16 +188,16 @@ class ChannelChatPresenter @Inject constructor(
                         if (deviceBuildConfig.isAmazonOrMetaVr()) {
                             purchaseTracker.startSessionTracking(
                                 CommerceSessionTrackingData(
-                                    sourceScreen = chatCommerceRequest.sourceScreen,
+                                    source = chatCommerceRequest.sourceScreen,
                                     productType = CommerceProductType.Bits,
                                     channelId = chatCommerceRequest.channelId,
-                                    chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata(),
+                                    chatModeMetadata = chatModeMetadataProvider.chatModeMetadata,
                                 ),
-                                buttonText = chatCommerceRequest.buttonText
+                                chatCommerceRequest.buttonText
                             )
                             browserRouter.launchBrowserWithUrl(
-                                context = activity,
-                                url = R.string.bits_purchase_url
+                                activity = activity,
+                                urlStringResId = R.string.bits_purchase_url
                             )
                         } else {
                             // Both arguments are non-null properties, so the purchase sheet is
@@ -216,7 +216,9 @@ class ChannelChatPresenter @Inject constructor(
 
     private fun setUpLeaderboard() {
         val leaderboardsPagerDisplay = object : LeaderboardsPagerDisplay {
-            override var isPagerDisplayed: Boolean = false
+            private var isPagerDisplayed: Boolean = false
+
+            override fun isPagerDisplayed(): Boolean = isPagerDisplayed
             private var disposable: Disposable? = null
 
             override fun show(viewDelegate: BaseViewDelegate) {
@@ -277,9 +279,9 @@ class ChannelChatPresenter @Inject constructor(
                     is ILeaderboardsPresenter.Event.UsernameClicked -> {
                         leaderboardsPagerDisplay.hide()
                         chatViewPresenter.showChatUserDialog(
-                            username = (event).username,
-                            chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata(),
-                            optionsToShow = OptionsToShow()
+                            userName = (event).username,
+                            metadata = chatModeMetadataProvider.chatModeMetadata,
+                            show = OptionsToShow()
                         )
                     }
                 }
@@ -293,11 +295,11 @@ class ChannelChatPresenter @Inject constructor(
     ) {
         if (isMeowBitsExperimentEnabled()) {
             bitsRouter.showBitsPurchaseDialogFragment(
-                activity = activity,
-                sourceScreen = sourceScreen,
-                channelId = channel.id,
-                ctaButtonText = buttonText,
-                chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata()
+                activity,
+                sourceScreen,
+                channel.id,
+                buttonText,
+                chatModeMetadataProvider.chatModeMetadata
             )
         } else {
             // The purchase view is moved into the current container before use; with no attached
@@ -314,18 +316,17 @@ class ChannelChatPresenter @Inject constructor(
     private fun trackEvents() {
         // A failing follow-status stream still records a page view, with the follow state left
         // unknown (null).
-        directSubscribe(viewModel.latestFollowStatus,
-            onNext = { isFollowing -> trackPageView(channel, isFollowing) },
+        directSubscribe(viewModel.getLatestFollowStatus(),
+            onSuccess = { isFollowing -> trackPageView(channel, isFollowing) },
             onError = { trackPageView(channel) })
     }
 
     private fun trackPageView(channel: ChannelInfo, isFollowing: Boolean? = null) {
         pageViewTracker.pageView(
-            pageName = "channel_chat",
             location = "channel_chat",
             channelId = channel.id,
             channelName = channel.name,
-            isFollowedChannel = isFollowing
+            isFollowing = isFollowing
         )
     }
 

@@ -65,8 +65,8 @@ class ChannelChatViewModule {
     fun provideChatViewConfiguration(): ChatViewConfiguration {
         return ChatViewConfiguration(
             shouldShowComposeBar = true,
-            shouldShowBackButton = true,
-            hasGiftsEnabled = true
+            shouldUpdateChatChannel = true,
+            shouldShowPolls = true
         )
     }
 
@@ -102,8 +102,8 @@ class ChannelChatViewModule {
     @Provides
     fun provideRaidsConfiguration(): RaidsConfiguration {
         return RaidsConfiguration(
-            shouldConfigureChatControler = true,
-            canJoinRaids = true
+            isEnabled = true,
+            disconnectOnInactive = true
         )
     }
 
@@ -151,7 +151,7 @@ class ChannelChatViewModule {
     fun providesChatHeaderMode():ChatHeaderMode = ChatHeaderMode.DEFAULT
 
     @Provides
-    fun providesEmotePickerLocationDataProvider() : DataProvider<EmotePickerLocation> = StaticDataProvider<EmotePickerLocation>(provideInstance = EmotePickerLocation.Channel)
+    fun providesEmotePickerLocationDataProvider() : DataProvider<EmotePickerLocation> = StaticDataProvider<EmotePickerLocation>(EmotePickerLocation.Channel)
 
     @Provides
     @Named("shouldShowResubNotificationPinnedMessage")

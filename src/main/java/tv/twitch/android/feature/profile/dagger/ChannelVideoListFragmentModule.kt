@@ -50,9 +50,9 @@ class ChannelVideoListFragmentModule {
         // The sub-screen is fixed to "profile_videos"; the screen name comes from the channel id.
         return VideoListTracker(
             screenName = profileTrackerHelper.getScreenName(channel.id),
-            subScreen = "profile_videos",
-            channelId = channel.id,
-            trackingHeader = header,
+            subscreen = "profile_videos",
+            targetUserId = channel.id,
+            sectionHeader = header,
             pageViewTracker = pageViewTracker
         )
     }

@@ -139,12 +139,12 @@ class ProfileHomeAdapterBinder @Inject constructor(
         // registered, for example when only one hero item exists.
         getAdapter().addContentSection(
             HERO_SHELF_SINGLE_ITEM_SECTION_KEY,
-            headerConfig = HeaderConfig(SectionHeaderDisplayConfig.NEVER_SHOW),
+            config = HeaderConfig(SectionHeaderDisplayConfig.NEVER_SHOW),
             spanCountStrategy = SpanCountStrategy.ConstantItemCount(1)
         )
         getAdapter().addContentSection(
             HERO_SHELF_MULTI_ITEM_SECTION_KEY,
-            headerConfig = HeaderConfig(SectionHeaderDisplayConfig.NEVER_SHOW),
+            config = HeaderConfig(SectionHeaderDisplayConfig.NEVER_SHOW),
             spanCountStrategy = SpanCountStrategy.ConstantItemCount(2)
         )
         val vodHeroShelfItemList = response.mostRecentBroadcasts.toMutableList()
@@ -263,7 +263,8 @@ class ProfileHomeAdapterBinder @Inject constructor(
     ) {
         // Add a single horizontal section holding the featured clips adapter
         getAdapter().addHorizontalSection(
-            adapter = HorizontalListRecyclerItem(
+            sectionTitle = null,
+            horizontalListRecyclerItem = HorizontalListRecyclerItem(
                 !experience.shouldShowTabletUI(activity)
             ).also {
                 // The horizontal item shares the impression tracker set through
@@ -272,7 +273,7 @@ class ProfileHomeAdapterBinder @Inject constructor(
                 it.adapter = featuredClipsAdapter
                 it.impressionTracker = impressionTracker
             },
-            headerConfig = SectionHeaderDisplayConfig.NEVER_SHOW,
+            headerMode = SectionHeaderDisplayConfig.NEVER_SHOW,
             spanCountStrategy = SpanCountStrategy.singleColumn
         )
         NullableUtils.ifNotNull(response.topVideoShelf) { topClipsShelf ->
@@ -302,8 +303,8 @@ class ProfileHomeAdapterBinder @Inject constructor(
                     randomEmote?.id?.let {
                         // No avatar URL is passed when randomEmote is null or has no id.
                         EmoteUrlUtil.generateEmoteUrl(
-                            emoteId = it,
-                            scale = EmoteUrlUtil.calculateScaleBasedOnScreenDensity(activity)
+                            id = it,
+                            density = EmoteUrlUtil.calculateScaleBasedOnScreenDensity(activity)
                         )
                     }
                 )
@@ -326,8 +327,8 @@ class ProfileHomeAdapterBinder @Inject constructor(
                 HeaderConfig(
                     SectionHeaderDisplayConfig.IF_CONTENT,
                     title,
-                    shelfName = VOD_SHELF_IMPRESSION_NAME,
-                    sectionHeaderStyle = SectionHeaderStyle.NEW
+                    headerTagForUiTests = VOD_SHELF_IMPRESSION_NAME,
+                    headerStyle = SectionHeaderStyle.NEW
                 )
             )
         }
@@ -349,8 +350,8 @@ class ProfileHomeAdapterBinder @Inject constructor(
             HeaderConfig(
                 SectionHeaderDisplayConfig.IF_CONTENT,
                 categoryShelfTitle,
-                shelfName = CATEGORY_SHELF_IMPRESSION_NAME,
-                sectionHeaderStyle = SectionHeaderStyle.NEW
+                headerTagForUiTests = CATEGORY_SHELF_IMPRESSION_NAME,
+                headerStyle = SectionHeaderStyle.NEW
             ),
             SpanCountStrategy.MaxItemWidth(R.dimen.profile_home_category_width)
         )
@@ -380,8 +381,8 @@ class ProfileHomeAdapterBinder @Inject constructor(
             HeaderConfig(
                 SectionHeaderDisplayConfig.IF_CONTENT,
                 streamerShelfTitle,
-                shelfName = OTHER_STREAMER_SHELF_IMPRESSION_NAME,
-                sectionHeaderStyle = SectionHeaderStyle.NEW
+                headerTagForUiTests = OTHER_STREAMER_SHELF_IMPRESSION_NAME,
+                headerStyle = SectionHeaderStyle.NEW
             ),
             SpanCountStrategy.MaxItemWidth(R.dimen.profile_streamer_max_width)
         )
@@ -427,33 +428,33 @@ class ProfileHomeAdapterBinder @Inject constructor(
             Profile.Home
         )
         val contextualModel = ProfileHomeHeroViewModel(
-            heroPreviewImageUrl = stream.previewImageURL,
-            heroPillText = activity.getString(StringsR.string.live),
-            mainTitle = stream.broadcastTitle,
-            subtitle = activity.resources.getQuantityString(
+            thumbnailUrl = stream.previewImageURL,
+            descriptorText = activity.getString(StringsR.string.live),
+            titleText = stream.broadcastTitle,
+            metadataText = activity.resources.getQuantityString(
                 StringsR.plurals.number_viewers_cap,
                 stream.viewerCount,
                 NumberFormatUtil.api24PlusLocalizedAbbreviation(stream.viewerCount.toLong())
             ),
-            category = stream.gameDisplayName,
-            autoPlay = rowCount == 0
+            gameName = stream.gameDisplayName,
+            isTopElement = rowCount == 0
         )
         val streamItemViewModel = StreamRecyclerItemViewModel(
-            stream = stream,
+            streamModel = stream,
             trackingInfo = trackingInfo,
-            shouldPlayPreview = rowCount == 0 && !previewBlurHelper.shouldBlurForReason(stream.blurReason)
+            autoplay = rowCount == 0 && !previewBlurHelper.shouldBlurForReason(stream.blurReason)
         )
         val recyclerItemViewModel = ProfileHomeHeroStreamRecyclerItem.ViewModel(
-            heroModel = contextualModel,
-            streamItemViewModel = streamItemViewModel
+            profileHomeHeroModel = contextualModel,
+            streamRecyclerItemViewModel = streamItemViewModel
         )
         return ProfileHomeHeroStreamRecyclerItem(
-            activity = activity,
-            viewModel = recyclerItemViewModel,
-            impressionTrackingInfo = trackingInfo,
+            context = activity,
+            model = recyclerItemViewModel,
+            trackingInfo = trackingInfo,
             transitionHelper = transitionHelper,
             overlayPresenterProvider = overlayPresenterProvider,
-            onHeroStreamSelected = { thumbnailView, position ->
+            clickListener = { thumbnailView, position ->
                 profileEventDispatcher.pushEvent(
                     ProfileHomeEvent.StreamClicked(
                         streamModel = stream,
@@ -493,10 +494,10 @@ class ProfileHomeAdapterBinder @Inject constructor(
             Profile.Home
         )
         val heroModel = ProfileHomeHeroViewModel(
-            heroPreviewImageUrl = vod.thumbnailUrl,
-            heroPillText = pillText,
-            mainTitle = vod.title,
-            subtitle = activity.getString(
+            thumbnailUrl = vod.thumbnailUrl,
+            descriptorText = pillText,
+            titleText = vod.title,
+            metadataText = activity.getString(
                 StringsR.string.views_time_subtitle,
                 activity.resources.getQuantityString(
                     StringsR.plurals.num_views, vod.views.toInt(),
@@ -504,16 +505,16 @@ class ProfileHomeAdapterBinder @Inject constructor(
                 ),
                 vod.getRelativeDate(activity)
             ),
-            category = vod.displayName,
-            autoPlay = rowCount == 0
+            gameName = vod.displayName,
+            isTopElement = rowCount == 0
         )
         val recyclerItemViewModel = ProfileHomeHeroNonStreamRecyclerItem.ViewModel(
-            videoLength = DateUtil.convertSecondsToHMS(vod.length),
-            heroModel = heroModel
+            durationText = DateUtil.convertSecondsToHMS(vod.length.toLong()),
+            profileHomeHeroModel = heroModel
         )
 
         return ProfileHomeHeroNonStreamRecyclerItem(
-            viewModel = recyclerItemViewModel,
+            model = recyclerItemViewModel,
             trackingInfo = trackingInfo,
             clickListener = { thumbnailView, position ->
                 profileEventDispatcher.pushEvent(
@@ -556,36 +557,36 @@ class ProfileHomeAdapterBinder @Inject constructor(
         )
         val isAutoPlay = rowCount == 0
         val contextualModel = ProfileHomeHeroViewModel(
-            heroPreviewImageUrl = stream.previewImageURL,
-            heroPillText = activity.getString(StringsR.string.while_im_offline),
-            mainTitle = activity.getString(
+            thumbnailUrl = stream.previewImageURL,
+            descriptorText = activity.getString(StringsR.string.while_im_offline),
+            titleText = activity.getString(
                 StringsR.string.check_out_streamer,
                 DisplayNameFormatter.internationalizedDisplayName(activity, stream.channelDisplayName, stream.channelName)
             ),
-            subtitle = activity.resources.getQuantityString(
+            metadataText = activity.resources.getQuantityString(
                 StringsR.plurals.number_viewers_cap,
                 stream.viewerCount,
                 NumberFormatUtil.api24PlusLocalizedAbbreviation(stream.viewerCount.toLong())
             ),
-            category = stream.gameDisplayName,
-            autoPlay = isAutoPlay
+            gameName = stream.gameDisplayName,
+            isTopElement = isAutoPlay
         )
         val streamItemViewModel = StreamRecyclerItemViewModel(
-            stream = stream,
+            streamModel = stream,
             trackingInfo = trackingInfo,
-            shouldPlayPreview = isAutoPlay && !previewBlurHelper.shouldBlurForReason(stream.blurReason)
+            autoplay = isAutoPlay && !previewBlurHelper.shouldBlurForReason(stream.blurReason)
         )
         val recyclerItemViewModel = ProfileHomeHeroStreamRecyclerItem.ViewModel(
-            heroModel = contextualModel,
-            streamItemViewModel = streamItemViewModel
+            profileHomeHeroModel = contextualModel,
+            streamRecyclerItemViewModel = streamItemViewModel
         )
         return ProfileHomeHeroStreamRecyclerItem(
-            activity = activity,
-            viewModel = recyclerItemViewModel,
-            impressionTrackingInfo = trackingInfo,
+            context = activity,
+            model = recyclerItemViewModel,
+            trackingInfo = trackingInfo,
             transitionHelper = transitionHelper,
             overlayPresenterProvider = overlayPresenterProvider,
-            onHeroStreamSelected = { thumbnailView, index ->
+            clickListener = { thumbnailView, index ->
                 profileEventDispatcher.pushEvent(
                     ProfileHomeEvent.StreamClicked(
                         streamModel = stream,
@@ -631,20 +632,20 @@ class ProfileHomeAdapterBinder @Inject constructor(
             null,
             null,
             null,
-            null,
+            emptyList(),
             model.isFeatured
         )
         val clipItem = ClipItem(
-            model = model,
+            clipModel = model,
             trackingInfo = trackingInfo
         )
 
         return clipRecyclerItemFactory.createItem(
-            clip = clipItem.clipModel,
+            clipModel = clipItem.clipModel,
             clipInteractionListener = createOnClipClickedListener(clipItem),
-            showOverflowButton = true,
-            topMargin = activity.resources.getDimensionPixelOffset(R.dimen.featured_clip_recycler_item_top_margin),
-            item = clipItem.trackingInfo,
+            showModerationMenu = true,
+            addedTopMarginPx = activity.resources.getDimensionPixelOffset(R.dimen.featured_clip_recycler_item_top_margin),
+            trackingInfo = clipItem.trackingInfo,
             previewBlurHelper = previewBlurHelper
         )
     }
@@ -679,8 +680,8 @@ class ProfileHomeAdapterBinder @Inject constructor(
             model.name
         )
         return ProfileHomeCategoryRecyclerItem(
-            activity = activity,
-            category = model,
+            context = activity,
+            model = model,
             trackingInfo = trackingInfo,
             eventDispatcher = profileEventDispatcher
         )
@@ -714,8 +715,8 @@ class ProfileHomeAdapterBinder @Inject constructor(
             Profile.Home
         )
         return ProfileHomeVideoRecyclerItem(
-            activity = activity,
-            vodOrClip = clip,
+            context = activity,
+            model = clip,
             trackingInfo = trackingInfo,
             eventDispatcher = profileEventDispatcher,
             coreDateUtil = coreDateUtil
@@ -749,7 +750,7 @@ class ProfileHomeAdapterBinder @Inject constructor(
             Profile.Home
         )
         return ProfileHomeStreamerRecyclerItem(
-            streamer = streamer,
+            model = streamer,
             trackingInfo = trackingInfo,
             eventDispatcher = profileEventDispatcher
         )
@@ -761,9 +762,9 @@ class ProfileHomeAdapterBinder @Inject constructor(
     ): RecyclerAdapterItem =
         FeaturedClipsHeaderCellRecyclerItem(
             eventDispatcher = featuredClipsHeaderCellEventDispatcher,
-            creatorColorInt = parseCreatorColorInt(creatorColor)
+            creatorColor = parseCreatorColorInt(creatorColor)
                 ?: ContextCompat.getColor(activity, R.color.background_accent),
-            channelProfileImageUrl = creatorAvatarUrl
+            creatorEmoteUrl = creatorAvatarUrl
         )
     // endregion
 

@@ -34,9 +34,9 @@ class ProfileHomeFragment : TwitchDaggerFragment() {
         val context = inflater.context
 
         val config = ListViewDelegateConfig.custom(
-            itemDecoration = ListOrGridSpacingItemDecoration(
+            decoration = ListOrGridSpacingItemDecoration(
                 context,
-                offsetProviderConfiguration = OffsetProviderConfiguration.Custom(object : OffsetProvider {
+                singleItemRowOffsetConfig = OffsetProviderConfiguration.Custom(object : OffsetProvider {
                     // Each item gets half the spacing above and below, so two neighbours together
                     // make one full spacing; with spacing 16 the top and bottom are 8 and the gap
                     // between items is 16.
@@ -67,9 +67,9 @@ class ProfileHomeFragment : TwitchDaggerFragment() {
             inflater,
             container,
             config,
-            customRecyclerLayoutIdConfig = ContentListViewDelegate.CustomRecyclerIdConfig(
-                rootLayoutId = R.layout.content_list_fragment_max_width,
-                recyclerId = R.id.content_list_fragment_recycler,
+            customRecyclerIdConfig = ContentListViewDelegate.CustomRecyclerIdConfig(
+                layoutResId = R.layout.content_list_fragment_max_width,
+                gridViewId = R.id.content_list_fragment_recycler,
             )
         )
         // Sets a fixed view id on the grid.

@@ -91,7 +91,7 @@ class ProfileHomePresenter @Inject constructor(
         override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
             // Scroll callbacks arriving while inactive are dropped without marking items, so those
             // items can still be reported once the screen is active again.
-            if (!isActive) return
+            if (!isActive()) return
 
             viewedItems.forEach { viewedItem ->
                 val item = viewedItem.recyclerAdapterItem
@@ -121,7 +121,7 @@ class ProfileHomePresenter @Inject constructor(
                     if (isActive) {
                         // A page view is tracked on each activation; if the follow status stream
                         // errors, the view is still tracked, just without the follow flag.
-                        directSubscribe(profileFragmentsViewModel.latestFollowStatus, { isFollowing ->
+                        directSubscribe(profileFragmentsViewModel.getLatestFollowStatus(), { isFollowing ->
                             profileHomeTracker.trackPageView(channelInfo.id, channelInfo.name, NavTagManager.getCurrentPath()?.medium(), NavTagManager.getCurrentPath()?.content(), isFollowing)
                         }, {
                             profileHomeTracker.trackPageView(channelInfo.id, channelInfo.name, NavTagManager.getCurrentPath()?.medium(), NavTagManager.getCurrentPath()?.content())
@@ -186,8 +186,8 @@ class ProfileHomePresenter @Inject constructor(
         })
 
         profileHomeAdapterBinder.setImpressionTracker(featuredClipsImpressionTracker)
-        impressionTracker.listener = impressionTrackerListener
-        featuredClipsImpressionTracker.listener = impressionTrackerListener
+        impressionTracker.setListener(impressionTrackerListener)
+        featuredClipsImpressionTracker.setListener(impressionTrackerListener)
         registerAvailabilityTracker(availabilityTracker)
     }
 
@@ -207,7 +207,7 @@ class ProfileHomePresenter @Inject constructor(
             profileHomeAdapterBinder.bindContent(response, randomOptionalEmote)
             // Loaded versus Empty is decided from the adapter after binding, not from the
             // response, so a response whose sections all bind to nothing shows the empty view.
-            if (profileHomeAdapterBinder.adapter.doAnySectionsHaveContent()) {
+            if (profileHomeAdapterBinder.getAdapter().doAnySectionsHaveContent()) {
                 pushState(State.Loaded)
             } else {
                 pushState(State.Empty)
@@ -239,18 +239,18 @@ class ProfileHomePresenter @Inject constructor(
 
     private fun onClipModerationMenuClicked(clip: ClipModel) {
         clipsFeedBottomSheetHelper.showModerationPanel(
-            clip = clip,
-            moderationOptionClickListener = object : BottomSheetModerationViewDelegate.ModerationOptionClickListener {
+            clipModel = clip,
+            listener = object : BottomSheetModerationViewDelegate.ModerationOptionClickListener {
                 override fun onModerationOptionClicked(moderationOption: BottomSheetModerationViewDelegate.ModerationOption) {
                     reportDialogRouter.showReportFragment(
-                        activityContext = activity,
+                        activity = activity,
                         userReportModel = UserReportModel(
                             contentType = ReportContentType.CLIP_REPORT,
-                            reportedContentId = clip.clipSlugId,
-                            channelId = clip.broadcasterId.toString(),
-                            broadcasterName = clip.broadcasterName.orEmpty(),
-                            broadcasterDisplayName = clip.broadcasterDisplayName.orEmpty(),
-                            screenName = screenName,
+                            contentId = clip.clipSlugId,
+                            userId = clip.broadcasterId.toString(),
+                            userName = clip.broadcasterName.orEmpty(),
+                            displayName = clip.broadcasterDisplayName.orEmpty(),
+                            location = screenName,
                         ),
                     )
                 }
@@ -271,9 +271,9 @@ class ProfileHomePresenter @Inject constructor(
         // Loading is the only state that starts a fetch, so pushing Loading from refresh and from
         // activation are the two ways data reloads.
         if (state == State.Loading) {
-            profileHomeAdapterBinder.adapter.clearSections()
+            profileHomeAdapterBinder.getAdapter().clearSections()
             fetchData()
-        } else if (state == State.Loaded && profileHomeAdapterBinder.adapter.doAnySectionsHaveContent()) {
+        } else if (state == State.Loaded && profileHomeAdapterBinder.getAdapter().doAnySectionsHaveContent()) {
             // we updated the content, possibly list view state. ensure the layout manager is refreshed accordingly
             viewDelegate.refreshLayoutManager()
         }
@@ -315,7 +315,7 @@ class ProfileHomePresenter @Inject constructor(
             activity,
             user,
             Profile.Home,
-            bundle = launchBundle,
+            extras = launchBundle,
         )
         itemImpressionTracker.trackItemClick(info)
         profileHomeTracker.trackOtherStreamerTap(user.id, user.name, isLive)
@@ -326,13 +326,13 @@ class ProfileHomePresenter @Inject constructor(
             putBoolean("shouldShowAds", shouldShowAds)
         }
         theatreRouter.show(activity, vodModel, launchBundle, transitionView, Profile.Home)
-        itemImpressionTracker.trackItemClick(info = trackingInfo)
+        itemImpressionTracker.trackItemClick(trackingInfo = trackingInfo)
         // Hero shelf taps and top video taps share the navigation but report to different tracking
         // events.
         if (isHero) {
-            profileHomeTracker.trackHeroItemTap(channelId = channelInfo.id, itemId = vodModel.id, position = adapterPosition)
+            profileHomeTracker.trackHeroItemTap(channelInfo.id, vodModel.id, adapterPosition)
         } else {
-            profileHomeTracker.trackTopVideoItemTap(channelId = channelInfo.id, itemId = vodModel.id, position = adapterPosition)
+            profileHomeTracker.trackTopVideoItemTap(channelInfo.id, vodModel.id, adapterPosition)
         }
     }
 
@@ -368,7 +368,7 @@ class ProfileHomePresenter @Inject constructor(
 
     override fun attach(viewDelegate: ContentListViewDelegate) {
         super.attach(viewDelegate)
-        viewDelegate.setAdapter(profileHomeAdapterBinder.adapter)
+        viewDelegate.setAdapter(profileHomeAdapterBinder.getAdapter())
         // Pull-to-refresh pushes Loading directly, which triggers a fresh fetch through
         // onStateChanged even when already loaded.
         viewDelegate.setOnRefreshListener {
@@ -379,19 +379,19 @@ class ProfileHomePresenter @Inject constructor(
         livePreviewController.apply {
             // A span count of 1 tells the preview controller to treat the grid as a single column
             // when picking the active card.
-            configureForRecyclerView(recyclerView = viewDelegate.gridView, gridSpanCount = 1)
-            setCheckBatteryLevel(shouldCheck = true)
+            configureForRecyclerView(viewDelegate.gridView, 1)
+            setCheckBatteryLevel(true)
 
             streamAutoPlayCoordinator.attachActivatableObjectFlowable(activeActivatableObjectObservable)
         }
 
-        observeWindowSizeChangesForContentListInProfile(this, viewDelegate, windowSizeClassHolder)
+        observeWindowSizeChangesForContentListInProfile(viewDelegate, windowSizeClassHolder)
     }
 
     // Only Loaded and Empty count as available, so an empty channel home is reported as working,
     // while Error carries the throwable message as the unavailability reason.
     sealed class State : PresenterState, AvailabilityTrackable {
-        override fun getComponent(): AvailabilityComponent = AvailabilityComponent.ProfileHome
+        override val component: AvailabilityComponent get() = AvailabilityComponent.ProfileHome
 
         object NotLoaded : State()
         object Loading : State()

@@ -79,7 +79,7 @@ class ProfileHomeVideoRecyclerItem(
                 val vod = item.vod
                 viewHolder.apply {
                     title.text = vod.title
-                    length.text = coreDateUtil.convertSecondsToHMS(vod.length)
+                    length.text = coreDateUtil.convertSecondsToHMS(vod.length.toLong())
                     icon.setImageURL(vod.thumbnailUrl)
                     gameName.text = vod.gameDisplayName
                     viewsTime.text = getViewsTimeString(vod.views, vod.getDate())
@@ -94,10 +94,10 @@ class ProfileHomeVideoRecyclerItem(
                     is VodOrClip.Clip -> ClipClicked(item.clip, viewHolder.icon, viewHolder.absoluteAdapterPosition, trackingInfo)
                     is VodOrClip.Vod -> VodClicked(
                         vod = item.vod,
-                        imageWidget = viewHolder.icon,
-                        isSquadStream = false,
-                        absoluteAdapterPosition = viewHolder.absoluteAdapterPosition,
-                        isOnline = true,
+                        transitionView = viewHolder.icon,
+                        fromHeroShelf = false,
+                        adapterPosition = viewHolder.absoluteAdapterPosition,
+                        showAds = true,
                         trackingInfo = trackingInfo
                     )
                 }

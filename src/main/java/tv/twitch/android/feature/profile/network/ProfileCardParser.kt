@@ -42,7 +42,7 @@ class ProfileCardParser @Inject constructor(
                 // null so the card still renders without a creator colour.
                 crashReporterUtil.throwDebugAndLogProd(
                     R.string.failure_parsing_creator_colour_hex_string,
-                    arrayOf(LogArg.Safe(hexValueString))
+                    *arrayOf(LogArg.Safe(hexValueString))
                 )
                 null
             }
@@ -109,7 +109,7 @@ class ProfileCardParser @Inject constructor(
         // offline; default responses drop it entirely.
         return if (isTheatre) {
             ProfileResponseModel.TheatreProfileResponse(
-                streamModel = streamModel,
+                playable = streamModel,
                 channelModel = channelModel,
                 profileCardResponse = profileCardResponse
             )

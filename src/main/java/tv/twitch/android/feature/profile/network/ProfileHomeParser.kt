@@ -66,8 +66,8 @@ class ProfileHomeParser @Inject constructor(
                         // The viewer's own account is left out of the streamer shelf, and edges
                         // whose user fragment is missing are dropped.
                         user != null && user.id != currentUserId -> ProfileHomeStreamer(
-                            userModel = userModelParser.fromUserModelFragment(user),
-                            streamViewerCount = sharedStreamerEdge.stream?.viewersCount
+                            user = userModelParser.fromUserModelFragment(user),
+                            viewers = sharedStreamerEdge.stream?.viewersCount
                         )
                         else -> null
                     }
@@ -142,21 +142,21 @@ class ProfileHomeParser @Inject constructor(
         }.orEmpty()
 
         return ProfileHomeResponse(
-            displayName = displayName,
+            userDisplayName = displayName,
             topVideoShelfTitle = topVideoShelfTitle,
             topVideoShelfType = topVodShelfType,
-            topVideoShelfVodOrClips = topVideoShelfVodOrClips,
-            streamerShelfStreamers = streamerShelfStreamers,
-            streamerShelfTeamName = if (stremerShelfType == StreamerShelfType.TEAM) teamName else null,
+            topVideoShelf = topVideoShelfVodOrClips,
+            otherStreamersShelf = streamerShelfStreamers,
+            teamName = if (stremerShelfType == StreamerShelfType.TEAM) teamName else null,
             trailer = trailer,
-            pastBroadcastVods = pastBroadcastVods,
-            endorsedCatalogueStreams = catalogChannels,
-            isFollowed = isFollowed,
-            isSubGifted = isSubGifted,
-            recentlyPlayedGames = recentlyPlayed,
-            recentHighlightVod = recentHighlightVod,
-            activeStream = activeStream,
-            primaryColorHex = data.user?.primaryColorHex
+            mostRecentBroadcasts = pastBroadcastVods,
+            endorsedChannels = catalogChannels,
+            isFollowing = isFollowed,
+            isSubscribed = isSubGifted,
+            recentlyStreamedCategories = recentlyPlayed,
+            recentHighlight = recentHighlightVod,
+            currentLiveStream = activeStream,
+            creatorColorHex = data.user?.primaryColorHex
         )
     }
 }

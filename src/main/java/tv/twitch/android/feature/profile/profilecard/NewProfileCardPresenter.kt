@@ -137,7 +137,7 @@ class NewProfileCardPresenter constructor(
     // result later replace this state.
     private val storiesAvatarViewModelObserver = StateObserver(
         ProfileAvatarModel.Stories(
-            avatarImageUrl = model.profileImageUrl,
+            profileImageUrl = model.profileImageUrl,
             storyStatus = AvatarStoryStatus.NONE,
             itemImpressionTrackingId = avatarItemImpressionTrackingId
         )
@@ -169,7 +169,7 @@ class NewProfileCardPresenter constructor(
             directSubscribe(followViewDelegate.eventObserver()) { event ->
                 if (event == ProfileFollowBottomActionViewDelegate.Event.UnfollowClicked) {
                     channelFollowButtonPresenter.followButtonClicked(
-                        isFollowing = false,
+                        showConfirmation = false,
                     )
                     bottomSheetBehaviorViewDelegate.hide()
                 }
@@ -182,10 +182,10 @@ class NewProfileCardPresenter constructor(
             directSubscribe(channelFollowButtonPresenter.stateObserver()) { followAndNotificationStatus ->
                 notificationsViewDelegate.render(
                     ProfileNotificationBottomActionViewDelegate.State.Initialized(
-                        isSelected = followAndNotificationStatus.notificationsOn,
+                        notificationsEnabled = followAndNotificationStatus.notificationsOn,
                         channelName = model.displayName,
-                        showStoriesSetting = creatorBriefsEligibility.canViewBriefs(),
-                        briefSettingsState = followAndNotificationStatus.briefsSettingState
+                        briefsEnabled = creatorBriefsEligibility.canViewBriefs(),
+                        briefsSettingState = followAndNotificationStatus.briefsSettingState
                             ?: ChannelFollowButtonPresenter.BriefsSettingState.ALWAYS
                     )
                 )
@@ -284,13 +284,15 @@ class NewProfileCardPresenter constructor(
                         // stream-up event was seen first.
                         streamLiveObservable.onNext(Pair(true, event.viewerCount))
                     }
+                    // Other stream updates, such as commercials, leave the live state as it is.
+                    else -> {}
                 }
             }
     }
 
     private fun createLiveIndicatorView(): ChannelStatusTextIndicator {
         return ChannelStatusTextIndicator(activity).apply {
-            setIndicatorType(ChannelStatusTextIndicatorType.LIVE)
+            indicatorType = ChannelStatusTextIndicatorType.LIVE
             // UNSPECIFIED with size 0 lets the indicator take its own natural size; it must be
             // measured and laid out before drawToBitmap, which needs a view with nonzero width and
             // height.
@@ -399,9 +401,9 @@ class NewProfileCardPresenter constructor(
         // plain avatar with a live badge is shown.
         return if (!creatorBriefsEligibility.canViewBriefsFromAvatarEntrypoint()) {
             ProfileAvatarModel.Default(
-                avatarImageUrl = model.profileImageUrl,
+                profileImageUrl = model.profileImageUrl,
                 isLive = isLive,
-                liveBadgeContentDescriptionRes = R.string.channel_badge_live
+                streamBadgeTextResId = R.string.channel_badge_live
             )
         } else {
             storiesAvatarModel
@@ -417,18 +419,18 @@ class NewProfileCardPresenter constructor(
     ): ProfileCardViewModel {
         val profileCardResponse = profileResponseModel.profileCardResponse
         return ProfileCardViewModel(
-            profileBannerImageUrl = model.profileBanner,
+            bannerImageUrl = model.profileBanner,
             profileAvatarModel = generateProfileAvatarViewModel(
                 isLive = isLive,
                 storiesAvatarModel = storiesAvatarModel
             ),
             channelName = model.displayName,
-            isPartner = model.isPartner,
-            isVerifiedDj = model.isParticipatingDJ,
+            showVerifiedPartnerView = model.isPartner,
+            showParticipatingDJView = model.isParticipatingDJ,
             followerCount = model.followers,
-            bio = loggedInUserBio,
-            statusDescription = generateChannelStatusDescriptionText(isLive, viewerCount),
-            hasReferralLink = hasReferralLink,
+            bioText = loggedInUserBio,
+            channelStatusDescriptionText = generateChannelStatusDescriptionText(isLive, viewerCount),
+            showReferralLinkButton = hasReferralLink,
             socialMediaLinks = profileCardResponse.mediaLinks,
             heroPreset = profileCardResponse.heroPreset,
             creatorColor = profileCardResponse.creatorColorInt,
@@ -595,11 +597,11 @@ class NewProfileCardPresenter constructor(
         channelId: Int
     ) {
         creatorBriefsAvatarImpressionTracker.trackStoriesAvatarItemClick(
-            itemImpressionTrackingId = avatarViewModel.itemImpressionTrackingId,
-            eventNavTag = "channel_home",
-            targetChannelId = channelId,
+            itemTrackingId = avatarViewModel.itemImpressionTrackingId,
+            itemPage = "channel_home",
+            position = channelId,
             storyStatus = avatarViewModel.storyStatus,
-            entrigppointNavTag = NavTagManager.getCurrentPath() ?: Profile.Home
+            navTag = NavTagManager.getCurrentPath() ?: Profile.Home
         )
     }
 
@@ -609,11 +611,11 @@ class NewProfileCardPresenter constructor(
         includeStoryStatus: Boolean,
     ) {
         creatorBriefsAvatarImpressionTracker.trackStoriesAvatarItemDisplay(
-            itemImpressionTrackingId = avatarViewModel.itemImpressionTrackingId,
-            eventNavTag = "channel_home",
-            targetChannelId = channelId,
-            storyStatus = if (includeStoryStatus) avatarViewModel.storyStatus else null,
-            entrigppointNavTag = NavTagManager.getCurrentPath() ?: Profile.Home
+            itemTrackingId = avatarViewModel.itemImpressionTrackingId,
+            itemPage = "channel_home",
+            position = channelId,
+            status = if (includeStoryStatus) avatarViewModel.storyStatus else null,
+            navTag = NavTagManager.getCurrentPath() ?: Profile.Home
         )
     }
 
@@ -674,7 +676,7 @@ class NewProfileCardPresenter constructor(
                 ProfileCardViewEvent.FollowButtonClicked -> {
                     // A null following state is treated as not following, so the tap follows
                     // instead of opening the unfollow sheet.
-                    if (channelFollowButtonPresenter.isFollowing == true) {
+                    if (channelFollowButtonPresenter.isFollowing() == true) {
                         bottomSheetBehaviorViewDelegate.show(followBottomActionViewDelegate)
                     } else {
                         channelFollowButtonPresenter.followButtonClicked()
@@ -707,18 +709,18 @@ class NewProfileCardPresenter constructor(
                                 ),
                                 SubscriptionPageType.SubscribePageType,
                                 SubscriptionScreen.PROFILE_OTHER,
-                                hasGiftingTabAndBackEnabled = false,
+                                false,
                                 event.subscribeButtonTrackingMetadata,
-                                chatModeMetadataProvider.getChatModeMetadata(),
+                                chatModeMetadataProvider.chatModeMetadata,
                             )
                         } else {
                             subscriptionRouter.showSubscriptionDialog(
                                 activity = activity,
-                                channelModel = model.toSubscriptionChannelModel(),
-                                screen = SubscriptionScreen.PROFILE_OTHER,
-                                isSubscribed = event.isSubscribed,
-                                metadata = event.subscribeButtonTrackingMetadata,
-                                chatModeMetadata = chatModeMetadataProvider.getChatModeMetadata(),
+                                subscriptionChannelModel = model.toSubscriptionChannelModel(),
+                                subscriptionScreen = SubscriptionScreen.PROFILE_OTHER,
+                                isEligible = event.isSubscribed,
+                                subscribeButtonTrackingMetadata = event.subscribeButtonTrackingMetadata,
+                                chatModeMetadata = chatModeMetadataProvider.chatModeMetadata,
                             )
                         }
                     }
@@ -739,9 +741,9 @@ class NewProfileCardPresenter constructor(
                             SubscriptionChannelModel(model.id, model.name, model.displayName),
                             SubscriptionPageType.GiftPageType,
                             SubscriptionScreen.PROFILE_OTHER,
-                            hasGiftingTabAndBackEnabled = true,
+                            true,
                             event.subscribeButtonTrackingMetadata,
-                            chatModeMetadataProvider.getChatModeMetadata(),
+                            chatModeMetadataProvider.chatModeMetadata,
                         )
                     }
                 }
@@ -761,16 +763,16 @@ class NewProfileCardPresenter constructor(
                         AvatarStoryStatus.UNSEEN_LARGER_HALO -> {
                             storiesLatencyTracker.startOpenStoryTimer(
                                 StoriesLatencyTracker.OpenStoryEntryPoint.ProfileCardProfileAvatar(),
-                                briefToOpenId = event.avatarModel.startingBriefId
+                                contentId = event.avatarModel.startingBriefId
                             )
 
                             briefsTheatreRouter.showSingleCreatorStoriesTheatre(
                                 activity,
                                 event.profileIconView,
-                                channelId = model.id.toString(),
-                                seekToBriefId = event.avatarModel.startingBriefId,
-                                elementCategory = screenName,
-                                elementLabel = "avatar"
+                                creatorId = model.id.toString(),
+                                parentScreenName = screenName,
+                                startingStoryId = event.avatarModel.startingBriefId,
+                                trackingMedium = "avatar"
                             )
                         }
                         // A channel without briefs falls back to opening the live stream, the same
@@ -789,7 +791,7 @@ class NewProfileCardPresenter constructor(
             }
         }
 
-        val streamLiveState = flow(streamLiveObservable)
+        val streamLiveState = streamLiveObservable.flow()
         val followStatus = channelFollowButtonPresenter.stateObserver()
             .startWith(
                 ChannelFollowButtonPresenter.FollowAndNotificationStatus(false, false, false, null)
@@ -844,11 +846,11 @@ class NewProfileCardPresenter constructor(
                             loggedInUserBio = model.description,
                             storiesAvatarModel = storiesAvatarModel
                         ),
-                        showSubscribeButton = subButtonState != ISubscribeButtonPresenter.ButtonState.Ineligible,
+                        canSubscribe = subButtonState != ISubscribeButtonPresenter.ButtonState.Ineligible,
                         isSubscribed = subButtonState.isSubscribed,
-                        canFollowChannel = followAndNotificationStatus.enableFollowButton,
-                        selectedFollow = followAndNotificationStatus.following,
-                        selectedNotification = followAndNotificationStatus.notificationsOn ||
+                        isFollowButtonEnabled = followAndNotificationStatus.isEnableFollowButton,
+                        isFollowing = followAndNotificationStatus.following,
+                        notificationsEnabled = followAndNotificationStatus.notificationsOn ||
                             followAndNotificationStatus.briefsSettingState != ChannelFollowButtonPresenter.BriefsSettingState.NEVER
                     )
                 }

@@ -51,12 +51,12 @@ class ProfileScheduleAdapterBinder @Inject constructor(
      * Starts at "now" so only VODs created before the screen opened are listed, until a live
      * stream's start time replaces it.
      */
-    private var latestVodDate: Date = calendarProvider.calendarInstance.time
+    private var latestVodDate: Date = calendarProvider.getCalendarInstance().time
     private var currentVodSectionKey = todaySectionKey
     /**
      * Starts at "now" so schedule segments already begun or past are not shown.
      */
-    private var latestScheduleDate: Date = calendarProvider.calendarInstance.time
+    private var latestScheduleDate: Date = calendarProvider.getCalendarInstance().time
     private var currentScheduleSectionKey = todaySectionKey
     val eventObserver: Flowable<ProfileScheduleEvent> = eventDispatcher.eventObserver()
 
@@ -67,25 +67,25 @@ class ProfileScheduleAdapterBinder @Inject constructor(
     init {
         adapter.addContentSection(
             headerSectionKey,
-            headerConfig = HeaderConfig(
-                headerStringRes = SectionHeaderDisplayConfig.NEVER_SHOW
+            config = HeaderConfig(
+                headerMode = SectionHeaderDisplayConfig.NEVER_SHOW
             )
         )
 
         //Add 'Today' section
         adapter.addContentSection(
             todaySectionKey,
-            headerConfig = HeaderConfig(
-                headerStringRes = SectionHeaderDisplayConfig.IF_CONTENT,
-                headerTextString = activity.getString(R.string.today),
-                sectionTag = "todaySectionTag",
+            config = HeaderConfig(
+                headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                titleText = activity.getString(R.string.today),
+                headerTagForUiTests = "todaySectionTag",
                 headerStyle = SectionHeaderStyle.NEW
             )
         )
     }
 
     private fun bindHeaderSection(response: ProfileScheduleResponse, displayName: String) {
-        val currentDate = calendarProvider.calendarInstance.time
+        val currentDate = calendarProvider.getCalendarInstance().time
         val vacationSchedule = response.vacation
         val nextSegment = response.nextSegment
         // Priority is live, then an active vacation (inclusive of both ends), then the next
@@ -129,7 +129,7 @@ class ProfileScheduleAdapterBinder @Inject constructor(
 
     fun bindScheduleItems(segments: List<ScheduleSegmentItem>) {
         // Tomorrow's date labels a section "Tomorrow" instead of the full weekday heading.
-        val tomorrowDate = calendarProvider.calendarInstance.apply {
+        val tomorrowDate = calendarProvider.getCalendarInstance().apply {
             add(Calendar.DATE, 1)
         }.time
 
@@ -156,8 +156,8 @@ class ProfileScheduleAdapterBinder @Inject constructor(
                         currentScheduleSectionKey,
                         listOf(createScheduleSegmentItem(it)),
                         HeaderConfig(
-                            headerStringRes = SectionHeaderDisplayConfig.IF_CONTENT,
-                            headerTextString = displayHeader,
+                            headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                            titleText = displayHeader,
                             headerStyle = SectionHeaderStyle.NEW
                         )
                     )
@@ -188,11 +188,11 @@ class ProfileScheduleAdapterBinder @Inject constructor(
                         currentVodSectionKey,
                         listOf(createScheduleVideoItem(vodModel)),
                         HeaderConfig(
-                            headerStringRes = SectionHeaderDisplayConfig.IF_CONTENT,
-                            headerTextString = headerFormat.format(it),
+                            headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                            titleText = headerFormat.format(it),
                             headerStyle = SectionHeaderStyle.NEW
                         ),
-                        index = 0
+                        position = 0
                     )
                 }
                 // Moves the cutoff back so the next VOD must be older still.

@@ -35,4 +35,11 @@ class ProfileScheduleFragment : TwitchDaggerFragment() {
         viewDelegate.contentView.isClickable = true
         return viewDelegate.contentView
     }
+
+    companion object {
+        // Qualifiers of the schedule screen's arguments; each names its bundle key.
+        const val SCHEDULE_ID_ARGUMENT = "scheduleId"
+        const val GAME_ID_ARGUMENT = "gameId"
+        const val GAME_NAME_ARGUMENT = "gameName"
+    }
 }

@@ -40,7 +40,7 @@ class ProfileSchedulePresenter @Inject constructor(
     private val videoPlayArgBundle: VideoPlayArgBundle?,
     private val profileScheduleFetcher: ProfileScheduleFetcher,
     private val profileRouter: MainActivityProfileRouterImpl,
-    @Named private val scheduleSegmentId: String?,
+    @Named(ProfileScheduleFragment.SCHEDULE_ID_ARGUMENT) private val scheduleSegmentId: String?,
     private val profileFragmentsViewModel: ProfileFragmentsViewModel,
     availabilityTracker: AvailabilityTracker,
     private val categoryRouter: CategoryRouter,
@@ -60,7 +60,7 @@ class ProfileSchedulePresenter @Inject constructor(
                 // The page view is tracked each time the view becomes active. The untagged call
                 // below is the fallback used when the follow status stream errors.
                 hasCollapsibleActionBar.collapseActionBar(true)
-                profileFragmentsViewModel.latestFollowStatus.directSubscribe(
+                profileFragmentsViewModel.getLatestFollowStatus().directSubscribe(
                     { isFollowing ->
                         tracker.trackPageView(
                             channelId = channelModel.id,
@@ -92,7 +92,7 @@ class ProfileSchedulePresenter @Inject constructor(
                 profileScheduleFetcher.fetchInitialResponse().asyncSubscribe({ profileSchedule ->
                     adapterBinder.bindSchedule(
                         response = profileSchedule,
-                        streamerName = channelModel.internationalDisplayName(activity)
+                        displayName = channelModel.internationalDisplayName(activity)
                     )
                     // The vods are fetched only after the schedule succeeds. A vod failure still
                     // ends in Loaded, so the schedule stays visible, while a schedule failure ends
@@ -156,26 +156,26 @@ class ProfileSchedulePresenter @Inject constructor(
                 is ProfileScheduleEvent.StreamClicked -> {
                     theatreRouter.show(
                         activity = activity,
-                        streamModel = event.stream,
-                        playerPersistingPlayArgs = videoPlayArgBundle.toBundle(),
-                        transitionView = event.transitionView,
-                        source = Profile.Schedule
+                        model = event.stream,
+                        bundle = videoPlayArgBundle.toBundle(),
+                        sourceThumbnail = event.transitionView,
+                        tag = Profile.Schedule
                     )
                     tracker.trackLiveStreamTap(
                         channelId = channelModel.id,
-                        channelName = event.stream.channelName,
-                        game = event.stream.game.orEmpty(),
-                        rank = event.adapterPosition,
-                        viewerCount = event.stream.viewerCount
+                        streamName = event.stream.channelName,
+                        gameName = event.stream.game.orEmpty(),
+                        position = event.adapterPosition,
+                        badgeCount = event.stream.viewerCount
                     )
                 }
                 is ProfileScheduleEvent.VodClicked -> {
                     theatreRouter.show(
                         activity = activity,
-                        vodModel = event.vod,
-                        playerPersistingPlayArgs = videoPlayArgBundle.toBundle(),
-                        transitionView = event.transitionView,
-                        source = Profile.Schedule
+                        model = event.vod,
+                        bundle = videoPlayArgBundle.toBundle(),
+                        sourceThumbnail = event.transitionView,
+                        tag = Profile.Schedule
                     )
                     tracker.trackPastBroadcastTap(
                         channelId = channelModel.id,
@@ -186,16 +186,16 @@ class ProfileSchedulePresenter @Inject constructor(
                 is ProfileScheduleEvent.ScheduleReminderClicked -> {
                     profileRouter.showScheduleDetailView(
                         activity = activity,
-                        profileScheduleSegmentId = event.profileScheduleItem.id,
+                        scheduleId = event.profileScheduleItem.id,
                     )
                 }
                 is ProfileScheduleEvent.CategoryClicked -> {
                     categoryRouter.showCategory(
                         activity = activity,
-                        categoryName = event.gameName,
+                        gameName = event.gameName,
                         categoryId = event.categoryId,
-                        source = Profile.Schedule,
-                        persistentPlayerArgs = videoPlayArgBundle.toBundle()
+                        tag = Profile.Schedule,
+                        bundle = videoPlayArgBundle.toBundle()
                     )
                 }
             }
@@ -206,7 +206,7 @@ class ProfileSchedulePresenter @Inject constructor(
         if (scheduleSegmentId != null) {
             profileRouter.showScheduleDetailView(
                 activity = activity,
-                profileScheduleSegmentId = scheduleSegmentId
+                scheduleId = scheduleSegmentId
             )
         }
     }
@@ -251,7 +251,7 @@ class ProfileSchedulePresenter @Inject constructor(
                                     .doOnComplete { pushState(State.Loaded) }
                                     .asyncSubscribe({
                                         pushState(State.Loaded)
-                                        adapterBinder.bindScheduleItems(schedule = it)
+                                        adapterBinder.bindScheduleItems(segments = it)
                                     }, {
                                         pushState(State.Loaded)
                                     })

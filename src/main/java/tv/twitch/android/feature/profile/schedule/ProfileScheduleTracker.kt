@@ -12,11 +12,12 @@ class ProfileScheduleTracker @Inject constructor(
     private val profileTrackerHelper: ProfileTrackerHelper
 ) {
 
-    fun trackPageView(channelId: Int, channelName: String, isStreaming: Boolean? = null) {
+    fun trackPageView(channelId: Int, channelName: String, isStreaming: Boolean? = null, isFollowing: Boolean? = null) {
         pageViewTracker.pageView(
             location = "channel_schedule",
             channelId = channelId,
             channelName = channelName,
+            isFollowing = isFollowing,
             extraProperties = isStreaming?.let { mapOf("is_streaming" to it) }
         )
     }

@@ -26,5 +26,8 @@ class ScheduleDetailFragment : TwitchDaggerFragment() {
         return viewDelegate.contentView
     }
 
-    companion object
+    companion object {
+        // Qualifier of the schedule segment id, named after its bundle key.
+        const val SCHEDULE_ID_ARGUMENT = "scheduleId"
+    }
 }

@@ -30,7 +30,7 @@ import tv.twitch.android.util.ToastUtil
 
 class ScheduleDetailPresenter @Inject constructor(
     private val activity: FragmentActivity,
-    @Named private val segmentId: String,
+    @Named(ScheduleDetailFragment.SCHEDULE_ID_ARGUMENT) private val segmentId: String,
     private val scheduleApi: ScheduleApi,
     private val toastUtil: ToastUtil,
     private val shareUtil: ShareUtil,
@@ -63,7 +63,7 @@ class ScheduleDetailPresenter @Inject constructor(
                     // A reminder result that arrives before the detail has loaded is dropped; the
                     // state stays Loading.
                     if (currentState is Loaded) {
-                        val updatedState = currentState.viewModel.copy(hasReminder = updateEvent.hasReminder)
+                        val updatedState = currentState.viewModel.copy(reminderSet = updateEvent.hasReminder)
                         return Loaded(updatedState)
                     } else {
                         currentState
@@ -130,16 +130,16 @@ class ScheduleDetailPresenter @Inject constructor(
             stateUpdater.pushStateUpdate(
                 DataFetched(
                     ViewModel(
-                        url = twitchHolidayUrl,
-                        avatarUrl = scheduleDetailResponse.profileImageUrl,
+                        shareStringURL = twitchHolidayUrl,
+                        profileIconURL = scheduleDetailResponse.profileImageUrl,
                         displayName = scheduleDetailResponse.displayName,
-                        title = scheduleDetailResponse.profileScheduleItem.title,
-                        gameModel = scheduleDetailResponse.profileScheduleItem.category,
-                        timeRange = scheduleDetailResponse.profileScheduleItem.getStartEndTimeWithDay(activity),
-                        weeklyRecurring = if (scheduleDetailResponse.profileScheduleItem.isRecurring) getStringForDay(
+                        scheduleTitle = scheduleDetailResponse.profileScheduleItem.title,
+                        category = scheduleDetailResponse.profileScheduleItem.category,
+                        scheduleTimeString = scheduleDetailResponse.profileScheduleItem.getStartEndTimeWithDay(activity),
+                        scheduleTimeDetailString = if (scheduleDetailResponse.profileScheduleItem.isRecurring) getStringForDay(
                             scheduleDetailResponse.profileScheduleItem.startAt
                         ) else null,
-                        hasReminder = scheduleDetailResponse.profileScheduleItem.hasReminder
+                        reminderSet = scheduleDetailResponse.profileScheduleItem.hasReminder
                     )
                 )
             )

@@ -70,9 +70,9 @@ class WhispersListContainerFragment :
 
     companion object : NavigationResolver.NavGraphFragment<NavigationDestination.CreatorWhispersList> {
 
-        override fun getNavGraphId(): Int = R.navigation.whispers_list_navigation
+        override val navGraphId: Int? = R.navigation.whispers_list_navigation
 
-        override fun getDestinationId(): Int = R.id.whispers_list
+        override val destinationId: Int = R.id.whispers_list
 
         /**
          * Pops back to the whispers list, so repeated navigation here does not stack duplicate

@@ -246,7 +246,7 @@ class ClipPresenter @Inject constructor(
 
     // Autoplay events from the recommendation presenter are routed back into onAutoPlayEvent.
     internal val clipAutoplayOverlayPresenter: RecommendationAutoPlayPresenter<ClipModel> by lazy {
-        val observer = AutoplayOverlayTracker.create(VideoRequestPlayerType.CLIP, ContentMode.CLIP, analyticsTracker)
+        val observer = AutoplayOverlayTracker.create<ClipModel>(VideoRequestPlayerType.CLIP, ContentMode.CLIP, analyticsTracker)
         val abstractRecommendationFetcher = clipRecommendationFetcherProvider.get()
         RecommendationAutoPlayPresenter(observer, abstractRecommendationFetcher).apply {
             eventObserver.directSubscribe {
@@ -756,7 +756,7 @@ class ClipPresenter @Inject constructor(
             }.autoDispose()
         }.autoDispose()
         matureContentStopSignPresenter.setViewDelegateContainer(
-            container = ViewDelegateContainer(coordinatorViewDelegate.theatreOverlayContainer)
+            viewDelegateContainer = ViewDelegateContainer(coordinatorViewDelegate.theatreOverlayContainer)
         )
         handleTheatreOverlayRequests(container = coordinatorViewDelegate.theatreOverlayContainer)
     }

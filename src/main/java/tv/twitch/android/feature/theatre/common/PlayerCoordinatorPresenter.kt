@@ -264,7 +264,7 @@ abstract class PlayerCoordinatorPresenter(
     // that moment.
     internal val clipEditorPanelPresenter: ClipEditorPanelPresenter by lazy {
         clipEditorPanelPresenterLazy.get().apply {
-            setCreateClipListener { startTimeMs -> createClip(startTimeMs) }
+            createClipListener = PlayerCoordinatorCreateClipListener(this@PlayerCoordinatorPresenter)
             playerCoordinatorViewDelegate?.bottomSheetViewDelegate?.let { registerBottomSheet(it) }
             registerSubPresenterForLifecycleEvents(this)
         }
@@ -422,8 +422,6 @@ abstract class PlayerCoordinatorPresenter(
             newStreamType: String?,
             newChannelId: Int? = null
     )
-
-    internal fun getChannelModel(): ChannelModel? = channelModel
 
     override fun onActive() {
         super.onActive()

@@ -257,7 +257,7 @@ class RxLiveChannelPresenter @Inject constructor(
         // Replacing streamUpdateDisposable disposes any earlier subscription through
         // AutoDisposeProperty. Updates flow only while the presenter is active and attached, per
         // onActiveAndAttachedObservable.
-        streamUpdateDisposable = switchMapFlowable(startStreamFlowable, streamModelFlowable).subscribe {
+        streamUpdateDisposable = startStreamFlowable.switchMapFlowable(streamModelFlowable).subscribe {
             streamModelUpdater.pushUpdate(it)
         }
     }
@@ -437,17 +437,13 @@ class RxLiveChannelPresenter @Inject constructor(
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Forwarded only if the clip editor has been loaded by the tiered initializer; otherwise
         // the result is dropped.
-        clipEditorPanelPresenter.doIfInitialized {
-            it.onActivityResult(requestCode, resultCode, intent)
-        }
+        clipEditorPanelPresenter.doIfInitialized(ActivityResultForwarder(requestCode, resultCode, intent))
     }
 
     override fun onBackPressed(): Boolean = theatreViewCoordinator.onBackPressed()
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
-        pipPresenter.doIfInitialized {
-            it.onPictureInPictureModeChanged(isInPictureInPictureMode)
-        }
+        pipPresenter.doIfInitialized(PipStateForwarder(isInPictureInPictureMode))
     }
 
     override fun onViewScaled(scale: Float) {}
@@ -460,16 +456,12 @@ class RxLiveChannelPresenter @Inject constructor(
     }
 
     override fun popOutPlayer() {
-        // Pop-out is requested only when the clip editor is loaded and not visible. If the clip
+        // Pop-out is requested only when the clip editor is loaded and allows it. If the clip
         // editor is not yet initialized the result is not true, so no pop-out happens.
-        clipEditorPanelPresenter.doIfInitialized {
-            return@doIfInitialized !it.isClipEditorVisible
-        }.takeIf {
+        clipEditorPanelPresenter.doIfInitialized(ShouldPopoutSelector).takeIf {
             it == true
         }?.let {
-            pipPresenter.doIfInitialized {
-                it.maybeEnterPipMode()
-            }
+            pipPresenter.doIfInitialized(PipEnterCaller)
         }
     }
 

@@ -188,6 +188,8 @@ class AggregateSectionSearchAdapterBinder(
                     adapter.notifyItemChanged(position)
                 }
             }
+            // Other result types are not refreshed in place.
+            else -> {}
         }
     }
 
@@ -246,9 +248,9 @@ class AggregateSectionSearchAdapterBinder(
             // list of content items.
             if (section == Section.RelatedStreams) {
                 val adapterItem = HorizontalListRecyclerItem(false, 0)
-                adapterItem.setAdapter(relatedStreamsAdapter)
+                adapterItem.adapter = relatedStreamsAdapter
                 relatedStreamsAdapter.setAdapterItems(displayContent)
-                adapterItem.setImpressionTracker(impressionTracker)
+                adapterItem.impressionTracker = impressionTracker
                 adapter.addHorizontalSection(
                     title,
                     adapterItem
@@ -258,8 +260,8 @@ class AggregateSectionSearchAdapterBinder(
                     section.name,
                     displayContent,
                     HeaderConfig(
-                        displayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
-                        title = title,
+                        headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
+                        titleText = title,
                         actionText = activity.getString(R.string.view_all_header),
                         actionListener = if (viewAllButtonVisibility) {
                             ActionListener {

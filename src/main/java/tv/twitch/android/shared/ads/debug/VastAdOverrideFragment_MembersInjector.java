@@ -18,7 +18,7 @@ public final class VastAdOverrideFragment_MembersInjector {
    * The qualifier makes Dagger supply the named debug SharedPreferences binding here, not the
    * default preferences.
    */
-  @Named
+  @Named("debugPrefs")
   public static void injectDebugSharedPrefs(VastAdOverrideFragment instance,
       SharedPreferences debugSharedPrefs) {
     // Whichever preferences instance the graph binds under that name is stored as given.

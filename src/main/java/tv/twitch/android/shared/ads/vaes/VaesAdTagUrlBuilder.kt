@@ -83,7 +83,7 @@ class VaesAdTagUrlBuilder @Inject constructor(
             .withSlot(slot)
             .withAdBreakPosition(adRequestInfo.baseAdRequestInfo.playerAdTrackingSnapshot.position.toVideoAdsSdkPosition())
             .withDeviceId(deviceId)
-            .withGDPRLog(tcfAdRequestParameterProvider.getGdprl())
+            .withGDPRLog(tcfAdRequestParameterProvider.gdprl)
 
         requestBuilder.addFirstPartyApiFields()
         requestBuilder.addDeviceTargetingParameters()

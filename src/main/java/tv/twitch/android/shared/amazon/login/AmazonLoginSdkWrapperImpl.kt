@@ -19,6 +19,8 @@ import io.reactivex.SingleEmitter
 import javax.inject.Inject
 import tv.twitch.android.core.crashreporter.CrashReporterUtil
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
+import tv.twitch.android.shared.amazon.login.AmazonLoginSdkWrapper.LoginResult
+import tv.twitch.android.shared.amazon.login.AmazonLoginSdkWrapper.SignOutResult
 
 /**
  * Bridges Login with Amazon callbacks to Rx types. Must be constructed on the main thread before

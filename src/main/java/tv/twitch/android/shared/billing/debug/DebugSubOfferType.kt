@@ -42,6 +42,6 @@ enum class DebugSubOfferType(
         /**
          * Returns null for an unknown offer id.
          */
-        fun get(offerId: String) = map[offerId]
+        operator fun get(offerId: String) = map[offerId]
     }
 }

@@ -22,7 +22,7 @@ import tv.twitch.android.shared.sub.highlight.gifting.GiftSubPinnedMessagePresen
  */
 class ChatCommunityHighlightsProvider @Inject constructor(
     private val raidsConfiguration: RaidsConfiguration,
-    @Named
+    @Named("communityPointsEnabled")
     private val communityPointsEnabled: Boolean,
     private val communityShoutoutsPresenter: CommunityShoutoutsPresenter,
     private val creatorGoalsBannerPresenter: CreatorGoalsBannerPresenter,

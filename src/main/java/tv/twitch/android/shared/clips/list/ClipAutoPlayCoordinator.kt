@@ -58,8 +58,8 @@ class ClipAutoPlayCoordinator @Inject constructor(
 
     // Autoplay previews loop silently and never record a resume position.
     override fun setupPlayer(playerPresenter: ClipPlayerPresenter) {
-        playerPresenter.loopPlayback = true
-        playerPresenter.shouldSaveLastWatchedPosition = false
-        playerPresenter.muted = true
+        playerPresenter.setLoopPlayback(true)
+        playerPresenter.setShouldSaveLastWatchedPosition(false)
+        playerPresenter.setMuted(true)
     }
 }

@@ -16,22 +16,21 @@ class ClipRecyclerItemFactory @Inject constructor(
     private val transitionHelper: TransitionHelper
 ) {
     /**
-     * Index defaults to zero and showTitle to true; callers that omit index get items all
-     * reporting position zero.
+     * The moderation menu is off and no top margin is added unless the caller asks for them.
      */
     fun createItem(
         clipModel: ClipModel,
-        clipInteractionListener: ClipRecyclerItem.ClipInteractionListener,
-        showTitle: Boolean = true,
-        index: Int = 0,
+        clipInteractionListener: ClipRecyclerItem.ClipInteractionListener?,
+        showModerationMenu: Boolean = false,
+        addedTopMarginPx: Int = 0,
         trackingInfo: ItemImpressionTrackingInfo,
         previewBlurHelper: IPreviewBlurHelper
     ): ClipRecyclerItem = ClipRecyclerItem(
         model = clipModel,
-        interactionListener = clipInteractionListener,
+        listener = clipInteractionListener,
         coreDateUtil = coreDateUtil,
-        index = index,
-        showTitle = showTitle,
+        addedTopMarginPx = addedTopMarginPx,
+        showModerationMenu = showModerationMenu,
         trackingInfo = trackingInfo,
         transitionHelper = transitionHelper,
         previewBlurHelper = previewBlurHelper,

@@ -90,15 +90,15 @@ class ClipsFeedAdapterBinder @Inject constructor(
             model.clipTrackingId,
             "clips",
             channelId = model.broadcasterId,
-            position = pos,
+            itemPosition = pos,
             contentType = ContentType.CLIP,
-            origin = if (isProfile) "channel_clips" else "category_clips",
-            navigatedFrom = if (isProfile) {
+            itemPage = if (isProfile) "channel_clips" else "category_clips",
+            navTag = if (isProfile) {
                 Profile.Clips
             } else {
                 Game.Clips
             },
-            isFeatured = model.isFeatured
+            isClipFeatured = model.isFeatured
         )
     }
 
@@ -146,7 +146,6 @@ class ClipsFeedAdapterBinder @Inject constructor(
                     mClips.add(recyclerItemFactory.createItem(
                         clipModel = clip,
                         clipInteractionListener = getInteractionListener(item),
-                        showTitle = true,
                         trackingInfo = trackingInfo,
                         previewBlurHelper = previewBlurHelper
                     ), it
@@ -157,7 +156,7 @@ class ClipsFeedAdapterBinder @Inject constructor(
         }
         // The section reads the same list instance, so later additions appear after the next
         // notify.
-        clipsSection.adapterItems = mClips
+        clipsSection.setAdapterItems(mClips)
         sectionAdapterWrapper.notifyDataSetChanged()
         return clipsBinded
     }
@@ -192,7 +191,7 @@ class ClipsFeedAdapterBinder @Inject constructor(
     }
 
     fun hasClips(): Boolean {
-        return mClips.size() > 0
+        return mClips.size > 0
     }
 
     fun observeEvents(): Flowable<Event> = eventDispatcher.eventObserver()

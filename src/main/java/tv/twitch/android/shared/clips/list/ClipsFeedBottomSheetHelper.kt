@@ -50,8 +50,8 @@ class ClipsFeedBottomSheetHelper @Inject constructor(private val context: Fragme
         ContentListViewDelegate.createCustom(
                 LayoutInflater.from(context),
                 null,
-                listViewDelegateConfig = ListViewDelegateConfig.rowsWithCustomDivider(null),
-                noContentConfig = NoContentConfig.createDefaultConfig(context),
+                listViewConfig = ListViewDelegateConfig.rowsWithCustomDivider(null),
+                emptyStateConfig = NoContentConfig.createDefaultConfig(context),
                 customRecyclerIdConfig = ContentListViewDelegate.CustomRecyclerIdConfig(
                         R.layout.clips_criteria,
                         R.id.clips_criteria_recycler
@@ -59,7 +59,7 @@ class ClipsFeedBottomSheetHelper @Inject constructor(private val context: Fragme
         ).apply {
             // The adapter is attached once; later calls to showSortPanel refill it in place
             // instead of creating a new list.
-            adapter = sortAdapter
+            setAdapter(sortAdapter)
         }
     }
 
@@ -116,7 +116,7 @@ class ClipsFeedBottomSheetHelper @Inject constructor(private val context: Fragme
         val text = context.getString(string.clips_filter_featured)
         // The toggle starts on only for FeaturedClipsOnly; AllClips shows it off.
         val enabled =  filter == ClipsTypeFilter.FeaturedClipsOnly
-        val menuModel = ToggleMenuModel(text, selected = enabled)
+        val menuModel = ToggleMenuModel(text, toggleState = enabled)
 
         sortAdapter.addItem(ToggleMenuRecyclerItem(menuModel, listener))
 
@@ -176,8 +176,8 @@ class ClipsFeedBottomSheetHelper @Inject constructor(private val context: Fragme
 
         return NoContentConfig(
                 drawableRes = drawable.spot_clips_muted,
-                titleText = message,
-                margin = margins,
+                title = message,
+                padding = margins,
                 gravity = gravity
         )
     }

@@ -189,7 +189,7 @@ open class ClipsFeedPresenter @Inject constructor(
 
         addImpressionTracker(viewDelegate)
 
-        livePreviewController.configureForRecyclerView(viewDelegate.getGridView(), 1)
+        livePreviewController.configureForRecyclerView(viewDelegate.gridView, 1)
         livePreviewController.setHorizontalSnapBehavior(AutoActivateScrollListener.SnapBehavior.Fullscreen)
         // The battery level check is turned off for clip previews.
         livePreviewController.setCheckBatteryLevel(false)
@@ -205,7 +205,7 @@ open class ClipsFeedPresenter @Inject constructor(
 
         if (isViewingClipsForChannel()) {
             impressionTracker.setListener(impressionTrackerListener)
-        } else if (!isViewingClipsForChannel() && featuredClipsExperiment.isCategoryPageEnabled()) {
+        } else if (!isViewingClipsForChannel() && featuredClipsExperiment.isCategoryPageEnabled) {
             impressionTracker.setListener(impressionTrackerListener)
         }
         viewDelegate.addImpressionTracker(impressionTracker)
@@ -352,10 +352,10 @@ open class ClipsFeedPresenter @Inject constructor(
                     UserReportModel(
                         contentType = ReportContentType.CLIP_REPORT,
                         contentId = clipModel.clipSlugId,
-                        channelId = clipModel.broadcasterId.toString(),
-                        channelName = clipModel.broadcasterName ?: "",
-                        channelDisplayName = clipModel.broadcasterDisplayName ?: "",
-                        screenName = screenName
+                        userId = clipModel.broadcasterId.toString(),
+                        userName = clipModel.broadcasterName ?: "",
+                        displayName = clipModel.broadcasterDisplayName ?: "",
+                        location = screenName
                     )
                 )
             }
@@ -390,11 +390,11 @@ open class ClipsFeedPresenter @Inject constructor(
     }
 
     private fun resumeAutoPlay() {
-        livePreviewController.active = true
+        livePreviewController.setActive(true)
     }
 
     private fun pauseAutoPlay() {
-        livePreviewController.active = false
+        livePreviewController.setActive(false)
     }
 
     private fun finishRequest() {
@@ -453,7 +453,7 @@ open class ClipsFeedPresenter @Inject constructor(
         override fun onToggleClick(toggleMenuModel: ToggleMenuModel, isChecked: Boolean) {
             // The toggle rewrites the shared filter options, updates the header text and reloads
             // from the first page with the new clips type.
-            filterOptions.setClipsType(
+            filterOptions.clipsType = (
                 if (isChecked)
                     ClipsTypeFilter.FeaturedClipsOnly
                 else
@@ -488,14 +488,14 @@ open class ClipsFeedPresenter @Inject constructor(
      * while the featured-only filter is selected.
      */
     private fun shouldUseFeaturedLanguage(): Boolean {
-        return (!isViewingClipsForChannel() && featuredClipsExperiment.isCategoryPageEnabled()) ||
+        return (!isViewingClipsForChannel() && featuredClipsExperiment.isCategoryPageEnabled) ||
                 (isViewingClipsForChannel() && filterOptions.clipsType == ClipsTypeFilter.FeaturedClipsOnly)
     }
 
     private fun refreshClipFiltersText() {
         // The sort criteria header is redrawn only when the feed configuration enables it. It is
         // refreshed after each request and after each filter change.
-        if (clipsFeedConfiguration.isClipsFeedHeaderEnabled()) {
+        if (clipsFeedConfiguration.isClipsFeedHeaderEnabled) {
             adapterBinder.addSortCriteria(
                 filterOptions.selectedSortOption,
                 onCriteriaClickListener,
@@ -529,14 +529,14 @@ open class ClipsFeedPresenter @Inject constructor(
      * events. The filter is updated and the feed reloaded either way.
      */
     fun onClipsCriteriaSelected(model: TopClipSortViewModel, shouldTrackEvent: Boolean = true) {
-        filterOptions.setSelectedOption(model.getSort())
+        filterOptions.setSelectedOption(model.sort)
 
         refreshClipFiltersText()
 
         refreshClipsContent()
 
         if (shouldTrackEvent) {
-            clipsTracker.trackSortByFilter(model.getSort())
+            clipsTracker.trackSortByFilter(model.sort)
             // On category feeds there is no channelInfo, so the channel id is null.
             val channelId = channelInfo?.id?.toString()
             val trackingContainer = if (isViewingClipsForChannel()) {
@@ -546,7 +546,7 @@ open class ClipsFeedPresenter @Inject constructor(
             }
             featuredClipsTracker.trackTimeFilterChange(
                 channelId,
-                model.getSort().getTrackingString(),
+                model.sort.trackingString,
                 trackingContainer
             )
         }

@@ -13,7 +13,7 @@ import tv.twitch.android.shared.ui.elements.list.ListViewDelegateConfig
  * so a provider must handle an apply with no tag selected.
  */
 interface FilterableContentProvider : LifecycleAware {
-    val onTagClickSubject: Observable<out Tag>
+    val onTagClickSubject: Observable<out Tag>?
     val globalDefaultSortMethod: FilterableContentSortMethod?
     val userSavedDefaultSortMethod: FilterableContentSortMethod?
     val sortMethods: List<FilterableContentSortMethod>

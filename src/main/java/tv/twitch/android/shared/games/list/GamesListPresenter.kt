@@ -119,7 +119,7 @@ class GamesListPresenter(
 
     private fun bindViewDelegate(viewDelegate: ContentListViewDelegate) {
         viewDelegate.setIsHeaderDelegate(gamesListAdapterBinder)
-        viewDelegate.setAdapter(gamesListAdapterBinder.adapter)
+        viewDelegate.setAdapter(gamesListAdapterBinder.getAdapter())
         viewDelegate.enablePullToRefresh()
         // Disposed on view detach so a reattached view does not stack a second subscription.
         // Pull-to-refresh reloads with the current filter, while scrolling to the bottom requests
@@ -135,11 +135,11 @@ class GamesListPresenter(
             }
         })
 
-        impressionTracker.listener = object : ImpressionTracker.Listener {
+        impressionTracker.setListener(object : ImpressionTracker.Listener {
             override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
                 // Impressions arriving while inactive are dropped. Both card types are reported
                 // the same way, with whether a tag filter is applied and the current sort.
-                if (!isActive) return
+                if (!isActive()) return
                 viewedItems.forEach { item ->
                     (item.recyclerAdapterItem as? BrowseGamesRecyclerItem)?.let {
                         tracker.trackGameViewed(
@@ -159,7 +159,7 @@ class GamesListPresenter(
                     }
                 }
             }
-        }
+        })
 
         viewDelegate.addImpressionTracker(impressionTracker)
     }
@@ -188,13 +188,13 @@ class GamesListPresenter(
     }
 
     override val globalDefaultSortMethod get() =
-        gamesListSortMethodProvider.globalDefaultSortMethod
+        gamesListSortMethodProvider.getGlobalDefaultSortMethod()
 
     override val userSavedDefaultSortMethod get() =
-        gamesListSortMethodProvider.userSavedDefaultSortMethod
+        gamesListSortMethodProvider.getUserSavedDefaultSortMethod()
 
     override val sortMethods get() =
-        gamesListSortMethodProvider.sortMethods
+        gamesListSortMethodProvider.getSortMethods()
 
     override fun supportsFilterByTag() = true
 
@@ -262,10 +262,10 @@ class GamesListPresenter(
     override fun onConfigurationChanged() {
         super.onConfigurationChanged()
         with(getGamesListConfig()) {
-            if (gamesListAdapterBinder.getGamesListConfig() != this) {
+            if (gamesListAdapterBinder.gamesListConfig != this) {
                 gamesListAdapterBinder.clearAll()
                 gamesListAdapterBinder.bindGames(gamesListFetcher.getCachedContent(), this)
-                viewDelegate?.updateListViewConfig(getListViewConfig())
+                viewDelegate?.updateListViewConfig(listViewConfig)
             }
         }
     }

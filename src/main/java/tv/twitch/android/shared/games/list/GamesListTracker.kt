@@ -36,9 +36,9 @@ class GamesListTracker @Inject constructor(
         val timerInfo = timeProfiler.endTimer(PAGE_LOADED_TIMER)
         if (timerInfo != null && pageEligibleForLatencyMetrics) {
             latencyTracker.latencyEventPageLoaded(
-                timeProfilerTimerInfo = timerInfo,
-                latencyPage = "browse",
-                latencyType = "browse_categories"
+                timerInfo = timerInfo,
+                screenName = "browse",
+                subScreen = "browse_categories"
             )
         }
     }
@@ -52,14 +52,14 @@ class GamesListTracker @Inject constructor(
         // Games with no tracking info are skipped silently. The copy carries the view model's
         // showNewPill into the tracked payload so the event reflects what the card showed.
         game.gameModel.trackingInfo
-            ?.copy(showNewPill = game.showNewPill)
+            ?.copy(isNewGame = game.showNewPill)
             ?.let {
                 filterableImpressionClickTracker.onItemImpression(
                     it,
                     pageEligibleForLatencyMetrics,
                     position,
-                    pageName = "categories",
-                    sortType = sortType
+                    subScreen = "categories",
+                    method = sortType
                 )
             }
     }
@@ -77,15 +77,15 @@ class GamesListTracker @Inject constructor(
         // Uses the same null skip and showNewPill copy as the impression, so a tap and its
         // impression describe the same item.
         game.gameModel.trackingInfo
-            ?.copy(showNewPill = game.showNewPill)
+            ?.copy(isNewGame = game.showNewPill)
             ?.let {
                 filterableImpressionClickTracker.onItemClicked(
                     trackingInfo = it,
                     tapTargetType = TapTargetType.GAME_BOXART,
-                    pageEligibleForLatencyMetrics = pageEligibleForLatencyMetrics,
+                    filtered = pageEligibleForLatencyMetrics,
                     position = position,
-                    pageName = "categories",
-                    sortType = sortType
+                    subScreen = "categories",
+                    method = sortType
                 )
             }
     }
@@ -102,9 +102,9 @@ class GamesListTracker @Inject constructor(
             filterableImpressionClickTracker.onTagClicked(
                 trackingInfo = it,
                 tag = tag,
-                pageEligibleForLatencyMetrics = pageEligibleForLatencyMetrics,
+                filtered = pageEligibleForLatencyMetrics,
                 position = position,
-                pageName = "categories"
+                subScreen = "categories"
             )
         }
     }

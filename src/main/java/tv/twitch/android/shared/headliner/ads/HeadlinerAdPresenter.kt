@@ -136,7 +136,7 @@ class HeadlinerAdPresenter @Inject constructor(
      */
     internal val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Inactive(null),
-        actionPerformer = { action: Action ->
+        actionHandler = { action: Action ->
             when (action) {
                 is Action.StartAdRequestFlow -> {
                     // Each request flow gets its own random session id. The same id is passed to
@@ -180,7 +180,7 @@ class HeadlinerAdPresenter @Inject constructor(
                 }
             }
         },
-        reactor = { state: State, event: Event ->
+        stateUpdater = { state: State, event: Event ->
             // Event comes in -> need to know state to determine whether to send tracking events
             val stateAndAction: StateAndAction<State, Action>
             when (event) {
@@ -474,7 +474,7 @@ class HeadlinerAdPresenter @Inject constructor(
         if (headlinerAdExperiment.isExperimentActive()) {
             registerSubPresentersForLifecycleEvents(headlinerAdTracker, headlinerAdDSAIconPresenter)
             registerWithContainer(viewDelegateFactory)
-            registerStateMachine(this, stateMachine)
+            registerStateMachine(stateMachine)
             observeEligibility()
             observeAppForegrounded()
             updateStateWhenDisplayAdStateChanges()

@@ -7,10 +7,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
+import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 import tv.twitch.android.shared.display.ads.DisplayAdContainer
 
-class HeadlinerAdViewDelegate(view: View) : RxViewDelegate<HeadlinerAdPresenter.State, Any>(view) {
+class HeadlinerAdViewDelegate(view: View) : RxViewDelegate<HeadlinerAdPresenter.State, ViewDelegateEvent>(view) {
 
     val headlinerAdContainer: DisplayAdContainer = contentView.findViewById<DisplayAdContainer>(R.id.headliner_ad_webview_container)
     val headlinerAdsDSAContainer: ViewGroup = contentView.findViewById<ViewGroup>(R.id.headliner_ads_dsa_container)
@@ -19,7 +20,7 @@ class HeadlinerAdViewDelegate(view: View) : RxViewDelegate<HeadlinerAdPresenter.
     override fun render(state: HeadlinerAdPresenter.State) {
         when (state) {
             // Inactive leaves the views as last rendered.
-            HeadlinerAdPresenter.State.Inactive -> Unit
+            is HeadlinerAdPresenter.State.Inactive -> Unit
             is HeadlinerAdPresenter.State.Active -> {
                 val metrics = context.resources.displayMetrics
                 // Caps the ad at 40% of screen height, e.g. a 2000 px tall screen gives a max of

@@ -14,7 +14,7 @@ import tv.twitch.android.shared.display.ads.measurement.OmSdkDisplayAdMeasuremen
 import tv.twitch.android.shared.display.ads.routers.ExpandableAdsRouter
 import tv.twitch.android.shared.headliner.ads.tracking.HeadlinerAdLatencyTracker
 
-internal class HeadlinerDisplayAdPresenter @Inject constructor(
+class HeadlinerDisplayAdPresenter @Inject constructor(
     activity: FragmentActivity,
     adClickThroughRouter: AdClickThroughRouter,
     availabilityTracker: AvailabilityTracker,
@@ -26,7 +26,8 @@ internal class HeadlinerDisplayAdPresenter @Inject constructor(
     omSdkDisplayAdMeasurementPresenter: OmSdkDisplayAdMeasurementPresenter
 ) : DisplayAdPresenter<HeadlinerDisplayAdViewDelegate>(activity, adClickThroughRouter, availabilityTracker, viewFactory, expandableAdsRouter, experimentHelper, expandableAdExperimentTracker, null) {
 
-    override fun getOrientation(): DisplayAdContainer.Orientation = DisplayAdContainer.Orientation.Horizontal
+    override val orientation: DisplayAdContainer.Orientation
+        get() = DisplayAdContainer.Orientation.Horizontal
 
     /**
      * The base tracking runs first, then the latency tracker records the render end for the

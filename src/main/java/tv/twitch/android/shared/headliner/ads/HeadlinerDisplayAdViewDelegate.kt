@@ -11,13 +11,13 @@ import tv.twitch.android.shared.display.ads.DisplayAdViewDelegate
 import tv.twitch.android.shared.display.ads.DisplayAdWebView
 import tv.twitch.android.shared.ui.elements.AnimationUtil
 
-internal class HeadlinerDisplayAdViewDelegate(
+class HeadlinerDisplayAdViewDelegate(
     webView: DisplayAdWebView
 ) : DisplayAdViewDelegate(webView) {
     override fun render(state: DisplayAdPresenter.State) {
         super.render(state)
         if (state is DisplayAdPresenter.State.Active) {
-            if (state.isHtmlLoaded()) {
+            if (state.isHtmlLoaded) {
                 // The fade lasts 233 ms, and AdFullyVisible is pushed only once it ends, so
                 // visibility is reported when the ad is fully shown rather than when the HTML
                 // arrives.
@@ -33,7 +33,7 @@ internal class HeadlinerDisplayAdViewDelegate(
     class Factory @Inject constructor(
         private val activity: FragmentActivity,
         experimentHelper: ExperimentHelper,
-        @Named(IAdSDKConstants.screenNameStringName) screenName: String
+        @Named("screenName") screenName: String
     ) : DisplayAdViewDelegate.Factory<HeadlinerDisplayAdViewDelegate>(experimentHelper, screenName) {
         override fun createViewDelegate(): HeadlinerDisplayAdViewDelegate {
             // The second argument to the web view is null; the base URL choice comes from the

@@ -51,7 +51,7 @@ class FeedAdItemPresenter @Inject constructor(
                 // both send their events through the same pixel and video trackers for this ad.
                 val adEventReporter = AdEventReporter(
                     pixelTrackingClient = pixelTrackingClient,
-                    trackingClient = InFeedVideoAdTracker(feedAdFormat, inFeedAdTracker)
+                    adTracker = InFeedVideoAdTracker(feedAdFormat, inFeedAdTracker)
                 )
                 videoAdItemPresenterFactory.create(
                     viewabilityPresenter = inFeedVideoViewabilityPresenterFactory.create(adEventReporter, feedAdFormat),

@@ -45,7 +45,7 @@ class FeedDisplayAdItemViewDelegate(
     }
 
     init {
-        displayAdContainer.setInFeedDisplayAdHeightProvider(inFeedDisplayAdHeightProvider)
+        displayAdContainer.inFeedDisplayAdHeightProvider = inFeedDisplayAdHeightProvider
         setContentViewTouchListener()
         setFtueTouchListener()
     }

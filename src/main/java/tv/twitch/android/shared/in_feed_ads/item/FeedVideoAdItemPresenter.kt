@@ -90,7 +90,7 @@ class FeedVideoAdItemPresenter(
                         // milliseconds.
                         adPlaybackPositionMilliseconds = action.playProgressMillis.toInt()
                         // Seconds are truncated, so 2999 ms reports as 2 seconds played.
-                        adEventReporter.updateSecondsPlayed(TimeUnit.MILLISECONDS.toSeconds(action.playProgressMillis))
+                        adEventReporter.updateSecondsPlayed(TimeUnit.MILLISECONDS.toSeconds(action.playProgressMillis).toFloat())
                     }
                     is Action.BindOverlay -> {
                         overlayPresenter.bindVideoAd(inFeedAd.ad, inFeedAd.ad.inFeedMetadata)
@@ -104,13 +104,10 @@ class FeedVideoAdItemPresenter(
                                 InFeedAdSlot.MidFeed(inFeedAd.itemId)
                             )
                         )
-                        // The click-through URL is opened as a plain web link, with no VOD
-                        // handling or native URL translation.
+                        // The click-through URL is opened as a plain web link.
                         browserRouter.launchBrowserWithUrl(
-                            context = fragmentActivity,
-                            webUrl = inFeedAd.ad.linearClickThroughUrl,
-                            isVod = false,
-                            useNativeUrlTranslations = false
+                            activity = fragmentActivity,
+                            urlString = inFeedAd.ad.linearClickThroughUrl
                         )
                     }
                 }
@@ -188,7 +185,7 @@ class FeedVideoAdItemPresenter(
                             inFeedVideoViewabilityPresenter.attach(inFeedVideoViewabilityViewDelegateFactory.create(viewDelegate.playerViewDelegate))
 
                             // Always force-crop to fill.
-                            viewDelegate.playerViewDelegate.setPlayerDisplayType(PlayerDisplayType.ForceCrop)
+                            viewDelegate.playerViewDelegate.playerDisplayType = PlayerDisplayType.ForceCrop
                             // The playback view is created once and stored on the player view
                             // delegate, so later emissions for the same view reuse it instead of
                             // attaching a new TextureView each time.
@@ -291,7 +288,7 @@ class FeedVideoAdItemPresenter(
                     Flowable.interval(millis, TimeUnit.SECONDS)
                 }
             }
-        }.subscribe { stateMachine.pushEvent(Event.OnPlayerProgressUpdate(player.currentPosition)) }
+        }.subscribe { stateMachine.pushEvent(Event.OnPlayerProgressUpdate(player.currentPosition.toLong())) }
     }
 
     private fun reportAdEventsOnPlaybackProgress(

@@ -155,7 +155,7 @@ class InFeedAdApiClient @Inject constructor(
                             response.impressionUrl,
                             displayAdType,
                             0,
-                            creativeHtml = response.creativeHtml,
+                            htmlContent = response.creativeHtml,
                             transparencyInfo = response.transparencyInfo,
                             adId = response.adId,
                             creativeId = response.creativeId,
@@ -201,8 +201,8 @@ class InFeedAdApiClient @Inject constructor(
             }
             .doOnError { e ->
                 inFeedAdTracker.trackAdEdgeRequestError(
-                    adContext = InFeedAdTrackingContext.Requesting(adSessionId, inFeedAdSlot),
-                    message = e.message ?: "network error"
+                    inFeedAdContext = InFeedAdTrackingContext.Requesting(adSessionId, inFeedAdSlot),
+                    errorMessage = e.message ?: "network error"
                 )
             }
     }

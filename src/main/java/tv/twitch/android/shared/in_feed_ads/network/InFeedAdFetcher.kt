@@ -82,14 +82,14 @@ class InFeedAdFetcher @Inject constructor(
         adSessionId: String,
         inFeedAdSlot: InFeedAdSlot
     ): Single<Optional<InFeedAd>> {
-        // Latency is fixed at 0 and the ad type at MidFeed, whatever the slot; the slot's own type
-        // is passed separately for the tracking context.
+        // The duration is fixed at 0 and the ad type at MidFeed, whatever the slot; the slot's own
+        // type is passed separately for the tracking context.
         val displayAdInfo = DisplayAdInfo(
-            width = ad.displayAdResponse.width,
-            height = ad.displayAdResponse.height,
+            widthPx = ad.displayAdResponse.width,
+            heightPx = ad.displayAdResponse.height,
             impressionUrl = ad.displayAdResponse.impressionUrl,
-            adType = DisplayAdType.MidFeed,
-            latencyMs = 0,
+            displayAdType = DisplayAdType.MidFeed,
+            durationSeconds = 0,
             htmlContent = ad.displayAdResponse.htmlContent,
             adId = ad.displayAdResponse.adId,
             creativeId = ad.displayAdResponse.creativeId,
@@ -127,7 +127,7 @@ class InFeedAdFetcher @Inject constructor(
                     // Only the first ad of a video pod is used; a pod of any other type, or one
                     // with no first entry, ends up as an empty result with tracked error code
                     // 8102.
-                    val ad = (result.adPod as? AdPod.VideoAdPod)?.videoAdPod?.get(0)
+                    val ad = (result.adPod as? AdPod.VideoAdPod)?.videoAdPod?.ads?.firstOrNull()
                     if (ad == null) {
                         inFeedAdTracker.trackAdError(
                             InFeedAdTrackingContext.Requesting(adSessionId, inFeedAdSlot),
@@ -166,7 +166,7 @@ class InFeedAdFetcher @Inject constructor(
                                 adSessionId = adSessionId,
                                 inFeedAdSlot = inFeedAdSlot,
                                 ad = ad,
-                                mediaFile = mediaFile
+                                selectedMediaFile = mediaFile
                             )
                             // A count of 1 records a filled bid, while the no-ad branch below
                             // records a parse success with a count of 0.
@@ -277,7 +277,7 @@ class InFeedAdFetcher @Inject constructor(
                             // Request errors, parsing errors and no-ad responses all collapse into
                             // an empty result without tracking here; only errors thrown through
                             // the stream reach onErrorReturn below.
-                            AdEdgeResponse.RequestError.ParsingError -> Single.just(Optional.empty())
+                            is AdEdgeResponse.RequestError.ParsingError -> Single.just(Optional.empty())
                             AdEdgeResponse.NoAdResponse -> Single.just(Optional.empty())
                             is AdEdgeResponse.OpenRtbDisplayAd -> {
                                 parseDisplayAd(adEdgeResponse, adSessionId, inFeedAdSlot)

@@ -62,8 +62,8 @@ class DiscoveryFeedAdOverlayPresenter @Inject constructor(
                 is Action.SetDSAInfo -> {
                     // The provider must hold the ad info and session id before the icon can be
                     // clicked, which the Init-to-Loaded ordering guarantees.
-                    inFeedAdDSAUrlInputProvider.setDisplayAdInfo(action.displayAdInfo)
-                    inFeedAdDSAUrlInputProvider.setAdSessionId(action.adSessionId)
+                    inFeedAdDSAUrlInputProvider.displayAdInfo = action.displayAdInfo
+                    inFeedAdDSAUrlInputProvider.adSessionId = action.adSessionId
                 }
                 is Action.ShowDSAIcon -> {
                     inFeedAdDSAIconPresenter.showIcon(

@@ -49,23 +49,23 @@ class RecommendedContentParser @Inject constructor() {
                 onPersonalSectionChannel?.run {
                     SuggestedChannel(
                         userId = personalSectionUser?.id ?: return@mapNotNull null,
-                        login = personalSectionUser.login,
-                        name = personalSectionUser.displayName,
-                        image = personalSectionUser.profileImageURL,
+                        userLogin = personalSectionUser.login,
+                        userDisplayName = personalSectionUser.displayName,
+                        userProfileImageUrl = personalSectionUser.profileImageURL,
                         content = personalSectionContent?.onStream?.let { onStream ->
                             SuggestedChannelContent(
-                                id = onStream.id,
-                                viewersCount = onStream.viewersCount ?: 0,
-                                category = onStream.game?.displayName ?: "",
-                                categoryId = onStream.game?.displayName ?: "",
-                                title = onStream.broadcaster?.broadcastSettings?.title ?: ""
+                                streamId = onStream.id,
+                                viewCount = onStream.viewersCount ?: 0,
+                                gameId = onStream.game?.displayName ?: "",
+                                gameDisplayName = onStream.game?.displayName ?: "",
+                                streamTitle = onStream.broadcaster?.broadcastSettings?.title ?: ""
                             )
                         },
                     )
                 }
             } ?: emptyList()
             PersonalSection(
-                type = personalSectionType,
+                sectionType = personalSectionType,
                 title = section.title.localizedFallback,
                 items = items
             )

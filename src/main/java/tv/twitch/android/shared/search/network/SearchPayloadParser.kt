@@ -210,14 +210,14 @@ class SearchPayloadParser @Inject constructor(
         // rather than being treated as missing.
         val categoryId = streamModelWithoutChannelModelWithFreeformTagsFragment?.streamModelWithoutChannelModelFragment?.game?.id?.toLong()
         val channelModel = channelModelParser.parseChannelModel(
-            channelDataItem = channelModelWithoutStreamModelFragment,
-            streamCategoryName = categoryName,
-            streamCategoryId = categoryId,
+            channelModelFragment = channelModelWithoutStreamModelFragment,
+            streamGameName = categoryName,
+            streamGameId = categoryId,
         )
         val streamModel = streamModelParser.parseStreamModel(
-            streamModelDataItem = streamModelWithoutChannelModelWithFreeformTagsFragment?.streamModelWithoutChannelModelFragment,
+            fragment = streamModelWithoutChannelModelWithFreeformTagsFragment?.streamModelWithoutChannelModelFragment,
             channelModel = channelModel,
-            freeformTagDataItem = streamModelWithoutChannelModelWithFreeformTagsFragment?.freeformTags
+            freeformTags = streamModelWithoutChannelModelWithFreeformTagsFragment?.freeformTags
                 ?.map { tag -> tag.freeformTagFragment }
                 .orEmpty(),
         )
@@ -226,12 +226,12 @@ class SearchPayloadParser @Inject constructor(
         return if (streamModel != null) {
             SectionResponse.Live(
                 streamModel = streamModel,
-                sectionResponseTag = tag,
-                SearchTrackingInfo(
-                    uuid = buildUUID(),
-                    contentIsLive = true,
-                    position = pageNumber,
-                    query = currentQuery,
+                filteredTag = tag,
+                searchTrackingInfo = SearchTrackingInfo(
+                    srpItemTrackingId = buildUUID(),
+                    isLive = true,
+                    searchPageNumber = pageNumber,
+                    currentQuery = currentQuery,
                     requestId = requestId,
                     pastRequestId = pastRequestId,
                     subSection = if (tag != null) {
@@ -239,22 +239,22 @@ class SearchPayloadParser @Inject constructor(
                     } else {
                         SubSection.Channel
                     },
-                    contentId = SearchTrackingContentId.Channel(channelId = streamModel.channel.id.toString()),
-                    isBlurred = previewBlurHelper.shouldBlurForReason(streamModel.blurReason),
+                    contentId = SearchTrackingContentId.Channel(streamModel.channel.id.toString()),
+                    isMatureContentBlurred = previewBlurHelper.shouldBlurForReason(streamModel.blurReason),
                     isParticipatingDJ = streamModel.channelIsParticipatingDJ
                 )
             )
         } else if (channelModel != null) {
             val trackingInfo = SearchTrackingInfo(
-                uuid = buildUUID(),
-                contentIsLive = false,
-                position = pageNumber,
-                query = currentQuery,
+                srpItemTrackingId = buildUUID(),
+                isLive = false,
+                searchPageNumber = pageNumber,
+                currentQuery = currentQuery,
                 requestId = requestId,
                 pastRequestId = pastRequestId,
                 subSection = SubSection.Channel,
-                contentId = SearchTrackingContentId.Channel(channelId = channelModel.id.toString()),
-                isBlurred = null,
+                contentId = SearchTrackingContentId.Channel(channelModel.id.toString()),
+                isMatureContentBlurred = null,
                 isParticipatingDJ = channelModel.isParticipatingDJ
             )
             // A start time that cannot be parsed is left to the date utility; no date is passed
@@ -267,8 +267,8 @@ class SearchPayloadParser @Inject constructor(
                 trackingInfo,
                 startedAtDate,
                 canFollow = self?.canFollow == true,
-                hasNotificationsSettings = self?.follower?.notificationSettings != null,
-                notificationsEnabled = self?.follower?.notificationSettings?.isEnabled == true,
+                isFollowing = self?.follower?.notificationSettings != null,
+                notificationsOn = self?.follower?.notificationSettings?.isEnabled == true,
                 isLoggedIn = twitchAccountManager.isLoggedIn(),
             )
         } else null
@@ -286,17 +286,17 @@ class SearchPayloadParser @Inject constructor(
             vodModelParser.parseVodModel(item.vodModelFragment)?.let {
                     vodModel ->
                 SectionResponse.Video(
-                    video = vodModel,
+                    vodModel = vodModel,
                     searchTrackingInfo = SearchTrackingInfo(
-                        uuid = buildUUID(),
-                        contentIsLive = false,
-                        position = pageNumber,
-                        query = currentQuery,
+                        srpItemTrackingId = buildUUID(),
+                        isLive = false,
+                        searchPageNumber = pageNumber,
+                        currentQuery = currentQuery,
                         requestId = requestId,
                         pastRequestId = pastRequestId,
                         subSection = SubSection.Video,
-                        contentId = SearchTrackingContentId.Vod(vod = vodModel.id ),
-                        isBlurred = previewBlurHelper.shouldBlurForReason(vodModel.blurReason),
+                        contentId = SearchTrackingContentId.Vod(vodModel.id ),
+                        isMatureContentBlurred = previewBlurHelper.shouldBlurForReason(vodModel.blurReason),
                         isParticipatingDJ = null
                     )
                 )
@@ -324,9 +324,9 @@ class SearchPayloadParser @Inject constructor(
             // A related stream needs both its channel and stream to parse; an item missing either
             // is dropped.
             channelModelParser.parseChannelModel(
-                channelDataItem = item.channelModelWithoutStreamModelFragment,
-                streamCategoryName = categoryName,
-                streamCategoryId = categoryId,
+                channelModelFragment = item.channelModelWithoutStreamModelFragment,
+                streamGameName = categoryName,
+                streamGameId = categoryId,
             )?.let { channelModel: ChannelModel ->
                 streamModelParser.parseStreamModel(
                     item.stream?.streamModelWithoutChannelModelFragment,
@@ -335,7 +335,7 @@ class SearchPayloadParser @Inject constructor(
                 )?.let { streamModel: StreamModel ->
                     SectionResponse.Live(
                         streamModel = streamModel,
-                        sectionResponseTag = null,
+                        filteredTag = null,
                         searchTrackingInfo = createSearchTrackingInfo(
                             isLive = true,
                             pageNumber = 0,
@@ -344,9 +344,9 @@ class SearchPayloadParser @Inject constructor(
                             pastRequestId = pastRequestId,
                             section = SubSection.RelatedStreams,
                             id = SearchTrackingContentId.Channel(
-                                channelId = streamModel.channel.id.toString()
+                                streamModel.channel.id.toString()
                             ),
-                            isBlurred = previewBlurHelper.shouldBlurForReason(streamModel.blurReason),
+                            isMatureContentBlurred = previewBlurHelper.shouldBlurForReason(streamModel.blurReason),
                             isParticipatingDJ = streamModel.channelIsParticipatingDJ
                         )
                     )
@@ -365,8 +365,8 @@ class SearchPayloadParser @Inject constructor(
         // back to an empty string so the error can be shown without one.
         val follow = if (data.followUser?.error != null) {
             return SearchFollowResponse.Error(
-                followResponseParser.mapFollowUserError(data.followUser?.error?.code),
-                channelDisplayName = data.followUser?.follow?.user?.displayName.orEmpty()
+                followResponseParser.mapFollowUserError(data.followUser!!.error!!.code),
+                channelName = data.followUser?.follow?.user?.displayName.orEmpty()
             )
         } else {
             // With no error and no followed user the whole response is null rather than a partial
@@ -405,13 +405,13 @@ class SearchPayloadParser @Inject constructor(
         }
 
         return SearchFollowResponse.Success(
-            id = follow.id.toInt(),
+            channelId = follow.id.toInt(),
             displayName = follow.displayName,
-            primaryColorHex = primaryColorHex,
-            nextSegment = segmentItem,
-            lastVod = lastVod,
+            creatorColor = primaryColorHex,
+            nextScheduleSegment = segmentItem,
+            recentBroadcast = lastVod,
             trailer = trailer,
-            lastClip = lastClip
+            topClip = lastClip
         )
     }
 
@@ -443,7 +443,7 @@ class SearchPayloadParser @Inject constructor(
         } ?: emptyList()
         // Tags the parser marks as not applicable are removed, so the list may be shorter than the
         // server's result.
-        return applicableTagsResponse.filter { it.isApplicable }
+        return applicableTagsResponse.filter { it.isApplicable() }
     }
 
     fun parseSearchCategoryTagsResponse(data: SearchCategoryTagsQuery.Data?): List<CuratedTag> {
@@ -480,23 +480,23 @@ class SearchPayloadParser @Inject constructor(
     private fun createSearchTrackingInfo(
         isLive: Boolean,
         pageNumber: Int,
-        currentQuery: String?,
-        requestId: String?,
+        currentQuery: String,
+        requestId: String,
         pastRequestId: String?,
         section: SubSection,
         id: SearchTrackingContentId,
-        isBlurred: Boolean? = null,
+        isMatureContentBlurred: Boolean? = null,
         isParticipatingDJ: Boolean? = null
     ) = SearchTrackingInfo(
-            uuid = buildUUID(),
-            contentIsLive = isLive,
-            position = pageNumber,
-            query = currentQuery,
+            srpItemTrackingId = buildUUID(),
+            isLive = isLive,
+            searchPageNumber = pageNumber,
+            currentQuery = currentQuery,
             requestId = requestId,
             pastRequestId = pastRequestId,
             subSection = section,
             contentId = id,
-            isBlurred = isBlurred,
+            isMatureContentBlurred = isMatureContentBlurred,
             isParticipatingDJ = isParticipatingDJ,
         )
 
@@ -548,8 +548,8 @@ class SearchPayloadParser @Inject constructor(
         return gameModel?.let { it ->
             gameModelParser.parseGameModel(it.gameModelFragment)?.let { gameModel ->
                 SectionResponse.Category.ContentClassificationCategory(
-                    contentClassificationCategoryModel = ContentClassificationCategoryModel(
-                        game = gameModel,
+                    category = ContentClassificationCategoryModel(
+                        gameModel = gameModel,
                         isMature = it.isMature,
                         isRestrictedForCurrentUserAndRegion = it.isRestrictedForCurrentUserAndRegion
                     ),
@@ -592,8 +592,8 @@ class SearchPayloadParser @Inject constructor(
         } ?: emptyList()
 
         return CategoriesSectionSearchPayload(
-            game = categories,
-            cursor = gameData.edges?.firstOrNull()?.cursor,
+            categories = categories,
+            categoryCursor = gameData.edges?.firstOrNull()?.cursor,
             score = null,
             hasNextPage = gameData.pageInfo.hasNextPage
         )

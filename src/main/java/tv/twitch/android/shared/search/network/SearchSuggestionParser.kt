@@ -39,7 +39,7 @@ class SearchSuggestionParser @Inject constructor(
         query: String?,
     ) = SearchSuggestionContentModel.Category(
         id,
-        boxArtUrl,
+        boxArtUrl.orEmpty(),
         model,
         createSuggestionTrackingInfo(
             suggestionId,
@@ -204,7 +204,7 @@ class SearchSuggestionParser @Inject constructor(
         tracking?.modelTrackingID,
         type,
         requestId,
-        isInternal = true,
+        eligibleForExplicitAcceptance = true,
         queryType = QueryType.Suggestion,
         query,
         text,
@@ -227,7 +227,7 @@ class SearchSuggestionParser @Inject constructor(
             ?.mapNotNull {
                 channelModelParser.parseChannelModel(
                     it?.node?.broadcaster?.channelModelWithoutStreamModelFragment,
-                    streamHeaderName = game.name,
+                    streamGameName = game.name,
                     streamGameId = game.id
                 )
             }.orEmpty()

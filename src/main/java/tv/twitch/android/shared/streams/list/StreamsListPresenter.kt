@@ -73,7 +73,7 @@ class StreamsListPresenter @Inject constructor(
         override fun onStreamClicked(
             streamAndTrackingInfoProvider: StreamAndTrackingInfoProvider,
             position: Int,
-            sharedViews: View?,
+            sharedViews: View,
             displayedTags: List<Tag>
         ) {
             val streamModel = streamAndTrackingInfoProvider.streamModel
@@ -94,7 +94,7 @@ class StreamsListPresenter @Inject constructor(
             val videoPlayArgBundleLocal =
                 if (selectedTag != null && selectedTag == tagSearchSessionIdProvider.lastAutoCompletedTag) {
                     videoPlayArgBundle?.copy(
-                        sessionId = tagSearchSessionIdProvider.currentSessionId
+                        searchSessionId = tagSearchSessionIdProvider.currentSessionId
                     )
                 } else {
                     videoPlayArgBundle
@@ -131,7 +131,7 @@ class StreamsListPresenter @Inject constructor(
             channel?.let {
                 profileRouter.showProfile(
                     activity = activity,
-                    channelModel = channel,
+                    channelInfo = channel,
                     navTag = navTag
                 )
             } ?: run {
@@ -195,12 +195,12 @@ class StreamsListPresenter @Inject constructor(
                     (item.recyclerAdapterItem as? StreamRecyclerItem)?.run {
                         streamsListTracker.trackStreamViewed(
                             streamModel = model.streamModel,
-                            hasFilter = (selectedTag != null),
+                            isFeatured = (selectedTag != null),
                             position = item.position,
-                            previousTrackingId = previousTrackingId,
-                            sortMethod = customSortOption,
-                            freeformTagFilter = getSelectedFreeformTagFilter(),
-                            trackingInfo = model.guestStarDetailsModel?.trackingInfo
+                            context = previousTrackingId,
+                            filterableContentSortType = customSortOption,
+                            sessionId = getSelectedFreeformTagFilter(),
+                            streamGuestStarTrackingModel = model.guestStarDetailsModel?.trackingInfo
                         )
                     }
                 }
@@ -219,29 +219,24 @@ class StreamsListPresenter @Inject constructor(
         updateNoContentVisibility()
     }
 
-    override fun getOnTagClickSubject(): Observable<Tag> {
-        return tagClickSubject
-    }
+    override val onTagClickSubject: Observable<Tag>
+        get() = tagClickSubject
 
     override fun supportsFilterByTag(): Boolean {
         return true
     }
 
-    override fun getSortMethods(): List<FilterableContentSortMethod?> {
-        return streamsListSortMethodProvider.getSortMethods()
-    }
+    override val sortMethods: List<FilterableContentSortMethod>
+        get() = streamsListSortMethodProvider.getSortMethods()
 
-    override fun getListViewConfig(): ListViewDelegateConfig? {
-        return ListViewDelegateConfig.cardsInListOrGrid(activity)
-    }
+    override val listViewConfig: ListViewDelegateConfig
+        get() = ListViewDelegateConfig.cardsInListOrGrid(activity)
 
-    override fun getGlobalDefaultSortMethod(): FilterableContentSortMethod {
-        return streamsListSortMethodProvider.getGlobalDefaultSortMethod()
-    }
+    override val globalDefaultSortMethod: FilterableContentSortMethod
+        get() = streamsListSortMethodProvider.getGlobalDefaultSortMethod()
 
-    override fun getUserSavedDefaultSortMethod(): FilterableContentSortMethod? {
-        return streamsListSortMethodProvider.getUserSavedDefaultSortMethod()
-    }
+    override val userSavedDefaultSortMethod: FilterableContentSortMethod?
+        get() = streamsListSortMethodProvider.getUserSavedDefaultSortMethod()
 
     override fun setNavTag(navTag: NavTag?) {
         this.navTag = navTag ?: getDefaultNavTag()
@@ -273,7 +268,7 @@ class StreamsListPresenter @Inject constructor(
         val streamsStream = streamsListFetcher.fetchInitial(
             StreamListArgBundle(
                 tags = tags,
-                sortMethod = customSortOption,
+                sort = customSortOption,
                 languages = languages
             )
         )
@@ -294,7 +289,7 @@ class StreamsListPresenter @Inject constructor(
         val moreStreamsMaybe = streamsListFetcher.fetchMore(
             StreamListArgBundle(
                 tags = tags,
-                sortMethod = customSortOption,
+                sort = customSortOption,
                 languages = languages
             )
         )
@@ -368,7 +363,7 @@ class StreamsListPresenter @Inject constructor(
 
     override fun applyTags(
         selectedTag: Tag?,
-        method: FilterableContentSortMethod,
+        method: FilterableContentSortMethod?,
         selectedLanguages: List<BroadcasterLanguage>
     ) {
         // A refetch happens only when the tag, the sort method or the language list actually
@@ -386,11 +381,11 @@ class StreamsListPresenter @Inject constructor(
         }
     }
 
-    private fun manageSavedUserSortPreference(filterableContentSortMethod: FilterableContentSortMethod) {
+    private fun manageSavedUserSortPreference(filterableContentSortMethod: FilterableContentSortMethod?) {
         // The global default is saved as null rather than by name, so a user who picks the default
         // ends up with no saved override.
         val sortOptionName =
-            if (filterableContentSortMethod == globalDefaultSortMethod) null else filterableContentSortMethod.toString()
+            if (filterableContentSortMethod == globalDefaultSortMethod) null else filterableContentSortMethod?.toString()
         // When a game name is present this list is a category page, so the preference goes to the
         // category slot instead of the browse slot.
         if (gameName.isPresent) {

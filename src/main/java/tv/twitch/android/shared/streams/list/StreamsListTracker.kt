@@ -102,13 +102,13 @@ class StreamsListTracker @Inject constructor(
             streamModel.trackingInfo?.let {
                 filterableImpressionClickTracker.onItemImpression(
                     trackingInfo = it,
-                    isFeatured = isFeatured,
+                    filtered = isFeatured,
                     position = position,
                     subScreen = subScreen,
-                    context = context,
-                    filterableContentSortType = filterableContentSortType,
-                    sessionId = sessionId,
-                    streamGuestStarTrackingModel = streamGuestStarTrackingModel
+                    previousTrackingId = context,
+                    method = filterableContentSortType,
+                    freeformTagFilter = sessionId,
+                    model = streamGuestStarTrackingModel
                 )
             }
         }
@@ -129,13 +129,13 @@ class StreamsListTracker @Inject constructor(
                 filterableImpressionClickTracker.onItemClicked(
                     trackingInfo = it,
                     tapTargetType = TapTargetType.USER_THUMBNAIL,
-                    isFeatured = isFeatured,
+                    filtered = isFeatured,
                     position = position,
                     subScreen = subScreen,
-                    context = context,
-                    filterableContentSortType = filterableContentSortType,
-                    sessionId = null,
-                    streamGuestStarTrackingModel = streamGuestStarTrackingModel
+                    previousTrackingId = context,
+                    method = filterableContentSortType,
+                    freeformTagFilter = null,
+                    model = streamGuestStarTrackingModel
                 )
             }
         }
@@ -155,13 +155,13 @@ class StreamsListTracker @Inject constructor(
                 filterableImpressionClickTracker.onItemClicked(
                     trackingInfo = it,
                     tapTargetType = TapTargetType.VIDEO_THUMBNAIL,
-                    isFeatured = isFeatured,
+                    filtered = isFeatured,
                     position = position,
                     subScreen = subScreen,
-                    context = context,
-                    filterableContentSortType = filterableContentSortType,
-                    sessionId = sessionId,
-                    streamGuestStarTrackingModel = streamGuestStarTrackingModel
+                    previousTrackingId = context,
+                    method = filterableContentSortType,
+                    freeformTagFilter = sessionId,
+                    model = streamGuestStarTrackingModel
                 )
             }
         }
@@ -182,10 +182,10 @@ class StreamsListTracker @Inject constructor(
                 filterableImpressionClickTracker.onTagClicked(
                     trackingInfo = it,
                     tag = tag,
-                    isFeatured = isFeatured,
+                    filtered = isFeatured,
                     position = position,
                     subScreen = subScreen,
-                    streamGuestStarTrackingModel = streamGuestStarTrackingModel
+                    model = streamGuestStarTrackingModel
                 )
             }
         }

@@ -26,7 +26,7 @@ class DebugPurchaseApiImpl @Inject constructor() : PurchaseApi {
         return Single.just(
             PurchaseOfferResponse.Success(
                 PurchaseOrder(
-                    orderId = ""
+                    purchaseOrderId = ""
                 )
             )
         )
@@ -46,7 +46,7 @@ class DebugPurchaseApiImpl @Inject constructor() : PurchaseApi {
         return Single.just(
             ProcessPaymentResponse.Success(
                 PurchaseOrder(
-                    orderId = ""
+                    purchaseOrderId = ""
                 )
             )
         )
@@ -59,11 +59,11 @@ class DebugPurchaseApiImpl @Inject constructor() : PurchaseApi {
     }
 
     override fun revokePurchases(purchasesToRevoke: List<RevokePurchaseModel>): Single<List<RevokeUnacknowledgedPurchaseResponse>> {
-        // Returns exactly one REVOKED entry with an empty sku however many purchases are passed
+        // Returns exactly one REVOKED entry with an empty purchase id however many purchases are passed
         // in, even for an empty list.
         return Single.just(listOf(RevokeUnacknowledgedPurchaseResponse(
-            sku = "",
-            revokePurchaseStatus = RevokePurchaseStatus.REVOKED
+            unacknowledgedPurchaseID = "",
+            status = RevokePurchaseStatus.REVOKED
         )))
     }
 }

@@ -14,7 +14,7 @@ class DebugPurchaseProductModelFactory @Inject constructor() {
             Offer.Subscription(
                 offerId = offerId,
                 sku = it,
-                subscriptionOfferAvailability = OfferEligibility.Eligible
+                eligibility = OfferEligibility.Eligible
             )
         }
 
@@ -22,11 +22,11 @@ class DebugPurchaseProductModelFactory @Inject constructor() {
      * Every gift field is fixed; maxGiftCount of 1 limits the debug gift to a single recipient.
      */
     fun makeGiftOffer(): Offer.Gift = Offer.Gift(
-        campaignId = "",
-        extGiftGroupId = "",
-        giftOfferAvailability = OfferEligibility.Eligible,
+        eligibility = OfferEligibility.Eligible,
+        sku = "",
+        offerId = "",
         giftType = GiftType.Community,
-        maxGiftCount = 1
+        quantity = 1
     )
 
     /**

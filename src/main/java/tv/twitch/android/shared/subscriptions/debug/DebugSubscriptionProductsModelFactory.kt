@@ -39,8 +39,8 @@ class DebugSubscriptionProductsModelFactory @Inject constructor() :
             return product.copy(
                 offers = makeMultiMonthOffers(product.offers),
                 emoteSets = makeEmoteSets(),
-                badges = makeBadges(),
-                subBadgeProgress = makeSubBadgeProgress()
+                subscriberBadges = makeBadges(),
+                subscriberBadgeProgress = makeSubBadgeProgress()
             )
         }
 
@@ -101,27 +101,27 @@ class DebugSubscriptionProductsModelFactory @Inject constructor() :
         }
 
         private fun makeEmoteSets(): List<EmoteSet.OwnerEmoteSet> {
-            return listOf(EmoteSet.OwnerEmoteSet(owner = makeEmoteOwner(), emoteSetId = "", emotes = makeEmotes()))
+            return listOf(EmoteSet.OwnerEmoteSet(emoteOwner = makeEmoteOwner(), setId = "", emotes = makeEmotes()))
         }
 
         private fun makeBadges(): List<BadgeModel> {
             return listOf(
                 BadgeModel(
-                    badgeSetId = "subscriber",
+                    setId = "subscriber",
                     version = "0",
-                    url = "https://static-cdn.example/badges/v1/c2ecac29-f815-4912-963e-e268ec02d7f4/3",
+                    imageUrl = "https://static-cdn.example/badges/v1/c2ecac29-f815-4912-963e-e268ec02d7f4/3",
                     title = "Subscriber"
                 ),
                 BadgeModel(
-                    badgeSetId = "subscriber",
+                    setId = "subscriber",
                     version = "6",
-                    url = "https://static-cdn.example/badges/v1/45fd0d60-88f3-460f-831f-96a4db994890/3",
+                    imageUrl = "https://static-cdn.example/badges/v1/45fd0d60-88f3-460f-831f-96a4db994890/3",
                     title = "6-Month Subscriber"
                 ),
                 BadgeModel(
-                    badgeSetId = "subscriber",
+                    setId = "subscriber",
                     version = "12",
-                    url = "https://static-cdn.example/badges/v1/0fd98621-a1af-4639-b4c8-54c771e1aad5/3",
+                    imageUrl = "https://static-cdn.example/badges/v1/0fd98621-a1af-4639-b4c8-54c771e1aad5/3",
                     title = "1-Year Subscriber"
                 )
             )
@@ -130,10 +130,10 @@ class DebugSubscriptionProductsModelFactory @Inject constructor() :
         private fun makeEmotes(): List<EmoteModel.WithOwner> {
             return listOf(
                 EmoteModel.WithOwner(
-                    emoteId = "emotesv2_a6448ed4eb2a438e99f577bd147e4d75",
-                    emoteName = "streamerWave",
+                    id = "emotesv2_a6448ed4eb2a438e99f577bd147e4d75",
+                    token = "streamerWave",
                     ownerId = 1,
-                    emoteModelAssetType = EmoteModelAssetType.ANIMATED
+                    assetType = EmoteModelAssetType.ANIMATED
                 ),
                 EmoteModel.WithOwner("emotesv2_f887e36f854c4a4dbf8ff2ae75c5885f",
                     "streamerCute", 1, EmoteModelAssetType.STATIC),
@@ -148,26 +148,26 @@ class DebugSubscriptionProductsModelFactory @Inject constructor() :
             // The owner id 1 matches the ownerId on each emote from makeEmotes, so the set and its
             // emotes refer to the same owner.
             return EmoteOwner(id = 1, displayName = null, login = null,
-                accountType = null)
+                profileUrl = null)
         }
 
         private fun makeSubBadgeProgress(): SubscriberBadgeProgressModel {
             // The current and next badges repeat the version 0 and 6 entries from makeBadges;
-            // percentComplete of 50 puts progress halfway between them.
+            // progressPercentage of 50 puts progress halfway between them.
             return SubscriberBadgeProgressModel(
                 currentBadge = BadgeModel(
-                    badgeSetId = "subscriber",
+                    setId = "subscriber",
                     version = "0",
-                    url = "https://static-cdn.example/badges/v1/c2ecac29-f815-4912-963e-e268ec02d7f4/3",
+                    imageUrl = "https://static-cdn.example/badges/v1/c2ecac29-f815-4912-963e-e268ec02d7f4/3",
                     title = "Subscriber"
                 ),
                 nextBadge = BadgeModel(
-                    badgeSetId = "subscriber",
+                    setId = "subscriber",
                     version = "6",
-                    url = "https://static-cdn.example/badges/v1/45fd0d60-88f3-460f-831f-96a4db994890/3",
+                    imageUrl = "https://static-cdn.example/badges/v1/45fd0d60-88f3-460f-831f-96a4db994890/3",
                     title = "6-Month Subscriber"
                 ),
-                percentComplete = 50
+                progressPercentage = 50
             )
         }
 }

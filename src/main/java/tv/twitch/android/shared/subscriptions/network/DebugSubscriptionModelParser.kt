@@ -17,7 +17,7 @@ class DebugSubscriptionModelParser @Inject constructor(
         responseData: SubscriptionProductsQuery.Data
     ): SubscriptionProductsResponse {
         // channelId is passed by name so it cannot be mixed up with the response data argument.
-        return subscriptionModelParser.parseSubscriptionProductsResponse(responseData, channelId = channelId)
+        return subscriptionModelParser.parseSubscriptionProductsResponse(responseData, numOfSubscriberBadges = channelId)
             .let { subscriptionProductsResponse ->
                 when (subscriptionProductsResponse) {
                     is SubscriptionProductsResponse.Success -> {

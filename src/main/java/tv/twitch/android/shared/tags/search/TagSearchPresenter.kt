@@ -63,12 +63,12 @@ class TagSearchPresenter @Inject constructor(
         BroadcasterLanguage.entries.map { broadcasterLanguage ->
             val languageTag = CuratedTag(
                 id = broadcasterLanguage.apiValue,
-                apiName = broadcasterLanguage.apiValue,
-                name = broadcasterLanguage.displayName(activity),
-                isSelectable = true
+                name = broadcasterLanguage.apiValue,
+                displayName = broadcasterLanguage.displayName(activity),
+                isLanguage = true
             )
             LanguageModel(
-                language = broadcasterLanguage,
+                broadcasterLanguage = broadcasterLanguage,
                 languageTag = languageTag
             )
         }.filter { it.languageTag.displayName.isNotEmpty() }
@@ -86,7 +86,7 @@ class TagSearchPresenter @Inject constructor(
             selectedTags = selectedTags
         ),
         stateUpdater = ::processStateUpdates,
-        actionProcessor = ::handleAction
+        actionHandler = ::handleAction
     )
 
     private val multiSelectListener = object : TagSearchRecyclerItem.Listener {
@@ -522,7 +522,7 @@ class TagSearchPresenter @Inject constructor(
             // Displayed suggestions are tracked under the same conditions as suggestion clicks.
             if (usesFreeformTags() && freeformTagsExperiment.isFreeformTagsV2Enabled) {
                 tagSearchTracker.tagSearchSuggestionDisplay(
-                    tags = tags,
+                    displayedTags = tags,
                     surface = TagSearchTracker.FreeformTagSurface.BROWSE,
                     tagScope = tagScope
                 )
@@ -557,7 +557,7 @@ class TagSearchPresenter @Inject constructor(
         viewDelegate?.apply {
             // Keystrokes are debounced by 300 ms, so only a query that has stayed unchanged that
             // long triggers a fetch. An empty query reloads the default top tags.
-            val debouncedTagQueryText = getTagSearchFlowable().debounce(300, TimeUnit.MILLISECONDS)
+            val debouncedTagQueryText = tagSearchFlowable.debounce(300, TimeUnit.MILLISECONDS)
             asyncSubscribe(debouncedTagQueryText) { query ->
                 if (query.isEmpty()) {
                     loadDefaultState()
@@ -567,7 +567,7 @@ class TagSearchPresenter @Inject constructor(
             }
         }
         viewDelegate?.apply {
-            val debouncedLanguageTagQueryText = getLanguageSearchFlowable().debounce(300, TimeUnit.MILLISECONDS)
+            val debouncedLanguageTagQueryText = languageSearchFlowable.debounce(300, TimeUnit.MILLISECONDS)
             asyncSubscribe(debouncedLanguageTagQueryText) { query ->
                 if (query.isEmpty()) {
                     loadDefaultState()
@@ -599,7 +599,7 @@ class TagSearchPresenter @Inject constructor(
             stateMachine.pushEvent(Event.SetActionButtonListener)
         }
 
-        viewDelegate.getResetFilterButton().setOnClickListener {
+        viewDelegate.resetFilterButton.setOnClickListener {
             stateMachine.pushEvent(Event.ResetButtonClicked)
         }
 
@@ -649,7 +649,7 @@ class TagSearchPresenter @Inject constructor(
         if (multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled) {
             when (tagScope) {
                 TagScope.LIVE_CHANNELS, TagScope.IN_CATEGORY_LIVE_CHANNELS -> {
-                    if (viewDelegate?.isShowingFilterLanding() == true) {
+                    if (viewDelegate?.isShowingFilterLanding == true) {
                         onDismissListener?.invoke()
                     } else {
                         viewDelegate?.showFilterLanding()

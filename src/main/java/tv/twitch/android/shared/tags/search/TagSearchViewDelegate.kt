@@ -100,8 +100,8 @@ class TagSearchViewDelegate private constructor(
             snackbarParentContainer,
             UtilitySnackbarType.ALERT,
             context.getString(StringsR.string.filter_multiple_tags_snackbar_title_text),
-            snackbarCTA = SnackbarCTA.Close(),
-            snackbarDuration = SnackbarDuration.Indefinite,
+            cta = SnackbarCTA.Close(),
+            duration = SnackbarDuration.Indefinite,
         )
     }
 
@@ -110,16 +110,13 @@ class TagSearchViewDelegate private constructor(
         TagsListViewDelegate(
             context,
             tagListViewContainer,
-            tagsClickable = false,
-            tagStyledWithBackground = true,
-            tagsListViewLayout = TagsListViewLayout.create(context, tagListViewContainer, includeClearAll = true)
+            isBigTag = true
         )
     val languageTagListViewDelegate =
         TagsListViewDelegate(
             context,
             languageTagListViewContainer,
-            tagsClickable = false,
-            tagStyledWithBackground = true
+            isBigTag = true
         )
     private val languageContentListViewDelegate: ContentListViewDelegate =
         ContentListViewDelegate

@@ -49,8 +49,8 @@ interface IDiscoverApi {
      */
     fun undoRecommendationFeedback(
         userId: String,
-        itemId: String,
+        itemId: String?,
         feedbackCategory: String,
-        feedbackType: String,
+        feedbackType: String?,
     ): Single<String>
 }

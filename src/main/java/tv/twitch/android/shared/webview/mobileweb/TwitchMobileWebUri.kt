@@ -19,7 +19,7 @@ import tv.twitch.android.core.user.TwitchAccountManager
 class TwitchMobileWebUri @Inject constructor(
     private val twitchAccountManager: TwitchAccountManager,
     private val appSessionIdTracker: AppSessionIdTracker,
-    @Named private val uniqueDeviceId: String,
+    @Named("deviceId") private val uniqueDeviceId: String,
     private val buildConfig: BuildConfigUtil
 ) {
     enum class TwitchDomain(val domain: String) {

@@ -61,7 +61,7 @@ class IrlBroadcastRequirementsCoordinator @Inject constructor(
             ),
             actionHandler = this::handleAction,
             stateUpdater = this::processStateUpdate
-        ).also { registerStateMachine(this, it) }
+        ).also { registerStateMachine(it) }
 
     init {
         // Both sources push events synchronously on their own emission thread via directSubscribe.

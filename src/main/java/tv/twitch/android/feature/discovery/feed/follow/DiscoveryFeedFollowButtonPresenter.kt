@@ -80,7 +80,7 @@ class DiscoveryFeedFollowButtonPresenter @Inject constructor(
                 is Action.ToggleNotifications -> channelFollowButtonPresenter.notificationButtonClicked()
             }
         },
-        eventHandler = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 // FollowClicked is ignored until the follow status or feed item has arrived; in
                 // Init there is nothing to act on or track.
@@ -183,7 +183,7 @@ class DiscoveryFeedFollowButtonPresenter @Inject constructor(
      */
     fun followButtonClicked(fromPreviewEnd: Boolean) {
         channelFollowButtonPresenter.followButtonClicked(
-            subscriptionSubCategory = if (fromPreviewEnd) "feed_preview_end" else null,
+            medium = if (fromPreviewEnd) "feed_preview_end" else null,
         )
     }
 
@@ -195,8 +195,8 @@ class DiscoveryFeedFollowButtonPresenter @Inject constructor(
         feedItem: FeedItem.ContentItem,
     ) {
         channelFollowButtonPresenter.setInfo(
-            model = model,
-            followLocation = followLocation,
+            channelModel = model,
+            location = followLocation,
             playable = playable,
             itemTrackingId = trackingInfo.itemTrackingId,
         )

@@ -95,7 +95,7 @@ class MdfPlayerPoolTracker @Inject constructor(
     ) {
         // Missing snapshot fields fall back to null or -1 so a player without stats still yields a
         // snapshot.
-        tracker.playerSnapshotProvider = object : IPlayerPresenterTracker.PlayerSnapshotProvider {
+        tracker.setPlayerSnapshotProvider(object : IPlayerPresenterTracker.PlayerSnapshotProvider {
             override fun getPlayerSnapshotForTracking(): IPlayerPresenterTracker.PlayerSnapshotProvider.PlayerSnapshot {
                 val s = player.getTrackingSnapshot()
                 return IPlayerPresenterTracker.PlayerSnapshotProvider.PlayerSnapshot(
@@ -124,7 +124,7 @@ class MdfPlayerPoolTracker @Inject constructor(
             }
 
             override val isUsingPlayerCore get() = player.playerImplementation == PlayerImplementation.Core
-        }
+        })
     }
 
     /**

@@ -32,8 +32,8 @@ class DiscoveryFeedProgressBarPresenter @Inject constructor(
 
     private val stateMachine = StateMachine<State, DiscoveryFeedProgressBarUpdateEvent, Action>(
         initialState = State.Hidden,
-        processAction = ::handleActions,
-        processStateUpdate = { currentState, event ->
+        actionHandler = ::handleActions,
+        stateUpdater = { currentState, event ->
             when (event) {
                 is Loading -> processLoadingEvent(event)
                 is Paused -> processPausedEvent(event, currentState)
@@ -132,7 +132,7 @@ class DiscoveryFeedProgressBarPresenter @Inject constructor(
 
         // For the same item, Paused becomes Resumed rather than Playing, and Countdown is kept so
         // playback events cannot cancel it.
-        val action = when (state) {
+        val action: StateAndAction<State, Action> = when (state) {
             is State.Loading -> State.Playing(playing.feedItem, playing.config).noAction()
             is State.Completed  -> State.Playing(playing.feedItem, playing.config).noAction()
             is State.Countdown -> state.noAction()

@@ -84,8 +84,7 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
     init {
         stateMachine = StateMachine(
             initialState = State.Init(feedLocation = feedLocation),
-            logTag = "ExplicitSignalsPresenter",
-            handleAction = { action ->
+            actionHandler = { action ->
                 when (action) {
                     is Action.Like -> {
                         // Only Like and Dislike can show the one-time popup; the undo actions
@@ -117,7 +116,7 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
                     }
                 }
             },
-            handleEvent = { state, event ->
+            stateUpdater = { state, event ->
                 when (state) {
                     is State.Init -> {
                         when (event) {
@@ -165,7 +164,7 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
                                         // The action carries the updated copy, not the original
                                         // item, so trackers see the new feedback type.
                                         val newItem = state.feedItem.copy(
-                                            userFeedbackType = UserFeedbackType.NEUTRAL
+                                            newUserFeedbackType = UserFeedbackType.NEUTRAL
                                         )
                                         // The session info is updated inside the event handler,
                                         // before the new state and actions are returned, so the
@@ -173,29 +172,29 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
                                         // actions are handled.
                                         feedSessionInfoUpdater.updateUserFeedbackTypeForItem(
                                             feedLocation = state.feedLocation,
-                                            feedItemTrackingId = state.feedItem.itemId,
+                                            feedItemId = state.feedItem.itemId,
                                             userFeedbackType = UserFeedbackType.NEUTRAL
                                         )
                                         state.copy(feedItem = newItem) + Action.UndoLike(newItem)
                                     }
                                     UserFeedbackType.NEUTRAL -> {
                                         val newItem = state.feedItem.copy(
-                                            userFeedbackType = UserFeedbackType.POSITIVE
+                                            newUserFeedbackType = UserFeedbackType.POSITIVE
                                         )
                                         feedSessionInfoUpdater.updateUserFeedbackTypeForItem(
                                             feedLocation = state.feedLocation,
-                                            feedItemTrackingId = state.feedItem.itemId,
+                                            feedItemId = state.feedItem.itemId,
                                             userFeedbackType = UserFeedbackType.POSITIVE
                                         )
                                         state.copy(feedItem = newItem) + Action.Like(newItem)
                                     }
                                     UserFeedbackType.NEGATIVE -> {
                                         val newItem = state.feedItem.copy(
-                                            userFeedbackType = UserFeedbackType.POSITIVE
+                                            newUserFeedbackType = UserFeedbackType.POSITIVE
                                         )
                                         feedSessionInfoUpdater.updateUserFeedbackTypeForItem(
                                             feedLocation = state.feedLocation,
-                                            feedItemTrackingId = state.feedItem.itemId,
+                                            feedItemId = state.feedItem.itemId,
                                             userFeedbackType = UserFeedbackType.POSITIVE
                                         )
                                         // Switching from dislike to like emits UndoDislike before
@@ -214,11 +213,11 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
                                 when (state.feedItem.userFeedbackType) {
                                     UserFeedbackType.POSITIVE -> {
                                         val newItem = state.feedItem.copy(
-                                            userFeedbackType = UserFeedbackType.NEGATIVE
+                                            newUserFeedbackType = UserFeedbackType.NEGATIVE
                                         )
                                         feedSessionInfoUpdater.updateUserFeedbackTypeForItem(
                                             feedLocation = state.feedLocation,
-                                            feedItemTrackingId = state.feedItem.itemId,
+                                            feedItemId = state.feedItem.itemId,
                                             userFeedbackType = UserFeedbackType.NEGATIVE
                                         )
                                         // Switching from like to dislike mirrors the like path:
@@ -228,22 +227,22 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
                                     }
                                     UserFeedbackType.NEUTRAL -> {
                                         val newItem = state.feedItem.copy(
-                                            userFeedbackType = UserFeedbackType.NEGATIVE
+                                            newUserFeedbackType = UserFeedbackType.NEGATIVE
                                         )
                                         feedSessionInfoUpdater.updateUserFeedbackTypeForItem(
                                             feedLocation = state.feedLocation,
-                                            feedItemTrackingId = state.feedItem.itemId,
+                                            feedItemId = state.feedItem.itemId,
                                             userFeedbackType = UserFeedbackType.NEGATIVE
                                         )
                                         state.copy(feedItem = newItem) + Action.Dislike(newItem)
                                     }
                                     UserFeedbackType.NEGATIVE -> {
                                         val newItem = state.feedItem.copy(
-                                            userFeedbackType = UserFeedbackType.NEUTRAL
+                                            newUserFeedbackType = UserFeedbackType.NEUTRAL
                                         )
                                         feedSessionInfoUpdater.updateUserFeedbackTypeForItem(
                                             feedLocation = state.feedLocation,
-                                            feedItemTrackingId = state.feedItem.itemId,
+                                            feedItemId = state.feedItem.itemId,
                                             userFeedbackType = UserFeedbackType.NEUTRAL
                                         )
                                         state.copy(feedItem = newItem) + Action.UndoDislike(newItem)
@@ -270,7 +269,7 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
 
         // The feed location is kept in sync with the sub-feed currently shown in this tab, so
         // feedback is recorded against the right location.
-        subFeedsStateProvider.feedLocationForTab(tabIndex = tabIndex).directSubscribe { stateMachine.pushEvent(Event.FeedLocationUpdated(it)) }
+        subFeedsStateProvider.feedLocationForTab(forTab = tabIndex).directSubscribe { stateMachine.pushEvent(Event.FeedLocationUpdated(it)) }
     }
 
     /**
@@ -278,16 +277,16 @@ class DiscoveryFeedExplicitSignalsPresenter @Inject constructor(
      * tap, even a fast one, will not open another dialog.
      */
     private fun maybeShowExplicitSignalsPopup() {
-        if (discoveryFeedSharedPreferences.getDisplayExplicitSignalsPopup()) {
-            discoveryFeedSharedPreferences.setDisplayExplicitSignalsPopup(false)
+        if (discoveryFeedSharedPreferences.displayExplicitSignalsPopup) {
+            discoveryFeedSharedPreferences.displayExplicitSignalsPopup = false
             // Visibility true is pushed before the dialog is shown; visibility false is pushed
             // from the dialog's callback, so listeners receive a matching pair.
             explicitSignalsEventUpdater.pushUpdate(
-                DiscoveryFeedExplicitSignalsEvent.DialogVisibilityChange(visible = true)
+                DiscoveryFeedExplicitSignalsEvent.DialogVisibilityChange(isVisible = true)
             )
             explicitSignalsDialogFactory.createExplicitSignalsDialog {
                 explicitSignalsEventUpdater.pushUpdate(
-                    DiscoveryFeedExplicitSignalsEvent.DialogVisibilityChange(visible = false)
+                    DiscoveryFeedExplicitSignalsEvent.DialogVisibilityChange(isVisible = false)
                 )
             }.show()
         }

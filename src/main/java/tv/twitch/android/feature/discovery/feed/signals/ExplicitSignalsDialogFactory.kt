@@ -22,20 +22,20 @@ class ExplicitSignalsDialogFactory @Inject constructor(
         // The title doubles as the hero image's content description, so the image reads the same
         // as the heading.
         val heroImage = UserEducationDialogImage.Icon(
-            iconResource = R.drawable.uv_glow_like_dislike,
-            contentDescriptionString = title
+            imageResId = R.drawable.uv_glow_like_dislike,
+            contentDescription = title
         )
         val explanation = contextWrapper.getString(StringsR.string.mdf_explicit_signals_popup_text)
         val primaryButton = DismissibleDialogButton(
             buttonText = contextWrapper.getString(StringsR.string.got_it),
-            buttonOnClick = { it.dismiss() }
+            onClickListener = { it.dismiss() }
         )
         return UserEducationDialog(
             context = contextWrapper,
-            heroImage = heroImage,
-            title = title,
-            explanation = explanation,
-            primaryButton = primaryButton,
+            image = heroImage,
+            titleText = title,
+            descriptionText = explanation,
+            primaryCTAButton = primaryButton,
             dismissListener = dismissListener
         )
     }

@@ -22,35 +22,35 @@ class GuestStarSnackbarUtil @Inject constructor() {
     fun getAudioOverrideSnackbarState(
         overrideEnabled: Boolean
     ): DefaultSnackBarViewDelegate.State = DefaultSnackBarViewDelegate.State.Visible(
-        message = if (overrideEnabled) {
+        title = if (overrideEnabled) {
             StringResource.fromStringId(R.string.guest_star_audio_override_enabled_notification)
         } else {
             StringResource.fromStringId(R.string.guest_star_audio_override_disabled_notification)
         },
-        shouldShowProgress = !overrideEnabled,
-        buttonText = if (overrideEnabled) {
+        cancelable = !overrideEnabled,
+        action = if (overrideEnabled) {
            StringResource.fromStringId(R.string.guest_star_audio_override_enabled_notification_action)
         } else {
             null
         },
-        durationMs = DEFAULT_SNACKBAR_DURATION_MS
+        snackBarDisplayDurationMillis = DEFAULT_SNACKBAR_DURATION_MS
     )
 
     fun getVideoOverrideSnackbarState(
         overrideEnabled: Boolean
     ): DefaultSnackBarViewDelegate.State = DefaultSnackBarViewDelegate.State.Visible(
-        message = if (overrideEnabled) {
+        title = if (overrideEnabled) {
             StringResource.fromStringId(R.string.guest_star_video_override_enabled_notification)
         } else {
             StringResource.fromStringId(R.string.guest_star_video_override_disabled_notification)
         },
-        shouldShowProgress = !overrideEnabled,
-        buttonText = if (overrideEnabled) {
+        cancelable = !overrideEnabled,
+        action = if (overrideEnabled) {
             StringResource.fromStringId(R.string.guest_star_video_override_enabled_notification_action)
         } else {
             null
         },
-        durationMs = DEFAULT_SNACKBAR_DURATION_MS
+        snackBarDisplayDurationMillis = DEFAULT_SNACKBAR_DURATION_MS
     )
 
     /**
@@ -59,9 +59,9 @@ class GuestStarSnackbarUtil @Inject constructor() {
     fun getHairCheckError(
         title: StringResource
     ): DefaultSnackBarViewDelegate.State = DefaultSnackBarViewDelegate.State.Visible(
-        message = title,
-        shouldShowProgress = true,
-        buttonText = null,
-        durationMs = DEFAULT_SNACKBAR_DURATION_MS
+        title = title,
+        cancelable = true,
+        action = null,
+        snackBarDisplayDurationMillis = DEFAULT_SNACKBAR_DURATION_MS
     )
 }

@@ -103,7 +103,7 @@ class GuestStarHairCheckViewDelegate(
             annotationSpanArgTypeMap = mapOf(
                 "channelName" to AnnotationSpanArgType.ForegroundColor(accentColor)
             ),
-            extraInfo = DisplayNameFormatter.internationalizedDisplayName(
+            DisplayNameFormatter.internationalizedDisplayName(
                 context,
                 titleState.host.displayName,
                 titleState.host.userName
@@ -127,13 +127,13 @@ class GuestStarHairCheckViewDelegate(
         setupJoinBackstageButton(state.joinButtonState, state.joinButtonText)
         GuestStarAudioIndicatorUtil.updateAudioLevelUi(
             context = context,
-            hairCheckOverlayOutline = viewBinding.hairCheckOverlayOutline,
-            audioLevelIndicatorMicMuted = viewBinding.audioLevelIndicator,
-            contentDescription = context.getString(
+            overlayContainer = viewBinding.hairCheckOverlayOutline,
+            audioLevelIndicator = viewBinding.audioLevelIndicator,
+            audioMutedContentDescription = context.getString(
                 CoreStringsR.string.guest_star_hair_check_mute_icon_content_description
             ),
-            micEnabled = state.micState.isControlOn(),
-            audioLevel = state.audioLevelRms
+            isAudioEnabled = state.micState.isControlOn,
+            audioLevelRms = state.audioLevelRms
         )
 
         // A fresh ConstraintSet is cloned on each render so that rotating swaps the whole set of

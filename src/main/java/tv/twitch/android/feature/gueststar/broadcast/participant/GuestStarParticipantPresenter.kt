@@ -43,9 +43,9 @@ class GuestStarParticipantPresenter @Inject constructor(
 
     init {
         registerSubPresentersForLifecycleEvents(overlayPresenter, previewPresenter)
-        registerStateMachine(this, stateMachine)
-        registerWithContainer(this, viewDelegateFactory)
-        renderViewOnStateChange(this)
+        registerStateMachine(stateMachine)
+        registerWithContainer(viewDelegateFactory)
+        renderViewOnStateChange()
 
         // Puts the preview in audio-only right away, in line with the initial state, before any
         // participant or surface arrives.
@@ -111,9 +111,9 @@ class GuestStarParticipantPresenter @Inject constructor(
         shouldUpdatePreview: Boolean,
         showOverlay: Boolean
     ) {
-        overlayPresenter.updateParticipant(participant, reportExtras, shouldShowOverlay = showOverlay)
+        overlayPresenter.updateParticipant(participant, reportExtras, isOverflowMenuButtonVisible = showOverlay)
         previewPresenter.updateParticipant(
-            hasVideo = shouldUpdatePreview,
+            showInBlackAndWhite = shouldUpdatePreview,
             participant.userModel.creatorColour,
             participant.userModel.profileImageUrl
         )

@@ -119,7 +119,7 @@ class PrimeLinkingProgressPresenter @Inject constructor(
     fun initiatePrimeGamingSignUp() {
         asyncSubscribe(
             primeLinkingApi.signUpForPrimeGaming(),
-            onNext = {
+            onSuccess = {
                 val state = when (it) {
                     is SignUpForPrimeResponse.Success -> {
                         when (it.status) {
@@ -156,7 +156,7 @@ class PrimeLinkingProgressPresenter @Inject constructor(
     fun linkTwitchAccountToAmazon() {
         asyncSubscribe(
             primeLinkingApi.linkTwitchAccountToAmazon(twitchAccountManager.getAuthToken()),
-            onNext = ::processAccountLinkingResponse
+            onSuccess = ::processAccountLinkingResponse
         )
     }
 
@@ -173,7 +173,7 @@ class PrimeLinkingProgressPresenter @Inject constructor(
                 .filter { (it is AmazonConnectionStatus.Connected && it.hasPrime) || retryCount == 5 }
                 .firstOrError()
         asyncSubscribe(flowable,
-            onNext = {
+            onSuccess = {
                 pushState(
                     State.PrimeSubAvailabilityFinalized(
                         isPrimeSubAvailable = when(it) {
@@ -204,7 +204,7 @@ class PrimeLinkingProgressPresenter @Inject constructor(
 
         asyncSubscribe(
             single,
-            onNext = {
+            onSuccess = {
                 val finalState = when (it.primeLinkingStatus) {
                     PrimeLinkingStatus.SUCCEEDED -> State.PrimeGamingSignUpSuccess
                     PrimeLinkingStatus.MOBILE_VERIFICATION_REQUIRED -> State.Error(PrimeLinkingErrorType.MobileVerificationRequired)

@@ -94,14 +94,14 @@ class PrimeLinkingSubscribePresenter @Inject constructor(
          * While a Prime sub is available, closing is shown as skipping it; otherwise the flow is
          * done.
          */
-        fun getCloseButtonStringResource(): StringResource =
-                StringResource.fromStringId(if (isPrimeSubAvailable) R.string.skip else R.string.done)
+        val closeButtonStringResource: StringResource
+            get() = StringResource.fromStringId(if (isPrimeSubAvailable) R.string.skip else R.string.done)
 
         /**
          * Availability is checked first, so an unavailable credit shows the same text whether or
          * not a channel is set.
          */
-        fun getPrimeSubButtonStringResource(): StringResource {
+        val primeSubButtonStringResource: StringResource get() {
             val id = if (!isPrimeSubAvailable) {
                 R.string.prime_credit_not_yet_available
             } else {

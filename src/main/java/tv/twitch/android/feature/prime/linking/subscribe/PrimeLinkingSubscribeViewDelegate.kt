@@ -166,30 +166,30 @@ class PrimeLinkingSubscribeViewDelegate(
         // name as its argument.
         val subInstructionTextSpan =
             annotationSpanHelper.createAnnotatedSpannable(
-                stringRes = StringsR.string.prime_linking_subscribe_instructions_specific_channel,
-                argTypes = mapOf(
+                resId = StringsR.string.prime_linking_subscribe_instructions_specific_channel,
+                annotationSpanArgTypeMap = mapOf(
                     "channel-name" to AnnotationSpanArgType.Bold,
                 ),
-                args = arrayOf(channelName)
+                formatArgs = arrayOf(channelName)
             )
         viewBinding.subscribeText.text = subInstructionTextSpan
     }
 
     private fun setUpTermsOfSaleText() {
         viewBinding.termsOfSaleText.let { textView ->
-            textView.visibilityForBoolean(predicate = true)
+            textView.visibilityForBoolean(visible = true)
             // LinkMovementMethod is required for the clickable span to receive taps; without it
             // the terms link would not fire.
             textView.movementMethod = LinkMovementMethod.getInstance()
             textView.text = annotationSpanHelper.createAnnotatedSpannable(
-                stringRes = StringsR.string.subscription_legal_notice,
-                argTypes = mapOf(
+                resId = StringsR.string.subscription_legal_notice,
+                annotationSpanArgTypeMap = mapOf(
                     "terms_of_sale_url" to AnnotationSpanArgType.BoldClickable(
-                        linkColor = ContextCompat.getColor(
+                        colorInt = ContextCompat.getColor(
                             textView.context,
                             R.color.text_link
                         ),
-                        clickCallback = { pushEvent(Event.TermsOfSaleClicked) }
+                        clickListener = { pushEvent(Event.TermsOfSaleClicked) }
                     )
                 )
             )

@@ -190,7 +190,7 @@ class DebugSettingsDialog : TwitchDaggerDialogFragment() {
         }
 
         val savantEnvironmentAdapter =
-            ArrayAdapter(context, R.layout.debug_settings_fragment_spinner_item, SavantEnvironment.getNames())
+            ArrayAdapter(context, R.layout.debug_settings_fragment_spinner_item, SavantEnvironment.names)
         savantEnvironmentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         savantEnvironmentSpinner.adapter = savantEnvironmentAdapter
         // The stored name is looked up among the names in getNames(). A name that is missing, or
@@ -200,7 +200,7 @@ class DebugSettingsDialog : TwitchDaggerDialogFragment() {
         savantEnvironmentSpinner.setSelection(
             preferences.getString(KEY_SAVANT_ENVIRONMENT_NAME, SavantEnvironment.PRODUCTION.name)
                 ?.let { environmentName ->
-                    SavantEnvironment.getNames().indexOf(environmentName).takeIf { it != -1 }
+                    SavantEnvironment.names.indexOf(environmentName).takeIf { it != -1 }
                 }
                 ?: SavantEnvironment.PRODUCTION.ordinal
         )
@@ -411,7 +411,7 @@ class DebugSettingsDialog : TwitchDaggerDialogFragment() {
             // and eligibility all return to their initial state.
             ageGatingPreferencesFile.ageEntryAttempts = 0
             ageGatingPreferencesFile.ageEntryResetTime = 0
-            ageGatingPreferencesFile.ageEligible = false
+            ageGatingPreferencesFile.isAgeEligible = false
             showToast("Age gating attempts reset")
         }
 
@@ -427,7 +427,7 @@ class DebugSettingsDialog : TwitchDaggerDialogFragment() {
             // title.
             Intent().apply {
                 action = Intent.ACTION_SEND
-                putExtra(Intent.EXTRA_TEXT, deviceIdentifier.getUniqueId())
+                putExtra(Intent.EXTRA_TEXT, deviceIdentifier.getUniqueID(requireContext()))
                 type = "text/plain"
             }.also {
                 startActivity(Intent.createChooser(it, null))

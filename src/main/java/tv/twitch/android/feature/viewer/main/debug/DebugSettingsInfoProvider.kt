@@ -10,8 +10,7 @@ import tv.twitch.android.util.DebugInfoProvider
 object DebugSettingsInfoProvider : DebugInfoProvider {
     private var debugSettingsFile: File? = null
 
-    override val isEnabled: Boolean
-        get() = BuildConfigUtil.isDebugConfigEnabled() || BuildConfigUtil.isAlpha()
+    override fun isEnabled(): Boolean = BuildConfigUtil.isDebugConfigEnabled() || BuildConfigUtil.isAlpha()
 
     override fun debugInfoTitleText(): String = "General Debug Settings Configuration"
 
@@ -22,7 +21,7 @@ object DebugSettingsInfoProvider : DebugInfoProvider {
     override fun debugInfoBodyText(context: Context): String {
         val debugPreferences: SharedPreferences = SharedPrefsUtil.getDebugPrefs(context)
         val dialog = DebugSettingsDialog()
-        val keys = dialog.getDebugKeys()
+        val keys = dialog.debugKeys
         // Clears the previous file first so a failure while writing leaves debugInfoFile returning
         // null rather than a stale file.
         debugSettingsFile = null

@@ -364,7 +364,7 @@ class DebugToolbarMenuImpl @Inject constructor(
                 fragmentRouter.addOrReturnToFragment(
                     activity,
                     initialFragment,
-                    MvpLifecycleTestFragment.initialTag,
+                    MvpLifecycleTestFragment.getInitialTag(),
                     null
                 )
             }

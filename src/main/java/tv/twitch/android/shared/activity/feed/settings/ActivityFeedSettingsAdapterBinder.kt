@@ -35,9 +35,9 @@ class ActivityFeedSettingsAdapterBinder @Inject constructor(
          */
         val adapterItems = activityFeedSettings.map { activityFeedItem ->
             ToggleRowModel(
-                text = activityFeedItem.filterCategory.getDisplayName().getString(context),
-                value = activityFeedItem.filterCategory,
-                isChecked = activityFeedItem.isChecked
+                primaryText = activityFeedItem.filterCategory.getDisplayName().getString(context),
+                dataModel = activityFeedItem.filterCategory,
+                toggleState = activityFeedItem.isChecked
             )
         }.map { model -> ToggleRowRecyclerItem(context, model, eventDispatcher) { it } }
         // Rows are rebuilt from scratch on each call, so checked states always come from the

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.ads.dsa.adoverlayicon
 
+import androidx.annotation.DimenRes
 import io.reactivex.Flowable
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
@@ -30,7 +31,7 @@ abstract class DSAAdOverlayIconPresenter(
 
     sealed class State : PresenterState, ViewDelegateState {
         object Hidden : State()
-        data class Visible(val iconStyle: DsaIconStyle) : State()
+        data class Visible(val iconStyle: DsaIconStyle, @DimenRes val iconSizeRes: Int? = null) : State()
     }
 
     private val clickEventDispatcher = EventDispatcher<Unit>()
@@ -54,8 +55,11 @@ abstract class DSAAdOverlayIconPresenter(
         }
     }
 
-    fun showIcon(iconStyle: DsaIconStyle = DsaIconStyle.NORMAL) {
-        requestedState = State.Visible(iconStyle)
+    /**
+     * iconSizeRes, when given, is the text size of the tag-style icon.
+     */
+    fun showIcon(iconStyle: DsaIconStyle = DsaIconStyle.NORMAL, @DimenRes iconSizeRes: Int? = null) {
+        requestedState = State.Visible(iconStyle, iconSizeRes)
         updateState()
     }
 

@@ -1,8 +1,10 @@
 package tv.twitch.android.shared.ads.dsa.adoverlayicon
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
@@ -35,6 +37,9 @@ class DSAAdOverlayIconViewDelegate(context: Context, contentView: View) :
                     if (state.iconStyle == DSAAdOverlayIconPresenter.DsaIconStyle.NORMAL) View.VISIBLE else View.GONE
                 tagButton?.visibility =
                     if (state.iconStyle == DSAAdOverlayIconPresenter.DsaIconStyle.TAG) View.VISIBLE else View.GONE
+                state.iconSizeRes?.let { sizeRes ->
+                    (tagButton as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(sizeRes))
+                }
                 show()
             }
         }

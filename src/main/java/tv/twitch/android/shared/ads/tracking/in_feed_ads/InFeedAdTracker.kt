@@ -54,10 +54,10 @@ class InFeedAdTracker @Inject constructor(
 
     private fun endTimerForDurationWithTimerID(timerID: String): Float? {
         val timerInfo = timeProfiler.endTimer(timerID)
-        return timerInfo?.totalDuration
+        return timerInfo?.getTotalDuration()?.toFloat()
     }
 
-    private fun getAdId(ad: InFeedAd): String {
+    private fun getAdId(ad: InFeedAd): String? {
         return when (ad) {
             is InFeedAd.DisplayAd -> ad.displayAdInfo.adId
             is InFeedAd.VideoAd -> ad.ad.id
@@ -131,12 +131,12 @@ class InFeedAdTracker @Inject constructor(
                     is InFeedAd.DisplayAd -> inFeedAdTrackingUtil.createdFilledMidFeedDisplayAdProperties(
                         adSessionId = inFeedAdContext.adSessionId,
                         displayAdInfo = ad.displayAdInfo,
-                        displayType = ad.displayAdInfo.displayAdType
+                        displayAdType = ad.displayAdInfo.displayAdType
                     )
 
                     is InFeedAd.VideoAd -> inFeedAdTrackingUtil.createdFilledMidFeedVideoAdProperties(
                         adSessionId = inFeedAdContext.adSessionId,
-                        ad = ad.ad,
+                        videoAd = ad.ad,
                     )
                 }
             }

@@ -64,7 +64,7 @@ class InFeedAdTrackingUtil @Inject constructor(
     fun createdFilledMidFeedVideoAdProperties(
         adSessionId: String,
         videoAd: VideoAd,
-    ): Map<String, Any?> {
+    ): MutableMap<String, Any?> {
         return createDefaultInFeedAdTrackingProperties(adSessionId).apply {
             put("ad_id", videoAd.id)
             // Duration is sent twice: in seconds here and in milliseconds as duration_actual.

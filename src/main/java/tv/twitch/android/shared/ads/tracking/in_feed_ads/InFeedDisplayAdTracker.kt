@@ -107,8 +107,8 @@ class InFeedDisplayAdTracker @Inject constructor(
      * period to report".
      */
     private fun endTimerForDurationWithTimerID(timerId: String?): Float? {
-        val timerInfo = timeProfiler.endTimer(timerId)
-        return timerInfo?.totalDuration
+        val timerInfo = timeProfiler.endTimer(timerId ?: return null)
+        return timerInfo?.getTotalDuration()?.toFloat()
     }
 
     /**
@@ -214,7 +214,7 @@ class InFeedDisplayAdTracker @Inject constructor(
         // Global properties are copied in after the ad properties, so on a key collision the
         // global value wins.
         val combinedMap: Map<String, Any?> = HashMap<String, Any?>(properties).apply {
-            putAll(analyticsUtil.getStaticGlobalProperties())
+            putAll(analyticsUtil.staticGlobalProperties)
         }
         return JSONObject(combinedMap).toString()
     }

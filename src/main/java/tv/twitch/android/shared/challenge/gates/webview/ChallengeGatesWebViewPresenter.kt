@@ -10,6 +10,7 @@ import javax.inject.Inject
 import tv.twitch.android.app.core.WebViewUtil
 import tv.twitch.android.core.activities.backpress.BackPressManager
 import tv.twitch.android.core.activities.webview.WebViewHelper
+import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.StateMachine
@@ -47,9 +48,9 @@ class ChallengeGatesWebViewPresenter @Inject constructor(
      * Starts in Init with a challenge URL built with no prior input. Dismiss and any other
      * unmatched event leave the state unchanged.
      */
-    private val stateMachine = StateMachine<State, Event, Any>(
+    private val stateMachine = StateMachine<State, Event, PresenterAction>(
         State.Init(challengeGatesUrlUtil.generateUriString(fragmentActivity, challengeGatesModel, null)),
-        stateTransformer = { currentState, event ->
+        stateUpdater = { currentState, event ->
             when (event) {
                 is Event.ReauthRequired -> State.Reauth(event.lastChallengeInput).noAction()
                 is Event.WebViewActive -> if (currentState is State.Reauth) {
@@ -162,6 +163,7 @@ class ChallengeGatesWebViewPresenter @Inject constructor(
                 }
                 is Event.ViewEvent.OnClose -> onDismiss()
                 is Event.ViewEvent.OnReauthRequired -> onReauthRequired(it.challengeInput)
+                is Event.ViewEvent.OtherWebviewIntegrationEvent -> Unit
             }
         }
     }

@@ -105,7 +105,7 @@ class CommunityHighlightDebugEventProvider @Inject constructor(
     }
 
     private fun sendCreatorPinnedMessageModel(communityHighlightUpdater: CommunityHighlightUpdater) {
-        val message = debugPinnedChatDataProvider.creatorPinnedChat
+        val message = debugPinnedChatDataProvider.getCreatorPinnedChat()
         // A removal is scheduled only when the debug message has an unpin time; otherwise it stays
         // until something else removes it.
         message.time.timeMessageUnpinnedMS?.let {
@@ -173,18 +173,18 @@ class CommunityHighlightDebugEventProvider @Inject constructor(
                     votes = PollVotes(18)
                 )
             ),
-            createdAtTimeMS = System.currentTimeMillis(),
+            startTimeMS = System.currentTimeMillis(),
             durationMS = durationMs,
-            voters = PollVotes(25),
-            viewerVote = PollVoter(PollVoter.Votes(1)),
-            topChannelPointsContributor = PollTopCommunityPointsContributor(
-                shortenedScore = 1,
+            votes = PollVotes(25),
+            pollVoter = PollVoter(PollVoter.Votes(1)),
+            topCommunityPointsContributor = PollTopCommunityPointsContributor(
+                amountContributed = 1,
                 displayName = "username"
             ),
             settings = PollModel.Settings(
                 channelPointsVoteSettings = PollChannelPointsVoteSettings(
-                    isEnabled = false,
-                    channelPointVoteCost = 0
+                    enabled = false,
+                    cost = 0
                 )
             )
         )
@@ -203,9 +203,9 @@ class CommunityHighlightDebugEventProvider @Inject constructor(
             pollDataSource.sendDebugPoll(
                 PollInfo(
                     pollModel = pollModel,
-                    pollSettingsModel = null,
+                    submittedPollChoice = null,
                     pollCommunityPointsModel = PollCommunityPointsModel(),
-                    predictionModel = null
+                    currentlySelectedVoteChoiceId = null
                 )
             )
         }
@@ -214,9 +214,9 @@ class CommunityHighlightDebugEventProvider @Inject constructor(
     private fun sendRaidEventViewModel(communityHighlightUpdater: CommunityHighlightUpdater) {
         val raidsViewDelegate = pinnedRaidsViewDelegateFactory.createRaidsMessage()
         raidsViewDelegate.bindContent(
-            creatorThumbnailUrl = "",
+            raidTargetImageUrl = "",
             viewerCount = 420,
-            displayName = "RaidTarget",
+            targetDisplayName = "RaidTarget",
             listener = object : PinnedRaidsViewDelegate.Listener {
                 override fun onActionIconTapped() {
                 }
@@ -228,7 +228,7 @@ class CommunityHighlightDebugEventProvider @Inject constructor(
                 }
             },
             role = PinnedRaidsViewDelegate.RAID_ROLE.VIEWER_JOINED,
-            isKingOfTheClub = true
+            isNewRaid = true
         )
         // The removal timer is started before the highlight is pushed, and after three minutes it
         // removes the raid highlight.
@@ -236,9 +236,9 @@ class CommunityHighlightDebugEventProvider @Inject constructor(
         communityHighlightUpdater.pushEvent(
             CommunityHighlightUpdate.AddCommunityHighlight(
                 CommunityHighlightViewModel(
-                    evtId = "fake-raid-id",
-                    highlightType = CommunityHighlightType.Raid,
-                    action = CommunityHighlightView.HighlightViewDelegate(
+                    highlightId = "fake-raid-id",
+                    eventType = CommunityHighlightType.Raid,
+                    bannerViewDelegate = CommunityHighlightView.HighlightViewDelegate(
                         viewDelegate = raidsViewDelegate
                     )
                 )
@@ -258,9 +258,9 @@ class CommunityHighlightDebugEventProvider @Inject constructor(
         communityHighlightUpdater.pushEvent(
             CommunityHighlightUpdate.AddCommunityHighlight(
                 CommunityHighlightViewModel(
-                    evtId = "resub",
-                    highlightType = CommunityHighlightType.ResubAnniversary,
-                    action = CommunityHighlightView.HighlightViewDelegate(
+                    highlightId = "resub",
+                    eventType = CommunityHighlightType.ResubAnniversary,
+                    bannerViewDelegate = CommunityHighlightView.HighlightViewDelegate(
                         viewDelegate = pinnedMessageViewDelegate
                     )
                 )
@@ -282,8 +282,8 @@ class CommunityHighlightDebugEventProvider @Inject constructor(
             .safeSubscribe {
                 communityHighlightUpdater.pushEvent(
                     CommunityHighlightUpdate.RemoveCommunityHighlight(
-                        type = type,
-                        eventId = eventId
+                        eventType = type,
+                        highlightId = eventId
                     )
                 )
             }

@@ -32,6 +32,7 @@ import tv.twitch.android.shared.chat.creatorpinnedchatmessage.analytics.PinnedCh
 import tv.twitch.android.shared.chat.creatorpinnedchatmessage.analytics.PinnedChatMessageUserRole
 import tv.twitch.android.shared.chat.events.ChatRequest
 import tv.twitch.android.shared.chat.messagefactory.ChatMessageSpanFactory
+import tv.twitch.android.shared.chat.messagefactory.TextStyle
 import tv.twitch.android.shared.chat.messages.ChatMessageUser
 import tv.twitch.android.shared.chat.network.pinnedchat.PinnedChatMessageFetcher
 import tv.twitch.android.shared.chat.network.pinnedchat.PinnedChatMessageState
@@ -111,73 +112,55 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
             // The state still moves to Loaded with the new model when the message was dismissed,
             // and the dismissed ids carry over so the hidden set survives updates. From None the
             // set starts empty.
-            plus(
-                nextState = State.Loaded(
-                    pinnedMessage = update.creatorPinnedChatMessageModel,
-                    userRole = update.userRole,
-                    dismissedMessageIds = when (currentState) {
-                        is State.Loaded -> currentState.dismissedMessageIds
-                        is State.None -> emptySet()
-                    }
-                ),
-                actions = actions ?: emptyList()
-            )
+            State.Loaded(
+                pinnedMessage = update.creatorPinnedChatMessageModel,
+                userRole = update.userRole,
+                dismissedMessageIds = when (currentState) {
+                    is State.Loaded -> currentState.dismissedMessageIds
+                    is State.None -> emptySet()
+                }
+            ) + (actions ?: emptyList())
         }
         is UpdateEvent.CollapseClicked -> when (currentState) {
-            is State.Loaded -> plus(
-                nextState = currentState,
-                action = Action.CollapseContainer(
-                    creatorPinnedChatMessageModel = currentState.pinnedMessage,
-                    userRole = currentState.userRole,
-                )
+            is State.Loaded -> currentState + Action.CollapseContainer(
+                creatorPinnedChatMessageModel = currentState.pinnedMessage,
+                userRole = currentState.userRole,
             )
             else -> noAction(currentState)
         }
         is UpdateEvent.ExpandClicked -> when (currentState) {
-            is State.Loaded -> plus(
-                nextState = currentState,
-                action = Action.ExpandContainer(
-                    creatorPinnedChatMessageModel = currentState.pinnedMessage,
-                    userRole = currentState.userRole,
-                )
+            is State.Loaded -> currentState + Action.ExpandContainer(
+                creatorPinnedChatMessageModel = currentState.pinnedMessage,
+                userRole = currentState.userRole,
             )
             else -> noAction(currentState)
         }
         is UpdateEvent.AuthorClicked -> when (currentState) {
-            is State.Loaded -> plus(
-                plus(
-                    nextState = currentState,
-                    action = Action.TrackAuthorClick(
-                        creatorPinnedChatMessageModel = currentState.pinnedMessage,
-                        userRole = currentState.userRole
-                    ),
-                ),
-                action = Action.ShowUserDialog(update.author)
-            )
+            is State.Loaded -> currentState + Action.TrackAuthorClick(
+                creatorPinnedChatMessageModel = currentState.pinnedMessage,
+                userRole = currentState.userRole
+            ) + Action.ShowUserDialog(update.author)
             else -> noAction(currentState)
         }
         is UpdateEvent.HideMessage -> when (currentState) {
-            is State.Loaded -> plus(
-                nextState = currentState.copy(
-                    dismissedMessageIds = currentState.dismissedMessageIds + currentState.pinnedMessage.common.id
-                ),
-                action = Action.HideMessage(
-                    creatorPinnedChatMessageModel = currentState.pinnedMessage,
-                    userRole = currentState.userRole
-                )
+            is State.Loaded -> currentState.copy(
+                dismissedMessageIds = currentState.dismissedMessageIds + currentState.pinnedMessage.common.id
+            ) + Action.HideMessage(
+                creatorPinnedChatMessageModel = currentState.pinnedMessage,
+                userRole = currentState.userRole
             )
             else -> noAction(currentState)
         }
         // BannerClicked and UnpinMessage are matched as objects, not with "is", because they carry
         // no data. Before any message has loaded they do nothing.
         UpdateEvent.BannerClicked -> when (currentState) {
-            is State.Loaded -> plus(currentState, Action.ToggleCompact)
+            is State.Loaded -> currentState + Action.ToggleCompact
             else -> noAction(currentState)
         }
         // Going back to None drops dismissedMessageIds, so a pin that was hidden and is later
         // pinned again in the same session is shown again.
         UpdateEvent.UnpinMessage -> when (currentState) {
-            is State.Loaded -> plus(State.None, Action.RemoveHighlight)
+            is State.Loaded -> State.None + Action.RemoveHighlight
             else -> noAction(currentState)
         }
     }
@@ -193,10 +176,10 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
                     communityHighlightUpdater.pushEvent(
                         CommunityHighlightUpdate.AddCommunityHighlight(
                             CommunityHighlightViewModel(
-                                pillId = "creator_pinned_message",
-                                highlightType = CommunityHighlightType.CreatorPinnedMessage,
-                                highlightViewFactory = CommunityHighlightView.HighlightViewDelegateProvider(
-                                    viewDelegateProvider = creatorPinnedChatMessageBannerPresenter.getHighlightProvider()
+                                highlightId = "creator_pinned_message",
+                                eventType = CommunityHighlightType.CreatorPinnedMessage,
+                                bannerViewDelegate = CommunityHighlightView.HighlightViewDelegateProvider(
+                                    provider = creatorPinnedChatMessageBannerPresenter.highlightProvider
                                 )
                             )
                         )
@@ -206,7 +189,7 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
             is Action.RemoveHighlight -> {
                 communityHighlightUpdater.pushEvent(
                     CommunityHighlightUpdate.RemoveCommunityHighlight(
-                        highlightType = CommunityHighlightType.CreatorPinnedMessage
+                        eventType = CommunityHighlightType.CreatorPinnedMessage
                     )
                 )
             }
@@ -215,40 +198,40 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
                 // in state keeps it from coming back.
                 communityHighlightUpdater.pushEvent(
                     CommunityHighlightUpdate.RemoveCommunityHighlight(
-                        highlightType = CommunityHighlightType.CreatorPinnedMessage
+                        eventType = CommunityHighlightType.CreatorPinnedMessage
                     )
                 )
                 pinnedChatTracker.trackPinnedChatAction(
                     action = PinnedChatMessageTrackingAction.HideMessage,
-                    pinnedChatMessageUserRole = action.userRole,
-                    pinnedChatMessageCommonTrackingModel = createTrackingProperties(action.creatorPinnedChatMessageModel)
+                    userRole = action.userRole,
+                    commonProperties = createTrackingProperties(action.creatorPinnedChatMessageModel)
                 )
             }
             is Action.ExpandContainer -> {
                 communityHighlightUpdater.pushEvent(
                     CommunityHighlightUpdate.ExpandHighlightByProvider(
-                        pillId = "creator_pinned_message",
-                        highlightProvider = creatorPinnedChatMessageExpandedPresenter.getHighlightProvider(),
-                        placement = CommunityHighlightExpandedPlacement.Overlay,
-                        height = CommunityHighlightExpandedContainerHeight.WRAP_CONTENT
+                        highlightId = "creator_pinned_message",
+                        expandedViewProvider = creatorPinnedChatMessageExpandedPresenter.highlightProvider,
+                        expandedPlacement = CommunityHighlightExpandedPlacement.Overlay,
+                        expandedContainerHeight = CommunityHighlightExpandedContainerHeight.WRAP_CONTENT
                     )
                 )
                 pinnedChatTracker.trackPinnedChatAction(
                     action = PinnedChatMessageTrackingAction.ExpandMessage,
-                    pinnedChatMessageUserRole = action.userRole,
-                    pinnedChatMessageCommonTrackingModel = createTrackingProperties(action.creatorPinnedChatMessageModel)
+                    userRole = action.userRole,
+                    commonProperties = createTrackingProperties(action.creatorPinnedChatMessageModel)
                 )
             }
             is Action.CollapseContainer -> {
                 communityHighlightUpdater.pushEvent(
                     CommunityHighlightUpdate.CollapseHighlight(
-                        highlightType = CommunityHighlightType.CreatorPinnedMessage
+                        eventType = CommunityHighlightType.CreatorPinnedMessage
                     )
                 )
                 pinnedChatTracker.trackPinnedChatAction(
                     action = PinnedChatMessageTrackingAction.CollapseMessage,
-                    pinnedChatMessageUserRole = action.userRole,
-                    pinnedChatMessageCommonTrackingModel = createTrackingProperties(action.creatorPinnedChatMessageModel)
+                    userRole = action.userRole,
+                    commonProperties = createTrackingProperties(action.creatorPinnedChatMessageModel)
                 )
             }
             is Action.ToggleCompact -> {
@@ -274,11 +257,11 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
             }
             is Action.TrackAuthorClick -> pinnedChatTracker.trackPinnedChatAction(
                 action = PinnedChatMessageTrackingAction.ViewSender,
-                pinnedChatMessageUserRole = action.userRole,
-                pinnedChatMessageCommonTrackingModel = createTrackingProperties(action.creatorPinnedChatMessageModel)
+                userRole = action.userRole,
+                commonProperties = createTrackingProperties(action.creatorPinnedChatMessageModel)
             )
             is Action.TrackPinnedChatImpression -> pinnedChatTracker.trackPinnedChatMessageImpression(
-                pinnedChatMessageCommonTrackingModel = createTrackingProperties(action.creatorPinnedChatMessageModel)
+                commonProperties = createTrackingProperties(action.creatorPinnedChatMessageModel)
             )
         }
     }
@@ -298,14 +281,16 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
     private fun createSpannedPinnedMessage(model: CreatorPinnedChatUiModel): CharSequence {
         return chatMessageSpanFactory.parseChatMessageTokens(
             context = activity,
-            messageInfo = model.common.pinnedMessage,
-            messageIsHistory = true,
-            separateAlert = false,
+            chatMessageInterface = model.common.pinnedMessage,
+            mentionEnabled = true,
+            linksEnabled = false,
             webViewSource = WebViewSource.Other,
-            badgeSize = null,
-            blockedTerms = emptySet(),
-            messageId = model.common.pinnedMessage.messageId,
-            chatMessageClickHandler = null,
+            usernameClickListener = null,
+            dismissUrl = null,
+            textStyle = TextStyle.ChatMessage,
+            videoId = model.common.pinnedMessage.messageId,
+            containsPotentialFollowerEmotes = emptySet(),
+            cachedCheermotesHelper = null,
         )
     }
 
@@ -314,7 +299,7 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
             channelId = model.common.channelId,
             pinnedMessageId = model.common.id,
             messageId = model.common.pinnedMessage.messageId,
-            pinnedByUserId = model.common.author.authorUserId
+            messageSenderId = model.common.author.authorUserId
         )
     }
 
@@ -324,7 +309,6 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
      */
     private fun getPinnedMessageOptional(): Flowable<Optional<CreatorPinnedChatUiModel>> {
         return chatConnectionController.observeBroadcasterInfo()
-            .flow()
             .switchMap {
                 pinnedChatMessageFetcher.getCreatorPinnedMessage(it.channelInfo.id.toString())
             }

@@ -74,18 +74,18 @@ class ChatMessageFactoryV2 @Inject constructor(
             messageId = chatMessage.messageId,
             messageType = chatMessage.messageType,
             shouldRenderMessageEffects = isMessageEffectsRenderingEnabled,
-            currentUserId = accountManager.userId,
-            authorId = chatMessage.sender.userId,
-            authorDisplayName = chatMessage.sender.username,
-            authorLocalizedDisplayName = chatMessage.sender.displayName,
-            createdAt = chatMessage.timestampSeconds,
-            message = messageSpanGroup.mergedSpan,
-            isClickable = chatMessage.isDeletedMessageClickable,
-            hasBeenDeleted = chatMessage.isDeleted,
-            rawMessage = messageSpanGroup.messageSpan?.toString(),
-            chatItemClickEventDispatcher = chatItemClickEventDispatcher,
+            senderAccountUserId = accountManager.userId,
+            recipientUserId = chatMessage.sender.userId,
+            senderUsername = chatMessage.sender.username,
+            displayName = chatMessage.sender.displayName,
+            timestampInSeconds = chatMessage.timestampSeconds,
+            createMessage = { messageSpanGroup.mergedSpan },
+            moderationOverride = chatMessage.isDeletedMessageClickable,
+            isDeleted = chatMessage.isDeleted,
+            chatFilterCategories = localizedRawMessage,
+            copyableMessage = messageSpanGroup.messageSpan?.toString(),
+            parentItemClickEventDispatcher = chatItemClickEventDispatcher,
             messageClickEventDispatcher = chatMessageClickEventDispatcher,
-            localizedRawMessage = localizedRawMessage,
         )
     }
 
@@ -97,7 +97,7 @@ class ChatMessageFactoryV2 @Inject constructor(
         val systemMessageSpan = chatMessageSpanFactory.createSystemMessageSpan(
             context = context,
             tokens = systemMessage.tokens,
-            rawMessage = rawMessage
+            chatMessageId = rawMessage
         )
         return MessageRecyclerItem.create(systemMessageSpan)
     }
@@ -117,8 +117,8 @@ class ChatMessageFactoryV2 @Inject constructor(
     ): ChatAdapterItem {
         val viewState = userNoticeViewStateFactory.createAutomaticRewardRedemptionNoticeViewState(
             context = context,
-            message = notice,
-            chatItemClickEventDispatcher = chatItemClickEventDispatcher
+            notice = notice,
+            dispatcher = chatItemClickEventDispatcher
         )
         return createUserNoticeRecyclerItem(viewState, chatItemClickEventDispatcher)
     }
@@ -141,8 +141,8 @@ class ChatMessageFactoryV2 @Inject constructor(
     ): ChatAdapterItem {
         val viewState = userNoticeViewStateFactory.createCustomRewardRedemptionNotice(
             context = context,
-            message = notice,
-            chatItemClickEventDispatcher = chatItemClickEventDispatcher
+            notice = notice,
+            dispatcher = chatItemClickEventDispatcher
         )
         return createUserNoticeRecyclerItem(viewState, chatItemClickEventDispatcher)
     }
@@ -171,7 +171,7 @@ class ChatMessageFactoryV2 @Inject constructor(
         )
 
         val messageModel = ChatMessageModel(
-            timestamp = paidChatMessage.message.timestampSeconds,
+            timeStampSeconds = paidChatMessage.message.timestampSeconds,
             messageId = paidChatMessage.message.messageId,
             messageSpanGroup = messageSpanGroup,
         )
@@ -182,14 +182,14 @@ class ChatMessageFactoryV2 @Inject constructor(
             level = paidChatMessage.level,
             showMessage = paidChatMessage.showMessage,
         )
-        // productUrl is always null for items built here.
+        // No deleted-message span is passed for items built here.
         return PaidPinnedChatMessageRecyclerItem(
             context = context,
-            paidPinnedChatMessage = paidPinnedChatMessageModel,
-            isClickable = paidChatMessage.message.isDeletedMessageClickable,
+            model = paidPinnedChatMessageModel,
+            hasModAccess = paidChatMessage.message.isDeletedMessageClickable,
             hasBeenDeleted = paidChatMessage.message.isDeleted,
-            productUrl = null,
-            chatItemClickEventDispatcher = chatItemClickEventDispatcher,
+            deletedMergedMessageSpan = null,
+            chatItemClickDispatcher = chatItemClickEventDispatcher,
             messageClickEventDispatcher = messageClickEventDispatcher,
         )
     }
@@ -225,32 +225,32 @@ class ChatMessageFactoryV2 @Inject constructor(
         val extensionMessageSpan: (Context) -> Spanned = { newContext ->
             chatMessageSpanFactory.createChatMessageSpanGroup(
                 context = newContext,
-                messageBadges = extensionMessage.senderBadges,
-                author = extensionMessage.sender,
-                authorColorHex = extensionMessage.senderColor,
+                badges = extensionMessage.senderBadges,
+                sender = extensionMessage.sender,
+                usernameColor = extensionMessage.senderColor,
                 tokens = extensionMessage.messageTokens,
                 isDeleted = false,
-                canDisplayDeletedMessage = false,
-                isActionMessage = false,
-                userNoticeMsgId = null,
-                shouldHighlightUsername = true,
-                messageUrlOptions = ChatMessageUrlOptions(
+                revealDeleted = false,
+                isAction = false,
+                chatMessageId = null,
+                shouldHighlightMention = true,
+                options = ChatMessageUrlOptions(
                     hasClickableLinks = true,
                     webViewSource = null,
                     urlClickListener = null,
                     dismissUrl = null
                 ),
-                timestampInSeconds = null,
-                clickableUsernameListener = usernameClickListener
+                timestampSeconds = null,
+                usernameClickListener = usernameClickListener
             ).mergedSpan
         }
 
         // The span is built once here with the current context just to extract the raw text; the
         // item keeps the factory for rendering.
         return MessageRecyclerItem.create(
-            messageSpanFactory = extensionMessageSpan,
-            rawMessage = extensionMessageSpan(context).toString(),
-            messageTimestamp = extensionMessage.timestampSeconds
+            createMessage = extensionMessageSpan,
+            copyableMessage = extensionMessageSpan(context).toString(),
+            timestampInSeconds = extensionMessage.timestampSeconds
         )
     }
 
@@ -264,7 +264,7 @@ class ChatMessageFactoryV2 @Inject constructor(
         val viewState = userNoticeViewStateFactory.createSubNotice(
             context = context,
             message = notice,
-            chatItemClickEventDispatcher = chatItemClickEventDispatcher
+            dispatcher = chatItemClickEventDispatcher
         ) ?: return null
         return createUserNoticeRecyclerItem(viewState, chatItemClickEventDispatcher)
     }
@@ -282,26 +282,26 @@ class ChatMessageFactoryV2 @Inject constructor(
         // Falls back to the theme accent color when the creator color hex is missing or cannot be
         // parsed.
         val accentColor = colorUtil.parseCreatorColorHex(
-            hexStr = notice.targetCreatorColorHex
+            hex = notice.targetCreatorColorHex
         ) ?: ContextCompat.getColor(context, CoreUiR.color.special_user_notice_accent)
 
         // The "target" annotation in the string resource is colored with the same accent as the
         // notice frame.
         val body = annotationSpanHelper.createAnnotatedSpannable(
             resId = R.string.shoutout_notice_body_text,
-            argTypes = mapOf("target" to AnnotationSpanArgType.ForegroundColor(accentColor)),
+            annotationSpanArgTypeMap = mapOf("target" to AnnotationSpanArgType.ForegroundColor(accentColor)),
             formatArgs = arrayOf(notice.targetDisplayName)
         )
         val config = UserNoticeConfig.SpecialNotice(
-            accentColor = accentColor,
-            iconResId = CoreUiR.drawable.ic_megaphone
+            creatorColor = accentColor,
+            noticeIconId = CoreUiR.drawable.ic_megaphone
         )
         return UserNoticeRecyclerItem(
             userId = notice.targetUserId,
-            startedAtTimeInMillis = notice.startedAtTimeSec,
-            body = body,
-            config = config,
-            title = context.getString(R.string.shoutout_notice_title).toHtmlSpanned(),
+            timeStampInSeconds = notice.startedAtTimeSec,
+            messageSpan = body,
+            noticeConfig = config,
+            systemMessageSpan = context.getString(R.string.shoutout_notice_title).toHtmlSpanned(),
         )
     }
 
@@ -318,19 +318,19 @@ class ChatMessageFactoryV2 @Inject constructor(
         // factory to omit it.
         return chatMessageSpanFactory.createChatMessageSpanGroup(
             context = context,
-            messageBadges = message.senderBadges,
-            author = message.sender,
-            authorColorHex = message.senderColor,
+            badges = message.senderBadges,
+            sender = message.sender,
+            usernameColor = message.senderColor,
             tokens = message.messageTokens,
             isDeleted = message.isDeleted,
-            canDisplayDeletedMessage = message.isDeletedMessageClickable,
-            isActionMessage = message.isAction,
-            userNoticeMsgId = message.messageId,
+            revealDeleted = message.isDeletedMessageClickable,
+            isAction = message.isAction,
+            chatMessageId = message.messageId,
             textStyle = style,
-            shouldHighlightUsername = highlightUsername,
-            messageUrlOptions = messageUrlOptions,
-            timestampInSeconds = message.timestampSeconds.takeIf { shouldRenderTimestamps },
-            chatItemClickEventDispatcher = chatItemClickEventDispatcher,
+            shouldHighlightMention = highlightUsername,
+            options = messageUrlOptions,
+            timestampSeconds = message.timestampSeconds.takeIf { shouldRenderTimestamps },
+            messageEvents = chatItemClickEventDispatcher,
         )
     }
 
@@ -338,18 +338,17 @@ class ChatMessageFactoryV2 @Inject constructor(
         viewState: UserNoticeViewState,
         chatItemClickEventDispatcher: EventDispatcher<ChatItemClickEvent>?
     ): ChatAdapterItem {
-        // Maps the view state fields one to one; timeStampInSeconds goes into
-        // startedAtTimeInMillis unchanged.
+        // Maps the view state fields one to one.
         return UserNoticeRecyclerItem(
             userId = viewState.userId,
             messageId = viewState.messageId,
             rawMessage = viewState.rawMessage,
-            startedAtTimeInMillis = viewState.timeStampInSeconds,
-            body = viewState.messageSpan,
-            config = viewState.noticeConfig,
-            title = viewState.systemMessageSpan,
+            timeStampInSeconds = viewState.timeStampInSeconds,
+            messageSpan = viewState.messageSpan,
+            noticeConfig = viewState.noticeConfig,
+            systemMessageSpan = viewState.systemMessageSpan,
             hasBeenDeleted = viewState.hasBeenDeleted,
-            chatItemClickEventDispatcher = chatItemClickEventDispatcher
+            clickEventDispatcher = chatItemClickEventDispatcher
         )
     }
 }

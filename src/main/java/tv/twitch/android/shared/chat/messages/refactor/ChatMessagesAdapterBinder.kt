@@ -93,7 +93,7 @@ class ChatMessagesAdapterBinder @Inject constructor(
     ) {
         chatMessageFactory.createCustomRewardRedemptionNotice(
             context = context,
-            message = message,
+            notice = message,
             chatItemClickEventDispatcher = chatItemClickEventDispatcher,
         ).run {
             adapter.addMessage(this)
@@ -106,7 +106,7 @@ class ChatMessagesAdapterBinder @Inject constructor(
         // History goes above whatever is already shown, and each item is marked as previously
         // deleted. An empty history still calls addMessagesToTop, with an empty list.
         adapter.addMessagesToTop(
-            items = message.history.map {
+            messages = message.history.map {
                 createChatAdapterItem(
                     tagResource = null,
                     message = it,
@@ -119,7 +119,7 @@ class ChatMessagesAdapterBinder @Inject constructor(
         // current items rather than directly under the history block.
         if (message.history.isNotEmpty()) {
             adapter.addMessage(
-                item = ChatHistoryDividerRecyclerItem()
+                message = ChatHistoryDividerRecyclerItem()
             )
         }
     }
@@ -138,13 +138,13 @@ class ChatMessagesAdapterBinder @Inject constructor(
     private fun addDeletedMessageNotice(
         moderatorUserName: String?,
         userNameToDelete: String?,
-        messageText: String?
+        messageText: String
     ) {
         adapter.addMessage(
             DeletedMessageModNoticeRecyclerItem(
                 messageText = messageText,
-                userNameToDelete = userNameToDelete,
-                moderatorUserName = moderatorUserName,
+                userName = userNameToDelete,
+                modUserName = moderatorUserName,
             )
 
         )
@@ -154,7 +154,7 @@ class ChatMessagesAdapterBinder @Inject constructor(
         // Any tap reported through the username span, whatever sender or emote arguments it
         // carries, opens details for this message's extension.
         val extensionMessageItem = chatMessageFactory.createExtensionGeneratedMessageItem(
-            context = context, message = message, clickListener = object : IClickableUsernameSpanListener {
+            context = context, extensionMessage = message, usernameClickListener = object : IClickableUsernameSpanListener {
                 override fun onClick(
                     senderId: Int?,
                     colorClicked: String?,
@@ -185,9 +185,9 @@ class ChatMessagesAdapterBinder @Inject constructor(
     ) {
         val paidMessageItem = chatMessageFactory.createPaidPinnedChatMessageItem(
             context = context,
-            message = message,
+            paidChatMessage = message,
             chatItemClickEventDispatcher = chatItemClickEventDispatcher,
-            chatMessageClickedEventDispatcher = chatMessageClickEventDispatcher,
+            messageClickEventDispatcher = chatMessageClickEventDispatcher,
         )
         adapter.addMessage(paidMessageItem)
     }
@@ -207,8 +207,8 @@ class ChatMessagesAdapterBinder @Inject constructor(
     private fun addPrivateCalloutNotice(message: ChatMessage.PrivateCalloutNotice) {
         val privateCalloutMessageItem = PrivateCalloutsMessageRecyclerItem(
             context = context,
-            message = message.model,
-            eventDispatcher = chatItemClickEventDispatcher
+            model = message.model,
+            clickEventDispatcher = chatItemClickEventDispatcher
         )
         adapter.addMessage(privateCalloutMessageItem)
     }
@@ -227,10 +227,10 @@ class ChatMessagesAdapterBinder @Inject constructor(
     private fun addRaidNotice(message: ChatMessage.RaidNotice) {
         adapter.addMessage(
             RaidMessageRecyclerItem(
-                creatorName = message.raidingUser.displayName ?: "",
-                creatorLogo = message.profileImageUrl,
-                viewers = message.viewerCount,
-                creatorColor = message.creatorColor,
+                raidingUserDisplayName = message.raidingUser.displayName ?: "",
+                userLogoUrl = message.profileImageUrl,
+                viewerCount = message.viewerCount,
+                channelCreatorColor = message.creatorColor,
             )
         )
     }
@@ -238,7 +238,7 @@ class ChatMessagesAdapterBinder @Inject constructor(
     private fun addShoutoutNotice(message: ChatMessage.CommunityShoutoutNotice) {
         chatMessageFactory.createShoutoutNoticeItem(
             context = context,
-            message = message
+            notice = message
         ).run {
             adapter.addMessage(this)
         }
@@ -248,8 +248,8 @@ class ChatMessagesAdapterBinder @Inject constructor(
         // As with power-ups, a null result from the factory means no subscription notice is shown.
         chatMessageFactory.createSubscriptionNotice(
             context = context,
-            message = message,
-            chatItemClickEventDispatcher,
+            notice = message,
+            chatItemClickEventDispatcher = chatItemClickEventDispatcher,
         )?.run {
             adapter.addMessage(this)
         }
@@ -271,8 +271,8 @@ class ChatMessagesAdapterBinder @Inject constructor(
     ) {
         chatMessageFactory.createViewerMilestoneNoticeItem(
             context = context,
-            message = message,
-            eventDispatcher = chatItemClickEventDispatcher
+            notice = message,
+            chatItemClickEventDispatcher = chatItemClickEventDispatcher
         ).run {
             adapter.addMessage(this)
         }
@@ -288,16 +288,18 @@ class ChatMessagesAdapterBinder @Inject constructor(
         wasPreviouslyDeleted: Boolean = false,
     ): ChatAdapterItem = chatMessageFactory.createChatMessageItem(
         context = context,
-        tagResource = tagResource,
-        message = message,
-        isClickable = true,
-        urlOptions = ChatMessageUrlOptions(
-            externalUrlsEnabled = true,
-            webViewSource = WebViewSource.Chat
+        localizedRawMessage = tagResource,
+        chatMessage = message,
+        isNoticeMessage = false,
+        options = ChatMessageUrlOptions(
+            hasClickableLinks = true,
+            webViewSource = WebViewSource.Chat,
+            urlClickListener = null,
+            dismissUrl = null
         ),
-        wasPreviouslyDeleted = wasPreviouslyDeleted,
-        eventDispatcher = chatItemClickEventDispatcher,
-        chatMessageClickedEventDispatcher = chatMessageClickEventDispatcher,
+        shouldRenderTimestamps = false,
+        chatItemClickEventDispatcher = chatItemClickEventDispatcher,
+        chatMessageClickEventDispatcher = chatMessageClickEventDispatcher,
     )
 
     /**
@@ -324,7 +326,7 @@ class ChatMessagesAdapterBinder @Inject constructor(
      * The default amount of -1 is passed through unchanged to the adapter.
      */
     fun clearMessagesFromUser(userId: Int, amount: Int = -1) {
-        adapter.clearMessagesFromUser(userId = userId, amount = amount)
+        adapter.clearMessagesFromUser(targetUserId = userId, timeStampLimit = amount)
     }
 
     fun revealCensoredMessage(messageId: String) {
@@ -336,7 +338,7 @@ class ChatMessagesAdapterBinder @Inject constructor(
     }
 
     fun setModAccess(hasModAccess: Boolean) {
-        adapter.setModAccess(hasModAccess = hasModAccess)
+        adapter.setModAccess(hasAccess = hasModAccess)
     }
 
     /**
@@ -345,13 +347,13 @@ class ChatMessagesAdapterBinder @Inject constructor(
     fun updateMessage(messageId: String, newMessage: CharSequence) {
         adapter.updateDeletedMessage(
             messageId = messageId,
-            messageText = newMessage
+            newMessage = newMessage
         )
     }
 
     fun updatePrivateCalloutMessage(messageUpdateEvent: PrivateCalloutsMessageUpdateEvent) {
         adapter.updatePrivateCalloutMessage(
-            event = messageUpdateEvent
+            messageUpdateEvent = messageUpdateEvent
         )
     }
 }

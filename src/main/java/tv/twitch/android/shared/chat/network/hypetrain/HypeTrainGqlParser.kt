@@ -25,28 +25,28 @@ class HypeTrainGqlParser @Inject constructor(
 ) {
 
     private fun parseHypeTrainApproaching(
-        fragment: tv.twitch.gql.fragment.HypeTrainApproaching,
+        fragment: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainApproaching,
     ): tv.twitch.android.shared.chat.pub.model.HypeTrainApproaching {
         // goalReached is always false here regardless of the server data; rewards that cannot be
         // turned into a badge or emote are dropped.
         return tv.twitch.android.shared.chat.pub.model.HypeTrainApproaching(
-            id = fragment.id,
+            approachingId = fragment.id,
             goal = fragment.goal,
-            goalReached = false,
+            hasCompleted = false,
             creatorColor = fragment.creatorColor,
-            eventsRemaining = parseHypeTrainApproachingEventsMap(
+            eventToExpirationTime = parseHypeTrainApproachingEventsMap(
                 fragment.eventsRemaining,
             ),
-            rewards = fragment.levelOneRewards.mapNotNull {
+            levelOneRewards = fragment.levelOneRewards.mapNotNull {
                 parseHypeTrainReward(it.hypeTrainReward)
             },
-            participants = fragment.participants,
+            participantsUserIds = fragment.participants,
             isGoldenKappaTrain = fragment.isGoldenKappaTrain,
         )
     }
 
     private fun parseHypeTrainApproachingEventsMap(
-        eventsRemaining: List<tv.twitch.gql.fragment.HypeTrainApproaching.EventsRemaining?>?,
+        eventsRemaining: List<tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainApproaching.EventsRemaining?>?,
     ): Map<Int, Date> {
         // The clock is read once so every entry in the map is offset from the same instant, e.g.
         // 90 seconds remaining at now=1,000,000 ms gives a date of 1,090,000 ms.
@@ -59,7 +59,7 @@ class HypeTrainGqlParser @Inject constructor(
                     it.events,
                     coreDateUtil.getDateFromMillis(
                         currentTimeInMillis + TimeUnit.SECONDS.toMillis(
-                            it.secondsRemaining,
+                            it.secondsRemaining.toLong(),
                         ),
                     ),
                 )
@@ -72,7 +72,7 @@ class HypeTrainGqlParser @Inject constructor(
     ): tv.twitch.android.shared.chat.pub.model.HypeTrainCompleted? {
         return completed?.let {
             val level = tv.twitch.android.shared.chat.pub.model.HypeTrainCompletedLevel(
-                level = it.level.value,
+                levelValue = it.level.value,
                 id = it.level.id,
             )
             tv.twitch.android.shared.chat.pub.model.HypeTrainCompleted(
@@ -85,17 +85,17 @@ class HypeTrainGqlParser @Inject constructor(
     }
 
     private fun parseHypeTrainConductor(
-        fragment: tv.twitch.gql.fragment.HypeTrainConductor,
+        fragment: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainConductor,
     ): tv.twitch.android.shared.chat.pub.model.HypeTrainConductor {
         return tv.twitch.android.shared.chat.pub.model.HypeTrainConductor(
             source = parseHypeTrainParticipationSource(fragment.source),
-            participation = fragment.participation.map { parseHypeTrainParticipation(it.hypeTrainParticipation) },
-            user = parseHypeTrainConductorUser(fragment.user.hypeTrainConductorUser),
+            participations = fragment.participation.map { parseHypeTrainParticipation(it.hypeTrainParticipation) },
+            conductorUser = parseHypeTrainConductorUser(fragment.user.hypeTrainConductorUser),
         )
     }
 
     private fun parseHypeTrainConductorReward(
-        fragment: tv.twitch.gql.fragment.HypeTrainConductorReward,
+        fragment: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainConductorReward,
     ): tv.twitch.android.shared.chat.pub.model.HypeTrainConductorReward {
         return tv.twitch.android.shared.chat.pub.model.HypeTrainConductorReward(
             rewards = fragment.rewards.mapNotNull { parseHypeTrainReward(it.hypeTrainReward) },
@@ -119,11 +119,11 @@ class HypeTrainGqlParser @Inject constructor(
     }
 
     private fun parseHypeTrainConductorUser(
-        fragment: tv.twitch.gql.fragment.HypeTrainConductorUser,
+        fragment: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainConductorUser,
     ): tv.twitch.android.shared.chat.pub.model.HypeTrainConductorUser {
         return tv.twitch.android.shared.chat.pub.model.HypeTrainConductorUser(
-            id = fragment.id,
-            displayName = fragment.displayName,
+            userId = fragment.id,
+            userDisplayName = fragment.displayName,
             userName = fragment.login,
         )
     }
@@ -147,7 +147,7 @@ class HypeTrainGqlParser @Inject constructor(
             difficultySettingsV2 = parseHypeTrainDifficultySettingsV2(fragment.difficultySettings),
             conductorRewards = fragment.conductorRewards.map { parseHypeTrainConductorReward(it.hypeTrainConductorReward) },
             participationConversionRates = fragment.participationConversionRates.map { parseHypeTrainParticipationConversionRate(it.hypeTrainParticipationConversionRate) },
-            calloutEmoteId = fragment.calloutEmote?.hypeTrainCalloutEmote?.id,
+            emoteId = fragment.calloutEmote?.hypeTrainCalloutEmote?.id,
         )
     }
 
@@ -215,30 +215,32 @@ class HypeTrainGqlParser @Inject constructor(
             progress = progress,
             expiresAt = coreDateUtil.parseRFC3339FormatDateString(fragment.expiresAt),
             endReason = parseHypeTrainEndReason(fragment.endReason),
+            endParticipationTotals = null,
             isGoldenKappaTrain = fragment.isGoldenKappaTrain,
-            allTimeHighState = progress.allTimeHighState ?: HypeTrainAllTimeHighState.NONE,
+            previousAllTimeHighState = progress.allTimeHighState ?: HypeTrainAllTimeHighState.NONE,
             allTimeHigh = parseHypeTrainCompleted(fragment.allTimeHigh?.hypeTrainCompletedV2),
+            levelUp = null,
         )
     }
 
     private fun parseHypeTrainLevel(
-        level: tv.twitch.gql.fragment.HypeTrainLevel,
+        level: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainLevel,
     ): tv.twitch.android.shared.chat.pub.model.HypeTrainLevel {
         return tv.twitch.android.shared.chat.pub.model.HypeTrainLevel(
             goal = level.goal,
             rewards = level.rewards.mapNotNull { parseHypeTrainReward(it.hypeTrainReward) },
-            value = level.value,
+            levelValue = level.value,
         )
     }
 
     private fun parseHypeTrainParticipation(
-        hypeTrainParticipation: tv.twitch.gql.fragment.HypeTrainParticipation,
+        hypeTrainParticipation: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainParticipation,
     ): HypeTrainParticipation {
         return HypeTrainParticipation(
             action = parseHypeTrainParticipationAction(hypeTrainParticipation.action),
             quantity = hypeTrainParticipation.quantity,
             source = parseHypeTrainParticipationSource(hypeTrainParticipation.source),
-            sourceCurrencyId = null,
+            moneyAmount = null,
         )
     }
 
@@ -253,11 +255,11 @@ class HypeTrainGqlParser @Inject constructor(
     }
 
     private fun parseHypeTrainParticipationConversionRate(
-        conversion: tv.twitch.gql.fragment.HypeTrainParticipationConversionRate,
+        conversion: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainParticipationConversionRate,
     ): tv.twitch.android.shared.chat.pub.model.HypeTrainParticipationConversionRate {
         return tv.twitch.android.shared.chat.pub.model.HypeTrainParticipationConversionRate(
             action = parseHypeTrainParticipationAction(conversion.action),
-            value = conversion.value,
+            rate = conversion.value,
         )
     }
 
@@ -290,10 +292,10 @@ class HypeTrainGqlParser @Inject constructor(
         return HypeTrainProgress(
             goal = progress.goal,
             level = parseHypeTrainLevel(progress.level.hypeTrainLevel),
-            progression = progress.progression,
-            remainingSeconds = progress.remainingSeconds,
+            progress = progress.progression,
+            remainingSecs = progress.remainingSeconds,
             total = progress.total,
-            participationGoals = null,
+            participation = null,
             allTimeHighState = parseAllTimeHighState(progress.allTimeHighState),
         )
     }
@@ -303,7 +305,7 @@ class HypeTrainGqlParser @Inject constructor(
      * URL or the emote has no token; callers use mapNotNull so such rewards vanish from lists.
      */
     private fun parseHypeTrainReward(
-        reward: tv.twitch.gql.fragment.HypeTrainReward,
+        reward: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.HypeTrainReward,
     ): HypeTrainReward? {
         val onBadge = reward.onHypeTrainBadgeReward
         val onEmote = reward.onHypeTrainEmoteReward
@@ -314,7 +316,7 @@ class HypeTrainGqlParser @Inject constructor(
                 onBadge.badge?.imageURL?.let {
                     HypeTrainReward.HypeTrainBadgeReward(
                         id = reward.id,
-                        imageUrl = it,
+                        badgeImageUrl = it,
                     )
                 }
             }
@@ -322,7 +324,7 @@ class HypeTrainGqlParser @Inject constructor(
                 onEmote.emote?.token?.let {
                     HypeTrainReward.HypeTrainEmoteReward(
                         id = reward.id,
-                        token = it,
+                        emoteToken = it,
                     )
                 }
             }

@@ -49,7 +49,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
         )
         return gqlService.singleForMutation(
             mutation = UpdateChatModerationSettingsMutation(input),
-            transform = { data -> parser.parseFollowersOnlyModeResponse(data) }
+            transformer = { data -> parser.parseFollowersOnlyModeResponse(data) }
         )
     }
 
@@ -63,7 +63,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
         )
         return gqlService.singleForMutation(
             mutation = UpdateChatModerationSettingsMutation(input),
-            transform = { data -> parser.parseSlowModeResponse(data) }
+            transformer = { data -> parser.parseSlowModeResponse(data) }
         )
     }
 
@@ -79,7 +79,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
         )
         return gqlService.singleForMutation(
             mutation = UpdateSubOnlyChatMutation(input),
-            transform = { data -> data.updateSubscriptionProduct?.product?.hasSubOnlyChat }
+            transformer = { data -> data.updateSubscriptionProduct?.product?.hasSubOnlyChat }
         )
     }
 
@@ -95,7 +95,7 @@ class ModerationSettingsApiImpl @Inject constructor(private val gqlService: Grap
         )
         return gqlService.singleForMutation(
             mutation = UpdateChatModerationSettingsMutation(input),
-            transform = { data -> parser.parseFollowersOnlyModeResponse(data) }
+            transformer = { data -> parser.parseFollowersOnlyModeResponse(data) }
         )
     }
 }

@@ -25,7 +25,7 @@ class CreatorBriefsMentionsSearchResultsPresenter @Inject constructor(
     private val eligibilityDialogFactory: CreatorBriefsMentionsEligibilityDialogFactory,
     @Named private val searchInputRepository: StateObserverRepository<String>,
     @Named private val selectedMentionRepository: StateObserverRepository<ChannelModel>
-) : RxPresenter<Any, CreatorBriefsMentionsSearchResultsViewDelegate>() {
+) : RxPresenter<CreatorBriefsMentionsSearchResultsViewDelegate.State, CreatorBriefsMentionsSearchResultsViewDelegate>() {
 
     /**
      * The input subscription starts in init, so results can arrive before a view delegate is

@@ -35,7 +35,7 @@ internal class ProfileClipsListFragment : Hilt_ProfileClipsListFragment() {
                 val isFeaturedClipsOnly = viewModel.isFeaturedClipsOnly.collectAsState()
                 val sortAndFilterHeaderTitle = viewModel.sortAndFilterHeaderTitle.collectAsState()
                 ProfileClipsListScreen(
-                    pagedClipList = pagedClipList,
+                    pagedClipModels = pagedClipList,
                     isFeaturedClipsOnly = isFeaturedClipsOnly.value,
                     sortAndFilterHeaderTitle = sortAndFilterHeaderTitle.value,
                     onClipItemClick = ::onClipItemClick,

@@ -1,8 +1,9 @@
 package tv.twitch.android.shared.profile.clips.list
 
+import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.await
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.shared.api.pub.clips.IClipsApi
 
@@ -10,9 +11,13 @@ class ProfileClipsListPagingSource(
     private val queryParams: ProfileClipsListQueryParams,
     private val clipsApi: IClipsApi,
     private val profileClipsListTracker: ProfileClipsListTracker,
-) : RxPagingSource<String, ClipModel>() {
+) : PagingSource<String, ClipModel>() {
 
-    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, ClipModel>> {
+    // The paging library's Rx source (paging-rxjava2) is not on the classpath: each load awaits
+    // the Single that loadSingle builds, as that source does.
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ClipModel> = loadSingle(params).await()
+
+    fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, ClipModel>> {
         // Key is null on the first load and otherwise the cursor from the previous page.
         val page = params.key
         val pageSize = params.loadSize
@@ -20,11 +25,11 @@ class ProfileClipsListPagingSource(
 
         return clipsApi.getChannelTopClips(
             dateFilter = queryParams.dateFilter,
-            page = page,
-            pageSize = pageSize,
+            cursor = page,
+            limit = pageSize,
             channelName = channelName,
-            isFeatured = queryParams.isFeatured,
-            getOnlyClipsWithVODLinks = true
+            isPromoted = queryParams.isFeatured,
+            isFeatured = true
         ).toSingle()
             .doOnSubscribe {
                 // Latency is measured from subscription, and doFinally stops it on success, error
@@ -34,7 +39,7 @@ class ProfileClipsListPagingSource(
             .doFinally {
                 profileClipsListTracker.stopLatencyTracking()
             }
-            .map { response ->
+            .map<LoadResult<String, ClipModel>> { response ->
                 profileClipsListTracker.trackAvailable()
                 // Paging only goes forward, so prevKey is always null; a null cursor ends the
                 // list.

@@ -207,7 +207,8 @@ private fun PortraitThumbnailGrid(
         items(lazyClipModels.itemCount) { index ->
             lazyClipModels[index]?.let { clipModel ->
                 PortraitThumbnail(
-                    thumbnailUrl = clipModel.thumbnailUrl,
+                    // The portrait asset's thumbnail, else the landscape one; with neither the cell shows no image.
+                    thumbnailUrl = clipModel.getPortraitAsset().thumbnailUrl ?: clipModel.getLandscapeAsset().thumbnailUrl ?: "",
                     isFeatured = isFeaturedClipsOnly,
                     viewCount = clipModel.viewCount.toLong(),
                     onClick = { onClipItemClick(clipModel) }

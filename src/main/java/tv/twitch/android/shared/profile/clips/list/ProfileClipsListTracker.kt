@@ -59,7 +59,7 @@ class ProfileClipsListTracker @Inject constructor(
     /**
      * The reason string is passed through unchanged to the availability event.
      */
-    fun trackUnavailable(reason: String) {
+    fun trackUnavailable(reason: String?) {
         availabilityTracker.trackAvailability(
             AvailabilityComponent.ClipsList,
             Availability.Unavailable(reason = reason)

@@ -19,13 +19,13 @@ class QnaSessionParser @Inject constructor(private val chatMessageGqlParser: Cha
      * Returns null when the submission has no message or the message has no sender, so callers can
      * treat it as unusable.
      */
-    private fun parseQnaSubmission(channelId: String, submission: tv.twitch.gql.fragment.QnaSubmission): tv.twitch.android.shared.qna.pub.models.QnaSubmission? {
+    private fun parseQnaSubmission(channelId: String, submission: tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.QnaSubmission): tv.twitch.android.shared.qna.pub.models.QnaSubmission? {
         return submission.message?.let {
             val sender = it.chatMessageSender.sender ?: return null
             tv.twitch.android.shared.qna.pub.models.QnaSubmission(
                 id = submission.id,
-                sender = chatMessageGqlParser.parseSender(channelId, sender),
-                content = chatMessageGqlParser.parseMessageContent(it.chatMessageContent)
+                author = chatMessageGqlParser.parseSender(channelId, sender),
+                messageContent = chatMessageGqlParser.parseMessageContent(it.chatMessageContent)
             )
         }
 
@@ -80,7 +80,7 @@ class QnaSessionParser @Inject constructor(private val chatMessageGqlParser: Cha
                         id = it.id,
                         status = parseSessionStatus(it.status),
                         prompt = it.prompt,
-                        pendingSubmission = null
+                        currentSpotlight = null
                     )
                     QnaSessionResponse.ActiveSession(session)
                 }

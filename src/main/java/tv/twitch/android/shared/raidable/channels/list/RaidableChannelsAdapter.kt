@@ -17,13 +17,9 @@ class RaidableChannelsAdapter @Inject constructor(
     private val itemEventDispatcher = EventDispatcher<StreamCardItemEvent>()
     private var currentlySelectedItemIndex: Int? = null
 
-    /**
-     * Every card built here shows a follow button.
-     */
     private fun createItemViewModel(streamModel: StreamModel): StreamRecyclerItemViewModel {
         return StreamRecyclerItemViewModel(
-            streamModel,
-            showFollowButton = true
+            streamModel
         )
     }
 

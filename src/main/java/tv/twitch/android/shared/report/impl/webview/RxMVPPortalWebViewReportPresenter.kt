@@ -61,7 +61,7 @@ class RxMVPPortalWebViewReportPresenter @Inject constructor(
         )
 
         // An invalid report model never loads a page; only the Error state is pushed.
-        if (userReportModel.isValidReportModel) {
+        if (userReportModel.isValidReportModel()) {
             pushState(State.Init(url, userReportModel.displayName))
         } else {
             pushState(State.Error)
@@ -87,7 +87,7 @@ class RxMVPPortalWebViewReportPresenter @Inject constructor(
         // Disposed on view detach, so a later attach subscribes fresh and view events are not
         // handled twice.
         directSubscribe(
-            observable = viewDelegate.eventObserver(),
+            flowable = viewDelegate.eventObserver(),
             disposeOn = DisposeOn.VIEW_DETACHED,
             onNext = {
                 when (it) {

@@ -41,7 +41,7 @@ class RxMVPPortalWebViewReportViewDelegate private constructor(
 
         // Only page start is forwarded to the presenter; loaded, interactive and failure events
         // produce no view event.
-        portalView.setPortalWebViewEventListener { portalWebViewEvent ->
+        portalView.portalWebViewEventListener = RxMVPPortalView.PortalWebViewEventListener { portalWebViewEvent ->
             when (portalWebViewEvent) {
                 is PortalWebViewEvent.OnPageStarted -> {
                     pushEvent(Event.View.PageBeganLoading)
@@ -67,8 +67,8 @@ class RxMVPPortalWebViewReportViewDelegate private constructor(
                 // Every render of Init loads the state's URL, with an empty JSON object ("{}") as
                 // the initial page state.
                 portalView.loadTachyonRawUrl(
-                    requireParentFragment = fragment,
-                    portalRawUrlString = state.url,
+                    fragment = fragment,
+                    url = state.url,
                     availabilityTracker = availabilityTracker,
                     availabilityComponent = AvailabilityComponent.ReportWizard,
                     initialPageState = InitialPageState.createInitialPageState(JSONObject().toString())

@@ -150,14 +150,14 @@ class StoriesCameraPermissionPresenter @Inject internal constructor(
     private fun requestCameraPermission(forceRequest: Boolean) {
         permissionRequestLauncher.maybeRequestPermissions(
             permissions = ApplicationPermission.STORIES_CAMERA.permissions,
-            forceRequest = forceRequest
+            showRationale = forceRequest
         )
     }
 
     private fun requestMicrophonePermission() {
         permissionRequestLauncher.maybeRequestPermissions(
             permissions = ApplicationPermission.STORIES_MICROPHONE.permissions,
-            forceRequest = true
+            showRationale = true
         )
     }
     // endregion

@@ -139,7 +139,7 @@ class StoriesComposerBackgroundPresenter @Inject constructor(
             DisposeOn.VIEW_DETACHED,
         ) { (clipDimensions, state) ->
             (state.compositionType as? CreatorBriefCompositionType.Clip)?.videoOrientation =
-                clipDimensions.videoOrientation
+                clipDimensions.getVideoOrientation()
         }
     }
 
@@ -195,7 +195,7 @@ class StoriesComposerBackgroundPresenter @Inject constructor(
         }
     }
 
-    private fun setCameraCompositionPhotoBackground(isNewBackground: Boolean, uri: Uri?) {
+    private fun setCameraCompositionPhotoBackground(isNewBackground: Boolean, uri: Uri) {
         if (isNewBackground) {
             photoBackgroundPresenter.show()
         }

@@ -52,7 +52,7 @@ class StoryCompositionDeleteOverlayPresenter @Inject constructor(
         Action,
         >(
         initialState = State.Hidden,
-        processAction = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.HandleHoverEnded -> {
                     // Restores the opacity that HandleHoverStarted lowered to 0.5.

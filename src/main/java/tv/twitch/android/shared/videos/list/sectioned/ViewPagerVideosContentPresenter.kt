@@ -131,9 +131,11 @@ open class ViewPagerVideosContentPresenter(
 
     private val vodClickListener = object : VodClickedListener {
         override fun onVodClicked(model: VodModelBase, position: Int, v: View?, displayedTags: List<CuratedTag>) {
+            // A VOD without a broadcast type counts as a past broadcast, as VodModel reads it.
+            val vodType = model.type ?: VodModel.VodType.PAST_BROADCAST
             tracker.trackVideoTapped(
                 position,
-                model.type.toTrackingString(),
+                vodType.toTrackingString(),
                 model.id,
                 resumeWatchingFetcher.hasPositionForVod(model.id)
             )
@@ -141,7 +143,7 @@ open class ViewPagerVideosContentPresenter(
             // The nav tag records whether playback started from a game's video list or from a
             // profile's, followed by the VOD type.
             val profileTag = if (gameName == null) Profile.Videos else Game.Videos
-            val videosTypeTag = when (model.type) {
+            val videosTypeTag = when (vodType) {
                 VodModel.VodType.PAST_BROADCAST -> Videos.PastBroadcast
                 VodModel.VodType.PAST_PREMIERE -> Videos.PastPremieres
                 VodModel.VodType.HIGHLIGHT -> Videos.Highlights
@@ -173,7 +175,7 @@ open class ViewPagerVideosContentPresenter(
                 val navTag = if (gameName == null) Profile.Videos else Game.Videos
                 // A full channel model is preferred; with only a name the profile is opened by
                 // name.
-                model?.let { profileRouter.showProfile(activity, model, navTag) } ?: profileRouter.showProfile(activity, channelName, tag = navTag)
+                model?.let { profileRouter.showProfile(activity, model, navTag) } ?: profileRouter.showProfile(activity, channelName, navTag = navTag)
             }
         }
 
@@ -185,7 +187,7 @@ open class ViewPagerVideosContentPresenter(
                     SubscriptionScreen.PROFILE_OTHER,
                     showConfirmDialog,
                     buttonMetadata,
-                    chatModeMetadataProvider.getChatModeMetadata()
+                    chatModeMetadataProvider.chatModeMetadata
                 )
             }
         }

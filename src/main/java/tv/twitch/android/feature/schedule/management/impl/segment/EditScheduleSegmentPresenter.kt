@@ -294,8 +294,8 @@ class EditScheduleSegmentPresenter @Inject constructor(
 
     init {
         registerSubPresentersForLifecycleEvents(textInputPresenter, categorySelectionPresenter)
-        registerStateMachine(this, stateMachine)
-        renderViewOnStateChange(this)
+        registerStateMachine(stateMachine)
+        renderViewOnStateChange()
         viewEventObserver().directSubscribe(onNext = { stateMachine.pushEvent(it) })
         // Title and category changes flow into the state machine only while this presenter is
         // active and attached.

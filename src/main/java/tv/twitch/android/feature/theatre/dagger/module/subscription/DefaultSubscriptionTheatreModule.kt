@@ -17,7 +17,7 @@ class DefaultSubscriptionTheatreModule {
 
     fun provideSubscriptionPresenter(
         presenterFactory: SubscriptionPresenterFactory
-    ): ITheatreSubscriptionPresenter {
+    ): ITheatreSubscriptionPresenter? {
         return presenterFactory.createSubscriptionPresenter()
     }
 }

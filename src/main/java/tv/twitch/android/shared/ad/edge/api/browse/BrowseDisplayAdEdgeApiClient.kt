@@ -27,10 +27,10 @@ import tv.twitch.android.shared.fused.locale.FusedLocaleProvider
 import tv.twitch.android.shared.video.ads.sdk.sis.AdIdentityManager
 
 class BrowseDisplayAdEdgeApiClient @Inject constructor(
-    @Named private val defaultOkHttpClient: OkHttpClient,
+    @Named("defaultClient") private val defaultOkHttpClient: OkHttpClient,
     private val targetingParamsProvider: TargetingParamsProvider,
     private val twitchAccountManager: TwitchAccountManager,
-    @Named private val deviceId: String,
+    @Named("deviceId") private val deviceId: String,
     private val adIdentityManager: AdIdentityManager,
     private val gson: Gson,
     private val fusedLocaleProvider: FusedLocaleProvider,
@@ -78,7 +78,7 @@ class BrowseDisplayAdEdgeApiClient @Inject constructor(
                 browseDisplayAdTrackingUtil.createHeadlinerTrackingProperties(adSessionId, null)
             }
             DisplayAdType.MidFeed, DisplayAdType.FirstFeed -> {
-                browseDisplayAdTrackingUtil.createInFeedAdTrackingProperties(adSessionId, null, type)
+                browseDisplayAdTrackingUtil.createInFeedAdTrackingProperties(adSessionId, null as BrowseDisplayAdResponse?, type)
             }
             else -> null
         }
@@ -108,23 +108,23 @@ class BrowseDisplayAdEdgeApiClient @Inject constructor(
             // adSessionId serves as correlator and unique identifier, so one session maps to one
             // request trace.
             adEdgeApi.requestBrowseDisplayAd(
-                adType = getAdFormat(displayAdType),
-                idfa = idfa.get(),
-                adjacentItems = gson.toJson(adjacentItems),
-                blockedCreativeIds = blockedCreativeIdProvider.blockedCreativeIds?.joinToString(separator = "|"),
-                maker = targetingParamsProvider.getMake(),
-                model = targetingParamsProvider.getModel(),
-                androidDeviceId = deviceId,
-                deviceType = targetingParamsProvider.getDeviceType(),
-                country = fusedLocaleProvider.getCountryCodeFromIp().uppercase(Locale.US),
-                operatingSystem = targetingParamsProvider.getOs(),
-                osVersion = targetingParamsProvider.getOsVersion(),
-                httpContextCorrelator = adSessionId,
-                userId = twitchAccountManager.getUserId(),
-                tcfData = tcfAdRequestParameterProvider.gdprl,
-                uniqueIdentifier = adSessionId,
-                playerId = vodType,
-                inFeedTestCampaign = displayAdOverrideProvider.getInFeedTestCampaign(displayAdType)
+                afmt = getAdFormat(displayAdType),
+                aid = idfa.get(),
+                aitems = gson.toJson(adjacentItems),
+                bcrids = blockedCreativeIdProvider.getBlockedCreativeIds()?.joinToString(separator = "|"),
+                dmk = targetingParamsProvider.getMake(),
+                dmdl = targetingParamsProvider.getModel(),
+                did = deviceId,
+                dt = targetingParamsProvider.getDeviceType(),
+                geoc = fusedLocaleProvider.getCountryCodeFromIp().uppercase(Locale.US),
+                os = targetingParamsProvider.getOs(),
+                osv = targetingParamsProvider.getOsVersion(),
+                tcor = adSessionId,
+                uid = twitchAccountManager.getUserId(),
+                gdprl = tcfAdRequestParameterProvider.gdprl,
+                sid = adSessionId,
+                vtype = vodType,
+                campaign = displayAdOverrideProvider.getInFeedTestCampaign(displayAdType)
             )
         }
     }

@@ -31,10 +31,10 @@ class InFeedAdEdgeApiClient @Inject constructor(
     private val displayAdOverrideProvider: DisplayAdOverrideProvider,
     private val gson: Gson,
     private val injectedFeedLocation: FeedLocation,
-    @Named private val defaultOkHttpClient: OkHttpClient,
+    @Named("defaultClient") private val defaultOkHttpClient: OkHttpClient,
     private val targetingParamsProvider: TargetingParamsProvider,
     private val twitchAccountManager: TwitchAccountManager,
-    @Named private val deviceId: String,
+    @Named("deviceId") private val deviceId: String,
     private val adIdentityManager: AdIdentityManager,
     private val fusedLocaleProvider: FusedLocaleProvider,
     private val tcfAdRequestParameterProvider: TcfAdRequestParameterProvider,
@@ -81,24 +81,24 @@ class InFeedAdEdgeApiClient @Inject constructor(
         // call and nothing is tracked or sent.
         return adIdentityManager.getIDFASingle().flatMap { idfa ->
             trackAdEdgeRequest(adSessionId)
-            // The ad session ID is sent as both pid and sessionId.
+            // The ad session ID is sent as both the correlator (tcor) and the session id (sid).
             adEdgeApi.requestMidFeedAd(
-                idfa = idfa.get(),
-                adjacencies = gson.toJson(adjacentItems),
-                creativeBlacklist = blockedCreativeIdProvider.getBlockedCreativeIds()
+                aid = idfa.get(),
+                aitems = gson.toJson(adjacentItems),
+                bcrids = blockedCreativeIdProvider.getBlockedCreativeIds()
                     ?.joinToString("|"),
-                make = targetingParamsProvider.getMake(),
-                model = targetingParamsProvider.getModel(),
-                oid = deviceId,
-                plat = targetingParamsProvider.getDeviceType(),
-                region = fusedLocaleProvider.getCountryCodeFromIp().uppercase(Locale.US),
+                dmk = targetingParamsProvider.getMake(),
+                dmdl = targetingParamsProvider.getModel(),
+                did = deviceId,
+                dt = targetingParamsProvider.getDeviceType(),
+                geoc = fusedLocaleProvider.getCountryCodeFromIp().uppercase(Locale.US),
                 os = targetingParamsProvider.getOs(),
-                osVersion = targetingParamsProvider.getOsVersion(),
-                pid = adSessionId,
-                seed = twitchAccountManager.getUserId(),
-                gdprl = tcfAdRequestParameterProvider.getGdprl(),
-                sessionId = adSessionId,
-                vodType = vodType,
+                osv = targetingParamsProvider.getOsVersion(),
+                tcor = adSessionId,
+                uid = twitchAccountManager.getUserId(),
+                gdprl = tcfAdRequestParameterProvider.gdprl,
+                sid = adSessionId,
+                vtype = vodType,
             )
         }.map {
             // The raw response is converted after the request, so parse failures surface as an

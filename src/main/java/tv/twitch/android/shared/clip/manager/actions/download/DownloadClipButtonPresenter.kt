@@ -70,7 +70,7 @@ class DownloadClipButtonPresenter @Inject constructor(
         downloadUrl?.let { url ->
             trackingModel?.let { downloadTracker.trackDownloadRequested(it) }
 
-            downloader.requestDownload(url = url, callback = { result ->
+            downloader.requestDownload(downloadUrl = url, onDownloadResult = { result ->
                 trackingModel?.let {
                     // Completion is tracked here, but the spinner is cleared only by
                     // handleDownloadComplete.
@@ -118,11 +118,11 @@ class DownloadClipButtonPresenter @Inject constructor(
         // variant; otherwise the clip slug is the content slug and the variant is null.
         trackingModel = screenName?.let { screen ->
             DownloadTrackingModel(
-                contentType = "clip",
-                screenName = screen,
-                contentTrackingId = trackingId,
-                contentSlugId = model.parentClipId ?: model.clipSlugId,
-                variantSlugId = model.clipSlugId.takeIf { model.parentClipId != null },
+                type = "clip",
+                location = screen,
+                clipId = trackingId,
+                slug = model.parentClipId ?: model.clipSlugId,
+                editedClipId = model.clipSlugId.takeIf { model.parentClipId != null },
             )
         }
     }

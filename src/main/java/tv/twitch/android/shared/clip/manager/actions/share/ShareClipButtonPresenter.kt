@@ -94,10 +94,10 @@ class ShareClipButtonPresenter @Inject constructor(
 
     private fun launchShareSheet(clipUri: Uri) {
         shareUtil.shareClipVideo(
-            activity = activity,
-            clip = clipModel,
-            clipUri = clipUri,
-            shareLocation = ShareLocation.PLAYER
+            activity,
+            clipModel,
+            clipUri,
+            ShareLocation.PLAYER
         )
     }
 
@@ -108,13 +108,13 @@ class ShareClipButtonPresenter @Inject constructor(
 
         // Users who can create briefs get the share menu; everyone else shares the downloaded video directly.
         if (creatorBriefsEligibilityProvider.canCreateBriefs()) {
-            viewEventObserver.ofType(ShareClipButtonViewDelegate.ViewEvent.ShareClicked::class.java).directSubscribe {
+            viewEventObserver().ofType(ShareClipButtonViewDelegate.ViewEvent.ShareClicked::class.java).directSubscribe {
                 shareClipRouter.showClipShareMenu(clipModel, clipAsset)
             }
         } else {
             // switchMapSingle drops a download still in flight when the button is clicked again,
             // so only the latest request's result is shared.
-            viewEventObserver
+            viewEventObserver()
                 .ofType(ShareClipButtonViewDelegate.ViewEvent.ShareClicked::class.java)
                 .doOnNext { timerId = onLoadStart() }
                 .switchMapSingle { downloader.requestDownloadFromUrl(downloadUrl) }
@@ -135,8 +135,8 @@ class ShareClipButtonPresenter @Inject constructor(
      */
     private fun onLoadEnd(timeId: String) {
         tracker.trackMobileShareLoad(
-            id = timeId,
-            contentType = ClipMobileShareTracker.ClipShareContentType.Video
+            timerId = timeId,
+            shareContentType = ClipMobileShareTracker.ClipShareContentType.Video
         )
         pushState(State(isLoading = false))
     }
@@ -149,14 +149,14 @@ class ShareClipButtonPresenter @Inject constructor(
         pushState(State(isLoading = true))
         clipManagerTracker.trackShareClip()
         return tracker.trackMobileShareLoadInitiated(
-            contentType = ClipMobileShareTracker.ClipShareContentType.Video
+            shareContentType = ClipMobileShareTracker.ClipShareContentType.Video
         )
     }
 
     private fun onShareComplete(sharePlatform: String) {
         tracker.trackMobileShareSend(
-            contentType = ClipMobileShareTracker.ClipShareContentType.Video,
-            platform = sharePlatform
+            shareContentType = ClipMobileShareTracker.ClipShareContentType.Video,
+            sharePlatformName = sharePlatform
         )
     }
 

@@ -219,8 +219,8 @@ class StoriesComposerVideoPlayerPresenter @Inject constructor(
             interactiveBaseVideoItem?.onLayoutChanged(
                 newWidth = viewSizeChange.newWidth,
                 newHeight = viewSizeChange.newHeight,
-                xDelta = viewSizeChange.xDelta,
-                yDelta = viewSizeChange.yDelta,
+                deltaWidth = viewSizeChange.xDelta,
+                deltaHeight = viewSizeChange.yDelta,
             )
         }
     }
@@ -330,7 +330,7 @@ class StoriesComposerVideoPlayerPresenter @Inject constructor(
                 observePlayerContainerSizeChanges(interactivePlayerViewDelegate)
                 StoriesComposerInteractiveBaseVideoItem(
                     context = context,
-                    interactivePlayerViewDelegate = interactivePlayerViewDelegate,
+                    playerViewDelegate = interactivePlayerViewDelegate,
                 )
             } else {
                 null

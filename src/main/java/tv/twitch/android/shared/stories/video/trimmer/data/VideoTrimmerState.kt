@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * all zero, so an unset state shows an empty strip and "00:00" until real video values arrive.
  */
 data class VideoTrimmerState(
-    val videoFrames: List<ImageBitmap> = emptyList(),
+    val videoFrames: List<ImageBitmap?> = emptyList(),
     val originalDurationMs: Long = 0L,
     val videoPlaybackProgressMs: Long = 0L,
     val selectedStartTimeMs: Long = 0L,

@@ -42,10 +42,9 @@ class AdIdentityManager @Inject constructor(
         get() = sisPreferences.idfa
 
     /**
-     * Reads the stored value when this getter runs, not when the Single is subscribed.
+     * Reads the stored value when this function runs, not when the Single is subscribed.
      */
-    val IDFASingle: Single<Optional<String>>
-        get() = Single.just(Optional.of(sisPreferences.idfa))
+    fun getIDFASingle(): Single<Optional<String>> = Single.just(Optional.of(sisPreferences.idfa))
 
     /**
      * Returns "1" when the stored opt-out is set and "0" otherwise.

@@ -18,12 +18,12 @@ class AdMetadataHelper @Inject constructor() {
     fun createAdMetadata(videoAd: VideoAd, adRequestInfo: AdRequestInfo): AdMetadata {
         return AdMetadata(
             adRequestInfo = adRequestInfo,
-            adVideoId = videoAd.id,
-            adVideoDuration = videoAd.creative.durationSeconds.toString(),
-            adCreativeId = videoAd.creative.id,
-            adPodSize = videoAd.adPodInfo.podSize,
-            adPosition = videoAd.adPodInfo.positionInPod,
-            adClickThroughUrl = videoAd.linearClickThroughUrl,
+            adId = videoAd.id,
+            adDuration = videoAd.creative.durationSeconds.toString(),
+            creativeId = videoAd.creative.id,
+            podLength = videoAd.adPodInfo.podSize,
+            podPosition = videoAd.adPodInfo.positionInPod,
+            linearClickThroughUrl = videoAd.linearClickThroughUrl,
             appInstallInfo = videoAd.creative.extensions.appInstall.toAdMetadataAppInstallInfo(),
             multiAdFormatTasTrackingData = MultiAdFormatTasTrackingData(
                 duration = videoAd.creative.durationSeconds,
@@ -44,18 +44,18 @@ class AdMetadataHelper @Inject constructor() {
      */
     fun createAdMetadata(adInfo: AdInfo, adRequestInfo: AdRequestInfo): AdMetadata {
         return AdMetadata(adRequestInfo = adRequestInfo,
-            adVideoId = adInfo.ad.inlineAdId,
-            adVideoDuration = adInfo.duration.toString(),
-            adCreativeId = getCreativeIdFromExtensions(adInfo).orEmpty(),
-            adPodSize = adInfo.adPodSize,
-            adPosition = adInfo.adPosition,
-            adClickThroughUrl = adInfo.ad.linearClickThroughURL,
+            adId = adInfo.ad.inlineAdId,
+            adDuration = adInfo.duration.toString(),
+            creativeId = getCreativeIdFromExtensions(adInfo).orEmpty(),
+            podLength = adInfo.adPodSize,
+            podPosition = adInfo.adPosition,
+            linearClickThroughUrl = adInfo.ad.getLinearClickThroughURL(),
             appInstallInfo = AdMetadata.AppInstallInfo(
-                isAppInstallAd = adInfo.isAppInstallAd,
-                callToActionText = adInfo.appInstallButtonText,
-                appInstallStoreAppID = adInfo.appInstallStoreID,
-                appInstallStoreIconURL = adInfo.appInstallStoreIconURL,
-                appInstallStoreTitle = adInfo.appInstallTitle
+                isAppInstall = adInfo.isAppInstallAd,
+                buttonText = adInfo.appInstallButtonText,
+                appPackage = adInfo.appInstallStoreID,
+                iconUrl = adInfo.appInstallStoreIconURL,
+                appTitle = adInfo.appInstallTitle
             ),
             multiAdFormatTasTrackingData = MultiAdFormatTasTrackingData(
                 duration = adInfo.ad.inLine?.durationInSeconds ?: adInfo.ad.wrapper?.durationInSeconds,
@@ -96,19 +96,19 @@ class AdMetadataHelper @Inject constructor() {
     private fun CreativeExtension.AppInstall?.toAdMetadataAppInstallInfo(): AdMetadata.AppInstallInfo {
         return if (this == null) {
             AdMetadata.AppInstallInfo(
-                isAppInstallAd = false,
-                callToActionText = null,
-                appInstallStoreAppID = null,
-                appInstallStoreIconURL = null,
-                appInstallStoreTitle = null
+                isAppInstall = false,
+                buttonText = null,
+                appPackage = null,
+                iconUrl = null,
+                appTitle = null
             )
         } else {
             AdMetadata.AppInstallInfo(
-                isAppInstallAd = true,
-                callToActionText = buttonText,
-                appInstallStoreAppID = appPackage,
-                appInstallStoreIconURL = iconUrl,
-                appInstallStoreTitle = appTitle
+                isAppInstall = true,
+                buttonText = buttonText,
+                appPackage = appPackage,
+                iconUrl = iconUrl,
+                appTitle = appTitle
             )
         }
     }

@@ -371,18 +371,18 @@ class AdViewabilitySessionParser(private val omSdkFactory: OmSdkFactory, private
                     )
                 } catch (e: IllegalArgumentException) {
                     clientViewabilityTracker.trackAdVerificationErrorForEach(
-                        properties = allSavedAdContextsMapById,
+                        viewabilityProperties = allSavedAdContextsMapById,
                         errorCode = 203,
-                        errorString = R.string.failed_to_instantiate_ad_session,
-                        throwable = e
+                        messageResId = R.string.failed_to_instantiate_ad_session,
+                        e = e
                     )
                 }
             } else {
                 clientViewabilityTracker.trackAdVerificationErrorForEach(
-                    properties = allSavedAdContextsMapById,
+                    viewabilityProperties = allSavedAdContextsMapById,
                     errorCode = 105,
-                    errorString = R.string.failed_to_instantiate_ad_session_context,
-                    throwable = IllegalStateException("failed To Instantiate Ad Session Context")
+                    messageResId = R.string.failed_to_instantiate_ad_session_context,
+                    e = IllegalStateException("failed To Instantiate Ad Session Context")
                 )
             }
         }
@@ -401,10 +401,10 @@ class AdViewabilitySessionParser(private val omSdkFactory: OmSdkFactory, private
             omSdkFactory.createAdSessionConfiguration()
         } catch (e: IllegalArgumentException) {
             clientViewabilityTracker.trackAdVerificationErrorForEach(
-                properties = properties,
+                viewabilityProperties = properties,
                 errorCode = 106,
-                errorString = R.string.failed_to_instantiate_ad_session_configuration,
-                throwable = e
+                messageResId = R.string.failed_to_instantiate_ad_session_configuration,
+                e = e
             )
 
             null

@@ -16,7 +16,7 @@ class LeftGrabHandleDragUpdate(
     override fun invoke(change: PointerInputChange, dragAmount: Float) {
         // Drag deltas arrive in pixels and are converted to Dp before accumulating; the result is
         // clamped so the handle never leaves its allowed range.
-        currentDragPositionDp.value = (currentDragPositionDp.value + scope.toDp(dragAmount))
+        currentDragPositionDp.value = (currentDragPositionDp.value + with(scope) { dragAmount.toDp() })
             .coerceIn(minPosition.value, maxPosition.value)
         // The clamped value is reported, so a drag past the limit still sends the limit.
         onDrag(currentDragPositionDp.value)

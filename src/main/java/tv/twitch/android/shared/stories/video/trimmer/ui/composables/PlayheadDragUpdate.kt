@@ -16,7 +16,7 @@ class PlayheadDragUpdate(
     override fun invoke(p1: PointerInputChange, p2: Float) {
         // Accumulates converted pixel deltas and clamps to the range; the clamped value is what
         // gets sought to.
-        currentDragPositionDp.value = (currentDragPositionDp.value + scope.toDp(p2))
+        currentDragPositionDp.value = (currentDragPositionDp.value + with(scope) { p2.toDp() })
             .coerceIn(minPosition.value, maxPosition.value)
         onPlayheadSeek(currentDragPositionDp.value)
     }

@@ -16,7 +16,7 @@ class RightGrabHandleDragUpdate(
     override fun invoke(change: PointerInputChange, dragAmount: Float) {
         // Pixel deltas are converted to Dp, accumulated, then clamped between the current min and
         // max on each event.
-        currentDragPositionDp.value = (currentDragPositionDp.value + scope.toDp(dragAmount))
+        currentDragPositionDp.value = (currentDragPositionDp.value + with(scope) { dragAmount.toDp() })
             .coerceIn(minPosition.value, maxPosition.value)
         onDrag(currentDragPositionDp.value)
     }

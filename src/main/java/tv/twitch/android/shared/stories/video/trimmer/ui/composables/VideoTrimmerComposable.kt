@@ -51,6 +51,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 
 import tv.twitch.android.core.strings.R.string
 import tv.twitch.android.core.ui.kit.R.dimen
@@ -310,7 +311,7 @@ private fun Playhead(
 
 @Composable
 private fun TimelineStrip(
-    videoFrames: List<ImageBitmap>,
+    videoFrames: List<ImageBitmap?>,
     videoFrameWidthDp: Dp,
     endsSpacerDp: Dp,
     scrollState: LazyListState,
@@ -349,7 +350,14 @@ private fun TimelineStrip(
             Spacer(modifier = Modifier.width(endsSpacerDp))
         }
         items(videoFrames.size) { index ->
-            VideoFrame(imageBitmap = videoFrames[index], frameWidth = videoFrameWidthDp)
+            // Index must be within videoFrames; a null entry means that frame is not available.
+            val videoFrame = videoFrames[index]
+            if (videoFrame == null) {
+                // Same width as a real frame keeps item widths uniform for the offset calculation.
+                PlaceholderVideoFrame(videoFrameWidthDp)
+            } else {
+                VideoFrame(imageBitmap = videoFrame, frameWidth = videoFrameWidthDp)
+            }
         }
         item {
             Spacer(modifier = Modifier.width(endsSpacerDp))
@@ -476,7 +484,7 @@ fun VideoTrimmer(trimmerViewModel: VideoTrimmerViewModel) {
                 videoFrameWidthDp = trimmerState.videoFrameWidth,
                 endsSpacerDp = endsSpacerDp,
                 scrollState = trimmerState.scrollState,
-                onScrollOffset = trimmerViewModel::onScrollOffset
+                onScrollOffset = trimmerViewModel::updateScrollOffsetDp
             )
 
             // Trimmer window overlaid on top of the timeline strip
@@ -488,9 +496,9 @@ fun VideoTrimmer(trimmerViewModel: VideoTrimmerViewModel) {
                 minSelectionWidth = trimmerState.minSelectionWidth,
                 maxSelectionWidth = trimmerState.maxSelectionWidth,
                 trimWindowHorizontalInset = trimWindowHorizontalInset,
-                onPlayheadSeek = trimmerViewModel::onPlayheadSeek,
-                onStartPositionChanged = trimmerViewModel::onStartPositionChanged,
-                onEndPositionChanged = trimmerViewModel::onEndPositionChanged
+                onPlayheadSeek = trimmerViewModel::onPlayheadSeekDp,
+                onStartPositionChanged = trimmerViewModel::updateSelectedStartTimeDp,
+                onEndPositionChanged = trimmerViewModel::updateSelectedEndTimeDp
             )
         } else {
             PlaceholderTrimmer(trimWindowHorizontalInset)

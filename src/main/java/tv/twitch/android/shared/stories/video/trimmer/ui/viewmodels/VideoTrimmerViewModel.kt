@@ -71,9 +71,9 @@ class VideoTrimmerViewModel @Inject constructor(
         )
         _trimmerState.value =
             _trimmerState.value.copy(
-                selectedEndDp = maxDp,
-                oneSecondDp = oneSecondDp,
-                maxSelectionDp = maxDp,
+                selectedEndTimeDp = maxDp,
+                minSelectionWidth = oneSecondDp,
+                maxSelectionWidth = maxDp,
                 videoFrameWidth = videoFrameWidth
             )
         // Measured turns true only after the dp fields above are written, so anything waiting on
@@ -89,7 +89,7 @@ class VideoTrimmerViewModel @Inject constructor(
         // here.
         _trimmerState.value.onPlayheadSeekToMs(newPosMs)
         _trimmerState.value = _trimmerState.value.copy(
-            playheadTimeText = dateUtil.convertSecondsToHMS(TimeUnit.MILLISECONDS.toSeconds(newPosMs)),
+            durationTimeStampText = dateUtil.convertSecondsToHMS(TimeUnit.MILLISECONDS.toSeconds(newPosMs)),
         )
     }
 
@@ -177,8 +177,8 @@ class VideoTrimmerViewModel @Inject constructor(
         val playheadDp = getPositionDpFromMs(_trimmerState.value, newPosMs)
         _trimmerState.value = _trimmerState.value.copy(
             videoPlaybackProgressMs = newPosMs,
-            playheadTimeText = dateUtil.convertSecondsToHMS(TimeUnit.MILLISECONDS.toSeconds(newPosMs)),
-            playheadDp = playheadDp
+            durationTimeStampText = dateUtil.convertSecondsToHMS(TimeUnit.MILLISECONDS.toSeconds(newPosMs)),
+            playheadPositionDp = playheadDp
         )
     }
 
@@ -193,7 +193,7 @@ class VideoTrimmerViewModel @Inject constructor(
             _trimmerState.value.copy(
                 videoPlaybackProgressMs = newPosMs,
                 selectedStartTimeMs = _trimmerState.value.selectedStartTimeMs + positionOffsetMs,
-                playheadTimeText = dateUtil.convertSecondsToHMS(TimeUnit.MILLISECONDS.toSeconds(newPosMs)),
+                durationTimeStampText = dateUtil.convertSecondsToHMS(TimeUnit.MILLISECONDS.toSeconds(newPosMs)),
                 selectedEndTimeMs = _trimmerState.value.selectedEndTimeMs + positionOffsetMs,
                 totalScrollOffsetMs = scrollOffsetMs
             )
@@ -205,14 +205,14 @@ class VideoTrimmerViewModel @Inject constructor(
     fun updateSelectedEndTimeDp(endTimeDp: Dp) {
         _trimmerState.value = _trimmerState.value.copy(
             selectedEndTimeMs = getPositionMsFromDp(_trimmerState.value, endTimeDp),
-            selectedEndDp = endTimeDp
+            selectedEndTimeDp = endTimeDp
         )
     }
 
     fun updateSelectedStartTimeDp(startTimeDp: Dp) {
         _trimmerState.value = _trimmerState.value.copy(
             selectedStartTimeMs = getPositionMsFromDp(_trimmerState.value, startTimeDp),
-            selectedStartDp = startTimeDp
+            selectedStartTimeDp = startTimeDp
         )
     }
 

@@ -97,7 +97,7 @@ class StoryFollowButtonPresenter @Inject constructor(
     private fun follow(followProperties: FollowProperties) {
         // Any non-Success response, and any error, reverts isFollowing to false so the button does
         // not stay in the followed look after a failed request.
-        asyncSubscribe(followsManager.followChannel(followProperties, sendClickEvent = false), {
+        asyncSubscribe(followsManager.followChannel(followProperties, false), {
             stateMachine.pushEvent(Event.FollowingInfoReceived(isFollowing = it is FollowUserResponse.Success))
         }, {
             stateMachine.pushEvent(Event.FollowingInfoReceived(isFollowing = false))
@@ -122,9 +122,9 @@ class StoryFollowButtonPresenter @Inject constructor(
                     FollowProperties(
                         displayName = creator.displayName,
                         channelId = Integer.parseInt(creator.id),
-                        analyticsTag = creator.displayName,
-                        userName = creator.displayName,
-                        location = FollowLocation.StoryPlayer,
+                        screenName = creator.displayName,
+                        channelName = creator.displayName,
+                        source = FollowLocation.StoryPlayer,
                     ),
                 ),
             )
@@ -158,16 +158,16 @@ class StoryFollowButtonPresenter @Inject constructor(
 
             Alert(
                 context = activity,
-                title = activity.getString(R.string.unfollow),
-                message = activity.getString(R.string.stories_theater_unfollow_confirmation, followProperties.displayName),
-                buttonLeft = DismissibleDialogButton(activity.getString(R.string.unfollow)) {
+                titleText = activity.getString(R.string.unfollow),
+                descriptionText = activity.getString(R.string.stories_theater_unfollow_confirmation, followProperties.displayName),
+                primaryAlertButton = DismissibleDialogButton(activity.getString(R.string.unfollow)) {
                     // The dialog is dismissed before the event is pushed, and playback resumes on
                     // both the confirm and cancel paths.
                     it.dismiss()
                     stateMachine.pushEvent(Event.View.UnfollowConfirmed)
                     playbackEventProvider.pushUpdate(CreatorBriefPlaybackEvent.TogglePlayPauseRequested(true))
                 },
-                buttonRight = DismissibleDialogButton(activity.getString(R.string.cancel)) {
+                secondaryAlertButton = DismissibleDialogButton(activity.getString(R.string.cancel)) {
                     it.dismiss()
                     playbackEventProvider.pushUpdate(CreatorBriefPlaybackEvent.TogglePlayPauseRequested(true))
                 },
