@@ -566,7 +566,7 @@ public class MainActivity extends Hilt_MainActivity implements HasCollapsibleAct
 		batteryFilter.addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED);
 		// This receiver is registered here and unregistered in onDestroy, so the two calls must
 		// stay paired across the activity's lifetime.
-		BroadcastReceiverExtKt.registerReceiverWithExportedFlag(this, mBatteryStatusReceiver, batteryFilter);
+		BroadcastReceiverExtKt.registerReceiverWithExportedFlag(this, mBatteryStatusReceiver, batteryFilter, false);
 
 		// The shared executor is created here and shut down in onDestroy. Any work submitted after
 		// destroy would find it already terminated.

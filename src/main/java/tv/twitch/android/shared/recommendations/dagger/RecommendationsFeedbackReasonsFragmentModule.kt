@@ -3,6 +3,8 @@ package tv.twitch.android.shared.recommendations.dagger
 import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.os.Bundle
+import dagger.Module
+import dagger.Provides
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Named
@@ -14,20 +16,25 @@ import tv.twitch.android.shared.recommendations.reasons.RecommendationsFeedbackR
  * Supplies the feedback-reasons screen's arguments, page name, request id, recommendation info and
  * themed context.
  */
+@Module
 class RecommendationsFeedbackReasonsFragmentModule {
 
+    @Provides
     fun provideArgs(fragment: RecommendationsFeedbackReasonsFragment): Bundle =
         fragment.arguments ?: Bundle()
 
+    @Provides
     @Named
     fun providePageName(recommendationInfo: RecommendationInfo): String {
         return recommendationInfo.discoveryFeedMetadata?.screenName ?: "discover"
     }
 
-    @Named
+    @Provides
+    @Named("recommendationRequestId")
     fun provideRequestId(args: Bundle): String =
         args.getString("recommendationRequestIdString", null) ?: throw IllegalStateException("Missing request id")
 
+    @Provides
     fun provideItemType(fragment: RecommendationsFeedbackReasonsFragment): RecommendationInfo {
         // The info must be a parcelable under "recommendationInfo", or injection throws.
         val recommendationInfo = fragment.arguments?.getParcelable<RecommendationInfo>("recommendationInfo")
@@ -35,6 +42,7 @@ class RecommendationsFeedbackReasonsFragmentModule {
             ?: throw IllegalStateException("Missing RecommendationInfo")
     }
 
+    @Provides
     @Named
     fun provideContextWrapper(
         activity: FragmentActivity,

@@ -10,6 +10,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 import retrofit2.Retrofit
+import tv.twitch.android.core.fetchers.RefreshPolicy
 
 import tv.twitch.android.shared.subscriptions.SubscriptionEligibilityFetcher
 import tv.twitch.android.shared.subscriptions.SubscriptionEligibilityUtil
@@ -89,6 +90,13 @@ abstract class SubscriptionsModule {
      * Static provides live in the companion object so the abstract module needs no instance.
      */
     companion object {
+        /**
+         * How soon the main activity's unacknowledged-subscriptions check may run again.
+         */
+        @Provides
+        @Named("unacknowledgedSubscriptionsRefreshPolicy")
+        fun provideUnacknowledgedSubscriptionsRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
+
         @Provides
         fun provideSubscriptionDatabase(context: Context): ISubscriptionDatabase {
             // Not scoped, but getInstance hands the database out, so every call goes through it.

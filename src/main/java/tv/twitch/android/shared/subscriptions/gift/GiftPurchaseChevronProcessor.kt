@@ -32,7 +32,7 @@ class GiftPurchaseChevronProcessor @Inject constructor(
     private val purchasableOfferApi: PurchasableOfferApi,
     private val billingClient: RxBillingClient,
     private val purchaseOrderFetcher: PurchaseOrderFetcher,
-    @param:Named private val scheduler: Scheduler,
+    @Named("computationScheduler") private val scheduler: Scheduler,
     private val processPaymentParser: ProcessPaymentParser,
 ) {
     /**

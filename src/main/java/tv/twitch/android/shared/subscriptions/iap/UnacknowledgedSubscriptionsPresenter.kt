@@ -5,6 +5,7 @@ import dagger.Lazy
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.core.crashreporter.CrashReporterUtil
 import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.core.mvp.presenter.BasePresenter
@@ -26,7 +27,7 @@ class UnacknowledgedSubscriptionsPresenter @Inject constructor(
     private val subscriptionApi: SubscriptionApi,
     private val dialogFactory: SubscriptionAlertDialogFactory,
     private val twitchAccountManager: TwitchAccountManager,
-    private val refreshPolicy: RefreshPolicy,
+    @Named("unacknowledgedSubscriptionsRefreshPolicy") private val refreshPolicy: RefreshPolicy,
     private val userSubscriptionsManager: Lazy<UserSubscriptionsManager>,
     private val googlePlayRouter: GooglePlayStoreRouter,
     private val onHoldDialogTracker: SubscriptionOnHoldDialogTracker,

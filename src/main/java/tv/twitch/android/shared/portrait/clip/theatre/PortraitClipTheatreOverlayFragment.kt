@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -116,12 +117,12 @@ class PortraitClipTheatreOverlayFragment() : Hilt_PortraitClipTheatreOverlayFrag
         reportDialogRouter.showReportFragment(
             requireActivity(),
             UserReportModel(
-                reportContentType = ReportContentType.CLIP_REPORT,
+                contentType = ReportContentType.CLIP_REPORT,
                 contentId = clipModel.clipSlugId,
-                channelId = channelId,
-                channelName = channelName,
-                clipId = clipModel.broadcasterDisplayName.orEmpty(),
-                source = screenName,
+                userId = channelId,
+                userName = channelName,
+                displayName = clipModel.broadcasterDisplayName.orEmpty(),
+                location = screenName,
             ),
         )
     }

@@ -35,11 +35,11 @@ class PortraitClipTheatrePresenter(
         MutableStateFlow(PlayerPresenterState.Unloaded)
 
     init {
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
         // Forwards lifecycle events to the player presenter so it follows this presenter.
         registerSubPresentersForLifecycleEvents(clipPlayerPresenter)
-        clipPlayerPresenter.setOnVideoLooped(onVideoLooped)
-        clipPlayerPresenter.setOnSeekBufferComplete(onSeekBufferComplete)
+        clipPlayerPresenter.onVideoLooped = onVideoLooped
+        clipPlayerPresenter.onSeekBufferComplete = onSeekBufferComplete
         // Subscribed in init, so playback state is tracked before any view is attached.
         observePlaybackState()
     }
@@ -67,7 +67,7 @@ class PortraitClipTheatrePresenter(
         clipPlayerPresenter.init(
             clipModel,
             clipAsset,
-            initialQuality = ClipQuality.Quality1080p.toString()
+            playbackQuality = ClipQuality.Quality1080p.toString()
         )
         // Restarts from zero each time the clip is bound.
         startClip()
@@ -109,7 +109,7 @@ class PortraitClipTheatrePresenter(
     private fun startClip() {
         // Seeks to the start before resuming, so every activation replays from zero rather than
         // continuing.
-        clipPlayerPresenter.seekTo(time = 0)
+        clipPlayerPresenter.seekTo(position = 0)
         clipPlayerPresenter.resume()
         clipPlayerPresenter.onActive()
     }
@@ -140,7 +140,7 @@ class PortraitClipTheatrePresenter(
     }
 
     fun seekTo(position: Int) {
-        clipPlayerPresenter.seekTo(time = position)
+        clipPlayerPresenter.seekTo(position = position)
     }
 
     fun setIsMuted(muted: Boolean) {

@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.update
 import tv.twitch.android.models.ContentLabel
 import tv.twitch.android.models.chomments.ChommentModel
 import tv.twitch.android.models.clips.ClipModel
-import tv.twitch.android.models.getChannelId
-import tv.twitch.android.models.getChannelName
+import tv.twitch.android.models.channelId
+import tv.twitch.android.models.channelName
 import tv.twitch.android.shared.blocking.pub.BlockContext
 import tv.twitch.android.shared.chomments.pub.ChommentsFetcher
 import tv.twitch.android.shared.creator.stream.info.network.contentlabels.ContentLabelsApi

@@ -92,11 +92,11 @@ class PortalReportDialogFragment : Hilt_PortalReportDialogFragment() {
                 if (state is PortalReportViewModel.State.Init) {
                     val fragment = this@PortalReportDialogFragment.findTypedChildFragment(PortalFragment::class.java, TAG_REPORT_PORTAL)
                     val newFragment = newPortalFragment(
-                        chromeTarget = "report_wizard",
+                        screenName = "report_wizard",
                         availabilityComponent = AvailabilityComponent.ReportWizard,
-                        portalProgressType = PortalProgressType.CENTER,
-                        capacitorPlugins = "report",
-                        options = InitialPageState.createInitialPageState(
+                        progressType = PortalProgressType.CENTER,
+                        relativePath = "report",
+                        initialPageState = InitialPageState.createInitialPageState(
                             state.reportCapacitorState.let { capacitorState ->
                                 when (capacitorState as Any?) {
                                     is JsonElement -> capacitorState.toString()

@@ -26,11 +26,11 @@ class AdMetadataHelper @Inject constructor() {
             linearClickThroughUrl = videoAd.linearClickThroughUrl,
             appInstallInfo = videoAd.creative.extensions.appInstall.toAdMetadataAppInstallInfo(),
             multiAdFormatTasTrackingData = MultiAdFormatTasTrackingData(
-                duration = videoAd.creative.durationSeconds,
-                advertiserId = videoAd.creative.extensions.tasAdvertiserId,
-                creativeId = videoAd.creative.extensions.tasCreativeId,
-                lineItemId = videoAd.creative.extensions.tasLineItemId,
-                orderId = videoAd.creative.extensions.tasOrderId
+                tasDuration = videoAd.creative.durationSeconds,
+                tasAdvertiserId = videoAd.creative.extensions.tasAdvertiserId,
+                tasCreativeId = videoAd.creative.extensions.tasCreativeId,
+                tasLineItemId = videoAd.creative.extensions.tasLineItemId,
+                tasOrderId = videoAd.creative.extensions.tasOrderId
             ),
             impressionId = videoAd.impressionId,
             adSystem = videoAd.adSystem,
@@ -58,11 +58,11 @@ class AdMetadataHelper @Inject constructor() {
                 appTitle = adInfo.appInstallTitle
             ),
             multiAdFormatTasTrackingData = MultiAdFormatTasTrackingData(
-                duration = adInfo.ad.inLine?.durationInSeconds ?: adInfo.ad.wrapper?.durationInSeconds,
-                advertiserId = getCreativeExtensions(adInfo)?.getValueFor("AdvertiserId"),
-                creativeId = getCreativeExtensions(adInfo)?.getValueFor("CreativeId"),
-                lineItemId = getCreativeExtensions(adInfo)?.getValueFor("LineItemId"),
-                orderId = getCreativeExtensions(adInfo)?.getValueFor("OrderId")
+                tasDuration = adInfo.ad.inLine?.durationInSeconds ?: adInfo.ad.wrapper?.durationInSeconds,
+                tasAdvertiserId = getCreativeExtensions(adInfo)?.getValueFor("AdvertiserId"),
+                tasCreativeId = getCreativeExtensions(adInfo)?.getValueFor("CreativeId"),
+                tasLineItemId = getCreativeExtensions(adInfo)?.getValueFor("LineItemId"),
+                tasOrderId = getCreativeExtensions(adInfo)?.getValueFor("OrderId")
             ),
             impressionId = adInfo.impressionId,
             adSystem = adInfo.ad?.inLine?.adSystem,
