@@ -120,6 +120,6 @@ private fun LoadedAvatar(
     UrlImage(
         modifier = Modifier.size(avatarSize),
         imageUrl = avatarUrl,
-        previewDrawableRes = previewDrawableRes,
+        imagePreview = previewDrawableRes,
     )
 }

@@ -17,6 +17,19 @@ public abstract class ImageDevice extends Device {
 
     public abstract ImagePreviewView getPreviewTextureView(BroadcastConfiguration.AspectMode aspectMode);
 
+    /** The previews with no aspect mode applied, as the stage streams show them. */
+    public ImagePreviewSurfaceTarget getPreviewSurfaceTarget() {
+        return getPreviewSurfaceTarget(BroadcastConfiguration.AspectMode.NONE);
+    }
+
+    public ImagePreviewSurfaceView getPreviewSurfaceView() {
+        return getPreviewSurfaceView(BroadcastConfiguration.AspectMode.NONE);
+    }
+
+    public ImagePreviewView getPreviewTextureView() {
+        return getPreviewTextureView(BroadcastConfiguration.AspectMode.NONE);
+    }
+
     /** The preview the app shows: the texture-view preview of the device. */
     public ImagePreviewView getPreviewView(BroadcastConfiguration.AspectMode aspectMode) {
         return getPreviewTextureView(aspectMode);

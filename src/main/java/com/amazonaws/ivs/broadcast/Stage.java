@@ -71,7 +71,9 @@ public class Stage implements Releasable {
          * @param stage The stage object
          * @param participantInfo ParticipantInfo object that contains relevant metadata about the participant
          */
-        SubscribeConfiguration subscribeConfigrationForParticipant(Stage stage, ParticipantInfo participantInfo);
+        default SubscribeConfiguration subscribeConfigrationForParticipant(Stage stage, ParticipantInfo participantInfo) {
+            return SubscribeConfigFactory.createSubscribeConfiguration(this, stage, participantInfo);
+        }
     }
 
     /**

@@ -88,6 +88,12 @@ public class StageAudioManager {
     private int mCurrentRequestedAudioMode = AudioManager.MODE_NORMAL;
     private boolean mIsAudioModeManagementEnabled = true;
 
+    // The stream source, content type and usage; setPreset (VIDEO_CHAT at construction) or
+    // setConfiguration sets all three.
+    private Source mSource;
+    private ContentType mContentType;
+    private Usage mUsage;
+
     private boolean mSetSpeakerDevice;
     private boolean mEnableNativeAEC;
     private boolean mEnableNativeNS;

@@ -76,7 +76,7 @@ class BroadcastOverlayModule {
         return dispatcher
     }
 
-    @Named
+    @Named("ChatViewScreenName")
     @Provides
     fun provideChatScreenName(@Named("screen_name") screenName: String): String = screenName
 

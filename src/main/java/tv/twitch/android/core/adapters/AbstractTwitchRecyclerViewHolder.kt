@@ -2,6 +2,7 @@ package tv.twitch.android.core.adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import tv.twitch.android.core.mvp.presenter.BasePresenter
 
 /**
  * View holder of the adapters built on [RecyclerAdapterItem]s. The adapter binds items through
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class AbstractTwitchRecyclerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private var dataItemLocator: RecyclerAdapterItemLocator? = null
+
+    private var lifecyclePresenter: BasePresenter? = null
 
     fun setDataItemLocator(locator: RecyclerAdapterItemLocator?) {
         dataItemLocator = locator
@@ -25,6 +28,17 @@ abstract class AbstractTwitchRecyclerViewHolder(view: View) : RecyclerView.ViewH
     }
 
     open fun onBindDataItem(item: RecyclerAdapterItem) {}
+
+    /**
+     * Ties [presenter] to this holder's view: the view serves the presenter of the item bound
+     * last, so a presenter registered by an earlier bind is detached from it.
+     */
+    fun registerForLifecycleEvents(presenter: BasePresenter) {
+        if (lifecyclePresenter !== presenter) {
+            lifecyclePresenter?.onViewDetached()
+            lifecyclePresenter = presenter
+        }
+    }
 
     open fun onViewAttachedToWindow() {}
 

@@ -38,7 +38,7 @@ class ChannelSkinsPresenter @Inject constructor(
     private val tracker: ChannelSkinsTracker,
     private val router: AdClickThroughRouter,
     private val activity: FragmentActivity,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>
 ) : RxPresenter<ChannelSkinsPresenter.State, ChannelSkinsViewDelegate>() {
 
     /** State */

@@ -32,6 +32,7 @@ import tv.twitch.android.models.channel.ChannelModel
 import tv.twitch.android.models.clips.ClipItem
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.models.recommendationfeedback.RecommendationInfo
+import tv.twitch.android.models.streams.StreamModelBase
 import tv.twitch.android.models.streams.StreamModelContainer
 import tv.twitch.android.models.subscriptions.SubscribeButtonTrackingMetadata
 import tv.twitch.android.models.tags.CuratedTag
@@ -122,7 +123,7 @@ class FollowedListAdapterBinder @Inject constructor(
      */
     private val creatorBriefsRecyclerItem =
         HorizontalListRecyclerItem(
-            allowsPaging = false,
+            padEnds = false,
             itemWidthProvider = HorizontalListRecyclerView.ItemWidthProvider(
                 storiesCardSizeUtil.getPortraitCardScreenWidthPercent(),
                 storiesCardSizeUtil.getLandscapeCardScreenWidthPercent(),
@@ -131,7 +132,7 @@ class FollowedListAdapterBinder @Inject constructor(
             )
         )
     private val storiesAvatarRecyclerItem =
-        HorizontalListRecyclerItem(allowsPaging = false)
+        HorizontalListRecyclerItem(padEnds = false)
     /**
      * Clips take 0.6 of the width in portrait and 0.26 in landscape, bounded by the featured clip
      * minimum width.
@@ -245,7 +246,7 @@ class FollowedListAdapterBinder @Inject constructor(
         override fun onStreamClicked(
             streamAndTrackingInfoProvider: StreamAndTrackingInfoProvider,
             adapterPosition: Int,
-            transitionView: View?,
+            transitionView: View,
             displayedTags: List<Tag>
         ) {
             eventDispatcher.pushEvent(
@@ -363,7 +364,7 @@ class FollowedListAdapterBinder @Inject constructor(
             addContentSection(
                 key = Section.LiveChannels.name,
                 config = HeaderConfig(
-                    displayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
+                    headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
                     titleText = activity.getString(R.string.following_live_channels),
                     headerStyle = SectionHeaderStyle.NEW
                 )
@@ -400,7 +401,7 @@ class FollowedListAdapterBinder @Inject constructor(
             addContentSection(
                 key = Section.OfflineChannels.name,
                 config = HeaderConfig(
-                    displayConfig = SectionHeaderDisplayConfig.IF_CONTENT,
+                    headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
                     titleText = activity.getString(R.string.following_offline_channels),
                     headerStyle = SectionHeaderStyle.NEW
                 )
@@ -420,7 +421,7 @@ class FollowedListAdapterBinder @Inject constructor(
                             activity,
                             model,
                             storiesExperiment.storiesRemoveCardActiveVariant(),
-                            eventDispatcher = storiesEventDispatcher
+                            cardEventDispatcher = storiesEventDispatcher
                         )
                     } else {
                         StoriesViewerCardRecyclerItem(
@@ -438,8 +439,8 @@ class FollowedListAdapterBinder @Inject constructor(
                             model,
                             storiesEventDispatcher,
                             accountManager.getUserId(),
-                            showNewCustomAvatarBadge = storiesExperiment.storiesRemoveCardActiveVariant(),
-                            channelAvatarUrl = accountManager.userModel.logoURL
+                            avatarStoriesVariant = storiesExperiment.storiesRemoveCardActiveVariant(),
+                            profileUrl = accountManager.userModel.logoURL
                         )
                     } else {
                         StoriesMyActiveStoryCardRecyclerItem(
@@ -455,7 +456,7 @@ class FollowedListAdapterBinder @Inject constructor(
                     StoriesEmptyShelfCardRecyclerItem(
                         activity,
                         model,
-                        eventDispatcher = storiesEventDispatcher,
+                        cardEventDispatcher = storiesEventDispatcher,
                         experience = experience
                     )
                 }
@@ -480,20 +481,20 @@ class FollowedListAdapterBinder @Inject constructor(
         featuredClips
             .mapIndexed { index, clipModel ->
                 val clipItem = ClipItem(
-                    clip = clipModel,
+                    clipModel = clipModel,
                     trackingInfo = ItemImpressionTrackingInfo(
-                        trackingId = clipModel.clipTrackingId,
-                        "featured_clips",
+                        itemTrackingId = clipModel.clipTrackingId,
+                        section = "featured_clips",
                         contentType = ContentType.CLIP,
-                        modelType = "FeaturedClips",
-                        parentPageAppRoute = FOLLOWING_ROUTE,
+                        itemSubsection = "FeaturedClips",
+                        itemPage = FOLLOWING_ROUTE,
                         navTag = Following.Channels.FeaturedClips,
-                        position = index,
-                        is_featured = clipModel.isFeatured
+                        itemPosition = index,
+                        isClipFeatured = clipModel.isFeatured
                     )
                 )
                 clipRecyclerItemFactory.createItem(
-                    clipItem.clip,
+                    clipItem.clipModel,
                     createOnClipClickedListener(clipItem),
                     trackingInfo = clipItem.trackingInfo,
                     previewBlurHelper = previewBlurHelper
@@ -510,7 +511,7 @@ class FollowedListAdapterBinder @Inject constructor(
         val recentlyWatchedGames = recentlyWatchedPreferenceFile.getRecentlyWatchedGames()
         // Existing game items seed the id set, so repeated binds append only new games. This cast
         // assumes that every item in gamesAdapter is a LiveGameRecyclerItem.
-        gamesAdapter.itemsCopy
+        gamesAdapter.getItemsCopy()
             .map { (it as LiveGameRecyclerItem).model.gameModel.id }
             .toMutableSet()
             .let { gameSet ->
@@ -561,8 +562,8 @@ class FollowedListAdapterBinder @Inject constructor(
         // channel that is already live in one section is not added again to either section on a
         // later bind.
         val existingStreamIds =
-            (adapter.getSectionWithKey(Section.LiveChannels.name)?.itemsCopy.orEmpty() +
-                    adapter.getSectionWithKey(Section.RecommendedLiveChannels.name)?.itemsCopy.orEmpty())
+            (adapter.getSectionWithKey(Section.LiveChannels.name)?.getItemsCopy().orEmpty() +
+                    adapter.getSectionWithKey(Section.RecommendedLiveChannels.name)?.getItemsCopy().orEmpty())
                 .mapNotNull { (it as? ChannelIdProvider)?.channelId }
                 .toMutableSet()
 
@@ -597,14 +598,13 @@ class FollowedListAdapterBinder @Inject constructor(
                 val newItem = if (showingTabletUI) {
                     val streamRecyclerItemViewModel = StreamRecyclerItemViewModel(
                         item.streamModelWithGuestStarInfoModel.streamModel,
-                        guestStarDetails = item.streamModelWithGuestStarInfoModel.guestStarDetailsModel,
-                        showThumbnail = !previewBlurHelper.shouldBlurForReason(item.streamModelWithGuestStarInfoModel.streamModel.blurReason)
+                        guestStarDetailsModel = item.streamModelWithGuestStarInfoModel.guestStarDetailsModel
                     )
                     streamRecyclerItemFactory.createStreamRecyclerItem(
-                        viewModel = streamRecyclerItemViewModel,
-                        clickedListener = streamClickedListener,
+                        model = streamRecyclerItemViewModel,
+                        listener = streamClickedListener,
                         moreOptionsClickListener = moreOptionsClickListener as StreamMoreOptionsClickListener?,
-                        autoPlayEnabled = isRecommendation
+                        autoPlay = isRecommendation
                     )
                 } else {
                     CompactLiveStreamRecyclerItem(
@@ -634,17 +634,17 @@ class FollowedListAdapterBinder @Inject constructor(
     fun updateReminderStatusForUpcomingStream(segmentId: String, hasReminder: Boolean) {
         // All upcoming items are rebuilt. Only the one whose schedule item id equals segmentId
         // gets the new reminder state, and the others pass through unchanged.
-        upcomingStreamsAdapter.itemsCopy
+        upcomingStreamsAdapter.getItemsCopy()
             .filterIsInstance<UpcomingStreamRecyclerItem>()
             .mapIndexed { _, item ->
                 if (item.model.profileScheduleItem.id == segmentId) {
-                    item.copyWithNewReminderStatus(newReminderStatus = hasReminder)
+                    item.copyWithNewReminderStatus(hasReminder = hasReminder)
                 } else {
                     item
                 }
             }.also {
                 // An unknown segmentId leaves every item as it was. The list is still resubmitted.
-                upcomingStreamsAdapter.updateItems(updatedItems = it)
+                upcomingStreamsAdapter.updateItems(newItems = it)
             }
     }
 
@@ -711,19 +711,19 @@ class FollowedListAdapterBinder @Inject constructor(
             setListener(listener)
         }
         with (followedCategoriesRecyclerItem) {
-            setImpressionTracker(impressionTracker)
+            this.impressionTracker = impressionTracker
         }
         with (upcomingStreamsHorizontalListRecyclerItem) {
-            setImpressionTracker(impressionTracker)
+            this.impressionTracker = impressionTracker
         }
         with (featuredClipsRecyclerItem) {
-            setImpressionTracker(impressionTracker)
+            this.impressionTracker = impressionTracker
         }
         with(creatorBriefsRecyclerItem){
-            setImpressionTracker(impressionTracker)
+            this.impressionTracker = impressionTracker
         }
         with(storiesAvatarRecyclerItem) {
-            setImpressionTracker(impressionTracker)
+            this.impressionTracker = impressionTracker
         }
         // The listener is stored so this object holds the latest one set.
         impressionTrackerListener = listener
@@ -731,15 +731,8 @@ class FollowedListAdapterBinder @Inject constructor(
 
     fun setScrollGamesToEndOneTimeListener(callback: () -> Unit) {
         // Setting this replaces any earlier listener on the games row.
-        followedCategoriesRecyclerItem.scrollListener = object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Fires once, when the games row can no longer scroll further towards its end
-                if (!recyclerView.canScrollHorizontally(1)) {
-                    recyclerView.removeOnScrollListener(this)
-                    callback()
-                }
-            }
-        }
+        // Fires once, when the games row is scrolled to its end
+        followedCategoriesRecyclerItem.setScrollListener(ScrollToEndOneTimeListener(callback))
     }
 
     /**
@@ -750,7 +743,7 @@ class FollowedListAdapterBinder @Inject constructor(
     /**
      * This returns up to 12 clip ids that follow currentId among the recorded featured clips.
      */
-    fun getFollowingClipIds(currentId: String): Array<String> =
+    fun getFollowingClipIds(currentId: String): Array<String?>? =
         ClipsAdapterUtil.getIdsAfterProvidedId(
             currentId,
             featuredClipIds,
@@ -761,7 +754,7 @@ class FollowedListAdapterBinder @Inject constructor(
      * The games row counts on its own. Other horizontal rows count only through the named content
      * sections.
      */
-    fun hasContent() = !gamesAdapter.isEmpty ||
+    fun hasContent() = !gamesAdapter.isEmpty() ||
             adapter.doAnySectionsHaveContent(Section.values().map { it.name })
 
     /**
@@ -776,13 +769,13 @@ class FollowedListAdapterBinder @Inject constructor(
                         when (it) {
                             is GamesListItemEvent.GameClicked ->
                                 Event.CategoryClicked(
-                                    game = it.game,
+                                    game = it.model,
                                     adapterPosition = it.adapterPosition
                                 )
-                            is GamesListItemEvent.CategoryTagClicked ->
+                            is GamesListItemEvent.TagClicked ->
                                 Event.CategoryTagClicked(
-                                    game = it.game,
-                                    tagModel = it.tagModel,
+                                    game = it.model,
+                                    tagModel = it.tag,
                                     adapterPosition = it.adapterPosition
                                 )
                         }
@@ -792,12 +785,12 @@ class FollowedListAdapterBinder @Inject constructor(
                 upcomingStreamsEventDispatcher.eventObserver()
                     .map {
                         when (it) {
-                            is UpcomingStreamRecyclerItem.UpcomingStreamEvent.UpcomingStreamItemClicked ->
+                            is UpcomingStreamRecyclerItem.UpcomingStreamEvent.StreamClicked ->
                                 Event.UpcomingStreamClicked(
                                     upcomingStreamModel = it.model,
                                     adapterPosition = it.adapterPosition
                                 )
-                            is UpcomingStreamRecyclerItem.UpcomingStreamEvent.UpcomingStreamReminderButtonClicked ->
+                            is UpcomingStreamRecyclerItem.UpcomingStreamEvent.RemindClicked ->
                                 Event.UpcomingStreamReminderClicked(
                                     upcomingStreamModel = it.model,
                                     adapterPosition = it.adapterPosition
@@ -891,25 +884,19 @@ class FollowedListAdapterBinder @Inject constructor(
     private fun getMoreOptionsClickListener(trackingInfo: ItemImpressionTrackingInfo,
                                             onMoreOptionsClicked: (RecommendationInfo) -> Unit) : StreamMoreOptionsClickListener =
         object : StreamMoreOptionsClickListener {
-            override fun onHideRecommendationClick(recommendationInfo: RecommendationInfo) {
-                onMoreOptionsClicked(recommendationInfo)
-            }
-
             // Recommendation info is rebuilt from the stored tracking info on each call.
-            override val recommendationInfo: RecommendationInfo get() = recommendationInfoFactory.createRecommendationInfo(trackingInfo)
-
+            override fun onMoreOptionsClicked(streamAndTrackingInfoProvider: StreamAndTrackingInfoProvider, position: Int) {
+                onMoreOptionsClicked(recommendationInfoFactory.getRecommendationInfoForStreamModel(streamAndTrackingInfoProvider.streamModel, trackingInfo, position))
+            }
         }
 
     private fun getCompactMoreOptionsClickListener(trackingInfo: ItemImpressionTrackingInfo,
                                                    onMoreOptionsClicked: (RecommendationInfo) -> Unit) : CompactStreamMoreOptionsClickListener =
         object : CompactStreamMoreOptionsClickListener {
             // Recommendation info is rebuilt from the stored tracking info on each call.
-            override val recommendationInfo: RecommendationInfo get() = recommendationInfoFactory.createRecommendationInfo(trackingInfo)
-
-            override fun onHideRecommendationClick(recommendationInfo: RecommendationInfo) {
-                onMoreOptionsClicked(recommendationInfo)
+            override fun onMoreOptionsClicked(model: StreamModelBase, position: Int) {
+                onMoreOptionsClicked(recommendationInfoFactory.getRecommendationInfoForStreamModel(model, trackingInfo, position))
             }
-
         }
 
     // Dedupe collection which ensures the specified fields on the items are unique.

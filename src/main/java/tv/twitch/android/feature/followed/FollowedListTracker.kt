@@ -54,8 +54,8 @@ class FollowedListTracker @Inject constructor(
     private val discoveryContentTracker: DiscoveryContentTracker,
     private val recommendationTrackingParser: RecommendationTrackingParser,
     @Suppress("unused") private val accountManager: TwitchAccountManager,
-    @param:Named private val screenName: String,
-    @param:Named private val subScreenName: String,
+    @param:Named("ScreenName") private val screenName: String,
+    @param:Named("SubScreenName") private val subScreenName: String,
     private val previewBlurHelper: IPreviewBlurHelper
 ) {
     private val itemImpressionTrackingInfoMap: MutableMap<String, ItemImpressionTrackingInfo?> = mutableMapOf()
@@ -78,14 +78,14 @@ class FollowedListTracker @Inject constructor(
     private fun generateTrackingInfoForGame(position: Int, model: GameViewModel) =
         ItemImpressionTrackingInfo(
             itemTrackingId = model.gameModel.trackingInfo?.itemTrackingId ?: UUID.randomUUID().toString(),
-            itemTrackingLocation = "followed_categories",
-            itemTrackingArgument = model.gameModel.id.toString(),
-            itemOwnerId = null,
+            section = "followed_categories",
+            gameId = model.gameModel.id.toString(),
+            channelId = null,
             itemPosition = position,
-            itemOwnerType = ContentType.GAME,
-            screen = "followed_categories",
-            subscreen = Following.Channels.Games,
-            showNewPill = model.showNewPill
+            contentType = ContentType.GAME,
+            itemPage = "followed_categories",
+            navTag = Following.Channels.Games,
+            isNewGame = model.showNewPill
         )
 
     /**
@@ -109,12 +109,12 @@ class FollowedListTracker @Inject constructor(
     private fun generateTrackingInfoForOffline(position: Int, model: FollowedUserModel) =
         ItemImpressionTrackingInfo(
             itemTrackingId = model.trackingId,
-            itemTrackingLocation = "offline_channels",
-            itemOwnerId = model.id,
+            section = "offline_channels",
+            channelId = model.id,
             itemPosition = position,
-            itemOwnerType = ContentType.OFFLINE,
-            screen = "offline_channels",
-            subscreen = Following.Channels.ContinueWatching,
+            contentType = ContentType.OFFLINE,
+            itemPage = "offline_channels",
+            navTag = Following.Channels.ContinueWatching,
         )
 
     private fun generateTrackingInfoForStream(
@@ -143,16 +143,16 @@ class FollowedListTracker @Inject constructor(
         } else {
             ItemImpressionTrackingInfo(
                 itemTrackingId = itemTrackingId,
-                itemTrackingLocation = "live_channels",
-                itemOwnerId = model.channelId,
+                section = "live_channels",
+                channelId = model.channelId,
                 itemPosition = position,
-                itemOwnerType = ContentType.LIVE,
-                screen = "live_channels",
-                subscreen = Following.Channels.Online,
+                contentType = ContentType.LIVE,
+                itemPage = "live_channels",
+                navTag = Following.Channels.Online,
                 requestId = model.trackingRequestId,
                 guestStarTrackingModel = guestStarTrackingModel,
                 tags = model.tags,
-                isBlurredPreview = isBlurredPreview,
+                isMatureContentBlurred = isBlurredPreview,
                 isParticipatingDJ = model.trackingInfo?.isParticipatingDJ
             )
         }
@@ -167,11 +167,11 @@ class FollowedListTracker @Inject constructor(
         model: ScheduleDetailResponse
     ) = ItemImpressionTrackingInfo(
         itemTrackingId = model.trackingId,
-        itemTrackingLocation = "directory_following",
+        section = "directory_following",
         itemPosition = position,
-        itemOwnerType = ContentType.SCHEDULE,
-        sourceScreen = "following_directory",
-        subscreen = Following.Channels.UpcomingStreams,
+        contentType = ContentType.SCHEDULE,
+        itemPage = "following_directory",
+        navTag = Following.Channels.UpcomingStreams,
     )
 
     /**
@@ -181,13 +181,13 @@ class FollowedListTracker @Inject constructor(
     private fun generateTrackingInfoForVod(position: Int, model: VodModel) =
         ItemImpressionTrackingInfo(
             itemTrackingId = model.trackingId,
-            itemTrackingLocation = "continue_watching",
+            section = "continue_watching",
             vodId = StringUtils.removeVodId(model.id),
-            itemOwnerId = model.channel?.id,
+            channelId = model.channel?.id,
             itemPosition = position,
-            itemOwnerType = ContentType.VOD,
-            screen = "continue_watching",
-            subscreen = Following.Channels.ContinueWatching,
+            contentType = ContentType.VOD,
+            itemPage = "continue_watching",
+            navTag = Following.Channels.ContinueWatching,
         )
 
     /**
@@ -197,7 +197,7 @@ class FollowedListTracker @Inject constructor(
      */
     private fun getVodLastWatchedPositionInSecondsRounded(model: VodModel) =
         ((resumeWatchingFetcher.getLastWatchedPositionInSecondsForVod(model) ?: 0) /
-            model.length.coerceAtLeast(1f) * 100).roundToInt()
+            model.length.coerceAtLeast(1).toFloat() * 100).roundToInt()
 
     /**
      * Returns null for streams that are not a StreamModel, because no tracking info is built for
@@ -293,8 +293,8 @@ class FollowedListTracker @Inject constructor(
         itemImpressionTrackingInfo?.let {
             discoveryContentTracker.onItemClicked(
                 trackingInfo = it,
-                tapTarget = tapTargetType,
-                trackingDetails = briefSourceType?.trackingDetails
+                trapTargetType = tapTargetType,
+                subSection = briefSourceType?.trackingDetails
             )
         }
     }
@@ -307,7 +307,7 @@ class FollowedListTracker @Inject constructor(
         (model as? FollowedUserModel)?.let {
             discoveryContentTracker.onItemClicked(
                 trackingInfo = generateTrackingInfoForOffline(position, it),
-                tapTarget = TapTargetType.USER_THUMBNAIL
+                trapTargetType = TapTargetType.USER_THUMBNAIL
             )
         }
         pageViewTracker.uiInteraction(
@@ -330,13 +330,13 @@ class FollowedListTracker @Inject constructor(
      */
     fun trackTapFollowedCategory(game: GameViewModel, position: Int) {
         game.gameModel.trackingInfo?.copy(
-            showNewPill = game.showNewPill
+            isNewGame = game.showNewPill
         )?.let {
             filterableImpressionClickTracker.onItemClicked(
                 trackingInfo = it,
-                checkWatchingState = false,
-                tapTarget = TapTargetType.GAME_BOXART,
-                itemPosition = position
+                tapTargetType = TapTargetType.GAME_BOXART,
+                filtered = false,
+                position = position
             )
         }
         discoveryContentTracker.onItemClicked(generateTrackingInfoForGame(position, game), TapTargetType.GAME_BOXART)
@@ -350,9 +350,9 @@ class FollowedListTracker @Inject constructor(
         game.gameModel.trackingInfo?.let {
             filterableImpressionClickTracker.onTagClicked(
                 trackingInfo = it,
-                curatedTag = tag,
-                checkWatchingState = false,
-                displayIndex = position
+                tag = tag,
+                filtered = false,
+                position = position
             )
         }
         discoveryContentTracker.onItemClicked(generateTrackingInfoForGame(position, game), TapTargetType.TAG)
@@ -366,10 +366,10 @@ class FollowedListTracker @Inject constructor(
         streamModel.trackingInfo?.let {
             filterableImpressionClickTracker.onTagClicked(
                 trackingInfo = it,
-                curatedTag = tag,
-                checkWatchingState = false,
-                displayIndex = position,
-                guestStarTrackingModel = guestStarTrackingModel
+                tag = tag,
+                filtered = false,
+                position = position,
+                model = guestStarTrackingModel
             )
         }
         discoveryContentTracker.onItemClicked(generateTrackingInfoForStream(position, streamModel, guestStarTrackingModel), TapTargetType.TAG)

@@ -5,7 +5,7 @@ import tv.twitch.android.core.adapters.HorizontalListRecyclerView
 /**
  * Scroll listener that executes the given callback only the first time the list is scrolled to the end.
  */
-private class ScrollToEndOneTimeListener(private val callback: () -> Unit) : HorizontalListRecyclerView.HorizontalListScrollListener {
+internal class ScrollToEndOneTimeListener(private val callback: () -> Unit) : HorizontalListRecyclerView.HorizontalListScrollListener {
     private var hasScrolledToEnd = false
     /**
      * The flag is never reset, so the callback fires at most once for the lifetime of this

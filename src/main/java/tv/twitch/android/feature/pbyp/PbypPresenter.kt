@@ -61,7 +61,7 @@ class PbypPresenter @Inject constructor(
     private val twitchTimer: TwitchTimer,
     private val pbypTracker: PbypTracker,
     private val streamModelProvider: DataProvider<StreamModel>,
-    @Named private val adsEventFlowable: Flowable<AdEvent>,
+    @Named("adEventsFlowable") private val adsEventFlowable: Flowable<AdEvent>,
     private val playerModeProvider: PlayerModeProvider,
     private val pbypTheatreDataUpdater: DataUpdater<PbypTheatreState>,
     private val turboUpsellExperiment: TurboUpsellExperiment

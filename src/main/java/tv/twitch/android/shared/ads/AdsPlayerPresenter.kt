@@ -53,7 +53,7 @@ import tv.twitch.android.util.mainThread
 
 class AdsPlayerPresenter(
     private val singleStreamPlayerPresenter: SingleStreamPlayerPresenter,
-    @param:Named private val adsEventFlowable: Flowable<AdEvent>,
+    @param:Named("adEventsFlowable") private val adsEventFlowable: Flowable<AdEvent>,
     private val nielsenS2SPresenter: LegacyNielsenS2SPresenter,
     private val bountyImpressionPresenter: IBountyImpressionPresenter,
     private val adsLoudnessNormalizer: AdsLoudnessNormalizer,

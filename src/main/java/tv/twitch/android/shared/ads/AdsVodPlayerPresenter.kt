@@ -29,7 +29,7 @@ import tv.twitch.android.util.mainThread
  */
 class AdsVodPlayerPresenter @Inject constructor(
     private val vodPlayerPresenter: VodPlayerPresenter,
-    @Named private val adsEventFlowable: Flowable<AdEvent>,
+    @Named("adEventsFlowable") private val adsEventFlowable: Flowable<AdEvent>,
     private val adsLoudnessNormalizer: AdsLoudnessNormalizer,
     audioFocusEventDataUpdater: DataUpdater<AudioFocusEvent>,
     private val playPauseCommandController: PlayPauseCommandController,

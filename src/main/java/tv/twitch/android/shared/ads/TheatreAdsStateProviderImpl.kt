@@ -16,7 +16,7 @@ import tv.twitch.android.shared.ads.pub.TheatreAdsStateProvider
  * streams.
  */
 class TheatreAdsStateProviderImpl @Inject constructor(
-    @Named adEventsFlowable: Flowable<AdEvent>
+    @Named("adEventsFlowable") adEventsFlowable: Flowable<AdEvent>
 ) : RxPresenter<TheatreAdsStateProviderImpl.State, BaseViewDelegate>(), TheatreAdsStateProvider {
 
     sealed class State : PresenterState {

@@ -25,7 +25,7 @@ import tv.twitch.android.util.flow
 class VideoAdManager @Inject constructor(
     private val adEligibilityFetcher: AdEligibilityFetcher,
     private val clientSideAdPresenter: IClientVideoAdPresenter,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     private val adTracker: IAdTracker
 ): BasePresenter() {
 

@@ -40,7 +40,7 @@ import tv.twitch.chat.library.model.ErrorCode
 @Singleton
 class ChatController @Inject constructor(
     private val chatConnectionManager: ChatConnectionManager,
-    @Named chatEventDispatcher: CoroutineDispatcher,
+    @Named("chatEventDispatcher") chatEventDispatcher: CoroutineDispatcher,
 ) {
     private val coroutineScope = CoroutineScope(chatEventDispatcher)
     private val eventDispatcher = EventDispatcher<ChatChannelEvent>()

@@ -1,8 +1,12 @@
 package tv.twitch.android.shared.combinedchat
 
 import com.google.gson.TypeAdapterFactory
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.ElementsIntoSet
 import tv.twitch.android.adapters.RuntimeTypeAdapterFactory
 
+@Module
 interface CombinedChatSessionTypeAdapterFactory {
 
     companion object {
@@ -10,6 +14,8 @@ interface CombinedChatSessionTypeAdapterFactory {
          * The labels must match the payload's type field exactly, for example "session-ended" maps
          * to Ended; an unregistered label fails parsing.
          */
+        @Provides
+        @ElementsIntoSet
         fun getFactories(): Set<TypeAdapterFactory> = setOf(
             RuntimeTypeAdapterFactory.of(CombinedChatSessionPubSubUpdate::class.java)
                 .registerSubtype(CombinedChatSessionPubSubUpdate.Created::class.java, "session-created")

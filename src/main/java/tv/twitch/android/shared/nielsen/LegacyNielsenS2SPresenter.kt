@@ -39,7 +39,7 @@ class LegacyNielsenS2SPresenter @Inject constructor(
     private val extraArguments: Bundle,
     private val nielsenVendorGatingProvider: NielsenVendorGatingProvider,
     private val requestInfoApi: RequestInfoApi,
-    @Named private val debugSharedPrefs: SharedPreferences,
+    @Named("debugPrefs") private val debugSharedPrefs: SharedPreferences,
     private val playerModeProvider: PlayerModeProvider,
     private val nielsenDtvrPresenter: NielsenDtvrPresenter
 ) : BasePresenter() {

@@ -23,7 +23,7 @@ import tv.twitch.android.util.NullableUtils
  */
 class NielsenDtvrPresenter @Inject constructor(
     private val savantValueProvider: SavantValueProvider,
-    @Named private val channelModelProvider: DataProvider<ChannelModel>,
+    @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>,
     private val api: NielsenS2SApi
 ) : RxPresenter<NielsenDtvrPresenter.State, RxViewDelegate<*, *>>() {
 

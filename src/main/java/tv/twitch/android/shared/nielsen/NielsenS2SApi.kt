@@ -11,7 +11,7 @@ import tv.twitch.android.network.retrofit.NoOpCallback
 /**
  * Nielsen Server-to-Server (S2S) Api.
  */
-class NielsenS2SApi @Inject constructor(@Named retrofit: Retrofit) {
+class NielsenS2SApi @Inject constructor(@Named("krakenRetrofit") retrofit: Retrofit) {
 
     /**
      * The timestamp is sent as createtm, in seconds since the epoch.

@@ -36,7 +36,7 @@ class RxCustomPipPresenter @Inject constructor(
     private val theatreCoordinatorRequestUpdater: DataUpdater<TheatreCoordinatorRequest>,
     private val playerConfigurationProvider: DataProvider<PlayerConfiguration>,
     private val streamModelProvider: DataProvider<StreamModel>,
-    @Named private val channelModelProvider: DataProvider<ChannelModel>,
+    @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>,
     private val playerModeProvider: PlayerModeProvider,
     private val playerModeUpdater: DataUpdater<PlayerMode>,
     private val pipTracker: PictureInPictureTracker

@@ -18,7 +18,7 @@ class PollsOptionsPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val webViewRouter: WebViewRouter,
     private val reportDialogRouter: ReportDialogRouter,
-    @Named private val screenName: String
+    @Named("bottomSheetScreenName") private val screenName: String
 ) : BasePresenter() {
     /**
      * Only one listener is kept; a later addDismissListener replaces the earlier one.

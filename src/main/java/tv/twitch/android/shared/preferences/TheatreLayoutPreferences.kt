@@ -19,7 +19,7 @@ import tv.twitch.android.preferences.SharedPreferencesFile
 import tv.twitch.android.preferences.StringDelegate
 import tv.twitch.android.preferences.StringFlowable
 
-class TheatreLayoutPreferences @Inject constructor(context: Context, @Named sharedPrefs: SharedPreferences) : SharedPreferencesFile(context, sharedPrefs) {
+class TheatreLayoutPreferences @Inject constructor(context: Context, @Named("videoQualityPrefs") sharedPrefs: SharedPreferences) : SharedPreferencesFile(context, sharedPrefs) {
 
     companion object {
         private const val LANDSCAPE_CHAT_MODE_PREF = "pref_landscape_chat_mode"

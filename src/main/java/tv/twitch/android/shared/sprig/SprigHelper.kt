@@ -54,7 +54,7 @@ class SprigHelper @Inject constructor(
             initialized = true
             sprigDelegate.configure(
                 context,
-                if (debugPrefs.isSprigDevelopmentEnabled()) { context.getString(R.string.sprig_environment_id_development) }
+                if (debugPrefs.isSprigDevelopmentEnabled) { context.getString(R.string.sprig_environment_id_development) }
                 else { context.getString(R.string.sprig_environment_id_production) }
             )
             //Check for initially logged in user

@@ -40,7 +40,7 @@ class VerticalRecommendationsFeedbackPresenter @Inject constructor(
      * directly.
      */
     fun getRecommendationEventSubject(): Flowable<RecommendationFeedbackEvents> {
-        return recommendationFeedbackPresenter.getRecommendationFeedbackSubject()
+        return recommendationFeedbackPresenter.recommendationFeedbackSubject
     }
 
     /**
@@ -55,16 +55,16 @@ class VerticalRecommendationsFeedbackPresenter @Inject constructor(
                     // yields null.
                     recommendationInfoFactory
                         .getRecommendationInfoForGameModel(
-                            game = model,
+                            gameModel = model,
                             trackingInfo = recommendationFeedbackInfoProvider.getTrackingInfo(),
-                            index = viewIndex
+                            position = viewIndex
                         )
                 }
                 is StreamModelBase -> recommendationInfoFactory
                     .getRecommendationInfoForStreamModel(
                         streamModel = model,
                         trackingInfo = recommendationFeedbackInfoProvider.getTrackingInfo(),
-                        index = viewIndex
+                        position = viewIndex
                     )
                 else -> null
             }

@@ -28,9 +28,9 @@ class VerticalTheatreLauncher @Inject constructor(
         // below.
         val trackingInfo: ItemImpressionTrackingInfo = theatrePlayableProvider.trackingInfo
         theatreRouter.show(
-            origin = activity,
-            playableModel = theatrePlayableProvider.playable,
-            args = Bundle().apply {
+            activity = activity,
+            model = theatrePlayableProvider.playable,
+            bundle = Bundle().apply {
                 // Item and row positions are added only when present, so readers must treat a
                 // missing key as unknown; longs are narrowed to Int.
                 putString("trackingId", trackingInfo.itemTrackingId)
@@ -43,8 +43,8 @@ class VerticalTheatreLauncher @Inject constructor(
                 // Copied into an ArrayList because the Bundle API requires that concrete type.
                 putParcelableArrayList("displayedTags", ArrayList(displayedTags))
             },
-            sharedElement = sharedElement,
-            startingPlayerTag = trackingInfo.navTag
+            sourceThumbnail = sharedElement,
+            tag = trackingInfo.navTag
         )
     }
 }

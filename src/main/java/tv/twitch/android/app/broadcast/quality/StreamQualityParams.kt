@@ -1,8 +1,10 @@
 package tv.twitch.android.app.broadcast.quality
 
+import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import tv.twitch.android.app.broadcast.BroadcastingConstants
+import tv.twitch.android.core.strings.R
 import tv.twitch.android.util.Size
 
 /**
@@ -19,6 +21,13 @@ data class StreamQualityParams(
     val bitrate: Int = BroadcastingConstants.DEFAULT_INGEST_PARAMS.ingestedBitrate,
     val initialBitrate: Int = bitrate
 ) : Parcelable {
+    /** The resolution's name, e.g. "720p". */
+    fun toSummaryString(context: Context): String = context.getString(resolution.displayName)
+
+    /** The resolution, frame rate and bitrate, e.g. "720p, 30 Fps, 3000 kbps". */
+    fun toDetailedSummaryString(context: Context): String =
+        "${toSummaryString(context)}, $frameRate ${context.getString(R.string.fps)}, $bitrate kbps"
+
     private companion object {
         const val DEFAULT_FRAME_RATE = 30
     }

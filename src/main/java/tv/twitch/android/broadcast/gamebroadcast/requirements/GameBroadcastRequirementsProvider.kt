@@ -55,10 +55,10 @@ class GameBroadcastRequirementsProvider @Inject constructor(
             broadcastConfigRequired ->
             GameBroadcastMergedRequirementSources(
                 streamKeyResponse = streamKeyResponse,
-                permissions = permissions,
-                hasSelectedCategory = selectedCategoryModel.category.isNotBlank(),
+                requiredPermissions = permissions,
+                categorySelected = selectedCategoryModel.category.isNotBlank(),
                 streamTipsSeen = streamTipsSeen,
-                ingestTestResult = ingestTestState,
+                ingestTestState = ingestTestState,
                 showQualitySettings = qualitySettingsSelectionRequired,
                 broadcastConfigRequired = broadcastConfigRequired
             )

@@ -68,7 +68,7 @@ class GameBroadcastUpdatingRequirementsPresenter @Inject constructor(
         val metadata = StreamMetadata(
             title = info.title,
             liveUpNotification = info.liveUpNotification,
-            liveUpForPromoteString = activity.getString(R.string.gcm_went_live, info.displayName),
+            liveUpNotificationHint = activity.getString(R.string.gcm_went_live, info.displayName),
             tags = info.tags,
             freeformTags = info.freeformTags,
             category = info.categoryModel,
@@ -138,18 +138,18 @@ class GameBroadcastUpdatingRequirementsPresenter @Inject constructor(
         gameBroadcastingRouter.requestScreenCapturePermission(
             StreamControlsParams(
                 screenCaptureParams = ScreenCaptureParams(
-                    streamServiceParams = parameters.toServiceParams(),
+                    broadcastingParams = parameters.toServiceParams(),
                     streamQualityParams = currentStreamQualityParams(parameters),
-                    ingestServer = parameters.ingestTestResult.ingestServer,
+                    selectedIngestServer = parameters.ingestTestResult.ingestServer,
                     recommendedQualityParams = streamQualityHelper.getRecommendedQuality(parameters.ingestTestResult.ingestedBitrate)
                 ),
-                broadcastUserChannelInfo = false
+                showStreamControlsOnboardingTooltip = false
             )
         )
 
         // A null category clears the saved id, so a later session does not restore a stale
         // category.
-        broadcastingSharedPreferences.setSavedStreamCategoryId(parameters.streamMetadata.category?.id)
+        broadcastingSharedPreferences.savedStreamCategoryId = parameters.streamMetadata.category?.id
     }
 
     /**
@@ -164,17 +164,17 @@ class GameBroadcastUpdatingRequirementsPresenter @Inject constructor(
     private fun updateBroadcastInfo(parameters: StreamParameters): Single<BroadcastSettingsModel> {
         val metadata = parameters.streamMetadata
 
-        // setUpdatedManually is false because this update comes from the automatic launch, not
-        // from user edits.
+        // The game broadcast setup has no sponsorship choice, so the stream is not marked
+        // sponsored.
         return streamInfoFetcher.updateBroadcastInfo(
             UpdateChannelModel(
-                title = metadata.title,
-                category = metadata.category?.category,
+                status = metadata.title,
+                game = metadata.category?.category,
                 language = metadata.language,
-                tags = metadata.tags.map { it.id },
-                freeformTags = metadata.freeformTags.map { it.name },
+                tagIds = metadata.tags.map { it.id },
+                freeformTagNames = metadata.freeformTags.map { it.name },
                 liveUpNotification = metadata.liveUpNotification,
-                setUpdatedManually = false,
+                isStreamSponsored = false,
                 contentLabels = metadata.contentLabels
             )
         )

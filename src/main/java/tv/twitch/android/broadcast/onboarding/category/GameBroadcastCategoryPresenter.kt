@@ -71,7 +71,7 @@ class GameBroadcastCategoryPresenter @Inject constructor(
 
         // The last-category fetch runs only when a saved category id exists, so LAST_CATEGORY is
         // never pending otherwise.
-        broadcastSharedPrefs.getSavedStreamCategoryId()?.let { categoryId ->
+        broadcastSharedPrefs.savedStreamCategoryId?.let { categoryId ->
             asyncSubscribe(
                 categoryRepository.fetchGameById(categoryId)
                     .compose(createCategoryNetworkCallTransformer(TrackedCategoryNetworkCall.LAST_CATEGORY))
@@ -83,7 +83,7 @@ class GameBroadcastCategoryPresenter @Inject constructor(
                 .compose(createCategoryNetworkCallTransformer(TrackedCategoryNetworkCall.TOP_MOBILE_GAMES))
         ) { onTopMobileGamesFetched(it) }
 
-        directSubscribe(stateUpdater.getSideEffectObserver()) { (previousState, newState, event) ->
+        directSubscribe(stateUpdater.sideEffectObserver) { (previousState, newState, event) ->
             when {
                 // Tracking reads trackingInfo from the new state, so position and source reflect
                 // the selection this event just applied.
@@ -147,7 +147,7 @@ class GameBroadcastCategoryPresenter @Inject constructor(
         directSubscribe(viewDelegate.eventObserver()) { onViewEvent(it) }
         // The adapter comes from the binder, so list taps arrive through
         // categoryAdapterBinder.eventObserver, which init already subscribes to.
-        viewDelegate.categoryListViewDelegate.setAdapter(categoryAdapterBinder.getAdapter())
+        viewDelegate.categoryListViewDelegate.setAdapter(categoryAdapterBinder.adapter)
         categorySearchPresenter.attach(viewDelegate.categorySearchViewDelegate)
     }
 

@@ -26,21 +26,21 @@ class StreamMetadataViewDelegate(context: Context, root: View) :
      */
     val titleInputViewDelegate = TextInputViewDelegate(
         context = context,
-        inflater = findView(R.id.broadcast_title_input),
-        titleRes = StringsR.string.title,
-        hintRes = StringsR.string.title_your_stream,
-        errorNullOrEmptyResId = StringsR.string.empty_titles_not_allowed
+        view = findView(R.id.broadcast_title_input),
+        editTextHintStringId = StringsR.string.title_your_stream,
+        labelStringId = StringsR.string.title,
+        errorStringId = StringsR.string.empty_titles_not_allowed
     )
 
     val notificationInputViewDelegate = TextInputViewDelegate(
         context = context,
-        inflater = findView(R.id.broadcast_notification_input),
-        titleRes = StringsR.string.go_live_title
+        view = findView(R.id.broadcast_notification_input),
+        editTextHintStringId = StringsR.string.go_live_title
     )
 
     val tagListViewDelegate = SelectedTagsViewDelegate(
         context = context,
-        root = findView(R.id.broadcast_tag_list)
+        view = findView(R.id.broadcast_tag_list)
     )
 
     val languageViewDelegateState =

@@ -33,8 +33,8 @@ class AppInstallPresenter @Inject constructor(
     private val experience: Experience,
     private val marketUtil: MarketUtil,
     private val appInstallBottomSheetViewDelegateFactory: AppInstallBottomSheetViewDelegate.AppInstallBottomSheetViewDelegateFactory,
-    @Named adEventsFlowable: Flowable<AdEvent>,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventsFlowable") adEventsFlowable: Flowable<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     private val viewDelegateFactory: AppInstallViewDelegateFactory,
     playerModeProvider: PlayerModeProvider
 ) : RxPresenter<AppInstallPresenter.State, AppInstallViewDelegate>(), ObstructingViewsProvider {

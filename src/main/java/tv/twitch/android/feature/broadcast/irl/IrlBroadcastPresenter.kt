@@ -7,6 +7,7 @@ import io.reactivex.Maybe
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
+import tv.twitch.android.app.broadcast.BroadcastingConstants
 import tv.twitch.android.app.broadcast.IrlBroadcastParams
 import tv.twitch.android.app.core.Experience
 import tv.twitch.android.app.core.SnackbarHelperWrapper
@@ -49,6 +50,7 @@ import tv.twitch.android.shared.broadcast.solution.IvsIrlBroadcasting
 import tv.twitch.android.shared.broadcast.tracking.LiveMobileBroadcastTracker
 import tv.twitch.android.shared.broadcast.tracking.MinuteBroadcastTrackingModel
 import tv.twitch.android.shared.broadcast.tracking.MobileBroadcastTrackingConfig
+import tv.twitch.android.shared.broadcast.tracking.MobileBroadcastTrackingModel
 import tv.twitch.android.shared.broadcast.tracking.irlBroadcastSolutionEventToTrackingEvent
 import tv.twitch.android.shared.broadcast.ui.BroadcastButtonPresenter
 import tv.twitch.android.shared.broadcast.ui.IrlBroadcastPreviewPresenter
@@ -187,7 +189,7 @@ class IrlBroadcastPresenter @Inject constructor(
         liveMobileBroadcastTracker.initialize(
             MobileBroadcastTrackingConfig(
                 broadcasterSoftware = irlBroadcasting.broadcasterSoftware,
-                softwareVersion = irlBroadcasting.version,
+                version = irlBroadcasting.version,
             ),
         )
 
@@ -198,7 +200,7 @@ class IrlBroadcastPresenter @Inject constructor(
             .directSubscribe { stateMachine.pushEvent(Event.BroadcastButtonClicked) }
 
         controlsPresenter.observeBroadcastControlsEvents()
-            .directSubscribe(::onBroadcastControlsEvents)
+            .directSubscribe { onBroadcastControlsEvents(it) }
 
         observeStateMachineActions()
 
@@ -211,7 +213,7 @@ class IrlBroadcastPresenter @Inject constructor(
 
         // Delivered on the main thread because the handler touches presenters and the UI.
         irlBroadcasting.observeIrlBroadcastSolutionEvents().mainThread()
-            .directSubscribe(::onIrlBroadcastSolutionEvent)
+            .directSubscribe { onIrlBroadcastSolutionEvent(it) }
 
         observeBroadcastEventsForTracking()
 
@@ -346,12 +348,14 @@ class IrlBroadcastPresenter @Inject constructor(
                 event.irlBroadcastSolutionEventToTrackingEvent(),
                 state.irlBroadcastParams,
             ) { trackingEvent, irlBroadcastParams ->
-                liveMobileBroadcastTracker.trackBroadcastEvent(
+                liveMobileBroadcastTracker.trackEvent(
                     event = trackingEvent,
+                    trackingModel = MobileBroadcastTrackingModel(
+                        irlBroadcastParams,
+                        BroadcastingConstants.DEFAULT_BROADCASTING_RESOLUTION
+                    ),
                     broadcastSessionId = broadcastSessionId,
-                    category = irlBroadcastParams.startBroadcastParams.categoryName,
-                    scene = irlBroadcastParams.startBroadcastParams.scene,
-                    isChatEnabled = irlBroadcastParams.startBroadcastParams.isChatEnabled(),
+                    properties = null,
                 )
             }
 
@@ -541,12 +545,12 @@ class IrlBroadcastPresenter @Inject constructor(
                 .async()
                 .subscribe {
                     liveMobileBroadcastTracker.trackMinuteBroadcast(
-                        category = currentCategory,
+                        categoryName = currentCategory,
                         batteryStatus = it.batteryStatus,
                         broadcastSessionId = broadcastSessionId,
-                        referrerProperties = it.referrerProperties,
-                        scene = it.currentScene,
-                        camera = it.selectedCamera,
+                        properties = it.referrerProperties,
+                        currentScene = it.currentScene,
+                        selectedCamera = it.selectedCamera,
                         isChatEnabled = it.isChatEnabled,
                     )
                 }

@@ -17,28 +17,28 @@ class BrowseVerticalFragmentModule {
     fun provideArgs(fragment: BrowseVerticalFragment): Bundle = fragment.arguments ?: Bundle()
 
     @Provides
-    @Named
+    @Named("pageName")
     fun providePageName() = "browse_vertical"
 
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName() = providePageName()
 
     @Provides
     fun provideVerticalDirectoryProvider(browseVerticalDirectoryProvider: BrowseVerticalDirectoryProvider): IVerticalDirectoryProvider = browseVerticalDirectoryProvider
 
     @Provides
-    @Named
+    @Named("verticalDisplayTitle")
     fun provideVerticalDisplayTitle(args: Bundle) =
             args.getString("title") ?: throw IllegalStateException("Missing title")
 
     @Provides
-    @Named
+    @Named("verticalItemPage")
     fun provideVerticalItemPageString(args: Bundle) =
             args.getString("stringVerticalItemPage") ?: throw IllegalStateException("Missing itemPage")
 
     @Provides
-    @Named
+    @Named("verticalId")
     fun provideVerticalId(args: Bundle) =
             args.getString("stringVerticalId") ?: throw IllegalStateException("Must provide verticalID")
 
@@ -49,12 +49,12 @@ class BrowseVerticalFragmentModule {
     fun provideVideoPlayArgsBundle(args: Bundle) = args.getParcelable<VideoPlayArgBundle>("parcelablevideoPlayArgsBundle")
 
     @Provides
-    @Named
+    @Named("subScreenName")
     fun provideSubScreenName(): String? = null
 
     @Provides
-    @Named
-    fun provideNavTag(@Named itemPage: String, args: Bundle) =
+    @Named("navTag")
+    fun provideNavTag(@Named("verticalItemPage") itemPage: String, args: Bundle) =
             args.getParcelable<NavTag>("parcelableParentNavTag")?.let { parentNavTag ->
                 NavTag(parentNavTag, itemPage)
             } ?: throw IllegalStateException("Missing parent NavTag, must come from somewhere")

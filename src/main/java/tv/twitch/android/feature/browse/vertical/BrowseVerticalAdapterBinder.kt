@@ -30,7 +30,7 @@ import tv.twitch.android.models.tags.CuratedTag
 import tv.twitch.android.models.tags.Tag
 import tv.twitch.android.provider.experiments.helpers.NewGamePillExperiment
 import tv.twitch.android.shared.streams.list.StreamRecyclerItemFactory
-import tv.twitch.android.shared.tags.TagsPillRecyclerItem
+import tv.twitch.android.shared.tags.TagsPillRecyclerItemEvent
 import tv.twitch.android.shared.ui.cards.game.GameViewModel
 import tv.twitch.android.shared.ui.cards.game.GamesListItemEvent
 import tv.twitch.android.shared.ui.cards.game.LiveGameRecyclerItem
@@ -59,8 +59,8 @@ class BrowseVerticalAdapterBinder @Inject constructor(
     private val experience: Experience,
     private val newGamePillExperiment: NewGamePillExperiment,
     private val verticalTextTokenHelper: VerticalTextTokenHelper,
-    private val tagsEventDispatcher: EventDispatcher<TagsPillRecyclerItem.Event>,
-    @Named private val navTag: NavTag
+    private val tagsEventDispatcher: EventDispatcher<TagsPillRecyclerItemEvent>,
+    @Named("navTag") private val navTag: NavTag
 ) {
 
     private val streamClickedListener: StreamClickedListener = object : StreamClickedListener {
@@ -92,7 +92,7 @@ class BrowseVerticalAdapterBinder @Inject constructor(
         override fun onStreamClicked(
             streamAndTrackingInfoProvider: StreamAndTrackingInfoProvider,
             adapterPosition: Int,
-            transitionView: View?,
+            transitionView: View,
             displayedTags: List<Tag>
         ) {
             eventDispatcher.pushEvent(
@@ -230,8 +230,8 @@ class BrowseVerticalAdapterBinder @Inject constructor(
             gameModel = category.gameModel,
             trackingInfo = category.trackingInfo
         ),
+        listener = null,
         experience = experience,
-        contentMatchesSelectedLanguage = true,
         eventDispatcher = gameEventDispatcher
     )
 
@@ -262,7 +262,7 @@ class BrowseVerticalAdapterBinder @Inject constructor(
             StreamRecyclerItemViewModel(
                 stream.streamModelWithGuestStarInfo.streamModel,
                 trackingInfo = stream.trackingInfo,
-                spotlightedWidth = spotlightedStreamWidth,
+                widthPixels = spotlightedStreamWidth,
                 guestStarDetailsModel = stream.streamModelWithGuestStarInfo.guestStarDetailsModel
             ),
             streamClickedListener,
@@ -277,11 +277,11 @@ class BrowseVerticalAdapterBinder @Inject constructor(
         // Each shelf gets its own tracker from the provider, but all of them share the one
         // listener, so deduplication of impressions spans every shelf of the vertical.
         val tracker = impressionTrackerProvider.get()
-        tracker.listener = impressionTrackerListener
-        with(HorizontalListRecyclerItem(isSpotlight = false)) {
+        tracker.setListener(impressionTrackerListener)
+        with(HorizontalListRecyclerItem()) {
             impressionTracker = tracker
             adapter = TwitchAdapter().apply {
-                adapterItems = items
+                setAdapterItems(items)
             }
             // this@ is needed because inside with, adapter names the horizontal item's own
             // adapter, not the section adapter of this class.
@@ -289,16 +289,16 @@ class BrowseVerticalAdapterBinder @Inject constructor(
                 this@BrowseVerticalAdapterBinder.adapter.addSection(
                     ContentAdapterSection(
                         headerConfig = HeaderConfig(
-                            displayConfig = if (sequence.isNullOrBlank()) {
+                            headerMode = if (sequence.isNullOrBlank()) {
                                 SectionHeaderDisplayConfig.NEVER_SHOW
                             } else {
                                 SectionHeaderDisplayConfig.IF_CONTENT
                             },
-                            title = sequence,
-                            sectionHeaderStyle = SectionHeaderStyle.NEW
+                            titleText = sequence,
+                            headerStyle = SectionHeaderStyle.NEW
                         ),
-                        contentAdapterItems = mutableListOf(this),
-                        maxItemWidthStrategy = SpanCountStrategy.default
+                        items = mutableListOf(this),
+                        spanCountStrategy = SpanCountStrategy.default
                     )
                 )
             }
@@ -404,7 +404,7 @@ class BrowseVerticalAdapterBinder @Inject constructor(
             },
             tagsEventDispatcher.eventObserver().map { event ->
                 when (event) {
-                    is TagsPillRecyclerItem.Event.OnTagClicked -> {
+                    is TagsPillRecyclerItemEvent.OnTagClicked -> {
                         // Suggested tag clicks always carry category tracking info, so no error
                         // fallback is built here.
                         Event.OnSuggestedTagClicked(
@@ -430,7 +430,7 @@ class BrowseVerticalAdapterBinder @Inject constructor(
      * Delegates to the section adapter; the returned ItemRemoved reports the outcome of removing
      * by identifier.
      */
-    fun removeItemByIdentifier(itemIdentifier: String): ItemRemoved {
+    fun removeItemByIdentifier(itemIdentifier: String): ItemRemoved? {
         return adapter.removeItemByIdentifier(itemIdentifier)
     }
 

@@ -11,9 +11,9 @@ import tv.twitch.android.shared.verticals.pub.VerticalDirectoryResponseModel
 
 class BrowseVerticalDirectoryProvider @Inject constructor(
     private val verticalsApi: IVerticalsApi,
-    @Named
+    @Named("verticalId")
     private val verticalId: String,
-    @Named
+    @Named("navTag")
     private val navTag: NavTag
 ) : IVerticalDirectoryProvider {
 

@@ -32,7 +32,7 @@ class BrowseVerticalFragment : TwitchDaggerFragment(), DestinationProvider {
     lateinit var presenter: BrowseVerticalPresenter
 
     @Inject
-    @field:Named
+    @field:Named("verticalDisplayTitle")
     internal lateinit var verticalDisplayTitle: String
 
     override val destination: Destinations

@@ -13,7 +13,7 @@ public final class BrowseVerticalFragment_MembersInjector {
         browseVerticalFragment.presenter = browseVerticalPresenter;
     }
 
-    @Named
+    @Named("verticalDisplayTitle")
     public static void injectVerticalDisplayTitle(BrowseVerticalFragment browseVerticalFragment, String verticalDisplayTitle) {
         browseVerticalFragment.verticalDisplayTitle = verticalDisplayTitle;
     }

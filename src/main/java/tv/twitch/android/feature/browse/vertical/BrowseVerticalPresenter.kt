@@ -23,6 +23,7 @@ import tv.twitch.android.feature.browse.vertical.BrowseVerticalAdapterBinder.Eve
 import tv.twitch.android.feature.browse.vertical.BrowseVerticalAdapterBinder.Event.OnSuggestedTagClicked
 import tv.twitch.android.feature.browse.vertical.BrowseVerticalAdapterBinder.Event.OnViewAllCategoryClicked
 import tv.twitch.android.feature.browse.vertical.BrowseVerticalAdapterBinder.Event.UnsupportedErrorEvent
+import tv.twitch.android.models.ItemImpressionTrackingInfo
 import tv.twitch.android.models.analytics.VideoPlayArgBundle
 import tv.twitch.android.models.browse.FilterableContentType
 import tv.twitch.android.routing.routers.BrowseRouter
@@ -31,6 +32,7 @@ import tv.twitch.android.routing.routers.ProfileRouter
 import tv.twitch.android.shared.recommendations.RecommendationFeedbackEvents.ImplementRemoveItemEvent
 import tv.twitch.android.shared.recommendations.RecommendationFeedbackEvents.RemoveItemFromCache
 import tv.twitch.android.shared.recommendations.RecommendationFeedbackEvents.UndoRecommendationEvent
+import tv.twitch.android.shared.recommendations.RecommendationFeedbackInfoProvider
 import tv.twitch.android.shared.ui.elements.list.ContentListViewDelegate
 import tv.twitch.android.shared.ui.elements.list.ListViewState
 import tv.twitch.android.shared.verticals.VerticalFetcher
@@ -174,7 +176,7 @@ class BrowseVerticalPresenter @Inject constructor(
                     activity,
                     it,
                     clicked.trackingInfoProvider.trackingInfo.navTag,
-                    bundle = bundle
+                    extras = bundle
                 )
             } ?: run {
                 profileRouter.showProfile(
@@ -202,7 +204,10 @@ class BrowseVerticalPresenter @Inject constructor(
         // The recommendation info is passed as a lambda, so it is read from the clicked event
         // whenever the feedback presenter asks for it.
         verticalRecommendationsFeedbackPresenter.showMoreOptions(
-            { clicked.recommendationInfo },
+            object : RecommendationFeedbackInfoProvider {
+                override fun getModel(): Any = clicked.model
+                override fun getTrackingInfo(): ItemImpressionTrackingInfo = clicked.trackingInfoProvider.trackingInfo
+            },
             clicked.adapterPosition
         )
     }
@@ -249,10 +254,10 @@ class BrowseVerticalPresenter @Inject constructor(
             discoverApi.undoRecommendationFeedback(
                 event.info.feedbackId,
                 event.recommendationInfo.sourceTrackingId,
-                requestIdHolder.getRequestId(),
+                requestIdHolder.requestId,
                 event.recommendationInfo.trackingInfo?.section
             ),
-            { event.onUndoSuccess() },
+            { event.itemRemoved.addItemBackToSection() },
             onError = {
                 toastUtil.showToast(tv.twitch.android.core.strings.R.string.something_went_wrong)
             }
@@ -280,7 +285,7 @@ class BrowseVerticalPresenter @Inject constructor(
 
         contentListViewDelegate.setAdapter(adapterBinder.adapter)
 
-        impressionTracker.setListener(adapterBinder.impressionTrackerListener)
+        impressionTracker.setListener(adapterBinder.getImpressionTrackerListener())
         contentListViewDelegate.addImpressionTracker(impressionTracker)
 
         contentListViewDelegate.enableStickyHeaders()
@@ -289,7 +294,7 @@ class BrowseVerticalPresenter @Inject constructor(
         // This subscription is disposed on view detach because the remove handler captures
         // contentListViewDelegate.contentView, and a later attach subscribes again with the new
         // view.
-        directSubscribe(verticalRecommendationsFeedbackPresenter.recommendationEventSubject, DisposeOn.VIEW_DETACHED) { event ->
+        directSubscribe(verticalRecommendationsFeedbackPresenter.getRecommendationEventSubject(), DisposeOn.VIEW_DETACHED) { event ->
             when (event) {
                 is UndoRecommendationEvent -> onUndoRecommendationFeedback(event)
                 is ImplementRemoveItemEvent -> onRemoveItemRequested(event, contentListViewDelegate.contentView)

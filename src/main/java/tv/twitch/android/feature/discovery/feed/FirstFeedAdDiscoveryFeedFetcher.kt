@@ -157,14 +157,14 @@ class FirstFeedAdDiscoveryFeedFetcher @Inject constructor(
         // Outside Firefly, with the experiment off, or on an unsupported location, the feed Single
         // is returned untouched with no latency tracking.
         return if (isViewingFirefly &&
-            inFeedAdsExperiment.isFirstFeedEnabled() &&
+            inFeedAdsExperiment.isFirstFeedEnabled &&
             supportsFirstFeedAds(feedLocation)
         ) {
             // The session starts and the clock is read before subscription, so the measured time
             // includes the whole feed request.
             firstFeedAdsLatencyTracker.startFirstFeedAdRequestSession()
             val startTimeMs = coreDateUtil.getCurrentTimeInMillis()
-            val maxTimeoutMs = inFeedAdsExperiment.getSecondFeedAdTimeoutMs()
+            val maxTimeoutMs = inFeedAdsExperiment.secondFeedAdTimeoutMs
             discoveryFeedSingle
                 .flatMap { originalResponse ->
                     val response = maybeInjectFirstFeedDebugAdItems(originalResponse)

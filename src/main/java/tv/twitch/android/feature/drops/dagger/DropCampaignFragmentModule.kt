@@ -16,7 +16,7 @@ class DropCampaignFragmentModule {
      * read required keys.
      */
     @Provides
-    @Named
+    @Named("dropCampaignBundle")
     fun provideCampaignBundle(fragment: DropCampaignFragment): Bundle {
         return fragment.arguments ?: Bundle()
     }

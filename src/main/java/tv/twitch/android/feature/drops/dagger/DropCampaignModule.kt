@@ -12,16 +12,16 @@ import tv.twitch.android.shared.drops.pub.models.UserDropCampaignModel
 @Module
 class DropCampaignModule {
     @Provides
-    @Named
-    fun provideCampaignId(@Named bundle: Bundle): String {
+    @Named("dropCampaignId")
+    fun provideCampaignId(@Named("dropCampaignBundle") bundle: Bundle): String {
         // A Bundle without this key fails here rather than returning a null id.
         return bundle.getString("stringDropCampaignId")
             ?: throw IllegalStateException("Must launch with a CampaignID")
     }
 
     @Provides
-    @Named
-    fun provideGameCampaignId(@Named bundle: Bundle): List<UserDropCampaignModel> {
+    @Named("gameCampaigns")
+    fun provideGameCampaignId(@Named("dropCampaignBundle") bundle: Bundle): List<UserDropCampaignModel> {
         // Reads the list with the older untyped call; the result is copied, and a missing list
         // throws.
         @Suppress("DEPRECATION")

@@ -15,7 +15,7 @@ class GameCampaignFragmentModule {
      * Supplies this fragment's arguments, or an empty Bundle when none were set.
      */
     @Provides
-    @Named
+    @Named("dropCampaignBundle")
     fun provideGameCampaignBundle(fragment: GameCampaignsFragment): Bundle {
         return fragment.arguments ?: Bundle()
     }

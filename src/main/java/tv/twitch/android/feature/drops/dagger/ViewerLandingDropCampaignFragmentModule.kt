@@ -15,7 +15,7 @@ class ViewerLandingDropCampaignFragmentModule {
      * Returns an empty Bundle when there are no arguments; providers that need keys will fail.
      */
     @Provides
-    @Named
+    @Named("dropCampaignBundle")
     fun provideCampaignBundle(fragment: ViewerLandingDropCampaignFragment): Bundle {
         return fragment.arguments ?: Bundle()
     }

@@ -15,7 +15,7 @@ class ViewerLandingGameCampaignFragmentModule {
      * Falls back to an empty Bundle, so required-key lookups fail in the providers that read them.
      */
     @Provides
-    @Named
+    @Named("dropCampaignBundle")
     fun provideGameCampaignBundle(fragment: ViewerLandingGameCampaignsFragment): Bundle {
         return fragment.arguments ?: Bundle()
     }

@@ -38,7 +38,7 @@ class FollowingHeaderPresenter @Inject constructor(
      */
     private val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Default(isAppBarExtended = true),
-        updater = { state, event ->
+        stateUpdater = { state, event ->
             when (event) {
                 is Event.HeadlinerAdUpdate -> handleHeadlinerUpdate(state, event.isVisible)
                 is Event.OnActiveChanged -> handleOnActiveChanged(state, event.isActive)
@@ -61,7 +61,7 @@ class FollowingHeaderPresenter @Inject constructor(
                 }
             }
         },
-        sideEffectHandler = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.SetCustomHeader -> handleSetCustomHeader(action.isAppBarExtended)
                 is Action.ResetHeader -> if (action.shouldResetHeader) handleResetHeader()
@@ -197,7 +197,7 @@ class FollowingHeaderPresenter @Inject constructor(
         // A fresh listener is created per attach, so removal must happen while this same instance
         // is held, before a later attach replaces it.
         onOffsetChangedListener = createOnOffsetChangedListener()
-        headlinerAdPresenter.setViewDelegateContainer(viewDelegate.getHeadlinerAdContainer())
+        headlinerAdPresenter.setViewDelegateContainer(viewDelegate.headlinerAdContainer)
     }
 
     fun show() {

@@ -30,7 +30,7 @@ class PictureInPictureDataModule {
 
 
     @Provides
-    @Named
+    @Named("streamChannelProvider")
     fun provideStreamChannelModelProvider(repository: StateObserverRepository<ChannelModel>): DataProvider<ChannelModel> {
         // The same repository object is exposed read-only here and as an updater below, so updates
         // pushed through one are observed through the other.
@@ -38,7 +38,7 @@ class PictureInPictureDataModule {
     }
 
     @Provides
-    @Named
+    @Named("streamChannelModel")
     fun provideStreamChannelModelUpdater(dispatcher: StateObserverRepository<ChannelModel>): DataUpdater<ChannelModel> {
         return dispatcher
     }

@@ -13,16 +13,19 @@ class WhisperDialogModule {
     /**
      * Whisper dialog screens report under the same name for both the screen and the chat view.
      */
+    @Provides
     @Named("ScreenName")
     fun provideScreenName(): String {
         return "whisper_dialog"
     }
 
+    @Provides
     @Named("SubScreen")
     fun provideSubScreen(): String {
         return ""
     }
 
+    @Provides
     @Named("ChatViewScreenName")
     fun provideChatViewScreenName(): String {
         return "whisper_dialog"

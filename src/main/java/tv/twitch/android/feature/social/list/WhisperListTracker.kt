@@ -12,7 +12,7 @@ import tv.twitch.android.shared.analytics.UiInteractionEvent
  * screen name and the "whispers" subscreen.
  */
 class WhisperListTracker @Inject constructor(
-    @param:Named private val screenName: String,
+    @param:Named("ScreenName") private val screenName: String,
     private val pageViewTracker: PageViewTracker,
     private val latencyTracker: LatencyTracker
 ) {

@@ -30,7 +30,7 @@ class WhisperSettingsDialogPresenter @Inject constructor (
     private val reportDialogRouter: ReportDialogRouter,
     private val resultPublisher: FragmentResultPublisher<WhisperSettingsDialogFragment.FragmentResult>,
     private val argumentsBundle: WhisperSettingsDialogFragment.FragmentArgumentsBundle,
-    @param:Named private val screenName: String
+    @param:Named("ScreenName") private val screenName: String
 ) : RxPresenter<WhisperSettingsDialogPresenter.State, BottomSheetWhisperSettingsViewDelegate>() {
     /**
      * Equality is by value over all three fields, so two equal states count as no change;

@@ -19,7 +19,7 @@ import tv.twitch.android.shared.report.pub.ReportDialogRouter
 import tv.twitch.android.shared.report.pub.UserReportModel
 import tv.twitch.android.util.ToastUtil
 
-class WhisperSettingsPopupController @Inject constructor(private val fragmentRouter: IFragmentRouter, private val activity: FragmentActivity, private val toastUtil: ToastUtil, private val tracker: WhisperSettingsTracker, private val whispersApi: IWhispersApi, private val whispersTracker: IWhispersTracker, private val chatThreadManager: ChatThreadManager, private val blockedUsersManager: BlockedUsersManager, private val reportDialogRouter: ReportDialogRouter, @param:Named private val screenName: String) : BasePresenter() {
+class WhisperSettingsPopupController @Inject constructor(private val fragmentRouter: IFragmentRouter, private val activity: FragmentActivity, private val toastUtil: ToastUtil, private val tracker: WhisperSettingsTracker, private val whispersApi: IWhispersApi, private val whispersTracker: IWhispersTracker, private val chatThreadManager: ChatThreadManager, private val blockedUsersManager: BlockedUsersManager, private val reportDialogRouter: ReportDialogRouter, @param:Named("ScreenName") private val screenName: String) : BasePresenter() {
     private lateinit var targetUserInfo: WhisperParticipantModel
     private lateinit var thread: WhisperThreadModel
     private fun ignoreUser() {

@@ -25,7 +25,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreInitializationTier
 private const val SPONSORED_STREAM_LIVE_DATA_REFRESH_QUERY_TIME_IN_SECONDS = 3L
 
 class SponsoredStreamsLiveDataSource @Inject constructor(
-    @Named private val channelProvider: DataProvider<ChannelModel>,
+    @Named("streamChannelProvider") private val channelProvider: DataProvider<ChannelModel>,
     private val sponsoredStreamsApi: SponsoredStreamsApi,
     private val theatreInitTierProvider: TheatreInitializationTierProvider,
     private val pubSubController: PubSubController

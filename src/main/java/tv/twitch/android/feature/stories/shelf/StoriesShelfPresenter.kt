@@ -182,8 +182,8 @@ class StoriesShelfPresenter @Inject constructor(
                 // the new preview and seen status.
                 cardsFetcher.updateCreatorStoryPreview(
                     creatorId = creatorId,
-                    brief = brief,
-                    markAsSeen = markAsSeen,
+                    newPreviewStory = brief,
+                    seen = markAsSeen,
                 )
                 // When markAsSeen is true, the card becomes Seen. Otherwise it stays Unseen but
                 // shows the new starting brief.
@@ -207,8 +207,8 @@ class StoriesShelfPresenter @Inject constructor(
             if (adapterItem.model.previewStory.creator.id == creatorId && adapterItem.model is StoriesCardModel.ViewerCard.Unseen) {
                 cardsFetcher.updateCreatorStoryPreview(
                     creatorId = creatorId,
-                    brief = brief,
-                    markAsSeen = markAsSeen,
+                    newPreviewStory = brief,
+                    seen = markAsSeen,
                 )
                 val updatedItem =
                     adapterItem.copyWithNewModel(if (markAsSeen) StoriesCardModel.ViewerCard.Seen(brief) else StoriesCardModel.ViewerCard.Unseen(brief))
@@ -266,7 +266,7 @@ class StoriesShelfPresenter @Inject constructor(
         shelfRouter.goToComposer()
     }
 
-    private fun handleMyStoryCardClick(previewImageView: NetworkImageWidget, previewStory: CreatorBrief?) {
+    private fun handleMyStoryCardClick(previewImageView: NetworkImageWidget?, previewStory: CreatorBrief?) {
         // A click on the own-story card with no story does nothing.
         previewStory?.let { handleViewerCardClick(previewImageView, it, true) }
     }
@@ -288,7 +288,7 @@ class StoriesShelfPresenter @Inject constructor(
         }
     }
 
-    private fun handleViewerCardClick(previewImageView: NetworkImageWidget, previewStory: CreatorBrief, fromMyCard: Boolean = false) {
+    private fun handleViewerCardClick(previewImageView: NetworkImageWidget?, previewStory: CreatorBrief, fromMyCard: Boolean = false) {
         // The cached cards are passed to the theatre so it can move between stories beyond the one
         // that was tapped.
         val cachedBriefs = cardsFetcher.getCachedCards().mapNotNull {
@@ -384,7 +384,7 @@ class StoriesShelfPresenter @Inject constructor(
         shelfRecyclerItem.setScrollListener {
             asyncSubscribe(
                 cardsFetcher.fetchMoreCards(),
-                onNext = { moreCardsResponse ->
+                onSuccess = { moreCardsResponse ->
                     if (moreCardsResponse.shouldAppend) {
                         stateMachine.pushEvent(Event.AdditionalPreviewCardsFetched(moreCardsResponse.fetchedCards))
                     } else {
@@ -467,7 +467,7 @@ class StoriesShelfPresenter @Inject constructor(
             is StoriesCardModel.MyActiveStory -> if (shouldShowAvatarsForStoriesEntry()) {
                 // The own-story avatar always uses the LARGER variant, whatever variant the shelf
                 // was given.
-                StoriesMyActiveStoryAvatarRecyclerItem(activity, model, cardEventDispatcher, accountManager.userId, avatarVariant = StoriesExperiment.StoriesShelfAvatarVariants.LARGER, logoUrl = accountManager.getUserModel().logoURL)
+                StoriesMyActiveStoryAvatarRecyclerItem(activity, model, cardEventDispatcher, accountManager.userId, avatarStoriesVariant = StoriesExperiment.StoriesShelfAvatarVariants.LARGER, profileUrl = accountManager.getUserModel().logoURL)
             } else {
                 StoriesMyActiveStoryCardRecyclerItem(activity, model, cardEventDispatcher, accountManager.userId)
             }

@@ -91,8 +91,10 @@ class StreamManagerFragment : TwitchDaggerFragment() {
         object NavGraphStreamManager :
             NavigationResolver.NavGraphFragment<NavigationDestination.CreatorStreamManager> {
 
-            override fun getNavGraphId() = R.navigation.stream_manager_navigation
-            override fun getDestinationId() = R.id.stream_manager
+            override val navGraphId: Int?
+                get() = R.navigation.stream_manager_navigation
+            override val destinationId: Int
+                get() = R.id.stream_manager
 
             override fun createBundle(destination: NavigationDestination.CreatorStreamManager) = Bundle().apply {
                 putParcelable("channelInfo", destination.channelInfo)
@@ -128,14 +130,14 @@ class StreamManagerFragment : TwitchDaggerFragment() {
                 transitionHelper = transitionHelper
             )
             creatorModeToolbarPresenter.attachWithMenu(
-                toolbarViewDelegate = CreatorModeToolbarViewDelegate(
-                    rootView = viewDelegate.creatorModeToolbar,
+                viewDelegate = CreatorModeToolbarViewDelegate(
+                    viewDelegate.creatorModeToolbar,
                 ),
                 toolbarMode = CreatorModeToolbarPresenter.ToolbarMode.Back(
-                    title = getString(tv.twitch.android.core.strings.R.string.stream_manager),
-                    navigationClick = ::handleBackNav,
+                    screenName = getString(tv.twitch.android.core.strings.R.string.stream_manager),
+                    backPressHandler = ::handleBackNav,
                 ),
-                menu = streamManagerMenu
+                menuImpl = streamManagerMenu
             )
             streamManagerPresenter.attach(viewDelegate)
 

@@ -97,25 +97,25 @@ abstract class StreamManagerFragmentModule {
         fun provideTheatreAdsState(theatreAdsState: EmptyTheatreAdsStateProvider): TheatreAdsStateProvider = theatreAdsState
 
         /**
-         * Replay mode is off and stream manager mode is on, since this chat shows the creator's
-         * own live stream.
+         * The compose bar starts hidden (the presenter shows it when chat is expanded) and the
+         * channel is set once by the presenter, since this chat shows the creator's own live stream.
          */
         fun provideChatViewConfiguration(): ChatViewConfiguration = ChatViewConfiguration(
-            replayModeEnabled = false,
-            streamManagerEnabled = true,
-            hideChatGifts = false
+            shouldShowComposeBar = false,
+            shouldUpdateChatChannel = false,
+            shouldShowPolls = true
         )
 
         /**
          * Both raid roles are turned off for this screen.
          */
         fun provideRaidsConfiguration(): RaidsConfiguration =
-            RaidsConfiguration(isRaiderEnabled = false, isRaidableEnabled = false)
+            RaidsConfiguration(isEnabled = false, disconnectOnInactive = false)
 
         fun provideActivityFeedConfiguration(): ActivityFeedConfiguration =
             ActivityFeedConfiguration(
-                showDismissButton = true,
-                isCreatorModeEnabled = true
+                showOverflowMenu = true,
+                showSeeMoreBelowButton = true
             )
     }
 }

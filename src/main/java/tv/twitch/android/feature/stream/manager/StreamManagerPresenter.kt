@@ -48,7 +48,7 @@ class StreamManagerPresenter @Inject constructor(
     BackPressListener {
 
     private val chatViewPresenter =
-        chatViewPresenterFactory.createChatViewPresenter(isAnonymousMode = false)
+        chatViewPresenterFactory.createChatViewPresenter()
 
     sealed class StreamManagerState : PresenterState, ViewDelegateState {
         // Neither the activity feed nor chat is expanded
@@ -106,7 +106,7 @@ class StreamManagerPresenter @Inject constructor(
             RandomUtil.generateRandomHexadecimal32Characters(),
             type
         )
-        chatViewPresenter.bindCommunityHighlights(channelInfo = channelInfo)
+        chatViewPresenter.bindCommunityHighlights(channel = channelInfo)
     }
 
     private fun actionHandler(action: Action) {
@@ -122,7 +122,7 @@ class StreamManagerPresenter @Inject constructor(
         // Activity-feed expansion and the neutral reset run the same steps: snap the feed, reset
         // the input view and hide the compose bar. Only chat expansion shows the compose bar.
         chatMessageInputRequestUpdater.pushUpdate(
-            ChatMessageInputRequest.ResetMessageInputView(vodMode = true)
+            ChatMessageInputRequest.ResetMessageInputView(true)
         )
         chatViewPresenter.setShouldShowComposeBar(false)
     }
@@ -132,7 +132,7 @@ class StreamManagerPresenter @Inject constructor(
         // order used when hiding it.
         chatViewPresenter.setShouldShowComposeBar(true)
         chatMessageInputRequestUpdater.pushUpdate(
-            ChatMessageInputRequest.ResetMessageInputView(vodMode = true)
+            ChatMessageInputRequest.ResetMessageInputView(true)
         )
     }
 
@@ -173,7 +173,7 @@ class StreamManagerPresenter @Inject constructor(
     private fun resetToNeutral() {
         activityFeedPresenter.snapToBottom()
         chatMessageInputRequestUpdater.pushUpdate(
-            ChatMessageInputRequest.ResetMessageInputView(vodMode = true)
+            ChatMessageInputRequest.ResetMessageInputView(true)
         )
         chatViewPresenter.setShouldShowComposeBar(false)
     }
@@ -191,8 +191,8 @@ class StreamManagerPresenter @Inject constructor(
      */
     private fun trackStreamManagerPageView(state: StreamManagerState) {
         streamManagerTracker.trackStreamManagerScreenViewWithConfiguration(
-            streamManagerState = state,
-            enabledStreamStatsHeader = appSettings.showStreamStatsHeader
+            state = state,
+            statsVisible = appSettings.showStreamStatsHeader
         )
     }
 
@@ -204,12 +204,12 @@ class StreamManagerPresenter @Inject constructor(
                 // While a panel is expanded, back press is turned into a ResetToNeutralRequested
                 // event, so it collapses the panel instead of leaving the screen. In Neutral the
                 // handler is removed and back press falls through to onBackPressed.
-                backPressManager.enableBackPressFor(observer = this) {
+                backPressManager.enableBackPressFor(lifecycleAware = this) {
                     stateMachine.pushEvent(UpdateEvent.View.ResetToNeutralRequested)
                 }
             }
             is StreamManagerState.Neutral -> {
-                backPressManager.disableBackPressFor(observer = this)
+                backPressManager.disableBackPressFor(lifecycleAware = this)
             }
         }
     }

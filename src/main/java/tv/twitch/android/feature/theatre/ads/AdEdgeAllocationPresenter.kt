@@ -47,7 +47,7 @@ import tv.twitch.android.util.async
 class AdEdgeAllocationPresenter @Inject constructor(
     private val adSessionContextProvider: AdSessionContextProvider,
     private val adEdgeApiClient: AdEdgeApiClient,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     private val vastParser: VastParser,
     private val vastConverter: VastConverter,
     private val adEventReporter: AdEventReporter,

@@ -19,7 +19,7 @@ import tv.twitch.android.shared.ads.models.AudioAdsContext
  * commercial id of the active ad session, so both can be handed over in a bundle.
  */
 class AudioAdBackgroundContextProvider @Inject constructor(
-    @Named private val adsEventFlowable: Flowable<AdEvent>,
+    @Named("adEventsFlowable") private val adsEventFlowable: Flowable<AdEvent>,
     private val adSessionContextProvider: AdSessionContextProvider
 ) : BasePresenter() {
 

@@ -54,7 +54,7 @@ class LiveAdsCoordinatorPresenter @Inject constructor(
     private val pbypCoordinator: PbypCoordinator,
     private val adMetadataPresenter: AdMetadataPresenter,
     clientAdTrackingCoordinator: ClientAdTrackingCoordinator,
-    @Named private val adEventsFlowable: Flowable<AdEvent>,
+    @Named("adEventsFlowable") private val adEventsFlowable: Flowable<AdEvent>,
     private val streamDisplayAdsResponseRouter: StreamDisplayAdsResponseRouter,
     private val streamDisplayAdsDebugPresenter: StreamDisplayAdsDebugPresenter,
     private val liveAdsAllocationPresenter: LiveAdsAllocationPresenter,

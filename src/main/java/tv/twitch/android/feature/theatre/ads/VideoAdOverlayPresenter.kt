@@ -28,7 +28,7 @@ class VideoAdOverlayPresenter @Inject constructor(
     private val adMetadataInputProvider: AdMetadataInputProvider,
     private val coreDateUtil: CoreDateUtil,
     obstructingViewsSupplier: ObstructingViewsSupplier,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     private val adClickThroughRouter: AdClickThroughRouter,
     private val activity: FragmentActivity,
     viewDelegateFactory: VideoAdOverlayViewDelegateFactory,

@@ -28,7 +28,7 @@ import tv.twitch.android.shared.video.ads.sdk.viewability.ViewabilityMeasurement
  * as a unit.
  */
 class VodAdsCoordinatorPresenter @Inject constructor(
-    @Named
+    @Named("adEventsFlowable")
     private val adEventsFlowable: Flowable<AdEvent>,
     private val adOverlayCoordinator: AdOverlayCoordinator,
     clientAdTrackingCoordinator: ClientAdTrackingCoordinator,

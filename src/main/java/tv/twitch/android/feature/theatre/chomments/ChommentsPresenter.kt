@@ -30,7 +30,7 @@ class ChommentsPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val chommentsAdapterBinder: ChommentsAdapterBinder,
     private val reportDialogRouter: ReportDialogRouter,
-    @Named private val screenName: String
+    @Named("screenName") private val screenName: String
 ) : BasePresenter() {
     sealed class Event {
         data class SeekPlayerToPositionRequested(val timestampSec: Int) : Event()

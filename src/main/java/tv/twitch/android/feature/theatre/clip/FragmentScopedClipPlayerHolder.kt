@@ -7,7 +7,7 @@ import tv.twitch.android.shared.player.presenters.ClipPlayerPresenter
 
 class FragmentScopedClipPlayerHolder @Inject constructor(
     clipPlayerPresenterFactory: ClipPlayerPresenter.Factory,
-    @Named isDeepLink: Boolean
+    @Named("isFromDeepLink") isDeepLink: Boolean
 ) {
     /**
      * One presenter per holder, typed as a deep-link clip request when isDeepLink is set,

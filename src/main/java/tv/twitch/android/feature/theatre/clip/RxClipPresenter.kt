@@ -41,7 +41,7 @@ class RxClipPresenter @Inject constructor(
     private val vodModelUpdater: DataUpdater<VodModel>,
     private val channelModelProvider: DataProvider<ChannelModel>,
     private val channelModelUpdater: DataUpdater<ChannelModel>,
-    @Named private val chatChannelModelUpdater: DataUpdater<ChannelModel>
+    @Named("chatChannelModel") private val chatChannelModelUpdater: DataUpdater<ChannelModel>
 ) : RxPresenter<RxClipPresenter.State, TheatreViewCoordinatorViewDelegate>(),
     TheatreCoordinator {
 

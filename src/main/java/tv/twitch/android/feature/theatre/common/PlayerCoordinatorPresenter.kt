@@ -139,7 +139,7 @@ abstract class PlayerCoordinatorPresenter(
     private val nativePipPresenter: NativePictureInPicturePresenter,
     private val pipSettings: PictureInPictureSettings,
     internal val streamSettingsPresenterProvider: Provider<StreamSettingsPresenter>,
-    @Named private val trackDeeplinkLatency: Boolean,
+    @Named("trackDeeplinkLatency") private val trackDeeplinkLatency: Boolean,
     private val theatreLayoutPreferences: TheatreLayoutPreferences,
     private val landscapeChatHelper: LandscapeChatHelper,
     private val chatWidgetVisibilityObserver: ChatWidgetVisibilityObserver,

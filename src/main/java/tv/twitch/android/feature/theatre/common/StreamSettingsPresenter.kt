@@ -61,7 +61,7 @@ class StreamSettingsPresenter @Inject constructor(
     private val playerModeUpdater: DataUpdater<PlayerMode>,
     private val playerOverlayEventProvider: DataProvider<RxPlayerOverlayEvent>,
     private val reportDialogRouter: ReportDialogRouter,
-    @Named private val screenName: String,
+    @Named("screenName") private val screenName: String,
     private val theatreConfigurationSettingsProvider: DataProvider<StreamSettings.ConfigurablePlayer>,
     private val contentReportModelProvider: DataProvider<UserReportModel>,
     private val theatreViewStateProvider: DataProvider<TheatreViewState>,

@@ -24,7 +24,7 @@ class AdMetadataPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val adMetadataInputProvider: AdMetadataInputProvider,
     private val turboUpsellExperiment: TurboUpsellExperiment,
-    @Named private val channelModelProvider: DataProvider<ChannelModel>
+    @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>
 ) : RxPresenter<AdMetadataPresenter.State, AdMetadataViewDelegate>() {
 
     sealed class State : PresenterState {

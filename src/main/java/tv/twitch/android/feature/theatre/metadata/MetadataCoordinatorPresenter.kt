@@ -32,7 +32,7 @@ class MetadataCoordinatorPresenter @Inject constructor(
     private val theatreAdsStateProvider: TheatreAdsStateProvider,
     private val guestStarMetadataBarPresenter: GuestStarMetadataBarPresenter,
     private val videoMetadataModelProvider: DataProvider<VideoMetadataModel>,
-    @Named
+    @Named("streamChannelProvider")
     private val channelModelProvider: DataProvider<ChannelModel>,
     private val theatreViewProvider: DataProvider<TheatreViewState>,
     private val playerModeProvider: PlayerModeProvider

@@ -16,7 +16,7 @@ import tv.twitch.android.shared.chat.settings.tracking.ChatSettingsTracker
 class TheatreViewCoordinatorTracker @Inject constructor(
     private val playerOverlayTracker: PlayerOverlayTracker,
     private val chatSettingsTracker: ChatSettingsTracker,
-    @Named private val channelModelProvider: DataProvider<ChannelModel>
+    @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>
 ) : BasePresenter() {
     fun trackAction(action: TheatreViewCoordinatorPresenter.Action.Analytics) {
         // The when covers every Analytics subtype, so a new subtype must be handled here before it

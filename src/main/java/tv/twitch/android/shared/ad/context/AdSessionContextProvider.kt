@@ -39,7 +39,7 @@ fun Flowable<AdSessionContextState.SessionStarted>.multiAdFormat() =
 class AdSessionContextProvider @Inject constructor(
     comscoreVendorGatingProvider: ComscoreVendorGatingProvider,
     pbypTheatreStateProvider: DataProvider<PbypTheatreState>,
-    @Named adEventsFlowable: Flowable<AdEvent>,
+    @Named("adEventsFlowable") adEventsFlowable: Flowable<AdEvent>,
     private val adPlayerPresenter: IAdPlayerPresenter
 ) : RxPresenter<AdSessionContextState, BaseViewDelegate>() {
 

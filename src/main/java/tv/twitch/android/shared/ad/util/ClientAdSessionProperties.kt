@@ -1,6 +1,7 @@
 package tv.twitch.android.shared.ad.util
 
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * This class holds preferences related to ad playback, such as a limit to the bit rate of the ad, timeouts for various
@@ -8,9 +9,9 @@ import javax.inject.Inject
  */
 class ClientAdSessionProperties @Inject constructor(
     adPlayerTimeouts: AdPlayerTimeouts,
-    private val maxWrapperDepth: Int,
-    val initialVASTRequestTimeout: Long,
-    private val wrapperRedirectTimeout: Long,
+    @Named("maxWrapperDepth") private val maxWrapperDepth: Int,
+    @Named("vastRequestTimeout") val initialVASTRequestTimeout: Long,
+    @Named("wrapperRedirectTimeout") private val wrapperRedirectTimeout: Long,
     private val adBitRateReducer: AdBitRateReducer
 ) {
     /**

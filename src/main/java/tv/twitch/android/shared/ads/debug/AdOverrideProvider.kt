@@ -11,7 +11,7 @@ import tv.twitch.android.util.FileUtil
 import tv.twitch.android.util.FileUtil.readToString
 
 class AdOverrideProvider @Inject constructor(
-    @Named private val debugSharedPrefs: SharedPreferences,
+    @Named("debugPrefs") private val debugSharedPrefs: SharedPreferences,
     private val context: Context
 ) {
     companion object {

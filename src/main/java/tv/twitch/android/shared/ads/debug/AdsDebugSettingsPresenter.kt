@@ -20,7 +20,7 @@ import tv.twitch.android.shared.ads.models.TheatreVastAdOverride
  * into State and writes each view change back to the same keys.
  */
 class AdsDebugSettingsPresenter @Inject constructor(
-    @Named private val debugSharedPrefs: SharedPreferences,
+    @Named("debugPrefs") private val debugSharedPrefs: SharedPreferences,
     @Named private val matureContentPrefs: SharedPreferences,
     private val adOverrideProvider: AdOverrideProvider,
     private val contentClassificationWarningProvider: ContentClassificationWarningProvider,

@@ -14,7 +14,7 @@ import tv.twitch.android.shared.ads.models.display.DisplayAdType
  * takes effect on the next read.
  */
 class DisplayAdOverrideProvider @Inject constructor(
-    @Named private val debugSharedPrefs: SharedPreferences,
+    @Named("debugPrefs") private val debugSharedPrefs: SharedPreferences,
     private val context: Context,
 ) {
     /**

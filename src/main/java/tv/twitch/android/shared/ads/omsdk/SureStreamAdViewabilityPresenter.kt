@@ -27,7 +27,7 @@ import tv.twitch.android.shared.ads.verification.AdVerificationParser
  * measured before initialize gives the view, or while the OM service script is not cached yet.
  */
 class SureStreamAdViewabilityPresenter @Inject constructor(
-    @Named adEventFlowable: Flowable<AdEvent>,
+    @Named("adEventsFlowable") adEventFlowable: Flowable<AdEvent>,
     private val adVerificationParser: AdVerificationParser,
     private val omSdkFactory: OmSdkFactory,
     private val omSdkApi: OmSdkApi,

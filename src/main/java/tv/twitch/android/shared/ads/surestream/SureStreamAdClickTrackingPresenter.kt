@@ -12,7 +12,7 @@ import tv.twitch.android.shared.ads.pub.PixelTrackingClient
  * Fires the click-tracking pixels of the SureStream ad on screen when the viewer clicks it.
  */
 class SureStreamAdClickTrackingPresenter @Inject constructor(
-    @Named adEventFlowable: Flowable<AdEvent>,
+    @Named("adEventsFlowable") adEventFlowable: Flowable<AdEvent>,
     private val pixelTrackingClient: PixelTrackingClient
 ) : BasePresenter() {
 

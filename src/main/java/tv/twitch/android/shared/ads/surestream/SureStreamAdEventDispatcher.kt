@@ -17,7 +17,7 @@ import tv.twitch.android.shared.player.models.PlayerPresenterState
  */
 class SureStreamAdEventDispatcher @Inject constructor(
     private val adPlayerEventDispatcher: EventDispatcher<Ads>,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>
 ) {
     private val disposables = CompositeDisposable()
 

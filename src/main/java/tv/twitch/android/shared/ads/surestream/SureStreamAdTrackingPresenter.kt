@@ -21,7 +21,7 @@ import tv.twitch.android.util.NullableUtils
 class SureStreamAdTrackingPresenter @Inject constructor(
     private val videoAdTrackingUtil: VideoAdTrackingUtil,
     private val recordAdEventApi: RecordAdEventApi,
-    @Named adEventFlowable: Flowable<AdEvent>,
+    @Named("adEventsFlowable") adEventFlowable: Flowable<AdEvent>,
     comScoreVendorGatingProvider: ComscoreVendorGatingProvider,
     private val analyticsTracker: AnalyticsTracker
 ) : BasePresenter() {

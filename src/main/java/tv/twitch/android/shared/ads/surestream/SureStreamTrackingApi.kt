@@ -11,7 +11,7 @@ import retrofit2.http.Url
  * Posts to arbitrary tracking URLs through the injected Retrofit instance instead of a fixed
  * endpoint.
  */
-class SureStreamTrackingApi @Inject constructor(@Named retrofit: Retrofit) {
+class SureStreamTrackingApi @Inject constructor(@Named("krakenRetrofit") retrofit: Retrofit) {
 
     private val service: SureStreamTrackingService = retrofit.create(SureStreamTrackingService::class.java)
 

@@ -15,7 +15,7 @@ import tv.twitch.android.shared.privacy.ComscoreVendorGatingProvider
  * for as long as the presenter's subscription lives.
  */
 class ClientAdTrackingPresenter @Inject constructor(
-    @Named adEventFlowable: Flowable<AdEvent>,
+    @Named("adEventsFlowable") adEventFlowable: Flowable<AdEvent>,
     comScoreVendorGatingProvider: ComscoreVendorGatingProvider,
     adTracker: IAdTracker,
 ) : BasePresenter() {

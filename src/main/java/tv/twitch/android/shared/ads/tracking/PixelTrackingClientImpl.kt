@@ -9,7 +9,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import tv.twitch.android.shared.ads.pub.PixelTrackingClient
 
 class PixelTrackingClientImpl @Inject constructor(
-    @Named private val okhttpClient: OkHttpClient
+    @Named("adsClient") private val okhttpClient: OkHttpClient
 ) : PixelTrackingClient {
 
     /**

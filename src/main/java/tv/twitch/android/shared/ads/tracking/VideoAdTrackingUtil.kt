@@ -22,7 +22,7 @@ import tv.twitch.android.util.DeviceUtil
 
 class VideoAdTrackingUtil @Inject constructor(
     private val playerTrackingUtil: PlayerTrackingUtil,
-    @Named private val deviceIdentifier: String,
+    @Named("deviceId") private val deviceIdentifier: String,
     private val twitchAccountManager: TwitchAccountManager,
     private val gdprPropertiesProvider: GdprPropertiesProvider,
     private val analyticsUtil: AnalyticsUtil

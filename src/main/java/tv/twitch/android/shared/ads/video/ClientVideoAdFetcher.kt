@@ -30,7 +30,7 @@ class ClientVideoAdFetcher @Inject constructor(
     private val vastParser: VastParser,
     private val adTracker: TheatreAdTracker,
     private val adEventReporter: AdEventReporter,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     private val adOverrideProvider: AdOverrideProvider,
     private val vaesAdTagUrlBuilder: VaesAdTagUrlBuilder,
     private val crashReporterUtil: CrashReporterUtil,

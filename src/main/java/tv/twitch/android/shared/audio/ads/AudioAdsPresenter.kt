@@ -35,7 +35,7 @@ class AudioAdsPresenter @Inject internal constructor(
     private val audioAdsPlayerPresenter: AudioAdsPlayerPresenter,
     private val eventReporter: AdEventReporter,
     private val audioAdErrorReporter: AudioAdErrorReporter,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     private val localBroadcastManager: LocalBroadcastManager,
     private val adSessionContextProvider: AdSessionContextProvider,
     private val adPlayerPresenter: IAdPlayerPresenter

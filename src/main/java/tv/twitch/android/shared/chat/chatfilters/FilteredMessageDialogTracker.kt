@@ -9,7 +9,7 @@ import tv.twitch.android.shared.chat.pub.model.messages.CensoredMessageTrackingI
 class FilteredMessageDialogTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val channelInfo: ChannelInfo,
-    @Named private val messageId: String,
+    @Named("messageId") private val messageId: String,
     private val trackingInfo: CensoredMessageTrackingInfo
 ) {
     companion object {}

@@ -9,7 +9,7 @@ import tv.twitch.android.core.user.TwitchAccountManager
  * This is a helper class for ChatRules feature that takes care about storing information related to showing or not showing chat rules
  */
 class ChatRulesPreferencesHelper @Inject constructor(
-    @Named private val sharedPreferences: SharedPreferences,
+    @Named("chatRulesPrefs") private val sharedPreferences: SharedPreferences,
     private val accountManager: TwitchAccountManager
 ) {
 

@@ -23,7 +23,7 @@ class MarkerCommandInterceptor @Inject constructor(
     private val chatMessagesDispatcher: ChatMessagesDispatcher,
     private val createVideoBookmarkApi: IVideoBookmarkApi,
     private val createVideoBookmarkErrorHandler: CreateVideoBookmarkErrorHandler,
-    @Named private val streamMarkerMedium: BookmarkMedium
+    @Named("streamMarkerMedium") private val streamMarkerMedium: BookmarkMedium
 ) : ChatCommandInterceptor {
 
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()

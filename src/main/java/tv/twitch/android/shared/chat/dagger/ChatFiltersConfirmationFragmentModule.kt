@@ -23,7 +23,7 @@ class ChatFiltersConfirmationFragmentModule {
         requireNotNull(bundle.getParcelable("channel_info")) { "channel_info must be provided" }
 
     @Provides
-    @Named
+    @Named("messageId")
     fun provideMessageId(bundle: Bundle): String =
         requireNotNull(bundle.getString("message_id")) { "message_id must be provided" }
 

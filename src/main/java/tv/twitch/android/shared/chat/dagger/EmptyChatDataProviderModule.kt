@@ -18,7 +18,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.ExtendedPlayerMetadataSta
 @Module
 class EmptyChatDataProviderModule {
     @Provides
-    @Named
+    @Named("chatChannelProvider")
     fun provideChatChannelProvider(): DataProvider<ChannelModel> = EmptyDataProvider()
 
     @Provides

@@ -27,11 +27,11 @@ class IgnoreReasonDialogModule {
     @Provides
     fun provideDialogFragment(fragment: IgnoreReasonDialogFragment): DialogDismissDelegate = fragment
 
-    @Named
+    @Named("ScreenName")
     @Provides
     fun provideScreenName() = ""
 
-    @Named
+    @Named("SubScreen")
     @Provides
     fun provideSubScreen() = ""
 }

@@ -46,7 +46,7 @@ abstract class SharedChatModule {
         }
 
         @Provides
-        @Named
+        @Named("chatEventDispatcher")
         fun provideMainCoroutineDispatcher(): CoroutineDispatcher = Dispatchers.Main
     }
 }

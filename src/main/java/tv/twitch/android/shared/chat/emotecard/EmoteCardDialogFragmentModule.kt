@@ -9,7 +9,7 @@ import tv.twitch.android.core.fragments.result.FragmentResultPublisher
 class EmoteCardDialogFragmentModule {
 
     @Provides
-    @Named
+    @Named("ScreenName")
     fun provideScreenName(fragment: EmoteCardDialogFragment): String {
         // A missing screen name is treated as an error and fails injection rather than falling
         // back to a default.

@@ -62,7 +62,7 @@ class EmoteCardPresenter @Inject constructor(
     private val followManager: FollowsManager,
     private val profileRouter: ProfileRouter,
     internal val emoteCardTracker: EmoteCardTracker,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
     private val subscriptionTracker: SubscriptionTracker,
     private val animatedEmotesPresenterUtils: AnimatedEmotesPresenterUtils,
     private val animatedEmotesUrlUtil: AnimatedEmotesUrlUtil,

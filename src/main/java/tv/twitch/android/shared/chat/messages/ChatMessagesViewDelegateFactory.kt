@@ -7,7 +7,7 @@ import javax.inject.Named
 import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 import tv.twitch.android.shared.chat.R
 
-class ChatMessagesViewDelegateFactory @Inject constructor(@Named private val context: ContextWrapper) :
+class ChatMessagesViewDelegateFactory @Inject constructor(@Named("OneChatContextWrapper") private val context: ContextWrapper) :
     ViewDelegateFactory<ChatMessagesViewDelegate>() {
 
     override fun createViewDelegate(): ChatMessagesViewDelegate {

@@ -1,15 +1,21 @@
 package tv.twitch.android.shared.chat.moderation
 
 import com.google.gson.TypeAdapterFactory
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.ElementsIntoSet
 
 import tv.twitch.android.adapters.RuntimeTypeAdapterFactory
 
+@Module
 interface ModerationActionTypeAdapterFactory {
     companion object {
         /**
          * The "type" JSON key picks the subclass, so each label must match the server's value
          * exactly; an unregistered label cannot be mapped to a subclass.
          */
+        @Provides
+        @ElementsIntoSet
         fun getFactories(): Set<TypeAdapterFactory> {
             return setOf(
                 RuntimeTypeAdapterFactory

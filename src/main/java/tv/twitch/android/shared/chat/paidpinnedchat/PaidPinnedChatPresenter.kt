@@ -62,7 +62,7 @@ class PaidPinnedChatPresenter @Inject constructor(
     private val paidPinnedChatIsExpandedDataProvider: PaidPinnedChatIsExpandedDataProvider,
     private val cheermotesProvider: CheermotesProvider,
     private val pogCheerExperiment: PogcheerExperiment,
-    @Named private val mainThreadScheduler: Scheduler
+    @Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler
 ) : RxPresenter<PaidPinnedChatPresenter.State, PaidPinnedChatViewDelegate>() {
     private val stateMachine: StateMachine<State, Event, Action> =
         StateMachine(

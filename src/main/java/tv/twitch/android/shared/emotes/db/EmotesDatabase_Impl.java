@@ -35,6 +35,23 @@ public final class EmotesDatabase_Impl extends EmotesDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            writableDatabase.execSQL("DELETE FROM `frequent_emotes`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
+                writableDatabase.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(2) {
             @Override // androidx.room.RoomOpenHelper.Delegate

@@ -43,7 +43,7 @@ class LockedEmoteUpsellPresenter @Inject constructor(
     private val animatedEmotesPresenterUtils: AnimatedEmotesPresenterUtils,
     private val animatedEmotesUrlUtil: AnimatedEmotesUrlUtil,
     private val followsManager: FollowsManager,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
     private val chatPropertiesProvider: IChatPropertiesProvider,
     private val backPressManager: BackPressManager,
     private val chatModeMetadataProvider: ChatModeMetadataProvider,

@@ -68,7 +68,7 @@ private typealias ChannelWithFollowStatusAndSubscriptionCount =
 class SubsLeaderboardHeaderDataSource @Inject constructor(
     private val activity: FragmentActivity,
     private val experience: Experience,
-    @Named private val channelProvider: DataProvider<ChannelModel>,
+    @Named("chatChannelProvider") private val channelProvider: DataProvider<ChannelModel>,
     private val channelFollowButtonPresenter: ChannelFollowButtonPresenter,
     private val subscribeButtonPresenter: SubscribeButtonPresenter,
     private val userSubscriptionsManager: UserSubscriptionsManager,

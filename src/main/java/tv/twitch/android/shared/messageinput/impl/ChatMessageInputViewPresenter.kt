@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.messageinput.impl
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import androidx.fragment.app.FragmentActivity
 
 import io.reactivex.BackpressureStrategy
@@ -73,8 +76,8 @@ import tv.twitch.android.util.ToastUtil
  * Presenter that handles the various states and actions of the chat message input:
  * send, open drawers, and close drawers.
  */
-class ChatMessageInputViewPresenter(
-    private val bitsEnabled: Boolean,
+class ChatMessageInputViewPresenter @AssistedInject constructor(
+    @Assisted private val bitsEnabled: Boolean,
     private val activity: FragmentActivity,
     private val chatConnectionController: IChatConnectionController,
     private val chatPropertiesProvider: IChatPropertiesProvider,
@@ -1019,6 +1022,7 @@ class ChatMessageInputViewPresenter(
         chatMessageInputBannersPresenter.showLoginRequiredActionSheet()
     }
 
+    @AssistedFactory
     interface Factory {
         fun createChatMessageInputViewPresenter(bitsEnabled: Boolean): ChatMessageInputViewPresenter
     }

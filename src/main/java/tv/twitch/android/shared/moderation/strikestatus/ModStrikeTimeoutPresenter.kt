@@ -42,7 +42,7 @@ class ModStrikeTimeoutPresenter @Inject constructor(
     private val availabilityTracker: AvailabilityTracker,
     private val tracker: ModStrikeDialogFragmentTracker,
     private val coreDateUtil: CoreDateUtil,
-    @Named private val scheduler: Scheduler
+    @Named("computationScheduler") private val scheduler: Scheduler
 ) : RxPresenter<ModStrikeTimeoutPresenter.State, ModStrikeTimeoutViewDelegate>() {
 
     /**

@@ -49,7 +49,7 @@ class ModStrikeWarningPresenter @Inject constructor(
     private val tracker: ModStrikeDialogFragmentTracker,
     private val reportDialogRouter: ReportDialogRouter,
     private val coreDateUtil: CoreDateUtil,
-    @Named private val scheduler: Scheduler,
+    @Named("computationScheduler") private val scheduler: Scheduler,
 ) : RxPresenter<ModStrikeWarningPresenter.State, ModStrikeWarningViewDelegate>() {
 
     sealed class Event : StateUpdateEvent, ViewDelegateEvent {

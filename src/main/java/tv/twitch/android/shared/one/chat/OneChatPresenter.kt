@@ -107,7 +107,7 @@ class OneChatPresenter @Inject constructor(
     private val oneChatTooltipPresenter: OneChatTooltipPresenter,
     private val pageViewTracker: PageViewTracker,
     private val playerModeProvider: PlayerModeProvider,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
     private val theatreAdsStateProvider: TheatreAdsStateProvider,
     private val theatreCoordinatorRequestUpdater: DataUpdater<TheatreCoordinatorRequest>,
     private val theatreFollowSubscribeButtonPresenter: TheatreFollowSubscribeButtonPresenter,

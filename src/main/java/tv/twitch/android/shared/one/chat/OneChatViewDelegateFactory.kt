@@ -6,7 +6,7 @@ import javax.inject.Named
 import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 
 class OneChatViewDelegateFactory @Inject constructor(
-    @Named private val contextWrapper: ContextWrapper
+    @Named("OneChatContextWrapper") private val contextWrapper: ContextWrapper
 ) : ViewDelegateFactory<OneChatViewDelegate>() {
 
     /**

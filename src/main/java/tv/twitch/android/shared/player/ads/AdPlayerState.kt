@@ -12,7 +12,7 @@ import tv.twitch.android.util.flow
  * Folds client-side and SureStream ad events into one AdPlayingState stream; any other event type
  * leaves the current state unchanged.
  */
-class AdPlayerState @Inject constructor(@Named adEventsFlowable: Flowable<AdEvent>) :
+class AdPlayerState @Inject constructor(@Named("adEventsFlowable") adEventsFlowable: Flowable<AdEvent>) :
     BasePresenter() {
 
     /**

@@ -39,7 +39,7 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
     private val videoType: VideoType,
     private val theatreViewStateProvider: DataProvider<TheatreViewState>,
     private val overlayViewModelProvider: DataProvider<BottomPlayerOverlayViewModel>,
-    @Named private val channelModelProvider: DataProvider<ChannelModel>,
+    @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>,
     private val playerOverlayEventUpdater: DataUpdater<RxPlayerOverlayEvent>,
     private val castSessionStatusProvider: DataProvider<CastSessionStatus>,
     private val streamUpdatePubSubClient: StreamUpdatePubSubClient,

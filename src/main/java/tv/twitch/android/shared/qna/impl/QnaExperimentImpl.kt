@@ -10,7 +10,7 @@ import tv.twitch.android.shared.qna.pub.QnaExperiment
 class QnaExperimentImpl @Inject constructor(
     private val experimentHelper: ExperimentHelper,
     // Global switch for Q&A submissions, checked before the experiment
-    @Named private val isQnaSubmissionAvailable: Boolean
+    @Named("isQnaSubmissionAvailable") private val isQnaSubmissionAvailable: Boolean
 ) : QnaExperiment {
 
     /**

@@ -38,7 +38,7 @@ class SharePanelDefaultPresenter @Inject constructor(
     private val creatorBriefsApi: CreatorBriefsApi,
     private val storiesComposerRouter: StoriesComposerRouter,
     private val creatorBriefsEligibilityProvider: CreatorBriefsEligibilityProvider,
-    @Named private val screenName: String
+    @Named("screenName") private val screenName: String
 ) : RxPresenter<SharePanelDefaultPresenter.State, SharePanelWidgetViewDelegate>() {
 
     sealed class State : PresenterState {

@@ -61,7 +61,7 @@ class CommunityShoutoutsBannerPresenter @Inject constructor(
     private val communityHighlightUtil: CommunityHighlightUtil,
     private val coreDateUtil: CoreDateUtil,
     private val communityShoutoutsTracker: CommunityShoutoutsTracker,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
     private val oneChatEventProvider: DataProvider<OneChatEvent>
 ) : RxPresenter<ShoutoutState, DefaultCommunityHighlightViewDelegate>() {
 

@@ -50,7 +50,7 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
     private val toastUtil: ToastUtil,
     private val communityShoutoutsTracker: CommunityShoutoutsTracker,
     private val coreDateUtil: CoreDateUtil,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
     private val shoutoutApi: ShoutoutsApi
 ) : RxPresenter<ShoutoutState, CommunityShoutoutsExpandedViewDelegate>() {
 

@@ -366,8 +366,8 @@ class StoryCompositionPresenter @Inject constructor(
                     return@map emoteModel.emote to
                             animatedEmotesUrlUtil.getEmoteUrl(
                                 context = activity,
-                                emoteId = emoteModel.emote.id,
-                                emoteScale = 3.0f
+                                emoticonId = emoteModel.emote.id,
+                                scale = 3.0f
                             )
                 }
                 .withLatestFrom(compositionTypeRepository.dataObserver()) { emoteSticker, compositionType ->
@@ -440,12 +440,12 @@ class StoryCompositionPresenter @Inject constructor(
         ) { (event, type) ->
             if (event is CreatorBriefTextEditorEvent.NewTextSubmitted) {
                 compositionItemsRepository.addItem(
-                    interactiveItem = event.interactiveTextItem,
+                    newItem = event.interactiveTextItem,
                     compositionType = type!!
                 )
             } else if (event is CreatorBriefTextEditorEvent.NewMentionsStickerSubmitted) {
                 compositionItemsRepository.addItem(
-                    interactiveItem = event.mentionsSticker,
+                    newItem = event.mentionsSticker,
                     compositionType = type!!
                 )
             } else if (event is CreatorBriefTextEditorEvent.TextEditorShown) {
@@ -738,16 +738,16 @@ class StoryCompositionPresenter @Inject constructor(
     private fun addEmoteStickerInteractiveItem(
         compositionType: CreatorBriefCompositionType,
         emoteModel: EmoteModel,
-        url: String?
+        url: String
     ) {
         val emoteSticker = InteractiveEmoteItem.create(
             context = activity,
-            center = canvasCenter(),
-            maxWidth = canvasWidth(),
+            location = canvasCenter(),
+            size = canvasWidth(),
             emoteModel = emoteModel,
             emoteUrl = url
         )
-        compositionItemsRepository.addItem(interactiveItem = emoteSticker, compositionType = compositionType)
+        compositionItemsRepository.addItem(newItem = emoteSticker, compositionType = compositionType)
     }
 
     private fun requestResetCanvas(compositionType: CreatorBriefCompositionType) {

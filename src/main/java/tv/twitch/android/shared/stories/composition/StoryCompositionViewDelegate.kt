@@ -105,10 +105,10 @@ class StoryCompositionViewDelegate(
         viewBinding.composition.setInteractiveBaseLayer(state.interactiveBaseLayer)
         // While the canvas is locked the items are left as they are, so the view keeps its current
         // arrangement instead of being reset from state.
-        if (!state.isCanvasLocked()) {
+        if (!state.isCanvasLocked) {
             viewBinding.composition.setInteractiveItems(state.compositionItems)
         }
         // Touch follows the same lock so items cannot be moved while updates are being skipped.
-        viewBinding.composition.setTouchEnabled(!state.isCanvasLocked())
+        viewBinding.composition.setTouchEnabled(!state.isCanvasLocked)
     }
 }

@@ -16,7 +16,7 @@ import tv.twitch.android.core.ui.kit.resources.R
 abstract class InteractiveItem(
     protected val view: View,
     protected val info: InteractiveItemInfo,
-    val assetKey: String? = null
+    var assetKey: String? = null
 ) {
 
     private var showDebuggingBoxes = false

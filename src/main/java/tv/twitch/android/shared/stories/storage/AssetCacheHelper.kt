@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Environment
+import android.view.View
+import androidx.core.view.drawToBitmap
 import java.io.File
 import java.io.FileNotFoundException
 import javax.inject.Inject
@@ -59,6 +61,15 @@ class AssetCacheHelper @Inject constructor(
         return drawableTransformer
             .transformDrawableToBitmap(sourceDrawable = drawable).cropAndScale(width, height)
             .toFile(context, imageFileConfig)
+    }
+
+    /**
+     * Draws [view] as it is laid out now into a bitmap and saves it to a [File] in the stories
+     * cache directory; null when the view has no size yet or the file could not be written.
+     */
+    fun saveViewAsImage(view: View, imageFileConfig: ImageFileConfig): File? {
+        if (view.width == 0 || view.height == 0) return null
+        return view.drawToBitmap().toFile(context, imageFileConfig)
     }
 
     fun deleteTempFiles() {

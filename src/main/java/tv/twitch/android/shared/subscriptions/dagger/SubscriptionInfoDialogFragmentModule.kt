@@ -13,7 +13,7 @@ import tv.twitch.android.shared.subscriptions.web.SubscriptionInfoDialog
 @Module
 class SubscriptionInfoDialogFragmentModule {
     @Provides
-    @Named
+    @Named("channelId")
     fun provideChannelId(arguments: Bundle): Int {
         // getInt alone would return 0 for a missing key, so presence is checked first to tell
         // absent from a real value.
@@ -22,7 +22,7 @@ class SubscriptionInfoDialogFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("channelName")
     fun provideChannelLogin(arguments: Bundle): String {
         // The login comes from the "channelName" key, not a "login" key.
         return arguments.getString("channelName")
@@ -30,7 +30,7 @@ class SubscriptionInfoDialogFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("displayName")
     fun provideChannelDisplayName(arguments: Bundle): String {
         return arguments.getString("displayName")
             ?: throw IllegalArgumentException("SubscriptionProductDialogFragment requires channel display name")

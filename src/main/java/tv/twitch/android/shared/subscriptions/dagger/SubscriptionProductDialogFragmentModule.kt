@@ -16,11 +16,11 @@ import tv.twitch.android.shared.subscriptions.iap.SubscriptionProductViewDelegat
 @Module
 class SubscriptionProductDialogFragmentModule {
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(): String = "sub_dialog"
 
     @Provides
-    @Named
+    @Named("channelId")
     fun provideChannelId(arguments: Bundle): Int {
         // Presence is checked because getInt returns 0 for a missing key.
         require(arguments.containsKey("channelId")) { "SubscriptionProductFragment requires channelId" }
@@ -28,7 +28,7 @@ class SubscriptionProductDialogFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("displayName")
     fun provideChannelDisplayName(arguments: Bundle): String =
             requireNotNull(arguments.getString("channelName")) { "SubscriptionProductFragment requires channel name" }
 

@@ -16,11 +16,11 @@ import tv.twitch.android.shared.subscriptions.iap.SubscriptionProductViewDelegat
 @Module
 class SubscriptionProductFragmentModule {
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(): String = "settings_sub_detail"
 
     @Provides
-    @Named
+    @Named("channelId")
     fun provideChannelId(arguments: Bundle): Int {
         // The key is required because a missing channel id would otherwise read as 0.
         require(arguments.containsKey("channelId")) { "SubscriptionProductFragment requires channelId" }
@@ -28,7 +28,7 @@ class SubscriptionProductFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("displayName")
     fun provideChannelDisplayName(arguments: Bundle): String =
             requireNotNull(arguments.getString("channelName")) { "SubscriptionProductFragment requires channel name" }
 

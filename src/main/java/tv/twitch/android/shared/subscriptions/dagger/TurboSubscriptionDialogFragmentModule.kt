@@ -17,7 +17,7 @@ class TurboSubscriptionDialogFragmentModule {
         args.getParcelable("turboPurchaseScreen")
             ?: throw IllegalArgumentException("TurboSubscriptionDialogFragment requires TurboPurchaseScreen")
 
-    @Named
+    @Named("screenName")
     @Provides
     fun provideScreenName(): String = "turbo-dialog"
 

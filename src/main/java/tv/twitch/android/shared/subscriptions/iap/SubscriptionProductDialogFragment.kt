@@ -37,11 +37,11 @@ class SubscriptionProductDialogFragment : TwitchDaggerDialogFragment() {
     @Inject
     lateinit var presenter: SubscriptionProductPresenter
 
-    @field:[Inject Named]
+    @field:[Inject Named("channelId")]
     @JvmField
     var channelId = 0
 
-    @field:[Inject Named]
+    @field:[Inject Named("displayName")]
     lateinit var channelDisplayName: String
 
     @Inject

@@ -16,7 +16,7 @@ public final class SubscriptionProductDialogFragment_MembersInjector {
     /**
      * Qualified because the channel display name is a plain String.
      */
-    @Named
+    @Named("displayName")
     public static void injectChannelDisplayName(SubscriptionProductDialogFragment subscriptionProductDialogFragment, String channelDisplayName) {
         subscriptionProductDialogFragment.channelDisplayName = channelDisplayName;
     }
@@ -24,7 +24,7 @@ public final class SubscriptionProductDialogFragment_MembersInjector {
     /**
      * Takes a primitive int, so this path can never store null.
      */
-    @Named
+    @Named("channelId")
     public static void injectChannelId(SubscriptionProductDialogFragment subscriptionProductDialogFragment, int channelId) {
         subscriptionProductDialogFragment.channelId = channelId;
     }

@@ -23,11 +23,11 @@ class SubscriptionProductFragment : TwitchDaggerFragment() {
     @Inject
     lateinit var presenter: SubscriptionProductPresenter
 
-    @field:[Inject Named]
+    @field:[Inject Named("channelId")]
     @JvmField
     var channelId = 0
 
-    @field:[Inject Named]
+    @field:[Inject Named("displayName")]
     lateinit var channelDisplayName: String
 
     @Inject

@@ -10,7 +10,7 @@ import tv.twitch.android.shared.ui.elements.util.TransitionHelper;
  * Has the same setters as the dialog variant but no prime linking router or purchase tracker.
  */
 public final class SubscriptionProductFragment_MembersInjector {
-    @Named
+    @Named("displayName")
     public static void injectChannelDisplayName(SubscriptionProductFragment subscriptionProductFragment, String channelDisplayName) {
         subscriptionProductFragment.channelDisplayName = channelDisplayName;
     }
@@ -18,7 +18,7 @@ public final class SubscriptionProductFragment_MembersInjector {
     /**
      * Takes a primitive int channel id.
      */
-    @Named
+    @Named("channelId")
     public static void injectChannelId(SubscriptionProductFragment subscriptionProductFragment, int channelId) {
         subscriptionProductFragment.channelId = channelId;
     }

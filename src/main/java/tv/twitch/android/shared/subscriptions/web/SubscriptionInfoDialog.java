@@ -23,17 +23,17 @@ import tv.twitch.android.models.subscriptions.SubscriptionChannelModel;
  */
 public class SubscriptionInfoDialog extends DaggerBottomSheetDialogFragment {
     @Inject
-    @Named
+    @Named("displayName")
     String channelDisplayName;
     /**
      * This is a boxed Integer, unlike the int used in the pager injectors, so the value passed to
      * the model may be null.
      */
     @Inject
-    @Named
+    @Named("channelId")
     Integer channelId;
     @Inject
-    @Named
+    @Named("channelName")
     String channelLogin;
     @Inject
     SubInfoPresenter presenter;

@@ -6,7 +6,7 @@ import javax.inject.Named;
  * Static setters that assign the dialog's package-visible fields.
  */
 public final class SubscriptionInfoDialog_MembersInjector {
-    @Named
+    @Named("displayName")
     public static void injectChannelDisplayName(SubscriptionInfoDialog subscriptionInfoDialog, String channelDisplayName) {
         subscriptionInfoDialog.channelDisplayName = channelDisplayName;
     }
@@ -14,12 +14,12 @@ public final class SubscriptionInfoDialog_MembersInjector {
     /**
      * Boxed Integer, so a null value is kept as is.
      */
-    @Named
+    @Named("channelId")
     public static void injectChannelId(SubscriptionInfoDialog subscriptionInfoDialog, Integer channelId) {
         subscriptionInfoDialog.channelId = channelId;
     }
 
-    @Named
+    @Named("channelName")
     public static void injectChannelLogin(SubscriptionInfoDialog subscriptionInfoDialog, String channelLogin) {
         subscriptionInfoDialog.channelLogin = channelLogin;
     }

@@ -9,7 +9,7 @@ import tv.twitch.android.models.commerce.TurboPurchaseScreen
 @Module
 class TurboSubscriptionFragmentModule {
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(): String = "turbo"
 
     @Provides

@@ -123,7 +123,7 @@ class VerticalsParser @Inject constructor(
             content = content,
             title = title,
             subtitle = subtitle,
-            type = shelfType,
+            shelfType = shelfType,
         )
     }
 
@@ -203,8 +203,8 @@ class VerticalsParser @Inject constructor(
                 tag,
             )
             VerticalShelfContentNode.Category(
-                model = gameModel,
-                itemImpressionTrackingInfo = itemImpressionTrackingInfo,
+                gameModel = gameModel,
+                trackingInfo = itemImpressionTrackingInfo,
             )
         } else null
     }
@@ -216,14 +216,14 @@ class VerticalsParser @Inject constructor(
         tag: NavTag,
     ): ItemImpressionTrackingInfo {
         return ItemImpressionTrackingInfo(
-            itemImpressionTrackingID = gameModel.trackingInfo?.itemTrackingId ?: UUID.randomUUID().toString(),
-            screen = VERTICAL_DIRECTORY_TRACKING_SCREEN,
-            parentGameID = gameModel.id.toString(),
-            parentChannelID = gameModel.trackingInfo?.channelId,
-            position = index,
-            carouselIndex = shelfIndex,
-            itemContentType = ContentType.GAME,
-            searchTermsTrackingMetadata = gameModel.name,
+            itemTrackingId = gameModel.trackingInfo?.itemTrackingId ?: UUID.randomUUID().toString(),
+            section = VERTICAL_DIRECTORY_TRACKING_SCREEN,
+            gameId = gameModel.id.toString(),
+            channelId = gameModel.trackingInfo?.channelId,
+            itemPosition = index,
+            rowPosition = shelfIndex,
+            contentType = ContentType.GAME,
+            categoryName = gameModel.name,
             navTag = tag,
         )
     }
@@ -250,8 +250,9 @@ class VerticalsParser @Inject constructor(
             // The guest star tracking info, when present, goes into the impression as additional
             // metadata.
             val trackingFragment = it.guestStarDetailsModel?.trackingInfo
+            // The model was built from the parsed StreamModel above.
             val itemImpressionTrackingInfo = createItemImpressionTrackingInfoForStream(
-                it.streamModel,
+                it.streamModel as StreamModel,
                 index,
                 tag,
                 shelfIndex,
@@ -260,8 +261,8 @@ class VerticalsParser @Inject constructor(
             )
 
             VerticalShelfContentNode.LiveStream(
-                model = streamModelWithGuestStar,
-                itemImpressionTrackingInfo = itemImpressionTrackingInfo,
+                streamModelWithGuestStarInfo = it,
+                trackingInfo = itemImpressionTrackingInfo,
             )
         }
     }
@@ -275,19 +276,19 @@ class VerticalsParser @Inject constructor(
         streamGuestStarTrackingModel: StreamGuestStarTrackingModel?,
     ): ItemImpressionTrackingInfo {
         return ItemImpressionTrackingInfo(
-            itemImpressionTrackingID = streamModel.trackingInfo?.itemTrackingId ?: UUID.randomUUID().toString(),
-            screen = VERTICAL_DIRECTORY_TRACKING_SCREEN,
-            position = index,
-            carouselIndex = shelfIndex,
-            itemContentType = ContentType.LIVE,
+            itemTrackingId = streamModel.trackingInfo?.itemTrackingId ?: UUID.randomUUID().toString(),
+            section = VERTICAL_DIRECTORY_TRACKING_SCREEN,
+            itemPosition = index,
+            rowPosition = shelfIndex,
+            contentType = ContentType.LIVE,
             navTag = tag,
-            searchTermsTrackingMetadata = streamModel.game,
+            categoryName = streamModel.game,
             tags = streamModel.tags,
-            parentChannelID = streamModel.trackingInfo?.channelId,
-            additionalTrackingMetadata = streamGuestStarTrackingModel,
-            shouldBlur = previewBlurHelper.shouldBlurForReason(streamModel.blurReason),
-            channelIsParticipatingDJ = streamModel.channelIsParticipatingDJ,
-            impressionData = impressionData,
+            channelId = streamModel.trackingInfo?.channelId,
+            guestStarTrackingModel = streamGuestStarTrackingModel,
+            isMatureContentBlurred = previewBlurHelper.shouldBlurForReason(streamModel.blurReason),
+            isParticipatingDJ = streamModel.channelIsParticipatingDJ,
+            itemDetails = impressionData,
         )
     }
 

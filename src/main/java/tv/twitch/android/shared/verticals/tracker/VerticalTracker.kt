@@ -21,7 +21,7 @@ class VerticalTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val discoveryContentTracker: DiscoveryContentTracker,
     private val pageViewTracker: PageViewTracker,
-    @Named private val itemPage: String
+    @Named("verticalItemPage") private val itemPage: String
 ) {
     /**
      * component: Where within the DiscoveryContentCardView was clicked (channel's display name, game provider card, 3-dot menu)

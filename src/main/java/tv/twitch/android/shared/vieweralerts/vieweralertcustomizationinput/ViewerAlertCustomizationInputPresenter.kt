@@ -41,7 +41,7 @@ class ViewerAlertCustomizationInputPresenter @Inject constructor(
     private val viewDelegateFactory: ViewerAlertCustomizationInputViewDelegateFactory,
     private val backPressManager: BackPressManager,
     private val theatreChatRequestUpdater: @JvmSuppressWildcards DataUpdater<TheatreChatRequest>,
-    @param:Named private val chatChannelProvider: DataProvider<ChannelModel>,
+    @param:Named("chatChannelProvider") private val chatChannelProvider: DataProvider<ChannelModel>,
     accordionEventProvider: DataProvider<ViewAlertCustomizationAccordionEvent>,
     private val resubAlertVideoAutoPlayCoordinator: ResubAlertVideoAutoPlayCoordinator,
     private val resubAlertAudioAdapterBinder: ResubAlertAudioAdapterBinder,

@@ -32,7 +32,7 @@ internal class WatchStreaksDataSourceImpl @Inject constructor(
     private val fetcher: WatchStreakMilestoneFetcher,
     private val pubSubClient: ViewerMilestonePubSubClient,
     private val dataUpdater: DataUpdater<WatchStreakMilestoneState>,
-    @Named private val channelProvider: DataProvider<ChannelModel>,
+    @Named("chatChannelProvider") private val channelProvider: DataProvider<ChannelModel>,
     private val experiment: WatchStreaksExperiment,
     private val coreDateUtil: CoreDateUtil,
     private val watchStreaksTracker: WatchStreaksTracker

@@ -123,7 +123,7 @@ class GameBroadcastInfoPresenter @Inject constructor(
             streamQualityItemPresenter.setViewDelegateContainer(viewDelegate.streamQualityItemContainer)
             streamQualityItemPresenter.show(
                 title = StringResource.fromStringId(StringsR.string.stream_quality),
-                subtitle = userQualitySettingsProvider.getGameBroadcastQualityParams()?.let { params ->
+                description = userQualitySettingsProvider.getGameBroadcastQualityParams()?.let { params ->
                     val simpleQualityOption = streamQualityHelper.getSimpleOptionForQualityParams(params)
                     // CUSTOM gets the detailed summary because it matches no preset label; preset
                     // options use the short summary.
@@ -182,15 +182,15 @@ class GameBroadcastInfoPresenter @Inject constructor(
                         // Both dialog choices are tracked before acting, so analytics records the
                         // decision even if routing away tears this presenter down.
                         streamQualityWarningConfirmationDialog.createDialog(
-                            editQualitySettings = {
+                            adjustQualityListener = {
                                 gameBroadcastSetupTracker.trackStreamQualityWarningInteraction(
-                                    proceedStreaming = false
+                                    launchAnyway = false
                                 )
                                 showSimpleQualityConfig(viewEvent.params.ingestTestResult)
                             },
-                            proceedStreaming = {
+                            launchAnywayListener = {
                                 gameBroadcastSetupTracker.trackStreamQualityWarningInteraction(
-                                    proceedStreaming = true
+                                    launchAnyway = true
                                 )
                                 openStreamControlHud(viewEvent.params)
                             }
@@ -215,15 +215,15 @@ class GameBroadcastInfoPresenter @Inject constructor(
         gameBroadcastingRouter.requestScreenCapturePermission(
             StreamControlsParams(
                 screenCaptureParams = ScreenCaptureParams(
-                    twitchStreamingServiceParams = streamParameters.toServiceParams(),
+                    broadcastingParams = streamParameters.toServiceParams(),
                     streamQualityParams = currentStreamQualityParams(streamParameters),
-                    ingestServer = streamParameters.ingestTestResult.ingestServer,
-                    maxAllowedParams = streamQualityHelper.getRecommendedQuality(streamParameters.ingestTestResult.ingestedBitrate)
+                    selectedIngestServer = streamParameters.ingestTestResult.ingestServer,
+                    recommendedQualityParams = streamQualityHelper.getRecommendedQuality(streamParameters.ingestTestResult.ingestedBitrate)
                 ),
-                shouldShowOnboarding = !broadcastSharedPrefs.hasShownStreamControlsOnboarding
+                showStreamControlsOnboardingTooltip = !broadcastSharedPrefs.hasShownStreamControlsOnboarding
             )
         )
-        broadcastSharedPrefs.setSavedStreamCategoryId(streamParameters.streamMetadata.category?.id)
+        broadcastSharedPrefs.savedStreamCategoryId = streamParameters.streamMetadata.category?.id
 
         if (!broadcastSharedPrefs.hasShownStreamControlsOnboarding) {
             broadcastSharedPrefs.hasShownStreamControlsOnboarding = true
@@ -247,8 +247,8 @@ class GameBroadcastInfoPresenter @Inject constructor(
     private fun showSimpleQualityConfig(ingestTestResult: IngestTestResult, returnToCategory: Boolean = false) {
         broadcastSharedPrefs.lastUsedQualitySettingsDestination = QualitySettingsDestination.SIMPLE
         broadcastRouter.routeToRequirement(
-            from = if (returnToCategory) "GameBroadcastCategoryFragmentTag" else "GameBroadcastInfoFragmentTag",
-            route = GameBroadcastRequirement.QualitySettingsSelectionRequired(ingestTestResult)
+            prevFragmentTag = if (returnToCategory) "GameBroadcastCategoryFragmentTag" else "GameBroadcastInfoFragmentTag",
+            requirement = GameBroadcastRequirement.QualitySettingsSelectionRequired(ingestTestResult)
         )
     }
 
@@ -269,11 +269,11 @@ class GameBroadcastInfoPresenter @Inject constructor(
                 status = streamParameters.streamMetadata.title,
                 game = streamParameters.streamMetadata.category?.category,
                 language = streamParameters.streamMetadata.language,
-                tags = streamParameters.streamMetadata.tags.map { it.id },
-                freeformTags = streamParameters.streamMetadata.freeformTags.map { it.name },
+                tagIds = streamParameters.streamMetadata.tags.map { it.id },
+                freeformTagNames = streamParameters.streamMetadata.freeformTags.map { it.name },
                 liveUpNotification = streamParameters.streamMetadata.liveUpNotification,
-                contentClassificationLabels = streamParameters.streamMetadata.contentLabels,
-                forceArchive = false
+                isStreamSponsored = false,
+                contentLabels = streamParameters.streamMetadata.contentLabels
             )),
             {
                 broadcastRouter.exitMobileBroadcasting()
@@ -370,7 +370,7 @@ class GameBroadcastInfoPresenter @Inject constructor(
             return StreamInfoState(
                 params = streamParametersUpdater.updateStreamParameters(
                     activity = activity,
-                    currentStreamParams = currentState.params,
+                    params = currentState.params,
                     updateEvent = updateEvent
                 )
             )
@@ -398,8 +398,10 @@ class GameBroadcastInfoPresenter @Inject constructor(
                 is ViewEvent -> onViewEventReceived(event, state)
                 is StreamInfoEvent -> streamMetadataPresenter.updateStreamMetadata(
                     streamMetadata = state.params.streamMetadata,
-                    event = event
+                    updateEvent = event
                 )
+                // Quality changes need no side effect here: the state already holds them.
+                is GameBroadcastConfigUpdateEvent.StreamQualityEvent -> Unit
             }
         }
 

@@ -133,11 +133,9 @@ class BroadcastQualityConfigPresenter @Inject constructor(
         registerStateUpdater(qualityStateUpdater)
         renderViewOnStateChange()
         registerSubPresentersForLifecycleEvents(
-            arrayOf(
-                resolutionPickerPresenter,
-                frameRatePickerPresenter.get(),
-                bitratePickerPresenter.get()
-            )
+            resolutionPickerPresenter,
+            frameRatePickerPresenter.get(),
+            bitratePickerPresenter.get()
         )
     }
 
@@ -294,10 +292,10 @@ class BroadcastQualityConfigPresenter @Inject constructor(
         // analytics; only real user changes report the chosen params.
         if (event != QualityUpdateEvent.ViewActivated) {
             gameBroadcastSetupTracker.trackStreamQualityOptionsChanged(
-                streamQualityParams = params,
-                ingestServer = suggestedIngestServer,
-                usedOptimizedSettings = matchingSuggestedParams(params),
-                screenName = trackingScreenName
+                qualityParams = params,
+                model = suggestedIngestServer,
+                isFromNetworkTest = matchingSuggestedParams(params),
+                qualityScreen = trackingScreenName
             )
         }
 
@@ -321,9 +319,8 @@ class BroadcastQualityConfigPresenter @Inject constructor(
      * used settings view.
      */
     private fun showSimpleSettings() {
-        broadcastSharedPrefs.setLastUsedQualitySettingsDestination(
+        broadcastSharedPrefs.lastUsedQualitySettingsDestination =
             QualitySettingsDestination.SIMPLE
-        )
         broadcastRouter.switchToSimpleQualitySettings(ingestTestResult)
     }
 
@@ -331,33 +328,33 @@ class BroadcastQualityConfigPresenter @Inject constructor(
         bitratePickerPresenter.get().updatePickOptions(
             selectedOption = NumberDropDownPicker.NumberViewModel(
                 number = selectedParams.bitrate,
-                isSuggested = suggestedStreamQualityParams?.let {
+                isRecommended = suggestedStreamQualityParams?.let {
                     selectedParams.bitrate == it.bitrate
                 } ?: false
             ),
             options = bitrateOptions.map { bitrate ->
                 NumberDropDownPicker.NumberViewModel(
                     number = bitrate,
-                    isSuggested = suggestedStreamQualityParams?.let {
+                    isRecommended = suggestedStreamQualityParams?.let {
                         bitrate == it.bitrate
                     } ?: false
                 )
             },
-            errorText = bitrateWarning
+            warningMessage = bitrateWarning
         )
     }
 
     private fun QualitySettingsState.updateFrameRateOptions() {
         val model = NumberDropDownPicker.NumberViewModel(
             number = selectedParams.frameRate,
-            isSuggested = suggestedStreamQualityParams?.let {
+            isRecommended = suggestedStreamQualityParams?.let {
                 selectedParams.frameRate == it.frameRate
             } ?: false
         )
         val options = frameRateOptions.map { frameRate ->
             NumberDropDownPicker.NumberViewModel(
                 number = frameRate,
-                isSuggested = suggestedStreamQualityParams?.let {
+                isRecommended = suggestedStreamQualityParams?.let {
                     frameRate == it.frameRate
                 } ?: false
             )
@@ -369,19 +366,19 @@ class BroadcastQualityConfigPresenter @Inject constructor(
                 .updatePickOptionsWithInfo(
                     selectedOption = model,
                     options = options,
-                    infoText = message.message
+                    infoMessage = message.message
                 )
             is FrameRateMessage.Warning -> frameRatePickerPresenter.get()
                 .updatePickOptions(
                     selectedOption = model,
                     options = options,
-                    errorText = message.message
+                    warningMessage = message.message
                 )
             null -> frameRatePickerPresenter.get()
                 .updatePickOptions(
                     selectedOption = model,
                     options = options,
-                    errorText = null
+                    warningMessage = null
                 )
         }
     }
@@ -389,20 +386,20 @@ class BroadcastQualityConfigPresenter @Inject constructor(
     private fun QualitySettingsState.updatePresetOptions() {
         if (mobileBroadcastingExperiment.isUpdatedQualitySettingsExperience()) {
             // The preset matching the measured ingest bitrate is the highest one the connection
-            // supports; it is marked with greyOut and any preset above it shows the warning.
+            // supports; it is marked as recommended and any preset above it shows the warning.
             val maxPreset = streamQualityHelper.getSimpleOptionForBitrate(ingestTestResult.ingestedBitrate)
             presetPickerPresenter.updatePickOptions(
                 selectedOption = PresetPickerPresenter.PresetViewModel(
                     simpleQualityOption = selectedPreset,
-                    greyOut = selectedPreset == maxPreset
+                    isRecommended = selectedPreset == maxPreset
                 ),
                 options = presetOptions.map {
                     PresetPickerPresenter.PresetViewModel(
                         simpleQualityOption = it,
-                        greyOut = it == maxPreset
+                        isRecommended = it == maxPreset
                     )
                 },
-                errorText =  if (streamQualityHelper.isOptionQualityTooHigh(
+                warningMessage =  if (streamQualityHelper.isOptionQualityTooHigh(
                         selectedPreset,
                         maxPreset
                     )
@@ -427,7 +424,7 @@ class BroadcastQualityConfigPresenter @Inject constructor(
                     isRecommended = it == suggestedStreamQualityParams?.resolution
                 )
             },
-            errorText = resolutionWarning
+            warningMessage = resolutionWarning
         )
     }
 

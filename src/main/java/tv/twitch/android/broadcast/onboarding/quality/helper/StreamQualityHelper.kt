@@ -117,12 +117,12 @@ class StreamQualityHelper @Inject constructor(
     fun getGameBroadcastQualityParams(): StreamQualityParams? {
         // Null when no resolution is stored; frame rate and bitrate are read only once a
         // resolution exists.
-        return sharedPreferences.getGameBroadcastResolution()?.let {
+        return sharedPreferences.gameBroadcastResolution?.let {
             StreamQualityParams(
                 maybeCastResolutionToNative(it),
                 it,
-                sharedPreferences.getGameBroadcastFrameRate(),
-                sharedPreferences.getGameBroadcastBitrate()
+                sharedPreferences.gameBroadcastFrameRate,
+                sharedPreferences.gameBroadcastBitrate
             )
         }
     }

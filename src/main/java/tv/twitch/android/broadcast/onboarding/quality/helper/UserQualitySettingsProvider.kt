@@ -48,11 +48,11 @@ class UserQualitySettingsProvider @Inject constructor(
             setNativeBroadcastResolution(params.nativeResolution)
 
             // Update game broadcast resolution stream quality param
-            setGameBroadcastResolution(params.resolution)
+            gameBroadcastResolution = params.resolution
 
             // Update game broadcast stream quality param
-            setGameBroadcastFrameRate(params.frameRate)
-            setGameBroadcastBitrate(params.bitrate)
+            gameBroadcastFrameRate = params.frameRate
+            gameBroadcastBitrate = params.bitrate
         }
     }
 
@@ -66,17 +66,17 @@ class UserQualitySettingsProvider @Inject constructor(
         return networkIpProvider.fetchNetworkIp()
             .doOnSuccess { networkIp ->
                 updateShouldShowQualitySelection(
-                    broadcastingExperiment.isUpdatedQualitySettingsExperience ||
-                        networkIp != sharedPreferences.getLastUsedNetworkIp()
+                    broadcastingExperiment.isUpdatedQualitySettingsExperience() ||
+                        networkIp != sharedPreferences.lastUsedNetworkIp
                 )
                 // Stored after the comparison so the check uses the previous IP.
-                sharedPreferences.setLastUsedNetworkIp(networkIp)
+                sharedPreferences.lastUsedNetworkIp = networkIp
             }.onErrorReturn {
                 // Show quality settings menu since we couldn't get network value
                 updateShouldShowQualitySelection(true)
                 // Clearing the stored IP makes the next successful fetch count as a changed
                 // network, so the menu is flagged again.
-                sharedPreferences.setLastUsedNetworkIp(null)
+                sharedPreferences.lastUsedNetworkIp = null
                 ""
             }
             .ignoreElement()

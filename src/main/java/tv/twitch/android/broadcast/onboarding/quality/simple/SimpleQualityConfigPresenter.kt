@@ -125,15 +125,14 @@ class SimpleQualityConfigPresenter @Inject constructor(
                         && ingestTestResult != null
                         && streamQualityHelper.isBitrateBelowMinimumRequirement(ingestTestResult.ingestedBitrate)
 
-                    plus(
-                        newState,
+                    newState.plus(
                         NullableUtils.ifThenMaybe(shouldShowWarning) {
                             ingestTestResult?.let { Action.ShowNetworkWarning(it.ingestedBitrate) }
                         }
                     )
                 }
                 is Event.NextClicked -> {
-                    plus(state, Action.NavigateToNext(state))
+                    state + Action.NavigateToNext(state)
                 }
                 is Event.OptionSelected -> {
                     val newSelection = event.selectedOption
@@ -143,8 +142,7 @@ class SimpleQualityConfigPresenter @Inject constructor(
                     )
                     // Picking CUSTOM also opens advanced settings, but only if a test result
                     // exists. Without one, only the selection changes.
-                    return@StateMachine plus(
-                        newState,
+                    return@StateMachine newState.plus(
                         NullableUtils.ifThenMaybe(newSelection == SimpleQualityOption.CUSTOM) {
                             state.ingestTestResult?.let { Action.ShowAdvancedOptions(it) }
                         }
@@ -152,16 +150,16 @@ class SimpleQualityConfigPresenter @Inject constructor(
                 }
                 is Event.ShowAdvancedOptionsClicked -> {
                     // Without a test result this event changes nothing and emits no action.
-                    return@StateMachine plus(
-                        state, NullableUtils.ifThenMaybe(state.ingestTestResult != null) {
+                    return@StateMachine state.plus(
+                        NullableUtils.ifThenMaybe(state.ingestTestResult != null) {
                             state.ingestTestResult?.let { Action.ShowAdvancedOptions(it) }
                         })
                 }
                 is Event.RerunIngestTestClicked -> {
-                    plus(state, Action.RerunIngestTest)
+                    state + Action.RerunIngestTest
                 }
                 is Event.BackPressed -> {
-                    plus(state, Action.HandleBackPressed(state))
+                    state + Action.HandleBackPressed(state)
                 }
             }
         },
@@ -244,8 +242,8 @@ class SimpleQualityConfigPresenter @Inject constructor(
 
         return options.map {
             SimpleQualityButtonViewModel(
-                simpleQualityOption = it,
-                qualityParams = streamQualityHelper.getQualityForSimpleOption(it)
+                simpleOption = it,
+                streamQualityParams = streamQualityHelper.getQualityForSimpleOption(it)
             )
         }
     }
@@ -257,7 +255,7 @@ class SimpleQualityConfigPresenter @Inject constructor(
     private fun getCurrentSelectedOption(defaultFallback: SimpleQualityOption): SimpleQualityOption {
         return userQualityProvider.getGameBroadcastQualityParams()?.let { quality ->
             if (mobileBroadcastingExperiment.isUpdatedQualitySettingsExperience()) {
-                toSimpleQualityOption(quality)
+                quality.toSimpleQualityOption()
             } else {
                 streamQualityHelper.getSimpleOptionForBitrate(quality.bitrate)
             }
@@ -291,9 +289,9 @@ class SimpleQualityConfigPresenter @Inject constructor(
             broadcastSetupTracker.trackStreamQualityOptionsChanged(
                 params,
                 state.ingestTestResult!!.ingestServer,
-                isSuggestedQualityOption = option == state.suggestedOption,
-                screenName = trackingScreenName,
-                simpleQualityOption = option
+                isFromNetworkTest = option == state.suggestedOption,
+                qualityScreen = trackingScreenName,
+                option = option
             )
             userQualityProvider.update(params)
         }
@@ -320,7 +318,7 @@ class SimpleQualityConfigPresenter @Inject constructor(
         // yields a requirement.
         val (selectionObservable, canceledObservable) = optionSelectedSubject
             .doOnNext {
-                userQualityProvider.updateShouldShowQualitySelection(showQualitySettings = false)
+                userQualityProvider.updateShouldShowQualitySelection(shouldShow = false)
             }
             .flow() to gameBroadcastRequirementsProvider.observeNextRequirement()
 
@@ -371,7 +369,7 @@ class SimpleQualityConfigPresenter @Inject constructor(
         // The network test option container is wired up before super.attach, and only in the
         // updated experience.
         if (mobileBroadcastingExperiment.isUpdatedQualitySettingsExperience()) {
-            networkTestOptionPresenter.viewDelegateContainer = viewDelegate.getNetworkTestOptionContainer()
+            networkTestOptionPresenter.setViewDelegateContainer(viewDelegate.networkTestOptionContainer)
             networkTestOptionPresenter.show()
         }
         super.attach(viewDelegate)

@@ -208,7 +208,7 @@ class IrlBroadcastChatPresenter @Inject constructor(
      */
     override fun attach(viewDelegate: IrlBroadcastChatViewDelegate) {
         super.attach(viewDelegate)
-        viewDelegate.chatAdapter = chatSource.adapter
+        viewDelegate.setChatAdapter(chatSource.adapter)
         subscribeToChatEvents()
     }
 

@@ -147,10 +147,10 @@ class IrlBroadcastChatViewDelegate(
 
     fun setChatAdapter(adapter: ChatAdapter) {
         if (adapter is ChannelChatAdapter) {
-            ((recyclerView.adapter as? ChannelChatAdapter)?.setDataSetChangedListener(null))
+            (recyclerView.adapter as? ChannelChatAdapter)?.dataSetChangedListener = null
             recyclerView.adapter = adapter
             adapter.setScrolledBackListener(scrolledBackListener)
-            adapter.setDataSetChangedListener { position -> recyclerView.scrollToPosition(position) }
+            adapter.dataSetChangedListener = { position -> recyclerView.scrollToPosition(position) }
         }
     }
 

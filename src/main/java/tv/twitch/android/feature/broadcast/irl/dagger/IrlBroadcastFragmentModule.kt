@@ -175,13 +175,13 @@ class IrlBroadcastFragmentModule {
     }
 
     /**
-     * Subscribe and gift-sub prompts are hidden because the viewer here is the broadcaster.
+     * As in the game broadcast overlay: no overflow menu on the items, and the "see more below"
+     * button.
      */
     @Provides
     fun provideActivityFeedConfiguration(): ActivityFeedConfiguration = ActivityFeedConfiguration(
-        showSubToChannelCTA = false,
-        showGiftSubCTA = false,
-        allowPiPForAutoPlay = true
+        showOverflowMenu = false,
+        showSeeMoreBelowButton = true
     )
 
     @Provides

@@ -121,7 +121,7 @@ class IrlBroadcastRequirementsCoordinator @Inject constructor(
      * identifiers come from the injected ChannelInfo, not from state.
      */
     private fun mapStateToIrlBroadcastParams(state: State) = IrlBroadcastParams(
-        ingestServer = if (state.ingestTestState is IngestTestState.IngestTestServerSelected) {
+        ingestServerModel = if (state.ingestTestState is IngestTestState.IngestTestServerSelected) {
             state.ingestTestState.testResult.ingestServer
         } else {
             // Until the ingest test has selected a server (not started, running or any other

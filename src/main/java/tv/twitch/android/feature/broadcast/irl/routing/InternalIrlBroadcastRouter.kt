@@ -46,8 +46,8 @@ class InternalIrlBroadcastRouter @Inject constructor(
     fun routeToPhoneVerification() {
         settingsRouter.showSettings(
             activity = activity,
-            settingsDestination = SettingsDestination.PhoneNumberSettings,
-            screenName = screenName,
+            destination = SettingsDestination.PhoneNumberSettings,
+            entryPoint = screenName,
             context = contextName
         )
     }
@@ -59,9 +59,9 @@ class InternalIrlBroadcastRouter @Inject constructor(
     fun showDialogForPhoneVerification(onActionClickListener: (IDismissableView) -> Unit) {
         streamKeyErrorDialogHelper.showDialogForStreamKeyError(
             activity = activity,
-            streamKeyErrorType = StreamKeyErrorType.PhoneVerificationRequired,
+            errorType = StreamKeyErrorType.PhoneVerificationRequired,
             onActionClickListener = onActionClickListener,
-            onCancelClickListener = {}
+            onDismissListener = {}
         )
     }
 
@@ -71,19 +71,19 @@ class InternalIrlBroadcastRouter @Inject constructor(
      */
     fun showStreamEndConfirmationDialog(successCallback: () -> Unit) {
         dialogRouter.showTwitchAlertDialog(
-            context = activity,
+            activity = activity,
             title = activity.getString(R.string.end_stream),
             message = activity.getString(R.string.end_stream_confirmation_dialog_message),
-            listener = TwitchAlertDialogButtonModel.Default(
-                displayString = activity.getString(R.string.end_stream),
-                onClickListener = {
+            positiveButton = TwitchAlertDialogButtonModel.Default(
+                text = activity.getString(R.string.end_stream),
+                clickListener = {
                     successCallback.invoke()
                     it.dismiss()
                 }
             ),
-            negativeButtonModel = TwitchAlertDialogButtonModel.Default(
-                displayString = activity.getString(R.string.cancel),
-                onClickListener = {
+            negativeButton = TwitchAlertDialogButtonModel.Default(
+                text = activity.getString(R.string.cancel),
+                clickListener = {
                     it.dismiss()
                 }
             ),

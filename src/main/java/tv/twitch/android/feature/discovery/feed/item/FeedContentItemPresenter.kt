@@ -326,8 +326,8 @@ class FeedContentItemPresenter @Inject constructor(
                 stateMachine.pushEvent(
                     StreamInfoUpdate(
                         title = update.title,
-                        streamName = update.game,
-                        streamCategoryId = update.gameId
+                        game = update.game,
+                        gameId = update.gameId
                     )
                 )
                 discoveryFeedOverlayPresenter.onBroadcastSettingsUpdated(update)
@@ -512,9 +512,9 @@ class FeedContentItemPresenter @Inject constructor(
         stateMachine.pushEvent(
             FirstLoad(
                 feedItem = feedItem,
-                isPaused = !this.autoPlaySettingsProvider.shouldAutoplay(),
+                pausedContentThumbnailVisibility = !this.autoPlaySettingsProvider.shouldAutoplay(),
                 isMuted = mdfPlayerPool.isFeedMuted(),
-                playbackButtonType = if (discoveryFeedExperiment.isControlPillHidden() && !this.autoPlaySettingsProvider.shouldAutoplay()) {
+                playbackControlType = if (discoveryFeedExperiment.isControlPillHidden() && !this.autoPlaySettingsProvider.shouldAutoplay()) {
                     PlaybackControlType.PlayPause
                 } else {
                     PlaybackControlType.PlayPauseMute

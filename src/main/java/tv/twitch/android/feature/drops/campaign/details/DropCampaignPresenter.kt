@@ -27,7 +27,7 @@ class DropCampaignPresenter @Inject constructor(
     private val inventoryApi: DropsInventoryProvider,
     private val browserRouter: BrowserRouter,
     private val inventoryRouter: InventoryRouter,
-    @Named private val campaignId: String
+    @Named("dropCampaignId") private val campaignId: String
 ) : RxPresenter<DropCampaignPresenterState, DropCampaignViewDelegate>() {
     /**
      * Registers rendering so each pushed state is handed to the attached view delegate.

@@ -31,7 +31,7 @@ class GameCampaignsPresenter @Inject constructor(
     private val inventoryRouter: InventoryRouter,
     private val coreDateUtil: CoreDateUtil,
     private val campaignClickEventDispatcher: EventDispatcher<GameCampaignsRecyclerItem.ClickEvent>,
-    @Named
+    @Named("gameCampaigns")
     private val gameCampaigns: List<UserDropCampaignModel>,
 ) : RxPresenter<GameCampaignsPresenter.GameCampaignsPresenterState, ContentListViewDelegate>() {
 

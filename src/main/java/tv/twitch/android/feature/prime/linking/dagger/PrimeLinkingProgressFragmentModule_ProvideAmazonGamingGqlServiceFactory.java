@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 import io.reactivex.subjects.PublishSubject;
 
 import okhttp3.OkHttpClient;
@@ -20,6 +22,51 @@ import tv.twitch.android.network.graphql.GraphQlService;
  * of its own.
  */
 public final class PrimeLinkingProgressFragmentModule_ProvideAmazonGamingGqlServiceFactory implements Factory<GraphQlService> {
+  private final PrimeLinkingProgressFragmentModule module;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<PublishSubject<GlobalNetworkErrorEvent>> networkErrorEventProvider;
+
+  private final Provider<PublishSubject<GlobalChallengeGatesEvent>> challengeGatesEventProvider;
+
+  private final Provider<ClientIntegrityTokenManager> clientIntegrityTokenManagerProvider;
+
+  private final Provider<ClientIntegrityTracker> trackerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  public PrimeLinkingProgressFragmentModule_ProvideAmazonGamingGqlServiceFactory(PrimeLinkingProgressFragmentModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<PublishSubject<GlobalNetworkErrorEvent>> networkErrorEventProvider,
+      Provider<PublishSubject<GlobalChallengeGatesEvent>> challengeGatesEventProvider,
+      Provider<ClientIntegrityTokenManager> clientIntegrityTokenManagerProvider,
+      Provider<ClientIntegrityTracker> trackerProvider,
+      Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.networkErrorEventProvider = networkErrorEventProvider;
+    this.challengeGatesEventProvider = challengeGatesEventProvider;
+    this.clientIntegrityTokenManagerProvider = clientIntegrityTokenManagerProvider;
+    this.trackerProvider = trackerProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public GraphQlService get() {
+    return provideAmazonGamingGqlService(module, okHttpClientProvider.get(), networkErrorEventProvider.get(), challengeGatesEventProvider.get(), clientIntegrityTokenManagerProvider.get(), trackerProvider.get(), gsonProvider.get());
+  }
+
+  public static PrimeLinkingProgressFragmentModule_ProvideAmazonGamingGqlServiceFactory create(PrimeLinkingProgressFragmentModule module,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<PublishSubject<GlobalNetworkErrorEvent>> networkErrorEventProvider,
+      Provider<PublishSubject<GlobalChallengeGatesEvent>> challengeGatesEventProvider,
+      Provider<ClientIntegrityTokenManager> clientIntegrityTokenManagerProvider,
+      Provider<ClientIntegrityTracker> trackerProvider,
+      Provider<Gson> gsonProvider) {
+    return new PrimeLinkingProgressFragmentModule_ProvideAmazonGamingGqlServiceFactory(module, okHttpClientProvider, networkErrorEventProvider, challengeGatesEventProvider, clientIntegrityTokenManagerProvider, trackerProvider, gsonProvider);
+  }
+
   public static GraphQlService provideAmazonGamingGqlService(PrimeLinkingProgressFragmentModule instance,
       OkHttpClient okHttpClient, PublishSubject<GlobalNetworkErrorEvent> networkErrorEvent,
       PublishSubject<GlobalChallengeGatesEvent> challengeGatesEvent,

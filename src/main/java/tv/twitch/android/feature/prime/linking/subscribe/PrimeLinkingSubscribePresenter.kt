@@ -45,7 +45,7 @@ class PrimeLinkingSubscribePresenter @Inject constructor(
     private val dialogFactory: SubscriptionAlertDialogFactory,
     private val primeLinkingTracker: PrimeLinkingTracker,
     model: PrimeLinkingModel?,
-    @Named isPrimeSubAvailable: Boolean,
+    @Named("isPrimeSubAvailable") isPrimeSubAvailable: Boolean,
     private val mainActivityInAppNotificationDispatcher: MainActivityInAppNotificationDispatcher,
     private val subscriptionPurchaseChevronProcessor: SubscriptionPurchaseChevronProcessor,
     backPressManager: BackPressManager

@@ -233,8 +233,8 @@ class ScheduleManagementPresenter @Inject constructor(
                 }
                 is Action.BindData -> {
                     adapterBinder.bind(
-                        update = action.scheduleManagementResponse,
-                        showHeader = scheduleManagementPreferencesFile.shouldShowScheduleInfoHeader
+                        userScheduleManagementResponse = action.scheduleManagementResponse,
+                        showWeeklyHeader = scheduleManagementPreferencesFile.shouldShowScheduleInfoHeader
                     )
                 }
                 is Action.ShowEditScheduleSegmentOptions -> {
@@ -436,7 +436,7 @@ class ScheduleManagementPresenter @Inject constructor(
         scheduleManagementApi.updateScheduleSegment(
             scheduleId = scheduleId,
             segmentId = segmentId,
-            shouldCancelSchedule = Optional.of(shouldCancel)
+            isCancelled = Optional.of(shouldCancel)
         )
             .doOnSubscribe {
                 stateMachine.pushEvent(Event.LoadingRequested)

@@ -17,43 +17,42 @@ interface ScheduleManagementApi {
     fun getScheduleForManagement(): Single<UserScheduleManagementResponse.Schedule>
 
     /**
-     * channelId and categoryId are nullable here, while timezone and oauthToken are required.
-     * Failures arrive as a typed ScheduleResponse error rather than only as an error signal on the
-     * Single.
+     * The segment is created in the device's time zone. Failures arrive as a typed ScheduleResponse
+     * error rather than only as an error signal on the Single.
      */
     fun createScheduleSegment(
-        channelId: String?,
-        categoryId: Int?,
-        timezone: String,
-        segmentInfo: CreateScheduleSegmentInfo,
-        oauthToken: String,
+        category: String,
+        durationMinutes: Int?,
+        scheduleID: String,
+        createScheduleSegmentInfo: CreateScheduleSegmentInfo,
+        title: String?,
     ): Single<ScheduleResponse<CreateScheduleSegmentError>>
 
     fun deleteScheduleForCurrentUser(scheduleId: String): Single<DeleteScheduleResponse>
 
     /**
-     * Every Optional left empty is treated as unchanged. Only segmentId and oauthToken are
+     * Every Optional left empty is treated as unchanged. Only scheduleId and segmentId are
      * required, and an update with nothing provided can produce NO_UPDATED_ATTRIBUTES_PROVIDED.
      */
     fun updateScheduleSegment(
-        channelId: Optional<String> = Optional.empty(),
-        categoryId: Optional<Int> = Optional.empty(),
+        categoryId: Optional<String> = Optional.empty(),
+        durationMinutes: Optional<Int?> = Optional.empty(),
+        scheduleId: String,
+        createScheduleSegmentInfo: Optional<CreateScheduleSegmentInfo?> = Optional.empty(),
+        title: Optional<String> = Optional.empty(),
         segmentId: String,
-        segmentInfo: Optional<CreateScheduleSegmentInfo> = Optional.empty(),
-        timezone: Optional<String> = Optional.empty(),
-        oauthToken: String,
-        enabled: Optional<Boolean> = Optional.empty(),
+        isCancelled: Optional<Boolean?> = Optional.empty(),
     ): Single<ScheduleResponse<UpdateScheduleSegmentErrorCode>>
 
     /**
-     * Takes plain strings for visibility and the return time. The response can carry
-     * END_TOO_FAR_IN_FUTURE when returnTo_time is out of range.
+     * Pauses the schedule (vacation) from startAt to endsAt, both read in the given time zone. The
+     * response can carry END_TOO_FAR_IN_FUTURE when endsAt is out of range.
      */
     fun interruptSchedule(
-        visibility: String,
-        title: String,
-        returnTo_time: String,
-        timezone: String,
+        endsAt: String,
+        scheduleId: String,
+        startAt: String,
+        timeZoneStr: String,
     ): Single<InterruptScheduleResponse>
 
     fun resumeSchedule(scheduleId: String): Single<ResumeScheduleResponse>

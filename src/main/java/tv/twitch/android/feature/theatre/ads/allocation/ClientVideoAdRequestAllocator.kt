@@ -44,7 +44,7 @@ class ClientVideoAdRequestAllocator @Inject constructor(
     private val videoAdManager: VideoAdManager,
     private val crashReporterUtil: CrashReporterUtil,
     playerModeProvider: PlayerModeProvider,
-    @Named private val channelModelProvider: DataProvider<ChannelModel>,
+    @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>,
     playableProvider: DataProvider<AdsPlayable>,
     @Named isClientVideoAdAllocationEnabled: Boolean,
     private val matureGatingProvider: DataProvider<MatureGatingModel>,

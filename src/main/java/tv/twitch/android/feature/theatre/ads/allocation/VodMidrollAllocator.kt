@@ -35,7 +35,7 @@ class VodMidrollAllocator @Inject constructor(
   private val channelApi: IChannelApi,
   theatreAdsStateProvider: TheatreAdsStateProvider,
   vodPlayerPresenter: AdsVodPlayerPresenter,
-  @Named private val mainThreadScheduler: Scheduler
+  @Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler
 ) : RxPresenter<VodMidrollAllocator.State, BaseViewDelegate>() {
 
   companion object {}

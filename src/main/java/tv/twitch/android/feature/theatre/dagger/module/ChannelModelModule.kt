@@ -17,12 +17,12 @@ class ChannelModelModule {
      * seen through the other.
      */
     @Provides
-    @Named
+    @Named("streamChannelModel")
     fun provideStreamChannelModelRepository(): StateObserverRepository<ChannelModel> =
         StateObserverRepository()
 
     @Provides
-    @Named
+    @Named("chatChannelModel")
     fun provideChatChannelModelRepository(): StateObserverRepository<ChannelModel> =
         StateObserverRepository()
 
@@ -31,15 +31,15 @@ class ChannelModelModule {
      * writes through the updater reach readers of the provider.
      */
     @Provides
-    @Named
+    @Named("chatChannelProvider")
     fun provideChatChannelModelProvider(
-        @Named repository: StateObserverRepository<ChannelModel>
+        @Named("chatChannelModel") repository: StateObserverRepository<ChannelModel>
     ): DataProvider<ChannelModel> = repository
 
     @Provides
-    @Named
+    @Named("streamChannelProvider")
     fun provideStreamChannelModelProvider(
-        @Named repository: StateObserverRepository<ChannelModel>
+        @Named("streamChannelModel") repository: StateObserverRepository<ChannelModel>
     ): DataProvider<ChannelModel> = repository
 
     /**
@@ -47,14 +47,14 @@ class ChannelModelModule {
      * one.
      */
     @Provides
-    @Named
+    @Named("streamChannelModel")
     fun provideStreamChannelModelUpdater(
-        @Named dispatcher: StateObserverRepository<ChannelModel>
+        @Named("streamChannelModel") dispatcher: StateObserverRepository<ChannelModel>
     ): DataUpdater<ChannelModel> = dispatcher
 
     @Provides
-    @Named
+    @Named("chatChannelModel")
     fun provideChannelModelUpdater(
-        @Named dispatcher: StateObserverRepository<ChannelModel>
+        @Named("chatChannelModel") dispatcher: StateObserverRepository<ChannelModel>
     ): DataUpdater<ChannelModel> = dispatcher
 }

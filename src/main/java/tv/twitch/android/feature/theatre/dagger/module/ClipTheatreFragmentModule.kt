@@ -24,18 +24,18 @@ class ClipTheatreFragmentModule {
      * Bundle.getInt returns 0 when "clipPosition" is absent, so a missing position means the start
      * of the clip.
      */
-    @Named
+    @Named("clipPositionMs")
     @Provides
     fun provideClipPositionInMs(arguments: Bundle) = arguments.getInt("clipPosition")
 
-    @Named
+    @Named("autoplayDisabled")
     @Provides
     fun provideAutoplayDisabled(arguments: Bundle) = arguments.getBoolean("disableAutoplay", false)
 
     /**
      * Null when "arrayClipIds" is absent from the arguments.
      */
-    @Named
+    @Named("nextClipIdArray")
     @Provides
     fun provideNextClipIdArray(arguments: Bundle) = arguments.getStringArray("arrayClipIds")
 
@@ -61,7 +61,7 @@ class ClipTheatreFragmentModule {
     fun provideVideoPlayArgBundle(args: Bundle) =
         args.getParcelable<VideoPlayArgBundle>("parcelablevideoPlayArgsBundle")
 
-    @Named
+    @Named("screenName")
     @Provides
     fun provideScreenName() = "theater_mode"
 

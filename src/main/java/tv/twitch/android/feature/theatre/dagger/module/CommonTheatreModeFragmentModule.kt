@@ -13,11 +13,11 @@ class CommonTheatreModeFragmentModule {
      * Screen names used by chat and filtering for analytics in theatre mode.
      */
     @Provides
-    @Named
+    @Named("ChatViewScreenName")
     fun provideChatViewScreenName() = "theater_mode"
 
     @Provides
-    @Named
+    @Named("SubScreen")
     fun provideChatViewSubScreen() = "chat"
 
     @Provides

@@ -5,6 +5,7 @@ import android.os.Bundle
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import tv.twitch.android.feature.onboarding.dagger.ONBOARDING_SCREEN_NAME
 
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.EmptyDataUpdater
@@ -31,7 +32,7 @@ internal class PreviewTheatreFragmentModule {
         args.getStringArray("OBSelectedGames")
 
     @Provides
-    @Named
+    @Named(ONBOARDING_SCREEN_NAME)
     fun provideScreenName() = "onboarding_channel_surfing"
 
     /**

@@ -35,15 +35,15 @@ class TheatreArgumentsModule {
      * An empty string stands in for a missing medium.
      */
     @Provides
-    @Named
+    @Named("medium")
     fun provideMediumName(arguments: Bundle) = arguments.getString("medium") ?: ""
 
     @Provides
-    @Named
+    @Named("isFromDeepLink")
     fun provideIsFromDeepLink(arguments: Bundle) = arguments.getBoolean("fromDeepLink")
 
     @Provides
-    @Named
+    @Named("trackDeeplinkLatency")
     fun provideShouldTrackDeeplinkLatency(arguments: Bundle) = arguments.getBoolean("trackDeeplinkLatency")
 
     /**
@@ -61,6 +61,6 @@ class TheatreArgumentsModule {
      * Ads are shown unless the arguments explicitly set "shouldShowAds" to false.
      */
     @Provides
-    @Named
+    @Named("shouldShowAds")
     fun provideShouldShowAds(arguments: Bundle) = arguments.getBoolean("shouldShowAds", true)
 }

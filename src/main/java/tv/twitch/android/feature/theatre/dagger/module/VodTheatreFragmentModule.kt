@@ -42,7 +42,7 @@ class VodTheatreFragmentModule {
     fun provideAdsVodPlayerPresenter(
         vodPlayerPresenter: Lazy<VodPlayerPresenter>,
         adsVodPlayerPresenter: Lazy<AdsVodPlayerPresenter>,
-        @Named showAdsLayer: Boolean,
+        @Named("shouldShowAds") showAdsLayer: Boolean,
     ): IVodPlayerPresenter {
         // Only the chosen branch calls get(), so the presenter that is not used is never built.
         return if (showAdsLayer) {
@@ -58,7 +58,7 @@ class VodTheatreFragmentModule {
      */
     fun provideArgs(fragment: TheatreModeFragment.Vod): Bundle = fragment.arguments ?: Bundle()
 
-    @Named
+    @Named("chommentId")
     fun provideChommentId(arguments: Bundle): Optional<String> =
         arguments.getString("chommentId").toOptional()
 
@@ -74,7 +74,7 @@ class VodTheatreFragmentModule {
     fun providePlayerPresenter(vodPlayerPresenter: IVodPlayerPresenter): PlayerPresenter =
         vodPlayerPresenter
 
-    @Named
+    @Named("screenName")
     fun provideScreenName(): String = "theater_mode"
 
     fun provideTwitterReferrerModelTheatreModeTracker(
@@ -107,7 +107,7 @@ class VodTheatreFragmentModule {
         return repository
     }
 
-    @Named
+    @Named("vodPositionS")
     fun provideVodPositionS(arguments: Bundle): Optional<Int> {
         // getInt returns 0 when the key is absent, so zero or negative means no position. A value
         // of 90500 milliseconds becomes 90 seconds, since the division truncates.

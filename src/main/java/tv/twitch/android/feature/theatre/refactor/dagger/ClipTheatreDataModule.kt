@@ -131,7 +131,7 @@ class ClipTheatreDataModule {
      * Updates sent here are dropped.
      */
     @Provides
-    @Named
+    @Named("preTransition")
     fun providePipPreTransitionUpdater(): DataUpdater<Unit> = EmptyDataUpdater()
 
     /**

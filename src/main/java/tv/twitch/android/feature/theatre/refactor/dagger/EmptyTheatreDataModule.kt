@@ -44,7 +44,7 @@ class EmptyTheatreDataModule {
     /**
      * Updates pushed here go nowhere, so callers may signal a PiP transition without a check.
      */
-    @Named
+    @Named("preTransition")
     fun providePipPreTransitionUpdater(): DataUpdater<Unit> =
         EmptyDataUpdater()
 

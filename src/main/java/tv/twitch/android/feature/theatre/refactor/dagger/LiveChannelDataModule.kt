@@ -66,7 +66,7 @@ class LiveChannelDataModule {
     /**
      * Derived from the stream model, so it emits again whenever the stream model changes.
      */
-    @Named
+    @Named("streamChannelProvider")
     fun provideStreamChannelModelProvider(streamModelProvider: DataProvider<StreamModel>): DataProvider<ChannelModel> =
         StaticDataProvider(streamModelProvider.dataObserver()
             .map {
@@ -85,12 +85,12 @@ class LiveChannelDataModule {
      * A SharedEventDispatcher is an event dispatcher rather than a state repository, which suits a
      * Unit signal.
      */
-    @Named
+    @Named("preTransition")
     fun providePipPreTransitionRepository(): SharedEventDispatcher<Unit> =
         SharedEventDispatcher()
 
-    @Named
-    fun providePipPreTransitionProvider(@Named dispatcher: SharedEventDispatcher<Unit>): DataProvider<Unit> =
+    @Named("preTransition")
+    fun providePipPreTransitionProvider(@Named("preTransition") dispatcher: SharedEventDispatcher<Unit>): DataProvider<Unit> =
         dispatcher
 
     fun provideStreamSettingsConfigurationFactory(provider: StreamSettingsConfigurableProvider): DataProvider<StreamSettings.ConfigurablePlayer> =
@@ -100,7 +100,7 @@ class LiveChannelDataModule {
      * Takes Provider and calls get() only here, so the theatre view state source is looked up when
      * this binding is built, not when its dependencies are resolved.
      */
-    @Named
+    @Named("playerCoordinatorStateObserver")
     fun providePlayerCoordinatorStateObserver(theatreViewStateProvider: Provider<DataProvider<TheatreViewState>>): Flowable<PlayerCoordinatorViewState> =
         theatreViewStateProvider.get().dataObserver()
             .map {
@@ -134,7 +134,7 @@ class LiveChannelDataModule {
     fun provideStreamReportModel(provider: StreamReportModelProvider): DataProvider<UserReportModel> =
         provider
 
-    @Named
+    @Named("chatChannelProvider")
     fun provideChatChannelModelProvider(repository: ChatChannelModelRepository): DataProvider<ChannelModel> =
         repository
 

@@ -14,7 +14,7 @@ import tv.twitch.android.shared.report.pub.UserReportModel
  */
 class StreamReportModelProvider @Inject constructor(
     private val streamModelProvider: DataProvider<StreamModel>,
-    @Named private val screenName: String,
+    @Named("screenName") private val screenName: String,
 ) : DataProvider<UserReportModel> {
 
     /**

@@ -22,7 +22,7 @@ class StreamSettingsConfigurableProvider @Inject constructor(
     private val twitchAccountManager: TwitchAccountManager,
     private val theatreAdsStateProvider: TheatreAdsStateProvider,
     private val playerModeProvider: PlayerModeProvider,
-    @Named private val channelModelProvider: DataProvider<ChannelModel>,
+    @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>,
     private val manifestModelProvider: DataProvider<ManifestModel>,
     private val videoQualityProvider: DataProvider<PlayerConfiguration>,
     private val playerPresenterStateProvider: DataProvider<PlayerPresenterState>,

@@ -11,7 +11,7 @@ abstract class MainActivityDebugModule {
 
     companion object {
         @Provides
-        @Named
+        @Named("debugSettingsInfoProvider")
         fun bindsDebugInfoProvider(): DebugInfoProvider = DebugSettingsInfoProvider
     }
 }

@@ -22,7 +22,7 @@ class StaffPromptPresenter
 @Inject constructor(
     private val activity: FragmentActivity,
     private val accountManager: TwitchAccountManager,
-    @Named private val prefs: SharedPreferences,
+    @Named("debugPrefs") private val prefs: SharedPreferences,
     private val dialogRouter: DialogRouter,
     private val buildConfigUtil: BuildConfigUtil,
     private val experimentHelper: ExperimentHelper,

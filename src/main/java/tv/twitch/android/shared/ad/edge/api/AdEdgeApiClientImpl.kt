@@ -60,7 +60,7 @@ class AdEdgeApiClientImpl @Inject constructor(@param:Named private val defaultOk
                                          private val targetingParamsProvider: TargetingParamsProvider,
                                          private val twitchAccountManager: TwitchAccountManager,
                                          @param:Named private val deviceId: String,
-                                         @param:Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+                                         @param:Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
                                          private val adTracker: TheatreAdTracker,
                                          private val adIdentityManager: AdIdentityManager,
                                          private val adOverrideProvider: AdOverrideProvider,

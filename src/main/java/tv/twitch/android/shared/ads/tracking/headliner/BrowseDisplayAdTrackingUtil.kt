@@ -15,7 +15,7 @@ import tv.twitch.android.util.DeviceUtil
  * Builds the tracking properties for Browse Display Ad
  */
 class BrowseDisplayAdTrackingUtil @Inject constructor(
-    @Named private val deviceIdentifier: String,
+    @Named("deviceId") private val deviceIdentifier: String,
     private val gdprPropertiesProvider: GdprPropertiesProvider,
     private val twitchAccountManager: TwitchAccountManager
 ) {

@@ -12,7 +12,7 @@ import tv.twitch.android.shared.ads.tracking.headliner.BrowseDisplayAdTrackingUt
 import tv.twitch.android.util.DeviceUtil
 
 class InFeedAdTrackingUtil @Inject constructor(
-    @Named private val deviceIdentifier: String,
+    @Named("deviceId") private val deviceIdentifier: String,
     private val gdprPropertiesProvider: GdprPropertiesProvider,
     private val twitchAccountManager: TwitchAccountManager,
     private val browseDisplayAdTrackingUtil: BrowseDisplayAdTrackingUtil,

@@ -58,10 +58,10 @@ class AudioAdsPlayerPresenter @Inject constructor(
         private val eventReporter: AdEventReporter,
         private val audioAdErrorReporter: AudioAdErrorReporter,
         private val adTracker: TheatreAdTracker,
-        @Named private val mainThreadScheduler: Scheduler,
+        @Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler,
         private val adSessionContextProvider: AdSessionContextProvider,
         private val audioDeviceManager: IAudioDeviceManager,
-        @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+        @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
         private val audioFocusEventDataProvider: DataProvider<AudioFocusEvent>,
         private val audioLevelProvider: AudioLevelProvider,
 ) : RxPresenter<AudioAdsPlayerPresenter.State, BaseViewDelegate>(), TwitchPlayerListener {

@@ -15,7 +15,7 @@ class RxLiveChannelMediaNotification @Inject constructor(
     private val mediaNotificationPresenter: MediaNotificationPresenter,
     private val playbackStateAdapter: LiveForegroundPlaybackStateAdapter,
     theatreInitializationTierProvider: TheatreInitializationTierProvider,
-    @Named channelModelProvider: DataProvider<ChannelModel>,
+    @Named("streamChannelProvider") channelModelProvider: DataProvider<ChannelModel>,
     private val playerModeProvider: PlayerModeProvider
 ) : BasePresenter() {
 

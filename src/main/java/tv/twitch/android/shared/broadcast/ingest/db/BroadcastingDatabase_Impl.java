@@ -26,6 +26,23 @@ public final class BroadcastingDatabase_Impl extends BroadcastingDatabase {
     private volatile IngestTestingResultsDao _ingestTestingResultsDao;
 
     @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `ingest_test_results`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
     protected InvalidationTracker createInvalidationTracker() {
         // Only ingest_test_results is tracked, and there are no views or shadow tables.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ingest_test_results");

@@ -7,7 +7,7 @@ import javax.inject.Named
 @Module
 class CommunityPointsBottomSheetModule {
     @Provides
-    @Named
+    @Named("bottomSheetScreenName")
     fun provideScreenName(): String {
         // Screen name bound for bottom sheets built with this module; the predictions sheet module
         // binds "prediction" under the same qualifier.

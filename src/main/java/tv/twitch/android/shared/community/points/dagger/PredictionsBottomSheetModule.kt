@@ -8,7 +8,7 @@ import javax.inject.Named
 class PredictionsBottomSheetModule {
 
     @Provides
-    @Named
+    @Named("bottomSheetScreenName")
     fun provideScreenName(): String {
         // Same qualifier as the channel points module, so the two modules must not be installed in
         // one component.

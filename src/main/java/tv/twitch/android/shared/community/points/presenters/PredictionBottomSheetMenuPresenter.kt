@@ -21,7 +21,7 @@ class PredictionBottomSheetMenuPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val webViewRouter: WebViewRouter,
     private val reportDialogRouter: ReportDialogRouter,
-    @Named private val screenName: String,
+    @Named("bottomSheetScreenName") private val screenName: String,
 ) : BasePresenter() {
     /**
      * Only one listener is kept; adding another replaces the previous one.

@@ -45,9 +45,8 @@ class CreatorAnalyticsParser @Inject constructor(
         // A missing length or view count becomes 0 and a missing title becomes an empty string, so
         // the VodModel never holds null for those fields.
         return VideoModel(
-            video = VodModel(
+            vodModel = VodModel(
                 id = archiveVideo.id,
-                channelId = archiveVideo.id.toLong(),
                 broadcastType = BroadcastType.ARCHIVE.rawValue,
                 channel = archiveVideo.owner?.let {
                     // it.id.toInt() throws NumberFormatException if the owner id is not a decimal
@@ -56,23 +55,23 @@ class CreatorAnalyticsParser @Inject constructor(
                         id = it.id.toInt(),
                         name = it.displayName,
                         displayName = it.displayName,
-                        logoUrl = it.profileImageURL,
+                        logo = it.profileImageURL,
                     )
                 },
                 createdAt = archiveVideo.createdAt,
-                gameName = archiveVideo.game?.displayName,
+                gameDisplayName = archiveVideo.game?.displayName,
                 gameId = archiveVideo.game?.id.toString(),
                 length = archiveVideo.lengthSeconds?.toInt() ?: 0,
-                thumbnail = ThumbnailUrlsModel(
+                previewUrls = ThumbnailUrlsModel(
                     large = archiveVideo.previewThumbnailURLLarge,
                     medium = archiveVideo.previewThumbnailURLMedium,
                 ),
                 publishedAt = archiveVideo.publishedAt,
                 title = archiveVideo.title.orEmpty(),
-                viewCount = archiveVideo.viewCount?.toLong() ?: 0L,
+                views = archiveVideo.viewCount?.toLong() ?: 0L,
                 game = archiveVideo.game?.displayName,
             ),
-            clip = clipModelParser.parseClipModel(
+            topClip = clipModelParser.parseClipModel(
                 archiveVideo
                     .topClips
                     ?.edges
@@ -115,7 +114,7 @@ class CreatorAnalyticsParser @Inject constructor(
         return recentStreamSessionsResponse.channel?.let {
             StreamSessions(
                 channelId = it.id.toInt(),
-                streamSessions = buildList {
+                sessions = buildList {
                     // A null sessions list is treated as empty, so the result always holds a list.
                     it.streamSessions?.forEach { session ->
                         add(
@@ -155,12 +154,12 @@ class CreatorAnalyticsParser @Inject constructor(
                                 averageViewers = summary.averageViewers,
                                 chatters = summary.chatters,
                                 clipsCreated = summary.clipsCreated,
-                                followers = summary.follows,
+                                follows = summary.follows,
                                 liveViews = summary.liveViews,
                                 maxViewers = summary.maxViewers,
                                 newSubscriptions = summary.newSubscriptions,
                                 uniqueViewers = summary.uniqueViewers,
-                                vods = buildList {
+                                archiveVideos = buildList {
                                     // Every archive video of the summary is converted, in server
                                     // order. A null list gives an empty vods list.
                                     summary.archiveVideos?.forEach { video ->
@@ -173,7 +172,7 @@ class CreatorAnalyticsParser @Inject constructor(
                                         engagements = notification.engagements,
                                         followerCount = notification.followerCount,
                                         followersNotified = notification.followersNotified,
-                                        notifiedTime = dateUtil
+                                        streamStartTime = dateUtil
                                             .parseISO8601FormatDateString(
                                                 notification.streamStartTime
                                             ),
@@ -207,7 +206,7 @@ class CreatorAnalyticsParser @Inject constructor(
                 countries = it.countries?.let { countries ->
                     ReferralStats(
                         total = countries.total,
-                        referrals = countries.items?.map { entry ->
+                        entries = countries.items?.map { entry ->
                             ReferralEntry(
                                 count = entry.aggregatedReferralsFragment.count,
                                 name = entry.aggregatedReferralsFragment.name,
@@ -218,7 +217,7 @@ class CreatorAnalyticsParser @Inject constructor(
                 platforms = it.platforms?.let { platforms ->
                     ReferralStats(
                         total = platforms.total,
-                        referrals = platforms.items?.map { entry ->
+                        entries = platforms.items?.map { entry ->
                             ReferralEntry(
                                 count = entry.aggregatedReferralsFragment.count,
                                 name = entry.aggregatedReferralsFragment.name,
@@ -244,63 +243,63 @@ class CreatorAnalyticsParser @Inject constructor(
             TimeSeriesStats(
                 channelId = it.id.toInt(),
                 granularity = it.timeseriesStats?.granularity.toTimeSeriesGranularity(),
-                averageViewersStats = it.timeseriesStats?.averageViewers?.map { item ->
+                averageViewers = it.timeseriesStats?.averageViewers?.map { item ->
                     TimeSeriesEntry(
                         timestamp = dateUtil
                             .parseISO8601FormatDateString(item.timeSeriesItemFragment.timestamp),
                         value = item.timeSeriesItemFragment.value,
                     )
                 }?.toCollection(arrayListOf()),
-                liveViewsStats = it.timeseriesStats?.liveViews?.map { item ->
+                liveViews = it.timeseriesStats?.liveViews?.map { item ->
                     TimeSeriesEntry(
                         timestamp = dateUtil
                             .parseISO8601FormatDateString(item.timeSeriesItemFragment.timestamp),
                         value = item.timeSeriesItemFragment.value,
                     )
                 }?.toCollection(arrayListOf()),
-                followerStats = it.timeseriesStats?.follows?.map { item ->
+                follows = it.timeseriesStats?.follows?.map { item ->
                     TimeSeriesEntry(
                         timestamp = dateUtil
                             .parseISO8601FormatDateString(item.timeSeriesItemFragment.timestamp),
                         value = item.timeSeriesItemFragment.value,
                     )
                 }?.toCollection(arrayListOf()),
-                subStats = it.timeseriesStats?.newSubscriptions?.map { item ->
+                newSubscriptions = it.timeseriesStats?.newSubscriptions?.map { item ->
                     TimeSeriesEntry(
                         timestamp = dateUtil
                             .parseISO8601FormatDateString(item.timeSeriesItemFragment.timestamp),
                         value = item.timeSeriesItemFragment.value,
                     )
                 }?.toCollection(arrayListOf()),
-                chattersStats = it.timeseriesStats?.uniqueChatters?.map { item ->
+                uniqueChatters = it.timeseriesStats?.uniqueChatters?.map { item ->
                     TimeSeriesEntry(
                         timestamp = dateUtil
                             .parseISO8601FormatDateString(item.timeSeriesItemFragment.timestamp),
                         value = item.timeSeriesItemFragment.value,
                     )
                 }?.toCollection(arrayListOf()),
-                chatMessagesStats = it.timeseriesStats?.chatMessages?.map { item ->
+                chatMessages = it.timeseriesStats?.chatMessages?.map { item ->
                     TimeSeriesEntry(
                         timestamp = dateUtil
                             .parseISO8601FormatDateString(item.timeSeriesItemFragment.timestamp),
                         value = item.timeSeriesItemFragment.value,
                     )
                 }?.toCollection(arrayListOf()),
-                adBreaksStats = it.timeseriesStats?.adBreaksInSeconds?.map { item ->
+                adBreaksInSeconds = it.timeseriesStats?.adBreaksInSeconds?.map { item ->
                     TimeSeriesEntry(
                         timestamp = dateUtil
                             .parseISO8601FormatDateString(item.timeSeriesItemFragment.timestamp),
                         value = item.timeSeriesItemFragment.value,
                     )
                 }?.toCollection(arrayListOf()),
-                clipsCreatedStats = it.timeseriesStats?.clipsCreated?.map { item ->
+                clipsCreated = it.timeseriesStats?.clipsCreated?.map { item ->
                     TimeSeriesEntry(
                         timestamp = dateUtil
                             .parseISO8601FormatDateString(item.timeSeriesItemFragment.timestamp),
                         value = item.timeSeriesItemFragment.value,
                     )
                 }?.toCollection(arrayListOf()),
-                clipViewsStats = it.timeseriesStats?.clipViews?.map { item ->
+                clipViews = it.timeseriesStats?.clipViews?.map { item ->
                     TimeSeriesEntry(
                         timestamp = dateUtil
                             .parseISO8601FormatDateString(item.timeSeriesItemFragment.timestamp),

@@ -1,8 +1,17 @@
 package tv.twitch.android.shared.creator.briefs.network
 
 import com.apollographql.apollo3.api.Optional as ApolloOptional
+import io.reactivex.Completable
 import io.reactivex.Single
+import java.io.File
+import java.net.URLConnection
 import javax.inject.Inject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Url
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.network.graphql.GraphQlService
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBrief
@@ -26,6 +35,8 @@ import tv.twitch.android.shared.creator.briefs.network.parsers.CreatorBriefsPrev
 import tv.twitch.android.shared.creator.briefs.network.parsers.CreatorStoriesSettingsParser
 import tv.twitch.android.shared.creator.briefs.network.parsers.StoryChannelPermissionEligibilityParser
 import tv.twitch.android.shared.creator.briefs.network.parsers.ViewsForStoryParser
+import tv.twitch.android.shared.creator.briefs.pub.models.AssetUrlResponseAndRequestBody
+import tv.twitch.android.shared.creator.briefs.pub.models.CreatorBriefsAssetUrlResponse
 import tv.twitch.android.shared.creator.briefs.pub.models.StoryChannelPermissionEligibilityResponse
 import tv.twitch.android.shared.stories.background.canvas.data.models.StoriesBackground
 import tv.twitch.android.shared.stories.background.canvas.data.models.StoriesServerBackgroundType
@@ -43,6 +54,7 @@ import tv.twitch.gql.CanShareChannelClipInStoryQuery
 import tv.twitch.gql.ChannelBriefPreviewQuery
 import tv.twitch.gql.CreateStoryMutation
 import tv.twitch.gql.DeleteBriefMutation
+import tv.twitch.gql.GetStoryAssetUploadUrlMutation
 import tv.twitch.gql.GetTwitchBackgroundsQuery
 import tv.twitch.gql.LoggedInUserBriefPreviewQuery
 import tv.twitch.gql.SetBriefClipSharingSettingMutation
@@ -53,10 +65,12 @@ import tv.twitch.gql.UpdateBriefSummaryMutation
 import tv.twitch.gql.ViewsForStoryQuery
 import tv.twitch.gql.type.BatchStoriesByIdInput
 import tv.twitch.gql.type.CreateStoryInput
+import tv.twitch.gql.type.GetStoryAssetUploadURLInput
 import tv.twitch.gql.type.SetStoryClipSettingInput
 import tv.twitch.gql.type.SetStoryMentionSettingInput
 import tv.twitch.gql.type.StoryAnchorType
 import tv.twitch.gql.type.StoryAnchorTypeInput
+import tv.twitch.gql.type.StoryAssetUploadType
 import tv.twitch.gql.type.StoryContentInput
 import tv.twitch.gql.type.StoryFeatureCapability
 
@@ -408,7 +422,42 @@ class CreatorBriefsApi @Inject constructor(
         return ApolloOptional.present(this)
     }
 
-    interface BriefsAssetUploadService
+    /**
+     * Asks for an upload URL for the file and pairs it with the file's content; an error response
+     * fails the Single.
+     */
+    fun fetchAssetUploadUrlAndRequestBody(
+        assetFile: File,
+        assetUploadType: StoryAssetUploadType
+    ): Single<AssetUrlResponseAndRequestBody> = gqlService.singleForMutation(
+        mutation = GetStoryAssetUploadUrlMutation(
+            GetStoryAssetUploadURLInput(
+                assetType = ApolloOptional.present(assetUploadType),
+                fileName = assetFile.name
+            )
+        ),
+        transformer = assetResponseParser::parseAssetUploadUrlResponse
+    ).map { response ->
+        when (response) {
+            is CreatorBriefsAssetUrlResponse.Success -> AssetUrlResponseAndRequestBody(
+                response,
+                assetFile.asRequestBody(URLConnection.guessContentTypeFromName(assetFile.name)?.toMediaTypeOrNull())
+            )
+            is CreatorBriefsAssetUrlResponse.Error -> throw IllegalStateException("Asset upload URL request failed: ${response.error}")
+        }
+    }
+
+    fun uploadAsset(urlResponseAndBody: AssetUrlResponseAndRequestBody): Completable =
+        assetUploadService.uploadAsset(urlResponseAndBody.imageUploadUrlResponse.uploadURL, urlResponseAndBody.requestBody)
+
+    interface BriefsAssetUploadService {
+        /**
+         * The upload target is the full URL from the upload URL response, so Retrofit's base URL is
+         * not used for this PUT.
+         */
+        @PUT
+        fun uploadAsset(@Url uploadUrl: String, @Body requestBody: RequestBody): Completable
+    }
 
     companion object
 }

@@ -30,10 +30,10 @@ class CreatorClipsListPresenterFactory @Inject constructor(
     fun createPresenter(
         adapterBinder: CreatorClipsListAdapterBinder,
         clipsSortRepository: StateObserverRepository<ClipsSort>,
-        showCalloutView: Boolean,
-        showSortControls: Boolean,
-        showHeaders: Boolean,
-        showCalloutPillAsOverlay: Boolean,
+        editedClipsEnabled: Boolean,
+        filterClipsOfChannel: Boolean,
+        filterClipsCuratedByUser: Boolean,
+        filterFeaturedClips: Boolean,
         listEventUpdater: DataUpdater<ClipsListEvent>,
         trendingVisibilityUpdater: DataUpdater<Boolean>,
         clipsListRepository: StateObserverRepository<List<ClipModel>>
@@ -47,10 +47,10 @@ class CreatorClipsListPresenterFactory @Inject constructor(
         listConfig,
         tracker,
         clipsListRepository,
-        showCalloutView,
-        showSortControls,
-        showHeaders,
-        showCalloutPillAsOverlay,
+        editedClipsEnabled,
+        filterClipsOfChannel,
+        filterClipsCuratedByUser,
+        filterFeaturedClips,
         trendingVisibilityUpdater
     )
 }

@@ -47,33 +47,31 @@ class CreatorClipsPresenterPageFactory @Inject constructor(
 
     fun createPresenterPage(page: CreatorClipsPage): BasePresenter {
         return when (page) {
-            // Channel page: trending sort is offered, recent clips show no seconds-ago time and
-            // trails are used instead of videos.
+            // Channel page: the clips of the user's channel.
             CreatorClipsPage.ClipsOfUserChannel ->
                 creatorClipsListPresenterFactory.createPresenter(
                     adapterBinder = createAdapterBinder(),
-                    clipsSortUpdater = clipsOfChannelClipsSortRepository,
-                    featuredClipSectionEnabled = editedClipsEnabled,
-                    shouldShowTrendingSort = true,
-                    showSecondsAgoForRecentSortEnabled = false,
-                    showVideosInsteadOfTrailsEnabled = false,
-                    sharedClipsListEventUpdater = sharedClipsListEventUpdater,
-                    shouldShowTrendingUpdater = clipsOfChannelTrendingVisibilityUpdater,
+                    clipsSortRepository = clipsOfChannelClipsSortRepository,
+                    editedClipsEnabled = editedClipsEnabled,
+                    filterClipsOfChannel = true,
+                    filterClipsCuratedByUser = false,
+                    filterFeaturedClips = false,
+                    listEventUpdater = sharedClipsListEventUpdater,
+                    trendingVisibilityUpdater = clipsOfChannelTrendingVisibilityUpdater,
                     clipsListRepository = clipsListRepository
                 )
 
-            // Curated page: trending is off, recent sort shows seconds ago and videos replace
-            // trails; otherwise the same inputs as the channel page.
+            // Curated page: the clips the user made; otherwise the same inputs as the channel page.
             CreatorClipsPage.ClipsCuratedByUser ->
                 creatorClipsListPresenterFactory.createPresenter(
                     adapterBinder = createAdapterBinder(),
-                    clipsSortUpdater = clipsCuratedByUserClipsSortRepository,
-                    featuredClipSectionEnabled = editedClipsEnabled,
-                    shouldShowTrendingSort = false,
-                    showSecondsAgoForRecentSortEnabled = true,
-                    showVideosInsteadOfTrailsEnabled = true,
-                    sharedClipsListEventUpdater = sharedClipsListEventUpdater,
-                    shouldShowTrendingUpdater = clipsCuratedByUserTrendingVisibilityUpdater,
+                    clipsSortRepository = clipsCuratedByUserClipsSortRepository,
+                    editedClipsEnabled = editedClipsEnabled,
+                    filterClipsOfChannel = false,
+                    filterClipsCuratedByUser = true,
+                    filterFeaturedClips = false,
+                    listEventUpdater = sharedClipsListEventUpdater,
+                    trendingVisibilityUpdater = clipsCuratedByUserTrendingVisibilityUpdater,
                     clipsListRepository = clipsListRepository
                 )
         }

@@ -38,7 +38,7 @@ import tv.twitch.android.shared.player.models.PlayerCoordinatorViewState
 import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider
 
 abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: DisplayAdPresenter<*>,
-                                         @param:Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+                                         @param:Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
                                          private val theatreAdsStateProvider: TheatreAdsStateProvider,
                                          private val experience: Experience.Helper,
                                          private val dsaAdOverlayIconPresenter: DSAAdOverlayIconPresenter,

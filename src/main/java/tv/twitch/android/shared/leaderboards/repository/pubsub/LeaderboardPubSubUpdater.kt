@@ -19,7 +19,7 @@ import tv.twitch.android.util.async
 class LeaderboardPubSubUpdater @Inject constructor(
   private val pubSubController: PubSubController,
   private val userApi: ICoreUserApi,
-  @param:Named private val mainThreadScheduler: Scheduler,
+  @param:Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler,
 ) {
 
   fun observeEventsForLeaderboard(

@@ -26,6 +26,6 @@ class ModStrikeTimeoutDialogFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("ScreenName")
     fun provideScreenName() = "mod-strike-timeout-dialog"
 }

@@ -26,6 +26,6 @@ class ModStrikeWarningDialogFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("ScreenName")
     fun provideScreenName() = "mod-strike-warning-dialog"
 }

@@ -5,6 +5,8 @@ import android.content.res.Configuration
 
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
+import dagger.Module
+import dagger.Provides
 
 import javax.inject.Named
 
@@ -13,9 +15,11 @@ import tv.twitch.android.shared.chat.adapter.ChatAdapter
 import tv.twitch.android.shared.chat.messages.legacy.LiveChatSource
 import tv.twitch.android.shared.chat.messages.refactor.ChatMessagesAdapterBinder
 
+@Module
 class OneChatModule {
 
-    @Named
+    @Provides
+    @Named("OneChatContextWrapper")
     fun provideContextWrapper(activity: FragmentActivity): ContextWrapper {
         // Force dark mode on the themed context
         return ContextThemeWrapper(activity, R.style.Theme_Twitch).apply {
@@ -33,9 +37,10 @@ class OneChatModule {
      * The enabled flag picks between the two adapter sources; both dependencies are still injected
      * either way.
      */
-    @Named
+    @Provides
+    @Named("OneChatAdapter")
     fun provideOneChatAdapter(
-        @Named oneChatEnabled: Boolean,
+        @Named("oneChatEnabled") oneChatEnabled: Boolean,
         chatSource: LiveChatSource,
         chatMessagesAdapterBinder: ChatMessagesAdapterBinder
     ): ChatAdapter = if (oneChatEnabled) chatMessagesAdapterBinder.adapter else chatSource.adapter

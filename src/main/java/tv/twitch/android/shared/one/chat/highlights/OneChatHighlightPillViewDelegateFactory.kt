@@ -6,7 +6,7 @@ import javax.inject.Named
 import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 
 class OneChatHighlightPillViewDelegateFactory @Inject constructor(
-    @Named private val context: ContextWrapper
+    @Named("OneChatContextWrapper") private val context: ContextWrapper
 ) :
     ViewDelegateFactory<OneChatHighlightPillViewDelegate>() {
     /**

@@ -20,7 +20,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreViewState
 import tv.twitch.android.shared.ui.elements.AnimationUtil
 
 class OneChatExpandedChatPresenter @Inject constructor(
-    @param:Named private val chatAdapter: ChatAdapter,
+    @param:Named("OneChatAdapter") private val chatAdapter: ChatAdapter,
     private val chatMessagesViewDelegateFactory: ChatMessagesViewDelegateFactory,
     private val theatreStateProvider: DataProvider<TheatreViewState>
 ) : RxPresenter<OneChatExpandedChatPresenter.State, ChatMessagesViewDelegate>() {

@@ -16,7 +16,7 @@ import tv.twitch.android.shared.preferences.TheatreLayoutPreferences
  */
 class OneChatSettingsPresenter @Inject constructor(
     private val pageViewTracker: PageViewTracker,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
     private val theatrePrefs: TheatreLayoutPreferences,
     private val viewDelegateFactory: OneChatSettingsViewDelegateFactory,
 ) : RxPresenter<OneChatSettingsPresenter.State, OneChatSettingsViewDelegate>() {

@@ -30,7 +30,7 @@ class LiveOverlayDataModule  {
      * LivePlayerOverlayHeaderViewModelProvider, or Dagger cannot resolve that Boolean provider.
      */
     @Provides
-    @Named
+    @Named("isClipsEnabled")
     fun provideIsClipsEnabledProvider(provider: LiveOverlayClipsEnabledProvider): DataProvider<Boolean> {
         return provider
     }

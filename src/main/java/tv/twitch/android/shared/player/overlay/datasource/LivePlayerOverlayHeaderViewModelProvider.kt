@@ -9,7 +9,7 @@ import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.shared.player.overlay.PlayerOverlayHeaderViewModel
 
 class LivePlayerOverlayHeaderViewModelProvider @Inject constructor(
-    @Named private val isClipsEnabledProvider: DataProvider<Boolean>
+    @Named("isClipsEnabled") private val isClipsEnabledProvider: DataProvider<Boolean>
 ): DataProvider<PlayerOverlayHeaderViewModel> {
 
     /**

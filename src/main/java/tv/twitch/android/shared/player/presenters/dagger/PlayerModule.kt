@@ -12,9 +12,9 @@ import tv.twitch.android.shared.ads.models.AdEvent
 interface PlayerModule {
     companion object {
         @Provides
-        @Named
+        @Named("adEventsFlowable")
         fun provideAdsEventFlowable(
-            @Named adEventDispatcher: EventDispatcher<AdEvent>,
+            @Named("adEventDispatcher") adEventDispatcher: EventDispatcher<AdEvent>,
         ): Flowable<AdEvent> {
             // The injected dispatcher's event stream is exposed directly as the ads Flowable, so
             // subscribers receive whatever the dispatcher emits.

@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import tv.twitch.android.core.fragments.bottomsheet.TwitchBottomSheetDialogFragment;
+import tv.twitch.android.core.fragments.bottomsheet.RxMvpBottomSheetDialogFragment;
 
 /**
  * Base class the Hilt plugin inserts under PortraitClipTheatreFragment: it gives the fragment a context that reaches the
  * fragment component and injects the fragment when it is attached.
  */
-public abstract class Hilt_PortraitClipTheatreFragment extends TwitchBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PortraitClipTheatreFragment extends RxMvpBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

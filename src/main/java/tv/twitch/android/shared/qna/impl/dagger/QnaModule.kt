@@ -19,7 +19,7 @@ interface QnaModule {
          * Global switch for Q&A submissions; always available.
          */
         @Provides
-        @Named
+        @Named("isQnaSubmissionAvailable")
         fun provideIsQnaSubmissionAvailable() = true
     }
 }

@@ -9,7 +9,7 @@ import tv.twitch.android.provider.experiments.ExperimentHelper
 @Module
 class QnaCommonModule {
     @Provides
-    @Named
+    @Named("isQnaChatMessagesRenderingEnabled")
     internal fun provideIsQnaChatMessagesRenderingEnabled(
         experimentHelper: ExperimentHelper
     ): Boolean {

@@ -27,8 +27,8 @@ class RaidableChannelsPresenter @Inject constructor(
     private val streamAutoPlayCoordinator: StreamAutoPlayCoordinator,
     private val livePreviewController: LivePreviewController,
     private val recommendedRaidableChannelsPresenter: RaidableRecommendedChannelsPresenter,
-    @Named private val searchQueryTextProvider: DataProvider<String>,
-    @Named private val searchResultsProvider: DataProvider<List<StreamModel>>,
+    @Named("searchQueryText") private val searchQueryTextProvider: DataProvider<String>,
+    @Named("searchQueryResults") private val searchResultsProvider: DataProvider<List<StreamModel>>,
     private val selectedRaidableChannelIdUpdater: DataUpdater<SelectedRaidableChannelId>
 ) : RxPresenter<RaidableChannelsPresenter.State, RaidableChannelsViewDelegate>() {
 

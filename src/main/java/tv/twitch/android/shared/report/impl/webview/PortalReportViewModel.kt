@@ -1,6 +1,8 @@
 package tv.twitch.android.shared.report.impl.webview
 
 import androidx.lifecycle.viewModelScope
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,9 +18,9 @@ import tv.twitch.android.shared.report.pub.UserReportModel
  * Takes the report model for one report and shows it in a portal web view. An invalid model never
  * reaches Init and is dismissed with a failure at once.
  */
-class PortalReportViewModel(
+class PortalReportViewModel @AssistedInject constructor(
     reportUrlUtil: ReportUrlUtil,
-    private val userReportModel: UserReportModel,
+    @Assisted private val userReportModel: UserReportModel,
     private val webViewReportTracker: WebViewReportTracker,
 ) : BaseViewModel<PortalReportViewModel.ViewEvent, PortalReportViewModel.ViewAction>() {
 

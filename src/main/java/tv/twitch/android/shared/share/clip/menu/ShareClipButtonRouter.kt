@@ -11,8 +11,8 @@ import tv.twitch.android.routing.routers.IFragmentRouter
 class ShareClipButtonRouter @Inject constructor(
     private val activity: FragmentActivity,
     private val fragmentRouter: IFragmentRouter,
-    @Named private val screenName: String?,
-    @Named private val medium: String?
+    @Named("screenName") private val screenName: String?,
+    @Named("medium") private val medium: String?
 ) {
 
     fun showShareMenu(clipModel: ClipModel, clipAsset: ClipAsset) {

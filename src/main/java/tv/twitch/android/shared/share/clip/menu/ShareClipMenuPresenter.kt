@@ -41,8 +41,8 @@ class ShareClipMenuPresenter @Inject constructor(
     private val tracker: ClipMobileShareTracker,
     private val clipManagerTracker: ClipManagerTracker,
     private val storiesComposerRouter: StoriesComposerRouter,
-    @Named private val downloadUrl: String?,
-    @Named private val screenName: String,
+    @Named("clipDownloadUrl") private val downloadUrl: String?,
+    @Named("screenName") private val screenName: String,
     storiesExperiment: StoriesExperiment,
 ) : RxPresenter<ShareClipMenuPresenter.State, ShareClipMenuViewDelegate>() {
 

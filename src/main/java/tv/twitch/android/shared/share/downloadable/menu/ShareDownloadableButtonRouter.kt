@@ -18,8 +18,8 @@ import tv.twitch.android.shared.share.downloadable.menu.shareable.ShareableDownl
 class ShareDownloadableButtonRouter @Inject constructor(
     private val activity: FragmentActivity,
     private val fragmentRouter: IFragmentRouter,
-    @Named private val screenName: String?,
-    @Named private val medium: String?,
+    @Named("screenName") private val screenName: String?,
+    @Named("medium") private val medium: String?,
 ) {
     fun showClipShareMenu(clipModel: ClipModel, clipAsset: ClipAsset) {
         ShareDownloadableMenuDialogFragment().apply {

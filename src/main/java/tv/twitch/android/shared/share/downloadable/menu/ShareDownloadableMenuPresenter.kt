@@ -30,7 +30,7 @@ class ShareDownloadableMenuPresenter @Inject constructor(
     private val shareableDownloadWrapper: ShareableDownloadWrapper,
     private val storiesComposerRouter: StoriesComposerRouter,
     private val copyToClipboardHelper: CopyToClipboardHelper,
-    @Named private val screenName: String,
+    @Named("screenName") private val screenName: String,
 ) : RxPresenter<ShareableDownloadMenuState, ShareDownloadableMenuViewDelegate>() {
 
     sealed class Event : StateUpdateEvent {

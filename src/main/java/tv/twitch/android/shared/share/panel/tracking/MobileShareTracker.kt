@@ -15,8 +15,8 @@ class MobileShareTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val timeProfiler: TimeProfiler,
     private val twitchAccountManager: TwitchAccountManager,
-    @Named private val screenName: String,
-    @Named private val medium: String?
+    @Named("screenName") private val screenName: String,
+    @Named("medium") private val medium: String?
 ) {
     fun trackMobileShareInitiated(
         channelIdOfSharedContent: String,

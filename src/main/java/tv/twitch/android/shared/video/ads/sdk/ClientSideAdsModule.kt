@@ -65,7 +65,7 @@ class ClientSideAdsModule {
      * Caps VAST wrapper following at five levels.
      */
     @Provides
-    @Named
+    @Named("maxWrapperDepth")
     fun provideMaxWrapperDepth(): Int = MAX_WRAPPER_DEPTH
 
     /**
@@ -73,11 +73,11 @@ class ClientSideAdsModule {
      * below.
      */
     @Provides
-    @Named
+    @Named("vastRequestTimeout")
     fun provideVastRequestTimeout(): Long = VAST_REQUEST_TIMEOUT_MILLIS
 
     @Provides
-    @Named
+    @Named("wrapperRedirectTimeout")
     fun provideWrapperRedirectTimeout(): Long = WRAPPER_REDIRECT_TIMEOUT_MILLIS
 
     @Provides

@@ -198,10 +198,10 @@ class EditScheduleSegmentPresenter @Inject constructor(
         startTimeCalendar.time = state.startAt
         return when (val startDay = state.segmentItemDay) {
             is ScheduleSegmentItemDay.RepeatsOnDay -> CreateScheduleSegmentInfo.Recurring(
-                startTime = ScheduleSegmentStartTimeInput(
-                    startDay = startDay.day,
-                    startHour = startTimeCalendar.get(Calendar.HOUR_OF_DAY),
-                    startMinute = startTimeCalendar.get(Calendar.MINUTE)
+                scheduleSegmentStartTimeInput = ScheduleSegmentStartTimeInput(
+                    day = startDay.day,
+                    hourOfDay = startTimeCalendar.get(Calendar.HOUR_OF_DAY),
+                    minute = startTimeCalendar.get(Calendar.MINUTE)
                 )
             )
             is ScheduleSegmentItemDay.SpecificDay -> {
@@ -213,11 +213,11 @@ class EditScheduleSegmentPresenter @Inject constructor(
                 // picked separately.
                 val startDayFromCalendar = ScheduleSegmentDay.fromCalendarDayOfWeek(startTimeCalendar)
                 CreateScheduleSegmentInfo.Single(
-                    firstOccurrenceStartAt = categoryFormattedDate,
-                    startTime = ScheduleSegmentStartTimeInput(
-                        startDay = startDayFromCalendar,
-                        startHour = startTimeCalendar.get(Calendar.HOUR_OF_DAY),
-                        startMinute = startTimeCalendar.get(Calendar.MINUTE)
+                    eventDateStr = categoryFormattedDate,
+                    scheduleSegmentStartTimeInput = ScheduleSegmentStartTimeInput(
+                        day = startDayFromCalendar,
+                        hourOfDay = startTimeCalendar.get(Calendar.HOUR_OF_DAY),
+                        minute = startTimeCalendar.get(Calendar.MINUTE)
                     )
                 )
             }

@@ -18,25 +18,9 @@ public sealed class InternalStageEvent {
         val participant: ParticipantInfo
     ) : InternalStageEvent()
 
-    public class OnParticipantUpdated protected constructor() : InternalStageEvent() {
-        // Never assigned, so it stays null.
-        public val participant: ParticipantInfo? = null
-
-        override fun equals(other: Any?): Boolean {
-            if (this === other) {
-                return true
-            }
-            if (other !is OnParticipantUpdated) {
-                return false
-            }
-            // participant is always null, so any two OnParticipantUpdated instances compare equal.
-            return participant == other.participant
-        }
-
-        override fun hashCode(): Int = participant!!.hashCode()
-
-        override fun toString(): String = "OnParticipantUpdated(participant=$participant)"
-    }
+    public data class OnParticipantUpdated(
+        val participant: ParticipantInfo
+    ) : InternalStageEvent()
 
     /**
      * A list, since one participant can add several streams in one event.

@@ -77,7 +77,7 @@ class StageSessionRxWrapper @Inject constructor(
         override fun stageStreamsToPublishForParticipant(
             stage: Stage,
             participantInfo: ParticipantInfo
-        ): MutableList<LocalStageStream> = userPreviewDevices.userPreviewStreams.toMutableList()
+        ): MutableList<LocalStageStream> = userPreviewDevices.getUserPreviewStreams().toMutableList()
     }
 
     /**
@@ -220,7 +220,7 @@ class StageSessionRxWrapper @Inject constructor(
     private fun getRetrySingle(count: Int): Single<Long> =
         Single.timer(2.0.pow(count).toFloat().toLong(), TimeUnit.SECONDS, computationScheduler)
 
-    private fun isInitialized(): Boolean = ivsStageSession.isInitialized()
+    private fun isInitialized(): Boolean = ivsStageSession.isInitialized
 
     /**
      * A rough attempt at determining if a disconnection is due to a recoverable error.

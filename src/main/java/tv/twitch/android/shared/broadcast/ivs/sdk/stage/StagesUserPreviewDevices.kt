@@ -163,6 +163,6 @@ class StagesUserPreviewDevices @Inject constructor(
      */
     private fun StageVideoConfiguration.applyConfigurationFromExperiments(): StageVideoConfiguration =
         apply {
-            simulcast.setEnabled(guestStarExperiment.isSimulcastEnabled())
+            simulcast.setEnabled(guestStarExperiment.isSimulcastEnabled)
         }
 }

@@ -27,7 +27,7 @@ import tv.twitch.android.util.Optional
  * unless a binding is scoped where the module is installed.
  */
 @Module
-class CreatorBriefsDataModule {
+object CreatorBriefsDataModule {
     @Provides
     @Named
     fun provideStoryFlatteningEventDispatcher(): SharedEventDispatcher<StoryFlatteningEvent> {
@@ -176,5 +176,4 @@ class CreatorBriefsDataModule {
         return StateObserverRepository("")
     }
 
-    companion object
 }

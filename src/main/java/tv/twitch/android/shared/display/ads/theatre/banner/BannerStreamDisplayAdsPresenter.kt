@@ -26,11 +26,11 @@ import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider
  */
 class BannerStreamDisplayAdsPresenter @Inject constructor(
     private val displayAdPresenter: BannerDisplayAdPresenter,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     theatreAdsStateProvider: TheatreAdsStateProvider,
     private val experience: Experience.Helper,
     private val dsaAdOverlayIconPresenter: BannerAdDSAIconPresenter,
-    @Named private val playerCoordinatorStateObserver: Flowable<PlayerCoordinatorViewState>,
+    @Named("playerCoordinatorStateObserver") private val playerCoordinatorStateObserver: Flowable<PlayerCoordinatorViewState>,
     private val tracker: TheatreAdTracker,
     private val displayAdsExperimentHelper: DisplayAdsExperimentHelper,
     private val playerModeProvider: PlayerModeProvider,

@@ -22,11 +22,11 @@ import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider
 
 class LeftThirdStreamDisplayAdPresenter @Inject constructor(
     displayAdPresenter: LeftThirdDisplayAdPresenter,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     theatreAdsStateProvider: TheatreAdsStateProvider,
     experience: Experience.Helper,
     private val dsaAdOverlayIconPresenter: LeftThirdAdDSAIconPresenter,
-    @Named private val playerCoordinatorStateObserver: Flowable<PlayerCoordinatorViewState>,
+    @Named("playerCoordinatorStateObserver") private val playerCoordinatorStateObserver: Flowable<PlayerCoordinatorViewState>,
     tracker: TheatreAdTracker,
     private val displayAdsExperimentHelper: DisplayAdsExperimentHelper,
     playerModeProvider: PlayerModeProvider,

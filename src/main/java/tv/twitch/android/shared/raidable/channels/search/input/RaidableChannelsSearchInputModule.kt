@@ -17,19 +17,19 @@ class RaidableChannelsSearchInputModule {
      * Query text is kept as observable state, so the presenter's reader observes what the view
      * last pushed.
      */
-    @Named
+    @Named("searchQueryText")
     fun provideSearchInputQueryTextRepository(): StateObserverRepository<String> =
         StateObserverRepository()
 
-    @Named
+    @Named("searchQueryText")
     fun provideSearchInputQueryTextProvider(
-        @Named
+        @Named("searchQueryText")
         repository: StateObserverRepository<String>
     ): DataProvider<String> = repository
 
-    @Named
+    @Named("searchQueryText")
     fun provideSearchInputQueryTextUpdater(
-        @Named
+        @Named("searchQueryText")
         repository: StateObserverRepository<String>
     ): DataUpdater<String> = repository
 
@@ -37,19 +37,19 @@ class RaidableChannelsSearchInputModule {
      * Results go through an event dispatcher rather than state; each finished search is pushed as
      * a new list.
      */
-    @Named
+    @Named("searchQueryResults")
     fun provideSearchInputQueryResultRepository(): SharedEventDispatcher<List<StreamModel>> =
         SharedEventDispatcher()
 
-    @Named
+    @Named("searchQueryResults")
     fun provideSearchInputQueryResultProvider(
-        @Named
+        @Named("searchQueryResults")
         repository: SharedEventDispatcher<List<StreamModel>>
     ): DataProvider<List<StreamModel>> = repository
 
-    @Named
+    @Named("searchQueryResults")
     fun provideSearchInputQueryResultUpdater(
-        @Named
+        @Named("searchQueryResults")
         repository: SharedEventDispatcher<List<StreamModel>>
     ): DataUpdater<List<StreamModel>> = repository
 

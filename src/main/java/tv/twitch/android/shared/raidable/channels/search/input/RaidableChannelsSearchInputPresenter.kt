@@ -19,11 +19,11 @@ import tv.twitch.android.util.async
 class RaidableChannelsSearchInputPresenter @Inject constructor(
     private val searchApi: SearchApi,
     private val viewFactory: RaidableChannelsSearchInputViewDelegateFactory,
-    @Named
+    @Named("searchQueryText")
     private val textProvider: DataProvider<String>,
-    @Named
+    @Named("searchQueryText")
     private val textUpdater: DataUpdater<String>,
-    @Named
+    @Named("searchQueryResults")
     private val resultsUpdater: DataUpdater<List<StreamModel>>
 ) : RxPresenter<RaidableChannelsSearchInputPresenter.State, RaidableChannelsSearchInputViewDelegate>() {
 

@@ -44,13 +44,13 @@ class ShareClipMenuDialogFragmentModule {
         "Must have clip asset for clip share menu"
     }
 
-    @Named
+    @Named("medium")
     fun provideMediumName(args: Bundle): String = args.getString("medium", "share_clip_menu")
 
-    @Named
+    @Named("screenName")
     fun provideScreenName(args: Bundle): String = args.getString("screenName", "share_clip_menu")
 
-    @Named
+    @Named("clipDownloadUrl")
     fun provideClipDownloadUrl(clipAsset: ClipAsset): String? = clipAsset.downloadUrl
 
     companion object

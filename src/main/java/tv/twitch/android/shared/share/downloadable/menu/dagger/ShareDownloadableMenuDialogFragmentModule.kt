@@ -85,7 +85,7 @@ class ShareDownloadableMenuDialogFragmentModule {
      * Callers can override the medium through the "medium" argument; otherwise it follows the
      * content type.
      */
-    @Named
+    @Named("medium")
     @Provides
     fun provideMediumName(
         args: Bundle,
@@ -102,7 +102,7 @@ class ShareDownloadableMenuDialogFragmentModule {
      * Same fallback rule as the medium, keyed on "screenName"; both defaults happen to share one
      * value per type.
      */
-    @Named
+    @Named("screenName")
     @Provides
     fun provideScreenName(
         args: Bundle,

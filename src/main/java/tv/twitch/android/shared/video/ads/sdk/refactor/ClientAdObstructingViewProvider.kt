@@ -16,7 +16,7 @@ import tv.twitch.android.shared.player.ads.ObstructingViewsSupplier
 class ClientAdObstructingViewProvider @Inject constructor(
     private val traverser: ObstructingViewsTraverser,
     private val obstructingViewProvider: ObstructingViewsSupplier,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     private val crashReporterUtil: CrashReporterUtil
 ) {
 

@@ -53,7 +53,7 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
     adTracker: TheatreAdTracker,
     private val clientVideoAdTracker: ClientVideoAdTracker,
     pixelTrackingClient: PixelTrackingClient,
-    @Named private val adEventDispatcher: EventDispatcher<AdEvent>,
+    @Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
     private val adMetadataHelper: AdMetadataHelper,
     private val videoAdPrefs: VideoAdPrefs,
     private val adSessionContextProvider: AdSessionContextProvider

@@ -53,7 +53,7 @@ class VastConverter2 @Inject constructor(
     private val adBitRateReducer: AdBitRateReducer,
     private val videoAdPodRefactorExperimentHelper: VideoAdPodRefactorExperimentHelper,
     private val videoAdPodConverter: VideoAdPodConverter,
-    @Named private val shouldForceAdPodConverter: Boolean,
+    @Named("forceAdPodConverter") private val shouldForceAdPodConverter: Boolean,
 ) : VastConverter {
 
     override fun convertToError(): VastConvertedResult {

@@ -139,7 +139,7 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
                 is Action.SetNormalizedAudioLevel -> {
                     // The level is stored in the provider as well as applied to the player. A
                     // later ResetAudioLevel focus event reads it back from there.
-                    audioLevelProvider.setPlayerVolume(action.audioLevel)
+                    audioLevelProvider.playerVolume = action.audioLevel
                     getPlayerOrThrowError(action.adId)?.setAudioLevel(action.audioLevel)
                 }
                 is Action.SetDuckedAudioLevel -> {
@@ -319,7 +319,7 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
                 // Audio focus changes are routed through the state machine instead of touching the
                 // players directly. Reset restores the last stored normalized volume.
                 AudioFocusEvent.ResetAudioLevel -> {
-                    stateMachine.pushEvent(Event.SetNormalizedPlayerAudioLevel(audioLevelProvider.getPlayerVolume()))
+                    stateMachine.pushEvent(Event.SetNormalizedPlayerAudioLevel(audioLevelProvider.playerVolume))
                 }
                 AudioFocusEvent.DuckAudioLevel -> stateMachine.pushEvent(Event.SetDuckedPlayerAudioLevel)
                 AudioFocusEvent.PauseAd -> stateMachine.pushEvent(Event.TheatrePause)

@@ -6,7 +6,7 @@ import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.shared.emotes.emotepicker.models.ClickedEmote
 
 @Module
-internal class CreatorBriefsEmotePickerModule {
+internal object CreatorBriefsEmotePickerModule {
 
     /**
      * Not scoped, so each injection site that is not otherwise shared gets its own repository with

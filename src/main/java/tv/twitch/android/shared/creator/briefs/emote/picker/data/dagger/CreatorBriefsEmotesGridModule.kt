@@ -6,7 +6,7 @@ import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.models.emotes.EmoteSet
 
 @Module
-internal class CreatorBriefsEmotesGridModule {
+internal object CreatorBriefsEmotesGridModule {
 
     /**
      * Starts with an empty list so observers have a state before the first fetch arrives.

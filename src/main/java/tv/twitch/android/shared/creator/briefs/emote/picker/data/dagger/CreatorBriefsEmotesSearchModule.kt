@@ -6,7 +6,7 @@ import javax.inject.Named
 import tv.twitch.android.core.data.source.StateObserverRepository
 
 @Module
-internal class CreatorBriefsEmotesSearchModule {
+internal object CreatorBriefsEmotesSearchModule {
 
     @Named
     @Provides
@@ -14,6 +14,5 @@ internal class CreatorBriefsEmotesSearchModule {
         return StateObserverRepository("")
     }
 
-    companion object
 
 }

@@ -47,7 +47,7 @@ class AdPlayerSideEffects @Inject constructor(
     adTracker: TheatreAdTracker,
     private val clientVideoAdTracker: ClientVideoAdTracker,
     pixelTrackingClient: PixelTrackingClient,
-    @Named
+    @Named("adEventDispatcher")
     private val adEventDispatcher: EventDispatcher<AdEvent>,
     private val adMetadataHelper: AdMetadataHelper,
     private val videoAdPrefs: VideoAdPrefs,
@@ -172,7 +172,7 @@ class AdPlayerSideEffects @Inject constructor(
      */
     internal val stateMachine = StateMachine<State, Event, Action>(
         initialState = State.Init,
-        stateUpdater = { action ->
+        actionHandler = { action ->
             when (action) {
                 is Action.ReportEvent -> action.onAdData(action.adData, action.adRequestInfo)
                 is Action.TrackAdClick -> action.activeAdData.apply {

@@ -5,7 +5,7 @@ import dagger.Provides
 import tv.twitch.android.shared.chat.pub.IChatPropertiesProvider
 
 @Module
-class CreatorBriefsEmotePickerChatNoOpModule {
+object CreatorBriefsEmotePickerChatNoOpModule {
 
     /**
      * Binds the chat interface to a no-op provider, so this picker gets no chat events.
