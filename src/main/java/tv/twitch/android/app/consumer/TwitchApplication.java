@@ -6,6 +6,7 @@ import dagger.android.HasAndroidInjector;
 import dagger.hilt.android.HiltAndroidApp;
 import javax.inject.Inject;
 import tv.twitch.android.app.core.ApplicationContext;
+import tv.twitch.android.shared.analytics.UpTimeCalculator;
 
 /**
  * The Application. Its graph is the singleton component that Hilt_TwitchApplication builds; the
@@ -19,6 +20,8 @@ public class TwitchApplication extends Hilt_TwitchApplication implements HasAndr
 
     @Override
     public void onCreate() {
+        // The up-time clock starts first: objects the graph builds read the start time.
+        UpTimeCalculator.INSTANCE.onAppStarted();
         ApplicationContext.getInstance().setContext(this);
         super.onCreate();
         applicationDelegate.onCreate();

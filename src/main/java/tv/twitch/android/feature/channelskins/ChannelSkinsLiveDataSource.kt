@@ -19,7 +19,7 @@ import tv.twitch.android.shared.theatre.data.pub.TheatreInitializationTierProvid
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreInitializationTier
 
 class ChannelSkinsLiveDataSource @Inject constructor(
-    @Named private val channelProvider: DataProvider<ChannelModel>,
+    @Named("streamChannelProvider") private val channelProvider: DataProvider<ChannelModel>,
     private val channelSkinsApi: ChannelSkinsApi,
     private val theatreInitTierProvider: TheatreInitializationTierProvider,
     private val pubSubController: PubSubController,

@@ -55,7 +55,7 @@ import tv.twitch.android.util.PendingIntentExtKt;
  * stream or a VOD.
  */
 public class PictureInPictureService extends TwitchDaggerService {
-    @Named
+    @Named("streamChannelModel")
     @Inject
     DataUpdater<ChannelModel> channelModelUpdater;
     @Inject

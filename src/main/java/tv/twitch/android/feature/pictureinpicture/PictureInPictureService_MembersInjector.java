@@ -28,7 +28,7 @@ public final class PictureInPictureService_MembersInjector {
   /**
    * The qualifier mirrors the one on the field, so this method receives the same named binding.
    */
-  @Named
+  @Named("streamChannelModel")
   public static void injectChannelModelUpdater(PictureInPictureService instance,
       DataUpdater<ChannelModel> channelModelUpdater) {
     instance.channelModelUpdater = channelModelUpdater;

@@ -10,7 +10,7 @@ import tv.twitch.android.shared.preferences.BackgroundAudioSetting
 class PlayerSettingsTracker @Inject constructor(
     private val mPageViewTracker: PageViewTracker,
     private val analyticsTracker: AnalyticsTracker,
-    @param:Named private val screenName: String
+    @param:Named("screenName") private val screenName: String
 ) {
     /**
      * Every event from this class is a "tap" under the "player_settings" subscreen of the injected

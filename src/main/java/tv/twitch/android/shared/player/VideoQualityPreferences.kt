@@ -10,7 +10,7 @@ import tv.twitch.android.models.player.VideoType
 import tv.twitch.android.preferences.SharedPrefsUtil
 
 class VideoQualityPreferences @Inject constructor(
-    @param:Named private val mPrefs: SharedPreferences,
+    @param:Named("videoQualityPrefs") private val mPrefs: SharedPreferences,
     private val videoType: VideoType
 ) {
     private val autoPrefs: AutoQualityPreferences = AutoQualityPreferences(mPrefs)

@@ -33,7 +33,7 @@ class PictureInPictureServiceModule {
      * Fixed screen name reported for everything injected in this mode.
      */
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(): String {
         return "picture_in_picture"
     }

@@ -53,8 +53,21 @@ class ChannelChatViewModule {
      * Chat tracking reuses the screen name resolved by provideScreenName.
      */
     @Provides
-    @Named("chatScreenName")
+    @Named("ChatViewScreenName")
     fun provideChatScreenName(
+        @Named("screenName")
+        screenName: String
+    ): String {
+        return screenName
+    }
+
+    /**
+     * The chat consumers hosted here (emote card, one chat, chat restrictions) read the same
+     * screen name under this name.
+     */
+    @Provides
+    @Named("ScreenName")
+    fun provideChatConsumersScreenName(
         @Named("screenName")
         screenName: String
     ): String {

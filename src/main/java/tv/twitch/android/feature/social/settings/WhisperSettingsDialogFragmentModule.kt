@@ -1,12 +1,16 @@
 package tv.twitch.android.feature.social.settings
 
+import dagger.Module
+import dagger.Provides
 import tv.twitch.android.core.fragments.result.FragmentResultPublisher
 
+@Module
 class WhisperSettingsDialogFragmentModule {
     /**
      * Fails fast when the fragment was made without create(), since the dialog cannot work without
      * its thread and user data.
      */
+    @Provides
     fun provideArgumentsBundle(fragment: WhisperSettingsDialogFragment): WhisperSettingsDialogFragment.FragmentArgumentsBundle {
         return fragment.arguments?.getParcelable<WhisperSettingsDialogFragment.FragmentArgumentsBundle>("FragmentBundle")
             ?: throw IllegalArgumentException("WhisperSettingsDialogFragment is missing arguments bundle")
@@ -15,6 +19,7 @@ class WhisperSettingsDialogFragmentModule {
     /**
      * The fragment is its own result publisher, so callers listen on the fragment itself.
      */
+    @Provides
     fun provideResultPublisher(fragment: WhisperSettingsDialogFragment): FragmentResultPublisher<WhisperSettingsDialogFragment.FragmentResult> {
         return fragment
     }

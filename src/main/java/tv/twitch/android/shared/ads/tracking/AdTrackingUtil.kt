@@ -22,7 +22,7 @@ import tv.twitch.android.util.DeviceUtil
  */
 class AdTrackingUtil @Inject constructor(
     private val playerTrackingUtil: PlayerTrackingUtil,
-    @param:Named private val deviceIdentifier: String,
+    @param:Named("deviceId") private val deviceIdentifier: String,
     private val multiAdFormatTrackingUtil: MultiAdFormatTrackingUtil,
     private val videoAdTrackingUtil: VideoAdTrackingUtil,
     private val deviceUtil: DeviceUtil,

@@ -14,7 +14,7 @@ import tv.twitch.android.shared.autoplay.models.RecommendationSource
  * top recommended list.
  */
 class ClipRecommendationFetcher @Inject constructor(
-    @Named private val nextClipIdArray: Array<String>?,
+    @Named("nextClipIdArray") private val nextClipIdArray: Array<String>?,
     private val clipsApi: IClipsApi
 ) : RecommendationFetcher<ClipModel> {
 

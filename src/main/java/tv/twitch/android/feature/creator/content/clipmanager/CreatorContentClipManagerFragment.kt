@@ -23,7 +23,7 @@ class CreatorContentClipManagerFragment : TwitchDaggerFragment() {
      * Nullable because not every host activity has bottom navigation; when it is null, hiding is
      * skipped.
      */
-    @Inject var hasBottomNavigation: HasBottomNavigation? = null
+    @Inject @JvmField var hasBottomNavigation: HasBottomNavigation? = null
     @Inject lateinit var transitionHelper: TransitionHelper
     @Inject lateinit var presenter: CreatorContentClipManagerPresenter
 

@@ -90,10 +90,10 @@ class DiscoverFeedSessionManager @Inject constructor(
         feedSessionMap[feedLocation]?.let { currentFeedSession ->
             feedSessionMap[feedLocation] = currentFeedSession.copy(
                 feedItems = currentFeedSession.feedItems + newItems,
-                hasNextPage = hasNextPage,
+                hasMoreContent = hasNextPage,
                 cursor = cursor,
-                nextCursor = nextCursor,
-                totalCount = totalCount
+                fallbackCursor = nextCursor,
+                recommendedLimit = totalCount
             )
         }
     }
@@ -105,7 +105,7 @@ class DiscoverFeedSessionManager @Inject constructor(
     override fun updateFeedSessionOnError(feedLocation: FeedLocation) {
         feedSessionMap[feedLocation]?.let { feedSession ->
             feedSessionMap[feedLocation] = feedSession.copy(
-                hasNextPage = false
+                hasMoreContent = false
             )
         }
     }
@@ -153,7 +153,7 @@ class DiscoverFeedSessionManager @Inject constructor(
     override fun updateFeedSessionLastSavedPosition(feedLocation: FeedLocation, position: Int) {
         feedSessionMap[feedLocation]?.let { feedSession ->
             feedSessionMap[feedLocation] = feedSession.copy(
-                lastSavedPosition = position
+                savedPositionForReconstruction = position
             )
         }
     }
@@ -164,7 +164,7 @@ class DiscoverFeedSessionManager @Inject constructor(
     ) {
         feedSessionMap[feedLocation]?.let { feedSession ->
             feedSessionMap[feedLocation] = feedSession.copy(
-                lastSavedMuteState = lastSavedMuteState
+                savedIsMutedForReconstruction = lastSavedMuteState
             )
         }
     }
@@ -189,9 +189,10 @@ class DiscoverFeedSessionManager @Inject constructor(
      * happens before that session exists.
      */
     override fun addSeenClipId(clipSlug: String) {
-        feedSessionMap[FeedLocation.DISCOVER_CLIPS]?.viewedFeedItemIds?.let { viewedClipSlugs ->
+        feedSessionMap[FeedLocation.DISCOVER_CLIPS]?.let { clipsSession ->
+            val viewedClipSlugs = clipsSession.viewedFeedItemIds
             if (!viewedClipSlugs.contains(clipSlug)) {
-                viewedClipSlugs.add(clipSlug)
+                feedSessionMap[FeedLocation.DISCOVER_CLIPS] = clipsSession.copy(viewedFeedItemIds = viewedClipSlugs + clipSlug)
                 newClipViewedEventDispatcher.pushEvent(clipSlug)
             }
         }

@@ -35,7 +35,7 @@ object DiscoveryFeedContentItemPresenterStateMachine {
         // the caller must send it again once the item has loaded.
         return StateMachine(
             initialState = FeedContentItemPresenter.State.Initial,
-            updateState = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is FeedContentItemPresenterUpdateEvent.FirstLoad -> processFirstLoadEvent(event)
                     is FeedContentItemPresenterUpdateEvent.FollowStatusUpdated -> processFollowStatusUpdatedEvent(
@@ -119,14 +119,13 @@ object DiscoveryFeedContentItemPresenterStateMachine {
  * Returns the state as Loaded. Any other state means the event arrived out of order and raises
  * InvalidStateException.
  */
-internal fun loadedOrThrow(
-    state: FeedContentItemPresenter.State,
+internal fun FeedContentItemPresenter.State.loadedOrThrow(
     event: FeedContentItemPresenterUpdateEvent
 ): FeedContentItemPresenter.State.Loaded {
-    if (state !is FeedContentItemPresenter.State.Loaded) {
-        throw InvalidStateException(state, event)
+    if (this !is FeedContentItemPresenter.State.Loaded) {
+        throw InvalidStateException(this, event)
     }
-    return state
+    return this
 }
 
 internal fun processTogglePlayPause(
@@ -143,7 +142,7 @@ internal fun processTogglePlayPause(
     // state no longer decides playback.
     return loadedState.copy(
         isPlaying = newIsPlaying,
-        lastIsPlayingWhenOverlayVisible = false
+        canShowPausedContentThumbnail = false
     ) + FeedContentItemPresenter.Action.TogglePlayback + FeedContentItemPresenter.Action.TrackItemClick(itemClickProperties)
 }
 
@@ -158,7 +157,7 @@ internal fun processMuteUpdatedEvent(
     val newLoadedState = loadedState.copy(
         isMuted = event.isMuted
     )
-    val newAction =
+    val newAction: StateAndAction<FeedContentItemPresenter.State, FeedContentItemPresenter.Action> =
         newLoadedState + loadedState.itemClickProperties(adapterPosition = event.adapterPosition, clickSubsectionValues = tapToEnterSubSection).takeIf { event.shouldTrackClick }?.let {
             FeedContentItemPresenter.Action.TrackItemClick(it)
         } + FeedContentItemPresenter.Action.UpdateFeedOverlayMuteState(
@@ -265,7 +264,7 @@ internal fun processOverlayVisibilityEvent(
     loadedState: FeedContentItemPresenter.State.Loaded,
     event: FeedContentItemPresenterUpdateEvent.OverlayVisibilityEvent
 ): StateAndAction<FeedContentItemPresenter.State, FeedContentItemPresenter.Action> {
-    return loadedState.copy(isOverlayVisible = event.isOverlayVisible).noAction()
+    return loadedState.copy(canShowOverlayControls = event.isOverlayVisible).noAction()
 }
 
 internal fun processStreamUpEvent(
@@ -290,10 +289,10 @@ internal fun processFirstLoadEvent(
         feedItem = event.feedItem,
         followState = followState,
         isMuted = event.isMuted,
-        playbackControlType = event.playbackControlType,
+        playbackButtonType = event.playbackControlType,
         maxWatchDurationReached = event.maxWatchDurationReached,
-        lastIsPlayingWhenOverlayVisible = event.pausedContentThumbnailVisibility,
-        isOverlayVisible = event.pausedContentThumbnailVisibility
+        canShowPausedContentThumbnail = event.pausedContentThumbnailVisibility,
+        canShowOverlayControls = event.pausedContentThumbnailVisibility
     ).noAction()
 }
 
@@ -312,7 +311,7 @@ internal fun processContainerClickedEvent(
     loadedState: FeedContentItemPresenter.State.Loaded,
     event: FeedContentItemPresenterUpdateEvent.ContainerClicked
 ): StateAndAction<FeedContentItemPresenter.State, FeedContentItemPresenter.Action> {
-    val action = when (loadedState.feedItem) {
+    val action: StateAndAction<FeedContentItemPresenter.State, FeedContentItemPresenter.Action> = when (loadedState.feedItem) {
         is FeedItem.ContentItem.ClipItem -> {
             loadedState.copy(
                 isPlaying = !loadedState.isPlaying
@@ -363,7 +362,7 @@ internal fun processSetShouldAutoplay(
     // Turning autoplay off shows the overlay and records that it should stay paused. Turning it on
     // clears both.
     val isOverlayVisible = !event.shouldAutoplay
-    return loadedState.copy(lastIsPlayingWhenOverlayVisible = !event.shouldAutoplay, isOverlayVisible = isOverlayVisible).noAction()
+    return loadedState.copy(canShowPausedContentThumbnail = !event.shouldAutoplay, canShowOverlayControls = isOverlayVisible).noAction()
 }
 
 internal fun processPlayerStatusUpdateEvent(
@@ -378,15 +377,15 @@ private fun FeedContentItemPresenter.State.Loaded.itemClickProperties(
     clickSubsectionValues: DiscoveryFeedTracker.ClickSubsectionValues
 ): ItemClickProperties {
     return ItemClickProperties(
-        fireInfo = feedItem.trackingInfo,
-        position = adapterPosition,
+        discoveryFeedTrackingInfo = feedItem.trackingInfo,
+        itemPosition = adapterPosition,
         isLive = isLive,
         isFollowing = (followState as? FollowState.Loaded)?.isFollowing ?: false,
         broadcastId = feedItem.broadcastId,
-        channelGame = liveGameName,
-        channelGameId = liveCategoryId,
-        channelReferrer = liveStreamTitle,
-        clickSubsectionValues = clickSubsectionValues
+        category = liveGameName,
+        categoryId = liveCategoryId,
+        title = liveStreamTitle,
+        clickSubsection = clickSubsectionValues
     )
 }
 
@@ -394,15 +393,15 @@ private fun FeedContentItemPresenter.State.Loaded.startImpressionProperties(
     event: FeedContentItemPresenterUpdateEvent.ItemImpressionStart
 ): ItemImpressionProperties.Start {
     return ItemImpressionProperties.Start(
-        fireInfo = event.trackingInfo,
-        position = event.adapterPosition,
+        discoveryFeedTrackingInfo = event.trackingInfo,
+        itemPosition = event.adapterPosition,
         isLive = isLive,
         isFollowing = (followState as? FollowState.Loaded)?.isFollowing == true,
         broadcastId = feedItem.broadcastId,
-        game = liveGameName,
-        gameId = liveCategoryId,
-        channelReferrer = liveStreamTitle,
-        viewerCount = (feedItem as? FeedItem.ContentItem.StreamItem)?.streamModel?.viewerCount,
+        category = liveGameName,
+        categoryId = liveCategoryId,
+        title = liveStreamTitle,
+        streamCCU = (feedItem as? FeedItem.ContentItem.StreamItem)?.streamModel?.viewerCount,
         videoOrientation = videoDimensions?.toVideoOrientation(),
         isComplete = event.isComplete
     )
@@ -412,18 +411,18 @@ private fun FeedContentItemPresenter.State.Loaded.endImpressionProperties(
     event: FeedContentItemPresenterUpdateEvent.ItemImpressionEnd
 ): ItemImpressionProperties.End {
     return ItemImpressionProperties.End(
-        fireInfo = event.trackingInfo,
-        position = event.adapterPosition,
+        discoveryFeedTrackingInfo = event.trackingInfo,
+        itemPosition = event.adapterPosition,
         isLive = isLive,
         isFollowing = (followState as? FollowState.Loaded)?.isFollowing == true,
         broadcastId = feedItem.broadcastId,
-        game = liveGameName,
-        gameId = liveCategoryId,
-        channelReferrer = liveStreamTitle,
-        viewerCount = (feedItem as? FeedItem.ContentItem.StreamItem)?.streamModel?.viewerCount,
+        category = liveGameName,
+        categoryId = liveCategoryId,
+        title = liveStreamTitle,
+        streamCCU = (feedItem as? FeedItem.ContentItem.StreamItem)?.streamModel?.viewerCount,
         videoOrientation = videoDimensions?.toVideoOrientation(),
         isComplete = event.isComplete,
         endWith = event.endWith,
-        endStatusValues = playerStatus
+        endStatus = playerStatus
     )
 }

@@ -33,7 +33,6 @@ import tv.twitch.android.feature.discovery.feed.item.FeedContentItemPresenterUpd
 import tv.twitch.android.feature.discovery.feed.item.FeedContentItemPresenterUpdateEvent.ItemImpressionStart
 import tv.twitch.android.feature.discovery.feed.item.FeedContentItemPresenterUpdateEvent.MuteUpdatedEvent
 import tv.twitch.android.feature.discovery.feed.item.FeedContentItemPresenterUpdateEvent.OverlayVisibilityEvent
-import tv.twitch.android.feature.discovery.feed.item.FeedContentItemPresenterUpdateEvent.PlayerStateChanged
 import tv.twitch.android.feature.discovery.feed.item.FeedContentItemPresenterUpdateEvent.PlayerStatusUpdate
 import tv.twitch.android.feature.discovery.feed.item.FeedContentItemPresenterUpdateEvent.SetActive
 import tv.twitch.android.feature.discovery.feed.item.FeedContentItemPresenterUpdateEvent.SetShouldAutoplay
@@ -126,8 +125,8 @@ class FeedContentItemPresenter @Inject constructor(
     init {
         registerInternalObjectForLifecycleEvents(discoveryFeedOverlayPresenter)
 
-        registerStateMachine(this, stateMachine)
-        renderViewOnStateChange(this)
+        registerStateMachine(stateMachine)
+        renderViewOnStateChange()
 
         observeStateMachineActions()
         observeWatchEvents()
@@ -148,8 +147,8 @@ class FeedContentItemPresenter @Inject constructor(
     // The first nudge fires after the initial interval. After that, it fires every interval plus
     // duration seconds. For example, 10 + 5 means every 15 s.
     private fun createNewNudgeToEnterTimer(): Flowable<Long> {
-        val interval = discoveryFeedExperiment.getNudgeInitialIntervalSec()
-        val period = discoveryFeedExperiment.getNudgeIntervalSec() + discoveryFeedExperiment.getNudgeDurationSec()
+        val interval = discoveryFeedExperiment.nudgeInitialIntervalSec
+        val period = discoveryFeedExperiment.nudgeIntervalSec + discoveryFeedExperiment.nudgeDurationSec
 
         return Flowable.interval(interval, period, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
     }
@@ -170,7 +169,7 @@ class FeedContentItemPresenter @Inject constructor(
     // sent as a container click. With the pill shown, a tap toggles the overlay, and showing it
     // starts the auto-hide timer.
     private fun handleContainerClicked(overlayVisible: Boolean) {
-        if (discoveryFeedExperiment.isControlPillHidden()) {
+        if (discoveryFeedExperiment.isControlPillHidden) {
             if (overlayVisible) {
                 togglePlayPause()
             } else {
@@ -213,12 +212,12 @@ class FeedContentItemPresenter @Inject constructor(
 
     private fun maybeStartNudgeToEnterTimer() {
         val params = getPlayerAndPlaybackObservable()
-        val presenterActiveObserver = onActiveObserver().startWith(isActive)
+        val presenterActiveObserver = onActiveObserver().startWith(isActive())
 
         // The player position is part of the tuple. As a result, distinctUntilChanged lets a tuple
         // through again whenever the position differs.
         playbackChangeDisposableNudgeToEnter = Flowable.combineLatest(params, presenterActiveObserver, { playerAndIsPlaying, isActive ->
-            PlayerAndPresenterState(playerAndIsPlaying.second, playerAndIsPlaying.first.getCurrentPosition(), isActive)
+            PlayerAndPresenterState(playerAndIsPlaying.second, playerAndIsPlaying.first.currentPosition.toLong(), isActive)
         }).distinctUntilChanged()
             .switchMap { playerAndPresenterState ->
                 if (playerAndPresenterState.playbackState == PlaybackState.PLAYING && playerAndPresenterState.presenterActive) {
@@ -235,7 +234,7 @@ class FeedContentItemPresenter @Inject constructor(
     }
 
     private fun observeAudioChanges() {
-        switchMapFlowable(onActiveAndAttachedObservable(), mdfPlayerPool.getFeedMutedFlowable())
+        onActiveAndAttachedObservable().switchMapFlowable(mdfPlayerPool.getFeedMutedFlowable())
             .directSubscribe { isMuted ->
                 stateMachine.pushEvent(MuteUpdatedEvent(isMuted, adapterPosition, false))
             }
@@ -248,7 +247,7 @@ class FeedContentItemPresenter @Inject constructor(
     }
 
     private fun observeOverlayEvents() {
-        switchMapFlowable(onActiveAndAttachedObservable(), discoveryFeedOverlayPresenter.muteButtonClickObserver()).directSubscribe {
+        onActiveAndAttachedObservable().switchMapFlowable(discoveryFeedOverlayPresenter.muteButtonClickObserver()).directSubscribe {
             handleMuteButtonClicked()
         }
     }
@@ -291,7 +290,7 @@ class FeedContentItemPresenter @Inject constructor(
         storiesShelfStateProvider
             .dataObserver()
             .directSubscribe(DisposeOn.VIEW_DETACHED) { shelfState ->
-                viewDelegate.onStoriesShelfStateChanged(shelfState)
+                StoriesShelfStateListener(viewDelegate).invoke(shelfState)
             }
     }
 
@@ -300,13 +299,13 @@ class FeedContentItemPresenter @Inject constructor(
             .filter { params -> params.feedItem.itemId == feedItem.itemId }
             .subscribe { params ->
                 interactionsApi.trackWatch(
-                    feedItem = params.feedItem,
-                    impressionId = params.impressionId,
-                    clipOffsetSeconds = params.clipOffsetSeconds,
-                    watchReason = params.watchReason,
-                    muteDurationSeconds = params.muteDurationSeconds,
-                    secondsSinceLastWatch = params.secondsSinceLastWatch,
-                    totalSecondsWatched = params.totalSecondsWatched
+                    params.feedItem,
+                    params.impressionId,
+                    params.clipOffsetSeconds,
+                    params.watchReason,
+                    params.muteDurationSeconds,
+                    params.secondsSinceLastWatch,
+                    params.totalSecondsWatched
                 )
             }
     }
@@ -321,7 +320,7 @@ class FeedContentItemPresenter @Inject constructor(
         }
 
         // Each broadcast settings update goes to the state machine first and then to the overlay.
-        broadcastSettingsUpdatesDisposable = broadcastSettingsPubSubClient.broadcastSettingsUpdates(feedItem.getChannelId())
+        broadcastSettingsUpdatesDisposable = broadcastSettingsPubSubClient.broadcastSettingsUpdates(feedItem.channelId)
             .subscribe { update ->
                 stateMachine.pushEvent(
                     StreamInfoUpdate(
@@ -332,7 +331,7 @@ class FeedContentItemPresenter @Inject constructor(
                 )
                 discoveryFeedOverlayPresenter.onBroadcastSettingsUpdated(update)
             }
-        streamUpdatesDisposable = streamUpdatePubSubClient.streamUpdates(feedItem.getChannelId()).subscribe { event ->
+        streamUpdatesDisposable = streamUpdatePubSubClient.streamUpdates(feedItem.channelId).subscribe { event ->
             when (event) {
                 StreamUpdatePubSubEvent.StreamDownEvent -> stateMachine.pushEvent(StreamDown)
                 is StreamUpdatePubSubEvent.StreamUpEvent -> stateMachine.pushEvent(StreamUp)
@@ -345,10 +344,16 @@ class FeedContentItemPresenter @Inject constructor(
         }
     }
 
+    private fun setupPlayerEventObservers(player: TwitchPlayer, feedItem: FeedItem.ContentItem, view: FeedContentItemViewDelegate?) {
+        // The previous player's subscriptions are disposed before the new ones replace them.
+        StreamDisposablesDisposer(view, this).invoke()
+        PlayerBindingHandler(view, this, feedItem).invoke(player)
+    }
+
     private fun startOverlayHideTimer() {
         // The overlay hides HIDE_METADATA_TIME seconds after the timer starts. Each call replaces
         // the timer.
-        hideMetadataTimerDisposable = async(Completable.timer(HIDE_METADATA_TIME, TimeUnit.SECONDS)).safeSubscribe {
+        hideMetadataTimerDisposable = Completable.timer(HIDE_METADATA_TIME, TimeUnit.SECONDS).async().safeSubscribe {
             stateMachine.pushEvent(OverlayVisibilityEvent(false))
         }
     }
@@ -361,7 +366,7 @@ class FeedContentItemPresenter @Inject constructor(
     private fun trackExitInteraction() {
         // If the item has no impression id, no exit watch is reported and the stored player
         // position is kept.
-        val impressionId = feedItem.getImpressionId() ?: return
+        val impressionId = feedItem.impressionId ?: return
         val itemState = watchTimeManager.getItemState(feedItem)
         // Clip offset is given only for clips that have a stored position, truncated to whole
         // seconds. For example, 12,500 ms becomes 12.
@@ -391,20 +396,20 @@ class FeedContentItemPresenter @Inject constructor(
 
     private fun trackImpression() {
         val impressionId = interactionsApi.trackImpression(feedItem)
-        feedItem.setImpressionId(impressionId)
+        feedItem.impressionId = impressionId
 
         val clipItem = feedItem as? FeedItem.ContentItem.ClipItem
         clipItem?.let { feedSessionInfoUpdater.addSeenClipId(it.clipModel.clipSlugId) }
     }
 
     private fun trackItemImpressionDisplay() {
-        stateMachine.pushEvent(ItemImpressionStart(feedItem.getTrackingInfo(), adapterPosition, isComplete()))
+        stateMachine.pushEvent(ItemImpressionStart(feedItem.trackingInfo, adapterPosition, isComplete()))
     }
 
     private fun trackItemImpressionEnd() {
         stateMachine.pushEvent(
             ItemImpressionEnd(
-                feedItem.getTrackingInfo(),
+                feedItem.trackingInfo,
                 adapterPosition,
                 DiscoveryFeedTracker.EndWithValues.AppClose,
                 isComplete()
@@ -445,8 +450,8 @@ class FeedContentItemPresenter @Inject constructor(
                         // Position and duration are sent as whole seconds, truncated. For example,
                         // 1,999 ms becomes 1.
                         val config = DiscoveryFeedProgressBarConfig(
-                            TimeUnit.MILLISECONDS.toSeconds(player.getCurrentPosition()).toInt(),
-                            TimeUnit.MILLISECONDS.toSeconds(player.getDuration()).toInt()
+                            TimeUnit.MILLISECONDS.toSeconds(player.currentPosition.toLong()).toInt(),
+                            TimeUnit.MILLISECONDS.toSeconds(player.duration.toLong()).toInt()
                         )
                         discoveryFeedProgressBarUpdater.updateProgressBar(DiscoveryFeedProgressBarUpdateEvent.Playing(config, feedItem))
                     }
@@ -461,7 +466,7 @@ class FeedContentItemPresenter @Inject constructor(
         val params = getPlayerAndPlaybackObservable()
         // startWith gives combineLatest a first active value right away. Without it, nothing is
         // emitted until the active state changes after binding.
-        val presenterActiveObserver = onActiveObserver().startWith(isActive)
+        val presenterActiveObserver = onActiveObserver().startWith(isActive())
         // The 500 ms tick does nothing with its value. It makes the combiner run again and read a
         // fresh player position, so watch time moves forward while playback state and active state
         // stay the same. When the position has not changed, distinctUntilChanged drops the tuple.
@@ -477,7 +482,7 @@ class FeedContentItemPresenter @Inject constructor(
             followingDrawerOpenObservable,
             { playerAndIsPlaying, isActive, _, followingDrawerVisible ->
                 Triple(
-                    PlayerAndPresenterState(playerAndIsPlaying.second, playerAndIsPlaying.first.getCurrentPosition(), isActive),
+                    PlayerAndPresenterState(playerAndIsPlaying.second, playerAndIsPlaying.first.currentPosition.toLong(), isActive),
                     isActive,
                     followingDrawerVisible
                 )
@@ -514,7 +519,7 @@ class FeedContentItemPresenter @Inject constructor(
                 feedItem = feedItem,
                 pausedContentThumbnailVisibility = !this.autoPlaySettingsProvider.shouldAutoplay(),
                 isMuted = mdfPlayerPool.isFeedMuted(),
-                playbackControlType = if (discoveryFeedExperiment.isControlPillHidden() && !this.autoPlaySettingsProvider.shouldAutoplay()) {
+                playbackControlType = if (discoveryFeedExperiment.isControlPillHidden && !this.autoPlaySettingsProvider.shouldAutoplay()) {
                     PlaybackControlType.PlayPause
                 } else {
                     PlaybackControlType.PlayPauseMute
@@ -556,23 +561,9 @@ class FeedContentItemPresenter @Inject constructor(
             // An empty player sets the status to Unknown. A present player gets fresh event
             // observers and pushes its current stall or ok status and playing state.
             currentPlayer.ifPresentOrElse({ player ->
-                viewDelegate?.onNewPlayer()
-                setupPlayerEventObservers(player, feedItem)
+                setupPlayerEventObservers(player, feedItem, viewDelegate)
 
-                stateMachine.pushEvent(
-                    PlayerStatusUpdate(
-                        if (player.getPlaybackState() == PlaybackState.STALLED) {
-                            DiscoveryFeedTracker.EndStatusValues.Stall
-                        } else {
-                            DiscoveryFeedTracker.EndStatusValues.Ok
-                        }
-                    )
-                )
-                stateMachine.pushEvent(
-                    PlayerStateChanged(
-                        isPlaying = player.getPlaybackState() == PlaybackState.PLAYING
-                    )
-                )
+                PlaybackStateHandler(this).invoke(player.state)
             }, {
                 stateMachine.pushEvent(PlayerStatusUpdate(DiscoveryFeedTracker.EndStatusValues.Unknown))
             })
@@ -580,11 +571,11 @@ class FeedContentItemPresenter @Inject constructor(
 
         // Follow status is pushed only when the item has a follow response. Otherwise the loaded
         // state keeps its default.
-        feedItem.getFollowModelResponse()?.let { followModelResponse ->
+        feedItem.followModelResponse?.let { followModelResponse ->
             stateMachine.pushEvent(
                 FollowStatusUpdated(
-                    isFollowing = feedItem.getFollowModelResponse()?.isFollowing ?: false,
-                    isNotificationsEnabled = feedItem.getFollowModelResponse()?.notificationsEnabled ?: false
+                    isFollowing = feedItem.followModelResponse?.isFollowing ?: false,
+                    isNotificationsEnabled = feedItem.followModelResponse?.notificationsEnabled ?: false
                 )
             )
         }
@@ -592,14 +583,14 @@ class FeedContentItemPresenter @Inject constructor(
         updateWatchTimingOnPlaybackChanges()
         // The nudge-to-enter timer applies only to stream items, and only when the experiment
         // enables it.
-        if (feedItem is FeedItem.ContentItem.StreamItem && discoveryFeedExperiment.isNudgeToEnterEnabled()) {
+        if (feedItem is FeedItem.ContentItem.StreamItem && discoveryFeedExperiment.isNudgeToEnterEnabled) {
             maybeStartNudgeToEnterTimer()
         }
         discoveryFeedOverlayPresenter.setFeedItem(
-            item = feedItem,
-            isFollowing = feedItem.getFollowModelResponse()?.isFollowing ?: false,
-            position = this.adapterPosition,
-            isFeedMuted = mdfPlayerPool.isFeedMuted()
+            feedItem = feedItem,
+            isUserFollowing = feedItem.followModelResponse?.isFollowing ?: false,
+            adapterPosition = this.adapterPosition,
+            isMuted = mdfPlayerPool.isFeedMuted()
         )
 
         setupStreamInfoAndBroadcastUpdatesForStreamItem()
@@ -622,8 +613,8 @@ class FeedContentItemPresenter @Inject constructor(
     override fun attach(viewDelegate: FeedContentItemViewDelegate) {
         super.attach(viewDelegate)
 
-        discoveryFeedOverlayPresenter.attach(viewDelegate.getOverlayViewDelegate())
-        discoveryFeedStoriesShelfGesturePresenter.attach(viewDelegate.getStoriesShelfGestureViewDelegate())
+        discoveryFeedOverlayPresenter.attach(viewDelegate.overlayViewDelegate)
+        discoveryFeedStoriesShelfGesturePresenter.attach(viewDelegate.storiesShelfGestureViewDelegate)
         observeStoriesShelfState(viewDelegate)
         // View events are subscribed until the view is detached, so they are set up again on each
         // attach.
@@ -648,10 +639,10 @@ class FeedContentItemPresenter @Inject constructor(
             val followState: FeedContentItemViewDelegate.FollowState = FeedContentItemViewDelegate.FollowState.Pending,
             val playerStatus: DiscoveryFeedTracker.EndStatusValues = DiscoveryFeedTracker.EndStatusValues.Unknown,
             val isMuted: Boolean = false,
-            val isLive: Boolean = feedItem.isLive(),
-            val liveStreamTitle: String = feedItem.getTrackingInfo().title,
-            val liveGameName: String = feedItem.getTrackingInfo().category,
-            val liveCategoryId: String = feedItem.getTrackingInfo().categoryId,
+            val isLive: Boolean = feedItem.isLive,
+            val liveStreamTitle: String = feedItem.trackingInfo.title,
+            val liveGameName: String = feedItem.trackingInfo.category,
+            val liveCategoryId: String = feedItem.trackingInfo.categoryId,
             val videoDimensions: VideoDimensions? = null,
             val playbackButtonType: PlaybackControlType,
             val maxWatchDurationReached: Boolean = false,
@@ -696,7 +687,7 @@ class FeedContentItemPresenter @Inject constructor(
     }
 
     internal data class PlayerAndPresenterState(
-        val playbackState: PlaybackState,
+        val playbackState: PlaybackState?,
         val playerPositionMillis: Long,
         val presenterActive: Boolean
     )

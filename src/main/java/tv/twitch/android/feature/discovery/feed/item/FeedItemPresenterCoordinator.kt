@@ -67,7 +67,7 @@ class FeedItemPresenterCoordinator @Inject constructor(
         feedContentItemPresenters.remove(itemId)?.apply {
             onViewDetached()
             // If another view is still attached to this presenter, then prevent from unbinding
-            if (isActive) {
+            if (isActive()) {
                 // The presenter is put back under the same id so that a later rebind gets this
                 // instance and no second one is created.
                 feedContentItemPresenters[itemId] = this
@@ -80,7 +80,7 @@ class FeedItemPresenterCoordinator @Inject constructor(
         feedDisplayAdItemPresenters.remove(itemId)?.apply {
             onViewDetached()
             // If another view is still attached to this presenter, then prevent from unbinding
-            if (isActive) {
+            if (isActive()) {
                 feedDisplayAdItemPresenters[itemId] = this
                 return
             } else {
@@ -91,7 +91,7 @@ class FeedItemPresenterCoordinator @Inject constructor(
         feedAdItemPresenters.remove(itemId)?.apply {
             onViewDetached()
             // If another view is still attached to this presenter, then prevent from unbinding
-            if (isActive) {
+            if (isActive()) {
                 feedAdItemPresenters[itemId] = this
                 return
             } else {
@@ -139,7 +139,7 @@ class FeedItemPresenterCoordinator @Inject constructor(
     fun setActivePresenter(itemId: String, type: FeedItemFamilyType?) {
         // While the coordinator is inactive, only the id is recorded, and onResume later activates
         // the presenter cached under it.
-        if (!isActive) {
+        if (!isActive()) {
             // coordinator not active yet, will set the active presenter later during onResume
             activeItemId = itemId
         } else if (itemId != activeItemId && type != null) {

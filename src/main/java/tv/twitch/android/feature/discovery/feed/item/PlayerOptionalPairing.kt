@@ -19,6 +19,6 @@ internal object PlayerOptionalPairing :
         viewOptional: Optional<FeedContentItemViewDelegate>
     ): Pair<Optional<TwitchPlayer>, Optional<FeedContentItemViewDelegate>> {
         // The player side is widened from an out-projected optional to a plain one.
-        return Pair(optionalPlayer, viewOptional)
+        return Pair(Optional.of(optionalPlayer.get()), viewOptional)
     }
 }

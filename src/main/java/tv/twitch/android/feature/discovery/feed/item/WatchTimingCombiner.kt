@@ -3,7 +3,7 @@ package tv.twitch.android.feature.discovery.feed.item
 import tv.twitch.android.shared.player.core.TwitchPlayer
 
 // The Long emission only triggers a recombination; its value is ignored.
-object WatchTimingCombiner : (
+internal object WatchTimingCombiner : (
     Pair<TwitchPlayer, TwitchPlayer.PlaybackState?>,
      Boolean,
     Long,
@@ -23,9 +23,9 @@ object WatchTimingCombiner : (
         val (twitchPlayer, presenterState) = p1
         return Triple(
             FeedContentItemPresenter.PlayerAndPresenterState(
-                presenterState = presenterState,
-                currentPosition = twitchPlayer.currentPosition,
-                isActiveFeedItem = isActive
+                playbackState = presenterState,
+                playerPositionMillis = twitchPlayer.currentPosition.toLong(),
+                presenterActive = isActive
             ),
             isFollowingDrawerVisible,
             twitchPlayer.getIsMuted()

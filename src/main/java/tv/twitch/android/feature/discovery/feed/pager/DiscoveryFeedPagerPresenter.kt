@@ -536,7 +536,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
 
         observeEndOfContentEvents()
 
-        if (inFeedAdsExperiment.isMidFeedEnabled()) {
+        if (inFeedAdsExperiment.isMidFeedEnabled) {
             directSubscribe(inFeedAdsManagerPresenter.observeAdItemRemoval()) {
                 stateMachine.pushEvent(DiscoveryFeedPagerPresenterEvent.RemoveAdItem(it.itemId))
             }
@@ -837,7 +837,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
             if (shouldSeeOnboarding(state.feedLocation)) {
                 add(DiscoveryFeedPagerPresenterAction.ShowFireflyOnboarding)
             }
-            if (inFeedAdsExperiment.isMidFeedEnabled()) {
+            if (inFeedAdsExperiment.isMidFeedEnabled) {
                 add(DiscoveryFeedPagerPresenterAction.NotifyAdsManagerPageSelected(event.position))
             }
             // Players are paused on the last item and on ads, and the progress bar is hidden

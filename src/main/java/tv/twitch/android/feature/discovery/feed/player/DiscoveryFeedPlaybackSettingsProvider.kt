@@ -3,6 +3,6 @@ package tv.twitch.android.feature.discovery.feed.player
 /**
  * Read-only view of whether discovery feed players should start playback on their own.
  */
-internal interface DiscoveryFeedPlaybackSettingsProvider {
+interface DiscoveryFeedPlaybackSettingsProvider {
     fun shouldAutoplay(): Boolean
 }

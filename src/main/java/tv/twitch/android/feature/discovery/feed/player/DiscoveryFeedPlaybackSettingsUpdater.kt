@@ -3,6 +3,6 @@ package tv.twitch.android.feature.discovery.feed.player
 /**
  * Write side of the same state; lets callers override autoplay until the preference next changes.
  */
-internal interface DiscoveryFeedPlaybackSettingsUpdater {
+interface DiscoveryFeedPlaybackSettingsUpdater {
     fun forceAutoplay(autoplay: Boolean)
 }

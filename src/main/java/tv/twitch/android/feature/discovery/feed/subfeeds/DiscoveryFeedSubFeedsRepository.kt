@@ -17,7 +17,7 @@ class DiscoveryFeedSubFeedsRepository @Inject constructor(
      * locations, tabs 0 to 2 each hold one observer seeded with its own location.
      */
     private val feedLocationForTab: Map<Int, StateObserver<FeedLocation>> = feedTabsConfig
-        .getActiveFeedLocations()
+        .activeFeedLocations
         .withIndex()
         .associate { (index, feedLocation) -> index to StateObserver(feedLocation) }
 

@@ -179,7 +179,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
                     isSelected = false,
                 ),
             ),
-            isSubFeedTagsVisible = discoveryFeedExperiment.isLiveFeedFilterByFollowingEnabled(),
+            isSubFeedTagsVisible = discoveryFeedExperiment.isLiveFeedFilterByFollowingEnabled,
             hasStoriesShelf = hasStoriesShelf,
             isStoriesShelfOpen = false,
             isResumed = false,
@@ -188,7 +188,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
             toolbarConfig = ToolbarConfig(
                 showToolbar = isViewingFirefly,
                 isFollowingIngressVisible = false,
-                isIngressRedesignEnabled = fireflyExperiment.isFollowingIngressRedesignEnabled(),
+                isIngressRedesignEnabled = fireflyExperiment.isFollowingIngressRedesignEnabled,
                 followingDrawerIngress = getFollowingDrawerIngressState(),
                 showFollowingDrawerTooltip = isViewingFirefly && !fireflyPreferences.hasOpenedFollowingDrawer,
             ),
@@ -203,7 +203,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
                     state.copy(
                         selectedFeedPosition = event.position,
                         isSubFeedTagsVisible = feedLocation == FeedLocation.DISCOVER_LIVE &&
-                            discoveryFeedExperiment.isLiveFeedFilterByFollowingEnabled(),
+                            discoveryFeedExperiment.isLiveFeedFilterByFollowingEnabled,
                     ) + Action.OnPageSelected(event.position, event.isInitialPageSelection)
                 }
                 is Event.OnPlayerVisibilityTransition -> processVisibilityTransitionEvent(event, state)
@@ -547,7 +547,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
     private fun maybePushTheatreOverrideState(state: TheatrePlayerOverrideState) {
         // The override is pushed only when PiP in feed is enabled and is not prioritised;
         // otherwise this and every other call path is a no-op.
-        if (discoveryFeedExperiment.isPipInFeedEnabled() && !discoveryFeedExperiment.shouldPrioritizePipInFeed()) {
+        if (discoveryFeedExperiment.isPipInFeedEnabled && !discoveryFeedExperiment.shouldPrioritizePipInFeed()) {
             theatrePlayerOverrideStateUpdater.pushUpdate(state)
         }
     }

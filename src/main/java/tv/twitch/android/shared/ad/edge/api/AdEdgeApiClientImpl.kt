@@ -54,12 +54,12 @@ import tv.twitch.android.util.Optional
  */
 private const val MAFS_BASE_URL = "https://ad-edge.example/"
 
-class AdEdgeApiClientImpl @Inject constructor(@param:Named private val defaultOkHttpClient: OkHttpClient,
+class AdEdgeApiClientImpl @Inject constructor(@param:Named("defaultClient") private val defaultOkHttpClient: OkHttpClient,
                                          private val adSessionContextProvider: AdSessionContextProvider,
                                          private val buildConfig: IBuildConfig,
                                          private val targetingParamsProvider: TargetingParamsProvider,
                                          private val twitchAccountManager: TwitchAccountManager,
-                                         @param:Named private val deviceId: String,
+                                         @param:Named("deviceId") private val deviceId: String,
                                          @param:Named("adEventDispatcher") private val adEventDispatcher: EventDispatcher<AdEvent>,
                                          private val adTracker: TheatreAdTracker,
                                          private val adIdentityManager: AdIdentityManager,
