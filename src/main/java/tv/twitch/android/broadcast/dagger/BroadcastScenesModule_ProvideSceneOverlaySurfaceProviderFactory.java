@@ -2,6 +2,7 @@ package tv.twitch.android.broadcast.dagger;
 
 import android.view.Surface;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -13,6 +14,23 @@ import tv.twitch.android.core.data.source.StateObserverRepository;
  * and writers share one store.
  */
 public final class BroadcastScenesModule_ProvideSceneOverlaySurfaceProviderFactory implements Factory<DataProvider<Surface>> {
+  private final BroadcastScenesModule module;
+  private final Provider<StateObserverRepository<Surface>> $repositoryProvider;
+
+  public BroadcastScenesModule_ProvideSceneOverlaySurfaceProviderFactory(BroadcastScenesModule module, Provider<StateObserverRepository<Surface>> $repositoryProvider) {
+    this.module = module;
+    this.$repositoryProvider = $repositoryProvider;
+  }
+
+  @Override
+  public DataProvider<Surface> get() {
+    return provideSceneOverlaySurfaceProvider(this.module, this.$repositoryProvider.get());
+  }
+
+  public static BroadcastScenesModule_ProvideSceneOverlaySurfaceProviderFactory create(BroadcastScenesModule module, Provider<StateObserverRepository<Surface>> $repositoryProvider) {
+    return new BroadcastScenesModule_ProvideSceneOverlaySurfaceProviderFactory(module, $repositoryProvider);
+  }
+
   public static DataProvider<Surface> provideSceneOverlaySurfaceProvider(
       BroadcastScenesModule instance, StateObserverRepository<Surface> $repository) {
     // Throws NullPointerException if the module method returns null.

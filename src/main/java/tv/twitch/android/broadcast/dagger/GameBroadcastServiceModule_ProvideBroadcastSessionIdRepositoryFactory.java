@@ -6,6 +6,21 @@ import dagger.internal.Preconditions;
 import tv.twitch.android.core.data.source.StateObserverRepository;
 
 public final class GameBroadcastServiceModule_ProvideBroadcastSessionIdRepositoryFactory implements Factory<StateObserverRepository<String>> {
+  private final GameBroadcastServiceModule module;
+
+  public GameBroadcastServiceModule_ProvideBroadcastSessionIdRepositoryFactory(GameBroadcastServiceModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public StateObserverRepository<String> get() {
+    return provideBroadcastSessionIdRepository(this.module);
+  }
+
+  public static GameBroadcastServiceModule_ProvideBroadcastSessionIdRepositoryFactory create(GameBroadcastServiceModule module) {
+    return new GameBroadcastServiceModule_ProvideBroadcastSessionIdRepositoryFactory(module);
+  }
+
   /**
    * Supplies the single store that the session id provider and updater are both built on.
    */

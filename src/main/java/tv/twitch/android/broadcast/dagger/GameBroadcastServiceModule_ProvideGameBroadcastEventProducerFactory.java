@@ -1,5 +1,6 @@
 package tv.twitch.android.broadcast.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -7,6 +8,23 @@ import tv.twitch.android.broadcast.gamebroadcast.observables.GameBroadcastCoordi
 import tv.twitch.android.broadcast.gamebroadcast.observables.GameBroadcastUpdater;
 
 public final class GameBroadcastServiceModule_ProvideGameBroadcastEventProducerFactory implements Factory<GameBroadcastUpdater> {
+  private final GameBroadcastServiceModule module;
+  private final Provider<GameBroadcastCoordinator> gameBroadcastCoordinatorProvider;
+
+  public GameBroadcastServiceModule_ProvideGameBroadcastEventProducerFactory(GameBroadcastServiceModule module, Provider<GameBroadcastCoordinator> gameBroadcastCoordinatorProvider) {
+    this.module = module;
+    this.gameBroadcastCoordinatorProvider = gameBroadcastCoordinatorProvider;
+  }
+
+  @Override
+  public GameBroadcastUpdater get() {
+    return provideGameBroadcastEventProducer(this.module, this.gameBroadcastCoordinatorProvider.get());
+  }
+
+  public static GameBroadcastServiceModule_ProvideGameBroadcastEventProducerFactory create(GameBroadcastServiceModule module, Provider<GameBroadcastCoordinator> gameBroadcastCoordinatorProvider) {
+    return new GameBroadcastServiceModule_ProvideGameBroadcastEventProducerFactory(module, gameBroadcastCoordinatorProvider);
+  }
+
   /**
    * The event producer binding comes from the same coordinator as the consumer; passing another
    * coordinator splits them.

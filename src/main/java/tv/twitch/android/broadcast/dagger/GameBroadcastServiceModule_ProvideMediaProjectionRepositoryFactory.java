@@ -8,6 +8,21 @@ import dagger.internal.Preconditions;
 import tv.twitch.android.core.data.source.StateObserverRepository;
 
 public final class GameBroadcastServiceModule_ProvideMediaProjectionRepositoryFactory implements Factory<StateObserverRepository<MediaProjection>> {
+  private final GameBroadcastServiceModule module;
+
+  public GameBroadcastServiceModule_ProvideMediaProjectionRepositoryFactory(GameBroadcastServiceModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public StateObserverRepository<MediaProjection> get() {
+    return provideMediaProjectionRepository(this.module);
+  }
+
+  public static GameBroadcastServiceModule_ProvideMediaProjectionRepositoryFactory create(GameBroadcastServiceModule module) {
+    return new GameBroadcastServiceModule_ProvideMediaProjectionRepositoryFactory(module);
+  }
+
   /**
    * Supplies the single store that the media projection provider and updater are both built on.
    */

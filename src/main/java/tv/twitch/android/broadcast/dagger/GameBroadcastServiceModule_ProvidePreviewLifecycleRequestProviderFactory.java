@@ -1,5 +1,6 @@
 package tv.twitch.android.broadcast.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -8,6 +9,23 @@ import tv.twitch.android.core.data.source.DataProvider;
 import tv.twitch.android.core.data.source.StateObserverRepository;
 
 public final class GameBroadcastServiceModule_ProvidePreviewLifecycleRequestProviderFactory implements Factory<DataProvider<PreviewLifecycleRequest>> {
+  private final GameBroadcastServiceModule module;
+  private final Provider<StateObserverRepository<PreviewLifecycleRequest>> $repositoryProvider;
+
+  public GameBroadcastServiceModule_ProvidePreviewLifecycleRequestProviderFactory(GameBroadcastServiceModule module, Provider<StateObserverRepository<PreviewLifecycleRequest>> $repositoryProvider) {
+    this.module = module;
+    this.$repositoryProvider = $repositoryProvider;
+  }
+
+  @Override
+  public DataProvider<PreviewLifecycleRequest> get() {
+    return providePreviewLifecycleRequestProvider(this.module, this.$repositoryProvider.get());
+  }
+
+  public static GameBroadcastServiceModule_ProvidePreviewLifecycleRequestProviderFactory create(GameBroadcastServiceModule module, Provider<StateObserverRepository<PreviewLifecycleRequest>> $repositoryProvider) {
+    return new GameBroadcastServiceModule_ProvidePreviewLifecycleRequestProviderFactory(module, $repositoryProvider);
+  }
+
   /**
    * Supplies read access to preview lifecycle requests, backed by the repository argument so it
    * sees its writes.

@@ -27,4 +27,8 @@ public final class ViewerExploreNavModule_ProvideCategoryVideoListNavigationFact
     // Throws if the module returns null, so navigation lookups never receive a null resolver.
     return Preconditions.checkNotNullFromProvides(instance.provideCategoryVideoListNavigation());
   }
+
+  public static ViewerExploreNavModule_ProvideCategoryVideoListNavigationFactory create(ViewerExploreNavModule module) {
+    return new ViewerExploreNavModule_ProvideCategoryVideoListNavigationFactory(module);
+  }
 }

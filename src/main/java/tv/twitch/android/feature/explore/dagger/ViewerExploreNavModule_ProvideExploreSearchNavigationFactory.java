@@ -35,4 +35,8 @@ public final class ViewerExploreNavModule_ProvideExploreSearchNavigationFactory 
     // Throws if the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideExploreSearchNavigation(searchResolver));
   }
+
+  public static ViewerExploreNavModule_ProvideExploreSearchNavigationFactory create(ViewerExploreNavModule module, Provider<ExploreSearchFragment.Resolver> searchResolverProvider) {
+    return new ViewerExploreNavModule_ProvideExploreSearchNavigationFactory(module, searchResolverProvider);
+  }
 }

@@ -27,4 +27,8 @@ public final class ViewerExploreNavModule_ProvideViewerCategoryNavigationFactory
     // Throws if the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideViewerCategoryNavigation());
   }
+
+  public static ViewerExploreNavModule_ProvideViewerCategoryNavigationFactory create(ViewerExploreNavModule module) {
+    return new ViewerExploreNavModule_ProvideViewerCategoryNavigationFactory(module);
+  }
 }

@@ -27,4 +27,8 @@ public final class ViewerExploreNavModule_ProvideViewerExploreNavigationFactory 
     // Throws if the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideViewerExploreNavigation());
   }
+
+  public static ViewerExploreNavModule_ProvideViewerExploreNavigationFactory create(ViewerExploreNavModule module) {
+    return new ViewerExploreNavModule_ProvideViewerExploreNavigationFactory(module);
+  }
 }

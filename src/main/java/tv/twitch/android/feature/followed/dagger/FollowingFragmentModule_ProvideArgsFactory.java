@@ -21,4 +21,8 @@ public final class FollowingFragmentModule_ProvideArgsFactory implements Factory
     public Bundle get() {
         return provideArgs(FollowingFragmentModule.INSTANCE);
     }
+
+    public static FollowingFragmentModule_ProvideArgsFactory create() {
+        return new FollowingFragmentModule_ProvideArgsFactory();
+    }
 }

@@ -19,4 +19,8 @@ public final class FollowingFragmentModule_ProvidePageNameFactory implements Fac
     public String get() {
         return providePageName(FollowingFragmentModule.INSTANCE);
     }
+
+    public static FollowingFragmentModule_ProvidePageNameFactory create() {
+        return new FollowingFragmentModule_ProvidePageNameFactory();
+    }
 }

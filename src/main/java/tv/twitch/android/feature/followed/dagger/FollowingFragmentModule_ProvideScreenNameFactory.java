@@ -19,4 +19,8 @@ public final class FollowingFragmentModule_ProvideScreenNameFactory implements F
     public String get() {
         return provideScreenName(FollowingFragmentModule.INSTANCE);
     }
+
+    public static FollowingFragmentModule_ProvideScreenNameFactory create() {
+        return new FollowingFragmentModule_ProvideScreenNameFactory();
+    }
 }

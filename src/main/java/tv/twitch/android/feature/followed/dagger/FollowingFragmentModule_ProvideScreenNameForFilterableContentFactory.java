@@ -19,4 +19,8 @@ public final class FollowingFragmentModule_ProvideScreenNameForFilterableContent
     public String get() {
         return provideScreenNameForFilterableContent(FollowingFragmentModule.INSTANCE);
     }
+
+    public static FollowingFragmentModule_ProvideScreenNameForFilterableContentFactory create() {
+        return new FollowingFragmentModule_ProvideScreenNameForFilterableContentFactory();
+    }
 }

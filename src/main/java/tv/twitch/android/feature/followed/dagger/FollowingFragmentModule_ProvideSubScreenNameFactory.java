@@ -19,4 +19,8 @@ public final class FollowingFragmentModule_ProvideSubScreenNameFactory implement
     public String get() {
         return provideSubScreenName(FollowingFragmentModule.INSTANCE);
     }
+
+    public static FollowingFragmentModule_ProvideSubScreenNameFactory create() {
+        return new FollowingFragmentModule_ProvideSubScreenNameFactory();
+    }
 }

@@ -10,6 +10,21 @@ import tv.twitch.android.shared.raids.RaidsConfiguration;
  * fixed per module.
  */
 public final class ChannelChatViewModule_ProvideRaidsConfigurationFactory implements Factory<RaidsConfiguration> {
+    private final ChannelChatViewModule module;
+
+    public ChannelChatViewModule_ProvideRaidsConfigurationFactory(ChannelChatViewModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public RaidsConfiguration get() {
+        return provideRaidsConfiguration(this.module);
+    }
+
+    public static ChannelChatViewModule_ProvideRaidsConfigurationFactory create(ChannelChatViewModule module) {
+        return new ChannelChatViewModule_ProvideRaidsConfigurationFactory(module);
+    }
+
     public static RaidsConfiguration provideRaidsConfiguration(ChannelChatViewModule channelChatViewModule) {
         // Throws a NullPointerException if the module returns null.
         return Preconditions.checkNotNullFromProvides(channelChatViewModule.provideRaidsConfiguration());

@@ -12,6 +12,21 @@ import tv.twitch.android.shared.videos.list.VideoContentType;
  * does not.
  */
 public final class MainVideoListModule_ProvideVideoContentTypesFactory implements Factory<List<VideoContentType>> {
+    private final MainVideoListModule module;
+
+    public MainVideoListModule_ProvideVideoContentTypesFactory(MainVideoListModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public List<VideoContentType> get() {
+        return provideVideoContentTypes(this.module);
+    }
+
+    public static MainVideoListModule_ProvideVideoContentTypesFactory create(MainVideoListModule module) {
+        return new MainVideoListModule_ProvideVideoContentTypesFactory(module);
+    }
+
     public static List<VideoContentType> provideVideoContentTypes(MainVideoListModule mainVideoListModule) {
         // Only null is rejected here; the list's contents are not checked.
         return Preconditions.checkNotNullFromProvides(mainVideoListModule.provideVideoContentTypes());

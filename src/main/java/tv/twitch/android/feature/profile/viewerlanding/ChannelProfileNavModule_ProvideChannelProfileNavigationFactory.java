@@ -27,4 +27,8 @@ public final class ChannelProfileNavModule_ProvideChannelProfileNavigationFactor
     // A null from the module fails here at injection time instead of later at use.
     return Preconditions.checkNotNullFromProvides(instance.provideChannelProfileNavigation());
   }
+
+  public static ChannelProfileNavModule_ProvideChannelProfileNavigationFactory create(ChannelProfileNavModule module) {
+    return new ChannelProfileNavModule_ProvideChannelProfileNavigationFactory(module);
+  }
 }

@@ -28,4 +28,8 @@ public final class ChannelProfileNavModule_ProvideChannelProfileNavigationForCre
     // A null from the module throws here rather than reaching the injection site.
     return Preconditions.checkNotNullFromProvides(instance.provideChannelProfileNavigationForCreator());
   }
+
+  public static ChannelProfileNavModule_ProvideChannelProfileNavigationForCreatorFactory create(ChannelProfileNavModule module) {
+    return new ChannelProfileNavModule_ProvideChannelProfileNavigationForCreatorFactory(module);
+  }
 }

@@ -26,4 +26,8 @@ public final class ChannelProfileNavModule_ProvideChannelVideosListFactory imple
     // A null from the module fails at injection time instead of at first use.
     return Preconditions.checkNotNullFromProvides(instance.provideChannelVideosList());
   }
+
+  public static ChannelProfileNavModule_ProvideChannelVideosListFactory create(ChannelProfileNavModule module) {
+    return new ChannelProfileNavModule_ProvideChannelVideosListFactory(module);
+  }
 }

@@ -4,6 +4,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class WhisperDialogModule_ProvideSubScreenFactory implements Factory<String> {
+    private final WhisperDialogModule module;
+
+    public WhisperDialogModule_ProvideSubScreenFactory(WhisperDialogModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public String get() {
+        return provideSubScreen(this.module);
+    }
+
+    public static WhisperDialogModule_ProvideSubScreenFactory create(WhisperDialogModule module) {
+        return new WhisperDialogModule_ProvideSubScreenFactory(module);
+    }
+
     /**
      * The module's sub-screen value must be non-null, or this throws.
      */

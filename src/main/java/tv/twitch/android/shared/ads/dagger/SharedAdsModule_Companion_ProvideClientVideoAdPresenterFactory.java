@@ -31,4 +31,8 @@ public final class SharedAdsModule_Companion_ProvideClientVideoAdPresenterFactor
     public static IClientVideoAdPresenter provideClientVideoAdPresenter(Provider<RxClientVideoAdPresenter> provider) {
         return Preconditions.checkNotNullFromProvides(SharedAdsModule.Companion.provideClientVideoAdPresenter(provider));
     }
+
+    public static SharedAdsModule_Companion_ProvideClientVideoAdPresenterFactory create(Provider<RxClientVideoAdPresenter> providerProvider) {
+        return new SharedAdsModule_Companion_ProvideClientVideoAdPresenterFactory(providerProvider);
+    }
 }

@@ -30,4 +30,8 @@ public final class DSAWrapperViewPresenter_Factory implements Factory<DSAWrapper
   public static DSAWrapperViewPresenter newInstance(DSAWebViewPresenter dsaWebViewPresenter) {
     return new DSAWrapperViewPresenter(dsaWebViewPresenter);
   }
+
+  public static DSAWrapperViewPresenter_Factory create(Provider<DSAWebViewPresenter> dsaWebViewPresenterProvider) {
+    return new DSAWrapperViewPresenter_Factory(dsaWebViewPresenterProvider);
+  }
 }

@@ -7,6 +7,18 @@ import tv.twitch.android.core.data.source.SharedEventDispatcher;
 import tv.twitch.android.shared.chat.pub.events.ChatHeaderEvent;
 
 public final class ChatHeaderDataModule_Companion_ProvideChatHeaderEventDispatcherFactory implements Factory<SharedEventDispatcher<ChatHeaderEvent>> {
+    public ChatHeaderDataModule_Companion_ProvideChatHeaderEventDispatcherFactory() {
+    }
+
+    @Override
+    public SharedEventDispatcher<ChatHeaderEvent> get() {
+        return provideChatHeaderEventDispatcher();
+    }
+
+    public static ChatHeaderDataModule_Companion_ProvideChatHeaderEventDispatcherFactory create() {
+        return new ChatHeaderDataModule_Companion_ProvideChatHeaderEventDispatcherFactory();
+    }
+
     /**
      * Takes no module instance because the provider is on the Companion, so it is called
      * statically.

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.chat.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -11,6 +12,23 @@ import tv.twitch.android.shared.chat.chatheader.NoOpChatHeaderVisibilityCalculat
  * module.
  */
 public final class NoOpChatHeaderModule_ProvideNoOpChatHeaderModuleFactory implements Factory<ChatHeaderVisibilityProvider> {
+    private final NoOpChatHeaderModule module;
+    private final Provider<NoOpChatHeaderVisibilityCalculator> noOpChatHeaderVisibilityCalculatorProvider;
+
+    public NoOpChatHeaderModule_ProvideNoOpChatHeaderModuleFactory(NoOpChatHeaderModule module, Provider<NoOpChatHeaderVisibilityCalculator> noOpChatHeaderVisibilityCalculatorProvider) {
+        this.module = module;
+        this.noOpChatHeaderVisibilityCalculatorProvider = noOpChatHeaderVisibilityCalculatorProvider;
+    }
+
+    @Override
+    public ChatHeaderVisibilityProvider get() {
+        return provideNoOpChatHeaderModule(this.module, this.noOpChatHeaderVisibilityCalculatorProvider.get());
+    }
+
+    public static NoOpChatHeaderModule_ProvideNoOpChatHeaderModuleFactory create(NoOpChatHeaderModule module, Provider<NoOpChatHeaderVisibilityCalculator> noOpChatHeaderVisibilityCalculatorProvider) {
+        return new NoOpChatHeaderModule_ProvideNoOpChatHeaderModuleFactory(module, noOpChatHeaderVisibilityCalculatorProvider);
+    }
+
     public static ChatHeaderVisibilityProvider provideNoOpChatHeaderModule(NoOpChatHeaderModule instance, NoOpChatHeaderVisibilityCalculator noOpChatHeaderVisibilityCalculator) {
         // A null provider from the module throws instead of being injected.
         return Preconditions.checkNotNullFromProvides(instance.provideNoOpChatHeaderModule(noOpChatHeaderVisibilityCalculator));

@@ -12,6 +12,18 @@ import java.util.Set;
  * object.
  */
 public final class UserModerationNotificationTypeAdapterFactory_Companion_GetFactoriesFactory implements Factory<Set<TypeAdapterFactory>> {
+    public UserModerationNotificationTypeAdapterFactory_Companion_GetFactoriesFactory() {
+    }
+
+    @Override
+    public Set<TypeAdapterFactory> get() {
+        return getFactories();
+    }
+
+    public static UserModerationNotificationTypeAdapterFactory_Companion_GetFactoriesFactory create() {
+        return new UserModerationNotificationTypeAdapterFactory_Companion_GetFactoriesFactory();
+    }
+
     public static Set<TypeAdapterFactory> getFactories() {
         // A null set throws; an empty set is accepted.
         return Preconditions.checkNotNullFromProvides(UserModerationNotificationTypeAdapterFactory.Companion.getFactories());

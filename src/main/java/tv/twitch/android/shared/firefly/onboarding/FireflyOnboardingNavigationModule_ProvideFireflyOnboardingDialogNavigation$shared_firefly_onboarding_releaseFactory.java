@@ -28,4 +28,8 @@ public final class FireflyOnboardingNavigationModule_ProvideFireflyOnboardingDia
     // Rejects a null resolver from the module.
     return Preconditions.checkNotNullFromProvides(module.provideFireflyOnboardingDialogNavigation$shared_firefly_onboarding_release());
   }
+
+  public static FireflyOnboardingNavigationModule_ProvideFireflyOnboardingDialogNavigation$shared_firefly_onboarding_releaseFactory create(FireflyOnboardingNavigationModule module) {
+    return new FireflyOnboardingNavigationModule_ProvideFireflyOnboardingDialogNavigation$shared_firefly_onboarding_releaseFactory(module);
+  }
 }

@@ -12,6 +12,21 @@ import tv.twitch.android.core.data.source.SharedEventDispatcher;
  * dispatcher as their input.
  */
 public final class GuestStarModule_ProvideRequestToJoinOverlayEventDispatcherFactory implements Factory<SharedEventDispatcher<Unit>> {
+    private final GuestStarModule module;
+
+    public GuestStarModule_ProvideRequestToJoinOverlayEventDispatcherFactory(GuestStarModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SharedEventDispatcher<Unit> get() {
+        return provideRequestToJoinOverlayEventDispatcher(this.module);
+    }
+
+    public static GuestStarModule_ProvideRequestToJoinOverlayEventDispatcherFactory create(GuestStarModule module) {
+        return new GuestStarModule_ProvideRequestToJoinOverlayEventDispatcherFactory(module);
+    }
+
     public static SharedEventDispatcher<Unit> provideRequestToJoinOverlayEventDispatcher(GuestStarModule guestStarModule) {
         // Fails fast with an exception when the module returns null, so a null dispatcher never
         // reaches injection.

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.tags.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -11,6 +12,23 @@ import tv.twitch.android.shared.tags.search.TagSearchFragment;
  * TagsSelectedResult.
  */
 public final class TagSearchFragmentModule_ProvideFragmentResultPublisherFactory implements Factory<FragmentResultPublisher<TagSearchFragment.TagsSelectedResult>> {
+    private final TagSearchFragmentModule module;
+    private final Provider<TagSearchFragment> tagSearchFragmentProvider;
+
+    public TagSearchFragmentModule_ProvideFragmentResultPublisherFactory(TagSearchFragmentModule module, Provider<TagSearchFragment> tagSearchFragmentProvider) {
+        this.module = module;
+        this.tagSearchFragmentProvider = tagSearchFragmentProvider;
+    }
+
+    @Override
+    public FragmentResultPublisher<TagSearchFragment.TagsSelectedResult> get() {
+        return provideFragmentResultPublisher(this.module, this.tagSearchFragmentProvider.get());
+    }
+
+    public static TagSearchFragmentModule_ProvideFragmentResultPublisherFactory create(TagSearchFragmentModule module, Provider<TagSearchFragment> tagSearchFragmentProvider) {
+        return new TagSearchFragmentModule_ProvideFragmentResultPublisherFactory(module, tagSearchFragmentProvider);
+    }
+
     public static FragmentResultPublisher<TagSearchFragment.TagsSelectedResult> provideFragmentResultPublisher(TagSearchFragmentModule tagSearchFragmentModule, TagSearchFragment tagSearchFragment) {
         // checkNotNullFromProvides throws if the module method returns null, so injection fails
         // early instead of handing out a null publisher.

@@ -10,6 +10,21 @@ import tv.twitch.android.core.data.source.StateObserverRepository;
  * it.
  */
 public final class IrlBroadcastFragmentModule_ProvideBroadcastSessionIdRepositoryFactory implements Factory<StateObserverRepository<String>> {
+    private final IrlBroadcastFragmentModule module;
+
+    public IrlBroadcastFragmentModule_ProvideBroadcastSessionIdRepositoryFactory(IrlBroadcastFragmentModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public StateObserverRepository<String> get() {
+        return provideBroadcastSessionIdRepository(this.module);
+    }
+
+    public static IrlBroadcastFragmentModule_ProvideBroadcastSessionIdRepositoryFactory create(IrlBroadcastFragmentModule module) {
+        return new IrlBroadcastFragmentModule_ProvideBroadcastSessionIdRepositoryFactory(module);
+    }
+
     public static StateObserverRepository<String> provideBroadcastSessionIdRepository(IrlBroadcastFragmentModule module) {
         StateObserverRepository<String> provideBroadcastSessionIdRepository = module.provideBroadcastSessionIdRepository();
         Preconditions.checkNotNullFromProvides(provideBroadcastSessionIdRepository);

@@ -11,6 +11,21 @@ import tv.twitch.android.shared.broadcast.ivs.sdk.scenes.SelectedCamera;
  * input.
  */
 public final class IrlBroadcastFragmentModule_ProvideSelectedCameraRepositoryFactory implements Factory<StateObserverRepository<SelectedCamera>> {
+    private final IrlBroadcastFragmentModule module;
+
+    public IrlBroadcastFragmentModule_ProvideSelectedCameraRepositoryFactory(IrlBroadcastFragmentModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public StateObserverRepository<SelectedCamera> get() {
+        return provideSelectedCameraRepository(this.module);
+    }
+
+    public static IrlBroadcastFragmentModule_ProvideSelectedCameraRepositoryFactory create(IrlBroadcastFragmentModule module) {
+        return new IrlBroadcastFragmentModule_ProvideSelectedCameraRepositoryFactory(module);
+    }
+
     public static StateObserverRepository<SelectedCamera> provideSelectedCameraRepository(IrlBroadcastFragmentModule module) {
         StateObserverRepository<SelectedCamera> provideSelectedCameraRepository = module.provideSelectedCameraRepository();
         Preconditions.checkNotNullFromProvides(provideSelectedCameraRepository);

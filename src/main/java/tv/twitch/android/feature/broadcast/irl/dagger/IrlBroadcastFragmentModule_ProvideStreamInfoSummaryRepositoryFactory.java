@@ -11,6 +11,21 @@ import tv.twitch.android.shared.creator.stream.info.StreamInfoSummary;
  * as input.
  */
 public final class IrlBroadcastFragmentModule_ProvideStreamInfoSummaryRepositoryFactory implements Factory<StateObserverRepository<StreamInfoSummary>> {
+    private final IrlBroadcastFragmentModule module;
+
+    public IrlBroadcastFragmentModule_ProvideStreamInfoSummaryRepositoryFactory(IrlBroadcastFragmentModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public StateObserverRepository<StreamInfoSummary> get() {
+        return provideStreamInfoSummaryRepository(this.module);
+    }
+
+    public static IrlBroadcastFragmentModule_ProvideStreamInfoSummaryRepositoryFactory create(IrlBroadcastFragmentModule module) {
+        return new IrlBroadcastFragmentModule_ProvideStreamInfoSummaryRepositoryFactory(module);
+    }
+
     public static StateObserverRepository<StreamInfoSummary> provideStreamInfoSummaryRepository(IrlBroadcastFragmentModule module) {
         StateObserverRepository<StreamInfoSummary> provideStreamInfoSummaryRepository = module.provideStreamInfoSummaryRepository();
         Preconditions.checkNotNullFromProvides(provideStreamInfoSummaryRepository);

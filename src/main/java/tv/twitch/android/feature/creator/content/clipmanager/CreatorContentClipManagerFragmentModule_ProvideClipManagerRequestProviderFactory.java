@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.creator.content.clipmanager;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -9,6 +10,23 @@ import tv.twitch.android.shared.clip.manager.pub.ClipManagerRequest;
 
 public final class CreatorContentClipManagerFragmentModule_ProvideClipManagerRequestProviderFactory implements Factory<DataProvider<ClipManagerRequest>>
 {
+  private final CreatorContentClipManagerFragmentModule module;
+  private final Provider<StateObserverRepository<ClipManagerRequest>> repoProvider;
+
+  public CreatorContentClipManagerFragmentModule_ProvideClipManagerRequestProviderFactory(CreatorContentClipManagerFragmentModule module, Provider<StateObserverRepository<ClipManagerRequest>> repoProvider) {
+    this.module = module;
+    this.repoProvider = repoProvider;
+  }
+
+  @Override
+  public DataProvider<ClipManagerRequest> get() {
+    return provideClipManagerRequestProvider(this.module, this.repoProvider.get());
+  }
+
+  public static CreatorContentClipManagerFragmentModule_ProvideClipManagerRequestProviderFactory create(CreatorContentClipManagerFragmentModule module, Provider<StateObserverRepository<ClipManagerRequest>> repoProvider) {
+    return new CreatorContentClipManagerFragmentModule_ProvideClipManagerRequestProviderFactory(module, repoProvider);
+  }
+
   /**
    * Exposes the shared repository as a read-only DataProvider, so readers and the updater see the
    * same state.

@@ -5,6 +5,21 @@ import dagger.internal.Preconditions;
 
 public final class CreatorContentClipManagerFragmentModule_ProvideScreenNameFactory implements Factory<String>
 {
+  private final CreatorContentClipManagerFragmentModule module;
+
+  public CreatorContentClipManagerFragmentModule_ProvideScreenNameFactory(CreatorContentClipManagerFragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return provideScreenName(this.module);
+  }
+
+  public static CreatorContentClipManagerFragmentModule_ProvideScreenNameFactory create(CreatorContentClipManagerFragmentModule module) {
+    return new CreatorContentClipManagerFragmentModule_ProvideScreenNameFactory(module);
+  }
+
   /**
    * A null screen name is rejected at provision time.
    */

@@ -7,6 +7,21 @@ import dagger.internal.Preconditions;
  * Supplies the tracking location string from the module.
  */
 public final class CreatorStoriesFragmentModule_ProvideTrackingLocationFactory implements Factory<String> {
+    private final CreatorStoriesFragmentModule module;
+
+    public CreatorStoriesFragmentModule_ProvideTrackingLocationFactory(CreatorStoriesFragmentModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public String get() {
+        return provideTrackingLocation(this.module);
+    }
+
+    public static CreatorStoriesFragmentModule_ProvideTrackingLocationFactory create(CreatorStoriesFragmentModule module) {
+        return new CreatorStoriesFragmentModule_ProvideTrackingLocationFactory(module);
+    }
+
     public static String provideTrackingLocation(CreatorStoriesFragmentModule creatorStoriesFragmentModule) {
         // A null return from the module is rejected here, so consumers can rely on a non-null
         // string.

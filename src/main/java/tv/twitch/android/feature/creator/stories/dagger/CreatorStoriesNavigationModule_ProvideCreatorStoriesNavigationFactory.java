@@ -10,6 +10,21 @@ import tv.twitch.android.navigator.NavigationResolver;
  * Supplies the creator stories navigation resolver from its module.
  */
 public final class CreatorStoriesNavigationModule_ProvideCreatorStoriesNavigationFactory implements Factory<NavigationResolver<NavigationDestination>> {
+    private final CreatorStoriesNavigationModule module;
+
+    public CreatorStoriesNavigationModule_ProvideCreatorStoriesNavigationFactory(CreatorStoriesNavigationModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public NavigationResolver<NavigationDestination> get() {
+        return provideCreatorStoriesNavigation(this.module);
+    }
+
+    public static CreatorStoriesNavigationModule_ProvideCreatorStoriesNavigationFactory create(CreatorStoriesNavigationModule module) {
+        return new CreatorStoriesNavigationModule_ProvideCreatorStoriesNavigationFactory(module);
+    }
+
     public static NavigationResolver<NavigationDestination> provideCreatorStoriesNavigation(CreatorStoriesNavigationModule creatorStoriesNavigationModule) {
         // Wraps the module call in a non-null check, so a null resolver fails at injection time
         // instead of at first navigation.

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.discovery.feed.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -11,6 +12,21 @@ import tv.twitch.android.feature.discovery.feed.progressbar.DiscoveryFeedProgres
  * writes the other side reads.
  */
 public final class DiscoveryFeedCoreModule_Companion_ProvideDiscoveryFeedProgressConsumerFactory implements Factory<DiscoveryFeedProgressBarConsumer> {
+  private final Provider<DiscoveryFeedProgressBarCoordinator> progressBarCoordinatorProvider;
+
+  public DiscoveryFeedCoreModule_Companion_ProvideDiscoveryFeedProgressConsumerFactory(Provider<DiscoveryFeedProgressBarCoordinator> progressBarCoordinatorProvider) {
+    this.progressBarCoordinatorProvider = progressBarCoordinatorProvider;
+  }
+
+  @Override
+  public DiscoveryFeedProgressBarConsumer get() {
+    return provideDiscoveryFeedProgressConsumer(this.progressBarCoordinatorProvider.get());
+  }
+
+  public static DiscoveryFeedCoreModule_Companion_ProvideDiscoveryFeedProgressConsumerFactory create(Provider<DiscoveryFeedProgressBarCoordinator> progressBarCoordinatorProvider) {
+    return new DiscoveryFeedCoreModule_Companion_ProvideDiscoveryFeedProgressConsumerFactory(progressBarCoordinatorProvider);
+  }
+
   public static DiscoveryFeedProgressBarConsumer provideDiscoveryFeedProgressConsumer(
       DiscoveryFeedProgressBarCoordinator progressBarCoordinator) {
     // If the companion provider returns null, construction fails here instead of a null reaching

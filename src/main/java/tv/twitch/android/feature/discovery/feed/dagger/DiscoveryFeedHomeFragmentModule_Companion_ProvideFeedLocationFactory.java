@@ -31,4 +31,8 @@ public final class DiscoveryFeedHomeFragmentModule_Companion_ProvideFeedLocation
     // A null location from the companion method throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedHomeFragmentModule.Companion.provideFeedLocation(fragment));
   }
+
+  public static DiscoveryFeedHomeFragmentModule_Companion_ProvideFeedLocationFactory create(Provider<DiscoveryFeedHomeFragment> fragmentProvider) {
+    return new DiscoveryFeedHomeFragmentModule_Companion_ProvideFeedLocationFactory(fragmentProvider);
+  }
 }

@@ -16,4 +16,8 @@ public final class DiscoveryFeedHomeFragmentModule_Companion_ProvideScreenNameFa
     // A null name throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedHomeFragmentModule.Companion.provideScreenName());
   }
+
+  public static DiscoveryFeedHomeFragmentModule_Companion_ProvideScreenNameFactory create() {
+    return new DiscoveryFeedHomeFragmentModule_Companion_ProvideScreenNameFactory();
+  }
 }

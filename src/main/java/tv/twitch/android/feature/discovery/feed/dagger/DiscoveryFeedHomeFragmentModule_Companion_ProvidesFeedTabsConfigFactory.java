@@ -38,4 +38,8 @@ public final class DiscoveryFeedHomeFragmentModule_Companion_ProvidesFeedTabsCon
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedHomeFragmentModule.Companion.providesFeedTabsConfig(fragment,
         experimentControlledFeedTabsConfig));
   }
+
+  public static DiscoveryFeedHomeFragmentModule_Companion_ProvidesFeedTabsConfigFactory create(Provider<DiscoveryFeedHomeFragment> fragmentProvider, Provider<ExperimentControlledFeedTabsConfig> experimentControlledFeedTabsConfigProvider) {
+    return new DiscoveryFeedHomeFragmentModule_Companion_ProvidesFeedTabsConfigFactory(fragmentProvider, experimentControlledFeedTabsConfigProvider);
+  }
 }

@@ -15,6 +15,25 @@ import tv.twitch.android.feature.discovery.feed.config.FeedTabsConfig;
  * to build it at all for this fragment.
  */
 public final class DiscoveryFeedHomeFragmentModule_ProvidesFeedTabsConfigFactory implements Factory<FeedTabsConfig> {
+  private final DiscoveryFeedHomeFragmentModule module;
+  private final Provider<Fragment> fragmentProvider;
+  private final Provider<ExperimentControlledFeedTabsConfig> implementationProviderProvider;
+
+  public DiscoveryFeedHomeFragmentModule_ProvidesFeedTabsConfigFactory(DiscoveryFeedHomeFragmentModule module, Provider<Fragment> fragmentProvider, Provider<ExperimentControlledFeedTabsConfig> implementationProviderProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.implementationProviderProvider = implementationProviderProvider;
+  }
+
+  @Override
+  public FeedTabsConfig get() {
+    return providesFeedTabsConfig(this.module, this.fragmentProvider.get(), this.implementationProviderProvider);
+  }
+
+  public static DiscoveryFeedHomeFragmentModule_ProvidesFeedTabsConfigFactory create(DiscoveryFeedHomeFragmentModule module, Provider<Fragment> fragmentProvider, Provider<ExperimentControlledFeedTabsConfig> implementationProviderProvider) {
+    return new DiscoveryFeedHomeFragmentModule_ProvidesFeedTabsConfigFactory(module, fragmentProvider, implementationProviderProvider);
+  }
+
   public static FeedTabsConfig providesFeedTabsConfig(DiscoveryFeedHomeFragmentModule instance,
       Fragment fragment, Provider<ExperimentControlledFeedTabsConfig> implementationProvider) {
     // The Provider is handed over unresolved; a null config from the module throws here.

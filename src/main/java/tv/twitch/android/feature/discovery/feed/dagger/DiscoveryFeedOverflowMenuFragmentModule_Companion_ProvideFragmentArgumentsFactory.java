@@ -30,4 +30,8 @@ public final class DiscoveryFeedOverflowMenuFragmentModule_Companion_ProvideFrag
     // without its arguments fails at injection.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedOverflowMenuFragmentModule.Companion.provideFragmentArguments(fragment));
   }
+
+  public static DiscoveryFeedOverflowMenuFragmentModule_Companion_ProvideFragmentArgumentsFactory create(Provider<DiscoveryFeedOverflowMenuFragment> fragmentProvider) {
+    return new DiscoveryFeedOverflowMenuFragmentModule_Companion_ProvideFragmentArgumentsFactory(fragmentProvider);
+  }
 }

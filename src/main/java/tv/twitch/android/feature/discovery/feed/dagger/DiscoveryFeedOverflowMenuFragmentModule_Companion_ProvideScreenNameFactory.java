@@ -28,4 +28,8 @@ public final class DiscoveryFeedOverflowMenuFragmentModule_Companion_ProvideScre
     // A null name from the companion method throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedOverflowMenuFragmentModule.Companion.provideScreenName(arguments));
   }
+
+  public static DiscoveryFeedOverflowMenuFragmentModule_Companion_ProvideScreenNameFactory create(Provider<DiscoveryFeedOverflowMenuFragment.FragmentArguments> argumentsProvider) {
+    return new DiscoveryFeedOverflowMenuFragmentModule_Companion_ProvideScreenNameFactory(argumentsProvider);
+  }
 }

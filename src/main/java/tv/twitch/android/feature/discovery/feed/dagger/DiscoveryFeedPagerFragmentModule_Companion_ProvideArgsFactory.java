@@ -30,4 +30,8 @@ public final class DiscoveryFeedPagerFragmentModule_Companion_ProvideArgsFactory
     // Throws NullPointerException if the fragment has no arguments Bundle.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedPagerFragmentModule.Companion.provideArgs(fragment));
   }
+
+  public static DiscoveryFeedPagerFragmentModule_Companion_ProvideArgsFactory create(Provider<DiscoveryFeedPagerFragment> fragmentProvider) {
+    return new DiscoveryFeedPagerFragmentModule_Companion_ProvideArgsFactory(fragmentProvider);
+  }
 }

@@ -30,4 +30,8 @@ public final class DiscoveryFeedPagerFragmentModule_Companion_ProvideFeedLocatio
     // A location that is missing or null in the result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedPagerFragmentModule.Companion.provideFeedLocation(args));
   }
+
+  public static DiscoveryFeedPagerFragmentModule_Companion_ProvideFeedLocationFactory create(Provider<Bundle> argsProvider) {
+    return new DiscoveryFeedPagerFragmentModule_Companion_ProvideFeedLocationFactory(argsProvider);
+  }
 }

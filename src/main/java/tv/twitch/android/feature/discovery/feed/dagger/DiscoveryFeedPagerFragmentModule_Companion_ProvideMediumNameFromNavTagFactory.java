@@ -27,4 +27,8 @@ public final class DiscoveryFeedPagerFragmentModule_Companion_ProvideMediumNameF
     // A null medium name throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedPagerFragmentModule.Companion.provideMediumNameFromNavTag(navTag));
   }
+
+  public static DiscoveryFeedPagerFragmentModule_Companion_ProvideMediumNameFromNavTagFactory create(Provider<NavTag> navTagProvider) {
+    return new DiscoveryFeedPagerFragmentModule_Companion_ProvideMediumNameFromNavTagFactory(navTagProvider);
+  }
 }

@@ -30,4 +30,8 @@ public final class DiscoveryFeedPagerFragmentModule_Companion_ProvideNavTagFacto
     // A null tag throws NullPointerException, which also stops the factories that depend on it.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedPagerFragmentModule.Companion.provideNavTag(args));
   }
+
+  public static DiscoveryFeedPagerFragmentModule_Companion_ProvideNavTagFactory create(Provider<Bundle> argsProvider) {
+    return new DiscoveryFeedPagerFragmentModule_Companion_ProvideNavTagFactory(argsProvider);
+  }
 }

@@ -27,4 +27,8 @@ public final class DiscoveryFeedPagerFragmentModule_Companion_ProvidePageNameFac
     // A null page name throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedPagerFragmentModule.Companion.providePageName(navTag));
   }
+
+  public static DiscoveryFeedPagerFragmentModule_Companion_ProvidePageNameFactory create(Provider<NavTag> navTagProvider) {
+    return new DiscoveryFeedPagerFragmentModule_Companion_ProvidePageNameFactory(navTagProvider);
+  }
 }

@@ -27,4 +27,8 @@ public final class DiscoveryFeedPagerFragmentModule_Companion_ProvideScreenNameF
     // A null screen name throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(DiscoveryFeedPagerFragmentModule.Companion.provideScreenName(navTag));
   }
+
+  public static DiscoveryFeedPagerFragmentModule_Companion_ProvideScreenNameFactory create(Provider<NavTag> navTagProvider) {
+    return new DiscoveryFeedPagerFragmentModule_Companion_ProvideScreenNameFactory(navTagProvider);
+  }
 }

@@ -11,6 +11,18 @@ import tv.twitch.android.feature.discovery.feed.overflow.DiscoveryFeedOverflowMe
  * with it which pager pages see the same visibility events.
  */
 public final class DiscoveryFeedPagerSharedDataModule_Companion_ProvideDiscoveryFeedOverflowVisibilityEventDispatcherFactory implements Factory<SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent>> {
+  public DiscoveryFeedPagerSharedDataModule_Companion_ProvideDiscoveryFeedOverflowVisibilityEventDispatcherFactory() {
+  }
+
+  @Override
+  public SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent> get() {
+    return provideDiscoveryFeedOverflowVisibilityEventDispatcher();
+  }
+
+  public static DiscoveryFeedPagerSharedDataModule_Companion_ProvideDiscoveryFeedOverflowVisibilityEventDispatcherFactory create() {
+    return new DiscoveryFeedPagerSharedDataModule_Companion_ProvideDiscoveryFeedOverflowVisibilityEventDispatcherFactory();
+  }
+
   public static SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent> provideDiscoveryFeedOverflowVisibilityEventDispatcher(
       ) {
     // Null from the companion provider throws here.

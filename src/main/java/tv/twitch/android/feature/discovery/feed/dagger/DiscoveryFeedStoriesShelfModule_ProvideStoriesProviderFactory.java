@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.discovery.feed.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -12,6 +13,23 @@ import tv.twitch.android.feature.discovery.feed.stories.DiscoveryFeedStoriesMode
  * updater reach this provider.
  */
 public final class DiscoveryFeedStoriesShelfModule_ProvideStoriesProviderFactory implements Factory<DataProvider<DiscoveryFeedStoriesModel>> {
+  private final DiscoveryFeedStoriesShelfModule module;
+  private final Provider<StateObserverRepository<DiscoveryFeedStoriesModel>> repositoryProvider;
+
+  public DiscoveryFeedStoriesShelfModule_ProvideStoriesProviderFactory(DiscoveryFeedStoriesShelfModule module, Provider<StateObserverRepository<DiscoveryFeedStoriesModel>> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public DataProvider<DiscoveryFeedStoriesModel> get() {
+    return provideStoriesProvider(this.module, this.repositoryProvider.get());
+  }
+
+  public static DiscoveryFeedStoriesShelfModule_ProvideStoriesProviderFactory create(DiscoveryFeedStoriesShelfModule module, Provider<StateObserverRepository<DiscoveryFeedStoriesModel>> repositoryProvider) {
+    return new DiscoveryFeedStoriesShelfModule_ProvideStoriesProviderFactory(module, repositoryProvider);
+  }
+
   public static DataProvider<DiscoveryFeedStoriesModel> provideStoriesProvider(
       DiscoveryFeedStoriesShelfModule instance,
       StateObserverRepository<DiscoveryFeedStoriesModel> repository) {

@@ -10,6 +10,21 @@ import tv.twitch.android.feature.discovery.feed.stories.DiscoveryFeedStoriesMode
  * The single source of truth for stories state, shared by the provider and the updater factories.
  */
 public final class DiscoveryFeedStoriesShelfModule_ProvideStoriesRepositoryFactory implements Factory<StateObserverRepository<DiscoveryFeedStoriesModel>> {
+  private final DiscoveryFeedStoriesShelfModule module;
+
+  public DiscoveryFeedStoriesShelfModule_ProvideStoriesRepositoryFactory(DiscoveryFeedStoriesShelfModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public StateObserverRepository<DiscoveryFeedStoriesModel> get() {
+    return provideStoriesRepository(this.module);
+  }
+
+  public static DiscoveryFeedStoriesShelfModule_ProvideStoriesRepositoryFactory create(DiscoveryFeedStoriesShelfModule module) {
+    return new DiscoveryFeedStoriesShelfModule_ProvideStoriesRepositoryFactory(module);
+  }
+
   public static StateObserverRepository<DiscoveryFeedStoriesModel> provideStoriesRepository(
       DiscoveryFeedStoriesShelfModule instance) {
     // Throws if the module returns no repository.

@@ -11,6 +11,18 @@ import tv.twitch.android.feature.discovery.feed.signals.DiscoveryFeedExplicitSig
  * instance this supplies.
  */
 public final class SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventDispatcherFactory implements Factory<SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent>> {
+  public SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventDispatcherFactory() {
+  }
+
+  @Override
+  public SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent> get() {
+    return provideDiscoveryFeedExplicitSignalsEventDispatcher();
+  }
+
+  public static SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventDispatcherFactory create() {
+    return new SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventDispatcherFactory();
+  }
+
   public static SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent> provideDiscoveryFeedExplicitSignalsEventDispatcher(
       ) {
     // SharedDiscoveryFeedModule is an object, accessed through INSTANCE; a null result throws.

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.discovery.feed.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -12,6 +13,21 @@ import tv.twitch.android.feature.discovery.feed.signals.DiscoveryFeedExplicitSig
  * sent through that same dispatcher.
  */
 public final class SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventProviderFactory implements Factory<DataProvider<DiscoveryFeedExplicitSignalsEvent>> {
+  private final Provider<SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent>> shareEventDispatcherProvider;
+
+  public SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventProviderFactory(Provider<SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent>> shareEventDispatcherProvider) {
+    this.shareEventDispatcherProvider = shareEventDispatcherProvider;
+  }
+
+  @Override
+  public DataProvider<DiscoveryFeedExplicitSignalsEvent> get() {
+    return provideDiscoveryFeedExplicitSignalsEventProvider(this.shareEventDispatcherProvider.get());
+  }
+
+  public static SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventProviderFactory create(Provider<SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent>> shareEventDispatcherProvider) {
+    return new SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventProviderFactory(shareEventDispatcherProvider);
+  }
+
   public static DataProvider<DiscoveryFeedExplicitSignalsEvent> provideDiscoveryFeedExplicitSignalsEventProvider(
       SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent> shareEventDispatcher) {
     // Null from the module throws.

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.discovery.feed.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -12,6 +13,21 @@ import tv.twitch.android.feature.discovery.feed.signals.DiscoveryFeedExplicitSig
  * reach subscribers of that provider.
  */
 public final class SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventUpdaterFactory implements Factory<DataUpdater<DiscoveryFeedExplicitSignalsEvent>> {
+  private final Provider<SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent>> shareEventDispatcherProvider;
+
+  public SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventUpdaterFactory(Provider<SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent>> shareEventDispatcherProvider) {
+    this.shareEventDispatcherProvider = shareEventDispatcherProvider;
+  }
+
+  @Override
+  public DataUpdater<DiscoveryFeedExplicitSignalsEvent> get() {
+    return provideDiscoveryFeedExplicitSignalsEventUpdater(this.shareEventDispatcherProvider.get());
+  }
+
+  public static SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventUpdaterFactory create(Provider<SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent>> shareEventDispatcherProvider) {
+    return new SharedDiscoveryFeedModule_ProvideDiscoveryFeedExplicitSignalsEventUpdaterFactory(shareEventDispatcherProvider);
+  }
+
   public static DataUpdater<DiscoveryFeedExplicitSignalsEvent> provideDiscoveryFeedExplicitSignalsEventUpdater(
       SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent> shareEventDispatcher) {
     // Null from the module throws.

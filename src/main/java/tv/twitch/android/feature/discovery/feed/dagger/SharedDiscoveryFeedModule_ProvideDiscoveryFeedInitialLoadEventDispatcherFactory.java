@@ -10,6 +10,18 @@ import tv.twitch.android.feature.discovery.feed.DiscoveryFeedLoadEvent;
  * Dispatcher for initial load events, shared by the provider and updater below.
  */
 public final class SharedDiscoveryFeedModule_ProvideDiscoveryFeedInitialLoadEventDispatcherFactory implements Factory<SharedEventDispatcher<DiscoveryFeedLoadEvent>> {
+  public SharedDiscoveryFeedModule_ProvideDiscoveryFeedInitialLoadEventDispatcherFactory() {
+  }
+
+  @Override
+  public SharedEventDispatcher<DiscoveryFeedLoadEvent> get() {
+    return provideDiscoveryFeedInitialLoadEventDispatcher();
+  }
+
+  public static SharedDiscoveryFeedModule_ProvideDiscoveryFeedInitialLoadEventDispatcherFactory create() {
+    return new SharedDiscoveryFeedModule_ProvideDiscoveryFeedInitialLoadEventDispatcherFactory();
+  }
+
   public static SharedEventDispatcher<DiscoveryFeedLoadEvent> provideDiscoveryFeedInitialLoadEventDispatcher(
       ) {
     // Null from the object module throws here.

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.discovery.feed.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -12,6 +13,21 @@ import tv.twitch.android.feature.discovery.feed.DiscoveryFeedLoadEvent;
  * updater writes to.
  */
 public final class SharedDiscoveryFeedModule_ProvideDiscoveryFeedInitialLoadEventProviderFactory implements Factory<DataProvider<DiscoveryFeedLoadEvent>> {
+  private final Provider<SharedEventDispatcher<DiscoveryFeedLoadEvent>> shareEventDispatcherProvider;
+
+  public SharedDiscoveryFeedModule_ProvideDiscoveryFeedInitialLoadEventProviderFactory(Provider<SharedEventDispatcher<DiscoveryFeedLoadEvent>> shareEventDispatcherProvider) {
+    this.shareEventDispatcherProvider = shareEventDispatcherProvider;
+  }
+
+  @Override
+  public DataProvider<DiscoveryFeedLoadEvent> get() {
+    return provideDiscoveryFeedInitialLoadEventProvider(this.shareEventDispatcherProvider.get());
+  }
+
+  public static SharedDiscoveryFeedModule_ProvideDiscoveryFeedInitialLoadEventProviderFactory create(Provider<SharedEventDispatcher<DiscoveryFeedLoadEvent>> shareEventDispatcherProvider) {
+    return new SharedDiscoveryFeedModule_ProvideDiscoveryFeedInitialLoadEventProviderFactory(shareEventDispatcherProvider);
+  }
+
   public static DataProvider<DiscoveryFeedLoadEvent> provideDiscoveryFeedInitialLoadEventProvider(
       SharedEventDispatcher<DiscoveryFeedLoadEvent> shareEventDispatcher) {
     // Null from the module throws.

@@ -20,4 +20,8 @@ public final class SharedDiscoveryFeedModule_ProvideDiscoveryFeedOverflowVisibil
     // Calls the Kotlin object singleton module. A null dispatcher throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(SharedDiscoveryFeedModule.INSTANCE.provideDiscoveryFeedOverflowVisibilityEventDispatcher());
   }
+
+  public static SharedDiscoveryFeedModule_ProvideDiscoveryFeedOverflowVisibilityEventDispatcherFactory create() {
+    return new SharedDiscoveryFeedModule_ProvideDiscoveryFeedOverflowVisibilityEventDispatcherFactory();
+  }
 }

@@ -33,4 +33,8 @@ public final class SharedDiscoveryFeedModule_ProvideDiscoveryFeedOverflowVisibil
     // A null result from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(SharedDiscoveryFeedModule.INSTANCE.provideDiscoveryFeedOverflowVisibilityEventProvider(dispatcher));
   }
+
+  public static SharedDiscoveryFeedModule_ProvideDiscoveryFeedOverflowVisibilityEventProviderFactory create(Provider<SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent>> dispatcherProvider) {
+    return new SharedDiscoveryFeedModule_ProvideDiscoveryFeedOverflowVisibilityEventProviderFactory(dispatcherProvider);
+  }
 }

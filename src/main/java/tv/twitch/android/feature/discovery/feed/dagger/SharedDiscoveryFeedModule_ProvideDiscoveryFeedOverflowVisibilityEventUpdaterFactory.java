@@ -33,4 +33,8 @@ public final class SharedDiscoveryFeedModule_ProvideDiscoveryFeedOverflowVisibil
     // A null updater from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(SharedDiscoveryFeedModule.INSTANCE.provideDiscoveryFeedOverflowVisibilityEventUpdater(dispatcher));
   }
+
+  public static SharedDiscoveryFeedModule_ProvideDiscoveryFeedOverflowVisibilityEventUpdaterFactory create(Provider<SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent>> dispatcherProvider) {
+    return new SharedDiscoveryFeedModule_ProvideDiscoveryFeedOverflowVisibilityEventUpdaterFactory(dispatcherProvider);
+  }
 }

@@ -11,6 +11,18 @@ import tv.twitch.android.models.discoveryfeed.DiscoveryFeedStoriesShelfGestureEv
  * type.
  */
 public final class SharedDiscoveryFeedModule_ProvideDiscoveryFeedStoriesShelfGestureEventDispatcherFactory implements Factory<SharedEventDispatcher<DiscoveryFeedStoriesShelfGestureEvent>> {
+  public SharedDiscoveryFeedModule_ProvideDiscoveryFeedStoriesShelfGestureEventDispatcherFactory() {
+  }
+
+  @Override
+  public SharedEventDispatcher<DiscoveryFeedStoriesShelfGestureEvent> get() {
+    return provideDiscoveryFeedStoriesShelfGestureEventDispatcher();
+  }
+
+  public static SharedDiscoveryFeedModule_ProvideDiscoveryFeedStoriesShelfGestureEventDispatcherFactory create() {
+    return new SharedDiscoveryFeedModule_ProvideDiscoveryFeedStoriesShelfGestureEventDispatcherFactory();
+  }
+
   public static SharedEventDispatcher<DiscoveryFeedStoriesShelfGestureEvent> provideDiscoveryFeedStoriesShelfGestureEventDispatcher(
       ) {
     // Null from the object module throws here.

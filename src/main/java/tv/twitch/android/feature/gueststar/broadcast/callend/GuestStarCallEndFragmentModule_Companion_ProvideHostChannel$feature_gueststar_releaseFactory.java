@@ -33,4 +33,8 @@ public final class GuestStarCallEndFragmentModule_Companion_ProvideHostChannel$f
       GuestStarCallEndFragment fragment) {
     return Preconditions.checkNotNullFromProvides(GuestStarCallEndFragmentModule.Companion.provideHostChannel$feature_gueststar_release(fragment));
   }
+
+  public static GuestStarCallEndFragmentModule_Companion_ProvideHostChannel$feature_gueststar_releaseFactory create(Provider<GuestStarCallEndFragment> fragmentProvider) {
+    return new GuestStarCallEndFragmentModule_Companion_ProvideHostChannel$feature_gueststar_releaseFactory(fragmentProvider);
+  }
 }

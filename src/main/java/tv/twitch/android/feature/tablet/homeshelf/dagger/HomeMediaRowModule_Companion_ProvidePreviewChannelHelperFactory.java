@@ -33,4 +33,8 @@ public final class HomeMediaRowModule_Companion_ProvidePreviewChannelHelperFacto
     public static PreviewChannelHelper providePreviewChannelHelper(Context context) {
         return Preconditions.checkNotNullFromProvides(HomeMediaRowModule.Companion.providePreviewChannelHelper(context));
     }
+
+    public static HomeMediaRowModule_Companion_ProvidePreviewChannelHelperFactory create(Provider<Context> contextProvider) {
+        return new HomeMediaRowModule_Companion_ProvidePreviewChannelHelperFactory(contextProvider);
+    }
 }

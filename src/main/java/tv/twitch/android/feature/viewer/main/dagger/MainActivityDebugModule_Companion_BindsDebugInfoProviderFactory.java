@@ -21,4 +21,8 @@ public final class MainActivityDebugModule_Companion_BindsDebugInfoProviderFacto
     // unless marked nullable.
     return Preconditions.checkNotNullFromProvides(MainActivityDebugModule.Companion.bindsDebugInfoProvider());
   }
+
+  public static MainActivityDebugModule_Companion_BindsDebugInfoProviderFactory create() {
+    return new MainActivityDebugModule_Companion_BindsDebugInfoProviderFactory();
+  }
 }

@@ -35,4 +35,8 @@ public final class DSAWrapperDialogFragmentModule_ProvideArgsFactory implements 
     // not return null here.
     return Preconditions.checkNotNullFromProvides(instance.provideArgs(fragment));
   }
+
+  public static DSAWrapperDialogFragmentModule_ProvideArgsFactory create(DSAWrapperDialogFragmentModule module, Provider<DSAWrapperDialogFragment> fragmentProvider) {
+    return new DSAWrapperDialogFragmentModule_ProvideArgsFactory(module, fragmentProvider);
+  }
 }

@@ -37,4 +37,8 @@ public final class DSAWrapperDialogFragmentModule_ProvideDSAUrlInputFactory impl
     // arguments.
     return Preconditions.checkNotNullFromProvides(instance.provideDSAUrlInput(args));
   }
+
+  public static DSAWrapperDialogFragmentModule_ProvideDSAUrlInputFactory create(DSAWrapperDialogFragmentModule module, Provider<Bundle> argsProvider) {
+    return new DSAWrapperDialogFragmentModule_ProvideDSAUrlInputFactory(module, argsProvider);
+  }
 }

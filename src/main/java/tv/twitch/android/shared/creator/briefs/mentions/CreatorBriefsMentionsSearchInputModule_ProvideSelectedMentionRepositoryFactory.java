@@ -7,6 +7,21 @@ import tv.twitch.android.core.data.source.StateObserverRepository;
 import tv.twitch.android.models.channel.ChannelModel;
 
 public final class CreatorBriefsMentionsSearchInputModule_ProvideSelectedMentionRepositoryFactory implements Factory<StateObserverRepository<ChannelModel>> {
+    private final CreatorBriefsMentionsSearchInputModule module;
+
+    public CreatorBriefsMentionsSearchInputModule_ProvideSelectedMentionRepositoryFactory(CreatorBriefsMentionsSearchInputModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public StateObserverRepository<ChannelModel> get() {
+        return provideSelectedMentionRepository(this.module);
+    }
+
+    public static CreatorBriefsMentionsSearchInputModule_ProvideSelectedMentionRepositoryFactory create(CreatorBriefsMentionsSearchInputModule module) {
+        return new CreatorBriefsMentionsSearchInputModule_ProvideSelectedMentionRepositoryFactory(module);
+    }
+
     /**
      * Returns the module's repository for the chosen mention's channel; a null result throws here
      * rather than reaching a consumer.

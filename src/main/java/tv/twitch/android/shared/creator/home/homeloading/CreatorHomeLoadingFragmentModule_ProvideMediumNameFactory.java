@@ -2,10 +2,28 @@ package tv.twitch.android.shared.creator.home.homeloading;
 
 import android.os.Bundle;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class CreatorHomeLoadingFragmentModule_ProvideMediumNameFactory implements Factory<String> {
+  private final CreatorHomeLoadingFragmentModule module;
+  private final Provider<Bundle> bundleProvider;
+
+  public CreatorHomeLoadingFragmentModule_ProvideMediumNameFactory(CreatorHomeLoadingFragmentModule module, Provider<Bundle> bundleProvider) {
+    this.module = module;
+    this.bundleProvider = bundleProvider;
+  }
+
+  @Override
+  public String get() {
+    return provideMediumName(this.module, this.bundleProvider.get());
+  }
+
+  public static CreatorHomeLoadingFragmentModule_ProvideMediumNameFactory create(CreatorHomeLoadingFragmentModule module, Provider<Bundle> bundleProvider) {
+    return new CreatorHomeLoadingFragmentModule_ProvideMediumNameFactory(module, bundleProvider);
+  }
+
   /**
    * Read from the bundle that the bundle factory provides; a null result is rejected here.
    */

@@ -21,4 +21,8 @@ public final class MessageInputDataModule_Companion_ProvideBitsSelectorVisibilit
         // injected class.
         return Preconditions.checkNotNullFromProvides(MessageInputDataModule.Companion.provideBitsSelectorVisibility$shared_messageinput_impl_release());
     }
+
+    public static MessageInputDataModule_Companion_ProvideBitsSelectorVisibility$shared_messageinput_impl_releaseFactory create() {
+        return new MessageInputDataModule_Companion_ProvideBitsSelectorVisibility$shared_messageinput_impl_releaseFactory();
+    }
 }

@@ -21,4 +21,8 @@ public final class MessageInputDataModule_Companion_ProvideChatMessageInputReque
         // injection site.
         return Preconditions.checkNotNullFromProvides(MessageInputDataModule.Companion.provideChatMessageInputRequestEventDispatcher$shared_messageinput_impl_release());
     }
+
+    public static MessageInputDataModule_Companion_ProvideChatMessageInputRequestEventDispatcher$shared_messageinput_impl_releaseFactory create() {
+        return new MessageInputDataModule_Companion_ProvideChatMessageInputRequestEventDispatcher$shared_messageinput_impl_releaseFactory();
+    }
 }

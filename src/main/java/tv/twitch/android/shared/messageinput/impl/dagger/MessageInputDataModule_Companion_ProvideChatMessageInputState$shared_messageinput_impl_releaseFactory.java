@@ -20,4 +20,8 @@ public final class MessageInputDataModule_Companion_ProvideChatMessageInputState
         // A null from the module throws here, so consumers never receive a null repository.
         return Preconditions.checkNotNullFromProvides(MessageInputDataModule.Companion.provideChatMessageInputState$shared_messageinput_impl_release());
     }
+
+    public static MessageInputDataModule_Companion_ProvideChatMessageInputState$shared_messageinput_impl_releaseFactory create() {
+        return new MessageInputDataModule_Companion_ProvideChatMessageInputState$shared_messageinput_impl_releaseFactory();
+    }
 }

@@ -20,4 +20,8 @@ public final class MessageInputDataModule_Companion_ProvideChatTrayRequestDispat
         // checkNotNullFromProvides fails fast if the module returns null instead of a dispatcher.
         return Preconditions.checkNotNullFromProvides(MessageInputDataModule.Companion.provideChatTrayRequestDispatcher$shared_messageinput_impl_release());
     }
+
+    public static MessageInputDataModule_Companion_ProvideChatTrayRequestDispatcher$shared_messageinput_impl_releaseFactory create() {
+        return new MessageInputDataModule_Companion_ProvideChatTrayRequestDispatcher$shared_messageinput_impl_releaseFactory();
+    }
 }

@@ -21,4 +21,8 @@ public final class MessageInputDataModule_Companion_ProvideChatTrayState$shared_
         // in an observer.
         return Preconditions.checkNotNullFromProvides(MessageInputDataModule.Companion.provideChatTrayState$shared_messageinput_impl_release());
     }
+
+    public static MessageInputDataModule_Companion_ProvideChatTrayState$shared_messageinput_impl_releaseFactory create() {
+        return new MessageInputDataModule_Companion_ProvideChatTrayState$shared_messageinput_impl_releaseFactory();
+    }
 }

@@ -20,4 +20,8 @@ public final class MessageInputDataModule_Companion_ProvideViewAlertCustomizatio
         // checkNotNullFromProvides guarantees callers never get a null dispatcher.
         return Preconditions.checkNotNullFromProvides(MessageInputDataModule.Companion.provideViewAlertCustomizationAccordionEventDispatcher$shared_messageinput_impl_release());
     }
+
+    public static MessageInputDataModule_Companion_ProvideViewAlertCustomizationAccordionEventDispatcher$shared_messageinput_impl_releaseFactory create() {
+        return new MessageInputDataModule_Companion_ProvideViewAlertCustomizationAccordionEventDispatcher$shared_messageinput_impl_releaseFactory();
+    }
 }

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.moderation.strikestatus.dagger;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -7,6 +8,23 @@ import tv.twitch.android.shared.moderation.strikestatus.ModStrikeTimeoutDialogFr
 import tv.twitch.android.shared.moderation.strikestatus.models.ModStrikeStatusParams;
 
 public final class ModStrikeTimeoutDialogFragmentModule_ProvideArgumentsBundleFactory implements Factory<ModStrikeStatusParams> {
+    private final ModStrikeTimeoutDialogFragmentModule module;
+    private final Provider<ModStrikeTimeoutDialogFragment> fragmentProvider;
+
+    public ModStrikeTimeoutDialogFragmentModule_ProvideArgumentsBundleFactory(ModStrikeTimeoutDialogFragmentModule module, Provider<ModStrikeTimeoutDialogFragment> fragmentProvider) {
+        this.module = module;
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public ModStrikeStatusParams get() {
+        return provideArgumentsBundle(this.module, this.fragmentProvider.get());
+    }
+
+    public static ModStrikeTimeoutDialogFragmentModule_ProvideArgumentsBundleFactory create(ModStrikeTimeoutDialogFragmentModule module, Provider<ModStrikeTimeoutDialogFragment> fragmentProvider) {
+        return new ModStrikeTimeoutDialogFragmentModule_ProvideArgumentsBundleFactory(module, fragmentProvider);
+    }
+
     /**
      * Rejects a null result from the module method, so the module must always return params.
      */

@@ -13,6 +13,21 @@ import tv.twitch.android.navigator.NavigationResolver;
         "KotlinInternalInJava"
 })
 public final class ProfileClipsListNavModule_ProvideClipsSortAndFilterBottomSheetFactory implements Factory<NavigationResolver<NavigationDestination>> {
+    private final ProfileClipsListNavModule module;
+
+    public ProfileClipsListNavModule_ProvideClipsSortAndFilterBottomSheetFactory(ProfileClipsListNavModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public NavigationResolver<NavigationDestination> get() {
+        return provideClipsSortAndFilterBottomSheet(this.module);
+    }
+
+    public static ProfileClipsListNavModule_ProvideClipsSortAndFilterBottomSheetFactory create(ProfileClipsListNavModule module) {
+        return new ProfileClipsListNavModule_ProvideClipsSortAndFilterBottomSheetFactory(module);
+    }
+
     // Throws if the module returns null, so callers never get a null resolver for the sort and
     // filter bottom sheet.
     public static NavigationResolver<NavigationDestination> provideClipsSortAndFilterBottomSheet(ProfileClipsListNavModule instance) {

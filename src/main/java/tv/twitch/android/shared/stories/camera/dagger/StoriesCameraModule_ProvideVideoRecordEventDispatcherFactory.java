@@ -8,6 +8,21 @@ import dagger.internal.Preconditions;
 import tv.twitch.android.core.data.source.SharedEventDispatcher;
 
 public final class StoriesCameraModule_ProvideVideoRecordEventDispatcherFactory implements Factory<SharedEventDispatcher<VideoRecordEvent>> {
+    private final StoriesCameraModule module;
+
+    public StoriesCameraModule_ProvideVideoRecordEventDispatcherFactory(StoriesCameraModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SharedEventDispatcher<VideoRecordEvent> get() {
+        return provideVideoRecordEventDispatcher(this.module);
+    }
+
+    public static StoriesCameraModule_ProvideVideoRecordEventDispatcherFactory create(StoriesCameraModule module) {
+        return new StoriesCameraModule_ProvideVideoRecordEventDispatcherFactory(module);
+    }
+
     /**
      * Provides the shared dispatcher for VideoRecordEvent values. checkNotNullFromProvides throws
      * NullPointerException if the module returns null.

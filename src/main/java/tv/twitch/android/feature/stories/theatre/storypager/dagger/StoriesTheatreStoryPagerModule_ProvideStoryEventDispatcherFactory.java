@@ -7,6 +7,21 @@ import tv.twitch.android.core.data.source.SharedEventDispatcher;
 import tv.twitch.android.shared.creator.briefs.theatre.data.model.CreatorBriefPlaybackEvent;
 
 public final class StoriesTheatreStoryPagerModule_ProvideStoryEventDispatcherFactory implements Factory<SharedEventDispatcher<CreatorBriefPlaybackEvent>> {
+  private final StoriesTheatreStoryPagerModule module;
+
+  public StoriesTheatreStoryPagerModule_ProvideStoryEventDispatcherFactory(StoriesTheatreStoryPagerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SharedEventDispatcher<CreatorBriefPlaybackEvent> get() {
+    return provideStoryEventDispatcher(this.module);
+  }
+
+  public static StoriesTheatreStoryPagerModule_ProvideStoryEventDispatcherFactory create(StoriesTheatreStoryPagerModule module) {
+    return new StoriesTheatreStoryPagerModule_ProvideStoryEventDispatcherFactory(module);
+  }
+
   /**
    * Supplies the playback event dispatcher that the event provider and updater both wrap.
    */

@@ -7,6 +7,21 @@ import tv.twitch.android.core.data.source.StateObserverRepository;
 import tv.twitch.android.shared.broadcast.ivs.sdk.preview.PreviewCreationStatus;
 
 public final class IrlBroadcastSessionModule_ProvidePreviewCreationStatusRepositoryFactory implements Factory<StateObserverRepository<PreviewCreationStatus>> {
+    private final IrlBroadcastSessionModule module;
+
+    public IrlBroadcastSessionModule_ProvidePreviewCreationStatusRepositoryFactory(IrlBroadcastSessionModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public StateObserverRepository<PreviewCreationStatus> get() {
+        return providePreviewCreationStatusRepository(this.module);
+    }
+
+    public static IrlBroadcastSessionModule_ProvidePreviewCreationStatusRepositoryFactory create(IrlBroadcastSessionModule module) {
+        return new IrlBroadcastSessionModule_ProvidePreviewCreationStatusRepositoryFactory(module);
+    }
+
     /**
      * Provides the backing state repository. Both the provider and the updater factories take this
      * repository as their input. A null result fails immediately.

@@ -2,10 +2,28 @@ package tv.twitch.android.shared.share.clip.menu.dagger;
 
 import android.os.Bundle;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ShareClipMenuDialogFragmentModule_ProvideMediumNameFactory implements Factory<String> {
+    private final ShareClipMenuDialogFragmentModule module;
+    private final Provider<Bundle> bundleProvider;
+
+    public ShareClipMenuDialogFragmentModule_ProvideMediumNameFactory(ShareClipMenuDialogFragmentModule module, Provider<Bundle> bundleProvider) {
+        this.module = module;
+        this.bundleProvider = bundleProvider;
+    }
+
+    @Override
+    public String get() {
+        return provideMediumName(this.module, this.bundleProvider.get());
+    }
+
+    public static ShareClipMenuDialogFragmentModule_ProvideMediumNameFactory create(ShareClipMenuDialogFragmentModule module, Provider<Bundle> bundleProvider) {
+        return new ShareClipMenuDialogFragmentModule_ProvideMediumNameFactory(module, bundleProvider);
+    }
+
     public static String provideMediumName(ShareClipMenuDialogFragmentModule shareClipMenuDialogFragmentModule, Bundle bundle) {
         // Derived from the fragment's argument Bundle; a null medium name fails provision at this
         // point.

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.video.upload.network.di;
 
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -12,6 +13,23 @@ import tv.twitch.android.shared.video.upload.network.VideoUploadApiImpl;
  * the module fails at once instead of being injected.
  */
 public final class VideoUploadNetworkModule_ProvideBriefsAssetUploadServiceFactory implements Factory<VideoUploadApiImpl.VideoAssetUploadService> {
+  private final VideoUploadNetworkModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public VideoUploadNetworkModule_ProvideBriefsAssetUploadServiceFactory(VideoUploadNetworkModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public VideoUploadApiImpl.VideoAssetUploadService get() {
+    return provideBriefsAssetUploadService(this.module, this.retrofitProvider.get());
+  }
+
+  public static VideoUploadNetworkModule_ProvideBriefsAssetUploadServiceFactory create(VideoUploadNetworkModule module, Provider<Retrofit> retrofitProvider) {
+    return new VideoUploadNetworkModule_ProvideBriefsAssetUploadServiceFactory(module, retrofitProvider);
+  }
+
   public static VideoUploadApiImpl.VideoAssetUploadService provideBriefsAssetUploadService(
       VideoUploadNetworkModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.provideBriefsAssetUploadService(retrofit));

@@ -11,6 +11,21 @@ import tv.twitch.android.shared.creator.briefs.player.overlay.reactions.touchHan
  * the touch presenter.
  */
 public final class CreatorBriefsPlayerOverlayModule_ProvideReactionsButtonStateEventDispatcherFactory implements Factory<SharedEventDispatcher<CreatorBriefsPlayerOverlayReactionsTouchPresenter.ReactionsPanelState>> {
+    private final CreatorBriefsPlayerOverlayModule module;
+
+    public CreatorBriefsPlayerOverlayModule_ProvideReactionsButtonStateEventDispatcherFactory(CreatorBriefsPlayerOverlayModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SharedEventDispatcher<CreatorBriefsPlayerOverlayReactionsTouchPresenter.ReactionsPanelState> get() {
+        return provideReactionsButtonStateEventDispatcher(this.module);
+    }
+
+    public static CreatorBriefsPlayerOverlayModule_ProvideReactionsButtonStateEventDispatcherFactory create(CreatorBriefsPlayerOverlayModule module) {
+        return new CreatorBriefsPlayerOverlayModule_ProvideReactionsButtonStateEventDispatcherFactory(module);
+    }
+
     public static SharedEventDispatcher<CreatorBriefsPlayerOverlayReactionsTouchPresenter.ReactionsPanelState> provideReactionsButtonStateEventDispatcher(CreatorBriefsPlayerOverlayModule creatorBriefsPlayerOverlayModule) {
         // A null from the module provider fails here, when the dependency is created, rather than
         // later in a consumer.

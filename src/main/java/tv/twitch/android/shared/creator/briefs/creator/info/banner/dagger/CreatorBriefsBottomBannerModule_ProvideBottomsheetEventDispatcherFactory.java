@@ -7,6 +7,21 @@ import tv.twitch.android.core.data.source.SharedEventDispatcher;
 import tv.twitch.android.shared.creator.briefs.creator.info.banner.storyInsights.bottomsheet.CreatorBriefsStoryInsightsBottomsheetEvent;
 
 public final class CreatorBriefsBottomBannerModule_ProvideBottomsheetEventDispatcherFactory implements Factory<SharedEventDispatcher<CreatorBriefsStoryInsightsBottomsheetEvent>> {
+    private final CreatorBriefsBottomBannerModule module;
+
+    public CreatorBriefsBottomBannerModule_ProvideBottomsheetEventDispatcherFactory(CreatorBriefsBottomBannerModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SharedEventDispatcher<CreatorBriefsStoryInsightsBottomsheetEvent> get() {
+        return provideBottomsheetEventDispatcher(this.module);
+    }
+
+    public static CreatorBriefsBottomBannerModule_ProvideBottomsheetEventDispatcherFactory create(CreatorBriefsBottomBannerModule module) {
+        return new CreatorBriefsBottomBannerModule_ProvideBottomsheetEventDispatcherFactory(module);
+    }
+
     /**
      * The provider and updater factories both take this dispatcher type as a parameter.
      */
