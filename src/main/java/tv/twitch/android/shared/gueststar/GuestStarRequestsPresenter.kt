@@ -552,7 +552,7 @@ class GuestStarRequestsPresenter @Inject constructor(
         }
     }
 
-    private fun processStateUpdates(state: State, update: UpdateEvent): StateAndAction<State, Action> {
+    internal fun processStateUpdates(state: State, update: UpdateEvent): StateAndAction<State, Action> {
         return when (update) {
             is UpdateEvent.ParticipationStatusChanged -> (
                 state.copy(participationStatus = update.participationStatus)
@@ -721,7 +721,7 @@ class GuestStarRequestsPresenter @Inject constructor(
         }
     }
 
-    private fun actionHandler(action: Action) {
+    internal fun actionHandler(action: Action) {
         when (action) {
             is Action.StartPhoneVerificationFlow -> {
                 settingsRouter.showSettings(
@@ -1021,7 +1021,7 @@ class GuestStarRequestsPresenter @Inject constructor(
     }
 
     // Captures the session, stream and dropper flag at the moment the action is created.
-    private fun trackRequestAction(state: State, requestAction: RequestAction): Action {
+    internal fun trackRequestAction(state: State, requestAction: RequestAction): Action {
         return  Action.TrackRequestAction(state.sessionId, state.streamModel, requestAction, state.isEligibleDropper)
     }
 

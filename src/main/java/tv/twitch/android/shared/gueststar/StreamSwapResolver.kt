@@ -19,7 +19,7 @@ internal class StreamSwapResolver(
      * channel; otherwise the request is made and success is tracked right away, before any
      * response arrives.
      */
-    override operator fun invoke(model: StreamModel) =
+    override operator fun invoke(model: StreamModel): StateAndAction<GuestStarRequestsPresenter.State, GuestStarRequestsPresenter.Action> =
         if (currentState.dropInRequest != null
             && currentState.dropInRequest
                 .requestStatus == DropInRequestStatus.Pending

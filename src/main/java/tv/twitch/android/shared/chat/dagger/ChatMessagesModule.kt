@@ -22,6 +22,7 @@ import tv.twitch.android.shared.chat.pub.LiveChatPubSubEventController
 @Module
 class ChatMessagesModule {
     @Provides
+    @JvmName("provideChatMessagesDispatcher\$shared_chat_release")
     internal fun provideChatMessagesDispatcher(
         @Named("chatMessagesRefactorEnabled") isRefactorEnabled: Boolean,
         legacyDispatcherProvider: Provider<ChatMessagesLegacyDispatcher>,
@@ -29,6 +30,7 @@ class ChatMessagesModule {
     ): ChatMessagesDispatcher = if (isRefactorEnabled) dispatcherImplProvider.get() else legacyDispatcherProvider.get()
 
     @Provides
+    @JvmName("provideChatMessagesPresenter\$shared_chat_release")
     internal fun provideChatMessagesPresenter(
         @Named("chatMessagesRefactorEnabled") isRefactorEnabled: Boolean,
         legacyPresenterProvider: Provider<ChatMessagesLegacyPresenter>,

@@ -28,8 +28,8 @@ internal class ChannelEmoteCardFollowerLoadedHandler(
         emoteCardPresenter.stateUpdater.pushStateUpdate(EmoteCardPresenter.UpdateEvent.Initialized(
             EmoteCardState.Loaded(
                 channelEmoteCardTemplate.copy(
-                    supporterCalloutViewModel = emoteCardUpsell,
-                    upsellIntent = upsellIntent,
+                    description = emoteCardUpsell,
+                    relatedEmotes = upsellIntent,
                     followButton = emoteCardPresenter.createFollowButtonUiModel(
                         emoteCardModel.channelInfo,
                         followingStatus

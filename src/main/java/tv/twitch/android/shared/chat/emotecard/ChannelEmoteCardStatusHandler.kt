@@ -29,13 +29,13 @@ internal class ChannelEmoteCardStatusHandler(
             emoteCardPresenter.stateUpdater.pushStateUpdate(EmoteCardPresenter.UpdateEvent.Initialized(
                 EmoteCardState.Loaded(
                     channelEmoteCardTemplate.copy(
-                        supporterCalloutViewModel = emoteCardUpsell,
-                        upsellIntent = upsellIntent,
+                        description = emoteCardUpsell,
+                        relatedEmotes = upsellIntent,
                         followButton = emoteCardPresenter.createFollowButtonUiModel(
                             emoteCardModel.channelInfo,
                             followingStatus
                         ),
-                        resubButton = emoteCardPresenter.createSubscribeButtonUiModel(
+                        subscribeButton = emoteCardPresenter.createSubscribeButtonUiModel(
                             emoteCardModel, subscriptionInfo.subscriptionStatus
                         )
                     ),
@@ -78,7 +78,7 @@ internal class ChannelEmoteCardStatusHandler(
                                     emoteCardModel.channelInfo,
                                     followingStatus
                                 ),
-                                resubButton = emoteCardPresenter.createSubscribeButtonUiModel(
+                                subscribeButton = emoteCardPresenter.createSubscribeButtonUiModel(
                                     emoteCardModel, subscriptionInfo.subscriptionStatus
                                 )
                             ),

@@ -53,7 +53,7 @@ import tv.twitch.android.util.NumberFormatUtil
 
 class EmoteCardPresenter @Inject constructor(
     private val activity: FragmentActivity,
-    private val emoteApi: EmoteApi,
+    internal val emoteApi: EmoteApi,
     private val subscriptionProductFetcher: SubscriptionProductFetcher,
     private val subscriptionStatusUtil: SubscriptionStatusUtil,
     private val userSubscriptionsManager: UserSubscriptionsManager,
@@ -92,7 +92,7 @@ class EmoteCardPresenter @Inject constructor(
         ) : UpdateEvent()
     }
 
-    private val stateUpdater = EmoteCardPresenterStateUpdater(this, EmoteCardState.Loading)
+    internal val stateUpdater = EmoteCardPresenterStateUpdater(this, EmoteCardState.Loading)
 
     init {
         registerStateUpdater(stateUpdater)
@@ -427,7 +427,7 @@ class EmoteCardPresenter @Inject constructor(
         }
     }
 
-    private fun fetchSubscriptionInfo(
+    internal fun fetchSubscriptionInfo(
         channelId: Int,
         emoteId: String,
         emoteTier: SubscriptionProductTier
@@ -722,7 +722,7 @@ class EmoteCardPresenter @Inject constructor(
         }
     }
 
-    private fun createUiModelsForSubscriberUpsell(
+    internal fun createUiModelsForSubscriberUpsell(
         emoteCardModel: EmoteCardModel.ChannelEmoteCardModel,
         subscriptionInfo: SubscriptionInfo
     ): UiModelsForUpsell {
@@ -766,7 +766,7 @@ class EmoteCardPresenter @Inject constructor(
         }
     }
 
-    private fun createUiModelsForFollowerUpsell(
+    internal fun createUiModelsForFollowerUpsell(
         emoteCardModel: EmoteCardModel.ChannelEmoteCardModel,
         relatedEmotes: List<EmoteModel>
     ): UiModelsForUpsell {
@@ -971,7 +971,7 @@ class EmoteCardPresenter @Inject constructor(
      * Holds the status and both related lists computed from one product fetch so they stay
      * consistent.
      */
-    private data class SubscriptionInfo(
+    internal data class SubscriptionInfo(
         val subscriptionStatus: SubscriptionStatusForTier,
         val relatedEmotes: List<EmoteModel>,
         val relatedEmoteModifiers: List<EmoteModifierModel>

@@ -83,17 +83,17 @@ internal class ChatMessageInputListener(
                     }
                     CommunityPointsRewardType.SEND_HIGHLIGHTED_MESSAGE -> {
                         presenter.chatDrawersPresenter.sendHighlightedChatMessage(
-                            rewardToRedeem = reward,
-                            channelModel = state.channel,
-                            messageToSend = enteredText,
+                            reward = reward,
+                            info = state.channel,
+                            enteredText = enteredText,
                         )
                         return true
                     }
                     CommunityPointsRewardType.SINGLE_MESSAGE_BYPASS_SUB_MODE -> {
                         presenter.chatDrawersPresenter.sendChatMessageThroughSubscriberMode(
-                            rewardToRedeem = reward,
-                            channelModel = state.channel,
-                            messageToSend = enteredText,
+                            reward = reward,
+                            info = state.channel,
+                            enteredText = enteredText,
                         )
                         return true
                     }
@@ -101,9 +101,9 @@ internal class ChatMessageInputListener(
                         // Custom rewards that require user input are redeemed with the entered text
                         if (reward is CommunityPointsReward.Custom && reward.isUserInputRequired) {
                             presenter.chatDrawersPresenter.sendCustomRewardWithText(
-                                rewardToRedeem = reward,
-                                channelModel = state.channel,
-                                messageToSend = enteredText,
+                                reward = reward,
+                                info = state.channel,
+                                enteredText = enteredText,
                             )
                             return true
                         }
@@ -114,9 +114,9 @@ internal class ChatMessageInputListener(
                 // Other send modes are sent directly through GraphQL
                 if (state.channel != null && sendMode != null) {
                     presenter.liveChatMessageGqlOperationFactory.createSendMessageCompletable(
-                        channelModel = state.channel,
-                        chatMessageInputMode = sendMode,
-                        message = enteredText
+                        channel = state.channel,
+                        input = sendMode,
+                        enteredText = enteredText
                     )?.let {
                         // Both callbacks are empty, so success and errors are ignored here.
                         presenter.directSubscribe(it, {}, {})

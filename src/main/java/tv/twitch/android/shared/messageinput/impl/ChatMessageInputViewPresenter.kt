@@ -78,28 +78,28 @@ import tv.twitch.android.util.ToastUtil
  */
 class ChatMessageInputViewPresenter @AssistedInject constructor(
     @Assisted private val bitsEnabled: Boolean,
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     private val chatConnectionController: IChatConnectionController,
     private val chatPropertiesProvider: IChatPropertiesProvider,
     private val chatTracker: ChatMessageInputTracker,
     private val chatUserAutoCompleteMapProvider: ChatUserAutoCompleteMapProvider,
-    private val chatDrawersPresenter: ChatDrawersPresenter,
-    private val communityPointsButtonPresenter: CommunityPointsButtonPresenter,
-    private val chatMessageInputBannersPresenter: ChatMessageInputBannersPresenter,
-    private val activeRewardStateObserver: ActiveRewardStateObserver,
+    internal val chatDrawersPresenter: ChatDrawersPresenter,
+    internal val communityPointsButtonPresenter: CommunityPointsButtonPresenter,
+    internal val chatMessageInputBannersPresenter: ChatMessageInputBannersPresenter,
+    internal val activeRewardStateObserver: ActiveRewardStateObserver,
     private val communityPointsPreferencesFile: CommunityPointsPreferencesFile,
     private val communityOnboardingStateObserver: CommunityOnboardingStateObserver,
     private val bitsSpendingPresenterFactory: BitsSpendingPresenter.Factory,
     private val settingsTracker: ChatSettingsTracker,
     private val chatSettingsPresenter: ChatSettingsPresenter,
-    private val liveChatMessageGqlOperationFactory: LiveChatMessageGqlOperationFactory,
-    private val messageInputPresenter: MessageInputPresenter,
+    internal val liveChatMessageGqlOperationFactory: LiveChatMessageGqlOperationFactory,
+    internal val messageInputPresenter: MessageInputPresenter,
     private val qnaSessionStateProvider: DataProvider<QnaSessionState>,
-    private val toastUtil: ToastUtil,
+    internal val toastUtil: ToastUtil,
     private val keyboardStateProvider: KeyboardStateProvider,
     chatWidgetVisibilityObserver: ChatWidgetVisibilityObserver,
     chatTrayStateProvider: DataProvider<ChatTrayState>,
-    private val chatTrayRequestUpdater: DataUpdater<ChatTrayRequest>,
+    internal val chatTrayRequestUpdater: DataUpdater<ChatTrayRequest>,
     chatViewConfiguration: ChatViewConfiguration,
     chatMessageInputRequestProvider: DataProvider<ChatMessageInputRequest>,
     private val chatTrayPresenter: ChatTrayPresenter,
@@ -110,9 +110,9 @@ class ChatMessageInputViewPresenter @AssistedInject constructor(
     cheerIconExperiment: CheerIconExperiment
 ) : RxPresenter<ChatMessageInputState, ChatMessageInputViewDelegate>(), LifecycleAware {
 
-    private var listener: IMessageInputListener? = null
+    internal var listener: IMessageInputListener? = null
 
-    private var bitsSpendingPresenter: BitsSpendingPresenter? = null
+    internal var bitsSpendingPresenter: BitsSpendingPresenter? = null
 
     private var viewDelegate: ChatMessageInputViewDelegate? = null
 
@@ -274,13 +274,7 @@ class ChatMessageInputViewPresenter @AssistedInject constructor(
     }
 
     private fun getMessageInputListener(state: ChatMessageInputState): IMessageInputListener =
-        object : IMessageInputListener {
-            override fun handleMessageSubmit(message: String, action: ChatSendAction): Boolean =
-                listener?.handleMessageSubmit(message, action) ?: false
-
-            override fun onChatInputClicked(): Boolean =
-                listener?.onChatInputClicked() ?: false
-        }
+        ChatMessageInputListener(state, this)
 
     internal fun handleAction(action: ChatMessageInputAction) {
         when (action) {
@@ -506,7 +500,7 @@ class ChatMessageInputViewPresenter @AssistedInject constructor(
         )
     }
 
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         messageInputPresenter.hideKeyboard()
     }
 
@@ -826,7 +820,7 @@ class ChatMessageInputViewPresenter @AssistedInject constructor(
 
     // When the compose bar is not shown, nothing is reset. No events are pushed, and the bits
     // timer and text remain as they are.
-    private fun resetToDefaultMessageInputState(clearAndCollapse: Boolean) {
+    internal fun resetToDefaultMessageInputState(clearAndCollapse: Boolean) {
         if (!shouldShowComposeBar) {
             // Don't reset if you can't type.
             return

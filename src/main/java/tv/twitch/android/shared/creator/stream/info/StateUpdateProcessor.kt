@@ -3,17 +3,16 @@ package tv.twitch.android.shared.creator.stream.info
 import tv.twitch.android.core.mvp.presenter.StateAndAction
 
 /**
- * Adapts the updater into a reducer taking state and an update event; the returned action may be
- * null.
+ * Adapts the updater into a reducer taking state and an update event.
  */
 internal class StateUpdateProcessor(
     private val updater: StreamInfoUpdater
-) : Function2<StreamInfoPresenter.StreamInfoState, StreamInfoUpdateEvent, StateAndAction<StreamInfoPresenter.StreamInfoState, out StreamInfoPresenter.Action?>> {
+) : Function2<StreamInfoPresenter.StreamInfoState, StreamInfoUpdateEvent, StateAndAction<StreamInfoPresenter.StreamInfoState, StreamInfoPresenter.Action>> {
 
     override fun invoke(
         state: StreamInfoPresenter.StreamInfoState,
         event: StreamInfoUpdateEvent
-    ): StateAndAction<StreamInfoPresenter.StreamInfoState, out StreamInfoPresenter.Action?> {
+    ): StateAndAction<StreamInfoPresenter.StreamInfoState, StreamInfoPresenter.Action> {
         return updater.processStateUpdates(state, event)
     }
 }

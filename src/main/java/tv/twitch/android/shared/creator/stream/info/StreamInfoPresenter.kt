@@ -122,8 +122,8 @@ class StreamInfoPresenter @Inject constructor(
         val initialState = StreamInfoState(initialParams, false)
         stateMachine = StateMachine(
             initialState = initialState,
-            actionHandler = ::actionHandler,
-            stateUpdater = streamInfoUpdater::processStateUpdates
+            actionHandler = ActionDispatcher(this),
+            stateUpdater = StateUpdateProcessor(streamInfoUpdater)
         )
 
         // V2 is checked before V1, so V2 wins when both flags are on. The chosen presenter decides
@@ -156,22 +156,22 @@ class StreamInfoPresenter @Inject constructor(
         registerInternalObjectForLifecycleEvents(tagsListPresenter)
 
         titleInputPresenter.observeTextEvents().ofType(TextInputPresenter.TextEvent.TextChanged::class.java)
-            .directSubscribe(onNext = ::onTitleUpdatedEventReceived)
+            .directSubscribe(onNext = TitleUpdatedHandler(this))
         notificationInputPresenter.observeTextEvents().ofType(TextInputPresenter.TextEvent.TextChanged::class.java)
-            .directSubscribe(onNext = ::onNotificationUpdatedEventReceived)
+            .directSubscribe(onNext = NotificationUpdatedHandler(this))
         categorySelectionPresenter.observeCategoryEvents()
-            .directSubscribe(onNext = ::onCategoryPickerEventReceived)
+            .directSubscribe(onNext = CategoryPickerHandler(this))
         tagsListPresenter.observeTagEvents().ofType(TagsListPresenter.PresenterEvent.TagsUpdated::class.java)
-            .directSubscribe(onNext = ::onTagsUpdatedEventReceived)
+            .directSubscribe(onNext = TagsUpdatedHandler(this))
         languagePicker.observeLanguageChangeEvents()
             .ofType(SelectedLanguagePresenter.Event.LanguageSelected::class.java)
             .directSubscribe { selected ->
                 stateMachine.pushEvent(StreamInfoUpdateEvent.LanguageUpdated(selected.language))
             }
         adBreakDurationPickerPresenter.observeSelectionUpdates()
-            .directSubscribe(onNext = ::onAdBreakDurationPickerEvent)
+            .directSubscribe(onNext = AdBreakDurationPickerHandler(this))
         streamMarkerInputPresenter.observeTextEvents().ofType(TextInputPresenter.TextEvent.TextChanged::class.java)
-            .directSubscribe(onNext = ::onStreamMarkerUpdatedEventReceived)
+            .directSubscribe(onNext = StreamMarkerUpdatedHandler(this))
         trackSponsoredStreamsCheckboxRendered()
         observeContentClassificationLabelUpdates()
     }
@@ -249,7 +249,7 @@ class StreamInfoPresenter @Inject constructor(
         }
     }
 
-    private fun onAdBreakDurationPickerEvent(
+    internal fun onAdBreakDurationPickerEvent(
         event: DropDownSelectionPresenter.Event<AdBreakDurationPickerPresenter.AdBreakDurationViewModel>
     ) {
         if (event is DropDownSelectionPresenter.Event.OptionSelected) {
@@ -263,7 +263,7 @@ class StreamInfoPresenter @Inject constructor(
 
     // Category removal is ignored, so the last selected category stays in the state. A newly
     // picked category is always treated as not mature and not restricted.
-    private fun onCategoryPickerEventReceived(event: CategoryViewEvent) {
+    internal fun onCategoryPickerEventReceived(event: CategoryViewEvent) {
         when (event) {
             is CategoryViewEvent.CategoryRemoved -> Unit
             is CategoryViewEvent.CategorySelected -> {
@@ -277,7 +277,7 @@ class StreamInfoPresenter @Inject constructor(
         }
     }
 
-    private fun onNotificationUpdatedEventReceived(textChangeEvent: TextInputPresenter.TextEvent.TextChanged) {
+    internal fun onNotificationUpdatedEventReceived(textChangeEvent: TextInputPresenter.TextEvent.TextChanged) {
         stateMachine.pushEvent(
             StreamInfoUpdateEvent.NotificationUpdated(
                 textChangeEvent.text.toString()
@@ -285,7 +285,7 @@ class StreamInfoPresenter @Inject constructor(
         )
     }
 
-    private fun onStreamMarkerUpdatedEventReceived(
+    internal fun onStreamMarkerUpdatedEventReceived(
         textChangeEvent: TextInputPresenter.TextEvent.TextChanged
     ) {
         stateMachine.pushEvent(
@@ -295,15 +295,15 @@ class StreamInfoPresenter @Inject constructor(
         )
     }
 
-    private fun onTagsUpdatedEventReceived(event: TagsListPresenter.PresenterEvent.TagsUpdated) {
+    internal fun onTagsUpdatedEventReceived(event: TagsListPresenter.PresenterEvent.TagsUpdated) {
         stateMachine.pushEvent(StreamInfoUpdateEvent.TagsUpdated(event.tags))
     }
 
-    private fun onTitleUpdatedEventReceived(textChangeEvent: TextInputPresenter.TextEvent.TextChanged) {
+    internal fun onTitleUpdatedEventReceived(textChangeEvent: TextInputPresenter.TextEvent.TextChanged) {
         stateMachine.pushEvent(StreamInfoUpdateEvent.TitleUpdated(textChangeEvent.text.toString()))
     }
 
-    private fun onViewEventReceived(event: StreamInfoViewDelegate.Event) {
+    internal fun onViewEventReceived(event: StreamInfoViewDelegate.Event) {
         when (event) {
             is StreamInfoViewDelegate.Event.Dismiss -> dialogDismissDelegate.dismiss()
             is StreamInfoViewDelegate.Event.UpdateInformationClicked -> stateMachine.pushEvent(StreamInfoUpdateEvent.SaveBroadcastInfoRequested)
@@ -486,7 +486,7 @@ class StreamInfoPresenter @Inject constructor(
         }
     }
 
-    private fun actionHandler(action: Action) {
+    internal fun actionHandler(action: Action) {
         when (action) {
             is Action.SetStreamInfoSummaryResult -> setStreamInfoSummaryResult(action.params)
             is Action.UpdateTags -> updateTags(action.params)
@@ -537,7 +537,7 @@ class StreamInfoPresenter @Inject constructor(
         adBreakDurationPickerPresenter.attach(viewDelegate.adBreakViewDelegate)
         adPrerollCountdownPresenter.attach(viewDelegate.adPrerollViewDelegate)
         streamMarkerInputPresenter.attach(viewDelegate.streamMarkerInputViewDelegate)
-        viewDelegate.eventObserver().directSubscribe(onNext = ::onViewEventReceived)
+        viewDelegate.eventObserver().directSubscribe(onNext = ViewEventHandler(this))
         tagsListPresenter.setViewDelegateContainer(viewDelegate.tagInputContainer)
         tagsListPresenter.show()
         categorySelectionPresenter.setViewDelegateContainer(viewDelegate.categoryViewDelegateContainer)

@@ -21,13 +21,16 @@ internal interface MessageInputDataModule {
          * dispatcher; consumers must receive the same instance to see each other's state.
          */
         @Provides
+        @JvmName("provideBitsSelectorVisibility\$shared_messageinput_impl_release")
         internal fun provideBitsSelectorVisibility() = StateObserverRepository<BitsSelectorVisibility>()
 
         @Provides
+        @JvmName("provideChatMessageInputRequestEventDispatcher\$shared_messageinput_impl_release")
         internal fun provideChatMessageInputRequestEventDispatcher() =
             SharedEventDispatcher<ChatMessageInputRequest>()
 
         @Provides
+        @JvmName("provideChatMessageInputState\$shared_messageinput_impl_release")
         internal fun provideChatMessageInputState() = StateObserverRepository<ChatMessageInputState>()
 
         /**
@@ -39,12 +42,15 @@ internal interface MessageInputDataModule {
             SharedEventDispatcher<ChatRestrictionsDisplayType>()
 
         @Provides
+        @JvmName("provideChatTrayRequestDispatcher\$shared_messageinput_impl_release")
         internal fun provideChatTrayRequestDispatcher() = SharedEventDispatcher<ChatTrayRequest>()
 
         @Provides
+        @JvmName("provideChatTrayState\$shared_messageinput_impl_release")
         internal fun provideChatTrayState() = StateObserverRepository<ChatTrayState>()
 
         @Provides
+        @JvmName("provideViewAlertCustomizationAccordionEventDispatcher\$shared_messageinput_impl_release")
         internal fun provideViewAlertCustomizationAccordionEventDispatcher() =
             SharedEventDispatcher<ViewAlertCustomizationAccordionEvent>()
     }

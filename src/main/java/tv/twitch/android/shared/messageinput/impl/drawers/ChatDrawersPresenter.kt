@@ -57,7 +57,7 @@ class ChatDrawersPresenter @Inject constructor(private val bitsPickerPresenter: 
                                                private val analyticsTracker: AnalyticsTracker) :
     RxPresenter<ChatDrawersPresenter.State, ChatDrawerViewDelegate>() {
 
-    private sealed class ChatWidgetAction(val chatWidget: ChatWidget) {
+    internal sealed class ChatWidgetAction(val chatWidget: ChatWidget) {
         object Emotes : ChatWidgetAction(ChatWidget.Emotes)
         object Keyboard : ChatWidgetAction(ChatWidget.Keyboard)
         data class Bits(val location: String) : ChatWidgetAction(ChatWidget.Bits)
@@ -97,7 +97,7 @@ class ChatDrawersPresenter @Inject constructor(private val bitsPickerPresenter: 
         ) : Action()
     }
 
-    private sealed class UpdateEvent : StateUpdateEvent {
+    internal sealed class UpdateEvent : StateUpdateEvent {
         data class OrientationChanged(val isLandscape: Boolean) : UpdateEvent()
         data class ChannelInfoUpdated(val channelInfo: ChannelInfo) : UpdateEvent()
         data class ChatModeMetadataUpdated(val chatModeMetadata: ChatModeMetadata) : UpdateEvent()
@@ -146,7 +146,7 @@ class ChatDrawersPresenter @Inject constructor(private val bitsPickerPresenter: 
         stateUpdater = ::processStateUpdates,
     )
 
-    private fun processStateUpdates(
+    internal fun processStateUpdates(
         state: State,
         updateEvent: UpdateEvent
     ): StateAndAction<State, Action> {

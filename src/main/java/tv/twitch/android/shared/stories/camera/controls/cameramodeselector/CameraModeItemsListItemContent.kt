@@ -37,7 +37,7 @@ internal class CameraModeItemsListItemContent(
         // Rebuilt only when index or box center change; the three edge states are shared with it
         // so measured positions survive recomposition.
         val positionCallback = remember(index, boxCenter) {
-            CameraModeItemPositionCallback(
+            ItemLayoutMeasurer(
                 index,
                 boxCenter,
                 modeRightEdge,
@@ -46,12 +46,12 @@ internal class CameraModeItemsListItemContent(
             )
         }
         CameraModeOptionItem(
-            optionText = backendModeName,
+            name = backendModeName,
             isSelected = selected,
-            isStartItem = isStartItem,
-            isEndItem = isEndItem,
+            roundStartCorners = isStartItem,
+            roundEndCorners = isEndItem,
             modifier = Modifier.onGloballyPositioned(positionCallback),
-            onClick = CameraModeItemClickHandler(
+            onClick = CenterItemScrollAction(
                 coroutineScope,
                 listState,
                 index,
@@ -61,7 +61,7 @@ internal class CameraModeItemsListItemContent(
         // Keyed on Unit, so the initial selection runs once per item entering composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            CameraModeItemsListInitialSelection(
+            scrollToSelectedMode(
                 mode,
                 selectedMode,
                 listState,
@@ -80,7 +80,7 @@ internal class CameraModeItemsListItemContent(
         ) {
             // Receives the State itself rather than the read value, so the effect can see later
             // center changes while it runs.
-            CameraModeItemsListCenterScroll(
+            collectSelectedMode(
                 centerItemIndex,
                 index,
                 selectedMode,

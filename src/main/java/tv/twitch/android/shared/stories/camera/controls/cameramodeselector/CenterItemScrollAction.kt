@@ -18,6 +18,6 @@ internal class CenterItemScrollAction(
     override fun invoke() {
         // The offset is read when the coroutine runs, so it reflects the latest measurement, not
         // the one at construction.
-        coroutineScope.launch { listState.animatedScrollToTarget(index, centerItemOffset.intValue) }
+        coroutineScope.launch { animatedScrollToTarget(listState, index, centerItemOffset.intValue) }
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun scrollToSelectedMode(
     initialModeSet: MutableState<Boolean>
 ) {
     if (mode == selectedMode) {
-        listState.animatedScrollToTarget(index, centerItemOffset.intValue)
+        animatedScrollToTarget(listState, index, centerItemOffset.intValue)
         // Set only after the scroll finishes, which keeps collectors from reporting modes passed
         // through during it.
         initialModeSet.value = true

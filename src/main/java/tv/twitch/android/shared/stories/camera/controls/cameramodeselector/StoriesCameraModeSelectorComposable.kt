@@ -171,7 +171,7 @@ private fun CameraModeItemsList(
 }
 
 @Composable
-private fun CameraModeOptionItem(
+internal fun CameraModeOptionItem(
     name: String,
     isSelected: Boolean,
     roundStartCorners: Boolean,
@@ -223,7 +223,7 @@ private fun CameraModeOptionItem(
 }
 
 @Composable
-private fun CameraModeOptionListItemLayout(
+internal fun CameraModeOptionListItemLayout(
     item: @Composable () -> Unit,
     isStartItem: Boolean,
     isEndItem: Boolean,
@@ -245,7 +245,7 @@ private fun CameraModeOptionListItemLayout(
     }
 }
 
-private suspend fun animatedScrollToTarget(
+internal suspend fun animatedScrollToTarget(
     state: LazyListState,
     centeredItemIndex: Int,
     finalScrollPosition: Int
