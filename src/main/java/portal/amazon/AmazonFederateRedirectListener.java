@@ -13,4 +13,9 @@ public final class AmazonFederateRedirectListener implements RxMVPPortalView.Red
         // The delegate is stored as given, with no null check.
         this.dialogViewDelegate = dialogViewDelegate;
     }
+
+    @Override
+    public void onRedirectedToAmazonFederate() {
+        dialogViewDelegate.showAmazonFederateWebView();
+    }
 }

@@ -2,6 +2,7 @@ package tv.twitch.android.settings.dagger
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import tv.twitch.android.models.RecommendationFeedbackType
 
 @Module
@@ -9,4 +10,8 @@ class CategoryRecommendationsSettingsFragmentModule {
 
     @Provides
     fun provideItemType() = RecommendationFeedbackType.CATEGORY
+
+    @Provides
+    @Named(value = "pageName")
+    fun providePageName() = "recommendations_feedback"
 }

@@ -3,6 +3,7 @@ package tv.twitch.android.settings.dagger
 import androidx.fragment.app.FragmentActivity
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import tv.twitch.android.shared.ui.menus.core.SectionedMenuAdapterBinder
 
 @Module
@@ -13,4 +14,8 @@ class ContentFilteringFragmentModule {
     @Provides
     fun provideSectionedMenuAdapterBinder(activity: FragmentActivity) =
         SectionedMenuAdapterBinder.create(activity)
+
+    @Provides
+    @Named(value = "pageName")
+    fun providePageName() = "content_preferences"
 }

@@ -2,6 +2,7 @@ package tv.twitch.android.settings.dagger
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import tv.twitch.android.models.RecommendationFeedbackType
 
 @Module
@@ -12,4 +13,8 @@ class VideoRecommendationsFeedbackPerTypeFragmentModule {
      */
     @Provides
     fun provideItemType() = RecommendationFeedbackType.VOD
+
+    @Provides
+    @Named(value = "pageName")
+    fun providePageName() = "recommendations_feedback"
 }

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import java.lang.ref.WeakReference
 import org.json.JSONObject
+import portal.amazon.AmazonFederateRedirectListener
 import tv.twitch.android.app.core.ApplicationContext
 import tv.twitch.android.app.core.GooglePlayServicesHelper
 import tv.twitch.android.app.core.ThemeManager
@@ -99,9 +100,7 @@ class DebugRxMVPPortalViewDialogViewDelegate private constructor(
         portalView.portalWebViewEventListener = RxMVPPortalView.PortalWebViewEventListener { event ->
             LoggerUtil.d(LogTag.DEBUG_RX_MVP_PORTAL_VIEW, event.toString())
         }
-        portalView.redirectedToAmazonFederateListener = RxMVPPortalView.RedirectedToAmazonFederateListener {
-            showAmazonFederateWebView()
-        }
+        portalView.redirectedToAmazonFederateListener = AmazonFederateRedirectListener(this)
         // Portal callbacks are forwarded as events so the presenter decides how to close, open
         // links or handle messages; the Uri argument is not forwarded.
         portalView.twilightBridge = object : RxMVPPortalView.TwilightBridge {
@@ -122,7 +121,7 @@ class DebugRxMVPPortalViewDialogViewDelegate private constructor(
     /**
      * Swaps the portal out for the federate container; the done button reverses this.
      */
-    private fun showAmazonFederateWebView() {
+    fun showAmazonFederateWebView() {
         // Without Google Play Services only a warning is shown; the web view still opens.
         val arePlayServicesAvailable = GooglePlayServicesHelper(ApplicationContext.getInstance()).arePlayServicesAvailable()
         if (!arePlayServicesAvailable) {

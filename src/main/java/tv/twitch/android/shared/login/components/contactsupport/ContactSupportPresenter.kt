@@ -14,7 +14,7 @@ import tv.twitch.android.shared.login.components.ForgotPasswordTracker
  * the support web page when the button is tapped.
  */
 class ContactSupportPresenter @Inject constructor(
-    @param:Named private val isPrivileged: Boolean,
+    @param:Named("isPrivileged") private val isPrivileged: Boolean,
     private val activity: FragmentActivity,
     private val actionBar: ActionBar?,
     private val forgotPasswordTracker: ForgotPasswordTracker,
