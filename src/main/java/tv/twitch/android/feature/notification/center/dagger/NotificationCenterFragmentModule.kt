@@ -15,7 +15,7 @@ class NotificationCenterFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named(value = "screenName")
     fun provideScreenName(): String {
         return "notification_inbox"
     }

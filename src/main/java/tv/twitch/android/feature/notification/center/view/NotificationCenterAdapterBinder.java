@@ -3,6 +3,7 @@ package tv.twitch.android.feature.notification.center.view;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.ParseException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -114,8 +115,14 @@ public class NotificationCenterAdapterBinder {
      */
     private void sortNotification(NotificationRecyclerItem notification, String id) {
         CoreDateUtil dateUtil = new CoreDateUtil();
-        if (notification.getModel().getCreatedAt() != null &&
-                dateUtil.getCurrentTimeInMillis() - dateUtil.getDateInMillis(notification.getModel().getCreatedAt()) <= TimeUnit.DAYS.toMillis(1)) {
+        boolean isRecent = false;
+        try {
+            isRecent = notification.getModel().getCreatedAt() != null &&
+                dateUtil.getCurrentTimeInMillis() - dateUtil.getDateInMillis(notification.getModel().getCreatedAt()) <= TimeUnit.DAYS.toMillis(1);
+        } catch (ParseException e) {
+            // An unreadable creation date is treated like a missing one.
+        }
+        if (isRecent) {
             mRecentNotifications.add(notification, id);
         } else {
             mEarlierNotifications.add(notification, id);

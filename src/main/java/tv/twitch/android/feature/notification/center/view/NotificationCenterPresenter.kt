@@ -75,7 +75,7 @@ class NotificationCenterPresenter @Inject constructor(
     private val impressionTracker: ImpressionTracker,
     private val recapsRouter: RecapsRouter,
     private val annualRecapExperiment: AnnualRecapExperiment,
-    @param:Named private val screenName: String,
+    @param:Named("screenName") private val screenName: String,
 ) :
     BasePresenter() {
 
@@ -90,7 +90,7 @@ class NotificationCenterPresenter @Inject constructor(
             // for the lifetime of this presenter. Items without an ID are never tracked.
             private val alreadyTrackedImpressions = mutableSetOf<String>()
 
-            override fun onScrollFinished(viewedItems: MutableSet<ImpressionTracker.Item>) {
+            override fun onScrollFinished(viewedItems: Set<ImpressionTracker.Item>) {
                 // Scroll callbacks can arrive while the presenter is inactive; those impressions
                 // are ignored rather than recorded.
                 if (!isActive()) return
@@ -115,7 +115,7 @@ class NotificationCenterPresenter @Inject constructor(
     init {
         // The listener is installed at construction, so impressions are only routed here once a
         // list view adds this tracker in attachViewDelegate.
-        impressionTracker.listener = impressionTrackerListener
+        impressionTracker.setListener(impressionTrackerListener)
     }
 
     private val notificationActionListener = LocalNotificationActionListener()
@@ -143,7 +143,7 @@ class NotificationCenterPresenter @Inject constructor(
     fun attachViewDelegate(viewDelegate: NotificationCenterViewDelegate) {
         this.viewDelegate = viewDelegate
         viewDelegate.listView.addImpressionTracker(impressionTracker)
-        viewDelegate.listView.adapter = notificationCenterAdapterBinder.adapter
+        viewDelegate.listView.setAdapter(notificationCenterAdapterBinder.adapter)
         // View events are disposed when the view detaches, so a re-attached view delegate
         // subscribes afresh.
         directSubscribe(
@@ -212,8 +212,8 @@ class NotificationCenterPresenter @Inject constructor(
         if (notificationsChecked) {
             viewDelegate?.run {
                 hideProgress()
-                isNoResultsVisible =
-                    notificationCenterAdapterBinder.isEmpty()
+                setNoResultsVisible(
+                    notificationCenterAdapterBinder.isEmpty())
             }
 
             tracker.trackPageViewed()
@@ -223,7 +223,7 @@ class NotificationCenterPresenter @Inject constructor(
     private fun filterNotifications(
         notificationsToBind: List<OnsiteNotificationModel>
     ): List<OnsiteNotificationModel> {
-        val disallowedNotificationTypes = savantValues.disallowedNotificationTypes
+        val disallowedNotificationTypes = savantValues.getDisallowedNotificationTypes()
         // Notifications whose type appears in the remote disallowed list are dropped both on
         // initial binds and on paging.
         return notificationsToBind.filter { disallowedNotificationTypes.contains(it.type) == false }
@@ -245,7 +245,7 @@ class NotificationCenterPresenter @Inject constructor(
         }
         notificationFetcher.fetchInitialData(
             object : NotificationFetcher.NotificationsLoadedListener {
-                override fun onNotificationsLoaded(onsiteNotificationResponse: OnsiteNotificationResponse?) {
+                override fun onNotificationsLoaded(onsiteNotificationResponse: OnsiteNotificationResponse) {
                     onsiteNotificationResponse?.let { response: OnsiteNotificationResponse ->
                         bindNotifications(
                             response.notifications,
@@ -269,7 +269,7 @@ class NotificationCenterPresenter @Inject constructor(
     private fun requestMoreNotifications() {
         notificationFetcher.fetchNotifications(
             object : NotificationFetcher.NotificationsLoadedListener {
-                override fun onNotificationsLoaded(onsiteNotificationResponse: OnsiteNotificationResponse?) {
+                override fun onNotificationsLoaded(onsiteNotificationResponse: OnsiteNotificationResponse) {
                     onsiteNotificationResponse?.notifications?.let { notificationsLoaded ->
                         val filteredNotifications = filterNotifications(notificationsLoaded)
                         notificationCenterAdapterBinder.bindMoreNotifications(
@@ -344,10 +344,10 @@ class NotificationCenterPresenter @Inject constructor(
 
                 notificationCenterApi.markNotificationsRead(
                     notificationIds.toList(),
-                    object : GraphQlCallback<Int> {
-                        override fun onRequestSucceeded(response: Int) {
+                    object : GraphQlCallback<Int?> {
+                        override fun onRequestSucceeded(response: Int?) {
                             // TODO we may want to use the response other than just hard setting all to read
-                            notifications.forEach { it.isRead = true }
+                            notifications.forEach { it.read = true }
                             notificationCenterAdapterBinder.bindInitialNotifications(
                                 notifications,
                                 this@LocalNotificationActionListener,
@@ -378,7 +378,7 @@ class NotificationCenterPresenter @Inject constructor(
                     profileRouter.showProfile(
                         activity,
                         it,
-                        analyticsScreens = NotificationCenter,
+                        navTag = NotificationCenter,
                         extras = Bundle().apply { putBoolean("forceLaunchPlayer", true) },
                     )
                 }
@@ -407,7 +407,7 @@ class NotificationCenterPresenter @Inject constructor(
                             OnsiteNotificationType.GuestStarInvite, OnsiteNotificationType.GuestStarInviteInbox ->
                                 null // Launch Guest Star specific redirect below
                             OnsiteNotificationType.Recaps ->
-                                if (annualRecapExperiment.isDeeplinkEnabled) {
+                                if (annualRecapExperiment.isDeeplinkEnabled()) {
                                     null // Launch Recaps specific redirect below
                                 } else {
                                     externalLinkUrl
@@ -418,24 +418,24 @@ class NotificationCenterPresenter @Inject constructor(
                     }
                     ?.let { openLink ->
                         browserRouter.launchBrowserWithUrl(
-                            context = activity,
-                            url = openLink,
+                            activity = activity,
+                            urlString = openLink,
                         )
                     }
             }
 
             NotificationDestination.BroadcasterDashboard -> {
                 streamManagerRouter.showStreamManager(
-                    context = activity,
-                    userModel = accountManager.userModel,
-                    entryPoint = "notifications",
+                    activity = activity,
+                    channelInfo = accountManager.getUserModel(),
+                    medium = "notifications",
                 )
                 return
             }
 
             NotificationDestination.NotificationSettings -> {
                 settingsRouter.showSettings(
-                    context = activity,
+                    activity = activity,
                     destination = SettingsDestination.Notifications,
                 )
                 return
@@ -453,8 +453,8 @@ class NotificationCenterPresenter @Inject constructor(
                     activity,
                     null,
                     channelId,
-                    screens = screenName,
-                    entryPoint = screenName,
+                    parentScreenName = screenName,
+                    trackingMedium = screenName,
                 )
             }
 
@@ -469,8 +469,8 @@ class NotificationCenterPresenter @Inject constructor(
                     activity,
                     null,
                     listOf(channelId to storyId),
-                    screens = screenName,
-                    entryPoint = screenName,
+                    parentScreenName = screenName,
+                    trackingMedium = screenName,
                 )
             }
 
@@ -485,9 +485,9 @@ class NotificationCenterPresenter @Inject constructor(
                 // actions.
                 notificationModel.userName?.let { userName ->
                     guestStarRouter.launchGuestStarParticipationFlow(
-                        context = activity,
+                        activity = activity,
                         launchOption = GuestStarRouter.LaunchOption.ChannelName(userName),
-                        entryPoint = GuestStarGuestEntryPoint.NOTIFICATION_CENTER,
+                        guestEntryPoint = GuestStarGuestEntryPoint.NOTIFICATION_CENTER,
                     )
                 } ?: return
             }
@@ -552,11 +552,11 @@ class NotificationCenterPresenter @Inject constructor(
                 OnsiteNotificationType.DropsAvailable, OnsiteNotificationType.AffiliateInvite -> {
                     notificationModel.actions
                         ?.find {
-                            it.isClick
+                            it.isClick()
                         }?.let {
                             browserRouter.launchBrowserWithUrl(
-                                context = activity,
-                                url = it.url,
+                                activity = activity,
+                                urlString = it.url,
                             )
                         }
                 }
@@ -566,14 +566,14 @@ class NotificationCenterPresenter @Inject constructor(
                         profileRouter.showProfile(
                             activity,
                             it,
-                            analyticsScreens = NotificationCenter,
+                            navTag = NotificationCenter,
                             extras = Bundle().apply { putBoolean("forceLaunchPlayer", true) },
                         )
                     }
 
                 OnsiteNotificationType.SmartAnnouncement -> {
                     settingsRouter.showSettings(
-                        context = activity,
+                        activity = activity,
                         destination = SettingsDestination.Notifications,
                     )
                 }
@@ -593,19 +593,19 @@ class NotificationCenterPresenter @Inject constructor(
                                 .substring(startIndex = 0, endIndex = inviteLinkUrl.indexOf("/guest-star"))
                                 .substringAfterLast(delimiter = '/')
                             guestStarRouter.launchGuestStarParticipationFlow(
-                                context = activity,
+                                activity = activity,
                                 launchOption = GuestStarRouter.LaunchOption.ChannelName(channelName),
-                                entryPoint = GuestStarGuestEntryPoint.NOTIFICATION_CENTER,
+                                guestEntryPoint = GuestStarGuestEntryPoint.NOTIFICATION_CENTER,
                             )
                         }
                 }
 
                 OnsiteNotificationType.Recaps -> {
-                    if (annualRecapExperiment.isDeeplinkEnabled) {
+                    if (annualRecapExperiment.isDeeplinkEnabled()) {
                         recapsRouter.launchRecaps(
                             activity,
                             params = RecapPortalParams(
-                                ingressLocation = RecapIngressLocation.NOTIFICATIONS,
+                                location = RecapIngressLocation.NOTIFICATIONS,
                             ),
                         )
                     }
@@ -627,7 +627,7 @@ class NotificationCenterPresenter @Inject constructor(
             R.layout.notification_menu,
             menuItems,
         )
-        popupWindow.listener =
+        popupWindow.setListener(
             object : TwitchMenuPopup.Listener {
                 override fun onPrepareMenuItem(
                     itemId: Int,
@@ -659,7 +659,7 @@ class NotificationCenterPresenter @Inject constructor(
                         }
                     }
                 }
-            }
+            })
         popupWindowCompatWrapper.showAsDropDown(
             popupWindow,
             view,
