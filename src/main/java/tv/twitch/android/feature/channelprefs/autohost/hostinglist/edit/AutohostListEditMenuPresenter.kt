@@ -28,7 +28,7 @@ class AutohostListEditMenuPresenter @Inject constructor(
     private val autohostSettingsApi: AutohostSettingsApi,
     private val dialogRouter: DialogRouter,
     private val toastUtil: Lazy<ToastUtil>
-) : RxMenuPresenter<SaveMenuState<List<AutohostChannelModel>>, AutohostListEditMenuPresenter.Update>() {
+) : RxMenuPresenter<SaveMenuState<List<AutohostChannelModel>>, SaveMenuState<List<AutohostChannelModel>>, SaveMenuDelegate.Event<List<AutohostChannelModel>>, SaveMenuDelegate<List<AutohostChannelModel>>>() {
 
     /**
      * Starts with no cached value. Edits and saves are rejected until setAutohostList supplies the
@@ -53,7 +53,7 @@ class AutohostListEditMenuPresenter @Inject constructor(
      */
     private fun observeBackPresses() {
         directSubscribe(
-            flowable = stateUpdater.getSideEffectObserver(),
+            flowable = stateUpdater.sideEffectObserver,
             onNext = { sideEffect ->
                 val (state, _, stateUpdate) = sideEffect
 
@@ -68,6 +68,7 @@ class AutohostListEditMenuPresenter @Inject constructor(
                             showDiscardConfirmation()
                         }
                     }
+                    else -> Unit
                 }
             }
         )
@@ -102,10 +103,11 @@ class AutohostListEditMenuPresenter @Inject constructor(
         dialogRouter.showAlertDialog(
             activity,
             true,
+            title = null,
             message = message,
-            positiveButtonText = title,
-            negativeButtonText = cancelText,
-            positiveButtonListener = positiveClick
+            positiveOption = title,
+            negativeOption = cancelText,
+            positiveClickListener = positiveClick
         )
     }
 

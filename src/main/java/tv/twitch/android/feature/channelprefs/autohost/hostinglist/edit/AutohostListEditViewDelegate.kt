@@ -83,10 +83,10 @@ class AutohostListEditViewDelegate(view: View) :
     private val listViewDelegate: ContentListViewDelegate = ContentListViewDelegate.createCustom(
         LayoutInflater.from(context),
         container,
-        contentListConfig = ListViewDelegateConfig.custom(itemTouchHelper, SpanCountStrategy.SingleColumn),
-        noContentConfig = NoContentConfig(
-            displayName = context.getString(StringsR.string.hosting_list_no_channels),
-            imageRes = ResourcesR.drawable.spot_search,
+        listViewConfig = ListViewDelegateConfig.custom(itemTouchHelper, SpanCountStrategy.singleColumn),
+        emptyStateConfig = NoContentConfig(
+            title = context.getString(StringsR.string.hosting_list_no_channels),
+            drawableRes = ResourcesR.drawable.spot_search,
         ),
     )
 
@@ -101,7 +101,7 @@ class AutohostListEditViewDelegate(view: View) :
         val adapter = TwitchAdapter()
         adapterBinder = AutohostListAdapterBinder(adapter)
         listViewDelegate.setGridViewId(ResourcesR.id.autohost_list_edit_recycler)
-        listViewDelegate.adapter = adapter
+        listViewDelegate.setAdapter(adapter)
         container.addView(listViewDelegate.contentView)
         // Toolbar
         with(toolbar) {

@@ -1,0 +1,19 @@
+package tv.twitch.android.feature.channelprefs.dagger
+
+import dagger.Module
+import dagger.Provides
+import tv.twitch.android.core.fragments.DialogDismissDelegate
+import tv.twitch.android.feature.channelprefs.autohost.hostinglist.search.AutohostListSearchDialogFragment
+
+@Module
+class AutohostListSearchModule {
+    @Provides
+    fun provideDialogDismissDelegate(fragment: AutohostListSearchDialogFragment): DialogDismissDelegate {
+        // Lets the presenters close the dialog without holding the fragment type.
+        return object : DialogDismissDelegate {
+            override fun dismiss() {
+                fragment.dismiss()
+            }
+        }
+    }
+}
