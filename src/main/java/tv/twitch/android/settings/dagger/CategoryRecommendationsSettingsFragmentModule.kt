@@ -12,6 +12,6 @@ class CategoryRecommendationsSettingsFragmentModule {
     fun provideItemType() = RecommendationFeedbackType.CATEGORY
 
     @Provides
-    @Named(value = "pageName")
+    @Named(value = "PageName")
     fun providePageName() = "recommendations_feedback"
 }

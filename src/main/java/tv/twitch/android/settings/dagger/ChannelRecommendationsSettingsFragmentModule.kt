@@ -12,6 +12,6 @@ class ChannelRecommendationsSettingsFragmentModule {
     fun provideItemType() = RecommendationFeedbackType.CHANNEL
 
     @Provides
-    @Named(value = "pageName")
+    @Named(value = "PageName")
     fun providePageName() = "recommendations_feedback"
 }

@@ -16,6 +16,6 @@ class ContentFilteringFragmentModule {
         SectionedMenuAdapterBinder.create(activity)
 
     @Provides
-    @Named(value = "pageName")
+    @Named(value = "PageName")
     fun providePageName() = "content_preferences"
 }

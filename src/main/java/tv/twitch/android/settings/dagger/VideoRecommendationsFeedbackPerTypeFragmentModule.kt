@@ -15,6 +15,6 @@ class VideoRecommendationsFeedbackPerTypeFragmentModule {
     fun provideItemType() = RecommendationFeedbackType.VOD
 
     @Provides
-    @Named(value = "pageName")
+    @Named(value = "PageName")
     fun providePageName() = "recommendations_feedback"
 }
