@@ -10,7 +10,7 @@ import tv.twitch.android.shared.ui.cards.live.CompactStreamMoreOptionsClickListe
  * recommendation info matches the slot that was clicked, and the same tracking info is reused on
  * every click.
  */
-private class FollowedCompactMoreOptionsClickListener(
+internal class FollowedCompactMoreOptionsClickListener(
     private val moreOptionsBottomSheetRequested: (RecommendationInfo) -> Unit,
     private val binder: FollowedListAdapterBinder,
     private val trackingInfo: ItemImpressionTrackingInfo

@@ -85,7 +85,7 @@ class FollowedListAdapterBinder @Inject constructor(
     private val experience: Experience,
     private val streamRecyclerItemFactory: StreamRecyclerItemFactory,
     private val resumeWatchingFetcher: IResumeWatchingFetcher,
-    private val recommendationInfoFactory: RecommendationInfoFactory,
+    internal val recommendationInfoFactory: RecommendationInfoFactory,
     private val gameEventDispatcher: EventDispatcher<GamesListItemEvent>,
     private val newGamePillExperiment: NewGamePillExperiment,
     private val upcomingStreamsEventDispatcher: EventDispatcher<UpcomingStreamRecyclerItem.UpcomingStreamEvent>,
@@ -883,21 +883,11 @@ class FollowedListAdapterBinder @Inject constructor(
 
     private fun getMoreOptionsClickListener(trackingInfo: ItemImpressionTrackingInfo,
                                             onMoreOptionsClicked: (RecommendationInfo) -> Unit) : StreamMoreOptionsClickListener =
-        object : StreamMoreOptionsClickListener {
-            // Recommendation info is rebuilt from the stored tracking info on each call.
-            override fun onMoreOptionsClicked(streamAndTrackingInfoProvider: StreamAndTrackingInfoProvider, position: Int) {
-                onMoreOptionsClicked(recommendationInfoFactory.getRecommendationInfoForStreamModel(streamAndTrackingInfoProvider.streamModel, trackingInfo, position))
-            }
-        }
+        FollowedMoreOptionsClickListener(onMoreOptionsClicked, this, trackingInfo)
 
     private fun getCompactMoreOptionsClickListener(trackingInfo: ItemImpressionTrackingInfo,
                                                    onMoreOptionsClicked: (RecommendationInfo) -> Unit) : CompactStreamMoreOptionsClickListener =
-        object : CompactStreamMoreOptionsClickListener {
-            // Recommendation info is rebuilt from the stored tracking info on each call.
-            override fun onMoreOptionsClicked(model: StreamModelBase, position: Int) {
-                onMoreOptionsClicked(recommendationInfoFactory.getRecommendationInfoForStreamModel(model, trackingInfo, position))
-            }
-        }
+        FollowedCompactMoreOptionsClickListener(onMoreOptionsClicked, this, trackingInfo)
 
     // Dedupe collection which ensures the specified fields on the items are unique.
     // List first item takes precedence when comparing subsequent items

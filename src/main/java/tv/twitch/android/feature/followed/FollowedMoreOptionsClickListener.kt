@@ -10,7 +10,7 @@ import tv.twitch.android.shared.ui.cards.live.StreamMoreOptionsClickListener
  * streamModel is used, together with this listener's own trackingInfo and not any tracking data
  * the provider carries.
  */
-private class FollowedMoreOptionsClickListener(
+internal class FollowedMoreOptionsClickListener(
     private val moreOptionsBottomSheetRequested: (RecommendationInfo) -> Unit,
     private val binder: FollowedListAdapterBinder,
     private val trackingInfo: ItemImpressionTrackingInfo

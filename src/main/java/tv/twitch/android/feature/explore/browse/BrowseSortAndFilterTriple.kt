@@ -5,7 +5,7 @@ import tv.twitch.android.feature.explore.sortandfilter.SortAndFilterState
 /**
  * Groups the content type and both filter states, in that order, into one value.
  */
-private suspend fun browseSortAndFilterTriple(
+internal suspend fun browseSortAndFilterTriple(
     contentType: BrowseContentType,
     categoriesState: SortAndFilterState,
     streamsState: SortAndFilterState

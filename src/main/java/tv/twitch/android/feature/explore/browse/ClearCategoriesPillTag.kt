@@ -7,12 +7,12 @@ import tv.twitch.android.models.tags.Tag
 /**
  * itemTag is not read; the categories tag is cleared whichever tag was tapped.
  */
-private fun ExploreBrowseFragment.clearCategoriesPillTag(itemTag: Tag) {
+internal fun ExploreBrowseFragment.clearCategoriesPillTag(itemTag: Tag) {
     categoriesViewModel.pushEvent(SortAndFilterViewEvent.TagCleared)
     categoriesViewModel.pushEvent(
         event = SortAndFilterViewEvent.TrackBrowseSortFilterEvent(
-            browseType = Explore.Categories.name,
-            pageSessionId = pageSessionViewModel.activePageSessionId.value.toString()
+            locationAndScreenName = Explore.Categories.name,
+            pageSessionId = explorePageSessionViewModel.activePageSessionId.value.toString()
         )
     )
 }

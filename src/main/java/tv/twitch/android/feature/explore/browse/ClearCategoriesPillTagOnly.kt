@@ -6,6 +6,6 @@ import tv.twitch.android.models.tags.Tag
 /**
  * Clears the categories tag like clearCategoriesPillTag, but sends no tracking event.
  */
-private fun ExploreBrowseFragment.clearCategoriesPillTagOnly(itemTag: Tag) {
+internal fun ExploreBrowseFragment.clearCategoriesPillTagOnly(itemTag: Tag) {
     categoriesViewModel.pushEvent(SortAndFilterViewEvent.TagCleared)
 }

@@ -6,6 +6,6 @@ import tv.twitch.android.models.tags.Tag
 /**
  * Clears the streams tag without sending a tracking event.
  */
-private fun ExploreBrowseFragment.clearStreamsPillTag(itemTag: Tag) {
+internal fun ExploreBrowseFragment.clearStreamsPillTag(itemTag: Tag) {
     streamsViewModel.pushEvent(SortAndFilterViewEvent.TagCleared)
 }

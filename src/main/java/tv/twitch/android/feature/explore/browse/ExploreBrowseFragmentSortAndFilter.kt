@@ -21,7 +21,7 @@ internal suspend fun ExploreBrowseFragment.setupSortAndFilterFlow(
         sortAndFilterContentTypeFlow,
         categoriesViewModel.sortAndFilterFlow,
         streamsViewModel.sortAndFilterFlow,
-        ::sortAndFilterCombine
+        ::browseSortAndFilterTriple
     )
         .collectLatest(handleSortAndFilterUpdate(menu))
 }

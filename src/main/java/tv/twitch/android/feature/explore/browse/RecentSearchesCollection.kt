@@ -2,7 +2,7 @@ package tv.twitch.android.feature.explore.browse
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun ExploreBrowseFragment.collectRecentSearches() {
+internal suspend fun ExploreBrowseFragment.collectRecentSearches() {
     // Each emitted list replaces the adapter contents.
     recentSearchesViewModel.recentSearches.collectLatest { recentSearches ->
         adapter.submitList(recentSearches)

@@ -43,9 +43,9 @@ class SortAndFilterStateBinder(
 
                 BrowseContentType.Streams -> {
                     streamsSortAndFilterMenu.show(
-                        sortOptionList = viewersSortAndFilterState.availableSorts,
-                        selectedSortOption = viewersSortAndFilterState.selectedSort,
-                        tabTag = Explore.LiveChannels.name,
+                        availableSorts = viewersSortAndFilterState.availableSorts,
+                        selectedSort = viewersSortAndFilterState.selectedSort,
+                        location = Explore.LiveChannels.name,
                     )
                 }
             }
@@ -142,13 +142,13 @@ class SortAndFilterStateBinder(
                         val pillDelegate =
                             TagsPillViewDelegate(
                                 context = fragment.requireContext(),
-                                parent = fragment.binding.singleTagContainer,
-                                isRemovable = true,
+                                tagsContainerView = fragment.binding.singleTagContainer,
+                                isBigTag = true,
                             ).also {
                                 it.bindTag(
                                     tag = category,
                                     style = TagStyle.REMOVABLE,
-                                    removeCallback = MultiLanguageCategoryTagRemoveCallback(fragment),
+                                    action = fragment::clearCategoriesPillTag,
                                 )
                             }
                         fragment.binding.singleTagContainer.apply {
@@ -191,26 +191,26 @@ class SortAndFilterStateBinder(
                     BrowseContentType.Categories -> {
                         TagsPillViewDelegate(
                             context = fragment.requireContext(),
-                            parent = fragment.binding.singleTagContainer,
-                            isRemovable = true,
+                            tagsContainerView = fragment.binding.singleTagContainer,
+                            isBigTag = true,
                         ).also {
                             it.bindTag(
                                 tag = category,
                                 style = TagStyle.REMOVABLE,
-                                removeCallback = CategoryTagRemoveCallback(fragment),
+                                action = fragment::clearCategoriesPillTagOnly,
                             )
                         }
                     }
                     BrowseContentType.Streams -> {
                         TagsPillViewDelegate(
                             context = fragment.requireContext(),
-                            parent = fragment.binding.singleTagContainer,
-                            isRemovable = true,
+                            tagsContainerView = fragment.binding.singleTagContainer,
+                            isBigTag = true,
                         ).also {
                             it.bindTag(
                                 tag = category,
                                 style = TagStyle.REMOVABLE,
-                                removeCallback = StreamTagRemoveCallback(fragment),
+                                action = fragment::clearStreamsPillTag,
                             )
                         }
                     }

@@ -1,6 +1,6 @@
 package tv.twitch.android.feature.explore.category
 
-private fun ExploreCategoryFragment.onCategoryContentTypeReceived(type: CategoryContentType) {
+internal fun ExploreCategoryFragment.onCategoryContentTypeReceived(type: CategoryContentType) {
     // Screen is fixed to "browse"; only the subscreen changes with the content type.
     gamesFollowButtonPresenter.screenName = "browse"
     gamesFollowButtonPresenter.subscreen = type.trackingString

@@ -6,7 +6,7 @@ import tv.twitch.android.core.mvp.viewmodel.BaseViewModel
 import tv.twitch.android.feature.explore.sortandfilter.SortAndFilterViewAction
 import tv.twitch.android.feature.explore.sortandfilter.SortAndFilterViewEvent
 
-private suspend fun ExploreCategoryFragment.handleActions(
+internal suspend fun ExploreCategoryFragment.handleActions(
     viewModel: BaseViewModel<SortAndFilterViewEvent, SortAndFilterViewAction>
 ) {
     // collectLatest cancels an unfinished handler when a newer action arrives, so only the latest

@@ -7,7 +7,7 @@ import tv.twitch.android.models.browse.FilterableContentType
 import tv.twitch.android.navigator.NavigationDestination
 import tv.twitch.android.routing.routers.NavTagManager
 
-private suspend fun ExploreCategoryFragment.setupCategoryHeader() {
+internal suspend fun ExploreCategoryFragment.setupCategoryHeader() {
     // Runs only for Loaded states; collectLatest rebinds the header and callout whenever a newer
     // category arrives.
     viewModel.stateFlow.filterIsInstance<ExploreCategoryViewModel.State.Loaded>().collectLatest { state ->

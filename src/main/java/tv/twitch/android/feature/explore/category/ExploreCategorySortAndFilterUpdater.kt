@@ -29,19 +29,18 @@ class ExploreCategorySortAndFilterUpdater(
         }
         // The listener is replaced on every call so a click opens the menu with the state from the
         // latest call.
-        fragment.binding.sortAndFilterButtonContainer.sortAndFilterButton.setOnClickListener {
-            handleSortAndFilterClick(
+        fragment.binding.sortAndFilterButtonContainer.sortAndFilterButton.setOnClickListener(
+            SortAndFilterClickListener(
                 contentType,
                 streamSortAndFilterMenu,
                 sortAndFilterState,
                 fragment,
-                clipsSortAndFilterState,
-                it
+                clipsSortAndFilterState
             )
-        }
+        )
         val selectedLanguageTags = sortAndFilterState.selectedLanguageTags.map { it.languageTag }
         val selectedTag = sortAndFilterState.selectedTag
-        if (fragment.multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled()) {
+        if (fragment.multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled) {
             // This sets a baseline for the default badge. The Streams and Clips branches below
             // overwrite it, and for Videos it stays GONE.
             fragment.binding.sortAndFilterButtonContainer.defaultSortAndFilterBadge.visibility =
@@ -58,14 +57,14 @@ class ExploreCategorySortAndFilterUpdater(
                 CategoryContentType.Streams -> {
                     // A non-default state with no tags shows the plain default badge instead of a
                     // count. That happens when only the sort differs.
-                    if (!sortAndFilterState.isDefaultState() && filterCount > 0) {
+                    if (!sortAndFilterState.isDefaultState && filterCount > 0) {
                         fragment.binding.sortAndFilterButtonContainer.defaultSortAndFilterBadge.visibility =
                             View.GONE
                         fragment.binding.sortAndFilterButtonContainer.sortAndFilterBadge.visibility =
                             View.VISIBLE
                         fragment.binding.sortAndFilterButtonContainer.sortAndFilterBadge.text =
                             filterCount.toString()
-                    } else if (!sortAndFilterState.isDefaultState()) {
+                    } else if (!sortAndFilterState.isDefaultState) {
                         fragment.binding.sortAndFilterButtonContainer.defaultSortAndFilterBadge.visibility =
                             View.VISIBLE
                         fragment.binding.sortAndFilterButtonContainer.sortAndFilterBadge.visibility =
@@ -102,13 +101,13 @@ class ExploreCategorySortAndFilterUpdater(
             fragment.binding.sortAndFilterButtonContainer.defaultSortAndFilterBadge.visibility =
                 when (contentType) {
                     CategoryContentType.Streams ->
-                        if (!sortAndFilterState.isDefaultState()) View.VISIBLE else View.GONE
+                        if (!sortAndFilterState.isDefaultState) View.VISIBLE else View.GONE
 
                     CategoryContentType.Clips, CategoryContentType.Videos ->
                         if (!clipsSortAndFilterState.isDefaultSort()) View.VISIBLE else View.GONE
                 }
         }
-        if (fragment.multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled()) {
+        if (fragment.multiLanguageSelectorExperiment.isMultiLanguageSelectorEnabled) {
             when (contentType) {
                 CategoryContentType.Streams -> {
                     fragment.binding.tagContainer.visibility = View.VISIBLE
@@ -163,7 +162,7 @@ class ExploreCategorySortAndFilterUpdater(
     ): Int {
         when (contentType) {
             CategoryContentType.Streams -> {
-                if (!sortAndFilterState.isDefaultState()) return View.VISIBLE
+                if (!sortAndFilterState.isDefaultState) return View.VISIBLE
             }
 
             CategoryContentType.Clips -> {
@@ -176,7 +175,8 @@ class ExploreCategorySortAndFilterUpdater(
     }
 
     companion object {
-        private fun handleSortAndFilterClick(
+        @JvmStatic
+        fun handleSortAndFilterClick(
             contentType: CategoryContentType,
             streamSortAndFilterMenu: StreamListSortAndFilterMenu,
             sortAndFilterState: SortAndFilterState,

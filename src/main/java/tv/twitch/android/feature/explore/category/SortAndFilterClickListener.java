@@ -40,6 +40,6 @@ public final class SortAndFilterClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    ExploreCategoryFragment$setupSortAndFilter$1$1$2.onSortAndFilterClick(contentType, menu, state, fragment, clipsState, view);
+    ExploreCategorySortAndFilterUpdater.handleSortAndFilterClick(contentType, menu, state, fragment, clipsState, view);
   }
 }

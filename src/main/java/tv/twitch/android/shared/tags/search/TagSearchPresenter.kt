@@ -85,8 +85,8 @@ class TagSearchPresenter @Inject constructor(
             },
             selectedTags = selectedTags
         ),
-        stateUpdater = ::processStateUpdates,
-        actionHandler = ::handleAction
+        stateUpdater = TagSearchPresenterStateUpdater(this),
+        actionHandler = TagSearchPresenterActionHandler(this)
     )
 
     private val multiSelectListener = object : TagSearchRecyclerItem.Listener {
@@ -149,11 +149,11 @@ class TagSearchPresenter @Inject constructor(
         // the error view.
         val newDisposable = async().doOnSubscribe {
             viewDelegate?.showProgress()
-        }.subscribe(onSuccess, ::showError)
+        }.subscribe(onSuccess, TagSearchPresenterErrorHandler(this@TagSearchPresenter))
         searchDisposable = newDisposable
     }
 
-    private fun processStateUpdates(state: State, incomingEvent: Event): StateAndAction<State, Action> {
+    internal fun processStateUpdates(state: State, incomingEvent: Event): StateAndAction<State, Action> {
         return when (incomingEvent) {
             Event.SetActionButtonListener -> {
                 // At most MAX_ALLOWED_TOPICS (5) tags can be published. With six selected, a toast
@@ -425,7 +425,7 @@ class TagSearchPresenter @Inject constructor(
         }
     }
 
-    private fun handleAction(action: Action) {
+    internal fun handleAction(action: Action) {
         when (action) {
             is Action.PublishToFragment -> {
                 fragmentResultPublisher.publishResult(TagSearchFragment.TagsSelectedResult(action.selectedTags, action.selectedLanguages))
@@ -543,7 +543,7 @@ class TagSearchPresenter @Inject constructor(
         onDismissListener?.invoke()
     }
 
-    private fun showError(throwable: Throwable) {
+    internal fun showError(throwable: Throwable) {
         Logger.e(LogTag.TAG_SEARCH_PRESENTER, "Error fetching tags", throwable)
         viewDelegate?.showError()
     }

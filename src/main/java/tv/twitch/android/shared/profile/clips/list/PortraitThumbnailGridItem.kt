@@ -15,9 +15,9 @@ class PortraitThumbnailGridItem(
         // A null entry is a placeholder not yet loaded; nothing is drawn for it, and reading the
         // index is what asks paging to fetch it.
         val clipModel = lazyClipModels[index] ?: return
-        val portraitThumbnailUrl = clipModel.portraitAsset.thumbnailUrl
+        val portraitThumbnailUrl = clipModel.getPortraitAsset().thumbnailUrl
         // Falls back to the landscape thumbnail; if both are null the cell stays empty.
-        val defaultThumbnailUrl = portraitThumbnailUrl ?: clipModel.landscapeAsset.thumbnailUrl
+        val defaultThumbnailUrl = portraitThumbnailUrl ?: clipModel.getLandscapeAsset().thumbnailUrl
         // The featured badge is hidden when the list already shows featured clips only, since
         // every cell would carry it.
         val isFeatured = !isFeaturedClipsOnly && clipModel.isFeatured == true

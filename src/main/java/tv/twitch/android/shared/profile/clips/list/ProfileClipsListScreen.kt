@@ -155,7 +155,7 @@ fun MoreDataLoadingProgress() {
 }
 
 @Composable
-private fun PortraitThumbnail(
+internal fun PortraitThumbnail(
     thumbnailUrl: String,
     isFeatured: Boolean,
     viewCount: Long,
@@ -204,20 +204,11 @@ private fun PortraitThumbnailGrid(
     ) {
         // Paged items can be null placeholders while their page loads. Those cells stay empty
         // until the item arrives.
-        items(lazyClipModels.itemCount) { index ->
-            lazyClipModels[index]?.let { clipModel ->
-                PortraitThumbnail(
-                    // The portrait asset's thumbnail, else the landscape one; with neither the cell shows no image.
-                    thumbnailUrl = clipModel.getPortraitAsset().thumbnailUrl ?: clipModel.getLandscapeAsset().thumbnailUrl ?: "",
-                    isFeatured = isFeaturedClipsOnly,
-                    viewCount = clipModel.viewCount.toLong(),
-                    onClick = { onClipItemClick(clipModel) }
-                )
-            }
-        }
+        val gridItem = PortraitThumbnailGridItem(lazyClipModels, isFeaturedClipsOnly, onClipItemClick)
+        items(lazyClipModels.itemCount) { index -> with(gridItem) { invoke(index) } }
 
         // Footer spanning the whole row, showing progress while the next page loads
-        item(span = { GridItemSpan(numOfColumns) }) {
+        item(span = PortraitThumbnailGridItemSpan(numOfColumns)::invoke) {
             // Only append loading shows here. Refresh loading is handled by
             // PortraitThumbnailGridContainer before this grid is ever shown.
             if (lazyClipModels.loadState.append is LoadState.Loading) {
