@@ -10,7 +10,7 @@ import javax.inject.Named
  * fixed constant.
  */
 @Module
-class FollowingFragmentModule {
+object FollowingFragmentModule {
 
     @Provides
     @Named("PageName")
@@ -33,6 +33,4 @@ class FollowingFragmentModule {
      */
     @Provides
     fun provideArgs(): Bundle = Bundle()
-
-    companion object
 }
