@@ -11,6 +11,7 @@ class TagNavigationModule {
      * resolver.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("provideTagSearchNavigation\$shared_tags_release")
     internal fun provideTagSearchNavigation(): NavigationResolver<NavigationDestination> {
         return TagSearchFragment.Companion as NavigationResolver<NavigationDestination>
     }
