@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -32,6 +33,7 @@ import tv.twitch.android.feature.explore.cliplist.ClipsSortAndFilterViewModel
 import tv.twitch.android.feature.explore.cliplist.ExploreClipsListFragment
 import tv.twitch.android.feature.explore.databinding.ClipsSortAndFilterMenuBinding
 import tv.twitch.android.feature.explore.databinding.ExploreCategoryViewBinding
+import tv.twitch.android.feature.explore.search.ExploreSearchBarFragment
 import tv.twitch.android.feature.explore.sortandfilter.SortAndFilterState
 import tv.twitch.android.feature.explore.sortandfilter.SortAndFilterViewAction
 import tv.twitch.android.feature.explore.sortandfilter.SortAndFilterViewEvent
@@ -134,6 +136,11 @@ class ExploreCategoryFragment : Hilt_ExploreCategoryFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ExploreCategoryViewBinding.inflate(inflater, container, false)
+        if (savedInstanceState == null) {
+            childFragmentManager.commit {
+                replace(binding.exploreSearchContainer.id, ExploreSearchBarFragment::class.java, null)
+            }
+        }
         val header = binding.exploreCategoryHeader
         viewDelegate = CategoryHeaderViewDelegate(header.root)
         gamesFollowButtonPresenter.setViewDelegate(FollowButtonViewDelegate(inflater.context, header.categoryFollowButton))
