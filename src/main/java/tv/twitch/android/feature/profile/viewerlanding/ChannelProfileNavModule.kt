@@ -1,5 +1,7 @@
 package tv.twitch.android.feature.profile.viewerlanding
 
+import dagger.Module
+import dagger.Provides
 import tv.twitch.android.feature.profile.ChannelVideoListFragment
 import tv.twitch.android.navigator.NavigationDestination
 import tv.twitch.android.navigator.NavigationResolver
@@ -8,7 +10,9 @@ import tv.twitch.android.navigator.NavigationResolver
  * Each provider returns a different graph; the creator variant is chosen separately from the
  * viewer one.
  */
+@Module
 class ChannelProfileNavModule {
+    @Provides
     @Suppress("UNCHECKED_CAST")
     fun provideChannelProfileNavigation(): NavigationResolver<NavigationDestination> {
         // The cast is unchecked: callers must only pass destinations this graph handles, or
@@ -16,11 +20,13 @@ class ChannelProfileNavModule {
         return ChannelProfileFragment.NavGraph as NavigationResolver<NavigationDestination>
     }
 
+    @Provides
     @Suppress("UNCHECKED_CAST")
     fun provideChannelProfileNavigationForCreator(): NavigationResolver<NavigationDestination> {
         return ChannelProfileFragment.CreatorNavGraph as NavigationResolver<NavigationDestination>
     }
 
+    @Provides
     @Suppress("UNCHECKED_CAST")
     fun provideChannelVideosList(): NavigationResolver<NavigationDestination> {
         return ChannelVideoListFragment as NavigationResolver<NavigationDestination>

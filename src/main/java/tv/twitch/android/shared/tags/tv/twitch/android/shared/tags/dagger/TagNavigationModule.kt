@@ -1,15 +1,19 @@
 package tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger
 
+import dagger.Module
+import dagger.Provides
 import tv.twitch.android.navigator.NavigationDestination
 import tv.twitch.android.navigator.NavigationResolver
 import tv.twitch.android.shared.tags.search.TagSearchFragment
 
+@Module
 class TagNavigationModule {
 
     /**
      * Returns the companion object of TagSearchFragment, which itself acts as the navigation
      * resolver.
      */
+    @Provides
     @Suppress("UNCHECKED_CAST")
     @JvmName("provideTagSearchNavigation\$shared_tags_release")
     internal fun provideTagSearchNavigation(): NavigationResolver<NavigationDestination> {
