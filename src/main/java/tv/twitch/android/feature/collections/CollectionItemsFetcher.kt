@@ -12,7 +12,7 @@ import tv.twitch.android.shared.collections.pub.ICollectionsApi
 class CollectionItemsFetcher @Inject constructor(
     refreshPolicy: RefreshPolicy,
     private val mCollectionsApi: ICollectionsApi,
-    @param:Named
+    @param:Named("collection")
     private val mCollectionModel: CollectionModel
 ) : NoParamDynamicContentFetcher<CollectionModel, String, CollectionVodModel>(refreshPolicy) {
 

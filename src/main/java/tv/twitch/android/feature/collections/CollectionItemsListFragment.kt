@@ -36,7 +36,7 @@ class CollectionItemsListFragment : TwitchDaggerFragment() {
     }
 
     @Inject
-    @Named
+    @field:Named("collection")
     lateinit var mCollectionModel: CollectionModel
 
     @Inject

@@ -12,7 +12,7 @@ import tv.twitch.android.models.CollectionModel;
  */
 public final class CollectionItemsListFragment_MembersInjector {
   @InjectedFieldSignature("tv.twitch.android.feature.collections.CollectionItemsListFragment.mCollectionModel")
-  @Named
+  @Named("collection")
   public static void injectMCollectionModel(CollectionItemsListFragment instance,
       CollectionModel mCollectionModel) {
     // The collection is stored as passed in, null included; no check is made here.

@@ -16,7 +16,7 @@ class ChannelVideoListFragment : VideoListFragment() {
     @Inject
     lateinit var videoListPresenter: VideoListPresenter
 
-    @field:Named
+    @field:Named("sectionHeader")
     @Inject
     lateinit var sectionHeader: String
 

@@ -27,7 +27,7 @@ class DiscoveryContentTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
     private val timeProfiler: TimeProfiler,
     private val latencyTracker: LatencyTracker,
-    @param:Named private val pageName: String
+    @param:Named("PageName") private val pageName: String
 ) {
 
     /**

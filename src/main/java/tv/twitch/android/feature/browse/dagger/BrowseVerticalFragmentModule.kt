@@ -17,7 +17,7 @@ class BrowseVerticalFragmentModule {
     fun provideArgs(fragment: BrowseVerticalFragment): Bundle = fragment.arguments ?: Bundle()
 
     @Provides
-    @Named("pageName")
+    @Named("PageName")
     fun providePageName() = "browse_vertical"
 
     @Provides

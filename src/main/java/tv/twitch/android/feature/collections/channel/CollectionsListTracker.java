@@ -16,7 +16,7 @@ public class CollectionsListTracker {
     private PageViewTracker mPageViewTracker;
 
     @Inject
-    public CollectionsListTracker(@Named String screenName, @Named int targetUserId, PageViewTracker pageViewTracker) {
+    public CollectionsListTracker(@Named("screenName") String screenName, @Named("targetUserId") int targetUserId, PageViewTracker pageViewTracker) {
         mScreenName = screenName;
         mTargetUserId = targetUserId;
         mPageViewTracker = pageViewTracker;

@@ -10,9 +10,9 @@ import tv.twitch.android.shared.analytics.ProfileTrackerHelper
 @Module
 class CollectionItemsListFragmentModule {
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(
-        @Named collection: CollectionModel,
+        @Named("collection") collection: CollectionModel,
         profileTrackerHelper: ProfileTrackerHelper
     ): String {
         // A collection with no channel id falls back to -1 here and in provideChannelId, so both
@@ -21,13 +21,13 @@ class CollectionItemsListFragmentModule {
     }
 
     @Provides
-    @Named
-    fun provideChannelId(@Named collection: CollectionModel): Int {
+    @Named("targetUserId")
+    fun provideChannelId(@Named("collection") collection: CollectionModel): Int {
         return collection.channelId ?: -1
     }
 
     @Provides
-    @Named
+    @Named("collection")
     fun provideSelectedCollection(fragment: CollectionItemsListFragment): CollectionModel {
         // The fragment must carry a parcelable under "collection". Without it, injection fails at
         // once with this message instead of building a presenter with no data.

@@ -23,11 +23,11 @@ class CollectionsListForChannelFragmentModule {
      * screen name.
      */
     @Provides
-    @Named
+    @Named("targetUserId")
     fun provideChannelId(channelInfo: ChannelInfo): Int = channelInfo.id
 
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(
         channelInfo: ChannelInfo,
         profileTrackerHelper: ProfileTrackerHelper

@@ -24,7 +24,7 @@ class RecommendationsFeedbackReasonsFragmentModule {
         fragment.arguments ?: Bundle()
 
     @Provides
-    @Named
+    @Named("PageName")
     fun providePageName(recommendationInfo: RecommendationInfo): String {
         return recommendationInfo.discoveryFeedMetadata?.screenName ?: "discover"
     }
@@ -43,7 +43,7 @@ class RecommendationsFeedbackReasonsFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("RecommendationsFeedbackContextWrapper")
     fun provideContextWrapper(
         activity: FragmentActivity,
         recommendationInfo: RecommendationInfo): ContextWrapper {

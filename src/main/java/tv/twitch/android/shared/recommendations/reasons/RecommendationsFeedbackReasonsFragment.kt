@@ -9,11 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.core.fragments.TwitchDaggerDialogFragment
 import tv.twitch.android.models.discovery.RemoveItemListener
 import tv.twitch.android.models.recommendationfeedback.ItemRemovedTrackingInfo
 
 class RecommendationsFeedbackReasonsFragment @Inject constructor() : TwitchDaggerDialogFragment() {
+    @field:Named("RecommendationsFeedbackContextWrapper")
     @Inject lateinit var contextWrapper: ContextWrapper
     @Inject lateinit var presenter: RecommendationsFeedbackReasonsPresenter
     var removeCellsListener: RemoveItemListener? = null

@@ -9,7 +9,7 @@ import javax.inject.Named;
  * these writes to compile.
  */
 public final class RecommendationsFeedbackReasonsFragment_MembersInjector {
-    @Named
+    @Named("RecommendationsFeedbackContextWrapper")
     public static void injectContextWrapper(RecommendationsFeedbackReasonsFragment instance, ContextWrapper contextWrapper) {
         instance.contextWrapper = contextWrapper;
     }

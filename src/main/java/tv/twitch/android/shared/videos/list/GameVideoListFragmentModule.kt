@@ -18,14 +18,14 @@ class GameVideoListFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("gameName")
     fun provideGameName(
         fragment: GameVideoListFragment
     ): String = fragment.arguments?.getString("game")
         ?: throw IllegalStateException("Game name must be non-null")
 
     @Provides
-    @Named
+    @Named("gameId")
     fun provideGameId(
         fragment: GameVideoListFragment
     ): String? = fragment.arguments?.getString("categoryId")
@@ -36,8 +36,8 @@ class GameVideoListFragmentModule {
 
     @Provides
     fun provideVideoListTracker(
-        @Named header: String,
-        @Named game: String,
+        @Named("sectionHeader") header: String,
+        @Named("gameName") game: String,
         pageViewTracker: PageViewTracker
     ) = VideoListTracker(
         "browse_game",

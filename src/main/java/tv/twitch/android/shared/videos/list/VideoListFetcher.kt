@@ -17,9 +17,9 @@ class VideoListFetcher @Inject constructor(
     refreshPolicy: RefreshPolicy,
     private val vodApi: IVodApi,
     private val channelInfo: ChannelInfo?,
-    @Named private val gameName: String?,
-    @Named private val fetchLimit: Int,
-    @Named private val gameId: String?,
+    @Named("gameName") private val gameName: String?,
+    @Named("itemsPerRequest") private val fetchLimit: Int,
+    @Named("gameId") private val gameId: String?,
 ) : BaseFetcher<VideoListFetcher.CacheKey, VodModel>(refreshPolicy) {
 
     /**

@@ -27,11 +27,11 @@ class VideoListFragmentModule {
     fun provideVideoPlayArgsBundle(args: Bundle) = args.getParcelable<VideoPlayArgBundle>("parcelablevideoPlayArgsBundle")
 
     @Provides
-    @Named
+    @Named("itemsPerRequest")
     fun provideItemsPerRequest() = 10
 
     @Provides
-    @Named
+    @Named("sectionHeader")
     fun provideSectionHeader(args: Bundle): String = args.getString("sectionHeader", "Videos") ?: "Videos"
 
     companion object

@@ -24,7 +24,7 @@ class FilterableVideosArgumentsModule {
      * Bundle.getInt returns 0 when the key is absent.
      */
     @Provides
-    @Named
+    @Named("itemsPerRequest")
     fun provideItemsPerRequest(arguments: Bundle) =
         arguments.getInt("ItemsPerRequest")
 

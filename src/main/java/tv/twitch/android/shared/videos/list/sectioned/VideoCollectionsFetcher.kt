@@ -14,7 +14,7 @@ class VideoCollectionsFetcher @Inject constructor(
     refreshPolicy: RefreshPolicy,
     private val mCollectionsApi: ICollectionsApi,
     private val mChannelInfo: ChannelInfo,
-    @Named private val mFetchLimit: Int
+    @Named("itemsPerRequest") private val mFetchLimit: Int
 ) : BaseFetcher<String, CollectionModel>(refreshPolicy) {
 
     /**
