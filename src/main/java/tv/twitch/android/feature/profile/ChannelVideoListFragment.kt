@@ -16,7 +16,7 @@ class ChannelVideoListFragment : VideoListFragment() {
     @Inject
     lateinit var videoListPresenter: VideoListPresenter
 
-    @field:Named("sectionHeader")
+    @field:Named("header")
     @Inject
     lateinit var sectionHeader: String
 

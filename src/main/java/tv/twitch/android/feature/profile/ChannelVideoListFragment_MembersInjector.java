@@ -14,7 +14,7 @@ public final class ChannelVideoListFragment_MembersInjector {
      * The qualifier tells Dagger which bound String to supply, since a plain String alone could
      * not pick one binding.
      */
-    @Named("sectionHeader")
+    @Named("header")
     public static void injectSectionHeader(ChannelVideoListFragment instance, String sectionHeader) {
         instance.sectionHeader = sectionHeader;
     }

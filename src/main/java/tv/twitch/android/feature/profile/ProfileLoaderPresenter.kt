@@ -27,9 +27,9 @@ import tv.twitch.android.util.ToastUtil
  */
 class ProfileLoaderPresenter @Inject constructor(
     private val activity: FragmentActivity,
-    @Named private val channelId: Int,
-    @Named private val channelName: String?,
-    @Named private val clipId: String?,
+    @Named("channelId") private val channelId: Int,
+    @Named("channelName") private val channelName: String?,
+    @Named("clipId") private val clipId: String?,
     private val extraArguments: Bundle?,
     private val profileRouter: MainActivityProfileRouterImpl,
     private val theatreRouter: TheatreRouter,

@@ -19,7 +19,7 @@ class SearchFollowBottomSheetFragmentModule {
      * Fails fast with IllegalArgumentException when the arguments bundle or its screen name is
      * absent, rather than injecting null.
      */
-    @Named
+    @Named("screenName")
     @Provides
     fun provideScreenName(fragment: SearchFollowBottomSheetFragment): String =
         fragment.arguments?.getParcelable<SearchFollowBottomSheetFragment.Arguments>(

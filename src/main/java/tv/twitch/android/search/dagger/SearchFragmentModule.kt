@@ -21,7 +21,7 @@ class SearchFragmentModule {
     /**
      * Fixed screen name for this fragment, unlike the bottom sheet, which reads it from arguments.
      */
-    @Named
+    @Named("screenName")
     @Provides
     fun provideScreenName() = "search"
 }

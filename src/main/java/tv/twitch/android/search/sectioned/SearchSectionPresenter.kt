@@ -517,7 +517,7 @@ class SearchSectionPresenter(
             private val twitchAccountManager: TwitchAccountManager,
             private val loginRouter: LoginRouter,
             private val tagSearchTracker: TagSearchTracker,
-            @param:Named
+            @param:Named("screenName")
             private val screenName: String,
             private val navTag: NavTag?) {
 

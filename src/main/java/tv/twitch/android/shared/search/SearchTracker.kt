@@ -21,7 +21,7 @@ import tv.twitch.android.shared.search.pub.model.SubSection
 class SearchTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val pageViewTracker: PageViewTracker,
-    @Named private val screenName: String,
+    @Named("screenName") private val screenName: String,
 ) {
     /**
      * Screen and sub-screen are joined with '#'. For example, screenName "search" with subScreen

@@ -34,11 +34,11 @@ class BrowseFragmentModule {
     fun provideArgs(fragment: BrowseFragment): Bundle = fragment.arguments ?: Bundle()
 
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(): String = "browse"
 
     @Provides
-    @Named
+    @Named("screenNameForFilterableContent")
     fun provideScreenNameForFilterableContent(): String = "browse"
 
     @Provides

@@ -24,7 +24,7 @@ import tv.twitch.android.shared.games.pub.GamesApi
  * Follow button for one game, identified by gameName; the full model is fetched when not injected,
  * and clicks do nothing until it arrives.
  */
-class GamesFollowButtonPresenter @Inject constructor(private val activity: Activity, private val followsManager: FollowsManager, private val dialogRouter: DialogRouter, private val pageViewTracker: PageViewTracker, @param:Named private val gameName: String?, private var gameModel: GameModel?, private val gamesApi: GamesApi, private val loginRouter: LoginRouter, private val twitchAccountManager: TwitchAccountManager) : BasePresenter(), FollowingGameListener {
+class GamesFollowButtonPresenter @Inject constructor(private val activity: Activity, private val followsManager: FollowsManager, private val dialogRouter: DialogRouter, private val pageViewTracker: PageViewTracker, @param:Named("gameName") private val gameName: String?, private var gameModel: GameModel?, private val gamesApi: GamesApi, private val loginRouter: LoginRouter, private val twitchAccountManager: TwitchAccountManager) : BasePresenter(), FollowingGameListener {
 
     private var viewDelegate: FollowButtonViewDelegate? = null
     var screenName: String = "browse_game"

@@ -15,7 +15,7 @@ import tv.twitch.android.feature.explore.search.ExploreSearchFragment
 class ExploreSearchFragmentModule {
 
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(): String = "browse"
 
     /**

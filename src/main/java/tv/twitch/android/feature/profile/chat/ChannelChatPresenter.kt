@@ -74,7 +74,7 @@ class ChannelChatPresenter @Inject constructor(
     private val chatRestrictionsDisplayTypeProvider: DataProvider<ChatRestrictionsDisplayType>,
     private val chatDrawerRequestUpdater: DataUpdater<ChatDrawerRequest>,
     private val viewModel: ProfileFragmentsViewModel,
-    @Named private val collapseActionBar: Boolean,
+    @Named("collapseActionBar") private val collapseActionBar: Boolean,
     private val chatCommerceRequestProvider: DataProvider<ChatCommerceRequest>,
     private val experimentHelper: ExperimentHelper,
     private val chatModeMetadataProvider: ChatModeMetadataProvider,

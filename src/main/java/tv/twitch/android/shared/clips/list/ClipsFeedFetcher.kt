@@ -23,7 +23,7 @@ class ClipsFeedFetcher @Inject constructor(
     private val mRefreshPolicy: RefreshPolicy,
     private val mClipsApi: IClipsApi,
     private val mClipsTracker: ClipsFeedListTracker?,
-    @Named private var gameName: String?,
+    @Named("gameName") private var gameName: String?,
     private val channelInfo: ChannelInfo?,
     private val featuredClipsExperiment: FeaturedClipsExperiment,
 ) : BaseFetcher<String, ClipModel>(mRefreshPolicy) {

@@ -36,7 +36,7 @@ class GameVideoListFragmentModule {
 
     @Provides
     fun provideVideoListTracker(
-        @Named("sectionHeader") header: String,
+        @Named("header") header: String,
         @Named("gameName") game: String,
         pageViewTracker: PageViewTracker
     ) = VideoListTracker(

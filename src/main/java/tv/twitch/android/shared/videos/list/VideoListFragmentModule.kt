@@ -31,7 +31,7 @@ class VideoListFragmentModule {
     fun provideItemsPerRequest() = 10
 
     @Provides
-    @Named("sectionHeader")
+    @Named("header")
     fun provideSectionHeader(args: Bundle): String = args.getString("sectionHeader", "Videos") ?: "Videos"
 
     companion object

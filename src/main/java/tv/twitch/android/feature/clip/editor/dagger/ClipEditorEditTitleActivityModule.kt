@@ -101,7 +101,7 @@ class ClipEditorEditTitleActivityModule {
     }
 
     @Provides
-    @Named
+    @Named("ScreenName")
     fun provideScreenName(): String {
         return "ClipEditTitle"
     }

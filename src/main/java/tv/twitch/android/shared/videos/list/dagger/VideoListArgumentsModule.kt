@@ -19,7 +19,7 @@ class VideoListArgumentsModule {
             ?: throw IllegalArgumentException("VideosContext required for VideoList screen")
 
     @Provides
-    @Named("sectionHeader")
+    @Named("header")
     fun provideSectionHeader(args: Bundle): String {
         // "Videos" is the fallback both when the key is absent and when it holds null.
         return args.getString("sectionHeader", "Videos") ?: "Videos"

@@ -12,15 +12,15 @@ import tv.twitch.android.shared.creator.clips.list.models.ListConfig
 @Module
 class ClipChooserPanelDialogFragmentModule {
 
-    @Named
+    @Named("screenName")
     @Provides
     fun provideScreenName(): String = "creator_clip_chooser_panel"
 
-    @Named
+    @Named("gameName")
     @Provides
     fun provideGameName() : String? = null
 
-    @Named
+    @Named("medium")
     @Provides
     fun provideMedium(fragment: ClipChooserPanelDialogFragment) : String? = fragment.arguments?.getString("medium")
 
