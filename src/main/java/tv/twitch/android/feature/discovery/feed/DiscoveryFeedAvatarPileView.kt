@@ -11,7 +11,7 @@ class DiscoveryFeedAvatarPileView @JvmOverloads constructor(
     defStyleAttrs: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttrs) {
     private var avatarCount = 0
-    private var urls: List<String> = emptyList()
+    private var urls: List<String?> = emptyList()
 
     private var offsetDp = 8f
 
@@ -56,7 +56,7 @@ class DiscoveryFeedAvatarPileView @JvmOverloads constructor(
      * avatarCount, not urls.size, decides how many views are created. Urls past that count are
      * ignored.
      */
-    fun setAvatars(urls: List<String>, avatarCount: Int) {
+    fun setAvatars(urls: List<String?>, avatarCount: Int) {
         this.urls = urls
         this.avatarCount = avatarCount
         populateAvatars()

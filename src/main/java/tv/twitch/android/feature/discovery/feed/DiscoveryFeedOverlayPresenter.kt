@@ -319,7 +319,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
     // The reducer has two phases. Init accepts only OnFeedItemLoaded and ignores every other
     // event; Loaded handles the rest. A second OnFeedItemLoaded while Loaded is ignored, so the
     // first item stays bound until the presenter is recreated.
-    private fun processStateUpdates(state: State, event: Event): StateAndAction<State, Action> {
+    internal fun processStateUpdates(state: State, event: Event): StateAndAction<State, Action> {
         return when (state) {
             is State.Init -> {
                 when (event) {

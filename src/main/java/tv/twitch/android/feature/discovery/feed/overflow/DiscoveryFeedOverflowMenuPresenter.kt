@@ -97,15 +97,15 @@ class DiscoveryFeedOverflowMenuPresenter(
      */
     private val stateMachine = StateMachine(
         initialState = State(fragmentArguments.viewModel, fragmentArguments.trackingInfo, fragmentArguments.feedItem),
-        sideEffect = { action: Action ->
+        actionHandler = { action: Action ->
             when (action) {
                 is Action.Block -> {
                     // Both success and failure publish a result and then dismiss, so the menu
                     // always closes after a block attempt whatever its outcome.
                     asyncSubscribe(
                         blockedUsersManager.blockUser(
-                            userId = null,
-                            userIdOfUserToBlock = action.broadcasterId,
+                            reason = null,
+                            targetUserId = action.broadcasterId,
                             blockContext = BlockContext.FEED
                         ), {
                             publishResult.invoke(
@@ -133,7 +133,7 @@ class DiscoveryFeedOverflowMenuPresenter(
                             // and no toast or interaction event is published.
                             override fun onItemRequestedForRemoval(info: ItemRemovedTrackingInfo) {
                                 action.sprigEvent?.let {
-                                    sprigHelper.trackEventForSurvey(eventAction = it, activity = fragmentActivity)
+                                    sprigHelper.trackEventForSurvey(event = it, activity = fragmentActivity)
                                 }
                                 // Channel feedback names the channel when a display name is
                                 // present and falls back to a generic channel message on null;
@@ -167,7 +167,7 @@ class DiscoveryFeedOverflowMenuPresenter(
                     // The survey event is optional; when the playable yields null, cancel only
                     // dismisses.
                     action.sprigEvent?.let {
-                        sprigHelper.trackEventForSurvey(eventAction = it, activity = fragmentActivity)
+                        sprigHelper.trackEventForSurvey(event = it, activity = fragmentActivity)
                     }
                     dismissAction.invoke()
                 }
@@ -191,8 +191,8 @@ class DiscoveryFeedOverflowMenuPresenter(
                             contentId = state.feedItem.playableId(),
                             userId = state.broadcasterIdString,
                             userName = state.viewModel.broadcasterName,
-                            userDisplayName =  state.viewModel.broadcasterDisplayName,
-                            sourceScreen = screenName
+                            displayName =  state.viewModel.broadcasterDisplayName,
+                            location = screenName
                         )
                     )
                 )

@@ -79,7 +79,7 @@ import tv.twitch.android.shared.viewer.pub.UserFeedbackType
 import tv.twitch.android.util.LogArg
 import tv.twitch.android.util.mainThread
 
-class DiscoveryFeedPagerPresenter @Inject constructor(
+class DiscoveryFeedPagerPresenter @Inject internal constructor(
     private val activity: FragmentActivity,
     private val discoveryFeedFetcher: DiscoveryFeedFetcher,
     private val adapterBinder: DiscoveryFeedPagerAdapterBinder,
@@ -132,7 +132,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
     // When the app setting forces a muted feed, the stored per-feed mute preference is ignored.
     private val initialIsMuted = when (appSettingsManager.muteFeedByDefault) {
         true -> true
-        false -> discoveryFeedSharedPreferences.isFeedMuted()
+        false -> discoveryFeedSharedPreferences.isFeedMuted
     }
 
     // The presenter starts in Loading with the refresh-focus flag on, scrolling enabled and no PiP
@@ -145,7 +145,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
                 true,
                 false
             ),
-            action = { action ->
+            actionHandler = { action ->
                 when (action) {
                     is DiscoveryFeedPagerPresenterAction.LoadFeed -> {
                         loadFeed(action)
@@ -175,7 +175,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
                     }
 
                     is DiscoveryFeedPagerPresenterAction.TrackEndOfContentDisplay -> {
-                        discoveryFeedTracker.trackEndOfContentDisplay(action.trackingId)
+                        action.trackingId?.let { discoveryFeedTracker.trackEndOfContentDisplay(it) }
                     }
 
                     DiscoveryFeedPagerPresenterAction.TrackReloadClicked -> {
@@ -313,7 +313,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
                     }
                 }
             },
-            processStateUpdate = { state, event ->
+            stateUpdater = { state, event ->
                 when (event) {
                     is DiscoveryFeedPagerPresenterEvent.View.PageSelected -> {
                         processPageSelected(state, event)
@@ -494,7 +494,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
 
         // Without in-feed PiP, a player moving to the overlay closes the theatre. This happens
         // only while the presenter is both resumed and attached.
-        if (!discoveryFeedExperiment.isPipInFeedEnabled()) {
+        if (!discoveryFeedExperiment.isPipInFeedEnabled) {
             directSubscribe(
                 switchMapFlowable(
                     onResumedAndAttachedObservable(),
@@ -587,7 +587,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
         if (!isNewFeedSession && !isCacheEmpty) {
             stateMachine.pushEvent(
                 DiscoveryFeedPagerPresenterEvent.SetFeedItems(
-                    filterBlockedContent(feedSession.feedItems, blockedUsersManager.getBlockedIds()),
+                    filterBlockedContent(feedSession.feedItems, blockedUsersManager.getBlockedIds().toList()),
                     feedSession.hasMoreContent,
                     feedSession.savedPositionForReconstruction,
                     feedSession.savedIsMutedForReconstruction,
@@ -692,7 +692,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
                     // The block list is read again after a successful block, so every item from
                     // the blocked channels is removed, not just the item the menu was opened for.
                     stateMachine.pushEvent(
-                        DiscoveryFeedPagerPresenterEvent.RemoveBlockedContent(blockedUsersManager.getBlockedIds())
+                        DiscoveryFeedPagerPresenterEvent.RemoveBlockedContent(blockedUsersManager.getBlockedIds().toList())
                     )
                     viewDelegate.showBlockSnackbar(true)
                 }
@@ -730,7 +730,13 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
 
     private fun observeStoriesShelfVisibility(viewDelegate: DiscoveryFeedPagerViewDelegate) {
         directSubscribe(storiesShelfDataProvider.dataObserver(), DisposeOn.VIEW_DETACHED) { shelfState ->
-            viewDelegate.onStoriesShelfStateUpdated(shelfState)
+            // An open stories shelf turns pager scrolling off, and a closed shelf turns it back on.
+            viewDelegate.setScrollingEnabled(
+                when (shelfState) {
+                    DiscoveryFeedStoriesShelfState.OpenShelf -> false
+                    DiscoveryFeedStoriesShelfState.CloseShelf -> true
+                }
+            )
         }
     }
 
@@ -1067,7 +1073,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
     // adapter and the feed session, so it does not reappear when a cached session is reused.
     private fun removeFeedItemFromDependencies(action: DiscoveryFeedPagerPresenterAction.RemoveFeedItem) {
         with(discoveryFeedFetcher) {
-            transformCachedContent(getCacheKey()) { cachedItems ->
+            transformCachedContent(cacheKey) { cachedItems ->
                 cachedItems.filterNot { it.itemId == action.itemId }
             }
         }
@@ -1108,7 +1114,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
             stateMachine.observeActions().ofType(DiscoveryFeedPagerPresenterAction.ShowUndoSnackbar::class.java),
             DisposeOn.VIEW_DETACHED
         ) { action ->
-            viewDelegate.showUndoSnackbar(action.position, action.removeItemReason, action.snackbarMessage)
+            viewDelegate.showUndoSnackbar(action.position, action.removeItemReason, action.message)
         }
     }
 
@@ -1253,7 +1259,7 @@ class DiscoveryFeedPagerPresenter @Inject constructor(
 
     companion object {}
 
-    private data class ResumedAndAttached(
+    internal data class ResumedAndAttached(
         private val isResumed: Boolean,
         private val isAttached: Boolean
     ) {

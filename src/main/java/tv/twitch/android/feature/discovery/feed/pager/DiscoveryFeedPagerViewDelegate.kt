@@ -122,12 +122,12 @@ class DiscoveryFeedPagerViewDelegate(
         val undoText = context.getString(R.string.undo)
         SnackbarBase(
             context = context,
-            parent = binding.blockReportSnackbarParent,
-            text = messageText,
+            parentView = binding.blockReportSnackbarParent,
+            titleText = messageText,
             cta = SnackbarCTA.Button(
                 DismissibleDialogButton(
-                    text = undoText,
-                    onClick = { dismissable ->
+                    buttonText = undoText,
+                    onClickListener = { dismissable ->
                         pushEvent(View.UndoClicked(undoItemPosition, removeItemReason))
                         dismissable.dismiss()
                     }

@@ -3,7 +3,6 @@ package tv.twitch.android.feature.discovery.feed.stories
 import android.content.Context
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -62,7 +61,7 @@ class DiscoveryFeedStoriesShelfPresenter @Inject constructor(
         object ShelfOpen : State()
     }
 
-    private var storiesShelfTimer by AutoDisposeProperty<Disposable>(DisposeOn.INACTIVE)
+    private var storiesShelfTimer by AutoDisposeProperty(DisposeOn.INACTIVE)
     private val storiesAvatarRecyclerItem = HorizontalListRecyclerItem(false)
 
     init {
@@ -73,7 +72,7 @@ class DiscoveryFeedStoriesShelfPresenter @Inject constructor(
         observeShelfStateEvents()
         setupStoriesShelfHorizontalRecyclerItem()
         storiesShelfPresenter.setShelf(storiesAvatarRecyclerItem, STORIES_AVATAR_VARIANT)
-        storiesAvatarRecyclerItem.setImpressionTracker(impressionTracker)
+        storiesAvatarRecyclerItem.impressionTracker = impressionTracker
         listenForImpressions()
         observeStoriesItemClicks()
 
@@ -143,7 +142,7 @@ class DiscoveryFeedStoriesShelfPresenter @Inject constructor(
     }
 
     private fun bindStoriesCards(list: List<StoriesCardModel>, dispatcher: EventDispatcher<StoriesCardEvent>) {
-        val newModels = mutableListOf<ModelRecyclerAdapterItem>()
+        val newModels = mutableListOf<ModelRecyclerAdapterItem<*>>()
 
         // Creator cards get no recycler item, so adapter positions can differ from indexes in the
         // fetched list.
@@ -162,7 +161,7 @@ class DiscoveryFeedStoriesShelfPresenter @Inject constructor(
                             it,
                             dispatcher,
                             accountManager.userId,
-                            avatarVariant = STORIES_AVATAR_VARIANT,
+                            avatarStoriesVariant = STORIES_AVATAR_VARIANT,
                             profileUrl = accountManager.userModel.logoURL
                         )
                     )
@@ -190,7 +189,7 @@ class DiscoveryFeedStoriesShelfPresenter @Inject constructor(
 
     private fun listenForImpressions() {
         // Assigning replaces any listener already set on the shared impression tracker.
-        impressionTracker.listener = object : ImpressionTracker.Listener {
+        impressionTracker.setListener(object : ImpressionTracker.Listener {
             // Held by this listener, so each impression UUID is reported at most once for the
             // presenter's lifetime, even across refreshes and repeated scrolls.
             private val trackedImpressions = mutableSetOf<String>()
@@ -205,7 +204,7 @@ class DiscoveryFeedStoriesShelfPresenter @Inject constructor(
                     }
                 }
             }
-        }
+        })
     }
 
     private fun setupStoriesShelfHorizontalRecyclerItem() {

@@ -33,14 +33,14 @@ class DiscoveryFeedStoriesShelfTracker @Inject constructor(
         itemImpressionTracker.trackItemImpression(trackingInfo)
     }
 
-    fun trackItemClick(trackingId: String, tapTargetType: TapTargetType, type: CreatorBrief.SourceType?) {
+    fun trackItemClick(impressionTrackingUUID: String, tapTarget: TapTargetType, sourceType: CreatorBrief.SourceType?) {
         // A click on a card whose impression was never tracked finds no entry and is dropped
         // without reporting anything.
-        itemImpressionTrackingInfoMap[trackingId]?.let {
+        itemImpressionTrackingInfoMap[impressionTrackingUUID]?.let {
             itemImpressionTracker.trackItemClick(
                 it,
-                tapTargetType,
-                type?.trackingDetails
+                tapTarget,
+                sourceType?.trackingDetails
             )
         }
     }

@@ -385,12 +385,12 @@ class DiscoveryFeedHomePresenter @Inject constructor(
         DiscoveryFeedHomeViewDelegate.State(
             hasStoriesShelf = state.hasStoriesShelf,
             isStoriesShelfOpen = state.isStoriesShelfOpen,
-            isResumed = state.isResumed && !state.isTheatreFullyVisible(),
+            animateStoriesShelf = state.isResumed && !state.isTheatreFullyVisible(),
             storiesUsers = state.storiesUsers,
             showToolbar = state.toolbarConfig.showToolbar,
             followingDrawerIngress = state.toolbarConfig.followingDrawerIngress,
-            isIngressRedesignEnabled = state.toolbarConfig.isIngressRedesignEnabled,
-            showFollowingDrawerTooltip = state.toolbarConfig.showFollowingDrawerTooltip,
+            isFollowingDrawerIngressRedesignEnabled = state.toolbarConfig.isIngressRedesignEnabled,
+            shouldShowFollowingDrawerTooltip = state.toolbarConfig.showFollowingDrawerTooltip,
             isSubFeedTagsVisible = state.isSubFeedTagsVisible,
             subFeedTags = state.subFeedTags,
         )
@@ -624,7 +624,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
             presenter.show()
         }
 
-        observeStoriesGestureMotionEvents(viewDelegate::onStoriesShelfGestureMotionEvent)
+        observeStoriesGestureMotionEvents(viewDelegate::onMotionEvent)
         stateMachine.pushEvent(Event.OnAttached(getFollowingDrawerIngressState()))
     }
 

@@ -34,7 +34,7 @@ import tv.twitch.android.feature.discovery.feed.R
 import tv.twitch.android.feature.discovery.feed.databinding.DiscoveryFeedHomeViewBinding
 import tv.twitch.android.models.discoveryfeed.DiscoveryFeedStoriesShelfGestureEvent
 import tv.twitch.android.models.feed.FeedLocation
-import tv.twitch.android.shared.ui.elements.AnimationUtil
+import tv.twitch.android.shared.ui.elements.AnimationUtil.onPreDraw
 import tv.twitch.android.shared.ui.elements.viewerlanding.FollowingDrawerIngress
 import tv.twitch.android.shared.ui.elements.viewerlanding.ViewerLandingAppBarLayout
 import tv.twitch.android.shared.viewer.pub.getTabTitleStringRes
@@ -51,7 +51,7 @@ class DiscoveryFeedHomeViewDelegate(
         val hasStoriesShelf: Boolean,
         val isStoriesShelfOpen: Boolean,
         val animateStoriesShelf: Boolean,
-        val storiesUsers: List<String>,
+        val storiesUsers: List<String?>,
         val showToolbar: Boolean,
         val followingDrawerIngress: FollowingDrawerIngress?,
         val isFollowingDrawerIngressRedesignEnabled: Boolean,
@@ -69,7 +69,7 @@ class DiscoveryFeedHomeViewDelegate(
     init {
         // The single tag always reports LIVE_FOLLOWS, whatever text State gives it.
         viewBinding.subfeedTag.setOnClickListener {
-            pushEvent(DiscoveryFeedHomePresenter.Event.OnTagClicked(tagName = FeedLocation.LIVE_FOLLOWS))
+            pushEvent(DiscoveryFeedHomePresenter.Event.OnTagClicked(feedLocation = FeedLocation.LIVE_FOLLOWS))
         }
         viewBinding.discoveryFeedFollowingIngressText.hideLabelWhenTruncated()
     }
@@ -222,7 +222,7 @@ class DiscoveryFeedHomeViewDelegate(
     ) {
         // Deferred to pre-draw so a height left over from a partial drag is reset to WRAP_CONTENT
         // before the next frame. The app bar margin then follows the shelf's open state.
-        AnimationUtil.onPreDraw(viewBinding.storiesShelfContainer) {
+        viewBinding.storiesShelfContainer.onPreDraw {
             viewBinding.storiesShelfContainer.run {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 requestLayout()
