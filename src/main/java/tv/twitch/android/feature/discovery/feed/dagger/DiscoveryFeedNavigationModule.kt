@@ -14,5 +14,7 @@ class DiscoveryFeedNavigationModule {
      */
     @Provides
     @IntoSet
-    fun provideMainScreenNavigation(): NavigationResolver<out NavigationDestination> = DiscoveryFeedHomeFragment.Companion
+    @Suppress("UNCHECKED_CAST")
+    fun provideMainScreenNavigation(): NavigationResolver<NavigationDestination> =
+        DiscoveryFeedHomeFragment.Companion as NavigationResolver<NavigationDestination>
 }

@@ -8,6 +8,7 @@ import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.feature.discovery.feed.DiscoveryFeedLoadEvent
+import tv.twitch.android.feature.discovery.feed.overflow.DiscoveryFeedOverflowMenuVisibilityEvent
 import tv.twitch.android.feature.discovery.feed.signals.DiscoveryFeedExplicitSignalsEvent
 import tv.twitch.android.models.discoveryfeed.DiscoveryFeedStoriesShelfGestureEvent
 import tv.twitch.android.models.discoveryfeed.DiscoveryFeedStoriesShelfState
@@ -111,6 +112,18 @@ object SharedDiscoveryFeedModule {
      */
     @Provides
     fun provideDiscoveryFeedStoriesShelfGestureOverlayMotionEventUpdater(dispatcher: SharedEventDispatcher<MotionEvent>): DataUpdater<MotionEvent> =
+        dispatcher
+
+    /*
+    Read and write sides of the overflow menu visibility events; the dispatcher comes from
+    DiscoveryFeedPagerSharedDataModule.
+     */
+    @Provides
+    fun provideDiscoveryFeedOverflowVisibilityEventProvider(dispatcher: SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent>): DataProvider<DiscoveryFeedOverflowMenuVisibilityEvent> =
+        dispatcher
+
+    @Provides
+    fun provideDiscoveryFeedOverflowVisibilityEventUpdater(dispatcher: SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent>): DataUpdater<DiscoveryFeedOverflowMenuVisibilityEvent> =
         dispatcher
 
 }
