@@ -38,10 +38,10 @@ class DiscoveryFeedFetcher @Inject constructor(
     private val blockedUsersManager: BlockedUsersManager,
     private val subscriptionHelper: SubscriptionHelper,
     refreshPolicy: RefreshPolicy,
-    @Named private val debugSharedPrefs: SharedPreferences,
+    @Named("debugPrefs") private val debugSharedPrefs: SharedPreferences,
     private val firstFeedAdDiscoveryFeedFetcher: FirstFeedAdDiscoveryFeedFetcher,
     private val fireflyOnboardingUserPreferences: FireflyOnboardingUserPreferences,
-    @Named private val isViewingFirefly: Boolean,
+    @Named("IsViewingFirefly") private val isViewingFirefly: Boolean,
     private val discoveryFeedTracker: DiscoveryFeedTracker,
 ) : DynamicContentFetcher<DiscoveryFeedResponse, String, FeedItem, FeedSession>(refreshPolicy),
     ISubscriptionHelper by subscriptionHelper {

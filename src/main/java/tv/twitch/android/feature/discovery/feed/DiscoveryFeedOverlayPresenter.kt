@@ -74,7 +74,7 @@ class DiscoveryFeedOverlayPresenter @Inject constructor(
     private val explicitSignalsPresenter: DiscoveryFeedExplicitSignalsPresenter,
     private val discoveryFeedTracker: DiscoveryFeedTracker,
     private val overflowMenuVisibilityEventUpdater: DataUpdater<DiscoveryFeedOverflowMenuVisibilityEvent>,
-    @Named private val navTag: NavTag,
+    @Named("navTag") private val navTag: NavTag,
     private val shareUtil: ShareUtil,
     private val interactionsApi: DiscoveryFeedInteractionsApi,
     private val navigationInfoUpdater: DataUpdater<DiscoveryFeedNavigationInfo>,

@@ -10,7 +10,7 @@ import tv.twitch.android.shared.viewer.pub.DiscoveryFeedTrackingInfo
 import tv.twitch.android.shared.viewer.pub.FeedItem
 
 class DiscoveryFeedRecommendationInfoFactory @Inject constructor(
-    @Named private val screenName: String
+    @Named("ScreenName") private val screenName: String
 ) {
 
     fun createRecommendationInfo(feedItem: FeedItem.ContentItem): RecommendationInfo {

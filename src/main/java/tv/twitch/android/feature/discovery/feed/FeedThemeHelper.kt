@@ -21,7 +21,7 @@ class FeedThemeHelper @Inject constructor(
     private val toolbarProvider: ToolbarProvider?,
     private val hasBottomNavigation: HasBottomNavigation?,
     private val hasCollapsibleActionBar: HasCollapsibleActionBar?,
-    @Named private val contextWrapper: ContextWrapper
+    @Named("DiscoveryFeedContextWrapper") private val contextWrapper: ContextWrapper
 ) {
 
     private fun setDefaultSystemBars(activity: Activity) {

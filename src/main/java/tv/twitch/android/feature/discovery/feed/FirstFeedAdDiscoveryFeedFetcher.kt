@@ -26,10 +26,10 @@ class FirstFeedAdDiscoveryFeedFetcher @Inject constructor(
     private val firstFeedAdManager: FirstFeedAdManager,
     private val inFeedAdsExperiment: InFeedAdsExperiment,
     subscriptionHelper: SubscriptionHelper,
-    @Named private val debugSharedPrefs: SharedPreferences,
+    @Named("debugPrefs") private val debugSharedPrefs: SharedPreferences,
     private val buildConfig: BuildConfigUtil,
     private val firstFeedAdsLatencyTracker: FirstFeedAdsLatencyTracker,
-    @Named private val isViewingFirefly: Boolean,
+    @Named("IsViewingFirefly") private val isViewingFirefly: Boolean,
     private val coreDateUtil: CoreDateUtil,
     private val inFeedAdTracker: IInFeedAdTracker<InFeedAd>
 ) : ISubscriptionHelper by subscriptionHelper {

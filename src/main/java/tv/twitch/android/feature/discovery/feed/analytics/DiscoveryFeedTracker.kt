@@ -23,8 +23,8 @@ class DiscoveryFeedTracker @Inject constructor(
     private val timeProfiler: TimeProfiler,
     private val playbackSessionIdManager: IPlaybackSessionIdManager,
     private val buildConfigUtil: BuildConfigUtil,
-    @Named private val screenName: String,
-    @Named private val medium: String,
+    @Named("ScreenName") private val screenName: String,
+    @Named("medium") private val medium: String,
     private val feedLocation: FeedLocation,
     private val discoveryContentTracker: DiscoveryContentTracker,
     private val recommendationInfoFactory: DiscoveryFeedRecommendationInfoFactory

@@ -12,7 +12,7 @@ import tv.twitch.android.shared.viewer.pub.FeedItem
  */
 class MdfLatencyTracker @Inject constructor(
     private val latencyTracker: LatencyTracker,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
     @Named private var isFromDeepLink: Boolean
 ) {
     /**

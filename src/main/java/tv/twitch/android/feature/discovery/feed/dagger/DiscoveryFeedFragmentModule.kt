@@ -14,7 +14,7 @@ abstract class DiscoveryFeedFragmentModule {
     @Module
     companion object {
         @Provides
-        @Named
+        @Named("DiscoveryFeedContextWrapper")
         fun provideContextWrapper(activity: FragmentActivity): ContextWrapper {
             // Forces the dark theme on feed views regardless of the system setting.
             val wrapper = ContextThemeWrapper(activity, R.style.Theme_Twitch)

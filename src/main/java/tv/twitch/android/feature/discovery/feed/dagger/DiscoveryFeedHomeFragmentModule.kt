@@ -27,7 +27,7 @@ class DiscoveryFeedHomeFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("ShowStoriesShelf")
     fun providesShowStoriesShelf(fragment: Fragment): Boolean {
         // Absent arguments or key mean the stories shelf stays hidden.
         return fragment.arguments?.getBoolean("ShowStoriesShelf") ?: false

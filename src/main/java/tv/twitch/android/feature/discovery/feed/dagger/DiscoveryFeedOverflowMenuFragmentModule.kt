@@ -16,6 +16,6 @@ class DiscoveryFeedOverflowMenuFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("ScreenName")
     fun provideScreenName(fragmentArguments: DiscoveryFeedOverflowMenuFragment.FragmentArguments): String = fragmentArguments.screenName
 }

@@ -16,18 +16,18 @@ class DiscoveryFeedPagerFragmentModule {
         return args.getInt("discoveryFeedTabPosition")
     }
 
-    @Named
+    @Named("PageName")
     @Provides
-    internal fun providePageName(@Named navTag: NavTag): String = navTag.name
+    internal fun providePageName(@Named("navTag") navTag: NavTag): String = navTag.name
 
-    @Named
+    @Named("medium")
     @Provides
-    internal fun provideMediumNameFromNavTag(@Named navTag: NavTag): String {
+    internal fun provideMediumNameFromNavTag(@Named("navTag") navTag: NavTag): String {
         return navTag.medium()
     }
 
     @Provides
-    @Named
+    @Named("navTag")
     internal fun provideNavTag(fragment: Fragment): NavTag {
         fragment.arguments?.let { args ->
             val navTag = with(args) {

@@ -85,7 +85,7 @@ class FeedContentItemPresenter @Inject constructor(
     private val feedSessionInfoUpdater: FeedSessionInfoUpdater,
     private val watchTimeManager: FeedContentItemWatchTimeManager,
     private val theatreRouter: TheatreRouter,
-    @Named private val navTag: NavTag,
+    @Named("navTag") private val navTag: NavTag,
     private val navigationInfoUpdater: DataUpdater<DiscoveryFeedNavigationInfo>,
     private val discoveryFeedExperiment: DiscoveryFeedExperiment,
     private val storiesShelfStateProvider: DataProvider<DiscoveryFeedStoriesShelfState>,

@@ -25,7 +25,7 @@ class DiscoveryFeedOverflowMenuCoordinator @Inject constructor(
     private val discoveryFeedTracker: DiscoveryFeedTracker,
     private val fragmentRouter: IFragmentRouter,
     private val interactionsApi: DiscoveryFeedInteractionsApi,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
     overflowMenuVisibilityEventProvider: DataProvider<DiscoveryFeedOverflowMenuVisibilityEvent>,
 ) : BasePresenter() {
 

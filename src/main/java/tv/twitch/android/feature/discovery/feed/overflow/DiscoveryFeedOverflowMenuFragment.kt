@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.parcelize.Parcelize
 import tv.twitch.android.core.fragments.bottomsheet.DaggerBottomSheetDialogFragment
 import tv.twitch.android.core.fragments.result.FragmentResultPublisher
@@ -29,6 +30,7 @@ class DiscoveryFeedOverflowMenuFragment :
     FragmentResultPublisher<OverflowMenuEvent> {
 
     @Inject
+    @field:Named("DiscoveryFeedContextWrapper")
     lateinit var contextWrapper: ContextWrapper
 
     @Inject

@@ -44,7 +44,7 @@ class DiscoveryFeedOverflowMenuPresenter(
     private val blockedUsersManager: BlockedUsersManager,
     private val reportUserDialogRouter: ReportDialogRouter,
     private val fragmentActivity: FragmentActivity,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
     private val sprigHelper: SprigHelper,
     private val recommendationsRouter: RecommendationsRouter,
     private val requestIdHolder: RequestIdHolder,

@@ -14,6 +14,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.app.core.ScreenNameResolver
 import tv.twitch.android.core.fragments.TwitchFragment
 import tv.twitch.android.feature.discovery.feed.FeedThemeHelper
@@ -37,6 +38,7 @@ class DiscoveryFeedPagerFragment : Hilt_DiscoveryFeedPagerFragment(), Destinatio
     @Inject
     lateinit var playerVisibilitySubject: PlayerVisibilitySubject
     @Inject
+    @field:Named("DiscoveryFeedContextWrapper")
     lateinit var contextWrapper: ContextWrapper
     @Inject
     lateinit var inFeedDisplayAdHeightProvider: InFeedDisplayAdHeightProvider

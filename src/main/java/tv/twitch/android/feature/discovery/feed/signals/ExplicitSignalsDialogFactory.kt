@@ -10,7 +10,7 @@ import tv.twitch.android.core.ui.kit.models.UserEducationDialogImage
 import tv.twitch.android.core.ui.kit.patterns.UserEducationDialog
 
 class ExplicitSignalsDialogFactory @Inject constructor(
-    @Named private val contextWrapper: ContextWrapper
+    @Named("DiscoveryFeedContextWrapper") private val contextWrapper: ContextWrapper
 ) {
 
     /**

@@ -11,7 +11,7 @@ import tv.twitch.android.shared.stories.cards.StoriesCardImpressionItem
 
 class DiscoveryFeedStoriesShelfTracker @Inject constructor(
     private val itemImpressionTracker: ItemImpressionTracker,
-    @Named private val screenName: String
+    @Named("ScreenName") private val screenName: String
 ) {
     /**
      * Keyed by each card's impression UUID so a later click can reuse the exact tracking info

@@ -8,7 +8,7 @@ import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 import tv.twitch.android.feature.discovery.feed.databinding.DiscoveryFeedStoriesShelfBinding
 
 class DiscoveryFeedStoriesShelfViewDelegateFactory @Inject constructor(
-    @Named private val contextWrapper: ContextWrapper
+    @Named("DiscoveryFeedContextWrapper") private val contextWrapper: ContextWrapper
 ) : ViewDelegateFactory<DiscoveryFeedStoriesShelfViewDelegate>() {
     /**
      * Inflates with the injected context wrapper and no parent, so each call yields a fresh,

@@ -17,6 +17,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.app.core.Experience
 import tv.twitch.android.core.fragments.HasCollapsibleActionBar
 import tv.twitch.android.feature.discovery.feed.FeedThemeHelper
@@ -37,6 +38,7 @@ class DiscoveryFeedHomeFragment : Hilt_DiscoveryFeedHomeFragment(),
     MenuProvider, DestinationProvider {
 
     @Inject
+    @field:Named("DiscoveryFeedContextWrapper")
     lateinit var contextWrapper: ContextWrapper
 
     @Inject

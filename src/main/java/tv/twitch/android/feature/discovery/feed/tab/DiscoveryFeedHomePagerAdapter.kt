@@ -18,7 +18,7 @@ import tv.twitch.android.models.feed.FeedLocation
 class DiscoveryFeedHomePagerAdapter @Inject constructor(
     fragment: Fragment,
     feedTabsConfig: FeedTabsConfig,
-    @param:Named private val isViewingFirefly: Boolean
+    @param:Named("IsViewingFirefly") private val isViewingFirefly: Boolean
 ) : FragmentStateAdapter(fragment) {
 
     val activeFeedLocationList = feedTabsConfig.activeFeedLocations

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Provider
 import tv.twitch.android.app.core.Experience
 import tv.twitch.android.core.data.source.DataProvider
@@ -59,7 +60,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
     private val storiesShelfStateUpdater: DataUpdater<DiscoveryFeedStoriesShelfState>,
     private val storiesShelfGestureEventDispatcher: SharedEventDispatcher<DiscoveryFeedStoriesShelfGestureEvent>,
     fireflyExperiment: FireflyExperiment,
-    hasStoriesShelf: Boolean,
+    @Named("ShowStoriesShelf") hasStoriesShelf: Boolean,
     playerVisibilitySubject: PlayerVisibilitySubject,
     private val feedThemeHelper: FeedThemeHelper,
     private val storiesDataProvider: DataProvider<DiscoveryFeedStoriesModel>,
@@ -68,7 +69,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
     private val storiesShelfTracker: DiscoveryFeedHomeStoriesShelfTracker,
     private val storiesShelfGestureOverlayMotionEventProvider: DataProvider<MotionEvent>,
     private val theatrePlayerOverrideStateUpdater: DataUpdater<TheatrePlayerOverrideState>,
-    private val isViewingFirefly: Boolean,
+    @Named("IsViewingFirefly") private val isViewingFirefly: Boolean,
     private val viewerLandingNavHelper: ViewerLandingNavHelper,
     private val followingDrawerIngressProvider: Provider<FollowingDrawerIngress>,
     private val fireflyPreferences: FireflyPreferences,
