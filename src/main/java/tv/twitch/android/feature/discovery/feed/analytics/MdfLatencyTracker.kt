@@ -13,7 +13,7 @@ import tv.twitch.android.shared.viewer.pub.FeedItem
 class MdfLatencyTracker @Inject constructor(
     private val latencyTracker: LatencyTracker,
     @Named("ScreenName") private val screenName: String,
-    @Named private var isFromDeepLink: Boolean
+    @Named("IsFromDeepLink") private var isFromDeepLink: Boolean
 ) {
     /**
      * Synchronized because timers for different items may be started and stopped from more than

@@ -90,7 +90,7 @@ class FeedContentItemPresenter @Inject constructor(
     private val discoveryFeedExperiment: DiscoveryFeedExperiment,
     private val storiesShelfStateProvider: DataProvider<DiscoveryFeedStoriesShelfState>,
     private val discoveryFeedStoriesShelfGesturePresenter: DiscoveryFeedStoriesShelfGesturePresenter,
-    @Named
+    @Named("FollowingDrawerVisibility")
     private val followingDrawerVisibilityProvider: DataProvider<Boolean>
 ) : RxPresenter<FeedContentItemPresenter.State, FeedContentItemViewDelegate>() {
 
