@@ -17,7 +17,7 @@ public final class DiscoveryFeedOverflowMenuFragment_MembersInjector {
   /**
    * The qualifier marks which ContextWrapper binding is wanted, since more than one may be bound.
    */
-  @Named
+  @Named("DiscoveryFeedContextWrapper")
   public static void injectContextWrapper(DiscoveryFeedOverflowMenuFragment instance,
       ContextWrapper contextWrapper) {
     instance.contextWrapper = contextWrapper;

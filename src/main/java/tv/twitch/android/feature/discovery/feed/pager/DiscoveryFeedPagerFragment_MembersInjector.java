@@ -32,7 +32,7 @@ public final class DiscoveryFeedPagerFragment_MembersInjector {
    * Named qualifier, so this takes one particular ContextWrapper binding rather than any
    * ContextWrapper.
    */
-  @Named
+  @Named("DiscoveryFeedContextWrapper")
   public static void injectContextWrapper(DiscoveryFeedPagerFragment instance,
       ContextWrapper contextWrapper) {
     instance.contextWrapper = contextWrapper;

@@ -34,7 +34,7 @@ public final class DiscoveryFeedHomeFragment_MembersInjector {
    * Qualified ContextWrapper; changing the qualifier here without the binding leaves the field
    * unresolved.
    */
-  @Named
+  @Named("DiscoveryFeedContextWrapper")
   public static void injectContextWrapper(DiscoveryFeedHomeFragment instance,
       ContextWrapper contextWrapper) {
     instance.contextWrapper = contextWrapper;
