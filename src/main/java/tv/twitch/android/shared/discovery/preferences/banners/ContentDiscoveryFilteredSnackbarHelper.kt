@@ -16,7 +16,7 @@ class ContentDiscoveryFilteredSnackbarHelper @Inject constructor(
     private val settingsRouter: SettingsRouter,
     private val dismissedPersistence: ContentDiscoveryFilteredSnackbarDismissedPersistence,
     private val analyticsTracker: AnalyticsTracker,
-    @Named("ScreenName") private val screenName: String
+    @Named("screenName") private val screenName: String
 ) {
     fun handleSnackbarEvent(
         event: ContentDiscoveryFilteredSnackBarViewDelegate.Event,
