@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Provider
 import tv.twitch.android.app.core.Experience
 import tv.twitch.android.core.data.source.DataProvider
@@ -59,7 +60,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
     private val storiesShelfStateUpdater: DataUpdater<DiscoveryFeedStoriesShelfState>,
     private val storiesShelfGestureEventDispatcher: SharedEventDispatcher<DiscoveryFeedStoriesShelfGestureEvent>,
     fireflyExperiment: FireflyExperiment,
-    hasStoriesShelf: Boolean,
+    @Named("ShowStoriesShelf") hasStoriesShelf: Boolean,
     playerVisibilitySubject: PlayerVisibilitySubject,
     private val feedThemeHelper: FeedThemeHelper,
     private val storiesDataProvider: DataProvider<DiscoveryFeedStoriesModel>,
@@ -68,7 +69,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
     private val storiesShelfTracker: DiscoveryFeedHomeStoriesShelfTracker,
     private val storiesShelfGestureOverlayMotionEventProvider: DataProvider<MotionEvent>,
     private val theatrePlayerOverrideStateUpdater: DataUpdater<TheatrePlayerOverrideState>,
-    private val isViewingFirefly: Boolean,
+    @Named("IsViewingFirefly") private val isViewingFirefly: Boolean,
     private val viewerLandingNavHelper: ViewerLandingNavHelper,
     private val followingDrawerIngressProvider: Provider<FollowingDrawerIngress>,
     private val fireflyPreferences: FireflyPreferences,
@@ -385,12 +386,12 @@ class DiscoveryFeedHomePresenter @Inject constructor(
         DiscoveryFeedHomeViewDelegate.State(
             hasStoriesShelf = state.hasStoriesShelf,
             isStoriesShelfOpen = state.isStoriesShelfOpen,
-            isResumed = state.isResumed && !state.isTheatreFullyVisible(),
+            animateStoriesShelf = state.isResumed && !state.isTheatreFullyVisible(),
             storiesUsers = state.storiesUsers,
             showToolbar = state.toolbarConfig.showToolbar,
             followingDrawerIngress = state.toolbarConfig.followingDrawerIngress,
-            isIngressRedesignEnabled = state.toolbarConfig.isIngressRedesignEnabled,
-            showFollowingDrawerTooltip = state.toolbarConfig.showFollowingDrawerTooltip,
+            isFollowingDrawerIngressRedesignEnabled = state.toolbarConfig.isIngressRedesignEnabled,
+            shouldShowFollowingDrawerTooltip = state.toolbarConfig.showFollowingDrawerTooltip,
             isSubFeedTagsVisible = state.isSubFeedTagsVisible,
             subFeedTags = state.subFeedTags,
         )
@@ -624,7 +625,7 @@ class DiscoveryFeedHomePresenter @Inject constructor(
             presenter.show()
         }
 
-        observeStoriesGestureMotionEvents(viewDelegate::onStoriesShelfGestureMotionEvent)
+        observeStoriesGestureMotionEvents(viewDelegate::onMotionEvent)
         stateMachine.pushEvent(Event.OnAttached(getFollowingDrawerIngressState()))
     }
 
