@@ -9,34 +9,32 @@ import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.Map;
 
-import factoryhelpers.ExtractorsFactoryHelper;
-
 /**
  * Produces MP4 extractors only, for the media3 extractor interface.
  */
 public final class Mp4ExtractorFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return Mp4Extractor.b();
+        return Mp4Extractor.FACTORY.createExtractors();
     }
 
     @Override
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean enabled) {
-        // Returns what the helper gives back, which may be a different factory, not this one
+        // Returns what the interface default gives back, which may be a different factory, not this one
         // changed.
-        return ExtractorsFactoryHelper.withTextTrackTranscoding(this, enabled);
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(enabled);
     }
 
     @Override
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        // The subtitle parser factory is applied through the helper, whose result callers must
+        // The subtitle parser factory is applied through the interface default, whose result callers must
         // use.
-        return ExtractorsFactoryHelper.withSubtitleParserFactory(this, factory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(factory);
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        // The URI and headers case goes through the shared helper rather than ignoring them.
-        return ExtractorsFactoryHelper.createExtractors(this, uri, map);
+        // The URI and headers case goes through the interface default rather than ignoring them.
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

@@ -9,8 +9,6 @@ import com.google.android.exoplayer2.extractor.wav.WavExtractor;
 import java.util.List;
 import java.util.Map;
 
-import exohelpers.ExtractorHelper;
-
 /**
  * Supplies the WAV extractor set through the ExoPlayer factory interface.
  */
@@ -18,14 +16,14 @@ public final class WavExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        // The extractor array comes from WavExtractor.a().
-        return WavExtractor.a();
+        // The extractor array comes from WavExtractor.FACTORY.
+        return WavExtractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
-        // The URI and headers are handed to the shared helper along with this factory.
-        return ExtractorHelper.createExtractors(this, uri, responseHeaders);
+        // The URI and headers are handed to the interface default along with this factory.
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 
 }

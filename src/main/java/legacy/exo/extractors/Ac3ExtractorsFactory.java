@@ -16,15 +16,15 @@ public final class Ac3ExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        // The extractor array comes from Ac3Extractor.a(); this class adds nothing to it.
-        return Ac3Extractor.a();
+        // The extractor array comes from Ac3Extractor.FACTORY; this class adds nothing to it.
+        return Ac3Extractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
-        // The URI and header overload is handed to the shared helper with this factory, so both
+        // The URI and header overload is handed to the interface default with this factory, so both
         // overloads stay tied to the same extractor set.
-        return exohelpers.ExtractorHelper.createExtractors(this, uri, responseHeaders);
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 
 }

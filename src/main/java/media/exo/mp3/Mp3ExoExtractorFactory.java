@@ -8,20 +8,18 @@ import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 
 import java.util.Map;
 
-import extractorhelpers.ExtractorHelper;
-
 /**
  * Produces MP3 extractors only, for the ExoPlayer 2 extractor interface.
  */
 public final class Mp3ExoExtractorFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return Mp3Extractor.a();
+        return Mp3Extractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        // The URI and headers case goes through the shared helper rather than ignoring them.
-        return ExtractorHelper.createExtractors(this, uri, map);
+        // The URI and headers case goes through the interface default rather than ignoring them.
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

@@ -8,20 +8,18 @@ import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 
 import java.util.Map;
 
-import extractorhelpers.ExtractorHelper;
-
 /**
  * Produces MP4 extractors only, for the ExoPlayer 2 extractor interface.
  */
 public final class Mp4ExoExtractorFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return Mp4Extractor.b();
+        return Mp4Extractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        // The URI and headers case goes through the shared helper rather than ignoring them.
-        return ExtractorHelper.createExtractors(this, uri, map);
+        // The URI and headers case goes through the interface default rather than ignoring them.
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

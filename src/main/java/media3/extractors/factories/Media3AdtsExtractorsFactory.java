@@ -10,36 +10,34 @@ import androidx.media3.extractor.ts.AdtsExtractor;
 import java.util.List;
 import java.util.Map;
 
-import media3helpers.ExtractorsFactoryHelper;
-
 /**
  * Media3 factory for the ADTS extractor set; every method other than the no-argument one goes
- * through the shared helper.
+ * through the interface default.
  */
 public final class Media3AdtsExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        // The extractor array comes from AdtsExtractor.a().
-        return AdtsExtractor.a();
+        // The extractor array comes from AdtsExtractor.FACTORY.
+        return AdtsExtractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
-        // Handing over this factory lets the helper build on the no-argument result.
-        return ExtractorsFactoryHelper.createExtractors(this, uri, responseHeaders);
+        // Handing over this factory lets the interface default build on the no-argument result.
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 
     @Override
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
-        // The return value of the helper is passed back, so chained calls keep whatever factory it
+        // The return value of the interface default is passed back, so chained calls keep whatever factory it
         // returns.
-        return ExtractorsFactoryHelper.setSubtitleParserFactory(this, subtitleParserFactory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(subtitleParserFactory);
     }
 
     @Override
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean textTrackTranscodingEnabled) {
-        return ExtractorsFactoryHelper.experimentalSetTextTrackTranscodingEnabled(this, textTrackTranscodingEnabled);
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(textTrackTranscodingEnabled);
     }
 
 }

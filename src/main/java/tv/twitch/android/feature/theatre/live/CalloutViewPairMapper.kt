@@ -8,5 +8,5 @@ internal object CalloutViewPairMapper : (PrivateCalloutsUpdate, Optional<ChatVie
     /**
      * Calls get() on the optional view, so this must only run after the view is known present.
      */
-    override fun invoke(event: PrivateCalloutsUpdate, view: Optional<ChatViewDelegate>) = event to view.get()
+    override fun invoke(event: PrivateCalloutsUpdate, view: Optional<ChatViewDelegate>) = event to view.get()!!
 }
