@@ -157,21 +157,21 @@ fun PortraitClipTheatreOverlayScreen(
                             modifier = Modifier.weight(1f),
                             verticalArrangement = Arrangement.spacedBy(Spaces.space8),
                         ) {
-                            // The same broadcasterDisplayName fills both userNameText and
-                            // channelNameText. Null strings become empty strings, and the relative
+                            // The same broadcasterDisplayName fills both displayName and
+                            // username. Null strings become empty strings, and the relative
                             // date is built from the current Context.
                             PortraitClipTheatreOverlayMetadata(
-                                userNameText = clipModel.broadcasterDisplayName.orEmpty(),
-                                channelNameText = clipModel.broadcasterDisplayName.orEmpty(),
-                                streamTitle = clipModel.title.orEmpty(),
-                                isVerified = clipModel.broadcasterIsPartner,
-                                curatorText = clipModel.defaultAsset.curatorDisplayName.orEmpty(),
-                                relativeDateText = clipModel.defaultAsset.getRelativeDate(LocalContext.current).toString(),
+                                displayName = clipModel.broadcasterDisplayName.orEmpty(),
+                                username = clipModel.broadcasterDisplayName.orEmpty(),
+                                title = clipModel.title.orEmpty(),
+                                isPartner = clipModel.broadcasterIsPartner,
+                                curatorName = clipModel.defaultAsset.curatorDisplayName.orEmpty(),
+                                createdAtString = clipModel.defaultAsset.getRelativeDate(LocalContext.current).toString(),
                                 contentLabels = contentLabels,
-                                gameTitle = clipModel.gameDisplayName,
+                                categoryName = clipModel.gameDisplayName,
                                 canFollow = canFollow,
                                 isFollowing = isFollowing,
-                                isFollowButtonLoading = isFollowStateUpdating,
+                                isFollowStateUpdating = isFollowStateUpdating,
                                 onChannelNameClicked = onChannelNameClicked,
                                 onFollowClicked = onFollowClicked,
                                 onExpandMetadataClicked = onExpandMetadataClicked,
@@ -201,7 +201,7 @@ fun PortraitClipTheatreOverlayScreen(
                     PortraitClipTheatreOverlaySeekbar(
                         playbackPositionMs = playbackPositionMs,
                         totalDurationMs = totalDurationMs,
-                        seekbarInterpolationDurationMs = seekbarInterpolationDurationMs,
+                        interpolationDurationMs = seekbarInterpolationDurationMs,
                         isSeeking = isSeeking,
                         onSeekStart = onSeekStart,
                         onSeekTime = onSeekTime,

@@ -150,7 +150,7 @@ private fun TagText(
     // the icon size.
     val onPositioned = remember(density, tagHeightState) {
         { coordinates: LayoutCoordinates ->
-            tagHeightState.value = density.toDp(coordinates.size.height)
+            tagHeightState.value = with(density) { coordinates.size.height.toDp() }
         }
     }
     // Bottom padding sits before onGloballyPositioned, so the measured height includes those 2dp.

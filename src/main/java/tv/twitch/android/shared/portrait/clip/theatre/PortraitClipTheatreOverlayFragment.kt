@@ -82,7 +82,7 @@ class PortraitClipTheatreOverlayFragment() : Hilt_PortraitClipTheatreOverlayFrag
             NavigationDestination.Theatre(
                 PartialStreamModel.fromChannelId(clipModel.broadcasterId),
                 bundleOf(),
-                transitionHelper = null,
+                transitionView = null,
             ),
         )
         parentViewModel.requestDismiss()
@@ -159,8 +159,8 @@ class PortraitClipTheatreOverlayFragment() : Hilt_PortraitClipTheatreOverlayFrag
                 // The bottom sheet wraps the whole overlay screen and shows only when the parent's
                 // overflow flag is set; block and report both hide it after acting.
                 PortraitClipTheatreOverlayOverflowMenuBottomSheet(
-                    visible = showOverflowMenu,
-                    targetChannelName = overflowMenuTargetChannelName,
+                    show = showOverflowMenu,
+                    channelName = overflowMenuTargetChannelName,
                     onBlockClicked = {
                         onBlockClicked(overflowMenuTargetChannelId, overflowMenuTargetChannelBlockContext)
                         parentViewModel.hideOverflowMenu()
@@ -169,35 +169,33 @@ class PortraitClipTheatreOverlayFragment() : Hilt_PortraitClipTheatreOverlayFrag
                         onReportClicked(overflowMenuTargetChannelId, overflowMenuTargetChannelName)
                         parentViewModel.hideOverflowMenu()
                     },
-                    onDismiss = parentViewModel::hideOverflowMenu,
+                    onSheetHiddenInternal = parentViewModel::hideOverflowMenu,
                 ) {
-                    // Seeking in either direction steps by 1000 ms, and seek positions arrive as
-                    // floats and are truncated to whole milliseconds.
+                    // Seek positions arrive as floats and are truncated to whole milliseconds.
                     PortraitClipTheatreOverlayScreen(
-                        clipMetadataModel = clipModel,
+                        clipModel = clipModel,
                         isMuted = isMuted,
                         contentLabels = contentLabels,
-                        messageSpansToAuthorList = getMessageSpansToAuthorList(messages),
-                        positionInMillis = playbackPositionMs.toFloat(),
-                        durationInMillis = clipDurationMs.toFloat(),
-                        clipSteppingTimeInMillis = 1000,
+                        messages = getMessageSpansToAuthorList(messages),
+                        playbackPositionMs = playbackPositionMs.toFloat(),
+                        totalDurationMs = clipDurationMs.toFloat(),
                         isSeeking = isSeeking,
-                        updateIsSeeking = { parentViewModel.updateIsSeeking(true) },
-                        onSeekTo = { parentViewModel.requestSeekTime(it.toInt()) },
+                        onSeekStart = { parentViewModel.updateIsSeeking(true) },
+                        onSeekTime = { parentViewModel.requestSeekTime(it.toInt()) },
                         isPaused = isPaused,
                         canFollow = canFollow,
                         isFollowing = isFollowing,
                         isFollowStateUpdating = isFollowStateUpdating,
-                        onCloseClicked = parentViewModel::requestDismiss,
+                        onClose = parentViewModel::requestDismiss,
                         onAvatarClicked = this@PortraitClipTheatreOverlayFragment::onAvatarClicked,
                         onShareClicked = parentViewModel::requestShareSheet,
-                        toggleMuted = parentViewModel::toggleMute,
-                        showChatUserOverFlowMenu = parentViewModel::showChatUserOverflowMenu,
-                        showClipAuthorOverFlowMenu = parentViewModel::showClipAuthorOverflowMenu,
+                        onMuteClicked = parentViewModel::toggleMute,
+                        onChatUserClicked = parentViewModel::showChatUserOverflowMenu,
+                        onOverflowClicked = parentViewModel::showClipAuthorOverflowMenu,
                         onChannelNameClicked = parentViewModel::onChannelNameClicked,
-                        updateIsFollowing = parentViewModel::updateIsFollowing,
+                        onFollowClicked = parentViewModel::updateIsFollowing,
                         onExpandMetadataClicked = parentViewModel::onExpandMetadataClicked,
-                        playPauseListener = parentViewModel::togglePlayPause,
+                        onScreenTap = parentViewModel::togglePlayPause,
                     )
                 }
             }
