@@ -49,7 +49,7 @@ class DSAWrapperViewPresenter @Inject constructor(
         super.attach(viewDelegate)
         // The container must be set before inflate so the web view delegate is placed inside this
         // panel.
-        dsaWebViewPresenter.viewDelegateContainer = viewDelegate.dsaContainer.toContainer()
+        dsaWebViewPresenter.setViewDelegateContainer(viewDelegate.dsaContainer.toContainer())
         dsaWebViewPresenter.viewDelegateFactory.inflate()
     }
 

@@ -24,7 +24,7 @@ class VodAdsModule  {
     ): SponsoredStreamsDataSource = sponsoredStreamsVodDataSource
 
     @Provides
-    @Named
+    @Named("forceAdPodConverter")
     fun provideShouldForceAdPodConverter() = false
 
     @Provides
