@@ -61,7 +61,7 @@ class ReferralLinkChartPresenter @Inject constructor(
     }
 
     init {
-        renderViewOnStateChange(this)
+        renderViewOnStateChange()
     }
 
     override fun attach(viewDelegate: ReferralLinkChartViewDelegate) {
@@ -164,7 +164,7 @@ class ReferralLinkChartPresenter @Inject constructor(
         val barEntries = dailyPerformances.mapIndexed { index, dailyPerformanceResponse ->
             BarEntry(
                 index.toFloat(),
-                dailyPerformanceResponse.totalReferralCount,
+                dailyPerformanceResponse.totalReferralCount.toFloat(),
                 readableDateUtil.getShortWeekdayShortMonthDayDateString(dailyPerformanceResponse.date)
             )
         }
