@@ -1,6 +1,8 @@
 package tv.twitch.android.shared.chromecast;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
@@ -207,6 +209,33 @@ public class ChromecastHelper implements IChromecastHelper {
 
     public String getCurrentChromecastClipId() {
         return getCustomDataValue(CLIP_ID_KEY);
+    }
+
+    /**
+     * Opens the app on the item playing on the receiver: the launch activity gets the item's channel,
+     * and its vod or clip id, as its "media_info" extras and plays it. Does nothing with no launch
+     * activity.
+     */
+    public void openPlayableItem() {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        JSONObject customData = getMediaInfoCustomData();
+        Bundle mediaInfo = new Bundle();
+        if (customData != null) {
+            mediaInfo.putString("streamName", customData.optString("channel", null));
+            mediaInfo.putInt("channelId", customData.optInt("channel_id", 0));
+        }
+        if (getCurrentChromecastVodId() != null) {
+            mediaInfo.putString(VOD_ID_KEY, getCurrentChromecastVodId());
+        }
+        if (getCurrentChromecastClipId() != null) {
+            mediaInfo.putString(CLIP_ID_KEY, getCurrentChromecastClipId());
+        }
+        intent.putExtra("media_info", mediaInfo);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
     }
 
     private String getCustomDataValue(String key) {

@@ -20,7 +20,7 @@ class TwitchMiniControllerFragment : Hilt_TwitchMiniControllerFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The super call must run first, because it creates the button views that are changed
         // below.
         val view = super.onCreateView(inflater, container, savedInstanceState)
