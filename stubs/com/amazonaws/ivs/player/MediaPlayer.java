@@ -4,6 +4,7 @@
  * keeps what it is told (source, quality, volume, rate, position, surface) and reports the state changes
  * a player goes through on the main thread: a load gives BUFFERING then READY, play gives PLAYING, pause
  * gives IDLE, a seek gives onSeekCompleted. It lists no qualities and its position only moves by seeks.
+ * The calls made on it (load, play, pause, seek, quality, release) are told to its playback listeners as made.
  */
 package com.amazonaws.ivs.player;
 
@@ -40,6 +41,7 @@ public class MediaPlayer implements Player {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<PlayerInternal.PlaybackListener> playbackListeners = new CopyOnWriteArrayList<>();
     private final ExperimentData[] experiments;
     private State state = State.IDLE;
     private Uri uri;
@@ -87,9 +89,14 @@ public class MediaPlayer implements Player {
         listeners.remove(listener);
     }
 
+    void addPlaybackListener(PlayerInternal.PlaybackListener listener) {
+        playbackListeners.add(listener);
+    }
+
     @Override
     public void load(Uri uri, String mediaType) {
         this.uri = uri;
+        for (PlayerInternal.PlaybackListener listener : playbackListeners) listener.onLoad(uri);
         position = 0;
         changeState(State.BUFFERING);
         changeState(State.READY);
@@ -111,16 +118,19 @@ public class MediaPlayer implements Player {
 
     @Override
     public void play() {
+        for (PlayerInternal.PlaybackListener listener : playbackListeners) listener.onPlay();
         if (uri != null) changeState(State.PLAYING);
     }
 
     @Override
     public void pause() {
+        for (PlayerInternal.PlaybackListener listener : playbackListeners) listener.onPause();
         if (uri != null) changeState(State.IDLE);
     }
 
     @Override
     public void seekTo(long position) {
+        for (PlayerInternal.PlaybackListener listener : playbackListeners) listener.onSeek();
         this.position = Math.max(0, position);
         long seekedTo = this.position;
         handler.post(() -> {
@@ -171,6 +181,7 @@ public class MediaPlayer implements Player {
 
     @Override
     public void setQuality(Quality quality, boolean adaptive) {
+        for (PlayerInternal.PlaybackListener listener : playbackListeners) listener.onSetQuality(this.quality, quality, true);
         this.quality = quality;
         autoQualityMode = false;
         handler.post(() -> {
@@ -182,6 +193,7 @@ public class MediaPlayer implements Player {
 
     @Override
     public void setAutoQualityMode(boolean enable) {
+        for (PlayerInternal.PlaybackListener listener : playbackListeners) listener.onSetAutoQualityMode(enable, true);
         autoQualityMode = enable;
     }
 
@@ -233,6 +245,8 @@ public class MediaPlayer implements Player {
 
     @Override
     public void release() {
+        for (PlayerInternal.PlaybackListener listener : playbackListeners) listener.onRelease();
+        playbackListeners.clear();
         released = true;
         listeners.clear();
         handler.removeCallbacksAndMessages(null);
