@@ -4,6 +4,8 @@ import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import javax.xml.xpath.XPath
+import javax.xml.xpath.XPathFactory
 import tv.twitch.android.shared.ads.models.InFeedAd
 import tv.twitch.android.shared.ads.tracking.in_feed_ads.IInFeedAdTracker
 import tv.twitch.android.shared.ads.tracking.in_feed_ads.InFeedAdTracker
@@ -76,5 +78,11 @@ abstract class InFeedAdsModule {
             // regardless of the scope.
             return DiscoveryFeedDisplayAdCache
         }
+
+        /**
+         * A fresh XPath from the injected factory on each injection, for reading in-feed ad VAST.
+         */
+        @Provides
+        fun provideXPath(xPathFactory: XPathFactory): XPath = xPathFactory.newXPath()
     }
 }
