@@ -81,6 +81,7 @@ class ClientSideAdsModule {
     fun provideWrapperRedirectTimeout(): Long = WRAPPER_REDIRECT_TIMEOUT_MILLIS
 
     @Provides
+    @JvmName("provideAdIdentityManager\$shared_video_ads_sdk_release")
     internal fun provideAdIdentityManager(
         buildConfigUtil: BuildConfigUtil,
         context: Context,
