@@ -45,8 +45,8 @@ class FollowingDrawerAnalytics @Inject constructor(
                 "request_id" to requestId,
                 "category" to categoryName,
                 "is_new_game" to isNewGame,
-                "tag_set" to getTrackingString(itemImpressionTrackingInfo.tags.filterIsInstance<CuratedTag>()),
-                "freeform_tag_name" to getTrackingString(itemImpressionTrackingInfo.tags.filterIsInstance<FreeformTag>()),
+                "tag_set" to itemImpressionTrackingInfo.tags.filterIsInstance<CuratedTag>().getTrackingString(),
+                "freeform_tag_name" to itemImpressionTrackingInfo.tags.filterIsInstance<FreeformTag>().getTrackingString(),
                 "is_clip_featured" to isClipFeatured
             )
         }
@@ -103,13 +103,13 @@ class FollowingDrawerAnalytics @Inject constructor(
      * null value.
      */
     fun trackDrawerOpened(screenName: String, trackingLocation: String?, interactionType: String) {
-        val properties = HashMap<String, String?>()
-        properties["location"] = trackingLocation
+        val properties = HashMap<String, Any>()
+        trackingLocation?.let { properties["location"] = it }
+        properties["destination"] = "following_drawer"
         pageViewTracker.uiInteraction(
             screenName,
             interactionType,
-            destination = "following_drawer",
-            properties = properties
+            extraProperties = properties
         )
     }
 }

@@ -58,14 +58,14 @@ class FollowingDrawerFragment : Hilt_FollowingDrawerFragment() {
 
     private fun createDrawerAdapter(): FollowingDrawerAdapter {
         val drawerAdapter = FollowingDrawerAdapter(
-            liveItemListener = { item ->
+            onLiveChannelClickedListener = { item ->
                 viewModel.pushEvent(
                     FollowingDrawerViewModel.Event.ChannelClicked(
                         item.id, true, item.trackingInfo
                     )
                 )
             },
-            offlineItemListener = { item ->
+            onOfflineChannelClickedListener = { item ->
                 viewModel.pushEvent(
                     FollowingDrawerViewModel.Event.ChannelClicked(
                         item.id, false, item.trackingInfo

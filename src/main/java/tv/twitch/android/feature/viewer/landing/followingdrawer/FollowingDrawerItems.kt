@@ -74,11 +74,11 @@ sealed class FollowingDrawerItems {
         override val trackingInfo: ItemImpressionTrackingInfo
             get() = ItemImpressionTrackingInfo(
                 itemTrackingId = itemTrackingId,
-                itemAction = "live_channels",
-                itemId = suggestedChannel.userId.toIntOrNull(),
+                section = "live_channels",
+                channelId = suggestedChannel.userId.toIntOrNull(),
                 itemPosition = itemPosition,
                 itemPage = "home#following",
-                trackingTypeForAnalytics = Following.Channels()
+                navTag = Following.Channels()
             )
     }
 
@@ -94,11 +94,11 @@ sealed class FollowingDrawerItems {
         override val trackingInfo: ItemImpressionTrackingInfo
             get() = ItemImpressionTrackingInfo(
                 itemTrackingId = itemTrackingId,
-                itemAction = "offline_channels",
-                itemId = suggestedChannel.userId.toIntOrNull(),
+                section = "offline_channels",
+                channelId = suggestedChannel.userId.toIntOrNull(),
                 itemPosition = itemPosition,
                 itemPage = "home#following",
-                trackingTypeForAnalytics = Following.Channels()
+                navTag = Following.Channels()
             )
     }
 

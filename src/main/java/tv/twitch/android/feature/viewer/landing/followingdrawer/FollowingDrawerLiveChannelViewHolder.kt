@@ -56,6 +56,6 @@ class FollowingDrawerLiveChannelViewHolder(
             )
         }
 
-        itemBinding.avatar.setAvatarSize(AvatarSize.LARGE)
+        itemBinding.avatar.avatarSize = AvatarSize.LARGE
     }
 }

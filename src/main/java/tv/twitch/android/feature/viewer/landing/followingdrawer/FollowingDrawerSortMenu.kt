@@ -37,8 +37,8 @@ class FollowingDrawerSortMenu(
             Pair(menuView.recommendedCheckmark, FollowingDrawerSortMethod.Recommended)
         )
             .forEach { (checkmark, method) ->
-                checkmark.isChecked =
-                    method == (viewModel.state.value as FollowingDrawerViewModel.State).selectedSortMethod
+                checkmark.setChecked(
+                    method == (viewModel.state.value as FollowingDrawerViewModel.State).selectedSortMethod)
                 // Set after isChecked so the initial check does not fire a selection event.
                 checkmark.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {

@@ -100,7 +100,7 @@ class FollowingDrawerViewModel @Inject constructor(
     private val _state = MutableStateFlow(
         State(
             drawerItemPlaceholders,
-            discoveryFeedSharedPreferences.getSortMethod(),
+            discoveryFeedSharedPreferences.sortMethod,
             listOf(),
             listOf())
     )
@@ -123,10 +123,10 @@ class FollowingDrawerViewModel @Inject constructor(
         // control follows the current assignment.
         val isInBinaryExperiment = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FOLLOWING_DRAWER_SORT)
         val liveSectionHeader = FollowingDrawerItems.Header(
-            sectionTitle = sectionTitle,
-            subheader = R.string.following_drawer_section_live_channels_subheader,
+            headerText = sectionTitle,
+            subHeaderResId = R.string.following_drawer_section_live_channels_subheader,
             sortMethod = sortMethod,
-            isInOnGroupForBinaryExperiment = isInBinaryExperiment
+            isSortingFunctionalityVisible = isInBinaryExperiment
         )
 
         val sortedLiveFollows =
@@ -142,16 +142,16 @@ class FollowingDrawerViewModel @Inject constructor(
         // restarts at 0, so a position is not an index into drawerItems.
         val liveChannels = sortedLiveFollows.mapIndexed { index, suggestedChannel ->
             FollowingDrawerItems.LiveChannel(
-                channelId = suggestedChannel.userId,
-                channel = suggestedChannel,
-                position = index)
+                id = suggestedChannel.userId,
+                suggestedChannel = suggestedChannel,
+                itemPosition = index)
         }
         val offlineSectionHeader = FollowingDrawerItems.OfflineHeader()
         val offlineChannels = offline.mapIndexed { index, suggestedChannel ->
             FollowingDrawerItems.OfflineChannel(
-                channelId = suggestedChannel.userId,
-                channel = suggestedChannel,
-                position = index)
+                id = suggestedChannel.userId,
+                suggestedChannel = suggestedChannel,
+                itemPosition = index)
         }
         val drawerItemList = mutableListOf<FollowingDrawerItems>()
         drawerItemList.add(liveSectionHeader)
@@ -205,10 +205,10 @@ class FollowingDrawerViewModel @Inject constructor(
                 val sectionTitle = StringResource.fromStringId(R.string.following_drawer_section_live_channels_empty)
                 val isInBinaryExperiment = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FOLLOWING_DRAWER_SORT)
                 val liveSectionHeader = FollowingDrawerItems.Header(
-                        sectionTitle = sectionTitle,
-                        subheader = R.string.following_drawer_section_live_channels_subheader,
+                        headerText = sectionTitle,
+                        subHeaderResId = R.string.following_drawer_section_live_channels_subheader,
                         sortMethod = _state.value.selectedSortMethod,
-                        isInOnGroupForBinaryExperiment = isInBinaryExperiment)
+                        isSortingFunctionalityVisible = isInBinaryExperiment)
                 add(liveSectionHeader)
                 add(FollowingDrawerItems.EmptyStateFetchError())
             })
@@ -323,7 +323,7 @@ class FollowingDrawerViewModel @Inject constructor(
             is Event.SortMethodSelected ->  {
                 // The choice is saved first so that a new instance of this view model starts with
                 // the same sort through getSortMethod.
-                discoveryFeedSharedPreferences.setSortMethod(event.sortMethod)
+                discoveryFeedSharedPreferences.sortMethod = event.sortMethod
                 // The lists are rebuilt from the cached live and offline channels rather than
                 // fetched again. Before the first successful fetch both lists are empty, so
                 // choosing a sort replaces the placeholders with the no-follows empty state.
