@@ -23,33 +23,29 @@ class FollowingViewEventsCollector(
                     // The drawer is closed before navigating so it is not left open over the new
                     // screen.
                     activity.binding.drawerLayout.closeDrawer(GravityCompat.START)
-                    with(activity.navigator) {
-                        // action.channelId.toInt() throws if the id is not a valid Int, and that
-                        // would end this collection.
-                        activity.navigateTo(
-                            NavigationDestination.Theatre(
-                                PartialStreamModel.fromChannelId(action.channelId.toInt()),
-                                bundleOf("trackingId" to action.itemTrackingId),
-                                null,
-                                FollowingDrawer(NavTagManager.getCurrentPath()?.parent),
-                            )
+                    // action.channelId.toInt() throws if the id is not a valid Int, and that
+                    // would end this collection.
+                    activity.navigator.navigateTo(
+                        activity,
+                        NavigationDestination.Theatre(
+                            PartialStreamModel.fromChannelId(action.channelId.toInt()),
+                            bundleOf("trackingId" to action.itemTrackingId),
+                            null,
+                            FollowingDrawer(NavTagManager.getCurrentPath()?.parent),
                         )
-                    }
+                    )
                 }
                 is FollowingDrawerViewModel.Action.NavigateToOfflineChannel -> {
                     activity.binding.drawerLayout.closeDrawer(GravityCompat.START)
                     // Offline channels go to the profile instead of the theatre, since no live
                     // stream can be opened.
-                    with(activity.navigator) {
-                        activity.navigateTo(
-                            NavigationDestination.ChannelProfile(
-                                NavigationDestination.ChannelProfile.LaunchOption.ChannelId(action.channelId),
-                                isRerun = false,
-                                launchStickyModal = true,
-                                FollowingDrawer(NavTagManager.getCurrentPath()?.parent),
-                            )
+                    activity.navigator.navigateTo(
+                        activity,
+                        NavigationDestination.ChannelProfile(
+                            NavigationDestination.ChannelProfile.LaunchOption.ChannelId(action.channelId),
+                            navTag = FollowingDrawer(NavTagManager.getCurrentPath()?.parent),
                         )
-                    }
+                    )
                 }
                 is FollowingDrawerViewModel.Action.ScrollToTop -> {}
             }

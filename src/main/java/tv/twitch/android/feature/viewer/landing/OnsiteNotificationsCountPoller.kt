@@ -16,7 +16,7 @@ class OnsiteNotificationsCountPoller @Inject constructor(
     private val twitchAccountManager: TwitchAccountManager,
     private val pubSubClient: OnsiteNotificationsPubSubClient,
     private val notificationCenterApi: NotificationCenterApi,
-    @param:Named private val unseenCountEventDispatcher: StateObserverRepository<Int>,
+    @param:Named("NotificationsUnseenCount") private val unseenCountEventDispatcher: StateObserverRepository<Int>,
 ) {
 
     private val disposable = CompositeDisposable()

@@ -291,7 +291,7 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
      * recreate the views.
      */
     private val navigationBarViewModel: BottomNavigationViewModel by viewModels()
-    private val drawerViewModel: FollowingDrawerViewModel by viewModels()
+    internal val drawerViewModel: FollowingDrawerViewModel by viewModels()
 
     /**
      * Each assignment to these delegated fields cancels the job held before, so calling a setup
@@ -312,7 +312,7 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
      * the same value can be put back on exit instead of forcing every layout visible.
      */
     private val coordinatorLayoutsVisibilityMap = mutableMapOf<View, Int>()
-    private lateinit var binding: ViewerLandingBinding
+    internal lateinit var binding: ViewerLandingBinding
     private var defaultFragmentDestination: NavDestination? = null
     private var navigationRailOpenDrawer: ButtonIcon? = null
     private var navigationRailCreateButton: ImageButton? = null
@@ -671,12 +671,12 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
         return null
     }
 
-    override val collapsibleActionBarHeight: Int
-        get() = 0
-
-    override fun getToolbar(): Toolbar? {
-        return null
+    override fun getCollapsibleActionBarHeight(): Int {
+        return 0
     }
+
+    override val toolbar: Toolbar?
+        get() = null
 
     override fun getSupportActionBarView(): ActionBar? {
         return null
@@ -718,16 +718,21 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
         // No-op
     }
 
-    override fun setToolbarTitle(title: CharSequence?) {
+    override var toolbarTitle: CharSequence?
+        get() = null
+        set(title) {
+            // No-op
+        }
+
+    override fun unsetTabLayoutColors() {
         // No-op
     }
 
-    override fun getToolbarTitle(): CharSequence? {
-        return null
+    override fun unsetToolbarColor() {
+        // No-op
     }
 
-    override val viewContainer: FrameLayout
-        get() = binding.snackbarViewContainer
+    override fun getViewContainer(): FrameLayout = binding.snackbarViewContainer
 
     /**
      * The view is moved out of its current parent first, because a view can have only one parent.
@@ -805,7 +810,7 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
 
                 val navigationBarContextTheme = getThemedContextWrapper(state.theme)
                 tryUpdateSidebarTheme(state.theme)
-                navigationRailOpenDrawer?.setContextDelegate(navigationBarContextTheme)
+                navigationRailOpenDrawer?.contextDelegate = navigationBarContextTheme
 
                 // All bars are hidden and only the active one is shown, so exactly one navigation
                 // bar is visible after each pass.
@@ -907,7 +912,7 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
         navigator.setNavGraph(
             navController,
             R.navigation.bottom_navigation_fragment,
-            state.initialNavigationDestination
+            state.getInitialNavigationDestination()
         )
         stateActiveNavigationBar.setupWithNavController(navController)
         navController.addOnDestinationChangedListener(onDestinationChangedListener)
@@ -1236,10 +1241,7 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
     private fun observeFollowingViewEvents(): Job {
         return lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                drawerViewModel.followingDrawerUIStates.collect { uiState ->
-                    binding.followingPromptButton.isVisible = uiState.showCTA
-                    binding.followingPromptButton.text = getString(uiState.ctaBtnTextRes)
-                }
+                FollowingViewEventsCollector(this@ViewerLandingActivity).collectViewActions()
             }
         }
     }

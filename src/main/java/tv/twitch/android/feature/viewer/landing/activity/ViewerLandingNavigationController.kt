@@ -178,9 +178,9 @@ class ViewerLandingNavigationController @Inject constructor(
             Destinations.Browse -> {
                 val filterTag: Serializable? = safeIntent.getSerializableExtra("contentType") // optional
                 return NavigationDestination.ViewerExplore(
-                    startingContentTypeFilter = filterTag as? FilterableContentType,
-                    tag = safeIntent.getParcelableExtra<Tag>("tagModel"),
-                    tagId = safeIntent.getStringExtra("tagId")
+                    contentType = filterTag as? FilterableContentType,
+                    selectedTag = safeIntent.getParcelableExtra<Tag>("tagModel"),
+                    selectedTagId = safeIntent.getStringExtra("tagId")
                 )
             }
             Destinations.CreatorAnalytics -> return NavigationDestination.CreatorAnalyticsStreamSummary
@@ -206,7 +206,7 @@ class ViewerLandingNavigationController @Inject constructor(
                                 channelName,
                                 channelName,
                                 "notification",
-                                liveUpReportExtras = notificationText?.let { LiveUpReportExtras(it) }
+                                extras = notificationText?.let { LiveUpReportExtras(it) }
                             )
                         )
                     }
@@ -231,9 +231,9 @@ class ViewerLandingNavigationController @Inject constructor(
                             )
                         ) {
                             recapsRouter.get().launchRecaps(
-                                context = activity,
+                                activity = activity,
                                 params = RecapPortalParams(
-                                    ingressLocation = RecapIngressLocation.NOTIFICATIONS
+                                    location = RecapIngressLocation.NOTIFICATIONS
                                 )
                             )
                         } else {
@@ -268,19 +268,19 @@ class ViewerLandingNavigationController @Inject constructor(
                     Logger.w("Attempting to launch Guest Star without required parameters")
                 } else if (channelId > 0) {
                     guestStarRouter.get().launchGuestStarParticipationFlow(
-                        context = activity,
+                        activity = activity,
                         launchOption = GuestStarRouter.LaunchOption.ChannelId(
-                            channelId = channelId.toString()
+                            value = channelId.toString()
                         ),
-                        guestStarGuestEntryPoint = guestParticipationEntryPoint
+                        guestEntryPoint = guestParticipationEntryPoint
                     )
                 } else if (channelName != null) {
                     guestStarRouter.get().launchGuestStarParticipationFlow(
-                        context = activity,
+                        activity = activity,
                         launchOption = GuestStarRouter.LaunchOption.ChannelName(
-                            channelName = channelName
+                            value = channelName
                         ),
-                        guestStarGuestEntryPoint = guestParticipationEntryPoint
+                        guestEntryPoint = guestParticipationEntryPoint
                     )
                 } else {
                     Logger.w("Attempting to launch Guest Star without required parameters")
@@ -314,9 +314,9 @@ class ViewerLandingNavigationController @Inject constructor(
                     return NavigationDestination.ChannelProfile(
                         launchOption = NavigationDestination.ChannelProfile.LaunchOption.ClipId(clipId),
                         forceLaunchPlayer = safeIntent.getBooleanExtra("forceLaunchPlayer", false),
-                        forceProfile = safeIntent.getBooleanExtra("forceProfile", false),
+                        forceLaunchProfile = safeIntent.getBooleanExtra("forceProfile", false),
                         navTag = deeplinkNavTagParser.toNavTag(null, VideoType.CLIP),
-                        extras = extras
+                        extraArguments = extras
                     )
                 } else if (channelName != null && channelName.isNotEmpty()) {
                     // Deep links go through the stream preloader, which navigates later and
@@ -337,9 +337,9 @@ class ViewerLandingNavigationController @Inject constructor(
                     return NavigationDestination.ChannelProfile(
                         launchOption = NavigationDestination.ChannelProfile.LaunchOption.ChannelId(channelId.toString()),
                         forceLaunchPlayer = safeIntent.getBooleanExtra("forceLaunchPlayer", false),
-                        forceProfile = safeIntent.getBooleanExtra("forceProfile", false),
+                        forceLaunchProfile = safeIntent.getBooleanExtra("forceProfile", false),
                         navTag = deeplinkNavTagParser.toNavTag(null, VideoType.LIVE),
-                        extras = extras
+                        extraArguments = extras
                     )
                 } else {
                     throw IllegalArgumentException(
@@ -356,12 +356,12 @@ class ViewerLandingNavigationController @Inject constructor(
                     val id = it.getInt("channelId", 0)
                     val clipId = it.getString("clip_id")
                     if (clipId != null) {
-                        return NavigationDestination.Theatre(partialPlayableModel = PartialClipModel(clipId))
+                        return NavigationDestination.Theatre(model = PartialClipModel(clipId))
                     }
                     val vodId = it.getString("vod_id")
                     return when {
-                        vodId != null -> NavigationDestination.Theatre(partialPlayableModel = PartialVodModel(vodId))
-                        else -> NavigationDestination.Theatre(partialPlayableModel = PartialStreamModel.fromChannelIdAndName(id, name))
+                        vodId != null -> NavigationDestination.Theatre(model = PartialVodModel(vodId))
+                        else -> NavigationDestination.Theatre(model = PartialStreamModel.fromChannelIdAndName(id, name))
                     }
                 }
 
@@ -390,7 +390,7 @@ class ViewerLandingNavigationController @Inject constructor(
                 // Otherwise a channel name takes the profile or deep-link route, even if an id is
                 // present.
                 if (channelId != 0 && forceLaunchPlayer) {
-                    return NavigationDestination.Theatre(partialPlayableModel = PartialStreamModel.fromChannelIdAndName(channelId, channelName), extras = extras)
+                    return NavigationDestination.Theatre(model = PartialStreamModel.fromChannelIdAndName(channelId, channelName), extraArguments = extras)
                 } else if (channelName != null) {
                     // These keys were already written above with the same values, so the extras
                     // passed on are unchanged by this block.
@@ -411,14 +411,14 @@ class ViewerLandingNavigationController @Inject constructor(
                     }
                 } else if (vodId != null && clipId == null) {
                     return NavigationDestination.Theatre(
-                        partialPlayableModel = PartialVodModel(vodId),
-                        extras = extras,
+                        model = PartialVodModel(vodId),
+                        extraArguments = extras,
                         navTag = deeplinkNavTagParser.toNavTag(null, VideoType.VOD)
                     )
                 } else if (clipId != null) {
                     return NavigationDestination.Theatre(
-                        partialPlayableModel = PartialClipModel(clipId),
-                        extras = extras,
+                        model = PartialClipModel(clipId),
+                        extraArguments = extras,
                         navTag = deeplinkNavTagParser.toNavTag(null, VideoType.CLIP)
                     )
                 }
@@ -436,12 +436,11 @@ class ViewerLandingNavigationController @Inject constructor(
                 safeIntent.extras?.also { intentExtras ->
                     intentExtras.getInt("channelId").takeIf { it >= 0 }?.also { creatorId ->
                         storiesTheatreRouter.get().showSingleCreatorStoriesTheatre(
-                            context = activity,
-                            storyGroupId = null,
-                            storyCreatorId = creatorId.toString(),
-                            stackTitle = intentExtras.getString("screenName"),
-                            medium = safeIntent.getStringExtra("medium"),
-                            notificationType = safeIntent.getStringExtra("notificationType"),
+                            activity = activity,
+                            view = null,
+                            creatorId = creatorId.toString(),
+                            parentScreenName = intentExtras.getString("screenName"),
+                            trackingMedium = safeIntent.getStringExtra("medium"),
                         )
                     }
                 }
@@ -451,12 +450,11 @@ class ViewerLandingNavigationController @Inject constructor(
                     intentExtras.getInt("channelId").takeIf { it >= 0 }?.also { creatorId ->
                         intentExtras.getString("storyId")?.also { storyId ->
                             storiesTheatreRouter.get().showStaticStoriesTheatre(
-                                context = activity,
-                                storyGroupId = null,
-                                initialStoryAttributes = listOf(creatorId.toString() to storyId),
-                                stackTitle = intentExtras.getString("screenName"),
-                                medium = intentExtras.getString("medium"),
-                                notificationType = intentExtras.getString("notificationType"),
+                                activity = activity,
+                                view = null,
+                                ids = listOf(creatorId.toString() to storyId),
+                                parentScreenName = intentExtras.getString("screenName"),
+                                trackingMedium = intentExtras.getString("medium"),
                             )
                         }
                     }
@@ -465,7 +463,7 @@ class ViewerLandingNavigationController @Inject constructor(
             Destinations.StoriesComposer -> {
                 // The intent extras are merged on top of the collected extras, so any intent key
                 // of the same name, such as medium or content, overwrites them.
-                storiesComposerRouter.get().showComposerWithArgs(context = activity, args = extras.apply { putAll(safeIntent.extras) })
+                storiesComposerRouter.get().showComposerWithArgs(activity = activity, args = extras.apply { putAll(safeIntent.extras) })
             }
             Destinations.ExperimentDebugger,
             Destinations.SpadeDebugger,
@@ -493,11 +491,11 @@ class ViewerLandingNavigationController @Inject constructor(
     private fun maybeShowEmailVerification(activity: FragmentActivity, intent: Intent) {
         if (intent.getBooleanExtra("shouldVerifyEmailAfterLogin", false)) {
             emailRouter.get().showVerifyEmailDialog(
-                context = activity,
-                postVerifyAccountDestination = EmailRouter.PostVerifyAccountDestination.HomePage,
-                immediatelyUserPrompt = !onboardingManager.requiresOnboarding,
+                activity = activity,
+                destination = EmailRouter.PostVerifyAccountDestination.HomePage,
+                makeEmailVerify = !onboardingManager.requiresOnboarding,
             )
-            onboardingManager.requiresOnboarding = false
+            onboardingManager.setRequiresOnboarding(false)
         }
     }
 
@@ -518,7 +516,7 @@ class ViewerLandingNavigationController @Inject constructor(
                         }
                         is LoadingStatus.Loaded<*> -> {
                             // Open the loaded stream in the theatre
-                            navigator.navigateTo(activity, navController, NavigationDestination.Theatre(partialPlayableModel = status.resource as Playable, extras = extras))
+                            navigator.navigateTo(activity, navController, NavigationDestination.Theatre(model = status.resource as Playable, extraArguments = extras))
                         }
                         is LoadingStatus.Loading -> {
                             // Wait until the preloader finishes loading.
@@ -562,14 +560,14 @@ class ViewerLandingNavigationController @Inject constructor(
                             pushNotificationTracker.get().trackPushNotificationInteraction(
                                 notificationType,
                                 notificationId,
-                                whisperThreadId = threadId
+                                threadId = threadId
                             )
                         }
                         NotificationIntentAction.OPEN_REPORT_ACTION -> {
                             pushNotificationTracker.get().trackPushNotificationInteraction(
                                 notificationType,
                                 notificationId,
-                                openedReportDialog = true
+                                isReport = true
                             )
                         }
                         NotificationIntentAction.OPEN_CREATOR_MODE_ACTION,
@@ -590,6 +588,7 @@ class ViewerLandingNavigationController @Inject constructor(
                                 notificationId
                             )
                         }
+                        NotificationIntentAction.DISMISS_ACTION -> Unit
                     }
                 }
             }
@@ -619,9 +618,9 @@ class ViewerLandingNavigationController @Inject constructor(
         return NavigationDestination.ChannelProfile(
             launchOption = NavigationDestination.ChannelProfile.LaunchOption.ChannelName(channelName),
             forceLaunchPlayer = forceLaunchPlayer,
-            forceProfile = forceProfile,
+            forceLaunchProfile = forceProfile,
             navTag = deeplinkNavTagParser.toNavTag(medium, VideoType.LIVE),
-            extras = extras
+            extraArguments = extras
         )
     }
 

@@ -180,7 +180,7 @@ class BottomNavigationViewModel @Inject constructor(
     private fun observeIsBroadcasting(): Flowable<Boolean> {
         // startWith seeds the current status so combineLatest in init can emit before any status
         // update arrives.
-        return broadcastProvider.getCurrentUserStatusUpdates()
+        return broadcastProvider.currentUserStatusUpdates
             .map { it.isBroadcasting() }
             .startWith(broadcastProvider.isBroadcasting())
     }
@@ -212,7 +212,7 @@ class BottomNavigationViewModel @Inject constructor(
         }
         _createButtonState.update {
             it.copy(
-                createButtonType = getCreateButtonType(activeBottomNav, isBroadcasting),
+                type = getCreateButtonType(activeBottomNav, isBroadcasting),
                 destination = NavigationDestination.CreatorOptionsPicker(isCreatorMode(activeBottomNav))
             )
         }

@@ -20,11 +20,11 @@ class ViewerActivityModule {
     fun provideBottomNavChangeRequestEvents() = SharedEventDispatcher<BottomNavDestinationType>()
 
     @Provides
-    @Named
+    @Named("WhispersUnreadCount")
     fun provideWhispersUnreadCountProvider() = StateObserverRepository<Int>()
 
     @Provides
-    @Named
+    @Named("NotificationsUnseenCount")
     fun provideNotificationsUnseenCountProvider() = StateObserverRepository<Int>()
 
     @Provides

@@ -2,6 +2,8 @@ package tv.twitch.android.feature.viewer.landing.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import tv.twitch.android.feature.viewer.landing.ViewerLandingActivity
 import tv.twitch.android.feature.viewer.landing.activity.ViewerActivityFragment
 import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileFragment
@@ -13,21 +15,30 @@ import tv.twitch.android.shared.creator.create.options.picker.CreatorCreateOptio
  * This module serves to provide Navigations used by viewer experience
  */
 @Module
+@Suppress("UNCHECKED_CAST")
 class ViewerLandingNavModule {
 
     /**
-     * All four providers return the same type; without distinct qualifiers they would clash as
-     * duplicate bindings, so callers must tell them apart some other way.
+     * All four providers return the same type; each joins the navigator's map under the
+     * destination class its resolver handles.
      */
     @Provides
-    fun provideViewerLandingNavigation(): NavigationResolver<NavigationDestination> = ViewerLandingActivity
+    @IntoMap
+    @ClassKey(NavigationDestination.ViewerLanding::class)
+    fun provideViewerLandingNavigation(): NavigationResolver<NavigationDestination> = ViewerLandingActivity as NavigationResolver<NavigationDestination>
 
     @Provides
-    fun provideViewerActivityNavigation(): NavigationResolver<NavigationDestination> = ViewerActivityFragment
+    @IntoMap
+    @ClassKey(NavigationDestination.ViewerActivity::class)
+    fun provideViewerActivityNavigation(): NavigationResolver<NavigationDestination> = ViewerActivityFragment as NavigationResolver<NavigationDestination>
 
     @Provides
-    fun provideViewerProfileNavigation(): NavigationResolver<NavigationDestination> = ViewerProfileFragment
+    @IntoMap
+    @ClassKey(NavigationDestination.ViewerProfile::class)
+    fun provideViewerProfileNavigation(): NavigationResolver<NavigationDestination> = ViewerProfileFragment as NavigationResolver<NavigationDestination>
 
     @Provides
-    fun provideViewerCreateNavigation(): NavigationResolver<NavigationDestination> = CreatorCreateOptionsPickerDialogFragment
+    @IntoMap
+    @ClassKey(NavigationDestination.CreatorOptionsPicker::class)
+    fun provideViewerCreateNavigation(): NavigationResolver<NavigationDestination> = CreatorCreateOptionsPickerDialogFragment as NavigationResolver<NavigationDestination>
 }

@@ -49,7 +49,7 @@ internal class ViewerAccountRouter @Inject constructor(
         // subscriptions entries pass the same "profile_tab" source.
         settingsRouter.showSettings(
             activity = activity,
-            sourceTab = "profile_tab",
+            entryPoint = "profile_tab",
         )
     }
 
@@ -61,7 +61,7 @@ internal class ViewerAccountRouter @Inject constructor(
         settingsRouter.showSettings(
             activity = activity,
             destination = SettingsDestination.EditProfile,
-            sourceTab = "profile_tab",
+            entryPoint = "profile_tab",
         )
     }
 
@@ -100,7 +100,6 @@ internal class ViewerAccountRouter @Inject constructor(
                 activity,
                 NavigationDestination.ChannelProfile(
                     launchOption,
-                    shouldExitApp = true,
                     navTag = ViewerProfile,
                 ),
             )
@@ -124,7 +123,7 @@ internal class ViewerAccountRouter @Inject constructor(
         settingsRouter.showSettings(
             activity = activity,
             destination = SettingsDestination.Subscriptions,
-            sourceTab = "profile_tab",
+            entryPoint = "profile_tab",
         )
     }
 
@@ -137,7 +136,7 @@ internal class ViewerAccountRouter @Inject constructor(
             activity,
             TurboPurchaseScreen.VIEWER_PROFILE,
             ChatModeMetadata.NoChat,
-            isPrimaryNavTab = true
+            trackPurchase = true
         )
     }
 }

@@ -19,14 +19,14 @@ internal class ViewerProfileAnalytics @Inject constructor(
 
     fun trackClick(clickItem: ClickItem) {
         pageViewTracker.uiInteraction(
-            viewName = "profile_tab",
-            action = "tap",
-            clickItem = clickItem.trackingString,
+            screenName = "profile_tab",
+            interactionType = "tap",
+            itemName = clickItem.trackingString,
         )
     }
 
     fun trackPageView() {
-        pageViewTracker.pageView(viewName = "profile_tab")
+        pageViewTracker.pageView("profile_tab")
     }
 
     /**

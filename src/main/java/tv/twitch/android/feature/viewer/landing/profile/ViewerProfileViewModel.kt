@@ -15,7 +15,7 @@ import tv.twitch.android.provider.experiments.helpers.ScheduleManagementExperime
 import tv.twitch.android.shared.experiments.ExperimentHelperImpl
 import tv.twitch.android.util.ToastUtil
 
-class ViewerProfileViewModel @Inject constructor(
+internal class ViewerProfileViewModel @Inject constructor(
     private val accountManager: TwitchAccountManager,
     private val annualRecapExperiment: AnnualRecapExperiment,
     private val scheduleManagementExperiment: ScheduleManagementExperiment,
