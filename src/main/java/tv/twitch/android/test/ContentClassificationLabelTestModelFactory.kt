@@ -10,12 +10,11 @@ object ContentClassificationLabelTestModelFactory {
     private fun createMatureContentLabel() =
         ContentLabel(
             id = "MatureGame",
-            name = "some localized name",
-            description = "some localized description",
-            isMaturityLabel = true,
-            minimumAge = 0,
-            isRequired = true,
-            lockReason = ContentLabelLock.NotLocked
+            localizedName = "some localized name",
+            localizedDescription = "some localized description",
+            isEnabled = true,
+            isSelectable = true,
+            lock = ContentLabelLock.NotLocked
         )
 
     /**

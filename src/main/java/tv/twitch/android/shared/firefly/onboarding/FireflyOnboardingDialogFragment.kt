@@ -15,8 +15,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager.widget.PagerAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import tv.twitch.android.core.fragments.FragmentBindingDelegate
+import tv.twitch.android.models.feed.FeedLocation
 import tv.twitch.android.navigator.NavigationDestination
 import tv.twitch.android.navigator.NavigationResolver
 import tv.twitch.android.shared.firefly.onboarding.databinding.FireflyFirstTimeEducationHolderBinding
@@ -26,6 +29,7 @@ import tv.twitch.android.shared.firefly.onboarding.databinding.FireflyFirstTimeE
  * Full-screen onboarding prompt that the user can only leave through its call-to-action button,
  * which asks the view model to dismiss it.
  */
+@AndroidEntryPoint
 class FireflyOnboardingDialogFragment : Hilt_FireflyOnboardingDialogFragment() {
     companion object : NavigationResolver.Dialog<NavigationDestination.FireflyOnboardingDialog> {
         override fun createFragment(destination: NavigationDestination.FireflyOnboardingDialog): DialogFragment {
@@ -39,6 +43,9 @@ class FireflyOnboardingDialogFragment : Hilt_FireflyOnboardingDialogFragment() {
         override fun createTag(destination: NavigationDestination.FireflyOnboardingDialog): String = "FireflyFtueDialogFragment"
 
     }
+
+    @Inject
+    lateinit var feedLocation: FeedLocation
 
     internal val viewModel by viewModels<FireflyOnboardingViewModel>()
     private val binding by FragmentBindingDelegate(this::_binding)

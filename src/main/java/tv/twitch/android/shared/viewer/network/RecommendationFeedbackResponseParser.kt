@@ -38,9 +38,9 @@ class RecommendationFeedbackResponseParser @Inject constructor(
         } ?: emptyList()
 
         return RecommendationFeedbackResponse(
-            feedbackItems = feedbackItems,
+            feedback = feedbackItems,
             hasNextPage = currentUser?.recommendationFeedback?.pageInfo?.hasNextPage ?: false,
-            cursor = feedbackItems.lastOrNull()?.cursor
+            lastCursor = feedbackItems.lastOrNull()?.cursor
         )
     }
 
@@ -62,7 +62,7 @@ class RecommendationFeedbackResponseParser @Inject constructor(
         } ?: return null
         val type = edgeNode.type ?: RecommendationFeedbackType.UNKNOWN__
         return RecommendationFeedbackItem(
-            contentId = contentId,
+            id = contentId,
             category = category.fromGql(),
             lastUpdated = lastUpdated,
             type = type.fromGql(),

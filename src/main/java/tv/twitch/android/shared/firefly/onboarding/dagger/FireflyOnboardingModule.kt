@@ -11,8 +11,8 @@ class FireflyOnboardingModule {
     fun provideFeedLocation(fragment: Fragment): FeedLocation {
         // A missing "feed_location" argument fails with IllegalStateException, and a string that
         // matches no FeedLocation constant makes valueOf throw IllegalArgumentException.
-        return checkNotNull(fragment.arguments?.getString("feed_location")) {
+        return checkNotNull(fragment.arguments?.getSerializable("feed_location") as? FeedLocation) {
             "Feed Location must be non-null"
-        }.let(FeedLocation::valueOf)
+        }
     }
 }

@@ -23,8 +23,8 @@ class RaidSettingsApiImpl @Inject constructor(
     override fun getIncomingRaidsPolicy(): Single<IncomingRaidPolicy> {
         return graphQlService.singleForQuery(
             query = RaidSettingsQuery(),
-            parser = { data -> raidSettingsParser.parseIncomingRaidPolicy(data) },
-            fetchPolicy = true
+            transformer = { data -> raidSettingsParser.parseIncomingRaidPolicy(data) },
+            forceNetworkFetch = true
         )
     }
 
@@ -41,14 +41,14 @@ class RaidSettingsApiImpl @Inject constructor(
             RaidSettingsMutation(
                 UpdateRaidSettingsInput(
                     incomingRaidsPolicy = Optional.Present(incomingRaidsPolicy),
-                    channelId = userId,
+                    userID = userId,
                 )
             )
         // The result is parsed from the mutation response, so callers get the policy the server
         // stored rather than the one sent.
         return graphQlService.singleForMutation(
             mutation = mutation,
-            parser = { data -> raidSettingsParser.parseIncomingRaidPolicy(data) }
+            transformer = { data -> raidSettingsParser.parseIncomingRaidPolicy(data) }
         )
 
     }
