@@ -15,6 +15,7 @@ class FireflyOnboardingNavigationModule {
     @Suppress("UNCHECKED_CAST")
     @Provides
     @IntoSet
+    @JvmName("provideFireflyOnboardingDialogNavigation\$shared_firefly_onboarding_release")
     internal fun provideFireflyOnboardingDialogNavigation(): NavigationResolver<NavigationDestination> {
         return FireflyOnboardingDialogFragment.Companion as NavigationResolver<NavigationDestination>
     }

@@ -35,13 +35,13 @@ class ViewerActivityModule {
      * the updater reach observers of the provider only if they share one repository instance.
      */
     @Provides
-    @Named
+    @Named("FollowingDrawerVisibility")
     fun provideFollowingDrawerVisibilityProvider(repository: StateObserverRepository<Boolean>): DataProvider<Boolean> {
         return repository
     }
 
     @Provides
-    @Named
+    @Named("FollowingDrawerVisibility")
     fun provideFollowingDrawerVisibilityUpdater(repository: StateObserverRepository<Boolean>): DataUpdater<Boolean> {
         return repository
     }

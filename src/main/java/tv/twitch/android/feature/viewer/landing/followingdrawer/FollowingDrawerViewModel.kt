@@ -27,7 +27,7 @@ import tv.twitch.android.util.plusAssign
 class FollowingDrawerViewModel @Inject constructor(
     private val recommendedContentApi: RecommendedContentApi,
     private val analyticsTracker: FollowingDrawerAnalytics,
-    @Named private val followingDrawerVisibilityUpdater: DataUpdater<Boolean>,
+    @Named("FollowingDrawerVisibility") private val followingDrawerVisibilityUpdater: DataUpdater<Boolean>,
     private val experimentHelper: ExperimentHelper,
     private val discoveryFeedSharedPreferences: DiscoveryFeedSharedPreferences
 ) : BaseViewModel<FollowingDrawerViewModel.Event, FollowingDrawerViewModel.Action>() {

@@ -36,7 +36,7 @@ internal class ViewerAccountRouter @Inject constructor(
     private val settingsRouter: SettingsRouter,
     private val inventoryRouter: InventoryRouter,
     private val turboRouter: TurboRouter,
-    @Named screenName: String,
+    @Named("ScreenName") screenName: String,
 ) {
     /**
      * The injected name is passed to the stream manager so it can tell which screen it was opened

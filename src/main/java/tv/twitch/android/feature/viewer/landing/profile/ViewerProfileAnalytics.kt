@@ -13,7 +13,7 @@ import tv.twitch.android.shared.turbo.menu.TurboTracker
 internal class ViewerProfileAnalytics @Inject constructor(
     private val pageViewTracker: PageViewTracker,
     private val turboTracker: TurboTracker,
-    @Named screenName: String,
+    @Named("ScreenName") screenName: String,
 ) {
     private val screenName = screenName
 
