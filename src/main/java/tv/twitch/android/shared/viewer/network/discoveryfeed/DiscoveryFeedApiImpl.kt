@@ -88,29 +88,28 @@ class DiscoveryFeedApiImpl @Inject constructor(
         feedSessionId: String,
         requestId: String,
         cursor: Int?,
-        clientCursor: String?,
+        clientCursor: String,
         pageCursor: String?,
         feedLocation: FeedLocation,
         isPersonalized: Boolean,
         isFireflyEnabled: Boolean,
         isFeedAdsEnabled: Boolean,
-        feedAdRequestId: String?
+        feedAdRequestId: String
     ): Single<DiscoveryFeedResponse> {
         val feedItemsInput = FeedItemsInput(
-            feedAdAttributes = Optional.present(createFeedAdAttributes(isFeedAdsEnabled, feedAdRequestId)),
+            adAttributes = Optional.present(createFeedAdAttributes(isFeedAdsEnabled, feedAdRequestId)),
             context = recommendationsContextFactory.createDefaultFeedContext(),
-            clientCursor = Optional.presentIfNotNull(clientCursor),
+            fallbackCursor = Optional.present(clientCursor),
             feedLocation = feedLocation.toGql(),
             ingress = Optional.present(getFeedIngress(isFireflyEnabled)),
             limit = Optional.presentIfNotNull(cursor),
             sessionID = Optional.presentIfNotNull(feedSessionId),
-            uniqueID = requestId,
-            pageCursor = Optional.presentIfNotNull(pageCursor)
+            requestID = requestId,
+            variantOverride = Optional.presentIfNotNull(pageCursor)
         )
         val getFeedItemsQuery = FeedItemsQuery(
-            feedItemsInput = feedItemsInput,
-            fetchUurCardThumbnailUrl = true,
-            fetchTrackingParams = Optional.present(isPersonalized)
+            input = feedItemsInput,
+            includesFreeformTags = true
         )
         return graphQlService.singleForQuery(getFeedItemsQuery, { data ->
             discoveryFeedResponseParser.parseFeedItems(data, feedSessionId)

@@ -9,7 +9,6 @@ import tv.twitch.android.core.apollo.schema.CoreContentClassificationLabelParser
 import tv.twitch.android.core.apollo.schema.CoreStreamModelParser
 import tv.twitch.android.core.apollo.schema.FollowingInfoParser
 import tv.twitch.android.core.apollo.schema.ProfileInfoParser
-import tv.twitch.android.models.getChannelId
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.models.profile.ProfileResponseModel
 import tv.twitch.android.models.streams.StreamModel
@@ -58,9 +57,9 @@ class DiscoveryFeedResponseParser @Inject constructor(
                             val creatorColor = profileInfoParser.parseCreatorColor(clip.content.broadcaster?.primaryColorHex)
 
                             val channelModel = coreChannelModelParser.parseChannelModel(
-                                fragment = clip.content.broadcaster?.channelModelWithoutStreamModelFragment,
-                                gameName = clipModel.game,
-                                gameId = clip.content.game?.id?.toLong()
+                                channelModelFragment = clip.content.broadcaster?.channelModelWithoutStreamModelFragment,
+                                streamGameName = clipModel.game,
+                                streamGameId = clip.content.game?.id?.toLong()
                             )
 
                             val profileCardResponse = profileInfoParser.parseProfileCardResponse(
@@ -75,19 +74,19 @@ class DiscoveryFeedResponseParser @Inject constructor(
                             )
 
                             FeedItem.ContentItem.ClipItem(
-                                clip = clipModel,
+                                clipModel = clipModel,
                                 trackingInfo = createClipTrackingInfo(
                                     clipModel,
                                     edgeId,
                                     index,
                                     clip.content.game?.id ?: ""
                                 ),
-                                cursor = edge.cursor,
-                                followModel = clipFollowModel,
-                                creatorColor = creatorColor,
+                                itemCursor = edge.cursor,
+                                followModelResponse = clipFollowModel,
+                                creatorColourInt = creatorColor,
                                 watchFireBehavior = parseWatchFireBehavior(data),
-                                profileData = profileData,
-                                contentClassificationLabels = clip.content.contentClassificationLabels?.map {
+                                profileResponseModel = profileData,
+                                cclLabels = clip.content.contentClassificationLabels?.map {
                                     it.contentClassificationLabelFragment.let { fragment ->
                                         coreContentClassificationLabelParser.parseContentLabel(fragment)
                                     }
@@ -120,23 +119,23 @@ class DiscoveryFeedResponseParser @Inject constructor(
                                 )
 
                                 FeedItem.ContentItem.StreamItem(
-                                    stream = streamModel,
+                                    streamModel = streamModel,
                                     trackingInfo = createStreamTrackingInfo(
                                         streamModel,
                                         edgeId,
                                         index
                                     ),
-                                    cursor = edge.cursor,
-                                    followModel = streamFollowModel,
-                                    creatorColor = creatorColor,
+                                    itemCursor = edge.cursor,
+                                    followModelResponse = streamFollowModel,
+                                    creatorColourInt = creatorColor,
                                     watchFireBehavior = parseWatchFireBehavior(data),
-                                    profileData = profileData,
-                                    contentClassificationLabels = stream.content.contentClassificationLabels?.map {
+                                    profileResponseModel = profileData,
+                                    cclLabels = stream.content.contentClassificationLabels?.map {
                                         it.contentClassificationLabelFragment.let { fragment ->
                                             coreContentClassificationLabelParser.parseContentLabel(fragment)
                                         }
                                     }.orEmpty(),
-                                    hasBrandedContent = stream.content.contentPolicyProperties?.hasBrandedContent,
+                                    hasBrandedContentResponse = stream.content.contentPolicyProperties?.hasBrandedContent,
                                 )
                             }
                         } ?: run {
@@ -145,8 +144,8 @@ class DiscoveryFeedResponseParser @Inject constructor(
                                     // An ad is kept only while its experiment flag is on. If the
                                     // flag is off, takeIf yields null and the edge is dropped
                                     // below.
-                                    FeedAdType.FIRST_FEED -> FeedItem.DiscoveryFeedAdKey.AdType.FirstFeed.takeIf { inFeedAdsExperiment.isFirstFeedEnabled() }
-                                    FeedAdType.MID_FEED -> FeedItem.DiscoveryFeedAdKey.AdType.MidFeed.takeIf { inFeedAdsExperiment.isMidFeedEnabled() }
+                                    FeedAdType.FIRST_FEED -> FeedItem.DiscoveryFeedAdKey.AdType.FirstFeed.takeIf { inFeedAdsExperiment.isFirstFeedEnabled }
+                                    FeedAdType.MID_FEED -> FeedItem.DiscoveryFeedAdKey.AdType.MidFeed.takeIf { inFeedAdsExperiment.isMidFeedEnabled }
                                     // Ad types the schema does not know map to null, so they are
                                     // dropped as well.
                                     FeedAdType.UNKNOWN__ -> null
@@ -156,12 +155,12 @@ class DiscoveryFeedResponseParser @Inject constructor(
                                 // flag is off or the type is unknown.
                                 if (adType != null) {
                                     FeedItem.DiscoveryFeedAdKey(
-                                        id = feedAd.id,
-                                        index = index,
-                                        cursor = edge.cursor,
+                                        adPlacementId = feedAd.id,
+                                        itemPositionOrganic = index,
+                                        itemCursor = edge.cursor,
                                         adSessionId = feedAd.adSessionID,
                                         adType = adType,
-                                        edgeId = edgeId,
+                                        modelTrackingId = edgeId,
                                     )
                                 } else null
                             }
@@ -173,13 +172,13 @@ class DiscoveryFeedResponseParser @Inject constructor(
                 }
 
             DiscoveryFeedResponse(
-                feedItems = feedItems,
+                items = feedItems,
                 feedSessionId = feedSessionId,
-                expectedSize = id,
-                limit = recommendedLimit,
-                cursor = fallbackCursor,
+                responseId = id,
+                recommendedLimit = recommendedLimit,
+                fallbackCursor = fallbackCursor,
                 hasNextPage = pageInfo.hasNextPage,
-                endOfContent = isEndOfContent,
+                isEndOfContent = isEndOfContent,
                 shouldNotDedupe = shouldNotDedupe,
             )
         }
@@ -206,8 +205,8 @@ class DiscoveryFeedResponseParser @Inject constructor(
                     } else {
                         behaviorIntervals.map { interval ->
                             DiscoveryFeedWatchFireBehavior.Breakpoints.Interval(
-                                intervalMs = TimeUnit.SECONDS.toMillis(interval.intervalSeconds.toLong()),
-                                durationMs = TimeUnit.SECONDS.toMillis(interval.durationSeconds.toLong())
+                                intervalMillis = TimeUnit.SECONDS.toMillis(interval.intervalSeconds.toLong()),
+                                durationMillis = TimeUnit.SECONDS.toMillis(interval.durationSeconds.toLong())
                             )
                         }
                     }
@@ -231,16 +230,16 @@ class DiscoveryFeedResponseParser @Inject constructor(
         index: Int
     ) = DiscoveryFeedTrackingInfo(
         channelId = stream.channelId.toString(),
-        edgeId = edgeId,
-        itemId = UUID.randomUUID().toString(),
-        index = index,
-        itemType = "live",
-        gamename = stream.game.orEmpty(),
-        gameId = stream.gameId.orEmpty(),
-        tags = stream.tags.toString(),
-        broadcastTitle = stream.broadcastTitle,
-        clipSlugId = null,
-        isFeatured = null,
+        modelTrackingId = edgeId,
+        itemTrackingId = UUID.randomUUID().toString(),
+        itemPositionOrganic = index,
+        contentType = "live",
+        category = stream.game.orEmpty(),
+        categoryId = stream.gameId.orEmpty(),
+        freeFormTagSet = stream.tags.toString(),
+        title = stream.broadcastTitle,
+        clipSlug = null,
+        isClipFeatured = null,
     )
 
     private fun createClipTrackingInfo(
@@ -249,16 +248,16 @@ class DiscoveryFeedResponseParser @Inject constructor(
         index: Int,
         gameId: String,
     ) = DiscoveryFeedTrackingInfo(
-        channelId = clip.getChannelId().toString(),
-        edgeId = edgeId,
-        itemId = UUID.randomUUID().toString(),
-        index = index,
-        itemType = "clip",
-        gamename = clip.game.orEmpty(),
-        gameId = gameId,
-        tags = null,
-        broadcastTitle = clip.title.orEmpty(),
-        clipSlugId = clip.clipSlugId,
-        isFeatured = clip.isFeatured,
+        channelId = clip.broadcasterId.toString(),
+        modelTrackingId = edgeId,
+        itemTrackingId = UUID.randomUUID().toString(),
+        itemPositionOrganic = index,
+        contentType = "clip",
+        category = clip.game.orEmpty(),
+        categoryId = gameId,
+        freeFormTagSet = null,
+        title = clip.title.orEmpty(),
+        clipSlug = clip.clipSlugId,
+        isClipFeatured = clip.isFeatured,
     )
 }
