@@ -28,13 +28,13 @@ class DebugDiscoveryFeedApiImpl @Inject constructor(
         feedSessionId: String,
         requestId: String,
         limit: Int?,
-        cursor: String?,
+        cursor: String,
         categorySlug: String?,
         feedLocation: FeedLocation,
         forceRefresh: Boolean,
         shouldMergeFeedTrays: Boolean,
         includePartnerRaids: Boolean,
-        trayId: String?
+        trayId: String
     ): Single<DiscoveryFeedResponse> =
         streamApi.getRecommendedStreams(
             10,
@@ -57,46 +57,46 @@ class DebugDiscoveryFeedApiImpl @Inject constructor(
                         }
                     }
                     .filterNotNull(),
-                sessionId = "debugSesssionId",
+                feedSessionId = "debugSesssionId",
                 responseId = "debugResponseId",
-                trayType = null,
-                trayTitle = null,
+                recommendedLimit = null,
+                fallbackCursor = null,
                 hasNextPage = false,
-                isSuccess = true,
-                enableReactionsFeedItems = true,
+                isEndOfContent = true,
+                shouldNotDedupe = false,
             )
         }
 
     /**
-     * Every item shares one empty channel with the creator-colour hero preset and no pinned
-     * previews or banner.
+     * Every item shares one empty channel with the creator-colour hero preset and no creator
+     * colour.
      */
     private fun createDebugProfileResponseModel(): ProfileResponseModel.DefaultProfileResponse {
         val creatorColorHeroPreset = HeroPreset.CreatorColour
         val debugProfileCardResponse = ProfileCardResponse(
-            pinnedPreviews = emptyList(),
             heroPreset = creatorColorHeroPreset,
-            bannerImageUrl = null
+            creatorColorInt = null
         )
         return ProfileResponseModel.DefaultProfileResponse(ChannelModel(), debugProfileCardResponse)
     }
 
     /**
-     * The reason carries the position, for example "debugChannel3" for index 3; the context is a
-     * fresh random UUID on each call, so identical streams still get distinct tracking info.
+     * The item tracking id carries the position, for example "debugChannel3" for index 3; the model
+     * tracking id is a fresh random UUID on each call, so identical streams still get distinct
+     * tracking info.
      */
     private fun createDebugStreamTrackingInfo(index: Int) =
         DiscoveryFeedTrackingInfo(
-            recommendationReason = "debugChannel$index",
-            recommendationSource = "",
-            recommendationContext = UUID.randomUUID().toString(),
-            index = index,
-            sessionId = "",
-            experiment = "",
-            isFollowedChannel = null,
-            reason = "",
-            trayId = "live",
-            promotionInfo = null,
-            collectionsViewerId = null
+            channelId = "",
+            modelTrackingId = UUID.randomUUID().toString(),
+            itemTrackingId = "debugChannel$index",
+            itemPositionOrganic = index,
+            category = "",
+            categoryId = "",
+            freeFormTagSet = null,
+            title = "",
+            contentType = "live",
+            clipSlug = null,
+            isClipFeatured = null
         )
 }

@@ -1,14 +1,18 @@
 package tv.twitch.android.shared.viewer.network.di
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Provider
 import tv.twitch.android.shared.preferences.ViewerGrowthDebugSharedPreferences
 import tv.twitch.android.shared.viewer.growth.debug.DebugDiscoveryFeedApiImpl
 import tv.twitch.android.shared.viewer.network.discoveryfeed.DiscoveryFeedApiImpl
 import tv.twitch.android.shared.viewer.pub.DiscoveryFeedApi
 
+@Module
 interface ViewerNetworkModule {
 
     companion object{
+        @Provides
         fun provideStreamInfoApi(
             debugPrefs: ViewerGrowthDebugSharedPreferences,
             discoveryFeedApi: Provider<DiscoveryFeedApiImpl>,
