@@ -77,7 +77,7 @@ class DiscoverApi @Inject constructor(
         category: ItemRemovedTrackingInfo.RecommendationFeedbackCategory,
         itemType: tv.twitch.android.models.RecommendationFeedbackType,
         itemId: String,
-        sourceContext: String?,
+        sourceContext: String,
         requestId: String,
         comment: String?
     ): Single<String> {
@@ -90,12 +90,13 @@ class DiscoverApi @Inject constructor(
                         itemType.getItemTypeData(),
                         comment ?: "",
                         requestId,
-                        sourceContext ?: ""
+                        sourceContext
                     )
-                )
-            ) { response ->
-                response.addRecommendationFeedback?.recommendationFeedback?.id
-            }
+                ),
+                { response ->
+                    response.addRecommendationFeedback?.recommendationFeedback?.id
+                }
+            )
             .doOnSuccess { Logger.d(LogTag.DISCOVERY_API, "Success on ::addRecommendationFeedback") }
             .doOnError { Logger.e(LogTag.DISCOVERY_API, "Error on ::addRecommendationFeedback") }
     }
@@ -110,10 +111,11 @@ class DiscoverApi @Inject constructor(
                         feedbackId,
                         "rec_feedback_settings"
                     )
-                )
-            ) { response ->
-                response.deleteRecommendationFeedback?.feedbackID
-            }
+                ),
+                { response ->
+                    response.deleteRecommendationFeedback?.feedbackID
+                }
+            )
             .doOnSuccess { Logger.d(LogTag.DISCOVERY_API, "Success on ::deleteRecommendationFeedback") }
             .doOnError { Logger.e(LogTag.DISCOVERY_API, "Error on ::deleteRecommendationFeedback") }
     }
@@ -128,15 +130,15 @@ class DiscoverApi @Inject constructor(
             .singleForQuery(
                 DiscoveryTabQuery(
                     requestId,
-                    language = locale.getApiLanguageCodeFromLocale(),
-                    includeShelves = true,
-                    isOnboarding = freeformTagExperiment.isFreeformTagsEnabled(),
-                    includeStarScheduleCard = guestStarExperiment.isGuestStarDiscoveryCardEnabled(),
-                    includeRecommendationFeedbackOption = Optional.presentIfNotNull(includeRecommendationFeedback),
-                    cursor = Optional.presentIfNotNull(cursor),
-                    amsq = cursor.isNullOrBlank(),
-                    count = count,
-                    enableDJSongRequest = Optional.present(djDiscoveryExperiment.isEnabled())
+                    language = locale.apiLanguageCodeFromLocale,
+                    langWeightedCCU = cursor.isNullOrBlank(),
+                    includesFreeformTags = freeformTagExperiment.isFreeformTagsEnabled,
+                    includeGuestStarSessionDetails = guestStarExperiment.isGuestStarDiscoveryCardEnabled,
+                    includeClipIsFeatured = Optional.Absent,
+                    shelfCursor = Optional.presentIfNotNull(cursor),
+                    includeFeaturedStreams = true,
+                    shelfItemsCount = count,
+                    includeIsParticipatingDJ = Optional.present(djDiscoveryExperiment.isEnabled())
                 ),
                 { response ->
                     dynamicContentQueryResponseParser.parseDynamicContentQueryResponse(response, requestId)
@@ -157,10 +159,11 @@ class DiscoverApi @Inject constructor(
                     itemType,
                     Optional.presentIfNotNull(cursor),
                     count
-                )
-            ) { response ->
-                recommendationFeedbackResponseParser.parseRecommendationFeedbackResponse(response)
-            }
+                ),
+                { response ->
+                    recommendationFeedbackResponseParser.parseRecommendationFeedbackResponse(response)
+                }
+            )
             .doOnSuccess { Logger.d(LogTag.DISCOVERY_API, "Success on ::getRecommendationFeedbackForUser") }
             .doOnError { Logger.e(LogTag.DISCOVERY_API, "Error on ::getRecommendationFeedbackForUser") }
     }
@@ -181,10 +184,11 @@ class DiscoverApi @Inject constructor(
                         requestId,
                         comment ?: ""
                     )
-                )
-            ) { response ->
-                response.undoRecommendationFeedback?.feedbackID
-            }
+                ),
+                { response ->
+                    response.undoRecommendationFeedback?.feedbackID
+                }
+            )
             .doOnSuccess { Logger.d(LogTag.DISCOVERY_API, "Success on ::undoRecommendationFeedback") }
             .doOnError { Logger.e(LogTag.DISCOVERY_API, "Error on ::undoRecommendationFeedback") }
     }

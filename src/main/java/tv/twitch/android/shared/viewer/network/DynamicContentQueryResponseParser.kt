@@ -46,7 +46,7 @@ class DynamicContentQueryResponseParser @Inject constructor(
     private val clipModelParser: CoreClipModelParser,
     private val gameModelParser: CoreGameModelParser,
     private val shelfTitleParser: ShelfTitleParser,
-    @Named private val verticalCardsExperimentEnabled: Boolean
+    @Named("discoverTabVerticalCardsExperimentEnabled") private val verticalCardsExperimentEnabled: Boolean
 ) {
 
     /**
@@ -99,14 +99,14 @@ class DynamicContentQueryResponseParser @Inject constructor(
                                 streamModelParser.parseStreamModel(
                                     streamModelWithoutChannelModelFragment,
                                     streamBroadcaster?.channelModelFragment,
-                                    tags = fragment.freeformTags?.map { it.freeformTagFragment } ?: emptyList()
+                                    freeformTags = fragment.freeformTags?.map { it.freeformTagFragment } ?: emptyList()
                                 )?.let { streamModel ->
                                     StreamModelWithGuestStarInfoModel(
                                         streamModel,
                                         guestStarDetailsModelParser.parseGuestStarDetailsModel(guestStarSessionCall)
                                     ).let { streamModelWithGuestStarInfoModel ->
                                         val isDemo = featuredStreamData?.isSponsored ?: false
-                                        // columnIndex is the position in the raw featured list.
+                                        // itemPosition is the position in the raw featured list.
                                         // Entries that fail to parse still take up an index, so
                                         // the surviving items may be numbered 0, 2, 3 and so on.
                                         DynamicContentItem(
@@ -131,7 +131,7 @@ class DynamicContentQueryResponseParser @Inject constructor(
                                 DynamicContentSection(
                                     id = data.featuredStreams?.hashCode().toString(),
                                     sectionType = FeaturedSection(
-                                        featuredSectionType = FeaturedSectionType.FeaturedStreamSpotlight
+                                        type = FeaturedSectionType.FeaturedStreamSpotlight
                                     ),
                                     sectionStyle = AUTOPLAY_CAROUSEL,
                                     items = featuredContentItems
@@ -155,7 +155,7 @@ class DynamicContentQueryResponseParser @Inject constructor(
                             }
                         // A shelf whose content has no edges, or whose items all fail to parse or
                         // have an unsupported style, is dropped completely. The server's
-                        // shelfIndex still counts it, so rowIndex values can have gaps.
+                        // shelfIndex still counts it, so rowPosition values can have gaps.
                         if (items.isNullOrEmpty()) {
                             return@mapIndexedNotNull null
                         }
@@ -194,7 +194,7 @@ class DynamicContentQueryResponseParser @Inject constructor(
                         }
                     }
             },
-            cursorId = data.shelves
+            cursor = data.shelves
                 ?.edges
                 ?.lastOrNull()
                 ?.cursor,
@@ -205,7 +205,7 @@ class DynamicContentQueryResponseParser @Inject constructor(
         )
 
     /**
-     * Each call creates a new random pageViewId, so two items never share one, even within the
+     * Each call creates a new random itemTrackingId, so two items never share one, even within the
      * same response.
      */
     private fun extractDiscoverFeaturedCarouselTrackingInfo(
@@ -214,11 +214,11 @@ class DynamicContentQueryResponseParser @Inject constructor(
         isDemo: Boolean,
         streamModelWithGuestStarInfoModel: StreamModelWithGuestStarInfoModel,
     ) = ItemImpressionTrackingInfo(
-        pageViewId = UUID.randomUUID().toString(),
-        pageType = "carousel",
+        itemTrackingId = UUID.randomUUID().toString(),
+        section = "carousel",
         channelId = streamModelWithGuestStarInfoModel.streamModel.channelId,
         contentType = ContentType.LIVE,
-        navtag = if (isDemo) {
+        navTag = if (isDemo) {
             // A sponsored featured stream is tagged as a promo, and anything else, including a
             // missing isSponsored flag, is tagged as backfill.
             Discover.CarouselPromo
@@ -227,8 +227,8 @@ class DynamicContentQueryResponseParser @Inject constructor(
         },
         requestId = requestId,
         categoryName = streamModelWithGuestStarInfoModel.streamModel.game,
-        columnIndex = index,
-        rowIndex = 0,
+        itemPosition = index,
+        rowPosition = 0,
         tags = streamModelWithGuestStarInfoModel.streamModel.tags,
         guestStarTrackingModel = streamModelWithGuestStarInfoModel.guestStarDetailsModel?.trackingInfo
     )
@@ -239,7 +239,7 @@ class DynamicContentQueryResponseParser @Inject constructor(
     ) =
         RecommendationSection(
             trackingInfo = info,
-            title = edge
+            titleTokens = edge
                 .node.title
                 .shelfTitleFragment
                 .let(shelfTitleParser::parseTitleTokens)
@@ -286,7 +286,7 @@ class DynamicContentQueryResponseParser @Inject constructor(
                         streamModelParser.parseStreamModel(
                             this?.onStream?.streamModelWithFreeformTagsFragment?.streamModelFragment?.streamModelWithoutChannelModelFragment,
                             this?.onStream?.streamModelWithFreeformTagsFragment?.streamModelFragment?.streamBroadcaster?.channelModelFragment,
-                            tags = this?.onStream?.streamModelWithFreeformTagsFragment?.freeformTags?.map { it.freeformTagFragment } ?: emptyList()
+                            freeformTags = this?.onStream?.streamModelWithFreeformTagsFragment?.freeformTags?.map { it.freeformTagFragment } ?: emptyList()
                         )?.let {
                             StreamModelWithGuestStarInfoModel(
                                 it,
@@ -330,8 +330,8 @@ class DynamicContentQueryResponseParser @Inject constructor(
             }
 
     /**
-     * The resulting tracking record joins this item's position (shelfIndex as rowIndex, index as
-     * columnIndex) with the shelf's reason fields and the edge's campaign identifiers.
+     * The resulting tracking record joins this item's position (shelfIndex as rowPosition, index as
+     * itemPosition) with the shelf's reason fields and the edge's campaign identifiers.
      */
     private fun extractDiscoveryShelfTrackingInfo(
         requestId: String,
@@ -341,25 +341,25 @@ class DynamicContentQueryResponseParser @Inject constructor(
         edge: DiscoveryTabQuery.Edge1?,
         itemModel: Any
     ) = ItemImpressionTrackingInfo(
-        pageViewId = UUID.randomUUID().toString(),
-        pageType = "discover",
+        itemTrackingId = UUID.randomUUID().toString(),
+        section = "discover",
         channelId = when (itemModel) {
             is StreamModelWithGuestStarInfoModel -> playableModelParser.getChannelId(itemModel.streamModel)
             is Playable -> playableModelParser.getChannelId(itemModel)
             else -> null
         },
-        videoId = maybeExtractVodId(itemModel),
+        vodId = maybeExtractVodId(itemModel),
         contentType = extractContentType(itemModel),
         sourceType = extractSourceType(edge?.sourceType),
-        reason = shelfTrackingInfo.reasonType,
-        reasonEntity = shelfTrackingInfo.reasonTarget,
+        reasonType = shelfTrackingInfo.reasonType,
+        reasonTarget = shelfTrackingInfo.reasonTarget,
         reasonTargetType = shelfTrackingInfo.reasonTargetType,
-        navtag = extractDiscoverNavigationTag(itemModel),
+        navTag = extractDiscoverNavigationTag(itemModel),
         requestId = requestId,
         categoryName = extractCategoryName(itemModel),
-        columnIndex = index,
-        rowIndex = shelfIndex,
-        campaignId = edge?.promotionsCampaignID,
+        itemPosition = index,
+        rowPosition = shelfIndex,
+        promotionsCampaignId = edge?.promotionsCampaignID,
         guestStarTrackingModel = when (itemModel) {
             is StreamModelWithGuestStarInfoModel -> itemModel.guestStarDetailsModel?.trackingInfo
             else -> null
@@ -367,8 +367,8 @@ class DynamicContentQueryResponseParser @Inject constructor(
         rowName = shelfTrackingInfo.rowName,
         isParticipatingDJ = extractIsParticipatingDJ(itemModel),
         gameId = maybeExtractGameId(itemModel),
-        campaignTrackingId = edge?.trackingID,
-        isFeaturedClip = (itemModel as? ClipModel)?.isFeatured
+        modelTrackingId = edge?.trackingID,
+        isClipFeatured = (itemModel as? ClipModel)?.isFeatured
     )
 
     /**
