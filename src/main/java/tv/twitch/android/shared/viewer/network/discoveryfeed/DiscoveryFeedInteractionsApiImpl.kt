@@ -32,7 +32,7 @@ import tv.twitch.gql.type.WatchInteractionReason
  * a request directly. Each input sets exactly one per-type Optional payload, and its type field
  * names that same payload.
  */
-class DiscoveryFeedInteractionsApiImpl @Inject constructor(
+internal class DiscoveryFeedInteractionsApiImpl @Inject constructor(
     private val discoveryFeedInteractionsApiBatcher: DiscoveryFeedInteractionsApiBatcher,
     private val twitchAccountManager: TwitchAccountManager,
     private val loggerUtil: LoggerUtil
@@ -53,7 +53,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_COMPLETION
                 ),
-                type = FeedInteractionType.FEED_COMPLETION,
+                feedInteractionType = FeedInteractionType.FEED_COMPLETION,
             )
         )
     }
@@ -68,7 +68,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_DISLIKE
                 ),
-                type = FeedInteractionType.FEED_DISLIKE,
+                feedInteractionType = FeedInteractionType.FEED_DISLIKE,
             )
         )
     }
@@ -87,7 +87,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_FOLLOW
                 ),
-                type = FeedInteractionType.FEED_FOLLOW
+                feedInteractionType = FeedInteractionType.FEED_FOLLOW
             )
         )
     }
@@ -108,7 +108,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                 feedItem,
                 FeedInteractionType.FEED_IMPRESSION
             ),
-            type = FeedInteractionType.FEED_IMPRESSION
+            feedInteractionType = FeedInteractionType.FEED_IMPRESSION
         )
         // The input is kept in a local so the ID that was reported is the same one returned;
         // calling getInteractionId again would give a different timestamp.
@@ -129,7 +129,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_LIKE
                 ),
-                type = FeedInteractionType.FEED_LIKE
+                feedInteractionType = FeedInteractionType.FEED_LIKE
             )
         )
     }
@@ -148,7 +148,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_NAV_CHANNEL
                 ),
-                type = FeedInteractionType.FEED_NAV_CHANNEL
+                feedInteractionType = FeedInteractionType.FEED_NAV_CHANNEL
             )
         )
     }
@@ -167,7 +167,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_NAV_LIVESTREAM
                 ),
-                type = FeedInteractionType.FEED_NAV_LIVESTREAM
+                feedInteractionType = FeedInteractionType.FEED_NAV_LIVESTREAM
             )
         )
     }
@@ -191,14 +191,14 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                         categoryID = contentIds.categoryId,
                         channelID = contentIds.channelId,
                         itemID = feedItem.itemId,
-                        type = feedItem.toFeedItemType()
+                        itemType = feedItem.toFeedItemType()
                     )
                 ),
                 interactionID = getInteractionId(
                     feedItem,
                     FeedInteractionType.FEED_NOT_INTERESTED
                 ),
-                type = FeedInteractionType.FEED_NOT_INTERESTED
+                feedInteractionType = FeedInteractionType.FEED_NOT_INTERESTED
             )
         )
     }
@@ -216,7 +216,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_UNDISLIKE
                 ),
-                type = FeedInteractionType.FEED_UNDISLIKE
+                feedInteractionType = FeedInteractionType.FEED_UNDISLIKE
             )
         )
     }
@@ -235,7 +235,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_UNFOLLOW
                 ),
-                type = FeedInteractionType.FEED_UNFOLLOW
+                feedInteractionType = FeedInteractionType.FEED_UNFOLLOW
             )
         )
     }
@@ -253,14 +253,15 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_UNLIKE
                 ),
-                type = FeedInteractionType.FEED_UNLIKE
+                feedInteractionType = FeedInteractionType.FEED_UNLIKE
             )
         )
     }
 
     /**
      * Nullable seconds become Optional.Absent rather than an explicit null, so those fields are
-     * simply left out of the input. elapsedWatchSeconds is required and always sent.
+     * simply left out of the input. elapsedWatchSeconds is required and always sent, as the total
+     * seconds watched.
      */
     override fun trackWatch(
         feedItem: FeedItem.ContentItem,
@@ -272,14 +273,14 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
         elapsedWatchSeconds: Int
     ) {
         val feedWatchInput = FeedWatchInput(
-            watchDurationSeconds = Optional.presentIfNotNull(watchedSeconds),
+            clipOffset = Optional.presentIfNotNull(totalSeconds),
             impressionID = impressionId,
-            reason = watchReason.toWatchInteractionReason(),
+            interactionReason = watchReason.toWatchInteractionReason(),
             itemID = feedItem.itemId,
-            type = feedItem.toFeedItemType(),
-            currentStreamTimeSeconds = Optional.presentIfNotNull(elapsedSeconds),
-            vodPositionSeconds = Optional.presentIfNotNull(totalSeconds),
-            elapsedWatchTimeSeconds = elapsedWatchSeconds
+            itemType = feedItem.toFeedItemType(),
+            muteDurationSeconds = Optional.Absent,
+            secondsSinceLastWatch = Optional.presentIfNotNull(watchedSeconds),
+            totalSecondsWatched = elapsedWatchSeconds
         )
 
         // The watch interaction gets its own new ID, which is separate from impressionId; the
@@ -291,7 +292,7 @@ class DiscoveryFeedInteractionsApiImpl @Inject constructor(
                     feedItem,
                     FeedInteractionType.FEED_WATCH
                 ),
-                type = FeedInteractionType.FEED_WATCH
+                feedInteractionType = FeedInteractionType.FEED_WATCH
             )
         )
     }
