@@ -12,12 +12,12 @@ interface DiscoveryFeedApi {
         cursor: String,
         feedSessionId: String,
         limit: Int?,
-        responseId: String,
+        responseId: String?,
         fallbackCursor: String?,
         location: FeedLocation,
         isRefresh: Boolean,
         isPrefetch: Boolean,
         forcePersonalization: Boolean,
-        userActionRecency: String
+        userActionRecency: String?
     ): Single<DiscoveryFeedResponse>
 }

@@ -28,13 +28,13 @@ class DebugDiscoveryFeedApiImpl @Inject constructor(
         feedSessionId: String,
         requestId: String,
         limit: Int?,
-        cursor: String,
+        cursor: String?,
         categorySlug: String?,
         feedLocation: FeedLocation,
         forceRefresh: Boolean,
         shouldMergeFeedTrays: Boolean,
         includePartnerRaids: Boolean,
-        trayId: String
+        trayId: String?
     ): Single<DiscoveryFeedResponse> =
         streamApi.getRecommendedStreams(
             10,

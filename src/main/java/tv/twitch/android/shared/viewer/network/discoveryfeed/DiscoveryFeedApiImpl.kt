@@ -88,18 +88,18 @@ class DiscoveryFeedApiImpl @Inject constructor(
         feedSessionId: String,
         requestId: String,
         cursor: Int?,
-        clientCursor: String,
+        clientCursor: String?,
         pageCursor: String?,
         feedLocation: FeedLocation,
         isPersonalized: Boolean,
         isFireflyEnabled: Boolean,
         isFeedAdsEnabled: Boolean,
-        feedAdRequestId: String
+        feedAdRequestId: String?
     ): Single<DiscoveryFeedResponse> {
         val feedItemsInput = FeedItemsInput(
             adAttributes = Optional.present(createFeedAdAttributes(isFeedAdsEnabled, feedAdRequestId)),
             context = recommendationsContextFactory.createDefaultFeedContext(),
-            fallbackCursor = Optional.present(clientCursor),
+            fallbackCursor = Optional.presentIfNotNull(clientCursor),
             feedLocation = feedLocation.toGql(),
             ingress = Optional.present(getFeedIngress(isFireflyEnabled)),
             limit = Optional.presentIfNotNull(cursor),
