@@ -13,20 +13,20 @@ import tv.twitch.android.shared.turbo.menu.TurboTracker
 internal class ViewerProfileAnalytics @Inject constructor(
     private val pageViewTracker: PageViewTracker,
     private val turboTracker: TurboTracker,
-    @Named screenName: String,
+    @Named("ScreenName") screenName: String,
 ) {
     private val screenName = screenName
 
     fun trackClick(clickItem: ClickItem) {
         pageViewTracker.uiInteraction(
-            viewName = "profile_tab",
-            action = "tap",
-            clickItem = clickItem.trackingString,
+            screenName = "profile_tab",
+            interactionType = "tap",
+            itemName = clickItem.trackingString,
         )
     }
 
     fun trackPageView() {
-        pageViewTracker.pageView(viewName = "profile_tab")
+        pageViewTracker.pageView("profile_tab")
     }
 
     /**
