@@ -2,7 +2,10 @@ package launcher;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,6 +44,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("START Application: " + app.getClass().getName());
+        installProviders(app);
         String link = System.getProperty("start.link", "");
         Intent intent;
         if (link.isEmpty()) {
@@ -75,6 +79,26 @@ public class AppStart {
             System.out.println("START " + hop + ": " + name + describeFragments(activity));
             saveScreenshot(activity, new File("target/start/screen-" + hop + ".png"));
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    /**
+     * Creates the content providers that the manifest declares (Firebase's start-up among them), highest init order
+     * first, as Android does when it starts the app's process; Robolectric leaves them out.
+     */
+    static void installProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        if (providers == null) return;
+        providers = providers.clone();
+        java.util.Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+        for (ProviderInfo provider : providers) {
+            try {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
+                        provider.authority);
+            } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                System.out.println("START provider missing from the build: " + provider.name);
+            }
         }
     }
 

@@ -72,6 +72,8 @@ import tv.twitch.android.core.user.UserAccountProvider;
 import tv.twitch.android.core.work.AssistedWorkerFactory;
 import tv.twitch.android.feature.viewer.landing.FireflyPreferencesImpl;
 import tv.twitch.android.login.CredentialsListenersHolder;
+import tv.twitch.android.login.LoginActivity_GeneratedInjector;
+import tv.twitch.android.feature.viewer.main.MainActivity_GeneratedInjector;
 import tv.twitch.android.models.tags.DebugTagInjector;
 import tv.twitch.android.models.tags.TagSubOnlyLiveEligibilityProvider;
 import tv.twitch.android.network.AppSessionIdProvider;
@@ -150,6 +152,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.WebSocket;
 import tv.twitch.android.app.consumer.dagger.factory.ExtraViewContainerFactory;
 import tv.twitch.android.app.core.ApplicationContext;
+import tv.twitch.android.app.core.LandingActivity_GeneratedInjector;
 import tv.twitch.android.app.core.Device;
 import tv.twitch.android.app.core.navigation.ActivityRouterImpl;
 import tv.twitch.android.core.activities.ExtraViewContainer;
@@ -181,6 +184,175 @@ import tv.twitch.android.shared.tags.dagger.FreeformTagsExperimentImpl;
 import tv.twitch.android.shared.video.ads.sdk.AdsCookiesModule;
 import tv.twitch.android.shared.viewer.network.resumewatching.ResumeWatchingFetcher;
 import tv.twitch.android.shared.viewer.pub.IResumeWatchingFetcher;
+import tv.twitch.android.routing.routers.IntentRouter;
+import tv.twitch.android.shared.navigation.IntentRouterImpl;
+import tv.twitch.android.routing.routers.LoginRouter;
+import tv.twitch.android.login.LoginRouterImpl;
+import tv.twitch.android.routing.routers.EmailRouter;
+import tv.twitch.android.shared.email.router.EmailRouterImpl;
+import tv.twitch.android.routing.routers.BroadcastRouter;
+import tv.twitch.android.broadcast.routers.BroadcastRouterImpl;
+import tv.twitch.android.routing.routers.CategoryRouter;
+import tv.twitch.android.feature.category.routers.CategoryRouterImpl;
+import tv.twitch.android.feature.creator.stories.router.CreatorStoriesAllStoriesEntryRouter;
+import tv.twitch.android.feature.creator.stories.router.CreatorStoriesAllStoriesEntryRouterImpl;
+import tv.twitch.android.routing.routers.ProfileRouter;
+import tv.twitch.android.feature.profile.navigation.MainActivityProfileRouterImpl;
+import tv.twitch.android.routing.routers.StreamManagerRouter;
+import tv.twitch.android.feature.stream.manager.StreamManagerRouterImpl;
+import tv.twitch.android.routing.routers.InspectionRouter;
+import tv.twitch.android.shared.inspection.InspectionRouterImpl;
+import tv.twitch.android.routing.routers.SettingsRouter;
+import tv.twitch.android.settings.SettingsRouterImpl;
+import tv.twitch.android.routing.routers.TheatreRouter;
+import tv.twitch.android.feature.theatre.TheatreRouterImpl;
+import tv.twitch.android.routing.routers.StoriesTheatreRouter;
+import tv.twitch.android.feature.stories.theatre.router.StoriesTheatreRouterImpl;
+import tv.twitch.android.routing.routers.StoriesComposerRouter;
+import tv.twitch.android.feature.stories.composer.router.StoriesComposerRouterImpl;
+import tv.twitch.android.provider.social.WhisperRouter;
+import tv.twitch.android.feature.social.WhisperRouterImpl;
+import tv.twitch.android.routing.routers.FollowedRouter;
+import tv.twitch.android.feature.followed.router.FollowedRouterImpl;
+import tv.twitch.android.routing.routers.DiscoveryRouter;
+import tv.twitch.android.feature.discovery.router.DiscoveryRouterImpl;
+import tv.twitch.android.routing.routers.BrowseRouter;
+import tv.twitch.android.feature.browse.router.BrowseRouterImpl;
+import tv.twitch.android.routing.routers.InventoryRouter;
+import tv.twitch.android.feature.drops.router.InventoryRouterImpl;
+import tv.twitch.android.routing.routers.NotificationCenterRouter;
+import tv.twitch.android.feature.notification.center.NotificationCenterRouterImpl;
+import tv.twitch.android.shared.report.pub.ReportDialogRouter;
+import tv.twitch.android.shared.report.impl.ReportDialogRouterImpl;
+import tv.twitch.android.shared.gueststar.pub.GuestStarRouter;
+import tv.twitch.android.feature.gueststar.routers.GuestStarRouterImpl;
+import tv.twitch.android.routing.routers.BrowseVerticalsRouter;
+import tv.twitch.android.feature.browse.router.BrowseVerticalsRouterImpl;
+import tv.twitch.android.feature.annual.recaps.pub.RecapsRouter;
+import tv.twitch.android.feature.annual.recaps.RecapsRouterImpl;
+import tv.twitch.android.routing.routers.SettingsMenuRouter;
+import tv.twitch.android.feature.settings.menu.SettingsMenuRouterImpl;
+import tv.twitch.android.routing.routers.ShareBugReportRouter;
+import tv.twitch.android.feature.share.bug.report.ShareBugReportRouterImpl;
+import tv.twitch.android.routing.routers.UserEducationRouter;
+import tv.twitch.android.shared.onboarding.usereducation.UserEducationRouterImpl;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import tv.twitch.android.util.UniqueDeviceIdentifier;
+import tv.twitch.android.shared.analytics.availability.AvailabilityTrackerFactory;
+import tv.twitch.android.shared.analytics.availability.InternalAvailabilityTracker;
+import tv.twitch.android.core.analytics.AnalyticsTracker;
+import tv.twitch.android.feature.pictureinpicture.pub.PictureInPictureServiceStarter;
+import tv.twitch.android.feature.pictureinpicture.PictureInPictureServiceStarterImpl;
+import tv.twitch.android.core.activities.SnackbarViewContainer;
+import tv.twitch.android.core.activities.permissions.PermissionRequestLauncherModel;
+import tv.twitch.android.core.activities.permissions.PermissionRequestLauncherPermission;
+import tv.twitch.android.navigator.NavigationDestination;
+import tv.twitch.android.navigator.NavigationResolver;
+import javax.inject.Provider;
+import java.util.ArrayList;
+import java.util.List;
+import tv.twitch.android.app.core.dagger.modules.TwitchAppModule;
+import tv.twitch.android.feature.viewer.main.dagger.PrimaryActivityModule;
+import tv.twitch.android.shared.creator.briefs.network.dagger.CreatorBriefsNetworkModule;
+import tv.twitch.android.shared.billing.dagger.BillingModule;
+import tv.twitch.android.shared.bits.dagger.BitsModule;
+import tv.twitch.android.shared.subscriptions.dagger.SubscriptionsModule;
+import tv.twitch.android.shared.video.ads.sdk.ClientSideAdsModule;
+import tv.twitch.android.search.dagger.SearchNavigationModule;
+import tv.twitch.android.login.dagger.LoginActivityFragmentsBindingModule;
+import tv.twitch.android.shared.ads.pub.ConsentApi;
+import tv.twitch.android.shared.ads.network.ConsentApiImpl;
+import tv.twitch.android.shared.follow.pub.IFollowApi;
+import tv.twitch.android.shared.follow.network.FollowApi;
+import tv.twitch.android.shared.follow.pub.IFollowedContentFirstPageApi;
+import tv.twitch.android.shared.follow.network.FollowedContentFirstPageApi;
+import tv.twitch.android.shared.player.network.stream.IStreamApi;
+import tv.twitch.android.shared.player.network.stream.StreamApi;
+import tv.twitch.android.shared.api.pub.bits.BitsApi;
+import tv.twitch.android.api.BitsApiImpl;
+import tv.twitch.android.shared.billing.pub.api.PurchaseApi;
+import tv.twitch.android.api.PurchaseApiImpl;
+import tv.twitch.android.provider.experiments.helpers.MeowSubsExperiment;
+import tv.twitch.android.shared.experiments.helpers.MeowSubsExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.PrimeLinkingExperiment;
+import tv.twitch.android.shared.experiments.helpers.PrimeLinkingExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.LowerBitsSkuExperiment;
+import tv.twitch.android.shared.experiments.helpers.LowerBitsSkuExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.LeaderboardsWebViewSourceExperiment;
+import tv.twitch.android.shared.experiments.helpers.LeaderboardsWebViewSourceExperimentImpl;
+import tv.twitch.android.shared.challenge.gates.IChallengeGatesManager;
+import tv.twitch.android.shared.challenge.gates.ChallengeGatesManager;
+import tv.twitch.android.shared.notification.center.pub.NotificationCenterApi;
+import tv.twitch.android.shared.notification.center.network.NotificationCenterApiImpl;
+import tv.twitch.android.shared.notifications.pub.InAppNotificationManager;
+import tv.twitch.android.shared.notifications.impl.InAppNotificationManagerImpl;
+import tv.twitch.android.feature.forced.updates.pub.ForcedUpdateEligibility;
+import tv.twitch.android.feature.forced.updates.impl.ForcedUpdateEligibilityPresenter;
+import tv.twitch.android.app.broadcast.BroadcastProvider;
+import tv.twitch.android.shared.broadcast.CurrentUserLiveStatusProvider;
+import tv.twitch.android.provider.social.IChatThreadManager;
+import tv.twitch.android.feature.social.ChatThreadManager;
+import tv.twitch.android.shared.watchstreaks.pub.WatchStreaksTheaterDebugMenu;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksTheaterDebugMenuImpl;
+import tv.twitch.android.feature.tos.update.pub.TermsAndPolicyDebugMenu;
+import tv.twitch.android.feature.tos.update.TermsAndPolicyDebugMenuImpl;
+import tv.twitch.android.shared.amazon.login.AmazonLoginSdkWrapper;
+import tv.twitch.android.shared.amazon.login.AmazonLoginSdkWrapperImpl;
+import tv.twitch.android.feature.tos.update.pub.TermsAndPolicyDialogPresenter;
+import tv.twitch.android.feature.tos.update.TermsAndPolicyDialogPresenterImpl;
+import tv.twitch.android.routing.routers.INavigationController;
+import tv.twitch.android.feature.viewer.main.navigation.NavigationController;
+import tv.twitch.android.shared.ui.elements.util.DebugToolbarMenu;
+import tv.twitch.android.feature.viewer.main.navigation.DebugToolbarMenuImpl;
+import tv.twitch.android.feature.viewer.main.dagger.MainActivityDebugModule;
+import tv.twitch.android.provider.experiments.helpers.DJDiscoveryExperiment;
+import tv.twitch.android.shared.experiments.helpers.DJDiscoveryExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.AnimatedEmotesExperiment;
+import tv.twitch.android.shared.experiments.helpers.AnimatedEmotesExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.GigantifiedEmotesExperiment;
+import tv.twitch.android.shared.experiments.helpers.GigantifiedEmotesExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.MessageEffectsExperiment;
+import tv.twitch.android.shared.experiments.helpers.MessageEffectsExperimentImpl;
+import tv.twitch.android.shared.games.pub.GamesApi;
+import tv.twitch.android.shared.games.network.GamesApiImpl;
+import tv.twitch.android.feature.tos.update.pub.api.PolicyUpdateApi;
+import tv.twitch.android.feature.tos.update.network.PolicyUpdateApiImpl;
+import tv.twitch.android.provider.social.IWhispersApi;
+import tv.twitch.android.feature.social.WhispersApi;
+import tv.twitch.android.provider.social.IWhispersParser;
+import tv.twitch.android.feature.social.WhispersParser;
+import tv.twitch.android.shared.api.pub.debug.DebugApi;
+import tv.twitch.android.shared.theatre.network.DebugApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ChatDebugApi;
+import tv.twitch.android.shared.chat.network.debug.ChatDebugApiImpl;
+import tv.twitch.android.shared.chat.pub.api.IChatBadgesApi;
+import tv.twitch.android.shared.chat.network.chatbadges.ChatBadgesApi;
+import tv.twitch.android.shared.chat.pub.model.ChatMessageTokenizerWrapper;
+import tv.twitch.android.shared.chat.ChatMessageTokenizerWrapperImpl;
+import tv.twitch.android.shared.preview.blur.IPreviewBlurHelper;
+import tv.twitch.android.shared.preview.blur.PreviewBlurHelper;
+import tv.twitch.android.shared.watchstreaks.pub.WatchStreaksDebugPreferences;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksDebugPreferencesImpl;
+import tv.twitch.android.core.buildconfig.BuildCiData;
+import tv.twitch.android.core.buildconfig.AppBuildCiData;
+import tv.twitch.android.feature.forced.updates.pub.ForcedUpdateRouter;
+import tv.twitch.android.feature.forced.updates.impl.ForcedUpdateRouterImpl;
+import tv.twitch.android.routing.routers.OnboardingRouter;
+import tv.twitch.android.feature.onboarding.OnboardingRouterImpl;
+import tv.twitch.android.routing.routers.CatalogRouter;
+import tv.twitch.android.catalog.router.CatalogRouterImpl;
+import tv.twitch.android.routing.routers.DebugRouter;
+import tv.twitch.android.feature.viewer.main.debug.DebugRouterImpl;
+import tv.twitch.android.routing.routers.WebViewDialogRouter;
+import tv.twitch.android.shared.webview.WebViewDialogFragmentUtil;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityContainerController;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityContainerControllerImpl;
+import tv.twitch.android.routing.routers.NavTagManager;
+import tv.twitch.android.models.onboarding.UserEducationType;
+import tv.twitch.android.shared.onboarding.usereducation.UserEducationDialogConfigProvider;
+import tv.twitch.android.shared.notifications.impl.NotificationUserEducationDialogConfigProvider;
+import java.util.Collections;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -379,6 +551,60 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     TagSubOnlyLiveEligibilityProvider bindTagSubOnlyLiveEligibilityProvider(ExperimentHelperImpl impl);
 
+    @Binds
+    ConsentApi bindConsentApi(ConsentApiImpl impl);
+
+    @Binds
+    IFollowApi bindFollowApi(FollowApi impl);
+
+    @Binds
+    IFollowedContentFirstPageApi bindFollowedContentFirstPageApi(FollowedContentFirstPageApi impl);
+
+    @Binds
+    IStreamApi bindStreamApi(StreamApi impl);
+
+    @Binds
+    BitsApi bindBitsApi(BitsApiImpl impl);
+
+    @Binds
+    PurchaseApi bindPurchaseApi(PurchaseApiImpl impl);
+
+    @Binds
+    MeowSubsExperiment bindMeowSubsExperiment(MeowSubsExperimentImpl impl);
+
+    @Binds
+    PrimeLinkingExperiment bindPrimeLinkingExperiment(PrimeLinkingExperimentImpl impl);
+
+    @Binds
+    LowerBitsSkuExperiment bindLowerBitsSkuExperiment(LowerBitsSkuExperimentImpl impl);
+
+    @Binds
+    LeaderboardsWebViewSourceExperiment bindLeaderboardsWebViewSourceExperiment(LeaderboardsWebViewSourceExperimentImpl impl);
+
+    @Binds
+    IChallengeGatesManager bindChallengeGatesManager(ChallengeGatesManager impl);
+
+    @Binds
+    NotificationCenterApi bindNotificationCenterApi(NotificationCenterApiImpl impl);
+
+    @Binds
+    InAppNotificationManager bindInAppNotificationManager(InAppNotificationManagerImpl impl);
+
+    @Binds
+    ForcedUpdateEligibility bindForcedUpdateEligibility(ForcedUpdateEligibilityPresenter impl);
+
+    @Binds
+    BroadcastProvider bindBroadcastProvider(CurrentUserLiveStatusProvider impl);
+
+    @Binds
+    IChatThreadManager bindChatThreadManager(ChatThreadManager impl);
+
+    @Binds
+    WatchStreaksTheaterDebugMenu bindWatchStreaksTheaterDebugMenu(WatchStreaksTheaterDebugMenuImpl impl);
+
+    @Binds
+    TermsAndPolicyDebugMenu bindTermsAndPolicyDebugMenu(TermsAndPolicyDebugMenuImpl impl);
+
     /** The Gson type adapters of the realtime messages, contributed by the modules of their features. */
     @Multibinds
     Set<TypeAdapterFactory> typeAdapterFactories();
@@ -386,6 +612,51 @@ public final class TwitchApplication_HiltComponents {
     /** The app's workers, by class, for the worker factory (none contributed yet: an empty map). */
     @Multibinds
     Map<Class<? extends ListenableWorker>, AssistedWorkerFactory<? extends ListenableWorker>> workerFactories();
+
+    @Binds
+    DJDiscoveryExperiment bindDJDiscoveryExperiment(DJDiscoveryExperimentImpl impl);
+
+    @Binds
+    AnimatedEmotesExperiment bindAnimatedEmotesExperiment(AnimatedEmotesExperimentImpl impl);
+
+    @Binds
+    GigantifiedEmotesExperiment bindGigantifiedEmotesExperiment(GigantifiedEmotesExperimentImpl impl);
+
+    @Binds
+    MessageEffectsExperiment bindMessageEffectsExperiment(MessageEffectsExperimentImpl impl);
+
+    @Binds
+    GamesApi bindGamesApi(GamesApiImpl impl);
+
+    @Binds
+    PolicyUpdateApi bindPolicyUpdateApi(PolicyUpdateApiImpl impl);
+
+    @Binds
+    IWhispersApi bindWhispersApi(WhispersApi impl);
+
+    @Binds
+    IWhispersParser bindWhispersParser(WhispersParser impl);
+
+    @Binds
+    DebugApi bindDebugApi(DebugApiImpl impl);
+
+    @Binds
+    ChatDebugApi bindChatDebugApi(ChatDebugApiImpl impl);
+
+    @Binds
+    IChatBadgesApi bindChatBadgesApi(ChatBadgesApi impl);
+
+    @Binds
+    ChatMessageTokenizerWrapper bindChatMessageTokenizerWrapper(ChatMessageTokenizerWrapperImpl impl);
+
+    @Binds
+    IPreviewBlurHelper bindPreviewBlurHelper(PreviewBlurHelper impl);
+
+    @Binds
+    WatchStreaksDebugPreferences bindWatchStreaksDebugPreferences(WatchStreaksDebugPreferencesImpl impl);
+
+    @Binds
+    BuildCiData bindBuildCiData(AppBuildCiData impl);
   }
 
   /**
@@ -583,6 +854,50 @@ public final class TwitchApplication_HiltComponents {
       return accountManager::getAuthToken;
     }
 
+    /** The background computations' scheduler (purchase and moderation timers). */
+    @Provides
+    @Named("computationScheduler")
+    static Scheduler provideComputationScheduler() {
+      return Schedulers.computation();
+    }
+
+    /** The install's own id, which ad and purchase requests carry. */
+    @Provides
+    @Named("deviceId")
+    static String provideDeviceId(UniqueDeviceIdentifier uniqueDeviceIdentifier, Context context) {
+      return uniqueDeviceIdentifier.getUniqueID(context);
+    }
+
+    /** A tracker per screen, reporting under the screen name it is made for. */
+    @Provides
+    static AvailabilityTrackerFactory provideAvailabilityTrackerFactory(AnalyticsTracker analyticsTracker,
+        BuildConfigUtil buildConfigUtil, @Named("availabilityTrackingEnabled") boolean isEnabled) {
+      return screenName -> new InternalAvailabilityTracker(analyticsTracker, buildConfigUtil, screenName, isEnabled);
+    }
+
+    @Provides
+    static PictureInPictureServiceStarter providePictureInPictureServiceStarter() {
+      return new PictureInPictureServiceStarterImpl();
+    }
+
+    @Provides
+    static NavTagManager provideNavTagManager() {
+      return NavTagManager.INSTANCE;
+    }
+
+    @Provides
+    static Flowable<GlobalChallengeGatesEvent> provideGlobalChallengeGates(
+        PublishSubject<GlobalChallengeGatesEvent> subject) {
+      return subject.toFlowable(BackpressureStrategy.BUFFER);
+    }
+
+    /** The user-education dialogs that features configure, by the type each config names. */
+    @Provides
+    static Map<UserEducationType, UserEducationDialogConfigProvider> provideUserEducationDialogConfigProviders(
+        NotificationUserEducationDialogConfigProvider notification) {
+      return Collections.singletonMap(UserEducationType.NOTIFICATION, notification);
+    }
+
     @Provides
     static TimeProfiler provideTimeProfiler() {
       return TimeProfiler.Companion.getInstance();
@@ -596,6 +911,36 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     @ActivityScoped
     BackPressManager bindBackPressManager(ActivityBackPressManager impl);
+
+    /** The activity as an AppCompatActivity, for the presenters that drive its action bar. */
+    @Provides
+    static AppCompatActivity provideAppCompatActivity(FragmentActivity activity) {
+      return (AppCompatActivity) activity;
+    }
+
+    /** The activity itself, for the screens that show snackbars in its container. */
+    @Provides
+    static SnackbarViewContainer provideSnackbarViewContainer(FragmentActivity activity) {
+      return (SnackbarViewContainer) activity;
+    }
+
+    /** The permissions that the activity's screens ask for, each screen contributing its list. */
+    @Multibinds
+    Set<List<PermissionRequestLauncherPermission>> requestedPermissions();
+
+    @Provides
+    static PermissionRequestLauncherModel providePermissionRequestLauncherModel(
+        Set<List<PermissionRequestLauncherPermission>> permissions) {
+      List<PermissionRequestLauncherPermission> all = new ArrayList<>();
+      for (List<PermissionRequestLauncherPermission> list : permissions) {
+        all.addAll(list);
+      }
+      return new PermissionRequestLauncherModel(all);
+    }
+
+    /** The navigator's resolvers, by destination class, contributed by the screens' modules. */
+    @Multibinds
+    Map<Class<? extends NavigationDestination>, NavigationResolver<NavigationDestination>> navigationResolvers();
 
     /** The activity's action bar, when it has one. */
     @Provides
@@ -616,6 +961,18 @@ public final class TwitchApplication_HiltComponents {
     }
 
     @Binds
+    AmazonLoginSdkWrapper bindAmazonLoginSdkWrapper(AmazonLoginSdkWrapperImpl impl);
+
+    @Binds
+    TermsAndPolicyDialogPresenter bindTermsAndPolicyDialogPresenter(TermsAndPolicyDialogPresenterImpl impl);
+
+    @Binds
+    INavigationController bindNavigationController(NavigationController impl);
+
+    @Binds
+    DebugToolbarMenu bindDebugToolbarMenu(DebugToolbarMenuImpl impl);
+
+    @Binds
     KeyboardStateProvider bindKeyboardStateProvider(KeyboardStateProviderImpl impl);
 
     @Provides
@@ -623,6 +980,106 @@ public final class TwitchApplication_HiltComponents {
     static WindowInsetsHolder provideWindowInsetsHolder() {
       return new WindowInsetsHolder();
     }
+
+    @Binds
+    PrimaryFragmentActivityContainerController bindPrimaryFragmentActivityContainerController(PrimaryFragmentActivityContainerControllerImpl impl);
+
+    @Binds
+    CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
+  }
+
+  /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
+  @Module
+  interface RoutersModule {
+    @Binds
+    IntentRouter bindIntentRouter(IntentRouterImpl impl);
+
+    @Binds
+    LoginRouter bindLoginRouter(LoginRouterImpl impl);
+
+    @Binds
+    EmailRouter bindEmailRouter(EmailRouterImpl impl);
+
+    @Binds
+    BroadcastRouter bindBroadcastRouter(BroadcastRouterImpl impl);
+
+    @Binds
+    CategoryRouter bindCategoryRouter(CategoryRouterImpl impl);
+
+    @Binds
+    ProfileRouter bindProfileRouter(MainActivityProfileRouterImpl impl);
+
+    @Binds
+    StreamManagerRouter bindStreamManagerRouter(StreamManagerRouterImpl impl);
+
+    @Binds
+    InspectionRouter bindInspectionRouter(InspectionRouterImpl impl);
+
+    @Binds
+    SettingsRouter bindSettingsRouter(SettingsRouterImpl impl);
+
+    @Binds
+    TheatreRouter bindTheatreRouter(TheatreRouterImpl impl);
+
+    @Binds
+    StoriesTheatreRouter bindStoriesTheatreRouter(StoriesTheatreRouterImpl impl);
+
+    @Binds
+    StoriesComposerRouter bindStoriesComposerRouter(StoriesComposerRouterImpl impl);
+
+    @Binds
+    WhisperRouter bindWhisperRouter(WhisperRouterImpl impl);
+
+    @Binds
+    FollowedRouter bindFollowedRouter(FollowedRouterImpl impl);
+
+    @Binds
+    DiscoveryRouter bindDiscoveryRouter(DiscoveryRouterImpl impl);
+
+    @Binds
+    BrowseRouter bindBrowseRouter(BrowseRouterImpl impl);
+
+    @Binds
+    InventoryRouter bindInventoryRouter(InventoryRouterImpl impl);
+
+    @Binds
+    NotificationCenterRouter bindNotificationCenterRouter(NotificationCenterRouterImpl impl);
+
+    @Binds
+    ReportDialogRouter bindReportDialogRouter(ReportDialogRouterImpl impl);
+
+    @Binds
+    GuestStarRouter bindGuestStarRouter(GuestStarRouterImpl impl);
+
+    @Binds
+    BrowseVerticalsRouter bindBrowseVerticalsRouter(BrowseVerticalsRouterImpl impl);
+
+    @Binds
+    RecapsRouter bindRecapsRouter(RecapsRouterImpl impl);
+
+    @Binds
+    SettingsMenuRouter bindSettingsMenuRouter(SettingsMenuRouterImpl impl);
+
+    @Binds
+    ShareBugReportRouter bindShareBugReportRouter(ShareBugReportRouterImpl impl);
+
+    @Binds
+    UserEducationRouter bindUserEducationRouter(UserEducationRouterImpl impl);
+
+    @Binds
+    ForcedUpdateRouter bindForcedUpdateRouter(ForcedUpdateRouterImpl impl);
+
+    @Binds
+    OnboardingRouter bindOnboardingRouter(OnboardingRouterImpl impl);
+
+    @Binds
+    CatalogRouter bindCatalogRouter(CatalogRouterImpl impl);
+
+    @Binds
+    DebugRouter bindDebugRouter(DebugRouterImpl impl);
+
+    @Binds
+    WebViewDialogRouter bindWebViewDialogRouter(WebViewDialogFragmentUtil impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -644,10 +1101,21 @@ public final class TwitchApplication_HiltComponents {
           AdsCookiesModule.class,
           CrashReporterModule.class,
           EmotesDatabaseModule.class,
-          PubSubModule.class
+          PubSubModule.class,
+          TwitchAppModule.class,
+          PrimaryActivityModule.class,
+          CreatorBriefsNetworkModule.class,
+          BillingModule.class,
+          BitsModule.class,
+          SubscriptionsModule.class,
+          ClientSideAdsModule.class,
+          RoutersModule.class,
+          SearchNavigationModule.class,
+          MainActivityDebugModule.class
       }
   )
-  public abstract static class SingletonC implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+  public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       GeneratedComponent {
@@ -684,11 +1152,15 @@ public final class TwitchApplication_HiltComponents {
       modules = {
           FragmentCBuilderModule.class,
           ActivityBindingsModule.class,
+          LoginActivityFragmentsBindingModule.class,
           HiltWrapper_ActivityModule.class,
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
-  public abstract static class ActivityC implements ActivityComponent,
+  public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
+      MainActivity_GeneratedInjector,
+      LoginActivity_GeneratedInjector,
+      ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       GeneratedComponent {

@@ -23,4 +23,8 @@ public final class CrashReporterModule_ProvideCrashReporterFactory implements Fa
     public static CrashReporter provideCrashReporter(CrashReporterModule crashReporterModule) {
         return Preconditions.checkNotNullFromProvides(crashReporterModule.provideCrashReporter());
     }
+
+    public static CrashReporterModule_ProvideCrashReporterFactory create(CrashReporterModule module) {
+        return new CrashReporterModule_ProvideCrashReporterFactory(module);
+    }
 }

@@ -39,4 +39,8 @@ public final class SearchNavigationModule_ProvideSearchRouterFactory implements 
         // A null router from the module throws here.
         return Preconditions.checkNotNullFromProvides(module.provideSearchRouter(latencyTracker, fragmentRouter));
     }
+
+    public static SearchNavigationModule_ProvideSearchRouterFactory create(SearchNavigationModule module, Provider<SearchLatencyTracker> latencyTrackerProvider, Provider<IFragmentRouter> fragmentRouterProvider) {
+        return new SearchNavigationModule_ProvideSearchRouterFactory(module, latencyTrackerProvider, fragmentRouterProvider);
+    }
 }

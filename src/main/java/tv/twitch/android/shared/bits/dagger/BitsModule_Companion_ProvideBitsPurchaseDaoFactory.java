@@ -30,4 +30,8 @@ public final class BitsModule_Companion_ProvideBitsPurchaseDaoFactory implements
     public static BitsPurchaseDao provideBitsPurchaseDao(Context context) {
         return Preconditions.checkNotNullFromProvides(BitsModule.Companion.provideBitsPurchaseDao(context));
     }
+
+    public static BitsModule_Companion_ProvideBitsPurchaseDaoFactory create(Provider<Context> contextProvider) {
+        return new BitsModule_Companion_ProvideBitsPurchaseDaoFactory(contextProvider);
+    }
 }
