@@ -86,7 +86,7 @@ public class AppStart {
      * Creates the content providers that the manifest declares (Firebase's start-up among them), highest init order
      * first, as Android does when it starts the app's process; Robolectric leaves them out.
      */
-    static void installProviders(Application app) throws Exception {
+    public static void installProviders(Application app) throws Exception {
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers == null) return;

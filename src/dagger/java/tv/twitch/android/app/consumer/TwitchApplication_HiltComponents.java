@@ -353,6 +353,8 @@ import tv.twitch.android.models.onboarding.UserEducationType;
 import tv.twitch.android.shared.onboarding.usereducation.UserEducationDialogConfigProvider;
 import tv.twitch.android.shared.notifications.impl.NotificationUserEducationDialogConfigProvider;
 import java.util.Collections;
+import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityMenuItemProviderFactory;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityMenuItemProvider;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -385,15 +387,8 @@ import java.util.Collections;
  * <li>ClipEditorActivityC (the clip editor's own component, ClipEditorActivityComponent):
  * ClipEditorEditTitleActivity.ClipEditorEntryPoint.
  * </ul>
- * The start's graph (the Application, the launcher and the login activity) is bound below. Still to add as their
- * classes come in: TwitchApplication_GeneratedInjector (its ApplicationDelegate waits on GameBroadcastService) with
- * TwitchAppModule and CreatorBriefsNetworkModule in SingletonC; PrimaryActivityModule (it names MainActivity, which is
- * left out; the Application's push notifications, LandingActivity and LoginActivity all reach it through
- * PrimaryFragmentActivityType); then the injectors of LandingActivity and LoginActivity in ActivityC, with the login
- * fragments' LoginActivityFragmentsBindingModule_Contribute* modules and IntentRouter to IntentRouterImpl. The login
- * graph also needs IFollowApi (FollowApi), IUserSubscriptionsManager and ISubscriptionDatabase (subscriptions),
- * InspectionRouter (InspectionRouterImpl) and a
- * PrimaryFragmentActivityContainerController, which has no implementation in the tree.
+ * Bound so far: the start's graph (the Application, the launcher, the main activity and the login activity with its
+ * fragments).
  */
 public final class TwitchApplication_HiltComponents {
   private TwitchApplication_HiltComponents() {
@@ -952,6 +947,13 @@ public final class TwitchApplication_HiltComponents {
     /** The activity itself where it holds extra views, a no-op container elsewhere. */
     @Provides
     static ExtraViewContainer provideExtraViewContainer(ExtraViewContainerFactory factory) {
+      return factory.create();
+    }
+
+    /** The main activity's menu items where it hosts the screen, a no-op provider elsewhere. */
+    @Provides
+    static PrimaryFragmentActivityMenuItemProvider providePrimaryFragmentActivityMenuItemProvider(
+        PrimaryFragmentActivityMenuItemProviderFactory factory) {
       return factory.create();
     }
 
