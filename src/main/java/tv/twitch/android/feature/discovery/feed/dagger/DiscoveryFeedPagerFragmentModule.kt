@@ -16,18 +16,21 @@ class DiscoveryFeedPagerFragmentModule {
         return args.getInt("discoveryFeedTabPosition")
     }
 
-    @Named
+    @Named("PageName")
     @Provides
-    internal fun providePageName(@Named navTag: NavTag): String = navTag.name
+    @JvmName("providePageName\$feature_discovery_feed_release")
+    internal fun providePageName(@Named("navTag") navTag: NavTag): String = navTag.name
 
-    @Named
+    @Named("medium")
     @Provides
-    internal fun provideMediumNameFromNavTag(@Named navTag: NavTag): String {
+    @JvmName("provideMediumNameFromNavTag\$feature_discovery_feed_release")
+    internal fun provideMediumNameFromNavTag(@Named("navTag") navTag: NavTag): String {
         return navTag.medium()
     }
 
     @Provides
-    @Named
+    @Named("navTag")
+    @JvmName("provideNavTag\$feature_discovery_feed_release")
     internal fun provideNavTag(fragment: Fragment): NavTag {
         fragment.arguments?.let { args ->
             val navTag = with(args) {

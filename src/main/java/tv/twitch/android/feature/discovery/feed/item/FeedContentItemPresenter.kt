@@ -85,12 +85,12 @@ class FeedContentItemPresenter @Inject constructor(
     private val feedSessionInfoUpdater: FeedSessionInfoUpdater,
     private val watchTimeManager: FeedContentItemWatchTimeManager,
     private val theatreRouter: TheatreRouter,
-    @Named private val navTag: NavTag,
+    @Named("navTag") private val navTag: NavTag,
     private val navigationInfoUpdater: DataUpdater<DiscoveryFeedNavigationInfo>,
     private val discoveryFeedExperiment: DiscoveryFeedExperiment,
     private val storiesShelfStateProvider: DataProvider<DiscoveryFeedStoriesShelfState>,
     private val discoveryFeedStoriesShelfGesturePresenter: DiscoveryFeedStoriesShelfGesturePresenter,
-    @Named
+    @Named("FollowingDrawerVisibility")
     private val followingDrawerVisibilityProvider: DataProvider<Boolean>
 ) : RxPresenter<FeedContentItemPresenter.State, FeedContentItemViewDelegate>() {
 
