@@ -355,6 +355,8 @@ import tv.twitch.android.shared.notifications.impl.NotificationUserEducationDial
 import java.util.Collections;
 import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityMenuItemProviderFactory;
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityMenuItemProvider;
+import tv.twitch.android.routing.routers.DiscoveryFeedRouter;
+import tv.twitch.android.feature.discovery.feed.DiscoveryFeedRouterImpl;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -1082,6 +1084,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     WebViewDialogRouter bindWebViewDialogRouter(WebViewDialogFragmentUtil impl);
+
+    @Binds
+    DiscoveryFeedRouter bindDiscoveryFeedRouter(DiscoveryFeedRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
