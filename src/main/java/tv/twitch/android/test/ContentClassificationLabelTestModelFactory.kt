@@ -4,17 +4,18 @@ import tv.twitch.android.models.ContentLabel
 import tv.twitch.android.models.ContentLabelLock
 
 /**
- * Test data: one mature label, applied and required (not selectable), unlocked.
+ * Test data: one mature, required, unlocked label with minimum age 0.
  */
 object ContentClassificationLabelTestModelFactory {
     private fun createMatureContentLabel() =
         ContentLabel(
             id = "MatureGame",
-            localizedName = "some localized name",
-            localizedDescription = "some localized description",
-            isEnabled = true,
-            isSelectable = false,
-            lock = ContentLabelLock.NotLocked
+            name = "some localized name",
+            description = "some localized description",
+            isMaturityLabel = true,
+            minimumAge = 0,
+            isRequired = true,
+            lockReason = ContentLabelLock.NotLocked
         )
 
     /**
