@@ -1,8 +1,0 @@
-package tv.twitch.android.settings.dagger;
-
-import dagger.android.AndroidInjector;
-
-import tv.twitch.android.settings.chatfilters.ViewerChatFiltersSettingsFragment;
-
-public interface SettingsFragmentBindingModule_ContributeViewerChatFiltersSettingsFragment$ViewerChatFiltersSettingsFragmentSubcomponent extends AndroidInjector<ViewerChatFiltersSettingsFragment> {
-}
