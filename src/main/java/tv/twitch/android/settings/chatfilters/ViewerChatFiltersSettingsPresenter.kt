@@ -25,7 +25,7 @@ class ViewerChatFiltersSettingsPresenter @Inject constructor(
     settingsTracker: SettingsTracker,
     private val chatFiltersTracker: ChatFiltersTracker,
     private val chatFiltersPreferenceFile: ChatFiltersPreferenceFile,
-    @Named private val entrypoint: String
+    @Named("EntryPoint") private val entrypoint: String
 ) : BaseSettingsPresenter(activity, adapterBinder, settingsTracker) {
 
     /**

@@ -10,12 +10,13 @@ import tv.twitch.android.models.settings.SettingsDestination
 import tv.twitch.android.settings.R
 import tv.twitch.android.shared.analytics.PageViewTracker
 import tv.twitch.android.shared.settings.SettingsTracker
+import tv.twitch.android.util.IntentExtras
 import tv.twitch.android.util.LogArg
 
 @Module
 class SettingsActivityModule {
 
-    @Named
+    @Named(value = "EntryPoint")
     @Provides
     fun provideEntrypoint(activity: FragmentActivity): String =
         activity.intent?.getStringExtra("EntryPoint") ?: ""
@@ -46,6 +47,14 @@ class SettingsActivityModule {
     @Provides
     fun provideSettingsTracker(pageViewTracker: PageViewTracker): SettingsTracker =
         SettingsTracker(pageViewTracker, "settings", "settings")
+
+    /**
+     * Whether the activity was opened straight onto one screen (the intent's flag); false when absent.
+     */
+    @Named(value = IntentExtras.BooleanSettingsLaunchedDirectly)
+    @Provides
+    fun provideLaunchedDirectly(activity: FragmentActivity): Boolean =
+        activity.intent?.getBooleanExtra(IntentExtras.BooleanSettingsLaunchedDirectly, false) ?: false
 
     @Provides
     fun provideSettingsExtras(activity: FragmentActivity): SettingsExtras? {

@@ -15,6 +15,7 @@ import tv.twitch.android.settings.cookieconsent.CookieConsentPresenter
 import tv.twitch.android.settings.cookieconsent.CookieConsentViewDelegate
 import tv.twitch.android.shared.privacy.PrivacyConsentHolder
 import tv.twitch.android.shared.ui.elements.list.NoContentConfig
+import tv.twitch.android.util.IntentExtras
 
 /**
  * Hosts exactly one of two consent screens, chosen once in onCreate; the other presenter is never
@@ -24,7 +25,7 @@ class PersonalizedAdsFragment : TwitchDaggerFragment() {
 
     @Inject lateinit var cookieConsentPresenter: Lazy<CookieConsentPresenter>
     @Inject lateinit var personalizedAdsPresenter: Lazy<PersonalizedAdsPresenter>
-    @Inject @field:Named @JvmField var launchedDirectly: Boolean = false
+    @Inject @field:Named(IntentExtras.BooleanSettingsLaunchedDirectly) @JvmField var launchedDirectly: Boolean = false
     @Inject lateinit var privacyConsentHolder: PrivacyConsentHolder
     private var privacyConsentPresenter: PrivacyConsentPresenter? = null
 

@@ -22,6 +22,7 @@ import tv.twitch.android.shared.settings.SettingsBackStack
 import tv.twitch.android.shared.settings.SettingsTracker
 import tv.twitch.android.shared.ui.menus.core.MenuAdapterBinder
 import tv.twitch.android.util.HtmlUtil
+import tv.twitch.android.util.IntentExtras
 import tv.twitch.android.util.ToastUtil
 import tv.twitch.android.util.mainThread
 
@@ -29,7 +30,7 @@ class PersonalizedAdsPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val adapterBinder: MenuAdapterBinder,
     private val settingsTracker: SettingsTracker,
-    @Named private val launchedDirectly: Boolean,
+    @Named(IntentExtras.BooleanSettingsLaunchedDirectly) private val launchedDirectly: Boolean,
     private val toastUtil: ToastUtil,
     private val serverSideConsentTracker: ServerSideConsentTracker,
     private val menuHelper: EditProfileMenuHelper,
