@@ -12,7 +12,7 @@ class UpdateContactPhoneNumberFragmentModule {
     fun provideArgs(fragment: UpdateContactPhoneNumberFragment) =
         fragment.arguments ?: Bundle()
 
-    @Named
+    @Named(value = "2faPhoneNumber")
     @Provides
     fun provideTwoFactorAuthPhoneNumber(args: Bundle) =
         args.getString("2faPhoneNumber") ?: ""

@@ -12,7 +12,7 @@ import tv.twitch.android.shared.privacy.PrivacyConsentHolder;
  * when get() is first called on it.
  */
 public final class PersonalizedAdsFragment_MembersInjector {
-    @Named
+    @Named("settingsLaunchedDirectly")
     public static void injectLaunchedDirectly(PersonalizedAdsFragment personalizedAdsFragment, boolean launchedDirectly) {
         personalizedAdsFragment.launchedDirectly = launchedDirectly;
     }

@@ -31,7 +31,7 @@ class VerifyTwoFactorAuthPresenter @Inject constructor(
     private val phoneNumberChangedUpdater: PhoneNumberChangedUpdater,
     backPressManager: BackPressManager,
     fragmentRouter: IFragmentRouter,
-    @Named private val shouldSyncPhoneNumber: String?
+    @Named("shouldSyncPhoneNumber") private val shouldSyncPhoneNumber: String?
 ) : RxPresenter<VerifyTwoFactorAuthState, VerifyTwoFactorAuthViewDelegate>() {
 
     private var viewDelegate: VerifyTwoFactorAuthViewDelegate? = null

@@ -38,8 +38,8 @@ class EnableTwoFactorAuthPresenter @Inject constructor(
     private val experimentHelper: ExperimentHelper,
     backPressManager: BackPressManager,
     fragmentRouter: IFragmentRouter,
-    @Named private val errorMessage: String?,
-    @Named private val shouldReAuth: String?,
+    @Named("twoFactorErrorMessage") private val errorMessage: String?,
+    @Named("shouldReAuth") private val shouldReAuth: String?,
 ) : RxPresenter<EnableTwoFactorAuthViewDelegateState, EnableTwoFactorAuthViewDelegate>() {
 
     sealed class Action : PresenterAction {
