@@ -21,8 +21,8 @@ import tv.twitch.android.shared.login.components.pub.models.UpdateEmailResult
  * completion.
  */
 class AddEmailUpsellPresenter @Inject constructor(
-    @param:Named private val channelName: String?,
-    @param:Named private val fromBranchLink: Boolean,
+    @param:Named("channelName") private val channelName: String?,
+    @param:Named("fromBranchLink") private val fromBranchLink: Boolean,
     private val activity: FragmentActivity,
     private val accountApi: AccountApi,
     private val twitchAccountManager: TwitchAccountManager,

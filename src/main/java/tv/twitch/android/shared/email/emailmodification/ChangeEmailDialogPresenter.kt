@@ -31,8 +31,8 @@ class ChangeEmailDialogPresenter @Inject constructor(
     private val settingsRouter: SettingsRouter,
     private val emailRouterImpl: EmailRouterImpl,
     private val dialogDismissDelegate: DialogDismissDelegate,
-    @Named private val destination: EmailRouter.PostVerifyAccountDestination,
-    @Named val shouldGoBackToVerifyScreen: Boolean
+    @Named("verifyAccountDestination") private val destination: EmailRouter.PostVerifyAccountDestination,
+    @Named("shouldGoBackToEmailVerifyScreen") val shouldGoBackToVerifyScreen: Boolean
 ) : EmailModificationBasePresenter(
     activity,
     actionBar,

@@ -26,7 +26,7 @@ class AddEmailUpsellDialogFragmentModule {
 
 
     @Provides
-    @Named
+    @Named(value = "channelName")
     fun provideSkippableOnboardingChannelName(args: Bundle): String? {
         return args.getString("channelName")
     }
@@ -35,7 +35,7 @@ class AddEmailUpsellDialogFragmentModule {
      * Defaults to false when the flag was never put in the arguments.
      */
     @Provides
-    @Named
+    @Named(value = "fromBranchLink")
     fun provideIsFromBranchLink(args: Bundle): Boolean {
         return args.getBoolean("fromBranchLink", false)
     }

@@ -21,7 +21,7 @@ class ChangeEmailDialogFragmentModule {
      * IllegalStateException while the graph is built.
      */
     @Provides
-    @Named
+    @Named(value = "verifyAccountDestination")
     fun provideVerifyAccountDestination(args: Bundle) =
         args.getSerializable("verifyAccountDestination") as? EmailRouter.PostVerifyAccountDestination
             ?: throw IllegalStateException("Missing PostVerifyAccountDestination")
@@ -30,7 +30,7 @@ class ChangeEmailDialogFragmentModule {
      * False unless the caller asked for back navigation to return to the verify screen.
      */
     @Provides
-    @Named
+    @Named(value = "shouldGoBackToEmailVerifyScreen")
     fun provideShouldBackToEmailVerifyScreenWhenBackPressed(args: Bundle) =
         args.getBoolean("shouldGoBackToEmailVerifyScreen", false)
 

@@ -10,12 +10,12 @@ import tv.twitch.android.routing.routers.EmailRouter
 @Module
 class VerifyEmailArgumentsModule {
     @Provides
-    @Named
+    @Named(value = "emailAddress")
     fun provideEmailAddress(args: Bundle, twitchAccountManager: TwitchAccountManager): String =
         args.getString("emailAddress") ?: twitchAccountManager.email.orEmpty()
 
     @Provides
-    @Named
+    @Named(value = "channelName")
     fun provideSkippableOnboardingChannelName(args: Bundle): String? {
         return args.getString("channelName")
     }
@@ -24,7 +24,7 @@ class VerifyEmailArgumentsModule {
      * Missing flag reads as false.
      */
     @Provides
-    @Named
+    @Named(value = "fromBranchLink")
     fun provideIsFromBranchLink(args: Bundle): Boolean {
         return args.getBoolean("fromBranchLink", false)
     }
@@ -33,7 +33,7 @@ class VerifyEmailArgumentsModule {
      * Fails fast with IllegalStateException when the destination is missing or has the wrong type.
      */
     @Provides
-    @Named
+    @Named(value = "verifyAccountDestination")
     fun provideVerifyAccountDestination(args: Bundle) =
         args.getSerializable("verifyAccountDestination") as? EmailRouter.PostVerifyAccountDestination
             ?: throw IllegalStateException("Missing PostVerifyAccountDestination")
