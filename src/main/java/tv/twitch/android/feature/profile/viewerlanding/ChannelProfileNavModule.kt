@@ -2,8 +2,10 @@ package tv.twitch.android.feature.profile.viewerlanding
 
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 import tv.twitch.android.feature.profile.ChannelVideoListFragment
 import tv.twitch.android.navigator.NavigationDestination
+import tv.twitch.android.navigator.NavigationKey
 import tv.twitch.android.navigator.NavigationResolver
 
 /**
@@ -13,6 +15,8 @@ import tv.twitch.android.navigator.NavigationResolver
 @Module
 class ChannelProfileNavModule {
     @Provides
+    @IntoMap
+    @NavigationKey(NavigationDestination.ChannelProfile::class)
     @Suppress("UNCHECKED_CAST")
     fun provideChannelProfileNavigation(): NavigationResolver<NavigationDestination> {
         // The cast is unchecked: callers must only pass destinations this graph handles, or
@@ -21,12 +25,16 @@ class ChannelProfileNavModule {
     }
 
     @Provides
+    @IntoMap
+    @NavigationKey(NavigationDestination.CreatorProfile::class)
     @Suppress("UNCHECKED_CAST")
     fun provideChannelProfileNavigationForCreator(): NavigationResolver<NavigationDestination> {
         return ChannelProfileFragment.CreatorNavGraph as NavigationResolver<NavigationDestination>
     }
 
     @Provides
+    @IntoMap
+    @NavigationKey(NavigationDestination.ChannelVideosList::class)
     @Suppress("UNCHECKED_CAST")
     fun provideChannelVideosList(): NavigationResolver<NavigationDestination> {
         return ChannelVideoListFragment as NavigationResolver<NavigationDestination>
