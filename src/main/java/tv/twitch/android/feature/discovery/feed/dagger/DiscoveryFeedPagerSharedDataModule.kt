@@ -2,6 +2,9 @@ package tv.twitch.android.feature.discovery.feed.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.feature.discovery.feed.overflow.DiscoveryFeedOverflowMenuVisibilityEvent
 
@@ -9,10 +12,19 @@ import tv.twitch.android.feature.discovery.feed.overflow.DiscoveryFeedOverflowMe
 interface DiscoveryFeedPagerSharedDataModule {
     companion object {
         /**
-         * Unscoped, so each injection gets its own dispatcher; publishers and listeners share
-         * events only when they receive the same instance.
+         * One dispatcher per pager fragment, so the overlays' Show events reach that pager's
+         * overflow menu coordinator.
          */
         @Provides
+        @FragmentScoped
         fun provideDiscoveryFeedOverflowVisibilityEventDispatcher(): SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent> = SharedEventDispatcher()
+
+        @Provides
+        fun provideDiscoveryFeedOverflowVisibilityEventProvider(dispatcher: SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent>): DataProvider<DiscoveryFeedOverflowMenuVisibilityEvent> =
+            dispatcher
+
+        @Provides
+        fun provideDiscoveryFeedOverflowVisibilityEventUpdater(dispatcher: SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent>): DataUpdater<DiscoveryFeedOverflowMenuVisibilityEvent> =
+            dispatcher
     }
 }

@@ -2,6 +2,7 @@ package tv.twitch.android.feature.discovery.feed.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
@@ -14,6 +15,7 @@ class DiscoveryFeedStoriesShelfModule {
      * component reuses the instance.
      */
     @Provides
+    @FragmentScoped
     fun provideStoriesRepository(): StateObserverRepository<DiscoveryFeedStoriesModel> {
         return StateObserverRepository()
     }

@@ -3,12 +3,12 @@ package tv.twitch.android.feature.discovery.feed.dagger
 import android.view.MotionEvent
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ActivityScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.feature.discovery.feed.DiscoveryFeedLoadEvent
-import tv.twitch.android.feature.discovery.feed.overflow.DiscoveryFeedOverflowMenuVisibilityEvent
 import tv.twitch.android.feature.discovery.feed.signals.DiscoveryFeedExplicitSignalsEvent
 import tv.twitch.android.models.discoveryfeed.DiscoveryFeedStoriesShelfGestureEvent
 import tv.twitch.android.models.discoveryfeed.DiscoveryFeedStoriesShelfState
@@ -22,6 +22,7 @@ object SharedDiscoveryFeedModule {
     Used to publish a DiscoveryFeedLoadEvent when the Discover Feed is initially loaded.
      */
     @Provides
+    @ActivityScoped
     fun provideDiscoveryFeedInitialLoadEventDispatcher(): SharedEventDispatcher<DiscoveryFeedLoadEvent> =
         SharedEventDispatcher()
 
@@ -43,6 +44,7 @@ object SharedDiscoveryFeedModule {
     Provides a way to signal to the Feed that an explicit signal was submitted.
      */
     @Provides
+    @ActivityScoped
     fun provideDiscoveryFeedExplicitSignalsEventDispatcher(): SharedEventDispatcher<DiscoveryFeedExplicitSignalsEvent> =
         SharedEventDispatcher()
 
@@ -61,6 +63,7 @@ object SharedDiscoveryFeedModule {
     Provides a way for Stories Shelf elements to publish gesture events.
      */
     @Provides
+    @ActivityScoped
     fun provideDiscoveryFeedStoriesShelfGestureEventDispatcher(): SharedEventDispatcher<DiscoveryFeedStoriesShelfGestureEvent> =
         SharedEventDispatcher()
 
@@ -75,6 +78,7 @@ object SharedDiscoveryFeedModule {
     Provides a way for the Stories Shelf to send its current state and be observed.
      */
     @Provides
+    @ActivityScoped
     fun provideDiscoveryFeedStoriesShelfStateDispatcher(): StateObserverRepository<DiscoveryFeedStoriesShelfState> =
         StateObserverRepository()
 
@@ -97,6 +101,7 @@ object SharedDiscoveryFeedModule {
     Provides a way for the Stories Shelf gesture overlay to publish the MotionEvents it handles.
      */
     @Provides
+    @ActivityScoped
     fun provideDiscoveryFeedStoriesShelfGestureOverlayMotionEventDispatcher(): SharedEventDispatcher<MotionEvent> =
         SharedEventDispatcher()
 
@@ -112,18 +117,6 @@ object SharedDiscoveryFeedModule {
      */
     @Provides
     fun provideDiscoveryFeedStoriesShelfGestureOverlayMotionEventUpdater(dispatcher: SharedEventDispatcher<MotionEvent>): DataUpdater<MotionEvent> =
-        dispatcher
-
-    /*
-    Read and write sides of the overflow menu visibility events; the dispatcher comes from
-    DiscoveryFeedPagerSharedDataModule.
-     */
-    @Provides
-    fun provideDiscoveryFeedOverflowVisibilityEventProvider(dispatcher: SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent>): DataProvider<DiscoveryFeedOverflowMenuVisibilityEvent> =
-        dispatcher
-
-    @Provides
-    fun provideDiscoveryFeedOverflowVisibilityEventUpdater(dispatcher: SharedEventDispatcher<DiscoveryFeedOverflowMenuVisibilityEvent>): DataUpdater<DiscoveryFeedOverflowMenuVisibilityEvent> =
         dispatcher
 
 }

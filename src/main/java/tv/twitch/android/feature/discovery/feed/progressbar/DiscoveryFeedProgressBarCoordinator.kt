@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.discovery.feed.progressbar
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.presenter.RxPresenter
@@ -9,6 +10,7 @@ import tv.twitch.android.core.mvp.viewdelegate.BaseViewDelegate
  * Bridges updaters and consumers: events pushed through updateProgressBar come out of
  * clipProgressUpdateEventObserver as the state stream of this presenter.
  */
+@FragmentScoped
 class DiscoveryFeedProgressBarCoordinator @Inject constructor() : RxPresenter<DiscoveryFeedProgressBarUpdateEvent, BaseViewDelegate>(),
     DiscoveryFeedProgressBarConsumer, DiscoveryFeedProgressBarUpdater {
     override fun clipProgressUpdateEventObserver(): Flowable<DiscoveryFeedProgressBarUpdateEvent> {
