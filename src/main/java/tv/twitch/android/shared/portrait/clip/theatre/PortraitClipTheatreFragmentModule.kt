@@ -30,14 +30,14 @@ class PortraitClipTheatreFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("medium")
     fun provideMediumName(args: Bundle): String {
         // A missing medium becomes an empty string, never null.
         return args.getString("medium").orEmpty()
     }
 
     @Provides
-    @Named
+    @Named("ScreenName")
     fun provideScreenName(): String {
         return "portrait_clip_theatre"
     }

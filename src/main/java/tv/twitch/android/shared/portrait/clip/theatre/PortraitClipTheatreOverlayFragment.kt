@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,6 +48,7 @@ class PortraitClipTheatreOverlayFragment() : Hilt_PortraitClipTheatreOverlayFrag
     lateinit var blockedUsersManager: BlockedUsersManager
 
     @Inject
+    @field:Named("ScreenName")
     lateinit var screenName: String
 
     @Inject
