@@ -2,6 +2,7 @@ package tv.twitch.android.feature.viewer.landing.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
@@ -10,24 +11,28 @@ import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.navigator.BottomNavDestinationType
 
 /**
- * Each provider builds a new instance with no scope annotation, so every injection point gets its
- * own dispatcher or repository unless a component scope is added.
+ * The dispatcher and repositories are one instance per retained activity scope, shared by the
+ * landing screens' view models and the presenters that read them.
  */
 @Module
 class ViewerActivityModule {
 
     @Provides
+    @ActivityRetainedScoped
     fun provideBottomNavChangeRequestEvents() = SharedEventDispatcher<BottomNavDestinationType>()
 
     @Provides
+    @ActivityRetainedScoped
     @Named("WhispersUnreadCount")
     fun provideWhispersUnreadCountProvider() = StateObserverRepository<Int>()
 
     @Provides
+    @ActivityRetainedScoped
     @Named("NotificationsUnseenCount")
     fun provideNotificationsUnseenCountProvider() = StateObserverRepository<Int>()
 
     @Provides
+    @ActivityRetainedScoped
     fun provideFollowingDrawerVisibilityRepository() = StateObserverRepository<Boolean>()
 
     /**
