@@ -111,8 +111,8 @@ class DebugSettingsDialog : TwitchDaggerDialogFragment() {
     @Inject lateinit var onboardingManager: OnboardingManager
     @Inject lateinit var theatreLayoutPreferences: TheatreLayoutPreferences
     @Inject lateinit var crashReporterUtil: CrashReporterUtil
-    @Inject @Named lateinit var chatRulesPrefs: SharedPreferences
-    @Inject @Named lateinit var languageTagPrefs: SharedPreferences
+    @Inject @Named("chatRulesPrefs") lateinit var chatRulesPrefs: SharedPreferences
+    @Inject @Named("languageTagPrefs") lateinit var languageTagPrefs: SharedPreferences
     @Inject lateinit var chatFiltersPreferenceFile: ChatFiltersPreferenceFile
     @Inject lateinit var ageGatingPreferencesFile: AgeGatingPreferencesFile
     @Inject lateinit var fusedLocalePrefs: FusedLocalePreferences
@@ -122,7 +122,7 @@ class DebugSettingsDialog : TwitchDaggerDialogFragment() {
     @Inject lateinit var spadeFailureThrottler: FailureThrottler
     @Inject lateinit var chatSettingsPreferences: ChatSettingsPreferencesFile
     @Inject lateinit var deviceIdentifier: UniqueDeviceIdentifier
-    @Inject @Named lateinit var preferences: SharedPreferences
+    @Inject @Named("debugPrefs") lateinit var preferences: SharedPreferences
     @Inject lateinit var twitchAccountManager: TwitchAccountManager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

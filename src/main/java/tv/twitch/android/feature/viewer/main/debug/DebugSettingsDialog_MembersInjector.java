@@ -35,18 +35,18 @@ public final class DebugSettingsDialog_MembersInjector {
     instance.deviceIdentifier = deviceIdentifier;
   }
 
-  @Named
+  @Named("debugPrefs")
   public static void injectPreferences(DebugSettingsDialog instance, SharedPreferences preferences) {
     instance.preferences = preferences;
   }
 
-  @Named
+  @Named("chatRulesPrefs")
   public static void injectChatRulesPrefs(DebugSettingsDialog instance,
       SharedPreferences chatRulesPrefs) {
     instance.chatRulesPrefs = chatRulesPrefs;
   }
 
-  @Named
+  @Named("languageTagPrefs")
   public static void injectLanguageTagPrefs(DebugSettingsDialog instance,
       SharedPreferences languageTagPrefs) {
     instance.languageTagPrefs = languageTagPrefs;
