@@ -10,7 +10,7 @@ import tv.twitch.android.provider.experiments.ExperimentHelper
  * on.
  */
 class OneChatExperiment @Inject constructor(
-    @Named private val oneChatEnabled: Boolean,
+    @Named("oneChatEnabled") private val oneChatEnabled: Boolean,
     private val experimentHelper: ExperimentHelper
 ) {
 

@@ -17,7 +17,7 @@ class BannerDisplayAdViewDelegate constructor(webView: DisplayAdWebView) :
     class Factory @Inject constructor(
         private val activity: FragmentActivity,
         experimentHelper: ExperimentHelper,
-        @Named screenName: String
+        @Named("screenName") screenName: String
     ) : DisplayAdViewDelegate.Factory<BannerDisplayAdViewDelegate>(experimentHelper, screenName) {
 
         override fun createViewDelegate(): BannerDisplayAdViewDelegate {
