@@ -2,12 +2,12 @@ package tv.twitch.android.feature.viewer.landing.dagger
 
 import dagger.Module
 import dagger.Provides
-import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import tv.twitch.android.feature.viewer.landing.ViewerLandingActivity
 import tv.twitch.android.feature.viewer.landing.activity.ViewerActivityFragment
 import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileFragment
 import tv.twitch.android.navigator.NavigationDestination
+import tv.twitch.android.navigator.NavigationKey
 import tv.twitch.android.navigator.NavigationResolver
 import tv.twitch.android.shared.creator.create.options.picker.CreatorCreateOptionsPickerDialogFragment
 
@@ -24,21 +24,21 @@ class ViewerLandingNavModule {
      */
     @Provides
     @IntoMap
-    @ClassKey(NavigationDestination.ViewerLanding::class)
+    @NavigationKey(NavigationDestination.ViewerLanding::class)
     fun provideViewerLandingNavigation(): NavigationResolver<NavigationDestination> = ViewerLandingActivity as NavigationResolver<NavigationDestination>
 
     @Provides
     @IntoMap
-    @ClassKey(NavigationDestination.ViewerActivity::class)
+    @NavigationKey(NavigationDestination.ViewerActivity::class)
     fun provideViewerActivityNavigation(): NavigationResolver<NavigationDestination> = ViewerActivityFragment as NavigationResolver<NavigationDestination>
 
     @Provides
     @IntoMap
-    @ClassKey(NavigationDestination.ViewerProfile::class)
+    @NavigationKey(NavigationDestination.ViewerProfile::class)
     fun provideViewerProfileNavigation(): NavigationResolver<NavigationDestination> = ViewerProfileFragment as NavigationResolver<NavigationDestination>
 
     @Provides
     @IntoMap
-    @ClassKey(NavigationDestination.CreatorOptionsPicker::class)
+    @NavigationKey(NavigationDestination.CreatorOptionsPicker::class)
     fun provideViewerCreateNavigation(): NavigationResolver<NavigationDestination> = CreatorCreateOptionsPickerDialogFragment as NavigationResolver<NavigationDestination>
 }
