@@ -24,7 +24,8 @@ internal class EmotePackageImpl(
      */
     override fun getEmote(code: String): Emote? = data?.getEmote(code)
 
-    override fun getEmotes(): List<Emote> = data?.emotes ?: emptyList()
+    override val emotes: List<Emote>
+        get() = data?.emotes ?: emptyList()
 
     override fun refresh() {
         refresh(RefreshPolice.DEFAULT)

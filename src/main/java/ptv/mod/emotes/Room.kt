@@ -14,7 +14,7 @@ internal class Room(
      * Duplicate codes across packages are all kept here.
      */
     override val emotes: List<Emote>
-        get() = packages.flatMap { it.getEmotes() }
+        get() = packages.flatMap { it.emotes }
 
     override fun getEmote(code: String): Emote? {
         // The first package that has the code wins, so later packages with the same code are
