@@ -1,0 +1,7 @@
+/* Stand-in for the IVS broadcast SDK's HTTP layer (the SDK is the app maker's own and is not used here; its package differs from com.amazonaws.ivs.net, whose Request/Response lack these members): request methods. */
+package com.amazonaws.ivs.broadcast.net;
+
+public enum Method {
+    GET,
+    POST
+}

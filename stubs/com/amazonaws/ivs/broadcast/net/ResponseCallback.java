@@ -1,0 +1,8 @@
+/* Stand-in for the IVS broadcast SDK's HTTP layer (the SDK is the app maker's own and is not used here; its package differs from com.amazonaws.ivs.net, whose Request/Response lack these members): a request's outcome. */
+package com.amazonaws.ivs.broadcast.net;
+
+public interface ResponseCallback {
+    void onError(Exception exception);
+
+    void onResponse(Response response);
+}

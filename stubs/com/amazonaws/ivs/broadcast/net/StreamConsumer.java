@@ -1,0 +1,6 @@
+/* Stand-in for the IVS broadcast SDK's HTTP layer (the SDK is the app maker's own and is not used here; its package differs from com.amazonaws.ivs.net, whose Request/Response lack these members): reads a response body. */
+package com.amazonaws.ivs.broadcast.net;
+
+public interface StreamConsumer {
+    void consume(ReadCallback callback);
+}
