@@ -357,6 +357,30 @@ import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityMenu
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityMenuItemProvider;
 import tv.twitch.android.routing.routers.DiscoveryFeedRouter;
 import tv.twitch.android.feature.discovery.feed.DiscoveryFeedRouterImpl;
+import tv.twitch.android.broadcast.gamebroadcast.settings.StreamControlsSettingsActivity_GeneratedInjector;
+import tv.twitch.android.broadcast.permission.BroadcastActionConfirmationActivity_GeneratedInjector;
+import tv.twitch.android.core.activities.webview.WebViewActivity_GeneratedInjector;
+import tv.twitch.android.feature.channelprefs.ChannelPreferencesActivity_GeneratedInjector;
+import tv.twitch.android.feature.gueststar.GuestStarParticipationActivity_GeneratedInjector;
+import tv.twitch.android.feature.prime.linking.activity.PrimeLinkingActivity_GeneratedInjector;
+import tv.twitch.android.feature.stories.composer.StoriesShareActivity_GeneratedInjector;
+import tv.twitch.android.shared.chromecast.view.TwitchExpandedControllerActivity_GeneratedInjector;
+import tv.twitch.android.shared.ads.pub.network.DigitalServiceActApi;
+import tv.twitch.android.shared.ads.network.DigitalServiceActApiImpl;
+import tv.twitch.android.routing.routers.ReferralLinkRouter;
+import tv.twitch.android.feature.referral.link.ReferralLinkRouterImpl;
+import tv.twitch.android.routing.routers.IChannelPreferencesRouter;
+import tv.twitch.android.feature.channelprefs.ChannelPreferencesRouter;
+import tv.twitch.android.feature.explore.search.ExploreSearchBarFragment_GeneratedInjector;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileFragment_GeneratedInjector;
+import tv.twitch.android.feature.viewer.landing.followingdrawer.FollowingDrawerFragment_GeneratedInjector;
+import tv.twitch.android.shared.ads.debug.VastAdOverrideFragment_GeneratedInjector;
+import tv.twitch.android.shared.chromecast.view.TwitchMiniControllerFragment_GeneratedInjector;
+import tv.twitch.android.shared.inspection.DebugPortalFragmentDialogFragment_GeneratedInjector;
+import tv.twitch.android.shared.inspection.SavantSettingsDebugDialogFragment_GeneratedInjector;
+import tv.twitch.android.shared.portal.PortalFragment_GeneratedInjector;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListFragment_GeneratedInjector;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListSortAndFilterFragment_GeneratedInjector;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -390,7 +414,7 @@ import tv.twitch.android.feature.discovery.feed.DiscoveryFeedRouterImpl;
  * ClipEditorEditTitleActivity.ClipEditorEntryPoint.
  * </ul>
  * Bound so far: the start's graph (the Application, the launcher, the main activity and the login activity with its
- * fragments).
+ * fragments), the activities and Hilt fragments whose graphs are whole; the others wait on their screens' bindings.
  */
 public final class TwitchApplication_HiltComponents {
   private TwitchApplication_HiltComponents() {
@@ -654,6 +678,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     BuildCiData bindBuildCiData(AppBuildCiData impl);
+
+    @Binds
+    DigitalServiceActApi bindDigitalServiceActApi(DigitalServiceActApiImpl impl);
   }
 
   /**
@@ -1087,6 +1114,12 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     DiscoveryFeedRouter bindDiscoveryFeedRouter(DiscoveryFeedRouterImpl impl);
+
+    @Binds
+    ReferralLinkRouter bindReferralLinkRouter(ReferralLinkRouterImpl impl);
+
+    @Binds
+    IChannelPreferencesRouter bindChannelPreferencesRouter(ChannelPreferencesRouter impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -1167,6 +1200,14 @@ public final class TwitchApplication_HiltComponents {
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
+      StreamControlsSettingsActivity_GeneratedInjector,
+      BroadcastActionConfirmationActivity_GeneratedInjector,
+      WebViewActivity_GeneratedInjector,
+      ChannelPreferencesActivity_GeneratedInjector,
+      GuestStarParticipationActivity_GeneratedInjector,
+      PrimeLinkingActivity_GeneratedInjector,
+      StoriesShareActivity_GeneratedInjector,
+      TwitchExpandedControllerActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -1178,7 +1219,17 @@ public final class TwitchApplication_HiltComponents {
 
   @FragmentScoped
   @Subcomponent
-  public abstract static class FragmentC implements FragmentComponent,
+  public abstract static class FragmentC implements ExploreSearchBarFragment_GeneratedInjector,
+      ChannelProfileFragment_GeneratedInjector,
+      FollowingDrawerFragment_GeneratedInjector,
+      VastAdOverrideFragment_GeneratedInjector,
+      TwitchMiniControllerFragment_GeneratedInjector,
+      DebugPortalFragmentDialogFragment_GeneratedInjector,
+      SavantSettingsDebugDialogFragment_GeneratedInjector,
+      PortalFragment_GeneratedInjector,
+      ProfileClipsListFragment_GeneratedInjector,
+      ProfileClipsListSortAndFilterFragment_GeneratedInjector,
+      FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {
     @Subcomponent.Builder
