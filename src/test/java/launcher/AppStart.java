@@ -87,6 +87,11 @@ public class AppStart {
      * first, as Android does when it starts the app's process; Robolectric leaves them out.
      */
     public static void installProviders(Application app) throws Exception {
+        // Crashlytics, which Firebase's provider starts, hands crashes on to the handler it finds, or ends the process
+        // if there is none (a later test's background error would end the test JVM): print them as Java does.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers == null) return;

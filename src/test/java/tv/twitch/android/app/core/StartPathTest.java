@@ -34,11 +34,6 @@ public class StartPathTest {
     public void signedOutStartShowsTheLoggedOutScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof TwitchApplication);
-        // Crashlytics, which the start sets up, hands crashes on to the handler it finds, or ends the process if
-        // there is none (it would end the test JVM on a later test's background error): print them as Java does.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        }
         AppStart.installProviders(app);
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
