@@ -381,6 +381,30 @@ import tv.twitch.android.shared.inspection.SavantSettingsDebugDialogFragment_Gen
 import tv.twitch.android.shared.portal.PortalFragment_GeneratedInjector;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListFragment_GeneratedInjector;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListSortAndFilterFragment_GeneratedInjector;
+import tv.twitch.android.provider.experiments.helpers.IvsBroadcastingExperiment;
+import tv.twitch.android.shared.experiments.helpers.IvsBroadcastingExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.MultiLanguageSelectorExperiment;
+import tv.twitch.android.shared.experiments.helpers.MultiLanguageSelectorImpl;
+import tv.twitch.android.provider.experiments.helpers.MobileBroadcastingExperiment;
+import tv.twitch.android.shared.experiments.helpers.MobileBroadcastingExperimentImpl;
+import tv.twitch.android.broadcast.gamebroadcast.settings.StreamControlsMainSettingsFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.browse.ExploreBrowseFragment_GeneratedInjector;
+import tv.twitch.android.feature.viewer.landing.ViewerLandingActivity_GeneratedInjector;
+import tv.twitch.android.provider.experiments.helpers.FireflyExperiment;
+import tv.twitch.android.feature.viewer.landing.FireflyExperimentImpl;
+import tv.twitch.android.shared.purchaser.dagger.PurchaseModule;
+import tv.twitch.android.feature.viewer.landing.dagger.ViewerActivityModule;
+import tv.twitch.android.feature.viewer.landing.dagger.ViewerLandingAppBarModule;
+import tv.twitch.android.feature.viewer.landing.dagger.ViewerLandingPermissionLauncherModule;
+import tv.twitch.android.feature.viewer.landing.dagger.ViewerLandingNavModule;
+import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingNavigationModule;
+import tv.twitch.android.shared.language.picker.LanguagePickerNavigationModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedNavigationModule;
+import tv.twitch.android.feature.explore.dagger.ViewerExploreNavModule;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
+import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
+import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -681,6 +705,18 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     DigitalServiceActApi bindDigitalServiceActApi(DigitalServiceActApiImpl impl);
+
+    @Binds
+    IvsBroadcastingExperiment bindIvsBroadcastingExperiment(IvsBroadcastingExperimentImpl impl);
+
+    @Binds
+    MultiLanguageSelectorExperiment bindMultiLanguageSelectorExperiment(MultiLanguageSelectorImpl impl);
+
+    @Binds
+    MobileBroadcastingExperiment bindMobileBroadcastingExperiment(MobileBroadcastingExperimentImpl impl);
+
+    @Binds
+    FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
   }
 
   /**
@@ -852,6 +888,12 @@ public final class TwitchApplication_HiltComponents {
     @Named("debugPrefs")
     static SharedPreferences provideDebugPrefs(Context context) {
       return SharedPrefsUtil.Companion.getDebugPrefs(context);
+    }
+
+    @Provides
+    @Named("languageTagPrefs")
+    static SharedPreferences provideLanguageTagPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getLanguageTagPrefs(context);
     }
 
     @Provides
@@ -1149,6 +1191,7 @@ public final class TwitchApplication_HiltComponents {
           BitsModule.class,
           SubscriptionsModule.class,
           ClientSideAdsModule.class,
+          PurchaseModule.class,
           RoutersModule.class,
           SearchNavigationModule.class,
           MainActivityDebugModule.class
@@ -1174,7 +1217,8 @@ public final class TwitchApplication_HiltComponents {
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-          HiltWrapper_SavedStateHandleModule.class
+          HiltWrapper_SavedStateHandleModule.class,
+          ViewerActivityModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -1193,6 +1237,17 @@ public final class TwitchApplication_HiltComponents {
           FragmentCBuilderModule.class,
           ActivityBindingsModule.class,
           LoginActivityFragmentsBindingModule.class,
+          ViewerLandingAppBarModule.class,
+          ViewerLandingPermissionLauncherModule.class,
+          ViewerLandingNavModule.class,
+          FireflyOnboardingNavigationModule.class,
+          LanguagePickerNavigationModule.class,
+          DiscoveryFeedNavigationModule.class,
+          ViewerExploreNavModule.class,
+          ChannelProfileNavModule.class,
+          TagNavigationModule.class,
+          CollectionsNavigationModule.class,
+          ProfileClipsListNavModule.class,
           HiltWrapper_ActivityModule.class,
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
@@ -1200,6 +1255,7 @@ public final class TwitchApplication_HiltComponents {
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
+      ViewerLandingActivity_GeneratedInjector,
       StreamControlsSettingsActivity_GeneratedInjector,
       BroadcastActionConfirmationActivity_GeneratedInjector,
       WebViewActivity_GeneratedInjector,
@@ -1219,7 +1275,9 @@ public final class TwitchApplication_HiltComponents {
 
   @FragmentScoped
   @Subcomponent
-  public abstract static class FragmentC implements ExploreSearchBarFragment_GeneratedInjector,
+  public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
+      ExploreBrowseFragment_GeneratedInjector,
+      ExploreSearchBarFragment_GeneratedInjector,
       ChannelProfileFragment_GeneratedInjector,
       FollowingDrawerFragment_GeneratedInjector,
       VastAdOverrideFragment_GeneratedInjector,

@@ -29,4 +29,8 @@ public final class LanguagePickerNavigationModule_ProvideViewerLandingNavigation
         Preconditions.checkNotNullFromProvides(navigationResolver);
         return navigationResolver;
     }
+
+    public static LanguagePickerNavigationModule_ProvideViewerLandingNavigationFactory create(LanguagePickerNavigationModule module) {
+        return new LanguagePickerNavigationModule_ProvideViewerLandingNavigationFactory(module);
+    }
 }
