@@ -357,6 +357,54 @@ import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityMenu
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityMenuItemProvider;
 import tv.twitch.android.routing.routers.DiscoveryFeedRouter;
 import tv.twitch.android.feature.discovery.feed.DiscoveryFeedRouterImpl;
+import tv.twitch.android.broadcast.gamebroadcast.settings.StreamControlsSettingsActivity_GeneratedInjector;
+import tv.twitch.android.broadcast.permission.BroadcastActionConfirmationActivity_GeneratedInjector;
+import tv.twitch.android.core.activities.webview.WebViewActivity_GeneratedInjector;
+import tv.twitch.android.feature.channelprefs.ChannelPreferencesActivity_GeneratedInjector;
+import tv.twitch.android.feature.gueststar.GuestStarParticipationActivity_GeneratedInjector;
+import tv.twitch.android.feature.prime.linking.activity.PrimeLinkingActivity_GeneratedInjector;
+import tv.twitch.android.feature.stories.composer.StoriesShareActivity_GeneratedInjector;
+import tv.twitch.android.shared.chromecast.view.TwitchExpandedControllerActivity_GeneratedInjector;
+import tv.twitch.android.shared.ads.pub.network.DigitalServiceActApi;
+import tv.twitch.android.shared.ads.network.DigitalServiceActApiImpl;
+import tv.twitch.android.routing.routers.ReferralLinkRouter;
+import tv.twitch.android.feature.referral.link.ReferralLinkRouterImpl;
+import tv.twitch.android.routing.routers.IChannelPreferencesRouter;
+import tv.twitch.android.feature.channelprefs.ChannelPreferencesRouter;
+import tv.twitch.android.feature.explore.search.ExploreSearchBarFragment_GeneratedInjector;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileFragment_GeneratedInjector;
+import tv.twitch.android.feature.viewer.landing.followingdrawer.FollowingDrawerFragment_GeneratedInjector;
+import tv.twitch.android.shared.ads.debug.VastAdOverrideFragment_GeneratedInjector;
+import tv.twitch.android.shared.chromecast.view.TwitchMiniControllerFragment_GeneratedInjector;
+import tv.twitch.android.shared.inspection.DebugPortalFragmentDialogFragment_GeneratedInjector;
+import tv.twitch.android.shared.inspection.SavantSettingsDebugDialogFragment_GeneratedInjector;
+import tv.twitch.android.shared.portal.PortalFragment_GeneratedInjector;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListFragment_GeneratedInjector;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListSortAndFilterFragment_GeneratedInjector;
+import tv.twitch.android.provider.experiments.helpers.IvsBroadcastingExperiment;
+import tv.twitch.android.shared.experiments.helpers.IvsBroadcastingExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.MultiLanguageSelectorExperiment;
+import tv.twitch.android.shared.experiments.helpers.MultiLanguageSelectorImpl;
+import tv.twitch.android.provider.experiments.helpers.MobileBroadcastingExperiment;
+import tv.twitch.android.shared.experiments.helpers.MobileBroadcastingExperimentImpl;
+import tv.twitch.android.broadcast.gamebroadcast.settings.StreamControlsMainSettingsFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.browse.ExploreBrowseFragment_GeneratedInjector;
+import tv.twitch.android.feature.viewer.landing.ViewerLandingActivity_GeneratedInjector;
+import tv.twitch.android.provider.experiments.helpers.FireflyExperiment;
+import tv.twitch.android.feature.viewer.landing.FireflyExperimentImpl;
+import tv.twitch.android.shared.purchaser.dagger.PurchaseModule;
+import tv.twitch.android.feature.viewer.landing.dagger.ViewerActivityModule;
+import tv.twitch.android.feature.viewer.landing.dagger.ViewerLandingAppBarModule;
+import tv.twitch.android.feature.viewer.landing.dagger.ViewerLandingPermissionLauncherModule;
+import tv.twitch.android.feature.viewer.landing.dagger.ViewerLandingNavModule;
+import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingNavigationModule;
+import tv.twitch.android.shared.language.picker.LanguagePickerNavigationModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedNavigationModule;
+import tv.twitch.android.feature.explore.dagger.ViewerExploreNavModule;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
+import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
+import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -390,7 +438,7 @@ import tv.twitch.android.feature.discovery.feed.DiscoveryFeedRouterImpl;
  * ClipEditorEditTitleActivity.ClipEditorEntryPoint.
  * </ul>
  * Bound so far: the start's graph (the Application, the launcher, the main activity and the login activity with its
- * fragments).
+ * fragments), the activities and Hilt fragments whose graphs are whole; the others wait on their screens' bindings.
  */
 public final class TwitchApplication_HiltComponents {
   private TwitchApplication_HiltComponents() {
@@ -654,6 +702,21 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     BuildCiData bindBuildCiData(AppBuildCiData impl);
+
+    @Binds
+    DigitalServiceActApi bindDigitalServiceActApi(DigitalServiceActApiImpl impl);
+
+    @Binds
+    IvsBroadcastingExperiment bindIvsBroadcastingExperiment(IvsBroadcastingExperimentImpl impl);
+
+    @Binds
+    MultiLanguageSelectorExperiment bindMultiLanguageSelectorExperiment(MultiLanguageSelectorImpl impl);
+
+    @Binds
+    MobileBroadcastingExperiment bindMobileBroadcastingExperiment(MobileBroadcastingExperimentImpl impl);
+
+    @Binds
+    FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
   }
 
   /**
@@ -825,6 +888,12 @@ public final class TwitchApplication_HiltComponents {
     @Named("debugPrefs")
     static SharedPreferences provideDebugPrefs(Context context) {
       return SharedPrefsUtil.Companion.getDebugPrefs(context);
+    }
+
+    @Provides
+    @Named("languageTagPrefs")
+    static SharedPreferences provideLanguageTagPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getLanguageTagPrefs(context);
     }
 
     @Provides
@@ -1087,6 +1156,12 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     DiscoveryFeedRouter bindDiscoveryFeedRouter(DiscoveryFeedRouterImpl impl);
+
+    @Binds
+    ReferralLinkRouter bindReferralLinkRouter(ReferralLinkRouterImpl impl);
+
+    @Binds
+    IChannelPreferencesRouter bindChannelPreferencesRouter(ChannelPreferencesRouter impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -1116,6 +1191,7 @@ public final class TwitchApplication_HiltComponents {
           BitsModule.class,
           SubscriptionsModule.class,
           ClientSideAdsModule.class,
+          PurchaseModule.class,
           RoutersModule.class,
           SearchNavigationModule.class,
           MainActivityDebugModule.class
@@ -1141,7 +1217,8 @@ public final class TwitchApplication_HiltComponents {
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-          HiltWrapper_SavedStateHandleModule.class
+          HiltWrapper_SavedStateHandleModule.class,
+          ViewerActivityModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -1160,6 +1237,17 @@ public final class TwitchApplication_HiltComponents {
           FragmentCBuilderModule.class,
           ActivityBindingsModule.class,
           LoginActivityFragmentsBindingModule.class,
+          ViewerLandingAppBarModule.class,
+          ViewerLandingPermissionLauncherModule.class,
+          ViewerLandingNavModule.class,
+          FireflyOnboardingNavigationModule.class,
+          LanguagePickerNavigationModule.class,
+          DiscoveryFeedNavigationModule.class,
+          ViewerExploreNavModule.class,
+          ChannelProfileNavModule.class,
+          TagNavigationModule.class,
+          CollectionsNavigationModule.class,
+          ProfileClipsListNavModule.class,
           HiltWrapper_ActivityModule.class,
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
@@ -1167,6 +1255,15 @@ public final class TwitchApplication_HiltComponents {
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
+      ViewerLandingActivity_GeneratedInjector,
+      StreamControlsSettingsActivity_GeneratedInjector,
+      BroadcastActionConfirmationActivity_GeneratedInjector,
+      WebViewActivity_GeneratedInjector,
+      ChannelPreferencesActivity_GeneratedInjector,
+      GuestStarParticipationActivity_GeneratedInjector,
+      PrimeLinkingActivity_GeneratedInjector,
+      StoriesShareActivity_GeneratedInjector,
+      TwitchExpandedControllerActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -1178,7 +1275,19 @@ public final class TwitchApplication_HiltComponents {
 
   @FragmentScoped
   @Subcomponent
-  public abstract static class FragmentC implements FragmentComponent,
+  public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
+      ExploreBrowseFragment_GeneratedInjector,
+      ExploreSearchBarFragment_GeneratedInjector,
+      ChannelProfileFragment_GeneratedInjector,
+      FollowingDrawerFragment_GeneratedInjector,
+      VastAdOverrideFragment_GeneratedInjector,
+      TwitchMiniControllerFragment_GeneratedInjector,
+      DebugPortalFragmentDialogFragment_GeneratedInjector,
+      SavantSettingsDebugDialogFragment_GeneratedInjector,
+      PortalFragment_GeneratedInjector,
+      ProfileClipsListFragment_GeneratedInjector,
+      ProfileClipsListSortAndFilterFragment_GeneratedInjector,
+      FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {
     @Subcomponent.Builder
