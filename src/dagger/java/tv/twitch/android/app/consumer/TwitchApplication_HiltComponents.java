@@ -261,6 +261,7 @@ import tv.twitch.android.shared.subscriptions.dagger.SubscriptionsModule;
 import tv.twitch.android.shared.video.ads.sdk.ClientSideAdsModule;
 import tv.twitch.android.search.dagger.SearchNavigationModule;
 import tv.twitch.android.login.dagger.LoginActivityFragmentsBindingModule;
+import tv.twitch.android.feature.viewer.main.dagger.MainActivityFragmentsBindingModule;
 import tv.twitch.android.shared.ads.pub.ConsentApi;
 import tv.twitch.android.shared.ads.network.ConsentApiImpl;
 import tv.twitch.android.shared.follow.pub.IFollowApi;
@@ -1237,6 +1238,7 @@ public final class TwitchApplication_HiltComponents {
           FragmentCBuilderModule.class,
           ActivityBindingsModule.class,
           LoginActivityFragmentsBindingModule.class,
+          MainActivityFragmentsBindingModule.class,
           ViewerLandingAppBarModule.class,
           ViewerLandingPermissionLauncherModule.class,
           ViewerLandingNavModule.class,
