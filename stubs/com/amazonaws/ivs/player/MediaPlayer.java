@@ -5,6 +5,7 @@
  * a player goes through on the main thread: a load gives BUFFERING then READY, play gives PLAYING, pause
  * gives IDLE, a seek gives onSeekCompleted. It lists no qualities and its position only moves by seeks.
  * The calls made on it (load, play, pause, seek, quality, release) are told to its playback listeners as made.
+ * A preload fetches the playlist it is given over HTTP and hands its text on as the source's manifest.
  */
 package com.amazonaws.ivs.player;
 
@@ -14,6 +15,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
 import com.amazonaws.ivs.experiments.ExperimentData;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -110,10 +115,41 @@ public class MediaPlayer implements Player {
         return preload(uri, null);
     }
 
+    /** Fetches the playlist at the uri off the main thread and reports it loaded, or the failure as an error. */
     public Source preload(Uri uri, Source.Listener listener) {
-        HlsSource source = new HlsSource(handler, listener);
-        source.handleLoad();
+        FetchedSource source = new FetchedSource(handler, listener, uri);
+        new Thread(source::fetch, "preload").start();
         return source;
+    }
+
+    /** An HLS source whose manifest is the fetched playlist text (there is no native source behind it). */
+    private static final class FetchedSource extends HlsSource {
+        private final Uri uri;
+        private volatile String manifest = "";
+
+        FetchedSource(Handler handler, Source.Listener listener, Uri uri) {
+            super(handler, listener);
+            this.uri = uri;
+        }
+
+        void fetch() {
+            try (InputStream in = new URL(uri.toString()).openConnection().getInputStream()) {
+                manifest = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                handleLoad();
+            } catch (IOException e) {
+                handleError(String.valueOf(e.getMessage()));
+            }
+        }
+
+        @Override
+        public String getManifest() {
+            return manifest;
+        }
+
+        @Override
+        public Uri getUri() {
+            return uri;
+        }
     }
 
     @Override

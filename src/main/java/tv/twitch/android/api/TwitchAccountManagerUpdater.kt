@@ -48,9 +48,12 @@ class TwitchAccountManagerUpdater @Inject constructor(
         get() = userModelSubject.map { it.hasTurbo }.toFlowable(BackpressureStrategy.LATEST)
 
     /**
-     * The stored user, as the account manager holds it now.
+     * Fetches the signed-in user (the stored token's account) and stores it before handing it on.
      */
-    override fun getUserModel(): Single<UserModel> = Single.fromCallable { twitchAccountManager.userModel }
+    override fun getUserModel(): Single<UserModel> =
+        coreUserApi.getLoggedInUser()
+            .doOnSuccess { updateWithLoggedInUserModel(it) }
+            .map { it.userModel }
 
     override fun updateWithUserModel(userModel: UserModel) {
         twitchAccountManager.updateWithUserModel(userModel)

@@ -740,11 +740,11 @@ public final class TwitchApplication_HiltComponents {
       return AppSettingsManager.Companion.getInstance();
     }
 
-    /** Sign-up, password and verification requests go to the accounts service. */
+    /** Sign-in, sign-up, password and verification requests go to the accounts service. */
     @Provides
     @Singleton
-    static AccountApi.AccountService provideAccountService(@Named("krakenRetrofit") Retrofit retrofit) {
-      return retrofit.newBuilder().baseUrl("https://passport.twitch.tv/").build().create(AccountApi.AccountService.class);
+    static AccountApi.AccountService provideAccountService(@Named("interpolRetrofit") Retrofit retrofit) {
+      return retrofit.create(AccountApi.AccountService.class);
     }
 
     @Provides
