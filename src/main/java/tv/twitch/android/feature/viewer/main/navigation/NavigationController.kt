@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
+import app.navigation.BackStackChangeListener
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -120,8 +120,7 @@ class NavigationController @Inject constructor(
     private val discoveryFeedRouter: DiscoveryFeedRouter,
     private val discoveryFeedExperiment: DiscoveryFeedExperiment,
 ) : INavigationController {
-    private val onBackStackChangedListener =
-        FragmentManager.OnBackStackChangedListener { onBackStackChanged() }
+    private val onBackStackChangedListener = BackStackChangeListener(this)
     private val disposables = CompositeDisposable()
 
     init {
@@ -134,7 +133,7 @@ class NavigationController @Inject constructor(
 
     // Tags crash reports with the tag of the current landing fragment after each back stack
     // change.
-    private fun onBackStackChanged() {
+    fun onBackStackChanged() {
         fragmentRouter.getCurrentLandingFragment(activity)?.let {
             fabricUtil.tagFabricFragmentInfo(it.tag, true)
         }
