@@ -193,13 +193,10 @@ import tv.twitch.android.shared.email.router.EmailRouterImpl;
 import tv.twitch.android.routing.routers.BroadcastRouter;
 import tv.twitch.android.broadcast.routers.BroadcastRouterImpl;
 import tv.twitch.android.routing.routers.CategoryRouter;
-import tv.twitch.android.feature.category.routers.CategoryRouterImpl;
 import tv.twitch.android.feature.creator.stories.router.CreatorStoriesAllStoriesEntryRouter;
-import tv.twitch.android.feature.creator.stories.router.CreatorStoriesAllStoriesEntryRouterImpl;
 import tv.twitch.android.routing.routers.ProfileRouter;
 import tv.twitch.android.feature.profile.navigation.MainActivityProfileRouterImpl;
 import tv.twitch.android.routing.routers.StreamManagerRouter;
-import tv.twitch.android.feature.stream.manager.StreamManagerRouterImpl;
 import tv.twitch.android.routing.routers.InspectionRouter;
 import tv.twitch.android.shared.inspection.InspectionRouterImpl;
 import tv.twitch.android.routing.routers.SettingsRouter;
@@ -217,11 +214,8 @@ import tv.twitch.android.feature.followed.router.FollowedRouterImpl;
 import tv.twitch.android.routing.routers.DiscoveryRouter;
 import tv.twitch.android.feature.discovery.router.DiscoveryRouterImpl;
 import tv.twitch.android.routing.routers.BrowseRouter;
-import tv.twitch.android.feature.browse.router.BrowseRouterImpl;
 import tv.twitch.android.routing.routers.InventoryRouter;
-import tv.twitch.android.feature.drops.router.InventoryRouterImpl;
 import tv.twitch.android.routing.routers.NotificationCenterRouter;
-import tv.twitch.android.feature.notification.center.NotificationCenterRouterImpl;
 import tv.twitch.android.shared.report.pub.ReportDialogRouter;
 import tv.twitch.android.shared.report.impl.ReportDialogRouterImpl;
 import tv.twitch.android.shared.gueststar.pub.GuestStarRouter;
@@ -340,7 +334,6 @@ import tv.twitch.android.core.buildconfig.AppBuildCiData;
 import tv.twitch.android.feature.forced.updates.pub.ForcedUpdateRouter;
 import tv.twitch.android.feature.forced.updates.impl.ForcedUpdateRouterImpl;
 import tv.twitch.android.routing.routers.OnboardingRouter;
-import tv.twitch.android.feature.onboarding.OnboardingRouterImpl;
 import tv.twitch.android.routing.routers.CatalogRouter;
 import tv.twitch.android.catalog.router.CatalogRouterImpl;
 import tv.twitch.android.routing.routers.DebugRouter;
@@ -406,6 +399,71 @@ import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
 import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
+import tv.twitch.android.app.consumer.dagger.ServicesBindingModule;
+import tv.twitch.android.shared.share.panel.dagger.ShareBroadcastReceiverModule;
+import tv.twitch.android.shared.notifications.impl.BroadcastReceiverModule;
+import tv.twitch.android.shared.mediadownloader.DownloadBroadcastReceiverModule;
+import tv.twitch.android.feature.tablet.homeshelf.dagger.HomeMediaRowModule;
+import tv.twitch.android.core.hermes.dagger.HermesModule;
+import tv.twitch.android.shared.homemediarow.network.HomeMediaRowApiImpl;
+import tv.twitch.android.shared.homemediarow.pub.HomeMediaRowApi;
+import tv.twitch.android.shared.chromecast.HiltWrapper_CastOptionsProvider_CastOptionsEntryPoint;
+import tv.twitch.android.shared.portal.TwitchDevicePlugin;
+import tv.twitch.android.shared.portal.TwitchPortalTwilightPlugin;
+import tv.twitch.android.shared.notifications.impl.TwitchFCMListenerService_GeneratedInjector;
+import tv.twitch.android.app.consumer.dagger.BenchmarkActivitiesBindingModule;
+import tv.twitch.android.core.services.ActiveServicesCounter;
+import tv.twitch.android.shared.analytics.memory.RamUsageCollector;
+import tv.twitch.android.shared.drops.dagger.InventoryModule;
+import tv.twitch.android.shared.drops.network.DropsInventoryApiImpl;
+import tv.twitch.android.shared.drops.pub.api.DropsInventoryApi;
+import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityBannerProviderFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.BrowseRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.CategoryRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.CreatorContentRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.CreatorStoriesAllStoriesEntryRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.InternalCreatorContentRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.InventoryRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.NotificationCenterRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.OnboardingRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.StreamManagerRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.VideoRouterFactory;
+import tv.twitch.android.app.consumer.dagger.factory.routers.WhispersListRouterFactory;
+import tv.twitch.android.feature.broadcast.irl.routing.IrlBroadcastRouterImpl;
+import tv.twitch.android.feature.collections.CollectionsRouterImpl;
+import tv.twitch.android.feature.creator.content.InternalCreatorContentRouter;
+import tv.twitch.android.feature.creator.content.clips.CreatorContentRouter;
+import tv.twitch.android.feature.prime.linking.routers.PrimeLinkingRouterImpl;
+import tv.twitch.android.feature.social.UserSearchRouterImpl;
+import tv.twitch.android.feature.viewer.main.router.MainActivityRouterImpl;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityBannerProvider;
+import tv.twitch.android.routing.routers.BitsRouter;
+import tv.twitch.android.routing.routers.CollectionsRouter;
+import tv.twitch.android.routing.routers.IrlBroadcastRouter;
+import tv.twitch.android.routing.routers.KisaDialogRouter;
+import tv.twitch.android.routing.routers.LandingRouter;
+import tv.twitch.android.routing.routers.MainActivityRouter;
+import tv.twitch.android.routing.routers.ModStrikeDialogRouter;
+import tv.twitch.android.routing.routers.PhoneRouter;
+import tv.twitch.android.routing.routers.PrimeLinkingRouter;
+import tv.twitch.android.routing.routers.RecommendationsRouter;
+import tv.twitch.android.routing.routers.SubscriptionRouter;
+import tv.twitch.android.routing.routers.TagsRouter;
+import tv.twitch.android.routing.routers.TurboRouter;
+import tv.twitch.android.routing.routers.TwoFactorAuthRouter;
+import tv.twitch.android.routing.routers.UserSearchRouter;
+import tv.twitch.android.routing.routers.VideoRouter;
+import tv.twitch.android.routing.routers.WhispersListRouter;
+import tv.twitch.android.shared.bits.BitsRouterImpl;
+import tv.twitch.android.shared.login.components.phonenumber.router.PhoneRouterImpl;
+import tv.twitch.android.shared.login.components.twofactorauth.router.TwoFactorAuthRouterImpl;
+import tv.twitch.android.shared.moderation.strikestatus.ModStrikeDialogRouterImpl;
+import tv.twitch.android.shared.navigation.LandingRouterImpl;
+import tv.twitch.android.shared.permissions.KisaDialogRouterImpl;
+import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
+import tv.twitch.android.shared.subscriptions.SubscriptionRouterImpl;
+import tv.twitch.android.shared.tags.TagsRouterImpl;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -655,7 +713,7 @@ public final class TwitchApplication_HiltComponents {
     @Multibinds
     Set<TypeAdapterFactory> typeAdapterFactories();
 
-    /** The app's workers, by class, for the worker factory (none contributed yet: an empty map). */
+    /** The app's workers, by class, for the worker factory, each contributed by its feature's module. */
     @Multibinds
     Map<Class<? extends ListenableWorker>, AssistedWorkerFactory<? extends ListenableWorker>> workerFactories();
 
@@ -718,6 +776,15 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
+
+    @Binds
+    HomeMediaRowApi bindHomeMediaRowApi(HomeMediaRowApiImpl impl);
+
+    @Binds
+    ActiveServicesCounter bindActiveServicesCounter(RamUsageCollector impl);
+
+    @Binds
+    DropsInventoryApi bindDropsInventoryApi(DropsInventoryApiImpl impl);
   }
 
   /**
@@ -1058,8 +1125,75 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     PrimaryFragmentActivityContainerController bindPrimaryFragmentActivityContainerController(PrimaryFragmentActivityContainerControllerImpl impl);
 
-    @Binds
-    CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
+    /** The routers that differ by host activity, each picked by its factory from the activity's type. */
+    @Provides
+    static BrowseRouter provideBrowseRouter(BrowseRouterFactory factory) {
+      return factory.createBrowseRouter();
+    }
+
+    @Provides
+    static CategoryRouter provideCategoryRouter(CategoryRouterFactory factory) {
+      return factory.createCategoryRouter();
+    }
+
+    @Provides
+    static CreatorContentRouter provideCreatorContentRouter(CreatorContentRouterFactory factory) {
+      return factory.createRouter();
+    }
+
+    @Provides
+    static CreatorStoriesAllStoriesEntryRouter provideCreatorStoriesAllStoriesEntryRouter(
+        CreatorStoriesAllStoriesEntryRouterFactory factory) {
+      return factory.createRouter();
+    }
+
+    @Provides
+    static InternalCreatorContentRouter provideInternalCreatorContentRouter(InternalCreatorContentRouterFactory factory) {
+      return factory.createRouter();
+    }
+
+    @Provides
+    static InventoryRouter provideInventoryRouter(InventoryRouterFactory factory) {
+      return factory.createRouter();
+    }
+
+    @Provides
+    static NotificationCenterRouter provideNotificationCenterRouter(NotificationCenterRouterFactory factory) {
+      return factory.createRouter();
+    }
+
+    @Provides
+    static OnboardingRouter provideOnboardingRouter(OnboardingRouterFactory factory) {
+      return factory.create();
+    }
+
+    @Provides
+    static StreamManagerRouter provideStreamManagerRouter(StreamManagerRouterFactory factory) {
+      return factory.createStreamManagerRouter();
+    }
+
+    @Provides
+    static TurboRouter provideTurboRouter(TurboRouterFactory factory) {
+      return factory.create();
+    }
+
+    @Provides
+    static VideoRouter provideVideoRouter(VideoRouterFactory factory) {
+      return factory.createVideoRouter();
+    }
+
+    @Provides
+    static WhispersListRouter provideWhispersListRouter(WhispersListRouterFactory factory) {
+      return factory.createRouter();
+    }
+
+    /** The persistent banner where the main screens host the screen, a no-op provider elsewhere. */
+    @Provides
+    static PrimaryFragmentActivityBannerProvider providePrimaryFragmentActivityBannerProvider(
+        PrimaryFragmentActivityBannerProviderFactory factory) {
+      return factory.create();
+    }
+
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1077,14 +1211,10 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     BroadcastRouter bindBroadcastRouter(BroadcastRouterImpl impl);
 
-    @Binds
-    CategoryRouter bindCategoryRouter(CategoryRouterImpl impl);
 
     @Binds
     ProfileRouter bindProfileRouter(MainActivityProfileRouterImpl impl);
 
-    @Binds
-    StreamManagerRouter bindStreamManagerRouter(StreamManagerRouterImpl impl);
 
     @Binds
     InspectionRouter bindInspectionRouter(InspectionRouterImpl impl);
@@ -1110,14 +1240,8 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     DiscoveryRouter bindDiscoveryRouter(DiscoveryRouterImpl impl);
 
-    @Binds
-    BrowseRouter bindBrowseRouter(BrowseRouterImpl impl);
 
-    @Binds
-    InventoryRouter bindInventoryRouter(InventoryRouterImpl impl);
 
-    @Binds
-    NotificationCenterRouter bindNotificationCenterRouter(NotificationCenterRouterImpl impl);
 
     @Binds
     ReportDialogRouter bindReportDialogRouter(ReportDialogRouterImpl impl);
@@ -1143,8 +1267,6 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     ForcedUpdateRouter bindForcedUpdateRouter(ForcedUpdateRouterImpl impl);
 
-    @Binds
-    OnboardingRouter bindOnboardingRouter(OnboardingRouterImpl impl);
 
     @Binds
     CatalogRouter bindCatalogRouter(CatalogRouterImpl impl);
@@ -1163,6 +1285,48 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     IChannelPreferencesRouter bindChannelPreferencesRouter(ChannelPreferencesRouter impl);
+
+    @Binds
+    BitsRouter bindBitsRouter(BitsRouterImpl impl);
+
+    @Binds
+    SubscriptionRouter bindSubscriptionRouter(SubscriptionRouterImpl impl);
+
+    @Binds
+    PrimeLinkingRouter bindPrimeLinkingRouter(PrimeLinkingRouterImpl impl);
+
+    @Binds
+    TwoFactorAuthRouter bindTwoFactorAuthRouter(TwoFactorAuthRouterImpl impl);
+
+    @Binds
+    CollectionsRouter bindCollectionsRouter(CollectionsRouterImpl impl);
+
+    @Binds
+    TagsRouter bindTagsRouter(TagsRouterImpl impl);
+
+    @Binds
+    UserSearchRouter bindUserSearchRouter(UserSearchRouterImpl impl);
+
+    @Binds
+    RecommendationsRouter bindRecommendationsRouter(RecommendationsRouterImpl impl);
+
+    @Binds
+    ModStrikeDialogRouter bindModStrikeDialogRouter(ModStrikeDialogRouterImpl impl);
+
+    @Binds
+    KisaDialogRouter bindKisaDialogRouter(KisaDialogRouterImpl impl);
+
+    @Binds
+    IrlBroadcastRouter bindIrlBroadcastRouter(IrlBroadcastRouterImpl impl);
+
+    @Binds
+    MainActivityRouter bindMainActivityRouter(MainActivityRouterImpl impl);
+
+    @Binds
+    LandingRouter bindLandingRouter(LandingRouterImpl impl);
+
+    @Binds
+    PhoneRouter bindPhoneRouter(PhoneRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -1195,14 +1359,25 @@ public final class TwitchApplication_HiltComponents {
           PurchaseModule.class,
           RoutersModule.class,
           SearchNavigationModule.class,
-          MainActivityDebugModule.class
+          MainActivityDebugModule.class,
+          ServicesBindingModule.class,
+          ShareBroadcastReceiverModule.class,
+          BroadcastReceiverModule.class,
+          DownloadBroadcastReceiverModule.class,
+          HomeMediaRowModule.class,
+          HermesModule.class,
+          BenchmarkActivitiesBindingModule.class,
+          InventoryModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-      GeneratedComponent {
+      GeneratedComponent,
+      HiltWrapper_CastOptionsProvider_CastOptionsEntryPoint,
+      TwitchDevicePlugin.TwitchDevicePluginEntryPoint,
+      TwitchPortalTwilightPlugin.TwitchPortalTwilightPluginEntryPoint {
     @Component.Builder
     public interface Builder {
       Builder applicationContextModule(ApplicationContextModule applicationContextModule);
@@ -1299,7 +1474,8 @@ public final class TwitchApplication_HiltComponents {
 
   @ServiceScoped
   @Subcomponent
-  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent,
+      TwitchFCMListenerService_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {
     }

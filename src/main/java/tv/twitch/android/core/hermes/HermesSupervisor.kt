@@ -35,13 +35,13 @@ import tv.twitch.android.util.LogTag
 import tv.twitch.android.util.Logger
 
 internal class HermesSupervisor @Inject constructor(
-    @Named("wsdEndpointUrl") private val theWsdEndpointUrl: String,
+    @Named("WsdEndpointUrl") private val theWsdEndpointUrl: String,
     private val hermesEventChannel: Channel<HermesEvent>,
     private val wsdSessions: ConcurrentHashMap<SessionInstanceId, WsdSession>,
     private val wsdSessionFactory: WsdSessionFactory,
     private val hermesGqlClient: HermesGqlClient,
     private val reconnectPolicy: WebSocketReconnectPolicy,
-    @Named("singleThreadCoroutineScope") private val singleThreadCoroutineScope: CoroutineScope,
+    @Named("SingleThreadCoroutineScope") private val singleThreadCoroutineScope: CoroutineScope,
     private val activeSubscriptions: ConcurrentHashMap<Topic, ProspectiveConnect.Subscribe>,
     private val crashReporter: CrashReporterUtil,
     private val wsdSettings: WsdSettings,

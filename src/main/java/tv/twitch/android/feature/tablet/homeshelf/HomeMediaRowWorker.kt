@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import io.reactivex.Single
+import javax.inject.Inject
 import tv.twitch.android.core.strings.R
+import tv.twitch.android.core.work.AssistedWorkerFactory
 import tv.twitch.android.shared.homemediarow.pub.HomeMediaRowApi
 import tv.twitch.android.util.LogTag
 import tv.twitch.android.util.Logger
@@ -34,5 +36,14 @@ class HomeMediaRowWorker(
                 }
                 .map { Result.success() }
                 .onErrorReturn { Result.failure() }
+    }
+
+    /** Builds the worker with its injected API and controller, for the app's worker factory. */
+    class Factory @Inject constructor(
+        private val homeMediaRowApi: HomeMediaRowApi,
+        private val previewChannelController: PreviewChannelController
+    ) : AssistedWorkerFactory<HomeMediaRowWorker> {
+        override fun createWorker(appContext: Context, workerParameters: WorkerParameters): HomeMediaRowWorker =
+            HomeMediaRowWorker(homeMediaRowApi, previewChannelController, appContext, workerParameters)
     }
 }

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import javax.inject.Singleton
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
+import tv.twitch.android.core.services.ActiveServicesCounter
 import tv.twitch.android.shared.analytics.UpTimeCalculator
 import tv.twitch.android.shared.analytics.location.AppLocationMonitor
 import tv.twitch.android.util.FileUtil
@@ -31,7 +32,7 @@ class RamUsageCollector @Inject constructor(
     private val ramUsageCrashlyticsTracker: RamUsageCrashlyticsTracker,
     private val perfMonitoringTracker: PerformanceMonitoringTracker,
     private val appLocationMonitor: AppLocationMonitor
-){
+) : ActiveServicesCounter {
     /**
      * Base back-off step; the ActivityManager query interval grows by this amount each time the
      * result repeats.
@@ -193,12 +194,12 @@ class RamUsageCollector @Inject constructor(
         }
     }
 
-    fun onServiceActive(serviceClass: Class<out Service>) {
+    override fun incrementActiveServices(serviceClass: Class<out Service>) {
         runningServices.add(serviceClass)
         startPeriodicJobIfNotYet()
     }
 
-    fun onServiceInactive(serviceClass: Class<out Service>) {
+    override fun decrementActiveServices(serviceClass: Class<out Service>) {
         runningServices.remove(serviceClass)
         maybeStopPeriodicJobIfRunning()
     }
