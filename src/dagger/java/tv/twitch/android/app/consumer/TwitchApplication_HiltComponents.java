@@ -407,6 +407,26 @@ import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNav
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
 
+import tv.twitch.android.shared.schedule.pub.ScheduleApi;
+import tv.twitch.android.shared.schedule.network.ScheduleApiImpl;
+import tv.twitch.android.shared.viewer.pub.IDiscoverApi;
+import tv.twitch.android.shared.viewer.network.DiscoverApi;
+import tv.twitch.android.provider.experiments.helpers.ApplicationAnimationsExperiment;
+import tv.twitch.android.shared.experiments.helpers.ApplicationAnimationsExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.NewGamePillExperiment;
+import tv.twitch.android.shared.experiments.helpers.NewGamePillExperimentImpl;
+import tv.twitch.android.shared.display.ads.routers.ExpandableAdsRouter;
+import tv.twitch.android.feature.expandable.ads.routers.ExpandableAdsRouterImpl;
+import tv.twitch.android.core.fragments.HasCollapsibleActionBar;
+import tv.twitch.android.core.activities.HasCustomizableHeader;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityBannerProvider;
+import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityBannerProviderFactory;
+import tv.twitch.android.shared.ads.pub.PixelTrackingClient;
+import tv.twitch.android.shared.ads.tracking.PixelTrackingClientImpl;
+import tv.twitch.android.routing.routers.TurboRouter;
+import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
+import tv.twitch.android.routing.routers.RecommendationsRouter;
+import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -718,6 +738,24 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
+
+    @Binds
+    ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
+
+    @Binds
+    IDiscoverApi bindDiscoverApi(DiscoverApi impl);
+
+    @Binds
+    ApplicationAnimationsExperiment bindApplicationAnimationsExperiment(ApplicationAnimationsExperimentImpl impl);
+
+    @Binds
+    NewGamePillExperiment bindNewGamePillExperiment(NewGamePillExperimentImpl impl);
+
+    @Binds
+    ExpandableAdsRouter bindExpandableAdsRouter(ExpandableAdsRouterImpl impl);
+
+    @Binds
+    PixelTrackingClient bindPixelTrackingClient(PixelTrackingClientImpl impl);
   }
 
   /**
@@ -1060,6 +1098,31 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
+
+    /** The main activity itself, whose action bar collapses as the tabs' lists scroll. */
+    @Provides
+    static HasCollapsibleActionBar provideHasCollapsibleActionBar(FragmentActivity activity) {
+      return (HasCollapsibleActionBar) activity;
+    }
+
+    /** The main activity itself, whose header the tabs customise. */
+    @Provides
+    static HasCustomizableHeader provideHasCustomizableHeader(FragmentActivity activity) {
+      return (HasCustomizableHeader) activity;
+    }
+
+    /** The main activity's banners where it hosts the screen, a no-op provider elsewhere. */
+    @Provides
+    static PrimaryFragmentActivityBannerProvider providePrimaryFragmentActivityBannerProvider(
+        PrimaryFragmentActivityBannerProviderFactory factory) {
+      return factory.create();
+    }
+
+    /** The Turbo screens' router for the activity that hosts them. */
+    @Provides
+    static TurboRouter provideTurboRouter(TurboRouterFactory factory) {
+      return factory.create();
+    }
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1163,6 +1226,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     IChannelPreferencesRouter bindChannelPreferencesRouter(ChannelPreferencesRouter impl);
+
+    @Binds
+    RecommendationsRouter bindRecommendationsRouter(RecommendationsRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */

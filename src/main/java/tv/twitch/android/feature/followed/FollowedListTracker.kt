@@ -54,8 +54,8 @@ class FollowedListTracker @Inject constructor(
     private val discoveryContentTracker: DiscoveryContentTracker,
     private val recommendationTrackingParser: RecommendationTrackingParser,
     @Suppress("unused") private val accountManager: TwitchAccountManager,
-    @param:Named("ScreenName") private val screenName: String,
-    @param:Named("SubScreenName") private val subScreenName: String,
+    @param:Named("screenName") private val screenName: String,
+    @param:Named("subscreenName") private val subScreenName: String,
     private val previewBlurHelper: IPreviewBlurHelper
 ) {
     private val itemImpressionTrackingInfoMap: MutableMap<String, ItemImpressionTrackingInfo?> = mutableMapOf()

@@ -1,9 +1,12 @@
 package tv.twitch.android.feature.followed.dagger
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import tv.twitch.android.core.fetchers.RefreshPolicy
+import tv.twitch.android.feature.followed.FollowingFragment
 
 /**
  * Supplies the analytics names and empty arguments bundle for the following screen, each as a
@@ -17,15 +20,15 @@ object FollowingFragmentModule {
     fun providePageName(): String = "directory_following"
 
     @Provides
-    @Named("ScreenName")
+    @Named("screenName")
     fun provideScreenName(): String = "following"
 
     @Provides
-    @Named("SubScreenName")
+    @Named("subscreenName")
     fun provideSubScreenName(): String = "followed"
 
     @Provides
-    @Named("ScreenNameForFilterableContent")
+    @Named("screenNameForFilterableContent")
     fun provideScreenNameForFilterableContent(): String = "following"
 
     /**
@@ -33,4 +36,13 @@ object FollowingFragmentModule {
      */
     @Provides
     fun provideArgs(): Bundle = Bundle()
+
+    /**
+     * The fragment itself, for the bindings that pick their implementation by the host fragment.
+     */
+    @Provides
+    fun provideFragment(fragment: FollowingFragment): Fragment = fragment
+
+    @Provides
+    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

@@ -14,6 +14,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.followed.FollowingFragment
 import tv.twitch.android.models.UserModel
 
 /**
@@ -28,6 +29,10 @@ class ScreenJoinsTest {
     private class Screen(val host: Class<out FragmentActivity>, val show: (FragmentActivity) -> Fragment)
 
     private val screens = listOf<Screen>(
+        // group A: main shell tabs and gates, feed, following, browse, category, search, explore, tags
+        Screen(MainActivity::class.java) { activity ->
+            activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
+        },
     )
 
     @Test

@@ -20,7 +20,7 @@ import javax.inject.Named
  */
 class FilterableImpressionClickTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
-    @Named private val screenName: String
+    @Named("screenNameForFilterableContent") private val screenName: String
 ) {
 
     /**
