@@ -417,7 +417,6 @@ import tv.twitch.android.shared.analytics.memory.RamUsageCollector;
 import tv.twitch.android.shared.drops.dagger.InventoryModule;
 import tv.twitch.android.shared.drops.network.DropsInventoryApiImpl;
 import tv.twitch.android.shared.drops.pub.api.DropsInventoryApi;
-import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityBannerProviderFactory;
 import tv.twitch.android.app.consumer.dagger.factory.routers.BrowseRouterFactory;
 import tv.twitch.android.app.consumer.dagger.factory.routers.CategoryRouterFactory;
 import tv.twitch.android.app.consumer.dagger.factory.routers.CreatorContentRouterFactory;
@@ -427,7 +426,6 @@ import tv.twitch.android.app.consumer.dagger.factory.routers.InventoryRouterFact
 import tv.twitch.android.app.consumer.dagger.factory.routers.NotificationCenterRouterFactory;
 import tv.twitch.android.app.consumer.dagger.factory.routers.OnboardingRouterFactory;
 import tv.twitch.android.app.consumer.dagger.factory.routers.StreamManagerRouterFactory;
-import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
 import tv.twitch.android.app.consumer.dagger.factory.routers.VideoRouterFactory;
 import tv.twitch.android.app.consumer.dagger.factory.routers.WhispersListRouterFactory;
 import tv.twitch.android.feature.broadcast.irl.routing.IrlBroadcastRouterImpl;
@@ -437,7 +435,6 @@ import tv.twitch.android.feature.creator.content.clips.CreatorContentRouter;
 import tv.twitch.android.feature.prime.linking.routers.PrimeLinkingRouterImpl;
 import tv.twitch.android.feature.social.UserSearchRouterImpl;
 import tv.twitch.android.feature.viewer.main.router.MainActivityRouterImpl;
-import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityBannerProvider;
 import tv.twitch.android.routing.routers.BitsRouter;
 import tv.twitch.android.routing.routers.CollectionsRouter;
 import tv.twitch.android.routing.routers.IrlBroadcastRouter;
@@ -447,10 +444,8 @@ import tv.twitch.android.routing.routers.MainActivityRouter;
 import tv.twitch.android.routing.routers.ModStrikeDialogRouter;
 import tv.twitch.android.routing.routers.PhoneRouter;
 import tv.twitch.android.routing.routers.PrimeLinkingRouter;
-import tv.twitch.android.routing.routers.RecommendationsRouter;
 import tv.twitch.android.routing.routers.SubscriptionRouter;
 import tv.twitch.android.routing.routers.TagsRouter;
-import tv.twitch.android.routing.routers.TurboRouter;
 import tv.twitch.android.routing.routers.TwoFactorAuthRouter;
 import tv.twitch.android.routing.routers.UserSearchRouter;
 import tv.twitch.android.routing.routers.VideoRouter;
@@ -461,10 +456,29 @@ import tv.twitch.android.shared.login.components.twofactorauth.router.TwoFactorA
 import tv.twitch.android.shared.moderation.strikestatus.ModStrikeDialogRouterImpl;
 import tv.twitch.android.shared.navigation.LandingRouterImpl;
 import tv.twitch.android.shared.permissions.KisaDialogRouterImpl;
-import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
 import tv.twitch.android.shared.subscriptions.SubscriptionRouterImpl;
 import tv.twitch.android.shared.tags.TagsRouterImpl;
 
+import tv.twitch.android.shared.schedule.pub.ScheduleApi;
+import tv.twitch.android.shared.schedule.network.ScheduleApiImpl;
+import tv.twitch.android.shared.viewer.pub.IDiscoverApi;
+import tv.twitch.android.shared.viewer.network.DiscoverApi;
+import tv.twitch.android.provider.experiments.helpers.ApplicationAnimationsExperiment;
+import tv.twitch.android.shared.experiments.helpers.ApplicationAnimationsExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.NewGamePillExperiment;
+import tv.twitch.android.shared.experiments.helpers.NewGamePillExperimentImpl;
+import tv.twitch.android.shared.display.ads.routers.ExpandableAdsRouter;
+import tv.twitch.android.feature.expandable.ads.routers.ExpandableAdsRouterImpl;
+import tv.twitch.android.core.fragments.HasCollapsibleActionBar;
+import tv.twitch.android.core.activities.HasCustomizableHeader;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityBannerProvider;
+import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityBannerProviderFactory;
+import tv.twitch.android.shared.ads.pub.PixelTrackingClient;
+import tv.twitch.android.shared.ads.tracking.PixelTrackingClientImpl;
+import tv.twitch.android.routing.routers.TurboRouter;
+import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
+import tv.twitch.android.routing.routers.RecommendationsRouter;
+import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -785,6 +799,24 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     DropsInventoryApi bindDropsInventoryApi(DropsInventoryApiImpl impl);
+
+    @Binds
+    ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
+
+    @Binds
+    IDiscoverApi bindDiscoverApi(DiscoverApi impl);
+
+    @Binds
+    ApplicationAnimationsExperiment bindApplicationAnimationsExperiment(ApplicationAnimationsExperimentImpl impl);
+
+    @Binds
+    NewGamePillExperiment bindNewGamePillExperiment(NewGamePillExperimentImpl impl);
+
+    @Binds
+    ExpandableAdsRouter bindExpandableAdsRouter(ExpandableAdsRouterImpl impl);
+
+    @Binds
+    PixelTrackingClient bindPixelTrackingClient(PixelTrackingClientImpl impl);
   }
 
   /**
@@ -1187,7 +1219,20 @@ public final class TwitchApplication_HiltComponents {
       return factory.createRouter();
     }
 
-    /** The persistent banner where the main screens host the screen, a no-op provider elsewhere. */
+
+    /** The main activity itself, whose action bar collapses as the tabs' lists scroll. */
+    @Provides
+    static HasCollapsibleActionBar provideHasCollapsibleActionBar(FragmentActivity activity) {
+      return (HasCollapsibleActionBar) activity;
+    }
+
+    /** The main activity itself, whose header the tabs customise. */
+    @Provides
+    static HasCustomizableHeader provideHasCustomizableHeader(FragmentActivity activity) {
+      return (HasCustomizableHeader) activity;
+    }
+
+    /** The main activity's banners where it hosts the screen, a no-op provider elsewhere. */
     @Provides
     static PrimaryFragmentActivityBannerProvider providePrimaryFragmentActivityBannerProvider(
         PrimaryFragmentActivityBannerProviderFactory factory) {
