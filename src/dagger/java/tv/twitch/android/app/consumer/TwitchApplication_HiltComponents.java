@@ -452,6 +452,16 @@ import tv.twitch.android.routing.routers.VideoRouter;
 import tv.twitch.android.routing.routers.WhispersListRouter;
 import tv.twitch.android.shared.bits.BitsRouterImpl;
 import tv.twitch.android.shared.login.components.phonenumber.router.PhoneRouterImpl;
+import tv.twitch.android.provider.background.audio.IAudioDeviceManager;
+import tv.twitch.android.shared.ads.network.RequestInfoApiImpl;
+import tv.twitch.android.shared.ads.pub.network.RequestInfoApi;
+import tv.twitch.android.shared.background.audio.AudioDeviceManager;
+import tv.twitch.android.shared.playback.session.id.manager.IPlaybackSessionIdManager;
+import tv.twitch.android.shared.playback.session.id.manager.PlaybackSessionIdManager;
+import java.util.Random;
+import android.media.AudioManager;
+import tv.twitch.android.provider.experiments.helpers.DisableAudioOnlyExperiment;
+import tv.twitch.android.shared.experiments.DisableAudioOnlyExperimentImpl;
 import tv.twitch.android.shared.login.components.twofactorauth.router.TwoFactorAuthRouterImpl;
 import tv.twitch.android.shared.moderation.strikestatus.ModStrikeDialogRouterImpl;
 import tv.twitch.android.shared.navigation.LandingRouterImpl;
@@ -801,6 +811,15 @@ public final class TwitchApplication_HiltComponents {
     DropsInventoryApi bindDropsInventoryApi(DropsInventoryApiImpl impl);
 
     @Binds
+    IAudioDeviceManager bindAudioDeviceManager(AudioDeviceManager impl);
+
+    @Binds
+    RequestInfoApi bindRequestInfoApi(RequestInfoApiImpl impl);
+
+    @Binds
+    DisableAudioOnlyExperiment bindDisableAudioOnlyExperiment(DisableAudioOnlyExperimentImpl impl);
+
+    @Binds
     ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
 
     @Binds
@@ -1067,6 +1086,22 @@ public final class TwitchApplication_HiltComponents {
     @Provides
     static TimeProfiler provideTimeProfiler() {
       return TimeProfiler.Companion.getInstance();
+    }
+
+    @Provides
+    static IPlaybackSessionIdManager providePlaybackSessionIdManager() {
+      return PlaybackSessionIdManager.INSTANCE;
+    }
+
+    /** The random source of the player's sampled tracking. */
+    @Provides
+    static Random provideRandom() {
+      return new Random();
+    }
+
+    @Provides
+    static AudioManager provideAudioManager(Context context) {
+      return (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
   }
 

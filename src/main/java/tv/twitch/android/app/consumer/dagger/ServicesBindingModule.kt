@@ -2,6 +2,10 @@ package tv.twitch.android.app.consumer.dagger
 
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
+import dagger.hilt.android.scopes.ServiceScoped
+import tv.twitch.android.feature.pictureinpicture.PictureInPictureService
+import tv.twitch.android.feature.pictureinpicture.dagger.PictureInPictureDataModule
+import tv.twitch.android.feature.pictureinpicture.dagger.PictureInPictureServiceModule
 import tv.twitch.android.shared.background.audio.service.TwitchPlaybackService
 
 /**
@@ -10,6 +14,10 @@ import tv.twitch.android.shared.background.audio.service.TwitchPlaybackService
  */
 @Module
 abstract class ServicesBindingModule {
+    @ServiceScoped
+    @ContributesAndroidInjector(modules = [PictureInPictureServiceModule::class, PictureInPictureDataModule::class])
+    abstract fun bindPictureInPictureService(): PictureInPictureService
+
     @ContributesAndroidInjector
     abstract fun bindTwitchPlaybackService(): TwitchPlaybackService
 }

@@ -4,9 +4,11 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.hilt.android.scopes.ServiceScoped;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import tv.twitch.android.feature.pictureinpicture.PictureInPictureService;
+import tv.twitch.android.feature.pictureinpicture.dagger.PictureInPictureDataModule;
 import tv.twitch.android.feature.pictureinpicture.dagger.PictureInPictureServiceModule;
 
 @Module(subcomponents = ServicesBindingModule_BindPictureInPictureService.PictureInPictureServiceSubcomponent.class)
@@ -23,7 +25,8 @@ public abstract class ServicesBindingModule_BindPictureInPictureService {
   /**
    * Member injector for PictureInPictureService, declared under the services binding module.
    */
-  @Subcomponent(modules = PictureInPictureServiceModule.class)
+  @ServiceScoped
+  @Subcomponent(modules = {PictureInPictureServiceModule.class, PictureInPictureDataModule.class})
   public interface PictureInPictureServiceSubcomponent extends AndroidInjector<PictureInPictureService> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<PictureInPictureService> {

@@ -2,6 +2,7 @@ package tv.twitch.android.feature.pictureinpicture.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ServiceScoped
 
 import javax.inject.Named
 
@@ -19,10 +20,9 @@ import tv.twitch.android.models.channel.ChannelModel
 class PictureInPictureDataModule {
 
     /**
-     * No scope annotation is shown, so each injection may get a fresh repository unless the
-     * component scopes it; the provider and updater below only share state if they receive the
-     * same instance.
+     * One repository per service, so the provider and updater below share its state.
      */
+    @ServiceScoped
     @Provides
     fun provideChannelModelRepository(): StateObserverRepository<ChannelModel> {
         return StateObserverRepository()
