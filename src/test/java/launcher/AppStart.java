@@ -11,11 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import backend.Backend;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +32,12 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start launcher (README, "Start"): under Robolectric it creates the Application that the manifest names,
- * starts the launcher activity with the launcher intent (or the deep link given as -Dstart.link=URL), follows
- * each activity that it starts, prints which activity and fragments show, and saves a screenshot of each window
- * under app/target/start/. Where a class on the way is missing, it says which and stops.
+ * The start launcher (README, "Start"): it starts the backend stand-in (stubs/backend) seeded from -Dstart.seed=FILE or
+ * the example seed, then under Robolectric it creates the Application that the manifest names, starts the launcher
+ * activity with the launcher intent (or the deep link given as -Dstart.link=URL), follows each activity that it
+ * starts, prints which activity and fragments show, and saves a screenshot of each window under app/target/start/.
+ * With -Dstart.login=NAME:PASSWORD it signs in on the login screen, and then opens the deep link in the signed-in app.
+ * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,46 +46,122 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private static final int MAX_HOPS = 8;
 
+    /** The backend stand-in, seeded from -Dstart.seed=FILE (else the example seed); started before the app. */
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(System.getProperty("start.seed", "../stubs/backend/seed.json"));
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("START Application: " + app.getClass().getName());
         installProviders(app);
         String link = System.getProperty("start.link", "");
-        Intent intent;
-        if (link.isEmpty()) {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        } else {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
-        }
+        String login = System.getProperty("start.login", "");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Intent deepLink = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+        new File("target/start").mkdirs();
+        int hop = follow(app, link.isEmpty() || !login.isEmpty() ? launcher : deepLink, 1, login);
+        if (hop > 0 && !login.isEmpty() && !link.isEmpty()) follow(app, deepLink, hop, "");
+        for (String line : backend.log()) System.out.println("BACKEND " + line);
+    }
+
+    /**
+     * Starts the activity that the intent resolves to and follows each activity that it starts, signing in with
+     * "name:password" where the login screen shows. Returns the next hop's number, or 0 where it stopped.
+     */
+    private static int follow(Application app, Intent intent, int hop, String login) throws Exception {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) {
             System.out.println("START stop: the manifest declares no activity for " + intent);
-            return;
+            return 0;
         }
         intent.setClassName(app, found.get(0).activityInfo.name);
-        new File("target/start").mkdirs();
-        for (int hop = 1; hop <= MAX_HOPS && intent != null; hop++) {
+        for (int end = hop + MAX_HOPS; hop < end && intent != null; hop++) {
             String name = intent.getComponent().getClassName();
             Class<? extends Activity> type;
             try {
                 type = Class.forName(name).asSubclass(Activity.class);
             } catch (ClassNotFoundException | NoClassDefFoundError e) {
                 System.out.println("START stop: activity class missing from the build: " + name + " (" + e + ")");
-                return;
+                return 0;
             }
             Activity activity;
             try {
                 activity = Robolectric.buildActivity(type, intent).setup().get();
             } catch (NoClassDefFoundError e) {
                 System.out.println("START stop: " + name + " needs a class missing from the build: " + e.getMessage());
-                return;
+                return 0;
             }
             ShadowLooper.idleMainLooper();
             System.out.println("START " + hop + ": " + name + describeFragments(activity));
             saveScreenshot(activity, new File("target/start/screen-" + hop + ".png"));
+            if (!login.isEmpty() && view(activity, "login_button") != null) {
+                String user = login.substring(0, login.indexOf(':'));
+                String outcome = signIn(activity, user, login.substring(login.indexOf(':') + 1),
+                        System.getProperty("start.code", backend.code(user)));
+                System.out.println("START sign-in as " + user + ": " + outcome);
+                login = "";
+                saveScreenshot(activity, new File("target/start/screen-" + hop + "-signed-in.png"));
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        return hop;
+    }
+
+    /**
+     * Signs in on the login screen as a user does: its log-in button where the logged-out screen shows first, then
+     * the name and password typed into its fields and its log-in button pressed; the 2FA code typed into the code
+     * field where the screen asks for it. Returns how the screen answered (the activity started, or its error).
+     */
+    public static String signIn(Activity activity, String name, String password, String code) throws Exception {
+        if (view(activity, "username_input") == null) {
+            view(activity, "login_button").performClick();
+            awaitView(activity, "username_input");
+        }
+        ((EditText) view(activity, "username_input")).setText(name);
+        ((EditText) view(activity, "password_input")).setText(password);
+        view(activity, "login_button").performClick();
+        String outcome = await(activity);
+        if (outcome.equals("two_factor_input")) {
+            ((EditText) view(activity, "two_factor_input")).setText(code);
+            view(activity, "submit_authentication").performClick();
+            outcome = await(activity);
+        }
+        return outcome;
+    }
+
+    /** Runs the main looper until the login screen answers: an activity started, its error, or the 2FA step. */
+    private static String await(Activity activity) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            if (shadowOf(activity).peekNextStartedActivity() != null) {
+                return "started " + shadowOf(activity).peekNextStartedActivity().getComponent().getClassName();
+            }
+            View error = view(activity, "error_banner");
+            if (error != null) return "error " + ((TextView) view(activity, "error_title")).getText();
+            if (view(activity, "two_factor_input") != null && ((EditText) view(activity, "two_factor_input")).getText().length() == 0) {
+                return "two_factor_input";
+            }
+            Thread.sleep(50);
+        }
+        return "no answer";
+    }
+
+    private static void awaitView(Activity activity, String id) throws Exception {
+        for (int i = 0; i < 100 && view(activity, id) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The shown view of the activity's window with the resource id of that name, or null. */
+    private static View view(Activity activity, String id) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        return view != null && view.isShown() ? view : null;
     }
 
     /**

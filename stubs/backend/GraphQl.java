@@ -1,0 +1,434 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: its GraphQL endpoint. An operation is known by its
+ * operationName (the app's generated operation classes, so persisted queries need no document); the answer walks the
+ * operation's compiled selections against the store. A root field finds the stored objects whose fields match its
+ * arguments, `currentUser` is the signed-in account's user; nested fields come from the object and the objects it
+ * links; a list field the object lacks holds the objects of that type that link back to it. A field the store lacks
+ * is null where nullable, else its type's empty value. A mutation changes the store where its input names a stored
+ * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
+ * and delete take it out), else the input's fields are set on the object.
+ */
+package backend;
+
+import com.apollographql.apollo3.api.CompiledCondition;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNamedType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
+import com.apollographql.apollo3.api.CompiledType;
+import com.apollographql.apollo3.api.CustomScalarType;
+import com.apollographql.apollo3.api.EnumType;
+import com.apollographql.apollo3.api.Executable;
+import com.apollographql.apollo3.api.Mutation;
+import com.apollographql.apollo3.api.ObjectType;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.ScalarType;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class GraphQl {
+    /** The packages of the app's generated operations. */
+    private static final String[] PACKAGES = {"tv/twitch/gql", "com/amazon/gaming/gql"};
+    private static final Gson GSON = new Gson();
+    private final Store store;
+    private Map<String, Operation<?>> operations;
+
+    GraphQl(Store store) {
+        this.store = store;
+    }
+
+    /** The walk's state: the variables, the signed-in user and the root marker (with its mutation payloads). */
+    private static final class Ctx {
+        final Executable.Variables vars;
+        final JsonObject viewer;
+        final JsonObject root = new JsonObject();
+        JsonObject payloads;
+
+        Ctx(Executable.Variables vars, JsonObject viewer) {
+            this.vars = vars;
+            this.viewer = viewer;
+        }
+    }
+
+    /** Answers one request body `{"operationName", "variables", ...}` as `{"data": ...}`. */
+    JsonObject answer(JsonObject request, JsonObject viewer) throws Exception {
+        String name = request.has("operationName") ? request.get("operationName").getAsString() : "";
+        Operation<?> op = operations().get(name);
+        JsonObject out = new JsonObject();
+        if (op == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("message", "unknown operation " + name);
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            out.add("errors", errors);
+            out.add("data", JsonNull.INSTANCE);
+            return out;
+        }
+        @SuppressWarnings("unchecked")
+        Map<String, Object> vars = request.has("variables") && request.get("variables").isJsonObject()
+                ? GSON.fromJson(request.get("variables"), Map.class) : new HashMap<>();
+        Ctx c = new Ctx(new Executable.Variables(vars), viewer);
+        CompiledField root = op.rootField();
+        synchronized (store) {
+            if (op instanceof Mutation) mutate(name, root, c);
+            out.add("data", object(root.getSelections(), c.root, ((CompiledNamedType) root.getType()).getName(), c));
+        }
+        return out;
+    }
+
+    private synchronized Map<String, Operation<?>> operations() throws Exception {
+        if (operations != null) return operations;
+        operations = new HashMap<>();
+        ClassLoader loader = GraphQl.class.getClassLoader();
+        Object unsafe = field(Class.forName("sun.misc.Unsafe"), "theUnsafe");
+        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
+        for (String pkg : PACKAGES) {
+            URL dir = loader.getResource(pkg);
+            String[] files = dir == null ? null : new File(dir.toURI()).list();
+            if (files == null) continue;
+            for (String file : files) {
+                if (!file.endsWith(".class") || file.contains("$")) continue;
+                Class<?> type = Class.forName(pkg.replace('/', '.') + "." + file.replace(".class", ""), false, loader);
+                if (!Operation.class.isAssignableFrom(type) || type.isInterface() || Modifier.isAbstract(type.getModifiers())) continue;
+                // name() and rootField() read no state, so an instance made without its constructor answers them
+                Operation<?> op = (Operation<?>) allocate.invoke(unsafe, type);
+                operations.put(op.name(), op);
+            }
+        }
+        return operations;
+    }
+
+    private static Object field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    // ---- the walk ----
+
+    private JsonObject object(List<CompiledSelection> selections, JsonObject src, String typename, Ctx c) {
+        JsonObject out = new JsonObject();
+        for (CompiledSelection s : selections) {
+            if (s instanceof CompiledField) {
+                CompiledField f = (CompiledField) s;
+                if (skipped(f.getCondition(), c)) continue;
+                JsonElement v = f.getName().equals("__typename") ? new JsonPrimitive(typename) : value(f, f.getType(), lookup(f, src, c), c);
+                merge(out, f.getResponseName(), v);
+            } else {
+                CompiledFragment fr = (CompiledFragment) s;
+                if (skipped(fr.getCondition(), c) || !(fr.getPossibleTypes().contains(typename) || fr.getTypeCondition().equals(typename))) continue;
+                for (Map.Entry<String, JsonElement> e : object(fr.getSelections(), src, typename, c).entrySet()) merge(out, e.getKey(), e.getValue());
+            }
+        }
+        return out;
+    }
+
+    private static void merge(JsonObject out, String key, JsonElement v) {
+        JsonElement old = out.get(key);
+        if (old != null && old.isJsonObject() && v.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : v.getAsJsonObject().entrySet()) merge(old.getAsJsonObject(), e.getKey(), e.getValue());
+        } else if (old != null && old.isJsonArray() && v.isJsonArray() && old.getAsJsonArray().size() == v.getAsJsonArray().size()) {
+            for (int i = 0; i < v.getAsJsonArray().size(); i++) {
+                JsonObject holder = new JsonObject();
+                holder.add("v", old.getAsJsonArray().get(i));
+                merge(holder, "v", v.getAsJsonArray().get(i));
+                old.getAsJsonArray().set(i, holder.get("v"));
+            }
+        } else {
+            out.add(key, v);
+        }
+    }
+
+    private static boolean skipped(List<CompiledCondition> conditions, Ctx c) {
+        for (CompiledCondition cond : conditions) {
+            Object v = c.vars.getValueMap().get(cond.getName());
+            boolean b = v instanceof Boolean ? (Boolean) v : cond.getDefaultValue();
+            if (b == cond.getInverted()) return true;
+        }
+        return false;
+    }
+
+    /** Shapes a stored value to the field's type: nulls become the empty value of a non-null type. */
+    private JsonElement value(CompiledField f, CompiledType type, JsonElement raw, Ctx c) {
+        if (type instanceof CompiledNotNullType) {
+            CompiledType inner = ((CompiledNotNullType) type).getOfType();
+            JsonElement v = value(f, inner, raw, c);
+            return v.isJsonNull() ? empty(f, inner, c) : v;
+        }
+        if (raw == null || raw.isJsonNull()) return JsonNull.INSTANCE;
+        if (type instanceof CompiledListType) {
+            if (!raw.isJsonArray()) return JsonNull.INSTANCE;
+            JsonArray out = new JsonArray();
+            for (JsonElement item : raw.getAsJsonArray()) out.add(value(f, ((CompiledListType) type).getOfType(), item, c));
+            return out;
+        }
+        CompiledNamedType named = (CompiledNamedType) type;
+        if (f.getSelections().isEmpty()) return scalar(named, raw);
+        JsonObject obj = raw.isJsonArray() ? connection(f, raw.getAsJsonArray(), c)
+                : raw.isJsonObject() ? raw.getAsJsonObject()
+                : raw.isJsonPrimitive() ? store.get(raw.getAsString()) : null;
+        return obj == null ? JsonNull.INSTANCE : object(f.getSelections(), obj, typename(obj, named, f), c);
+    }
+
+    private static JsonElement scalar(CompiledNamedType type, JsonElement raw) {
+        String kind = type instanceof CustomScalarType ? ((CustomScalarType) type).getClassName() : type.getName();
+        if (!raw.isJsonPrimitive()) return kind.endsWith("Any") ? raw : JsonNull.INSTANCE;
+        try {
+            if (kind.endsWith("Int") || kind.endsWith("Long")) return new JsonPrimitive(raw.getAsNumber().longValue());
+            if (kind.endsWith("Float") || kind.endsWith("Double")) return new JsonPrimitive(raw.getAsDouble());
+            if (kind.endsWith("Boolean")) return new JsonPrimitive(raw.getAsBoolean());
+        } catch (RuntimeException e) {
+            return JsonNull.INSTANCE;
+        }
+        return type instanceof EnumType || kind.endsWith("String") || kind.equals("ID") ? new JsonPrimitive(raw.getAsString()) : raw;
+    }
+
+    /** The value of a non-null field that the store lacks. */
+    private JsonElement empty(CompiledField f, CompiledType type, Ctx c) {
+        if (type instanceof CompiledListType) return new JsonArray();
+        CompiledNamedType named = (CompiledNamedType) type;
+        if (!f.getSelections().isEmpty()) return object(f.getSelections(), new JsonObject(), typename(new JsonObject(), named, f), c);
+        if (named instanceof EnumType) return new JsonPrimitive("UNKNOWN__");
+        String kind = named instanceof CustomScalarType ? ((CustomScalarType) named).getClassName() : named.getName();
+        if (kind.endsWith("Int") || kind.endsWith("Long")) return new JsonPrimitive(0);
+        if (kind.endsWith("Float") || kind.endsWith("Double")) return new JsonPrimitive(0.0);
+        if (kind.endsWith("Boolean")) return new JsonPrimitive(false);
+        return new JsonPrimitive("");
+    }
+
+    private static String typename(JsonObject obj, CompiledNamedType type, CompiledField f) {
+        if (type instanceof ObjectType) return type.getName();
+        if (obj.has("__typename")) return obj.get("__typename").getAsString();
+        for (CompiledSelection s : f.getSelections()) {
+            if (s instanceof CompiledFragment && !((CompiledFragment) s).getPossibleTypes().isEmpty()) {
+                return ((CompiledFragment) s).getPossibleTypes().get(0);
+            }
+        }
+        return type.getName();
+    }
+
+    private JsonElement lookup(CompiledField f, JsonObject src, Ctx c) {
+        if (src == c.root) return c.payloads != null ? c.payloads.get(f.getResponseName()) : root(f, c);
+        JsonElement v = src.get(f.getName());
+        if (v != null) return v;
+        if (!src.has("id") || !src.has("__typename")) return null;
+        // what the store's links give: the signed-in user's relation to this object, the followed users who are live,
+        // and the objects of a list field's type that link back to this one
+        if (f.getName().equals("self")) return self(src, c);
+        if (f.getName().equals("followedLiveUsers") && src.has("follows")) {
+            JsonArray live = new JsonArray();
+            for (JsonElement item : src.getAsJsonArray("follows")) {
+                JsonObject user = store.get(refOf(item));
+                if (user != null && user.has("stream") && !user.get("stream").isJsonNull()) live.add(item);
+            }
+            return live;
+        }
+        String node = itemType(f);
+        if (node == null) return null;
+        JsonArray links = new JsonArray();
+        for (JsonObject o : store.ofType(node)) {
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive() && e.getValue().getAsString().equals(Store.ref(src))) {
+                    links.add(Store.ref(o));
+                    break;
+                }
+            }
+        }
+        return links;
+    }
+
+    private JsonElement self(JsonObject target, Ctx c) {
+        JsonObject self = new JsonObject();
+        if (c.viewer == null) return self;
+        for (Map.Entry<String, JsonElement> e : c.viewer.entrySet()) {
+            if (!e.getKey().startsWith("follow") || !e.getValue().isJsonArray()) continue;
+            for (JsonElement item : e.getValue().getAsJsonArray()) {
+                if (!refOf(item).equals(Store.ref(target))) continue;
+                JsonObject follower = item.isJsonObject() ? item.getAsJsonObject().deepCopy() : new JsonObject();
+                follower.remove("node");
+                self.add("follower", follower);
+            }
+        }
+        return self;
+    }
+
+    /** A root field: the signed-in user, the seed's root value, or the stored objects whose fields match its arguments. */
+    private JsonElement root(CompiledField f, Ctx c) {
+        if (f.getName().equals("currentUser")) return c.viewer == null ? JsonNull.INSTANCE : new JsonPrimitive(Store.ref(c.viewer));
+        if (store.root.has(f.getName())) return store.root.get(f.getName());
+        String node = itemType(f);
+        List<JsonObject> hits = store.ofType(node != null ? node : leaf(f.getType()).getName());
+        boolean matched = false;
+        for (String arg : argumentNames(f)) {
+            Object v = argument(f, arg, c);
+            List<?> wanted = v instanceof List ? (List<?>) v : Collections.singletonList(v);
+            String key = v instanceof List && arg.endsWith("s") ? arg.substring(0, arg.length() - 1) : arg;
+            if (v == null || v instanceof Map || hits.stream().noneMatch(o -> o.has(key))) continue;
+            matched = true;
+            List<JsonObject> kept = new ArrayList<>();
+            for (Object w : wanted) {
+                for (JsonObject o : hits) {
+                    JsonElement have = o.get(key);
+                    if (have != null && have.isJsonPrimitive() && have.getAsString().equalsIgnoreCase(String.valueOf(w))) kept.add(o);
+                }
+            }
+            hits = kept;
+        }
+        if (node == null) return !matched || hits.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(Store.ref(hits.get(0)));
+        JsonArray refs = new JsonArray();
+        for (JsonObject o : hits) refs.add(Store.ref(o));
+        return refs;
+    }
+
+    /** A stored list under a connection field: its edges (cursor = position), nodes and page, after `after`, `first` long. */
+    private JsonObject connection(CompiledField f, JsonArray items, Ctx c) {
+        Object after = argument(f, "after", c), first = argument(f, "first", c);
+        int from = after == null ? 0 : Integer.parseInt(String.valueOf(after)) + 1;
+        int to = first instanceof Number ? Math.min(items.size(), from + ((Number) first).intValue()) : items.size();
+        JsonArray edges = new JsonArray(), nodes = new JsonArray();
+        for (int i = from; i < to; i++) {
+            JsonElement item = items.get(i);
+            JsonObject edge = item.isJsonObject() && item.getAsJsonObject().has("node") ? item.getAsJsonObject().deepCopy() : new JsonObject();
+            if (!edge.has("node")) edge.add("node", item);
+            edge.addProperty("cursor", String.valueOf(i));
+            edges.add(edge);
+            nodes.add(edge.get("node"));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNextPage", to < items.size());
+        page.addProperty("hasPreviousPage", from > 0);
+        JsonObject out = new JsonObject();
+        out.add("edges", edges);
+        out.add("nodes", nodes);
+        out.add("pageInfo", page);
+        out.addProperty("totalCount", items.size());
+        return out;
+    }
+
+    /** The type of a list field's items, or of a connection's nodes (edges { node } or nodes); null for other fields. */
+    private static String itemType(CompiledField f) {
+        CompiledType t = f.getType() instanceof CompiledNotNullType ? ((CompiledNotNullType) f.getType()).getOfType() : f.getType();
+        if (t instanceof CompiledListType && !f.getSelections().isEmpty()) return leaf(t).getName();
+        for (CompiledField sub : fields(f.getSelections())) {
+            if (sub.getName().equals("nodes")) return leaf(sub.getType()).getName();
+            if (sub.getName().equals("edges")) {
+                for (CompiledField node : fields(sub.getSelections())) if (node.getName().equals("node")) return leaf(node.getType()).getName();
+            }
+        }
+        return null;
+    }
+
+    private static List<CompiledField> fields(List<CompiledSelection> selections) {
+        List<CompiledField> out = new ArrayList<>();
+        for (CompiledSelection s : selections) {
+            if (s instanceof CompiledField) out.add((CompiledField) s);
+            else out.addAll(fields(((CompiledFragment) s).getSelections()));
+        }
+        return out;
+    }
+
+    private static CompiledNamedType leaf(CompiledType t) {
+        while (!(t instanceof CompiledNamedType)) {
+            t = t instanceof CompiledNotNullType ? ((CompiledNotNullType) t).getOfType() : ((CompiledListType) t).getOfType();
+        }
+        return (CompiledNamedType) t;
+    }
+
+    private static List<String> argumentNames(CompiledField f) {
+        List<String> names = new ArrayList<>();
+        f.getArguments().forEach(a -> names.add(a.getName()));
+        return names;
+    }
+
+    private static Object argument(CompiledField f, String name, Ctx c) {
+        return argumentNames(f).contains(name) ? f.resolveArgument(name, c.vars) : null;
+    }
+
+    static String refOf(JsonElement item) {
+        return item.isJsonObject() ? item.getAsJsonObject().get("node").getAsString() : item.getAsString();
+    }
+
+    // ---- mutations ----
+
+    private void mutate(String name, CompiledField root, Ctx c) {
+        c.payloads = new JsonObject();
+        for (CompiledField f : fields(root.getSelections())) {
+            Map<String, Object> input = new LinkedHashMap<>();
+            for (String arg : argumentNames(f)) flatten(arg, argument(f, arg, c), input);
+            JsonObject target = null;
+            for (Map.Entry<String, Object> e : input.entrySet()) {
+                if (target == null && (e.getValue() instanceof String || e.getValue() instanceof Number)) target = target(e.getKey(), e.getValue());
+            }
+            if (target != null) change(name, target, input, c.viewer);
+            c.payloads.add(f.getResponseName(), payload(f.getSelections(), target, input));
+        }
+    }
+
+    private static void flatten(String key, Object value, Map<String, Object> out) {
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) flatten(String.valueOf(e.getKey()), e.getValue(), out);
+        } else if (value != null) {
+            out.put(key, value);
+        }
+    }
+
+    /** The stored object that an input value names by id; `gameID` prefers a Game, and so on. */
+    private JsonObject target(String key, Object id) {
+        List<JsonObject> hits = store.find("id", id);
+        for (JsonObject o : hits) if (key.toLowerCase().startsWith(o.get("__typename").getAsString().toLowerCase())) return o;
+        return hits.isEmpty() ? null : hits.get(0);
+    }
+
+    private void change(String name, JsonObject target, Map<String, Object> input, JsonObject viewer) {
+        String verb = name.split("(?=[A-Z])")[0].toLowerCase();
+        boolean undo = verb.startsWith("un") || verb.equals("remove") || verb.equals("delete");
+        String stem = verb.startsWith("un") ? verb.substring(2) : verb;
+        String type = target.get("__typename").getAsString();
+        String list = null;
+        for (Map.Entry<String, JsonElement> e : viewer == null ? Collections.<Map.Entry<String, JsonElement>>emptySet() : viewer.entrySet()) {
+            String key = e.getKey().toLowerCase();
+            if (!e.getValue().isJsonArray() || !key.contains(stem)) continue;
+            JsonArray items = e.getValue().getAsJsonArray();
+            boolean ofType = items.size() > 0 ? refOf(items.get(0)).startsWith(type + ":") : key.contains(type.toLowerCase());
+            if (ofType) list = e.getKey();
+        }
+        if (list != null) {
+            JsonArray items = viewer.getAsJsonArray(list);
+            for (int i = items.size() - 1; i >= 0; i--) if (refOf(items.get(i)).equals(Store.ref(target))) items.remove(i);
+            if (!undo) items.add(Store.ref(target));
+            return;
+        }
+        for (Map.Entry<String, Object> e : input.entrySet()) {
+            if (!e.getKey().equals("id") && target.has(e.getKey())) target.add(e.getKey(), GSON.toJsonTree(e.getValue()));
+        }
+    }
+
+    /** A mutation's answer: the input's values, the target where its type is asked for, no errors. */
+    private static JsonObject payload(List<CompiledSelection> selections, JsonObject target, Map<String, Object> input) {
+        JsonObject p = new JsonObject();
+        input.forEach((k, v) -> p.add(k, GSON.toJsonTree(v)));
+        for (CompiledField f : fields(selections)) {
+            if (f.getSelections().isEmpty()) continue;
+            if (target != null && leaf(f.getType()).getName().equals(target.get("__typename").getAsString())) p.addProperty(f.getName(), Store.ref(target));
+            else if (f.getName().toLowerCase().contains("error")) p.add(f.getName(), JsonNull.INSTANCE);
+            else p.add(f.getName(), payload(f.getSelections(), target, input));
+        }
+        return p;
+    }
+}

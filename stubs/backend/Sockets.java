@@ -1,0 +1,159 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: its realtime websockets, told apart by what the client
+ * sends first. Chat (IRC): CAP is acknowledged, PASS names the account, NICK is welcomed (001), a JOIN is echoed with
+ * the room's and the user's state and then the channel's stored messages, PING gets PONG, and a PRIVMSG goes, with
+ * its tags and the sender's, to the other clients in the channel (the app shows its own message itself) and is kept
+ * with the channel's messages. PubSub (JSON): LISTEN is answered with no error and then the topic's stored messages,
+ * PING with PONG.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+final class Sockets extends WebSocketListener {
+    private static final String SERVER = "tmi.backend";
+    /** Chat clients by the channel they joined. */
+    private static final Map<String, Set<Sockets>> ROOMS = new ConcurrentHashMap<>();
+    private final Backend backend;
+    private final String host;
+    private WebSocket socket;
+    private JsonObject viewer;
+    private String nick = "justinfan";
+
+    Sockets(Backend backend, String host) {
+        this.backend = backend;
+        this.host = host;
+    }
+
+    @Override
+    public void onOpen(WebSocket webSocket, Response response) {
+        socket = webSocket;
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, String text) {
+        if (text.trim().startsWith("{")) {
+            pubsub(JsonParser.parseString(text).getAsJsonObject());
+        } else {
+            for (String line : text.split("\r?\n")) if (!line.isEmpty()) irc(line);
+        }
+    }
+
+    @Override
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        ROOMS.values().forEach(room -> room.remove(this));
+        webSocket.close(code, null);
+    }
+
+    @Override
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        ROOMS.values().forEach(room -> room.remove(this));
+    }
+
+    private void irc(String line) {
+        String tags = line.startsWith("@") ? line.substring(1, line.indexOf(' ')) : "";
+        String rest = tags.isEmpty() ? line : line.substring(line.indexOf(' ') + 1);
+        String command = rest.split(" ")[0], argument = rest.substring(command.length()).trim();
+        backend.log("wss " + host + " IRC " + (command.equals("PASS") ? "PASS ***" : rest));
+        Store store = backend.store;
+        switch (command) {
+            case "CAP":
+                send(":" + SERVER + " CAP * ACK " + argument.substring(argument.indexOf(':')));
+                break;
+            case "PASS":
+                viewer = store.viewer(argument.replaceFirst("^oauth:", ""));
+                break;
+            case "NICK":
+                nick = viewer != null ? viewer.get("login").getAsString() : argument;
+                send(":" + SERVER + " 001 " + nick + " :Welcome, GLHF!");
+                break;
+            case "PING":
+                send(":" + SERVER + " PONG " + SERVER + " " + argument);
+                break;
+            case "JOIN": {
+                String channel = argument.substring(1);
+                ROOMS.computeIfAbsent(channel, k -> ConcurrentHashMap.newKeySet()).add(this);
+                JsonObject room = store.find("login", channel).stream().findFirst().orElse(new JsonObject());
+                send(":" + nick + "!" + nick + "@" + nick + "." + SERVER + " JOIN #" + channel);
+                send("@emote-only=0;followers-only=-1;r9k=0;room-id=" + field(room, "id") + ";slow=0;subs-only=0 :" + SERVER + " ROOMSTATE #" + channel);
+                send("@badges=;color=" + field(viewer, "chatColor") + ";display-name=" + field(viewer, "displayName")
+                        + ";emote-sets=0;mod=0;subscriber=0;user-type= :" + SERVER + " USERSTATE #" + channel);
+                synchronized (store) {
+                    JsonArray stored = store.chat.has(channel) ? store.chat.getAsJsonArray(channel) : new JsonArray();
+                    for (JsonElement message : stored) send(message.getAsString());
+                }
+                break;
+            }
+            case "PART":
+                ROOMS.getOrDefault(argument.substring(1), ConcurrentHashMap.newKeySet()).remove(this);
+                send(":" + nick + "!" + nick + "@" + nick + "." + SERVER + " PART " + argument);
+                break;
+            case "PRIVMSG": {
+                String channel = argument.substring(1, argument.indexOf(' '));
+                String message = "@" + (tags.isEmpty() ? "" : tags + ";") + "badges=;color=" + field(viewer, "chatColor")
+                        + ";display-name=" + field(viewer, "displayName") + ";emotes=;id=" + UUID.randomUUID() + ";mod=0;subscriber=0"
+                        + ";tmi-sent-ts=" + System.currentTimeMillis() + ";user-id=" + field(viewer, "id") + ";user-type="
+                        + " :" + nick + "!" + nick + "@" + nick + "." + SERVER + " " + rest;
+                synchronized (store) {
+                    if (!store.chat.has(channel)) store.chat.add(channel, new JsonArray());
+                    store.chat.getAsJsonArray(channel).add(message);
+                }
+                for (Sockets other : ROOMS.getOrDefault(channel, ConcurrentHashMap.newKeySet())) if (other != this) other.send(message);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    private void pubsub(JsonObject request) {
+        String type = request.has("type") ? request.get("type").getAsString() : "";
+        JsonObject data = request.has("data") ? request.getAsJsonObject("data") : new JsonObject();
+        backend.log("wss " + host + " PubSub " + type + (data.has("topics") ? " " + data.get("topics") : ""));
+        JsonObject answer = new JsonObject();
+        if (type.equals("PING")) {
+            answer.addProperty("type", "PONG");
+            send(answer.toString());
+            return;
+        }
+        if (!type.equals("LISTEN") && !type.equals("UNLISTEN")) return;
+        answer.addProperty("type", "RESPONSE");
+        answer.addProperty("nonce", request.has("nonce") ? request.get("nonce").getAsString() : "");
+        answer.addProperty("error", "");
+        send(answer.toString());
+        if (type.equals("UNLISTEN") || !data.has("topics")) return;
+        Store store = backend.store;
+        for (JsonElement topic : data.getAsJsonArray("topics")) {
+            synchronized (store) {
+                if (!store.pubsub.has(topic.getAsString())) continue;
+                for (JsonElement message : store.pubsub.getAsJsonArray(topic.getAsString())) {
+                    JsonObject body = new JsonObject();
+                    body.add("topic", topic);
+                    body.addProperty("message", message.isJsonPrimitive() ? message.getAsString() : message.toString());
+                    JsonObject out = new JsonObject();
+                    out.addProperty("type", "MESSAGE");
+                    out.add("data", body);
+                    send(out.toString());
+                }
+            }
+        }
+    }
+
+    private static String field(JsonObject o, String name) {
+        return o != null && o.has(name) && o.get(name).isJsonPrimitive() ? o.get(name).getAsString() : "";
+    }
+
+    private void send(String text) {
+        if (socket != null) socket.send(text);
+    }
+}
