@@ -36,6 +36,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -99,9 +100,10 @@ final class GraphQl {
         Object unsafe = field(Class.forName("sun.misc.Unsafe"), "theUnsafe");
         Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
         for (String pkg : PACKAGES) {
-            URL dir = loader.getResource(pkg);
-            String[] files = dir == null ? null : new File(dir.toURI()).list();
-            if (files == null) continue;
+            List<String> files = new ArrayList<>();
+            for (URL dir : Collections.list(loader.getResources(pkg))) {
+                if ("file".equals(dir.getProtocol())) files.addAll(Arrays.asList(new File(dir.toURI()).list()));
+            }
             for (String file : files) {
                 if (!file.endsWith(".class") || file.contains("$")) continue;
                 Class<?> type = Class.forName(pkg.replace('/', '.') + "." + file.replace(".class", ""), false, loader);
@@ -256,6 +258,7 @@ final class GraphQl {
     private JsonElement self(JsonObject target, Ctx c) {
         JsonObject self = new JsonObject();
         if (c.viewer == null) return self;
+        if (target.get("__typename").getAsString().equals("User")) self.addProperty("canFollow", target != c.viewer);
         for (Map.Entry<String, JsonElement> e : c.viewer.entrySet()) {
             if (!e.getKey().startsWith("follow") || !e.getValue().isJsonArray()) continue;
             for (JsonElement item : e.getValue().getAsJsonArray()) {
