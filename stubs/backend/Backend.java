@@ -140,11 +140,11 @@ public final class Backend {
 
         @Override
         public MockResponse dispatch(RecordedRequest request) {
+            String target = request.getRequestLine().split(" ")[1];
             if ("CONNECT".equals(request.getMethod())) {
-                TUNNELED_HOST.set(HttpUrl.get("https://" + request.getRequestLine().split(" ")[1]).host());
+                TUNNELED_HOST.set(HttpUrl.get("https://" + target).host());
                 return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
             }
-            String target = request.getPath() == null ? "/" : request.getPath();
             HttpUrl url = HttpUrl.parse(target.startsWith("http") ? target : "https://" + request.getHeader("Host") + target);
             try {
                 return route(request, url.host(), url.encodedPath());

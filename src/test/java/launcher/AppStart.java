@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import backend.Backend;
 import org.junit.BeforeClass;
@@ -64,9 +66,15 @@ public class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Intent deepLink = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
         new File("target/start").mkdirs();
-        int hop = follow(app, link.isEmpty() || !login.isEmpty() ? launcher : deepLink, 1, login);
-        if (hop > 0 && !login.isEmpty() && !link.isEmpty()) follow(app, deepLink, hop, "");
-        for (String line : backend.log()) System.out.println("BACKEND " + line);
+        try {
+            int hop = follow(app, link.isEmpty() || !login.isEmpty() ? launcher : deepLink, 1, login);
+            if (hop > 0 && !login.isEmpty() && !link.isEmpty()) follow(app, deepLink, hop, "");
+        } catch (RuntimeException e) {
+            System.out.println("START stop: " + e + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : ""));
+            throw e;
+        } finally {
+            for (String line : backend.log()) System.out.println("BACKEND " + line);
+        }
     }
 
     /**
@@ -134,10 +142,13 @@ public class AppStart {
         return outcome;
     }
 
-    /** Runs the main looper until the login screen answers: an activity started, its error, or the 2FA step. */
+    /**
+     * Runs the main looper until the login screen answers: an activity started, its error, or the 2FA step (up to
+     * 30 s: the sign-in requests wait for the bot-protection SDK, which never gets ready here, up to its timeout).
+     */
     private static String await(Activity activity) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (shadowOf(activity).peekNextStartedActivity() != null) {
                 return "started " + shadowOf(activity).peekNextStartedActivity().getComponent().getClassName();
             }

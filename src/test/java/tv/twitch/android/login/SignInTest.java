@@ -1,6 +1,7 @@
 package tv.twitch.android.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,8 +21,8 @@ import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.viewer.main.MainActivity;
 
 /**
- * Sign-in on the login screen against the backend stand-in: the seed's password opens the main activity with the
- * account's token stored; a wrong one keeps the login screen, showing its wrong-credentials error.
+ * Sign-in on the login screen against the backend stand-in: the seed's password opens the main activity signed in
+ * (the account's token and its user stored); a wrong one keeps the login screen, showing its wrong-credentials error.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,7 +45,10 @@ public class SignInTest {
     @Test
     public void rightPasswordOpensTheMainActivitySignedIn() throws Exception {
         assertEquals("started " + MainActivity.class.getName(), signIn("viewerpass"));
-        assertEquals(backend.token("viewer"), new TwitchAccountManager(RuntimeEnvironment.getApplication()).getAuthToken());
+        TwitchAccountManager account = new TwitchAccountManager(RuntimeEnvironment.getApplication());
+        assertEquals(backend.token("viewer"), account.getAuthToken());
+        assertEquals(1001, account.getUserId());
+        assertTrue(account.isLoggedIn());
     }
 
     @Test
