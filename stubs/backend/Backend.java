@@ -98,7 +98,7 @@ public final class Backend {
         System.setProperty("http.proxyPort", String.valueOf(plain.getPort()));
     }
 
-    public void stop() throws Exception {
+    private void stop() throws Exception {
         tunnel.shutdown();
         plain.shutdown();
     }

@@ -24,7 +24,6 @@ import com.apollographql.apollo3.api.Executable;
 import com.apollographql.apollo3.api.Mutation;
 import com.apollographql.apollo3.api.ObjectType;
 import com.apollographql.apollo3.api.Operation;
-import com.apollographql.apollo3.api.ScalarType;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
