@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import launcher.AppStart
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,12 @@ class ScreenJoinsTest {
             activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
         },
     )
+
+    /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
+    @After
+    fun signOut() {
+        TwitchAccountManager(RuntimeEnvironment.getApplication()).clear()
+    }
 
     @Test
     fun eachScreenShowsInItsHost() {
