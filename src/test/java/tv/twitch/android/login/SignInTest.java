@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import backend.Backend;
 import launcher.AppStart;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class SignInTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start("../stubs/backend/seed.json");
+    }
+
+    /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
+    @After
+    public void signOut() {
+        new TwitchAccountManager(RuntimeEnvironment.getApplication()).clear();
     }
 
     private static String signIn(String password) throws Exception {
