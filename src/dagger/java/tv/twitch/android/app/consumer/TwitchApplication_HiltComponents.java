@@ -406,6 +406,140 @@ import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
 import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
+import tv.twitch.android.shared.chat.dagger.ChatDialogFragmentsBindingModule;
+import tv.twitch.android.feature.social.dagger.SocialDialogModule;
+import tv.twitch.android.shared.moderation.strikestatus.dagger.ModStrikeTimeoutDialogFragmentBindingModule;
+import tv.twitch.android.shared.moderation.strikestatus.dagger.ModStrikeWarningDialogFragmentBindingModule;
+import tv.twitch.android.shared.report.impl.dagger.WebViewReportFragmentsBindingModule;
+import tv.twitch.android.shared.report.impl.dagger.RxMVPPortalWebViewReportFragmentsBindingModule;
+import tv.twitch.android.feature.drops.dagger.DropsFragmentBindingModule;
+import android.content.ContextWrapper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import java.text.NumberFormat;
+import tv.twitch.android.api.LeaderboardApiImpl;
+import tv.twitch.android.core.apollo.schema.ProfileInfoParser;
+import tv.twitch.android.core.user.dagger.PhoneNumberModule;
+import tv.twitch.android.feature.profile.network.ProfileCardParser;
+import tv.twitch.android.feature.social.WhispersTracker;
+import tv.twitch.android.provider.experiments.helpers.ApplicationAnimationsExperiment;
+import tv.twitch.android.provider.experiments.helpers.CombinedChatExperiment;
+import tv.twitch.android.provider.experiments.helpers.LeaderboardsExperiment;
+import tv.twitch.android.provider.experiments.helpers.SubsCtaLeaderboardExperiment;
+import tv.twitch.android.provider.experiments.helpers.WatchStreaksExperiment;
+import tv.twitch.android.provider.social.IWhispersTracker;
+import tv.twitch.android.shared.api.pub.chatsettings.AnimatedEmotesSettingCalloutApi;
+import tv.twitch.android.shared.api.pub.chatsettings.AnimatedEmotesSettingsApi;
+import tv.twitch.android.shared.api.pub.leaderboards.LeaderboardApi;
+import tv.twitch.android.shared.chat.ChatDialogRouterImpl;
+import tv.twitch.android.shared.chat.chatroom.ChatRoomPubSubClientImpl;
+import tv.twitch.android.shared.chat.dagger.ChatConnectionModule;
+import tv.twitch.android.shared.chat.dagger.SharedChatModule;
+import tv.twitch.android.shared.chat.network.extensions.ExtensionsApiImpl;
+import tv.twitch.android.shared.chat.network.identity.ChatIdentityApiImpl;
+import tv.twitch.android.shared.chat.network.info.ChatInfoApiImpl;
+import tv.twitch.android.shared.chat.network.moderation.ModerationApiImpl;
+import tv.twitch.android.shared.chat.network.moderation.ModerationSettingsApiImpl;
+import tv.twitch.android.shared.chat.network.moderation.UnbanRequestApiImpl;
+import tv.twitch.android.shared.chat.network.pinnedchat.gql.PinnedChatMessageApi;
+import tv.twitch.android.shared.chat.network.pinnedchat.gql.PinnedChatMessageApiImpl;
+import tv.twitch.android.shared.chat.network.settings.AnimatedEmotesSettingCalloutApiImpl;
+import tv.twitch.android.shared.chat.network.settings.AnimatedEmotesSettingsApiImpl;
+import tv.twitch.android.shared.chat.network.settings.ReadableChatColorsApiImpl;
+import tv.twitch.android.shared.chat.pub.ChatDialogRouter;
+import tv.twitch.android.shared.chat.pub.api.ChatIdentityApi;
+import tv.twitch.android.shared.chat.pub.api.ChatInfoApi;
+import tv.twitch.android.shared.chat.pub.api.ExtensionsApi;
+import tv.twitch.android.shared.chat.pub.api.ModerationApi;
+import tv.twitch.android.shared.chat.pub.api.ModerationSettingsApi;
+import tv.twitch.android.shared.chat.pub.api.ReadableChatColorsApi;
+import tv.twitch.android.shared.chat.pub.api.ResubNotificationApi;
+import tv.twitch.android.shared.chat.pub.api.UnbanRequestApi;
+import tv.twitch.android.shared.chat.pub.chatroom.ChatRoomPubSubClient;
+import tv.twitch.android.shared.community.points.pub.CommunityPointsApi;
+import tv.twitch.android.shared.community.points.pub.GoalsApi;
+import tv.twitch.android.shared.communitypoints.network.CommunityPointsApiImpl;
+import tv.twitch.android.shared.communitypoints.network.GoalsApiImpl;
+import tv.twitch.android.shared.emotes.network.EmoteApiImpl;
+import tv.twitch.android.shared.emotes.pub.EmoteApi;
+import tv.twitch.android.shared.experiments.helpers.ApplicationAnimationsExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.CombinedChatExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.LeaderboardsExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.SubsCtaLeaderboardExperimentImpl;
+import tv.twitch.android.shared.experiments.helpers.WatchStreaksExperimentImpl;
+import tv.twitch.android.shared.moderation.strikestatus.ModStrikeManager;
+import tv.twitch.android.shared.moderation.strikestatus.ModStrikeManagerImpl;
+import tv.twitch.android.shared.notifications.impl.NotificationsPermissionsHelper;
+import tv.twitch.android.shared.notifications.network.NotificationsApi;
+import tv.twitch.android.shared.notifications.pub.INotificationsApi;
+import tv.twitch.android.shared.notifications.pub.INotificationsPermissionsHelper;
+import tv.twitch.android.shared.resub.data.ResubNotificationApiImpl;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksDebugPubSubModule;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksPreferencesImpl;
+import tv.twitch.android.shared.watchstreaks.pub.WatchStreaksPreferences;
+import tv.twitch.chat.library.websocket.WebSocketFactory;
+import tv.twitch.android.shared.chat.sdk.ChatWebSocketFactory;
+import tv.twitch.chat.library.repo.emotes.UserEmoteSetsRepository;
+import tv.twitch.android.shared.chat.sdk.UserEmoteSetsRepositoryImpl;
+import tv.twitch.chat.library.repo.modactions.ChatModeratorActionsRepository;
+import tv.twitch.android.shared.chat.sdk.ChatModeratorActionsRepositoryImpl;
+import tv.twitch.chat.library.repo.bits.BitsConfigRepository;
+import tv.twitch.android.shared.chat.sdk.BitsConfigRepositoryImpl;
+import tv.twitch.chat.library.analytics.ClientEventLogger;
+import tv.twitch.android.shared.chat.sdk.ClientEventLoggerImpl;
+import tv.twitch.android.shared.polls.pub.PollsApi;
+import tv.twitch.android.shared.communitypoints.network.PollsApiImpl;
+import tv.twitch.android.shared.chat.pub.api.VipApi;
+import tv.twitch.android.shared.chat.network.VipApiImpl;
+import tv.twitch.android.models.debug.DebugEventProvider;
+import tv.twitch.android.feature.viewer.main.debug.DebugController;
+import tv.twitch.android.shared.video.bookmarks.pub.IVideoBookmarkApi;
+import tv.twitch.android.shared.viewer.network.VideoBookmarkApi;
+import tv.twitch.android.shared.raids.IRaidsApi;
+import tv.twitch.android.shared.raids.RaidsApi;
+import tv.twitch.android.shared.shoutouts.pub.IShoutoutsApi;
+import tv.twitch.android.shared.shoutouts.network.ShoutoutsApi;
+import tv.twitch.android.provider.experiments.helpers.TheatreOverlaySubscribeButtonExperiment;
+import tv.twitch.android.shared.experiments.helpers.TheatreOverlaySubscribeButtonExperimentImpl;
+import tv.twitch.android.shared.chat.pub.api.ChatHistoryApi;
+import tv.twitch.android.shared.chat.network.history.ChatHistoryApiImpl;
+import tv.twitch.android.shared.api.pub.billing.UserResidenceApi;
+import tv.twitch.android.api.UserResidenceApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ChatUserApi;
+import tv.twitch.android.shared.chat.network.chatuser.ChatUserApiImpl;
+import tv.twitch.android.shared.chat.pub.ChatUserParser;
+import tv.twitch.android.shared.chat.network.chatuser.ChatUserParserImpl;
+import tv.twitch.android.shared.search.pub.SearchApi;
+import tv.twitch.android.shared.search.network.SearchApiImpl;
+import tv.twitch.android.shared.combinedchat.CombinedChatDataSource;
+import tv.twitch.android.shared.combinedchat.CombinedChatDataSourceImpl;
+import tv.twitch.android.shared.combinedchat.CombinedChatBanStateDataSource;
+import tv.twitch.android.shared.combinedchat.CombinedChatBanStateDataSourceImpl;
+import tv.twitch.android.util.NumberFormatUtil;
+import tv.twitch.android.shared.playback.session.id.manager.PlaybackSessionIdManager;
+import tv.twitch.android.core.fragments.HasCollapsibleActionBar;
+import tv.twitch.android.core.fragments.NoCollapsibleActionBar;
+import tv.twitch.android.core.activities.HasBottomNavigation;
+import tv.twitch.android.shared.drops.dagger.InventoryModule;
+import tv.twitch.android.shared.billing.router.BillingRouter;
+import tv.twitch.android.shared.billing.router.BillingRouterImpl;
+import tv.twitch.android.shared.emotes.pub.ChatLibEmoteApi;
+import tv.twitch.android.shared.emotes.network.ChatLibEmoteApiImpl;
+import tv.twitch.android.shared.combinedchat.CombinedChatSessionFetcher;
+import tv.twitch.android.shared.combinedchat.CombinedChatSessionFetcherImpl;
+import tv.twitch.android.shared.combinedchat.CombinedChatSessionPubSubClient;
+import tv.twitch.android.shared.combinedchat.CombinedChatSessionPubSubClientImpl;
+import tv.twitch.android.shared.schedule.pub.ScheduleApi;
+import tv.twitch.android.shared.schedule.network.ScheduleApiImpl;
+import tv.twitch.android.shared.qna.pub.api.QnASessionApi;
+import tv.twitch.android.shared.qna.network.gql.QnaSessionApiImpl;
+import tv.twitch.android.shared.drops.pub.api.DropsInventoryApi;
+import tv.twitch.android.shared.drops.network.DropsInventoryApiImpl;
+import tv.twitch.android.util.DateProvider;
+import tv.twitch.android.util.DateProviderImpl;
+import tv.twitch.android.shared.api.pub.creatorgoals.CreatorGoalsApi;
+import tv.twitch.android.api.CreatorGoalsApiImpl;
+import tv.twitch.android.shared.chat.pub.api.HypeTrainApi;
+import tv.twitch.android.shared.chat.network.hypetrain.HypeTrainApiImpl;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -718,6 +852,177 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
+
+    @Binds
+    ChatRoomPubSubClient bindChatRoomPubSubClient(ChatRoomPubSubClientImpl impl);
+
+    @Binds
+    WatchStreaksExperiment bindWatchStreaksExperiment(WatchStreaksExperimentImpl impl);
+
+    @Binds
+    EmoteApi bindEmoteApi(EmoteApiImpl impl);
+
+    @Binds
+    WatchStreaksPreferences bindWatchStreaksPreferences(WatchStreaksPreferencesImpl impl);
+
+    @Binds
+    IWhispersTracker bindIWhispersTracker(WhispersTracker impl);
+
+    @Binds
+    ChatDialogRouter bindChatDialogRouter(ChatDialogRouterImpl impl);
+
+    @Binds
+    ModStrikeManager bindModStrikeManager(ModStrikeManagerImpl impl);
+
+    @Binds
+    UnbanRequestApi bindUnbanRequestApi(UnbanRequestApiImpl impl);
+
+    @Binds
+    CommunityPointsApi bindCommunityPointsApi(CommunityPointsApiImpl impl);
+
+    @Binds
+    GoalsApi bindGoalsApi(GoalsApiImpl impl);
+
+    @Binds
+    ChatInfoApi bindChatInfoApi(ChatInfoApiImpl impl);
+
+    @Binds
+    ModerationSettingsApi bindModerationSettingsApi(ModerationSettingsApiImpl impl);
+
+    @Binds
+    ChatIdentityApi bindChatIdentityApi(ChatIdentityApiImpl impl);
+
+    @Binds
+    AnimatedEmotesSettingsApi bindAnimatedEmotesSettingsApi(AnimatedEmotesSettingsApiImpl impl);
+
+    @Binds
+    AnimatedEmotesSettingCalloutApi bindAnimatedEmotesSettingCalloutApi(AnimatedEmotesSettingCalloutApiImpl impl);
+
+    @Binds
+    ReadableChatColorsApi bindReadableChatColorsApi(ReadableChatColorsApiImpl impl);
+
+    @Binds
+    ResubNotificationApi bindResubNotificationApi(ResubNotificationApiImpl impl);
+
+    @Binds
+    ExtensionsApi bindExtensionsApi(ExtensionsApiImpl impl);
+
+    @Binds
+    PinnedChatMessageApi bindPinnedChatMessageApi(PinnedChatMessageApiImpl impl);
+
+    @Binds
+    ModerationApi bindModerationApi(ModerationApiImpl impl);
+
+    @Binds
+    LeaderboardApi bindLeaderboardApi(LeaderboardApiImpl impl);
+
+    @Binds
+    INotificationsApi bindINotificationsApi(NotificationsApi impl);
+
+    @Binds
+    INotificationsPermissionsHelper bindINotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
+
+    @Binds
+    ApplicationAnimationsExperiment bindApplicationAnimationsExperiment(ApplicationAnimationsExperimentImpl impl);
+
+    @Binds
+    SubsCtaLeaderboardExperiment bindSubsCtaLeaderboardExperiment(SubsCtaLeaderboardExperimentImpl impl);
+
+    @Binds
+    LeaderboardsExperiment bindLeaderboardsExperiment(LeaderboardsExperimentImpl impl);
+
+    @Binds
+    CombinedChatExperiment bindCombinedChatExperiment(CombinedChatExperimentImpl impl);
+
+    @Binds
+    ProfileInfoParser bindProfileInfoParser(ProfileCardParser impl);
+
+    @Binds
+    WebSocketFactory bindWebSocketFactory(ChatWebSocketFactory impl);
+
+    @Binds
+    UserEmoteSetsRepository bindUserEmoteSetsRepository(UserEmoteSetsRepositoryImpl impl);
+
+    @Binds
+    ChatModeratorActionsRepository bindChatModeratorActionsRepository(ChatModeratorActionsRepositoryImpl impl);
+
+    @Binds
+    BitsConfigRepository bindBitsConfigRepository(BitsConfigRepositoryImpl impl);
+
+    @Binds
+    ClientEventLogger bindClientEventLogger(ClientEventLoggerImpl impl);
+
+    @Binds
+    PollsApi bindPollsApi(PollsApiImpl impl);
+
+    @Binds
+    VipApi bindVipApi(VipApiImpl impl);
+
+    @Binds
+    DebugEventProvider bindDebugEventProvider(DebugController impl);
+
+    @Binds
+    IVideoBookmarkApi bindIVideoBookmarkApi(VideoBookmarkApi impl);
+
+    @Binds
+    IRaidsApi bindIRaidsApi(RaidsApi impl);
+
+    @Binds
+    IShoutoutsApi bindIShoutoutsApi(ShoutoutsApi impl);
+
+    @Binds
+    TheatreOverlaySubscribeButtonExperiment bindTheatreOverlaySubscribeButtonExperiment(TheatreOverlaySubscribeButtonExperimentImpl impl);
+
+    @Binds
+    ChatHistoryApi bindChatHistoryApi(ChatHistoryApiImpl impl);
+
+    @Binds
+    UserResidenceApi bindUserResidenceApi(UserResidenceApiImpl impl);
+
+    @Binds
+    ChatUserApi bindChatUserApi(ChatUserApiImpl impl);
+
+    @Binds
+    ChatUserParser bindChatUserParser(ChatUserParserImpl impl);
+
+    @Binds
+    SearchApi bindSearchApi(SearchApiImpl impl);
+
+    @Binds
+    CombinedChatDataSource bindCombinedChatDataSource(CombinedChatDataSourceImpl impl);
+
+    @Binds
+    CombinedChatBanStateDataSource bindCombinedChatBanStateDataSource(CombinedChatBanStateDataSourceImpl impl);
+
+    @Binds
+    BillingRouter bindBillingRouter(BillingRouterImpl impl);
+
+    @Binds
+    ChatLibEmoteApi bindChatLibEmoteApi(ChatLibEmoteApiImpl impl);
+
+    @Binds
+    CombinedChatSessionFetcher bindCombinedChatSessionFetcher(CombinedChatSessionFetcherImpl impl);
+
+    @Binds
+    CombinedChatSessionPubSubClient bindCombinedChatSessionPubSubClient(CombinedChatSessionPubSubClientImpl impl);
+
+    @Binds
+    ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
+
+    @Binds
+    QnASessionApi bindQnASessionApi(QnaSessionApiImpl impl);
+
+    @Binds
+    DropsInventoryApi bindDropsInventoryApi(DropsInventoryApiImpl impl);
+
+    @Binds
+    DateProvider bindDateProvider(DateProviderImpl impl);
+
+    @Binds
+    CreatorGoalsApi bindCreatorGoalsApi(CreatorGoalsApiImpl impl);
+
+    @Binds
+    HypeTrainApi bindHypeTrainApi(HypeTrainApiImpl impl);
   }
 
   /**
@@ -969,6 +1274,35 @@ public final class TwitchApplication_HiltComponents {
     static TimeProfiler provideTimeProfiler() {
       return TimeProfiler.Companion.getInstance();
     }
+
+    @Provides
+    @Named("chatRulesPrefs")
+    static SharedPreferences provideChatRulesPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getChatRulesPrefs(context);
+    }
+
+    /** The main thread's scheduler, for the presenters that post their results there. */
+    @Provides
+    @Named("mainThreadScheduler")
+    static Scheduler provideMainThreadScheduler() {
+      return AndroidSchedulers.mainThread();
+    }
+
+    /** Numbers shown to the user (leaderboard scores) in the device's locale. */
+    @Provides
+    static NumberFormat provideNumberFormat() {
+      return NumberFormat.getInstance();
+    }
+
+    @Provides
+    static NumberFormatUtil provideNumberFormatUtil() {
+      return NumberFormatUtil.INSTANCE;
+    }
+
+    @Provides
+    static PlaybackSessionIdManager providePlaybackSessionIdManager() {
+      return PlaybackSessionIdManager.INSTANCE;
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1060,6 +1394,25 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
+
+    /** The activity as the context wrapper that chat's message and colour factories theme their text with. */
+    @Provides
+    static ContextWrapper provideContextWrapper(FragmentActivity activity) {
+      return activity;
+    }
+
+    /** The activity's collapsible action bar where it has one, a no-op bar elsewhere. */
+    @Provides
+    static HasCollapsibleActionBar provideHasCollapsibleActionBar(FragmentActivity activity) {
+      return activity instanceof HasCollapsibleActionBar ? (HasCollapsibleActionBar) activity : new NoCollapsibleActionBar();
+    }
+
+    /** The activity's bottom navigation, where it has one. */
+    @Provides
+    @Nullable
+    static HasBottomNavigation provideHasBottomNavigation(FragmentActivity activity) {
+      return activity instanceof HasBottomNavigation ? (HasBottomNavigation) activity : null;
+    }
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1195,7 +1548,12 @@ public final class TwitchApplication_HiltComponents {
           PurchaseModule.class,
           RoutersModule.class,
           SearchNavigationModule.class,
-          MainActivityDebugModule.class
+          MainActivityDebugModule.class,
+          SharedChatModule.class,
+          ChatConnectionModule.class,
+          PhoneNumberModule.class,
+          WatchStreaksDebugPubSubModule.class,
+          InventoryModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
@@ -1251,7 +1609,14 @@ public final class TwitchApplication_HiltComponents {
           CollectionsNavigationModule.class,
           ProfileClipsListNavModule.class,
           HiltWrapper_ActivityModule.class,
-          HiltWrapper_DefaultViewModelFactories_ActivityModule.class
+          HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+          ChatDialogFragmentsBindingModule.class,
+          SocialDialogModule.class,
+          ModStrikeTimeoutDialogFragmentBindingModule.class,
+          ModStrikeWarningDialogFragmentBindingModule.class,
+          WebViewReportFragmentsBindingModule.class,
+          RxMVPPortalWebViewReportFragmentsBindingModule.class,
+          DropsFragmentBindingModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,

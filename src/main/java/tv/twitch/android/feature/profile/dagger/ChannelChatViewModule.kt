@@ -8,7 +8,9 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.EmptyDataProvider
+import tv.twitch.android.core.data.source.EmptyDataUpdater
 import tv.twitch.android.core.data.source.StaticDataProvider
 import tv.twitch.android.feature.profile.chat.ChannelChatViewFragment
 import tv.twitch.android.models.channel.ChannelInfo
@@ -18,12 +20,18 @@ import tv.twitch.android.shared.ads.pub.TheatreAdsStateProvider
 import tv.twitch.android.shared.analytics.ProfileTrackerHelper
 import tv.twitch.android.shared.chat.ProfileCardLocation
 import tv.twitch.android.shared.chat.chatheader.ChatHeaderMode
+import tv.twitch.android.shared.chat.communityhighlight.ChatCommunityHighlightsProvider
 import tv.twitch.android.shared.chat.pub.ChatViewConfiguration
 import tv.twitch.android.shared.chromecast.ChromecastMiniControllerProvider
 import tv.twitch.android.shared.chromecast.view.TwitchMiniControllerPresenter
+import tv.twitch.android.shared.community.highlights.CommunityHighlightsProvider
 import tv.twitch.android.shared.messageinput.pub.EmotePickerLocation
 import tv.twitch.android.shared.profile.ProfileFragmentsViewModel
 import tv.twitch.android.shared.raids.RaidsConfiguration
+import tv.twitch.android.shared.subscriptions.button.SubscribeButtonPresenter
+import tv.twitch.android.shared.subscriptions.pub.button.ISubscribeButtonPresenter
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommerceRequest
+import tv.twitch.android.shared.theatre.data.pub.model.TheatreViewState
 import tv.twitch.android.shared.video.bookmarks.pub.BookmarkMedium
 import tv.twitch.android.util.Optional
 import tv.twitch.android.util.toOptional
@@ -125,12 +133,19 @@ class ChannelChatViewModule {
     fun provideScreenName(
         fragment: ChannelChatViewFragment,
         profileTrackerHelper: ProfileTrackerHelper,
-        channelInfo: ChannelInfo): String? {
+        channelInfo: ChannelInfo): String {
         // Falls back to the tracker helper's name for the channel id when the argument is missing
         // or arguments are null.
         return fragment.arguments?.getString("screenName", profileTrackerHelper.getScreenName(channelInfo.id))
             ?: profileTrackerHelper.getScreenName(channelInfo.id)
     }
+
+    /**
+     * The profile's chat tab shows its messages through the legacy messages presenter.
+     */
+    @Provides
+    @Named("chatMessagesRefactorEnabled")
+    fun provideChatMessagesRefactorEnabled() = false
 
     @Provides
     @Named("streamMarkerMedium")
@@ -143,6 +158,29 @@ class ChannelChatViewModule {
      */
     @Provides
     fun provideStreamModelDataProvider(): DataProvider<StreamModel> = EmptyDataProvider<StreamModel>()
+
+    /**
+     * This screen has no theatre: chat sees no theatre view state, and commerce requests for the
+     * theatre go nowhere.
+     */
+    @Provides
+    fun provideTheatreViewStateProvider(): DataProvider<TheatreViewState> = EmptyDataProvider()
+
+    @Provides
+    fun provideTheatreCommerceRequestUpdater(): DataUpdater<TheatreCommerceRequest> = EmptyDataUpdater()
+
+    @Provides
+    fun provideSubscribeButtonPresenter(presenter: SubscribeButtonPresenter): ISubscribeButtonPresenter = presenter
+
+    @Provides
+    fun provideCommunityHighlightsProvider(provider: ChatCommunityHighlightsProvider): CommunityHighlightsProvider = provider
+
+    /**
+     * Highlights keep their default size in the profile's full-width chat.
+     */
+    @Provides
+    @Named("compactHighlightsEnabled")
+    fun provideCompactHighlightsEnabled() = false
 
     @Provides
     fun provideTheatreAdsState(theatreAdsState: EmptyTheatreAdsStateProvider): TheatreAdsStateProvider = theatreAdsState

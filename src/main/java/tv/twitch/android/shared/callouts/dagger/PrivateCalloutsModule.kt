@@ -3,6 +3,7 @@ package tv.twitch.android.shared.callouts.dagger
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
 import tv.twitch.android.core.data.source.DataProvider
@@ -34,10 +35,10 @@ class PrivateCalloutsModule {
     ): Boolean = BuildConfigUtil.isDebugConfigEnabled() && communityDebugSharedPreferences.get().isPrivateCalloutsDebugEnabled
 
     /**
-     * Unscoped here, so each injection site may get its own dispatcher; provider and updater only
-     * share events if the component scopes or binds it once.
+     * One dispatcher per screen, so provider and updater share its events.
      */
     @Provides
+    @FragmentScoped
     fun providePrivateCalloutsMessageSendEventDispatcher() = SharedEventDispatcher<PrivateCalloutsMessageSendRequest>()
 
     /**
@@ -57,6 +58,7 @@ class PrivateCalloutsModule {
     ): DataUpdater<PrivateCalloutsMessageSendRequest> = impl
 
     @Provides
+    @FragmentScoped
     fun providePrivateCalloutsMessageUpdateEventDispatcher() =
         SharedEventDispatcher<PrivateCalloutsMessageUpdateEvent>()
 

@@ -1,10 +1,107 @@
 package tv.twitch.android.feature.viewer.main.dagger
 
 import dagger.Module
+import dagger.android.ContributesAndroidInjector
+import dagger.hilt.android.scopes.FragmentScoped
+import tv.twitch.android.feature.profile.chat.ChannelChatViewFragment
+import tv.twitch.android.feature.profile.dagger.ChannelChatViewModule
+import tv.twitch.android.feature.social.dagger.WhispersListFragmentModule
+import tv.twitch.android.feature.social.list.WhispersListContainerFragment
+import tv.twitch.android.feature.social.list.WhispersListFragment
+import tv.twitch.android.feature.theatre.dagger.module.highlights.EmptyTheatreCommunityHighlightDataModule
+import tv.twitch.android.shared.bits.dagger.BitsChatDataModule
+import tv.twitch.android.shared.bits.dagger.ChatCommerceRequestDataModule
+import tv.twitch.android.shared.callouts.dagger.PrivateCalloutsModule
+import tv.twitch.android.shared.callouts.dagger.PrivateCalloutsUpdateModule
+import tv.twitch.android.shared.chat.dagger.ChatHeaderDataModule
+import tv.twitch.android.shared.chat.dagger.ChatHeaderModule
+import tv.twitch.android.shared.chat.dagger.ChatMessagesModule
+import tv.twitch.android.shared.chat.dagger.ChatModule
+import tv.twitch.android.shared.chat.dagger.ChatRulesModule
+import tv.twitch.android.shared.chat.dagger.ColumnChatMetadataDataModule
+import tv.twitch.android.shared.chat.dagger.CommonChatDataModule
+import tv.twitch.android.shared.chat.dagger.CommunityHighlightModule
+import tv.twitch.android.shared.chat.dagger.EmptyChatDataProviderModule
+import tv.twitch.android.shared.community.debug.CommunityDebugDialogFragment
+import tv.twitch.android.shared.community.debug.watchstreaks.WatchStreaksDebugMenuFragment
+import tv.twitch.android.shared.community.points.dagger.CommunityPointsBottomSheetModule
+import tv.twitch.android.shared.community.points.dagger.CommunityPointsModule
+import tv.twitch.android.shared.community.points.dagger.PredictionsBottomSheetModule
+import tv.twitch.android.shared.community.points.ui.CommunityPointsBottomSheetDialogFragment
+import tv.twitch.android.shared.community.points.ui.CommunityPointsEarningsDialogFragment
+import tv.twitch.android.shared.community.points.ui.PredictionsBottomSheetDialogFragment
+import tv.twitch.android.shared.creator.goals.CreatorGoalsModule
+import tv.twitch.android.shared.extensions.dagger.ExtensionsModule
+import tv.twitch.android.shared.hypetrain.HypeTrainModule
+import tv.twitch.android.shared.leaderboards.dagger.LeaderboardsModule
+import tv.twitch.android.shared.messageinput.impl.dagger.ChatDrawersDataModule
+import tv.twitch.android.shared.messageinput.impl.dagger.MessageInputDataModule
+import tv.twitch.android.shared.one.chat.dagger.OneChatDisabledModule
+import tv.twitch.android.shared.polls.PollsBottomSheetDialogFragment
+import tv.twitch.android.shared.polls.dagger.PollsBottomSheetModule
+import tv.twitch.android.shared.qna.impl.dagger.QnaHighlightOverflowMenuDialogFragmentModule
+import tv.twitch.android.shared.qna.impl.highlight.overflow.QnaHighlightOverflowMenuDialogFragment
+import tv.twitch.android.shared.qna.pub.dagger.QnaCommonModule
+import tv.twitch.android.shared.qna.pub.dagger.QnaDataModule
+import tv.twitch.android.shared.qna.pub.noop.QnaNoopModule
+import tv.twitch.android.shared.raids.CommonRaidsDataModule
+import tv.twitch.android.shared.sub.highlight.SubHighlightsDataModule
+import tv.twitch.android.shared.subscriptions.dagger.SubscriptionsDataModule
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksModule
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksTheaterDebugDialogFragment
 
 /**
  * The fragments that the main activity hosts, each injected by its own subcomponent (see the
  * MainActivityFragmentsBindingModule_Contribute* modules) with its fragment module.
  */
 @Module
-abstract class MainActivityFragmentsBindingModule
+abstract class MainActivityFragmentsBindingModule {
+    // Group B2: chat, whispers and community (channel points, predictions, polls, Q&A, watch streaks)
+    @FragmentScoped
+    @ContributesAndroidInjector(
+        modules = [
+            ChannelChatViewModule::class, ChatModule::class, CommonChatDataModule::class,
+            ChatMessagesModule::class, ChatRulesModule::class, ChatHeaderDataModule::class,
+            ChatHeaderModule::class, ColumnChatMetadataDataModule::class, CommunityHighlightModule::class,
+            EmptyChatDataProviderModule::class, MessageInputDataModule::class, ChatDrawersDataModule::class,
+            CommunityPointsModule::class, WatchStreaksModule::class, PrivateCalloutsModule::class,
+            PrivateCalloutsUpdateModule::class, OneChatDisabledModule::class, QnaDataModule::class,
+            QnaCommonModule::class, QnaNoopModule::class, ChatCommerceRequestDataModule::class,
+            BitsChatDataModule::class, ExtensionsModule::class, LeaderboardsModule::class,
+            SubHighlightsDataModule::class, CommonRaidsDataModule::class, HypeTrainModule::class,
+            SubscriptionsDataModule::class, CreatorGoalsModule::class,
+            EmptyTheatreCommunityHighlightDataModule::class,
+        ]
+    )
+    abstract fun contributeChannelChatViewFragment(): ChannelChatViewFragment
+
+    @ContributesAndroidInjector(modules = [CommunityPointsBottomSheetModule::class])
+    abstract fun contributeCommunityPointsBottomSheetFragment(): CommunityPointsBottomSheetDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeCommunityPointsEarningsDialogFragment(): CommunityPointsEarningsDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeCommunityDebugDialogFragment(): CommunityDebugDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeWhispersListContainerFragment(): WhispersListContainerFragment
+
+    @ContributesAndroidInjector(modules = [WhispersListFragmentModule::class])
+    abstract fun contributeWhispersListFragment(): WhispersListFragment
+
+    @ContributesAndroidInjector(modules = [PredictionsBottomSheetModule::class])
+    abstract fun contributePredictionsBottomSheetDialogFragment(): PredictionsBottomSheetDialogFragment
+
+    @ContributesAndroidInjector(modules = [PollsBottomSheetModule::class])
+    abstract fun contributePollsBottomSheetDialogFragment(): PollsBottomSheetDialogFragment
+
+    @ContributesAndroidInjector(modules = [QnaHighlightOverflowMenuDialogFragmentModule::class])
+    abstract fun contributeQnaHighlightOverflowMenuDialogFragment(): QnaHighlightOverflowMenuDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeWatchStreaksTheaterDebugDialogFragment(): WatchStreaksTheaterDebugDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeWatchStreaksDebugMenuFragment(): WatchStreaksDebugMenuFragment
+}

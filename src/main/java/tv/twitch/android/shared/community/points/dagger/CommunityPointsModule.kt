@@ -3,6 +3,7 @@ package tv.twitch.android.shared.community.points.dagger
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
 import tv.twitch.android.core.data.source.DataProvider
@@ -49,10 +50,10 @@ class CommunityPointsModule {
     }
 
     /**
-     * Unscoped, so each injection gets a new repository; the DataProvider and DataUpdater bindings
-     * below share one only if this binding is scoped elsewhere.
+     * One repository per screen, which the DataProvider and DataUpdater bindings below share.
      */
     @Provides
+    @FragmentScoped
     fun provideVisibilitySharedEventDispatcher():
         StateObserverRepository<CommunityPointsRewardsPresenter.VisibilityState> = StateObserverRepository()
 

@@ -1,19 +1,28 @@
 package tv.twitch.android.shared.messageinput.impl.dagger
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.shared.messageinput.pub.ChatDrawerRequest
 
 @Module
 interface ChatDrawersDataModule {
+    @Binds
+    fun bindChatDrawerRequestProvider(impl: SharedEventDispatcher<ChatDrawerRequest>): DataProvider<ChatDrawerRequest>
+
+    @Binds
+    fun bindChatDrawerRequestUpdater(impl: SharedEventDispatcher<ChatDrawerRequest>): DataUpdater<ChatDrawerRequest>
 
     companion object {
 
         @Provides
+        @FragmentScoped
         fun provideChatDrawersRequestDispatcher(): SharedEventDispatcher<ChatDrawerRequest> {
-            // Unscoped provider: every injection site gets its own dispatcher, so sender and
-            // listener share events only if one instance is passed between them.
+            // One dispatcher per screen, so the drawers' senders and listeners share it.
             return SharedEventDispatcher()
         }
     }
