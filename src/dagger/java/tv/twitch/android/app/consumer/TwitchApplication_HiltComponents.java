@@ -163,7 +163,6 @@ import tv.twitch.android.core.crashreporter.CrashReporterModule;
 import tv.twitch.android.core.device.locale.LocaleUtil;
 import tv.twitch.android.core.fragments.IPictureInPictureSettings;
 import tv.twitch.android.core.pubsub.dagger.PubSubModule;
-import tv.twitch.android.preferences.SharedPrefsUtil;
 import tv.twitch.android.provider.experiments.helpers.FreeformTagsExperiment;
 import tv.twitch.android.provider.experiments.helpers.SignUpVerificationExperiment;
 import tv.twitch.android.routing.routers.ActivityRouter;
@@ -517,7 +516,6 @@ import tv.twitch.android.shared.combinedchat.CombinedChatBanStateDataSourceImpl;
 import tv.twitch.android.util.NumberFormatUtil;
 import tv.twitch.android.shared.playback.session.id.manager.PlaybackSessionIdManager;
 import tv.twitch.android.core.fragments.HasCollapsibleActionBar;
-import tv.twitch.android.core.fragments.NoCollapsibleActionBar;
 import tv.twitch.android.core.activities.HasBottomNavigation;
 import tv.twitch.android.shared.drops.dagger.InventoryModule;
 import tv.twitch.android.shared.billing.router.BillingRouter;
@@ -541,6 +539,21 @@ import tv.twitch.android.api.CreatorGoalsApiImpl;
 import tv.twitch.android.shared.chat.pub.api.HypeTrainApi;
 import tv.twitch.android.shared.chat.network.hypetrain.HypeTrainApiImpl;
 
+import tv.twitch.android.shared.viewer.pub.IDiscoverApi;
+import tv.twitch.android.shared.viewer.network.DiscoverApi;
+import tv.twitch.android.provider.experiments.helpers.NewGamePillExperiment;
+import tv.twitch.android.shared.experiments.helpers.NewGamePillExperimentImpl;
+import tv.twitch.android.shared.display.ads.routers.ExpandableAdsRouter;
+import tv.twitch.android.feature.expandable.ads.routers.ExpandableAdsRouterImpl;
+import tv.twitch.android.core.activities.HasCustomizableHeader;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityBannerProvider;
+import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityBannerProviderFactory;
+import tv.twitch.android.shared.ads.pub.PixelTrackingClient;
+import tv.twitch.android.shared.ads.tracking.PixelTrackingClientImpl;
+import tv.twitch.android.routing.routers.TurboRouter;
+import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
+import tv.twitch.android.routing.routers.RecommendationsRouter;
+import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -854,6 +867,22 @@ public final class TwitchApplication_HiltComponents {
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
 
     @Binds
+    ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
+
+    @Binds
+    IDiscoverApi bindDiscoverApi(DiscoverApi impl);
+
+    @Binds
+    ApplicationAnimationsExperiment bindApplicationAnimationsExperiment(ApplicationAnimationsExperimentImpl impl);
+
+    @Binds
+    NewGamePillExperiment bindNewGamePillExperiment(NewGamePillExperimentImpl impl);
+
+    @Binds
+    ExpandableAdsRouter bindExpandableAdsRouter(ExpandableAdsRouterImpl impl);
+
+    @Binds
+    PixelTrackingClient bindPixelTrackingClient(PixelTrackingClientImpl impl);
     ChatRoomPubSubClient bindChatRoomPubSubClient(ChatRoomPubSubClientImpl impl);
 
     @Binds
@@ -921,9 +950,6 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     INotificationsPermissionsHelper bindINotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
-
-    @Binds
-    ApplicationAnimationsExperiment bindApplicationAnimationsExperiment(ApplicationAnimationsExperimentImpl impl);
 
     @Binds
     SubsCtaLeaderboardExperiment bindSubsCtaLeaderboardExperiment(SubsCtaLeaderboardExperimentImpl impl);
@@ -1007,9 +1033,6 @@ public final class TwitchApplication_HiltComponents {
     CombinedChatSessionPubSubClient bindCombinedChatSessionPubSubClient(CombinedChatSessionPubSubClientImpl impl);
 
     @Binds
-    ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
-
-    @Binds
     QnASessionApi bindQnASessionApi(QnaSessionApiImpl impl);
 
     @Binds
@@ -1045,11 +1068,11 @@ public final class TwitchApplication_HiltComponents {
       return AppSettingsManager.Companion.getInstance();
     }
 
-    /** Sign-up, password and verification requests go to the accounts service. */
+    /** Sign-in, sign-up, password and verification requests go to the accounts service. */
     @Provides
     @Singleton
-    static AccountApi.AccountService provideAccountService(@Named("krakenRetrofit") Retrofit retrofit) {
-      return retrofit.newBuilder().baseUrl("https://passport.twitch.tv/").build().create(AccountApi.AccountService.class);
+    static AccountApi.AccountService provideAccountService(@Named("interpolRetrofit") Retrofit retrofit) {
+      return retrofit.create(AccountApi.AccountService.class);
     }
 
     @Provides
@@ -1395,16 +1418,33 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
 
+    /** The main activity itself, whose action bar collapses as the tabs' lists scroll. */
+    @Provides
+    static HasCollapsibleActionBar provideHasCollapsibleActionBar(FragmentActivity activity) {
+      return (HasCollapsibleActionBar) activity;
+    }
+
+    /** The main activity itself, whose header the tabs customise. */
+    @Provides
+    static HasCustomizableHeader provideHasCustomizableHeader(FragmentActivity activity) {
+      return (HasCustomizableHeader) activity;
+    }
+
+    /** The main activity's banners where it hosts the screen, a no-op provider elsewhere. */
+    @Provides
+    static PrimaryFragmentActivityBannerProvider providePrimaryFragmentActivityBannerProvider(
+        PrimaryFragmentActivityBannerProviderFactory factory) {
+      return factory.create();
+    }
+
+    /** The Turbo screens' router for the activity that hosts them. */
+    @Provides
+    static TurboRouter provideTurboRouter(TurboRouterFactory factory) {
+      return factory.create();
     /** The activity as the context wrapper that chat's message and colour factories theme their text with. */
     @Provides
     static ContextWrapper provideContextWrapper(FragmentActivity activity) {
       return activity;
-    }
-
-    /** The activity's collapsible action bar where it has one, a no-op bar elsewhere. */
-    @Provides
-    static HasCollapsibleActionBar provideHasCollapsibleActionBar(FragmentActivity activity) {
-      return activity instanceof HasCollapsibleActionBar ? (HasCollapsibleActionBar) activity : new NoCollapsibleActionBar();
     }
 
     /** The activity's bottom navigation, where it has one. */
@@ -1516,6 +1556,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     IChannelPreferencesRouter bindChannelPreferencesRouter(ChannelPreferencesRouter impl);
+
+    @Binds
+    RecommendationsRouter bindRecommendationsRouter(RecommendationsRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */

@@ -3,6 +3,10 @@ package tv.twitch.android.feature.viewer.main.dagger
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 import dagger.hilt.android.scopes.FragmentScoped
+import tv.twitch.android.app.consumer.dagger.AdFactoriesModule
+import tv.twitch.android.feature.creator.main.menu.ViewerModeMenuModule
+import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.followed.dagger.FollowingFragmentModule
 import tv.twitch.android.feature.profile.chat.ChannelChatViewFragment
 import tv.twitch.android.feature.profile.dagger.ChannelChatViewModule
 import tv.twitch.android.feature.social.dagger.WhispersListFragmentModule
@@ -32,6 +36,7 @@ import tv.twitch.android.shared.community.points.ui.CommunityPointsEarningsDialo
 import tv.twitch.android.shared.community.points.ui.PredictionsBottomSheetDialogFragment
 import tv.twitch.android.shared.creator.goals.CreatorGoalsModule
 import tv.twitch.android.shared.extensions.dagger.ExtensionsModule
+import tv.twitch.android.shared.headliner.ads.dagger.HeadlinerAdsModule
 import tv.twitch.android.shared.hypetrain.HypeTrainModule
 import tv.twitch.android.shared.leaderboards.dagger.LeaderboardsModule
 import tv.twitch.android.shared.messageinput.impl.dagger.ChatDrawersDataModule
@@ -56,6 +61,10 @@ import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksTheaterDebugDialog
  */
 @Module
 abstract class MainActivityFragmentsBindingModule {
+    // group A: main shell tabs and gates, feed, following, browse, category, search, explore, tags
+    @ContributesAndroidInjector(modules = [FollowingFragmentModule::class, HeadlinerAdsModule::class, AdFactoriesModule::class, ViewerModeMenuModule::class])
+    abstract fun contributeFollowingFragment(): FollowingFragment
+
     // Group B2: chat, whispers and community (channel points, predictions, polls, Q&A, watch streaks)
     @FragmentScoped
     @ContributesAndroidInjector(
