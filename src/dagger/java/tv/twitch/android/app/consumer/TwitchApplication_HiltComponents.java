@@ -163,6 +163,7 @@ import tv.twitch.android.core.crashreporter.CrashReporterModule;
 import tv.twitch.android.core.device.locale.LocaleUtil;
 import tv.twitch.android.core.fragments.IPictureInPictureSettings;
 import tv.twitch.android.core.pubsub.dagger.PubSubModule;
+import tv.twitch.android.preferences.SharedPrefsUtil;
 import tv.twitch.android.provider.experiments.helpers.FreeformTagsExperiment;
 import tv.twitch.android.provider.experiments.helpers.SignUpVerificationExperiment;
 import tv.twitch.android.routing.routers.ActivityRouter;
@@ -883,6 +884,8 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     PixelTrackingClient bindPixelTrackingClient(PixelTrackingClientImpl impl);
+
+    @Binds
     ChatRoomPubSubClient bindChatRoomPubSubClient(ChatRoomPubSubClientImpl impl);
 
     @Binds
@@ -1441,6 +1444,8 @@ public final class TwitchApplication_HiltComponents {
     @Provides
     static TurboRouter provideTurboRouter(TurboRouterFactory factory) {
       return factory.create();
+    }
+
     /** The activity as the context wrapper that chat's message and colour factories theme their text with. */
     @Provides
     static ContextWrapper provideContextWrapper(FragmentActivity activity) {

@@ -19,6 +19,15 @@ class WhisperDialogModule {
         return "whisper_dialog"
     }
 
+    /**
+     * The same name, under the qualifier that the screen's availability tracker reads.
+     */
+    @Provides
+    @Named("screenName")
+    fun provideAvailabilityScreenName(): String {
+        return "whisper_dialog"
+    }
+
     @Provides
     @Named("SubScreen")
     fun provideSubScreen(): String {

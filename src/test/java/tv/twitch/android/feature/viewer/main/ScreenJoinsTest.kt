@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.viewer.main
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,8 +15,40 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.drops.DropsPagerFragment
+import tv.twitch.android.feature.drops.campaign.details.DropCampaignFragment
 import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.social.WhisperRouterImpl
+import tv.twitch.android.feature.social.settings.WhisperSettingsDialogFragment
 import tv.twitch.android.models.UserModel
+import tv.twitch.android.models.channel.ChannelModel
+import tv.twitch.android.models.communitypoints.CommunityPointsEarnings
+import tv.twitch.android.models.social.SearchReason
+import tv.twitch.android.provider.social.model.WhisperParticipantModel
+import tv.twitch.android.shared.chat.ChatDialogRouterImpl
+import tv.twitch.android.shared.chat.banned.ComposeUnbanRequestDialogFragment
+import tv.twitch.android.shared.chat.chatfilters.ChatFilterConfirmationFragment
+import tv.twitch.android.shared.chat.chatuserdialog.ChatUserDialogFragment
+import tv.twitch.android.shared.chat.ignorereason.IgnoreReasonDialogFragment
+import tv.twitch.android.shared.chat.moderation.ModerationActionBottomSheetFragment
+import tv.twitch.android.shared.chat.pub.model.messages.CensoredMessageTrackingInfo
+import tv.twitch.android.shared.chat.pub.model.messages.ChatFiltersTriggered
+import tv.twitch.android.shared.community.debug.CommunityDebugDialogFragment
+import tv.twitch.android.shared.community.debug.watchstreaks.WatchStreaksDebugMenuFragment
+import tv.twitch.android.shared.community.points.presenters.CommunityPointsRewardsRouter
+import tv.twitch.android.shared.community.points.presenters.PredictionRouter
+import tv.twitch.android.shared.extensions.ExtensionDetailDialogFragment
+import tv.twitch.android.shared.messageinput.impl.chatrestrictions.ChatRestrictionsRouter
+import tv.twitch.android.shared.messageinput.impl.chatrestrictions.ChatRestrictionsState
+import tv.twitch.android.shared.messageinput.pub.chatrestrictions.ChatRestrictionsDisplayType
+import tv.twitch.android.shared.moderation.strikestatus.ModStrikeDialogRouterImpl
+import tv.twitch.android.shared.polls.voting.PollsVotingRouter
+import tv.twitch.android.shared.qna.impl.highlight.overflow.QnaHighlightOverflowMenuDialogFragment
+import tv.twitch.android.shared.qna.impl.highlight.overflow.QnaHighlightOverflowMenuRouter
+import tv.twitch.android.shared.report.impl.webview.RxMVPPortalWebViewReportDialogFragment
+import tv.twitch.android.shared.report.impl.webview.WebViewReportDialogFragment
+import tv.twitch.android.shared.report.pub.ReportContentType
+import tv.twitch.android.shared.report.pub.UserReportModel
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -32,6 +65,98 @@ class ScreenJoinsTest {
         // group A: main shell tabs and gates, feed, following, browse, category, search, explore, tags
         Screen(MainActivity::class.java) { activity ->
             activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
+        },
+
+        // group B2: chat, whispers, moderation, report, community points, predictions, polls, drops
+        Screen(MainActivity::class.java) { activity ->
+            WhisperRouterImpl(FragmentUtilWrapper()).showThreadForId(activity, "1_2")
+            shownFragment(activity, "WhisperDialogTag")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            WhisperRouterImpl(FragmentUtilWrapper()).openWhisperUserList(activity, null, SearchReason.WHISPER)
+            shownFragment(activity, "UserSearchDialogFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            WhisperRouterImpl(FragmentUtilWrapper()).showWhisperListFragment(activity)
+            shownFragment(activity, "WhispersListFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            WhisperSettingsDialogFragment.create("1_2", false, WhisperParticipantModel("other", "Other", null, "2"), null)
+        },
+        Screen(MainActivity::class.java) { activity ->
+            ModStrikeDialogRouterImpl(FragmentUtilWrapper()).showTimeoutStatusDialog(activity, "1", "2")
+            shownFragment(activity, "ModStrikeTimeoutDialog")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            ModStrikeDialogRouterImpl(FragmentUtilWrapper()).showWarningStatusDialog(activity, "1", "2")
+            shownFragment(activity, "ModStrikeWarningDialog")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            ModerationActionBottomSheetFragment(2, 1, "m", "hi", false, false, true, false)
+        },
+        Screen(MainActivity::class.java) { activity -> ComposeUnbanRequestDialogFragment("1", null) },
+        Screen(MainActivity::class.java) { activity ->
+            ChatRestrictionsRouter(activity, FragmentUtilWrapper())
+                .showChatRestrictionBottomSheet(ChatRestrictionsState(), ChatRestrictionsDisplayType.FOLLOWER) {}
+            shownFragment(activity, "ChatRestrictionsBottomSheetFragmentTag")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            ChatFilterConfirmationFragment.create(channel, "m", CensoredMessageTrackingInfo("hi", ChatFiltersTriggered()))
+        },
+        Screen(MainActivity::class.java) { activity -> ExtensionDetailDialogFragment.create(false, false, null, channel) },
+        Screen(MainActivity::class.java) { activity ->
+            ChatDialogRouterImpl(FragmentUtilWrapper(), TwitchAccountManager(activity))
+                .showEmoteCardDialog(activity, "25", 1, "channel", "m", 2, "chat", "profile_chat", null) {}
+            shownFragment(activity, "EmoteCardDialogTag")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            ChatDialogRouterImpl(FragmentUtilWrapper(), TwitchAccountManager(activity))
+                .showIgnoreReasonDialog(activity, UserModel(id = 2, name = "other", displayName = "Other"))
+            shownFragment(activity, IgnoreReasonDialogFragment::class.java)
+        },
+        Screen(MainActivity::class.java) { activity ->
+            ChatUserDialogFragment.showChatUserDialog(
+                FragmentUtilWrapper(), activity, 1, 2, "other", false, false, null, emptySet(), null, null, null, null, null
+            )
+            shownFragment(activity, ChatUserDialogFragment::class.java)
+        },
+        Screen(MainActivity::class.java) { activity ->
+            WebViewReportDialogFragment().apply { arguments = bundleOf("userReportInfo" to report) }
+        },
+        Screen(MainActivity::class.java) { activity ->
+            RxMVPPortalWebViewReportDialogFragment().apply { arguments = bundleOf("userReportInfo" to report) }
+        },
+        Screen(MainActivity::class.java) { activity ->
+            CommunityPointsRewardsRouter(FragmentUtilWrapper()).showRewardOptionsDialog(activity, channel)
+            shownFragment(activity, "CommunityPointsBottomSheetDialogFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            CommunityPointsRewardsRouter(FragmentUtilWrapper()).showEarningsDialog(activity, CommunityPointsEarnings(), null)
+            shownFragment(activity, "CommunityPointsEarningsDialogFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            CommunityDebugDialogFragment.show(FragmentUtilWrapper(), activity)
+            shownFragment(activity, CommunityDebugDialogFragment::class.java)
+        },
+        Screen(MainActivity::class.java) { activity ->
+            WatchStreaksDebugMenuFragment.show(FragmentUtilWrapper(), activity)
+            shownFragment(activity, WatchStreaksDebugMenuFragment::class.java)
+        },
+        Screen(MainActivity::class.java) { activity ->
+            PredictionRouter(FragmentUtilWrapper()).showPredictionOptionsDialog(activity, "p", channel)
+            shownFragment(activity, "PredictionsBottomSheetDialogFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            PollsVotingRouter(FragmentUtilWrapper()).showPollsOptionsDialog(activity, channel, "poll")
+            shownFragment(activity, "PollsBottomSheetDialogFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            QnaHighlightOverflowMenuRouter(activity, FragmentUtilWrapper()).openOverflowMenu {}
+            shownFragment(activity, QnaHighlightOverflowMenuDialogFragment::class.java)
+        },
+        Screen(MainActivity::class.java) { activity -> DropsPagerFragment() },
+        Screen(MainActivity::class.java) { activity ->
+            DropCampaignFragment().apply { arguments = bundleOf("stringDropCampaignId" to "c") }
         },
     )
 
@@ -67,3 +192,20 @@ class ScreenJoinsTest {
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 }
+
+private val channel = ChannelModel(id = 1, name = "channel", displayName = "Channel")
+
+private val report = UserReportModel(ReportContentType.CHAT_REPORT, "m", "2", "other", "Other", "chat", 1)
+
+/** The fragment that a router of the app has just shown under the tag. */
+private fun shownFragment(activity: FragmentActivity, tag: String): Fragment {
+    activity.supportFragmentManager.executePendingTransactions()
+    return checkNotNull(activity.supportFragmentManager.findFragmentByTag(tag)) { "nothing shown under $tag" }
+}
+
+/** The fragment of the class that a router of the app has just shown. */
+private fun shownFragment(activity: FragmentActivity, type: Class<out Fragment>): Fragment {
+    activity.supportFragmentManager.executePendingTransactions()
+    return activity.supportFragmentManager.fragments.first { type.isInstance(it) }
+}
+

@@ -26,6 +26,6 @@ class ModStrikeTimeoutDialogFragmentModule {
     }
 
     @Provides
-    @Named("ScreenName")
+    @Named("screenName")
     fun provideScreenName() = "mod-strike-timeout-dialog"
 }

@@ -26,6 +26,6 @@ class ModStrikeWarningDialogFragmentModule {
     }
 
     @Provides
-    @Named("ScreenName")
+    @Named("screenName")
     fun provideScreenName() = "mod-strike-warning-dialog"
 }

@@ -14,7 +14,7 @@ class RxMVPPortalWebViewReportDialogFragmentModule {
      * Screen name shared by this fragment's graph; it matches the WebView module's value.
      */
     @Provides
-    @Named("ScreenName")
+    @Named("screenName")
     fun provideScreenName(): String {
         return "report_wizard"
     }

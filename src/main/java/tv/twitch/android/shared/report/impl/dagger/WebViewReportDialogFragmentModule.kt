@@ -11,7 +11,7 @@ import tv.twitch.android.shared.report.pub.UserReportModel
 @Module
 class WebViewReportDialogFragmentModule {
     @Provides
-    @Named("ScreenName")
+    @Named("screenName")
     fun provideScreenName(): String {
         // Same "report_wizard" screen name as the portal variant, so both dialogs report under one
         // screen.
