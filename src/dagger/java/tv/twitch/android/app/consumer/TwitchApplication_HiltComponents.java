@@ -413,6 +413,8 @@ import tv.twitch.android.shared.moderation.strikestatus.dagger.ModStrikeWarningD
 import tv.twitch.android.shared.report.impl.dagger.WebViewReportFragmentsBindingModule;
 import tv.twitch.android.shared.report.impl.dagger.RxMVPPortalWebViewReportFragmentsBindingModule;
 import tv.twitch.android.feature.drops.dagger.DropsFragmentBindingModule;
+import tv.twitch.android.shared.report.impl.dagger.PortalReportDialogFragmentModule;
+import tv.twitch.android.shared.report.impl.webview.PortalReportDialogFragment_GeneratedInjector;
 import android.content.ContextWrapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.text.NumberFormat;
@@ -539,6 +541,8 @@ import tv.twitch.android.shared.api.pub.creatorgoals.CreatorGoalsApi;
 import tv.twitch.android.api.CreatorGoalsApiImpl;
 import tv.twitch.android.shared.chat.pub.api.HypeTrainApi;
 import tv.twitch.android.shared.chat.network.hypetrain.HypeTrainApiImpl;
+import tv.twitch.android.shared.report.impl.webview.PortalReportViewModel_HiltModules;
+import tv.twitch.android.shared.portal.PortalViewModel_HiltModules;
 
 import tv.twitch.android.shared.viewer.pub.IDiscoverApi;
 import tv.twitch.android.shared.viewer.network.DiscoverApi;
@@ -1625,7 +1629,9 @@ public final class TwitchApplication_HiltComponents {
           ViewModelCBuilderModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           HiltWrapper_SavedStateHandleModule.class,
-          ViewerActivityModule.class
+          ViewerActivityModule.class,
+          PortalReportViewModel_HiltModules.KeyModule.class,
+          PortalViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -1689,7 +1695,11 @@ public final class TwitchApplication_HiltComponents {
   }
 
   @FragmentScoped
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          PortalReportDialogFragmentModule.class
+      }
+  )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
       ExploreBrowseFragment_GeneratedInjector,
       ExploreSearchBarFragment_GeneratedInjector,
@@ -1702,6 +1712,7 @@ public final class TwitchApplication_HiltComponents {
       PortalFragment_GeneratedInjector,
       ProfileClipsListFragment_GeneratedInjector,
       ProfileClipsListSortAndFilterFragment_GeneratedInjector,
+      PortalReportDialogFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {
@@ -1720,7 +1731,13 @@ public final class TwitchApplication_HiltComponents {
 
   /** Backs the Hilt view models with the factories map. */
   @ViewModelScoped
-  @Subcomponent(modules = HiltWrapper_HiltViewModelFactory_ViewModelModule.class)
+  @Subcomponent(
+      modules = {
+          HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          PortalReportViewModel_HiltModules.BindsModule.class,
+          PortalViewModel_HiltModules.BindsModule.class
+      }
+  )
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {

@@ -1,6 +1,8 @@
 package tv.twitch.android.shared.portal
 
 import android.os.Bundle
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,10 +16,10 @@ import tv.twitch.android.shared.analytics.availability.AvailabilityComponent
 import tv.twitch.android.shared.analytics.availability.AvailabilityTrackerFactory
 import tv.twitch.android.util.LogArg
 
-class PortalViewModel(
+class PortalViewModel @AssistedInject constructor(
     private val analyticsTracker: AnalyticsTracker,
     availabilityTrackerFactory: AvailabilityTrackerFactory,
-    internal val config: Config,
+    @Assisted internal val config: Config,
     debugPortalSharedPreferenceFile: DebugPortalSharedPreferenceFile,
 ) : BaseViewModel<PortalViewModel.ViewEvent, PortalViewModel.ViewAction>() {
 

@@ -1,8 +1,11 @@
 package tv.twitch.android.shared.portal
 
+import dagger.assisted.AssistedFactory
+
 /**
  * Creates a [PortalViewModel] for the given [PortalViewModel.Config].
  */
+@AssistedFactory
 interface PortalViewModelAssistedFactory {
     /**
      * Each call builds a new view model from the config given.

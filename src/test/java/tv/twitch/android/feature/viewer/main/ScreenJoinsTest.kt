@@ -45,6 +45,7 @@ import tv.twitch.android.shared.moderation.strikestatus.ModStrikeDialogRouterImp
 import tv.twitch.android.shared.polls.voting.PollsVotingRouter
 import tv.twitch.android.shared.qna.impl.highlight.overflow.QnaHighlightOverflowMenuDialogFragment
 import tv.twitch.android.shared.qna.impl.highlight.overflow.QnaHighlightOverflowMenuRouter
+import tv.twitch.android.shared.report.impl.webview.PortalReportDialogFragment
 import tv.twitch.android.shared.report.impl.webview.RxMVPPortalWebViewReportDialogFragment
 import tv.twitch.android.shared.report.impl.webview.WebViewReportDialogFragment
 import tv.twitch.android.shared.report.pub.ReportContentType
@@ -125,6 +126,9 @@ class ScreenJoinsTest {
         },
         Screen(MainActivity::class.java) { activity ->
             RxMVPPortalWebViewReportDialogFragment().apply { arguments = bundleOf("userReportInfo" to report) }
+        },
+        Screen(MainActivity::class.java) { activity ->
+            PortalReportDialogFragment().apply { arguments = bundleOf("userReportInfo" to report) }
         },
         Screen(MainActivity::class.java) { activity ->
             CommunityPointsRewardsRouter(FragmentUtilWrapper()).showRewardOptionsDialog(activity, channel)
