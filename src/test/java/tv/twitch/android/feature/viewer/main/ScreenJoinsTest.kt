@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import java.util.Date
 import launcher.AppStart
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,12 +18,16 @@ import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.feature.drops.DropsPagerFragment
 import tv.twitch.android.feature.drops.campaign.details.DropCampaignFragment
+import tv.twitch.android.feature.drops.campaign.gameCampaigns.GameCampaignsFragment
+import tv.twitch.android.feature.drops.inventory.details.DropDetailsFragment
 import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.profile.chat.ChannelChatViewFragment
 import tv.twitch.android.feature.social.WhisperRouterImpl
 import tv.twitch.android.feature.social.settings.WhisperSettingsDialogFragment
 import tv.twitch.android.models.UserModel
 import tv.twitch.android.models.channel.ChannelModel
 import tv.twitch.android.models.communitypoints.CommunityPointsEarnings
+import tv.twitch.android.models.drops.DropDetailsModel
 import tv.twitch.android.models.social.SearchReason
 import tv.twitch.android.provider.social.model.WhisperParticipantModel
 import tv.twitch.android.shared.chat.ChatDialogRouterImpl
@@ -37,6 +42,7 @@ import tv.twitch.android.shared.community.debug.CommunityDebugDialogFragment
 import tv.twitch.android.shared.community.debug.watchstreaks.WatchStreaksDebugMenuFragment
 import tv.twitch.android.shared.community.points.presenters.CommunityPointsRewardsRouter
 import tv.twitch.android.shared.community.points.presenters.PredictionRouter
+import tv.twitch.android.shared.drops.pub.models.UserDropCampaignModel
 import tv.twitch.android.shared.extensions.ExtensionDetailDialogFragment
 import tv.twitch.android.shared.messageinput.impl.chatrestrictions.ChatRestrictionsRouter
 import tv.twitch.android.shared.messageinput.impl.chatrestrictions.ChatRestrictionsState
@@ -69,6 +75,15 @@ class ScreenJoinsTest {
         },
 
         // group B2: chat, whispers, moderation, report, community points, predictions, polls, drops
+        Screen(MainActivity::class.java) { activity ->
+            // The chat tab of a channel's profile, a child of the profile's pager with the channel in its arguments.
+            val pager = Fragment()
+            activity.supportFragmentManager.beginTransaction().add(pager, "ProfileViewPagerFragment").commitNow()
+            val arguments = bundleOf("channelInfo" to channel)
+            ChannelChatViewFragment().apply { this.arguments = arguments }.also {
+                pager.childFragmentManager.beginTransaction().add(it, "ProfileChat").commitNow()
+            }
+        },
         Screen(MainActivity::class.java) { activity ->
             WhisperRouterImpl(FragmentUtilWrapper()).showThreadForId(activity, "1_2")
             shownFragment(activity, "WhisperDialogTag")
@@ -161,6 +176,15 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { activity -> DropsPagerFragment() },
         Screen(MainActivity::class.java) { activity ->
             DropCampaignFragment().apply { arguments = bundleOf("stringDropCampaignId" to "c") }
+        },
+        Screen(MainActivity::class.java) { activity ->
+            GameCampaignsFragment().apply { arguments = bundleOf("parcelableGameCampaigns" to arrayListOf<UserDropCampaignModel>()) }
+        },
+        Screen(MainActivity::class.java) { activity ->
+            val drop = DropDetailsModel.EarnableDrop(
+                "Drop", "d", "Game", "https://icon", false, "https://link", null, false, "c", 10, 60, 0, 0, true, Date()
+            )
+            DropDetailsFragment().apply { arguments = bundleOf("parcelableDropDetailsModel" to drop) }
         },
     )
 
