@@ -543,6 +543,18 @@ import tv.twitch.android.shared.chat.pub.api.HypeTrainApi;
 import tv.twitch.android.shared.chat.network.hypetrain.HypeTrainApiImpl;
 import tv.twitch.android.shared.report.impl.webview.PortalReportViewModel_HiltModules;
 import tv.twitch.android.shared.portal.PortalViewModel_HiltModules;
+import dagger.multibindings.ElementsIntoSet;
+import java.util.HashSet;
+import tv.twitch.android.api.typeadapterfactory.ChatPubSubTypeAdapterFactories;
+import tv.twitch.android.shared.community.points.api.CommunityPointsTypeAdapterFactories;
+import tv.twitch.android.shared.celebrations.typeadapterfactory.CelebrationsTypeAdapterFactories;
+import tv.twitch.android.shared.moderation.strikestatus.pubsub.ModStrikePubSubTypeAdapterFactories;
+import tv.twitch.android.shared.shoutouts.network.pubsub.ShoutoutPubSubTypeAdapterFactory;
+import tv.twitch.android.shared.activityfeed.data.ActivityFeedTypeAdapterFactories;
+import tv.twitch.android.shared.chat.moderation.ModerationActionTypeAdapterFactory;
+import tv.twitch.android.shared.chat.moderation.UserModerationNotificationTypeAdapterFactory;
+import tv.twitch.android.shared.combinedchat.CombinedChatSessionTypeAdapterFactory;
+import tv.twitch.android.shared.watchstreaks.impl.ViewerMilestoneTypeAdapterFactory;
 
 import tv.twitch.android.shared.viewer.pub.IDiscoverApi;
 import tv.twitch.android.shared.viewer.network.DiscoverApi;
@@ -1333,6 +1345,22 @@ public final class TwitchApplication_HiltComponents {
     static PlaybackSessionIdManager providePlaybackSessionIdManager() {
       return PlaybackSessionIdManager.INSTANCE;
     }
+
+    /** The Gson type adapters of chat's and the community features' realtime messages. */
+    @Provides
+    @ElementsIntoSet
+    static Set<TypeAdapterFactory> provideChatAndCommunityTypeAdapterFactories(ChatPubSubTypeAdapterFactories chat,
+        CommunityPointsTypeAdapterFactories communityPoints, CelebrationsTypeAdapterFactories celebrations,
+        ModStrikePubSubTypeAdapterFactories modStrike, ShoutoutPubSubTypeAdapterFactory shoutouts,
+        ActivityFeedTypeAdapterFactories activityFeed) {
+      Set<TypeAdapterFactory> factories = new HashSet<>(chat.getFactories());
+      factories.addAll(communityPoints.getFactories());
+      factories.addAll(celebrations.getFactories());
+      factories.addAll(modStrike.getFactories());
+      factories.addAll(shoutouts.getFactories());
+      factories.addAll(activityFeed.getV2Factories());
+      return factories;
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1605,7 +1633,11 @@ public final class TwitchApplication_HiltComponents {
           ChatConnectionModule.class,
           PhoneNumberModule.class,
           WatchStreaksDebugPubSubModule.class,
-          InventoryModule.class
+          InventoryModule.class,
+          ModerationActionTypeAdapterFactory.class,
+          UserModerationNotificationTypeAdapterFactory.class,
+          CombinedChatSessionTypeAdapterFactory.class,
+          ViewerMilestoneTypeAdapterFactory.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
