@@ -555,6 +555,8 @@ import tv.twitch.android.shared.chat.moderation.ModerationActionTypeAdapterFacto
 import tv.twitch.android.shared.chat.moderation.UserModerationNotificationTypeAdapterFactory;
 import tv.twitch.android.shared.combinedchat.CombinedChatSessionTypeAdapterFactory;
 import tv.twitch.android.shared.watchstreaks.impl.ViewerMilestoneTypeAdapterFactory;
+import tv.twitch.android.feature.drops.dagger.DropsNavigationModule;
+import tv.twitch.android.feature.social.dagger.WhispersListNavigationModule;
 
 import tv.twitch.android.shared.viewer.pub.IDiscoverApi;
 import tv.twitch.android.shared.viewer.network.DiscoverApi;
@@ -1702,7 +1704,9 @@ public final class TwitchApplication_HiltComponents {
           ModStrikeWarningDialogFragmentBindingModule.class,
           WebViewReportFragmentsBindingModule.class,
           RxMVPPortalWebViewReportFragmentsBindingModule.class,
-          DropsFragmentBindingModule.class
+          DropsFragmentBindingModule.class,
+          DropsNavigationModule.class,
+          WhispersListNavigationModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
