@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.util.Date
 import launcher.AppStart
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -187,6 +188,12 @@ class ScreenJoinsTest {
             DropDetailsFragment().apply { arguments = bundleOf("parcelableDropDetailsModel" to drop) }
         },
     )
+
+    /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
+    @After
+    fun signOut() {
+        TwitchAccountManager(RuntimeEnvironment.getApplication()).clear()
+    }
 
     @Test
     fun eachScreenShowsInItsHost() {
