@@ -1136,9 +1136,6 @@ public final class TwitchApplication_HiltComponents {
     QnASessionApi bindQnASessionApi(QnaSessionApiImpl impl);
 
     @Binds
-    DropsInventoryApi bindDropsInventoryApi(DropsInventoryApiImpl impl);
-
-    @Binds
     DateProvider bindDateProvider(DateProviderImpl impl);
 
     @Binds
@@ -1439,7 +1436,7 @@ public final class TwitchApplication_HiltComponents {
     }
 
     @Provides
-    static PlaybackSessionIdManager providePlaybackSessionIdManager() {
+    static PlaybackSessionIdManager provideConcretePlaybackSessionIdManager() {
       return PlaybackSessionIdManager.INSTANCE;
     }
 
