@@ -406,6 +406,42 @@ import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
 import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
+import tv.twitch.android.feature.profile.pub.ProfileApi;
+import tv.twitch.android.feature.profile.network.ProfileApiImpl;
+import tv.twitch.android.shared.schedule.pub.ScheduleApi;
+import tv.twitch.android.shared.schedule.network.ScheduleApiImpl;
+import tv.twitch.android.shared.notifications.pub.INotificationsPermissionsHelper;
+import tv.twitch.android.shared.notifications.impl.NotificationsPermissionsHelper;
+import tv.twitch.android.provider.experiments.helpers.ApplicationAnimationsExperiment;
+import tv.twitch.android.shared.experiments.helpers.ApplicationAnimationsExperimentImpl;
+import tv.twitch.android.shared.emotes.pub.EmoteApi;
+import tv.twitch.android.shared.emotes.network.EmoteApiImpl;
+import tv.twitch.android.shared.collections.pub.ICollectionsApi;
+import tv.twitch.android.shared.collections.network.CollectionsApi;
+import tv.twitch.android.shared.api.pub.clips.IClipsApi;
+import tv.twitch.android.api.ClipsApi;
+import tv.twitch.android.provider.experiments.helpers.FeaturedClipsExperiment;
+import tv.twitch.android.shared.experiments.helpers.FeaturedClipsExperimentImpl;
+import tv.twitch.android.shared.player.visibility.PlayerVisibilityProvider;
+import tv.twitch.android.shared.player.visibility.PlayerVisibilityProviderImpl;
+import tv.twitch.android.shared.preferences.AutoPlaySettingProvider;
+import tv.twitch.android.core.fetchers.RefreshPolicy;
+import tv.twitch.android.shared.ui.elements.GlideHelper;
+import tv.twitch.android.core.fragments.HasCollapsibleActionBar;
+import tv.twitch.android.core.activities.HasCustomizableHeader;
+import tv.twitch.android.core.activities.HasBottomNavigation;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityProvider;
+import tv.twitch.android.feature.profile.dagger.ProfileViewPagerModule;
+import tv.twitch.android.shared.notifications.pub.INotificationsApi;
+import tv.twitch.android.shared.notifications.network.NotificationsApi;
+import tv.twitch.android.shared.playback.session.id.manager.IPlaybackSessionIdManager;
+import tv.twitch.android.shared.playback.session.id.manager.PlaybackSessionIdManager;
+import android.app.DownloadManager;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityTopNavProvider;
+import tv.twitch.android.provider.primary.fragment.activity.NoopPrimaryFragmentActivityTopNavProvider;
+import tv.twitch.android.feature.viewer.main.navigation.ToolbarPresenter;
+import tv.twitch.android.feature.viewer.main.MainActivity;
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -718,6 +754,39 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
+
+    @Binds
+    ProfileApi bindProfileApi(ProfileApiImpl impl);
+
+    @Binds
+    ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
+
+    @Binds
+    INotificationsPermissionsHelper bindNotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
+
+    @Binds
+    ApplicationAnimationsExperiment bindApplicationAnimationsExperiment(ApplicationAnimationsExperimentImpl impl);
+
+    @Binds
+    EmoteApi bindEmoteApi(EmoteApiImpl impl);
+
+    @Binds
+    ICollectionsApi bindCollectionsApi(CollectionsApi impl);
+
+    @Binds
+    IClipsApi bindClipsApi(ClipsApi impl);
+
+    @Binds
+    FeaturedClipsExperiment bindFeaturedClipsExperiment(FeaturedClipsExperimentImpl impl);
+
+    @Binds
+    PlayerVisibilityProvider bindPlayerVisibilityProvider(PlayerVisibilityProviderImpl impl);
+
+    @Binds
+    AutoPlaySettingProvider bindAutoPlaySettingProvider(AppSettingsManager impl);
+
+    @Binds
+    INotificationsApi bindNotificationsApi(NotificationsApi impl);
   }
 
   /**
@@ -969,6 +1038,27 @@ public final class TwitchApplication_HiltComponents {
     static TimeProfiler provideTimeProfiler() {
       return TimeProfiler.Companion.getInstance();
     }
+
+    /** A fresh five-minute refresh policy for each fetcher that asks for one. */
+    @Provides
+    static RefreshPolicy provideRefreshPolicy() {
+      return RefreshPolicy.createDefault();
+    }
+
+    @Provides
+    static GlideHelper provideGlideHelper() {
+      return GlideHelper.INSTANCE;
+    }
+
+    @Provides
+    static IPlaybackSessionIdManager providePlaybackSessionIdManager() {
+      return PlaybackSessionIdManager.INSTANCE;
+    }
+
+    @Provides
+    static DownloadManager provideDownloadManager(Context context) {
+      return (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1060,6 +1150,38 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
+
+    /** The activity itself, for the screens that collapse or expand its action bar. */
+    @Provides
+    static HasCollapsibleActionBar provideHasCollapsibleActionBar(FragmentActivity activity) {
+      return (HasCollapsibleActionBar) activity;
+    }
+
+    /** The activity itself, for the screens that put their own views into its header. */
+    @Provides
+    static HasCustomizableHeader provideHasCustomizableHeader(FragmentActivity activity) {
+      return (HasCustomizableHeader) activity;
+    }
+
+    /** The activity's bottom navigation where it has one, else null. */
+    @Provides
+    @Nullable
+    static HasBottomNavigation provideHasBottomNavigation(FragmentActivity activity) {
+      return activity instanceof HasBottomNavigation ? (HasBottomNavigation) activity : null;
+    }
+
+    @Provides
+    static PrimaryFragmentActivityProvider providePrimaryFragmentActivityProvider(FragmentActivity activity) {
+      return (PrimaryFragmentActivityProvider) activity;
+    }
+
+    /** The main activity's toolbar, which the profile sets up; a no-op elsewhere. */
+    @Provides
+    static PrimaryFragmentActivityTopNavProvider providePrimaryFragmentActivityTopNavProvider(
+        FragmentActivity activity, Provider<ToolbarPresenter> toolbarPresenter,
+        Provider<NoopPrimaryFragmentActivityTopNavProvider> noop) {
+      return activity instanceof MainActivity ? toolbarPresenter.get() : noop.get();
+    }
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1195,7 +1317,8 @@ public final class TwitchApplication_HiltComponents {
           PurchaseModule.class,
           RoutersModule.class,
           SearchNavigationModule.class,
-          MainActivityDebugModule.class
+          MainActivityDebugModule.class,
+          ProfileViewPagerModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
@@ -1251,7 +1374,8 @@ public final class TwitchApplication_HiltComponents {
           CollectionsNavigationModule.class,
           ProfileClipsListNavModule.class,
           HiltWrapper_ActivityModule.class,
-          HiltWrapper_DefaultViewModelFactories_ActivityModule.class
+          HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+          PlayerModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,

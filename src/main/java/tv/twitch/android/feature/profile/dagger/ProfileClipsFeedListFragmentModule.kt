@@ -42,7 +42,7 @@ class ProfileClipsFeedListFragmentModule {
 
     @Provides
     @Named("screenName")
-    fun provideScreenName(): String? {
+    fun provideScreenName(): String {
         return "profile_other"
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import tv.twitch.android.shared.subscriptions.button.SubscribeButtonPresenter
+import tv.twitch.android.shared.subscriptions.pub.button.ISubscribeButtonPresenter
 
 @Module
 class ProfileHeaderModule {
@@ -28,4 +30,7 @@ class ProfileHeaderModule {
     @Provides
     @Named("safetyReport")
     fun provideSafetyReport(arguments: Bundle?): Boolean = arguments?.getBoolean("safetyReport", false) == true
+
+    @Provides
+    fun provideSubscribeButtonPresenter(presenter: SubscribeButtonPresenter): ISubscribeButtonPresenter = presenter
 }

@@ -42,4 +42,9 @@ class ProfileHomeFragmentModule {
         // Null when the fragment carries no video play arguments; consumers must accept null.
         return fragment.videoPlayArguments
     }
+
+    /** The screen name under the name that the shared trackers read. */
+    @Provides
+    @Named("screenName")
+    fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
 }

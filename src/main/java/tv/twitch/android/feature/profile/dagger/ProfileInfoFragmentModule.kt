@@ -35,4 +35,9 @@ class ProfileInfoFragmentModule {
     fun provideScreenName(): String {
         return "profile_about"
     }
+
+    /** The screen name under the name that the shared trackers read. */
+    @Provides
+    @Named("screenName")
+    fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
 }

@@ -38,4 +38,9 @@ class ProfileLoadingFragmentModule {
     fun provideScreenName(): String {
         return "profile"
     }
+
+    /** The screen name under the name that the shared trackers read. */
+    @Provides
+    @Named("screenName")
+    fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
 }

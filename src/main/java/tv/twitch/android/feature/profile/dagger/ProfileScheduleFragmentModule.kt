@@ -16,7 +16,7 @@ import tv.twitch.android.shared.profile.ProfileFragmentsViewModel
 @Module
 class ProfileScheduleFragmentModule {
     @Provides
-    @Named("ItemsPerRequest")
+    @Named("itemsPerRequest")
     fun provideItemsPerRequest(): Int {
         // Page size for schedule requests: each fetch asks for 10 segments.
         return 10
@@ -80,4 +80,9 @@ class ProfileScheduleFragmentModule {
         // exactly this string.
         return args.getParcelable<VideoPlayArgBundle>("parcelablevideoPlayArgsBundle")
     }
+
+    /** The screen name under the name that the shared trackers read. */
+    @Provides
+    @Named("screenName")
+    fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
 }

@@ -89,4 +89,9 @@ class ProfileViewPagerFragmentModule {
         // This is the parent their modules look up.
         return TabbedPagerPresenter.create(fragment.childFragmentManager, profilePagerProvider)
     }
+
+    /** The screen name under the name that the shared trackers read. */
+    @Provides
+    @Named("screenName")
+    fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
 }

@@ -8,6 +8,9 @@ import android.text.Spanned
 import android.view.View
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.FragmentActivity
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
@@ -80,10 +83,10 @@ import tv.twitch.android.util.NumberFormatUtil
 import tv.twitch.android.util.flow
 import tv.twitch.android.util.safeSubscribe
 
-class NewProfileCardPresenter constructor(
+class NewProfileCardPresenter @AssistedInject constructor(
     internal val activity: FragmentActivity,
     internal val accountManager: TwitchAccountManager,
-    private val profileResponseModel: ProfileResponseModel,
+    @Assisted private val profileResponseModel: ProfileResponseModel,
     internal val profileCardTracker: ProfileCardTracker,
     private val experience: Experience,
     private val hasCollapsibleActionBar: HasCollapsibleActionBar?,
@@ -143,6 +146,7 @@ class NewProfileCardPresenter constructor(
         )
     )
 
+    @AssistedFactory
     interface Factory {
         fun create(profileResponseModel: ProfileResponseModel): NewProfileCardPresenter
     }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.app.core.ThemeManager
 import tv.twitch.android.core.fragments.TwitchDaggerFragment
 import tv.twitch.android.feature.stories.theatre.databinding.StoriesTheatreBinding
@@ -38,7 +39,7 @@ class StoriesTheatreFragment: TwitchDaggerFragment() {
         }
     }
 
-    @Inject lateinit var contextWrapper: ContextWrapper
+    @Inject @field:Named("context") lateinit var contextWrapper: ContextWrapper
 
     /**
      * Views are inflated through the injected context wrapper instead of the plain fragment

@@ -12,7 +12,7 @@ public final class StoriesTheatreFragment_MembersInjector {
     /**
      * The qualifier picks which ContextWrapper binding is injected here.
      */
-    @Named
+    @Named("context")
     public static void injectContextWrapper(StoriesTheatreFragment storiesTheatreFragment, ContextWrapper contextWrapper) {
         storiesTheatreFragment.contextWrapper = contextWrapper;
     }

@@ -17,18 +17,18 @@ class CreatorStoriesFragmentModule {
         fragment.arguments ?: Bundle()
 
     @Provides
-    @Named
+    @Named("content")
     fun provideTrackingContent(args: Bundle) = args.getString("content")
 
     /**
      * Tracking location is fixed here and does not depend on the arguments.
      */
     @Provides
-    @Named
+    @Named("screenName")
     fun provideTrackingLocation() = "creator_mode_stories"
 
     @Provides
-    @Named
+    @Named("medium")
     fun provideTrackingMedium(args: Bundle) = args.getString("medium")
 
     companion object

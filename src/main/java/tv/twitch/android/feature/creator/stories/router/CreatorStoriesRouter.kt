@@ -13,7 +13,7 @@ class CreatorStoriesRouter @Inject constructor(
     private val activity: FragmentActivity,
     private val composerRouter: StoriesComposerRouter,
     private val storiesTheatreRouter: StoriesTheatreRouter,
-    @Named private val location: String
+    @Named("screenName") private val location: String
 ) {
     /**
      * The composer medium is this router's injected location, so every entry point built with a

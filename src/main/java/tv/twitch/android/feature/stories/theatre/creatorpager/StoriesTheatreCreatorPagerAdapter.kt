@@ -22,9 +22,9 @@ class StoriesTheatreCreatorPagerAdapter @Inject constructor(
     private val storiesTheatreDataProvider: CreatorBriefsTheatreDataProvider,
     private val storiesTheatreMode: StoriesTheatreMode,
     private val twitchAccountManager: TwitchAccountManager,
-    @Named private val trackingMedium: String?,
-    @Named private val trackingContent: String?,
-    @Named private val navTag: NavTag?
+    @Named("medium") private val trackingMedium: String?,
+    @Named("content") private val trackingContent: String?,
+    @Named("navTag") private val navTag: NavTag?
 ) : FragmentStateAdapter(fragment) {
     private var providerEventsDisposable: Disposable? = null
 

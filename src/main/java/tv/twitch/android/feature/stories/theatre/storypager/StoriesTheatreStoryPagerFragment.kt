@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.core.fragments.TwitchDaggerFragment
 import tv.twitch.android.feature.stories.theatre.databinding.StoriesTheatrePlayerPageBinding
 
@@ -15,6 +16,7 @@ class StoriesTheatreStoryPagerFragment : TwitchDaggerFragment() {
     lateinit var presenter: StoriesTheatreStoryPagerPresenter
 
     @Inject
+    @field:Named("context")
     lateinit var contextWrapper: ContextWrapper
 
     override fun onCreate(savedInstanceState: Bundle?) {

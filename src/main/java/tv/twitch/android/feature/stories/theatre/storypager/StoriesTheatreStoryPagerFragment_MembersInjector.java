@@ -14,7 +14,7 @@ public final class StoriesTheatreStoryPagerFragment_MembersInjector {
     instance.presenter = presenter;
   }
 
-  @Named
+  @Named("context")
   public static void injectContextWrapper(StoriesTheatreStoryPagerFragment instance,
       ContextWrapper contextWrapper) {
     instance.contextWrapper = contextWrapper;

@@ -61,8 +61,8 @@ import tv.twitch.android.util.Optional
 import tv.twitch.android.util.toOptional
 
 class StoriesTheatreStoryPagerPresenter @Inject constructor(
-    @Named("") private val creatorId: String,
-    @Named("") private val initialStoryId: String?,
+    @Named("selectedCreatorId") private val creatorId: String,
+    @Named("selectedStoryId") private val initialStoryId: String?,
     private val bottomBannerPresenter: CreatorBriefsBottomBannerPresenter<out PresenterState, out BaseViewDelegate>,
     private val overlayPresenter: CreatorBriefsPlayerOverlayPresenter,
     private val storiesTheatreDataProvider: CreatorBriefsTheatreDataProvider,
@@ -78,7 +78,7 @@ class StoriesTheatreStoryPagerPresenter @Inject constructor(
     private val toolTipPresenter: StoryMentionToolTipPresenter,
     private val selectedMentionedUserRepository: StorySelectedMentionedUserRepository,
     private val storiesLatencyTracker: StoriesLatencyTracker,
-    @Named("") private val cancelReactionsOverlayEventDispatcher: SharedEventDispatcher<Boolean>,
+    @Named("cancel_reactions") private val cancelReactionsOverlayEventDispatcher: SharedEventDispatcher<Boolean>,
 ) : RxPresenter<StoriesTheatreStoryPagerPresenter.State, StoriesTheatreStoryPagerViewDelegate>() {
 
     data class State(

@@ -11,9 +11,9 @@ import tv.twitch.android.models.player.VideoRequestPlayerType
  */
 class StoriesTheatreVideoTimeTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
-    @Named private val screenName: String,
-    @Named private val medium: String,
-    @Named private val content: String,
+    @Named("screenName") private val screenName: String,
+    @Named("medium") private val medium: String,
+    @Named("content") private val content: String,
 ) {
     private val trackedSecondIntervalsMs = listOf(
         5000,

@@ -22,6 +22,7 @@ import berlin.volders.badger.CountBadge
 
 import com.google.android.gms.cast.framework.Session
 
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 
 import tv.twitch.android.app.broadcast.BroadcastProvider
@@ -59,6 +60,7 @@ private typealias ToolbarItem = MenuItem
 
 private typealias ToolbarMenu = Menu
 
+@ActivityScoped
 class ToolbarPresenter @Inject constructor(
     private val activity: AppCompatActivity,
     private val navigationController: INavigationController,

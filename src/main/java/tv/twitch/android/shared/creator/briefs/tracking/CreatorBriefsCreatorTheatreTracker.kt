@@ -12,7 +12,7 @@ import tv.twitch.android.shared.creator.briefs.data.models.CreatorBrief
 class CreatorBriefsCreatorTheatreTracker @Inject constructor(
     private val accountManager: TwitchAccountManager,
     private val analyticsTracker: AnalyticsTracker,
-    @Named private val medium: String,
+    @Named("medium") private val medium: String,
 ) {
 
     companion object {

@@ -13,8 +13,8 @@ class CreatorBriefsPageViewTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
     private val analyticsTracker: AnalyticsTracker,
     private val accountManager: TwitchAccountManager,
-    @Named private val medium: String?,
-    @Named private val content: String?,
+    @Named("medium") private val medium: String?,
+    @Named("content") private val content: String?,
 ) {
 
     companion object {

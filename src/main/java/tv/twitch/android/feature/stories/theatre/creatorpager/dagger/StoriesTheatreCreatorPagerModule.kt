@@ -4,6 +4,8 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
+import dagger.Module
+import dagger.Provides
 import javax.inject.Named
 import org.parceler.Parcels
 import tv.twitch.android.app.core.AppTheme
@@ -21,26 +23,32 @@ import tv.twitch.android.shared.creator.briefs.theatre.data.model.StoriesTheatre
 import tv.twitch.android.util.Optional
 import tv.twitch.android.util.toOptional
 
+@Module
 class StoriesTheatreCreatorPagerModule {
     /**
      * A fragment without arguments gets an empty bundle, so every provider below falls back to its
      * default value.
      */
+    @Provides
     fun provideArgs(fragment: StoriesTheatreFragment): Bundle = fragment.arguments ?: Bundle()
 
-    @Named
+    @Provides
+    @Named("context")
     fun provideContextWrapper(activity: FragmentActivity): ContextWrapper =
         ThemeManager.getContextWrapperForTheme(activity, AppTheme.DARK)
 
-    @Named
+    @Provides
+    @Named("navTag")
     fun provideNavTag(args: Bundle): NavTag? = args.getParcelable("parcelableNavTag")
 
-    @Named
+    @Provides
+    @Named("selectedCreatorId")
     fun provideSelectedCreatorId(args: Bundle): String? = args.getString(
         "selectedStoryCreatorId"
     )
 
-    @Named
+    @Provides
+    @Named("selectedStoryId")
     fun provideSelectedStoryId(args: Bundle): String? = args.getString(
         "selectedStoryId"
     )
@@ -48,11 +56,13 @@ class StoriesTheatreCreatorPagerModule {
     /**
      * Entries that are not CreatorBrief are dropped, and a missing array gives an empty list.
      */
+    @Provides
     fun provideStoriesList(args: Bundle): List<CreatorBrief> =
             args.getParcelableArray("storiesModelArray")
                     ?.mapNotNull { it as? CreatorBrief }
                     .orEmpty()
 
+    @Provides
     fun provideTheatreDataProvider(
         storiesTheatreMode: StoriesTheatreMode,
         viewerTheatreDataProvider: CreatorBriefsViewerTheatreDataProvider,
@@ -73,17 +83,20 @@ class StoriesTheatreCreatorPagerModule {
     /**
      * Falls back to Viewer when the arguments carry no mode.
      */
+    @Provides
     fun provideTheatreMode(args: Bundle): StoriesTheatreMode =
             args.getParcelable<StoriesTheatreMode>("storiesTheatreMode") ?: StoriesTheatreMode.Viewer
 
     /**
      * A missing value becomes an empty string, while the adapter injects these as nullable values.
      */
-    @Named
+    @Provides
+    @Named("content")
     fun provideTrackingContent(args: Bundle): String =
         args.getString("content") ?: ""
 
-    @Named
+    @Provides
+    @Named("medium")
     fun provideTrackingMedium(args: Bundle): String =
         args.getString("medium") ?: ""
 
@@ -91,6 +104,7 @@ class StoriesTheatreCreatorPagerModule {
      * The view info is stored through Parceler, so it is unwrapped here. A missing key gives an
      * empty Optional.
      */
+    @Provides
     fun provideTransitionViewInfo(args: Bundle): Optional<StoriesTheatreTransitionViewInfo> {
         var transitionViewInfo: StoriesTheatreTransitionViewInfo? = null
         if (args.containsKey("viewInfo")) {

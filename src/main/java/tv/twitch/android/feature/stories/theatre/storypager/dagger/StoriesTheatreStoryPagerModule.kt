@@ -49,6 +49,11 @@ class StoriesTheatreStoryPagerModule {
     fun provideSelectedCreatorId(args: Bundle) =
         args.getString("selectedStoryCreatorId") ?: throw IllegalStateException("Must provide non null StoryId")
 
+    /** The story's creator under the name that the player overlay reads. */
+    @Provides
+    @Named("creatorId")
+    fun provideCreatorId(@Named("selectedCreatorId") creatorId: String): String = creatorId
+
     @Provides
     @Named(
         "screenName",

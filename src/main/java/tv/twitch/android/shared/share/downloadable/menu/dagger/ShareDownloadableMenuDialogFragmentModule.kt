@@ -9,6 +9,7 @@ import dagger.Provides
 import javax.inject.Named
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.feature.creator.content.tracking.ClipManagerTracker
+import tv.twitch.android.feature.creator.content.tracking.CreatorAnalyticsTracker
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.provider.experiments.helpers.StoriesExperiment
 import tv.twitch.android.shared.creator.briefs.eligibility.CreatorBriefsEligibilityProvider
@@ -114,6 +115,18 @@ class ShareDownloadableMenuDialogFragmentModule {
         }
         return args.getString("screenName", defaultScreenName)
     }
+
+    /**
+     * The clip tracker of a shared clip reports its page views under the menu's screen name and
+     * medium.
+     */
+    @Named(CreatorAnalyticsTracker.CLIP_MANAGER_PAGE_VIEW_SCREEN_NAME_ARG)
+    @Provides
+    fun provideClipManagerScreenName(@Named("screenName") screenName: String): String = screenName
+
+    @Named(CreatorAnalyticsTracker.PAGE_TRACKING_MEDIUM_ARG)
+    @Provides
+    fun provideClipManagerMedium(@Named("medium") medium: String): String = medium
 
     /**
      * Only valid for clip downloads; requesting a ClipModel while sharing a Story throws instead

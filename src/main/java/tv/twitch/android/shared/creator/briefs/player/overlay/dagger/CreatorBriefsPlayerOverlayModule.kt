@@ -15,19 +15,19 @@ import tv.twitch.android.shared.creator.reactions.network.ReactionsListEvent
 @Module
 class CreatorBriefsPlayerOverlayModule {
     @Provides
-    @Named
+    @Named("reactions_animation")
     fun provideReactionsAnimationRequestEventDispatcher(): SharedEventDispatcher<Pair<ReactionModel, Boolean>> {
         return SharedEventDispatcher()
     }
 
     @Provides
-    @Named
+    @Named("reactions_ftue")
     fun providesReactionsFtueRequestEventDispatcher(): SharedEventDispatcher<Pair<ReactionModel, Boolean>> {
         return SharedEventDispatcher()
     }
 
     @Provides
-    @Named
+    @Named("reactions_button_state")
     fun provideReactionsButtonStateEventDispatcher(): SharedEventDispatcher<CreatorBriefsPlayerOverlayReactionsTouchPresenter.ReactionsPanelState> {
         return SharedEventDispatcher()
     }
@@ -38,7 +38,7 @@ class CreatorBriefsPlayerOverlayModule {
     }
 
     @Provides
-    @Named
+    @Named("cancel_reactions")
     fun provideReactionsOverlayHideRequestEventDispatcher(): SharedEventDispatcher<Boolean> {
         return SharedEventDispatcher()
     }

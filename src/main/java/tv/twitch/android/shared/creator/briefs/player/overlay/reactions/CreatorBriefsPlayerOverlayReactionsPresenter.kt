@@ -33,12 +33,12 @@ class CreatorBriefsPlayerOverlayReactionsPresenter @Inject constructor(
     private val viewFactory: CreatorBriefsPlayerOverlayReactionsViewDelegateFactory,
     private val reactionsApi: ReactionsApi,
     private val reactionsListEventProvider: SharedEventDispatcher<ReactionsListEvent>,
-    @Named private val reactionsAnimationsRequestEventDispatcher: SharedEventDispatcher<Pair<ReactionModel, Boolean>>,
+    @Named("reactions_animation") private val reactionsAnimationsRequestEventDispatcher: SharedEventDispatcher<Pair<ReactionModel, Boolean>>,
     private val reactionModelHelper: ReactionModelHelper,
     private val creatorBriefModelRepository: StateObserverRepository<CreatorBrief>,
     private val playbackEventProvider: SharedEventDispatcher<CreatorBriefPlaybackEvent>,
     private val viewerTheatreTracker: CreatorBriefsViewerTheatreTracker,
-    @Named private val reactionsStateDataUpdater: SharedEventDispatcher<ReactionsPanelState>,
+    @Named("reactions_button_state") private val reactionsStateDataUpdater: SharedEventDispatcher<ReactionsPanelState>,
     private val storiesExperiment: StoriesExperiment
 ) : RxPresenter<CreatorBriefsPlayerOverlayReactionsPresenter.State, CreatorBriefsPlayerOverlayReactionsViewDelegate>() {
 

@@ -26,7 +26,7 @@ class StoryReshareButtonPresenter @Inject constructor(
     private val storiesEligibilityProvider: CreatorBriefsEligibilityProvider,
     private val storiesExperiment: StoriesExperiment,
     private val storiesComposerRouter: StoriesComposerRouter,
-    @Named private val screenName: String
+    @Named("screenName") private val screenName: String
 ) : BasePresenter() {
     private var currentStory: CreatorBrief? = null
     /**

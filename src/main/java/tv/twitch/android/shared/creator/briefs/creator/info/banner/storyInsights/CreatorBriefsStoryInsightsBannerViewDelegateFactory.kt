@@ -8,7 +8,7 @@ import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 import tv.twitch.android.shared.creator.briefs.creator.info.banner.databinding.StoryInsightsBannerBinding
 
 class CreatorBriefsStoryInsightsBannerViewDelegateFactory @Inject constructor(
-    @Named private val contextWrapper: ContextWrapper
+    @Named("context") private val contextWrapper: ContextWrapper
 ) : ViewDelegateFactory<CreatorBriefsStoryInsightsBannerViewDelegate>() {
     /**
      * Inflates against the injected context wrapper, so the banner's resources and theme come from

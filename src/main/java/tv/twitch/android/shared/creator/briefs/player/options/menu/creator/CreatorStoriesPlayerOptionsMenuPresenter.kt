@@ -49,7 +49,7 @@ class CreatorStoriesPlayerOptionsMenuPresenter @Inject constructor(
     private val mediaDownloader: MediaDownloaderPresenter,
     private val downloadsRepository: MediaDownloadsRepository,
     private val downloadTracker: DownloadTracker,
-    @param:Named private val screenName: String
+    @param:Named("screenName") private val screenName: String
 ) : CreatorBriefsPlayerOptionsMenuPresenter<CreatorStoriesPlayerOptionsMenuPresenter.State, CreatorStoriesPlayerOptionsMenuViewDelegate>(
     viewDelegateFactory = viewDelegateFactory,
     extraViewContainer = extraViewContainer

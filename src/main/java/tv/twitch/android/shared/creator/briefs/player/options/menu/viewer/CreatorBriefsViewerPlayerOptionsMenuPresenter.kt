@@ -25,7 +25,7 @@ class CreatorBriefsViewerPlayerOptionsMenuPresenter @Inject constructor(
     private val reportDialogRouter: ReportDialogRouter,
     private val tracker: CreatorBriefsViewerPlayerOptionsMenuTracker,
     private val playbackStateRepository: PlaybackStateRepository,
-    @Named private val screenName: String
+    @Named("screenName") private val screenName: String
 ) : CreatorBriefsPlayerOptionsMenuPresenter<CreatorBriefsViewerPlayerOptionsMenuPresenter.State, CreatorBriefsViewerPlayerOptionsMenuViewDelegate>(
     viewDelegateFactory = viewDelegateFactory,
     extraViewContainer = extraViewContainer

@@ -15,9 +15,9 @@ import tv.twitch.android.shared.creator.reactions.network.ReactionModel
 
 class CreatorBriefsPlayerOverlayReactionsAnimationPresenter @Inject constructor(
     private val viewFactory: CreatorBriefsPlayerOverlayReactionsAnimationViewDelegateFactory,
-    @Named private val animationRequestEventDispatcher: SharedEventDispatcher<Pair<ReactionModel, Boolean>>,
-    @Named private val ftueRequestEventDispatcher: SharedEventDispatcher<Pair<ReactionModel, Boolean>>,
-    @Named private val cancelReactionsOverlayEventDispatcher: SharedEventDispatcher<Boolean>,
+    @Named("reactions_animation") private val animationRequestEventDispatcher: SharedEventDispatcher<Pair<ReactionModel, Boolean>>,
+    @Named("reactions_ftue") private val ftueRequestEventDispatcher: SharedEventDispatcher<Pair<ReactionModel, Boolean>>,
+    @Named("cancel_reactions") private val cancelReactionsOverlayEventDispatcher: SharedEventDispatcher<Boolean>,
 ) : RxPresenter<CreatorBriefsPlayerOverlayReactionsAnimationPresenter.State, CreatorBriefsPlayerOverlayReactionsAnimationViewDelegate>() {
     /**
      * Idle hides the animation view; Animating carries everything the view needs plus the pair

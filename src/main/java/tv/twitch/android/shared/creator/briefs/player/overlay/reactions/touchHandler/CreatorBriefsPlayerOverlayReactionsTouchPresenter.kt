@@ -11,7 +11,7 @@ import javax.inject.Named
 
 class CreatorBriefsPlayerOverlayReactionsTouchPresenter @Inject constructor(
     private val viewFactory: CreatorBriefsPlayerOverlayReactionsTouchViewDelegateFactory,
-    @Named private val reactionsButtonEventDispatcher: SharedEventDispatcher<ReactionsPanelState>
+    @Named("reactions_button_state") private val reactionsButtonEventDispatcher: SharedEventDispatcher<ReactionsPanelState>
 ) : RxPresenter<CreatorBriefsPlayerOverlayReactionsTouchPresenter.State, CreatorBriefsPlayerOverlayReactionsTouchViewDelegate>() {
 
     init {
