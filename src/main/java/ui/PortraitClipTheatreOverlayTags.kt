@@ -165,6 +165,18 @@ private fun TagText(
     )
 }
 
-private fun createPreviewContentLabels(): List<ContentLabel> {
+internal fun createPreviewContentLabels(): List<ContentLabel> {
     return ContentClassificationLabelTestModelFactory.createContentClassificationLabels()
+}
+
+/** The tags with a mature content label and a category. */
+@Composable
+internal fun portraitClipTheatreOverlayTagsPreview1() {
+    PortraitClipTheatreOverlayTags(contentLabels = createPreviewContentLabels(), categoryName = "Just Chatting")
+}
+
+/** The tags with only a category. */
+@Composable
+internal fun portraitClipTheatreOverlayTagsPreview2() {
+    PortraitClipTheatreOverlayTags(categoryName = "Just Chatting")
 }
