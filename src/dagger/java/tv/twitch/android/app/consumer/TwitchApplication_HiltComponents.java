@@ -442,6 +442,7 @@ import tv.twitch.android.provider.primary.fragment.activity.NoopPrimaryFragmentA
 import tv.twitch.android.feature.viewer.main.navigation.ToolbarPresenter;
 import tv.twitch.android.feature.viewer.main.MainActivity;
 import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
+import tv.twitch.android.feature.collections.dagger.CollectionsFragmentBindingModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -1375,7 +1376,8 @@ public final class TwitchApplication_HiltComponents {
           ProfileClipsListNavModule.class,
           HiltWrapper_ActivityModule.class,
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
-          PlayerModule.class
+          PlayerModule.class,
+          CollectionsFragmentBindingModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,

@@ -1,5 +1,7 @@
 package tv.twitch.android.feature.viewer.main
 
+import android.os.Parcelable
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +16,35 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.collections.CollectionItemsListFragment
+import tv.twitch.android.feature.collections.channel.CollectionsListForChannelFragment
+import tv.twitch.android.feature.creator.stories.CreatorStoriesFragment
+import tv.twitch.android.feature.profile.ChannelVideoListFragment
+import tv.twitch.android.feature.profile.ProfileLoadingFragment
+import tv.twitch.android.feature.profile.ProfileViewPagerFragment
+import tv.twitch.android.feature.profile.schedule.ScheduleDetailFragment
+import tv.twitch.android.feature.stories.theatre.StoriesTheatreFragment
+import tv.twitch.android.feature.stories.theatre.storypager.StoriesTheatreStoryPagerFragment
+import tv.twitch.android.models.CollectionModel
+import tv.twitch.android.models.ThumbnailUrlsModel
 import tv.twitch.android.models.UserModel
+import tv.twitch.android.models.channel.ChannelModel
+import tv.twitch.android.models.clips.ClipAsset
+import tv.twitch.android.models.clips.ClipAssetType
+import tv.twitch.android.models.clips.ClipCreationState
+import tv.twitch.android.models.clips.ClipModel
+import tv.twitch.android.models.clips.ClipQualityParser
+import tv.twitch.android.models.profile.HeroPreset
+import tv.twitch.android.models.profile.ProfileCardResponse
+import tv.twitch.android.models.profile.ProfileResponseModel
+import tv.twitch.android.models.profile.ProfileScope
+import tv.twitch.android.models.videos.VodModel
+import tv.twitch.android.shared.creator.briefs.theatre.data.model.StoriesTheatreMode
+import tv.twitch.android.shared.share.clip.menu.ShareClipMenuDialogFragment
+import tv.twitch.android.shared.share.downloadable.menu.ShareDownloadableMenuDialogFragment
+import tv.twitch.android.shared.share.downloadable.menu.shareable.ShareableDownload
+import tv.twitch.android.shared.videos.list.GameVideoListFragment
+import tv.twitch.android.shared.videos.list.optionsmenu.VideoMoreOptionsMenuFragment
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -28,7 +58,79 @@ class ScreenJoinsTest {
     private class Screen(val host: Class<out FragmentActivity>, val show: (FragmentActivity) -> Fragment)
 
     private val screens = listOf<Screen>(
+        // Group C: channel profile and its tabs, VOD and clip lists, collections, stories, share menus
+        Screen(MainActivity::class.java) {
+            ProfileLoadingFragment().apply { arguments = bundleOf("channelId" to -1, "channelName" to "streamer") }
+        },
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.HOME) },
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.ABOUT) },
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.SCHEDULE) },
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.VIDEOS) },
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.CLIPS) },
+        Screen(MainActivity::class.java) { ScheduleDetailFragment().apply { arguments = bundleOf("scheduleId" to "1") } },
+        Screen(MainActivity::class.java) {
+            ChannelVideoListFragment().apply {
+                arguments = bundleOf("channelInfo" to channel, "pastBroadcasts" to true, "sectionHeader" to "Videos")
+            }
+        },
+        Screen(MainActivity::class.java) {
+            GameVideoListFragment().apply { arguments = bundleOf("game" to "Chess", "highlights" to true) }
+        },
+        Screen(MainActivity::class.java) { VideoMoreOptionsMenuFragment.create(VodModel(id = "1", channel = channel)) },
+        Screen(MainActivity::class.java) {
+            CollectionsListForChannelFragment().apply { arguments = bundleOf("channelInfo" to channel) }
+        },
+        Screen(MainActivity::class.java) {
+            CollectionItemsListFragment().apply { arguments = bundleOf("collection" to CollectionModel(id = "1", owner = channel)) }
+        },
+        Screen(MainActivity::class.java) {
+            StoriesTheatreFragment().apply {
+                arguments = bundleOf(
+                    "storiesTheatreMode" to StoriesTheatreMode.Viewer,
+                    "selectedStoryCreatorId" to "1",
+                    "storiesModelArray" to arrayOf<Parcelable>(),
+                )
+            }
+        },
+        Screen(MainActivity::class.java) {
+            StoriesTheatreStoryPagerFragment().apply {
+                arguments = bundleOf("storiesTheatreMode" to StoriesTheatreMode.Viewer, "selectedStoryCreatorId" to "1")
+            }
+        },
+        Screen(MainActivity::class.java) { CreatorStoriesFragment().apply { arguments = bundleOf("medium" to "test") } },
+        Screen(MainActivity::class.java) {
+            ShareClipMenuDialogFragment().apply { arguments = bundleOf("clipModel" to clip, "clipAsset" to clip.defaultAsset) }
+        },
+        Screen(MainActivity::class.java) {
+            ShareDownloadableMenuDialogFragment().apply {
+                arguments = bundleOf("shareableDownload" to ShareableDownload.Clip(clip, clip.defaultAsset))
+            }
+        },
     )
+
+    private val channel = ChannelModel(id = 2, name = "streamer", displayName = "Streamer")
+
+    private val clip = ClipModel(
+        webClipUrl = "https://clips.example/clip", clipSlugId = "clip", title = "Clip", trackingId = "1", duration = 30,
+        viewCount = 1, game = null, gameId = null, gameDisplayName = null, broadcasterDisplayName = "Streamer",
+        broadcasterName = "streamer", broadcasterId = 2, broadcasterLogo = null, broadcasterIsPartner = false, vodId = null,
+        videoOffsetSeconds = null, isBroadcasterLive = false, liveStreamViewerCount = null, isFeatured = false,
+        defaultAsset = ClipAsset(
+            1.0, "1", ClipAssetType.Source, "", ThumbnailUrlsModel(), null, null, ClipCreationState.CREATED,
+            ClipQualityParser(), null,
+        ),
+    )
+
+    /** The channel's profile pager opened on a tab, as the profile router shows it: returns the tab's fragment. */
+    private fun profileTab(activity: FragmentActivity, scope: ProfileScope): Fragment {
+        val profile = ProfileResponseModel.DefaultProfileResponse(channel, ProfileCardResponse(heroPreset = HeroPreset.CreatorColour, creatorColorInt = null))
+        val pager = ProfileViewPagerFragment().apply {
+            arguments = ProfileViewPagerFragment.createArgs(profile, bundleOf("profileScope" to scope.name))
+        }
+        FragmentUtilWrapper().addOrRecreateFragment(activity, pager, "profile_$scope", pager.arguments)
+        ShadowLooper.idleMainLooper()
+        return pager.childFragmentManager.fragments.firstOrNull { it.isResumed } ?: error("no $scope tab in ${pager.childFragmentManager.fragments}")
+    }
 
     @Test
     fun eachScreenShowsInItsHost() {

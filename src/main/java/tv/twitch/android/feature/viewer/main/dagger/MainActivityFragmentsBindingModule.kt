@@ -35,7 +35,11 @@ import tv.twitch.android.shared.share.clip.menu.dagger.ShareClipMenuDialogFragme
 import tv.twitch.android.shared.share.downloadable.menu.ShareDownloadableMenuDialogFragment
 import tv.twitch.android.shared.share.downloadable.menu.dagger.ShareDownloadableMenuDialogFragmentModule
 import tv.twitch.android.shared.streams.list.dagger.VideoPlayArgsModule
+import tv.twitch.android.shared.videos.list.GameVideoListFragment
+import tv.twitch.android.shared.videos.list.GameVideoListFragmentModule
 import tv.twitch.android.shared.videos.list.VideoListFragmentModule
+import tv.twitch.android.shared.videos.list.dagger.VideoMoreOptionsMenuFragmentModule
+import tv.twitch.android.shared.videos.list.optionsmenu.VideoMoreOptionsMenuFragment
 
 /**
  * The fragments that the main activity hosts, each injected by its own subcomponent (see the
@@ -92,4 +96,10 @@ abstract class MainActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector(modules = [ShareDownloadableMenuDialogFragmentModule::class])
     abstract fun contributeShareDownloadableMenuDialogFragment(): ShareDownloadableMenuDialogFragment
+
+    @ContributesAndroidInjector(modules = [GameVideoListFragmentModule::class, VideoListFragmentModule::class])
+    abstract fun contributeGameVideoListFragment(): GameVideoListFragment
+
+    @ContributesAndroidInjector(modules = [VideoMoreOptionsMenuFragmentModule::class])
+    abstract fun contributeVideoMoreOptionsMenuFragment(): VideoMoreOptionsMenuFragment
 }
