@@ -425,7 +425,6 @@ import tv.twitch.android.shared.experiments.helpers.FeaturedClipsExperimentImpl;
 import tv.twitch.android.shared.player.visibility.PlayerVisibilityProvider;
 import tv.twitch.android.shared.player.visibility.PlayerVisibilityProviderImpl;
 import tv.twitch.android.shared.preferences.AutoPlaySettingProvider;
-import tv.twitch.android.core.fetchers.RefreshPolicy;
 import tv.twitch.android.shared.ui.elements.GlideHelper;
 import tv.twitch.android.core.fragments.HasCollapsibleActionBar;
 import tv.twitch.android.core.activities.HasCustomizableHeader;
@@ -1038,12 +1037,6 @@ public final class TwitchApplication_HiltComponents {
     @Provides
     static TimeProfiler provideTimeProfiler() {
       return TimeProfiler.Companion.getInstance();
-    }
-
-    /** A fresh five-minute refresh policy for each fetcher that asks for one. */
-    @Provides
-    static RefreshPolicy provideRefreshPolicy() {
-      return RefreshPolicy.createDefault();
     }
 
     @Provides

@@ -3,6 +3,7 @@ package tv.twitch.android.feature.collections.dagger
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.collections.channel.CollectionsListForChannelFragment
 import tv.twitch.android.models.channel.ChannelInfo
 import tv.twitch.android.shared.analytics.ProfileTrackerHelper
@@ -34,4 +35,7 @@ class CollectionsListForChannelFragmentModule {
     ): String {
         return profileTrackerHelper.getScreenName(channelInfo.id)
     }
+
+    @Provides
+    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

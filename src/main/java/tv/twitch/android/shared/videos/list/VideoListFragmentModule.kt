@@ -4,6 +4,7 @@ import android.os.Bundle
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.analytics.VideoPlayArgBundle
 import tv.twitch.android.models.player.VodRequestType
 
@@ -24,7 +25,7 @@ class VideoListFragmentModule {
     }
 
     @Provides
-    fun provideVideoPlayArgsBundle(args: Bundle) = args.getParcelable<VideoPlayArgBundle>("parcelablevideoPlayArgsBundle")
+    fun provideVideoPlayArgsBundle(args: Bundle): VideoPlayArgBundle? = args.getParcelable<VideoPlayArgBundle>("parcelablevideoPlayArgsBundle")
 
     @Provides
     @Named("itemsPerRequest")
@@ -33,6 +34,9 @@ class VideoListFragmentModule {
     @Provides
     @Named("header")
     fun provideSectionHeader(args: Bundle): String = args.getString("sectionHeader", "Videos") ?: "Videos"
+
+    @Provides
+    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 
     companion object
 }

@@ -58,7 +58,7 @@ class ScreenJoinsTest {
     private class Screen(val host: Class<out FragmentActivity>, val show: (FragmentActivity) -> Fragment)
 
     private val screens = listOf<Screen>(
-        // Group C: channel profile and its tabs, VOD and clip lists, collections, stories, share menus
+        // group C: channel profile, follow, VOD and clip lists, collections, stories, clip editor, share
         Screen(MainActivity::class.java) {
             ProfileLoadingFragment().apply { arguments = bundleOf("channelId" to -1, "channelName" to "streamer") }
         },

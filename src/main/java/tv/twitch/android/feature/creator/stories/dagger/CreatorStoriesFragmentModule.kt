@@ -18,7 +18,7 @@ class CreatorStoriesFragmentModule {
 
     @Provides
     @Named("content")
-    fun provideTrackingContent(args: Bundle) = args.getString("content")
+    fun provideTrackingContent(args: Bundle): String? = args.getString("content")
 
     /**
      * Tracking location is fixed here and does not depend on the arguments.
@@ -29,7 +29,7 @@ class CreatorStoriesFragmentModule {
 
     @Provides
     @Named("medium")
-    fun provideTrackingMedium(args: Bundle) = args.getString("medium")
+    fun provideTrackingMedium(args: Bundle): String? = args.getString("medium")
 
     companion object
 }

@@ -15,7 +15,7 @@ class StoriesComposerFragmentModule {
 
     @Provides
     @Named
-    fun provideMedium(args: Bundle) = args.getString("medium")
+    fun provideMedium(args: Bundle): String? = args.getString("medium")
 
     @Provides
     @Named

@@ -47,7 +47,7 @@ import tv.twitch.android.shared.videos.list.optionsmenu.VideoMoreOptionsMenuFrag
  */
 @Module
 abstract class MainActivityFragmentsBindingModule {
-    // Channel profile and its tabs, stories, share menus
+    // group C: channel profile, follow, VOD and clip lists, collections, stories, clip editor, share
     @ContributesAndroidInjector(modules = [ProfileLoadingFragmentModule::class])
     abstract fun contributeProfileLoadingFragment(): ProfileLoadingFragment
 

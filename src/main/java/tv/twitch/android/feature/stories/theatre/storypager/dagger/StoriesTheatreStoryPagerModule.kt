@@ -36,7 +36,7 @@ class StoriesTheatreStoryPagerModule {
 
     @Provides
     @Named("selectedStoryId")
-    fun provideSelectedStoryId(args: Bundle) = args.getString("selectedStoryId")
+    fun provideSelectedStoryId(args: Bundle): String? = args.getString("selectedStoryId")
 
     @Provides
     @Named(
