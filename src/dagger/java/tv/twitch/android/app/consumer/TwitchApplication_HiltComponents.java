@@ -163,7 +163,6 @@ import tv.twitch.android.core.crashreporter.CrashReporterModule;
 import tv.twitch.android.core.device.locale.LocaleUtil;
 import tv.twitch.android.core.fragments.IPictureInPictureSettings;
 import tv.twitch.android.core.pubsub.dagger.PubSubModule;
-import tv.twitch.android.preferences.SharedPrefsUtil;
 import tv.twitch.android.provider.experiments.helpers.FreeformTagsExperiment;
 import tv.twitch.android.provider.experiments.helpers.SignUpVerificationExperiment;
 import tv.twitch.android.routing.routers.ActivityRouter;
@@ -443,6 +442,20 @@ import tv.twitch.android.feature.viewer.main.MainActivity;
 import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsFragmentBindingModule;
 
+import tv.twitch.android.shared.viewer.pub.IDiscoverApi;
+import tv.twitch.android.shared.viewer.network.DiscoverApi;
+import tv.twitch.android.provider.experiments.helpers.NewGamePillExperiment;
+import tv.twitch.android.shared.experiments.helpers.NewGamePillExperimentImpl;
+import tv.twitch.android.shared.display.ads.routers.ExpandableAdsRouter;
+import tv.twitch.android.feature.expandable.ads.routers.ExpandableAdsRouterImpl;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityBannerProvider;
+import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityBannerProviderFactory;
+import tv.twitch.android.shared.ads.pub.PixelTrackingClient;
+import tv.twitch.android.shared.ads.tracking.PixelTrackingClientImpl;
+import tv.twitch.android.routing.routers.TurboRouter;
+import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
+import tv.twitch.android.routing.routers.RecommendationsRouter;
+import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -756,16 +769,28 @@ public final class TwitchApplication_HiltComponents {
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
 
     @Binds
-    ProfileApi bindProfileApi(ProfileApiImpl impl);
-
-    @Binds
     ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
 
     @Binds
-    INotificationsPermissionsHelper bindNotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
+    IDiscoverApi bindDiscoverApi(DiscoverApi impl);
 
     @Binds
     ApplicationAnimationsExperiment bindApplicationAnimationsExperiment(ApplicationAnimationsExperimentImpl impl);
+
+    @Binds
+    NewGamePillExperiment bindNewGamePillExperiment(NewGamePillExperimentImpl impl);
+
+    @Binds
+    ExpandableAdsRouter bindExpandableAdsRouter(ExpandableAdsRouterImpl impl);
+
+    @Binds
+    PixelTrackingClient bindPixelTrackingClient(PixelTrackingClientImpl impl);
+
+    @Binds
+    ProfileApi bindProfileApi(ProfileApiImpl impl);
+
+    @Binds
+    INotificationsPermissionsHelper bindNotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
 
     @Binds
     EmoteApi bindEmoteApi(EmoteApiImpl impl);
@@ -1145,16 +1170,29 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
 
-    /** The activity itself, for the screens that collapse or expand its action bar. */
+    /** The main activity itself, whose action bar collapses as the tabs' lists scroll. */
     @Provides
     static HasCollapsibleActionBar provideHasCollapsibleActionBar(FragmentActivity activity) {
       return (HasCollapsibleActionBar) activity;
     }
 
-    /** The activity itself, for the screens that put their own views into its header. */
+    /** The main activity itself, whose header the tabs customise. */
     @Provides
     static HasCustomizableHeader provideHasCustomizableHeader(FragmentActivity activity) {
       return (HasCustomizableHeader) activity;
+    }
+
+    /** The main activity's banners where it hosts the screen, a no-op provider elsewhere. */
+    @Provides
+    static PrimaryFragmentActivityBannerProvider providePrimaryFragmentActivityBannerProvider(
+        PrimaryFragmentActivityBannerProviderFactory factory) {
+      return factory.create();
+    }
+
+    /** The Turbo screens' router for the activity that hosts them. */
+    @Provides
+    static TurboRouter provideTurboRouter(TurboRouterFactory factory) {
+      return factory.create();
     }
 
     /** The activity's bottom navigation where it has one, else null. */
@@ -1279,6 +1317,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     IChannelPreferencesRouter bindChannelPreferencesRouter(ChannelPreferencesRouter impl);
+
+    @Binds
+    RecommendationsRouter bindRecommendationsRouter(RecommendationsRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */

@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import launcher.AppStart
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.feature.collections.CollectionItemsListFragment
 import tv.twitch.android.feature.collections.channel.CollectionsListForChannelFragment
 import tv.twitch.android.feature.creator.stories.CreatorStoriesFragment
+import tv.twitch.android.feature.followed.FollowingFragment
 import tv.twitch.android.feature.profile.ChannelVideoListFragment
 import tv.twitch.android.feature.profile.ProfileLoadingFragment
 import tv.twitch.android.feature.profile.ProfileViewPagerFragment
@@ -58,6 +60,10 @@ class ScreenJoinsTest {
     private class Screen(val host: Class<out FragmentActivity>, val show: (FragmentActivity) -> Fragment)
 
     private val screens = listOf<Screen>(
+        // group A: main shell tabs and gates, feed, following, browse, category, search, explore, tags
+        Screen(MainActivity::class.java) { activity ->
+            activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
+        },
         // group C: channel profile, follow, VOD and clip lists, collections, stories, clip editor, share
         Screen(MainActivity::class.java) {
             ProfileLoadingFragment().apply { arguments = bundleOf("channelId" to -1, "channelName" to "streamer") }
@@ -130,6 +136,12 @@ class ScreenJoinsTest {
         FragmentUtilWrapper().addOrRecreateFragment(activity, pager, "profile_$scope", pager.arguments)
         ShadowLooper.idleMainLooper()
         return pager.childFragmentManager.fragments.firstOrNull { it.isResumed } ?: error("no $scope tab in ${pager.childFragmentManager.fragments}")
+    }
+
+    /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
+    @After
+    fun signOut() {
+        TwitchAccountManager(RuntimeEnvironment.getApplication()).clear()
     }
 
     @Test

@@ -2,8 +2,12 @@ package tv.twitch.android.feature.viewer.main.dagger
 
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
+import tv.twitch.android.app.consumer.dagger.AdFactoriesModule
+import tv.twitch.android.feature.creator.main.menu.ViewerModeMenuModule
 import tv.twitch.android.feature.creator.stories.CreatorStoriesFragment
 import tv.twitch.android.feature.creator.stories.dagger.CreatorStoriesFragmentModule
+import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.followed.dagger.FollowingFragmentModule
 import tv.twitch.android.feature.profile.ChannelVideoListFragment
 import tv.twitch.android.feature.profile.MainVideoListForChannelFragment
 import tv.twitch.android.feature.profile.ProfileClipsFeedListFragment
@@ -30,6 +34,7 @@ import tv.twitch.android.feature.stories.theatre.storypager.dagger.StoriesTheatr
 import tv.twitch.android.shared.creator.briefs.creator.info.banner.dagger.CreatorBriefsBottomBannerModule
 import tv.twitch.android.shared.creator.briefs.player.options.menu.dagger.CreatorBriefsPlayerOptionsMenuModule
 import tv.twitch.android.shared.creator.briefs.player.overlay.dagger.CreatorBriefsPlayerOverlayModule
+import tv.twitch.android.shared.headliner.ads.dagger.HeadlinerAdsModule
 import tv.twitch.android.shared.share.clip.menu.ShareClipMenuDialogFragment
 import tv.twitch.android.shared.share.clip.menu.dagger.ShareClipMenuDialogFragmentModule
 import tv.twitch.android.shared.share.downloadable.menu.ShareDownloadableMenuDialogFragment
@@ -47,6 +52,10 @@ import tv.twitch.android.shared.videos.list.optionsmenu.VideoMoreOptionsMenuFrag
  */
 @Module
 abstract class MainActivityFragmentsBindingModule {
+    // group A: main shell tabs and gates, feed, following, browse, category, search, explore, tags
+    @ContributesAndroidInjector(modules = [FollowingFragmentModule::class, HeadlinerAdsModule::class, AdFactoriesModule::class, ViewerModeMenuModule::class])
+    abstract fun contributeFollowingFragment(): FollowingFragment
+
     // group C: channel profile, follow, VOD and clip lists, collections, stories, clip editor, share
     @ContributesAndroidInjector(modules = [ProfileLoadingFragmentModule::class])
     abstract fun contributeProfileLoadingFragment(): ProfileLoadingFragment
