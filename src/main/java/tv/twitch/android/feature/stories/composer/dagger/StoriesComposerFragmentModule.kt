@@ -14,14 +14,14 @@ class StoriesComposerFragmentModule {
     fun provideIntentExtras(activity: FragmentActivity) = activity.intent.extras ?: Bundle()
 
     @Provides
-    @Named
+    @Named("medium")
     fun provideMedium(args: Bundle): String? = args.getString("medium")
 
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName() = "stories_composer"
 
     @Provides
-    @Named
+    @Named("creatorBriefsComposerScope")
     fun provideStoryComposerFragmentCoroutineScope(): CoroutineScope = CoroutineScope(Dispatchers.IO)
 }

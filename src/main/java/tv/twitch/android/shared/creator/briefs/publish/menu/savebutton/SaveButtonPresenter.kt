@@ -58,7 +58,7 @@ class SaveButtonPresenter @Inject constructor(
     @Named private val publishRequestFailedDispatcher: SharedEventDispatcher<Unit>,
     @Named private val flattenedStoryFileDataUpdater: DataUpdater<Optional<Uri>>,
     @Named private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>,
-    @Named private val composerScope: CoroutineScope,
+    @Named("creatorBriefsComposerScope") private val composerScope: CoroutineScope,
 ) : RxPresenter<PresenterState, BaseViewDelegate>() {
 
     private val saveButtonViewModel = SaveButtonViewModel(::handleSaveClick)
