@@ -456,6 +456,14 @@ import tv.twitch.android.routing.routers.TurboRouter;
 import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
 import tv.twitch.android.routing.routers.RecommendationsRouter;
 import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
+import tv.twitch.android.feature.clip.editor.edit_title.ClipEditorEditTitleActivity;
+import tv.twitch.android.feature.clip.editor.edit_title.ClipEditorEditTitleActivity_GeneratedInjector;
+import tv.twitch.android.feature.clip.editor.dagger.ClipEditorActivityComponent;
+import tv.twitch.android.feature.clip.editor.dagger.ClipEditorEditTitleActivityModule;
+import tv.twitch.android.feature.clip.editor.network.ClipEditorApi;
+import tv.twitch.android.feature.clip.editor.network.ClipEditorApiImpl;
+import tv.twitch.android.shared.chromecast.IChromecastHelper;
+import tv.twitch.android.shared.chromecast.ChromecastHelper;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -510,6 +518,12 @@ public final class TwitchApplication_HiltComponents {
   interface FragmentCBuilderModule {
     @Binds
     FragmentComponentBuilder bind(FragmentC.Builder builder);
+  }
+
+  @Module(subcomponents = ClipEditorActivityC.class)
+  interface ClipEditorActivityCBuilderModule {
+    @Binds
+    ClipEditorActivityComponent.Builder bind(ClipEditorActivityC.Builder builder);
   }
 
   @Module(subcomponents = ServiceC.class)
@@ -812,6 +826,12 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     INotificationsApi bindNotificationsApi(NotificationsApi impl);
+
+    @Binds
+    ClipEditorApi bindClipEditorApi(ClipEditorApiImpl impl);
+
+    @Binds
+    IChromecastHelper bindChromecastHelper(ChromecastHelper impl);
   }
 
   /**
@@ -1411,7 +1431,8 @@ public final class TwitchApplication_HiltComponents {
           HiltWrapper_ActivityModule.class,
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
           PlayerModule.class,
-          CollectionsFragmentBindingModule.class
+          CollectionsFragmentBindingModule.class,
+          ClipEditorActivityCBuilderModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -1426,6 +1447,7 @@ public final class TwitchApplication_HiltComponents {
       PrimeLinkingActivity_GeneratedInjector,
       StoriesShareActivity_GeneratedInjector,
       TwitchExpandedControllerActivity_GeneratedInjector,
+      ClipEditorEditTitleActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -1462,6 +1484,19 @@ public final class TwitchApplication_HiltComponents {
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {
+    }
+  }
+
+  /**
+   * The clip editor's own component under the activity's (ClipEditorActivityComponent): the title editor builds one
+   * per activity and takes its presenter through the entry point.
+   */
+  @Subcomponent(modules = ClipEditorEditTitleActivityModule.class)
+  public abstract static class ClipEditorActivityC implements ClipEditorActivityComponent,
+      ClipEditorEditTitleActivity.ClipEditorEntryPoint,
+      GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ClipEditorActivityComponent.Builder {
     }
   }
 

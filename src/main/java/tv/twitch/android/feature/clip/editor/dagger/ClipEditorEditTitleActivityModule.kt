@@ -105,4 +105,9 @@ class ClipEditorEditTitleActivityModule {
     fun provideScreenName(): String {
         return "ClipEditTitle"
     }
+
+    /** The screen name under the name that the shared trackers read. */
+    @Provides
+    @Named("screenName")
+    fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
 }
