@@ -464,6 +464,18 @@ import tv.twitch.android.feature.clip.editor.network.ClipEditorApi;
 import tv.twitch.android.feature.clip.editor.network.ClipEditorApiImpl;
 import tv.twitch.android.shared.chromecast.IChromecastHelper;
 import tv.twitch.android.shared.chromecast.ChromecastHelper;
+import tv.twitch.android.feature.stories.composer.StoriesComposerActivity_GeneratedInjector;
+import tv.twitch.android.feature.stories.composer.dagger.StoriesComposerActivityModule;
+import tv.twitch.android.feature.stories.composer.dagger.StoriesComposerFragmentBindingModule;
+import tv.twitch.android.shared.creator.briefs.data.dagger.StoriesComposerActivityResultLaunchersModule;
+import tv.twitch.android.shared.creator.briefs.publishing.manager.di.StoriesPublishingManagerModule;
+import tv.twitch.android.shared.video.upload.pub.VideoAssetUploader;
+import tv.twitch.android.shared.video.upload.network.VideoAssetUploaderImpl;
+import tv.twitch.android.shared.search.pub.SearchApi;
+import tv.twitch.android.shared.search.network.SearchApiImpl;
+import tv.twitch.android.shared.video.upload.pub.VideoUploadApi;
+import tv.twitch.android.shared.video.upload.network.VideoUploadApiImpl;
+import tv.twitch.android.shared.video.upload.network.di.VideoUploadNetworkModule;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -832,6 +844,15 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     IChromecastHelper bindChromecastHelper(ChromecastHelper impl);
+
+    @Binds
+    VideoAssetUploader bindVideoAssetUploader(VideoAssetUploaderImpl impl);
+
+    @Binds
+    SearchApi bindSearchApi(SearchApiImpl impl);
+
+    @Binds
+    VideoUploadApi bindVideoUploadApi(VideoUploadApiImpl impl);
   }
 
   /**
@@ -1373,7 +1394,9 @@ public final class TwitchApplication_HiltComponents {
           RoutersModule.class,
           SearchNavigationModule.class,
           MainActivityDebugModule.class,
-          ProfileViewPagerModule.class
+          ProfileViewPagerModule.class,
+          StoriesPublishingManagerModule.class,
+          VideoUploadNetworkModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
@@ -1432,7 +1455,10 @@ public final class TwitchApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
           PlayerModule.class,
           CollectionsFragmentBindingModule.class,
-          ClipEditorActivityCBuilderModule.class
+          ClipEditorActivityCBuilderModule.class,
+          StoriesComposerActivityModule.class,
+          StoriesComposerFragmentBindingModule.class,
+          StoriesComposerActivityResultLaunchersModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -1448,6 +1474,7 @@ public final class TwitchApplication_HiltComponents {
       StoriesShareActivity_GeneratedInjector,
       TwitchExpandedControllerActivity_GeneratedInjector,
       ClipEditorEditTitleActivity_GeneratedInjector,
+      StoriesComposerActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,

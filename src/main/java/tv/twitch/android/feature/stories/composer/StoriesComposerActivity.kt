@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.app.core.ThemeManager
 import tv.twitch.android.core.activities.ExtraViewContainer
 import tv.twitch.android.core.activities.SnackbarViewContainer
@@ -25,7 +26,7 @@ class StoriesComposerActivity : Hilt_StoriesComposerActivity(),
     ExtraViewContainer,
     SnackbarViewContainer {
 
-    @Inject lateinit var activityResultLaunchers: ActivityResultLaunchersModel
+    @Inject @field:Named("storiesComposerActivityResultLaunchers") lateinit var activityResultLaunchers: ActivityResultLaunchersModel
     @Inject lateinit var contextWrapper: ContextWrapper
     @Inject lateinit var fragmentRouter: IFragmentRouter
     @Inject lateinit var permissionRequestLauncher: PermissionRequestLauncher

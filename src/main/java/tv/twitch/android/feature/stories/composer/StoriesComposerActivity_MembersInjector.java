@@ -28,7 +28,7 @@ public final class StoriesComposerActivity_MembersInjector {
         storiesComposerActivity.shouldOverrideVolumeKeysRepository = shouldOverrideVolumeKeysRepository;
     }
 
-    @Named
+    @Named("storiesComposerActivityResultLaunchers")
     public static void injectActivityResultLaunchers(StoriesComposerActivity storiesComposerActivity, ActivityResultLaunchersModel activityResultLaunchersModel) {
         storiesComposerActivity.activityResultLaunchers = activityResultLaunchersModel;
     }

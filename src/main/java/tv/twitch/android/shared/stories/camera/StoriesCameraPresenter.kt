@@ -45,9 +45,9 @@ class StoriesCameraPresenter @Inject constructor(
     private val storiesEligibilityProvider: CreatorBriefsEligibilityProvider,
     private val viewFactory: StoriesCameraViewDelegateFactory,
     private val videoRecordEventDispatcher: SharedEventDispatcher<VideoRecordEvent>,
-    @Named
+    @Named("cameraPermissionGranted")
     private val cameraPermissionGrantedRepository: StateObserverRepository<Boolean>,
-    @Named
+    @Named("micPermissionGranted")
     private val micPermissionGrantedRepository: StateObserverRepository<Boolean>,
 ) : RxPresenter<StoriesCameraPresenter.State, StoriesCameraViewDelegate>() {
 

@@ -80,12 +80,12 @@ class StoryCompositionPresenter @Inject constructor(
     private val tracker: StoryCompositionTracker,
     private val storiesEligibilityProvider: CreatorBriefsEligibilityProvider,
     private val storiesExperiment: StoriesExperiment,
-    @param:Named private val publishRequestedDispatcher: SharedEventDispatcher<Unit>,
-    @param:Named private val publishRequestFailedDispatcher: SharedEventDispatcher<Unit>,
-    @param:Named private val defaultBackground: StoriesBackground,
-    @param:Named private val medium: String,
-    @param:Named private val interactionEventDispatcher: SharedEventDispatcher<Unit>,
-    @param:Named private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>
+    @param:Named("creatorBriefsPublishRequest") private val publishRequestedDispatcher: SharedEventDispatcher<Unit>,
+    @param:Named("creatorBriefsPublishRequestFailed") private val publishRequestFailedDispatcher: SharedEventDispatcher<Unit>,
+    @param:Named("defaultBackground") private val defaultBackground: StoriesBackground,
+    @param:Named("medium") private val medium: String,
+    @param:Named("storyCompositionEvent") private val interactionEventDispatcher: SharedEventDispatcher<Unit>,
+    @param:Named("storyFlatteningEvent") private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>
 ) : RxPresenter<StoryCompositionPresenter.State, StoryCompositionViewDelegate>() {
 
     /**

@@ -15,7 +15,7 @@ class StoriesComposerFragmentModule {
 
     @Provides
     @Named("medium")
-    fun provideMedium(args: Bundle): String? = args.getString("medium")
+    fun provideMedium(args: Bundle): String = args.getString("medium") ?: ""
 
     @Provides
     @Named("screenName")

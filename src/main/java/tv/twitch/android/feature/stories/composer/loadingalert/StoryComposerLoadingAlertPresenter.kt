@@ -16,7 +16,7 @@ import tv.twitch.android.shared.stories.loading.alert.LoadingAlertViewModel
 
 class StoryComposerLoadingAlertPresenter @Inject constructor(
     private val storyPublishingPool: CreatorBriefsPublishingPool,
-    @Named private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>,
+    @Named("storyFlatteningEvent") private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>,
     private val storyReshareDownloadEventDispatcher: SharedEventDispatcher<StoryReshareDownloadEvent>,
 ) : RxPresenter<PresenterState, BaseViewDelegate>() {
 

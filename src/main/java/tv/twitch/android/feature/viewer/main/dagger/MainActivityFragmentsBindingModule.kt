@@ -2,6 +2,7 @@ package tv.twitch.android.feature.viewer.main.dagger
 
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.app.consumer.dagger.AdFactoriesModule
 import tv.twitch.android.feature.creator.main.menu.ViewerModeMenuModule
 import tv.twitch.android.feature.creator.stories.CreatorStoriesFragment
@@ -87,6 +88,7 @@ abstract class MainActivityFragmentsBindingModule {
     @ContributesAndroidInjector(modules = [StoriesTheatreCreatorPagerModule::class])
     abstract fun contributeCreatorBriefsTheatreFragment(): StoriesTheatreFragment
 
+    @FragmentScoped
     @ContributesAndroidInjector(
         modules = [
             StoriesTheatreStoryPagerModule::class,

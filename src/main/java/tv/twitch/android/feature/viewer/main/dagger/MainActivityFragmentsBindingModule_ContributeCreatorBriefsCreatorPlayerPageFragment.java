@@ -4,6 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.hilt.android.scopes.FragmentScoped;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import tv.twitch.android.feature.stories.theatre.storypager.StoriesTheatreStoryPagerFragment;
@@ -27,6 +28,7 @@ public abstract class MainActivityFragmentsBindingModule_ContributeCreatorBriefs
    * Subcomponent that injects StoriesTheatreStoryPagerFragment under the
    * CreatorBriefsCreatorPlayerPage binding name.
    */
+  @FragmentScoped
   @Subcomponent(modules = {
       StoriesTheatreStoryPagerModule.class,
       CreatorBriefsPlayerOverlayModule.class,

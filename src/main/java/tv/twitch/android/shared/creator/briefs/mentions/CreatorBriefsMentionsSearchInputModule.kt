@@ -2,6 +2,7 @@ package tv.twitch.android.shared.creator.briefs.mentions
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.models.channel.ChannelModel
@@ -12,12 +13,14 @@ import tv.twitch.android.models.channel.ChannelModel
  */
 @Module
 class CreatorBriefsMentionsSearchInputModule {
-    @Named
+    @Named("mentionsSearchInput")
     @Provides
+    @FragmentScoped
     fun provideMentionsSearchInputRepository(): StateObserverRepository<String> = StateObserverRepository()
 
-    @Named
+    @Named("selectedMention")
     @Provides
+    @FragmentScoped
     fun provideSelectedMentionRepository(): StateObserverRepository<ChannelModel> = StateObserverRepository()
 
     companion object

@@ -23,8 +23,8 @@ class CreatorBriefsMentionsSearchResultsPresenter @Inject constructor(
     private val tracker: CreatorBriefsMentionsStickerEditorTracker,
     private val toastUtil: ToastUtil,
     private val eligibilityDialogFactory: CreatorBriefsMentionsEligibilityDialogFactory,
-    @Named private val searchInputRepository: StateObserverRepository<String>,
-    @Named private val selectedMentionRepository: StateObserverRepository<ChannelModel>
+    @Named("mentionsSearchInput") private val searchInputRepository: StateObserverRepository<String>,
+    @Named("selectedMention") private val selectedMentionRepository: StateObserverRepository<ChannelModel>
 ) : RxPresenter<CreatorBriefsMentionsSearchResultsViewDelegate.State, CreatorBriefsMentionsSearchResultsViewDelegate>() {
 
     /**

@@ -15,8 +15,8 @@ import tv.twitch.android.shared.mediadownloader.tracking.DownloadTrackingModel
 class CreatorBriefsComposerTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val downloadTracker: DownloadTracker,
-    @Named private val medium: String?,
-    @Named private val screenName: String,
+    @Named("medium") private val medium: String?,
+    @Named("screenName") private val screenName: String,
 ) {
 
     companion object {

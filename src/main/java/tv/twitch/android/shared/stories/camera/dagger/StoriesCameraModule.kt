@@ -14,6 +14,9 @@ import androidx.camera.video.QualitySelector
 import androidx.camera.video.Recorder
 import androidx.camera.video.VideoCapture
 import androidx.camera.video.VideoRecordEvent
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.core.data.source.StateObserverRepository
@@ -22,8 +25,11 @@ import tv.twitch.android.shared.stories.camera.controls.cameramodeselector.Camer
 /**
  * Stories camera module providing Stories camera-related dependencies.
  */
+@Module
 class StoriesCameraModule {
 
+    @Provides
+    @FragmentScoped
     fun provideImageCaptureUseCase(
         resolutionSelector: ResolutionSelector,
     ): ImageCapture {
@@ -36,6 +42,7 @@ class StoriesCameraModule {
             .build()
     }
 
+    @Provides
     fun provideImageResolutionSelector(): ResolutionSelector {
         // Aims for 1080x1920, portrait full HD; if unsupported, the nearest larger size is chosen,
         // then the nearest smaller one.
@@ -56,22 +63,30 @@ class StoriesCameraModule {
      * The camera and mic repositories share a type, so the qualifier is what keeps them apart when
      * injected.
      */
-    @Named
+    @Provides
+    @FragmentScoped
+    @Named("cameraPermissionGranted")
     fun provideCameraPermissionGrantedRepository(): StateObserverRepository<Boolean> {
         return StateObserverRepository()
     }
 
-    @Named
+    @Provides
+    @FragmentScoped
+    @Named("micPermissionGranted")
     fun provideMicPermissionGrantedRepository(): StateObserverRepository<Boolean> {
         return StateObserverRepository()
     }
 
+    @Provides
+    @FragmentScoped
     fun providePreviewUseCase(): Preview {
         return Preview.Builder()
             .setTargetRotation(Surface.ROTATION_0)
             .build()
     }
 
+    @Provides
+    @FragmentScoped
     fun provideVideoCaptureUseCase(recorder: Recorder): VideoCapture<Recorder> {
         return VideoCapture.Builder(recorder)
             .setMirrorMode(MirrorMode.MIRROR_MODE_ON_FRONT_ONLY)
@@ -79,6 +94,8 @@ class StoriesCameraModule {
             .build()
     }
 
+    @Provides
+    @FragmentScoped
     fun provideVideoCaptureRecorder(): Recorder {
         return Recorder.Builder()
             .setQualitySelector(
@@ -90,11 +107,15 @@ class StoriesCameraModule {
             .build()
     }
 
+    @Provides
+    @FragmentScoped
     fun provideCaptureModeRepository(): StateObserverRepository<CameraMode> {
         // Starts in photo mode, so only the camera permission is needed at first.
         return StateObserverRepository(CameraMode.Photo)
     }
 
+    @Provides
+    @FragmentScoped
     fun provideVideoRecordEventDispatcher(): SharedEventDispatcher<VideoRecordEvent> {
         return SharedEventDispatcher()
     }

@@ -26,8 +26,8 @@ class StoriesCameraPermissionPresenter @Inject internal constructor(
     private val viewFactory: StoriesCameraPermissionViewDelegateFactory,
     private val permissionRequestLauncher: PermissionRequestLauncher,
     private val storiesComposerTracker: CreatorBriefsComposerTracker,
-    @Named private val cameraPermissionGrantedRepository: StateObserverRepository<Boolean>,
-    @Named private val micPermissionGrantedRepository: StateObserverRepository<Boolean>
+    @Named("cameraPermissionGranted") private val cameraPermissionGrantedRepository: StateObserverRepository<Boolean>,
+    @Named("micPermissionGranted") private val micPermissionGrantedRepository: StateObserverRepository<Boolean>
 ) : RxPresenter<StoriesCameraPermissionPresenter.State, StoriesCameraPermissionViewDelegate>() {
 
     private fun observeCameraMode() {

@@ -45,8 +45,8 @@ class StoriesComposerBackgroundPresenter @Inject constructor(
     private val viewFactory: StoriesComposerBackgroundViewDelegateFactory,
     private val tracker: StoriesComposerBackgroundTracker,
     private val assetCacheHelper: AssetCacheHelper,
-    @Named private val defaultBackground: StoriesBackground,
-    @Named private val blurredBackgroundDataUpdater: DataUpdater<Optional<Uri>>,
+    @Named("defaultBackground") private val defaultBackground: StoriesBackground,
+    @Named("blurredBackgroundFile") private val blurredBackgroundDataUpdater: DataUpdater<Optional<Uri>>,
     private val storiesEligibilityProvider: CreatorBriefsEligibilityProvider,
 ) : RxPresenter<StoriesComposerBackgroundPresenter.State, StoriesComposerBackgroundViewDelegate>() {
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.app.core.AppTheme
 import tv.twitch.android.app.core.ThemeManager
@@ -117,6 +118,7 @@ class StoriesTheatreStoryPagerModule {
     }
 
     @Provides
+    @FragmentScoped
     fun provideStoryEventDispatcher(): SharedEventDispatcher<CreatorBriefPlaybackEvent> {
         return SharedEventDispatcher()
     }
@@ -127,6 +129,7 @@ class StoriesTheatreStoryPagerModule {
     }
 
     @Provides
+    @FragmentScoped
     fun provideSharedStoryRepository(): StateObserverRepository<CreatorBrief> {
         return StateObserverRepository()
     }

@@ -52,7 +52,7 @@ class BriefsOverlayPresenter @Inject constructor(
     private val localImageTransformer: LocalImageTransformer,
     private val storiesExperiment: StoriesExperiment,
     private val videoRecordEventDispatcher: SharedEventDispatcher<VideoRecordEvent>,
-    @Named private val medium: String
+    @Named("medium") private val medium: String
 ) : RxPresenter<BriefsOverlayPresenter.State, BriefsOverlayViewDelegate>() {
 
     private val stateMachine = StateMachine<State, Event, Action>(

@@ -3,6 +3,7 @@ package tv.twitch.android.shared.creator.briefs.data.dagger
 import android.net.Uri
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
@@ -23,18 +24,21 @@ import tv.twitch.android.shared.stories.interactive.InteractiveBaseLayer
 import tv.twitch.android.util.Optional
 
 /**
- * Every provider here has no scope annotation, so Dagger builds a fresh instance on each injection
- * unless a binding is scoped where the module is installed.
+ * The composer's shared state: each repository and dispatcher is one per composer screen (its
+ * fragment scope), so the presenters that write a value and those that read it meet on the same
+ * instance.
  */
 @Module
 object CreatorBriefsDataModule {
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("storyFlatteningEvent")
     fun provideStoryFlatteningEventDispatcher(): SharedEventDispatcher<StoryFlatteningEvent> {
         return SharedEventDispatcher()
     }
 
     @Provides
+    @FragmentScoped
     fun provideInteractiveBaseLayerRepository(): StateObserverRepository<Optional<InteractiveBaseLayer>> = StateObserverRepository(Optional.empty())
 
     /**
@@ -52,60 +56,68 @@ object CreatorBriefsDataModule {
     ): DataUpdater<Optional<InteractiveBaseLayer>> = repository
 
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("blurredBackgroundFile")
     fun provideBlurredBackgroundFileRepository(): StateObserverRepository<Optional<Uri>> = StateObserverRepository(Optional.empty())
 
     @Provides
-    @Named
+    @Named("blurredBackgroundFile")
     fun provideBlurredBackgroundFileDataProvider(
-        @Named repository: StateObserverRepository<Optional<Uri>>
+        @Named("blurredBackgroundFile") repository: StateObserverRepository<Optional<Uri>>
     ): DataProvider<Optional<Uri>> = repository
 
     @Provides
-    @Named
+    @Named("blurredBackgroundFile")
     fun provideBlurredBackgroundFileDataUpdater(
-        @Named repository: StateObserverRepository<Optional<Uri>>
+        @Named("blurredBackgroundFile") repository: StateObserverRepository<Optional<Uri>>
     ): DataUpdater<Optional<Uri>> = repository
 
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("creatorBriefsPublishRequest")
     fun providePublishRequestedDispatcher() = SharedEventDispatcher<Unit>()
 
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("creatorBriefsPublishRequestFailed")
     fun providePublishRequestFailedDispatcher() = SharedEventDispatcher<Unit>()
 
     @Provides
+    @FragmentScoped
     fun provideStoriesComposerPlaybackRequestEventDispatcher(): SharedEventDispatcher<StoriesComposerPlaybackRequestEvent> = SharedEventDispatcher()
 
     /**
      * Defaults to a 48-hour expiration until a different choice is written.
      */
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("creatorBriefStoryExpirationRepository")
     fun provideStoryExpirationRepository(): StateObserverRepository<StoryExpiration> = StateObserverRepository(StoryExpiration.FortyEightHours)
 
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("storyCompositionEvent")
     fun provideStoryCompositionEventDispatcher() = SharedEventDispatcher<Unit>()
 
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("flattenedStoryFile")
     fun provideFlattenedStoryFileRepository(): StateObserverRepository<Optional<Uri>> = StateObserverRepository(Optional.empty())
 
     @Provides
-    @Named
+    @Named("flattenedStoryFile")
     fun provideFlattenedStoryFileDataProvider(
-        @Named repository: StateObserverRepository<Optional<Uri>>
+        @Named("flattenedStoryFile") repository: StateObserverRepository<Optional<Uri>>
     ): DataProvider<Optional<Uri>> = repository
 
     @Provides
-    @Named
+    @Named("flattenedStoryFile")
     fun provideFlattenedStoryFileDataUpdater(
-        @Named repository: StateObserverRepository<Optional<Uri>>
+        @Named("flattenedStoryFile") repository: StateObserverRepository<Optional<Uri>>
     ): DataUpdater<Optional<Uri>> = repository
 
     @Provides
+    @FragmentScoped
     fun provideCompositionTypeRepository(): StateObserverRepository<CreatorBriefCompositionType> = StateObserverRepository(
         CreatorBriefCompositionType.defaultType
     )
@@ -124,20 +136,25 @@ object CreatorBriefsDataModule {
      * Built with no initial value, unlike the repositories above that pass a default.
      */
     @Provides
+    @FragmentScoped
     fun provideStoriesComposerPlaybackStateRepository() = StateObserverRepository<StoriesComposerPlaybackState>()
 
     @Provides
+    @FragmentScoped
     fun provideStoryReshareDownloadEventDispatcher(): SharedEventDispatcher<StoryReshareDownloadEvent> {
         return SharedEventDispatcher()
     }
 
     @Provides
+    @FragmentScoped
     fun provideTextEditorRequestDispatcher() = SharedEventDispatcher<CreatorBriefTextEditorRequest>()
 
     @Provides
+    @FragmentScoped
     fun provideTextEditorEventDispatcher() = SharedEventDispatcher<CreatorBriefTextEditorEvent>()
 
     @Provides
+    @FragmentScoped
     fun provideActiveItemRepository(): StateObserverRepository<CreatorBriefComposerActiveItemState> {
         return StateObserverRepository(CreatorBriefComposerActiveItemState())
     }
@@ -157,6 +174,7 @@ object CreatorBriefsDataModule {
     }
 
     @Provides
+    @FragmentScoped
     fun provideOverlayDeleteEventDispatcher(): SharedEventDispatcher<BriefsOverlayDeleteEvent> {
         return SharedEventDispatcher()
     }
@@ -165,12 +183,14 @@ object CreatorBriefsDataModule {
      * Built with no initial value, unlike the repositories above that pass a default.
      */
     @Provides
+    @FragmentScoped
     fun provideTargetAudienceRepository(): StateObserverRepository<CreatorBriefTargetAudience> {
         return StateObserverRepository()
     }
 
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("creatorBriefDescriptionRepository")
     fun provideDescriptionTextRepository(): StateObserverRepository<String> {
         // The description starts as an empty string, not absent.
         return StateObserverRepository("")

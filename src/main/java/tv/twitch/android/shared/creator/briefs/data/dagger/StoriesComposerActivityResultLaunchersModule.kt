@@ -14,7 +14,7 @@ class StoriesComposerActivityResultLaunchersModule {
      * handler instance appears at most once.
      */
     @Provides
-    @Named
+    @Named("storiesComposerActivityResultLaunchers")
     fun provideActivityResultLauncherHandlers(
         takePictureActivityResultLauncherHandler: TakePictureActivityResultLauncherHandler,
         pickVisualMediaActivityResultLauncherHandler: PickVisualMediaActivityResultLauncherHandler

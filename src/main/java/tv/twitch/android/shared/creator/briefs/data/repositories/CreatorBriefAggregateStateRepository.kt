@@ -24,13 +24,13 @@ import tv.twitch.android.util.Optional
 class CreatorBriefAggregateStateRepository @Inject constructor(private val compositionTypeSource: DataProvider<CreatorBriefCompositionType>,
                                                                private val interactiveBaseLayerSource: DataProvider<Optional<InteractiveBaseLayer>>,
                                                                private val compositionItemsSource: CreatorBriefCompositionItemsRepository,
-                                                               @Named private val creatorBriefDescriptionRepository: StateObserverRepository<String>,
-                                                               @Named private val storyExpirationRepository: StateObserverRepository<StoryExpiration>,
+                                                               @Named("creatorBriefDescriptionRepository") private val creatorBriefDescriptionRepository: StateObserverRepository<String>,
+                                                               @Named("creatorBriefStoryExpirationRepository") private val storyExpirationRepository: StateObserverRepository<StoryExpiration>,
                                                                private val targetAudienceRepository: StateObserverRepository<CreatorBriefTargetAudience>,
-                                                               @Named private val blurredBackgroundDataProvider: DataProvider<Optional<Uri>>,
-                                                               @Named private val flattenedStoryFileDataProvider: DataProvider<Optional<Uri>>,
-                                                               @Named private val storyCompositionEventDispatcher: SharedEventDispatcher<Unit>,
-                                                               @Named private val medium: String?) : StateObserverRepository<CreatorBriefAggregateStateRepository.AggregateBriefState>() {
+                                                               @Named("blurredBackgroundFile") private val blurredBackgroundDataProvider: DataProvider<Optional<Uri>>,
+                                                               @Named("flattenedStoryFile") private val flattenedStoryFileDataProvider: DataProvider<Optional<Uri>>,
+                                                               @Named("storyCompositionEvent") private val storyCompositionEventDispatcher: SharedEventDispatcher<Unit>,
+                                                               @Named("medium") private val medium: String?) : StateObserverRepository<CreatorBriefAggregateStateRepository.AggregateBriefState>() {
 
     private val sourceDisposables = CompositeDisposable()
 

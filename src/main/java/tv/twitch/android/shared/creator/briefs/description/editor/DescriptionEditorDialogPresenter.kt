@@ -23,8 +23,8 @@ class DescriptionEditorDialogPresenter @Inject constructor(
     private val tracker: DescriptionEditorDialogTracker,
     private val viewFactory: DescriptionEditorDialogViewDelegateFactory,
     private val storiesExperiment: StoriesExperiment,
-    @Named private val creatorBriefDescriptionRepository: StateObserverRepository<String>,
-    @Named private val storyExpirationRepository: StateObserverRepository<StoryExpiration>
+    @Named("creatorBriefDescriptionRepository") private val creatorBriefDescriptionRepository: StateObserverRepository<String>,
+    @Named("creatorBriefStoryExpirationRepository") private val storyExpirationRepository: StateObserverRepository<StoryExpiration>
 ) : RxPresenter<DescriptionEditorDialogPresenter.State, DescriptionEditorDialogViewDelegate>() {
 
     private var initialText = ""

@@ -22,12 +22,12 @@ class CreatorBriefsPublishMenuPresenter @Inject constructor(
     private val viewFactory: CreatorBriefsPublishMenuViewDelegateFactory,
     private val targetAudienceRepository: StateObserverRepository<CreatorBriefTargetAudience>,
     private val tracker: CreatorBriefsPublishMenuTracker,
-    @param:Named private val publishRequestedDispatcher: SharedEventDispatcher<Unit>,
-    @param:Named private val publishRequestFailedDispatcher: SharedEventDispatcher<Unit>,
+    @param:Named("creatorBriefsPublishRequest") private val publishRequestedDispatcher: SharedEventDispatcher<Unit>,
+    @param:Named("creatorBriefsPublishRequestFailed") private val publishRequestFailedDispatcher: SharedEventDispatcher<Unit>,
     private val creatorBriefsEligibilityProvider: CreatorBriefsEligibilityProvider,
     private val aggregateStateRepository: CreatorBriefAggregateStateRepository,
     private val saveButtonPresenter: SaveButtonPresenter,
-    @param:Named private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>,
+    @param:Named("storyFlatteningEvent") private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>,
     private val compositionTypeProvider: DataProvider<CreatorBriefCompositionType>,
 ) : RxPresenter<CreatorBriefsPublishMenuPresenter.State, CreatorBriefsPublishMenuViewDelegate>() {
 

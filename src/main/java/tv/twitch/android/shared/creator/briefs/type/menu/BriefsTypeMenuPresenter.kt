@@ -19,7 +19,7 @@ class BriefsTypeMenuPresenter @Inject constructor(
     private val viewFactory: BriefsTypeMenuViewDelegateFactory,
     private val tracker: BriefsTypeMenuTracker,
     private val compositionTypeRepository: StateObserverRepository<CreatorBriefCompositionType>,
-    @Named private val defaultBackground: StoriesBackground
+    @Named("defaultBackground") private val defaultBackground: StoriesBackground
 ) : RxPresenter<BriefsTypeMenuPresenter.State, BriefsTypeMenuViewDelegate>() {
 
     sealed class State : PresenterState, ViewDelegateState {

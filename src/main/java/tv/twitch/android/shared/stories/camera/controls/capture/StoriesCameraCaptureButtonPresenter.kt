@@ -48,7 +48,7 @@ class StoriesCameraCaptureButtonPresenter @Inject constructor(
     private val storiesEligibilityProvider: CreatorBriefsEligibilityProvider,
     private val viewFactory: StoriesCameraCaptureButtonViewDelegateFactory,
     private val crashReporterUtil: CrashReporterUtil,
-    @Named private val micPermissionGrantedRepository: StateObserverRepository<Boolean>,
+    @Named("micPermissionGranted") private val micPermissionGrantedRepository: StateObserverRepository<Boolean>,
 ) : RxPresenter<StoriesCameraCaptureButtonPresenter.State, StoriesCameraCaptureButtonViewDelegate>() {
 
     init {

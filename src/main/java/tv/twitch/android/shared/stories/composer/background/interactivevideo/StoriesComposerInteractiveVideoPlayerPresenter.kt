@@ -1,6 +1,9 @@
 package tv.twitch.android.shared.stories.composer.background.interactivevideo
 
 import android.content.Context
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import tv.twitch.android.models.analytics.FmpTrackingId
 import tv.twitch.android.models.player.VideoRequestPlayerType
 import tv.twitch.android.provider.experiments.ExperimentHelper
@@ -19,8 +22,8 @@ import tv.twitch.android.shared.referrer.ReferrerPropertiesProvider
  * Video counterpart of the clip presenter, gated by the stories video experiment instead of the
  * clip one.
  */
-class StoriesComposerInteractiveVideoPlayerPresenter(
-    videoRequestPlayerType: VideoRequestPlayerType,
+class StoriesComposerInteractiveVideoPlayerPresenter @AssistedInject constructor(
+    @Assisted videoRequestPlayerType: VideoRequestPlayerType,
     context: Context,
     playerTrackerFactory: PlayerPresenterTracker.Factory,
     playerFactory: PlayerFactory,
@@ -71,6 +74,7 @@ class StoriesComposerInteractiveVideoPlayerPresenter(
      * Built through a factory because the caller supplies videoRequestPlayerType at creation; the
      * other dependencies are not passed through this method.
      */
+    @AssistedFactory
     interface Factory {
         fun createStoriesComposerInteractiveVideoPlayerPresenter(
             videoRequestPlayerType: VideoRequestPlayerType,

@@ -24,7 +24,7 @@ class CreatorBriefsEmotesGridPresenter @Inject constructor(
     private val creatorBriefsEmoteUiSetsFactory: CreatorBriefsEmoteUiSetsFactory,
     private val clickedEmoteRepository: StateObserverRepository<ClickedEmote.Unlocked>,
     private val emotesSetsRepository: StateObserverRepository<List<EmoteSet>>,
-    @Named private val searchInputRepository: StateObserverRepository<String>
+    @Named("emotesSearchInput") private val searchInputRepository: StateObserverRepository<String>
 ) : RxPresenter<PresenterState, CreatorBriefsEmotesGridViewDelegate>() {
 
     init {

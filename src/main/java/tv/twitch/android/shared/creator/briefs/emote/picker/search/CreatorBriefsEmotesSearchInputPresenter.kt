@@ -12,7 +12,7 @@ import tv.twitch.android.core.mvp.presenter.registerWithContainer
  */
 class CreatorBriefsEmotesSearchInputPresenter @Inject constructor(
     private val viewDelegateFactory: CreatorBriefsEmotesSearchInputViewDelegateFactory,
-    @Named private val searchInputRepository: StateObserverRepository<String>
+    @Named("emotesSearchInput") private val searchInputRepository: StateObserverRepository<String>
 ) : RxPresenter<CreatorBriefsEmotesSearchInputViewDelegate.State, CreatorBriefsEmotesSearchInputViewDelegate>() {
 
     init {

@@ -54,10 +54,10 @@ class SaveButtonPresenter @Inject constructor(
     private val compositionTypeUpdater: DataUpdater<CreatorBriefCompositionType>,
     private val permissionRequestLauncher: PermissionRequestLauncher,
     private val publishMenuTracker: CreatorBriefsPublishMenuTracker,
-    @Named private val publishRequestedDispatcher: SharedEventDispatcher<Unit>,
-    @Named private val publishRequestFailedDispatcher: SharedEventDispatcher<Unit>,
-    @Named private val flattenedStoryFileDataUpdater: DataUpdater<Optional<Uri>>,
-    @Named private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>,
+    @Named("creatorBriefsPublishRequest") private val publishRequestedDispatcher: SharedEventDispatcher<Unit>,
+    @Named("creatorBriefsPublishRequestFailed") private val publishRequestFailedDispatcher: SharedEventDispatcher<Unit>,
+    @Named("flattenedStoryFile") private val flattenedStoryFileDataUpdater: DataUpdater<Optional<Uri>>,
+    @Named("storyFlatteningEvent") private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>,
     @Named("creatorBriefsComposerScope") private val composerScope: CoroutineScope,
 ) : RxPresenter<PresenterState, BaseViewDelegate>() {
 

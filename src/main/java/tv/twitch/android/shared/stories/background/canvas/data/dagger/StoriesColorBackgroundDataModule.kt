@@ -16,7 +16,7 @@ class StoriesColorBackgroundDataModule {
      * "gradients_blueberry". It matches the first entry of the gradient list.
      */
     @Provides
-    @Named
+    @Named("defaultBackground")
     fun provideStoriesDefaultColorBackground(
         backgroundFactory: StoriesColorBackgroundFactory
     ): StoriesBackground = backgroundFactory.create(

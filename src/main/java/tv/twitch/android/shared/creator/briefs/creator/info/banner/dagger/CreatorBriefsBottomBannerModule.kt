@@ -2,6 +2,7 @@ package tv.twitch.android.shared.creator.briefs.creator.info.banner.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -37,6 +38,7 @@ class CreatorBriefsBottomBannerModule {
      * through the updater reach provider observers only while both are handed this same instance.
      */
     @Provides
+    @FragmentScoped
     fun provideBottomsheetEventDispatcher(): SharedEventDispatcher<CreatorBriefsStoryInsightsBottomsheetEvent> =
         SharedEventDispatcher()
 

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.creator.briefs.emote.picker.data.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.shared.emotes.emotepicker.models.ClickedEmote
 
@@ -13,6 +14,7 @@ internal object CreatorBriefsEmotePickerModule {
      * no clicked emote yet.
      */
     @Provides
+    @FragmentScoped
     fun provideEmotePickerClickedEmoteRepository(): StateObserverRepository<ClickedEmote.Unlocked> {
         return StateObserverRepository()
     }
