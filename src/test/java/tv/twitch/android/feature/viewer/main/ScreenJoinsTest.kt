@@ -76,18 +76,18 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { ScheduleDetailFragment().apply { arguments = bundleOf("scheduleId" to "1") } },
         Screen(MainActivity::class.java) {
             ChannelVideoListFragment().apply {
-                arguments = bundleOf("channelInfo" to channel, "pastBroadcasts" to true, "sectionHeader" to "Videos")
+                arguments = bundleOf("channelInfo" to streamer, "pastBroadcasts" to true, "sectionHeader" to "Videos")
             }
         },
         Screen(MainActivity::class.java) {
             GameVideoListFragment().apply { arguments = bundleOf("game" to "Chess", "highlights" to true) }
         },
-        Screen(MainActivity::class.java) { VideoMoreOptionsMenuFragment.create(VodModel(id = "1", channel = channel)) },
+        Screen(MainActivity::class.java) { VideoMoreOptionsMenuFragment.create(VodModel(id = "1", channel = streamer)) },
         Screen(MainActivity::class.java) {
-            CollectionsListForChannelFragment().apply { arguments = bundleOf("channelInfo" to channel) }
+            CollectionsListForChannelFragment().apply { arguments = bundleOf("channelInfo" to streamer) }
         },
         Screen(MainActivity::class.java) {
-            CollectionItemsListFragment().apply { arguments = bundleOf("collection" to CollectionModel(id = "1", owner = channel)) }
+            CollectionItemsListFragment().apply { arguments = bundleOf("collection" to CollectionModel(id = "1", owner = streamer)) }
         },
         Screen(MainActivity::class.java) {
             StoriesTheatreFragment().apply {
@@ -114,7 +114,7 @@ class ScreenJoinsTest {
         },
     )
 
-    private val channel = ChannelModel(id = 2, name = "streamer", displayName = "Streamer")
+    private val streamer = ChannelModel(id = 2, name = "streamer", displayName = "Streamer")
 
     private val clip = ClipModel(
         webClipUrl = "https://clips.example/clip", clipSlugId = "clip", title = "Clip", trackingId = "1", duration = 30,
@@ -129,7 +129,7 @@ class ScreenJoinsTest {
 
     /** The channel's profile pager opened on a tab, as the profile router shows it: returns the tab's fragment. */
     private fun profileTab(activity: FragmentActivity, scope: ProfileScope): Fragment {
-        val profile = ProfileResponseModel.DefaultProfileResponse(channel, ProfileCardResponse(heroPreset = HeroPreset.CreatorColour, creatorColorInt = null))
+        val profile = ProfileResponseModel.DefaultProfileResponse(streamer, ProfileCardResponse(heroPreset = HeroPreset.CreatorColour, creatorColorInt = null))
         val pager = ProfileViewPagerFragment().apply {
             arguments = ProfileViewPagerFragment.createArgs(profile, bundleOf("profileScope" to scope.name))
         }
