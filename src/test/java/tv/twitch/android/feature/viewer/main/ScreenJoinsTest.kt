@@ -25,6 +25,7 @@ import tv.twitch.android.feature.profile.ChannelVideoListFragment
 import tv.twitch.android.feature.profile.ProfileLoadingFragment
 import tv.twitch.android.feature.profile.ProfileViewPagerFragment
 import tv.twitch.android.feature.profile.schedule.ScheduleDetailFragment
+import tv.twitch.android.feature.share.bug.report.heapdump.HeapDumpDialogFragment
 import tv.twitch.android.feature.stories.theatre.StoriesTheatreFragment
 import tv.twitch.android.feature.stories.theatre.storypager.StoriesTheatreStoryPagerFragment
 import tv.twitch.android.models.CollectionModel
@@ -112,6 +113,7 @@ class ScreenJoinsTest {
                 arguments = bundleOf("shareableDownload" to ShareableDownload.Clip(clip, clip.defaultAsset))
             }
         },
+        Screen(MainActivity::class.java) { HeapDumpDialogFragment() },
     )
 
     private val streamer = ChannelModel(id = 2, name = "streamer", displayName = "Streamer")

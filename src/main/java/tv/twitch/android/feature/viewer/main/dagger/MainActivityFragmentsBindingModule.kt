@@ -28,6 +28,7 @@ import tv.twitch.android.feature.profile.dagger.ScheduleDetailFragmentModule
 import tv.twitch.android.feature.profile.home.ProfileHomeFragment
 import tv.twitch.android.feature.profile.schedule.ProfileScheduleFragment
 import tv.twitch.android.feature.profile.schedule.ScheduleDetailFragment
+import tv.twitch.android.feature.share.bug.report.heapdump.HeapDumpDialogFragment
 import tv.twitch.android.feature.stories.theatre.StoriesTheatreFragment
 import tv.twitch.android.feature.stories.theatre.creatorpager.dagger.StoriesTheatreCreatorPagerModule
 import tv.twitch.android.feature.stories.theatre.storypager.StoriesTheatreStoryPagerFragment
@@ -113,4 +114,7 @@ abstract class MainActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector(modules = [VideoMoreOptionsMenuFragmentModule::class])
     abstract fun contributeVideoMoreOptionsMenuFragment(): VideoMoreOptionsMenuFragment
+
+    @ContributesAndroidInjector
+    abstract fun bindHeapDumpDialogFragment(): HeapDumpDialogFragment
 }
