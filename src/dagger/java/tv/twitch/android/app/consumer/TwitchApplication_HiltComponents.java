@@ -468,7 +468,6 @@ import tv.twitch.android.shared.navigation.LandingRouterImpl;
 import tv.twitch.android.shared.permissions.KisaDialogRouterImpl;
 import tv.twitch.android.shared.subscriptions.SubscriptionRouterImpl;
 import tv.twitch.android.shared.tags.TagsRouterImpl;
-
 import tv.twitch.android.shared.chat.dagger.ChatDialogFragmentsBindingModule;
 import tv.twitch.android.feature.social.dagger.SocialDialogModule;
 import tv.twitch.android.shared.moderation.strikestatus.dagger.ModStrikeTimeoutDialogFragmentBindingModule;
@@ -618,7 +617,6 @@ import tv.twitch.android.shared.combinedchat.CombinedChatSessionTypeAdapterFacto
 import tv.twitch.android.shared.watchstreaks.impl.ViewerMilestoneTypeAdapterFactory;
 import tv.twitch.android.feature.drops.dagger.DropsNavigationModule;
 import tv.twitch.android.feature.social.dagger.WhispersListNavigationModule;
-
 import tv.twitch.android.shared.viewer.pub.IDiscoverApi;
 import tv.twitch.android.shared.viewer.network.DiscoverApi;
 import tv.twitch.android.provider.experiments.helpers.NewGamePillExperiment;
@@ -634,6 +632,46 @@ import tv.twitch.android.routing.routers.TurboRouter;
 import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
 import tv.twitch.android.routing.routers.RecommendationsRouter;
 import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
+import tv.twitch.android.feature.profile.pub.ProfileApi;
+import tv.twitch.android.feature.profile.network.ProfileApiImpl;
+import tv.twitch.android.shared.collections.pub.ICollectionsApi;
+import tv.twitch.android.shared.collections.network.CollectionsApi;
+import tv.twitch.android.shared.api.pub.clips.IClipsApi;
+import tv.twitch.android.api.ClipsApi;
+import tv.twitch.android.provider.experiments.helpers.FeaturedClipsExperiment;
+import tv.twitch.android.shared.experiments.helpers.FeaturedClipsExperimentImpl;
+import tv.twitch.android.shared.player.visibility.PlayerVisibilityProvider;
+import tv.twitch.android.shared.player.visibility.PlayerVisibilityProviderImpl;
+import tv.twitch.android.shared.preferences.AutoPlaySettingProvider;
+import tv.twitch.android.shared.ui.elements.GlideHelper;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityProvider;
+import tv.twitch.android.feature.profile.dagger.ProfileViewPagerModule;
+import android.app.DownloadManager;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityTopNavProvider;
+import tv.twitch.android.provider.primary.fragment.activity.NoopPrimaryFragmentActivityTopNavProvider;
+import tv.twitch.android.feature.viewer.main.navigation.ToolbarPresenter;
+import tv.twitch.android.feature.viewer.main.MainActivity;
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
+import tv.twitch.android.feature.collections.dagger.CollectionsFragmentBindingModule;
+import tv.twitch.android.feature.clip.editor.edit_title.ClipEditorEditTitleActivity;
+import tv.twitch.android.feature.clip.editor.edit_title.ClipEditorEditTitleActivity_GeneratedInjector;
+import tv.twitch.android.feature.clip.editor.dagger.ClipEditorActivityComponent;
+import tv.twitch.android.feature.clip.editor.dagger.ClipEditorEditTitleActivityModule;
+import tv.twitch.android.feature.clip.editor.network.ClipEditorApi;
+import tv.twitch.android.feature.clip.editor.network.ClipEditorApiImpl;
+import tv.twitch.android.shared.chromecast.IChromecastHelper;
+import tv.twitch.android.shared.chromecast.ChromecastHelper;
+import tv.twitch.android.feature.stories.composer.StoriesComposerActivity_GeneratedInjector;
+import tv.twitch.android.feature.stories.composer.dagger.StoriesComposerActivityModule;
+import tv.twitch.android.feature.stories.composer.dagger.StoriesComposerFragmentBindingModule;
+import tv.twitch.android.shared.creator.briefs.data.dagger.StoriesComposerActivityResultLaunchersModule;
+import tv.twitch.android.shared.creator.briefs.publishing.manager.di.StoriesPublishingManagerModule;
+import tv.twitch.android.shared.video.upload.pub.VideoAssetUploader;
+import tv.twitch.android.shared.video.upload.network.VideoAssetUploaderImpl;
+import tv.twitch.android.shared.video.upload.pub.VideoUploadApi;
+import tv.twitch.android.shared.video.upload.network.VideoUploadApiImpl;
+import tv.twitch.android.shared.video.upload.network.di.VideoUploadNetworkModule;
+
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -669,6 +707,7 @@ import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImp
  * fragments), the activities and Hilt fragments whose graphs are whole; the others wait on their screens' bindings.
  */
 public final class TwitchApplication_HiltComponents {
+
   private TwitchApplication_HiltComponents() {
   }
 
@@ -1143,6 +1182,42 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     HypeTrainApi bindHypeTrainApi(HypeTrainApiImpl impl);
+
+    @Binds
+    ProfileApi bindProfileApi(ProfileApiImpl impl);
+
+    @Binds
+    INotificationsPermissionsHelper bindNotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
+
+    @Binds
+    ICollectionsApi bindCollectionsApi(CollectionsApi impl);
+
+    @Binds
+    IClipsApi bindClipsApi(ClipsApi impl);
+
+    @Binds
+    FeaturedClipsExperiment bindFeaturedClipsExperiment(FeaturedClipsExperimentImpl impl);
+
+    @Binds
+    PlayerVisibilityProvider bindPlayerVisibilityProvider(PlayerVisibilityProviderImpl impl);
+
+    @Binds
+    AutoPlaySettingProvider bindAutoPlaySettingProvider(AppSettingsManager impl);
+
+    @Binds
+    INotificationsApi bindNotificationsApi(NotificationsApi impl);
+
+    @Binds
+    ClipEditorApi bindClipEditorApi(ClipEditorApiImpl impl);
+
+    @Binds
+    IChromecastHelper bindChromecastHelper(ChromecastHelper impl);
+
+    @Binds
+    VideoAssetUploader bindVideoAssetUploader(VideoAssetUploaderImpl impl);
+
+    @Binds
+    VideoUploadApi bindVideoUploadApi(VideoUploadApiImpl impl);
   }
 
   /**
@@ -1455,6 +1530,16 @@ public final class TwitchApplication_HiltComponents {
       factories.addAll(activityFeed.getV2Factories());
       return factories;
     }
+
+    @Provides
+    static GlideHelper provideGlideHelper() {
+      return GlideHelper.INSTANCE;
+    }
+
+    @Provides
+    static DownloadManager provideDownloadManager(Context context) {
+      return (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1606,7 +1691,6 @@ public final class TwitchApplication_HiltComponents {
       return factory.createRouter();
     }
 
-
     /** The main activity itself, whose action bar collapses as the tabs' lists scroll. */
     @Provides
     static HasCollapsibleActionBar provideHasCollapsibleActionBar(FragmentActivity activity) {
@@ -1638,6 +1722,19 @@ public final class TwitchApplication_HiltComponents {
     static HasBottomNavigation provideHasBottomNavigation(FragmentActivity activity) {
       return activity instanceof HasBottomNavigation ? (HasBottomNavigation) activity : null;
     }
+
+    @Provides
+    static PrimaryFragmentActivityProvider providePrimaryFragmentActivityProvider(FragmentActivity activity) {
+      return (PrimaryFragmentActivityProvider) activity;
+    }
+
+    /** The main activity's toolbar, which the profile sets up; a no-op elsewhere. */
+    @Provides
+    static PrimaryFragmentActivityTopNavProvider providePrimaryFragmentActivityTopNavProvider(
+        FragmentActivity activity, Provider<ToolbarPresenter> toolbarPresenter,
+        Provider<NoopPrimaryFragmentActivityTopNavProvider> noop) {
+      return activity instanceof MainActivity ? toolbarPresenter.get() : noop.get();
+    }
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1655,10 +1752,8 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     BroadcastRouter bindBroadcastRouter(BroadcastRouterImpl impl);
 
-
     @Binds
     ProfileRouter bindProfileRouter(MainActivityProfileRouterImpl impl);
-
 
     @Binds
     InspectionRouter bindInspectionRouter(InspectionRouterImpl impl);
@@ -1684,9 +1779,6 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     DiscoveryRouter bindDiscoveryRouter(DiscoveryRouterImpl impl);
 
-
-
-
     @Binds
     ReportDialogRouter bindReportDialogRouter(ReportDialogRouterImpl impl);
 
@@ -1710,7 +1802,6 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     ForcedUpdateRouter bindForcedUpdateRouter(ForcedUpdateRouterImpl impl);
-
 
     @Binds
     CatalogRouter bindCatalogRouter(CatalogRouterImpl impl);
@@ -1819,7 +1910,10 @@ public final class TwitchApplication_HiltComponents {
           ModerationActionTypeAdapterFactory.class,
           UserModerationNotificationTypeAdapterFactory.class,
           CombinedChatSessionTypeAdapterFactory.class,
-          ViewerMilestoneTypeAdapterFactory.class
+          ViewerMilestoneTypeAdapterFactory.class,
+          ProfileViewPagerModule.class,
+          StoriesPublishingManagerModule.class,
+          VideoUploadNetworkModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
@@ -1889,7 +1983,13 @@ public final class TwitchApplication_HiltComponents {
           RxMVPPortalWebViewReportFragmentsBindingModule.class,
           DropsFragmentBindingModule.class,
           DropsNavigationModule.class,
-          WhispersListNavigationModule.class
+          WhispersListNavigationModule.class,
+          PlayerModule.class,
+          CollectionsFragmentBindingModule.class,
+          ClipEditorActivityCBuilderModule.class,
+          StoriesComposerActivityModule.class,
+          StoriesComposerFragmentBindingModule.class,
+          StoriesComposerActivityResultLaunchersModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -1907,7 +2007,9 @@ public final class TwitchApplication_HiltComponents {
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      GeneratedComponent {
+      GeneratedComponent,
+      ClipEditorEditTitleActivity_GeneratedInjector,
+      StoriesComposerActivity_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
     }
@@ -1963,6 +2065,25 @@ public final class TwitchApplication_HiltComponents {
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewModelComponentBuilder {
+    }
+  }
+
+  @Module(subcomponents = ClipEditorActivityC.class)
+  interface ClipEditorActivityCBuilderModule {
+    @Binds
+    ClipEditorActivityComponent.Builder bind(ClipEditorActivityC.Builder builder);
+  }
+
+  /**
+   * The clip editor's own component under the activity's (ClipEditorActivityComponent): the title editor builds one
+   * per activity and takes its presenter through the entry point.
+   */
+  @Subcomponent(modules = ClipEditorEditTitleActivityModule.class)
+  public abstract static class ClipEditorActivityC implements ClipEditorActivityComponent,
+      ClipEditorEditTitleActivity.ClipEditorEntryPoint,
+      GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ClipEditorActivityComponent.Builder {
     }
   }
 }

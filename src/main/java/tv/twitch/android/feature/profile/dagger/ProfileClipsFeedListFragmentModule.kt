@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.profile.ProfileClipsFeedListFragment
 import tv.twitch.android.feature.profile.ProfileClipsFeedListTracker
 import tv.twitch.android.models.channel.ChannelInfo
@@ -42,7 +43,10 @@ class ProfileClipsFeedListFragmentModule {
 
     @Provides
     @Named("screenName")
-    fun provideScreenName(): String? {
+    fun provideScreenName(): String {
         return "profile_other"
     }
+
+    @Provides
+    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.profile.schedule.ProfileScheduleFragment
 import tv.twitch.android.models.analytics.VideoPlayArgBundle
 import tv.twitch.android.models.channel.ChannelInfo
@@ -16,7 +17,7 @@ import tv.twitch.android.shared.profile.ProfileFragmentsViewModel
 @Module
 class ProfileScheduleFragmentModule {
     @Provides
-    @Named("ItemsPerRequest")
+    @Named("itemsPerRequest")
     fun provideItemsPerRequest(): Int {
         // Page size for schedule requests: each fetch asks for 10 segments.
         return 10
@@ -80,4 +81,12 @@ class ProfileScheduleFragmentModule {
         // exactly this string.
         return args.getParcelable<VideoPlayArgBundle>("parcelablevideoPlayArgsBundle")
     }
+
+    /** The screen name under the name that the shared trackers read. */
+    @Provides
+    @Named("screenName")
+    fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
+
+    @Provides
+    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

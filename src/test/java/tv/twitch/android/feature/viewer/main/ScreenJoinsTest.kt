@@ -187,7 +187,71 @@ class ScreenJoinsTest {
             )
             DropDetailsFragment().apply { arguments = bundleOf("parcelableDropDetailsModel" to drop) }
         },
+        // group C: channel profile, follow, VOD and clip lists, collections, stories, clip editor, share
+        Screen(MainActivity::class.java) {
+            ProfileLoadingFragment().apply { arguments = bundleOf("channelId" to -1, "channelName" to "streamer") }
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.HOME) },
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.ABOUT) },
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.SCHEDULE) },
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.VIDEOS) },
+        Screen(MainActivity::class.java) { profileTab(it, ProfileScope.CLIPS) },
+        Screen(MainActivity::class.java) { ScheduleDetailFragment().apply { arguments = bundleOf("scheduleId" to "1") } },
+        Screen(MainActivity::class.java) {
+            ChannelVideoListFragment().apply {
+                arguments = bundleOf("channelInfo" to streamer, "pastBroadcasts" to true, "sectionHeader" to "Videos")
+            }
+        Screen(MainActivity::class.java) {
+            GameVideoListFragment().apply { arguments = bundleOf("game" to "Chess", "highlights" to true) }
+        Screen(MainActivity::class.java) { VideoMoreOptionsMenuFragment.create(VodModel(id = "1", channel = streamer)) },
+        Screen(MainActivity::class.java) {
+            CollectionsListForChannelFragment().apply { arguments = bundleOf("channelInfo" to streamer) }
+        Screen(MainActivity::class.java) {
+            CollectionItemsListFragment().apply { arguments = bundleOf("collection" to CollectionModel(id = "1", owner = streamer)) }
+        Screen(MainActivity::class.java) {
+            StoriesTheatreFragment().apply {
+                arguments = bundleOf(
+                    "storiesTheatreMode" to StoriesTheatreMode.Viewer,
+                    "selectedStoryCreatorId" to "1",
+                    "storiesModelArray" to arrayOf<Parcelable>(),
+                )
+            }
+        Screen(MainActivity::class.java) {
+            StoriesTheatreStoryPagerFragment().apply {
+                arguments = bundleOf("storiesTheatreMode" to StoriesTheatreMode.Viewer, "selectedStoryCreatorId" to "1")
+            }
+        Screen(MainActivity::class.java) { CreatorStoriesFragment().apply { arguments = bundleOf("medium" to "test") } },
+        Screen(MainActivity::class.java) {
+            ShareClipMenuDialogFragment().apply { arguments = bundleOf("clipModel" to clip, "clipAsset" to clip.defaultAsset) }
+        Screen(MainActivity::class.java) {
+            ShareDownloadableMenuDialogFragment().apply {
+                arguments = bundleOf("shareableDownload" to ShareableDownload.Clip(clip, clip.defaultAsset))
+            }
+        Screen(MainActivity::class.java) { HeapDumpDialogFragment() },
     )
+
+    private val streamer = ChannelModel(id = 2, name = "streamer", displayName = "Streamer")
+
+    private val clip = ClipModel(
+        webClipUrl = "https://clips.example/clip", clipSlugId = "clip", title = "Clip", trackingId = "1", duration = 30,
+        viewCount = 1, game = null, gameId = null, gameDisplayName = null, broadcasterDisplayName = "Streamer",
+        broadcasterName = "streamer", broadcasterId = 2, broadcasterLogo = null, broadcasterIsPartner = false, vodId = null,
+        videoOffsetSeconds = null, isBroadcasterLive = false, liveStreamViewerCount = null, isFeatured = false,
+        defaultAsset = ClipAsset(
+            1.0, "1", ClipAssetType.Source, "", ThumbnailUrlsModel(), null, null, ClipCreationState.CREATED,
+            ClipQualityParser(), null,
+        ),
+    )
+
+    /** The channel's profile pager opened on a tab, as the profile router shows it: returns the tab's fragment. */
+    private fun profileTab(activity: FragmentActivity, scope: ProfileScope): Fragment {
+        val profile = ProfileResponseModel.DefaultProfileResponse(streamer, ProfileCardResponse(heroPreset = HeroPreset.CreatorColour, creatorColorInt = null))
+        val pager = ProfileViewPagerFragment().apply {
+            arguments = ProfileViewPagerFragment.createArgs(profile, bundleOf("profileScope" to scope.name))
+        }
+        FragmentUtilWrapper().addOrRecreateFragment(activity, pager, "profile_$scope", pager.arguments)
+        ShadowLooper.idleMainLooper()
+        return pager.childFragmentManager.fragments.firstOrNull { it.isResumed } ?: error("no $scope tab in ${pager.childFragmentManager.fragments}")
+    }
 
     /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
     @After

@@ -17,19 +17,19 @@ class CreatorStoriesFragmentModule {
         fragment.arguments ?: Bundle()
 
     @Provides
-    @Named
-    fun provideTrackingContent(args: Bundle) = args.getString("content")
+    @Named("content")
+    fun provideTrackingContent(args: Bundle): String? = args.getString("content")
 
     /**
      * Tracking location is fixed here and does not depend on the arguments.
      */
     @Provides
-    @Named
+    @Named("screenName")
     fun provideTrackingLocation() = "creator_mode_stories"
 
     @Provides
-    @Named
-    fun provideTrackingMedium(args: Bundle) = args.getString("medium")
+    @Named("medium")
+    fun provideTrackingMedium(args: Bundle): String? = args.getString("medium")
 
     companion object
 }

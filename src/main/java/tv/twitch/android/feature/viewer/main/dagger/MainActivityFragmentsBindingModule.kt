@@ -5,6 +5,8 @@ import dagger.android.ContributesAndroidInjector
 import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.app.consumer.dagger.AdFactoriesModule
 import tv.twitch.android.feature.creator.main.menu.ViewerModeMenuModule
+import tv.twitch.android.feature.creator.stories.CreatorStoriesFragment
+import tv.twitch.android.feature.creator.stories.dagger.CreatorStoriesFragmentModule
 import tv.twitch.android.feature.followed.FollowingFragment
 import tv.twitch.android.feature.followed.dagger.FollowingFragmentModule
 import tv.twitch.android.feature.profile.chat.ChannelChatViewFragment
@@ -113,4 +115,58 @@ abstract class MainActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector
     abstract fun contributeWatchStreaksDebugMenuFragment(): WatchStreaksDebugMenuFragment
+    // group C: channel profile, follow, VOD and clip lists, collections, stories, clip editor, share
+    @ContributesAndroidInjector(modules = [ProfileLoadingFragmentModule::class])
+    abstract fun contributeProfileLoadingFragment(): ProfileLoadingFragment
+
+    @ContributesAndroidInjector(modules = [ProfileViewPagerFragmentModule::class, ProfileHeaderModule::class, VideoPlayArgsModule::class])
+    abstract fun contributeProfileViewPagerFragment(): ProfileViewPagerFragment
+
+    @ContributesAndroidInjector(modules = [ScheduleDetailFragmentModule::class])
+    abstract fun contributeScheduleDetailFragment(): ScheduleDetailFragment
+
+    @ContributesAndroidInjector(modules = [ProfileHomeFragmentModule::class])
+    abstract fun contributeProfileHomeFragment(): ProfileHomeFragment
+
+    @ContributesAndroidInjector(modules = [ProfileInfoFragmentModule::class])
+    abstract fun contributeProfileInfoFragment(): ProfileInfoFragment
+
+    @ContributesAndroidInjector(modules = [ProfileScheduleFragmentModule::class])
+    abstract fun contributeProfileScheduleFragment(): ProfileScheduleFragment
+
+    @ContributesAndroidInjector(modules = [MainVideoListModule::class, VideoPlayArgsModule::class])
+    abstract fun contributeMainVideoListForChannelFragment(): MainVideoListForChannelFragment
+
+    @ContributesAndroidInjector(modules = [ChannelVideoListFragmentModule::class, VideoListFragmentModule::class])
+    abstract fun contributeChannelVideoListFragment(): ChannelVideoListFragment
+
+    @ContributesAndroidInjector(modules = [ProfileClipsFeedListFragmentModule::class, VideoPlayArgsModule::class])
+    abstract fun contributeClipsFeedListFragment(): ProfileClipsFeedListFragment
+
+    @ContributesAndroidInjector(modules = [StoriesTheatreCreatorPagerModule::class])
+    abstract fun contributeCreatorBriefsTheatreFragment(): StoriesTheatreFragment
+
+            StoriesTheatreStoryPagerModule::class,
+            CreatorBriefsPlayerOverlayModule::class,
+            CreatorBriefsBottomBannerModule::class,
+            CreatorBriefsPlayerOptionsMenuModule::class,
+    )
+    abstract fun contributeCreatorBriefsCreatorPlayerPageFragment(): StoriesTheatreStoryPagerFragment
+
+    @ContributesAndroidInjector(modules = [CreatorStoriesFragmentModule::class])
+    abstract fun contributeCreatorBriefsCreatorFragment(): CreatorStoriesFragment
+
+    @ContributesAndroidInjector(modules = [ShareClipMenuDialogFragmentModule::class])
+    abstract fun contributeShareClipMenuDialogFragment(): ShareClipMenuDialogFragment
+
+    @ContributesAndroidInjector(modules = [ShareDownloadableMenuDialogFragmentModule::class])
+    abstract fun contributeShareDownloadableMenuDialogFragment(): ShareDownloadableMenuDialogFragment
+
+    @ContributesAndroidInjector(modules = [GameVideoListFragmentModule::class, VideoListFragmentModule::class])
+    abstract fun contributeGameVideoListFragment(): GameVideoListFragment
+
+    @ContributesAndroidInjector(modules = [VideoMoreOptionsMenuFragmentModule::class])
+    abstract fun contributeVideoMoreOptionsMenuFragment(): VideoMoreOptionsMenuFragment
+
+    abstract fun bindHeapDumpDialogFragment(): HeapDumpDialogFragment
 }

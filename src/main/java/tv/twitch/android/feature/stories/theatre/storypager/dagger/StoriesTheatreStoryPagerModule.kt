@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.app.core.AppTheme
 import tv.twitch.android.app.core.ThemeManager
@@ -36,7 +37,7 @@ class StoriesTheatreStoryPagerModule {
 
     @Provides
     @Named("selectedStoryId")
-    fun provideSelectedStoryId(args: Bundle) = args.getString("selectedStoryId")
+    fun provideSelectedStoryId(args: Bundle): String? = args.getString("selectedStoryId")
 
     @Provides
     @Named(
@@ -48,6 +49,11 @@ class StoriesTheatreStoryPagerModule {
      */
     fun provideSelectedCreatorId(args: Bundle) =
         args.getString("selectedStoryCreatorId") ?: throw IllegalStateException("Must provide non null StoryId")
+
+    /** The story's creator under the name that the player overlay reads. */
+    @Provides
+    @Named("creatorId")
+    fun provideCreatorId(@Named("selectedCreatorId") creatorId: String): String = creatorId
 
     @Provides
     @Named(
@@ -112,6 +118,7 @@ class StoriesTheatreStoryPagerModule {
     }
 
     @Provides
+    @FragmentScoped
     fun provideStoryEventDispatcher(): SharedEventDispatcher<CreatorBriefPlaybackEvent> {
         return SharedEventDispatcher()
     }
@@ -122,6 +129,7 @@ class StoriesTheatreStoryPagerModule {
     }
 
     @Provides
+    @FragmentScoped
     fun provideSharedStoryRepository(): StateObserverRepository<CreatorBrief> {
         return StateObserverRepository()
     }
