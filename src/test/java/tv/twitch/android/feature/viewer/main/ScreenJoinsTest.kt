@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.viewer.main
 
+import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -57,6 +58,34 @@ import tv.twitch.android.shared.report.impl.webview.RxMVPPortalWebViewReportDial
 import tv.twitch.android.shared.report.impl.webview.WebViewReportDialogFragment
 import tv.twitch.android.shared.report.pub.ReportContentType
 import tv.twitch.android.shared.report.pub.UserReportModel
+import tv.twitch.android.feature.collections.CollectionItemsListFragment
+import tv.twitch.android.feature.collections.channel.CollectionsListForChannelFragment
+import tv.twitch.android.feature.creator.stories.CreatorStoriesFragment
+import tv.twitch.android.feature.profile.ChannelVideoListFragment
+import tv.twitch.android.feature.profile.ProfileLoadingFragment
+import tv.twitch.android.feature.profile.ProfileViewPagerFragment
+import tv.twitch.android.feature.profile.schedule.ScheduleDetailFragment
+import tv.twitch.android.feature.share.bug.report.heapdump.HeapDumpDialogFragment
+import tv.twitch.android.feature.stories.theatre.StoriesTheatreFragment
+import tv.twitch.android.feature.stories.theatre.storypager.StoriesTheatreStoryPagerFragment
+import tv.twitch.android.models.CollectionModel
+import tv.twitch.android.models.ThumbnailUrlsModel
+import tv.twitch.android.models.clips.ClipAsset
+import tv.twitch.android.models.clips.ClipAssetType
+import tv.twitch.android.models.clips.ClipCreationState
+import tv.twitch.android.models.clips.ClipModel
+import tv.twitch.android.models.clips.ClipQualityParser
+import tv.twitch.android.models.profile.HeroPreset
+import tv.twitch.android.models.profile.ProfileCardResponse
+import tv.twitch.android.models.profile.ProfileResponseModel
+import tv.twitch.android.models.profile.ProfileScope
+import tv.twitch.android.models.videos.VodModel
+import tv.twitch.android.shared.creator.briefs.theatre.data.model.StoriesTheatreMode
+import tv.twitch.android.shared.share.clip.menu.ShareClipMenuDialogFragment
+import tv.twitch.android.shared.share.downloadable.menu.ShareDownloadableMenuDialogFragment
+import tv.twitch.android.shared.share.downloadable.menu.shareable.ShareableDownload
+import tv.twitch.android.shared.videos.list.GameVideoListFragment
+import tv.twitch.android.shared.videos.list.optionsmenu.VideoMoreOptionsMenuFragment
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that

@@ -56,6 +56,43 @@ import tv.twitch.android.shared.sub.highlight.SubHighlightsDataModule
 import tv.twitch.android.shared.subscriptions.dagger.SubscriptionsDataModule
 import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksModule
 import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksTheaterDebugDialogFragment
+import tv.twitch.android.feature.profile.ChannelVideoListFragment
+import tv.twitch.android.feature.profile.MainVideoListForChannelFragment
+import tv.twitch.android.feature.profile.ProfileClipsFeedListFragment
+import tv.twitch.android.feature.profile.ProfileLoadingFragment
+import tv.twitch.android.feature.profile.ProfileViewPagerFragment
+import tv.twitch.android.feature.profile.about.ProfileInfoFragment
+import tv.twitch.android.feature.profile.dagger.ChannelVideoListFragmentModule
+import tv.twitch.android.feature.profile.dagger.MainVideoListModule
+import tv.twitch.android.feature.profile.dagger.ProfileClipsFeedListFragmentModule
+import tv.twitch.android.feature.profile.dagger.ProfileHeaderModule
+import tv.twitch.android.feature.profile.dagger.ProfileHomeFragmentModule
+import tv.twitch.android.feature.profile.dagger.ProfileInfoFragmentModule
+import tv.twitch.android.feature.profile.dagger.ProfileLoadingFragmentModule
+import tv.twitch.android.feature.profile.dagger.ProfileScheduleFragmentModule
+import tv.twitch.android.feature.profile.dagger.ProfileViewPagerFragmentModule
+import tv.twitch.android.feature.profile.dagger.ScheduleDetailFragmentModule
+import tv.twitch.android.feature.profile.home.ProfileHomeFragment
+import tv.twitch.android.feature.profile.schedule.ProfileScheduleFragment
+import tv.twitch.android.feature.profile.schedule.ScheduleDetailFragment
+import tv.twitch.android.feature.share.bug.report.heapdump.HeapDumpDialogFragment
+import tv.twitch.android.feature.stories.theatre.StoriesTheatreFragment
+import tv.twitch.android.feature.stories.theatre.creatorpager.dagger.StoriesTheatreCreatorPagerModule
+import tv.twitch.android.feature.stories.theatre.storypager.StoriesTheatreStoryPagerFragment
+import tv.twitch.android.feature.stories.theatre.storypager.dagger.StoriesTheatreStoryPagerModule
+import tv.twitch.android.shared.creator.briefs.creator.info.banner.dagger.CreatorBriefsBottomBannerModule
+import tv.twitch.android.shared.creator.briefs.player.options.menu.dagger.CreatorBriefsPlayerOptionsMenuModule
+import tv.twitch.android.shared.creator.briefs.player.overlay.dagger.CreatorBriefsPlayerOverlayModule
+import tv.twitch.android.shared.share.clip.menu.ShareClipMenuDialogFragment
+import tv.twitch.android.shared.share.clip.menu.dagger.ShareClipMenuDialogFragmentModule
+import tv.twitch.android.shared.share.downloadable.menu.ShareDownloadableMenuDialogFragment
+import tv.twitch.android.shared.share.downloadable.menu.dagger.ShareDownloadableMenuDialogFragmentModule
+import tv.twitch.android.shared.streams.list.dagger.VideoPlayArgsModule
+import tv.twitch.android.shared.videos.list.GameVideoListFragment
+import tv.twitch.android.shared.videos.list.GameVideoListFragmentModule
+import tv.twitch.android.shared.videos.list.VideoListFragmentModule
+import tv.twitch.android.shared.videos.list.dagger.VideoMoreOptionsMenuFragmentModule
+import tv.twitch.android.shared.videos.list.optionsmenu.VideoMoreOptionsMenuFragment
 
 /**
  * The fragments that the main activity hosts, each injected by its own subcomponent (see the
