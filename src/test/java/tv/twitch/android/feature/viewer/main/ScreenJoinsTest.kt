@@ -219,6 +219,7 @@ class ScreenJoinsTest {
         // group C: channel profile, follow, VOD and clip lists, collections, stories, clip editor, share
         Screen(MainActivity::class.java) {
             ProfileLoadingFragment().apply { arguments = bundleOf("channelId" to -1, "channelName" to "streamer") }
+        },
         Screen(MainActivity::class.java) { profileTab(it, ProfileScope.HOME) },
         Screen(MainActivity::class.java) { profileTab(it, ProfileScope.ABOUT) },
         Screen(MainActivity::class.java) { profileTab(it, ProfileScope.SCHEDULE) },
@@ -229,13 +230,17 @@ class ScreenJoinsTest {
             ChannelVideoListFragment().apply {
                 arguments = bundleOf("channelInfo" to streamer, "pastBroadcasts" to true, "sectionHeader" to "Videos")
             }
+        },
         Screen(MainActivity::class.java) {
             GameVideoListFragment().apply { arguments = bundleOf("game" to "Chess", "highlights" to true) }
+        },
         Screen(MainActivity::class.java) { VideoMoreOptionsMenuFragment.create(VodModel(id = "1", channel = streamer)) },
         Screen(MainActivity::class.java) {
             CollectionsListForChannelFragment().apply { arguments = bundleOf("channelInfo" to streamer) }
+        },
         Screen(MainActivity::class.java) {
             CollectionItemsListFragment().apply { arguments = bundleOf("collection" to CollectionModel(id = "1", owner = streamer)) }
+        },
         Screen(MainActivity::class.java) {
             StoriesTheatreFragment().apply {
                 arguments = bundleOf(
@@ -244,17 +249,21 @@ class ScreenJoinsTest {
                     "storiesModelArray" to arrayOf<Parcelable>(),
                 )
             }
+        },
         Screen(MainActivity::class.java) {
             StoriesTheatreStoryPagerFragment().apply {
                 arguments = bundleOf("storiesTheatreMode" to StoriesTheatreMode.Viewer, "selectedStoryCreatorId" to "1")
             }
+        },
         Screen(MainActivity::class.java) { CreatorStoriesFragment().apply { arguments = bundleOf("medium" to "test") } },
         Screen(MainActivity::class.java) {
             ShareClipMenuDialogFragment().apply { arguments = bundleOf("clipModel" to clip, "clipAsset" to clip.defaultAsset) }
+        },
         Screen(MainActivity::class.java) {
             ShareDownloadableMenuDialogFragment().apply {
                 arguments = bundleOf("shareableDownload" to ShareableDownload.Clip(clip, clip.defaultAsset))
             }
+        },
         Screen(MainActivity::class.java) { HeapDumpDialogFragment() },
     )
 

@@ -183,10 +183,14 @@ abstract class MainActivityFragmentsBindingModule {
     @ContributesAndroidInjector(modules = [StoriesTheatreCreatorPagerModule::class])
     abstract fun contributeCreatorBriefsTheatreFragment(): StoriesTheatreFragment
 
+    @FragmentScoped
+    @ContributesAndroidInjector(
+        modules = [
             StoriesTheatreStoryPagerModule::class,
             CreatorBriefsPlayerOverlayModule::class,
             CreatorBriefsBottomBannerModule::class,
             CreatorBriefsPlayerOptionsMenuModule::class,
+        ]
     )
     abstract fun contributeCreatorBriefsCreatorPlayerPageFragment(): StoriesTheatreStoryPagerFragment
 
@@ -205,5 +209,6 @@ abstract class MainActivityFragmentsBindingModule {
     @ContributesAndroidInjector(modules = [VideoMoreOptionsMenuFragmentModule::class])
     abstract fun contributeVideoMoreOptionsMenuFragment(): VideoMoreOptionsMenuFragment
 
+    @ContributesAndroidInjector
     abstract fun bindHeapDumpDialogFragment(): HeapDumpDialogFragment
 }
