@@ -469,6 +469,7 @@ import tv.twitch.android.shared.permissions.KisaDialogRouterImpl;
 import tv.twitch.android.shared.subscriptions.SubscriptionRouterImpl;
 import tv.twitch.android.shared.tags.TagsRouterImpl;
 import tv.twitch.android.shared.chat.dagger.ChatDialogFragmentsBindingModule;
+import tv.twitch.android.shared.chat.dagger.ChatConnectionModule;
 import tv.twitch.android.feature.social.dagger.SocialDialogModule;
 import tv.twitch.android.shared.moderation.strikestatus.dagger.ModStrikeTimeoutDialogFragmentBindingModule;
 import tv.twitch.android.shared.moderation.strikestatus.dagger.ModStrikeWarningDialogFragmentBindingModule;
@@ -496,7 +497,6 @@ import tv.twitch.android.shared.api.pub.chatsettings.AnimatedEmotesSettingsApi;
 import tv.twitch.android.shared.api.pub.leaderboards.LeaderboardApi;
 import tv.twitch.android.shared.chat.ChatDialogRouterImpl;
 import tv.twitch.android.shared.chat.chatroom.ChatRoomPubSubClientImpl;
-import tv.twitch.android.shared.chat.dagger.ChatConnectionModule;
 import tv.twitch.android.shared.chat.dagger.SharedChatModule;
 import tv.twitch.android.shared.chat.network.extensions.ExtensionsApiImpl;
 import tv.twitch.android.shared.chat.network.identity.ChatIdentityApiImpl;
@@ -1085,12 +1085,6 @@ public final class TwitchApplication_HiltComponents {
     LeaderboardApi bindLeaderboardApi(LeaderboardApiImpl impl);
 
     @Binds
-    INotificationsApi bindINotificationsApi(NotificationsApi impl);
-
-    @Binds
-    INotificationsPermissionsHelper bindINotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
-
-    @Binds
     SubsCtaLeaderboardExperiment bindSubsCtaLeaderboardExperiment(SubsCtaLeaderboardExperimentImpl impl);
 
     @Binds
@@ -1475,12 +1469,6 @@ public final class TwitchApplication_HiltComponents {
       return PlaybackSessionIdManager.INSTANCE;
     }
 
-    /** The random source of the player's sampled tracking. */
-    @Provides
-    static Random provideRandom() {
-      return new Random();
-    }
-
     @Provides
     static AudioManager provideAudioManager(Context context) {
       return (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -1708,12 +1696,6 @@ public final class TwitchApplication_HiltComponents {
     static PrimaryFragmentActivityBannerProvider providePrimaryFragmentActivityBannerProvider(
         PrimaryFragmentActivityBannerProviderFactory factory) {
       return factory.create();
-    }
-
-    /** The activity as the context wrapper that chat's message and colour factories theme their text with. */
-    @Provides
-    static ContextWrapper provideContextWrapper(FragmentActivity activity) {
-      return activity;
     }
 
     /** The activity's bottom navigation, where it has one. */

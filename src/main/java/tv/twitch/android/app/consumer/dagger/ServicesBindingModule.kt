@@ -1,5 +1,6 @@
 package tv.twitch.android.app.consumer.dagger
 
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 import dagger.hilt.android.scopes.ServiceScoped
@@ -15,7 +16,7 @@ import tv.twitch.android.shared.background.audio.service.TwitchPlaybackService
 @Module
 abstract class ServicesBindingModule {
     @ServiceScoped
-    @ContributesAndroidInjector(modules = [PictureInPictureServiceModule::class, PictureInPictureDataModule::class])
+    @ContributesAndroidInjector(modules = [PictureInPictureServiceModule::class, PictureInPictureDataModule::class, PlayerModule::class])
     abstract fun bindPictureInPictureService(): PictureInPictureService
 
     @ContributesAndroidInjector

@@ -1,5 +1,6 @@
 package tv.twitch.android.app.consumer.dagger;
 
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -26,7 +27,7 @@ public abstract class ServicesBindingModule_BindPictureInPictureService {
    * Member injector for PictureInPictureService, declared under the services binding module.
    */
   @ServiceScoped
-  @Subcomponent(modules = {PictureInPictureServiceModule.class, PictureInPictureDataModule.class})
+  @Subcomponent(modules = {PictureInPictureServiceModule.class, PictureInPictureDataModule.class, PlayerModule.class})
   public interface PictureInPictureServiceSubcomponent extends AndroidInjector<PictureInPictureService> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<PictureInPictureService> {

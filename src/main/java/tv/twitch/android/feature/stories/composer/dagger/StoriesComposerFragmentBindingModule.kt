@@ -7,7 +7,6 @@ import tv.twitch.android.shared.creator.briefs.data.dagger.CreatorBriefsDataModu
 import tv.twitch.android.shared.creator.briefs.emote.picker.data.dagger.CreatorBriefsEmotePickerModule
 import tv.twitch.android.shared.creator.briefs.emote.picker.data.dagger.CreatorBriefsEmotesGridModule
 import tv.twitch.android.shared.creator.briefs.emote.picker.data.dagger.CreatorBriefsEmotesSearchModule
-import tv.twitch.android.shared.creator.briefs.emote.picker.data.dagger.chatNoOp.CreatorBriefsEmotePickerChatNoOpModule
 import tv.twitch.android.shared.creator.briefs.mentions.CreatorBriefsMentionsSearchInputModule
 import tv.twitch.android.shared.stories.background.canvas.data.dagger.StoriesColorBackgroundDataModule
 import tv.twitch.android.shared.stories.camera.dagger.StoriesCameraModule
@@ -31,7 +30,6 @@ abstract class StoriesComposerFragmentBindingModule {
             CreatorBriefsEmotePickerModule::class,
             CreatorBriefsEmotesGridModule::class,
             CreatorBriefsEmotesSearchModule::class,
-            CreatorBriefsEmotePickerChatNoOpModule::class,
             CreatorBriefsMentionsSearchInputModule::class,
         ]
     )
