@@ -406,6 +406,22 @@ import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
 import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
+import tv.twitch.android.shared.login.components.dagger.SharedLoginModule;
+import tv.twitch.android.core.user.dagger.PhoneNumberModule;
+import tv.twitch.android.shared.email.dagger.module.EmailFragmentsBindingModule;
+import tv.twitch.android.shared.bits.dagger.BitsPurchaseDialogFragmentBindingModule;
+import tv.twitch.android.shared.subscriptions.dagger.MeowStandardGiftSubscriptionDialogFragmentBindingModule;
+import tv.twitch.android.shared.commerce.notices.subscriptions.dagger.PriceIncreaseNoticeBottomSheetFragmentBindingModule;
+import tv.twitch.android.shared.mature.content.dagger.MatureContentDisclosureFragmentBindingModule;
+import tv.twitch.android.feature.prime.linking.dagger.PrimeLinkingFragmentsBindingModule;
+import tv.twitch.android.api.UserResidenceApiImpl;
+import tv.twitch.android.shared.api.pub.billing.UserResidenceApi;
+import tv.twitch.android.shared.map.sdk.auth.MAPAuthConsumer;
+import tv.twitch.android.shared.map.sdk.auth.MAPAuthRepository;
+import tv.twitch.android.shared.map.sdk.auth.MAPAuthUpdater;
+import tv.twitch.android.shared.billing.router.BillingRouter;
+import tv.twitch.android.shared.billing.router.BillingRouterImpl;
+import tv.twitch.android.shared.bits.dagger.BitsChatDataModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -718,6 +734,15 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
+
+    @Binds
+    UserResidenceApi bindUserResidenceApi(UserResidenceApiImpl impl);
+
+    @Binds
+    MAPAuthUpdater bindMAPAuthUpdater(MAPAuthRepository impl);
+
+    @Binds
+    MAPAuthConsumer bindMAPAuthConsumer(MAPAuthRepository impl);
   }
 
   /**
@@ -1163,6 +1188,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     IChannelPreferencesRouter bindChannelPreferencesRouter(ChannelPreferencesRouter impl);
+
+    @Binds
+    BillingRouter bindBillingRouter(BillingRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -1195,7 +1223,8 @@ public final class TwitchApplication_HiltComponents {
           PurchaseModule.class,
           RoutersModule.class,
           SearchNavigationModule.class,
-          MainActivityDebugModule.class
+          MainActivityDebugModule.class,
+          PhoneNumberModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
@@ -1251,7 +1280,15 @@ public final class TwitchApplication_HiltComponents {
           CollectionsNavigationModule.class,
           ProfileClipsListNavModule.class,
           HiltWrapper_ActivityModule.class,
-          HiltWrapper_DefaultViewModelFactories_ActivityModule.class
+          HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+          SharedLoginModule.class,
+          EmailFragmentsBindingModule.class,
+          BitsPurchaseDialogFragmentBindingModule.class,
+          MeowStandardGiftSubscriptionDialogFragmentBindingModule.class,
+          PriceIncreaseNoticeBottomSheetFragmentBindingModule.class,
+          MatureContentDisclosureFragmentBindingModule.class,
+          PrimeLinkingFragmentsBindingModule.class,
+          BitsChatDataModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,

@@ -1,23 +1,28 @@
 package tv.twitch.android.shared.bits.dagger
 
+import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ActivityScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.shared.bits.BitsChatOverlayVisibility
 
 /**
- * Both data types get a fresh repository per provide call, so provider and updater share state
- * only if the injecting component scopes the repository.
+ * One repository of each data type per activity, so what the chat pushes through an updater reaches
+ * the activity's other screens (the bits purchase sheet) through the provider.
  */
+@Module
 class BitsChatDataModule {
 
     @Provides
+    @ActivityScoped
     fun provideRepository(): StateObserverRepository<BitsChatOverlayVisibility> {
         return StateObserverRepository<BitsChatOverlayVisibility>()
     }
 
     @Provides
+    @ActivityScoped
     fun provideNumOfBitsNeededDispatcher(): StateObserverRepository<Int> {
         return StateObserverRepository<Int>()
     }

@@ -30,6 +30,10 @@ public final class BitsChatDataModule_ProvideBitsChatOverlayVisibilityProviderFa
         return provideBitsChatOverlayVisibilityProvider(this.module, this.repositoryProvider.get());
     }
 
+    public static BitsChatDataModule_ProvideBitsChatOverlayVisibilityProviderFactory create(BitsChatDataModule module, Provider<StateObserverRepository<BitsChatOverlayVisibility>> repositoryProvider) {
+        return new BitsChatDataModule_ProvideBitsChatOverlayVisibilityProviderFactory(module, repositoryProvider);
+    }
+
     public static DataProvider<BitsChatOverlayVisibility> provideBitsChatOverlayVisibilityProvider(BitsChatDataModule module, StateObserverRepository<BitsChatOverlayVisibility> repository) {
         // A null from the module method throws here instead of letting a null binding reach the
         // injection site.

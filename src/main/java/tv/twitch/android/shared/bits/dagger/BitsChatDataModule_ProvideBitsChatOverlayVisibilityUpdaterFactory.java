@@ -27,6 +27,10 @@ public final class BitsChatDataModule_ProvideBitsChatOverlayVisibilityUpdaterFac
         return provideBitsChatOverlayVisibilityUpdater(this.module, this.repositoryProvider.get());
     }
 
+    public static BitsChatDataModule_ProvideBitsChatOverlayVisibilityUpdaterFactory create(BitsChatDataModule module, Provider<StateObserverRepository<BitsChatOverlayVisibility>> repositoryProvider) {
+        return new BitsChatDataModule_ProvideBitsChatOverlayVisibilityUpdaterFactory(module, repositoryProvider);
+    }
+
     /**
      * The module decides how the repository is exposed as an updater; a null result fails fast
      * here.

@@ -20,6 +20,10 @@ public final class BitsChatDataModule_ProvideNumOfBitsNeededDispatcherFactory im
         return provideNumOfBitsNeededDispatcher(this.module);
     }
 
+    public static BitsChatDataModule_ProvideNumOfBitsNeededDispatcherFactory create(BitsChatDataModule module) {
+        return new BitsChatDataModule_ProvideNumOfBitsNeededDispatcherFactory(module);
+    }
+
     /**
      * A null result from the module throws at provision time.
      */

@@ -25,6 +25,10 @@ public final class BitsChatDataModule_ProvideNumOfBitsNeededProviderFactory impl
         return provideNumOfBitsNeededProvider(this.module, this.repositoryProvider.get());
     }
 
+    public static BitsChatDataModule_ProvideNumOfBitsNeededProviderFactory create(BitsChatDataModule module, Provider<StateObserverRepository<Integer>> repositoryProvider) {
+        return new BitsChatDataModule_ProvideNumOfBitsNeededProviderFactory(module, repositoryProvider);
+    }
+
     /**
      * Delegates to the module and rejects a null result, so callers never receive a null provider.
      */

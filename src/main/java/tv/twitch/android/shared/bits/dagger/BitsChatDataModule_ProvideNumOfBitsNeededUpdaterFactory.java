@@ -25,6 +25,10 @@ public final class BitsChatDataModule_ProvideNumOfBitsNeededUpdaterFactory imple
         return provideNumOfBitsNeededUpdater(this.module, this.repositoryProvider.get());
     }
 
+    public static BitsChatDataModule_ProvideNumOfBitsNeededUpdaterFactory create(BitsChatDataModule module, Provider<StateObserverRepository<Integer>> repositoryProvider) {
+        return new BitsChatDataModule_ProvideNumOfBitsNeededUpdaterFactory(module, repositoryProvider);
+    }
+
     /**
      * Delegates to the module; a null result throws immediately instead of at first use.
      */

@@ -21,6 +21,10 @@ public final class BitsChatDataModule_ProvideRepositoryFactory implements Factor
         return provideRepository(this.module);
     }
 
+    public static BitsChatDataModule_ProvideRepositoryFactory create(BitsChatDataModule module) {
+        return new BitsChatDataModule_ProvideRepositoryFactory(module);
+    }
+
     /**
      * Each call asks the module for the repository; only a scoped binding makes the instance
      * shared.

@@ -13,7 +13,7 @@ class BitsPurchaseDialogFragmentModule {
      * Reads the channel id from fragment arguments, giving 0 when the key is absent.
      */
     @Provides
-    @Named
+    @Named("channelId")
     fun provideChannelId(args: Bundle): Int {
         return args.getInt("channelId")
     }

@@ -57,7 +57,7 @@ class BitsPurchaseDialogFragment : DaggerBottomSheetDialogFragment() {
     private val disposable = CompositeDisposable()
 
     @Inject lateinit var presenter: MeowBitsPurchasePresenter
-    @Inject @JvmField @field:Named("") var channelId: Int = 0
+    @Inject @JvmField @field:Named("channelId") var channelId: Int = 0
     @Inject lateinit var chatModeMetadataProvider: ChatModeMetadataProvider
 
     override fun onAttach(context: Context) {

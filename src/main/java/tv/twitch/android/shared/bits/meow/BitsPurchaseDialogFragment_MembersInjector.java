@@ -9,7 +9,7 @@ import tv.twitch.android.shared.one.chat.pub.ChatModeMetadataProvider;
  * final.
  */
 public final class BitsPurchaseDialogFragment_MembersInjector {
-    @Named
+    @Named("channelId")
     public static void injectChannelId(BitsPurchaseDialogFragment bitsPurchaseDialogFragment, int channelId) {
         bitsPurchaseDialogFragment.channelId = channelId;
     }

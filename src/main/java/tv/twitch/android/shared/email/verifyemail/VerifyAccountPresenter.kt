@@ -43,7 +43,7 @@ class VerifyAccountPresenter @Inject constructor(
     @Named("verifyAccountDestination") private val destination: PostVerifyAccountDestination,
     @Named("channelName") private val channelName: String?,
     @Named("fromBranchLink") private val fromBranchLink: Boolean,
-    @Named private val shouldShowVerifyEmailSuccessfulScreen: Boolean,
+    @Named("shouldShowVerifyEmailSuccessfulScreen") private val shouldShowVerifyEmailSuccessfulScreen: Boolean,
     private val loggedInUserInfoUpdater: LoggedInUserInfoUpdater,
     loggedInUserInfoProvider: LoggedInUserInfoProvider
 ) : BasePresenter() {

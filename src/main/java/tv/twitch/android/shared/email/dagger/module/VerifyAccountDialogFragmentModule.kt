@@ -3,6 +3,7 @@ package tv.twitch.android.shared.email.dagger.module
 import android.os.Bundle
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import tv.twitch.android.core.fragments.DialogDismissDelegate
 import tv.twitch.android.shared.email.verifyemail.VerifyAccountDialogFragment
 
@@ -15,4 +16,11 @@ class VerifyAccountDialogFragmentModule {
 
     @Provides
     fun provideDialogFragment(fragment: VerifyAccountDialogFragment): DialogDismissDelegate = fragment
+
+    /**
+     * The dialog thanks the user with a toast; it has no success screen of its own.
+     */
+    @Provides
+    @Named(value = "shouldShowVerifyEmailSuccessfulScreen")
+    fun provideShouldShowVerifyEmailSuccessfulScreen(): Boolean = false
 }

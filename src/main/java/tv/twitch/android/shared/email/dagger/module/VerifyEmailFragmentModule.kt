@@ -3,6 +3,7 @@ package tv.twitch.android.shared.email.dagger.module
 import android.os.Bundle
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import tv.twitch.android.core.fragments.DialogDismissDelegate
 import tv.twitch.android.shared.email.verifyemail.VerifyEmailFragment
 
@@ -15,4 +16,11 @@ class VerifyEmailFragmentModule {
 
     @Provides
     fun provideDialogDismissDelegate(fragment: VerifyEmailFragment): DialogDismissDelegate = fragment
+
+    /**
+     * The full-screen flow ends on the verified-successfully screen rather than a toast.
+     */
+    @Provides
+    @Named(value = "shouldShowVerifyEmailSuccessfulScreen")
+    fun provideShouldShowVerifyEmailSuccessfulScreen(): Boolean = true
 }

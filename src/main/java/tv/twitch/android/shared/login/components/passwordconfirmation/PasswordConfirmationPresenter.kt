@@ -47,8 +47,8 @@ class PasswordConfirmationPresenter @Inject constructor(
     private val emailPasswordSettingsTracker: EmailPhonePasswordSettingsTracker,
     private val arkoseCaptchaVerifier: ArkoseCaptchaVerifier,
     buildConfigUtil: BuildConfigUtil,
-    @param:Named("DebugPrefs") private val debugPrefs: SharedPreferences,
-    @param:Named("TrackingMedium") private val trackingMedium: String?,
+    @param:Named("debugPrefs") private val debugPrefs: SharedPreferences,
+    @param:Named("medium") private val trackingMedium: String?,
     private val toastUtil: ToastUtil,
     private val webViewRouter: WebViewRouter
 ) : RxPresenter<PasswordConfirmationPresenterState, PasswordConfirmationViewDelegate>() {
