@@ -422,6 +422,19 @@ import tv.twitch.android.shared.map.sdk.auth.MAPAuthUpdater;
 import tv.twitch.android.shared.billing.router.BillingRouter;
 import tv.twitch.android.shared.billing.router.BillingRouterImpl;
 import tv.twitch.android.shared.bits.dagger.BitsChatDataModule;
+import tv.twitch.android.shared.games.list.network.GamesListApiImpl;
+import tv.twitch.android.shared.games.list.pub.GamesListApi;
+import tv.twitch.android.shared.search.network.SearchApiImpl;
+import tv.twitch.android.shared.search.pub.SearchApi;
+import tv.twitch.android.provider.experiments.helpers.SubscriberBadgeExperiment;
+import tv.twitch.android.shared.experiments.helpers.SubscriberBadgeExperimentImpl;
+import tv.twitch.android.shared.subscriptions.network.TurboApiImpl;
+import tv.twitch.android.shared.subscriptions.pub.turbo.TurboApi;
+import tv.twitch.android.shared.notifications.impl.NotificationsPermissionsHelper;
+import tv.twitch.android.shared.notifications.pub.INotificationsPermissionsHelper;
+import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingDialogFragment_GeneratedInjector;
+import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingViewModel_HiltModules;
+import tv.twitch.android.shared.firefly.onboarding.dagger.FireflyOnboardingModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -743,6 +756,21 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     MAPAuthConsumer bindMAPAuthConsumer(MAPAuthRepository impl);
+
+    @Binds
+    GamesListApi bindGamesListApi(GamesListApiImpl impl);
+
+    @Binds
+    SearchApi bindSearchApi(SearchApiImpl impl);
+
+    @Binds
+    SubscriberBadgeExperiment bindSubscriberBadgeExperiment(SubscriberBadgeExperimentImpl impl);
+
+    @Binds
+    TurboApi bindTurboApi(TurboApiImpl impl);
+
+    @Binds
+    INotificationsPermissionsHelper bindNotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
   }
 
   /**
@@ -1248,7 +1276,8 @@ public final class TwitchApplication_HiltComponents {
           ViewModelCBuilderModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           HiltWrapper_SavedStateHandleModule.class,
-          ViewerActivityModule.class
+          ViewerActivityModule.class,
+          FireflyOnboardingViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -1313,7 +1342,11 @@ public final class TwitchApplication_HiltComponents {
   }
 
   @FragmentScoped
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          FireflyOnboardingModule.class
+      }
+  )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
       ExploreBrowseFragment_GeneratedInjector,
       ExploreSearchBarFragment_GeneratedInjector,
@@ -1326,6 +1359,7 @@ public final class TwitchApplication_HiltComponents {
       PortalFragment_GeneratedInjector,
       ProfileClipsListFragment_GeneratedInjector,
       ProfileClipsListSortAndFilterFragment_GeneratedInjector,
+      FireflyOnboardingDialogFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {
@@ -1344,7 +1378,12 @@ public final class TwitchApplication_HiltComponents {
 
   /** Backs the Hilt view models with the factories map. */
   @ViewModelScoped
-  @Subcomponent(modules = HiltWrapper_HiltViewModelFactory_ViewModelModule.class)
+  @Subcomponent(
+      modules = {
+          HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          FireflyOnboardingViewModel_HiltModules.BindsModule.class
+      }
+  )
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {

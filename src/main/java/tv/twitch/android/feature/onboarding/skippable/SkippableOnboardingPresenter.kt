@@ -5,6 +5,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import tv.twitch.android.core.mvp.presenter.BasePresenter
 import tv.twitch.android.core.strings.R
+import tv.twitch.android.feature.onboarding.dagger.ONBOARDING_SCREEN_NAME
 import tv.twitch.android.models.dialog.TwitchAlertDialogButtonModel
 import tv.twitch.android.routing.routers.DialogRouter
 import tv.twitch.android.routing.routers.DiscoveryRouter
@@ -26,7 +27,7 @@ import tv.twitch.android.shared.user.pub.ICoreUserApi
 class SkippableOnboardingPresenter
 @Inject
 constructor(
-    @Named private val channelName: String?,
+    @Named(OnboardingRouter.SKIPPABLE_ONBOARDING_CHANNEL_NAME) private val channelName: String?,
     private val activity: FragmentActivity,
     private val streamApi: IStreamApi,
     private val userApi: ICoreUserApi,
@@ -36,7 +37,7 @@ constructor(
     private val discoveryRouter: DiscoveryRouter,
     private val theatreRouter: TheatreRouter,
     private val dialogRouter: DialogRouter,
-    @Named private val screenName: String,
+    @Named(ONBOARDING_SCREEN_NAME) private val screenName: String,
     private val userProfileIconPresenter: UserProfileIconPresenter,
     private val notificationsPermissionsHelper: INotificationsPermissionsHelper
 ) : BasePresenter() {

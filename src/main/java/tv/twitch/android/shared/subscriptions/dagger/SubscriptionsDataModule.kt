@@ -2,6 +2,7 @@ package tv.twitch.android.shared.subscriptions.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
@@ -16,10 +17,11 @@ import tv.twitch.android.shared.subscriptions.models.SubscriptionPresenterModel
 @Module
 class SubscriptionsDataModule {
     /**
-     * Unscoped: each injection site asking for the dispatcher gets a new instance unless the
-     * component scopes it.
+     * One dispatcher per subscription screen, so what its product presenter pushes reaches that
+     * screen's sections.
      */
     @Provides
+    @FragmentScoped
     fun provideSubscriptionProductDispatcher(): SharedEventDispatcher<SubscriptionPresenterModel> {
         return SharedEventDispatcher()
     }
@@ -42,6 +44,7 @@ class SubscriptionsDataModule {
      * Page actions use their own dispatcher, kept apart from presenter model events.
      */
     @Provides
+    @FragmentScoped
     fun provideSubscribeActionDispatcher(): SharedEventDispatcher<SubscriptionPageAction> {
         return SharedEventDispatcher()
     }
@@ -61,6 +64,7 @@ class SubscriptionsDataModule {
      * pairing.
      */
     @Provides
+    @FragmentScoped
     fun provideSubscribeCtaContainerDispatcher(): SharedEventDispatcher<SubscriptionCtaContainerUpdate> {
         return SharedEventDispatcher()
     }
@@ -80,6 +84,7 @@ class SubscriptionsDataModule {
      * and a write side.
      */
     @Provides
+    @FragmentScoped
     fun provideSubscriberBadgeContainerDispatcher(): SharedEventDispatcher<SubscriberBadgeContainerUpdate> {
         return SharedEventDispatcher()
     }

@@ -44,16 +44,16 @@ class SubscriptionPagerDialogFragment : TwitchDaggerDialogFragment() {
      * Filled by injection under the same names as the argument keys written in create.
      */
     @Inject
-    @Named("channelId")
+    @field:Named("channelId")
     @JvmField
     var channelId: Int = 0
 
     @Inject
-    @Named("channelName")
+    @field:Named("channelName")
     lateinit var channelName: String
 
     @Inject
-    @Named("displayName")
+    @field:Named("displayName")
     lateinit var channelDisplayName: String
 
     @Inject

@@ -17,7 +17,7 @@ import tv.twitch.android.shared.subscriptions.pager.parent.DialogSubscriptionPag
  * between them.
  */
 public final class SubscriptionPagerDialogFragment_MembersInjector {
-    @Named
+    @Named("displayName")
     public static void injectChannelDisplayName(SubscriptionPagerDialogFragment subscriptionPagerDialogFragment, String channelDisplayName) {
         subscriptionPagerDialogFragment.channelDisplayName = channelDisplayName;
     }
@@ -26,7 +26,7 @@ public final class SubscriptionPagerDialogFragment_MembersInjector {
      * The channel id is a primitive int here, so a null cannot reach this field through this
      * method.
      */
-    @Named
+    @Named("channelId")
     public static void injectChannelId(SubscriptionPagerDialogFragment subscriptionPagerDialogFragment, int channelId) {
         subscriptionPagerDialogFragment.channelId = channelId;
     }
@@ -34,7 +34,7 @@ public final class SubscriptionPagerDialogFragment_MembersInjector {
     /**
      * The type matches injectChannelDisplayName, so the two rely on the qualifier to stay apart.
      */
-    @Named
+    @Named("channelName")
     public static void injectChannelName(SubscriptionPagerDialogFragment subscriptionPagerDialogFragment, String channelName) {
         subscriptionPagerDialogFragment.channelName = channelName;
     }

@@ -9,6 +9,7 @@ import tv.twitch.android.shared.login.components.forgotpassword.entry.ForgotPass
 import tv.twitch.android.shared.login.components.forgotpassword.priviledgeduser.ForgotPasswordPrivilegedUserFragment
 import tv.twitch.android.shared.login.components.forgotpassword.username.ForgotPasswordUsernameFragment
 import tv.twitch.android.shared.login.components.passwordconfirmation.PasswordConfirmationFragment
+import tv.twitch.android.shared.login.components.phonenumber.PhoneNumberSignUpFragment
 import tv.twitch.android.shared.login.components.passwordreset.PasswordResetCompletionFragment
 import tv.twitch.android.shared.login.components.twofactorauth.enable.education.EnableTwoFactorAuthEducationFragment
 import tv.twitch.android.shared.login.components.twofactorauth.enable.main.EnableTwoFactorAuthFragment
@@ -56,4 +57,7 @@ abstract class SharedLoginModule {
 
     @ContributesAndroidInjector
     abstract fun contributesChangePasswordFragment(): ChangePasswordFragment
+
+    @ContributesAndroidInjector(modules = [PhoneNumberSignUpModule::class])
+    abstract fun contributePhoneNumberSignUpFragment(): PhoneNumberSignUpFragment
 }

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.subscriptions.pager.parent
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataProvider
@@ -7,6 +8,10 @@ import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.mvp.presenter.StateObserver
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
 
+/**
+ * One per dialog, so the events its fragment pushes reach the pager presenter.
+ */
+@FragmentScoped
 class DialogSubscriptionPagerParent @Inject constructor(
     val eventDispatcher: StateObserver<SubscriptionPagerParentEvent>,
     val requestDispatcher: EventDispatcher<SubscriptionPagerParentRequest>
