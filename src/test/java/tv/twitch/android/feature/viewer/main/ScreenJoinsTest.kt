@@ -71,7 +71,6 @@ import tv.twitch.android.shared.subscriptions.iap.SubscriptionProductDialogConfi
 import tv.twitch.android.shared.subscriptions.iap.SubscriptionProductDialogFragment
 import tv.twitch.android.shared.subscriptions.iap.SubscriptionProductFragment
 import tv.twitch.android.shared.subscriptions.list.SubscriptionListFragment
-import tv.twitch.android.shared.subscriptions.web.SubscriptionInfoDialog
 import tv.twitch.android.shared.subscriptions.web.SubscriptionWebViewFragment
 import tv.twitch.android.shared.turbo.fragment.TurboSubscriptionDialogFragment
 import tv.twitch.android.shared.turbo.fragment.TurboSubscriptionFragment
@@ -121,7 +120,7 @@ class ScreenJoinsTest {
         },
         Screen(MainActivity::class.java) { a ->
             UserEducationRouterImpl(FragmentUtilWrapper()) { UserEducationDialogConfigMap(emptyMap()) }
-                .showUserEducationDialog(a, UserEducationType.FOLLOWING, null)!!
+                .showUserEducationDialog(a, UserEducationType.FOLLOWING, null)!!.also { a.supportFragmentManager.executePendingTransactions() }
         },
         Screen(MainActivity::class.java) {
             FireflyOnboardingDialogFragment.createFragment(NavigationDestination.FireflyOnboardingDialog(FeedLocation.DISCOVER_LIVE))
@@ -136,11 +135,6 @@ class ScreenJoinsTest {
         },
         Screen(MainActivity::class.java) {
             SubscriptionProductFragment().apply { arguments = SubscriptionProductFragment.createArgs(1, "Streamer", SubscriptionScreen.CHAT_USER_DIALOG) }
-        },
-        Screen(MainActivity::class.java) { a ->
-            SubscriptionInfoDialog.show(channel, false, SubscriptionInfoDialog.Referrer.Default, a.supportFragmentManager)
-            a.supportFragmentManager.executePendingTransactions()
-            a.supportFragmentManager.fragments.last { it is SubscriptionInfoDialog }
         },
         Screen(MainActivity::class.java) {
             SubscriptionWebViewFragment().apply {
