@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import launcher.AppStart
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.followed.FollowingFragment
 import tv.twitch.android.feature.onboarding.OnboardingFragment
 import tv.twitch.android.feature.prime.linking.activity.PrimeLinkingActivity
 import tv.twitch.android.feature.prime.linking.error.PrimeLinkingErrorFragment
@@ -60,9 +62,9 @@ import tv.twitch.android.shared.login.components.phonenumber.PhoneNumberSignUpFr
 import tv.twitch.android.shared.login.components.twofactorauth.router.TwoFactorAuthRouterImpl
 import tv.twitch.android.shared.mature.content.disclosure.MatureContentDisclosureBottomSheetFragment
 import tv.twitch.android.shared.mature.content.tagselection.MatureTagSelectionDialogFragment
-import tv.twitch.android.shared.one.chat.pub.ChatModeMetadata
 import tv.twitch.android.shared.onboarding.usereducation.UserEducationDialogConfigMap
 import tv.twitch.android.shared.onboarding.usereducation.UserEducationRouterImpl
+import tv.twitch.android.shared.one.chat.pub.ChatModeMetadata
 import tv.twitch.android.shared.subscriptions.CommerceProductType
 import tv.twitch.android.shared.subscriptions.gift.StandardGiftSubscriptionDialogFragment
 import tv.twitch.android.shared.subscriptions.gift.meow.single_gifting.MeowStandardGiftSubscriptionDialogFragment
@@ -87,6 +89,10 @@ class ScreenJoinsTest {
     private class Screen(val host: Class<out FragmentActivity>, val show: (FragmentActivity) -> Fragment)
 
     private val screens = listOf<Screen>(
+        // group A: main shell tabs and gates, feed, following, browse, category, search, explore, tags
+        Screen(MainActivity::class.java) { activity ->
+            activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
+        },
         // Group E: login extras, email, onboarding, monetisation
         forgotPassword("ForgotPasswordEntryFragment") { r, a -> r.showInitialStep(a, LOGIN) },
         forgotPassword("ForgotPasswordPrivilegedUserFragment") { r, a -> r.showPrivilegedUserStep(a, LOGIN) },
@@ -194,6 +200,12 @@ class ScreenJoinsTest {
         const val DESTINATION = "verifyAccountDestination"
         val SETTINGS = EmailRouter.PostVerifyAccountDestination.Settings
         val NO_CHAT = ChatModeMetadata.NoChat
+    }
+
+    /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
+    @After
+    fun signOut() {
+        TwitchAccountManager(RuntimeEnvironment.getApplication()).clear()
     }
 
     @Test

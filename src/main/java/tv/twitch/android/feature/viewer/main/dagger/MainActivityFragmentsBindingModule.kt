@@ -3,12 +3,16 @@ package tv.twitch.android.feature.viewer.main.dagger
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 import dagger.hilt.android.scopes.FragmentScoped
-import tv.twitch.android.shared.subscriptions.dagger.SubscriptionsDataModule
-import tv.twitch.android.shared.billing.postalcodecapture.PostalCodeCaptureDialogFragmentModule
+import tv.twitch.android.app.consumer.dagger.AdFactoriesModule
+import tv.twitch.android.feature.creator.main.menu.ViewerModeMenuModule
+import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.followed.dagger.FollowingFragmentModule
 import tv.twitch.android.feature.onboarding.OnboardingFragment
 import tv.twitch.android.feature.onboarding.dagger.OnboardingFragmentModule
 import tv.twitch.android.shared.billing.postalcodecapture.PostalCodeCaptureDialogFragment
+import tv.twitch.android.shared.billing.postalcodecapture.PostalCodeCaptureDialogFragmentModule
 import tv.twitch.android.shared.commerce.debug.CommerceDebugDialogFragment
+import tv.twitch.android.shared.headliner.ads.dagger.HeadlinerAdsModule
 import tv.twitch.android.shared.mature.content.tagselection.MatureTagSelectionDialogFragment
 import tv.twitch.android.shared.onboarding.dagger.UserEducationDialogFragmentModule
 import tv.twitch.android.shared.onboarding.usereducation.UserEducationDialogFragment
@@ -18,6 +22,7 @@ import tv.twitch.android.shared.subscriptions.dagger.SubscriptionListFragmentMod
 import tv.twitch.android.shared.subscriptions.dagger.SubscriptionPagerDialogFragmentModule
 import tv.twitch.android.shared.subscriptions.dagger.SubscriptionProductDialogFragmentModule
 import tv.twitch.android.shared.subscriptions.dagger.SubscriptionProductFragmentModule
+import tv.twitch.android.shared.subscriptions.dagger.SubscriptionsDataModule
 import tv.twitch.android.shared.subscriptions.dagger.TurboSubscriptionDialogFragmentModule
 import tv.twitch.android.shared.subscriptions.gift.StandardGiftSubscriptionDialogFragment
 import tv.twitch.android.shared.subscriptions.iap.SubscriptionPagerDialogFragment
@@ -36,6 +41,10 @@ import tv.twitch.android.shared.turbo.fragment.TurboSubscriptionFragmentModule
  */
 @Module
 abstract class MainActivityFragmentsBindingModule {
+    // group A: main shell tabs and gates, feed, following, browse, category, search, explore, tags
+    @ContributesAndroidInjector(modules = [FollowingFragmentModule::class, HeadlinerAdsModule::class, AdFactoriesModule::class, ViewerModeMenuModule::class])
+    abstract fun contributeFollowingFragment(): FollowingFragment
+
     // Group E: onboarding, user education, and the purchase screens (subscriptions, gifts, Turbo, billing)
     @ContributesAndroidInjector(modules = [OnboardingFragmentModule::class])
     abstract fun contributeOnboardingFragment(): OnboardingFragment
