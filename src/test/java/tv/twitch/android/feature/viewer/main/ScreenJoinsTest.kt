@@ -122,7 +122,7 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { PhoneNumberSignUpFragment() },
         Screen(MainActivity::class.java) { a ->
             FragmentUtilWrapper().replaceFullScreenFragment(a, OnboardingFragment().apply { arguments = Bundle() }, OnboardingFragment.TAG)
-            a.supportFragmentManager.findFragmentByTag(OnboardingFragment.TAG)!!
+            a.supportFragmentManager.run { executePendingTransactions(); findFragmentByTag(OnboardingFragment.TAG)!! }
         },
         Screen(MainActivity::class.java) { a ->
             UserEducationRouterImpl(FragmentUtilWrapper()) { UserEducationDialogConfigMap(emptyMap()) }
