@@ -671,6 +671,26 @@ import tv.twitch.android.shared.video.upload.network.VideoAssetUploaderImpl;
 import tv.twitch.android.shared.video.upload.pub.VideoUploadApi;
 import tv.twitch.android.shared.video.upload.network.VideoUploadApiImpl;
 import tv.twitch.android.shared.video.upload.network.di.VideoUploadNetworkModule;
+import tv.twitch.android.shared.login.components.dagger.SharedLoginModule;
+import tv.twitch.android.shared.email.dagger.module.EmailFragmentsBindingModule;
+import tv.twitch.android.shared.bits.dagger.BitsPurchaseDialogFragmentBindingModule;
+import tv.twitch.android.shared.subscriptions.dagger.MeowStandardGiftSubscriptionDialogFragmentBindingModule;
+import tv.twitch.android.shared.commerce.notices.subscriptions.dagger.PriceIncreaseNoticeBottomSheetFragmentBindingModule;
+import tv.twitch.android.shared.mature.content.dagger.MatureContentDisclosureFragmentBindingModule;
+import tv.twitch.android.feature.prime.linking.dagger.PrimeLinkingFragmentsBindingModule;
+import tv.twitch.android.shared.map.sdk.auth.MAPAuthConsumer;
+import tv.twitch.android.shared.map.sdk.auth.MAPAuthRepository;
+import tv.twitch.android.shared.map.sdk.auth.MAPAuthUpdater;
+import tv.twitch.android.shared.bits.dagger.BitsChatDataModule;
+import tv.twitch.android.shared.games.list.network.GamesListApiImpl;
+import tv.twitch.android.shared.games.list.pub.GamesListApi;
+import tv.twitch.android.provider.experiments.helpers.SubscriberBadgeExperiment;
+import tv.twitch.android.shared.experiments.helpers.SubscriberBadgeExperimentImpl;
+import tv.twitch.android.shared.subscriptions.network.TurboApiImpl;
+import tv.twitch.android.shared.subscriptions.pub.turbo.TurboApi;
+import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingDialogFragment_GeneratedInjector;
+import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingViewModel_HiltModules;
+import tv.twitch.android.shared.firefly.onboarding.dagger.FireflyOnboardingModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -1212,6 +1232,21 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     VideoUploadApi bindVideoUploadApi(VideoUploadApiImpl impl);
+
+    @Binds
+    MAPAuthUpdater bindMAPAuthUpdater(MAPAuthRepository impl);
+
+    @Binds
+    MAPAuthConsumer bindMAPAuthConsumer(MAPAuthRepository impl);
+
+    @Binds
+    GamesListApi bindGamesListApi(GamesListApiImpl impl);
+
+    @Binds
+    SubscriberBadgeExperiment bindSubscriberBadgeExperiment(SubscriberBadgeExperimentImpl impl);
+
+    @Binds
+    TurboApi bindTurboApi(TurboApiImpl impl);
   }
 
   /**
@@ -1844,6 +1879,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     PhoneRouter bindPhoneRouter(PhoneRouterImpl impl);
+
+    @Binds
+    BillingRouter bindBillingRouter(BillingRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -1924,7 +1962,8 @@ public final class TwitchApplication_HiltComponents {
           HiltWrapper_SavedStateHandleModule.class,
           ViewerActivityModule.class,
           PortalReportViewModel_HiltModules.KeyModule.class,
-          PortalViewModel_HiltModules.KeyModule.class
+          PortalViewModel_HiltModules.KeyModule.class,
+          FireflyOnboardingViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -1971,7 +2010,15 @@ public final class TwitchApplication_HiltComponents {
           ClipEditorActivityCBuilderModule.class,
           StoriesComposerActivityModule.class,
           StoriesComposerFragmentBindingModule.class,
-          StoriesComposerActivityResultLaunchersModule.class
+          StoriesComposerActivityResultLaunchersModule.class,
+          SharedLoginModule.class,
+          EmailFragmentsBindingModule.class,
+          BitsPurchaseDialogFragmentBindingModule.class,
+          MeowStandardGiftSubscriptionDialogFragmentBindingModule.class,
+          PriceIncreaseNoticeBottomSheetFragmentBindingModule.class,
+          MatureContentDisclosureFragmentBindingModule.class,
+          PrimeLinkingFragmentsBindingModule.class,
+          BitsChatDataModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -2000,7 +2047,8 @@ public final class TwitchApplication_HiltComponents {
   @FragmentScoped
   @Subcomponent(
       modules = {
-          PortalReportDialogFragmentModule.class
+          PortalReportDialogFragmentModule.class,
+          FireflyOnboardingModule.class
       }
   )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
@@ -2018,7 +2066,8 @@ public final class TwitchApplication_HiltComponents {
       PortalReportDialogFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
-      GeneratedComponent {
+      GeneratedComponent,
+      FireflyOnboardingDialogFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
@@ -2039,7 +2088,8 @@ public final class TwitchApplication_HiltComponents {
       modules = {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           PortalReportViewModel_HiltModules.BindsModule.class,
-          PortalViewModel_HiltModules.BindsModule.class
+          PortalViewModel_HiltModules.BindsModule.class,
+          FireflyOnboardingViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,

@@ -2,26 +2,27 @@ package tv.twitch.android.shared.bits.dagger
 
 import dagger.Module
 import dagger.Provides
-import dagger.hilt.android.scopes.FragmentScoped
+import dagger.hilt.android.scopes.ActivityScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.shared.bits.BitsChatOverlayVisibility
 
 /**
- * One repository of each data type per screen, which its provider and updater share.
+ * One repository of each data type per activity, so what the chat pushes through an updater reaches
+ * the activity's other screens (the bits purchase sheet) through the provider.
  */
 @Module
 class BitsChatDataModule {
 
     @Provides
-    @FragmentScoped
+    @ActivityScoped
     fun provideRepository(): StateObserverRepository<BitsChatOverlayVisibility> {
         return StateObserverRepository<BitsChatOverlayVisibility>()
     }
 
     @Provides
-    @FragmentScoped
+    @ActivityScoped
     fun provideNumOfBitsNeededDispatcher(): StateObserverRepository<Int> {
         return StateObserverRepository<Int>()
     }

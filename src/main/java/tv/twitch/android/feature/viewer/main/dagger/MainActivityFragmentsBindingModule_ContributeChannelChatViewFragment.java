@@ -10,7 +10,6 @@ import dagger.multibindings.IntoMap;
 import tv.twitch.android.feature.profile.chat.ChannelChatViewFragment;
 import tv.twitch.android.feature.profile.dagger.ChannelChatViewModule;
 import tv.twitch.android.feature.theatre.dagger.module.highlights.EmptyTheatreCommunityHighlightDataModule;
-import tv.twitch.android.shared.bits.dagger.BitsChatDataModule;
 import tv.twitch.android.shared.bits.dagger.ChatCommerceRequestDataModule;
 import tv.twitch.android.shared.bits.dagger.NoopChatCommerceRequestDataModule;
 import tv.twitch.android.shared.callouts.dagger.PrivateCalloutsModule;
@@ -78,7 +77,6 @@ public abstract class MainActivityFragmentsBindingModule_ContributeChannelChatVi
         QnaCommonModule.class,
         QnaNoopModule.class,
         ChatCommerceRequestDataModule.class,
-        BitsChatDataModule.class,
         ExtensionsModule.class,
         LeaderboardsModule.class,
         SubHighlightsDataModule.class,
