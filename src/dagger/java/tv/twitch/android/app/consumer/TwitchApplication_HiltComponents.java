@@ -1174,9 +1174,6 @@ public final class TwitchApplication_HiltComponents {
     CombinedChatBanStateDataSource bindCombinedChatBanStateDataSource(CombinedChatBanStateDataSourceImpl impl);
 
     @Binds
-    BillingRouter bindBillingRouter(BillingRouterImpl impl);
-
-    @Binds
     ChatLibEmoteApi bindChatLibEmoteApi(ChatLibEmoteApiImpl impl);
 
     @Binds

@@ -323,30 +323,6 @@ class ScreenJoinsTest {
             }
         },
         Screen(MainActivity::class.java) { HeapDumpDialogFragment() },
-    )
-
-    private val streamer = ChannelModel(id = 2, name = "streamer", displayName = "Streamer")
-
-    private val clip = ClipModel(
-        webClipUrl = "https://clips.example/clip", clipSlugId = "clip", title = "Clip", trackingId = "1", duration = 30,
-        viewCount = 1, game = null, gameId = null, gameDisplayName = null, broadcasterDisplayName = "Streamer",
-        broadcasterName = "streamer", broadcasterId = 2, broadcasterLogo = null, broadcasterIsPartner = false, vodId = null,
-        videoOffsetSeconds = null, isBroadcasterLive = false, liveStreamViewerCount = null, isFeatured = false,
-        defaultAsset = ClipAsset(
-            1.0, "1", ClipAssetType.Source, "", ThumbnailUrlsModel(), null, null, ClipCreationState.CREATED,
-            ClipQualityParser(), null,
-        ),
-    )
-
-    /** The channel's profile pager opened on a tab, as the profile router shows it: returns the tab's fragment. */
-    private fun profileTab(activity: FragmentActivity, scope: ProfileScope): Fragment {
-        val profile = ProfileResponseModel.DefaultProfileResponse(streamer, ProfileCardResponse(heroPreset = HeroPreset.CreatorColour, creatorColorInt = null))
-        val pager = ProfileViewPagerFragment().apply {
-            arguments = ProfileViewPagerFragment.createArgs(profile, bundleOf("profileScope" to scope.name))
-        }
-        FragmentUtilWrapper().addOrRecreateFragment(activity, pager, "profile_$scope", pager.arguments)
-        ShadowLooper.idleMainLooper()
-        return pager.childFragmentManager.fragments.firstOrNull { it.isResumed } ?: error("no $scope tab in ${pager.childFragmentManager.fragments}")
 
         // Group E: login extras, email, onboarding, monetisation
         forgotPassword("ForgotPasswordEntryFragment") { r, a -> r.showInitialStep(a, LOGIN) },
@@ -388,7 +364,7 @@ class ScreenJoinsTest {
         },
         Screen(MainActivity::class.java) { BitsPurchaseDialogFragment.create(1, BitsPurchaseScreen.BITS_PICKER, "Get Bits", NO_CHAT) },
         Screen(MainActivity::class.java) {
-            SubscriptionPagerDialogFragment.create(channel, SubscriptionPageType.SubscribePageType, SubscribeButtonTrackingMetadata(),
+            SubscriptionPagerDialogFragment.create(subscriptionChannel, SubscriptionPageType.SubscribePageType, SubscribeButtonTrackingMetadata(),
                 SubscriptionScreen.CHAT_USER_DIALOG, NO_CHAT)
         },
         Screen(MainActivity::class.java) {
@@ -430,8 +406,33 @@ class ScreenJoinsTest {
         Screen(PrimeLinkingActivity::class.java) { PrimeLinkingSubscribeFragment().apply { arguments = PrimeLinkingSubscribeFragment.createArgs(true) } },
     )
 
+    private val streamer = ChannelModel(id = 2, name = "streamer", displayName = "Streamer")
+
+    private val clip = ClipModel(
+        webClipUrl = "https://clips.example/clip", clipSlugId = "clip", title = "Clip", trackingId = "1", duration = 30,
+        viewCount = 1, game = null, gameId = null, gameDisplayName = null, broadcasterDisplayName = "Streamer",
+        broadcasterName = "streamer", broadcasterId = 2, broadcasterLogo = null, broadcasterIsPartner = false, vodId = null,
+        videoOffsetSeconds = null, isBroadcasterLive = false, liveStreamViewerCount = null, isFeatured = false,
+        defaultAsset = ClipAsset(
+            1.0, "1", ClipAssetType.Source, "", ThumbnailUrlsModel(), null, null, ClipCreationState.CREATED,
+            ClipQualityParser(), null,
+        ),
+    )
+
+    /** The channel's profile pager opened on a tab, as the profile router shows it: returns the tab's fragment. */
+    private fun profileTab(activity: FragmentActivity, scope: ProfileScope): Fragment {
+        val profile = ProfileResponseModel.DefaultProfileResponse(streamer, ProfileCardResponse(heroPreset = HeroPreset.CreatorColour, creatorColorInt = null))
+        val pager = ProfileViewPagerFragment().apply {
+            arguments = ProfileViewPagerFragment.createArgs(profile, bundleOf("profileScope" to scope.name))
+        }
+        FragmentUtilWrapper().addOrRecreateFragment(activity, pager, "profile_$scope", pager.arguments)
+        ShadowLooper.idleMainLooper()
+        return pager.childFragmentManager.fragments.firstOrNull { it.isResumed } ?: error("no $scope tab in ${pager.childFragmentManager.fragments}")
+    }
+
+
     private val resetAccount = PasswordResetAccount(AccountType.Email, "viewer@mail.example")
-    private val channel = SubscriptionChannelModel(1, "streamer", "Streamer")
+    private val subscriptionChannel = SubscriptionChannelModel(1, "streamer", "Streamer")
 
     /** A forgot-password step shown on the login screen through its router, as the login presenter starts it. */
     private fun forgotPassword(tag: String, show: (ForgotPasswordRouter, FragmentActivity) -> Unit) = Screen(LoginActivity::class.java) { a ->
