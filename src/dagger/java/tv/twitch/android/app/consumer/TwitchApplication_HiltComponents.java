@@ -403,7 +403,7 @@ import tv.twitch.android.shared.language.picker.LanguagePickerNavigationModule;
 import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedNavigationModule;
 import tv.twitch.android.feature.explore.dagger.ViewerExploreNavModule;
 import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
-import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
+import tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
 
@@ -425,6 +425,51 @@ import tv.twitch.android.shared.ads.pub.PixelTrackingClient;
 import tv.twitch.android.shared.ads.tracking.PixelTrackingClientImpl;
 import tv.twitch.android.routing.routers.TurboRouter;
 import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
+import tv.twitch.android.search.dagger.SearchFragmentsBindingModule;
+import tv.twitch.android.feature.explore.dagger.ExploreFragmentsBindingModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedOverflowMenuFragmentBindingModule;
+import tv.twitch.android.shared.tags.ITagApi;
+import tv.twitch.android.shared.tags.network.TagApi;
+import tv.twitch.android.shared.verticals.pub.IVerticalsApi;
+import tv.twitch.android.shared.verticals.network.VerticalsApi;
+import tv.twitch.android.shared.discovery.preferences.pub.IContentDiscoveryPreferenceApi;
+import tv.twitch.android.shared.discovery.preferences.network.ContentDiscoveryPreferenceApi;
+import tv.twitch.android.shared.api.pub.clips.IClipsApi;
+import tv.twitch.android.api.ClipsApi;
+import tv.twitch.android.shared.search.pub.SearchApi;
+import tv.twitch.android.shared.search.network.SearchApiImpl;
+import tv.twitch.android.shared.search.pub.SearchSuggestionApi;
+import tv.twitch.android.shared.search.network.SearchSuggestionApiImpl;
+import tv.twitch.android.shared.notifications.pub.INotificationsApi;
+import tv.twitch.android.shared.notifications.network.NotificationsApi;
+import tv.twitch.android.shared.notifications.pub.INotificationsPermissionsHelper;
+import tv.twitch.android.shared.notifications.impl.NotificationsPermissionsHelper;
+import tv.twitch.android.provider.experiments.helpers.PersonalizedBrowseExperiment;
+import tv.twitch.android.shared.experiments.helpers.PersonalizedBrowseExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.FeaturedClipsExperiment;
+import tv.twitch.android.shared.experiments.helpers.FeaturedClipsExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.CarouselRemoveViewBeforeAddingExperiment;
+import tv.twitch.android.shared.experiments.helpers.CarouselRemoveViewBeforeAddingExperimentImpl;
+import tv.twitch.android.shared.preferences.AutoPlaySettingProvider;
+import tv.twitch.android.shared.player.visibility.PlayerVisibilityProvider;
+import tv.twitch.android.shared.player.visibility.PlayerVisibilityProviderImpl;
+import tv.twitch.android.core.fetchers.RefreshPolicy;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityProvider;
+import tv.twitch.android.core.activities.HasBottomNavigation;
+import tv.twitch.android.shared.ui.elements.navigation.BottomNavigationPresenter;
+import tv.twitch.android.routing.routers.TagsRouter;
+import tv.twitch.android.shared.tags.TagsRouterImpl;
+import tv.twitch.android.routing.routers.VideoRouter;
+import tv.twitch.android.app.consumer.dagger.factory.routers.VideoRouterFactory;
+import tv.twitch.android.routing.routers.CollectionsRouter;
+import tv.twitch.android.feature.collections.CollectionsRouterImpl;
+import tv.twitch.android.routing.routers.SubscriptionRouter;
+import tv.twitch.android.shared.subscriptions.SubscriptionRouterImpl;
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
+import tv.twitch.android.shared.games.list.pub.GamesListApi;
+import tv.twitch.android.shared.games.list.network.GamesListApiImpl;
+import tv.twitch.android.shared.playback.session.id.manager.IPlaybackSessionIdManager;
+import tv.twitch.android.shared.playback.session.id.manager.PlaybackSessionIdManager;
 import tv.twitch.android.routing.routers.RecommendationsRouter;
 import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
 /**
@@ -756,6 +801,49 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     PixelTrackingClient bindPixelTrackingClient(PixelTrackingClientImpl impl);
+
+    @Binds
+    ITagApi bindTagApi(TagApi impl);
+
+    @Binds
+    IVerticalsApi bindVerticalsApi(VerticalsApi impl);
+
+    @Binds
+    IContentDiscoveryPreferenceApi bindContentDiscoveryPreferenceApi(ContentDiscoveryPreferenceApi impl);
+
+    @Binds
+    IClipsApi bindClipsApi(ClipsApi impl);
+
+    @Binds
+    SearchApi bindSearchApi(SearchApiImpl impl);
+
+    @Binds
+    SearchSuggestionApi bindSearchSuggestionApi(SearchSuggestionApiImpl impl);
+
+    @Binds
+    INotificationsApi bindNotificationsApi(NotificationsApi impl);
+
+    @Binds
+    INotificationsPermissionsHelper bindNotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
+
+    @Binds
+    PersonalizedBrowseExperiment bindPersonalizedBrowseExperiment(PersonalizedBrowseExperimentImpl impl);
+
+    @Binds
+    FeaturedClipsExperiment bindFeaturedClipsExperiment(FeaturedClipsExperimentImpl impl);
+
+    @Binds
+    CarouselRemoveViewBeforeAddingExperiment bindCarouselRemoveViewBeforeAddingExperiment(
+        CarouselRemoveViewBeforeAddingExperimentImpl impl);
+
+    @Binds
+    AutoPlaySettingProvider bindAutoPlaySettingProvider(AppSettingsManager impl);
+
+    @Binds
+    PlayerVisibilityProvider bindPlayerVisibilityProvider(PlayerVisibilityProviderImpl impl);
+
+    @Binds
+    GamesListApi bindGamesListApi(GamesListApiImpl impl);
   }
 
   /**
@@ -1007,6 +1095,17 @@ public final class TwitchApplication_HiltComponents {
     static TimeProfiler provideTimeProfiler() {
       return TimeProfiler.Companion.getInstance();
     }
+
+    @Provides
+    static IPlaybackSessionIdManager providePlaybackSessionIdManager() {
+      return PlaybackSessionIdManager.INSTANCE;
+    }
+
+    /** A fresh five-minute refresh policy for each fetcher that asks for one. */
+    @Provides
+    static RefreshPolicy provideRefreshPolicy() {
+      return RefreshPolicy.createDefault();
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1123,6 +1222,25 @@ public final class TwitchApplication_HiltComponents {
     static TurboRouter provideTurboRouter(TurboRouterFactory factory) {
       return factory.create();
     }
+
+    @Provides
+    static PrimaryFragmentActivityProvider providePrimaryFragmentActivityProvider(FragmentActivity activity) {
+      return (PrimaryFragmentActivityProvider) activity;
+    }
+
+    /** The activity's bottom navigation: the activity's own, else the main activity's bar presenter. */
+    @Provides
+    static HasBottomNavigation provideHasBottomNavigation(FragmentActivity activity,
+        Provider<BottomNavigationPresenter> bottomNavigationPresenter) {
+      return activity instanceof HasBottomNavigation
+          ? (HasBottomNavigation) activity : bottomNavigationPresenter.get();
+    }
+
+    /** The video screens' router for the activity that hosts them. */
+    @Provides
+    static VideoRouter provideVideoRouter(VideoRouterFactory factory) {
+      return factory.createVideoRouter();
+    }
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1229,6 +1347,15 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     RecommendationsRouter bindRecommendationsRouter(RecommendationsRouterImpl impl);
+
+    @Binds
+    TagsRouter bindTagsRouter(TagsRouterImpl impl);
+
+    @Binds
+    CollectionsRouter bindCollectionsRouter(CollectionsRouterImpl impl);
+
+    @Binds
+    SubscriptionRouter bindSubscriptionRouter(SubscriptionRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -1317,7 +1444,11 @@ public final class TwitchApplication_HiltComponents {
           CollectionsNavigationModule.class,
           ProfileClipsListNavModule.class,
           HiltWrapper_ActivityModule.class,
-          HiltWrapper_DefaultViewModelFactories_ActivityModule.class
+          HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+          SearchFragmentsBindingModule.class,
+          ExploreFragmentsBindingModule.class,
+          DiscoveryFeedOverflowMenuFragmentBindingModule.class,
+          PlayerModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,

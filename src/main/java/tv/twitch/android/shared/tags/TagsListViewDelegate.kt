@@ -13,7 +13,7 @@ import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.core.resources.R
 import tv.twitch.android.models.tags.CuratedTag
 import tv.twitch.android.models.tags.Tag
-import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.TagsListViewLayout
+import tv.twitch.android.shared.tags.TagsListViewLayout
 
 /**
  * Row container visibility tracks whether any pills are bound; the layout is built from

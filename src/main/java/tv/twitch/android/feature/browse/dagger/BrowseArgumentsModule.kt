@@ -11,7 +11,7 @@ class BrowseArgumentsModule {
      * Browse has no sub-screen, so the named sub-screen string is always null.
      */
     @Provides
-    @Named("subScreenName")
+    @Named("subscreenName")
     fun provideSubScreenName(): String? = null
 
     companion object

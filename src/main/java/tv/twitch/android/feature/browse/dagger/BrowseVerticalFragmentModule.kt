@@ -46,10 +46,10 @@ class BrowseVerticalFragmentModule {
      * Unlike the others, a missing play bundle is allowed and injected as null.
      */
     @Provides
-    fun provideVideoPlayArgsBundle(args: Bundle) = args.getParcelable<VideoPlayArgBundle>("parcelablevideoPlayArgsBundle")
+    fun provideVideoPlayArgsBundle(args: Bundle): VideoPlayArgBundle? = args.getParcelable("parcelablevideoPlayArgsBundle")
 
     @Provides
-    @Named("subScreenName")
+    @Named("subscreenName")
     fun provideSubScreenName(): String? = null
 
     @Provides

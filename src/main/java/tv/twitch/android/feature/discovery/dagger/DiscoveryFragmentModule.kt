@@ -22,13 +22,13 @@ class DiscoveryFragmentModule {
     }
 
     @Provides
-    @Named("ScreenName")
+    @Named("screenName")
     fun provideScreenName(): String {
         return providePageName()
     }
 
     @Provides
-    @Named("SubScreenName")
+    @Named("subscreenName")
     fun provideSubScreenName(): String? {
         // This page has no sub-screen.
         return null

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.followed.FollowingFragment
 
 /**
@@ -42,7 +41,4 @@ object FollowingFragmentModule {
      */
     @Provides
     fun provideFragment(fragment: FollowingFragment): Fragment = fragment
-
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

@@ -14,7 +14,7 @@ import tv.twitch.android.shared.filterable.content.tracking.FilterableContentTra
  */
 class FilterableContentPresenter @Inject constructor(
     private val presenterPagerAdapter: PresenterPagerAdapter,
-    @Named
+    @Named("screenNameForFilterableContent")
     private val screenName: String,
     filterableContentTrackerFactory: FilterableContentTracker.Factory,
     private val filtersConfig: FiltersConfig,

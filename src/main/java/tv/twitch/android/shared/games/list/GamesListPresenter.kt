@@ -2,6 +2,9 @@ package tv.twitch.android.shared.games.list
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -42,7 +45,7 @@ import tv.twitch.android.shared.ui.elements.list.ListViewState
 import tv.twitch.android.util.async
 import tv.twitch.android.util.safeSubscribe
 
-class GamesListPresenter(
+class GamesListPresenter @AssistedInject constructor(
     private val activity: FragmentActivity,
     private val gamesListFetcher: IGamesListFetcher,
     private val gamesListAdapterBinder: IGamesListAdapterBinder,
@@ -52,7 +55,7 @@ class GamesListPresenter(
     private val videoPlayArgBundle: VideoPlayArgBundle?,
     private val experience: Experience,
     private val gamesListSortMethodProvider: GamesListSortMethodProvider,
-    private val forceGridOnPhones: Boolean,
+    @Assisted private val forceGridOnPhones: Boolean,
     availabilityTracker: AvailabilityTracker
 ) : RxPresenter<GamesListPresenter.State, ContentListViewDelegate>(), FilterableContentProvider {
 
@@ -74,6 +77,7 @@ class GamesListPresenter(
         ) : GameListConfig()
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(forceGridOnPhones: Boolean): GamesListPresenter
     }

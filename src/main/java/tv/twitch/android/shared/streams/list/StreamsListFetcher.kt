@@ -13,7 +13,7 @@ import tv.twitch.android.util.Optional
 class StreamsListFetcher @Inject constructor(
     private val streamApi: IStreamApi,
     refreshPolicy: RefreshPolicy,
-    @Named private val gameName: Optional<String>
+    @Named("game_name") private val gameName: Optional<String>
 ) :
     DynamicContentFetcher<PaginatedStreamResponse, String, StreamModelWithGuestStarInfoModel, StreamListArgBundle>(
         refreshPolicy

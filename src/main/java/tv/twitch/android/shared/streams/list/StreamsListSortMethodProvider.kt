@@ -9,8 +9,8 @@ import tv.twitch.android.shared.preferences.BrowseSortPreferencesFile
 import tv.twitch.android.util.Optional
 
 class StreamsListSortMethodProvider @Inject constructor(
-    @Named private val optionalCategoryId: Optional<String>,
-    @Named private val optionalGameName: Optional<String>,
+    @Named("game_id_optional") private val optionalCategoryId: Optional<String>,
+    @Named("game_name") private val optionalGameName: Optional<String>,
     private val personalizedBrowseExperiment: PersonalizedBrowseExperiment,
     private val browseSortPreferencesFile: BrowseSortPreferencesFile
 ) {

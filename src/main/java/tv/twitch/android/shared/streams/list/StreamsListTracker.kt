@@ -17,9 +17,9 @@ import tv.twitch.android.util.Optional
 class StreamsListTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
     private val latencyTracker: LatencyTracker,
-    @Named gameName: Optional<String>,
-    @Named gameId: Optional<String>,
-    @Named private val screenName: String,
+    @Named("game_name") gameName: Optional<String>,
+    @Named("game_id_optional") gameId: Optional<String>,
+    @Named("screenName") private val screenName: String,
     private val timeProfiler: TimeProfiler,
     private val filterableImpressionClickTracker: FilterableImpressionClickTracker
 ) {

@@ -30,7 +30,7 @@ import tv.twitch.android.shared.language.picker.util.displayName
 import tv.twitch.android.shared.tags.TagStyle
 import tv.twitch.android.shared.tags.TagsListPresenter
 import tv.twitch.android.shared.tags.filterGraffitiTags
-import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.search.LanguageTagSearchRecyclerItem
+import tv.twitch.android.shared.tags.search.LanguageTagSearchRecyclerItem
 import tv.twitch.android.shared.ui.elements.util.TransitionHelper
 import tv.twitch.android.util.LogTag
 import tv.twitch.android.util.Logger
@@ -46,7 +46,7 @@ class TagSearchPresenter @Inject constructor(
     private val languageTagAdapterBinder: TwitchAdapter,
     private val tagsListPresenter: TagsListPresenter,
     private val languageTagsListPresenter: TagsListPresenter,
-    selectedTags: List<Tag>,
+    selectedTags: List<@JvmSuppressWildcards Tag>,
     private val tagScope: TagScope,
     private val tagSearchTracker: TagSearchTracker,
     private val toastUtil: ToastUtil,

@@ -30,7 +30,7 @@ import tv.twitch.android.core.ui.kit.primitives.Button
 import tv.twitch.android.models.tags.CuratedTag
 import tv.twitch.android.shared.tags.R
 import tv.twitch.android.shared.tags.TagsListViewDelegate
-import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.TagsListViewLayout
+import tv.twitch.android.shared.tags.TagsListViewLayout
 import tv.twitch.android.shared.ui.elements.bottomsheet.BottomSheetBehaviorViewDelegate
 import tv.twitch.android.shared.ui.elements.list.ContentListViewDelegate
 import tv.twitch.android.shared.ui.elements.list.ListViewDelegateConfig

@@ -1,5 +1,7 @@
 package tv.twitch.android.feature.viewer.main
 
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,10 +14,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
+import tv.twitch.android.catalog.accentcolorgenerator.AccentColorDebugDialogFragment
+import tv.twitch.android.catalog.router.CatalogRouterImpl
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.browse.router.BrowseRouterImpl
+import tv.twitch.android.feature.browse.router.BrowseVerticalsRouterImpl
+import tv.twitch.android.feature.category.CategoryFragment
+import tv.twitch.android.feature.discovery.DynamicContentFragment
 import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.forced.updates.impl.ForcedUpdateDialogFragment
+import tv.twitch.android.feature.forced.updates.impl.ForcedUpdateRouterImpl
+import tv.twitch.android.feature.tos.update.debug.TermsAndPolicyDebugMenuFragment
+import tv.twitch.android.models.Browse
+import tv.twitch.android.models.RecommendationFeedbackType
+import tv.twitch.android.models.TagScope
 import tv.twitch.android.models.UserModel
+import tv.twitch.android.models.discovery.RemoveItemListener
+import tv.twitch.android.models.recommendationfeedback.ItemRemovedTrackingInfo
+import tv.twitch.android.models.recommendationfeedback.RecommendationInfo
+import tv.twitch.android.search.SearchFragment
+import tv.twitch.android.settings.cookieconsent.CookieConsentRouter
+import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment
+import tv.twitch.android.shared.player.routing.PlayerRouter
+import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl
+import tv.twitch.android.shared.tags.TagsRouterImpl
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -33,7 +56,60 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { activity ->
             activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
         },
+        Screen(MainActivity::class.java) { DynamicContentFragment.Discovery().apply { arguments = Bundle() } },
+        Screen(MainActivity::class.java) { activity ->
+            BrowseRouterImpl(FragmentUtilWrapper(), PlayerRouter(FragmentUtilWrapper())).showBrowse(activity, null, null, null, null)
+            activity.shown("BrowseFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            BrowseVerticalsRouterImpl(FragmentUtilWrapper())
+                .showBrowseVertical(activity, "1", null, "Vertical", "vertical_page", Browse.Games.Top, null, null)
+            activity.shown("BrowseVerticalFragment1")
+        },
+        Screen(MainActivity::class.java) { CategoryFragment().apply { arguments = bundleOf("game" to "Chess", "categoryId" to "1") } },
+        Screen(MainActivity::class.java) { SearchFragment().apply { arguments = Bundle() } },
+        Screen(MainActivity::class.java) { activity ->
+            TagsRouterImpl(FragmentUtilWrapper()).showTagSearch(activity, null, emptyList(), TagScope.LIVE_CHANNELS) {}
+            activity.shown("TagsRouter")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            RecommendationsRouterImpl(FragmentUtilWrapper()).showRecommendationReasons(
+                activity, RecommendationInfo(type = RecommendationFeedbackType.CHANNEL, itemIdentifier = "1"), "request",
+                object : RemoveItemListener { override fun onItemRequestedForRemoval(info: ItemRemovedTrackingInfo) {} },
+            )
+            activity.shown("Recommendations")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            ForcedUpdateRouterImpl(FragmentUtilWrapper()).showForcedUpdate(activity)
+            activity.shown(ForcedUpdateDialogFragment.FRAGMENT_TAG)
+        },
+        Screen(MainActivity::class.java) { activity ->
+            CookieConsentRouter(FragmentUtilWrapper()).showCookieConsentDialog(activity)
+            activity.shown("CookieConsentDialog")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            CatalogRouterImpl(FragmentUtilWrapper()).showCatalog(activity)
+            activity.shown("CatalogDrawerFragmentTag")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            AccentColorDebugDialogFragment.show(FragmentUtilWrapper(), activity)
+            activity.shown("CommerceDebugDialog")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            TermsAndPolicyDebugMenuFragment.show(FragmentUtilWrapper(), activity)
+            activity.shown("TermsAndPolicyDebugMenuFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            FragmentUtilWrapper().removeAndShowFragment(activity, CclGameSearchDialogFragment(), "CclGameSearchDialogFragmentTag")
+            activity.shown("CclGameSearchDialogFragmentTag")
+        },
     )
+
+    /** The fragment that a router just showed under the tag. */
+    private fun FragmentActivity.shown(tag: String): Fragment {
+        ShadowLooper.idleMainLooper()
+        return supportFragmentManager.findFragmentByTag(tag) ?: error("nothing shown under $tag")
+    }
 
     @Test
     fun eachScreenShowsInItsHost() {

@@ -11,6 +11,6 @@ import tv.twitch.android.feature.discovery.feed.overflow.DiscoveryFeedOverflowMe
  */
 @Module
 abstract class DiscoveryFeedOverflowMenuFragmentBindingModule {
-    @ContributesAndroidInjector(modules = [DiscoveryFeedOverflowMenuFragmentModule::class])
+    @ContributesAndroidInjector(modules = [DiscoveryFeedOverflowMenuFragmentModule::class, DiscoveryFeedFragmentModule::class])
     abstract fun contributeDiscoveryFeedOverflowMenuFragment(): DiscoveryFeedOverflowMenuFragment
 }

@@ -22,7 +22,7 @@ public abstract class DiscoveryFeedOverflowMenuFragmentBindingModule_ContributeD
   /**
    * Subcomponent that injects the overflow menu fragment through dagger.android's AndroidInjector.
    */
-  @Subcomponent(modules = DiscoveryFeedOverflowMenuFragmentModule.class)
+  @Subcomponent(modules = {DiscoveryFeedOverflowMenuFragmentModule.class, DiscoveryFeedFragmentModule.class})
   public interface DiscoveryFeedOverflowMenuFragmentSubcomponent extends AndroidInjector<DiscoveryFeedOverflowMenuFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<DiscoveryFeedOverflowMenuFragment> {

@@ -1,6 +1,9 @@
 package tv.twitch.android.feature.discovery.feed.overflow
 
 import androidx.fragment.app.FragmentActivity
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import javax.inject.Named
 import tv.twitch.android.core.fetchers.RequestIdHolder
 import tv.twitch.android.core.mvp.presenter.PresenterAction
@@ -37,9 +40,9 @@ import tv.twitch.android.shared.sprig.SprigHelper
 import tv.twitch.android.shared.viewer.pub.DiscoveryFeedTrackingInfo
 import tv.twitch.android.shared.viewer.pub.FeedItem
 
-class DiscoveryFeedOverflowMenuPresenter(
-    private val publishResult: (OverflowMenuEvent) -> Unit,
-    private val dismissAction: () -> Unit,
+class DiscoveryFeedOverflowMenuPresenter @AssistedInject constructor(
+    @Assisted private val publishResult: (OverflowMenuEvent) -> Unit,
+    @Assisted private val dismissAction: () -> Unit,
     private val fragmentArguments: DiscoveryFeedOverflowMenuFragment.FragmentArguments,
     private val blockedUsersManager: BlockedUsersManager,
     private val reportUserDialogRouter: ReportDialogRouter,
@@ -55,6 +58,7 @@ class DiscoveryFeedOverflowMenuPresenter(
      * Results and dismissal are supplied as callbacks, so the presenter never closes its own
      * fragment directly.
      */
+    @AssistedFactory
     interface Factory {
         fun create(
             publishResult: (OverflowMenuEvent) -> Unit,

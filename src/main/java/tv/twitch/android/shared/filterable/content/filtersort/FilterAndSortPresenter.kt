@@ -218,8 +218,8 @@ class FilterAndSortPresenter(
         private val tagSelectorContainerPresenterProvider: TagSelectorContainerPresenter.Factory,
         private val sortMethodContainerPresenterFactory: SortMethodContainerPresenter.Factory,
         private val filterableContentTracker: FilterableContentTracker.Factory,
-        @param:Named private val screenName: String,
-        @param:Named private val gameName: Optional<String>,
+        @param:Named("screenNameForFilterableContent") private val screenName: String,
+        @param:Named("game_name") private val gameName: Optional<String>,
         private val transitionHelper: TransitionHelper
     ) {
 

@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.filterable.content.tracking
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import tv.twitch.android.core.analytics.AnalyticsTracker
 import tv.twitch.android.models.browse.FilterableContentType
 import tv.twitch.android.models.tags.Tag
@@ -13,10 +16,10 @@ import tv.twitch.android.shared.tags.filterGraffitiTags
  * Sends browse and filter analytics, all tagged with the screenName of the screen this tracker was
  * created for.
  */
-class FilterableContentTracker constructor(
+class FilterableContentTracker @AssistedInject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val pageViewTracker: PageViewTracker,
-    private val screenName: String
+    @Assisted private val screenName: String
 ) {
 
     fun trackBackButtonTapped(contentType: String) {
@@ -81,6 +84,7 @@ class FilterableContentTracker constructor(
 
     companion object
 
+    @AssistedFactory
     interface Factory {
         fun create(screenName: String): FilterableContentTracker
     }

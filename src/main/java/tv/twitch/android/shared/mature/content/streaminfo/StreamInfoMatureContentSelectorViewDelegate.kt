@@ -17,7 +17,7 @@ import tv.twitch.android.shared.mature.content.streaminfo.StreamInfoMatureConten
 import tv.twitch.android.shared.mature.content.streaminfo.StreamInfoMatureContentSelectorPresenter.State
 import tv.twitch.android.shared.tags.TagStyle
 import tv.twitch.android.shared.tags.TagsPillViewDelegate
-import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.TagsListViewLayout
+import tv.twitch.android.shared.tags.TagsListViewLayout
 import tv.twitch.android.shared.ui.elements.span.annotation.AnnotationSpanArgType
 import tv.twitch.android.shared.ui.elements.span.annotation.AnnotationSpanHelper
 import tv.twitch.android.shared.ui.elements.util.TransitionHelper

@@ -26,5 +26,5 @@ class StreamsListModule {
      */
     @Provides
     @Named("previous_tracking_id")
-    fun providePreviousTrackingId(args: Bundle) = args.getString("trackingId")
+    fun providePreviousTrackingId(args: Bundle): String? = args.getString("trackingId")
 }

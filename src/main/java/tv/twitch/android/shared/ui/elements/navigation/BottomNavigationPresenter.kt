@@ -2,6 +2,7 @@ package tv.twitch.android.shared.ui.elements.navigation
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 import tv.twitch.android.app.core.AppTheme
 import tv.twitch.android.app.core.ThemeManager
@@ -21,6 +22,7 @@ import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.routing.Destinations
 import tv.twitch.android.routing.routers.INavigationController
 
+@ActivityScoped
 class BottomNavigationPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val navigationController: INavigationController

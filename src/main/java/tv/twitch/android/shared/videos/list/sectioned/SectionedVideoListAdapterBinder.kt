@@ -15,7 +15,7 @@ import tv.twitch.android.shared.viewer.pub.IResumeWatchingFetcher
 
 class SectionedVideoListAdapterBinder @Inject constructor(
     activity: FragmentActivity,
-    videoContentTypes: List<VideoContentType>,
+    videoContentTypes: List<@JvmSuppressWildcards VideoContentType>,
     resumeWatchingFetcher: IResumeWatchingFetcher,
     previewBlurHelper: IPreviewBlurHelper
 ) : IsHeaderDelegate {

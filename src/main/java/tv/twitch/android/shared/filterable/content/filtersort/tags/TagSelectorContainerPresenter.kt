@@ -62,7 +62,7 @@ class TagSelectorContainerPresenter(
         private val activity: FragmentActivity,
         private val filtersConfig: FiltersConfig,
         private val tagApi: ITagApi,
-        @param:Named private val gameName: Optional<String>,
+        @param:Named("game_name") private val gameName: Optional<String>,
         private val tagsRouter: TagsRouter,
         private var gameModel: GameModel?,
         private val gamesApi: GamesApi,

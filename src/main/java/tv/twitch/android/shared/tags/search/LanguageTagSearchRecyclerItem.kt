@@ -1,4 +1,4 @@
-package tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.search
+package tv.twitch.android.shared.tags.search
 
 import android.content.Context
 import android.view.View

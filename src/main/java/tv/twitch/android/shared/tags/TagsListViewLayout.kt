@@ -1,4 +1,4 @@
-package tv.twitch.android.shared.tags.tv.twitch.android.shared.tags
+package tv.twitch.android.shared.tags
 
 import android.content.Context
 import android.view.LayoutInflater

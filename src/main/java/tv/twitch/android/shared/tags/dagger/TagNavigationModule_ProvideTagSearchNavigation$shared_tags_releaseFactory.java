@@ -1,4 +1,4 @@
-package tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger;
+package tv.twitch.android.shared.tags.dagger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
