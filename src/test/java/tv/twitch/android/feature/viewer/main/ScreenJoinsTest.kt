@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import launcher.AppStart
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +110,12 @@ class ScreenJoinsTest {
     private fun FragmentActivity.shown(tag: String): Fragment {
         ShadowLooper.idleMainLooper()
         return supportFragmentManager.findFragmentByTag(tag) ?: error("nothing shown under $tag")
+    }
+
+    /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
+    @After
+    fun signOut() {
+        TwitchAccountManager(RuntimeEnvironment.getApplication()).clear()
     }
 
     @Test
