@@ -13,7 +13,7 @@ import tv.twitch.android.settings.recommendationsfeedback.RecommendationsFeedbac
 import tv.twitch.android.shared.discovery.preferences.pub.IContentDiscoveryPreferenceApi
 import tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreference
 import tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryTogglePreference
-import tv.twitch.android.shared.discovery.preferences.pub.tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreferenceType
+import tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreferenceType
 import tv.twitch.android.shared.settings.BaseSettingsPresenter
 import tv.twitch.android.shared.settings.SettingsTracker
 import tv.twitch.android.shared.ui.menus.SettingsPreferencesController

@@ -4,7 +4,7 @@ package tv.twitch.android.shared.discovery.preferences.banners
 
 import tv.twitch.android.models.GameModel
 import tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreference
-import tv.twitch.android.shared.discovery.preferences.pub.tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreferenceType
+import tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreferenceType
 
 internal fun anyFilteringEnabled(preference: ContentDiscoveryPreference): Boolean =
     preference.filteringPreference.any { it.isEnabled }

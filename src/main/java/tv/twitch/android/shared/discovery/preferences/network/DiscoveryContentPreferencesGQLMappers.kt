@@ -3,7 +3,7 @@ package tv.twitch.android.shared.discovery.preferences.network
 import com.apollographql.apollo3.api.Optional
 import tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreference
 import tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryTogglePreference
-import tv.twitch.android.shared.discovery.preferences.pub.tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreferenceType
+import tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreferenceType
 import tv.twitch.gql.DiscoveryPreferenceMutation
 import tv.twitch.gql.DiscoveryPreferenceQuery
 import tv.twitch.gql.fragment.GuestStarUserDetailsFragmentImpl_ResponseAdapter.ContentDiscoveryPreferenceFragment

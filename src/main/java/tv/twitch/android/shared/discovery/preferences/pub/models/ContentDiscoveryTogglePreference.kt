@@ -1,6 +1,6 @@
 package tv.twitch.android.shared.discovery.preferences.pub.models
 
-import tv.twitch.android.shared.discovery.preferences.pub.tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreferenceType
+import tv.twitch.android.shared.discovery.preferences.pub.models.ContentDiscoveryPreferenceType
 
 /**
  * Only description may be absent; type, label and isEnabled are always present for a toggle.

@@ -1,4 +1,4 @@
-package tv.twitch.android.shared.discovery.preferences.pub.tv.twitch.android.shared.discovery.preferences.pub.models
+package tv.twitch.android.shared.discovery.preferences.pub.models
 
 /**
  * Unknown is the only type without a tracking name, so tracking callers must handle null.
