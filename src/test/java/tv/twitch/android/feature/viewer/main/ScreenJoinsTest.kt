@@ -35,10 +35,16 @@ import tv.twitch.android.models.discovery.RemoveItemListener
 import tv.twitch.android.models.recommendationfeedback.ItemRemovedTrackingInfo
 import tv.twitch.android.models.recommendationfeedback.RecommendationInfo
 import tv.twitch.android.search.SearchFragment
+import tv.twitch.android.search.bottomsheet.SearchFollowBottomSheetFragment
+import tv.twitch.android.search.router.SearchDialogRouter
 import tv.twitch.android.settings.cookieconsent.CookieConsentRouter
+import tv.twitch.android.shared.follow.button.FollowLocation
+import tv.twitch.android.shared.follow.button.FollowProperties
 import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment
 import tv.twitch.android.shared.player.routing.PlayerRouter
 import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl
+import tv.twitch.android.shared.search.SearchTracker
+import tv.twitch.android.shared.search.pub.model.SubSection
 import tv.twitch.android.shared.tags.TagsRouterImpl
 
 /**
@@ -69,6 +75,16 @@ class ScreenJoinsTest {
         },
         Screen(MainActivity::class.java) { CategoryFragment().apply { arguments = bundleOf("game" to "Chess", "categoryId" to "1") } },
         Screen(MainActivity::class.java) { SearchFragment().apply { arguments = Bundle() } },
+        Screen(MainActivity::class.java) { activity ->
+            val tracking = SearchTracker.SearchResultClickTrackingInfo(
+                "1", SubSection.Channel, 0, 0, true, 1, "chess", "query", null, "channels", null, "2", null, "session",
+                null, null, null, null,
+            )
+            val follow = FollowProperties("streamer", 2, "Streamer", "search", FollowLocation.SearchResults)
+            SearchDialogRouter(FragmentUtilWrapper())
+                .showSearchFollowDialog(activity, SearchFollowBottomSheetFragment.Arguments("search", follow, tracking)) { true }
+            activity.shown("SearchFollowBottomSheetFragment")
+        },
         Screen(MainActivity::class.java) { activity ->
             TagsRouterImpl(FragmentUtilWrapper()).showTagSearch(activity, null, emptyList(), TagScope.LIVE_CHANNELS) {}
             activity.shown("TagsRouter")
