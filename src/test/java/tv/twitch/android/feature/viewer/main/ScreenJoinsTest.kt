@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.catalog.accentcolorgenerator.AccentColorDebugDialogFragment
 import tv.twitch.android.catalog.router.CatalogRouterImpl
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
+import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.feature.browse.router.BrowseRouterImpl
 import tv.twitch.android.feature.browse.router.BrowseVerticalsRouterImpl
@@ -40,6 +41,7 @@ import tv.twitch.android.search.router.SearchDialogRouter
 import tv.twitch.android.settings.cookieconsent.CookieConsentRouter
 import tv.twitch.android.shared.follow.button.FollowLocation
 import tv.twitch.android.shared.follow.button.FollowProperties
+import tv.twitch.android.shared.gamesearch.GamesSearchDialogFragment
 import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment
 import tv.twitch.android.shared.player.routing.PlayerRouter
 import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl
@@ -119,6 +121,14 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { activity ->
             FragmentUtilWrapper().removeAndShowFragment(activity, CclGameSearchDialogFragment(), "CclGameSearchDialogFragmentTag")
             activity.shown("CclGameSearchDialogFragmentTag")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            FragmentUtilWrapper().removeAndShowFragment(activity, GamesSearchDialogFragment(), "DashboardGamesSearchTag")
+            activity.shown("DashboardGamesSearchTag")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            TagsRouterImpl(FragmentUtilWrapper()).showFreeformTagSearch(activity, emptyList(), EventDispatcher())
+            activity.shown("FreeformTagsSearchFragment")
         },
     )
 

@@ -20,6 +20,7 @@ import tv.twitch.android.feature.followed.dagger.FollowingFragmentModule
 import tv.twitch.android.feature.forced.updates.impl.ForcedUpdateDialogFragment
 import tv.twitch.android.feature.tos.update.debug.TermsAndPolicyDebugMenuFragment
 import tv.twitch.android.settings.cookieconsent.CookieConsentBottomSheetDialogFragment
+import tv.twitch.android.shared.gamesearch.GamesSearchDialogFragment
 import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment
 import tv.twitch.android.shared.clips.list.ClipsFeedArgumentsModule
 import tv.twitch.android.shared.games.list.dagger.GamesListModule
@@ -29,6 +30,7 @@ import tv.twitch.android.shared.recommendations.reasons.RecommendationsFeedbackR
 import tv.twitch.android.shared.streams.list.dagger.StreamsListModule
 import tv.twitch.android.shared.streams.list.dagger.VideoPlayArgsModule
 import tv.twitch.android.shared.tags.dagger.TagSearchFragmentModule
+import tv.twitch.android.shared.tags.freeform.FreeformTagsSearchFragment
 import tv.twitch.android.shared.tags.search.TagSearchFragment
 
 /**
@@ -76,4 +78,10 @@ abstract class MainActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector(modules = [TagSearchFragmentModule::class])
     abstract fun contributeTagSearchFragment(): TagSearchFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeFreeformTagsSearchFragment(): FreeformTagsSearchFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeGamesSearchFragment(): GamesSearchDialogFragment
 }
