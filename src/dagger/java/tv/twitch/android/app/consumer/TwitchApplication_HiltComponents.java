@@ -465,7 +465,6 @@ import tv.twitch.android.routing.routers.CollectionsRouter;
 import tv.twitch.android.feature.collections.CollectionsRouterImpl;
 import tv.twitch.android.routing.routers.SubscriptionRouter;
 import tv.twitch.android.shared.subscriptions.SubscriptionRouterImpl;
-import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import tv.twitch.android.shared.games.list.pub.GamesListApi;
 import tv.twitch.android.shared.games.list.network.GamesListApiImpl;
 import tv.twitch.android.shared.playback.session.id.manager.IPlaybackSessionIdManager;
@@ -1447,8 +1446,7 @@ public final class TwitchApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
           SearchFragmentsBindingModule.class,
           ExploreFragmentsBindingModule.class,
-          DiscoveryFeedOverflowMenuFragmentBindingModule.class,
-          PlayerModule.class
+          DiscoveryFeedOverflowMenuFragmentBindingModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,

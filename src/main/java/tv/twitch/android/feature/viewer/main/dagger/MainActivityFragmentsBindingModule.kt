@@ -2,6 +2,7 @@ package tv.twitch.android.feature.viewer.main.dagger
 
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.app.consumer.dagger.AdFactoriesModule
 import tv.twitch.android.catalog.accentcolorgenerator.AccentColorDebugDialogFragment
 import tv.twitch.android.catalog.ui.CatalogDrawerFragment
@@ -20,11 +21,12 @@ import tv.twitch.android.feature.followed.dagger.FollowingFragmentModule
 import tv.twitch.android.feature.forced.updates.impl.ForcedUpdateDialogFragment
 import tv.twitch.android.feature.tos.update.debug.TermsAndPolicyDebugMenuFragment
 import tv.twitch.android.settings.cookieconsent.CookieConsentBottomSheetDialogFragment
-import tv.twitch.android.shared.gamesearch.GamesSearchDialogFragment
-import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment
 import tv.twitch.android.shared.clips.list.ClipsFeedArgumentsModule
 import tv.twitch.android.shared.games.list.dagger.GamesListModule
+import tv.twitch.android.shared.gamesearch.GamesSearchDialogFragment
+import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment
 import tv.twitch.android.shared.headliner.ads.dagger.HeadlinerAdsModule
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule
 import tv.twitch.android.shared.recommendations.dagger.RecommendationsFeedbackReasonsFragmentModule
 import tv.twitch.android.shared.recommendations.reasons.RecommendationsFeedbackReasonsFragment
 import tv.twitch.android.shared.streams.list.dagger.StreamsListModule
@@ -43,7 +45,8 @@ abstract class MainActivityFragmentsBindingModule {
     @ContributesAndroidInjector(modules = [FollowingFragmentModule::class, HeadlinerAdsModule::class, AdFactoriesModule::class, ViewerModeMenuModule::class])
     abstract fun contributeFollowingFragment(): FollowingFragment
 
-    @ContributesAndroidInjector(modules = [BrowseFragmentModule::class, BrowseArgumentsModule::class, ViewerModeMenuModule::class, StreamsListModule::class, VideoPlayArgsModule::class, GamesListModule::class])
+    @FragmentScoped
+    @ContributesAndroidInjector(modules = [BrowseFragmentModule::class, BrowseArgumentsModule::class, ViewerModeMenuModule::class, StreamsListModule::class, VideoPlayArgsModule::class, GamesListModule::class, PlayerModule::class])
     abstract fun contributeBrowseFragment(): BrowseFragment
 
     @ContributesAndroidInjector(modules = [BrowseVerticalFragmentModule::class, ViewerModeMenuModule::class])
@@ -52,7 +55,8 @@ abstract class MainActivityFragmentsBindingModule {
     @ContributesAndroidInjector
     abstract fun contributeCatalogDrawerFragment(): CatalogDrawerFragment
 
-    @ContributesAndroidInjector(modules = [CategoryFragmentModule::class, StreamsListModule::class, VideoPlayArgsModule::class, ClipsFeedArgumentsModule::class])
+    @FragmentScoped
+    @ContributesAndroidInjector(modules = [CategoryFragmentModule::class, StreamsListModule::class, VideoPlayArgsModule::class, ClipsFeedArgumentsModule::class, PlayerModule::class])
     abstract fun contributeCategoryFragment(): CategoryFragment
 
     @ContributesAndroidInjector
@@ -64,7 +68,8 @@ abstract class MainActivityFragmentsBindingModule {
     @ContributesAndroidInjector
     abstract fun contributeAccentColorDialogFragment(): AccentColorDebugDialogFragment
 
-    @ContributesAndroidInjector(modules = [DiscoveryFragmentModule::class, ViewerModeMenuModule::class])
+    @FragmentScoped
+    @ContributesAndroidInjector(modules = [DiscoveryFragmentModule::class, ViewerModeMenuModule::class, PlayerModule::class])
     abstract fun contributeDiscoveryFragment(): DynamicContentFragment.Discovery
 
     @ContributesAndroidInjector

@@ -4,6 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.hilt.android.scopes.FragmentScoped;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import tv.twitch.android.feature.browse.BrowseFragment;
@@ -11,6 +12,7 @@ import tv.twitch.android.feature.browse.dagger.BrowseArgumentsModule;
 import tv.twitch.android.feature.browse.dagger.BrowseFragmentModule;
 import tv.twitch.android.feature.creator.main.menu.ViewerModeMenuModule;
 import tv.twitch.android.shared.games.list.dagger.GamesListModule;
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import tv.twitch.android.shared.streams.list.dagger.StreamsListModule;
 import tv.twitch.android.shared.streams.list.dagger.VideoPlayArgsModule;
 
@@ -28,13 +30,15 @@ public abstract class MainActivityFragmentsBindingModule_ContributeBrowseFragmen
   /**
    * Subcomponent that injects BrowseFragment when it attaches through AndroidInjection.
    */
+  @FragmentScoped
   @Subcomponent(modules = {
       BrowseFragmentModule.class,
       BrowseArgumentsModule.class,
       ViewerModeMenuModule.class,
       StreamsListModule.class,
       VideoPlayArgsModule.class,
-      GamesListModule.class
+      GamesListModule.class,
+      PlayerModule.class
   })
   public interface BrowseFragmentSubcomponent extends AndroidInjector<BrowseFragment> {
     @Subcomponent.Factory
