@@ -467,6 +467,16 @@ import tv.twitch.android.routing.routers.SubscriptionRouter;
 import tv.twitch.android.shared.subscriptions.SubscriptionRouterImpl;
 import tv.twitch.android.shared.games.list.pub.GamesListApi;
 import tv.twitch.android.shared.games.list.network.GamesListApiImpl;
+import tv.twitch.android.feature.viewer.landing.activity.ViewerActivityFragment_GeneratedInjector;
+import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileFragment_GeneratedInjector;
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementRouter;
+import tv.twitch.android.feature.schedule.management.impl.ScheduleManagementRouterImpl;
+import tv.twitch.android.app.core.FragmentScreenNameModule;
+import tv.twitch.android.feature.discovery.feed.tab.DiscoveryFeedHomeFragment_ScreenNameModule;
+import tv.twitch.android.feature.explore.browse.ExploreBrowseFragment_ScreenNameModule;
+import tv.twitch.android.feature.explore.categorylist.ExploreCategoryListFragment_ScreenNameModule;
+import tv.twitch.android.feature.explore.streamlist.ExploreStreamsListFragment_ScreenNameModule;
+import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileFragment_ScreenNameModule;
 import tv.twitch.android.shared.playback.session.id.manager.IPlaybackSessionIdManager;
 import tv.twitch.android.shared.playback.session.id.manager.PlaybackSessionIdManager;
 import tv.twitch.android.routing.routers.RecommendationsRouter;
@@ -1355,6 +1365,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     SubscriptionRouter bindSubscriptionRouter(SubscriptionRouterImpl impl);
+
+    @Binds
+    ScheduleManagementRouter bindScheduleManagementRouter(ScheduleManagementRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -1471,7 +1484,17 @@ public final class TwitchApplication_HiltComponents {
   }
 
   @FragmentScoped
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          // Group A: the viewer landing's tabs, the screen names of the Hilt fragments
+          FragmentScreenNameModule.class,
+          DiscoveryFeedHomeFragment_ScreenNameModule.class,
+          ExploreBrowseFragment_ScreenNameModule.class,
+          ExploreCategoryListFragment_ScreenNameModule.class,
+          ExploreStreamsListFragment_ScreenNameModule.class,
+          ViewerProfileFragment_ScreenNameModule.class
+      }
+  )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
       ExploreBrowseFragment_GeneratedInjector,
       ExploreSearchBarFragment_GeneratedInjector,
@@ -1484,6 +1507,8 @@ public final class TwitchApplication_HiltComponents {
       PortalFragment_GeneratedInjector,
       ProfileClipsListFragment_GeneratedInjector,
       ProfileClipsListSortAndFilterFragment_GeneratedInjector,
+      ViewerActivityFragment_GeneratedInjector,
+      ViewerProfileFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {
