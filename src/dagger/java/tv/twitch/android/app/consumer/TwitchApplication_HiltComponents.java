@@ -396,7 +396,6 @@ import tv.twitch.android.shared.language.picker.LanguagePickerNavigationModule;
 import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedNavigationModule;
 import tv.twitch.android.feature.explore.dagger.ViewerExploreNavModule;
 import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
-import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
 import tv.twitch.android.app.consumer.dagger.ServicesBindingModule;
@@ -691,6 +690,34 @@ import tv.twitch.android.shared.subscriptions.pub.turbo.TurboApi;
 import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingDialogFragment_GeneratedInjector;
 import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingViewModel_HiltModules;
 import tv.twitch.android.shared.firefly.onboarding.dagger.FireflyOnboardingModule;
+import tv.twitch.android.shared.tags.dagger.TagNavigationModule;
+import tv.twitch.android.search.dagger.SearchFragmentsBindingModule;
+import tv.twitch.android.feature.explore.dagger.ExploreFragmentsBindingModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedOverflowMenuFragmentBindingModule;
+import tv.twitch.android.shared.tags.ITagApi;
+import tv.twitch.android.shared.tags.network.TagApi;
+import tv.twitch.android.shared.verticals.pub.IVerticalsApi;
+import tv.twitch.android.shared.verticals.network.VerticalsApi;
+import tv.twitch.android.shared.discovery.preferences.pub.IContentDiscoveryPreferenceApi;
+import tv.twitch.android.shared.discovery.preferences.network.ContentDiscoveryPreferenceApi;
+import tv.twitch.android.shared.search.pub.SearchSuggestionApi;
+import tv.twitch.android.shared.search.network.SearchSuggestionApiImpl;
+import tv.twitch.android.provider.experiments.helpers.PersonalizedBrowseExperiment;
+import tv.twitch.android.shared.experiments.helpers.PersonalizedBrowseExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.CarouselRemoveViewBeforeAddingExperiment;
+import tv.twitch.android.shared.experiments.helpers.CarouselRemoveViewBeforeAddingExperimentImpl;
+import tv.twitch.android.core.fetchers.RefreshPolicy;
+import tv.twitch.android.shared.ui.elements.navigation.BottomNavigationPresenter;
+import tv.twitch.android.feature.viewer.landing.activity.ViewerActivityFragment_GeneratedInjector;
+import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileFragment_GeneratedInjector;
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementRouter;
+import tv.twitch.android.feature.schedule.management.impl.ScheduleManagementRouterImpl;
+import tv.twitch.android.app.core.FragmentScreenNameModule;
+import tv.twitch.android.feature.discovery.feed.tab.DiscoveryFeedHomeFragment_ScreenNameModule;
+import tv.twitch.android.feature.explore.browse.ExploreBrowseFragment_ScreenNameModule;
+import tv.twitch.android.feature.explore.categorylist.ExploreCategoryListFragment_ScreenNameModule;
+import tv.twitch.android.feature.explore.streamlist.ExploreStreamsListFragment_ScreenNameModule;
+import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileFragment_ScreenNameModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -1244,6 +1271,25 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     TurboApi bindTurboApi(TurboApiImpl impl);
+
+    @Binds
+    ITagApi bindTagApi(TagApi impl);
+
+    @Binds
+    IVerticalsApi bindVerticalsApi(VerticalsApi impl);
+
+    @Binds
+    IContentDiscoveryPreferenceApi bindContentDiscoveryPreferenceApi(ContentDiscoveryPreferenceApi impl);
+
+    @Binds
+    SearchSuggestionApi bindSearchSuggestionApi(SearchSuggestionApiImpl impl);
+
+    @Binds
+    PersonalizedBrowseExperiment bindPersonalizedBrowseExperiment(PersonalizedBrowseExperimentImpl impl);
+
+    @Binds
+    CarouselRemoveViewBeforeAddingExperiment bindCarouselRemoveViewBeforeAddingExperiment(
+        CarouselRemoveViewBeforeAddingExperimentImpl impl);
   }
 
   /**
@@ -1560,6 +1606,12 @@ public final class TwitchApplication_HiltComponents {
     static DownloadManager provideDownloadManager(Context context) {
       return (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
+
+    /** A fresh five-minute refresh policy for each fetcher that asks for one. */
+    @Provides
+    static RefreshPolicy provideRefreshPolicy() {
+      return RefreshPolicy.createDefault();
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1749,6 +1801,14 @@ public final class TwitchApplication_HiltComponents {
         Provider<NoopPrimaryFragmentActivityTopNavProvider> noop) {
       return activity instanceof MainActivity ? toolbarPresenter.get() : noop.get();
     }
+
+    /** The activity's bottom navigation: the activity's own, else the main activity's bar presenter. */
+    @Provides
+    static HasBottomNavigation provideHasBottomNavigation(FragmentActivity activity,
+        Provider<BottomNavigationPresenter> bottomNavigationPresenter) {
+      return activity instanceof HasBottomNavigation
+          ? (HasBottomNavigation) activity : bottomNavigationPresenter.get();
+    }
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1879,6 +1939,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     BillingRouter bindBillingRouter(BillingRouterImpl impl);
+
+    @Binds
+    ScheduleManagementRouter bindScheduleManagementRouter(ScheduleManagementRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -2015,7 +2078,10 @@ public final class TwitchApplication_HiltComponents {
           PriceIncreaseNoticeBottomSheetFragmentBindingModule.class,
           MatureContentDisclosureFragmentBindingModule.class,
           PrimeLinkingFragmentsBindingModule.class,
-          BitsChatDataModule.class
+          BitsChatDataModule.class,
+          SearchFragmentsBindingModule.class,
+          ExploreFragmentsBindingModule.class,
+          DiscoveryFeedOverflowMenuFragmentBindingModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -2045,7 +2111,15 @@ public final class TwitchApplication_HiltComponents {
   @Subcomponent(
       modules = {
           PortalReportDialogFragmentModule.class,
-          FireflyOnboardingModule.class
+          FireflyOnboardingModule.class,
+          // Group A: the viewer landing's tabs,
+          the screen names of the Hilt fragments
+          FragmentScreenNameModule.class,
+          DiscoveryFeedHomeFragment_ScreenNameModule.class,
+          ExploreBrowseFragment_ScreenNameModule.class,
+          ExploreCategoryListFragment_ScreenNameModule.class,
+          ExploreStreamsListFragment_ScreenNameModule.class,
+          ViewerProfileFragment_ScreenNameModule.class
       }
   )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
@@ -2064,7 +2138,9 @@ public final class TwitchApplication_HiltComponents {
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent,
-      FireflyOnboardingDialogFragment_GeneratedInjector {
+      FireflyOnboardingDialogFragment_GeneratedInjector,
+      ViewerActivityFragment_GeneratedInjector,
+      ViewerProfileFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
