@@ -1606,12 +1606,6 @@ public final class TwitchApplication_HiltComponents {
     static DownloadManager provideDownloadManager(Context context) {
       return (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
-
-    /** A fresh five-minute refresh policy for each fetcher that asks for one. */
-    @Provides
-    static RefreshPolicy provideRefreshPolicy() {
-      return RefreshPolicy.createDefault();
-    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1670,6 +1664,12 @@ public final class TwitchApplication_HiltComponents {
     static PrimaryFragmentActivityMenuItemProvider providePrimaryFragmentActivityMenuItemProvider(
         PrimaryFragmentActivityMenuItemProviderFactory factory) {
       return factory.create();
+    }
+
+    /** A fresh five-minute refresh policy for each fetcher of the activity's screens that asks for one. */
+    @Provides
+    static RefreshPolicy provideRefreshPolicy() {
+      return RefreshPolicy.createDefault();
     }
 
     @Provides
@@ -1780,13 +1780,6 @@ public final class TwitchApplication_HiltComponents {
     static PrimaryFragmentActivityBannerProvider providePrimaryFragmentActivityBannerProvider(
         PrimaryFragmentActivityBannerProviderFactory factory) {
       return factory.create();
-    }
-
-    /** The activity's bottom navigation, where it has one. */
-    @Provides
-    @Nullable
-    static HasBottomNavigation provideHasBottomNavigation(FragmentActivity activity) {
-      return activity instanceof HasBottomNavigation ? (HasBottomNavigation) activity : null;
     }
 
     @Provides
@@ -2112,8 +2105,6 @@ public final class TwitchApplication_HiltComponents {
       modules = {
           PortalReportDialogFragmentModule.class,
           FireflyOnboardingModule.class,
-          // Group A: the viewer landing's tabs,
-          the screen names of the Hilt fragments
           FragmentScreenNameModule.class,
           DiscoveryFeedHomeFragment_ScreenNameModule.class,
           ExploreBrowseFragment_ScreenNameModule.class,

@@ -3,7 +3,6 @@ package tv.twitch.android.feature.collections.dagger
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.collections.CollectionItemsListFragment
 import tv.twitch.android.models.CollectionModel
 import tv.twitch.android.shared.analytics.ProfileTrackerHelper
@@ -36,7 +35,4 @@ class CollectionItemsListFragmentModule {
             "Must launch CollectionItemsListFragment with a valid CollectionModel"
         }
     }
-
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

@@ -3,7 +3,6 @@ package tv.twitch.android.feature.collections.dagger
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.collections.channel.CollectionsListForChannelFragment
 import tv.twitch.android.models.channel.ChannelInfo
 import tv.twitch.android.shared.analytics.ProfileTrackerHelper
@@ -35,7 +34,4 @@ class CollectionsListForChannelFragmentModule {
     ): String {
         return profileTrackerHelper.getScreenName(channelInfo.id)
     }
-
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

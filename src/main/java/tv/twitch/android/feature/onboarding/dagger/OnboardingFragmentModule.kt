@@ -3,7 +3,6 @@ package tv.twitch.android.feature.onboarding.dagger
 import android.os.Bundle
 import dagger.Module
 import dagger.Provides
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.onboarding.OnboardingFragment
 import tv.twitch.android.feature.onboarding.game.MgstOnboardingGamesFetcher
 import tv.twitch.android.feature.onboarding.game.OnboardingGamesFetcher
@@ -36,10 +35,4 @@ class OnboardingFragmentModule {
     @Provides
     fun provideSkippableOnboardingChannelName(args: Bundle): String? =
         args.getString("channelName")
-
-    /**
-     * The category search of the games step refreshes on the default schedule.
-     */
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

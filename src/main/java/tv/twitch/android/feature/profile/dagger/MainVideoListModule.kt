@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.profile.MainVideoListForChannelFragment
 import tv.twitch.android.feature.profile.ProfilePagedVideoListTracker
 import tv.twitch.android.models.channel.ChannelInfo
@@ -73,7 +72,4 @@ class MainVideoListModule {
             VideoContentType.UPLOADS,
             VideoContentType.HIGHLIGHTS
     )
-
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.profile.ProfileClipsFeedListFragment
 import tv.twitch.android.feature.profile.ProfileClipsFeedListTracker
 import tv.twitch.android.models.channel.ChannelInfo
@@ -46,7 +45,4 @@ class ProfileClipsFeedListFragmentModule {
     fun provideScreenName(): String {
         return "profile_other"
     }
-
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.profile.schedule.ProfileScheduleFragment
 import tv.twitch.android.models.analytics.VideoPlayArgBundle
 import tv.twitch.android.models.channel.ChannelInfo
@@ -86,7 +85,4 @@ class ProfileScheduleFragmentModule {
     @Provides
     @Named("screenName")
     fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
-
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

@@ -10,7 +10,6 @@ import javax.inject.Named
 
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.EmptyDataProvider
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.commerce.SubscriptionScreen
 import tv.twitch.android.models.subscriptions.SubscribeButtonTrackingMetadata
 import tv.twitch.android.models.subscriptions.SubscriptionPageType
@@ -91,10 +90,4 @@ class SubscriptionPagerDialogFragmentModule {
     @Provides
     @Named("OverlaySubscriptionExperienceInLandscapeSupported")
     fun providesOverlaySubscriptionExperienceInLandscapeSupported(): Boolean = false
-
-    /**
-     * The community gift bundles of the gift page refresh on the default schedule.
-     */
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

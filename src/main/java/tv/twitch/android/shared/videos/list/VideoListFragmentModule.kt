@@ -4,7 +4,6 @@ import android.os.Bundle
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.analytics.VideoPlayArgBundle
 import tv.twitch.android.models.player.VodRequestType
 
@@ -34,9 +33,6 @@ class VideoListFragmentModule {
     @Provides
     @Named("header")
     fun provideSectionHeader(args: Bundle): String = args.getString("sectionHeader", "Videos") ?: "Videos"
-
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 
     companion object
 }

@@ -190,6 +190,71 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { activity ->
             activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
         },
+        Screen(MainActivity::class.java) { DynamicContentFragment.Discovery().apply { arguments = Bundle() } },
+        Screen(MainActivity::class.java) { activity ->
+            BrowseRouterImpl(FragmentUtilWrapper(), PlayerRouter(FragmentUtilWrapper())).showBrowse(activity, null, null, null, null)
+            activity.shown("BrowseFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            BrowseVerticalsRouterImpl(FragmentUtilWrapper())
+                .showBrowseVertical(activity, "1", null, "Vertical", "vertical_page", Browse.Games.Top, null, null)
+            activity.shown("BrowseVerticalFragment1")
+        },
+        Screen(MainActivity::class.java) { CategoryFragment().apply { arguments = bundleOf("game" to "Chess", "categoryId" to "1") } },
+        Screen(MainActivity::class.java) { SearchFragment().apply { arguments = Bundle() } },
+        Screen(MainActivity::class.java) { activity ->
+            val tracking = SearchTracker.SearchResultClickTrackingInfo(
+                "1", SubSection.Channel, 0, 0, true, 1, "chess", "query", null, "channels", null, "2", null, "session",
+                null, null, null, null,
+            )
+            val follow = FollowProperties("streamer", 2, "Streamer", "search", FollowLocation.SearchResults)
+            SearchDialogRouter(FragmentUtilWrapper())
+                .showSearchFollowDialog(activity, SearchFollowBottomSheetFragment.Arguments("search", follow, tracking)) { true }
+            activity.shown("SearchFollowBottomSheetFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            TagsRouterImpl(FragmentUtilWrapper()).showTagSearch(activity, null, emptyList(), TagScope.LIVE_CHANNELS) {}
+            activity.shown("TagsRouter")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            RecommendationsRouterImpl(FragmentUtilWrapper()).showRecommendationReasons(
+                activity, RecommendationInfo(type = RecommendationFeedbackType.CHANNEL, itemIdentifier = "1"), "request",
+                object : RemoveItemListener { override fun onItemRequestedForRemoval(info: ItemRemovedTrackingInfo) {} },
+            )
+            activity.shown("Recommendations")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            ForcedUpdateRouterImpl(FragmentUtilWrapper()).showForcedUpdate(activity)
+            activity.shown(ForcedUpdateDialogFragment.FRAGMENT_TAG)
+        },
+        Screen(MainActivity::class.java) { activity ->
+            CookieConsentRouter(FragmentUtilWrapper()).showCookieConsentDialog(activity)
+            activity.shown("CookieConsentDialog")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            CatalogRouterImpl(FragmentUtilWrapper()).showCatalog(activity)
+            activity.shown("CatalogDrawerFragmentTag")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            AccentColorDebugDialogFragment.show(FragmentUtilWrapper(), activity)
+            activity.shown("CommerceDebugDialog")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            TermsAndPolicyDebugMenuFragment.show(FragmentUtilWrapper(), activity)
+            activity.shown("TermsAndPolicyDebugMenuFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            FragmentUtilWrapper().removeAndShowFragment(activity, CclGameSearchDialogFragment(), "CclGameSearchDialogFragmentTag")
+            activity.shown("CclGameSearchDialogFragmentTag")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            FragmentUtilWrapper().removeAndShowFragment(activity, GamesSearchDialogFragment(), "DashboardGamesSearchTag")
+            activity.shown("DashboardGamesSearchTag")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            TagsRouterImpl(FragmentUtilWrapper()).showFreeformTagSearch(activity, emptyList(), EventDispatcher())
+            activity.shown("FreeformTagsSearchFragment")
+        },
 
         // group B2: chat, whispers, moderation, report, community points, predictions, polls, drops
         Screen(MainActivity::class.java) { activity ->
@@ -485,72 +550,7 @@ class ScreenJoinsTest {
         const val DESTINATION = "verifyAccountDestination"
         val SETTINGS = EmailRouter.PostVerifyAccountDestination.Settings
         val NO_CHAT = ChatModeMetadata.NoChat
-        Screen(MainActivity::class.java) { DynamicContentFragment.Discovery().apply { arguments = Bundle() } },
-        Screen(MainActivity::class.java) { activity ->
-            BrowseRouterImpl(FragmentUtilWrapper(), PlayerRouter(FragmentUtilWrapper())).showBrowse(activity, null, null, null, null)
-            activity.shown("BrowseFragment")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            BrowseVerticalsRouterImpl(FragmentUtilWrapper())
-                .showBrowseVertical(activity, "1", null, "Vertical", "vertical_page", Browse.Games.Top, null, null)
-            activity.shown("BrowseVerticalFragment1")
-        },
-        Screen(MainActivity::class.java) { CategoryFragment().apply { arguments = bundleOf("game" to "Chess", "categoryId" to "1") } },
-        Screen(MainActivity::class.java) { SearchFragment().apply { arguments = Bundle() } },
-        Screen(MainActivity::class.java) { activity ->
-            val tracking = SearchTracker.SearchResultClickTrackingInfo(
-                "1", SubSection.Channel, 0, 0, true, 1, "chess", "query", null, "channels", null, "2", null, "session",
-                null, null, null, null,
-            )
-            val follow = FollowProperties("streamer", 2, "Streamer", "search", FollowLocation.SearchResults)
-            SearchDialogRouter(FragmentUtilWrapper())
-                .showSearchFollowDialog(activity, SearchFollowBottomSheetFragment.Arguments("search", follow, tracking)) { true }
-            activity.shown("SearchFollowBottomSheetFragment")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            TagsRouterImpl(FragmentUtilWrapper()).showTagSearch(activity, null, emptyList(), TagScope.LIVE_CHANNELS) {}
-            activity.shown("TagsRouter")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            RecommendationsRouterImpl(FragmentUtilWrapper()).showRecommendationReasons(
-                activity, RecommendationInfo(type = RecommendationFeedbackType.CHANNEL, itemIdentifier = "1"), "request",
-                object : RemoveItemListener { override fun onItemRequestedForRemoval(info: ItemRemovedTrackingInfo) {} },
-            )
-            activity.shown("Recommendations")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            ForcedUpdateRouterImpl(FragmentUtilWrapper()).showForcedUpdate(activity)
-            activity.shown(ForcedUpdateDialogFragment.FRAGMENT_TAG)
-        },
-        Screen(MainActivity::class.java) { activity ->
-            CookieConsentRouter(FragmentUtilWrapper()).showCookieConsentDialog(activity)
-            activity.shown("CookieConsentDialog")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            CatalogRouterImpl(FragmentUtilWrapper()).showCatalog(activity)
-            activity.shown("CatalogDrawerFragmentTag")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            AccentColorDebugDialogFragment.show(FragmentUtilWrapper(), activity)
-            activity.shown("CommerceDebugDialog")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            TermsAndPolicyDebugMenuFragment.show(FragmentUtilWrapper(), activity)
-            activity.shown("TermsAndPolicyDebugMenuFragment")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            FragmentUtilWrapper().removeAndShowFragment(activity, CclGameSearchDialogFragment(), "CclGameSearchDialogFragmentTag")
-            activity.shown("CclGameSearchDialogFragmentTag")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            FragmentUtilWrapper().removeAndShowFragment(activity, GamesSearchDialogFragment(), "DashboardGamesSearchTag")
-            activity.shown("DashboardGamesSearchTag")
-        },
-        Screen(MainActivity::class.java) { activity ->
-            TagsRouterImpl(FragmentUtilWrapper()).showFreeformTagSearch(activity, emptyList(), EventDispatcher())
-            activity.shown("FreeformTagsSearchFragment")
-        },
-    )
+    }
 
     /** The fragment that a router just showed under the tag. */
     private fun FragmentActivity.shown(tag: String): Fragment {
