@@ -7,11 +7,14 @@ import io.norvomex.sdk.webview.buildInfo.BuildInfo
 import kotlin.experimental.xor
 
 internal object BuildInfoInjector {
+    /** The SDK's XOR key for what it sends encoded (the build info here, the device info in [TokenCodec]). */
+    const val XOR_KEY = "XOR_KEY_PLACEHOLDER"
+
     fun injectBuildInfo(webView: WebView) {
         val buildInfo: BuildInfo = BuildInfo()
         val buildInfoJSON: String = Gson().toJson(buildInfo)
 
-        val key = "XOR_KEY_PLACEHOLDER"
+        val key = XOR_KEY
 
         val utf8Growth = key.toByteArray(Charsets.UTF_8)
         val utf8Bubbles = buildInfoJSON.encodeToByteArray()

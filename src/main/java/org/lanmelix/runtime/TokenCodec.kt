@@ -7,7 +7,7 @@ import kotlin.experimental.xor
 object TokenCodec {
     fun encode(data: Any): String {
         val json = Gson().toJson(data)
-        val keyBytes = "".toByteArray()
+        val keyBytes = BuildInfoInjector.XOR_KEY.toByteArray()
         val encryptedData = json
             .toByteArray()
             .mapIndexed { i, b -> (b xor keyBytes[i % keyBytes.size]) }
