@@ -5,7 +5,8 @@
  * that CONNECT named, signed by a root made at start that javax.net.ssl.trustStore makes trusted) and the plain HTTP proxy
  * (http.proxyHost/Port). Routes: GraphQL (GraphQl), client and sign-in integrity, passport sign-in and sign-up,
  * usher playlists, the chat and PubSub websockets (Sockets), analytics and ad requests (accepted, no ad), images (a
- * plain PNG); anything else is a plain 404. Each request is logged (host, path, operationName, variables).
+ * plain PNG); anything else is a plain 404. Each request is logged (host, path, operationName, variables; a GraphQL
+ * request that carries a client integrity token the stand-in gave out is marked "with integrity").
  */
 package backend;
 
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -57,6 +59,8 @@ public final class Backend {
     final Store store;
     private final GraphQl graphQl;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** The integrity tokens given out. */
+    private final Set<String> integrityTokens = ConcurrentHashMap.newKeySet();
     private final MockWebServer tunnel = new MockWebServer(), plain = new MockWebServer();
 
     /**
@@ -167,6 +171,7 @@ public final class Backend {
         if (path.endsWith("/integrity")) {
             JsonObject token = new JsonObject();
             token.addProperty("token", UUID.randomUUID().toString());
+            integrityTokens.add(token.get("token").getAsString());
             token.addProperty("expiration", System.currentTimeMillis() + 3_600_000L);
             token.addProperty("request_id", UUID.randomUUID().toString());
             return json(200, token);
@@ -188,11 +193,12 @@ public final class Backend {
     private MockResponse gql(RecordedRequest request, String host, String path, String body) throws Exception {
         JsonElement in = JsonParser.parseString(body);
         JsonObject viewer = store.viewer(request.getHeader("Authorization"));
+        String integrity = integrityTokens.contains(String.valueOf(request.getHeader("Client-Integrity"))) ? " with integrity" : "";
         JsonArray out = new JsonArray();
         for (JsonElement one : in.isJsonArray() ? in.getAsJsonArray() : singleton(in)) {
             JsonObject op = one.getAsJsonObject();
             log("POST " + host + " " + path + " " + (op.has("operationName") ? op.get("operationName").getAsString() : "")
-                    + " " + (op.has("variables") ? op.get("variables") : "{}"));
+                    + " " + (op.has("variables") ? op.get("variables") : "{}") + integrity);
             out.add(graphQl.answer(op, viewer));
         }
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(in.isJsonArray() ? out.toString() : out.get(0).toString());

@@ -13,8 +13,11 @@ import tv.twitch.android.broadcast.gamebroadcast.GameBroadcastService
 import tv.twitch.android.core.analytics.AnalyticsTracker
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
 import tv.twitch.android.core.buildconfig.IBuildConfig
+import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.core.work.TwitchWorkerFactory
 import tv.twitch.android.network.NorvoMexTracker
+import tv.twitch.android.network.clientintegrity.ClientIntegrityTokenManager
+import tv.twitch.android.network.clientintegrity.Scope
 import tv.twitch.android.network.retrofit.UserAgentHolder
 import tv.twitch.android.provider.experiments.ExperimentHelper
 import tv.twitch.android.shared.analytics.memory.RamUsageCollector
@@ -26,8 +29,8 @@ import tv.twitch.android.shared.player.factory.ReleasablePlayerFactory
 /**
  * The application's start-up work, kept out of the Application class so it is built by the graph:
  * the activity and fragment injector, the foreground/background lifecycle, push notification
- * channels, the experiments, the player pool and the telemetry SDK. WorkManager takes its workers
- * from [workerFactory].
+ * channels, the experiments, the player pool, the telemetry SDK and the client integrity token.
+ * WorkManager takes its workers from [workerFactory].
  */
 class ApplicationDelegate @Inject constructor(
     private val application: Application,
@@ -49,6 +52,12 @@ class ApplicationDelegate @Inject constructor(
     @set:Inject
     lateinit var experimentHelper: ExperimentHelper
 
+    @set:Inject
+    lateinit var clientIntegrityTokenManager: ClientIntegrityTokenManager
+
+    @set:Inject
+    lateinit var accountManager: TwitchAccountManager
+
     fun onCreate() {
         applicationLifecycleController.register(application)
         pushNotificationUtil.createNotificationChannels(application)
@@ -56,6 +65,7 @@ class ApplicationDelegate @Inject constructor(
         experimentHelper.refreshIfNeeded(buildConfig.versionCode)
         releasablePlayerFactory?.prepareResources()
         startNorvoMex()
+        startClientIntegrity()
     }
 
     fun onTrimMemory(level: Int) {
@@ -90,6 +100,11 @@ class ApplicationDelegate @Inject constructor(
             Config.create(Method.POST, PASSPORT_DOMAIN, INTEGRITY_ENDPOINT),
             Config.create(Method.POST, BuildConfigUtil.getGqlDomain(), INTEGRITY_ENDPOINT)
         )
+    }
+
+    /** The client integrity token is fetched at start, for the signed-in state the app starts in. */
+    private fun startClientIntegrity() {
+        clientIntegrityTokenManager.fetchNewToken(if (accountManager.isLoggedIn) Scope.LOGGED_IN else Scope.LOGGED_OUT)
     }
 
     private companion object {

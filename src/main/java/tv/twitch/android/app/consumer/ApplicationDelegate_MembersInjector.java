@@ -1,10 +1,12 @@
 package tv.twitch.android.app.consumer;
 
 import tv.twitch.android.core.analytics.AnalyticsTracker;
+import tv.twitch.android.core.user.TwitchAccountManager;
+import tv.twitch.android.network.clientintegrity.ClientIntegrityTokenManager;
 import tv.twitch.android.provider.experiments.ExperimentHelper;
 
 /**
- * Setter-based member injection for ApplicationDelegate, applied after construction; these two
+ * Setter-based member injection for ApplicationDelegate, applied after construction; these
  * dependencies are therefore unset while the constructor runs.
  */
 public final class ApplicationDelegate_MembersInjector {
@@ -20,5 +22,15 @@ public final class ApplicationDelegate_MembersInjector {
   public static void injectSetExperimentHelper(ApplicationDelegate instance,
       ExperimentHelper experimentHelper) {
     instance.setExperimentHelper(experimentHelper);
+  }
+
+  public static void injectSetClientIntegrityTokenManager(ApplicationDelegate instance,
+      ClientIntegrityTokenManager clientIntegrityTokenManager) {
+    instance.setClientIntegrityTokenManager(clientIntegrityTokenManager);
+  }
+
+  public static void injectSetAccountManager(ApplicationDelegate instance,
+      TwitchAccountManager accountManager) {
+    instance.setAccountManager(accountManager);
   }
 }

@@ -60,7 +60,7 @@ public class FollowApiTest {
     }
 
     /** The app's singleton of that type, from its DI graph. */
-    static <T> T fromGraph(Application app, Class<T> type) throws Exception {
+    public static <T> T fromGraph(Application app, Class<T> type) throws Exception {
         Object graph = ((GeneratedComponentManager<?>) app).generatedComponent();
         for (Field field : graph.getClass().getDeclaredFields()) {
             if (field.getGenericType() instanceof ParameterizedType
