@@ -2,9 +2,13 @@ package tv.twitch.android.login
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import tv.twitch.android.app.core.Experience
+import tv.twitch.android.app.core.removeFromParentAndAddTo
+import tv.twitch.android.core.activities.ExtraViewContainer
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.provider.experiments.ExperimentHelper
 import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityType
@@ -15,10 +19,11 @@ import tv.twitch.android.util.KeyboardStateProvider
 
 /**
  * Hosts the logged-out screens: the login/sign-up chooser first, then the login, sign-up,
- * two-factor and reactivation fragments. A successful login opens the primary activity.
+ * two-factor and reactivation fragments. A successful login opens the primary activity. Views that
+ * the screens show over their content (the sign-up's birthday sheet) go into its extra view container.
  */
 @AndroidEntryPoint
-class LoginActivity : Hilt_LoginActivity() {
+class LoginActivity : Hilt_LoginActivity(), ExtraViewContainer {
 
     @Inject
     lateinit var loginRouter: LoginRouterImpl
@@ -68,6 +73,14 @@ class LoginActivity : Hilt_LoginActivity() {
             val args = intent.extras ?: Bundle()
             loginRouter.showLoggedOutScreen(this, args)
         }
+    }
+
+    override fun addExtraView(view: View?) {
+        view?.removeFromParentAndAddTo(findViewById<ViewGroup>(R.id.extra_view_container))
+    }
+
+    override fun removeExtraView(view: View?) {
+        view?.let { findViewById<ViewGroup>(R.id.extra_view_container).removeView(it) }
     }
 
     private fun showPrimaryActivity() {
