@@ -3,9 +3,9 @@
  * app calls, from an in-memory store seeded by a JSON file (Store). It is reached through the JVM's settings alone:
  * it is the HTTPS proxy (https.proxyHost/Port; CONNECT, then it speaks TLS itself with a certificate for the host
  * that CONNECT named, signed by a root made at start that javax.net.ssl.trustStore makes trusted) and the plain HTTP proxy
- * (http.proxyHost/Port). Routes: GraphQL (GraphQl), client and sign-in integrity, passport sign-in and sign-up,
- * usher playlists, the chat and PubSub websockets (Sockets), analytics and ad requests (accepted, no ad), images (a
- * plain PNG); anything else is a plain 404. Each request is logged (host, path, operationName, variables; a GraphQL
+ * (http.proxyHost/Port). Routes: GraphQL (GraphQl), client and sign-in integrity, passport sign-in, sign-up and
+ * password strength, usher playlists, the chat and PubSub websockets (Sockets), analytics and ad requests (accepted,
+ * no ad), images (a plain PNG); anything else is a plain 404. Each request is logged (host, path, operationName, variables; a GraphQL
  * request that carries a client integrity token the stand-in gave out is marked "with integrity").
  */
 package backend;
@@ -178,6 +178,7 @@ public final class Backend {
         }
         if (path.endsWith("/protected_login")) return login(JsonParser.parseString(body).getAsJsonObject());
         if (path.endsWith("/protected_register")) return register(JsonParser.parseString(body).getAsJsonObject());
+        if (path.endsWith("/password_strength")) return json(200, passwordStrength(JsonParser.parseString(body).getAsJsonObject()));
         if (channel.matches()) {
             JsonObject user = first(store.find("login", channel.group(1)));
             boolean live = user != null && user.has("stream") && !user.get("stream").isJsonNull();
@@ -229,6 +230,26 @@ public final class Backend {
     private MockResponse register(JsonObject request) {
         if (store.account(string(request, "username")) != null) return passportError(2008, "Username is unavailable.");
         return accessToken(store.register(string(request, "username"), string(request, "password"), string(request, "email")));
+    }
+
+    /**
+     * A password's strength: a point for each kind of character it has (lower, upper, digit, other) and one for 12 or
+     * more characters, at most 4; it is valid from 2 points on and where it holds neither the username nor the email.
+     */
+    private static JsonObject passwordStrength(JsonObject request) {
+        String password = string(request, "password"), lower = password.toLowerCase();
+        int score = 0;
+        for (String kind : new String[] {".*[a-z].*", ".*[A-Z].*", ".*[0-9].*", ".*[^a-zA-Z0-9].*"}) if (password.matches(kind)) score++;
+        score = Math.min(4, score + (password.length() >= 12 ? 1 : 0));
+        String username = string(request, "username").toLowerCase(), email = string(request, "email").toLowerCase();
+        String feedback = !username.isEmpty() && lower.contains(username) ? "Your password must not contain your username."
+                : !email.isEmpty() && lower.contains(email) ? "Your password must not contain your email."
+                : score < 2 ? "Your password is too easy to guess." : "";
+        JsonObject out = new JsonObject();
+        out.addProperty("score", score);
+        out.addProperty("isValid", feedback.isEmpty());
+        out.addProperty("feedback", feedback);
+        return out;
     }
 
     private MockResponse accessToken(JsonObject account) {

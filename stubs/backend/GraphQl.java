@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had here: its GraphQL endpoint. An operation is known by its
  * operationName (the app's generated operation classes, so persisted queries need no document); the answer walks the
  * operation's compiled selections against the store. A root field finds the stored objects whose fields match its
- * arguments, `currentUser` is the signed-in account's user; nested fields come from the object and the objects it
+ * arguments, `currentUser` is the signed-in account's user, a username is available where no stored user has it as
+ * login; nested fields come from the object and the objects it
  * links; a list field the object lacks holds the objects of that type that link back to it. A field the store lacks
  * is null where nullable, else its type's empty value. A mutation changes the store where its input names a stored
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
@@ -273,6 +274,7 @@ final class GraphQl {
     /** A root field: the signed-in user, the seed's root value, or the stored objects whose fields match its arguments. */
     private JsonElement root(CompiledField f, Ctx c) {
         if (f.getName().equals("currentUser")) return c.viewer == null ? JsonNull.INSTANCE : new JsonPrimitive(Store.ref(c.viewer));
+        if (f.getName().equals("isUsernameAvailable")) return new JsonPrimitive(store.find("login", String.valueOf(argument(f, "username", c)).toLowerCase()).isEmpty());
         if (store.root.has(f.getName())) return store.root.get(f.getName());
         String node = itemType(f);
         List<JsonObject> hits = store.ofType(node != null ? node : leaf(f.getType()).getName());
