@@ -146,7 +146,7 @@ public class AppStart {
      * Runs the main looper until the login screen answers: an activity started, its error, or the 2FA step (up to
      * 30 s: the sign-in requests wait for the bot-protection SDK, which never gets ready here, up to its timeout).
      */
-    private static String await(Activity activity) throws Exception {
+    public static String await(Activity activity) throws Exception {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (shadowOf(activity).peekNextStartedActivity() != null) {

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import backend.Backend;
 import launcher.AppStart;
 import org.junit.After;
@@ -23,7 +27,9 @@ import tv.twitch.android.feature.viewer.main.MainActivity;
 
 /**
  * Sign-in on the login screen against the backend stand-in: the seed's password opens the main activity signed in
- * (the account's token and its user stored); a wrong one keeps the login screen, showing its wrong-credentials error.
+ * (the account's token and its user stored); a wrong one keeps the login screen, showing its wrong-credentials error;
+ * an account with a second factor asks for its code, and the seed's code signs it in. Sign-up makes a new account on
+ * the stand-in and signs it in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -41,17 +47,26 @@ public class SignInTest {
         new TwitchAccountManager(RuntimeEnvironment.getApplication()).clear();
     }
 
-    private static String signIn(String password) throws Exception {
+    private static Activity loginActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.installProviders(app);
         Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        return AppStart.signIn(login, "viewer", password, "");
+        return login;
+    }
+
+    private static String signIn(String name, String password, String code) throws Exception {
+        return AppStart.signIn(loginActivity(), name, password, code);
+    }
+
+    /** The view of the activity, or of the given parent, with the resource id of that name. */
+    private static View view(View parent, String id) {
+        return parent.findViewById(parent.getResources().getIdentifier(id, "id", parent.getContext().getPackageName()));
     }
 
     @Test
     public void rightPasswordOpensTheMainActivitySignedIn() throws Exception {
-        assertEquals("started " + MainActivity.class.getName(), signIn("viewerpass"));
+        assertEquals("started " + MainActivity.class.getName(), signIn("viewer", "viewerpass", ""));
         TwitchAccountManager account = new TwitchAccountManager(RuntimeEnvironment.getApplication());
         assertEquals(backend.token("viewer"), account.getAuthToken());
         assertEquals(1001, account.getUserId());
@@ -60,6 +75,33 @@ public class SignInTest {
 
     @Test
     public void wrongPasswordShowsTheError() throws Exception {
-        assertEquals("error " + RuntimeEnvironment.getApplication().getString(R.string.credentials_error), signIn("wrong"));
+        assertEquals("error " + RuntimeEnvironment.getApplication().getString(R.string.credentials_error), signIn("viewer", "wrong", ""));
+    }
+
+    @Test
+    public void secondFactorCodeSignsIn() throws Exception {
+        assertEquals("started " + MainActivity.class.getName(), signIn("guarded", "guardedpass", backend.code("guarded")));
+        assertEquals(1002, new TwitchAccountManager(RuntimeEnvironment.getApplication()).getUserId());
+    }
+
+    @Test
+    public void signUpMakesTheAccountAndSignsIn() throws Exception {
+        Activity activity = loginActivity();
+        View screen = activity.getWindow().getDecorView();
+        view(screen, "sign_up_button").performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) view(view(screen, "email_phone_number_input"), "input")).setText("newbie@mail.example");
+        ((EditText) view(view(screen, "username_input"), "input")).setText("newbie");
+        ((EditText) view(view(screen, "password_input"), "input")).setText("N3wbie-pass");
+        view(view(screen, "date_picker"), "input").performClick();
+        ShadowLooper.idleMainLooper();
+        // the birthday sheet's picker, shown over the form
+        DatePicker picker = (DatePicker) view(view(screen, "bottom_sheet"), "date_picker");
+        picker.updateDate(2000, 0, 15);
+        // the sign-up button's own button takes the tap
+        ((ViewGroup) view(screen, "signup_button")).getChildAt(0).performClick();
+
+        assertEquals("started " + MainActivity.class.getName(), AppStart.await(activity));
+        assertEquals("newbie", new TwitchAccountManager(RuntimeEnvironment.getApplication()).getUsername());
     }
 }
