@@ -3,10 +3,11 @@
  * app calls, from an in-memory store seeded by a JSON file (Store). It is reached through the JVM's settings alone:
  * it is the HTTPS proxy (https.proxyHost/Port; CONNECT, then it speaks TLS itself with a certificate for the host
  * that CONNECT named, signed by a root made at start that javax.net.ssl.trustStore makes trusted) and the plain HTTP proxy
- * (http.proxyHost/Port). Routes: GraphQL (GraphQl), client and sign-in integrity, passport sign-in, sign-up and
- * password strength, usher playlists, the chat and PubSub websockets (Sockets), analytics and ad requests (accepted,
- * no ad), images (a plain PNG); anything else is a plain 404. Each request is logged (host, path, operationName, variables; a GraphQL
- * request that carries a client integrity token the stand-in gave out is marked "with integrity").
+ * (http.proxyHost/Port). Routes: GraphQL (GraphQl), client and sign-in integrity, passport sign-in, sign-up,
+ * password strength, password reset and forgotten username requests, usher playlists, the chat and PubSub websockets
+ * (Sockets), analytics and ad requests (accepted, no ad), images (a plain PNG); anything else is a plain 404. Each
+ * request is logged (host, path, operationName, variables; a GraphQL request that carries a client integrity token
+ * the stand-in gave out is marked "with integrity").
  */
 package backend;
 
@@ -179,6 +180,8 @@ public final class Backend {
         if (path.endsWith("/protected_login")) return login(JsonParser.parseString(body).getAsJsonObject());
         if (path.endsWith("/protected_register")) return register(JsonParser.parseString(body).getAsJsonObject());
         if (path.endsWith("/password_strength")) return json(200, passwordStrength(JsonParser.parseString(body).getAsJsonObject()));
+        if (path.endsWith("/passwords/reset/request")) return passwordReset(JsonParser.parseString(body).getAsJsonObject());
+        if (path.endsWith("/usernames/forgot")) return forgotUsername(JsonParser.parseString(body).getAsJsonObject());
         if (channel.matches()) {
             JsonObject user = first(store.find("login", channel.group(1)));
             boolean live = user != null && user.has("stream") && !user.get("stream").isJsonNull();
@@ -250,6 +253,21 @@ public final class Backend {
         out.addProperty("isValid", feedback.isEmpty());
         out.addProperty("feedback", feedback);
         return out;
+    }
+
+    /** A password reset link is sent where the username names an account and the email is its user's. */
+    private MockResponse passwordReset(JsonObject request) {
+        JsonObject account = store.account(string(request, "username"));
+        if (account == null) return passportError(1014, "User does not exist.");
+        JsonObject user = store.get(account.get("user").getAsString());
+        if (!string(user, "email").equalsIgnoreCase(string(request, "email"))) return passportError(4019, "Incorrect email address for username.");
+        return json(200, new JsonObject());
+    }
+
+    /** The usernames of an email are sent where a stored user has that email. */
+    private MockResponse forgotUsername(JsonObject request) {
+        if (store.find("email", string(request, "email")).isEmpty()) return passportError(1014, "User does not exist.");
+        return json(200, new JsonObject());
     }
 
     private MockResponse accessToken(JsonObject account) {
