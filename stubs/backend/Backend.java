@@ -3,11 +3,11 @@
  * app calls, from an in-memory store seeded by a JSON file (Store). It is reached through the JVM's settings alone:
  * it is the HTTPS proxy (https.proxyHost/Port; CONNECT, then it speaks TLS itself with a certificate for the host
  * that CONNECT named, signed by a root made at start that javax.net.ssl.trustStore makes trusted) and the plain HTTP proxy
- * (http.proxyHost/Port). Routes: GraphQL (GraphQl), client and sign-in integrity, passport sign-in, sign-up,
- * password strength, password reset and forgotten username requests, usher playlists, the chat and PubSub websockets
- * (Sockets), analytics and ad requests (accepted, no ad), images (a plain PNG); anything else is a plain 404. Each
- * request is logged (host, path, operationName, variables; a GraphQL request that carries a client integrity token
- * the stand-in gave out is marked "with integrity").
+ * (http.proxyHost/Port). Routes: GraphQL (GraphQl), client and sign-in integrity, passport sign-in, sign-up, token
+ * revocation, password strength, password reset and forgotten username requests, usher playlists, the chat and PubSub
+ * websockets (Sockets), analytics and ad requests (accepted, no ad), images (a plain PNG); anything else is a plain
+ * 404. Each request is logged (host, path, operationName, variables; a GraphQL request that carries a client integrity
+ * token the stand-in gave out is marked "with integrity").
  */
 package backend;
 
@@ -180,6 +180,10 @@ public final class Backend {
         if (path.endsWith("/protected_login")) return login(JsonParser.parseString(body).getAsJsonObject());
         if (path.endsWith("/protected_register")) return register(JsonParser.parseString(body).getAsJsonObject());
         if (path.endsWith("/password_strength")) return json(200, passwordStrength(JsonParser.parseString(body).getAsJsonObject()));
+        if (path.endsWith("/oauth2/revoke")) {
+            store.revoke(request.getRequestUrl().queryParameter("token"));
+            return json(200, new JsonObject());
+        }
         if (path.endsWith("/passwords/reset/request")) return passwordReset(JsonParser.parseString(body).getAsJsonObject());
         if (path.endsWith("/usernames/forgot")) return forgotUsername(JsonParser.parseString(body).getAsJsonObject());
         if (channel.matches()) {

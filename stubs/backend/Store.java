@@ -86,6 +86,11 @@ public final class Store {
         return token;
     }
 
+    /** Forgets the access token (its account signs out); the next sign-in makes a new one. */
+    synchronized void revoke(String token) {
+        if (token != null) tokens.remove(token);
+    }
+
     /** The user object of the account whose token the `Authorization: OAuth <token>` header carries, or null. */
     synchronized JsonObject viewer(String authorization) {
         if (authorization == null) return null;
