@@ -17,8 +17,9 @@ class SavantSettingsHelper(private val jsonObject: JSONObject) {
     }
 
     fun optNonNullInt(key: String, block: (Int) -> Unit) {
-        // A missing or non-numeric key still calls block, with 0, since optInt falls back to 0.
-        jsonObject.optInt(key).run(block)
+        // As for longs: block runs only when the value is a JSON number, so a missing key keeps the
+        // setting's value.
+        jsonObject.opt(key)?.let { (it as? Number)?.toInt()?.run(block) }
     }
 
     fun optNonNullDouble(key: String, block: (Double) -> Unit) {

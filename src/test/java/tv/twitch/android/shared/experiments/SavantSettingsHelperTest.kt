@@ -25,6 +25,13 @@ class SavantSettingsHelperTest {
     }
 
     @Test
+    fun intOfAnAbsentKeyIsSkipped() {
+        var missing: Int? = null
+        helper.optNonNullInt("absent") { missing = it }
+        assertNull(missing)
+    }
+
+    @Test
     fun stringOfAnotherTypeIsSkipped() {
         var value: String? = null
         helper.optNonNullString("name") { value = it }
