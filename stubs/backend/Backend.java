@@ -3,11 +3,12 @@
  * app calls, from an in-memory store seeded by a JSON file (Store). It is reached through the JVM's settings alone:
  * it is the HTTPS proxy (https.proxyHost/Port; CONNECT, then it speaks TLS itself with a certificate for the host
  * that CONNECT named, signed by a root made at start that javax.net.ssl.trustStore makes trusted) and the plain HTTP proxy
- * (http.proxyHost/Port). Routes: GraphQL (GraphQl), client and sign-in integrity, passport sign-in, sign-up, token
- * revocation, password strength, password reset and forgotten username requests, usher playlists, the chat and PubSub
- * websockets (Sockets), analytics and ad requests (accepted, no ad), images (a plain PNG); anything else is a plain
- * 404. Each request is logged (host, path, operationName, variables; a GraphQL request that carries a client integrity
- * token the stand-in gave out is marked "with integrity").
+ * (http.proxyHost/Port). Routes: GraphQL (GraphQl), the remote settings and experiments, client and sign-in integrity,
+ * passport sign-in, sign-up, token revocation, password strength, password reset and forgotten username requests, usher
+ * playlists, the chat and PubSub websockets (Sockets), analytics and ad requests (accepted, no ad), images (a plain
+ * PNG); anything else is a plain 404. Each request is logged (host, path, operationName, variables; a GraphQL request
+ * that carries a client integrity token the stand-in gave out is marked "with integrity"; analytics, the events'
+ * names).
  */
 package backend;
 
@@ -21,12 +22,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.Principal;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -167,7 +170,7 @@ public final class Backend {
             return new MockResponse().withWebSocketUpgrade(new Sockets(this, host));
         }
         if (path.endsWith("/gql") || path.endsWith("/graphql")) return gql(request, host, path, body);
-        log(request.getMethod() + " " + host + " " + path);
+        log(request.getMethod() + " " + host + " " + path + (host.split("\\.")[0].contains("spade") ? spadeEvents(body) : ""));
         Matcher channel = CHANNEL.matcher(path), vod = VOD.matcher(path);
         if (path.endsWith("/integrity")) {
             JsonObject token = new JsonObject();
@@ -180,6 +183,12 @@ public final class Backend {
         if (path.endsWith("/protected_login")) return login(JsonParser.parseString(body).getAsJsonObject());
         if (path.endsWith("/protected_register")) return register(JsonParser.parseString(body).getAsJsonObject());
         if (path.endsWith("/password_strength")) return json(200, passwordStrength(JsonParser.parseString(body).getAsJsonObject()));
+        if (path.endsWith("/settings.mobile.android.json")) {
+            // the remote settings and experiments, tagged by their content so that an unchanged fetch is Not Modified
+            String etag = "\"" + Integer.toHexString(store.settings.toString().hashCode()) + "\"";
+            if (etag.equals(request.getHeader("If-None-Match"))) return new MockResponse().setResponseCode(304);
+            return json(200, store.settings).setHeader("ETag", etag);
+        }
         if (path.endsWith("/oauth2/revoke")) {
             store.revoke(request.getRequestUrl().queryParameter("token"));
             return json(200, new JsonObject());
@@ -210,6 +219,18 @@ public final class Backend {
             out.add(graphQl.answer(op, viewer));
         }
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(in.isJsonArray() ? out.toString() : out.get(0).toString());
+    }
+
+    /** The names of the analytics events that a request's body (Base64 of one event or a list of them) holds. */
+    private static String spadeEvents(String body) {
+        try {
+            JsonElement events = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(body.trim()), StandardCharsets.UTF_8));
+            List<String> names = new ArrayList<>();
+            for (JsonElement e : events.isJsonArray() ? events.getAsJsonArray() : singleton(events)) names.add(string(e.getAsJsonObject(), "event"));
+            return " " + String.join(", ", names);
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     private static JsonArray singleton(JsonElement e) {

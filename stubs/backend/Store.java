@@ -3,8 +3,8 @@
  * seeded from a JSON file (stubs/backend/seed.json is the example). The seed holds "accounts" (login, password, an
  * optional 2FA "code", the "user" they sign in as), "objects" (each with "__typename" and "id"; a string "Type:id"
  * where an object is expected links to another object, a list of them is a list or connection), "Query" (values of
- * root fields that take no object from the store), "chat" (IRC lines per channel login) and "pubsub" (messages per
- * topic).
+ * root fields that take no object from the store), "chat" (IRC lines per channel login), "pubsub" (messages per
+ * topic) and "settings" (the remote settings and experiments that the app fetches at start).
  */
 package backend;
 
@@ -26,7 +26,7 @@ import java.util.UUID;
 public final class Store {
     final Map<String, JsonObject> objects = new LinkedHashMap<>();
     final JsonArray accounts;
-    final JsonObject root, chat, pubsub;
+    final JsonObject root, chat, pubsub, settings;
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
 
     Store(Path seed) throws IOException {
@@ -36,6 +36,7 @@ public final class Store {
         root = section(json, "Query");
         chat = section(json, "chat");
         pubsub = section(json, "pubsub");
+        settings = section(json, "settings");
     }
 
     private static JsonObject section(JsonObject json, String name) {
