@@ -3,9 +3,12 @@
  * app calls, from an in-memory store seeded by a JSON file (Store). It is reached through the JVM's settings alone:
  * it is the HTTPS proxy (https.proxyHost/Port; CONNECT, then it speaks TLS itself with a certificate for the host
  * that CONNECT named, signed by a root made at start that javax.net.ssl.trustStore makes trusted) and the plain HTTP proxy
- * (http.proxyHost/Port). Routes: GraphQL (GraphQl), client and sign-in integrity, passport sign-in and sign-up,
- * usher playlists, the chat and PubSub websockets (Sockets), analytics and ad requests (accepted, no ad), images (a
- * plain PNG); anything else is a plain 404. Each request is logged (host, path, operationName, variables).
+ * (http.proxyHost/Port). Routes: GraphQL (GraphQl), the remote settings and experiments, client and sign-in integrity,
+ * passport sign-in, sign-up, token revocation, password strength, password reset and forgotten username requests, usher
+ * playlists, the chat and PubSub websockets (Sockets), analytics and ad requests (accepted, no ad), images (a plain
+ * PNG); anything else is a plain 404. Each request is logged (host, path, operationName, variables; a GraphQL request
+ * that carries a client integrity token the stand-in gave out is marked "with integrity"; analytics, the events'
+ * names).
  */
 package backend;
 
@@ -19,15 +22,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.Principal;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -57,6 +63,8 @@ public final class Backend {
     final Store store;
     private final GraphQl graphQl;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** The integrity tokens given out. */
+    private final Set<String> integrityTokens = ConcurrentHashMap.newKeySet();
     private final MockWebServer tunnel = new MockWebServer(), plain = new MockWebServer();
 
     /**
@@ -162,17 +170,31 @@ public final class Backend {
             return new MockResponse().withWebSocketUpgrade(new Sockets(this, host));
         }
         if (path.endsWith("/gql") || path.endsWith("/graphql")) return gql(request, host, path, body);
-        log(request.getMethod() + " " + host + " " + path);
+        log(request.getMethod() + " " + host + " " + path + (host.split("\\.")[0].contains("spade") ? spadeEvents(body) : ""));
         Matcher channel = CHANNEL.matcher(path), vod = VOD.matcher(path);
         if (path.endsWith("/integrity")) {
             JsonObject token = new JsonObject();
             token.addProperty("token", UUID.randomUUID().toString());
+            integrityTokens.add(token.get("token").getAsString());
             token.addProperty("expiration", System.currentTimeMillis() + 3_600_000L);
             token.addProperty("request_id", UUID.randomUUID().toString());
             return json(200, token);
         }
         if (path.endsWith("/protected_login")) return login(JsonParser.parseString(body).getAsJsonObject());
         if (path.endsWith("/protected_register")) return register(JsonParser.parseString(body).getAsJsonObject());
+        if (path.endsWith("/password_strength")) return json(200, passwordStrength(JsonParser.parseString(body).getAsJsonObject()));
+        if (path.endsWith("/settings.mobile.android.json")) {
+            // the remote settings and experiments, tagged by their content so that an unchanged fetch is Not Modified
+            String etag = "\"" + Integer.toHexString(store.settings.toString().hashCode()) + "\"";
+            if (etag.equals(request.getHeader("If-None-Match"))) return new MockResponse().setResponseCode(304);
+            return json(200, store.settings).setHeader("ETag", etag);
+        }
+        if (path.endsWith("/oauth2/revoke")) {
+            store.revoke(request.getRequestUrl().queryParameter("token"));
+            return json(200, new JsonObject());
+        }
+        if (path.endsWith("/passwords/reset/request")) return passwordReset(JsonParser.parseString(body).getAsJsonObject());
+        if (path.endsWith("/usernames/forgot")) return forgotUsername(JsonParser.parseString(body).getAsJsonObject());
         if (channel.matches()) {
             JsonObject user = first(store.find("login", channel.group(1)));
             boolean live = user != null && user.has("stream") && !user.get("stream").isJsonNull();
@@ -188,14 +210,27 @@ public final class Backend {
     private MockResponse gql(RecordedRequest request, String host, String path, String body) throws Exception {
         JsonElement in = JsonParser.parseString(body);
         JsonObject viewer = store.viewer(request.getHeader("Authorization"));
+        String integrity = integrityTokens.contains(String.valueOf(request.getHeader("Client-Integrity"))) ? " with integrity" : "";
         JsonArray out = new JsonArray();
         for (JsonElement one : in.isJsonArray() ? in.getAsJsonArray() : singleton(in)) {
             JsonObject op = one.getAsJsonObject();
             log("POST " + host + " " + path + " " + (op.has("operationName") ? op.get("operationName").getAsString() : "")
-                    + " " + (op.has("variables") ? op.get("variables") : "{}"));
+                    + " " + (op.has("variables") ? op.get("variables") : "{}") + integrity);
             out.add(graphQl.answer(op, viewer));
         }
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(in.isJsonArray() ? out.toString() : out.get(0).toString());
+    }
+
+    /** The names of the analytics events that a request's body (Base64 of one event or a list of them) holds. */
+    private static String spadeEvents(String body) {
+        try {
+            JsonElement events = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(body.trim()), StandardCharsets.UTF_8));
+            List<String> names = new ArrayList<>();
+            for (JsonElement e : events.isJsonArray() ? events.getAsJsonArray() : singleton(events)) names.add(string(e.getAsJsonObject(), "event"));
+            return " " + String.join(", ", names);
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     private static JsonArray singleton(JsonElement e) {
@@ -223,6 +258,41 @@ public final class Backend {
     private MockResponse register(JsonObject request) {
         if (store.account(string(request, "username")) != null) return passportError(2008, "Username is unavailable.");
         return accessToken(store.register(string(request, "username"), string(request, "password"), string(request, "email")));
+    }
+
+    /**
+     * A password's strength: a point for each kind of character it has (lower, upper, digit, other) and one for 12 or
+     * more characters, at most 4; it is valid from 2 points on and where it holds neither the username nor the email.
+     */
+    private static JsonObject passwordStrength(JsonObject request) {
+        String password = string(request, "password"), lower = password.toLowerCase();
+        int score = 0;
+        for (String kind : new String[] {".*[a-z].*", ".*[A-Z].*", ".*[0-9].*", ".*[^a-zA-Z0-9].*"}) if (password.matches(kind)) score++;
+        score = Math.min(4, score + (password.length() >= 12 ? 1 : 0));
+        String username = string(request, "username").toLowerCase(), email = string(request, "email").toLowerCase();
+        String feedback = !username.isEmpty() && lower.contains(username) ? "Your password must not contain your username."
+                : !email.isEmpty() && lower.contains(email) ? "Your password must not contain your email."
+                : score < 2 ? "Your password is too easy to guess." : "";
+        JsonObject out = new JsonObject();
+        out.addProperty("score", score);
+        out.addProperty("isValid", feedback.isEmpty());
+        out.addProperty("feedback", feedback);
+        return out;
+    }
+
+    /** A password reset link is sent where the username names an account and the email is its user's. */
+    private MockResponse passwordReset(JsonObject request) {
+        JsonObject account = store.account(string(request, "username"));
+        if (account == null) return passportError(1014, "User does not exist.");
+        JsonObject user = store.get(account.get("user").getAsString());
+        if (!string(user, "email").equalsIgnoreCase(string(request, "email"))) return passportError(4019, "Incorrect email address for username.");
+        return json(200, new JsonObject());
+    }
+
+    /** The usernames of an email are sent where a stored user has that email. */
+    private MockResponse forgotUsername(JsonObject request) {
+        if (store.find("email", string(request, "email")).isEmpty()) return passportError(1014, "User does not exist.");
+        return json(200, new JsonObject());
     }
 
     private MockResponse accessToken(JsonObject account) {
