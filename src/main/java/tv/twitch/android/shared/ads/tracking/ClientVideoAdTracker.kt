@@ -30,10 +30,9 @@ class ClientVideoAdTracker @Inject constructor(
     fun trackAdClick(isCta: Boolean) {
         adTracker.trackEvent(
             "video_ad_click",
-            otherProperties = mutableMapOf(
+            properties = mutableMapOf(
                 "is_cta" to isCta
-            ),
-            trackToIVS = true
+            )
         )
     }
 
@@ -48,7 +47,7 @@ class ClientVideoAdTracker @Inject constructor(
     fun trackAdClientPodStart(adIds: Set<String>?) {
         adTracker.trackEvent(
             "ad_client_pod_start",
-            otherProperties = mutableMapOf(
+            properties = mutableMapOf(
                 "ad_ids" to adIds?.let { convertAdIdsToTrackingString(it) }
             )
         )
@@ -59,7 +58,7 @@ class ClientVideoAdTracker @Inject constructor(
         val quartileValue = VideoAdTrackingUtil.getMultiAdFormatQuartileValue(completionRate)
         adTracker.trackEvent(
             "ad_client_quartile",
-            otherProperties = mutableMapOf(
+            properties = mutableMapOf(
                 "quartile" to quartileValue
             )
         )
@@ -96,13 +95,11 @@ class ClientVideoAdTracker @Inject constructor(
                 )
                 adTracker.trackEvent(
                     "video_ad_impression_completion_rate",
-                    otherProperties = otherProperties,
-                    trackToIVS = true
+                    properties = otherProperties
                 )
                 adTracker.trackEvent(
                     "video_ad_quartile_complete",
-                    otherProperties = otherProperties,
-                    trackToIVS = true
+                    properties = otherProperties
                 )
                 // Fire in RADS
                 sendRadsEvent(
@@ -119,7 +116,7 @@ class ClientVideoAdTracker @Inject constructor(
     fun trackAdRequestResponseEmpty() {
         adTracker.trackAdRequestResponse(
             TheatreAdTracker.AdRequestResponseResult.AdUnavailable,
-            trackVideoAdEvents = shouldTrackVideoAdEvents()
+            isVideoAd = shouldTrackVideoAdEvents()
         )
         trackAvailable()
     }
@@ -148,7 +145,7 @@ class ClientVideoAdTracker @Inject constructor(
     fun trackVideoAdDeclined(reason: ResponseDropReason) {
         adTracker.trackEvent(
             "ad_request_response_drop",
-            otherProperties = mutableMapOf(
+            properties = mutableMapOf(
                 "reason" to reason.trackingName
             )
         )
@@ -175,7 +172,7 @@ class ClientVideoAdTracker @Inject constructor(
 
     fun trackVideoAdImpression() {
         if (shouldTrackVideoAdEvents()) {
-            adTracker.trackEvent("video_ad_impression", trackToQOE = true, trackToIVS = true)
+            adTracker.trackEvent("video_ad_impression")
 
             // Sent to RADS only when the current ad session context has a token.
             sendRadsEvent("video_ad_impression")
@@ -189,13 +186,13 @@ class ClientVideoAdTracker @Inject constructor(
     fun trackVideoAdPodComplete() {
         // Fire in MAFS
         if (shouldTrackMafsEvents()) {
-            adTracker.trackEvent("ad_pod_complete", trackToQOE = true)
+            adTracker.trackEvent("ad_pod_complete")
             sendRadsEvent("ad_pod_complete")
         }
 
         // Fire in VideoAds
         if (shouldTrackVideoAdEvents()) {
-            adTracker.trackEvent("video_ad_pod_complete", trackToQOE = true, trackToIVS = true)
+            adTracker.trackEvent("video_ad_pod_complete")
 
             sendRadsEvent("video_ad_pod_complete")
         }
@@ -219,7 +216,7 @@ class ClientVideoAdTracker @Inject constructor(
         if (shouldTrackMafsEvents()) {
             adTracker.trackEvent(
                 "ad_edge_request_response",
-                otherProperties = mutableMapOf(
+                properties = mutableMapOf(
                     "available_impressions" to availableImpressions,
                     "format_name" to MultiAdFormat.StandardVideo.rawFormatValue
                 )
@@ -228,7 +225,7 @@ class ClientVideoAdTracker @Inject constructor(
 
         // Fire in VideoAds
         if (shouldTrackVideoAdEvents()) {
-            adTracker.trackEvent("video_ad_request_response", trackToIVS = true)
+            adTracker.trackEvent("video_ad_request_response")
         }
     }
 

@@ -24,7 +24,7 @@ class VaesAdTagUrlBuilder @Inject constructor(
     private val customAdParamGenerator: CustomAdParamGenerator,
     private val twitchAccountManager: TwitchAccountManager,
     private val targetingParamsProvider: TargetingParamsProvider,
-    @Named private val deviceId: String,
+    @Named("deviceId") private val deviceId: String,
     private val adIdentityManager: AdIdentityManager,
     private val tcfAdRequestParameterProvider: TcfAdRequestParameterProvider,
     private val matureGatingProvider: DataProvider<MatureGatingModel>,
@@ -36,10 +36,10 @@ class VaesAdTagUrlBuilder @Inject constructor(
      * Every device field comes from the targeting provider.
      */
     private fun RequestBuilder.addDeviceTargetingParameters() {
-        withDeviceType(targetingParamsProvider.deviceType)
-            .withMake(targetingParamsProvider.make)
-            .withModel(targetingParamsProvider.model)
-            .withOS(targetingParamsProvider.os)
+        withDeviceType(targetingParamsProvider.getDeviceType())
+            .withMake(targetingParamsProvider.getMake())
+            .withModel(targetingParamsProvider.getModel())
+            .withOS(targetingParamsProvider.getOs())
     }
 
     private fun RequestBuilder.addFirstPartyApiFields() {
@@ -90,7 +90,7 @@ class VaesAdTagUrlBuilder @Inject constructor(
 
         requestBuilder.withKeyValuePair(
             "ad_session_id",
-            adRequestInfo.baseAdRequestInfo.playerAdTrackingSnapshot.getAdSessionId()
+            adRequestInfo.baseAdRequestInfo.playerAdTrackingSnapshot.adSessionId
         )
         // Custom parameters are added after ad_session_id, so a custom key with that name is added
         // later.

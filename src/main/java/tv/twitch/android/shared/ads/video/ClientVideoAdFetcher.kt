@@ -53,7 +53,7 @@ class ClientVideoAdFetcher @Inject constructor(
     private fun createAdSessionInitializer(info: AdRequestInfo): Single<out AdSessionInitializer> {
         // A non-null override takes priority over every request type, including multi-ad-format
         // requests that already carry a pod.
-        val rawVast = adOverrideProvider.getRawVastStringFromAdOverride(isVideoAd = true, isAudioAd = false)
+        val rawVast = adOverrideProvider.getRawVastStringFromAdOverride(shouldReturnVideo = true, shouldReturnAudio = false)
         // Tag url used to request VAST
         val singleAdTagUrl = if (rawVast != null) {
             // This is here for the case where we inject a VAST override from the debug menu and intercept the normal VAST request behavior
@@ -172,12 +172,12 @@ class ClientVideoAdFetcher @Inject constructor(
                 if (it is TimeoutException) {
                     val error = PlaybackError.ERROR_AD_REQUEST_TIMEOUT
                     adTracker.trackAdRequestError(
-                        error = error.errorName,
+                        errorMessage = error.errorName,
                         errorCode = error.errorCode
                     )
                 } else {
                     adTracker.trackAdRequestError(
-                        error = it.message ?: "unknown ad request error",
+                        errorMessage = it.message ?: "unknown ad request error",
                         errorCode = AppError.ERROR_UNKNOWN.errorCode
                     )
                 }

@@ -115,7 +115,7 @@ class AdEdgeApiClientImpl @Inject constructor(@param:Named("defaultClient") priv
             return Flowable.just(AdEdgeResponse.VastXml(it))
         }
 
-        displayAdOverrideProvider.getRawDisplayAdResponseFromAdOverride()?.let {
+        displayAdOverrideProvider.rawDisplayAdResponseFromAdOverride?.let {
             return Flowable.just(AdEdgeResponse.OpenRtbDisplayAd(it))
         }
 
@@ -154,12 +154,12 @@ class AdEdgeApiClientImpl @Inject constructor(@param:Named("defaultClient") priv
     // Builds the ad request from a single session snapshot. Success and failure are both reported
     // through adTracker, so callers get the converted response and do not need to track it
     // themselves.
-    private fun requestAd(context: AdSessionContext, idfa: String): Single<AdEdgeResponse> {
+    private fun requestAd(context: AdSessionContext, idfa: String?): Single<AdEdgeResponse> {
         val channel = context.channel
         val vodModel = (context.sessionPlayerState as? SessionPlayerState.VodSessionPlayerState)?.vodModel
         val multiAdFormatAd = context.adSessionFormat as? AdSessionFormat.MultiAdFormatAd
         val multiAdFormatMetadata = multiAdFormatAd?.multiAdFormatMetadata
-        val tags = context.sessionPlayerState.tags
+        val tags = context.sessionPlayerState.getTags()
         // The limit-ad-tracking value is sent twice, as ifaType and as lat, so both parameters
         // always carry the same value.
         val lat = adIdentityManager.limitAdTracking
@@ -167,36 +167,36 @@ class AdEdgeApiClientImpl @Inject constructor(@param:Named("defaultClient") priv
         // Forced identifiers from adOverrideProvider take precedence over the real IDFA and device
         // id whenever they are non-null.
         return adEdgeApi.requestAd(
-            idfa = adOverrideProvider.shouldForceAdvertisingId() ?: idfa,
-            breakPosition = context.breakPosition.toString(),
-            game = context.sessionPlayerState.game,
-            gameId = context.sessionPlayerState.gameId,
-            nonce = String.format(Locale.ENGLISH, "%d", UUID.randomUUID().hashCode()),
-            channelName = channel.name,
-            channelId = channel.id,
-            channelTier = if (channel.isPartner) "partner" else if (channel.isAffiliate) "affiliate" else "basic",
-            requestType = context.commercialId,
-            brand = targetingParamsProvider.make,
-            model = targetingParamsProvider.model,
-            ifa = adOverrideProvider.shouldForceDeviceId() ?: deviceId,
-            ifaType = lat,
-            deviceType = targetingParamsProvider.deviceType,
-            duration = context.breakLengthSeconds?.toLong(),
-            country = fusedLocaleProvider.countryCodeFromIp.uppercase(Locale.US),
-            lat = lat,
-            decision = multiAdFormatMetadata?.decision,
-            targetAudience = channel.isMature,
-            platform = targetingParamsProvider.os,
-            platformVersion = targetingParamsProvider.osVersion,
-            radsToken = context.radsToken,
-            packageVersion = buildConfig.versionName,
-            adSessionId = context.adSessionId,
-            semanticTags = CustomAdParamGenerator.tagsAsString(channel, tags),
-            xStclAdSessionId = context.adSessionId,
-            userId = twitchAccountManager.userId,
-            confinumEnv = vodModel?.vodTrackingType ?: "live",
+            aid = adOverrideProvider.shouldForceAdvertisingId() ?: idfa,
+            bp = context.breakPosition.toString(),
+            cat = context.sessionPlayerState.getGame(),
+            catId = context.sessionPlayerState.getGameId(),
+            cb = String.format(Locale.ENGLISH, "%d", UUID.randomUUID().hashCode()),
+            chan = channel.name,
+            chanId = channel.id,
+            chanType = if (channel.isPartner) "partner" else if (channel.isAffiliate) "affiliate" else "basic",
+            commId = context.commercialId,
+            dmk = targetingParamsProvider.getMake(),
+            dmdl = targetingParamsProvider.getModel(),
+            did = adOverrideProvider.shouldForceDeviceId() ?: deviceId,
+            dnt = lat,
+            dt = targetingParamsProvider.getDeviceType(),
+            dur = context.breakLengthSeconds?.toLong(),
+            geoc = fusedLocaleProvider.countryCodeFromIp.uppercase(Locale.US),
+            lmt = lat,
+            mafs = multiAdFormatMetadata?.decision,
+            mat = channel.isMature,
+            os = targetingParamsProvider.getOs(),
+            osv = targetingParamsProvider.getOsVersion(),
+            rtok = context.radsToken,
+            sdkv = buildConfig.versionName,
+            sid = context.adSessionId,
+            tags = CustomAdParamGenerator.tagsAsString(channel, tags),
+            tcor = context.adSessionId,
+            uid = twitchAccountManager.userId,
+            vtype = vodModel?.vodTrackingType ?: "live",
             gdprl = tcfAdRequestParameterProvider.gdprl,
-            orientation = deviceOrientation,
+            dorien = deviceOrientation,
         )
             .map { adEdgeConverter.convert(it) }
             .doOnSuccess {

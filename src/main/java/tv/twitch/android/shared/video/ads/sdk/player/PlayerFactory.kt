@@ -40,7 +40,7 @@ class PlayerFactory @Inject constructor(
     private val adPlayerTimeouts: Lazy<AdPlayerTimeouts>,
     private val adBreakTimer: Lazy<AdBreakTimer>,
     private val newAdBreakTimer: Lazy<NewAdBreakTimer>,
-    @Named private val mainThreadScheduler: Scheduler,
+    @Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler,
     private val audioFocusEventDataProvider: DataProvider<AudioFocusEvent>,
     private val audioLevelProvider: AudioLevelProvider,
     private val preloadViewFactory: Lazy<PreloadClientVideoAdPlayerViewDelegateFactory>,

@@ -138,20 +138,8 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
      * Two fixed reporters, one per slot, so slot 1 always reports through eventReporter1 and slot
      * 2 through eventReporter2. A reporter is reused for every ad that later lands in its slot.
      */
-    private val eventReporter1 by lazy {
-        AdEventReporter(
-            pixelTrackingClient,
-            adTracker,
-            this,
-        )
-    }
-    private val eventReporter2 by lazy {
-        AdEventReporter(
-            pixelTrackingClient,
-            adTracker,
-            this,
-        )
-    }
+    private val eventReporter1 by lazy(EventReporterFactory1(pixelTrackingClient, adTracker, this))
+    private val eventReporter2 by lazy(EventReporterFactory2(pixelTrackingClient, adTracker, this))
 
     /**
      * All per-ad reporting is routed through this state machine so callbacks only run against an
@@ -341,8 +329,8 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
     private fun observeClientSideAdSessionUpdates() {
         directSubscribe(
             adSessionContextProvider.adSessionContext
-                .map { it.adSessionFormat }
-                .map { Optional.of((it as? AdSessionFormat.ClientSide)?.adRequestInfo) }
+                .map(SessionStartedFormatMapper())
+                .map(SessionFormatRequestInfoMapper())
         ) {
             it.ifPresent { adRequestInfo -> stateMachine.pushEvent(Event.OnAdRequestInfoUpdate(adRequestInfo)) }
         }
@@ -469,7 +457,7 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
     override fun onAdClicked() {
     }
 
-    override fun recordAdBreakTimeoutError(adInfo: AdInfo?, duration: Long) {
+    override fun recordAdBreakTimeoutError(adInfo: AdInfo, duration: Long) {
         val currentAdInfo = adInfo
         val currentAdPosition = currentAdInfo?.adPosition
         // This is the same value as the current position, so the message prints it twice, for
@@ -516,7 +504,7 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
         adPlayerMetricsTracker.timeout(adInfo.adId)
     }
 
-    override fun recordMediaFileNotFoundError(adInfo: AdInfo?) {
+    override fun recordMediaFileNotFoundError(adInfo: AdInfo) {
         trackAdError(
             VASTError.UNEXPECTED_AD_SIZE.errorCode,
             VASTError.UNEXPECTED_AD_SIZE.errorName,
@@ -729,12 +717,9 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
     override fun updateSecondsPlayed(secondsPlayed: Int, adId: String) {
         // The stored ad must still exist for this to be accepted; otherwise it is logged as a
         // non-fatal error.
-        stateMachine.pushEvent(Event.ReportEvent(adId, secondsPlayedUpdate(secondsPlayed)))
+        stateMachine.pushEvent(Event.ReportEvent(adId, SecondsPlayedUpdater(secondsPlayed)))
     }
 
 
     companion object
-}
-
-private fun secondsPlayedUpdate(secondsPlayed: Int) = { adData: PreloadAdPlayerSideEffects2.AdData.Initialized, adRequest: AdRequestInfo ->
 }

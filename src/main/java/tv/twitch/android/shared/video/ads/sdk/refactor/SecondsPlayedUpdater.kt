@@ -5,7 +5,7 @@ import tv.twitch.android.shared.ads.models.AdRequestInfo
 /**
  * The seconds value is fixed at construction, so the same count is written on every call.
  */
-private class SecondsPlayedUpdater(
+internal class SecondsPlayedUpdater(
     private val secondsPlayed: Int,
 ) : (PreloadAdPlayerSideEffects2.AdData.Initialized, AdRequestInfo) -> Unit {
     override fun invoke(

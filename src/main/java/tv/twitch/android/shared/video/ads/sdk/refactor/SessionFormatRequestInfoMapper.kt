@@ -8,7 +8,7 @@ import tv.twitch.android.util.Optional
 /**
  * Only formats that carry an ad request yield a value.
  */
-private class SessionFormatRequestInfoMapper : (AdSessionFormat) -> Optional<AdRequestInfo> {
+internal class SessionFormatRequestInfoMapper : (AdSessionFormat) -> Optional<AdRequestInfo> {
     override fun invoke(it: AdSessionFormat): Optional<AdRequestInfo> {
         // Formats without a request yield an empty Optional rather than an error.
         return Optional.of(

@@ -6,7 +6,7 @@ import tv.twitch.android.shared.ads.models.context.AdSessionFormat
 /**
  * Pulls the format out of a started session's context; other session states are not accepted.
  */
-private class SessionStartedFormatMapper : (AdSessionContextState.SessionStarted) -> AdSessionFormat {
+internal class SessionStartedFormatMapper : (AdSessionContextState.SessionStarted) -> AdSessionFormat {
     override fun invoke(it: AdSessionContextState.SessionStarted): AdSessionFormat {
         return it.adSessionContext.adSessionFormat
     }

@@ -21,17 +21,17 @@ interface IPreloadAdPlayerSideEffects : LifecycleAware {
     fun reportResume(adId: String)
     fun reportComplete(adId: String)
     /**
-     * A null duration is allowed when the ad's length is not yet known; the flag separates preload
-     * loads from loads for immediate playback.
+     * A null bitrate is allowed when the media file gives none; the flag separates preload loads
+     * from loads for immediate playback.
      */
-    fun reportLoading(adId: String, videoDuration: Int?, isPreloadRequest: Boolean)
+    fun reportLoading(adId: String, bitrate: Int?, isPreloadedAd: Boolean)
     fun reportBufferingStart(adId: String)
     fun reportBufferingEnd(adId: String)
     /**
-     * Carries both durations, in seconds, so a mismatch between the expected and the actual ad
-     * length can be recorded.
+     * Carries both durations, in milliseconds, so a mismatch between the measured and the expected
+     * ad length can be recorded.
      */
-    fun recordUnexpectedAdDurationError(adInfo: AdInfo, twitchAdDurationSeconds: Int, clientAdDurationSeconds: Int)
+    fun recordUnexpectedAdDurationError(adInfo: AdInfo, measuredDurationMillis: Int, expectedDurationMillis: Int)
     fun recordMediaFileNotFoundError(adInfo: AdInfo)
     fun recordBufferTimeoutError(adInfo: AdInfo)
     fun recordAdBreakTimeoutError(adInfo: AdInfo, adBreakTimeoutMs: Long)

@@ -56,7 +56,7 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
     private val sideEffects: IPreloadAdPlayerSideEffects,
     private val adPlayerTimeouts: AdPlayerTimeouts,
     private val adBreakTimer: AdBreakTimer,
-    @Named private val mainThreadScheduler: Scheduler,
+    @Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler,
     private val audioFocusEventDataProvider: DataProvider<AudioFocusEvent>,
     private val audioLevelProvider: AudioLevelProvider,
     private val playPauseCommandController: PlayPauseCommandController,
@@ -171,7 +171,7 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
                 is Action.ReportBufferingTimeout -> sideEffects.recordBufferTimeoutError(action.adInfo)
                 is Action.ReportAdBreakTimeout -> sideEffects.recordAdBreakTimeoutError(
                     adInfo = action.adInfo,
-                    timeoutInMs = action.timeout
+                    adBreakTimeoutMs = action.timeout
                 )
                 is Action.ReportInvalidClickThroughError -> sideEffects.recordInvalidClickThroughError(
                     adInfo = action.adInfo
@@ -301,7 +301,7 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
 
     private fun observeTimerUpdate() {
         directSubscribe(
-            mainThread(preloadClientVideoAdPlaybackTimer.capturePlaybackProgress(timerEventDispatcher.eventObserver()))
+            preloadClientVideoAdPlaybackTimer.capturePlaybackProgress(timerEventDispatcher.eventObserver()).mainThread()
         ) { secondsPlayed ->
             stateMachine.pushEvent(Event.TimeUpdated(secondsPlayed))
         }
@@ -330,7 +330,7 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
     }
 
     private fun renderViewBasedOnState() {
-        directSubscribe(mainThread(viewAndStateObserver())) { (viewDelegate, state) ->
+        directSubscribe(viewAndStateObserver().mainThread()) { (viewDelegate, state) ->
             val viewState = when (state) {
                 is State.Inactive -> ViewState.Inactive
                 is State.Active -> {
@@ -401,13 +401,12 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
     private fun startTimeOut(
         timeout: Long,
         onTimeOut: (Long) -> Unit
-    ): Disposable = safeSubscribe(
-        Flowable.timer(
+    ): Disposable = Flowable.timer(
             timeout,
             TimeUnit.MILLISECONDS
         )
             .observeOn(mainThreadScheduler)
-    ) {
+            .safeSubscribe {
         onTimeOut(timeout)
     }
 
@@ -428,7 +427,7 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
         // The timer is handed the state stream, so it can follow state changes while it counts.
         // Each timeout it emits becomes an AdBreakTimeout event on the main thread.
         directSubscribe(
-            mainThread(adBreakTimer.startAdBreakTimeoutForPreload(stateObserver(), timeoutInMillis))
+            adBreakTimer.startAdBreakTimeoutForPreload(stateObserver(), timeoutInMillis).mainThread()
         ) { timeout -> stateMachine.pushEvent(Event.AdBreakTimeout(timeout)) }
     }
 
@@ -482,7 +481,7 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
     private fun startLoadingAd(adInfo: AdInfo, player: TwitchPlayer, isPreload: Boolean) {
         // The ad must be non-null here, and only MP4 files are requested.
         val mediaFilePickerResult = mediaFilePicker.selectMediaFile(
-            vastAd = adInfo.ad!!,
+            ad = adInfo.ad!!,
             fileType = FileType.Mp4
         )
         val mediaFile = when (mediaFilePickerResult) {
@@ -585,7 +584,7 @@ class PreloadClientVideoAdPlayerPresenter @Inject constructor(
     ) {
         when (exception) {
             is AdError.PlaybackError -> {
-                sideEffects.recordPlayerError(adInfo = adInfo, throwable = exception.exception)
+                sideEffects.recordPlayerError(adInfo = adInfo, exception = exception.exception)
             }
             is AdError.InvalidAdDuration -> {
                 sideEffects.recordUnexpectedAdDurationError(

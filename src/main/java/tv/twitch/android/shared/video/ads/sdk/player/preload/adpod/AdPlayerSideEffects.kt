@@ -55,8 +55,8 @@ class AdPlayerSideEffects @Inject constructor(
 ) : RxPresenter<PreloadAdPlayerSideEffects2.State, BaseViewDelegate>() {
 
     // One reporter for each of the two ad slots (adData1 / adData2)
-    private val eventReporter1 by lazy { AdEventReporter(pixelTrackingClient, adTracker).also { observeProgressUpdatesFromEventReporter(it) } }
-    private val eventReporter2 by lazy { AdEventReporter(pixelTrackingClient, adTracker).also { observeProgressUpdatesFromEventReporter(it) } }
+    private val eventReporter1 by lazy(AdEventReporterFactory1(pixelTrackingClient, adTracker, this))
+    private val eventReporter2 by lazy(AdEventReporterFactory2(pixelTrackingClient, adTracker, this))
 
     sealed class State : PresenterState {
         object Init : State()
@@ -364,8 +364,8 @@ class AdPlayerSideEffects @Inject constructor(
         // Only present values are forwarded. A context that maps to an empty optional leaves the
         // current state and request info as they are.
         adSessionContextProvider.adSessionContext
-            .map(::toAdSessionFormat)
-            .map(::toOptionalAdRequestInfo)
+            .map(SessionStartedToFormat)
+            .map(AdSessionFormatToRequestInfo)
             .directSubscribe { optionalAdResponseInfo ->
                 optionalAdResponseInfo.ifPresent { adRequestInfo ->
                     stateMachine.pushEvent(Event.OnAdRequestInfoUpdate(adRequestInfo))
@@ -440,12 +440,7 @@ class AdPlayerSideEffects @Inject constructor(
         if (errorCode <= 299) {
             clientVideoAdTracker.trackVideoAdRequestError(errorCode, details, adId)
         } else {
-            clientVideoAdTracker.trackVideoAdError(
-                errorCode = errorCode.toString(),
-                errorName = errorName,
-                details = details,
-                adId = adId
-            )
+            clientVideoAdTracker.trackVideoAdError(errorCode.toString(), errorName, details, adId)
         }
         Logger.e(LogTag.ADS_INFO, "VAES sdk error: errorCode: $errorCode, errorName: $errorName, details: $details ")
     }
@@ -718,9 +713,7 @@ class AdPlayerSideEffects @Inject constructor(
 
     fun updateSecondsPlayed(secondsPlayed: Int, adId: String) {
         stateMachine.pushEvent(
-            Event.ReportEvent(adId = adId, onAdData = { adData, _ ->
-                adData.eventReporter.updateSecondsPlayed(secondsPlayed)
-            })
+            Event.ReportEvent(adId = adId, onAdData = SecondsPlayedUpdater(secondsPlayed))
         )
     }
 

@@ -56,7 +56,7 @@ class ClientVideoAdPlayerPresenter @Inject constructor(
     private val sideEffects: AdPlayerSideEffects,
     private val adPlayerTimeouts: AdPlayerTimeouts,
     private val adBreakTimer: NewAdBreakTimer,
-    @Named private val mainThreadScheduler: Scheduler,
+    @Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler,
     private val audioFocusEventDataProvider: DataProvider<AudioFocusEvent>,
     private val audioLevelProvider: AudioLevelProvider,
     playPauseCommandController: PlayPauseCommandController,
