@@ -6,19 +6,13 @@ internal object StreamSettingsRenderer : (
     ViewAndState<StreamSettingsViewDelegate, StreamSettingsPresenter.State>
 ) -> Unit {
     /**
-     * Renders only for the StreamSettings state with no pending currentSettings; other states
-     * leave the view as it was.
+     * Renders only for the StreamSettings state with no pending currentSettings (the settings as
+     * loaded); other states leave the view as it was.
      */
     override fun invoke(viewAndState: ViewAndState<StreamSettingsViewDelegate, StreamSettingsPresenter.State>) {
         val (view, state) = viewAndState
         if (state is StreamSettingsPresenter.State.StreamSettings && state.currentSettings == null) {
-            view.render(
-                StreamSettingsViewDelegate.State(
-                    state.originalSettings,
-                    state.settingsModel,
-                    state.isChatSwitchingShortcutVisible
-                )
-            )
+            view.render(state)
         }
     }
 }
