@@ -406,6 +406,258 @@ import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
 import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
+import tv.twitch.android.feature.theatre.TheatreModeFragment_Live_GeneratedInjector;
+import tv.twitch.android.feature.theatre.dagger.module.LiveTheatreFragmentModule;
+import tv.twitch.android.feature.theatre.dagger.module.LiveAdsModule;
+import tv.twitch.android.feature.theatre.dagger.module.CommonTheatreModeFragmentModule;
+import tv.twitch.android.feature.theatre.dagger.module.TheatreArgumentsModule;
+import tv.twitch.android.feature.theatre.dagger.module.ProdPlayerEventProviderModule;
+import tv.twitch.android.feature.theatre.dagger.module.TheatrePlayerOverrideStateModule;
+import tv.twitch.android.feature.theatre.dagger.module.TheatreExperimentsModule;
+import tv.twitch.android.app.consumer.dagger.AdFactoriesModule;
+import tv.twitch.android.shared.ads.dagger.SharedAdsModule;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksDebugPubSubModule;
+import tv.twitch.android.shared.qna.impl.dagger.QnaModule;
+import tv.twitch.android.shared.chat.network.settings.AnimatedEmotesSettingCalloutApiImpl;
+import tv.twitch.android.shared.api.pub.chatsettings.AnimatedEmotesSettingCalloutApi;
+import tv.twitch.android.shared.chat.network.settings.AnimatedEmotesSettingsApiImpl;
+import tv.twitch.android.shared.api.pub.chatsettings.AnimatedEmotesSettingsApi;
+import tv.twitch.android.shared.ads.network.SponsoredStreamsApiStandIn;
+import tv.twitch.android.shared.ads.pub.network.SponsoredStreamsApi;
+import tv.twitch.android.shared.ads.network.ChannelSkinsApiImpl;
+import tv.twitch.android.shared.ads.pub.network.ChannelSkinsApi;
+import tv.twitch.android.shared.ads.network.RecordAdEventApiImpl;
+import tv.twitch.android.shared.ads.pub.network.RecordAdEventApi;
+import tv.twitch.android.shared.ads.network.RequestInfoApiImpl;
+import tv.twitch.android.shared.ads.pub.network.RequestInfoApi;
+import tv.twitch.android.shared.ads.network.BountyApiImpl;
+import tv.twitch.android.shared.ads.pub.network.BountyApi;
+import tv.twitch.android.shared.chat.network.chatuser.ChatUserParserImpl;
+import tv.twitch.android.shared.chat.pub.ChatUserParser;
+import tv.twitch.android.shared.chat.network.hypetrain.HypeTrainApiImpl;
+import tv.twitch.android.shared.chat.pub.api.HypeTrainApi;
+import tv.twitch.android.shared.chromecast.ChromecastHelper;
+import tv.twitch.android.shared.chromecast.IChromecastHelper;
+import tv.twitch.android.shared.emotes.network.ChatLibEmoteApiImpl;
+import tv.twitch.android.shared.emotes.pub.ChatLibEmoteApi;
+import tv.twitch.android.shared.watchstreaks.impl.ViewerMilestonePubSubClientImpl;
+import tv.twitch.android.shared.watchstreaks.pub.ViewerMilestonePubSubClient;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksModule;
+import tv.twitch.android.shared.subscriptions.dagger.SubscriptionsDataModule;
+import tv.twitch.android.shared.hypetrain.HypeTrainModule;
+import tv.twitch.android.shared.qna.pub.dagger.QnaDataModule;
+import tv.twitch.android.shared.callouts.dagger.PrivateCalloutsUpdateModule;
+import tv.twitch.android.shared.raids.CommonRaidsDataModule;
+import tv.twitch.android.shared.bits.dagger.ChatCommerceRequestDataModule;
+import tv.twitch.android.shared.player.playback.ActivityScopedTheatrePlayerStateRepository;
+import tv.twitch.android.shared.player.models.PlayerPresenterState;
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.fetchers.RefreshPolicy;
+import tv.twitch.android.shared.playback.session.id.manager.PlaybackSessionIdManager;
+import tv.twitch.android.shared.playback.session.id.manager.IPlaybackSessionIdManager;
+import tv.twitch.android.feature.viewer.main.debug.DebugController;
+import tv.twitch.android.models.debug.DebugEventProvider;
+import tv.twitch.android.shared.experiments.helpers.SubscriberBadgeExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.SubscriberBadgeExperiment;
+import tv.twitch.android.api.CreatorGoalsApiImpl;
+import tv.twitch.android.shared.api.pub.creatorgoals.CreatorGoalsApi;
+import tv.twitch.android.shared.chat.network.chatuser.ChatUserApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ChatUserApi;
+import tv.twitch.android.shared.combinedchat.CombinedChatSessionFetcherImpl;
+import tv.twitch.android.shared.combinedchat.CombinedChatSessionFetcher;
+import tv.twitch.android.shared.combinedchat.CombinedChatSessionPubSubClientImpl;
+import tv.twitch.android.shared.combinedchat.CombinedChatSessionPubSubClient;
+import tv.twitch.android.shared.drops.network.DropsInventoryApiImpl;
+import tv.twitch.android.shared.drops.pub.api.DropsInventoryApi;
+import tv.twitch.android.shared.drops.network.DropsMutatorImpl;
+import tv.twitch.android.shared.drops.pub.api.DropsMutator;
+import tv.twitch.android.shared.drops.network.DropsFetcherImpl;
+import tv.twitch.android.shared.drops.pub.api.DropsFetcher;
+import tv.twitch.android.shared.qna.impl.QnaExperimentImpl;
+import tv.twitch.android.shared.qna.pub.QnaExperiment;
+import tv.twitch.android.shared.qna.network.gql.QnaSessionApiImpl;
+import tv.twitch.android.shared.qna.pub.api.QnASessionApi;
+import tv.twitch.android.shared.qna.network.gql.QnaSubmissionApiImpl;
+import tv.twitch.android.shared.qna.pub.api.QnaSubmissionApi;
+import tv.twitch.android.shared.schedule.network.ScheduleApiImpl;
+import tv.twitch.android.shared.schedule.pub.ScheduleApi;
+import tv.twitch.android.feature.theatre.dagger.module.subscription.LegacyDefaultSubscriptionTheatreModule;
+import tv.twitch.android.feature.theatre.dagger.module.subscription.DefaultSubscriptionTheatreModule;
+import tv.twitch.android.feature.theatre.dagger.module.subscription.BaseSubscriptionTheatreModule;
+import tv.twitch.android.shared.chat.dagger.SharedChatModule;
+import tv.twitch.android.shared.audio.ads.AudioAdsModule;
+import tv.twitch.android.shared.chromecast.CastModule;
+import tv.twitch.android.shared.bits.dagger.BitsChatDataModule;
+import tv.twitch.android.core.user.dagger.PhoneNumberModule;
+import tv.twitch.android.shared.creator.goals.CreatorGoalsModule;
+import tv.twitch.android.shared.drops.dagger.InventoryModule;
+import tv.twitch.android.shared.qna.pub.dagger.QnaCommonModule;
+import tv.twitch.android.shared.pip.PipModule;
+import tv.twitch.android.shared.resub.ResubNetworkModule;
+import tv.twitch.android.shared.sub.highlight.SubHighlightsDataModule;
+import tv.twitch.android.shared.extensions.dagger.ExtensionsModule;
+import tv.twitch.android.shared.mature.content.dagger.MatureContentFilteringModule;
+import tv.twitch.android.shared.mature.content.dagger.MatureContentDataModule;
+import tv.twitch.android.shared.leaderboards.dagger.LeaderboardsModule;
+import tv.twitch.android.shared.community.points.dagger.CommunityPointsModule;
+import tv.twitch.android.shared.callouts.dagger.PrivateCalloutsModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.DefaultTheatreCommunityHighlightsConfigModule;
+import tv.twitch.android.shared.gueststar.dagger.ProdGuestStarChannelPubSubClientModule;
+import tv.twitch.android.shared.gueststar.dagger.GuestStarRequestToJoinPubsubClientModule;
+import tv.twitch.android.shared.gueststar.dagger.GuestStarDebugEventsEnabledModule;
+import tv.twitch.android.shared.gueststar.dagger.GuestStarModule;
+import tv.twitch.android.shared.one.chat.dagger.OneChatDataModule;
+import tv.twitch.android.shared.one.chat.dagger.OneChatModule;
+import tv.twitch.android.feature.theatre.dagger.module.TheatreBindingsModule;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.media.AudioManager;
+import java.text.NumberFormat;
+import tv.twitch.android.util.NumberFormatUtil;
+import tv.twitch.android.util.RandomUtil;
+import tv.twitch.android.shared.watchstreaks.impl.ViewerMilestoneShareHelperImpl;
+import tv.twitch.android.shared.watchstreaks.pub.ViewerMilestoneShareHelper;
+import tv.twitch.android.shared.experiments.helpers.ApplicationAnimationsExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.ApplicationAnimationsExperiment;
+import tv.twitch.android.shared.experiments.helpers.CombinedChatExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.CombinedChatExperiment;
+import tv.twitch.android.shared.experiments.helpers.DelayedPrerollExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.DelayedPrerollExperiment;
+import tv.twitch.android.shared.experiments.helpers.DeterministicLoadingExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.DeterministicLoadingExperiment;
+import tv.twitch.android.shared.experiments.DisableAudioOnlyExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.DisableAudioOnlyExperiment;
+import tv.twitch.android.shared.experiments.helpers.LeaderboardsExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.LeaderboardsExperiment;
+import tv.twitch.android.shared.experiments.helpers.SubsCtaLeaderboardExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.SubsCtaLeaderboardExperiment;
+import tv.twitch.android.shared.experiments.helpers.TheatreOverlaySubscribeButtonExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.TheatreOverlaySubscribeButtonExperiment;
+import tv.twitch.android.shared.experiments.helpers.TurboUpsellExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.TurboUpsellExperiment;
+import tv.twitch.android.shared.experiments.helpers.WatchStreaksExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.WatchStreaksExperiment;
+import tv.twitch.android.shared.billing.router.BillingRouterImpl;
+import tv.twitch.android.shared.billing.router.BillingRouter;
+import tv.twitch.android.shared.moderation.strikestatus.ModStrikeManagerImpl;
+import tv.twitch.android.shared.moderation.strikestatus.ModStrikeManager;
+import tv.twitch.android.shared.notifications.impl.NotificationsPermissionsHelper;
+import tv.twitch.android.shared.notifications.pub.INotificationsPermissionsHelper;
+import tv.twitch.android.shared.ads.tracking.Traverser;
+import tv.twitch.android.shared.ads.pub.ObstructingViewsTraverser;
+import tv.twitch.android.feature.clip.editor.network.ClipEditorApiImpl;
+import tv.twitch.android.feature.clip.editor.network.ClipEditorApi;
+import tv.twitch.android.shared.raids.RaidsAdPolicy;
+import tv.twitch.android.shared.chat.pub.IRaidsAdsPolicy;
+import tv.twitch.android.shared.gueststar.pubsub.DropInsPubSubClient;
+import tv.twitch.android.shared.gueststar.pub.pubsub.IDropInsPubSubClient;
+import tv.twitch.android.shared.gueststar.pubsub.GuestStarUserPubSubClient;
+import tv.twitch.android.shared.gueststar.pub.pubsub.IGuestStarUserPubSubClient;
+import tv.twitch.android.shared.gueststar.network.models.GuestStarModelProcessor;
+import tv.twitch.android.shared.gueststar.pub.GuestStarModelParser;
+import tv.twitch.android.shared.gueststar.network.DropInsApi;
+import tv.twitch.android.shared.gueststar.pub.IDropInsApi;
+import tv.twitch.android.shared.gueststar.network.GuestStarApi;
+import tv.twitch.android.shared.gueststar.pub.IGuestStarApi;
+import tv.twitch.android.shared.gueststar.network.RequestToJoinApi;
+import tv.twitch.android.shared.gueststar.pub.IRequestToJoinApi;
+import tv.twitch.android.feature.profile.network.ProfileCardParser;
+import tv.twitch.android.core.apollo.schema.ProfileInfoParser;
+import tv.twitch.android.shared.background.audio.AudioDeviceManager;
+import tv.twitch.android.provider.background.audio.IAudioDeviceManager;
+import tv.twitch.android.feature.social.WhispersTracker;
+import tv.twitch.android.provider.social.IWhispersTracker;
+import tv.twitch.android.shared.ad.vast.parser.impl.converter.VastConverter2;
+import tv.twitch.android.shared.ad.vast.parser.pub.VastConverter;
+import tv.twitch.android.shared.ad.vast.parser.impl.VastParser2;
+import tv.twitch.android.shared.ad.vast.parser.pub.VastParser;
+import tv.twitch.android.shared.ad.edge.api.AdEdgeApiClientImpl;
+import tv.twitch.android.shared.ads.pub.AdEdgeApiClient;
+import tv.twitch.android.shared.ads.dsa.DSADialogStatusProviderImpl;
+import tv.twitch.android.shared.ads.pub.DSADialogStatusProvider;
+import tv.twitch.android.shared.ads.AdsLoudnessNormalizer;
+import tv.twitch.android.shared.ads.pub.IAdsLoudnessNormalizer;
+import tv.twitch.android.shared.ads.tracking.PixelTrackingClientImpl;
+import tv.twitch.android.shared.ads.pub.PixelTrackingClient;
+import tv.twitch.android.api.UserResidenceApiImpl;
+import tv.twitch.android.shared.api.pub.billing.UserResidenceApi;
+import tv.twitch.android.api.ClipsApi;
+import tv.twitch.android.shared.api.pub.clips.IClipsApi;
+import tv.twitch.android.api.LeaderboardApiImpl;
+import tv.twitch.android.shared.api.pub.leaderboards.LeaderboardApi;
+import tv.twitch.android.shared.chat.network.pinnedchat.gql.PinnedChatMessageApiImpl;
+import tv.twitch.android.shared.chat.network.pinnedchat.gql.PinnedChatMessageApi;
+import tv.twitch.android.shared.chat.network.history.ChatHistoryApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ChatHistoryApi;
+import tv.twitch.android.shared.chat.network.identity.ChatIdentityApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ChatIdentityApi;
+import tv.twitch.android.shared.chat.network.info.ChatInfoApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ChatInfoApi;
+import tv.twitch.android.shared.chat.network.moments.CommunityMomentsApiImpl;
+import tv.twitch.android.shared.chat.pub.api.CommunityMomentsApi;
+import tv.twitch.android.shared.chat.network.extensions.ExtensionsApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ExtensionsApi;
+import tv.twitch.android.shared.chat.network.moderation.ModerationApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ModerationApi;
+import tv.twitch.android.shared.chat.network.moderation.ModerationSettingsApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ModerationSettingsApi;
+import tv.twitch.android.shared.chat.network.settings.ReadableChatColorsApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ReadableChatColorsApi;
+import tv.twitch.android.shared.resub.data.ResubNotificationApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ResubNotificationApi;
+import tv.twitch.android.shared.chat.network.moderation.UnbanRequestApiImpl;
+import tv.twitch.android.shared.chat.pub.api.UnbanRequestApi;
+import tv.twitch.android.shared.chat.network.VipApiImpl;
+import tv.twitch.android.shared.chat.pub.api.VipApi;
+import tv.twitch.android.shared.chat.chatroom.ChatRoomPubSubClientImpl;
+import tv.twitch.android.shared.chat.pub.chatroom.ChatRoomPubSubClient;
+import tv.twitch.android.shared.communitypoints.network.CommunityPointsApiImpl;
+import tv.twitch.android.shared.community.points.pub.CommunityPointsApi;
+import tv.twitch.android.shared.communitypoints.network.GoalsApiImpl;
+import tv.twitch.android.shared.community.points.pub.GoalsApi;
+import tv.twitch.android.shared.emotes.network.EmoteApiImpl;
+import tv.twitch.android.shared.emotes.pub.EmoteApi;
+import tv.twitch.android.shared.notifications.network.NotificationsApi;
+import tv.twitch.android.shared.notifications.pub.INotificationsApi;
+import tv.twitch.android.shared.communitypoints.network.PollsApiImpl;
+import tv.twitch.android.shared.polls.pub.PollsApi;
+import tv.twitch.android.shared.raids.RaidsApi;
+import tv.twitch.android.shared.raids.IRaidsApi;
+import tv.twitch.android.shared.shoutouts.network.ShoutoutsApi;
+import tv.twitch.android.shared.shoutouts.pub.IShoutoutsApi;
+import tv.twitch.android.shared.theatre.network.MultiStreamApiImpl;
+import tv.twitch.android.shared.theatre.network.MultiStreamApi;
+import tv.twitch.android.shared.viewer.network.VideoBookmarkApi;
+import tv.twitch.android.shared.video.bookmarks.pub.IVideoBookmarkApi;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksPreferencesImpl;
+import tv.twitch.android.shared.watchstreaks.pub.WatchStreaksPreferences;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksTrackerImpl;
+import tv.twitch.android.shared.watchstreaks.pub.WatchStreaksTracker;
+import tv.twitch.android.util.DateProviderImpl;
+import tv.twitch.android.util.DateProvider;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import tv.twitch.android.feature.theatre.Live_ScreenNameModule;
+import tv.twitch.android.feature.theatre.dagger.module.highlights.TheatreCommunityHighlightDataModule;
+import tv.twitch.android.shared.theatre.data.pub.TheatreCommerceRequestModule;
+import tv.twitch.android.shared.messageinput.impl.dagger.MessageInputDataModule;
+import tv.twitch.android.shared.messageinput.impl.dagger.ChatDrawersDataModule;
+import tv.twitch.android.shared.chat.dagger.CommunityHighlightModule;
+import tv.twitch.android.shared.chat.dagger.CommonChatDataModule;
+import tv.twitch.android.shared.chat.dagger.ChatRulesModule;
+import tv.twitch.android.shared.chat.dagger.ChatModule;
+import tv.twitch.android.shared.chat.dagger.ChatMetadataDataModule;
+import tv.twitch.android.shared.chat.dagger.ChatMessagesModule;
+import tv.twitch.android.shared.chat.dagger.ChatHeaderModule;
+import tv.twitch.android.shared.chat.dagger.ChatHeaderDataModule;
+import tv.twitch.android.shared.chat.dagger.ChatConnectionModule;
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
+import tv.twitch.android.shared.player.overlay.dagger.LiveOverlayDataModule;
+import tv.twitch.android.shared.player.overlay.dagger.CommonOverlayDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.StreamSettingsDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.LiveCommerceDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.LiveChatDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.CommonTheatreDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.LiveChannelDataModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -718,6 +970,251 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
+
+    // Group B1: the theatre and its ads
+
+    @Binds
+    DateProvider bindDateProvider(DateProviderImpl impl);
+
+    @Binds
+    WatchStreaksPreferences bindWatchStreaksPreferences(WatchStreaksPreferencesImpl impl);
+
+    @Binds
+    IVideoBookmarkApi bindVideoBookmarkApi(VideoBookmarkApi impl);
+
+    @Binds
+    MultiStreamApi bindMultiStreamApi(MultiStreamApiImpl impl);
+
+    @Binds
+    IShoutoutsApi bindShoutoutsApi(ShoutoutsApi impl);
+
+    @Binds
+    IRaidsApi bindRaidsApi(RaidsApi impl);
+
+    @Binds
+    PollsApi bindPollsApi(PollsApiImpl impl);
+
+    @Binds
+    INotificationsApi bindNotificationsApi(NotificationsApi impl);
+
+    @Binds
+    EmoteApi bindEmoteApi(EmoteApiImpl impl);
+
+    @Binds
+    GoalsApi bindGoalsApi(GoalsApiImpl impl);
+
+    @Binds
+    CommunityPointsApi bindCommunityPointsApi(CommunityPointsApiImpl impl);
+
+    @Binds
+    ChatRoomPubSubClient bindChatRoomPubSubClient(ChatRoomPubSubClientImpl impl);
+
+    @Binds
+    VipApi bindVipApi(VipApiImpl impl);
+
+    @Binds
+    UnbanRequestApi bindUnbanRequestApi(UnbanRequestApiImpl impl);
+
+    @Binds
+    ResubNotificationApi bindResubNotificationApi(ResubNotificationApiImpl impl);
+
+    @Binds
+    ReadableChatColorsApi bindReadableChatColorsApi(ReadableChatColorsApiImpl impl);
+
+    @Binds
+    ModerationSettingsApi bindModerationSettingsApi(ModerationSettingsApiImpl impl);
+
+    @Binds
+    ModerationApi bindModerationApi(ModerationApiImpl impl);
+
+    @Binds
+    ExtensionsApi bindExtensionsApi(ExtensionsApiImpl impl);
+
+    @Binds
+    CommunityMomentsApi bindCommunityMomentsApi(CommunityMomentsApiImpl impl);
+
+    @Binds
+    ChatInfoApi bindChatInfoApi(ChatInfoApiImpl impl);
+
+    @Binds
+    ChatIdentityApi bindChatIdentityApi(ChatIdentityApiImpl impl);
+
+    @Binds
+    ChatHistoryApi bindChatHistoryApi(ChatHistoryApiImpl impl);
+
+    @Binds
+    PinnedChatMessageApi bindPinnedChatMessageApi(PinnedChatMessageApiImpl impl);
+
+    @Binds
+    LeaderboardApi bindLeaderboardApi(LeaderboardApiImpl impl);
+
+    @Binds
+    IClipsApi bindClipsApi(ClipsApi impl);
+
+    @Binds
+    UserResidenceApi bindUserResidenceApi(UserResidenceApiImpl impl);
+
+    @Binds
+    PixelTrackingClient bindPixelTrackingClient(PixelTrackingClientImpl impl);
+
+    @Binds
+    IAdsLoudnessNormalizer bindAdsLoudnessNormalizer(AdsLoudnessNormalizer impl);
+
+    @Binds
+    DSADialogStatusProvider bindDSADialogStatusProvider(DSADialogStatusProviderImpl impl);
+
+    @Binds
+    IWhispersTracker bindWhispersTracker(WhispersTracker impl);
+
+    @Binds
+    IAudioDeviceManager bindAudioDeviceManager(AudioDeviceManager impl);
+
+    @Binds
+    ProfileInfoParser bindProfileInfoParser(ProfileCardParser impl);
+
+    @Binds
+    IRequestToJoinApi bindRequestToJoinApi(RequestToJoinApi impl);
+
+    @Binds
+    IGuestStarApi bindGuestStarApi(GuestStarApi impl);
+
+    @Binds
+    IDropInsApi bindDropInsApi(DropInsApi impl);
+
+    @Binds
+    GuestStarModelParser bindGuestStarModelParser(GuestStarModelProcessor impl);
+
+    @Binds
+    IGuestStarUserPubSubClient bindGuestStarUserPubSubClient(GuestStarUserPubSubClient impl);
+
+    @Binds
+    IDropInsPubSubClient bindDropInsPubSubClient(DropInsPubSubClient impl);
+
+    @Binds
+    IRaidsAdsPolicy bindRaidsAdsPolicy(RaidsAdPolicy impl);
+
+    @Binds
+    ClipEditorApi bindClipEditorApi(ClipEditorApiImpl impl);
+
+    @Binds
+    ObstructingViewsTraverser bindObstructingViewsTraverser(Traverser impl);
+
+    @Binds
+    INotificationsPermissionsHelper bindNotificationsPermissionsHelper(NotificationsPermissionsHelper impl);
+
+    @Binds
+    ModStrikeManager bindModStrikeManager(ModStrikeManagerImpl impl);
+
+    @Binds
+    BillingRouter bindBillingRouter(BillingRouterImpl impl);
+
+    @Binds
+    WatchStreaksExperiment bindWatchStreaksExperiment(WatchStreaksExperimentImpl impl);
+
+    @Binds
+    TurboUpsellExperiment bindTurboUpsellExperiment(TurboUpsellExperimentImpl impl);
+
+    @Binds
+    TheatreOverlaySubscribeButtonExperiment bindTheatreOverlaySubscribeButtonExperiment(TheatreOverlaySubscribeButtonExperimentImpl impl);
+
+    @Binds
+    SubsCtaLeaderboardExperiment bindSubsCtaLeaderboardExperiment(SubsCtaLeaderboardExperimentImpl impl);
+
+    @Binds
+    LeaderboardsExperiment bindLeaderboardsExperiment(LeaderboardsExperimentImpl impl);
+
+    @Binds
+    DisableAudioOnlyExperiment bindDisableAudioOnlyExperiment(DisableAudioOnlyExperimentImpl impl);
+
+    @Binds
+    DeterministicLoadingExperiment bindDeterministicLoadingExperiment(DeterministicLoadingExperimentImpl impl);
+
+    @Binds
+    DelayedPrerollExperiment bindDelayedPrerollExperiment(DelayedPrerollExperimentImpl impl);
+
+    @Binds
+    CombinedChatExperiment bindCombinedChatExperiment(CombinedChatExperimentImpl impl);
+
+    @Binds
+    ApplicationAnimationsExperiment bindApplicationAnimationsExperiment(ApplicationAnimationsExperimentImpl impl);
+
+    @Binds
+    ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
+
+    @Binds
+    QnaSubmissionApi bindQnaSubmissionApi(QnaSubmissionApiImpl impl);
+
+    @Binds
+    QnASessionApi bindQnASessionApi(QnaSessionApiImpl impl);
+
+    @Binds
+    QnaExperiment bindQnaExperiment(QnaExperimentImpl impl);
+
+    @Binds
+    DropsFetcher bindDropsFetcher(DropsFetcherImpl impl);
+
+    @Binds
+    DropsMutator bindDropsMutator(DropsMutatorImpl impl);
+
+    @Binds
+    DropsInventoryApi bindDropsInventoryApi(DropsInventoryApiImpl impl);
+
+    @Binds
+    CombinedChatSessionPubSubClient bindCombinedChatSessionPubSubClient(CombinedChatSessionPubSubClientImpl impl);
+
+    @Binds
+    CombinedChatSessionFetcher bindCombinedChatSessionFetcher(CombinedChatSessionFetcherImpl impl);
+
+    @Binds
+    ChatUserApi bindChatUserApi(ChatUserApiImpl impl);
+
+    @Binds
+    CreatorGoalsApi bindCreatorGoalsApi(CreatorGoalsApiImpl impl);
+
+    @Binds
+    SubscriberBadgeExperiment bindSubscriberBadgeExperiment(SubscriberBadgeExperimentImpl impl);
+
+    @Binds
+    DebugEventProvider bindDebugEventProvider(DebugController impl);
+
+    @Binds
+    IPlaybackSessionIdManager bindPlaybackSessionIdManager(PlaybackSessionIdManager impl);
+
+    @Binds
+    ViewerMilestonePubSubClient bindViewerMilestonePubSubClient(ViewerMilestonePubSubClientImpl impl);
+
+    @Binds
+    ChatLibEmoteApi bindChatLibEmoteApi(ChatLibEmoteApiImpl impl);
+
+    @Binds
+    IChromecastHelper bindChromecastHelper(ChromecastHelper impl);
+
+    @Binds
+    HypeTrainApi bindHypeTrainApi(HypeTrainApiImpl impl);
+
+    @Binds
+    ChatUserParser bindChatUserParser(ChatUserParserImpl impl);
+
+    @Binds
+    BountyApi bindBountyApi(BountyApiImpl impl);
+
+    @Binds
+    RequestInfoApi bindRequestInfoApi(RequestInfoApiImpl impl);
+
+    @Binds
+    RecordAdEventApi bindRecordAdEventApi(RecordAdEventApiImpl impl);
+
+    @Binds
+    ChannelSkinsApi bindChannelSkinsApi(ChannelSkinsApiImpl impl);
+
+    @Binds
+    SponsoredStreamsApi bindSponsoredStreamsApi(SponsoredStreamsApiStandIn impl);
+
+    @Binds
+    AnimatedEmotesSettingsApi bindAnimatedEmotesSettingsApi(AnimatedEmotesSettingsApiImpl impl);
+
+    @Binds
+    AnimatedEmotesSettingCalloutApi bindAnimatedEmotesSettingCalloutApi(AnimatedEmotesSettingCalloutApiImpl impl);
   }
 
   /**
@@ -969,6 +1466,51 @@ public final class TwitchApplication_HiltComponents {
     static TimeProfiler provideTimeProfiler() {
       return TimeProfiler.Companion.getInstance();
     }
+
+    // Group B1: the theatre and its ads
+    @Provides
+    static RandomUtil provideRandomUtil() {
+      return RandomUtil.INSTANCE;
+    }
+
+    @Provides
+    static NumberFormatUtil provideNumberFormatUtil() {
+      return NumberFormatUtil.INSTANCE;
+    }
+
+    /** Numbers as the user's locale writes them. */
+    @Provides
+    static NumberFormat provideNumberFormat() {
+      return NumberFormat.getInstance();
+    }
+
+    @Provides
+    static AudioManager provideAudioManager(Context context) {
+      return (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    @Provides
+    @Named("mainThreadScheduler")
+    static Scheduler provideMainThreadScheduler() {
+      return AndroidSchedulers.mainThread();
+    }
+
+    @Provides
+    @Named("chatRulesPrefs")
+    static SharedPreferences provideChatRulesPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getChatRulesPrefs(context);
+    }
+
+    @Provides
+    static PlaybackSessionIdManager providePlaybackSessionIdManager() {
+      return PlaybackSessionIdManager.INSTANCE;
+    }
+
+    /** The fetchers' default: results are kept for five minutes. */
+    @Provides
+    static RefreshPolicy provideRefreshPolicy() {
+      return RefreshPolicy.createDefault();
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1060,6 +1602,11 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
+
+    // Group B1: the theatre's player state, kept for the activity across its theatres
+    @Binds
+    DataUpdater<PlayerPresenterState> bindActivityScopedTheatrePlayerStateUpdater(
+        ActivityScopedTheatrePlayerStateRepository repository);
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1195,7 +1742,12 @@ public final class TwitchApplication_HiltComponents {
           PurchaseModule.class,
           RoutersModule.class,
           SearchNavigationModule.class,
-          MainActivityDebugModule.class
+          MainActivityDebugModule.class,
+          // Group B1: the chat connection that the theatre's chat shares
+          SharedChatModule.class,
+          ChatConnectionModule.class,
+          QnaModule.class,
+          WatchStreaksDebugPubSubModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
@@ -1275,8 +1827,93 @@ public final class TwitchApplication_HiltComponents {
     }
   }
 
+  /**
+   * The arguments of the Hilt fragment that is injected (the fragment's own bundle, which the screens may change, or an
+   * empty one).
+   */
+  @Module
+  static final class FragmentArgumentsModule {
+    private FragmentArgumentsModule() {
+    }
+
+    @Provides
+    static Bundle provideArguments(Fragment fragment) {
+      Bundle arguments = fragment.getArguments();
+      return arguments != null ? arguments : new Bundle();
+    }
+  }
+
   @FragmentScoped
-  @Subcomponent
+  @Subcomponent(
+      modules = {
+          // Group B1: the live theatre
+          LiveTheatreFragmentModule.class,
+          LiveAdsModule.class,
+          CommonTheatreModeFragmentModule.class,
+          TheatreArgumentsModule.class,
+          ProdPlayerEventProviderModule.class,
+          TheatrePlayerOverrideStateModule.class,
+          TheatreExperimentsModule.class,
+          AdFactoriesModule.class,
+          SharedAdsModule.class,
+          LiveChannelDataModule.class,
+          CommonTheatreDataModule.class,
+          LiveChatDataModule.class,
+          LiveCommerceDataModule.class,
+          StreamSettingsDataModule.class,
+          CommonOverlayDataModule.class,
+          LiveOverlayDataModule.class,
+          PlayerModule.class,
+          ChatHeaderDataModule.class,
+          ChatHeaderModule.class,
+          ChatMessagesModule.class,
+          ChatMetadataDataModule.class,
+          ChatModule.class,
+          ChatRulesModule.class,
+          CommonChatDataModule.class,
+          CommunityHighlightModule.class,
+          ChatDrawersDataModule.class,
+          MessageInputDataModule.class,
+          TheatreCommerceRequestModule.class,
+          TheatreCommunityHighlightDataModule.class,
+          Live_ScreenNameModule.class,
+          FragmentArgumentsModule.class,
+          TheatreBindingsModule.class,
+          OneChatModule.class,
+          OneChatDataModule.class,
+          GuestStarModule.class,
+          GuestStarDebugEventsEnabledModule.class,
+          GuestStarRequestToJoinPubsubClientModule.class,
+          ProdGuestStarChannelPubSubClientModule.class,
+          DefaultTheatreCommunityHighlightsConfigModule.class,
+          PrivateCalloutsModule.class,
+          CommunityPointsModule.class,
+          LeaderboardsModule.class,
+          MatureContentDataModule.class,
+          MatureContentFilteringModule.class,
+          ExtensionsModule.class,
+          SubHighlightsDataModule.class,
+          ResubNetworkModule.class,
+          PipModule.class,
+          QnaCommonModule.class,
+          InventoryModule.class,
+          CreatorGoalsModule.class,
+          PhoneNumberModule.class,
+          BitsChatDataModule.class,
+          CastModule.class,
+          AudioAdsModule.class,
+          BaseSubscriptionTheatreModule.class,
+          DefaultSubscriptionTheatreModule.class,
+          LegacyDefaultSubscriptionTheatreModule.class,
+          ChatCommerceRequestDataModule.class,
+          CommonRaidsDataModule.class,
+          PrivateCalloutsUpdateModule.class,
+          QnaDataModule.class,
+          HypeTrainModule.class,
+          SubscriptionsDataModule.class,
+          WatchStreaksModule.class
+      }
+  )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
       ExploreBrowseFragment_GeneratedInjector,
       ExploreSearchBarFragment_GeneratedInjector,
@@ -1289,6 +1926,7 @@ public final class TwitchApplication_HiltComponents {
       PortalFragment_GeneratedInjector,
       ProfileClipsListFragment_GeneratedInjector,
       ProfileClipsListSortAndFilterFragment_GeneratedInjector,
+      TheatreModeFragment_Live_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {

@@ -4,8 +4,10 @@ import javax.inject.Inject
 import tv.twitch.android.util.ThrowableUtil
 
 open class TwitchAdapter
-    @Inject constructor(scrolledBackHelper: ScrolledBackHelper = ScrolledBackHelper()) :
+    @Inject constructor(scrolledBackHelper: ScrolledBackHelper) :
     AbstractTwitchRecyclerViewAdapter(scrolledBackHelper) {
+    constructor() : this(ScrolledBackHelper())
+
     protected var items: MutableList<RecyclerAdapterItem> = mutableListOf()
         private set
 

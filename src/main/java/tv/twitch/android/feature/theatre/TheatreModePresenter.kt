@@ -3,6 +3,9 @@ package tv.twitch.android.feature.theatre
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import javax.inject.Provider
 import tv.twitch.android.app.core.BackPressListener
 import tv.twitch.android.app.core.InputMethodManagerWrapper
@@ -53,8 +56,8 @@ import tv.twitch.android.util.toMaybe
  * Presenter for the theatre screen: handles the mini-player, background audio
  * and picture-in-picture transitions of the player.
  */
-class TheatreModePresenter(
-    val theatreCoordinator: TheatreCoordinator,
+class TheatreModePresenter @AssistedInject constructor(
+    @Assisted val theatreCoordinator: TheatreCoordinator,
     private val activity: FragmentActivity,
     private val playableModelParser: PlayableModelParser,
     private val model: Playable,
@@ -102,6 +105,7 @@ class TheatreModePresenter(
 
     private var canEnterBackgroundAudio = true
 
+    @AssistedFactory
     interface Factory {
         fun createTheatreModePresenter(coordinator: TheatreCoordinator): TheatreModePresenter
     }

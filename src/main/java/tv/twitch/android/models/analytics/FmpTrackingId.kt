@@ -1,5 +1,8 @@
 package tv.twitch.android.models.analytics
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import java.util.regex.Pattern
 import javax.inject.Named
 import tv.twitch.android.models.CollectionVodModel
@@ -14,10 +17,10 @@ import tv.twitch.android.models.streams.MultiStreamLauncherModel
 import tv.twitch.android.models.streams.StreamModel
 import tv.twitch.android.models.toVideoType
 
-data class FmpTrackingId(
-    val contentId: String?,
-    val videoType: VideoType?,
-    @Named
+data class FmpTrackingId @AssistedInject constructor(
+    @Assisted val contentId: String?,
+    @Assisted val videoType: VideoType?,
+    @Named("screenName")
     val screenName: String
 ) {
 
@@ -25,6 +28,7 @@ data class FmpTrackingId(
      * Subclasses supply the screen name through create; the helpers only derive the content id and
      * video type.
      */
+    @AssistedFactory
     abstract class Factory internal constructor() {
 
         abstract fun create(contentId: String?, videoType: VideoType?): FmpTrackingId

@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.ads
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.Observable
 
@@ -51,8 +54,8 @@ import tv.twitch.android.util.RandomUtil
 import tv.twitch.android.util.flow
 import tv.twitch.android.util.mainThread
 
-class AdsPlayerPresenter(
-    private val singleStreamPlayerPresenter: SingleStreamPlayerPresenter,
+class AdsPlayerPresenter @AssistedInject constructor(
+    @Assisted private val singleStreamPlayerPresenter: SingleStreamPlayerPresenter,
     @param:Named("adEventsFlowable") private val adsEventFlowable: Flowable<AdEvent>,
     private val nielsenS2SPresenter: LegacyNielsenS2SPresenter,
     private val bountyImpressionPresenter: IBountyImpressionPresenter,
@@ -500,6 +503,7 @@ class AdsPlayerPresenter(
         var usesSurestream = false
     }
 
+    @AssistedFactory
     interface Factory {
         fun createAdsPlayerPresenter(openPlayer: SingleStreamPlayerPresenter): AdsPlayerPresenter
     }

@@ -2,6 +2,9 @@ package tv.twitch.android.shared.bits
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.text.ParseException
@@ -58,9 +61,9 @@ private const val TIMER_INTERVAL_MS = 500
 
 private const val BITS_BOTTOM_SHEET_FRAGMENT_TAG = "BitsBottomSheetFragmentTag"
 
-class BitsSpendingPresenter(
+class BitsSpendingPresenter @AssistedInject constructor(
     private val activity: FragmentActivity,
-    private val channelInfo: ChannelInfo,
+    @Assisted private val channelInfo: ChannelInfo,
     private val bitsApi: BitsApi,
     private val cheermotesProvider: CheermotesProvider,
     private val bitsInfoProvider: BitsInfoProvider,
@@ -73,7 +76,7 @@ class BitsSpendingPresenter(
     private val cheerValidator: CheerValidator,
     private val availabilityTracker: AvailabilityTracker,
     bitsPubSubClient: BitsPubSubClient,
-    private val bitsViewDelegateFactory: BitsViewDelegate.Factory?,
+    @Assisted private val bitsViewDelegateFactory: BitsViewDelegate.Factory?,
     private val purchaseTracker: CommercePurchaseTracker,
     private val purchaseRequirementsChecker: GooglePurchaseRequirementsChecker,
     private val simplifiedCheeringExperiment: SimplifiedCheeringExperiment,
@@ -90,6 +93,7 @@ class BitsSpendingPresenter(
 
     companion object
 
+    @AssistedFactory
     interface Factory {
         fun create(channelInfo: ChannelInfo, bitsViewDelegateFactory: BitsViewDelegate.Factory?): BitsSpendingPresenter
     }

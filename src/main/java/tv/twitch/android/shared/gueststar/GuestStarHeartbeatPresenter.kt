@@ -28,7 +28,7 @@ import tv.twitch.android.shared.player.models.PlayerPresenterState
 import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider
 import tv.twitch.android.util.safeSubscribe
 
-class GuestStarHeartbeatPresenter @Inject constructor(private val backgroundAudioPresenter: BackgroundAudioPresenter, private val playerModeProvider: PlayerModeProvider, private val playerPresenterStateProvider: DataProvider<PlayerPresenterState>, private val requestToJoinRepository: GuestStarRequestToJoinRepository, private val requestToJoinApi: IRequestToJoinApi, @Named private val channelId: Int) : RxPresenter<GuestStarHeartbeatPresenter.State, BaseViewDelegate>() {
+class GuestStarHeartbeatPresenter @Inject constructor(private val backgroundAudioPresenter: BackgroundAudioPresenter, private val playerModeProvider: PlayerModeProvider, private val playerPresenterStateProvider: DataProvider<PlayerPresenterState>, private val requestToJoinRepository: GuestStarRequestToJoinRepository, private val requestToJoinApi: IRequestToJoinApi, @Named("channelId") private val channelId: Int) : RxPresenter<GuestStarHeartbeatPresenter.State, BaseViewDelegate>() {
     data class State(
         val timeToNextHeartbeat: Int,
         val isSelfInQueue: Boolean,

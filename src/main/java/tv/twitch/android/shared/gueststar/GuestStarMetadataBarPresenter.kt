@@ -51,7 +51,7 @@ class GuestStarMetadataBarPresenter @Inject constructor(
     private val dropInsRepository: DropInsRepository,
     private val streamModelProvider: DataProvider<StreamModel>,
     private val combinedChatExperiment: CombinedChatExperiment,
-    @Named private val channelId: Int,
+    @Named("channelId") private val channelId: Int,
     private val combinedChatDataSource: CombinedChatDataSource
 ) : RxPresenter<GuestStarMetadataBarPresenter.State, GuestStarMetadataBarViewDelegate>() {
 

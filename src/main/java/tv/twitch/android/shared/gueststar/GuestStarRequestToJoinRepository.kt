@@ -30,7 +30,7 @@ class GuestStarRequestToJoinRepository @Inject constructor(
     private val followApi: IFollowApi,
     private val userSubscriptionsManager: IUserSubscriptionsManager,
     private val twitchAccountManager: TwitchAccountManager,
-    @Named private val channelId: Int
+    @Named("channelId") private val channelId: Int
 ) {
     private val queueClearedProcessor = PublishProcessor.create<Boolean>()
     private val userRemovedProcessor = PublishProcessor.create<UserRemovedModel>()

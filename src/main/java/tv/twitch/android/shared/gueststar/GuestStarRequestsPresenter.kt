@@ -71,7 +71,7 @@ import tv.twitch.android.util.safeSubscribe
 
 class GuestStarRequestsPresenter @Inject constructor(
     private val activity: FragmentActivity,
-    @Named private val computationScheduler: Scheduler,
+    @Named("computationScheduler") private val computationScheduler: Scheduler,
     private val dateUtilWrapper: DateUtilWrapper,
     private val viewFactory: GuestStarRequestsViewDelegateFactory,
     private val guestStarChatOverlayVisibilityObserver: GuestStarChatOverlayVisibilityObserver,
@@ -83,8 +83,8 @@ class GuestStarRequestsPresenter @Inject constructor(
     private val guestStarDialogRouter: GuestStarDialogRouter,
     phoneNumberChangedProvider: PhoneNumberChangedProvider,
     private val requestToJoinApi: IRequestToJoinApi,
-    @Named private val channelId: Int,
-    @Named private val channelName: String?,
+    @Named("channelId") private val channelId: Int,
+    @Named("channelName") private val channelName: String?,
     private val guestStarTracker: GuestStarRequestToJoinTracker,
     private val webViewRouter: WebViewRouter,
     private val backPressManager: BackPressManager,

@@ -5,6 +5,7 @@ import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.network.withJitter
 import tv.twitch.android.shared.gueststar.pub.GuestStarModelParser
 import tv.twitch.android.shared.gueststar.pub.IGuestStarApi
@@ -20,10 +21,10 @@ import tv.twitch.android.util.async
 
 class GuestStarSessionForViewerRepository @Inject internal constructor(
     private val guestStarApi: IGuestStarApi,
-    private val channelId: Int,
+    @Named("channelId") private val channelId: Int,
     private val guestStarChannelPubsubClient: IGuestStarChannelPubSubClient,
     private val guestStarModelParser: GuestStarModelParser,
-    private val scheduler: Scheduler
+    @Named("computationScheduler") private val scheduler: Scheduler
 ) {
     val stateObserver: Flowable<GuestStarSessionForViewerResponse>
 

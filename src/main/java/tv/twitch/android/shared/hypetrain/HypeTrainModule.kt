@@ -1,13 +1,17 @@
 package tv.twitch.android.shared.hypetrain
 
+import dagger.Module
+import dagger.Provides
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.shared.hypetrain.data.DebugHypeTrainDataSource
 import tv.twitch.android.shared.hypetrain.data.HypeTrainDataSource
 import tv.twitch.android.shared.hypetrain.data.IHypeTrainDataSource
 
+@Module
 class HypeTrainModule {
 
+    @Provides
     fun provideDataSource(
         dataSource: HypeTrainDataSource,
         debugDataSource: DebugHypeTrainDataSource
@@ -20,10 +24,12 @@ class HypeTrainModule {
      * Exposes the router only through its DataUpdater interface, so callers can push actions but
      * not reach the highlight updater.
      */
+    @Provides
     fun provideHypeTrainDisplayActionDataUpdater(router: HypeTrainDisplayActionRouter): DataUpdater<HypeTrainDisplayActionRouter.HypeTrainDisplayAction> {
         return router
     }
 
+    @Provides
     fun provideHypeTrainStyleProvider(hypeTrainStyleProvider: HypeTrainStyleProvider): DataProvider<HypeTrainStyle> {
         return hypeTrainStyleProvider
     }

@@ -12,7 +12,7 @@ class VideoDebugConfig @Inject constructor(
     activity: FragmentActivity,
     private val accountManager: TwitchAccountManager = TwitchAccountManager(activity),
     private val buildConfigUtil: BuildConfigUtil = BuildConfigUtil,
-    @Named("") private val sharedPrefs: SharedPreferences = SharedPrefsUtil.getDebugPrefs(activity),
+    @Named("debugPrefs") private val sharedPrefs: SharedPreferences = SharedPrefsUtil.getDebugPrefs(activity),
 ) {
     companion object
 

@@ -1,17 +1,28 @@
 package tv.twitch.android.shared.raids
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 
 @Module
 interface CommonRaidsDataModule {
+    @Binds
+    fun bindRaidEventProvider(source: SharedEventDispatcher<RaidEvent>): DataProvider<RaidEvent>
+
+    @Binds
+    fun bindRaidEventUpdater(source: SharedEventDispatcher<RaidEvent>): DataUpdater<RaidEvent>
+
     companion object {
         /**
          * Unscoped provider, so every injection site gets a new dispatcher unless a component
          * scopes it.
          */
         @Provides
+        @FragmentScoped
         fun provideRaidEventDispatcher(): SharedEventDispatcher<RaidEvent> {
             return SharedEventDispatcher()
         }

@@ -13,7 +13,7 @@ import tv.twitch.android.shared.analytics.availability.AvailabilityTracker
  * Maps ad events onto availability reports for the video-ads component, so each relevant event
  * records whether video ads can currently be served.
  */
-class VideoAdAvailabilityTracker @Inject constructor(@param:Named
+class VideoAdAvailabilityTracker @Inject constructor(@param:Named("adEventsFlowable")
 private val adEventsFlowable: Flowable<AdEvent>, private val availabilityTracker: AvailabilityTracker) : BasePresenter() {
 
     init {

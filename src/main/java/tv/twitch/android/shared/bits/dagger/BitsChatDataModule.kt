@@ -1,6 +1,8 @@
 package tv.twitch.android.shared.bits.dagger
 
+import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
@@ -10,14 +12,17 @@ import tv.twitch.android.shared.bits.BitsChatOverlayVisibility
  * Both data types get a fresh repository per provide call, so provider and updater share state
  * only if the injecting component scopes the repository.
  */
+@Module
 class BitsChatDataModule {
 
     @Provides
+    @FragmentScoped
     fun provideRepository(): StateObserverRepository<BitsChatOverlayVisibility> {
         return StateObserverRepository<BitsChatOverlayVisibility>()
     }
 
     @Provides
+    @FragmentScoped
     fun provideNumOfBitsNeededDispatcher(): StateObserverRepository<Int> {
         return StateObserverRepository<Int>()
     }

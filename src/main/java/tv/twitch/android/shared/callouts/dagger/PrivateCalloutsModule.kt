@@ -3,6 +3,7 @@ package tv.twitch.android.shared.callouts.dagger
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
 import tv.twitch.android.core.data.source.DataProvider
@@ -38,6 +39,7 @@ class PrivateCalloutsModule {
      * share events if the component scopes or binds it once.
      */
     @Provides
+    @FragmentScoped
     fun providePrivateCalloutsMessageSendEventDispatcher() = SharedEventDispatcher<PrivateCalloutsMessageSendRequest>()
 
     /**
@@ -57,6 +59,7 @@ class PrivateCalloutsModule {
     ): DataUpdater<PrivateCalloutsMessageSendRequest> = impl
 
     @Provides
+    @FragmentScoped
     fun providePrivateCalloutsMessageUpdateEventDispatcher() =
         SharedEventDispatcher<PrivateCalloutsMessageUpdateEvent>()
 

@@ -1,7 +1,11 @@
 package tv.twitch.android.shared.callouts.dagger
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.shared.callouts.event.PrivateCalloutsUpdateRequest
 import tv.twitch.android.shared.callouts.model.PrivateCalloutsUpdate
@@ -11,16 +15,30 @@ import tv.twitch.android.shared.callouts.model.PrivateCalloutsUpdate
  */
 @Module
 interface PrivateCalloutsUpdateModule {
+    @Binds
+    fun bindPrivateCalloutsUpdateProvider(source: SharedEventDispatcher<PrivateCalloutsUpdate>): DataProvider<PrivateCalloutsUpdate>
+
+    @Binds
+    fun bindPrivateCalloutsUpdateUpdater(source: SharedEventDispatcher<PrivateCalloutsUpdate>): DataUpdater<PrivateCalloutsUpdate>
+
+    @Binds
+    fun bindPrivateCalloutsUpdateRequestProvider(source: SharedEventDispatcher<PrivateCalloutsUpdateRequest>): DataProvider<PrivateCalloutsUpdateRequest>
+
+    @Binds
+    fun bindPrivateCalloutsUpdateRequestUpdater(source: SharedEventDispatcher<PrivateCalloutsUpdateRequest>): DataUpdater<PrivateCalloutsUpdateRequest>
+
     companion object {
         /**
          * No scope annotation: sharing one instance between publisher and listener depends on how
          * the including component binds it.
          */
         @Provides
+        @FragmentScoped
         fun providePrivateCalloutsUpdateEventDispatcher(): SharedEventDispatcher<PrivateCalloutsUpdate> =
             SharedEventDispatcher()
 
         @Provides
+        @FragmentScoped
         fun providePrivateCalloutsUpdateRequestEventDispatcher(): SharedEventDispatcher<PrivateCalloutsUpdateRequest> =
             SharedEventDispatcher()
     }

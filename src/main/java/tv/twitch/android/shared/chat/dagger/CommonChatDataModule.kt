@@ -2,6 +2,7 @@ package tv.twitch.android.shared.chat.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -17,6 +18,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreChatOverlayState
 @Module
 class CommonChatDataModule {
     @Provides
+    @FragmentScoped
     fun provideChatRequestDispatcher(): SharedEventDispatcher<ChatRequest> = SharedEventDispatcher()
 
     @Provides
@@ -26,6 +28,7 @@ class CommonChatDataModule {
     fun provideChatRequestUpdater(dispatcher: SharedEventDispatcher<ChatRequest>): DataUpdater<ChatRequest> = dispatcher
 
     @Provides
+    @FragmentScoped
     fun provideLiveChatEventDispatcher(): SharedEventDispatcher<LiveChatEvent> = SharedEventDispatcher()
 
     @Provides
@@ -35,6 +38,7 @@ class CommonChatDataModule {
     fun provideLiveChatEventUpdater(dispatcher: SharedEventDispatcher<LiveChatEvent>): DataUpdater<LiveChatEvent> = dispatcher
 
     @Provides
+    @FragmentScoped
     fun providePrivateCalloutsChatActionsEventDispatcher(): SharedEventDispatcher<PrivateCalloutsChatActionsRequest> =
         SharedEventDispatcher()
 
@@ -49,6 +53,7 @@ class CommonChatDataModule {
     ): DataUpdater<PrivateCalloutsChatActionsRequest> = dispatcher
 
     @Provides
+    @FragmentScoped
     fun provideTheatreChatOverlayStateDispatcher(): SharedEventDispatcher<TheatreChatOverlayState> = SharedEventDispatcher()
 
     @Provides

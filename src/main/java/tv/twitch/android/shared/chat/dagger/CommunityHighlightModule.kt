@@ -2,6 +2,7 @@ package tv.twitch.android.shared.chat.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -23,6 +24,7 @@ class CommunityHighlightModule {
     ): ICommunityHighlightDebugEventProvider = provider
 
     @Provides
+    @FragmentScoped
     fun provideCommunityHighlightRequestDispatcher(): SharedEventDispatcher<CommunityHighlightsRequest> =
         SharedEventDispatcher()
 

@@ -1,10 +1,16 @@
 package tv.twitch.android.shared.chat.dagger
 
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import tv.twitch.android.shared.chat.sdk.BitsConfigRepositoryImpl
+import tv.twitch.android.shared.chat.sdk.ChatModeratorActionsRepositoryImpl
+import tv.twitch.android.shared.chat.sdk.ChatWebSocketFactory
+import tv.twitch.android.shared.chat.sdk.ClientEventLoggerImpl
+import tv.twitch.android.shared.chat.sdk.UserEmoteSetsRepositoryImpl
 import tv.twitch.chat.library.ChatConnectionManager
 import tv.twitch.chat.library.ChatConnectionManagerFactory
 import tv.twitch.chat.library.analytics.ClientEventLogger
@@ -15,6 +21,20 @@ import tv.twitch.chat.library.websocket.WebSocketFactory
 
 @Module
 abstract class SharedChatModule {
+    @Binds
+    abstract fun bindWebSocketFactory(factory: ChatWebSocketFactory): WebSocketFactory
+
+    @Binds
+    internal abstract fun bindUserEmoteSetsRepository(repository: UserEmoteSetsRepositoryImpl): UserEmoteSetsRepository
+
+    @Binds
+    abstract fun bindChatModeratorActionsRepository(repository: ChatModeratorActionsRepositoryImpl): ChatModeratorActionsRepository
+
+    @Binds
+    abstract fun bindBitsConfigRepository(repository: BitsConfigRepositoryImpl): BitsConfigRepository
+
+    @Binds
+    abstract fun bindClientEventLogger(logger: ClientEventLoggerImpl): ClientEventLogger
 
     @Module
     companion object {

@@ -33,7 +33,7 @@ class CommunityHighlightPresenter @Inject constructor(
     communityHighlightDebugPresenter: Lazy<CommunityHighlightDebugPresenter>,
     private val communityHighlightTracker: CommunityHighlightTracker,
     private val experience: Experience,
-    @param:Named private val compactHighlightsEnabled: Boolean,
+    @param:Named("compactHighlightsEnabled") private val compactHighlightsEnabled: Boolean,
     private val viewFactory: CommunityHighlightViewFactory,
     chatPropertiesProvider: IChatPropertiesProvider,
     chatWidgetVisibilityObserver: ChatWidgetVisibilityObserver,

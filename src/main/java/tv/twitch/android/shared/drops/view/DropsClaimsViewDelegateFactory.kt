@@ -2,17 +2,21 @@ package tv.twitch.android.shared.drops.view
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 
-class DropsClaimsViewDelegateFactory(
+class DropsClaimsViewDelegateFactory @AssistedInject constructor(
     private val activity: FragmentActivity,
-    private val parent: View,
+    @Assisted private val parent: View,
 ) : ViewDelegateFactory<DropsClaimsViewDelegate>() {
 
     /**
      * Lets callers supply the parent view at creation time while the activity comes from
      * elsewhere.
      */
+    @AssistedFactory
     interface Factory {
         fun create(parent: View): DropsClaimsViewDelegateFactory
     }

@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.gueststar.dagger
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
@@ -8,13 +11,16 @@ import tv.twitch.android.models.Playable
 import tv.twitch.android.models.channelId
 import tv.twitch.android.models.channelName
 
+@Module
 class GuestStarModule {
-    @Named
+    @Provides
+    @Named("channelId")
     fun provideChannelId(playable: Playable): Int {
         return playable.channelId!!
     }
 
-    @Named
+    @Provides
+    @Named("channelName")
     fun provideChannelName(playable: Playable): String {
         return playable.channelName!!
     }
@@ -23,12 +29,15 @@ class GuestStarModule {
      * A single dispatcher must back both the provider and updater below, so events published by
      * the updater reach subscribers of the provider.
      */
+    @Provides
+    @FragmentScoped
     fun provideRequestToJoinOverlayEventDispatcher() =
         SharedEventDispatcher<Unit>()
 
     /**
      * Exposes the shared dispatcher read-only, for subscribers to overlay events.
      */
+    @Provides
     fun provideRequestToJoinOverlayEventProvider(
         dispatcher: SharedEventDispatcher<Unit>
     ): DataProvider<Unit> =
@@ -37,6 +46,7 @@ class GuestStarModule {
     /**
      * Exposes the same dispatcher write-only, for code that emits overlay events.
      */
+    @Provides
     fun provideRequestToJoinOverlayEventUpdater(
         dispatcher: SharedEventDispatcher<Unit>
     ): DataUpdater<Unit> =

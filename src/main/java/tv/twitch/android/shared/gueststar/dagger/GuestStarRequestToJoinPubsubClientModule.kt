@@ -1,14 +1,18 @@
 package tv.twitch.android.shared.gueststar.dagger
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Named
 import javax.inject.Provider
 import tv.twitch.android.shared.gueststar.pub.pubsub.IRequestToJoinPubSubClient
 import tv.twitch.android.shared.gueststar.pubsub.RequestToJoinDebugPubSubClient
 import tv.twitch.android.shared.gueststar.pubsub.RequestToJoinPubSubClient
 
+@Module
 class GuestStarRequestToJoinPubsubClientModule {
+    @Provides
     fun provideRequestToJoinPubSubClient(
-        @Named isDebug: Boolean,
+        @Named("isGuestStarDebugEnabled") isDebug: Boolean,
         debugRequestToJoinPubSubClient: Provider<RequestToJoinDebugPubSubClient>,
         requestToJoinPubSubClient: Provider<RequestToJoinPubSubClient>,
     ): IRequestToJoinPubSubClient {

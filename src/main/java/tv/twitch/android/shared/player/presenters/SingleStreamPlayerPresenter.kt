@@ -3,6 +3,9 @@ package tv.twitch.android.shared.player.presenters
 import android.content.Context
 import android.os.Bundle
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -56,8 +59,8 @@ import tv.twitch.android.util.async
 import tv.twitch.android.util.flow
 import tv.twitch.android.util.safeSubscribe
 
-class SingleStreamPlayerPresenter(
-    videoRequestPlayerType: VideoRequestPlayerType,
+class SingleStreamPlayerPresenter @AssistedInject constructor(
+    @Assisted videoRequestPlayerType: VideoRequestPlayerType,
     context: Context,
     playerTrackerFactory: PlayerPresenterTracker.Factory,
     playerFactory: PlayerFactory,
@@ -93,6 +96,7 @@ class SingleStreamPlayerPresenter(
     referrerPropertiesProvider = referrerPropertiesProvider
 ), StreamPlayerPresenter, LifecycleAware {
 
+    @AssistedFactory
     interface Factory {
         fun createSingleStreamPlayerPresenter(videoRequestPlayerType: VideoRequestPlayerType): SingleStreamPlayerPresenter
     }

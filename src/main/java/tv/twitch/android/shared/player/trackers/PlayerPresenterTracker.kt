@@ -7,6 +7,9 @@ import android.os.SystemClock
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -54,8 +57,9 @@ import tv.twitch.android.util.DeviceUtil
 import tv.twitch.android.util.Logger
 import tv.twitch.android.util.safeSubscribe
 
-class PlayerPresenterTracker(private val analyticsTracker: AnalyticsTracker, private val analyticsUtil: AnalyticsUtil, private val playerTrackingUtil: PlayerTrackingUtil, private val gson: Gson, private val random: Random, private val navTagManager: NavTagManager, private val branchPreferencesFile: BranchPreferencesFile, private val playbackSessionIdManager: IPlaybackSessionIdManager, private val extraArguments: Bundle, private val batteryManager: BatteryManager, private val thermalManager: ThermalManager, comscoreVendorGatingProvider: ComscoreVendorGatingProvider, private val crashReporter: CrashReporter, defaultPlayerType: VideoRequestPlayerType, private val followsManager: FollowsManager, private val fmpTracker: FmpTracker, private val fmpTrackingIdFactory: FmpTrackingId.Factory, @Named("screenName") private val screenName: String, private val playerSizeProvider: PlayerSizeProvider) : BasePresenter(), IPlayerPresenterTracker {
+class PlayerPresenterTracker @AssistedInject constructor(private val analyticsTracker: AnalyticsTracker, private val analyticsUtil: AnalyticsUtil, private val playerTrackingUtil: PlayerTrackingUtil, private val gson: Gson, private val random: Random, private val navTagManager: NavTagManager, private val branchPreferencesFile: BranchPreferencesFile, private val playbackSessionIdManager: IPlaybackSessionIdManager, private val extraArguments: Bundle, private val batteryManager: BatteryManager, private val thermalManager: ThermalManager, comscoreVendorGatingProvider: ComscoreVendorGatingProvider, private val crashReporter: CrashReporter, @Assisted defaultPlayerType: VideoRequestPlayerType, private val followsManager: FollowsManager, private val fmpTracker: FmpTracker, private val fmpTrackingIdFactory: FmpTrackingId.Factory, @Named("screenName") private val screenName: String, private val playerSizeProvider: PlayerSizeProvider) : BasePresenter(), IPlayerPresenterTracker {
 
+    @AssistedFactory
     interface Factory {
         fun create(playerType: VideoRequestPlayerType): PlayerPresenterTracker
     }

@@ -30,7 +30,7 @@ class SharePanelLiveChannelPresenter @Inject constructor(
     private val sharePanelViewFactory: SharePanelViewFactory,
     private val sharePanelWhisperHelper: SharePanelWhisperHelper,
     private val shareUtil: ShareUtil,
-    @Named("") private val channelModelProvider: DataProvider<ChannelModel>,
+    @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>,
     private val playerOverlayEventProvider: DataProvider<RxPlayerOverlayEvent>
 ) : RxPresenter<SharePanelLiveChannelPresenter.State, SharePanelWidgetViewDelegate>() {
 

@@ -3,6 +3,7 @@ package tv.twitch.android.shared.subscriptions.dagger
 import dagger.Module
 import dagger.Provides
 
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -20,6 +21,7 @@ class SubscriptionsDataModule {
      * component scopes it.
      */
     @Provides
+    @FragmentScoped
     fun provideSubscriptionProductDispatcher(): SharedEventDispatcher<SubscriptionPresenterModel> {
         return SharedEventDispatcher()
     }
@@ -42,6 +44,7 @@ class SubscriptionsDataModule {
      * Page actions use their own dispatcher, kept apart from presenter model events.
      */
     @Provides
+    @FragmentScoped
     fun provideSubscribeActionDispatcher(): SharedEventDispatcher<SubscriptionPageAction> {
         return SharedEventDispatcher()
     }
@@ -61,6 +64,7 @@ class SubscriptionsDataModule {
      * pairing.
      */
     @Provides
+    @FragmentScoped
     fun provideSubscribeCtaContainerDispatcher(): SharedEventDispatcher<SubscriptionCtaContainerUpdate> {
         return SharedEventDispatcher()
     }
@@ -80,6 +84,7 @@ class SubscriptionsDataModule {
      * and a write side.
      */
     @Provides
+    @FragmentScoped
     fun provideSubscriberBadgeContainerDispatcher(): SharedEventDispatcher<SubscriberBadgeContainerUpdate> {
         return SharedEventDispatcher()
     }

@@ -1,6 +1,13 @@
 package tv.twitch.android.shared.watchstreaks.impl
 
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Provider
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.mvp.lifecycle.LifecycleAware
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.shared.watchstreaks.pub.WatchStreakMilestoneFetcher
 import tv.twitch.android.shared.watchstreaks.pub.WatchStreakMilestoneState
@@ -10,12 +17,29 @@ import tv.twitch.android.shared.watchstreaks.pub.WatchStreaksDebugPreferences
  *
  * Provides public components from this module
  */
+@Module
 abstract class WatchStreaksModule {
+    /**
+     * The theatre loads the watch streaks data source lazily, as a lifecycle-aware presenter.
+     */
+    @Binds
+    internal abstract fun bindWatchStreaksDataSource(dataSource: WatchStreaksDataSourceImpl): LifecycleAware
+
+    @Binds
+    abstract fun bindWatchStreakMilestoneStateProvider(
+        repository: StateObserverRepository<WatchStreakMilestoneState>
+    ): DataProvider<WatchStreakMilestoneState>
+
+    @Binds
+    abstract fun bindWatchStreakMilestoneStateUpdater(
+        repository: StateObserverRepository<WatchStreakMilestoneState>
+    ): DataUpdater<WatchStreakMilestoneState>
 
     companion object {
         /**
          * Both fetchers come through Provider, so only the chosen one is constructed.
          */
+        @Provides
         fun provideViewerMilestoneFetcher(
             debugPrefs: WatchStreaksDebugPreferences,
             realImpl: Provider<WatchStreakMilestoneFetcherImpl>,
@@ -26,8 +50,10 @@ abstract class WatchStreaksModule {
         }
 
         /**
-         * Creates a fresh repository each time it is called, with no scope annotation here.
+         * One repository per screen, shared by the data source that writes it and its readers.
          */
+        @Provides
+        @FragmentScoped
         fun provideWatchStreaksStateObserverRepository() = StateObserverRepository<WatchStreakMilestoneState>()
     }
 }

@@ -46,7 +46,7 @@ class ClientVideoAdRequestAllocator @Inject constructor(
     playerModeProvider: PlayerModeProvider,
     @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>,
     playableProvider: DataProvider<AdsPlayable>,
-    @Named isClientVideoAdAllocationEnabled: Boolean,
+    @Named("isClientVideoAdAllocationEnabled") isClientVideoAdAllocationEnabled: Boolean,
     private val matureGatingProvider: DataProvider<MatureGatingModel>,
     private val playerPresenter: IAdPlayerPresenter,
     private val adSessionContextProvider: AdSessionContextProvider,

@@ -3,6 +3,7 @@ package tv.twitch.android.feature.theatre.dagger.module
 import dagger.Module
 import dagger.Provides
 
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -16,6 +17,7 @@ class ProdPlayerEventProviderModule {
      * it.
      */
     @Provides
+    @FragmentScoped
     fun providePlayerAdEventsDispatcher() = SharedEventDispatcher<PlayerEvent.Metadata.Ads>()
 
     /**

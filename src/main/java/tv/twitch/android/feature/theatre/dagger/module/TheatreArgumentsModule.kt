@@ -63,4 +63,11 @@ class TheatreArgumentsModule {
     @Provides
     @Named("shouldShowAds")
     fun provideShouldShowAds(arguments: Bundle) = arguments.getBoolean("shouldShowAds", true)
+
+    /**
+     * Client video ads are allocated in the theatres that show ads.
+     */
+    @Provides
+    @Named("isClientVideoAdAllocationEnabled")
+    fun provideIsClientVideoAdAllocationEnabled(@Named("shouldShowAds") shouldShowAds: Boolean) = shouldShowAds
 }

@@ -3,6 +3,7 @@ package tv.twitch.android.feature.theatre.refactor.dagger
 import dagger.Module
 import dagger.Provides
 
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -46,6 +47,7 @@ class CommonTheatreDataModule {
      * updater reaches readers of the provider when both get the same instance.
      */
     @Provides
+    @FragmentScoped
     fun provideChatVisibilityStateObserver(): StateObserverRepository<ChatVisibility> = StateObserverRepository()
 
     @Provides
@@ -62,6 +64,7 @@ class CommonTheatreDataModule {
      * The theatre view state starts empty, so readers must handle null until the first update.
      */
     @Provides
+    @FragmentScoped
     fun provideTheatreViewStateRepository(): StateObserverRepository<TheatreViewState> =
         StateObserverRepository()
 
@@ -86,6 +89,7 @@ class CommonTheatreDataModule {
      * they subscribe, unless SharedEventDispatcher replays.
      */
     @Provides
+    @FragmentScoped
     fun provideTheatreCoordinatorEventDispatcher(): SharedEventDispatcher<TheatreCoordinatorEvent> =
         SharedEventDispatcher()
 
@@ -103,6 +107,7 @@ class CommonTheatreDataModule {
      * Requests to the coordinator use their own dispatcher, separate from the event channel above.
      */
     @Provides
+    @FragmentScoped
     fun provideTheatreCoordinatorUpdateDispatcher(): SharedEventDispatcher<TheatreCoordinatorRequest> =
         SharedEventDispatcher()
 

@@ -19,7 +19,7 @@ interface DefaultTheatreCommunityHighlightsConfigModule {
          * Compact community highlights are enabled by default
          */
         @Provides
-        @Named
+        @Named("compactHighlightsEnabled")
         fun provideCompactCommunityHighlightsEnabled(): Boolean = true
     }
 }

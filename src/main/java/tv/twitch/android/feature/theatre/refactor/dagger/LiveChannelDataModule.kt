@@ -1,5 +1,8 @@
 package tv.twitch.android.feature.theatre.refactor.dagger
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Named
 import javax.inject.Provider
@@ -45,11 +48,16 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreWatchEligibilityUp
  * The updater and provider bindings for one model take the same StateObserverRepository, so a
  * value written through the DataUpdater is what the DataProvider observes.
  */
+@Module
 class LiveChannelDataModule {
+    @Provides
     fun provideStreamModelProvider(repository: StateObserverRepository<StreamModel>): DataProvider<StreamModel> = repository
 
+    @Provides
     fun provideStreamModelUpdater(repository: StateObserverRepository<StreamModel>): DataUpdater<StreamModel> = repository
 
+    @Provides
+    @FragmentScoped
     fun provideStreamModelRepository(): StateObserverRepository<StreamModel> =
         StateObserverRepository()
 
@@ -57,6 +65,7 @@ class LiveChannelDataModule {
      * The cast assumes every StreamModel is also an AdsPlayable; if one is not, the stream fails
      * with ClassCastException.
      */
+    @Provides
     fun provideAdsPlayableProvider(streamModelProvider: DataProvider<StreamModel>): DataProvider<AdsPlayable> =
         StaticDataProvider(streamModelProvider.dataObserver()
             .map {
@@ -66,6 +75,7 @@ class LiveChannelDataModule {
     /**
      * Derived from the stream model, so it emits again whenever the stream model changes.
      */
+    @Provides
     @Named("streamChannelProvider")
     fun provideStreamChannelModelProvider(streamModelProvider: DataProvider<StreamModel>): DataProvider<ChannelModel> =
         StaticDataProvider(streamModelProvider.dataObserver()
@@ -74,10 +84,14 @@ class LiveChannelDataModule {
             }
         )
 
+    @Provides
     fun provideChannelNameOnlyStreamModelProvider(repository: StateObserverRepository<ChannelNameOnlyFallbackStreamModel>): DataProvider<ChannelNameOnlyFallbackStreamModel> = repository
 
+    @Provides
     fun provideChannelNameOnlyStreamModelUpdater(repository: StateObserverRepository<ChannelNameOnlyFallbackStreamModel>): DataUpdater<ChannelNameOnlyFallbackStreamModel> = repository
 
+    @Provides
+    @FragmentScoped
     fun provideChannelNameOnlyStreamModelRepository(): StateObserverRepository<ChannelNameOnlyFallbackStreamModel> =
         StateObserverRepository()
 
@@ -85,14 +99,18 @@ class LiveChannelDataModule {
      * A SharedEventDispatcher is an event dispatcher rather than a state repository, which suits a
      * Unit signal.
      */
+    @Provides
+    @FragmentScoped
     @Named("preTransition")
     fun providePipPreTransitionRepository(): SharedEventDispatcher<Unit> =
         SharedEventDispatcher()
 
+    @Provides
     @Named("preTransition")
     fun providePipPreTransitionProvider(@Named("preTransition") dispatcher: SharedEventDispatcher<Unit>): DataProvider<Unit> =
         dispatcher
 
+    @Provides
     fun provideStreamSettingsConfigurationFactory(provider: StreamSettingsConfigurableProvider): DataProvider<StreamSettings.ConfigurablePlayer> =
         provider
 
@@ -100,6 +118,7 @@ class LiveChannelDataModule {
      * Takes Provider and calls get() only here, so the theatre view state source is looked up when
      * this binding is built, not when its dependencies are resolved.
      */
+    @Provides
     @Named("playerCoordinatorStateObserver")
     fun providePlayerCoordinatorStateObserver(theatreViewStateProvider: Provider<DataProvider<TheatreViewState>>): Flowable<PlayerCoordinatorViewState> =
         theatreViewStateProvider.get().dataObserver()
@@ -113,37 +132,48 @@ class LiveChannelDataModule {
                 )
             }
 
+    @Provides
     fun providePreviewImageProvider(repository: LivePreviewImageRepository): DataProvider<PreviewImageModel> =
         repository
 
+    @Provides
+    @FragmentScoped
     fun providePbypTheatreStateRepository(): StateObserverRepository<PbypTheatreState> =
         StateObserverRepository()
 
+    @Provides
     fun providePbypTheatreStateUpdater(dispatcher: StateObserverRepository<PbypTheatreState>): DataUpdater<PbypTheatreState> =
         dispatcher
 
+    @Provides
     fun providePbypTheatreStateProvider(dispatcher: StateObserverRepository<PbypTheatreState>): DataProvider<PbypTheatreState> =
         dispatcher
 
     /**
      * Manifest and offset both come from the player presenter, so they follow its lifecycle.
      */
+    @Provides
     fun provideManifestProvider(presenter: RxStreamPlayerPresenter): DataProvider<ManifestModel> =
         presenter.streamManifestProvider
 
+    @Provides
     fun provideStreamReportModel(provider: StreamReportModelProvider): DataProvider<UserReportModel> =
         provider
 
+    @Provides
     @Named("chatChannelProvider")
     fun provideChatChannelModelProvider(repository: ChatChannelModelRepository): DataProvider<ChannelModel> =
         repository
 
+    @Provides
     fun providesStreamMetadataModelProvider(provider: StreamMetadataModelProvider): DataProvider<VideoMetadataModel> =
         provider
 
+    @Provides
     fun provideTheatreInitTierProvider(repository: TheatreInitializationTierRepository): TheatreInitializationTierProvider =
         repository
 
+    @Provides
     fun provideTheatreInitTierUpdater(repository: TheatreInitializationTierRepository): DataUpdater<TheatreInitializationTier> =
         repository
 
@@ -151,6 +181,7 @@ class LiveChannelDataModule {
      * Emits the ready signal only after TIER_3 is reached; observerForTier gives a single-value
      * source that is turned into a Flowable here.
      */
+    @Provides
     fun pipReadySignalProvider(theatreInitializationTierProvider: TheatreInitializationTierProvider): DataProvider<NativePipReadySignal> =
         object : DataProvider<NativePipReadySignal> {
             override fun dataObserver(): Flowable<NativePipReadySignal> = theatreInitializationTierProvider.observerForTier(
@@ -159,12 +190,15 @@ class LiveChannelDataModule {
             }.toFlowable()
         }
 
+    @Provides
     fun provideTheatreWatchEligibility(provider: WatchEligibilityRepository): DataProvider<TheatreWatchEligibility> =
         provider
 
+    @Provides
     fun provideTheatreWatchEligibilityUpdater(provider: WatchEligibilityRepository): DataUpdater<TheatreWatchEligibilityUpdate> =
         provider
 
+    @Provides
     fun providePlayerOffsetProvider(presenter: RxStreamPlayerPresenter): PlayableTimeOffsetProvider =
         presenter.playerOffsetProvider
 
@@ -172,6 +206,7 @@ class LiveChannelDataModule {
      * The experiment is read once when the initializer is provided; only the chosen loader is
      * built, thanks to Provider.get().
      */
+    @Provides
     fun provideTheatrePresenterLoader(
         deterministicLoadingExperiment: DeterministicLoadingExperiment,
         playerFirstLoader: Provider<PlayerFirstTheatreInitializer>,
@@ -179,6 +214,7 @@ class LiveChannelDataModule {
     ): TieredTheatreInitializer =
         if (deterministicLoadingExperiment.isExperimentEnabled) playerFirstLoader.get() else legacyLoader.get()
 
+    @Provides
     fun provideMiniPlayerStateUpdater(repository: MiniPlayerStateRepository): MiniPlayerStateUpdater =
         repository
 

@@ -13,7 +13,7 @@ import tv.twitch.android.models.subscriptions.toSubscriptionChannelModel
  * consumers.
  */
 class LiveSubscriptionsChannelProvider @Inject constructor(
-    @Named private val channelModelProvider: DataProvider<ChannelModel>
+    @Named("streamChannelProvider") private val channelModelProvider: DataProvider<ChannelModel>
 ) : DataProvider<SubscriptionChannelModel> {
 
     override fun dataObserver(): Flowable<SubscriptionChannelModel> =

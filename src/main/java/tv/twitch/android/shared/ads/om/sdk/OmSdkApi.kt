@@ -21,7 +21,7 @@ import tv.twitch.android.util.onSuccessCache
  */
 class OmSdkApi @Inject constructor(
     private val pixelTrackingClient: PixelTrackingClient,
-    @Named private val okhttpClient: OkHttpClient,
+    @Named("defaultClient") private val okhttpClient: OkHttpClient,
     private val omSdkPrefs: OmSdkPrefs,
     private val savantValueProvider: SavantValueProvider
 ) {

@@ -12,9 +12,9 @@ interface BountyApi {
     ): Single<List<TrackingData>>
 
     /**
-     * Fires by origin, not by URL; the caller matches it to a TrackingData entry.
+     * Fires one of the tracking URLs that getTrackingUrls gave.
      */
-    fun fireTrackingUrl(origin: String): Completable
+    fun fireTrackingUrl(url: String): Completable
 
     class TrackingData(
         val origin: String,

@@ -6,5 +6,5 @@ interface ChannelSkinsApi {
     /**
      * Emits ChannelSkinUnavailable rather than failing when a channel has no skin.
      */
-    fun fetchLiveChannelSkinsData(channelId: String): Single<ChannelSkinsResponse>
+    fun fetchLiveChannelSkinsData(channelName: String): Single<ChannelSkinsResponse>
 }

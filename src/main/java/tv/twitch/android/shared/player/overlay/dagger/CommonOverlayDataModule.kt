@@ -2,6 +2,7 @@ package tv.twitch.android.shared.player.overlay.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -22,6 +23,7 @@ class CommonOverlayDataModule {
      * dispatcher Dagger supplies here.
      */
     @Provides
+    @FragmentScoped
     fun providePlayerOverlayEventDispatcher(): SharedEventDispatcher<RxPlayerOverlayEvent> {
         return SharedEventDispatcher()
     }
@@ -48,6 +50,7 @@ class CommonOverlayDataModule {
      * like the other two streams.
      */
     @Provides
+    @FragmentScoped
     fun provideExtendedPlayerMetadataEventRepository(): StateObserverRepository<ExtendedPlayerMetadataState> {
         return StateObserverRepository()
     }
@@ -67,6 +70,7 @@ class CommonOverlayDataModule {
      * overlay events above.
      */
     @Provides
+    @FragmentScoped
     fun provideTheatreOverlayRequestDispatcher(): SharedEventDispatcher<TheatreOverlayRequest> {
         return SharedEventDispatcher()
     }

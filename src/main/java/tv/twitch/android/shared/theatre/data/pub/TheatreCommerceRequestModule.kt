@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.theatre.data.pub
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -9,16 +12,20 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommerceRequest
  * All three providers expose the same dispatcher, so requests pushed through the updater reach the
  * provider's subscribers.
  */
+@Module
 object TheatreCommerceRequestModule {
 
     /**
      * Each call creates a new dispatcher; the provider and updater must receive one shared
      * instance or they will not be connected.
      */
+    @Provides
+    @FragmentScoped
     fun provideTheatreCommerceRequestDispatcher(): SharedEventDispatcher<TheatreCommerceRequest> {
         return SharedEventDispatcher()
     }
 
+    @Provides
     fun provideTheatreCommerceRequestProvider(
         dispatcher: SharedEventDispatcher<TheatreCommerceRequest>
     ): DataProvider<TheatreCommerceRequest> {
@@ -26,6 +33,7 @@ object TheatreCommerceRequestModule {
         return dispatcher
     }
 
+    @Provides
     fun provideTheatreCommerceRequestUpdater(
         dispatcher: SharedEventDispatcher<TheatreCommerceRequest>
     ): DataUpdater<TheatreCommerceRequest> {

@@ -99,7 +99,10 @@ class ClientSideAdsModule {
         )
     }
 
-    @Provides
+    /**
+     * Not a binding of this app-wide module: the viewability presenter follows one screen's player,
+     * so the screens that show client ads bind it (TheatreBindingsModule).
+     */
     fun provideAdViewabilityMeasurement(
         adViewabilityPresenter: AdViewabilityPresenter
     ): ViewabilityMeasurement = adViewabilityPresenter

@@ -10,7 +10,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import tv.twitch.android.network.retrofit.StringConverterFactory
 
 class WrapperAdHttpClient @Inject constructor(
-    @Named private val okhttpClient: OkHttpClient
+    @Named("adsClient") private val okhttpClient: OkHttpClient
 ) {
 
     private val wrapperAdApi: WrapperAdApi by lazy {
