@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import launcher.AppStart
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.followed.FollowingFragment
 import tv.twitch.android.models.UserModel
 
 /**
@@ -28,7 +30,17 @@ class ScreenJoinsTest {
     private class Screen(val host: Class<out FragmentActivity>, val show: (FragmentActivity) -> Fragment)
 
     private val screens = listOf<Screen>(
+        // group A: main shell tabs and gates, feed, following, browse, category, search, explore, tags
+        Screen(MainActivity::class.java) { activity ->
+            activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
+        },
     )
+
+    /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
+    @After
+    fun signOut() {
+        TwitchAccountManager(RuntimeEnvironment.getApplication()).clear()
+    }
 
     @Test
     fun eachScreenShowsInItsHost() {

@@ -2,7 +2,6 @@ package tv.twitch.android.feature.theatre.dagger.module
 
 import dagger.Binds
 import dagger.Module
-import tv.twitch.android.feature.expandable.ads.routers.ExpandableAdsRouterImpl
 import tv.twitch.android.feature.theatre.refactor.LiveChannelCommunityHighlightsProvider
 import tv.twitch.android.shared.ad.edge.api.AdEdgeApiClientImpl
 import tv.twitch.android.shared.ad.vast.parser.impl.VastParser2
@@ -21,7 +20,6 @@ import tv.twitch.android.shared.combinedchat.CombinedChatBanStateDataSourceImpl
 import tv.twitch.android.shared.combinedchat.CombinedChatDataSource
 import tv.twitch.android.shared.combinedchat.CombinedChatDataSourceImpl
 import tv.twitch.android.shared.community.highlights.CommunityHighlightsProvider
-import tv.twitch.android.shared.display.ads.routers.ExpandableAdsRouter
 import tv.twitch.android.shared.messageinput.impl.ChatWidgetVisibilityObserverImpl
 import tv.twitch.android.shared.messageinput.impl.tray.ChatTrayVisibilityProviderImpl
 import tv.twitch.android.shared.messageinput.pub.ChatWidgetVisibilityObserver
@@ -81,9 +79,6 @@ abstract class TheatreBindingsModule {
 
     @Binds
     abstract fun bindCommunityHighlightsProvider(provider: LiveChannelCommunityHighlightsProvider): CommunityHighlightsProvider
-
-    @Binds
-    abstract fun bindExpandableAdsRouter(router: ExpandableAdsRouterImpl): ExpandableAdsRouter
 
     @Binds
     abstract fun bindPlayerVisibilityNotifier(subject: PlayerVisibilitySubject): PlayerVisibilityNotifier
