@@ -452,7 +452,6 @@ import tv.twitch.android.shared.bits.dagger.ChatCommerceRequestDataModule;
 import tv.twitch.android.shared.player.playback.ActivityScopedTheatrePlayerStateRepository;
 import tv.twitch.android.shared.player.models.PlayerPresenterState;
 import tv.twitch.android.core.data.source.DataUpdater;
-import tv.twitch.android.core.fetchers.RefreshPolicy;
 import tv.twitch.android.shared.playback.session.id.manager.PlaybackSessionIdManager;
 import tv.twitch.android.shared.playback.session.id.manager.IPlaybackSessionIdManager;
 import tv.twitch.android.feature.viewer.main.debug.DebugController;
@@ -1230,6 +1229,7 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     AnimatedEmotesSettingCalloutApi bindAnimatedEmotesSettingCalloutApi(AnimatedEmotesSettingCalloutApiImpl impl);
 
+    @Binds
     IDiscoverApi bindDiscoverApi(DiscoverApi impl);
 
     @Binds
@@ -1532,12 +1532,6 @@ public final class TwitchApplication_HiltComponents {
     @Provides
     static PlaybackSessionIdManager providePlaybackSessionIdManager() {
       return PlaybackSessionIdManager.INSTANCE;
-    }
-
-    /** The fetchers' default: results are kept for five minutes. */
-    @Provides
-    static RefreshPolicy provideRefreshPolicy() {
-      return RefreshPolicy.createDefault();
     }
   }
 

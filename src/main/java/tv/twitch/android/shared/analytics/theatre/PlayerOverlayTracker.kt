@@ -10,7 +10,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.RxPlayerOverlayEvent
  * Unless a caller overrides it, every interaction is logged under the injected screen name.
  */
 class PlayerOverlayTracker @Inject constructor(
-    @Named private val screenName: String,
+    @Named("screenName") private val screenName: String,
     private val pageViewTracker: PageViewTracker
 ) {
     private fun trackUiInteraction(

@@ -16,7 +16,11 @@ import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.theatre.TheatreRouterImpl
+import tv.twitch.android.models.Playable
 import tv.twitch.android.models.UserModel
+import tv.twitch.android.models.channel.ChannelModel
+import tv.twitch.android.models.streams.StreamModel
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -34,7 +38,15 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { activity ->
             activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
         },
+        // group B1: theatres (live, VOD, clip, preview), player screens and ads, each made as the theatre router makes it
+        Screen(MainActivity::class.java) { theatre(StreamModel(id = 1, channel = ChannelModel(id = 2, name = "streamer"))) },
     )
+
+    /** The theatre fragment for a model, with its arguments, as the theatre router makes them. */
+    private fun theatre(model: Playable): Fragment =
+        TheatreRouterImpl.TheatreModeFragmentProvider(TheatreRouterImpl.TheatreModeFragmentFactory()).create(model).first.apply {
+            arguments = TheatreRouterImpl.TheatreModeFragmentArgumentsBundleFactory().create(model, null, null)
+        }
 
     /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
     @After

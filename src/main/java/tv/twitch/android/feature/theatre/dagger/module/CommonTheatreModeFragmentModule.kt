@@ -21,7 +21,7 @@ class CommonTheatreModeFragmentModule {
     fun provideChatViewSubScreen() = "chat"
 
     @Provides
-    @Named
+    @Named("screenNameForFilterableContent")
     fun provideScreenNameForFilterableContent() = "theatre"
 
     @Provides

@@ -8,6 +8,7 @@ import dagger.Provides
 import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 
+import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.analytics.VideoPlayArgBundle
 import tv.twitch.android.models.player.VideoRequestPlayerType
 import tv.twitch.android.provider.experiments.helpers.OneChatExperiment
@@ -126,4 +127,10 @@ class LiveTheatreFragmentModule {
     @Provides
     fun provideVideoPlayArgBundle(args: Bundle): VideoPlayArgBundle? =
         args.getParcelable("parcelablevideoPlayArgsBundle")
+
+    /**
+     * The theatre's fetchers keep their results for the default five minutes.
+     */
+    @Provides
+    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }
