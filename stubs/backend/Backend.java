@@ -180,6 +180,10 @@ public final class Backend {
         }
         if (vod.matches()) return first(store.find("id", vod.group(1))) != null ? playlist(host, vod.group(1)) : usherError("manifest_empty");
         String first = host.split("\\.")[0];
+        // a client ad's VAST request (the ad tag URL): a VAST document that holds no ad
+        if (host.matches("(.*[.-])?ads?([.-].*)?") && path.matches("/\\d{4}-\\d{2}-\\d{2}/(vod-)?ads")) {
+            return new MockResponse().setHeader("Content-Type", "application/xml").setBody("<VAST version=\"3.0\"/>");
+        }
         if (first.contains("spade") || host.matches("(.*[.-])?ads?([.-].*)?")) return new MockResponse().setResponseCode(204);
         if ("GET".equals(request.getMethod()) && (first.contains("cdn") || path.matches(".*\\.(png|jpe?g|gif|webp)"))) return image();
         return new MockResponse().setResponseCode(404);

@@ -1,0 +1,126 @@
+package tv.twitch.android.feature.theatre
+
+import android.net.Uri
+import backend.Backend
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import java.lang.reflect.ParameterizedType
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import launcher.AppStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
+import tv.twitch.android.feature.viewer.main.MainActivity
+import tv.twitch.android.models.ads.AdBreakPosition
+import tv.twitch.android.models.channel.ChannelModel
+import tv.twitch.android.models.graphql.AdProperties
+import tv.twitch.android.models.player.PlayerImplementation
+import tv.twitch.android.models.player.PlayerMode
+import tv.twitch.android.models.player.VideoRequestPlayerType
+import tv.twitch.android.models.streams.StreamModel
+import tv.twitch.android.models.tags.FreeformTag
+import tv.twitch.android.shared.ads.models.AdOpportunityStartContext
+import tv.twitch.android.shared.ads.models.AdPlayerType
+import tv.twitch.android.shared.ads.models.AdRequestInfo
+import tv.twitch.android.shared.ads.models.BaseAdRequestInfo
+import tv.twitch.android.shared.ads.models.PlayerAdTrackingSnapshot
+import tv.twitch.android.shared.ads.vaes.VaesAdTagUrlBuilder
+import tv.twitch.android.shared.ads.video.ClientVideoAdFetcher
+
+/**
+ * The client video ad of a live stream, requested by the live theatre's own ad chain against the backend stand-in:
+ * the ad tag URL carries the stream's targeting, and the request that the stand-in answers with no ad ends in no ad
+ * pod, so no ad player takes over the stream.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LiveStreamAdRequestTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend.start("../stubs/backend/seed.json")
+        }
+    }
+
+    private val channel = ChannelModel(id = 2001, name = "livestreamer", displayName = "LiveStreamer", isMature = false)
+    private val stream = StreamModel(id = 3001, channel = channel, game = "Retro Racing", tags = listOf(FreeformTag("Racing")))
+
+    @Test
+    fun adTagUrlCarriesTheLiveStreamsTargeting() {
+        val url = Uri.parse(await(fromTheatre(VaesAdTagUrlBuilder::class.java).buildAdTagUrlUrl(preroll())).buildAdTagURL())
+
+        assertEquals("/2018-01-01/ads", url.path)
+        assertEquals("preroll", url.getQueryParameter("bp"))
+        assertEquals("US", url.getQueryParameter("geoc"))
+        val customParams = url.getQueryParameter("pj")!!
+        for (param in listOf("\"chan\":\"livestreamer\"", "\"chanid\":\"2001\"", "\"cat\":\"Retro Racing\"",
+                "\"tags\":\"Racing\"", "\"mat\":\"false\"", "\"timebreak\":\"30\"", "\"pip\":\"false\"")) {
+            assertTrue("$param in $customParams", customParams.contains(param))
+        }
+    }
+
+    @Test
+    fun noAdAnswerGivesNoAdPod() {
+        val result = await(fromTheatre(ClientVideoAdFetcher::class.java).fetchVast(preroll()))
+
+        assertEquals(ClientVideoAdFetcher.AdFetchResult.NoAdResponse, result)
+        assertTrue(backend.log().toString(), backend.log().any { it.contains("edge.ads.") && it.contains("/2018-01-01/ads") })
+    }
+
+    /** A preroll of the live stream's first ad break, as the theatre's preroll allocation asks for it. */
+    private fun preroll(): AdRequestInfo {
+        val snapshot = PlayerAdTrackingSnapshot(
+            contentMode = null, playbackSessionId = "session", playerImplementation = PlayerImplementation.Core,
+            isFallbackPlayer = false, videoRequestPlayerType = VideoRequestPlayerType.NORMAL,
+            position = AdBreakPosition.Preroll, timebreak = 30, channel = channel, streamModel = stream,
+            videoSessionId = null, isPlayerVisible = true, playerVolume = 1f, isPlayerMuted = false
+        )
+        return AdRequestInfo.VideoAdRequestInfo(
+            BaseAdRequestInfo(snapshot, channel = channel, adPlayerType = AdPlayerType.Live(isHosted = false)),
+            isAdFromManifest = false, adProperties = AdProperties(), playerMode = PlayerMode.VIDEO_AND_CHAT,
+            accessTokenResponse = null, adOpportunityStartContext = AdOpportunityStartContext.Preroll
+        )
+    }
+
+    /** The binding of that type in the live theatre's graph, the theatre shown as its router shows it. */
+    private fun <T> fromTheatre(type: Class<T>): T {
+        AppStart.installProviders(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = TheatreRouterImpl.TheatreModeFragmentProvider(TheatreRouterImpl.TheatreModeFragmentFactory())
+            .create(stream).first
+        FragmentUtilWrapper().addOrRecreateFragment(activity, fragment, "theatre",
+            TheatreRouterImpl.TheatreModeFragmentArgumentsBundleFactory().create(stream, null, null))
+        val graph = (fragment as GeneratedComponentManagerHolder).componentManager().generatedComponent()
+        for (field in graph.javaClass.declaredFields) {
+            val generic = field.genericType
+            if (generic is ParameterizedType && generic.actualTypeArguments[0] == type) {
+                field.isAccessible = true
+                return type.cast((field.get(graph) as Provider<*>).get())
+            }
+        }
+        throw AssertionError("no $type in the theatre's graph")
+    }
+
+    /** The single's value, the main looper run while it is on its way (its answer is observed there). */
+    private fun <T : Any> await(single: io.reactivex.Single<T>): T {
+        val observer = single.test()
+        for (i in 0 until 300) {
+            if (observer.valueCount() > 0 || observer.errorCount() > 0) break
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        observer.assertNoErrors()
+        return observer.values().single()
+    }
+}
