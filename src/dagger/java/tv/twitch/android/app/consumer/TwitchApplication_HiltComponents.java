@@ -416,6 +416,9 @@ import tv.twitch.android.feature.theatre.dagger.module.TheatrePlayerOverrideStat
 import tv.twitch.android.feature.theatre.dagger.module.TheatreExperimentsModule;
 import tv.twitch.android.app.consumer.dagger.AdFactoriesModule;
 import tv.twitch.android.shared.ads.dagger.SharedAdsModule;
+import tv.twitch.android.feature.expandable.ads.dagger.ExpandableAdsActivityModule;
+import tv.twitch.android.feature.expandable.ads.ExpandableAdFragment_GeneratedInjector;
+import tv.twitch.android.feature.expandable.ads.activity.ExpandableAdsActivity_GeneratedInjector;
 import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksDebugPubSubModule;
 import tv.twitch.android.shared.qna.impl.dagger.QnaModule;
 import tv.twitch.android.shared.chat.network.settings.AnimatedEmotesSettingCalloutApiImpl;
@@ -1853,7 +1856,9 @@ public final class TwitchApplication_HiltComponents {
           CollectionsNavigationModule.class,
           ProfileClipsListNavModule.class,
           HiltWrapper_ActivityModule.class,
-          HiltWrapper_DefaultViewModelFactories_ActivityModule.class
+          HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+          // Group B1: the expandable ad's activity
+          ExpandableAdsActivityModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -1868,6 +1873,7 @@ public final class TwitchApplication_HiltComponents {
       PrimeLinkingActivity_GeneratedInjector,
       StoriesShareActivity_GeneratedInjector,
       TwitchExpandedControllerActivity_GeneratedInjector,
+      ExpandableAdsActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -1977,6 +1983,7 @@ public final class TwitchApplication_HiltComponents {
       ProfileClipsListFragment_GeneratedInjector,
       ProfileClipsListSortAndFilterFragment_GeneratedInjector,
       TheatreModeFragment_Live_GeneratedInjector,
+      ExpandableAdFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {
