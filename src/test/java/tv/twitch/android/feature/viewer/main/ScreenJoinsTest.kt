@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.viewer.main
 
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,7 @@ import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.feature.followed.FollowingFragment
 import tv.twitch.android.feature.theatre.TheatreRouterImpl
+import tv.twitch.android.feature.theatre.preview.PreviewTheatreFragment
 import tv.twitch.android.models.Playable
 import tv.twitch.android.models.UserModel
 import tv.twitch.android.models.channel.ChannelModel
@@ -40,6 +42,9 @@ class ScreenJoinsTest {
         },
         // group B1: theatres (live, VOD, clip, preview), player screens and ads, each made as the theatre router makes it
         Screen(MainActivity::class.java) { theatre(StreamModel(id = 1, channel = ChannelModel(id = 2, name = "streamer"))) },
+        Screen(MainActivity::class.java) {
+            PreviewTheatreFragment().apply { arguments = Bundle().apply { putStringArray("OBSelectedGames", arrayOf("1")) } }
+        },
     )
 
     /** The theatre fragment for a model, with its arguments, as the theatre router makes them. */
