@@ -416,6 +416,12 @@ import tv.twitch.android.feature.theatre.dagger.module.TheatrePlayerOverrideStat
 import tv.twitch.android.feature.theatre.dagger.module.TheatreExperimentsModule;
 import tv.twitch.android.app.consumer.dagger.AdFactoriesModule;
 import tv.twitch.android.shared.ads.dagger.SharedAdsModule;
+import tv.twitch.android.shared.chat.network.channelcapabilities.ChannelCapabilitiesApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ChannelCapabilitiesApi;
+import tv.twitch.android.shared.chat.network.channelcapabilities.ChannelCapabilitiesFetcherImpl;
+import tv.twitch.android.shared.chat.pub.api.ChannelCapabilitiesFetcher;
+import tv.twitch.android.shared.viewer.network.ChommentsApiImpl;
+import tv.twitch.android.shared.chomments.pub.ChommentsApi;
 import tv.twitch.android.feature.expandable.ads.dagger.ExpandableAdsActivityModule;
 import tv.twitch.android.feature.expandable.ads.ExpandableAdFragment_GeneratedInjector;
 import tv.twitch.android.feature.expandable.ads.activity.ExpandableAdsActivity_GeneratedInjector;
@@ -1246,6 +1252,15 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     PixelTrackingClient bindPixelTrackingClient(PixelTrackingClientImpl impl);
+
+    @Binds
+    ChommentsApi bindChommentsApi(ChommentsApiImpl impl);
+
+    @Binds
+    ChannelCapabilitiesFetcher bindChannelCapabilitiesFetcher(ChannelCapabilitiesFetcherImpl impl);
+
+    @Binds
+    ChannelCapabilitiesApi bindChannelCapabilitiesApi(ChannelCapabilitiesApiImpl impl);
   }
 
   /**

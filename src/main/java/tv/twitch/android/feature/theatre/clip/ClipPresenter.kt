@@ -121,7 +121,7 @@ class ClipPresenter @Inject constructor(
     keyboardStateProvider: KeyboardStateProvider,
     experience: Experience,
     private val theatreRouter: TheatreRouter,
-    presenter: ITheatreSubscriptionPresenter,
+    presenter: ITheatreSubscriptionPresenter?,
     userSubscriptionsManager: UserSubscriptionsManager,
     clipEditorPanelPresenterLazy: dagger.Lazy<ClipEditorPanelPresenter>,
     persistentBannerProvider: PrimaryFragmentActivityBannerProvider,

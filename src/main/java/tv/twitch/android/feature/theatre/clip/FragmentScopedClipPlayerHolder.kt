@@ -1,10 +1,12 @@
 package tv.twitch.android.feature.theatre.clip
 
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Inject
 import javax.inject.Named
 import tv.twitch.android.models.player.VideoRequestPlayerType
 import tv.twitch.android.shared.player.presenters.ClipPlayerPresenter
 
+@FragmentScoped
 class FragmentScopedClipPlayerHolder @Inject constructor(
     clipPlayerPresenterFactory: ClipPlayerPresenter.Factory,
     @Named("isFromDeepLink") isDeepLink: Boolean

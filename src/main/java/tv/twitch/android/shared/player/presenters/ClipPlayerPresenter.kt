@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.player.presenters
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import android.content.Context
 import io.reactivex.disposables.Disposable
 import tv.twitch.android.core.mvp.presenter.StateObserver
@@ -33,8 +36,8 @@ import tv.twitch.android.util.valueOrDefault
  * Clip presenter over the seekable base, always configured for MP4 content; a clip's URL is
  * fetched per quality and opened as an MP4 source.
  */
-class ClipPlayerPresenter(
-    videoRequestPlayerType: VideoRequestPlayerType,
+class ClipPlayerPresenter @AssistedInject constructor(
+    @Assisted videoRequestPlayerType: VideoRequestPlayerType,
     context: Context,
     playerTrackerFactory: PlayerPresenterTracker.Factory,
     playerFactory: PlayerFactory,
@@ -61,6 +64,7 @@ class ClipPlayerPresenter(
     referrerPropertiesProvider
 ) {
 
+    @AssistedFactory
     interface Factory {
         fun createClipPlayerPresenter(videoRequestPlayerType: VideoRequestPlayerType): ClipPlayerPresenter
     }

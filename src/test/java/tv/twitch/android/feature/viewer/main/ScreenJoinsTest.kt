@@ -20,9 +20,16 @@ import tv.twitch.android.feature.followed.FollowingFragment
 import tv.twitch.android.feature.theatre.TheatreRouterImpl
 import tv.twitch.android.feature.theatre.preview.PreviewTheatreFragment
 import tv.twitch.android.models.Playable
+import tv.twitch.android.models.ThumbnailUrlsModel
 import tv.twitch.android.models.UserModel
 import tv.twitch.android.models.channel.ChannelModel
+import tv.twitch.android.models.clips.ClipAsset
+import tv.twitch.android.models.clips.ClipAssetType
+import tv.twitch.android.models.clips.ClipCreationState
+import tv.twitch.android.models.clips.ClipModel
+import tv.twitch.android.models.clips.ClipQualityParser
 import tv.twitch.android.models.streams.StreamModel
+import tv.twitch.android.models.videos.VodModel
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -42,6 +49,8 @@ class ScreenJoinsTest {
         },
         // group B1: theatres (live, VOD, clip, preview), player screens and ads, each made as the theatre router makes it
         Screen(MainActivity::class.java) { theatre(StreamModel(id = 1, channel = ChannelModel(id = 2, name = "streamer"))) },
+        Screen(MainActivity::class.java) { theatre(VodModel(id = "v1", channel = ChannelModel(id = 2, name = "streamer"), title = "A video")) },
+        Screen(MainActivity::class.java) { theatre(clip()) },
         Screen(MainActivity::class.java) {
             PreviewTheatreFragment().apply { arguments = Bundle().apply { putStringArray("OBSelectedGames", arrayOf("1")) } }
         },
@@ -52,6 +61,21 @@ class ScreenJoinsTest {
         TheatreRouterImpl.TheatreModeFragmentProvider(TheatreRouterImpl.TheatreModeFragmentFactory()).create(model).first.apply {
             arguments = TheatreRouterImpl.TheatreModeFragmentArgumentsBundleFactory().create(model, null, null)
         }
+
+    /** A clip of the streamer's, with its one asset. */
+    private fun clip() = ClipModel(
+        webClipUrl = "https://clips.twitch.tv/AClip", clipSlugId = "AClip", title = "A clip", trackingId = "t",
+        duration = 30, viewCount = 1, game = null, gameId = null, gameDisplayName = null,
+        broadcasterDisplayName = "Streamer", broadcasterName = "streamer", broadcasterId = 2, broadcasterLogo = null,
+        broadcasterIsPartner = false, vodId = null, videoOffsetSeconds = null, isBroadcasterLive = false,
+        liveStreamViewerCount = null, isFeatured = false,
+        defaultAsset = ClipAsset(
+            aspectRatio = 16.0 / 9, id = "a1", type = ClipAssetType.Source, createdAtString = "2024-01-01T00:00:00Z",
+            thumbnails = ThumbnailUrlsModel(), curatorDisplayName = null, curatorLogo = null,
+            clipCreationState = ClipCreationState.CREATED, clipQualityParser = ClipQualityParser(),
+            playBackAccessTokenModel = null
+        )
+    )
 
     /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
     @After

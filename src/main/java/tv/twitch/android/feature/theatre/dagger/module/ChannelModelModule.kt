@@ -2,6 +2,7 @@ package tv.twitch.android.feature.theatre.dagger.module
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 
 import tv.twitch.android.core.data.source.DataProvider
@@ -18,11 +19,13 @@ class ChannelModelModule {
      */
     @Provides
     @Named("streamChannelModel")
+    @FragmentScoped
     fun provideStreamChannelModelRepository(): StateObserverRepository<ChannelModel> =
         StateObserverRepository()
 
     @Provides
     @Named("chatChannelModel")
+    @FragmentScoped
     fun provideChatChannelModelRepository(): StateObserverRepository<ChannelModel> =
         StateObserverRepository()
 

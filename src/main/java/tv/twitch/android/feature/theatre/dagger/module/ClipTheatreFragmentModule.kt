@@ -1,6 +1,19 @@
 package tv.twitch.android.feature.theatre.dagger.module
 
+import android.content.ContextWrapper
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import dagger.hilt.android.scopes.FragmentScoped
+import tv.twitch.android.core.data.source.DataProvider
+import tv.twitch.android.core.data.source.DataUpdater
+import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.core.fetchers.RefreshPolicy
+import tv.twitch.android.models.channel.ChannelModel
+import tv.twitch.android.shared.chomments.impl.ChommentsFetcherImpl
+import tv.twitch.android.shared.chomments.pub.ChommentsFetcher
+import tv.twitch.android.shared.mature.content.stopsign.ClipStopSignDataSource
+import tv.twitch.android.shared.mature.content.stopsign.StopSignDataSource
 
 import dagger.Module
 import dagger.Provides
@@ -37,7 +50,7 @@ class ClipTheatreFragmentModule {
      */
     @Named("nextClipIdArray")
     @Provides
-    fun provideNextClipIdArray(arguments: Bundle) = arguments.getStringArray("arrayClipIds")
+    fun provideNextClipIdArray(arguments: Bundle): Array<String>? = arguments.getStringArray("arrayClipIds")
 
     /**
      * Both "medium" and "content" may be null when the arguments lack them; they are passed on
@@ -58,8 +71,8 @@ class ClipTheatreFragmentModule {
      * Null when the arguments hold no "parcelablevideoPlayArgsBundle" entry.
      */
     @Provides
-    fun provideVideoPlayArgBundle(args: Bundle) =
-        args.getParcelable<VideoPlayArgBundle>("parcelablevideoPlayArgsBundle")
+    fun provideVideoPlayArgBundle(args: Bundle): VideoPlayArgBundle? =
+        args.getParcelable("parcelablevideoPlayArgsBundle")
 
     @Named("screenName")
     @Provides
@@ -89,4 +102,76 @@ class ClipTheatreFragmentModule {
     fun providePlayerPresenter(
         clipPlayerPresenterHolder: FragmentScopedClipPlayerHolder
     ): PlayerPresenter = clipPlayerPresenterHolder.clipPlayerPresenter
+
+    /**
+     * The fragment itself, for the presenters that take the hosting fragment.
+     */
+    @Provides
+    fun provideFragment(fragment: TheatreModeFragment.Clip): Fragment = fragment
+
+    /**
+     * The clip theatre's views theme themselves with the activity.
+     */
+    @Provides
+    fun provideContextWrapper(activity: FragmentActivity): ContextWrapper = activity
+
+    /**
+     * The clip theatre's fetchers keep their results for the default five minutes.
+     */
+    @Provides
+    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
+
+    /**
+     * Clips have no live chat, so one chat is off.
+     */
+    @Provides
+    @Named("oneChatEnabled")
+    fun provideOneChatEnabled() = false
+
+    /**
+     * The chat consumers hosted in the theatre read the theatre's screen name under this name.
+     */
+    @Provides
+    @Named("ScreenName")
+    fun provideChatConsumersScreenName(@Named("screenName") screenName: String): String = screenName
+
+    /**
+     * The clip's comments are fetched by the shared fetcher.
+     */
+    @Provides
+    fun provideChommentsFetcher(chommentsFetcher: ChommentsFetcherImpl): ChommentsFetcher = chommentsFetcher
+
+    /**
+     * The stream's channel is the clip's channel, the one the clip presenter writes.
+     */
+    @Provides
+    @Named("streamChannelProvider")
+    fun provideStreamChannelModelProvider(channelModelProvider: DataProvider<ChannelModel>): DataProvider<ChannelModel> =
+        channelModelProvider
+
+    /**
+     * The chat's channel, which the clip presenter writes for the chat consumers, one per fragment.
+     */
+    @Provides
+    @FragmentScoped
+    @Named("chatChannelModel")
+    fun provideChatChannelModelRepository(): StateObserverRepository<ChannelModel> = StateObserverRepository()
+
+    @Provides
+    @Named("chatChannelModel")
+    fun provideChatChannelModelUpdater(
+        @Named("chatChannelModel") repository: StateObserverRepository<ChannelModel>
+    ): DataUpdater<ChannelModel> = repository
+
+    @Provides
+    @Named("chatChannelProvider")
+    fun provideChatChannelModelProvider(
+        @Named("chatChannelModel") repository: StateObserverRepository<ChannelModel>
+    ): DataProvider<ChannelModel> = repository
+
+    /**
+     * The mature content stop sign reads the clip's content labels.
+     */
+    @Provides
+    fun provideStopSignDataSource(dataSource: ClipStopSignDataSource): StopSignDataSource = dataSource
 }

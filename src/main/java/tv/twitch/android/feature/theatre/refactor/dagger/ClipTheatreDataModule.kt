@@ -3,6 +3,7 @@ package tv.twitch.android.feature.theatre.refactor.dagger
 import dagger.Module
 import dagger.Provides
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 
 import javax.inject.Named
@@ -41,10 +42,11 @@ import tv.twitch.android.shared.theatre.data.pub.model.PreviewImageModel
 @Module
 class ClipTheatreDataModule {
     /**
-     * No scope annotation, so each injection site gets a new repository unless the component
-     * scopes it; provider and updater share state only when they receive the same instance.
+     * Each repository is one per fragment, so the provider and updater made from it share its
+     * state.
      */
     @Provides
+    @FragmentScoped
     fun provideClipModelRepository(): StateObserverRepository<ClipModel> = StateObserverRepository()
 
     @Provides
@@ -58,6 +60,7 @@ class ClipTheatreDataModule {
      * updater reach its observers.
      */
     @Provides
+    @FragmentScoped
     fun provideChannelModelRepository(): StateObserverRepository<ChannelModel> =
         StateObserverRepository()
 
@@ -70,6 +73,7 @@ class ClipTheatreDataModule {
         repository
 
     @Provides
+    @FragmentScoped
     fun provideVodModelRepository(): StateObserverRepository<VodModel> =
         StateObserverRepository()
 

@@ -1,5 +1,7 @@
 package tv.twitch.android.feature.theatre.refactor.dagger
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
@@ -18,18 +20,25 @@ import tv.twitch.android.shared.theatre.data.pub.EmptyTheatreInitializationProvi
 import tv.twitch.android.shared.theatre.data.pub.PlayableTimeOffsetProvider
 import tv.twitch.android.shared.theatre.data.pub.TheatreInitializationTierProvider
 
+@Module
 class EmptyTheatreDataModule {
+    @Provides
     fun provideStreamModelProvider(): DataProvider<StreamModel> = EmptyDataProvider()
 
+    @Provides
     fun provideChatWidgetVisibilityObserver(): DataProvider<ChatWidthExperience> = EmptyDataProvider()
 
+    @Provides
     fun provideManifestProvider(): DataProvider<ManifestModel> = EmptyDataProvider()
 
+    @Provides
     fun providesVideoMetadataModelProvider(): DataProvider<VideoMetadataModel> =
         EmptyDataProvider()
 
+    @Provides
     fun provideReportModel(): DataProvider<UserReportModel> = EmptyDataProvider()
 
+    @Provides
     fun provideStreamSettingsConfigurationFactory(): DataProvider<StreamSettings.ConfigurablePlayer> =
         EmptyDataProvider()
 
@@ -37,6 +46,7 @@ class EmptyTheatreDataModule {
      * Unlike the other providers here this one has a value: it always reports
      * PbypTheatreState.Inactive rather than nothing.
      */
+    @Provides
     fun providePbypTheatreStateProvider(): DataProvider<PbypTheatreState> = StaticDataProvider(
         PbypTheatreState.Inactive
     )
@@ -44,6 +54,7 @@ class EmptyTheatreDataModule {
     /**
      * Updates pushed here go nowhere, so callers may signal a PiP transition without a check.
      */
+    @Provides
     @Named("preTransition")
     fun providePipPreTransitionUpdater(): DataUpdater<Unit> =
         EmptyDataUpdater()
@@ -52,9 +63,11 @@ class EmptyTheatreDataModule {
      * Tier and offset providers are also empty, so nothing gated on an initialization tier goes
      * ahead.
      */
+    @Provides
     fun provideTheatreInitTierProvider(): TheatreInitializationTierProvider =
         EmptyTheatreInitializationProvider()
 
+    @Provides
     fun providePlayerOffsetProvider(): PlayableTimeOffsetProvider =
         EmptyPlayableTimeOffsetProvider()
 }

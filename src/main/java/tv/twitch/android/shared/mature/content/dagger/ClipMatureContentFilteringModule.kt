@@ -14,6 +14,7 @@ import tv.twitch.android.util.Optional
  * Clip variant: gating data is empty here, so nothing is stored or read, while the disclosure
  * presenter is still provided.
  */
+@Module
 abstract class ClipMatureContentFilteringModule {
 
     @Module
