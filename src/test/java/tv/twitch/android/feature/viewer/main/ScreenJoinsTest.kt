@@ -30,6 +30,9 @@ import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.models.clips.ClipQualityParser
 import tv.twitch.android.models.streams.StreamModel
 import tv.twitch.android.models.videos.VodModel
+import tv.twitch.android.shared.ads.dsa.fragment.DSADialogRouterImpl
+import tv.twitch.android.shared.ads.dsa.fragment.DSAWrapperDialogFragment
+import tv.twitch.android.shared.ads.models.DSAUrlInput
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -53,6 +56,19 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { theatre(clip()) },
         Screen(MainActivity::class.java) {
             PreviewTheatreFragment().apply { arguments = Bundle().apply { putStringArray("OBSelectedGames", arrayOf("1")) } }
+        },
+        Screen(MainActivity::class.java) {
+            DSAWrapperDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(
+                        DSADialogRouterImpl.DSA_INPUT_KEY,
+                        DSAUrlInput(
+                            DSAUrlInput.Ad(null, null, 1, null, "ad", "creative", null, 30, "preroll", null, "session"),
+                            DSAUrlInput.Client(channel = "streamer")
+                        )
+                    )
+                }
+            }
         },
     )
 

@@ -29,6 +29,8 @@ import tv.twitch.android.feature.theatre.refactor.dagger.EmptyTheatreChatDataMod
 import tv.twitch.android.feature.theatre.refactor.dagger.EmptyTheatreDataModule
 import tv.twitch.android.feature.theatre.refactor.dagger.StreamSettingsDataModule
 import tv.twitch.android.shared.ads.dagger.SharedAdsModule
+import tv.twitch.android.shared.ads.dsa.fragment.DSAWrapperDialogFragment
+import tv.twitch.android.shared.ads.dsa.fragment.DSAWrapperDialogFragmentModule
 import tv.twitch.android.shared.bits.dagger.BitsChatDataModule
 import tv.twitch.android.shared.chat.dagger.ChatMessagesModule
 import tv.twitch.android.shared.chat.dagger.ChatModule
@@ -139,4 +141,7 @@ abstract class MainActivityFragmentsBindingModule {
         ]
     )
     abstract fun contributeClipTheatreModeFragment(): TheatreModeFragment.Clip
+
+    @ContributesAndroidInjector(modules = [DSAWrapperDialogFragmentModule::class])
+    abstract fun contributeDSAWrapperDialogFragment(): DSAWrapperDialogFragment
 }
