@@ -2,6 +2,7 @@ package tv.twitch.android.shared.ads
 
 import android.view.ViewGroup
 import androidx.annotation.MainThread
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -22,6 +23,7 @@ import tv.twitch.android.util.flow
 /**
  * Top level ad manager that oversees ad requests and trafficking.
  */
+@FragmentScoped
 class VideoAdManager @Inject constructor(
     private val adEligibilityFetcher: AdEligibilityFetcher,
     private val clientSideAdPresenter: IClientVideoAdPresenter,

@@ -1,9 +1,8 @@
 package tv.twitch.android.shared.player
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
-
 import javax.inject.Inject
-
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
@@ -26,6 +25,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.RxPlayerOverlayEvent
  * Overlay play/pause clicks and internal play/pause requests update the [State.expectedPlayPauseChange] and are
  * advertised to players through [shouldPlayerPlay] and [shouldContentPlayerPlay].
  */
+@FragmentScoped
 class PlayPauseCommandController @Inject constructor(
     private val overlayEventProvider: DataProvider<RxPlayerOverlayEvent>,
     private val theatreAdsStateProvider: TheatreAdsStateProvider,

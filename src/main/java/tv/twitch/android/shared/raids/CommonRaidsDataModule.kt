@@ -18,8 +18,7 @@ interface CommonRaidsDataModule {
 
     companion object {
         /**
-         * Unscoped provider, so every injection site gets a new dispatcher unless a component
-         * scopes it.
+         * One dispatcher per fragment, shared by the raid events' senders and listeners.
          */
         @Provides
         @FragmentScoped

@@ -1,12 +1,10 @@
 package tv.twitch.android.feature.theatre.refactor
 
 import android.os.Bundle
-
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import io.reactivex.Single
-
 import javax.inject.Inject
-
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StaticDataProvider
@@ -58,6 +56,7 @@ import tv.twitch.android.shared.ui.gestures.RxTouchEvent
 import tv.twitch.android.util.NullableUtils
 import tv.twitch.android.util.flow
 
+@FragmentScoped
 class RxStreamPlayerPresenter @Inject constructor(
     streamPlayerTracker: RxStreamPlayerTracker,
     val playerPresenter: StreamPlayerPresenter,

@@ -9,8 +9,8 @@ import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.shared.bits.BitsChatOverlayVisibility
 
 /**
- * Both data types get a fresh repository per provide call, so provider and updater share state
- * only if the injecting component scopes the repository.
+ * Both data types get one repository per fragment, so the provider and updater made from it
+ * share its state.
  */
 @Module
 class BitsChatDataModule {

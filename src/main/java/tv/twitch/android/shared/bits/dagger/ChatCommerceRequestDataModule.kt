@@ -20,8 +20,7 @@ interface ChatCommerceRequestDataModule {
     @Module
     companion object {
         /**
-         * Not scoped, so each injection site gets its own dispatcher unless the component scopes
-         * it.
+         * One dispatcher per fragment, shared by the request's senders and listeners.
          */
         @Provides
         @FragmentScoped

@@ -35,8 +35,7 @@ class PrivateCalloutsModule {
     ): Boolean = BuildConfigUtil.isDebugConfigEnabled() && communityDebugSharedPreferences.get().isPrivateCalloutsDebugEnabled
 
     /**
-     * Unscoped here, so each injection site may get its own dispatcher; provider and updater only
-     * share events if the component scopes or binds it once.
+     * One dispatcher per fragment, so the provider and updater made from it share its events.
      */
     @Provides
     @FragmentScoped

@@ -29,8 +29,7 @@ interface PrivateCalloutsUpdateModule {
 
     companion object {
         /**
-         * No scope annotation: sharing one instance between publisher and listener depends on how
-         * the including component binds it.
+         * One dispatcher per fragment, shared by the update's publisher and listener.
          */
         @Provides
         @FragmentScoped

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.player.overlay
 
 import android.view.View
 import android.view.ViewGroup
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -26,6 +27,7 @@ import tv.twitch.android.util.toOptional
  * Presenter responsible for updating overlay state, listening for overlay events, and passing
  * layout events to the overlay provided via the overlayViewDelegate var.
  */
+@FragmentScoped
 class OverlayLayoutController @Inject constructor(
     private val landscapeChatHelper: LandscapeChatHelper
 ) : BasePresenter() {

@@ -17,8 +17,7 @@ import tv.twitch.android.shared.subscriptions.models.SubscriptionPresenterModel
 @Module
 class SubscriptionsDataModule {
     /**
-     * Unscoped: each injection site asking for the dispatcher gets a new instance unless the
-     * component scopes it.
+     * One dispatcher per fragment, shared by all who ask for it there.
      */
     @Provides
     @FragmentScoped

@@ -1,6 +1,7 @@
 package tv.twitch.android.feature.theatre.ads.coordinators
 
 import android.view.ViewGroup
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.presenter.BasePresenter
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateContainer
@@ -11,6 +12,7 @@ import tv.twitch.android.shared.player.viewdelegates.PlayerViewDelegate
  * Owns the ad overlay presenter and decides which frame hosts its view, so callers never set the
  * container directly.
  */
+@FragmentScoped
 class AdOverlayCoordinator @Inject constructor(
     private val adOverlayPresenter: VideoAdOverlayPresenter
 ) : BasePresenter() {

@@ -13,8 +13,8 @@ import tv.twitch.android.models.player.PlayerEvent
 class ProdPlayerEventProviderModule {
 
     /**
-     * Not scoped here, so each injection site gets a new dispatcher unless the component scopes
-     * it.
+     * One dispatcher per fragment, so the ad events the player sends reach the theatre's
+     * listeners.
      */
     @Provides
     @FragmentScoped

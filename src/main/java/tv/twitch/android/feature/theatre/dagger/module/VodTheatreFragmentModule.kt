@@ -55,6 +55,7 @@ class VodTheatreFragmentModule {
      * Picks the ads-aware presenter when the ads layer is enabled.
      */
     @Provides
+    @FragmentScoped
     fun provideAdsVodPlayerPresenter(
         vodPlayerPresenter: Lazy<VodPlayerPresenter>,
         adsVodPlayerPresenter: Lazy<AdsVodPlayerPresenter>,

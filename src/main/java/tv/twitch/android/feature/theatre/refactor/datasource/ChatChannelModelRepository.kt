@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre.refactor.datasource
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataProvider
@@ -12,6 +13,7 @@ private typealias UnifiedChatChannelModelProvider = DataProvider<ChannelModel>
  * Derives the chat channel from each emitted stream, so chat follows whichever channel the stream
  * model currently carries.
  */
+@FragmentScoped
 class ChatChannelModelRepository @Inject constructor(
     private val streamModelProvider: DataProvider<StreamModel>
 ) : UnifiedChatChannelModelProvider {

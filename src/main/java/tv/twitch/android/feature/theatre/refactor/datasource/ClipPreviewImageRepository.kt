@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre.refactor.datasource
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataProvider
@@ -10,6 +11,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.PreviewImageModel
  * Supplies the clip preview from the default asset's thumbnail, emitting once for each clip model
  * update.
  */
+@FragmentScoped
 class ClipPreviewImageRepository @Inject constructor(
     private val clipModelProvider: DataProvider<ClipModel>
 ) : DataProvider<PreviewImageModel> {

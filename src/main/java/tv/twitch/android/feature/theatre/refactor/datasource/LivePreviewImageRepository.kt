@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre.refactor.datasource
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataProvider
@@ -7,6 +8,7 @@ import tv.twitch.android.models.ThumbnailProperties
 import tv.twitch.android.models.streams.StreamModel
 import tv.twitch.android.shared.theatre.data.pub.model.PreviewImageModel
 
+@FragmentScoped
 class LivePreviewImageRepository @Inject constructor(
     private val streamModelProvider: DataProvider<StreamModel>
 ) : DataProvider<PreviewImageModel> {

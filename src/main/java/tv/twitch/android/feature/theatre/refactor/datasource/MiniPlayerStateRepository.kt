@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre.refactor.datasource
 
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Inject
 import tv.twitch.android.models.player.PlayerMode
 import tv.twitch.android.shared.theatre.data.pub.MiniPlayerStateUpdater
@@ -8,6 +9,7 @@ import tv.twitch.android.shared.theatre.data.pub.MiniPlayerStateUpdater
  * Toggles between full and minimized player modes while keeping the same content type (video,
  * audio or chat).
  */
+@FragmentScoped
 class MiniPlayerStateRepository @Inject constructor(
     private val playerModeRepository: PlayerModeRepository
 ) : MiniPlayerStateUpdater {

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre.refactor.datasource
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataProvider
@@ -12,6 +13,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.VideoQuality
 private typealias UnifiedPlayerConfigurationProvider = DataProvider<PlayerConfiguration>
 private typealias UnifiedPlayerConfigurationUpdater = DataUpdater<PlayerConfiguration>
 
+@FragmentScoped
 class PlayerConfigurationRepository @Inject constructor(
     private val videoQualityPreferences: VideoQualityPreferences
 ) : UnifiedPlayerConfigurationProvider, UnifiedPlayerConfigurationUpdater {

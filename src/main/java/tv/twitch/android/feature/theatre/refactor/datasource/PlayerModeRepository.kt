@@ -1,6 +1,7 @@
 package tv.twitch.android.feature.theatre.refactor.datasource
 
 import android.os.Bundle
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataProvider
@@ -19,6 +20,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.VideoQuality
  * Holds the current player mode and accepts player mode updates.
  * While a cast session is connected the observed mode is [PlayerMode.CHROMECAST].
  */
+@FragmentScoped
 class PlayerModeRepository @Inject constructor(
     private val arguments: Bundle,
     private val videoQualityPreferences: VideoQualityPreferences,

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre.refactor.datasource
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Maybe
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataUpdater
@@ -7,6 +8,7 @@ import tv.twitch.android.core.mvp.presenter.StateObserver
 import tv.twitch.android.shared.theatre.data.pub.TheatreInitializationTierProvider
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreInitializationTier
 
+@FragmentScoped
 class TheatreInitializationTierRepository @Inject constructor() :
     DataUpdater<TheatreInitializationTier>,
     TheatreInitializationTierProvider {

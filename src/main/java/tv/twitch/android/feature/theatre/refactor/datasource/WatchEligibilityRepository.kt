@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre.refactor.datasource
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataProvider
@@ -13,6 +14,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreWatchEligibility
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreWatchEligibilityUpdate
 import tv.twitch.android.util.async
 
+@FragmentScoped
 class WatchEligibilityRepository @Inject constructor(
     private val ageGatingManager: AgeGatingManager,
     streamModelProvider: DataProvider<StreamModel>,

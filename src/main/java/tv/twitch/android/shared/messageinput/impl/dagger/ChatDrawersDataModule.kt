@@ -23,8 +23,7 @@ interface ChatDrawersDataModule {
         @Provides
         @FragmentScoped
         fun provideChatDrawersRequestDispatcher(): SharedEventDispatcher<ChatDrawerRequest> {
-            // Unscoped provider: every injection site gets its own dispatcher, so sender and
-            // listener share events only if one instance is passed between them.
+            // One dispatcher per fragment, shared by the drawer request's sender and listener.
             return SharedEventDispatcher()
         }
     }

@@ -63,8 +63,8 @@ internal interface MessageInputDataModule {
     companion object {
 
         /**
-         * None of these providers is scoped, so each injection creates a fresh repository or
-         * dispatcher; consumers must receive the same instance to see each other's state.
+         * Each repository and dispatcher here is one per fragment, so its consumers see each
+         * other's state.
          */
         @Provides
         @JvmName("provideBitsSelectorVisibility\$shared_messageinput_impl_release")

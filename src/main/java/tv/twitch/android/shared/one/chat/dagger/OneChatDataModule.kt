@@ -29,8 +29,7 @@ interface OneChatDataModule {
 
     companion object {
         /**
-         * Each call returns a new dispatcher, so producers and consumers share events only if they
-         * are handed the same provided instance.
+         * One dispatcher per fragment, shared by one chat's event producers and consumers.
          */
         @Provides
         @FragmentScoped

@@ -19,7 +19,7 @@ interface QnaDataModule {
 
     companion object {
         /**
-         * Not scoped, so each injection site gets a new repository that starts at NoSession.
+         * One repository per fragment, starting at NoSession.
          */
         @Provides
         @FragmentScoped

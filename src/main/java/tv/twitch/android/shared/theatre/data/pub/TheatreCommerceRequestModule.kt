@@ -16,8 +16,7 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommerceRequest
 object TheatreCommerceRequestModule {
 
     /**
-     * Each call creates a new dispatcher; the provider and updater must receive one shared
-     * instance or they will not be connected.
+     * One dispatcher per fragment, so the provider and updater made from it are connected.
      */
     @Provides
     @FragmentScoped

@@ -2,6 +2,7 @@ package tv.twitch.android.feature.foreground.audio.ads.foreground
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.app.core.Experience
@@ -24,6 +25,7 @@ import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider
  * overlay with the companion image, pod position and countdown while an ad plays. The companion's view and
  * click are tracked against the ad on screen; a click opens its click-through page.
  */
+@FragmentScoped
 class AudioAdsForegroundPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val audioAdsPresenter: AudioAdsPresenter,
