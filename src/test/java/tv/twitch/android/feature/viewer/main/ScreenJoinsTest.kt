@@ -12,10 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.expandable.ads.ExpandableAdFragment
+import tv.twitch.android.feature.expandable.ads.activity.ExpandableAdsActivity
+import tv.twitch.android.feature.expandable.ads.routers.ExpandableAdsRouterImpl
 import tv.twitch.android.feature.followed.FollowingFragment
 import tv.twitch.android.feature.theatre.TheatreRouterImpl
 import tv.twitch.android.feature.theatre.preview.PreviewTheatreFragment
@@ -57,6 +61,7 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) {
             PreviewTheatreFragment().apply { arguments = Bundle().apply { putStringArray("OBSelectedGames", arrayOf("1")) } }
         },
+        Screen(MainActivity::class.java) { activity -> expandableAd(activity) },
         Screen(MainActivity::class.java) {
             DSAWrapperDialogFragment().apply {
                 arguments = Bundle().apply {
@@ -77,6 +82,18 @@ class ScreenJoinsTest {
         TheatreRouterImpl.TheatreModeFragmentProvider(TheatreRouterImpl.TheatreModeFragmentFactory()).create(model).first.apply {
             arguments = TheatreRouterImpl.TheatreModeFragmentArgumentsBundleFactory().create(model, null, null)
         }
+
+    /**
+     * The expandable ad's page: the ads router starts the ad activity with the page's html, and the activity routes
+     * to the ad's fragment.
+     */
+    private fun expandableAd(activity: FragmentActivity): Fragment {
+        ExpandableAdsRouterImpl().launchExpandableAdViewActivityBehindTheatre(activity, "<html><body>An ad</body></html>")
+        val intent = shadowOf(activity).nextStartedActivity
+        val adActivity = Robolectric.buildActivity(ExpandableAdsActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return adActivity.supportFragmentManager.fragments.first { it is ExpandableAdFragment }
+    }
 
     /** A clip of the streamer's, with its one asset. */
     private fun clip() = ClipModel(
