@@ -1551,6 +1551,12 @@ public final class TwitchApplication_HiltComponents {
     static PlaybackSessionIdManager providePlaybackSessionIdManager() {
       return PlaybackSessionIdManager.INSTANCE;
     }
+
+    @Provides
+    @Named("matureContentPrefs")
+    static SharedPreferences provideMatureContentPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getMatureContentPrefs(context);
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */

@@ -21,7 +21,7 @@ import tv.twitch.android.shared.ads.models.TheatreVastAdOverride
  */
 class AdsDebugSettingsPresenter @Inject constructor(
     @Named("debugPrefs") private val debugSharedPrefs: SharedPreferences,
-    @Named private val matureContentPrefs: SharedPreferences,
+    @Named("matureContentPrefs") private val matureContentPrefs: SharedPreferences,
     private val adOverrideProvider: AdOverrideProvider,
     private val contentClassificationWarningProvider: ContentClassificationWarningProvider,
     buildConfigUtil: BuildConfigUtil,

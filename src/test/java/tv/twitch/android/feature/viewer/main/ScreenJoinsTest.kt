@@ -34,9 +34,12 @@ import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.models.clips.ClipQualityParser
 import tv.twitch.android.models.streams.StreamModel
 import tv.twitch.android.models.videos.VodModel
+import tv.twitch.android.shared.ads.debug.AdsDebugSettingsDialogFragment
 import tv.twitch.android.shared.ads.dsa.fragment.DSADialogRouterImpl
 import tv.twitch.android.shared.ads.dsa.fragment.DSAWrapperDialogFragment
 import tv.twitch.android.shared.ads.models.DSAUrlInput
+import tv.twitch.android.shared.latency.injection.LatencyInjectionSettingsFragment
+import tv.twitch.android.shared.player.debug.PlayerDebugSettingsFragment
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -62,6 +65,18 @@ class ScreenJoinsTest {
             PreviewTheatreFragment().apply { arguments = Bundle().apply { putStringArray("OBSelectedGames", arrayOf("1")) } }
         },
         Screen(MainActivity::class.java) { activity -> expandableAd(activity) },
+        Screen(MainActivity::class.java) { activity ->
+            AdsDebugSettingsDialogFragment.show(FragmentUtilWrapper(), activity)
+            shown(activity, "AdsDebugSettings")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            PlayerDebugSettingsFragment.show(FragmentUtilWrapper(), activity)
+            shown(activity, "PlayerDebugSettingsFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            LatencyInjectionSettingsFragment.show(FragmentUtilWrapper(), activity)
+            shown(activity, "LatencyInjectionSettings")
+        },
         Screen(MainActivity::class.java) {
             DSAWrapperDialogFragment().apply {
                 arguments = Bundle().apply {
@@ -82,6 +97,12 @@ class ScreenJoinsTest {
         TheatreRouterImpl.TheatreModeFragmentProvider(TheatreRouterImpl.TheatreModeFragmentFactory()).create(model).first.apply {
             arguments = TheatreRouterImpl.TheatreModeFragmentArgumentsBundleFactory().create(model, null, null)
         }
+
+    /** The fragment that a router has shown in the activity under the tag. */
+    private fun shown(activity: FragmentActivity, tag: String): Fragment {
+        ShadowLooper.idleMainLooper()
+        return checkNotNull(activity.supportFragmentManager.findFragmentByTag(tag)) { "$tag not shown" }
+    }
 
     /**
      * The expandable ad's page: the ads router starts the ad activity with the page's html, and the activity routes

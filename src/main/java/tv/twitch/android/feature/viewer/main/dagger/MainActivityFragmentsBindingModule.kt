@@ -29,6 +29,7 @@ import tv.twitch.android.feature.theatre.refactor.dagger.EmptyTheatreChatDataMod
 import tv.twitch.android.feature.theatre.refactor.dagger.EmptyTheatreDataModule
 import tv.twitch.android.feature.theatre.refactor.dagger.StreamSettingsDataModule
 import tv.twitch.android.shared.ads.dagger.SharedAdsModule
+import tv.twitch.android.shared.ads.debug.AdsDebugSettingsDialogFragment
 import tv.twitch.android.shared.ads.dsa.fragment.DSAWrapperDialogFragment
 import tv.twitch.android.shared.ads.dsa.fragment.DSAWrapperDialogFragmentModule
 import tv.twitch.android.shared.bits.dagger.BitsChatDataModule
@@ -43,11 +44,14 @@ import tv.twitch.android.shared.gueststar.dagger.GuestStarModule
 import tv.twitch.android.shared.gueststar.dagger.GuestStarRequestToJoinPubsubClientModule
 import tv.twitch.android.shared.gueststar.dagger.ProdGuestStarChannelPubSubClientModule
 import tv.twitch.android.shared.headliner.ads.dagger.HeadlinerAdsModule
+import tv.twitch.android.shared.latency.injection.LatencyInjectionModule
+import tv.twitch.android.shared.latency.injection.LatencyInjectionSettingsFragment
 import tv.twitch.android.shared.mature.content.dagger.ClipMatureContentFilteringModule
 import tv.twitch.android.shared.mature.content.dagger.MatureContentDataModule
 import tv.twitch.android.shared.messageinput.impl.dagger.ChatDrawersDataModule
 import tv.twitch.android.shared.messageinput.impl.dagger.MessageInputDataModule
 import tv.twitch.android.shared.one.chat.dagger.OneChatDataModule
+import tv.twitch.android.shared.player.debug.PlayerDebugSettingsFragment
 import tv.twitch.android.shared.player.overlay.dagger.CommonOverlayDataModule
 import tv.twitch.android.shared.player.presenters.dagger.PlayerModule
 import tv.twitch.android.shared.qna.pub.dagger.QnaCommonModule
@@ -144,4 +148,13 @@ abstract class MainActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector(modules = [DSAWrapperDialogFragmentModule::class])
     abstract fun contributeDSAWrapperDialogFragment(): DSAWrapperDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeAdsDebugSettingsDialogFragment(): AdsDebugSettingsDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributePlayerDebugSettingsFragment(): PlayerDebugSettingsFragment
+
+    @ContributesAndroidInjector(modules = [LatencyInjectionModule::class])
+    abstract fun contributeLatencyInjectionSettingsFragment(): LatencyInjectionSettingsFragment
 }
