@@ -718,6 +718,141 @@ import tv.twitch.android.feature.explore.browse.ExploreBrowseFragment_ScreenName
 import tv.twitch.android.feature.explore.categorylist.ExploreCategoryListFragment_ScreenNameModule;
 import tv.twitch.android.feature.explore.streamlist.ExploreStreamsListFragment_ScreenNameModule;
 import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileFragment_ScreenNameModule;
+import tv.twitch.android.feature.theatre.TheatreModeFragment_Live_GeneratedInjector;
+import tv.twitch.android.feature.theatre.dagger.module.LiveTheatreFragmentModule;
+import tv.twitch.android.feature.theatre.dagger.module.LiveAdsModule;
+import tv.twitch.android.feature.theatre.dagger.module.CommonTheatreModeFragmentModule;
+import tv.twitch.android.feature.theatre.dagger.module.TheatreArgumentsModule;
+import tv.twitch.android.feature.theatre.dagger.module.ProdPlayerEventProviderModule;
+import tv.twitch.android.feature.theatre.dagger.module.TheatrePlayerOverrideStateModule;
+import tv.twitch.android.feature.theatre.dagger.module.TheatreExperimentsModule;
+import tv.twitch.android.app.consumer.dagger.AdFactoriesModule;
+import tv.twitch.android.shared.ads.dagger.SharedAdsModule;
+import tv.twitch.android.shared.chat.network.channelcapabilities.ChannelCapabilitiesApiImpl;
+import tv.twitch.android.shared.chat.pub.api.ChannelCapabilitiesApi;
+import tv.twitch.android.shared.chat.network.channelcapabilities.ChannelCapabilitiesFetcherImpl;
+import tv.twitch.android.shared.chat.pub.api.ChannelCapabilitiesFetcher;
+import tv.twitch.android.shared.viewer.network.ChommentsApiImpl;
+import tv.twitch.android.shared.chomments.pub.ChommentsApi;
+import tv.twitch.android.feature.expandable.ads.dagger.ExpandableAdsActivityModule;
+import tv.twitch.android.feature.expandable.ads.ExpandableAdFragment_GeneratedInjector;
+import tv.twitch.android.feature.expandable.ads.activity.ExpandableAdsActivity_GeneratedInjector;
+import tv.twitch.android.shared.qna.impl.dagger.QnaModule;
+import tv.twitch.android.shared.ads.network.SponsoredStreamsApiStandIn;
+import tv.twitch.android.shared.ads.pub.network.SponsoredStreamsApi;
+import tv.twitch.android.shared.ads.network.ChannelSkinsApiImpl;
+import tv.twitch.android.shared.ads.pub.network.ChannelSkinsApi;
+import tv.twitch.android.shared.ads.network.RecordAdEventApiImpl;
+import tv.twitch.android.shared.ads.pub.network.RecordAdEventApi;
+import tv.twitch.android.shared.ads.network.BountyApiImpl;
+import tv.twitch.android.shared.ads.pub.network.BountyApi;
+import tv.twitch.android.shared.watchstreaks.impl.ViewerMilestonePubSubClientImpl;
+import tv.twitch.android.shared.watchstreaks.pub.ViewerMilestonePubSubClient;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksModule;
+import tv.twitch.android.shared.subscriptions.dagger.SubscriptionsDataModule;
+import tv.twitch.android.shared.hypetrain.HypeTrainModule;
+import tv.twitch.android.shared.qna.pub.dagger.QnaDataModule;
+import tv.twitch.android.shared.callouts.dagger.PrivateCalloutsUpdateModule;
+import tv.twitch.android.shared.raids.CommonRaidsDataModule;
+import tv.twitch.android.shared.bits.dagger.ChatCommerceRequestDataModule;
+import tv.twitch.android.shared.player.playback.ActivityScopedTheatrePlayerStateRepository;
+import tv.twitch.android.shared.player.models.PlayerPresenterState;
+import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.shared.drops.network.DropsMutatorImpl;
+import tv.twitch.android.shared.drops.pub.api.DropsMutator;
+import tv.twitch.android.shared.drops.network.DropsFetcherImpl;
+import tv.twitch.android.shared.drops.pub.api.DropsFetcher;
+import tv.twitch.android.shared.qna.impl.QnaExperimentImpl;
+import tv.twitch.android.shared.qna.pub.QnaExperiment;
+import tv.twitch.android.shared.qna.network.gql.QnaSubmissionApiImpl;
+import tv.twitch.android.shared.qna.pub.api.QnaSubmissionApi;
+import tv.twitch.android.feature.theatre.dagger.module.subscription.LegacyDefaultSubscriptionTheatreModule;
+import tv.twitch.android.feature.theatre.dagger.module.subscription.DefaultSubscriptionTheatreModule;
+import tv.twitch.android.feature.theatre.dagger.module.subscription.BaseSubscriptionTheatreModule;
+import tv.twitch.android.shared.audio.ads.AudioAdsModule;
+import tv.twitch.android.shared.chromecast.CastModule;
+import tv.twitch.android.shared.creator.goals.CreatorGoalsModule;
+import tv.twitch.android.shared.qna.pub.dagger.QnaCommonModule;
+import tv.twitch.android.shared.pip.PipModule;
+import tv.twitch.android.shared.resub.ResubNetworkModule;
+import tv.twitch.android.shared.sub.highlight.SubHighlightsDataModule;
+import tv.twitch.android.shared.extensions.dagger.ExtensionsModule;
+import tv.twitch.android.shared.mature.content.dagger.MatureContentFilteringModule;
+import tv.twitch.android.shared.mature.content.dagger.MatureContentDataModule;
+import tv.twitch.android.shared.leaderboards.dagger.LeaderboardsModule;
+import tv.twitch.android.shared.community.points.dagger.CommunityPointsModule;
+import tv.twitch.android.shared.callouts.dagger.PrivateCalloutsModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.DefaultTheatreCommunityHighlightsConfigModule;
+import tv.twitch.android.shared.gueststar.dagger.ProdGuestStarChannelPubSubClientModule;
+import tv.twitch.android.shared.gueststar.dagger.GuestStarRequestToJoinPubsubClientModule;
+import tv.twitch.android.shared.gueststar.dagger.GuestStarDebugEventsEnabledModule;
+import tv.twitch.android.shared.gueststar.dagger.GuestStarModule;
+import tv.twitch.android.shared.one.chat.dagger.OneChatDataModule;
+import tv.twitch.android.shared.one.chat.dagger.OneChatModule;
+import tv.twitch.android.feature.theatre.dagger.module.TheatreBindingsModule;
+import tv.twitch.android.util.RandomUtil;
+import tv.twitch.android.shared.watchstreaks.impl.ViewerMilestoneShareHelperImpl;
+import tv.twitch.android.shared.watchstreaks.pub.ViewerMilestoneShareHelper;
+import tv.twitch.android.shared.experiments.helpers.DelayedPrerollExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.DelayedPrerollExperiment;
+import tv.twitch.android.shared.experiments.helpers.DeterministicLoadingExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.DeterministicLoadingExperiment;
+import tv.twitch.android.shared.experiments.helpers.TurboUpsellExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.TurboUpsellExperiment;
+import tv.twitch.android.shared.ads.tracking.Traverser;
+import tv.twitch.android.shared.ads.pub.ObstructingViewsTraverser;
+import tv.twitch.android.shared.raids.RaidsAdPolicy;
+import tv.twitch.android.shared.chat.pub.IRaidsAdsPolicy;
+import tv.twitch.android.shared.gueststar.pubsub.DropInsPubSubClient;
+import tv.twitch.android.shared.gueststar.pub.pubsub.IDropInsPubSubClient;
+import tv.twitch.android.shared.gueststar.pubsub.GuestStarUserPubSubClient;
+import tv.twitch.android.shared.gueststar.pub.pubsub.IGuestStarUserPubSubClient;
+import tv.twitch.android.shared.gueststar.network.models.GuestStarModelProcessor;
+import tv.twitch.android.shared.gueststar.pub.GuestStarModelParser;
+import tv.twitch.android.shared.gueststar.network.DropInsApi;
+import tv.twitch.android.shared.gueststar.pub.IDropInsApi;
+import tv.twitch.android.shared.gueststar.network.GuestStarApi;
+import tv.twitch.android.shared.gueststar.pub.IGuestStarApi;
+import tv.twitch.android.shared.gueststar.network.RequestToJoinApi;
+import tv.twitch.android.shared.gueststar.pub.IRequestToJoinApi;
+import tv.twitch.android.shared.ad.vast.parser.impl.converter.VastConverter2;
+import tv.twitch.android.shared.ad.vast.parser.pub.VastConverter;
+import tv.twitch.android.shared.ad.vast.parser.impl.VastParser2;
+import tv.twitch.android.shared.ad.vast.parser.pub.VastParser;
+import tv.twitch.android.shared.ad.edge.api.AdEdgeApiClientImpl;
+import tv.twitch.android.shared.ads.pub.AdEdgeApiClient;
+import tv.twitch.android.shared.ads.dsa.DSADialogStatusProviderImpl;
+import tv.twitch.android.shared.ads.pub.DSADialogStatusProvider;
+import tv.twitch.android.shared.ads.AdsLoudnessNormalizer;
+import tv.twitch.android.shared.ads.pub.IAdsLoudnessNormalizer;
+import tv.twitch.android.shared.chat.network.moments.CommunityMomentsApiImpl;
+import tv.twitch.android.shared.chat.pub.api.CommunityMomentsApi;
+import tv.twitch.android.shared.theatre.network.MultiStreamApiImpl;
+import tv.twitch.android.shared.theatre.network.MultiStreamApi;
+import tv.twitch.android.shared.watchstreaks.impl.WatchStreaksTrackerImpl;
+import tv.twitch.android.shared.watchstreaks.pub.WatchStreaksTracker;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import tv.twitch.android.feature.theatre.Live_ScreenNameModule;
+import tv.twitch.android.feature.theatre.dagger.module.highlights.TheatreCommunityHighlightDataModule;
+import tv.twitch.android.shared.theatre.data.pub.TheatreCommerceRequestModule;
+import tv.twitch.android.shared.messageinput.impl.dagger.MessageInputDataModule;
+import tv.twitch.android.shared.messageinput.impl.dagger.ChatDrawersDataModule;
+import tv.twitch.android.shared.chat.dagger.CommunityHighlightModule;
+import tv.twitch.android.shared.chat.dagger.CommonChatDataModule;
+import tv.twitch.android.shared.chat.dagger.ChatRulesModule;
+import tv.twitch.android.shared.chat.dagger.ChatModule;
+import tv.twitch.android.shared.chat.dagger.ChatMetadataDataModule;
+import tv.twitch.android.shared.chat.dagger.ChatMessagesModule;
+import tv.twitch.android.shared.chat.dagger.ChatHeaderModule;
+import tv.twitch.android.shared.chat.dagger.ChatHeaderDataModule;
+import tv.twitch.android.shared.player.overlay.dagger.LiveOverlayDataModule;
+import tv.twitch.android.shared.player.overlay.dagger.CommonOverlayDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.StreamSettingsDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.LiveCommerceDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.LiveChatDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.CommonTheatreDataModule;
+import tv.twitch.android.feature.theatre.refactor.dagger.LiveChannelDataModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -1290,6 +1425,110 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     CarouselRemoveViewBeforeAddingExperiment bindCarouselRemoveViewBeforeAddingExperiment(
         CarouselRemoveViewBeforeAddingExperimentImpl impl);
+
+    // Group B1: the theatre and its ads
+
+    @Binds
+    DateProvider bindDateProvider(DateProviderImpl impl);
+
+    @Binds
+    IVideoBookmarkApi bindVideoBookmarkApi(VideoBookmarkApi impl);
+
+    @Binds
+    MultiStreamApi bindMultiStreamApi(MultiStreamApiImpl impl);
+
+    @Binds
+    IShoutoutsApi bindShoutoutsApi(ShoutoutsApi impl);
+
+    @Binds
+    IRaidsApi bindRaidsApi(RaidsApi impl);
+
+    @Binds
+    CommunityMomentsApi bindCommunityMomentsApi(CommunityMomentsApiImpl impl);
+
+    @Binds
+    IAdsLoudnessNormalizer bindAdsLoudnessNormalizer(AdsLoudnessNormalizer impl);
+
+    @Binds
+    DSADialogStatusProvider bindDSADialogStatusProvider(DSADialogStatusProviderImpl impl);
+
+    @Binds
+    IWhispersTracker bindWhispersTracker(WhispersTracker impl);
+
+    @Binds
+    IRequestToJoinApi bindRequestToJoinApi(RequestToJoinApi impl);
+
+    @Binds
+    IGuestStarApi bindGuestStarApi(GuestStarApi impl);
+
+    @Binds
+    IDropInsApi bindDropInsApi(DropInsApi impl);
+
+    @Binds
+    GuestStarModelParser bindGuestStarModelParser(GuestStarModelProcessor impl);
+
+    @Binds
+    IGuestStarUserPubSubClient bindGuestStarUserPubSubClient(GuestStarUserPubSubClient impl);
+
+    @Binds
+    IDropInsPubSubClient bindDropInsPubSubClient(DropInsPubSubClient impl);
+
+    @Binds
+    IRaidsAdsPolicy bindRaidsAdsPolicy(RaidsAdPolicy impl);
+
+    @Binds
+    ObstructingViewsTraverser bindObstructingViewsTraverser(Traverser impl);
+
+    @Binds
+    BillingRouter bindBillingRouter(BillingRouterImpl impl);
+
+    @Binds
+    TurboUpsellExperiment bindTurboUpsellExperiment(TurboUpsellExperimentImpl impl);
+
+    @Binds
+    DeterministicLoadingExperiment bindDeterministicLoadingExperiment(DeterministicLoadingExperimentImpl impl);
+
+    @Binds
+    DelayedPrerollExperiment bindDelayedPrerollExperiment(DelayedPrerollExperimentImpl impl);
+
+    @Binds
+    QnaSubmissionApi bindQnaSubmissionApi(QnaSubmissionApiImpl impl);
+
+    @Binds
+    QnaExperiment bindQnaExperiment(QnaExperimentImpl impl);
+
+    @Binds
+    DropsFetcher bindDropsFetcher(DropsFetcherImpl impl);
+
+    @Binds
+    DropsMutator bindDropsMutator(DropsMutatorImpl impl);
+
+    @Binds
+    IPlaybackSessionIdManager bindPlaybackSessionIdManager(PlaybackSessionIdManager impl);
+
+    @Binds
+    ViewerMilestonePubSubClient bindViewerMilestonePubSubClient(ViewerMilestonePubSubClientImpl impl);
+
+    @Binds
+    BountyApi bindBountyApi(BountyApiImpl impl);
+
+    @Binds
+    RecordAdEventApi bindRecordAdEventApi(RecordAdEventApiImpl impl);
+
+    @Binds
+    ChannelSkinsApi bindChannelSkinsApi(ChannelSkinsApiImpl impl);
+
+    @Binds
+    SponsoredStreamsApi bindSponsoredStreamsApi(SponsoredStreamsApiStandIn impl);
+
+    @Binds
+    ChommentsApi bindChommentsApi(ChommentsApiImpl impl);
+
+    @Binds
+    ChannelCapabilitiesFetcher bindChannelCapabilitiesFetcher(ChannelCapabilitiesFetcherImpl impl);
+
+    @Binds
+    ChannelCapabilitiesApi bindChannelCapabilitiesApi(ChannelCapabilitiesApiImpl impl);
   }
 
   /**
@@ -1606,6 +1845,23 @@ public final class TwitchApplication_HiltComponents {
     static DownloadManager provideDownloadManager(Context context) {
       return (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
+
+    // Group B1: the theatre and its ads
+    @Provides
+    static RandomUtil provideRandomUtil() {
+      return RandomUtil.INSTANCE;
+    }
+
+    @Provides
+    static PlaybackSessionIdManager providePlaybackSessionIdManager() {
+      return PlaybackSessionIdManager.INSTANCE;
+    }
+
+    @Provides
+    @Named("matureContentPrefs")
+    static SharedPreferences provideMatureContentPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getMatureContentPrefs(context);
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1802,6 +2058,11 @@ public final class TwitchApplication_HiltComponents {
       return activity instanceof HasBottomNavigation
           ? (HasBottomNavigation) activity : bottomNavigationPresenter.get();
     }
+
+    // Group B1: the theatre's player state, kept for the activity across its theatres
+    @Binds
+    DataUpdater<PlayerPresenterState> bindActivityScopedTheatrePlayerStateUpdater(
+        ActivityScopedTheatrePlayerStateRepository repository);
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1986,7 +2247,8 @@ public final class TwitchApplication_HiltComponents {
           ViewerMilestoneTypeAdapterFactory.class,
           ProfileViewPagerModule.class,
           StoriesPublishingManagerModule.class,
-          VideoUploadNetworkModule.class
+          VideoUploadNetworkModule.class,
+          QnaModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
@@ -2074,7 +2336,8 @@ public final class TwitchApplication_HiltComponents {
           BitsChatDataModule.class,
           SearchFragmentsBindingModule.class,
           ExploreFragmentsBindingModule.class,
-          DiscoveryFeedOverflowMenuFragmentBindingModule.class
+          DiscoveryFeedOverflowMenuFragmentBindingModule.class,
+          ExpandableAdsActivityModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -2094,7 +2357,8 @@ public final class TwitchApplication_HiltComponents {
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       GeneratedComponent,
       ClipEditorEditTitleActivity_GeneratedInjector,
-      StoriesComposerActivity_GeneratedInjector {
+      StoriesComposerActivity_GeneratedInjector,
+      ExpandableAdsActivity_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
     }
@@ -2110,7 +2374,72 @@ public final class TwitchApplication_HiltComponents {
           ExploreBrowseFragment_ScreenNameModule.class,
           ExploreCategoryListFragment_ScreenNameModule.class,
           ExploreStreamsListFragment_ScreenNameModule.class,
-          ViewerProfileFragment_ScreenNameModule.class
+          ViewerProfileFragment_ScreenNameModule.class,
+          LiveTheatreFragmentModule.class,
+          LiveAdsModule.class,
+          CommonTheatreModeFragmentModule.class,
+          TheatreArgumentsModule.class,
+          ProdPlayerEventProviderModule.class,
+          TheatrePlayerOverrideStateModule.class,
+          TheatreExperimentsModule.class,
+          AdFactoriesModule.class,
+          SharedAdsModule.class,
+          LiveChannelDataModule.class,
+          CommonTheatreDataModule.class,
+          LiveChatDataModule.class,
+          LiveCommerceDataModule.class,
+          StreamSettingsDataModule.class,
+          CommonOverlayDataModule.class,
+          LiveOverlayDataModule.class,
+          PlayerModule.class,
+          ChatHeaderDataModule.class,
+          ChatHeaderModule.class,
+          ChatMessagesModule.class,
+          ChatMetadataDataModule.class,
+          ChatModule.class,
+          ChatRulesModule.class,
+          CommonChatDataModule.class,
+          CommunityHighlightModule.class,
+          ChatDrawersDataModule.class,
+          MessageInputDataModule.class,
+          TheatreCommerceRequestModule.class,
+          TheatreCommunityHighlightDataModule.class,
+          Live_ScreenNameModule.class,
+          FragmentArgumentsModule.class,
+          TheatreBindingsModule.class,
+          OneChatModule.class,
+          OneChatDataModule.class,
+          GuestStarModule.class,
+          GuestStarDebugEventsEnabledModule.class,
+          GuestStarRequestToJoinPubsubClientModule.class,
+          ProdGuestStarChannelPubSubClientModule.class,
+          DefaultTheatreCommunityHighlightsConfigModule.class,
+          PrivateCalloutsModule.class,
+          CommunityPointsModule.class,
+          LeaderboardsModule.class,
+          MatureContentDataModule.class,
+          MatureContentFilteringModule.class,
+          ExtensionsModule.class,
+          SubHighlightsDataModule.class,
+          ResubNetworkModule.class,
+          PipModule.class,
+          QnaCommonModule.class,
+          InventoryModule.class,
+          CreatorGoalsModule.class,
+          PhoneNumberModule.class,
+          BitsChatDataModule.class,
+          CastModule.class,
+          AudioAdsModule.class,
+          BaseSubscriptionTheatreModule.class,
+          DefaultSubscriptionTheatreModule.class,
+          LegacyDefaultSubscriptionTheatreModule.class,
+          ChatCommerceRequestDataModule.class,
+          CommonRaidsDataModule.class,
+          PrivateCalloutsUpdateModule.class,
+          QnaDataModule.class,
+          HypeTrainModule.class,
+          SubscriptionsDataModule.class,
+          WatchStreaksModule.class
       }
   )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
@@ -2131,7 +2460,9 @@ public final class TwitchApplication_HiltComponents {
       GeneratedComponent,
       FireflyOnboardingDialogFragment_GeneratedInjector,
       ViewerActivityFragment_GeneratedInjector,
-      ViewerProfileFragment_GeneratedInjector {
+      ViewerProfileFragment_GeneratedInjector,
+      TheatreModeFragment_Live_GeneratedInjector,
+      ExpandableAdFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
@@ -2180,6 +2511,22 @@ public final class TwitchApplication_HiltComponents {
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ClipEditorActivityComponent.Builder {
+    }
+  }
+
+  /**
+   * The arguments of the Hilt fragment that is injected (the fragment's own bundle, which the screens may change, or an
+   * empty one).
+   */
+  @Module
+  static final class FragmentArgumentsModule {
+    private FragmentArgumentsModule() {
+    }
+
+    @Provides
+    static Bundle provideArguments(Fragment fragment) {
+      Bundle arguments = fragment.getArguments();
+      return arguments != null ? arguments : new Bundle();
     }
   }
 }

@@ -12,6 +12,7 @@ import tv.twitch.android.shared.hypetrain.data.IHypeTrainDataSource
 class HypeTrainModule {
     @Provides
 
+    @Provides
     fun provideDataSource(
         dataSource: HypeTrainDataSource,
         debugDataSource: DebugHypeTrainDataSource

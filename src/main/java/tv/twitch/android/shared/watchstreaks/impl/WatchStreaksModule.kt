@@ -8,6 +8,7 @@ import javax.inject.Provider
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.core.mvp.lifecycle.LifecycleAware
 import tv.twitch.android.shared.messageinput.pub.SendChatMessageGqlOperation
 import tv.twitch.android.shared.watchstreaks.pub.ShareWatchStreakMilestoneInputMode
 import tv.twitch.android.shared.watchstreaks.pub.WatchStreakMilestoneFetcher
@@ -21,6 +22,11 @@ import tv.twitch.android.shared.watchstreaks.pub.WatchStreaksTracker
  */
 @Module
 abstract class WatchStreaksModule {
+    /**
+     * The theatre loads the watch streaks data source lazily, as a lifecycle-aware presenter.
+     */
+    @Binds
+    internal abstract fun bindWatchStreaksDataSource(dataSource: WatchStreaksDataSourceImpl): LifecycleAware
 
     /**
      * The screen's milestone state is read and written through the one repository of the screen.

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.catalog.accentcolorgenerator.AccentColorDebugDialogFragment
@@ -74,6 +75,12 @@ import tv.twitch.android.feature.stories.theatre.StoriesTheatreFragment
 import tv.twitch.android.feature.stories.theatre.storypager.StoriesTheatreStoryPagerFragment
 import tv.twitch.android.models.CollectionModel
 import tv.twitch.android.models.ThumbnailUrlsModel
+import tv.twitch.android.feature.expandable.ads.ExpandableAdFragment
+import tv.twitch.android.feature.expandable.ads.activity.ExpandableAdsActivity
+import tv.twitch.android.feature.expandable.ads.routers.ExpandableAdsRouterImpl
+import tv.twitch.android.feature.theatre.TheatreRouterImpl
+import tv.twitch.android.feature.theatre.preview.PreviewTheatreFragment
+import tv.twitch.android.models.Playable
 import tv.twitch.android.models.clips.ClipAsset
 import tv.twitch.android.models.clips.ClipAssetType
 import tv.twitch.android.models.clips.ClipCreationState
@@ -173,6 +180,13 @@ import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImp
 import tv.twitch.android.shared.search.SearchTracker
 import tv.twitch.android.shared.search.pub.model.SubSection
 import tv.twitch.android.shared.tags.TagsRouterImpl
+import tv.twitch.android.models.streams.StreamModel
+import tv.twitch.android.shared.ads.debug.AdsDebugSettingsDialogFragment
+import tv.twitch.android.shared.ads.dsa.fragment.DSADialogRouterImpl
+import tv.twitch.android.shared.ads.dsa.fragment.DSAWrapperDialogFragment
+import tv.twitch.android.shared.ads.models.DSAUrlInput
+import tv.twitch.android.shared.latency.injection.LatencyInjectionSettingsFragment
+import tv.twitch.android.shared.player.debug.PlayerDebugSettingsFragment
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -498,6 +512,78 @@ class ScreenJoinsTest {
         },
         Screen(PrimeLinkingActivity::class.java) { PrimeLinkingProgressFragment().apply { arguments = bundleOf("StringAmazonAccessToken" to "token") } },
         Screen(PrimeLinkingActivity::class.java) { PrimeLinkingSubscribeFragment().apply { arguments = PrimeLinkingSubscribeFragment.createArgs(true) } },
+        // group B1: theatres (live, VOD, clip, preview), player screens and ads, each made as the theatre router makes it
+        Screen(MainActivity::class.java) { theatre(StreamModel(id = 1, channel = ChannelModel(id = 2, name = "streamer"))) },
+        Screen(MainActivity::class.java) { theatre(VodModel(id = "v1", channel = ChannelModel(id = 2, name = "streamer"), title = "A video")) },
+        Screen(MainActivity::class.java) { theatre(clip()) },
+        Screen(MainActivity::class.java) {
+            PreviewTheatreFragment().apply { arguments = Bundle().apply { putStringArray("OBSelectedGames", arrayOf("1")) } }
+        },
+        Screen(MainActivity::class.java) { activity -> expandableAd(activity) },
+        Screen(MainActivity::class.java) { activity ->
+            AdsDebugSettingsDialogFragment.show(FragmentUtilWrapper(), activity)
+            shown(activity, "AdsDebugSettings")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            PlayerDebugSettingsFragment.show(FragmentUtilWrapper(), activity)
+            shown(activity, "PlayerDebugSettingsFragment")
+        },
+        Screen(MainActivity::class.java) { activity ->
+            LatencyInjectionSettingsFragment.show(FragmentUtilWrapper(), activity)
+            shown(activity, "LatencyInjectionSettings")
+        },
+        Screen(MainActivity::class.java) {
+            DSAWrapperDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(
+                        DSADialogRouterImpl.DSA_INPUT_KEY,
+                        DSAUrlInput(
+                            DSAUrlInput.Ad(null, null, 1, null, "ad", "creative", null, 30, "preroll", null, "session"),
+                            DSAUrlInput.Client(channel = "streamer")
+                        )
+                    )
+                }
+            }
+        },
+    )
+
+    /** The theatre fragment for a model, with its arguments, as the theatre router makes them. */
+    private fun theatre(model: Playable): Fragment =
+        TheatreRouterImpl.TheatreModeFragmentProvider(TheatreRouterImpl.TheatreModeFragmentFactory()).create(model).first.apply {
+            arguments = TheatreRouterImpl.TheatreModeFragmentArgumentsBundleFactory().create(model, null, null)
+        }
+
+    /** The fragment that a router has shown in the activity under the tag. */
+    private fun shown(activity: FragmentActivity, tag: String): Fragment {
+        ShadowLooper.idleMainLooper()
+        return checkNotNull(activity.supportFragmentManager.findFragmentByTag(tag)) { "$tag not shown" }
+    }
+
+    /**
+     * The expandable ad's page: the ads router starts the ad activity with the page's html, and the activity routes
+     * to the ad's fragment.
+     */
+    private fun expandableAd(activity: FragmentActivity): Fragment {
+        ExpandableAdsRouterImpl().launchExpandableAdViewActivityBehindTheatre(activity, "<html><body>An ad</body></html>")
+        val intent = shadowOf(activity).nextStartedActivity
+        val adActivity = Robolectric.buildActivity(ExpandableAdsActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return adActivity.supportFragmentManager.fragments.first { it is ExpandableAdFragment }
+    }
+
+    /** A clip of the streamer's, with its one asset. */
+    private fun clip() = ClipModel(
+        webClipUrl = "https://clips.twitch.tv/AClip", clipSlugId = "AClip", title = "A clip", trackingId = "t",
+        duration = 30, viewCount = 1, game = null, gameId = null, gameDisplayName = null,
+        broadcasterDisplayName = "Streamer", broadcasterName = "streamer", broadcasterId = 2, broadcasterLogo = null,
+        broadcasterIsPartner = false, vodId = null, videoOffsetSeconds = null, isBroadcasterLive = false,
+        liveStreamViewerCount = null, isFeatured = false,
+        defaultAsset = ClipAsset(
+            aspectRatio = 16.0 / 9, id = "a1", type = ClipAssetType.Source, createdAtString = "2024-01-01T00:00:00Z",
+            thumbnails = ThumbnailUrlsModel(), curatorDisplayName = null, curatorLogo = null,
+            clipCreationState = ClipCreationState.CREATED, clipQualityParser = ClipQualityParser(),
+            playBackAccessTokenModel = null
+        )
     )
 
     private val streamer = ChannelModel(id = 2, name = "streamer", displayName = "Streamer")

@@ -3,6 +3,7 @@ package tv.twitch.android.feature.theatre.dagger.module
 import dagger.Module
 import dagger.Provides
 
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -12,10 +13,11 @@ import tv.twitch.android.models.player.PlayerEvent
 class ProdPlayerEventProviderModule {
 
     /**
-     * Not scoped here, so each injection site gets a new dispatcher unless the component scopes
-     * it.
+     * One dispatcher per fragment, so the ad events the player sends reach the theatre's
+     * listeners.
      */
     @Provides
+    @FragmentScoped
     fun providePlayerAdEventsDispatcher() = SharedEventDispatcher<PlayerEvent.Metadata.Ads>()
 
     /**
