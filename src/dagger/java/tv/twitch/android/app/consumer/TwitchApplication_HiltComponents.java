@@ -1279,21 +1279,6 @@ public final class TwitchApplication_HiltComponents {
     ProfileInfoParser bindProfileInfoParser(ProfileCardParser impl);
 
     @Binds
-    WebSocketFactory bindWebSocketFactory(ChatWebSocketFactory impl);
-
-    @Binds
-    UserEmoteSetsRepository bindUserEmoteSetsRepository(UserEmoteSetsRepositoryImpl impl);
-
-    @Binds
-    ChatModeratorActionsRepository bindChatModeratorActionsRepository(ChatModeratorActionsRepositoryImpl impl);
-
-    @Binds
-    BitsConfigRepository bindBitsConfigRepository(BitsConfigRepositoryImpl impl);
-
-    @Binds
-    ClientEventLogger bindClientEventLogger(ClientEventLoggerImpl impl);
-
-    @Binds
     PollsApi bindPollsApi(PollsApiImpl impl);
 
     @Binds
@@ -1429,19 +1414,7 @@ public final class TwitchApplication_HiltComponents {
     // Group B1: the theatre and its ads
 
     @Binds
-    DateProvider bindDateProvider(DateProviderImpl impl);
-
-    @Binds
-    IVideoBookmarkApi bindVideoBookmarkApi(VideoBookmarkApi impl);
-
-    @Binds
     MultiStreamApi bindMultiStreamApi(MultiStreamApiImpl impl);
-
-    @Binds
-    IShoutoutsApi bindShoutoutsApi(ShoutoutsApi impl);
-
-    @Binds
-    IRaidsApi bindRaidsApi(RaidsApi impl);
 
     @Binds
     CommunityMomentsApi bindCommunityMomentsApi(CommunityMomentsApiImpl impl);
@@ -1451,9 +1424,6 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     DSADialogStatusProvider bindDSADialogStatusProvider(DSADialogStatusProviderImpl impl);
-
-    @Binds
-    IWhispersTracker bindWhispersTracker(WhispersTracker impl);
 
     @Binds
     IRequestToJoinApi bindRequestToJoinApi(RequestToJoinApi impl);
@@ -1480,9 +1450,6 @@ public final class TwitchApplication_HiltComponents {
     ObstructingViewsTraverser bindObstructingViewsTraverser(Traverser impl);
 
     @Binds
-    BillingRouter bindBillingRouter(BillingRouterImpl impl);
-
-    @Binds
     TurboUpsellExperiment bindTurboUpsellExperiment(TurboUpsellExperimentImpl impl);
 
     @Binds
@@ -1502,9 +1469,6 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     DropsMutator bindDropsMutator(DropsMutatorImpl impl);
-
-    @Binds
-    IPlaybackSessionIdManager bindPlaybackSessionIdManager(PlaybackSessionIdManager impl);
 
     @Binds
     ViewerMilestonePubSubClient bindViewerMilestonePubSubClient(ViewerMilestonePubSubClientImpl impl);
@@ -1850,11 +1814,6 @@ public final class TwitchApplication_HiltComponents {
     @Provides
     static RandomUtil provideRandomUtil() {
       return RandomUtil.INSTANCE;
-    }
-
-    @Provides
-    static PlaybackSessionIdManager providePlaybackSessionIdManager() {
-      return PlaybackSessionIdManager.INSTANCE;
     }
 
     @Provides
@@ -2320,7 +2279,6 @@ public final class TwitchApplication_HiltComponents {
           DropsFragmentBindingModule.class,
           DropsNavigationModule.class,
           WhispersListNavigationModule.class,
-          PlayerModule.class,
           CollectionsFragmentBindingModule.class,
           ClipEditorActivityCBuilderModule.class,
           StoriesComposerActivityModule.class,
@@ -2427,7 +2385,6 @@ public final class TwitchApplication_HiltComponents {
           InventoryModule.class,
           CreatorGoalsModule.class,
           PhoneNumberModule.class,
-          BitsChatDataModule.class,
           CastModule.class,
           AudioAdsModule.class,
           BaseSubscriptionTheatreModule.class,
@@ -2505,7 +2462,7 @@ public final class TwitchApplication_HiltComponents {
    * The clip editor's own component under the activity's (ClipEditorActivityComponent): the title editor builds one
    * per activity and takes its presenter through the entry point.
    */
-  @Subcomponent(modules = ClipEditorEditTitleActivityModule.class)
+  @Subcomponent(modules = {ClipEditorEditTitleActivityModule.class, PlayerModule.class})
   public abstract static class ClipEditorActivityC implements ClipEditorActivityComponent,
       ClipEditorEditTitleActivity.ClipEditorEntryPoint,
       GeneratedComponent {

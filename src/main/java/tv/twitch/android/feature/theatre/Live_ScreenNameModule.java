@@ -2,10 +2,12 @@ package tv.twitch.android.feature.theatre;
 
 import dagger.Module;
 import dagger.Provides;
-import javax.inject.Named;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
- * Supplies the screen name used for live playback in the theatre.
+ * Supplies the screen name used for live playback in the theatre, keyed by the live theatre's
+ * class for StaticScreenNameResolver.
  */
 @Module
 public final class Live_ScreenNameModule {
@@ -14,7 +16,8 @@ public final class Live_ScreenNameModule {
      * comparing the two must not assume they match.
      */
     @Provides
-    @Named("screenName")
+    @IntoMap
+    @ClassKey(TheatreModeFragment.Live.class)
     public String provideScreenNameForLive() {
         return "theater_mode";
     }

@@ -11,8 +11,6 @@ import tv.twitch.android.shared.hypetrain.data.IHypeTrainDataSource
 @Module
 class HypeTrainModule {
     @Provides
-
-    @Provides
     fun provideDataSource(
         dataSource: HypeTrainDataSource,
         debugDataSource: DebugHypeTrainDataSource

@@ -1,8 +1,5 @@
 package tv.twitch.android.shared.player.presenters
 
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedFactory
-import dagger.assisted.AssistedInject
 import android.content.Context
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

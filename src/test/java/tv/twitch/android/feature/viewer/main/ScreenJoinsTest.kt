@@ -522,15 +522,15 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { activity -> expandableAd(activity) },
         Screen(MainActivity::class.java) { activity ->
             AdsDebugSettingsDialogFragment.show(FragmentUtilWrapper(), activity)
-            shown(activity, "AdsDebugSettings")
+            activity.shown("AdsDebugSettings")
         },
         Screen(MainActivity::class.java) { activity ->
             PlayerDebugSettingsFragment.show(FragmentUtilWrapper(), activity)
-            shown(activity, "PlayerDebugSettingsFragment")
+            activity.shown("PlayerDebugSettingsFragment")
         },
         Screen(MainActivity::class.java) { activity ->
             LatencyInjectionSettingsFragment.show(FragmentUtilWrapper(), activity)
-            shown(activity, "LatencyInjectionSettings")
+            activity.shown("LatencyInjectionSettings")
         },
         Screen(MainActivity::class.java) {
             DSAWrapperDialogFragment().apply {
@@ -552,12 +552,6 @@ class ScreenJoinsTest {
         TheatreRouterImpl.TheatreModeFragmentProvider(TheatreRouterImpl.TheatreModeFragmentFactory()).create(model).first.apply {
             arguments = TheatreRouterImpl.TheatreModeFragmentArgumentsBundleFactory().create(model, null, null)
         }
-
-    /** The fragment that a router has shown in the activity under the tag. */
-    private fun shown(activity: FragmentActivity, tag: String): Fragment {
-        ShadowLooper.idleMainLooper()
-        return checkNotNull(activity.supportFragmentManager.findFragmentByTag(tag)) { "$tag not shown" }
-    }
 
     /**
      * The expandable ad's page: the ads router starts the ad activity with the page's html, and the activity routes

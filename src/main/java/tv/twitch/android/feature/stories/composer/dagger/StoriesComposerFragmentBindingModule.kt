@@ -12,6 +12,7 @@ import tv.twitch.android.shared.stories.background.canvas.data.dagger.StoriesCol
 import tv.twitch.android.shared.stories.camera.dagger.StoriesCameraModule
 import tv.twitch.android.shared.stories.video.trimmer.dagger.StoriesVideoTrimmerModule
 import tv.twitch.android.feature.stories.composer.StoriesComposerFragment
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule
 
 /**
  * The fragments of the stories composer activity, each injected by its own subcomponent (see the
@@ -31,6 +32,7 @@ abstract class StoriesComposerFragmentBindingModule {
             CreatorBriefsEmotesGridModule::class,
             CreatorBriefsEmotesSearchModule::class,
             CreatorBriefsMentionsSearchInputModule::class,
+            PlayerModule::class,
         ]
     )
     abstract fun contributeCreatorBriefsComposerFragment(): StoriesComposerFragment

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.stories.composer.dagger;
 
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -42,7 +43,8 @@ public abstract class StoriesComposerFragmentBindingModule_ContributeCreatorBrie
       CreatorBriefsEmotePickerModule.class,
       CreatorBriefsEmotesGridModule.class,
       CreatorBriefsEmotesSearchModule.class,
-      CreatorBriefsMentionsSearchInputModule.class
+      CreatorBriefsMentionsSearchInputModule.class,
+      PlayerModule.class
   })
   public interface StoriesComposerFragmentSubcomponent extends AndroidInjector<StoriesComposerFragment> {
     @Subcomponent.Factory

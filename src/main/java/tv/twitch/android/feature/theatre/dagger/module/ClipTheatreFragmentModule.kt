@@ -1,14 +1,11 @@
 package tv.twitch.android.feature.theatre.dagger.module
 
-import android.content.ContextWrapper
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.channel.ChannelModel
 import tv.twitch.android.shared.chomments.impl.ChommentsFetcherImpl
 import tv.twitch.android.shared.chomments.pub.ChommentsFetcher
@@ -108,18 +105,6 @@ class ClipTheatreFragmentModule {
      */
     @Provides
     fun provideFragment(fragment: TheatreModeFragment.Clip): Fragment = fragment
-
-    /**
-     * The clip theatre's views theme themselves with the activity.
-     */
-    @Provides
-    fun provideContextWrapper(activity: FragmentActivity): ContextWrapper = activity
-
-    /**
-     * The clip theatre's fetchers keep their results for the default five minutes.
-     */
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 
     /**
      * Clips have no live chat, so one chat is off.

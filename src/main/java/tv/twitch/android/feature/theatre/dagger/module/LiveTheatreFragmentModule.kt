@@ -1,14 +1,11 @@
 package tv.twitch.android.feature.theatre.dagger.module
 
-import android.content.ContextWrapper
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.analytics.VideoPlayArgBundle
 import tv.twitch.android.models.player.VideoRequestPlayerType
 import tv.twitch.android.provider.experiments.helpers.OneChatExperiment
@@ -90,14 +87,6 @@ class LiveTheatreFragmentModule {
     @Named("oneChatEnabled")
     fun provideOneChatEnabled() = true
 
-    /**
-     * The chat consumers hosted in the theatre (emote card, one chat, chat restrictions) read the
-     * theatre's screen name under this name.
-     */
-    @Provides
-    @Named("ScreenName")
-    fun provideChatConsumersScreenName(@Named("screenName") screenName: String): String = screenName
-
     @Provides
     fun provideTheatreAdsState(theatreAdsState: TheatreAdsStateProviderImpl): TheatreAdsStateProvider = theatreAdsState
 
@@ -107,12 +96,6 @@ class LiveTheatreFragmentModule {
     @Provides
     @Named("chatMessagesRefactorEnabled")
     fun provideChatMessagesRefactorEnabled(oneChatExperiment: OneChatExperiment) = oneChatExperiment.isEnabled()
-
-    /**
-     * The theatre's chat views and message factories theme themselves with the activity.
-     */
-    @Provides
-    fun provideContextWrapper(activity: FragmentActivity): ContextWrapper = activity
 
     /**
      * Raids show in the theatre's chat, and their subscription stays open while the theatre is
@@ -127,10 +110,4 @@ class LiveTheatreFragmentModule {
     @Provides
     fun provideVideoPlayArgBundle(args: Bundle): VideoPlayArgBundle? =
         args.getParcelable("parcelablevideoPlayArgsBundle")
-
-    /**
-     * The theatre's fetchers keep their results for the default five minutes.
-     */
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

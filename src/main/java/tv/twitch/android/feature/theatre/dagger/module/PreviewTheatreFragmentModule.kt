@@ -1,8 +1,6 @@
 package tv.twitch.android.feature.theatre.dagger.module
 
-import android.content.ContextWrapper
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 
 import dagger.Module
 import dagger.Provides
@@ -43,12 +41,6 @@ internal class PreviewTheatreFragmentModule {
     @Provides
     @Named("screenName")
     fun providePlayerScreenName(@Named(ONBOARDING_SCREEN_NAME) screenName: String): String = screenName
-
-    /**
-     * The preview's player views theme themselves with the activity.
-     */
-    @Provides
-    fun provideContextWrapper(activity: FragmentActivity): ContextWrapper = activity
 
     /**
      * The preview screen supplies no-op updaters here, so events sent through them go nowhere.

@@ -1,9 +1,7 @@
 package tv.twitch.android.feature.theatre.dagger.module
 
-import android.content.ContextWrapper
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
@@ -16,7 +14,6 @@ import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.core.data.source.StaticDataProvider
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.feature.theatre.TheatreModeFragment
 import tv.twitch.android.feature.theatre.clip.TwitterReferrerModelTheatreModeTracker
 import tv.twitch.android.models.Playable
@@ -169,18 +166,6 @@ class VodTheatreFragmentModule {
      */
     @Provides
     fun provideFragment(fragment: TheatreModeFragment.Vod): Fragment = fragment
-
-    /**
-     * The VOD's chat replay and views theme themselves with the activity.
-     */
-    @Provides
-    fun provideContextWrapper(activity: FragmentActivity): ContextWrapper = activity
-
-    /**
-     * The VOD theatre's fetchers keep their results for the default five minutes.
-     */
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 
     /**
      * One chat is a live chat; the VOD's chat is the replay.

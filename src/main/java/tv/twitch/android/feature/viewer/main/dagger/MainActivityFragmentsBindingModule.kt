@@ -167,7 +167,6 @@ import tv.twitch.android.shared.ads.dagger.SharedAdsModule
 import tv.twitch.android.shared.ads.debug.AdsDebugSettingsDialogFragment
 import tv.twitch.android.shared.ads.dsa.fragment.DSAWrapperDialogFragment
 import tv.twitch.android.shared.ads.dsa.fragment.DSAWrapperDialogFragmentModule
-import tv.twitch.android.shared.bits.dagger.BitsChatDataModule
 import tv.twitch.android.shared.chromecast.CastModule
 import tv.twitch.android.shared.gueststar.dagger.GuestStarDebugEventsEnabledModule
 import tv.twitch.android.shared.gueststar.dagger.GuestStarModule
@@ -181,6 +180,7 @@ import tv.twitch.android.shared.one.chat.dagger.OneChatDataModule
 import tv.twitch.android.shared.player.debug.PlayerDebugSettingsFragment
 import tv.twitch.android.shared.player.overlay.dagger.CommonOverlayDataModule
 import tv.twitch.android.shared.theatre.data.pub.TheatreCommerceRequestModule
+
 
 /**
  * The fragments that the main activity hosts, each injected by its own subcomponent (see the
@@ -250,7 +250,7 @@ abstract class MainActivityFragmentsBindingModule {
     @ContributesAndroidInjector(modules = [ScheduleDetailFragmentModule::class])
     abstract fun contributeScheduleDetailFragment(): ScheduleDetailFragment
 
-    @ContributesAndroidInjector(modules = [ProfileHomeFragmentModule::class])
+    @ContributesAndroidInjector(modules = [ProfileHomeFragmentModule::class, PlayerModule::class])
     abstract fun contributeProfileHomeFragment(): ProfileHomeFragment
 
     @ContributesAndroidInjector(modules = [ProfileInfoFragmentModule::class])
@@ -265,51 +265,11 @@ abstract class MainActivityFragmentsBindingModule {
     @ContributesAndroidInjector(modules = [ChannelVideoListFragmentModule::class, VideoListFragmentModule::class])
     abstract fun contributeChannelVideoListFragment(): ChannelVideoListFragment
 
-    @ContributesAndroidInjector(modules = [ProfileClipsFeedListFragmentModule::class, VideoPlayArgsModule::class])
+    @ContributesAndroidInjector(modules = [ProfileClipsFeedListFragmentModule::class, VideoPlayArgsModule::class, PlayerModule::class])
     abstract fun contributeClipsFeedListFragment(): ProfileClipsFeedListFragment
 
     @ContributesAndroidInjector(modules = [StoriesTheatreCreatorPagerModule::class])
     abstract fun contributeCreatorBriefsTheatreFragment(): StoriesTheatreFragment
-    // group B1: theatres (live, VOD, clip, preview), player screens and ads
-    @FragmentScoped
-    @ContributesAndroidInjector(modules = [PreviewTheatreFragmentModule::class, PlayerModule::class, ChatMessagesModule::class, QnaCommonModule::class, CommunityPointsModule::class, TheatreBindingsModule::class])
-    abstract fun contributePreviewTheatreFragment(): PreviewTheatreFragment
-
-    @FragmentScoped
-    @ContributesAndroidInjector(
-        modules = [
-            VodTheatreFragmentModule::class,
-            VodAdsModule::class,
-            CommonTheatreModeFragmentModule::class,
-            TheatreArgumentsModule::class,
-            ChannelModelModule::class,
-            TheatrePlayerOverrideStateModule::class,
-            EmptyTheatreDataModule::class,
-            EmptyTheatreChatDataModule::class,
-            EmptyCommerceDataModule::class,
-            SharedAdsModule::class,
-            SubscriptionsDataModule::class,
-            LegacyDefaultSubscriptionTheatreModule::class,
-            DefaultSubscriptionTheatreModule::class,
-            BaseSubscriptionTheatreModule::class,
-            CastModule::class,
-            MatureContentDataModule::class,
-            ProdGuestStarChannelPubSubClientModule::class,
-            GuestStarRequestToJoinPubsubClientModule::class,
-            GuestStarDebugEventsEnabledModule::class,
-            GuestStarModule::class,
-            TheatreCommunityHighlightDataModule::class,
-            TheatreCommerceRequestModule::class,
-            CommonChatDataModule::class,
-            ChatModule::class,
-            PlayerModule::class,
-            CommonOverlayDataModule::class,
-            StreamSettingsDataModule::class,
-            CommonTheatreDataModule::class,
-            TheatreBindingsModule::class
-        ]
-    )
-    abstract fun contributeVodTheatreModeFragment(): TheatreModeFragment.Vod
 
     @FragmentScoped
     @ContributesAndroidInjector(
@@ -318,6 +278,7 @@ abstract class MainActivityFragmentsBindingModule {
             CreatorBriefsPlayerOverlayModule::class,
             CreatorBriefsBottomBannerModule::class,
             CreatorBriefsPlayerOptionsMenuModule::class,
+            PlayerModule::class,
         ]
     )
     abstract fun contributeCreatorBriefsCreatorPlayerPageFragment(): StoriesTheatreStoryPagerFragment
@@ -428,6 +389,52 @@ abstract class MainActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector
     abstract fun contributeGamesSearchFragment(): GamesSearchDialogFragment
+
+    // group B1: theatres (live, VOD, clip, preview), player screens and ads
+    @FragmentScoped
+    @ContributesAndroidInjector(modules = [PreviewTheatreFragmentModule::class, PlayerModule::class, ChatMessagesModule::class, QnaCommonModule::class, CommunityPointsModule::class, TheatreBindingsModule::class])
+    abstract fun contributePreviewTheatreFragment(): PreviewTheatreFragment
+
+    @FragmentScoped
+    @ContributesAndroidInjector(
+        modules = [
+            VodTheatreFragmentModule::class,
+            VodAdsModule::class,
+            CommonTheatreModeFragmentModule::class,
+            TheatreArgumentsModule::class,
+            ChannelModelModule::class,
+            TheatrePlayerOverrideStateModule::class,
+            EmptyTheatreDataModule::class,
+            EmptyTheatreChatDataModule::class,
+            EmptyCommerceDataModule::class,
+            SharedAdsModule::class,
+            SubscriptionsDataModule::class,
+            LegacyDefaultSubscriptionTheatreModule::class,
+            DefaultSubscriptionTheatreModule::class,
+            BaseSubscriptionTheatreModule::class,
+            CastModule::class,
+            MatureContentDataModule::class,
+            ProdGuestStarChannelPubSubClientModule::class,
+            GuestStarRequestToJoinPubsubClientModule::class,
+            GuestStarDebugEventsEnabledModule::class,
+            GuestStarModule::class,
+            TheatreCommunityHighlightDataModule::class,
+            TheatreCommerceRequestModule::class,
+            CommonChatDataModule::class,
+            ChatModule::class,
+            PlayerModule::class,
+            CommonOverlayDataModule::class,
+            StreamSettingsDataModule::class,
+            CommonTheatreDataModule::class,
+            TheatreBindingsModule::class,
+            MessageInputDataModule::class
+        ]
+    )
+    abstract fun contributeVodTheatreModeFragment(): TheatreModeFragment.Vod
+
+    @FragmentScoped
+    @ContributesAndroidInjector(
+        modules = [
             ClipTheatreFragmentModule::class,
             ClipTheatreDataModule::class,
             ClipMatureContentFilteringModule::class,
@@ -441,7 +448,6 @@ abstract class MainActivityFragmentsBindingModule {
             DefaultSubscriptionTheatreModule::class,
             BaseSubscriptionTheatreModule::class,
             CastModule::class,
-            BitsChatDataModule::class,
             ProdGuestStarChannelPubSubClientModule::class,
             GuestStarRequestToJoinPubsubClientModule::class,
             GuestStarDebugEventsEnabledModule::class,

@@ -22,7 +22,6 @@ import tv.twitch.android.feature.theatre.dagger.module.subscription.LegacyDefaul
 import tv.twitch.android.feature.theatre.refactor.dagger.CommonTheatreDataModule;
 import tv.twitch.android.feature.theatre.refactor.dagger.EmptyCommerceDataModule;
 import tv.twitch.android.feature.theatre.refactor.dagger.EmptyTheatreChatDataModule;
-import tv.twitch.android.shared.bits.dagger.BitsChatDataModule;
 import tv.twitch.android.shared.chat.dagger.ChatModule;
 import tv.twitch.android.shared.chat.dagger.CommonChatDataModule;
 import tv.twitch.android.shared.chat.dagger.CommunityHighlightModule;
@@ -67,7 +66,6 @@ public abstract class MainActivityFragmentsBindingModule_ContributeClipTheatreMo
       DefaultSubscriptionTheatreModule.class,
       BaseSubscriptionTheatreModule.class,
       CastModule.class,
-      BitsChatDataModule.class,
       ProdGuestStarChannelPubSubClientModule.class,
       GuestStarRequestToJoinPubsubClientModule.class,
       GuestStarDebugEventsEnabledModule.class,

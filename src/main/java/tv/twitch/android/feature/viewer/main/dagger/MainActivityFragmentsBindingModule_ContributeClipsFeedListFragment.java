@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.viewer.main.dagger;
 
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -24,7 +25,7 @@ public abstract class MainActivityFragmentsBindingModule_ContributeClipsFeedList
   /**
    * Subcomponent that injects ProfileClipsFeedListFragment under the ClipsFeedList binding name.
    */
-  @Subcomponent(modules = {ProfileClipsFeedListFragmentModule.class, VideoPlayArgsModule.class})
+  @Subcomponent(modules = {ProfileClipsFeedListFragmentModule.class, VideoPlayArgsModule.class, PlayerModule.class})
   public interface ProfileClipsFeedListFragmentSubcomponent extends AndroidInjector<ProfileClipsFeedListFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ProfileClipsFeedListFragment> {

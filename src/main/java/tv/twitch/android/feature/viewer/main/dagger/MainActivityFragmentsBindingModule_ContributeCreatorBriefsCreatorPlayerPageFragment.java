@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.viewer.main.dagger;
 
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -33,7 +34,8 @@ public abstract class MainActivityFragmentsBindingModule_ContributeCreatorBriefs
       StoriesTheatreStoryPagerModule.class,
       CreatorBriefsPlayerOverlayModule.class,
       CreatorBriefsBottomBannerModule.class,
-      CreatorBriefsPlayerOptionsMenuModule.class
+      CreatorBriefsPlayerOptionsMenuModule.class,
+      PlayerModule.class
   })
   public interface StoriesTheatreStoryPagerFragmentSubcomponent extends AndroidInjector<StoriesTheatreStoryPagerFragment> {
     @Subcomponent.Factory

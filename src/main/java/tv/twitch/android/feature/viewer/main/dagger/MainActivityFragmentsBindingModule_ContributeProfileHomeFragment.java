@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.viewer.main.dagger;
 
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -23,7 +24,7 @@ public abstract class MainActivityFragmentsBindingModule_ContributeProfileHomeFr
   /**
    * Per-fragment injector for the profile's home tab, ProfileHomeFragment.
    */
-  @Subcomponent(modules = ProfileHomeFragmentModule.class)
+  @Subcomponent(modules = {ProfileHomeFragmentModule.class, PlayerModule.class})
   public interface ProfileHomeFragmentSubcomponent extends AndroidInjector<ProfileHomeFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ProfileHomeFragment> {

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.viewer.main.dagger;
 
+import tv.twitch.android.shared.messageinput.impl.dagger.MessageInputDataModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -81,7 +82,8 @@ public abstract class MainActivityFragmentsBindingModule_ContributeVodTheatreMod
       CommonOverlayDataModule.class,
       StreamSettingsDataModule.class,
       CommonTheatreDataModule.class,
-      TheatreBindingsModule.class
+      TheatreBindingsModule.class,
+      MessageInputDataModule.class
   })
   public interface VodSubcomponent extends AndroidInjector<TheatreModeFragment.Vod> {
     @Subcomponent.Factory
