@@ -61,7 +61,7 @@ class SettingsActivity : Hilt_SettingsActivity(), ToolbarProvider, SettingsBackS
     lateinit var settingsDestination: SettingsDestination
 
     @Inject
-    @field:Named
+    @field:Named("SettingsActivityResultLaunchers")
     lateinit var activityResultLaunchers: ActivityResultLaunchersModel
 
     @Inject

@@ -49,7 +49,7 @@ public final class SettingsActivity_MembersInjector {
         instance.settingsDestination = settingsDestination;
     }
 
-    @Named
+    @Named("SettingsActivityResultLaunchers")
     public static void injectActivityResultLaunchers(SettingsActivity instance,
             ActivityResultLaunchersModel activityResultLaunchers) {
         instance.activityResultLaunchers = activityResultLaunchers;

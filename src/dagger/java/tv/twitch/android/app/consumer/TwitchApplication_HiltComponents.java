@@ -406,7 +406,28 @@ import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
 import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
+import tv.twitch.android.settings.SettingsActivity_GeneratedInjector;
+import tv.twitch.android.settings.dagger.SettingsActivityModule;
+import tv.twitch.android.settings.dagger.SettingsActivityResultLaunchersModule;
+import tv.twitch.android.settings.dagger.SettingsFragmentBindingModule;
 
+import tv.twitch.android.shared.notifications.pub.NotificationSettingsFetcher;
+import tv.twitch.android.shared.notifications.network.NotificationSettingsFetcherImpl;
+import tv.twitch.android.shared.account.connection.pub.AccountConnectionsApi;
+import tv.twitch.android.shared.account.connection.network.AccountConnectionsApiImpl;
+import tv.twitch.android.shared.discovery.preferences.pub.IContentDiscoveryPreferenceApi;
+import tv.twitch.android.shared.discovery.preferences.network.ContentDiscoveryPreferenceApi;
+import tv.twitch.android.shared.edit.profile.pub.EditProfileApi;
+import tv.twitch.android.shared.edit.profile.network.EditProfileApiImpl;
+import tv.twitch.android.shared.socialmedia.pub.SocialLinksApi;
+import tv.twitch.android.shared.socialmedia.network.SocialLinksApiImpl;
+import tv.twitch.android.shared.activityfeed.pub.ActivityFeedApi;
+import tv.twitch.android.shared.activityfeed.data.gql.ActivityFeedApiV2ApiImpl;
+import tv.twitch.android.shared.activityfeed.pub.ActivityFeedPreferences;
+import tv.twitch.android.shared.activityfeed.ActivityFeedPreferencesImpl;
+import tv.twitch.android.shared.ui.menus.core.MenuAdapterBinder;
+import tv.twitch.android.shared.notifications.pub.NotificationSettingsApi;
+import tv.twitch.android.shared.notifications.network.NotificationSettingsApiImpl;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -718,6 +739,30 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
+
+    @Binds
+    NotificationSettingsFetcher bindNotificationSettingsFetcher(NotificationSettingsFetcherImpl impl);
+
+    @Binds
+    AccountConnectionsApi bindAccountConnectionsApi(AccountConnectionsApiImpl impl);
+
+    @Binds
+    IContentDiscoveryPreferenceApi bindContentDiscoveryPreferenceApi(ContentDiscoveryPreferenceApi impl);
+
+    @Binds
+    EditProfileApi bindEditProfileApi(EditProfileApiImpl impl);
+
+    @Binds
+    SocialLinksApi bindSocialLinksApi(SocialLinksApiImpl impl);
+
+    @Binds
+    ActivityFeedApi bindActivityFeedApi(ActivityFeedApiV2ApiImpl impl);
+
+    @Binds
+    ActivityFeedPreferences bindActivityFeedPreferences(ActivityFeedPreferencesImpl impl);
+
+    @Binds
+    NotificationSettingsApi bindNotificationSettingsApi(NotificationSettingsApiImpl impl);
   }
 
   /**
@@ -969,6 +1014,13 @@ public final class TwitchApplication_HiltComponents {
     static TimeProfiler provideTimeProfiler() {
       return TimeProfiler.Companion.getInstance();
     }
+
+    /** Profile images go up to the upload URL that the profile service hands out. */
+    @Provides
+    @Singleton
+    static EditProfileApiImpl.ProfileUploadService provideProfileUploadService(@Named("krakenRetrofit") Retrofit retrofit) {
+      return retrofit.create(EditProfileApiImpl.ProfileUploadService.class);
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1060,6 +1112,12 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
+
+    /** A menu list of its own for each settings screen, on a section adapter. */
+    @Provides
+    static MenuAdapterBinder provideMenuAdapterBinder(FragmentActivity activity) {
+      return MenuAdapterBinder.Companion.create(activity);
+    }
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1251,7 +1309,10 @@ public final class TwitchApplication_HiltComponents {
           CollectionsNavigationModule.class,
           ProfileClipsListNavModule.class,
           HiltWrapper_ActivityModule.class,
-          HiltWrapper_DefaultViewModelFactories_ActivityModule.class
+          HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+          SettingsActivityModule.class,
+          SettingsActivityResultLaunchersModule.class,
+          SettingsFragmentBindingModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -1266,6 +1327,7 @@ public final class TwitchApplication_HiltComponents {
       PrimeLinkingActivity_GeneratedInjector,
       StoriesShareActivity_GeneratedInjector,
       TwitchExpandedControllerActivity_GeneratedInjector,
+      SettingsActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -56,6 +56,15 @@ class SettingsActivityModule {
     fun provideLaunchedDirectly(activity: FragmentActivity): Boolean =
         activity.intent?.getBooleanExtra(IntentExtras.BooleanSettingsLaunchedDirectly, false) ?: false
 
+    /** The medium and context that the intent opening settings carries (null when absent), for tracking. */
+    @Named(value = "SettingsMedium")
+    @Provides
+    fun provideMedium(activity: FragmentActivity): String? = activity.intent?.getStringExtra(IntentExtras.StringMedium)
+
+    @Named(value = "SettingsContext")
+    @Provides
+    fun provideContext(activity: FragmentActivity): String? = activity.intent?.getStringExtra(IntentExtras.StringContext)
+
     @Provides
     fun provideSettingsExtras(activity: FragmentActivity): SettingsExtras? {
         // Null when there is no intent or the extra is absent, and consumers must handle that.

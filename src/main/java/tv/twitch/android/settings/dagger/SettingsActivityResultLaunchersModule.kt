@@ -16,7 +16,7 @@ class SettingsActivityResultLaunchersModule {
      * entry in the set.
      */
     @Provides
-    @Named
+    @Named("SettingsActivityResultLaunchers")
     fun provideActivityResultLauncherHandlers(
         takePictureActivityResultLauncherHandler: TakePictureActivityResultLauncherHandler,
         pickVisualMediaActivityResultLauncherHandler: PickVisualMediaActivityResultLauncherHandler,

@@ -5,6 +5,7 @@ import android.view.Menu
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.strings.R
 import tv.twitch.android.core.user.PhoneNumberChangedUpdater
@@ -55,8 +56,8 @@ class PhoneNumberSettingsPresenter @Inject constructor(
     private val loginManager: ILoginManager,
     private val phoneNumberChangedUpdater: PhoneNumberChangedUpdater,
     private val experimentHelper: ExperimentHelper,
-    private val mediumString: String?,
-    private val contextString: String?,
+    @Named("SettingsMedium") private val mediumString: String?,
+    @Named("SettingsContext") private val contextString: String?,
     private val otherTrackingProperties: SettingsExtras?)
     : RxPresenter<PhoneSettingsState, PhoneNumberViewDelegate>() {
 
