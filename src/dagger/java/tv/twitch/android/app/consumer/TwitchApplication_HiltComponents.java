@@ -428,6 +428,15 @@ import tv.twitch.android.shared.activityfeed.ActivityFeedPreferencesImpl;
 import tv.twitch.android.shared.ui.menus.core.MenuAdapterBinder;
 import tv.twitch.android.shared.notifications.pub.NotificationSettingsApi;
 import tv.twitch.android.shared.notifications.network.NotificationSettingsApiImpl;
+import tv.twitch.android.feature.notification.center.dagger.NotificationCenterFragmentBindingModule;
+import tv.twitch.android.feature.channelprefs.dagger.ChannelPreferencesFragmentsBindingModule;
+import tv.twitch.android.shared.autohost.pub.AutohostSettingsApi;
+import tv.twitch.android.shared.autohost.network.AutohostSettingsApiImpl;
+import tv.twitch.android.shared.viewer.pub.raid.RaidSettingsApi;
+import tv.twitch.android.shared.viewer.network.raidsettings.RaidSettingsApiImpl;
+import tv.twitch.android.shared.ui.elements.popup.PopupWindowCompatWrapper;
+import tv.twitch.android.feature.channelprefs.autohost.hostinglist.AutohostListUpdater;
+import tv.twitch.android.feature.channelprefs.autohost.hostinglist.AutohostListProvider;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -763,6 +772,12 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     NotificationSettingsApi bindNotificationSettingsApi(NotificationSettingsApiImpl impl);
+
+    @Binds
+    AutohostSettingsApi bindAutohostSettingsApi(AutohostSettingsApiImpl impl);
+
+    @Binds
+    RaidSettingsApi bindRaidSettingsApi(RaidSettingsApiImpl impl);
   }
 
   /**
@@ -1021,6 +1036,11 @@ public final class TwitchApplication_HiltComponents {
     static EditProfileApiImpl.ProfileUploadService provideProfileUploadService(@Named("krakenRetrofit") Retrofit retrofit) {
       return retrofit.create(EditProfileApiImpl.ProfileUploadService.class);
     }
+
+    @Provides
+    static PopupWindowCompatWrapper providePopupWindowCompatWrapper() {
+      return PopupWindowCompatWrapper.INSTANCE;
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1118,6 +1138,10 @@ public final class TwitchApplication_HiltComponents {
     static MenuAdapterBinder provideMenuAdapterBinder(FragmentActivity activity) {
       return MenuAdapterBinder.Companion.create(activity);
     }
+
+    /** The channel preferences screens share one hosting list: the search dialog updates what the list shows. */
+    @Binds
+    AutohostListUpdater bindAutohostListUpdater(AutohostListProvider impl);
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1312,7 +1336,9 @@ public final class TwitchApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
           SettingsActivityModule.class,
           SettingsActivityResultLaunchersModule.class,
-          SettingsFragmentBindingModule.class
+          SettingsFragmentBindingModule.class,
+          NotificationCenterFragmentBindingModule.class,
+          ChannelPreferencesFragmentsBindingModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,

@@ -182,7 +182,7 @@ class AutohostSettingsApiImpl @Inject constructor(
         // Each setting is wrapped as present only when non-null, so a call that changes one field
         // leaves the others absent from the input rather than sending them as null or false. For
         // example, setIsTeamAutohostingEnabled(userId, true) yields isTeamEnabled present with
-        // true, while isEnabled, isPreRecordedEnabled and strategy stay absent.
+        // true, while isEnabled, willPrioritizeAutohost and strategy stay absent.
         val autohostingEnabled = Optional.presentIfNotNull(isAutohostingEnabled)
         val teamAutohostingEnabled = Optional.presentIfNotNull(isTeamAutohostingEnabled)
         val prerecordedAutohostingEnabled = Optional.presentIfNotNull(isPrerecordedAutohostingEnabled)
@@ -196,7 +196,7 @@ class AutohostSettingsApiImpl @Inject constructor(
             strategy = autohostingSettingsStrategy,
             userID = userId,
             willAutohostTeam = teamAutohostingEnabled,
-            isPreRecordedEnabled = prerecordedAutohostingEnabled
+            willPrioritizeAutohost = prerecordedAutohostingEnabled
         )
     }
 
