@@ -437,6 +437,19 @@ import tv.twitch.android.shared.viewer.network.raidsettings.RaidSettingsApiImpl;
 import tv.twitch.android.shared.ui.elements.popup.PopupWindowCompatWrapper;
 import tv.twitch.android.feature.channelprefs.autohost.hostinglist.AutohostListUpdater;
 import tv.twitch.android.feature.channelprefs.autohost.hostinglist.AutohostListProvider;
+import tv.twitch.android.app.consumer.dagger.BroadcastActivityFragmentsBindingModule;
+import tv.twitch.android.broadcast.dagger.BroadcastActivityModule;
+import tv.twitch.android.broadcast.activity.BroadcastActivity_GeneratedInjector;
+import tv.twitch.android.shared.creator.broadcast.stream.key.pub.StreamKeyProvider;
+import tv.twitch.android.shared.creator.broadcast.stream.key.StreamKeyProviderImpl;
+import tv.twitch.android.shared.network.info.pub.NetworkIpApi;
+import tv.twitch.android.shared.network.info.network.NetworkIpApiImpl;
+import tv.twitch.android.app.broadcast.GameBroadcastServiceStatusProvider;
+import tv.twitch.android.shared.broadcast.GameBroadcastServiceRepository;
+import tv.twitch.android.shared.broadcast.dagger.BroadcastingDatabaseModule;
+import tv.twitch.android.core.fragments.ToolbarProvider;
+import tv.twitch.android.shared.creator.broadcast.stream.key.pub.StreamKeyApi;
+import tv.twitch.android.shared.creator.broadcast.stream.key.network.StreamKeyApiImpl;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -778,6 +791,18 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     RaidSettingsApi bindRaidSettingsApi(RaidSettingsApiImpl impl);
+
+    @Binds
+    StreamKeyProvider bindStreamKeyProvider(StreamKeyProviderImpl impl);
+
+    @Binds
+    NetworkIpApi bindNetworkIpApi(NetworkIpApiImpl impl);
+
+    @Binds
+    GameBroadcastServiceStatusProvider bindGameBroadcastServiceStatusProvider(GameBroadcastServiceRepository impl);
+
+    @Binds
+    StreamKeyApi bindStreamKeyApi(StreamKeyApiImpl impl);
   }
 
   /**
@@ -1142,6 +1167,12 @@ public final class TwitchApplication_HiltComponents {
     /** The channel preferences screens share one hosting list: the search dialog updates what the list shows. */
     @Binds
     AutohostListUpdater bindAutohostListUpdater(AutohostListProvider impl);
+
+    /** The activity itself, for the screens that set the title and visibility of its toolbar. */
+    @Provides
+    static ToolbarProvider provideToolbarProvider(FragmentActivity activity) {
+      return (ToolbarProvider) activity;
+    }
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1277,7 +1308,8 @@ public final class TwitchApplication_HiltComponents {
           PurchaseModule.class,
           RoutersModule.class,
           SearchNavigationModule.class,
-          MainActivityDebugModule.class
+          MainActivityDebugModule.class,
+          BroadcastingDatabaseModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
@@ -1338,7 +1370,9 @@ public final class TwitchApplication_HiltComponents {
           SettingsActivityResultLaunchersModule.class,
           SettingsFragmentBindingModule.class,
           NotificationCenterFragmentBindingModule.class,
-          ChannelPreferencesFragmentsBindingModule.class
+          ChannelPreferencesFragmentsBindingModule.class,
+          BroadcastActivityFragmentsBindingModule.class,
+          BroadcastActivityModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -1354,6 +1388,7 @@ public final class TwitchApplication_HiltComponents {
       StoriesShareActivity_GeneratedInjector,
       TwitchExpandedControllerActivity_GeneratedInjector,
       SettingsActivity_GeneratedInjector,
+      BroadcastActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -3,6 +3,7 @@ package tv.twitch.android.broadcast.dagger
 import androidx.fragment.app.FragmentActivity
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ActivityScoped
 import tv.twitch.android.app.broadcast.BroadcastExperience
 import tv.twitch.android.app.broadcast.ingest.IngestTester
 import tv.twitch.android.broadcast.CreatorBroadcastDestination
@@ -30,10 +31,11 @@ class BroadcastActivityModule {
     }
 
     /**
-     * Unscoped here, so each injection site gets a new repository unless the component scopes it;
-     * the provider and updater below share state only if they receive the same instance.
+     * One repository per activity, so the provider and updater below share the broadcast experience that
+     * the activity's screens choose.
      */
     @Provides
+    @ActivityScoped
     fun provideBroadcastExperienceRepository(): StateObserverRepository<BroadcastExperience> {
         return StateObserverRepository()
     }

@@ -21,6 +21,11 @@ class GameBroadcastInfoFragmentModule {
     @Named("screen_name")
     fun provideTrackingScreenName(): String = "mobile_game_broadcast"
 
+    /** The screen's availability tracker reports under the same screen name. */
+    @Provides
+    @Named("screenName")
+    fun provideAvailabilityScreenName(@Named("screen_name") screenName: String): String = screenName
+
     @Provides
     fun provideIngestTestResult(fragment: GameBroadcastInfoFragment): IngestTestResult {
         return fragment.arguments?.getParcelable<IngestTestResult>("IngestTestResult")

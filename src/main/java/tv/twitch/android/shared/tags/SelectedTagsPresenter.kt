@@ -1,6 +1,9 @@
 package tv.twitch.android.shared.tags
 
 import androidx.fragment.app.FragmentActivity
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import tv.twitch.android.core.mvp.presenter.PresenterAction
 import tv.twitch.android.core.mvp.presenter.PresenterState
@@ -24,10 +27,10 @@ import tv.twitch.android.routing.routers.TagsRouter
  * Keeps the user's selected curated tags and category in a state machine and forwards list display
  * to tagsListPresenter.
  */
-class SelectedTagsPresenter(private val activity: FragmentActivity,
+class SelectedTagsPresenter @AssistedInject constructor(private val activity: FragmentActivity,
                             private val tagsRouter: TagsRouter,
                             private val tagsListPresenter: TagsListPresenter,
-                            private val tagScope: TagScope,
+                            @Assisted private val tagScope: TagScope,
                             private val viewDelegateFactory: SelectedTagsViewDelegateFactory)
     : RxPresenter<SelectedTagsPresenter.State, RxViewDelegate<SelectedTagsState, SelectedTagsEvent>>(), ITagsPresenter {
 
@@ -137,6 +140,7 @@ class SelectedTagsPresenter(private val activity: FragmentActivity,
         data class OpenTagSearch(val category: GameModel?, val selectedTags: List<CuratedTag>) : Action()
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(tagScope: TagScope): SelectedTagsPresenter
     }

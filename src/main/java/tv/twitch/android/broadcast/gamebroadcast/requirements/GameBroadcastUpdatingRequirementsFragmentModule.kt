@@ -18,7 +18,7 @@ class GameBroadcastUpdatingRequirementsFragmentModule {
         ?.getParcelable<IngestTestResult>("IngestTestResult")
 
     @Provides
-    @Named
+    @Named("medium")
     fun provideTrackingMedium(fragment: GameBroadcastUpdatingRequirementsFragment) = fragment.arguments?.getString("medium")
 
     /**

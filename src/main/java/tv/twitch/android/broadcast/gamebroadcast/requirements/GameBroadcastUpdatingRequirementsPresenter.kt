@@ -47,7 +47,7 @@ class GameBroadcastUpdatingRequirementsPresenter @Inject constructor(
     private val streamQualityHelper: StreamQualityHelper,
     private val ingestTestResult: IngestTestResult?,
     private val preSelectedGameId: String?,
-    @Named private val trackingMedium: String?
+    @Named("medium") private val trackingMedium: String?
 ) : RxPresenter<PresenterState, GameBroadcastUpdatingRequirementsViewDelegate>() {
     /**
      * PublishSubject keeps no value, so a signal sent before onActive subscribes is lost.

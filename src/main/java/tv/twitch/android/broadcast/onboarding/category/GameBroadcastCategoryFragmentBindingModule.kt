@@ -1,13 +1,18 @@
 package tv.twitch.android.broadcast.onboarding.category
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Named
 import tv.twitch.android.models.CategorySelectorScope
 
+@Module
 class GameBroadcastCategoryFragmentBindingModule {
+    @Provides
     fun provideCategorySelectorScope(): CategorySelectorScope =
         CategorySelectorScope.MOBILE_BROADCASTING
 
-    @Named
+    @Provides
+    @Named("medium")
     fun provideTrackingMedium(fragment: GameBroadcastCategoryFragment): String? {
         return fragment.arguments?.getString("medium")
     }

@@ -35,7 +35,7 @@ class GameBroadcastCategoryPresenter @Inject constructor(
     private val categoryStateUpdater: GameBroadcastCategoryStateUpdater,
     private val gameBroadcastSetupTracker: GameBroadcastSetupTracker,
     private val streamKeyProvider: StreamKeyProvider,
-    @Named private val trackingMedium: String,
+    @Named("medium") private val trackingMedium: String?,
     broadcastSharedPrefs: BroadcastingSharedPreferences,
     installedGamesProvider: InstalledGamesProvider
 ) : RxPresenter<GameBroadcastCategoryPresenter.State, GameBroadcastCategoryViewDelegate>() {

@@ -7,7 +7,7 @@ import javax.inject.Named
 @Module
 class IrlPreBroadcastFragmentModule {
     @Provides
-    @Named
+    @Named("medium")
     fun provideTrackingMedium(fragment: PreBroadcastFragment): String? {
         return fragment.arguments?.getString("medium")
     }

@@ -31,7 +31,7 @@ class PreBroadcastViewPresenter @Inject constructor(
     private val broadcastPermissionHelper: BroadcastPermissionHelper,
     private val backPressManager: BackPressManager,
     private val router: InternalBroadcastRouter,
-    @param:Named private val trackingMedium: String?
+    @param:Named("medium") private val trackingMedium: String?
 ) : BasePresenter() {
 
     private var viewDelegate: PreBroadcastViewDelegate? = null

@@ -10,7 +10,7 @@ import tv.twitch.android.shared.analytics.IAvailabilityTracker
  */
 class AvailabilityTracker @Inject constructor(
     availabilityTrackerFactory: AvailabilityTrackerFactory,
-    @Named val screenName: String,
+    @Named("screenName") val screenName: String,
 ) : IAvailabilityTracker {
 
     /**

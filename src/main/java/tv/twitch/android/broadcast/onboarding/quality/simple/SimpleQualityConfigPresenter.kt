@@ -48,7 +48,7 @@ class SimpleQualityConfigPresenter @Inject constructor(
     private val ingestTestRunner: IngestTestRunner,
     private val networkTestOptionPresenter: NetworkTestOptionPresenter,
     private val networkScanResultTooLowDialogFactory: NetworkScanResultTooLowDialogFactory,
-    @Named private val previousFragmentTag: String?,
+    @Named("previous_fragment") private val previousFragmentTag: String?,
     ingestTestResult: IngestTestResult?
 ) : RxPresenter<SimpleQualityConfigPresenter.State, SimpleQualityConfigViewDelegate>() {
 

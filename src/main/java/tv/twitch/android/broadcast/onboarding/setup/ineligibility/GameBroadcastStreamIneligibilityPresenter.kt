@@ -22,7 +22,7 @@ class GameBroadcastStreamIneligibilityPresenter @Inject constructor(
     private val webViewRouter: WebViewRouter,
     private val permissionHelper: BroadcastPermissionHelper,
     private val browserRouter: BrowserRouter,
-    @Named  private val trackingMedium: String?)
+    @Named("medium") private val trackingMedium: String?)
     : RxPresenter<GameBroadcastStreamIneligibilityPresenter.StreamIneligibilityViewModel, GameBroadcastStreamIneligibilityViewDelegate>() {
 
     init {

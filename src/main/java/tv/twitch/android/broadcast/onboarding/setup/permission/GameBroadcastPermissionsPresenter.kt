@@ -31,7 +31,7 @@ class GameBroadcastPermissionsPresenter @Inject constructor(
     private val dialogRouter: DialogRouter,
     private val gameBroadcastSetupTracker: GameBroadcastSetupTracker,
     private val kisaDialogRouter: KisaDialogRouter,
-    @Named private val trackingMedium: String?
+    @Named("medium") private val trackingMedium: String?
 ) : RxPresenter<GameBroadcastPermissionsPresenter.State, GameBroadcastPermissionsViewDelegate>() {
     init {
         renderViewOnStateChange()

@@ -1,8 +1,0 @@
-package tv.twitch.android.app.consumer.dagger;
-
-import dagger.android.AndroidInjector;
-
-import tv.twitch.android.broadcast.onboarding.setup.phoneverificationrequired.GameBroadcastPhoneVerificationRequiredFragment;
-
-public interface BroadcastActivityFragmentsBindingModule_ContributeGameBroadcastPhoneVerificationRequiredFragment$GameBroadcastPhoneVerificationRequiredFragmentSubcomponent extends AndroidInjector<GameBroadcastPhoneVerificationRequiredFragment> {
-}

@@ -1,8 +1,0 @@
-package tv.twitch.android.app.consumer.dagger;
-
-import dagger.android.AndroidInjector;
-
-import tv.twitch.android.broadcast.onboarding.setup.ineligibility.GameBroadcastStreamIneligibilityFragment;
-
-public interface BroadcastActivityFragmentsBindingModule_ContributeGameBroadcastStreamIneligibilityFragment$GameBroadcastStreamIneligibilityFragmentSubcomponent extends AndroidInjector<GameBroadcastStreamIneligibilityFragment> {
-}

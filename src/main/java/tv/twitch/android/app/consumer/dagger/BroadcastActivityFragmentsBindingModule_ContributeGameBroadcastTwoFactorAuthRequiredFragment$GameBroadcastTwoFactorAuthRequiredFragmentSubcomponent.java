@@ -1,8 +1,0 @@
-package tv.twitch.android.app.consumer.dagger;
-
-import dagger.android.AndroidInjector;
-
-import tv.twitch.android.broadcast.onboarding.setup.twofactorauthrequired.GameBroadcastTwoFactorAuthRequiredFragment;
-
-public interface BroadcastActivityFragmentsBindingModule_ContributeGameBroadcastTwoFactorAuthRequiredFragment$GameBroadcastTwoFactorAuthRequiredFragmentSubcomponent extends AndroidInjector<GameBroadcastTwoFactorAuthRequiredFragment> {
-}

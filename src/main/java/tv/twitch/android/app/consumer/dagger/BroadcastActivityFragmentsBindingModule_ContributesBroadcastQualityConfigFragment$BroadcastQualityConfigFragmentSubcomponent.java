@@ -1,8 +1,0 @@
-package tv.twitch.android.app.consumer.dagger;
-
-import dagger.android.AndroidInjector;
-
-import tv.twitch.android.broadcast.onboarding.quality.advanced.BroadcastQualityConfigFragment;
-
-public interface BroadcastActivityFragmentsBindingModule_ContributesBroadcastQualityConfigFragment$BroadcastQualityConfigFragmentSubcomponent extends AndroidInjector<BroadcastQualityConfigFragment> {
-}
