@@ -406,6 +406,27 @@ import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
 import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
+
+import tv.twitch.android.shared.schedule.pub.ScheduleApi;
+import tv.twitch.android.shared.schedule.network.ScheduleApiImpl;
+import tv.twitch.android.shared.viewer.pub.IDiscoverApi;
+import tv.twitch.android.shared.viewer.network.DiscoverApi;
+import tv.twitch.android.provider.experiments.helpers.ApplicationAnimationsExperiment;
+import tv.twitch.android.shared.experiments.helpers.ApplicationAnimationsExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.NewGamePillExperiment;
+import tv.twitch.android.shared.experiments.helpers.NewGamePillExperimentImpl;
+import tv.twitch.android.shared.display.ads.routers.ExpandableAdsRouter;
+import tv.twitch.android.feature.expandable.ads.routers.ExpandableAdsRouterImpl;
+import tv.twitch.android.core.fragments.HasCollapsibleActionBar;
+import tv.twitch.android.core.activities.HasCustomizableHeader;
+import tv.twitch.android.provider.primary.fragment.activity.PrimaryFragmentActivityBannerProvider;
+import tv.twitch.android.app.consumer.dagger.factory.PrimaryFragmentActivityBannerProviderFactory;
+import tv.twitch.android.shared.ads.pub.PixelTrackingClient;
+import tv.twitch.android.shared.ads.tracking.PixelTrackingClientImpl;
+import tv.twitch.android.routing.routers.TurboRouter;
+import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
+import tv.twitch.android.routing.routers.RecommendationsRouter;
+import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
 import tv.twitch.android.settings.SettingsActivity_GeneratedInjector;
 import tv.twitch.android.settings.dagger.SettingsActivityModule;
 import tv.twitch.android.settings.dagger.SettingsActivityResultLaunchersModule;
@@ -763,6 +784,24 @@ public final class TwitchApplication_HiltComponents {
     FireflyExperiment bindFireflyExperiment(FireflyExperimentImpl impl);
 
     @Binds
+    ScheduleApi bindScheduleApi(ScheduleApiImpl impl);
+
+    @Binds
+    IDiscoverApi bindDiscoverApi(DiscoverApi impl);
+
+    @Binds
+    ApplicationAnimationsExperiment bindApplicationAnimationsExperiment(ApplicationAnimationsExperimentImpl impl);
+
+    @Binds
+    NewGamePillExperiment bindNewGamePillExperiment(NewGamePillExperimentImpl impl);
+
+    @Binds
+    ExpandableAdsRouter bindExpandableAdsRouter(ExpandableAdsRouterImpl impl);
+
+    @Binds
+    PixelTrackingClient bindPixelTrackingClient(PixelTrackingClientImpl impl);
+
+    @Binds
     NotificationSettingsFetcher bindNotificationSettingsFetcher(NotificationSettingsFetcherImpl impl);
 
     @Binds
@@ -825,11 +864,11 @@ public final class TwitchApplication_HiltComponents {
       return AppSettingsManager.Companion.getInstance();
     }
 
-    /** Sign-up, password and verification requests go to the accounts service. */
+    /** Sign-in, sign-up, password and verification requests go to the accounts service. */
     @Provides
     @Singleton
-    static AccountApi.AccountService provideAccountService(@Named("krakenRetrofit") Retrofit retrofit) {
-      return retrofit.newBuilder().baseUrl("https://passport.twitch.tv/").build().create(AccountApi.AccountService.class);
+    static AccountApi.AccountService provideAccountService(@Named("interpolRetrofit") Retrofit retrofit) {
+      return retrofit.create(AccountApi.AccountService.class);
     }
 
     @Provides
@@ -1158,6 +1197,31 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     CreatorStoriesAllStoriesEntryRouter bindCreatorStoriesAllStoriesEntryRouter(CreatorStoriesAllStoriesEntryRouterImpl impl);
 
+    /** The main activity itself, whose action bar collapses as the tabs' lists scroll. */
+    @Provides
+    static HasCollapsibleActionBar provideHasCollapsibleActionBar(FragmentActivity activity) {
+      return (HasCollapsibleActionBar) activity;
+    }
+
+    /** The main activity itself, whose header the tabs customise. */
+    @Provides
+    static HasCustomizableHeader provideHasCustomizableHeader(FragmentActivity activity) {
+      return (HasCustomizableHeader) activity;
+    }
+
+    /** The main activity's banners where it hosts the screen, a no-op provider elsewhere. */
+    @Provides
+    static PrimaryFragmentActivityBannerProvider providePrimaryFragmentActivityBannerProvider(
+        PrimaryFragmentActivityBannerProviderFactory factory) {
+      return factory.create();
+    }
+
+    /** The Turbo screens' router for the activity that hosts them. */
+    @Provides
+    static TurboRouter provideTurboRouter(TurboRouterFactory factory) {
+      return factory.create();
+    }
+
     /** A menu list of its own for each settings screen, on a section adapter. */
     @Provides
     static MenuAdapterBinder provideMenuAdapterBinder(FragmentActivity activity) {
@@ -1276,6 +1340,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     IChannelPreferencesRouter bindChannelPreferencesRouter(ChannelPreferencesRouter impl);
+
+    @Binds
+    RecommendationsRouter bindRecommendationsRouter(RecommendationsRouterImpl impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
