@@ -406,6 +406,10 @@ import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileNavModule;
 import tv.twitch.android.shared.tags.tv.twitch.android.shared.tags.dagger.TagNavigationModule;
 import tv.twitch.android.feature.collections.dagger.CollectionsNavigationModule;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListNavModule;
+import tv.twitch.android.settings.SettingsActivity_GeneratedInjector;
+import tv.twitch.android.settings.dagger.SettingsActivityModule;
+import tv.twitch.android.settings.dagger.SettingsActivityResultLaunchersModule;
+import tv.twitch.android.settings.dagger.SettingsFragmentBindingModule;
 
 import tv.twitch.android.shared.schedule.pub.ScheduleApi;
 import tv.twitch.android.shared.schedule.network.ScheduleApiImpl;
@@ -427,11 +431,6 @@ import tv.twitch.android.routing.routers.TurboRouter;
 import tv.twitch.android.app.consumer.dagger.factory.routers.TurboRouterFactory;
 import tv.twitch.android.routing.routers.RecommendationsRouter;
 import tv.twitch.android.shared.recommendations.routers.RecommendationsRouterImpl;
-import tv.twitch.android.settings.SettingsActivity_GeneratedInjector;
-import tv.twitch.android.settings.dagger.SettingsActivityModule;
-import tv.twitch.android.settings.dagger.SettingsActivityResultLaunchersModule;
-import tv.twitch.android.settings.dagger.SettingsFragmentBindingModule;
-
 import tv.twitch.android.shared.notifications.pub.NotificationSettingsFetcher;
 import tv.twitch.android.shared.notifications.network.NotificationSettingsFetcherImpl;
 import tv.twitch.android.shared.account.connection.pub.AccountConnectionsApi;
@@ -471,6 +470,29 @@ import tv.twitch.android.shared.broadcast.dagger.BroadcastingDatabaseModule;
 import tv.twitch.android.core.fragments.ToolbarProvider;
 import tv.twitch.android.shared.creator.broadcast.stream.key.pub.StreamKeyApi;
 import tv.twitch.android.shared.creator.broadcast.stream.key.network.StreamKeyApiImpl;
+import tv.twitch.android.provider.experiments.helpers.CreatorSettingsMenuExperiment;
+import tv.twitch.android.shared.experiments.helpers.CreatorSettingsMenuExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.ScheduleManagementExperiment;
+import tv.twitch.android.shared.experiments.helpers.ScheduleManagementExperimentImpl;
+import tv.twitch.android.shared.clip.manager.pub.ClipManagerApi;
+import tv.twitch.android.shared.clip.manager.network.ClipManagerApiImpl;
+import tv.twitch.android.shared.video.upload.pub.VideoAssetUploader;
+import tv.twitch.android.shared.video.upload.network.VideoAssetUploaderImpl;
+import tv.twitch.android.shared.creator.analytics.pub.CreatorAnalyticsApi;
+import tv.twitch.android.shared.creator.analytics.network.CreatorAnalyticsApiImpl;
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementApi;
+import tv.twitch.android.shared.schedule.management.network.ScheduleManagementApiImpl;
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementRouter;
+import tv.twitch.android.feature.schedule.management.impl.ScheduleManagementRouterImpl;
+import tv.twitch.android.app.core.router.TransitionRouter;
+import tv.twitch.android.feature.creator.main.transitions.CreatorModeTransitionRouter;
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementEventConsumer;
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementEventUpdater;
+import tv.twitch.android.feature.schedule.management.impl.ScheduleManagementEventCoordinator;
+import tv.twitch.android.shared.video.upload.pub.VideoUploadApi;
+import tv.twitch.android.shared.video.upload.network.VideoUploadApiImpl;
+import tv.twitch.android.shared.video.upload.network.di.VideoUploadNetworkModule;
+import tv.twitch.android.shared.creator.briefs.publishing.manager.di.StoriesPublishingManagerModule;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -842,6 +864,27 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     StreamKeyApi bindStreamKeyApi(StreamKeyApiImpl impl);
+
+    @Binds
+    CreatorSettingsMenuExperiment bindCreatorSettingsMenuExperiment(CreatorSettingsMenuExperimentImpl impl);
+
+    @Binds
+    ScheduleManagementExperiment bindScheduleManagementExperiment(ScheduleManagementExperimentImpl impl);
+
+    @Binds
+    ClipManagerApi bindClipManagerApi(ClipManagerApiImpl impl);
+
+    @Binds
+    VideoAssetUploader bindVideoAssetUploader(VideoAssetUploaderImpl impl);
+
+    @Binds
+    CreatorAnalyticsApi bindCreatorAnalyticsApi(CreatorAnalyticsApiImpl impl);
+
+    @Binds
+    ScheduleManagementApi bindScheduleManagementApi(ScheduleManagementApiImpl impl);
+
+    @Binds
+    VideoUploadApi bindVideoUploadApi(VideoUploadApiImpl impl);
   }
 
   /**
@@ -1105,6 +1148,12 @@ public final class TwitchApplication_HiltComponents {
     static PopupWindowCompatWrapper providePopupWindowCompatWrapper() {
       return PopupWindowCompatWrapper.INSTANCE;
     }
+
+    @Provides
+    @Named("runCommercialPrefs")
+    static SharedPreferences provideRunCommercialPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getRunCommercialPrefs(context);
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -1237,6 +1286,13 @@ public final class TwitchApplication_HiltComponents {
     static ToolbarProvider provideToolbarProvider(FragmentActivity activity) {
       return (ToolbarProvider) activity;
     }
+
+    /** The schedule screens share one event coordinator: an edited segment reaches the schedule list. */
+    @Binds
+    ScheduleManagementEventConsumer bindScheduleManagementEventConsumer(ScheduleManagementEventCoordinator impl);
+
+    @Binds
+    ScheduleManagementEventUpdater bindScheduleManagementEventUpdater(ScheduleManagementEventCoordinator impl);
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -1343,6 +1399,12 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     RecommendationsRouter bindRecommendationsRouter(RecommendationsRouterImpl impl);
+
+    @Binds
+    ScheduleManagementRouter bindScheduleManagementRouter(ScheduleManagementRouterImpl impl);
+
+    @Binds
+    TransitionRouter bindTransitionRouter(CreatorModeTransitionRouter impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -1376,7 +1438,9 @@ public final class TwitchApplication_HiltComponents {
           RoutersModule.class,
           SearchNavigationModule.class,
           MainActivityDebugModule.class,
-          BroadcastingDatabaseModule.class
+          BroadcastingDatabaseModule.class,
+          VideoUploadNetworkModule.class,
+          StoriesPublishingManagerModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,

@@ -56,7 +56,7 @@ internal abstract class SettingsFragmentBindingModule {
     @ContributesAndroidInjector(modules = [ChallengeGatesWebViewFragmentModule::class])
     abstract fun contributeChallengeGatesWebViewFragment(): ChallengeGatesWebViewFragment
 
-    @ContributesAndroidInjector
+    @ContributesAndroidInjector(modules = [ChannelNotificationSettingsFragmentModule::class])
     abstract fun contributeChannelNotificationSettingsFragment(): ChannelNotificationSettingsFragment
 
     @ContributesAndroidInjector(modules = [ChannelRecommendationsSettingsFragmentModule::class])

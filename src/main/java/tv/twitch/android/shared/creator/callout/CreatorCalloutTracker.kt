@@ -10,7 +10,7 @@ import tv.twitch.android.core.analytics.AnalyticsTracker
  */
 class CreatorCalloutTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
-    @Named private val location: String,
+    @Named("ScreenName") private val location: String,
 ) {
 
     companion object {

@@ -7,6 +7,7 @@ import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.feature.creator.content.tracking.CreatorAnalyticsTracker
 import tv.twitch.android.models.clips.ClipAsset
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.shared.clip.manager.pub.ClipManagerRequest
@@ -44,16 +45,21 @@ internal class CreatorContentClipManagerFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("ScreenName")
     fun provideScreenName(): String = "creator_content_player"
 
     @Provides
-    @Named
+    @Named(CreatorAnalyticsTracker.PAGE_TRACKING_MEDIUM_ARG)
     fun provideMediumName(args: Bundle): String? = args.getString("medium")
 
     @Provides
-    @Named
+    @Named("DownloadUrl")
     fun provideClipDownloadUrl(
         clipAsset: ClipAsset
     ): String? = clipAsset.downloadUrl
+
+    /** The clip manager's page views report under its screen name too. */
+    @Provides
+    @Named(CreatorAnalyticsTracker.CLIP_MANAGER_PAGE_VIEW_SCREEN_NAME_ARG)
+    fun providePageViewScreenName(@Named("ScreenName") screenName: String): String = screenName
 }

@@ -5,6 +5,7 @@ import dagger.Provides
 import javax.inject.Named
 import tv.twitch.android.feature.creator.content.fragment.CreatorContentOptionsMenuPresenter
 import tv.twitch.android.feature.creator.content.fragment.CreatorContentOptionsMenuPresenterImpl
+import tv.twitch.android.feature.creator.content.tracking.CreatorAnalyticsTracker
 import tv.twitch.android.shared.creator.clips.list.models.ItemViewConfig
 import tv.twitch.android.shared.creator.clips.list.models.ListConfig
 
@@ -12,7 +13,7 @@ import tv.twitch.android.shared.creator.clips.list.models.ListConfig
 class CreatorContentClipsFragmentModule {
 
     @Provides
-    @Named
+    @Named(CreatorAnalyticsTracker.CLIP_MANAGER_PAGE_VIEW_SCREEN_NAME_ARG)
     fun provideScreenName(): String = "creator_clip_list"
 
     @Provides

@@ -10,15 +10,15 @@ import tv.twitch.android.models.channel.ChannelInfo
 class CreatorContentClipsModule {
 
     @Provides
-    @Named
+    @Named("filter_clips_of_channel")
     fun provideClipsOfChannelBoolean(): Boolean = true
 
     @Provides
-    @Named
+    @Named("filter_featured_clips")
     fun provideFilterFeaturedClipsBoolean(): Boolean = false
 
     @Provides
-    @Named
+    @Named("edited_clips_enabled")
     fun provideEditedClipsEnabledBoolean(): Boolean = true
 
     @Provides
@@ -28,10 +28,10 @@ class CreatorContentClipsModule {
     }
 
     @Provides
-    @Named
+    @Named("gameName")
     fun provideGameName(): String? = null
 
     @Provides
-    @Named
+    @Named("filter_clips_curated_by_user")
     fun provideClipsCuratedByUserBoolean(): Boolean = false
 }

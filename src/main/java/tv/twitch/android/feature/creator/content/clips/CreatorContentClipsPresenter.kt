@@ -17,6 +17,7 @@ import tv.twitch.android.core.mvp.presenter.registerWithContainer
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
 import tv.twitch.android.core.strings.R
 import tv.twitch.android.feature.creator.content.InternalCreatorContentRouter
+import tv.twitch.android.feature.creator.content.tracking.CreatorAnalyticsTracker
 import tv.twitch.android.feature.creator.content.tracking.CreatorClipsListTracker
 import tv.twitch.android.models.clips.ClipAsset
 import tv.twitch.android.models.clips.ClipModel
@@ -41,7 +42,7 @@ class CreatorContentClipsPresenter @Inject constructor(
     private val toastUtil: ToastUtil,
     private val viewFactory: CreatorContentClipsViewDelegateFactory,
     private val eventDispatcher: EventDispatcher<ClipManagerRequest>,
-    @Named private val screenName: String,
+    @Named(CreatorAnalyticsTracker.CLIP_MANAGER_PAGE_VIEW_SCREEN_NAME_ARG) private val screenName: String,
 ) : RxPresenter<PresenterState, CreatorContentClipsViewDelegate>() {
     /**
      * Observers are wired once at construction, not per attach, so repeated attaches do not

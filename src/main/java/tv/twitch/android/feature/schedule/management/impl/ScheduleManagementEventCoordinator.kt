@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.schedule.management.impl
 
+import dagger.hilt.android.scopes.ActivityScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.viewdelegate.EventDispatcher
@@ -11,6 +12,7 @@ import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementEvent
  * One dispatcher serves both roles, so events pushed through the updater side reach everyone
  * observing through the consumer side.
  */
+@ActivityScoped
 class ScheduleManagementEventCoordinator @Inject constructor(
     private val eventDispatcher: EventDispatcher<ScheduleManagementEvent>,
 ) : ScheduleManagementEventConsumer, ScheduleManagementEventUpdater {

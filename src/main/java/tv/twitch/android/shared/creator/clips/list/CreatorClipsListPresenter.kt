@@ -4,6 +4,7 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
+import javax.inject.Named
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.core.mvp.presenter.PresenterAction
@@ -39,11 +40,11 @@ class CreatorClipsListPresenter @Inject constructor(
     private val listConfig: ListConfig,
     private val tracker: CreatorClipsListTracker,
     private val clipsListRepository: StateObserverRepository<List<ClipModel>>,
-    private val editedClipsEnabled: Boolean,
-    private val filterClipsOfChannel: Boolean,
-    private val filterClipsCuratedByUser: Boolean,
-    private val filterFeaturedClips: Boolean,
-    private val trendingVisibilityUpdater: DataUpdater<Boolean>
+    @Named("edited_clips_enabled") private val editedClipsEnabled: Boolean,
+    @Named("filter_clips_of_channel") private val filterClipsOfChannel: Boolean,
+    @Named("filter_clips_curated_by_user") private val filterClipsCuratedByUser: Boolean,
+    @Named("filter_featured_clips") private val filterFeaturedClips: Boolean,
+    @Named("trendingVisibility") private val trendingVisibilityUpdater: DataUpdater<Boolean>
 ) : RxPresenter<CreatorClipsListPresenter.State, CreatorClipsListViewDelegate>() {
     data class State(val sortMethod: ClipsSort,
                      val listViewState: ListViewState

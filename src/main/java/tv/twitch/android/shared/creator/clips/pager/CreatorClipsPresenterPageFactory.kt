@@ -26,15 +26,15 @@ class CreatorClipsPresenterPageFactory @Inject constructor(
     private val listConfig: ListConfig,
     private val sharedClipsListEventUpdater: DataUpdater<ClipsListEvent>,
     private val clipsListRepository: StateObserverRepository<List<ClipModel>>,
-    @Named
+    @Named("clips_of_channel_clips_sort_repository")
     private val clipsOfChannelClipsSortRepository: StateObserverRepository<ClipsSort>,
-    @Named
+    @Named("clips_curated_by_user_clips_sort_repository")
     private val clipsCuratedByUserClipsSortRepository: StateObserverRepository<ClipsSort>,
-    @Named
+    @Named("clips_of_channel_trending_visibility_repository")
     private val clipsOfChannelTrendingVisibilityUpdater: StateObserverRepository<Boolean>,
-    @Named
+    @Named("clips_curated_by_user_trending_visibility_repository")
     private val clipsCuratedByUserTrendingVisibilityUpdater: StateObserverRepository<Boolean>,
-    @Named
+    @Named("edited_clips_enabled")
     private val editedClipsEnabled: Boolean
 ) {
 

@@ -24,7 +24,7 @@ class StreamInfoFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("screen_name")
     fun provideScreenName() = "edit_stream_info"
 
     @Provides
@@ -37,17 +37,17 @@ class StreamInfoFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("shouldDismissDialogOnSave")
     fun provideShouldDismissDialogOnSave(args: Bundle) =
         args.getBoolean("BooleanShouldDismissDialogOnSave", false)
 
     @Provides
-    @Named
+    @Named("medium")
     fun provideMedium(args: Bundle): String =
         args.getString("medium", "")
 
     @Provides
-    @Named
+    @Named("content")
     fun provideContent(args: Bundle): String = args.getString("content", "")
 
     @Provides
@@ -58,8 +58,13 @@ class StreamInfoFragmentModule {
         ?: throw IllegalStateException("Trying to show a StreamInfoFragment without an associated model")
 
     @Provides
-    @Named
+    @Named("streamMarkerMedium")
     fun provideStreamMarkerMedium() = BookmarkMedium.MOBILE_DASHBOARD
+
+    /** The dialog's share tracking reports under the same screen name. */
+    @Provides
+    @Named("screenName")
+    fun provideShareScreenName(@Named("screen_name") screenName: String): String = screenName
 
     companion object
 }

@@ -21,7 +21,7 @@ import tv.twitch.android.models.tags.FreeformTag
 import tv.twitch.android.shared.tags.filterGraffitiTags
 
 class StreamInfoUpdater @Inject constructor(
-    @Named private val shouldDismissOnSave: Boolean
+    @Named("shouldDismissDialogOnSave") private val shouldDismissOnSave: Boolean
 ) {
     /**
      * These when expressions have no else branch. Adding an error code therefore fails to compile

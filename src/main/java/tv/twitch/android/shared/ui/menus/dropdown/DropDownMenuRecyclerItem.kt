@@ -53,7 +53,7 @@ class DropDownMenuRecyclerItem<T> constructor(
         // The listener is set before setSelection, so the selection made below can reach
         // onDropDownItemSelected as well as later user choices.
         viewHolder.dropdown.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 model.dropDownMenuItemSelection?.onDropDownItemSelected(model, position)
             }
 

@@ -13,7 +13,7 @@ class CreatorStoriesContentShelfRouter @Inject constructor(
     private val activity: FragmentActivity,
     private val composerRouter: StoriesComposerRouter,
     private val storiesTheatreRouter: StoriesTheatreRouter,
-    @Named
+    @Named("ScreenName")
     private val location: String
 ) {
 

@@ -26,7 +26,7 @@ class EditScheduleSegmentFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("scheduleId")
     fun provideScheduleId(args: Bundle): String {
         // Opening the editor without a schedule id fails at injection time instead of later.
         return args.getString("scheduleId")

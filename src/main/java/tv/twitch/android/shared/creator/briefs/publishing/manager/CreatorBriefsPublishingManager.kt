@@ -29,7 +29,7 @@ class CreatorBriefsPublishingManager @Inject constructor(
     private val storyFlattener: StoryFlattener,
     internal val videoUploader: VideoAssetUploader,
     private val assetCacheHelper: AssetCacheHelper,
-    @param:Named private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>,
+    @param:Named("publishingStoryFlatteningEventDispatcher") private val storyFlatteningEventDispatcher: SharedEventDispatcher<StoryFlatteningEvent>,
 ) {
 
     private var activeDisposable: Disposable? = null

@@ -17,7 +17,7 @@ import tv.twitch.android.shared.creator.briefs.data.repositories.CreatorBriefAgg
 @Singleton
 class CreatorBriefsPublishingPool @Inject constructor(
     private val managerProvider: Provider<CreatorBriefsPublishingManager>,
-    @Named
+    @Named("videoAssetUploadCoroutineScope")
     private val publishingScope: CoroutineScope
 ) {
     companion object {

@@ -2,10 +2,12 @@ package tv.twitch.android.shared.creator.clips.list.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.shared.clips.list.ClipsFeedListTracker
 import tv.twitch.android.shared.creator.clips.list.models.ClipsListEvent
@@ -16,6 +18,7 @@ import tv.twitch.android.shared.creator.clips.list.models.ClipsListEvent
 @Module
 class CreatorClipsListModule {
     @Provides
+    @FragmentScoped
     fun provideClipsListRepository(): StateObserverRepository<List<ClipModel>> {
         return StateObserverRepository()
     }
@@ -30,6 +33,7 @@ class CreatorClipsListModule {
     }
 
     @Provides
+    @FragmentScoped
     fun provideSharedClipsListEventDispatcher(): SharedEventDispatcher<ClipsListEvent> {
         return SharedEventDispatcher()
     }
@@ -50,4 +54,8 @@ class CreatorClipsListModule {
     fun provideSharedClipsListEventProvider(sharedEventDispatcher: SharedEventDispatcher<ClipsListEvent>): DataProvider<ClipsListEvent> {
         return sharedEventDispatcher
     }
+
+    /** The screen's clips list refreshes on its own schedule. */
+    @Provides
+    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.creator.clips.list.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
@@ -17,6 +18,7 @@ class CreatorClipsSortPopupMenuModule {
      * The selected sort starts as trending until a view event pushes another sort.
      */
     @Provides
+    @FragmentScoped
     fun provideSelectedClipsSortRepository(): StateObserverRepository<ClipsSort> {
         return StateObserverRepository(ClipsSort.PublicSort.Trending)
     }
@@ -31,20 +33,21 @@ class CreatorClipsSortPopupMenuModule {
      * binding.
      */
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("trendingVisibility")
     fun provideClipsSortTrendingVisibilityRepository(): StateObserverRepository<Boolean> {
         return StateObserverRepository(false)
     }
 
     @Provides
-    @Named
-    fun provideClipsSortTrendingVisibilityProvider(@Named repository: StateObserverRepository<Boolean>): DataProvider<Boolean> {
+    @Named("trendingVisibility")
+    fun provideClipsSortTrendingVisibilityProvider(@Named("trendingVisibility") repository: StateObserverRepository<Boolean>): DataProvider<Boolean> {
         return repository
     }
 
     @Provides
-    @Named
-    fun provideClipsSortTrendingVisibilityUpdater(@Named repository: StateObserverRepository<Boolean>): DataUpdater<Boolean> {
+    @Named("trendingVisibility")
+    fun provideClipsSortTrendingVisibilityUpdater(@Named("trendingVisibility") repository: StateObserverRepository<Boolean>): DataUpdater<Boolean> {
         return repository
     }
 }

@@ -26,7 +26,7 @@ private typealias SortPopupMenuStateMachine = StateMachine<State, Event, Present
  */
 class CreatorClipsSortPopupMenuPresenter @Inject constructor(
     private val clipsSortRepository: StateObserverRepository<ClipsSort>,
-    @Named private val trendingVisibilityProvider: DataProvider<Boolean>,
+    @Named("trendingVisibility") private val trendingVisibilityProvider: DataProvider<Boolean>,
 ) : RxPresenter<State, CreatorClipsSortPopupMenuViewDelegate>() {
 
     override fun attach(viewDelegate: CreatorClipsSortPopupMenuViewDelegate) {

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.creator.clips.pager.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
@@ -18,6 +19,7 @@ import tv.twitch.android.shared.creator.clips.pager.models.CreatorClipsPage
 @Module
 class CreatorClipsPagerModule {
     @Provides
+    @FragmentScoped
     fun provideCurrentPageRepository() = StateObserverRepository<CreatorClipsPage>()
 
     @Provides
@@ -38,11 +40,13 @@ class CreatorClipsPagerModule {
      * leaves the other unchanged.
      */
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("clips_of_channel_clips_sort_repository")
     fun provideClipsOfChannelClipsSortRepository() = StateObserverRepository<ClipsSort>(ClipsSort.MostRecent)
 
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("clips_curated_by_user_clips_sort_repository")
     fun provideClipsCuratedByUserClipsSortRepository() =
         StateObserverRepository<ClipsSort>(ClipsSort.MostRecent)
 
@@ -50,15 +54,17 @@ class CreatorClipsPagerModule {
      * Trending visibility starts hidden (false) for both tabs.
      */
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("clips_of_channel_trending_visibility_repository")
     fun provideClipsOfChannelTrendingVisibilityRepository() = StateObserverRepository<Boolean>(false)
 
     @Provides
-    @Named
+    @FragmentScoped
+    @Named("clips_curated_by_user_trending_visibility_repository")
     fun provideCuratedByUserTrendingVisibilityRepository() = StateObserverRepository<Boolean>(false)
 
     @Provides
-    @Named
+    @Named("edited_clips_enabled")
     fun provideEditedClipsEnabled(storiesExperiment: StoriesExperiment): Boolean =
         storiesExperiment.storiesEditedClipsEnabled()
 

@@ -14,18 +14,18 @@ class CreatorClipsPagerSortMenuModule {
      * the qualifiers must match the ones in CreatorClipsPagerModule.
      */
     @Provides
-    @Named
+    @Named("clips_of_channel_sort_popup_menu_presenter")
     fun provideClipsOfChannelClipsSortPopupMenuPresenter(
-        @Named clipsSortRepository: StateObserverRepository<ClipsSort>,
-        @Named trendingVisibilityRepository: StateObserverRepository<Boolean>
+        @Named("clips_of_channel_clips_sort_repository") clipsSortRepository: StateObserverRepository<ClipsSort>,
+        @Named("clips_of_channel_trending_visibility_repository") trendingVisibilityRepository: StateObserverRepository<Boolean>
     ): CreatorClipsSortPopupMenuPresenter =
         CreatorClipsSortPopupMenuPresenter(clipsSortRepository, trendingVisibilityRepository)
 
     @Provides
-    @Named
+    @Named("clips_curated_by_user_sort_popup_menu_presenter")
     fun provideClipsCuratedByUserClipsSortPopupMenuPresenter(
-        @Named clipsSortRepository: StateObserverRepository<ClipsSort>,
-        @Named trendingVisibilityRepository: StateObserverRepository<Boolean>
+        @Named("clips_curated_by_user_clips_sort_repository") clipsSortRepository: StateObserverRepository<ClipsSort>,
+        @Named("clips_curated_by_user_trending_visibility_repository") trendingVisibilityRepository: StateObserverRepository<Boolean>
     ): CreatorClipsSortPopupMenuPresenter =
         CreatorClipsSortPopupMenuPresenter(clipsSortRepository, trendingVisibilityRepository)
 

@@ -18,18 +18,18 @@ class CreatorCreateOptionsPickerDialogFragmentModule {
      * getBoolean never returns null, so the throw is unreachable; a missing key reads as false.
      */
     @Provides
-    @Named
+    @Named("isCreatorDashboard")
     fun provideIsCreatorDashboardOption(args: Bundle?) =
         args?.getBoolean("is_creator_dashboard", false)
             ?: throw Exception("Define whether we are in Creator Dashboard")
 
     @Provides
-    @Named
+    @Named("showStreamManagerShortcut")
     fun provideShowStreamManagerShortcut(args: Bundle?) =
         args?.getBoolean("show_stream_manager_shortcut", false) ?: false
 
     @Provides
-    @Named
+    @Named("showSwitchModesShortcut")
     fun provideSwitchModesShortcut(args: Bundle?) =
         args?.getBoolean("show_switch_modes_shortcut", false) ?: false
 
@@ -38,16 +38,16 @@ class CreatorCreateOptionsPickerDialogFragmentModule {
      * caller supplies them.
      */
     @Provides
-    @Named
+    @Named("content")
     fun provideTrackingContent(args: Bundle) = args.getString("content")
 
     @Provides
-    @Named
+    @Named("trackingLocation")
     fun provideTrackingLocation(args: Bundle): String =
         args.getString("screenName", "creator_mode_create")
 
     @Provides
-    @Named
+    @Named("medium")
     fun provideTrackingMedium(args: Bundle) = args.getString("medium")
 
     companion object

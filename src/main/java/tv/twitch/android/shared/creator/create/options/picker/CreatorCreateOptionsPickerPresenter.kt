@@ -22,9 +22,9 @@ class CreatorCreateOptionsPickerPresenter @Inject constructor(
     private val storiesEligibilityProvider: CreatorBriefsEligibilityProvider,
     private val currentUserLiveStatusProvider: CurrentUserLiveStatusProvider,
     private val accountManager: TwitchAccountManager,
-    @Named private val isCreatorDashboard: Boolean,
-    @Named private val showStreamManagerShortcut: Boolean,
-    @Named private val showSwitchModesShortcut: Boolean,
+    @Named("isCreatorDashboard") private val isCreatorDashboard: Boolean,
+    @Named("showStreamManagerShortcut") private val showStreamManagerShortcut: Boolean,
+    @Named("showSwitchModesShortcut") private val showSwitchModesShortcut: Boolean,
 ) : RxPresenter<CreatorCreateOptionsPickerPresenter.State, CreatorCreateOptionsPickerViewDelegate>() {
 
     /**

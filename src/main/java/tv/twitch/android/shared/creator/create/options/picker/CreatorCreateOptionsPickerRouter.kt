@@ -24,7 +24,7 @@ class CreatorCreateOptionsPickerRouter @Inject constructor(
     private val broadcastRouter: BroadcastRouter,
     private val navigator: Navigator,
     private val requestBottomNavChangeEvents: SharedEventDispatcher<BottomNavDestinationType>,
-    @Named private val location: String,
+    @Named("trackingLocation") private val location: String,
 ) {
 
     /**

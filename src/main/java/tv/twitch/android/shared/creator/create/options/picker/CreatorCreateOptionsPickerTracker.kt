@@ -10,9 +10,9 @@ import tv.twitch.android.shared.analytics.PageViewTracker
  */
 class CreatorCreateOptionsPickerTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
-    @Named private val screenName: String,
-    @Named private val medium: String?,
-    @Named private val content: String?
+    @Named("trackingLocation") private val screenName: String,
+    @Named("medium") private val medium: String?,
+    @Named("content") private val content: String?
 ) {
     /**
      * These element names are the analytics identifiers for each option; renaming one changes the

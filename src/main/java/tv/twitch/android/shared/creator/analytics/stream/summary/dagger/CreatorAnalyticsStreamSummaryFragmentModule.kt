@@ -20,14 +20,14 @@ class CreatorAnalyticsStreamSummaryFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("content")
     fun provideContentName(args: Bundle): String? {
         // Null when the "content" key is absent.
         return args.getString("content")
     }
 
     @Provides
-    @Named
+    @Named("medium")
     fun provideMediumName(args: Bundle, dateUtil: CoreDateUtil): String {
         // The push-notification flag is checked first, so when both flags are set the medium is
         // "push_notification".

@@ -12,8 +12,8 @@ import tv.twitch.android.shared.analytics.PageViewTracker
 class CreatorAnalyticsStreamSummaryTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val pageViewTracker: PageViewTracker,
-    @Named private val medium: String,
-    @Named private val content: String?
+    @Named("medium") private val medium: String,
+    @Named("content") private val content: String?
 ) {
     /**
      * All actions go out as one "creator_mode_action" event; unset fields stay in the map as null

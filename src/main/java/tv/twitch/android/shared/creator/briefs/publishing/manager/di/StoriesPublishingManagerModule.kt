@@ -19,7 +19,7 @@ class StoriesPublishingManagerModule {
      * Singleton, so every upload job launched on this scope shares one scope for the app graph; it
      * is built without a Job argument, so it is never cancelled here.
      */
-    @Named
+    @Named("videoAssetUploadCoroutineScope")
     @Provides
     @Singleton
     fun provideVideoAssetUploadCoroutineScope(): CoroutineScope {
@@ -29,7 +29,7 @@ class StoriesPublishingManagerModule {
     /**
      * Not scoped, so each injection point receives its own dispatcher instance.
      */
-    @Named
+    @Named("publishingStoryFlatteningEventDispatcher")
     @Provides
     fun provideStoryFlatteningEventDispatcher(): SharedEventDispatcher<StoryFlatteningEvent> {
         return SharedEventDispatcher()
