@@ -493,6 +493,10 @@ import tv.twitch.android.shared.video.upload.pub.VideoUploadApi;
 import tv.twitch.android.shared.video.upload.network.VideoUploadApiImpl;
 import tv.twitch.android.shared.video.upload.network.di.VideoUploadNetworkModule;
 import tv.twitch.android.shared.creator.briefs.publishing.manager.di.StoriesPublishingManagerModule;
+import tv.twitch.android.broadcast.gamebroadcast.settings.messages.MessageBubblesSettingsFragment_GeneratedInjector;
+import tv.twitch.android.feature.gueststar.dagger.GuestStarParticipationFragmentsBindingModule;
+import tv.twitch.android.feature.gueststar.dagger.GuestStarParticipationFragmentsProdBindingModule;
+import tv.twitch.android.feature.gueststar.dagger.GuestStarActivityModule;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -1503,7 +1507,10 @@ public final class TwitchApplication_HiltComponents {
           NotificationCenterFragmentBindingModule.class,
           ChannelPreferencesFragmentsBindingModule.class,
           BroadcastActivityFragmentsBindingModule.class,
-          BroadcastActivityModule.class
+          BroadcastActivityModule.class,
+          GuestStarParticipationFragmentsBindingModule.class,
+          GuestStarParticipationFragmentsProdBindingModule.class,
+          GuestStarActivityModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -1543,6 +1550,7 @@ public final class TwitchApplication_HiltComponents {
       PortalFragment_GeneratedInjector,
       ProfileClipsListFragment_GeneratedInjector,
       ProfileClipsListSortAndFilterFragment_GeneratedInjector,
+      MessageBubblesSettingsFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {

@@ -25,7 +25,7 @@ import tv.twitch.android.util.mainThread
 class GuestStarBroadcasting @Inject constructor(
     private val stageSessionRxWrapper: IStageSessionRxWrapper,
     private val subscriptionHelper: SubscriptionHelper,
-    @param:Named private val computationScheduler: Scheduler
+    @param:Named("computationScheduler") private val computationScheduler: Scheduler
 ) : ISubscriptionHelper by subscriptionHelper {
 
     private val swapCameraRequestDispatcher: EventDispatcher<CameraPreviewState> = EventDispatcher()

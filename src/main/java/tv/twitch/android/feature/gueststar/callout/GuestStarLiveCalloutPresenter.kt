@@ -16,7 +16,7 @@ import tv.twitch.android.util.mainThread
 import tv.twitch.android.util.safeSubscribe
 
 class GuestStarLiveCalloutPresenter @Inject constructor(
-    @Named private val computationScheduler: Scheduler,
+    @Named("computationScheduler") private val computationScheduler: Scheduler,
     private val viewDelegateFactory: GuestStarLiveCalloutViewDelegateFactory
 ) : RxPresenter<GuestStarLiveCalloutPresenter.State, GuestStarLiveCalloutViewDelegate>() {
 

@@ -2,6 +2,7 @@ package tv.twitch.android.feature.gueststar.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
@@ -28,6 +29,7 @@ abstract class GuestStarBroadcastFragmentModule {
          * elsewhere.
          */
         @Provides
+        @FragmentScoped
         fun provideGuestStarParticipantOverlayEventDispatcher() = SharedEventDispatcher<GuestStarParticipantOverlayEvent>()
 
         /**

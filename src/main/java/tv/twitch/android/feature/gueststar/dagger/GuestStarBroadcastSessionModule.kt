@@ -2,10 +2,13 @@ package tv.twitch.android.feature.gueststar.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.shared.broadcast.ivs.sdk.preview.PreviewCreationStatus
+import tv.twitch.android.shared.broadcast.ivs.sdk.stage.IStageSessionRxWrapper
+import tv.twitch.android.shared.broadcast.ivs.sdk.stage.StageSessionRxWrapper
 
 @Module
 class GuestStarBroadcastSessionModule {
@@ -14,6 +17,7 @@ class GuestStarBroadcastSessionModule {
      * preview status writes and observations on the same state.
      */
     @Provides
+    @FragmentScoped
     fun providePreviewCreationStatusRepository(): StateObserverRepository<PreviewCreationStatus> = StateObserverRepository()
 
     @Provides
@@ -21,4 +25,9 @@ class GuestStarBroadcastSessionModule {
 
     @Provides
     fun providePreviewCreationStatusUpdater(repository: StateObserverRepository<PreviewCreationStatus>): DataUpdater<PreviewCreationStatus> = repository
+
+    /** The stage session that the guest's broadcast joins. */
+    @Provides
+    fun provideStageSessionRxWrapper(stageSessionRxWrapper: StageSessionRxWrapper): IStageSessionRxWrapper =
+        stageSessionRxWrapper
 }

@@ -1,5 +1,7 @@
 package tv.twitch.android.shared.gueststar.dagger
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Named
 import javax.inject.Provider
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
@@ -8,8 +10,10 @@ import tv.twitch.android.shared.community.debug.CommunityDebugSharedPreferences
 /**
  * Debug events stay off in non-debug builds even when the debug preference is set.
  */
+@Module
 class GuestStarDebugEventsEnabledModule {
-    @Named
+    @Provides
+    @Named("isGuestStarDebugEnabled")
     fun provideGuestStarDebugEventsEnabled(
         communityDebugSharedPreferences: Provider<CommunityDebugSharedPreferences>
     ) = BuildConfigUtil.isDebugConfigEnabled && communityDebugSharedPreferences.get().isGuestStarDebugEnabled

@@ -35,7 +35,7 @@ class GuestStarCallOverlayPresenter @Inject constructor(
     private val controlsPresenter: GuestStarControlsPresenter,
     private val liveCalloutPresenter: GuestStarLiveCalloutPresenter,
     private val snackbarUtil: GuestStarSnackbarUtil,
-    @Named private val computationScheduler: Scheduler,
+    @Named("computationScheduler") private val computationScheduler: Scheduler,
 ) : RxPresenter<GuestStarCallOverlayPresenter.State, GuestStarCallOverlayViewDelegate>() {
 
     private val stateMachine = StateMachine<State, Event, Action>(

@@ -39,7 +39,7 @@ class StageSessionRxWrapper @Inject constructor(
     private val ivsBroadcastTracker: IvsBroadcastTracker,
     private val ivsStageSession: IvsStageSession,
     private val userPreviewDevices: StagesUserPreviewDevices,
-    @Named
+    @Named("computationScheduler")
     private val computationScheduler: Scheduler
 ) : IStageSessionRxWrapper {
     companion object {
