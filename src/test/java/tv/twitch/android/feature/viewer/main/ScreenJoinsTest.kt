@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.viewer.main
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,10 +13,68 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
+import tv.twitch.android.app.broadcast.BroadcastingConstants
+import tv.twitch.android.broadcast.activity.BroadcastActivity
+import tv.twitch.android.broadcast.gamebroadcast.requirements.GameBroadcastUpdatingRequirementsFragment
+import tv.twitch.android.broadcast.onboarding.irl.PreBroadcastFragment
+import tv.twitch.android.broadcast.onboarding.quality.ingest.IngestTestProgressConfiguration
+import tv.twitch.android.broadcast.onboarding.quality.ingest.IngestTestProgressFragment
+import tv.twitch.android.broadcast.onboarding.quality.simple.SimpleQualityConfigFragment
+import tv.twitch.android.broadcast.onboarding.setup.ineligibility.GameBroadcastStreamIneligibilityFragment
+import tv.twitch.android.broadcast.onboarding.setup.ineligibility.GameBroadcastStreamIneligibilityModel
+import tv.twitch.android.broadcast.onboarding.setup.permission.GameBroadcastPermissionsFragment
+import tv.twitch.android.broadcast.onboarding.setup.phoneverificationrequired.GameBroadcastPhoneVerificationRequiredFragment
+import tv.twitch.android.broadcast.onboarding.setup.twofactorauthrequired.GameBroadcastTwoFactorAuthRequiredFragment
+import tv.twitch.android.broadcast.onboarding.streamtips.GameBroadcastStreamTipsFragment
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.channelprefs.ChannelPreferencesActivity
+import tv.twitch.android.feature.channelprefs.autohost.hostinglist.AutohostListFragment
+import tv.twitch.android.feature.channelprefs.autohost.hostinglist.edit.AutohostListEditDialogFragment
+import tv.twitch.android.feature.channelprefs.autohost.hostinglist.search.AutohostListSearchDialogFragment
+import tv.twitch.android.feature.channelprefs.autohost.main.AutohostMainSettingsFragment
+import tv.twitch.android.feature.channelprefs.autohost.priority.AutohostPriorityFragment
+import tv.twitch.android.feature.channelprefs.channelsettings.ChannelSettingsFragment
+import tv.twitch.android.feature.channelprefs.emotes.EmoteSettingsPrefixFragment
+import tv.twitch.android.feature.channelprefs.emotes.EmotesSettingsFragment
+import tv.twitch.android.feature.channelprefs.raids.RaidSettingsFragment
+import tv.twitch.android.feature.creator.raid.settings.CreatorRaidSettingsFragment
 import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.stream.manager.settings.StreamManagerSettingsFragment
 import tv.twitch.android.models.UserModel
+import tv.twitch.android.models.settings.SettingsDestination
+import tv.twitch.android.settings.SettingsActivity
+import tv.twitch.android.settings.about.AboutUsFragment
+import tv.twitch.android.settings.account.AccountSettingsFragment
+import tv.twitch.android.settings.chatfilters.ViewerChatFiltersSettingsFragment
+import tv.twitch.android.settings.contentfiltering.ContentFilteringFragment
+import tv.twitch.android.settings.cookieconsent.CookieConsentDetailsFragment
+import tv.twitch.android.settings.cookieconsent.CookieConsentItem
+import tv.twitch.android.settings.deletedisableaccount.DeleteAccountFragment
+import tv.twitch.android.settings.deletedisableaccount.DisableAccountFragment
+import tv.twitch.android.settings.editprofile.EditLinkRequest
+import tv.twitch.android.settings.editprofile.EditProfileEditBioFragment
+import tv.twitch.android.settings.editprofile.EditProfileEditDisplayNameFragment
+import tv.twitch.android.settings.editprofile.EditProfileEditUsernameCompleteFragment
+import tv.twitch.android.settings.editprofile.EditProfileEditUsernameFragment
+import tv.twitch.android.settings.editprofile.EditProfileFragment
+import tv.twitch.android.settings.editprofile.EditProfileUsernameInstructionFragment
+import tv.twitch.android.settings.editprofile.EditSocialLinkDetailsFragment
+import tv.twitch.android.settings.editprofile.EditSocialLinksFragment
+import tv.twitch.android.settings.entityinformation.KftcEntityInformationFragment
+import tv.twitch.android.settings.notifications.EmailNotificationsSettingsFragment
+import tv.twitch.android.settings.notifications.MobileNotificationsSettingsFragment
+import tv.twitch.android.settings.notifications.NotificationsSettingsFragment
+import tv.twitch.android.settings.notifications.channels.ChannelNotificationSettingsFragment
+import tv.twitch.android.settings.personalizedads.PersonalizedAdsFragment
+import tv.twitch.android.settings.preferences.PreferencesSettingsFragment
+import tv.twitch.android.settings.recommendationsfeedback.RecommendationsSettingsPerTypeFragment
+import tv.twitch.android.settings.securityprivacy.SecurityPrivacyFragment
+import tv.twitch.android.settings.system.SystemSettingsFragment
+import tv.twitch.android.shared.account.connection.settings.ConnectionsSettingsFragment
+import tv.twitch.android.shared.login.components.twofactorauth.disable.education.DisableTwoFactorAuthEducationFragment
+import tv.twitch.android.shared.login.components.twofactorauth.disable.success.DisableTwoFactorAuthSuccessFragment
+import tv.twitch.android.shared.login.components.twofactorauth.updatephonenumber.UpdateContactPhoneNumberFragment
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -33,6 +92,87 @@ class ScreenJoinsTest {
         Screen(MainActivity::class.java) { activity ->
             activity.supportFragmentManager.findFragmentByTag("FollowingFragment") as FollowingFragment
         },
+        // group D: settings, notification centre, channel preferences, creator, stream manager, schedule, broadcast
+        Screen(SettingsActivity::class.java) { a ->
+            a.supportFragmentManager.findFragmentByTag(SettingsDestination.Settings.toString())!!
+        },
+        Screen(SettingsActivity::class.java) { AccountSettingsFragment() },
+        Screen(SettingsActivity::class.java) { ContentFilteringFragment() },
+        Screen(SettingsActivity::class.java) { PreferencesSettingsFragment() },
+        Screen(SettingsActivity::class.java) { NotificationsSettingsFragment() },
+        Screen(SettingsActivity::class.java) { MobileNotificationsSettingsFragment() },
+        Screen(SettingsActivity::class.java) { EmailNotificationsSettingsFragment() },
+        Screen(SettingsActivity::class.java) { ChannelNotificationSettingsFragment() },
+        Screen(SettingsActivity::class.java) { StreamManagerSettingsFragment() },
+        Screen(SettingsActivity::class.java) { ConnectionsSettingsFragment() },
+        Screen(SettingsActivity::class.java) { SystemSettingsFragment() },
+        Screen(SettingsActivity::class.java) { AboutUsFragment.createDialog() },
+        Screen(SettingsActivity::class.java) { SecurityPrivacyFragment() },
+        Screen(SettingsActivity::class.java) { PersonalizedAdsFragment() },
+        Screen(SettingsActivity::class.java) { DisableTwoFactorAuthEducationFragment() },
+        Screen(SettingsActivity::class.java) { DisableTwoFactorAuthSuccessFragment() },
+        Screen(SettingsActivity::class.java) {
+            UpdateContactPhoneNumberFragment().apply { arguments = bundleOf("2faPhoneNumber" to "+15555550100") }
+        },
+        Screen(SettingsActivity::class.java) { KftcEntityInformationFragment() },
+        Screen(SettingsActivity::class.java) { RecommendationsSettingsPerTypeFragment.Category() },
+        Screen(SettingsActivity::class.java) { RecommendationsSettingsPerTypeFragment.Channel() },
+        Screen(SettingsActivity::class.java) { RecommendationsSettingsPerTypeFragment.Videos() },
+        Screen(SettingsActivity::class.java) { DeleteAccountFragment() },
+        Screen(SettingsActivity::class.java) { DisableAccountFragment() },
+        Screen(SettingsActivity::class.java) { EditProfileFragment() },
+        Screen(SettingsActivity::class.java) { EditProfileEditBioFragment() },
+        Screen(SettingsActivity::class.java) { EditProfileEditDisplayNameFragment() },
+        Screen(SettingsActivity::class.java) { EditProfileUsernameInstructionFragment() },
+        Screen(SettingsActivity::class.java) { EditProfileEditUsernameFragment() },
+        Screen(SettingsActivity::class.java) { EditProfileEditUsernameCompleteFragment() },
+        Screen(SettingsActivity::class.java) { EditSocialLinksFragment() },
+        Screen(SettingsActivity::class.java) {
+            EditSocialLinkDetailsFragment().apply { arguments = bundleOf("EditLinkRequest" to EditLinkRequest.AddNewLinkRequest) }
+        },
+        Screen(SettingsActivity::class.java) { ViewerChatFiltersSettingsFragment() },
+        Screen(SettingsActivity::class.java) {
+            CookieConsentDetailsFragment().apply {
+                arguments = bundleOf("cookieConsentDetailPageKey" to CookieConsentItem.IabDetail(isCertified = true))
+            }
+        },
+        Screen(ChannelPreferencesActivity::class.java) { a ->
+            a.supportFragmentManager.findFragmentByTag("ChannelPreferencesMainTag")!!
+        },
+        Screen(ChannelPreferencesActivity::class.java) { ChannelSettingsFragment() },
+        Screen(ChannelPreferencesActivity::class.java) { AutohostMainSettingsFragment() },
+        Screen(ChannelPreferencesActivity::class.java) { AutohostPriorityFragment() },
+        Screen(ChannelPreferencesActivity::class.java) { AutohostListFragment() },
+        Screen(ChannelPreferencesActivity::class.java) { AutohostListEditDialogFragment() },
+        Screen(ChannelPreferencesActivity::class.java) { AutohostListSearchDialogFragment() },
+        Screen(ChannelPreferencesActivity::class.java) { RaidSettingsFragment() },
+        Screen(ChannelPreferencesActivity::class.java) { CreatorRaidSettingsFragment() },
+        Screen(ChannelPreferencesActivity::class.java) { EmotesSettingsFragment() },
+        Screen(ChannelPreferencesActivity::class.java) { EmoteSettingsPrefixFragment() },
+        Screen(BroadcastActivity::class.java) { a ->
+            a.supportFragmentManager.findFragmentByTag("BroadcastSelectionFragmentTag")!!
+        },
+        Screen(BroadcastActivity::class.java) {
+            GameBroadcastUpdatingRequirementsFragment().apply { arguments = bundleOf("medium" to null) }
+        },
+        Screen(BroadcastActivity::class.java) { GameBroadcastPermissionsFragment() },
+        Screen(BroadcastActivity::class.java) { GameBroadcastPhoneVerificationRequiredFragment() },
+        Screen(BroadcastActivity::class.java) { GameBroadcastTwoFactorAuthRequiredFragment() },
+        Screen(BroadcastActivity::class.java) {
+            GameBroadcastStreamIneligibilityFragment().apply {
+                arguments = bundleOf("StreamIneligibilityModel" to GameBroadcastStreamIneligibilityModel("Not eligible", emptyList()))
+            }
+        },
+        Screen(BroadcastActivity::class.java) {
+            IngestTestProgressFragment().apply {
+                arguments = bundleOf("IngestTestProgressConfig" to IngestTestProgressConfiguration.InitialIngestTest)
+            }
+        },
+        Screen(BroadcastActivity::class.java) {
+            SimpleQualityConfigFragment().apply { arguments = bundleOf("IngestTestResult" to BroadcastingConstants.DEFAULT_INGEST_PARAMS) }
+        },
+        Screen(BroadcastActivity::class.java) { GameBroadcastStreamTipsFragment() },
+        Screen(BroadcastActivity::class.java) { PreBroadcastFragment() },
     )
 
     @Test

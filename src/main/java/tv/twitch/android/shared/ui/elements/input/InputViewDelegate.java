@@ -61,7 +61,6 @@ public class InputViewDelegate extends BaseViewDelegate {
                 onFocusChangeListener.onFocusChange(view, hasFocus);
             }
         });
-        updateBorderAndExplanationState(false);
     }
 
     public CharSequence getText() {
