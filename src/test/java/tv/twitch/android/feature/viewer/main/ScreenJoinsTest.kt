@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import java.util.Date
 import launcher.AppStart
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,11 +39,22 @@ import tv.twitch.android.feature.channelprefs.channelsettings.ChannelSettingsFra
 import tv.twitch.android.feature.channelprefs.emotes.EmoteSettingsPrefixFragment
 import tv.twitch.android.feature.channelprefs.emotes.EmotesSettingsFragment
 import tv.twitch.android.feature.channelprefs.raids.RaidSettingsFragment
+import tv.twitch.android.feature.creator.analytics.CreatorAnalyticsFragment
+import tv.twitch.android.feature.creator.analytics.allstreamsummarieslist.CreatorAnalyticsAllStreamSummariesListFragment
+import tv.twitch.android.feature.creator.content.clips.CreatorContentClipsFragment
+import tv.twitch.android.feature.creator.content.fragment.CreatorContentFragment
+import tv.twitch.android.feature.creator.main.transitions.CreatorModeTransitionFragment
 import tv.twitch.android.feature.creator.raid.settings.CreatorRaidSettingsFragment
 import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.schedule.management.impl.ScheduleManagementFragment
+import tv.twitch.android.feature.schedule.management.impl.bottomsheet.EditScheduleSegmentBottomSheetFragment
+import tv.twitch.android.feature.schedule.management.impl.bottomsheet.ScheduleMoreOptionsBottomSheetFragment
+import tv.twitch.android.feature.settings.menu.SettingsMenuDialogFragment
 import tv.twitch.android.feature.stream.manager.settings.StreamManagerSettingsFragment
 import tv.twitch.android.models.UserModel
+import tv.twitch.android.models.profile.ScheduleSegmentItem
 import tv.twitch.android.models.settings.SettingsDestination
+import tv.twitch.android.navigator.NavigationDestination
 import tv.twitch.android.settings.SettingsActivity
 import tv.twitch.android.settings.about.AboutUsFragment
 import tv.twitch.android.settings.account.AccountSettingsFragment
@@ -72,9 +84,16 @@ import tv.twitch.android.settings.recommendationsfeedback.RecommendationsSetting
 import tv.twitch.android.settings.securityprivacy.SecurityPrivacyFragment
 import tv.twitch.android.settings.system.SystemSettingsFragment
 import tv.twitch.android.shared.account.connection.settings.ConnectionsSettingsFragment
+import tv.twitch.android.shared.creator.analytics.stream.summary.CreatorAnalyticsStreamSummaryFragment
+import tv.twitch.android.shared.creator.create.options.picker.CreatorCreateOptionsPickerDialogFragment
+import tv.twitch.android.shared.creator.debug.CreatorDebugDialogFragment
+import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.CreatorHomeFeedTipsPanelFeedbackDialogFragment
+import tv.twitch.android.shared.creator.stream.info.StreamInfoFragment
+import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment
 import tv.twitch.android.shared.login.components.twofactorauth.disable.education.DisableTwoFactorAuthEducationFragment
 import tv.twitch.android.shared.login.components.twofactorauth.disable.success.DisableTwoFactorAuthSuccessFragment
 import tv.twitch.android.shared.login.components.twofactorauth.updatephonenumber.UpdateContactPhoneNumberFragment
+import tv.twitch.android.shared.notifications.debug.NotificationsDebugFragment
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -136,6 +155,29 @@ class ScreenJoinsTest {
                 arguments = bundleOf("cookieConsentDetailPageKey" to CookieConsentItem.IabDetail(isCertified = true))
             }
         },
+        Screen(MainActivity::class.java) { SettingsMenuDialogFragment() },
+        Screen(MainActivity::class.java) { NotificationsDebugFragment() },
+        Screen(MainActivity::class.java) { CreatorDebugDialogFragment() },
+        Screen(MainActivity::class.java) { CreatorModeTransitionFragment.create() },
+        Screen(MainActivity::class.java) { CreatorContentFragment() },
+        Screen(MainActivity::class.java) { CreatorContentClipsFragment() },
+        Screen(MainActivity::class.java) { CreatorAnalyticsFragment() },
+        Screen(MainActivity::class.java) { CreatorAnalyticsAllStreamSummariesListFragment() },
+        Screen(MainActivity::class.java) { CreatorAnalyticsStreamSummaryFragment() },
+        Screen(MainActivity::class.java) {
+            CreatorCreateOptionsPickerDialogFragment.createFragment(NavigationDestination.CreatorOptionsPicker(isCreatorDashboard = true))
+        },
+        Screen(MainActivity::class.java) { CreatorHomeFeedTipsPanelFeedbackDialogFragment.create("card") },
+        Screen(MainActivity::class.java) { CclGameSearchDialogFragment() },
+        Screen(MainActivity::class.java) { StreamInfoFragment.create(UserModel(id = 1, name = "viewer", displayName = "Viewer"), null, true, null) },
+        Screen(MainActivity::class.java) { ScheduleManagementFragment().apply { arguments = bundleOf("medium" to null, "content" to null) } },
+        Screen(MainActivity::class.java) {
+            EditScheduleSegmentBottomSheetFragment.create(
+                "schedule",
+                ScheduleSegmentItem(Date(0), null, null, false, false, "Segment", "segment", false, false, "segment")
+            )
+        },
+        Screen(MainActivity::class.java) { ScheduleMoreOptionsBottomSheetFragment.create() },
         Screen(ChannelPreferencesActivity::class.java) { a ->
             a.supportFragmentManager.findFragmentByTag("ChannelPreferencesMainTag")!!
         },

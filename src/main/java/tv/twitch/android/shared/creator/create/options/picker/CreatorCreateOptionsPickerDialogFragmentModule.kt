@@ -39,7 +39,7 @@ class CreatorCreateOptionsPickerDialogFragmentModule {
      */
     @Provides
     @Named("content")
-    fun provideTrackingContent(args: Bundle) = args.getString("content")
+    fun provideTrackingContent(args: Bundle): String? = args.getString("content")
 
     @Provides
     @Named("trackingLocation")
@@ -48,7 +48,7 @@ class CreatorCreateOptionsPickerDialogFragmentModule {
 
     @Provides
     @Named("medium")
-    fun provideTrackingMedium(args: Bundle) = args.getString("medium")
+    fun provideTrackingMedium(args: Bundle): String? = args.getString("medium")
 
     companion object
 }
