@@ -12,7 +12,7 @@ import tv.twitch.android.shared.gueststar.QueryOption
 @Module
 internal class GuestStarHostPreviewModule {
     @Provides
-    @Named
+    @Named("screenName")
     fun provideScreenName(): String = "gueststar_onboarding"
 
     @Provides

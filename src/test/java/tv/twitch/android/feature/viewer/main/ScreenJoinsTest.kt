@@ -1,5 +1,7 @@
 package tv.twitch.android.feature.viewer.main
 
+import android.content.Context
+import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -18,6 +20,8 @@ import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.app.broadcast.BroadcastingConstants
 import tv.twitch.android.broadcast.activity.BroadcastActivity
 import tv.twitch.android.broadcast.gamebroadcast.requirements.GameBroadcastUpdatingRequirementsFragment
+import tv.twitch.android.broadcast.gamebroadcast.settings.StreamControlsSettingsActivity
+import tv.twitch.android.broadcast.gamebroadcast.settings.messages.MessageBubblesSettingsFragment
 import tv.twitch.android.broadcast.onboarding.irl.PreBroadcastFragment
 import tv.twitch.android.broadcast.onboarding.quality.ingest.IngestTestProgressConfiguration
 import tv.twitch.android.broadcast.onboarding.quality.ingest.IngestTestProgressFragment
@@ -42,17 +46,29 @@ import tv.twitch.android.feature.channelprefs.emotes.EmotesSettingsFragment
 import tv.twitch.android.feature.channelprefs.raids.RaidSettingsFragment
 import tv.twitch.android.feature.creator.analytics.CreatorAnalyticsFragment
 import tv.twitch.android.feature.creator.analytics.allstreamsummarieslist.CreatorAnalyticsAllStreamSummariesListFragment
+import tv.twitch.android.feature.creator.content.clipmanager.CreatorContentClipManagerFragment
 import tv.twitch.android.feature.creator.content.clips.CreatorContentClipsFragment
 import tv.twitch.android.feature.creator.content.fragment.CreatorContentFragment
 import tv.twitch.android.feature.creator.main.transitions.CreatorModeTransitionFragment
 import tv.twitch.android.feature.creator.raid.settings.CreatorRaidSettingsFragment
 import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.gueststar.GuestStarParticipationActivity
+import tv.twitch.android.feature.gueststar.broadcast.callend.GuestStarCallEndFragment
+import tv.twitch.android.feature.gueststar.error.GuestStarNotInvitedFragment
+import tv.twitch.android.feature.gueststar.error.GuestStarUserRemovedFragment
+import tv.twitch.android.feature.gueststar.error.GuestStarUserRemovedModel
 import tv.twitch.android.feature.schedule.management.impl.ScheduleManagementFragment
 import tv.twitch.android.feature.schedule.management.impl.bottomsheet.EditScheduleSegmentBottomSheetFragment
 import tv.twitch.android.feature.schedule.management.impl.bottomsheet.ScheduleMoreOptionsBottomSheetFragment
 import tv.twitch.android.feature.settings.menu.SettingsMenuDialogFragment
 import tv.twitch.android.feature.stream.manager.settings.StreamManagerSettingsFragment
+import tv.twitch.android.models.ThumbnailUrlsModel
 import tv.twitch.android.models.UserModel
+import tv.twitch.android.models.clips.ClipAsset
+import tv.twitch.android.models.clips.ClipAssetType
+import tv.twitch.android.models.clips.ClipCreationState
+import tv.twitch.android.models.clips.ClipModel
+import tv.twitch.android.models.clips.ClipQualityParser
 import tv.twitch.android.models.profile.ScheduleSegmentItem
 import tv.twitch.android.models.settings.SettingsDestination
 import tv.twitch.android.navigator.NavigationDestination
@@ -91,6 +107,9 @@ import tv.twitch.android.shared.creator.debug.CreatorDebugDialogFragment
 import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.CreatorHomeFeedTipsPanelFeedbackDialogFragment
 import tv.twitch.android.shared.creator.stream.info.StreamInfoFragment
 import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment
+import tv.twitch.android.shared.gueststar.QueryOption
+import tv.twitch.android.shared.gueststar.pub.analytics.GuestStarGuestEntryPoint
+import tv.twitch.android.shared.gueststar.pub.models.GuestStarUserModel
 import tv.twitch.android.shared.login.components.twofactorauth.disable.education.DisableTwoFactorAuthEducationFragment
 import tv.twitch.android.shared.login.components.twofactorauth.disable.success.DisableTwoFactorAuthSuccessFragment
 import tv.twitch.android.shared.login.components.twofactorauth.updatephonenumber.UpdateContactPhoneNumberFragment
@@ -105,7 +124,17 @@ import tv.twitch.android.shared.notifications.debug.NotificationsDebugFragment
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ScreenJoinsTest {
-    private class Screen(val host: Class<out FragmentActivity>, val show: (FragmentActivity) -> Fragment)
+    /** [start] gives the intent that the host's router starts it with, for a host that reads one. */
+    private class Screen(
+        val host: Class<out FragmentActivity>,
+        val start: ((Context) -> Intent)? = null,
+        val show: (FragmentActivity) -> Fragment
+    )
+
+    private val guestStarHost = GuestStarUserModel("2", "host", "Host", null, null)
+    private val guestStarStart = { c: Context ->
+        GuestStarParticipationActivity.buildIntent(c, QueryOption.ChannelName("host"), GuestStarGuestEntryPoint.DIRECT_LINK)
+    }
 
     private val screens = listOf<Screen>(
         // group A: main shell tabs and gates, feed, following, browse, category, search, explore, tags
@@ -179,6 +208,19 @@ class ScreenJoinsTest {
             )
         },
         Screen(MainActivity::class.java) { ScheduleMoreOptionsBottomSheetFragment.create() },
+        Screen(MainActivity::class.java) {
+            val asset = ClipAsset(
+                1.0, "asset", ClipAssetType.Source, "2024-01-01T00:00:00Z", ThumbnailUrlsModel(), null, null,
+                ClipCreationState.CREATED, ClipQualityParser(), null
+            )
+            val clip = ClipModel(
+                "https://clips/clip", "clip", "Clip", "clip", 30, 0, null, null, null, "Viewer", "viewer", 1, null,
+                false, null, null, false, null, isFeatured = false, defaultAsset = asset
+            )
+            CreatorContentClipManagerFragment().apply {
+                arguments = bundleOf("clipModel" to clip, "clipAsset" to asset, "medium" to "creator_content")
+            }
+        },
         Screen(ChannelPreferencesActivity::class.java) { a ->
             a.supportFragmentManager.findFragmentByTag("ChannelPreferencesMainTag")!!
         },
@@ -216,6 +258,25 @@ class ScreenJoinsTest {
         },
         Screen(BroadcastActivity::class.java) { GameBroadcastStreamTipsFragment() },
         Screen(BroadcastActivity::class.java) { PreBroadcastFragment() },
+        Screen(StreamControlsSettingsActivity::class.java) { a ->
+            a.supportFragmentManager.findFragmentByTag("StreamControlsMainSettingsFragmentTag")!!
+        },
+        Screen(StreamControlsSettingsActivity::class.java) { MessageBubblesSettingsFragment() },
+        Screen(GuestStarParticipationActivity::class.java, guestStarStart) { a ->
+            a.supportFragmentManager.findFragmentByTag("GuestStarAckOnboardingFragment")!!
+        },
+        Screen(GuestStarParticipationActivity::class.java, guestStarStart) { a ->
+            a.supportFragmentManager.findFragmentByTag("GuestStarHostPreviewFragment")!!
+        },
+        Screen(GuestStarParticipationActivity::class.java, guestStarStart) { GuestStarNotInvitedFragment.create(guestStarHost) },
+        Screen(GuestStarParticipationActivity::class.java, guestStarStart) { GuestStarCallEndFragment.create(guestStarHost) },
+        Screen(GuestStarParticipationActivity::class.java, guestStarStart) {
+            GuestStarUserRemovedFragment().apply {
+                arguments = bundleOf(
+                    "GuestStarUserRemovedModel" to GuestStarUserRemovedModel("session", guestStarHost, emptyList(), false)
+                )
+            }
+        },
     )
 
     /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
@@ -237,7 +298,7 @@ class ScreenJoinsTest {
         for (screen in screens) {
             var name = screen.host.simpleName
             try {
-                val activity = hosts.getOrPut(screen.host) { Robolectric.buildActivity(screen.host).setup().get() }
+                val activity = hosts.getOrPut(screen.host) { Robolectric.buildActivity(screen.host, screen.start?.invoke(app)).setup().get() }
                 val fragment = screen.show(activity)
                 name = fragment.javaClass.name
                 if (!fragment.isAdded) {

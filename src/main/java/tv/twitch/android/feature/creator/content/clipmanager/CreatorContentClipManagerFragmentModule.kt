@@ -62,4 +62,14 @@ internal class CreatorContentClipManagerFragmentModule {
     @Provides
     @Named(CreatorAnalyticsTracker.CLIP_MANAGER_PAGE_VIEW_SCREEN_NAME_ARG)
     fun providePageViewScreenName(@Named("ScreenName") screenName: String): String = screenName
+
+    /** The player tracker and the share menu router report under the same screen name. */
+    @Provides
+    @Named("screenName")
+    fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
+
+    /** The share menu router passes the page's medium on. */
+    @Provides
+    @Named("medium")
+    fun provideShareMedium(@Named(CreatorAnalyticsTracker.PAGE_TRACKING_MEDIUM_ARG) medium: String?): String? = medium
 }

@@ -32,7 +32,7 @@ class ShareClipButtonPresenter @Inject constructor(
     private val clipModel: ClipModel,
     private val clipAsset: ClipAsset,
     private val downloader: CachedMediaDownloader,
-    @Named("DownloadUrl") private val downloadUrl: String,
+    @Named("DownloadUrl") private val downloadUrl: String?,
     private val shareRepository: ShareRepository,
     private val shareUtil: ShareUtil,
     private val toastUtil: ToastUtil,
