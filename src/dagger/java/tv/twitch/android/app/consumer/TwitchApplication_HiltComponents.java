@@ -497,6 +497,11 @@ import tv.twitch.android.broadcast.gamebroadcast.settings.messages.MessageBubble
 import tv.twitch.android.feature.gueststar.dagger.GuestStarParticipationFragmentsBindingModule;
 import tv.twitch.android.feature.gueststar.dagger.GuestStarParticipationFragmentsProdBindingModule;
 import tv.twitch.android.feature.gueststar.dagger.GuestStarActivityModule;
+import tv.twitch.android.shared.creator.home.CreatorHomeNavigationModule;
+import tv.twitch.android.feature.creator.content.fragment.CreatorContentNavigationModule;
+import tv.twitch.android.shared.creator.analytics.stream.summary.dagger.CreatorAnalyticsNavigationModule;
+import tv.twitch.android.feature.stream.manager.CreatorStreamManagerNavigationModule;
+import tv.twitch.android.feature.notification.center.dagger.NotificationCenterNavigationModule;
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
  * root's implementation DaggerTwitchApplication_HiltComponents_SingletonC, the class
@@ -1510,7 +1515,12 @@ public final class TwitchApplication_HiltComponents {
           BroadcastActivityModule.class,
           GuestStarParticipationFragmentsBindingModule.class,
           GuestStarParticipationFragmentsProdBindingModule.class,
-          GuestStarActivityModule.class
+          GuestStarActivityModule.class,
+          CreatorHomeNavigationModule.class,
+          CreatorContentNavigationModule.class,
+          CreatorAnalyticsNavigationModule.class,
+          CreatorStreamManagerNavigationModule.class,
+          NotificationCenterNavigationModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,

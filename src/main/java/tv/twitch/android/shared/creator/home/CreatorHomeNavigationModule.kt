@@ -2,7 +2,9 @@ package tv.twitch.android.shared.creator.home
 
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 import tv.twitch.android.navigator.NavigationDestination
+import tv.twitch.android.navigator.NavigationKey
 import tv.twitch.android.navigator.NavigationResolver
 import tv.twitch.android.shared.creator.home.homeloading.CreatorHomeLoadingFragment
 
@@ -13,6 +15,8 @@ class CreatorHomeNavigationModule {
      * lands on the loading screen first.
      */
     @Provides
+    @IntoMap
+    @NavigationKey(NavigationDestination.CreatorHome::class)
     @Suppress("UNCHECKED_CAST")
     fun provideCreatorHomeNavigation(): NavigationResolver<NavigationDestination> {
         return CreatorHomeLoadingFragment.Companion as NavigationResolver<NavigationDestination>

@@ -2,7 +2,9 @@ package tv.twitch.android.shared.creator.analytics.stream.summary.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 import tv.twitch.android.navigator.NavigationDestination
+import tv.twitch.android.navigator.NavigationKey
 import tv.twitch.android.navigator.NavigationResolver
 import tv.twitch.android.shared.creator.analytics.stream.summary.CreatorAnalyticsStreamSummaryFragment
 
@@ -10,6 +12,8 @@ import tv.twitch.android.shared.creator.analytics.stream.summary.CreatorAnalytic
 class CreatorAnalyticsNavigationModule {
 
     @Provides
+    @IntoMap
+    @NavigationKey(NavigationDestination.CreatorAnalyticsStreamSummary::class)
     @Suppress("UNCHECKED_CAST")
     fun provideMainScreenNavigation(): NavigationResolver<NavigationDestination> {
         // The companion object acts as the resolver, so no fragment instance is needed to provide
