@@ -853,6 +853,71 @@ import tv.twitch.android.feature.theatre.refactor.dagger.LiveCommerceDataModule;
 import tv.twitch.android.feature.theatre.refactor.dagger.LiveChatDataModule;
 import tv.twitch.android.feature.theatre.refactor.dagger.CommonTheatreDataModule;
 import tv.twitch.android.feature.theatre.refactor.dagger.LiveChannelDataModule;
+import tv.twitch.android.settings.SettingsActivity_GeneratedInjector;
+import tv.twitch.android.settings.dagger.SettingsActivityModule;
+import tv.twitch.android.settings.dagger.SettingsActivityResultLaunchersModule;
+import tv.twitch.android.settings.dagger.SettingsFragmentBindingModule;
+import tv.twitch.android.shared.notifications.pub.NotificationSettingsFetcher;
+import tv.twitch.android.shared.notifications.network.NotificationSettingsFetcherImpl;
+import tv.twitch.android.shared.account.connection.pub.AccountConnectionsApi;
+import tv.twitch.android.shared.account.connection.network.AccountConnectionsApiImpl;
+import tv.twitch.android.shared.edit.profile.pub.EditProfileApi;
+import tv.twitch.android.shared.edit.profile.network.EditProfileApiImpl;
+import tv.twitch.android.shared.socialmedia.pub.SocialLinksApi;
+import tv.twitch.android.shared.socialmedia.network.SocialLinksApiImpl;
+import tv.twitch.android.shared.activityfeed.pub.ActivityFeedApi;
+import tv.twitch.android.shared.activityfeed.data.gql.ActivityFeedApiV2ApiImpl;
+import tv.twitch.android.shared.activityfeed.pub.ActivityFeedPreferences;
+import tv.twitch.android.shared.activityfeed.ActivityFeedPreferencesImpl;
+import tv.twitch.android.shared.ui.menus.core.MenuAdapterBinder;
+import tv.twitch.android.shared.notifications.pub.NotificationSettingsApi;
+import tv.twitch.android.shared.notifications.network.NotificationSettingsApiImpl;
+import tv.twitch.android.feature.notification.center.dagger.NotificationCenterFragmentBindingModule;
+import tv.twitch.android.feature.channelprefs.dagger.ChannelPreferencesFragmentsBindingModule;
+import tv.twitch.android.shared.autohost.pub.AutohostSettingsApi;
+import tv.twitch.android.shared.autohost.network.AutohostSettingsApiImpl;
+import tv.twitch.android.shared.viewer.pub.raid.RaidSettingsApi;
+import tv.twitch.android.shared.viewer.network.raidsettings.RaidSettingsApiImpl;
+import tv.twitch.android.shared.ui.elements.popup.PopupWindowCompatWrapper;
+import tv.twitch.android.feature.channelprefs.autohost.hostinglist.AutohostListUpdater;
+import tv.twitch.android.feature.channelprefs.autohost.hostinglist.AutohostListProvider;
+import tv.twitch.android.app.consumer.dagger.BroadcastActivityFragmentsBindingModule;
+import tv.twitch.android.broadcast.dagger.BroadcastActivityModule;
+import tv.twitch.android.broadcast.activity.BroadcastActivity_GeneratedInjector;
+import tv.twitch.android.shared.creator.broadcast.stream.key.pub.StreamKeyProvider;
+import tv.twitch.android.shared.creator.broadcast.stream.key.StreamKeyProviderImpl;
+import tv.twitch.android.shared.network.info.pub.NetworkIpApi;
+import tv.twitch.android.shared.network.info.network.NetworkIpApiImpl;
+import tv.twitch.android.app.broadcast.GameBroadcastServiceStatusProvider;
+import tv.twitch.android.shared.broadcast.GameBroadcastServiceRepository;
+import tv.twitch.android.shared.broadcast.dagger.BroadcastingDatabaseModule;
+import tv.twitch.android.core.fragments.ToolbarProvider;
+import tv.twitch.android.shared.creator.broadcast.stream.key.pub.StreamKeyApi;
+import tv.twitch.android.shared.creator.broadcast.stream.key.network.StreamKeyApiImpl;
+import tv.twitch.android.provider.experiments.helpers.CreatorSettingsMenuExperiment;
+import tv.twitch.android.shared.experiments.helpers.CreatorSettingsMenuExperimentImpl;
+import tv.twitch.android.provider.experiments.helpers.ScheduleManagementExperiment;
+import tv.twitch.android.shared.experiments.helpers.ScheduleManagementExperimentImpl;
+import tv.twitch.android.shared.clip.manager.pub.ClipManagerApi;
+import tv.twitch.android.shared.clip.manager.network.ClipManagerApiImpl;
+import tv.twitch.android.shared.creator.analytics.pub.CreatorAnalyticsApi;
+import tv.twitch.android.shared.creator.analytics.network.CreatorAnalyticsApiImpl;
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementApi;
+import tv.twitch.android.shared.schedule.management.network.ScheduleManagementApiImpl;
+import tv.twitch.android.app.core.router.TransitionRouter;
+import tv.twitch.android.feature.creator.main.transitions.CreatorModeTransitionRouter;
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementEventConsumer;
+import tv.twitch.android.feature.schedule.management.pub.ScheduleManagementEventUpdater;
+import tv.twitch.android.feature.schedule.management.impl.ScheduleManagementEventCoordinator;
+import tv.twitch.android.broadcast.gamebroadcast.settings.messages.MessageBubblesSettingsFragment_GeneratedInjector;
+import tv.twitch.android.feature.gueststar.dagger.GuestStarParticipationFragmentsBindingModule;
+import tv.twitch.android.feature.gueststar.dagger.GuestStarParticipationFragmentsProdBindingModule;
+import tv.twitch.android.feature.gueststar.dagger.GuestStarActivityModule;
+import tv.twitch.android.shared.creator.home.CreatorHomeNavigationModule;
+import tv.twitch.android.feature.creator.content.fragment.CreatorContentNavigationModule;
+import tv.twitch.android.shared.creator.analytics.stream.summary.dagger.CreatorAnalyticsNavigationModule;
+import tv.twitch.android.feature.stream.manager.CreatorStreamManagerNavigationModule;
+import tv.twitch.android.feature.notification.center.dagger.NotificationCenterNavigationModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -1493,6 +1558,60 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     ChannelCapabilitiesApi bindChannelCapabilitiesApi(ChannelCapabilitiesApiImpl impl);
+
+    @Binds
+    NotificationSettingsFetcher bindNotificationSettingsFetcher(NotificationSettingsFetcherImpl impl);
+
+    @Binds
+    AccountConnectionsApi bindAccountConnectionsApi(AccountConnectionsApiImpl impl);
+
+    @Binds
+    EditProfileApi bindEditProfileApi(EditProfileApiImpl impl);
+
+    @Binds
+    SocialLinksApi bindSocialLinksApi(SocialLinksApiImpl impl);
+
+    @Binds
+    ActivityFeedApi bindActivityFeedApi(ActivityFeedApiV2ApiImpl impl);
+
+    @Binds
+    ActivityFeedPreferences bindActivityFeedPreferences(ActivityFeedPreferencesImpl impl);
+
+    @Binds
+    NotificationSettingsApi bindNotificationSettingsApi(NotificationSettingsApiImpl impl);
+
+    @Binds
+    AutohostSettingsApi bindAutohostSettingsApi(AutohostSettingsApiImpl impl);
+
+    @Binds
+    RaidSettingsApi bindRaidSettingsApi(RaidSettingsApiImpl impl);
+
+    @Binds
+    StreamKeyProvider bindStreamKeyProvider(StreamKeyProviderImpl impl);
+
+    @Binds
+    NetworkIpApi bindNetworkIpApi(NetworkIpApiImpl impl);
+
+    @Binds
+    GameBroadcastServiceStatusProvider bindGameBroadcastServiceStatusProvider(GameBroadcastServiceRepository impl);
+
+    @Binds
+    StreamKeyApi bindStreamKeyApi(StreamKeyApiImpl impl);
+
+    @Binds
+    CreatorSettingsMenuExperiment bindCreatorSettingsMenuExperiment(CreatorSettingsMenuExperimentImpl impl);
+
+    @Binds
+    ScheduleManagementExperiment bindScheduleManagementExperiment(ScheduleManagementExperimentImpl impl);
+
+    @Binds
+    ClipManagerApi bindClipManagerApi(ClipManagerApiImpl impl);
+
+    @Binds
+    CreatorAnalyticsApi bindCreatorAnalyticsApi(CreatorAnalyticsApiImpl impl);
+
+    @Binds
+    ScheduleManagementApi bindScheduleManagementApi(ScheduleManagementApiImpl impl);
   }
 
   /**
@@ -1821,6 +1940,24 @@ public final class TwitchApplication_HiltComponents {
     static SharedPreferences provideMatureContentPrefs(Context context) {
       return SharedPrefsUtil.Companion.getMatureContentPrefs(context);
     }
+
+    /** Profile images go up to the upload URL that the profile service hands out. */
+    @Provides
+    @Singleton
+    static EditProfileApiImpl.ProfileUploadService provideProfileUploadService(@Named("krakenRetrofit") Retrofit retrofit) {
+      return retrofit.create(EditProfileApiImpl.ProfileUploadService.class);
+    }
+
+    @Provides
+    static PopupWindowCompatWrapper providePopupWindowCompatWrapper() {
+      return PopupWindowCompatWrapper.INSTANCE;
+    }
+
+    @Provides
+    @Named("runCommercialPrefs")
+    static SharedPreferences provideRunCommercialPrefs(Context context) {
+      return SharedPrefsUtil.Companion.getRunCommercialPrefs(context);
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
@@ -2022,6 +2159,29 @@ public final class TwitchApplication_HiltComponents {
     @Binds
     DataUpdater<PlayerPresenterState> bindActivityScopedTheatrePlayerStateUpdater(
         ActivityScopedTheatrePlayerStateRepository repository);
+
+    /** A menu list of its own for each settings screen, on a section adapter. */
+    @Provides
+    static MenuAdapterBinder provideMenuAdapterBinder(FragmentActivity activity) {
+      return MenuAdapterBinder.Companion.create(activity);
+    }
+
+    /** The channel preferences screens share one hosting list: the search dialog updates what the list shows. */
+    @Binds
+    AutohostListUpdater bindAutohostListUpdater(AutohostListProvider impl);
+
+    /** The activity itself, for the screens that set the title and visibility of its toolbar. */
+    @Provides
+    static ToolbarProvider provideToolbarProvider(FragmentActivity activity) {
+      return (ToolbarProvider) activity;
+    }
+
+    /** The schedule screens share one event coordinator: an edited segment reaches the schedule list. */
+    @Binds
+    ScheduleManagementEventConsumer bindScheduleManagementEventConsumer(ScheduleManagementEventCoordinator impl);
+
+    @Binds
+    ScheduleManagementEventUpdater bindScheduleManagementEventUpdater(ScheduleManagementEventCoordinator impl);
   }
 
   /** The routers of the screens, each to its implementation (app-wide: each call takes the activity). */
@@ -2155,6 +2315,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     ScheduleManagementRouter bindScheduleManagementRouter(ScheduleManagementRouterImpl impl);
+
+    @Binds
+    TransitionRouter bindTransitionRouter(CreatorModeTransitionRouter impl);
   }
 
   /** Root, app-wide component, built by Hilt_TwitchApplication with the application as its context. */
@@ -2207,7 +2370,8 @@ public final class TwitchApplication_HiltComponents {
           ProfileViewPagerModule.class,
           StoriesPublishingManagerModule.class,
           VideoUploadNetworkModule.class,
-          QnaModule.class
+          QnaModule.class,
+          BroadcastingDatabaseModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,
@@ -2295,7 +2459,22 @@ public final class TwitchApplication_HiltComponents {
           SearchFragmentsBindingModule.class,
           ExploreFragmentsBindingModule.class,
           DiscoveryFeedOverflowMenuFragmentBindingModule.class,
-          ExpandableAdsActivityModule.class
+          ExpandableAdsActivityModule.class,
+          SettingsActivityModule.class,
+          SettingsActivityResultLaunchersModule.class,
+          SettingsFragmentBindingModule.class,
+          NotificationCenterFragmentBindingModule.class,
+          ChannelPreferencesFragmentsBindingModule.class,
+          BroadcastActivityFragmentsBindingModule.class,
+          BroadcastActivityModule.class,
+          GuestStarParticipationFragmentsBindingModule.class,
+          GuestStarParticipationFragmentsProdBindingModule.class,
+          GuestStarActivityModule.class,
+          CreatorHomeNavigationModule.class,
+          CreatorContentNavigationModule.class,
+          CreatorAnalyticsNavigationModule.class,
+          CreatorStreamManagerNavigationModule.class,
+          NotificationCenterNavigationModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -2316,7 +2495,9 @@ public final class TwitchApplication_HiltComponents {
       GeneratedComponent,
       ClipEditorEditTitleActivity_GeneratedInjector,
       StoriesComposerActivity_GeneratedInjector,
-      ExpandableAdsActivity_GeneratedInjector {
+      ExpandableAdsActivity_GeneratedInjector,
+      SettingsActivity_GeneratedInjector,
+      BroadcastActivity_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
     }
@@ -2419,7 +2600,8 @@ public final class TwitchApplication_HiltComponents {
       ViewerActivityFragment_GeneratedInjector,
       ViewerProfileFragment_GeneratedInjector,
       TheatreModeFragment_Live_GeneratedInjector,
-      ExpandableAdFragment_GeneratedInjector {
+      ExpandableAdFragment_GeneratedInjector,
+      MessageBubblesSettingsFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }

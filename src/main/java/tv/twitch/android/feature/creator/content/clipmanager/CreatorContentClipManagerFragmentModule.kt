@@ -7,6 +7,7 @@ import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
+import tv.twitch.android.feature.creator.content.tracking.CreatorAnalyticsTracker
 import tv.twitch.android.models.clips.ClipAsset
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.shared.clip.manager.pub.ClipManagerRequest
@@ -44,16 +45,31 @@ internal class CreatorContentClipManagerFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("ScreenName")
     fun provideScreenName(): String = "creator_content_player"
 
     @Provides
-    @Named
+    @Named(CreatorAnalyticsTracker.PAGE_TRACKING_MEDIUM_ARG)
     fun provideMediumName(args: Bundle): String? = args.getString("medium")
 
     @Provides
-    @Named
+    @Named("DownloadUrl")
     fun provideClipDownloadUrl(
         clipAsset: ClipAsset
     ): String? = clipAsset.downloadUrl
+
+    /** The clip manager's page views report under its screen name too. */
+    @Provides
+    @Named(CreatorAnalyticsTracker.CLIP_MANAGER_PAGE_VIEW_SCREEN_NAME_ARG)
+    fun providePageViewScreenName(@Named("ScreenName") screenName: String): String = screenName
+
+    /** The player tracker and the share menu router report under the same screen name. */
+    @Provides
+    @Named("screenName")
+    fun provideTrackingScreenName(@Named("ScreenName") screenName: String): String = screenName
+
+    /** The share menu router passes the page's medium on. */
+    @Provides
+    @Named("medium")
+    fun provideShareMedium(@Named(CreatorAnalyticsTracker.PAGE_TRACKING_MEDIUM_ARG) medium: String?): String? = medium
 }

@@ -180,6 +180,41 @@ import tv.twitch.android.shared.one.chat.dagger.OneChatDataModule
 import tv.twitch.android.shared.player.debug.PlayerDebugSettingsFragment
 import tv.twitch.android.shared.player.overlay.dagger.CommonOverlayDataModule
 import tv.twitch.android.shared.theatre.data.pub.TheatreCommerceRequestModule
+import tv.twitch.android.feature.creator.analytics.CreatorAnalyticsFragment
+import tv.twitch.android.feature.creator.analytics.allstreamsummarieslist.CreatorAnalyticsAllStreamSummariesListFragment
+import tv.twitch.android.feature.creator.content.clipmanager.CreatorContentClipManagerFragment
+import tv.twitch.android.feature.creator.content.clipmanager.CreatorContentClipManagerFragmentModule
+import tv.twitch.android.feature.creator.content.clips.CreatorContentClipsFragment
+import tv.twitch.android.feature.creator.content.clips.CreatorContentClipsFragmentModule
+import tv.twitch.android.feature.creator.content.clips.CreatorContentClipsModule
+import tv.twitch.android.feature.creator.content.fragment.CreatorContentFragment
+import tv.twitch.android.feature.creator.content.fragment.CreatorContentFragmentModule
+import tv.twitch.android.feature.creator.main.transitions.CreatorModeTransitionFragment
+import tv.twitch.android.feature.schedule.management.impl.ScheduleManagementFragment
+import tv.twitch.android.feature.schedule.management.impl.bottomsheet.EditScheduleSegmentBottomSheetFragment
+import tv.twitch.android.feature.schedule.management.impl.bottomsheet.EditScheduleSegmentBottomSheetFragmentModule
+import tv.twitch.android.feature.schedule.management.impl.bottomsheet.ScheduleMoreOptionsBottomSheetFragment
+import tv.twitch.android.feature.schedule.management.impl.bottomsheet.ScheduleMoreOptionsFragmentModule
+import tv.twitch.android.feature.schedule.management.impl.dagger.EditScheduleSegmentFragmentModule
+import tv.twitch.android.feature.schedule.management.impl.dagger.ScheduleManagementFragmentModule
+import tv.twitch.android.feature.schedule.management.impl.segment.EditScheduleSegmentFragment
+import tv.twitch.android.feature.settings.menu.SettingsMenuDialogFragment
+import tv.twitch.android.feature.settings.menu.SettingsMenuDialogFragmentModule
+import tv.twitch.android.shared.creator.analytics.stream.summary.CreatorAnalyticsStreamSummaryFragment
+import tv.twitch.android.shared.creator.analytics.stream.summary.dagger.CreatorAnalyticsStreamSummaryFragmentModule
+import tv.twitch.android.shared.creator.clips.list.dagger.CreatorClipsListModule
+import tv.twitch.android.shared.creator.clips.list.dagger.CreatorClipsSortPopupMenuModule
+import tv.twitch.android.shared.creator.create.options.picker.CreatorCreateOptionsPickerDialogFragment
+import tv.twitch.android.shared.creator.create.options.picker.CreatorCreateOptionsPickerDialogFragmentModule
+import tv.twitch.android.shared.creator.debug.CreatorDebugDialogFragment
+import tv.twitch.android.shared.creator.debug.CreatorDebugDialogFragmentModule
+import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.CreatorHomeFeedTipsPanelFeedbackDialogFragment
+import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.CreatorHomeFeedTipsPanelFeedbackDialogFragmentModule
+import tv.twitch.android.shared.creator.stream.info.StreamInfoFragment
+import tv.twitch.android.shared.creator.stream.info.StreamInfoFragmentModule
+import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragmentModule
+import tv.twitch.android.shared.notifications.debug.NotificationsDebugFragment
+
 
 
 /**
@@ -479,4 +514,58 @@ abstract class MainActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector(modules = [LatencyInjectionModule::class])
     abstract fun contributeLatencyInjectionSettingsFragment(): LatencyInjectionSettingsFragment
+
+    // group D: settings menu, notifications debug, creator mode, stream info, schedule
+    @ContributesAndroidInjector(modules = [SettingsMenuDialogFragmentModule::class])
+    abstract fun contributeSettingsMenuDialogFragment(): SettingsMenuDialogFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeNotificationsDebugFragment(): NotificationsDebugFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeCreatorModeTransitionFragment(): CreatorModeTransitionFragment
+
+    @FragmentScoped
+    @ContributesAndroidInjector(modules = [CreatorContentFragmentModule::class, CreatorContentClipsModule::class, CreatorClipsListModule::class, CreatorClipsSortPopupMenuModule::class])
+    abstract fun contributeCreatorContentFragment(): CreatorContentFragment
+
+    @FragmentScoped
+    @ContributesAndroidInjector(modules = [CreatorContentClipsFragmentModule::class, CreatorContentClipsModule::class, CreatorClipsListModule::class, CreatorClipsSortPopupMenuModule::class])
+    abstract fun contributeCreatorContentClipsFragment(): CreatorContentClipsFragment
+
+    @ContributesAndroidInjector(modules = [CreatorContentClipManagerFragmentModule::class])
+    abstract fun contributeClipManagerFragment(): CreatorContentClipManagerFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeCreatorAnalyticsFragment(): CreatorAnalyticsFragment
+
+    @ContributesAndroidInjector
+    abstract fun contributeCreatorAnalyticsAllStreamSummariesListFragment(): CreatorAnalyticsAllStreamSummariesListFragment
+
+    @ContributesAndroidInjector(modules = [CreatorAnalyticsStreamSummaryFragmentModule::class])
+    abstract fun contributeCreatorAnalyticsStreamSummaryFragment(): CreatorAnalyticsStreamSummaryFragment
+
+    @ContributesAndroidInjector(modules = [CreatorCreateOptionsPickerDialogFragmentModule::class])
+    abstract fun contributeCreatorCreateOptionsOptionsPickerDialogFragment(): CreatorCreateOptionsPickerDialogFragment
+
+    @ContributesAndroidInjector(modules = [CreatorHomeFeedTipsPanelFeedbackDialogFragmentModule::class])
+    abstract fun contributeCreatorHomeFeedTipsPanelFeedbackDialogFragment(): CreatorHomeFeedTipsPanelFeedbackDialogFragment
+
+    @ContributesAndroidInjector(modules = [CreatorDebugDialogFragmentModule::class])
+    abstract fun contributeCreatorDebugDialogFragment(): CreatorDebugDialogFragment
+
+    @ContributesAndroidInjector(modules = [StreamInfoFragmentModule::class])
+    abstract fun contributeStreamInfoFragment(): StreamInfoFragment
+
+    @ContributesAndroidInjector(modules = [ScheduleManagementFragmentModule::class])
+    abstract fun contributeScheduleManagementFragment(): ScheduleManagementFragment
+
+    @ContributesAndroidInjector(modules = [EditScheduleSegmentFragmentModule::class])
+    abstract fun contributeEditScheduleSegmentFragment(): EditScheduleSegmentFragment
+
+    @ContributesAndroidInjector(modules = [EditScheduleSegmentBottomSheetFragmentModule::class])
+    abstract fun contributeEditScheduleSegmentBottomSheetFragment(): EditScheduleSegmentBottomSheetFragment
+
+    @ContributesAndroidInjector(modules = [ScheduleMoreOptionsFragmentModule::class])
+    abstract fun contributeScheduleMoreOptionsBottomSheetFragment(): ScheduleMoreOptionsBottomSheetFragment
 }

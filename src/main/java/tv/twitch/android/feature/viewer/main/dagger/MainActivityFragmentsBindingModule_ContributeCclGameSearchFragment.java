@@ -6,7 +6,9 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
+
 import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment;
+import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragmentModule;
 
 @Module(subcomponents = MainActivityFragmentsBindingModule_ContributeCclGameSearchFragment.CclGameSearchDialogFragmentSubcomponent.class)
 public abstract class MainActivityFragmentsBindingModule_ContributeCclGameSearchFragment {
@@ -22,7 +24,7 @@ public abstract class MainActivityFragmentsBindingModule_ContributeCclGameSearch
   /**
    * Subcomponent that injects CclGameSearchDialogFragment when it attaches through AndroidInjection.
    */
-  @Subcomponent
+  @Subcomponent(modules = CclGameSearchDialogFragmentModule.class)
   public interface CclGameSearchDialogFragmentSubcomponent extends AndroidInjector<CclGameSearchDialogFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<CclGameSearchDialogFragment> {
