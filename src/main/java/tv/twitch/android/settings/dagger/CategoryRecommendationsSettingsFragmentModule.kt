@@ -3,7 +3,6 @@ package tv.twitch.android.settings.dagger
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.RecommendationFeedbackType
 
 @Module
@@ -15,8 +14,4 @@ class CategoryRecommendationsSettingsFragmentModule {
     @Provides
     @Named(value = "PageName")
     fun providePageName() = "recommendations_feedback"
-
-    /** The screen's feedback list refreshes on its own schedule. */
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

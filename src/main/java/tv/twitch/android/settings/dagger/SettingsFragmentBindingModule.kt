@@ -56,7 +56,7 @@ internal abstract class SettingsFragmentBindingModule {
     @ContributesAndroidInjector(modules = [ChallengeGatesWebViewFragmentModule::class])
     abstract fun contributeChallengeGatesWebViewFragment(): ChallengeGatesWebViewFragment
 
-    @ContributesAndroidInjector(modules = [ChannelNotificationSettingsFragmentModule::class])
+    @ContributesAndroidInjector
     abstract fun contributeChannelNotificationSettingsFragment(): ChannelNotificationSettingsFragment
 
     @ContributesAndroidInjector(modules = [ChannelRecommendationsSettingsFragmentModule::class])

@@ -23,7 +23,7 @@ public abstract class SettingsFragmentBindingModule_ContributeChannelNotificatio
   /**
    * Injector subcomponent for ChannelNotificationSettingsFragment within the settings graph.
    */
-  @Subcomponent(modules = ChannelNotificationSettingsFragmentModule.class)
+  @Subcomponent
   public interface ChannelNotificationSettingsFragmentSubcomponent extends AndroidInjector<ChannelNotificationSettingsFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<ChannelNotificationSettingsFragment> {

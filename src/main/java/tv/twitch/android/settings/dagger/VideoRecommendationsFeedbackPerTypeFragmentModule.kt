@@ -3,7 +3,6 @@ package tv.twitch.android.settings.dagger
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.RecommendationFeedbackType
 
 @Module
@@ -18,8 +17,4 @@ class VideoRecommendationsFeedbackPerTypeFragmentModule {
     @Provides
     @Named(value = "PageName")
     fun providePageName() = "recommendations_feedback"
-
-    /** The screen's feedback list refreshes on its own schedule. */
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }

@@ -24,14 +24,10 @@ import tv.twitch.android.broadcast.onboarding.setup.permission.GameBroadcastPerm
 import tv.twitch.android.broadcast.onboarding.setup.phoneverificationrequired.GameBroadcastPhoneVerificationRequiredFragment
 import tv.twitch.android.broadcast.onboarding.setup.twofactorauthrequired.GameBroadcastTwoFactorAuthRequiredFragment
 import tv.twitch.android.broadcast.onboarding.streamtips.GameBroadcastStreamTipsFragment
-import tv.twitch.android.feature.broadcast.irl.IrlBroadcastFragment
-import tv.twitch.android.feature.broadcast.irl.dagger.IrlBroadcastFeedbackFormModule
-import tv.twitch.android.feature.broadcast.irl.dagger.IrlBroadcastFragmentModule
-import tv.twitch.android.feature.broadcast.irl.dagger.IrlBroadcastScenesModule
 
 /**
- * The broadcast activity's screens (the broadcast selection, the game broadcast setup steps, the quality settings and
- * the IRL broadcast), each injected by its own subcomponent (see the BroadcastActivityFragmentsBindingModule_Contribute*
+ * The broadcast activity's screens (the broadcast selection, the game broadcast setup steps, the quality settings),
+ * each injected by its own subcomponent (see the BroadcastActivityFragmentsBindingModule_Contribute*
  * modules) with its fragment module.
  */
 @Module
@@ -62,11 +58,6 @@ abstract class BroadcastActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector(modules = [GameBroadcastUpdatingRequirementsFragmentModule::class])
     abstract fun contributeGameBroadcastUpdatingRequirementsFragment(): GameBroadcastUpdatingRequirementsFragment
-
-    @ContributesAndroidInjector(
-        modules = [IrlBroadcastFragmentModule::class, IrlBroadcastScenesModule::class, IrlBroadcastFeedbackFormModule::class]
-    )
-    abstract fun contributeIrlBroadcastFragment(): IrlBroadcastFragment
 
     @ContributesAndroidInjector(modules = [IrlPreBroadcastFragmentModule::class])
     abstract fun contributePreBroadcastFragment(): PreBroadcastFragment

@@ -6,6 +6,7 @@ import tv.twitch.android.feature.gueststar.broadcast.callend.GuestStarCallEndFra
 import tv.twitch.android.feature.gueststar.error.GuestStarNotInvitedFragment;
 import tv.twitch.android.feature.gueststar.error.GuestStarUserRemovedFragment;
 import tv.twitch.android.feature.gueststar.pip.GuestStarHostPreviewFragment;
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 
 /**
  * The guest star participation activity's screens (the host preview, the call end and the two error screens), each
@@ -16,7 +17,7 @@ public abstract class GuestStarParticipationFragmentsBindingModule {
   @ContributesAndroidInjector(modules = GuestStarCallEndFragmentModule.class)
   abstract GuestStarCallEndFragment contributesGuestStarCallEndFragment$feature_gueststar_release();
 
-  @ContributesAndroidInjector(modules = GuestStarHostPreviewModule.class)
+  @ContributesAndroidInjector(modules = {GuestStarHostPreviewModule.class, PlayerModule.class})
   abstract GuestStarHostPreviewFragment contributesGuestStarHostPreviewFragment$feature_gueststar_release();
 
   @ContributesAndroidInjector(modules = GuestStarNotInvitedFragmentModule.class)

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.gueststar.dagger;
 
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -23,7 +24,7 @@ public abstract class GuestStarParticipationFragmentsBindingModule_ContributesGu
   /**
    * AndroidInjector for the host preview fragment, with no extra members.
    */
-  @Subcomponent(modules = GuestStarHostPreviewModule.class)
+  @Subcomponent(modules = {GuestStarHostPreviewModule.class, PlayerModule.class})
   public interface GuestStarHostPreviewFragmentSubcomponent extends AndroidInjector<GuestStarHostPreviewFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<GuestStarHostPreviewFragment> {

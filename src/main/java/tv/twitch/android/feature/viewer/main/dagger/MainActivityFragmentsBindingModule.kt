@@ -212,7 +212,6 @@ import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.Crea
 import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.CreatorHomeFeedTipsPanelFeedbackDialogFragmentModule
 import tv.twitch.android.shared.creator.stream.info.StreamInfoFragment
 import tv.twitch.android.shared.creator.stream.info.StreamInfoFragmentModule
-import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragmentModule
 import tv.twitch.android.shared.notifications.debug.NotificationsDebugFragment
 
 
@@ -533,7 +532,7 @@ abstract class MainActivityFragmentsBindingModule {
     @ContributesAndroidInjector(modules = [CreatorContentClipsFragmentModule::class, CreatorContentClipsModule::class, CreatorClipsListModule::class, CreatorClipsSortPopupMenuModule::class])
     abstract fun contributeCreatorContentClipsFragment(): CreatorContentClipsFragment
 
-    @ContributesAndroidInjector(modules = [CreatorContentClipManagerFragmentModule::class])
+    @ContributesAndroidInjector(modules = [CreatorContentClipManagerFragmentModule::class, PlayerModule::class])
     abstract fun contributeClipManagerFragment(): CreatorContentClipManagerFragment
 
     @ContributesAndroidInjector

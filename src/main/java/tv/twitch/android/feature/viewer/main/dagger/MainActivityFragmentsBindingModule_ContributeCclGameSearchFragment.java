@@ -8,7 +8,6 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragment;
-import tv.twitch.android.shared.gamesearch.ccl.CclGameSearchDialogFragmentModule;
 
 @Module(subcomponents = MainActivityFragmentsBindingModule_ContributeCclGameSearchFragment.CclGameSearchDialogFragmentSubcomponent.class)
 public abstract class MainActivityFragmentsBindingModule_ContributeCclGameSearchFragment {
@@ -24,7 +23,7 @@ public abstract class MainActivityFragmentsBindingModule_ContributeCclGameSearch
   /**
    * Subcomponent that injects CclGameSearchDialogFragment when it attaches through AndroidInjection.
    */
-  @Subcomponent(modules = CclGameSearchDialogFragmentModule.class)
+  @Subcomponent
   public interface CclGameSearchDialogFragmentSubcomponent extends AndroidInjector<CclGameSearchDialogFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<CclGameSearchDialogFragment> {

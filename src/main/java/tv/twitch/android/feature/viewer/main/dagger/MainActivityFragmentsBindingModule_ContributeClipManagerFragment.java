@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.viewer.main.dagger;
 
+import tv.twitch.android.shared.player.presenters.dagger.PlayerModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -25,7 +26,7 @@ public abstract class MainActivityFragmentsBindingModule_ContributeClipManagerFr
    * Subcomponent that injects CreatorContentClipManagerFragment. The method name says ClipManager,
    * but the bound type is this class.
    */
-  @Subcomponent(modules = CreatorContentClipManagerFragmentModule.class)
+  @Subcomponent(modules = {CreatorContentClipManagerFragmentModule.class, PlayerModule.class})
   public interface CreatorContentClipManagerFragmentSubcomponent extends AndroidInjector<CreatorContentClipManagerFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<CreatorContentClipManagerFragment> {

@@ -7,7 +7,6 @@ import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.SharedEventDispatcher
 import tv.twitch.android.core.data.source.StateObserverRepository
-import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.models.clips.ClipModel
 import tv.twitch.android.shared.clips.list.ClipsFeedListTracker
 import tv.twitch.android.shared.creator.clips.list.models.ClipsListEvent
@@ -54,8 +53,4 @@ class CreatorClipsListModule {
     fun provideSharedClipsListEventProvider(sharedEventDispatcher: SharedEventDispatcher<ClipsListEvent>): DataProvider<ClipsListEvent> {
         return sharedEventDispatcher
     }
-
-    /** The screen's clips list refreshes on its own schedule. */
-    @Provides
-    fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
 }
