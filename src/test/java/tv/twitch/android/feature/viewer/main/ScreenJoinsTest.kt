@@ -232,8 +232,8 @@ import tv.twitch.android.shared.ads.models.DSAUrlInput
 import tv.twitch.android.shared.latency.injection.LatencyInjectionSettingsFragment
 import tv.twitch.android.shared.player.debug.PlayerDebugSettingsFragment
 import tv.twitch.android.models.profile.ScheduleSegmentItem
-import tv.twitch.android.models.settings.SettingsDestination
 import tv.twitch.android.settings.about.AboutUsFragment
+import tv.twitch.android.settings.main.MainSettingsFragment
 import tv.twitch.android.settings.account.AccountSettingsFragment
 import tv.twitch.android.settings.chatfilters.ViewerChatFiltersSettingsFragment
 import tv.twitch.android.settings.contentfiltering.ContentFilteringFragment
@@ -643,9 +643,7 @@ class ScreenJoinsTest {
         },
 
         // group D: settings, notification centre, channel preferences, creator, stream manager, schedule, broadcast
-        Screen(SettingsActivity::class.java) { a ->
-            a.supportFragmentManager.findFragmentByTag(SettingsDestination.Settings.toString())!!
-        },
+        Screen(SettingsActivity::class.java) { MainSettingsFragment() },
         Screen(SettingsActivity::class.java) { AccountSettingsFragment() },
         Screen(SettingsActivity::class.java) { ContentFilteringFragment() },
         Screen(SettingsActivity::class.java) { PreferencesSettingsFragment() },
