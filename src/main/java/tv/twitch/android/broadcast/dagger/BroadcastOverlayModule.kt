@@ -14,6 +14,8 @@ import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.models.channel.ChannelInfo
 import tv.twitch.android.models.streams.StreamType
+import tv.twitch.android.shared.activityfeed.data.ActivityFeedV2ItemProviderImpl
+import tv.twitch.android.shared.activityfeed.pub.data.ActivityFeedItemProvider
 import tv.twitch.android.shared.activityfeed.pub.routers.ActivityFeedRouter
 import tv.twitch.android.shared.activityfeed.ui.ActivityFeedConfiguration
 import tv.twitch.android.shared.broadcast.models.BroadcastOverlayErrorAlert
@@ -80,7 +82,7 @@ class BroadcastOverlayModule {
     @Provides
     fun provideChatScreenName(@Named("screen_name") screenName: String): String = screenName
 
-    @Named
+    @Named("ChatSubScreenName")
     @Provides
     fun provideChatSubScreenName(): String = "chat"
 
@@ -99,4 +101,13 @@ class BroadcastOverlayModule {
 
     @Provides
     fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
+
+    /** The overlay's availability tracker reports under the same screen name. */
+    @Named("screenName")
+    @Provides
+    fun provideAvailabilityScreenName(@Named("screen_name") screenName: String): String = screenName
+
+    /** The overlay's feed and stream alerts follow the channel's activity feed events. */
+    @Provides
+    fun provideActivityFeedItemProvider(provider: ActivityFeedV2ItemProviderImpl): ActivityFeedItemProvider = provider
 }

@@ -7,6 +7,7 @@ import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.view.WindowManager
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import dagger.Module
 import dagger.Provides
@@ -118,6 +119,9 @@ class GameBroadcastServiceModule {
     fun provideBasePresenter(coordinator: GameBroadcastCoordinator): BasePresenter {
         return coordinator
     }
+
+    @Provides
+    fun provideNotificationManager(context: Context): NotificationManagerCompat = NotificationManagerCompat.from(context)
 
     @Provides
     fun provideWindowManager(context: Context): WindowManager {

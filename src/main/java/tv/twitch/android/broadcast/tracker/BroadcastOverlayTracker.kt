@@ -11,7 +11,7 @@ import tv.twitch.android.shared.broadcast.scene.Scene
  * "mb_streamer_hud" section.
  */
 class BroadcastOverlayTracker @Inject constructor(
-    @Named private val screenName: String,
+    @Named("screen_name") private val screenName: String,
     private val analyticsTracker: AnalyticsTracker,
     private val pageViewTracker: PageViewTracker
 ) {

@@ -21,7 +21,7 @@ import tv.twitch.android.util.safeSubscribe
 import tv.twitch.android.util.Size
 
 class AnimatedBackgroundRenderer @Inject constructor(
-    @Named private val backgroundSurfaceProvider: DataProvider<Surface>,
+    @Named("backgroundSurface") private val backgroundSurfaceProvider: DataProvider<Surface>,
     private val sceneRenderingQuad: Lazy<SceneRenderingQuad>,
 ) {
     /**

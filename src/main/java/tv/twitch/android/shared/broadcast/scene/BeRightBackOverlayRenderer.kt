@@ -20,7 +20,7 @@ import tv.twitch.android.util.safeSubscribe
 class BeRightBackOverlayRenderer @Inject constructor(
     private val accountManager: TwitchAccountManager,
     contextWrapper: ContextWrapper,
-    @Named private val overlaySurfaceProvider: DataProvider<Surface>,
+    @Named("overlaySurface") private val overlaySurfaceProvider: DataProvider<Surface>,
     viewToCanvasDrawer: ViewToCanvasDrawer,
 ) {
     private val brbViewDelegate: BeRightBackSceneOverlayViewDelegate =

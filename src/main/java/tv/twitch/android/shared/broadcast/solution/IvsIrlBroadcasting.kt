@@ -36,7 +36,7 @@ class IvsIrlBroadcasting @Inject constructor(
     private val sceneManager: SceneManager,
     private val sceneProvider: DataProvider<Scene>,
 
-    @param:Named
+    @param:Named("broadcast_session_id")
     private val sessionIdUpdater: DataUpdater<String>,
     private val streamKeyProvider: StreamKeyProvider,
     private val streamIdFetcher: StreamIdFetcher,

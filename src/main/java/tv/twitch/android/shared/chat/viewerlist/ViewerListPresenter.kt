@@ -1,6 +1,6 @@
 package tv.twitch.android.shared.chat.viewerlist
 
-import androidx.fragment.app.FragmentActivity
+import android.content.ContextWrapper
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
@@ -16,7 +16,7 @@ import tv.twitch.android.shared.chat.pub.api.ChatInfoApi
  * sheet) and hides it on HideViewerListRequested.
  */
 class ViewerListPresenter @Inject constructor(
-    private val activity: FragmentActivity,
+    private val context: ContextWrapper,
     private val chatInfoApi: ChatInfoApi
 ) : RxPresenter<ViewerListPresenter.State, ViewerListViewDelegate>() {
 
@@ -26,7 +26,7 @@ class ViewerListPresenter @Inject constructor(
         object Error : State()
     }
 
-    private val viewDelegate: ViewerListViewDelegate by lazy { ViewerListViewDelegate.create(activity) }
+    private val viewDelegate: ViewerListViewDelegate by lazy { ViewerListViewDelegate.create(context) }
     private var isViewAttached = false
 
     init {

@@ -30,7 +30,7 @@ class ActivityFeedOverflowMenuPresenter @Inject constructor(
     private val followsManager: FollowsManager,
     private val router: ActivityFeedRouter,
     private val toastUtilLazy: Lazy<ToastUtil>,
-    @Named private val screenName: String,
+    @Named("screen_name") private val screenName: String,
     private val chatTracker: ChatTracker,
     private val accountManager: TwitchAccountManager
 ) : RxPresenter<OverflowMenuViewState, ActivityFeedOverflowMenuViewDelegate>() {

@@ -34,8 +34,8 @@ class IvsSessionRxWrapper @Inject constructor(
   private val microphoneDevice: SystemMicrophoneDevice,
   private val ivsExperiment: IvsBroadcastingExperiment,
   private val ivsSession: IvsBroadcastSession,
-  @Named sceneOverlayUpdater: DataUpdater<Surface>,
-  @Named sceneBackgroundUpdater: DataUpdater<Surface>,
+  @Named("overlaySurface") sceneOverlayUpdater: DataUpdater<Surface>,
+  @Named("backgroundSurface") sceneBackgroundUpdater: DataUpdater<Surface>,
 ) {
   val version: String = BroadcastSession.getVersion()
   private var defaultSurface: SurfaceSource? = null
