@@ -2,6 +2,7 @@ package tv.twitch.android.broadcast.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ServiceScoped
 import javax.inject.Named
 import tv.twitch.android.broadcast.gamebroadcast.overlay.BroadcastOverlayState
 import tv.twitch.android.broadcast.gamebroadcast.overlay.OverlayActivityFeedRouter
@@ -30,6 +31,7 @@ class BroadcastOverlayModule {
         return ActivityFeedConfiguration(false, true)
     }
 
+    @ServiceScoped
     @Provides
     fun provideOverlayExpandedStateRepository(): StateObserverRepository<BroadcastOverlayState> {
         return StateObserverRepository()
@@ -63,6 +65,7 @@ class BroadcastOverlayModule {
      * Error alerts go through an event dispatcher rather than a state repository, so they are
      * dispatched as events instead of being kept as a current state.
      */
+    @ServiceScoped
     @Provides
     fun provideOverlayErrorAlertEventDispatcher(): SharedEventDispatcher<BroadcastOverlayErrorAlert> {
         return SharedEventDispatcher()

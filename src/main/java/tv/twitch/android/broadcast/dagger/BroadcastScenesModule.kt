@@ -3,6 +3,7 @@ package tv.twitch.android.broadcast.dagger
 import android.view.Surface
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ServiceScoped
 import javax.inject.Named
 import tv.twitch.android.broadcast.gamebroadcast.scene.GameBroadcastSceneManager
 import tv.twitch.android.core.data.source.DataProvider
@@ -18,6 +19,7 @@ class BroadcastScenesModule {
         return broadcastSceneManager
     }
 
+    @ServiceScoped
     @Provides
     @Named("backgroundSurface")
     fun provideSceneBackgroundSurfaceRepository(): StateObserverRepository<Surface> {
@@ -40,6 +42,7 @@ class BroadcastScenesModule {
      * Separate repository from the background surface so the two layers are published
      * independently.
      */
+    @ServiceScoped
     @Provides
     @Named("overlaySurface")
     fun provideSceneOverlaySurfaceRepository(): StateObserverRepository<Surface> {

@@ -11,6 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ServiceScoped
 import javax.inject.Named
 import tv.twitch.android.broadcast.gamebroadcast.GameBroadcastService
 import tv.twitch.android.broadcast.gamebroadcast.OnGameBroadcastExitedListener
@@ -96,6 +97,7 @@ class GameBroadcastServiceModule {
     /**
      * Session id is held as observable state so trackers can read the current broadcast session.
      */
+    @ServiceScoped
     @Provides
     @Named("broadcast_session_id")
     fun provideBroadcastSessionIdRepository(): StateObserverRepository<String> {
@@ -129,6 +131,7 @@ class GameBroadcastServiceModule {
         return context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
 
+    @ServiceScoped
     @Provides
     fun provideMediaProjectionRepository(): StateObserverRepository<MediaProjection> {
         return StateObserverRepository()
@@ -174,6 +177,7 @@ class GameBroadcastServiceModule {
         return trackingProvider
     }
 
+    @ServiceScoped
     @Provides
     fun providePreviewCreationStatusRepository(): StateObserverRepository<PreviewCreationStatus> {
         return StateObserverRepository()
@@ -198,6 +202,7 @@ class GameBroadcastServiceModule {
         return EmptyDataUpdater()
     }
 
+    @ServiceScoped
     @Provides
     fun providePreviewLifecycleRequestRepository(): StateObserverRepository<PreviewLifecycleRequest> {
         return StateObserverRepository()

@@ -2,6 +2,7 @@ package tv.twitch.android.broadcast.gamebroadcast.observables
 
 import androidx.annotation.VisibleForTesting
 import io.reactivex.Flowable
+import dagger.hilt.android.scopes.ServiceScoped
 import javax.inject.Inject
 import tv.twitch.android.broadcast.gamebroadcast.scene.SceneState
 import tv.twitch.android.core.mvp.presenter.BasePresenter
@@ -16,6 +17,7 @@ import tv.twitch.android.shared.broadcast.scene.Scene
  * into GameBroadcastState, and user-visible GameBroadcastEvent values are emitted alongside each
  * step.
  */
+@ServiceScoped
 class GameBroadcastCoordinator @Inject constructor(
     private val currentUserLiveStatusProvider: CurrentUserLiveStatusProvider
 ) :

@@ -2,6 +2,7 @@ package tv.twitch.android.broadcast.gamebroadcast.observables
 
 import io.reactivex.Flowable
 
+import dagger.hilt.android.scopes.ServiceScoped
 import javax.inject.Inject
 
 import tv.twitch.android.app.broadcast.ScreenCaptureParams
@@ -11,6 +12,7 @@ import tv.twitch.android.core.mvp.presenter.StateObserver
  * Implements both updater and consumer, so one shared instance connects the pushing side and the
  * observing side.
  */
+@ServiceScoped
 class ScreenCaptureParamsCoordinator @Inject constructor() :
     ScreenCaptureParamsUpdater,
     ScreenCaptureParamsConsumer {
