@@ -2,6 +2,7 @@ package tv.twitch.android.broadcast.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ServiceScoped
 import javax.inject.Named
 import tv.twitch.android.broadcast.gamebroadcast.overlay.BroadcastOverlayState
 import tv.twitch.android.broadcast.gamebroadcast.overlay.OverlayActivityFeedRouter
@@ -14,6 +15,8 @@ import tv.twitch.android.core.fetchers.RefreshPolicy
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.models.channel.ChannelInfo
 import tv.twitch.android.models.streams.StreamType
+import tv.twitch.android.shared.activityfeed.data.ActivityFeedV2ItemProviderImpl
+import tv.twitch.android.shared.activityfeed.pub.data.ActivityFeedItemProvider
 import tv.twitch.android.shared.activityfeed.pub.routers.ActivityFeedRouter
 import tv.twitch.android.shared.activityfeed.ui.ActivityFeedConfiguration
 import tv.twitch.android.shared.broadcast.models.BroadcastOverlayErrorAlert
@@ -28,6 +31,7 @@ class BroadcastOverlayModule {
         return ActivityFeedConfiguration(false, true)
     }
 
+    @ServiceScoped
     @Provides
     fun provideOverlayExpandedStateRepository(): StateObserverRepository<BroadcastOverlayState> {
         return StateObserverRepository()
@@ -61,6 +65,7 @@ class BroadcastOverlayModule {
      * Error alerts go through an event dispatcher rather than a state repository, so they are
      * dispatched as events instead of being kept as a current state.
      */
+    @ServiceScoped
     @Provides
     fun provideOverlayErrorAlertEventDispatcher(): SharedEventDispatcher<BroadcastOverlayErrorAlert> {
         return SharedEventDispatcher()
@@ -80,7 +85,7 @@ class BroadcastOverlayModule {
     @Provides
     fun provideChatScreenName(@Named("screen_name") screenName: String): String = screenName
 
-    @Named
+    @Named("ChatSubScreenName")
     @Provides
     fun provideChatSubScreenName(): String = "chat"
 
@@ -99,4 +104,13 @@ class BroadcastOverlayModule {
 
     @Provides
     fun provideRefreshPolicy(): RefreshPolicy = RefreshPolicy.createDefault()
+
+    /** The overlay's availability tracker reports under the same screen name. */
+    @Named("screenName")
+    @Provides
+    fun provideAvailabilityScreenName(@Named("screen_name") screenName: String): String = screenName
+
+    /** The overlay's feed and stream alerts follow the channel's activity feed events. */
+    @Provides
+    fun provideActivityFeedItemProvider(provider: ActivityFeedV2ItemProviderImpl): ActivityFeedItemProvider = provider
 }

@@ -7,9 +7,11 @@ import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.view.WindowManager
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.ServiceScoped
 import javax.inject.Named
 import tv.twitch.android.broadcast.gamebroadcast.GameBroadcastService
 import tv.twitch.android.broadcast.gamebroadcast.OnGameBroadcastExitedListener
@@ -95,6 +97,7 @@ class GameBroadcastServiceModule {
     /**
      * Session id is held as observable state so trackers can read the current broadcast session.
      */
+    @ServiceScoped
     @Provides
     @Named("broadcast_session_id")
     fun provideBroadcastSessionIdRepository(): StateObserverRepository<String> {
@@ -120,11 +123,15 @@ class GameBroadcastServiceModule {
     }
 
     @Provides
+    fun provideNotificationManager(context: Context): NotificationManagerCompat = NotificationManagerCompat.from(context)
+
+    @Provides
     fun provideWindowManager(context: Context): WindowManager {
         // The cast throws if the system returns no window manager.
         return context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
 
+    @ServiceScoped
     @Provides
     fun provideMediaProjectionRepository(): StateObserverRepository<MediaProjection> {
         return StateObserverRepository()
@@ -170,6 +177,7 @@ class GameBroadcastServiceModule {
         return trackingProvider
     }
 
+    @ServiceScoped
     @Provides
     fun providePreviewCreationStatusRepository(): StateObserverRepository<PreviewCreationStatus> {
         return StateObserverRepository()
@@ -194,6 +202,7 @@ class GameBroadcastServiceModule {
         return EmptyDataUpdater()
     }
 
+    @ServiceScoped
     @Provides
     fun providePreviewLifecycleRequestRepository(): StateObserverRepository<PreviewLifecycleRequest> {
         return StateObserverRepository()
