@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's backend, which can't be had here: its realtime websockets, told apart by what the client
- * sends first. Chat (IRC): CAP is acknowledged, PASS names the account, NICK is welcomed (001), a JOIN is echoed with
- * the room's and the user's state and then the channel's stored messages, PING gets PONG, and a PRIVMSG goes, with
- * its tags and the sender's, to the other clients in the channel (the app shows its own message itself) and is kept
- * with the channel's messages. PubSub (JSON): LISTEN is answered with no error and then the topic's stored messages,
- * PING with PONG.
+ * sends first. Chat (IRC), where a prefix that the client puts before a command is skipped: CAP is acknowledged, PASS
+ * names the account, NICK is welcomed (001), a JOIN is echoed with the room's and the user's state and then the
+ * channel's stored messages, PING gets PONG, and a PRIVMSG goes, with its tags and the sender's, to the other clients
+ * in the channel (the app shows its own message itself) and is kept with the channel's messages. PubSub (JSON): LISTEN
+ * is answered with no error and then the topic's stored messages, PING with PONG.
  */
 package backend;
 
@@ -63,6 +63,7 @@ final class Sockets extends WebSocketListener {
     private void irc(String line) {
         String tags = line.startsWith("@") ? line.substring(1, line.indexOf(' ')) : "";
         String rest = tags.isEmpty() ? line : line.substring(line.indexOf(' ') + 1);
+        if (rest.startsWith(":")) rest = rest.substring(rest.indexOf(' ') + 1);
         String command = rest.split(" ")[0], argument = rest.substring(command.length()).trim();
         backend.log("wss " + host + " IRC " + (command.equals("PASS") ? "PASS ***" : rest));
         Store store = backend.store;

@@ -1,0 +1,71 @@
+package tv.twitch.android.shared.chat;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static tv.twitch.android.shared.follow.network.FollowApiTest.fromGraph;
+
+import android.app.Application;
+import backend.Backend;
+import io.reactivex.subscribers.TestSubscriber;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import tv.twitch.android.core.user.TwitchAccountManager;
+import tv.twitch.android.models.UserModel;
+
+/**
+ * Chat in a live channel through the app's chat controller against the backend stand-in, signed in as the seed's
+ * viewer: joining shows the channel's seeded messages, a sent message reaches the chat socket, and an empty one is not
+ * sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatSendTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start("../stubs/backend/seed.json");
+    }
+
+    @After
+    public void signOut() {
+        new TwitchAccountManager(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    /** Runs the main looper until the condition holds (up to 10 s). */
+    static boolean await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void seededMessagesShowAndASentMessageReachesTheSocket() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatController chat = fromGraph(app, ChatController.class);
+        UserModel viewer = new UserModel();
+        viewer.setId(1001);
+        viewer.setName("viewer");
+        viewer.setDisplayName("Viewer");
+        chat.logIn(viewer, backend.token("viewer"));
+        TestSubscriber<ChatChannelEvent> events = chat.observeChannelEvents().test();
+
+        chat.connect(2001, "livestreamer", "test");
+        assertTrue(events.values() + " " + backend.log(), await(() -> events.values().toString().contains("good luck tonight!")));
+
+        assertFalse(chat.sendMessage(2001, "livestreamer", ""));
+        assertTrue(chat.sendMessage(2001, "livestreamer", "hello from the app"));
+        assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC PRIVMSG #livestreamer :hello from the app")));
+        assertTrue(events.values().toString(), events.values().toString().contains("hello from the app"));
+    }
+}
