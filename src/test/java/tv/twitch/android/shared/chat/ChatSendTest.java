@@ -19,11 +19,12 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.models.UserModel;
+import tv.twitch.android.shared.emotes.network.EmoteApiImpl;
 
 /**
  * Chat in a live channel through the app's chat controller against the backend stand-in, signed in as the seed's
- * viewer: joining shows the channel's seeded messages, a sent message reaches the chat socket, and an empty one is not
- * sent.
+ * viewer: joining shows the channel's seeded messages, a sent message reaches the chat socket and shows, an empty one is
+ * not sent, and the emote picker gets the seed's emotes for the channel.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -50,7 +51,7 @@ public class ChatSendTest {
     }
 
     @Test
-    public void seededMessagesShowAndASentMessageReachesTheSocket() throws Exception {
+    public void seededMessagesSendAndEmotes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ChatController chat = fromGraph(app, ChatController.class);
         UserModel viewer = new UserModel();
@@ -67,5 +68,9 @@ public class ChatSendTest {
         assertTrue(chat.sendMessage(2001, "livestreamer", "hello from the app"));
         assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC PRIVMSG #livestreamer :hello from the app")));
         assertTrue(events.values().toString(), events.values().toString().contains("hello from the app"));
+
+        // The emote picker's sets for the channel, as its fetcher asks for them.
+        String sets = fromGraph(app, EmoteApiImpl.class).getAvailableEmoteSetsForChannel("2001").blockingGet().toString();
+        assertTrue(sets, sets.contains("token=raceHype") && sets.contains("token=raceFlag"));
     }
 }
