@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's backend, which can't be had here: its realtime websockets, told apart by what the client
  * sends first. Chat (IRC), where a prefix that the client puts before a command is skipped: CAP is acknowledged, PASS
- * names the account, NICK is welcomed (001), a JOIN is echoed with the room's and the user's state and then the
- * channel's stored messages, PING gets PONG, and a PRIVMSG goes, with its tags and the sender's, to the other clients
- * in the channel (the app shows its own message itself) and is kept with the channel's messages. PubSub (JSON): LISTEN
- * is answered with no error and then the topic's stored messages, PING with PONG.
+ * names the account, NICK is welcomed (001), a JOIN is echoed with the room's and the user's state (a moderator where
+ * the channel's user lists the account's user among its "moderators") and then the channel's stored messages, PING
+ * gets PONG, and a PRIVMSG goes, with its tags and the sender's, to the other clients in the channel (the app shows its
+ * own message itself) and is kept with the channel's messages. PubSub (JSON): LISTEN is answered with no error and
+ * then the topic's stored messages, PING with PONG.
  */
 package backend;
 
@@ -87,8 +88,9 @@ final class Sockets extends WebSocketListener {
                 JsonObject room = store.find("login", channel).stream().findFirst().orElse(new JsonObject());
                 send(":" + nick + "!" + nick + "@" + nick + "." + SERVER + " JOIN #" + channel);
                 send("@emote-only=0;followers-only=-1;r9k=0;room-id=" + field(room, "id") + ";slow=0;subs-only=0 :" + SERVER + " ROOMSTATE #" + channel);
-                send("@badges=;color=" + field(viewer, "chatColor") + ";display-name=" + field(viewer, "displayName")
-                        + ";emote-sets=0;mod=0;subscriber=0;user-type= :" + SERVER + " USERSTATE #" + channel);
+                String mod = moderates(channel) ? "1" : "0";
+                send("@badges=" + (mod.equals("1") ? "moderator/1" : "") + ";color=" + field(viewer, "chatColor") + ";display-name="
+                        + field(viewer, "displayName") + ";emote-sets=0;mod=" + mod + ";subscriber=0;user-type= :" + SERVER + " USERSTATE #" + channel);
                 synchronized (store) {
                     JsonArray stored = store.chat.has(channel) ? store.chat.getAsJsonArray(channel) : new JsonArray();
                     for (JsonElement message : stored) send(message.getAsString());
@@ -101,8 +103,10 @@ final class Sockets extends WebSocketListener {
                 break;
             case "PRIVMSG": {
                 String channel = argument.substring(1, argument.indexOf(' '));
-                String message = "@" + (tags.isEmpty() ? "" : tags + ";") + "badges=;color=" + field(viewer, "chatColor")
-                        + ";display-name=" + field(viewer, "displayName") + ";emotes=;id=" + UUID.randomUUID() + ";mod=0;subscriber=0"
+                String mod = moderates(channel) ? "1" : "0";
+                String message = "@" + (tags.isEmpty() ? "" : tags + ";") + "badges=" + (mod.equals("1") ? "moderator/1" : "") + ";color="
+                        + field(viewer, "chatColor") + ";display-name=" + field(viewer, "displayName") + ";emotes=;id=" + UUID.randomUUID()
+                        + ";mod=" + mod + ";subscriber=0"
                         + ";tmi-sent-ts=" + System.currentTimeMillis() + ";user-id=" + field(viewer, "id") + ";user-type="
                         + " :" + nick + "!" + nick + "@" + nick + "." + SERVER + " " + rest;
                 synchronized (store) {
@@ -148,6 +152,14 @@ final class Sockets extends WebSocketListener {
                 }
             }
         }
+    }
+
+    /** Whether the signed-in user is among the moderators that the channel's stored user lists. */
+    private boolean moderates(String channel) {
+        JsonObject room = backend.store.find("login", channel).stream().findFirst().orElse(new JsonObject());
+        if (viewer == null || !room.has("moderators")) return false;
+        for (JsonElement mod : room.getAsJsonArray("moderators")) if (mod.getAsString().equals(Store.ref(viewer))) return true;
+        return false;
     }
 
     private static String field(JsonObject o, String name) {

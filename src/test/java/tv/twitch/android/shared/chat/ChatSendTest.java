@@ -42,7 +42,7 @@ public class ChatSendTest {
     }
 
     /** Runs the main looper until the condition holds (up to 10 s). */
-    static boolean await(BooleanSupplier condition) throws Exception {
+    public static boolean await(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
