@@ -5,7 +5,8 @@
  * arguments, `currentUser` is the signed-in account's user, a username is available where no stored user has it as
  * login; nested fields come from the object and the objects it
  * links; a list field the object lacks holds the objects of that type that link back to it. A field the store lacks
- * is null where nullable, else its type's empty value. A mutation changes the store where its input names a stored
+ * is null where nullable, else its type's empty value (the epoch where its name tells a time, …At). A
+ * mutation changes the store where its input names a stored
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
  * and delete take it out), else the input's fields are set on the object.
  */
@@ -211,6 +212,7 @@ final class GraphQl {
         if (kind.endsWith("Int") || kind.endsWith("Long")) return new JsonPrimitive(0);
         if (kind.endsWith("Float") || kind.endsWith("Double")) return new JsonPrimitive(0.0);
         if (kind.endsWith("Boolean")) return new JsonPrimitive(false);
+        if (f.getName().endsWith("At")) return new JsonPrimitive("1970-01-01T00:00:00Z");
         return new JsonPrimitive("");
     }
 

@@ -1,0 +1,87 @@
+package tv.twitch.android.shared.community.points;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static tv.twitch.android.shared.chat.ChatSendTest.await;
+import static tv.twitch.android.shared.follow.network.FollowApiTest.fromGraph;
+
+import android.app.Application;
+import backend.Backend;
+import io.reactivex.subscribers.TestSubscriber;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import tv.twitch.android.core.pubsub.PubSubController;
+import tv.twitch.android.core.pubsub.PubSubTopic;
+import tv.twitch.android.core.user.TwitchAccountManager;
+import tv.twitch.android.models.channel.ChannelModel;
+import tv.twitch.android.models.communitypoints.BasicCommunityPointsSettings;
+import tv.twitch.android.shared.community.points.pub.models.UserPrediction;
+import tv.twitch.android.shared.communitypoints.network.CommunityPointsApiImpl;
+import tv.twitch.android.shared.communitypoints.network.PollsApiImpl;
+import tv.twitch.android.shared.hypetrain.model.HypeTrainPubSubEventV2;
+import tv.twitch.android.models.VoteInPollsResponse;
+import tv.twitch.android.models.communitypoints.ClaimCommunityPointsStatus;
+import tv.twitch.android.shared.community.points.pub.models.UserPredictionResult;
+import tv.twitch.android.shared.polls.pub.PollModel;
+import tv.twitch.android.shared.polls.pub.PollModelResponse;
+import tv.twitch.android.shared.raids.pubsub.RaidPubsubEvent;
+import tv.twitch.android.shared.raids.pubsub.RaidsPubSubClient;
+
+/**
+ * The live channel's community events against the backend stand-in, signed in as the seed's viewer: the channel
+ * points balance and its claim, a prediction placed, the channel's poll and a vote in it, and a hype train and a raid
+ * from the channel's PubSub messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChannelEventsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start("../stubs/backend/seed.json");
+    }
+
+    @After
+    public void signOut() {
+        new TwitchAccountManager(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @Test
+    public void pointsPredictionPollHypeTrainAndRaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new TwitchAccountManager(app).setAuthToken(backend.token("viewer"));
+        PubSubController pubSub = fromGraph(app, PubSubController.class);
+        // The hype train data source's subscription (its tracker left out).
+        TestSubscriber<?> hypeTrain = pubSub.subscribeToTopic(PubSubTopic.HYPE_TRAIN_EVENTS_V2.INSTANCE.forChannelId(2001),
+                HypeTrainPubSubEventV2.class, null).test();
+        TestSubscriber<?> raid = new RaidsPubSubClient(pubSub).subscribeToRaidEvents(2001).test();
+        assertTrue(hypeTrain.values() + " " + backend.log(), await(() -> hypeTrain.valueCount() > 0 && raid.valueCount() > 0));
+        assertTrue(hypeTrain.values().get(0) instanceof HypeTrainPubSubEventV2.HypeTrainStartV2);
+        assertTrue(raid.values().get(0) instanceof RaidPubsubEvent.Start);
+
+        ChannelModel channel = new ChannelModel();
+        channel.setId(2001);
+        channel.setName("livestreamer");
+        CommunityPointsApiImpl points = fromGraph(app, CommunityPointsApiImpl.class);
+        BasicCommunityPointsSettings settings = points.getChannelCommunityPointsSettings(channel).blockingGet();
+        assertEquals(1500, settings.getBalance());
+        assertEquals(ClaimCommunityPointsStatus.SUCCESS, points.claimCommunityPoints(channel, settings.getClaim().getId()).blockingGet().getSecond());
+        assertTrue(points.makePrediction(new UserPrediction("9301", "9302", 100)).blockingGet() instanceof UserPredictionResult.Success);
+
+        PollsApiImpl polls = fromGraph(app, PollsApiImpl.class);
+        PollModel poll = ((PollModelResponse.Success) polls.getPollModel("2001").blockingGet()).getPollModel();
+        String choice = poll.getChoices().get(0).getId();
+        assertEquals(VoteInPollsResponse.Success.INSTANCE, polls.voteInPoll(choice, poll.getId(), "1001", "vote-1", null).blockingGet());
+        for (String sent : new String[] {"ClaimCommunityPointsMutation {\"input\":{\"channelID\":\"2001\",\"claimID\":\"9001\"}}",
+                "MakeCommunityPointsPredictionMutation {\"input\":{\"eventID\":\"9301\",\"outcomeID\":\"9302\",\"points\":100",
+                "PollsVoteMutation {\"input\":{\"choiceID\":\"9402\",\"pollID\":\"9401\""}) {
+            assertTrue(sent + " in " + backend.log(), backend.log().stream().anyMatch(l -> l.contains(sent)));
+        }
+    }
+}
