@@ -425,11 +425,15 @@ final class GraphQl {
         }
     }
 
-    /** A mutation's answer: the input's values, the target where its type is asked for, no errors. */
+    /** A mutation's answer: the input's values, the target's own fields, the target where its type is asked for, no errors. */
     private static JsonObject payload(List<CompiledSelection> selections, JsonObject target, Map<String, Object> input) {
         JsonObject p = new JsonObject();
         input.forEach((k, v) -> p.add(k, GSON.toJsonTree(v)));
         for (CompiledField f : fields(selections)) {
+            if (target != null && target.has(f.getName()) && !p.has(f.getName())) {
+                p.add(f.getName(), target.get(f.getName()));
+                continue;
+            }
             if (f.getSelections().isEmpty()) continue;
             if (target != null && leaf(f.getType()).getName().equals(target.get("__typename").getAsString())) p.addProperty(f.getName(), Store.ref(target));
             else if (f.getName().toLowerCase().contains("error")) p.add(f.getName(), JsonNull.INSTANCE);

@@ -25,6 +25,8 @@ import tv.twitch.android.shared.communitypoints.network.CommunityPointsApiImpl;
 import tv.twitch.android.shared.communitypoints.network.PollsApiImpl;
 import tv.twitch.android.shared.hypetrain.model.HypeTrainPubSubEventV2;
 import tv.twitch.android.models.VoteInPollsResponse;
+import tv.twitch.android.shared.drops.network.DropsInventoryApiImpl;
+import tv.twitch.android.shared.drops.pub.DropClaimStatus;
 import tv.twitch.android.models.communitypoints.ClaimCommunityPointsStatus;
 import tv.twitch.android.shared.community.points.pub.models.UserPredictionResult;
 import tv.twitch.android.shared.polls.pub.PollModel;
@@ -34,8 +36,8 @@ import tv.twitch.android.shared.raids.pubsub.RaidsPubSubClient;
 
 /**
  * The live channel's community events against the backend stand-in, signed in as the seed's viewer: the channel
- * points balance and its claim, a prediction placed, the channel's poll and a vote in it, and a hype train and a raid
- * from the channel's PubSub messages.
+ * points balance and its claim, a prediction placed, the channel's poll and a vote in it, a hype train and a raid from
+ * the channel's PubSub messages, and the viewer's drops inventory with a drop claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,7 +55,7 @@ public class ChannelEventsTest {
     }
 
     @Test
-    public void pointsPredictionPollHypeTrainAndRaid() throws Exception {
+    public void pointsPredictionPollHypeTrainRaidAndDrops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new TwitchAccountManager(app).setAuthToken(backend.token("viewer"));
         PubSubController pubSub = fromGraph(app, PubSubController.class);
@@ -83,5 +85,9 @@ public class ChannelEventsTest {
                 "PollsVoteMutation {\"input\":{\"choiceID\":\"9402\",\"pollID\":\"9401\""}) {
             assertTrue(sent + " in " + backend.log(), backend.log().stream().anyMatch(l -> l.contains(sent)));
         }
+        DropsInventoryApiImpl drops = fromGraph(app, DropsInventoryApiImpl.class);
+        String inventory = drops.getCombinedInventoryAndInProgressCampaigns().blockingGet().toString();
+        assertTrue(inventory, inventory.contains("dropName=Golden wheel") && inventory.contains("name=Checkered flag") && inventory.contains("dropInstanceId=9504"));
+        assertEquals(DropClaimStatus.CLAIM_SUCCESS, drops.claimDrop("9504").blockingGet().getStatus());
     }
 }
