@@ -5,7 +5,8 @@
  * arguments, `currentUser` is the signed-in account's user, a username is available where no stored user has it as
  * login; nested fields come from the object and the objects it
  * links; a list field the object lacks holds the objects of that type that link back to it. A field the store lacks
- * is null where nullable, else its type's empty value. A mutation changes the store where its input names a stored
+ * is null where nullable, else its type's empty value (the epoch where its name tells a time, …At). A
+ * mutation changes the store where its input names a stored
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
  * and delete take it out), else the input's fields are set on the object.
  */
@@ -211,6 +212,7 @@ final class GraphQl {
         if (kind.endsWith("Int") || kind.endsWith("Long")) return new JsonPrimitive(0);
         if (kind.endsWith("Float") || kind.endsWith("Double")) return new JsonPrimitive(0.0);
         if (kind.endsWith("Boolean")) return new JsonPrimitive(false);
+        if (f.getName().endsWith("At")) return new JsonPrimitive("1970-01-01T00:00:00Z");
         return new JsonPrimitive("");
     }
 
@@ -423,11 +425,15 @@ final class GraphQl {
         }
     }
 
-    /** A mutation's answer: the input's values, the target where its type is asked for, no errors. */
+    /** A mutation's answer: the input's values, the target's own fields, the target where its type is asked for, no errors. */
     private static JsonObject payload(List<CompiledSelection> selections, JsonObject target, Map<String, Object> input) {
         JsonObject p = new JsonObject();
         input.forEach((k, v) -> p.add(k, GSON.toJsonTree(v)));
         for (CompiledField f : fields(selections)) {
+            if (target != null && target.has(f.getName()) && !p.has(f.getName())) {
+                p.add(f.getName(), target.get(f.getName()));
+                continue;
+            }
             if (f.getSelections().isEmpty()) continue;
             if (target != null && leaf(f.getType()).getName().equals(target.get("__typename").getAsString())) p.addProperty(f.getName(), Store.ref(target));
             else if (f.getName().toLowerCase().contains("error")) p.add(f.getName(), JsonNull.INSTANCE);
