@@ -7,7 +7,8 @@
  * links; a list field the object lacks holds the objects of that type that link back to it. A field the store lacks
  * is null where nullable, else its type's empty value. A mutation changes the store where its input names a stored
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
- * and delete take it out), else the input's fields are set on the object.
+ * and delete take it out; a list of edges gets an edge shaped like its others), else the input's fields are set on
+ * the object.
  */
 package backend;
 
@@ -415,12 +416,24 @@ final class GraphQl {
         if (list != null) {
             JsonArray items = viewer.getAsJsonArray(list);
             for (int i = items.size() - 1; i >= 0; i--) if (refOf(items.get(i)).equals(Store.ref(target))) items.remove(i);
-            if (!undo) items.add(Store.ref(target));
+            if (!undo) items.add(item(items, target));
             return;
         }
         for (Map.Entry<String, Object> e : input.entrySet()) {
             if (!e.getKey().equals("id") && target.has(e.getKey())) target.add(e.getKey(), GSON.toJsonTree(e.getValue()));
         }
+    }
+
+    /**
+     * A new item of a stored list: the link to the target, shaped like the list's stored items where they are edges
+     * (their fields besides the node, e.g. a follow's notification settings), their times (fields ending in "At") now.
+     */
+    private static JsonElement item(JsonArray items, JsonObject target) {
+        if (items.size() == 0 || !items.get(0).isJsonObject()) return new JsonPrimitive(Store.ref(target));
+        JsonObject edge = items.get(0).getAsJsonObject().deepCopy();
+        for (String key : new ArrayList<>(edge.keySet())) if (key.endsWith("At")) edge.addProperty(key, java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        edge.addProperty("node", Store.ref(target));
+        return edge;
     }
 
     /** A mutation's answer: the input's values, the target where its type is asked for, no errors. */
