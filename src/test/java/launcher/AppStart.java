@@ -39,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  * activity with the launcher intent (or the deep link given as -Dstart.link=URL), follows each activity that it
  * starts, prints which activity and fragments show, and saves a screenshot of each window under app/target/start/.
  * With -Dstart.login=NAME:PASSWORD it signs in on the login screen, and then opens the deep link in the signed-in app.
- * With -Dstart.tap=ID,ID,... it then taps the views of those id names in turn, as a user does, once each shows.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
@@ -48,9 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
     private static final int MAX_HOPS = 8;
-
-    /** The activity shown last. */
-    private static Activity shown;
 
     /** The backend stand-in, seeded from -Dstart.seed=FILE (else the example seed); started before the app. */
     private static Backend backend;
@@ -72,9 +68,7 @@ public class AppStart {
         new File("target/start").mkdirs();
         try {
             int hop = follow(app, link.isEmpty() || !login.isEmpty() ? launcher : deepLink, 1, login);
-            if (hop > 0 && !login.isEmpty() && !link.isEmpty()) hop = follow(app, deepLink, hop, "");
-            String taps = System.getProperty("start.tap", "");
-            if (hop > 0 && !taps.isEmpty()) tap(taps.split(","), hop);
+            if (hop > 0 && !login.isEmpty() && !link.isEmpty()) follow(app, deepLink, hop, "");
         } catch (RuntimeException e) {
             System.out.println("START stop: " + e + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : ""));
             throw e;
@@ -111,7 +105,6 @@ public class AppStart {
                 return 0;
             }
             ShadowLooper.idleMainLooper();
-            shown = activity;
             System.out.println("START " + hop + ": " + name + describeFragments(activity));
             saveScreenshot(activity, new File("target/start/screen-" + hop + ".png"));
             if (!login.isEmpty() && view(activity, "login_button") != null) {
@@ -169,51 +162,6 @@ public class AppStart {
         return "no answer";
     }
 
-    /**
-     * Taps, as a user does, each view of the given id names in turn in the shown windows (the last activity's, its
-     * dialogs and sheets), once it shows; prints what shows after each tap and the activity that it starts, if any.
-     */
-    private static void tap(String[] ids, int hop) throws Exception {
-        for (int n = 1; n <= ids.length; n++) {
-            String id = ids[n - 1];
-            View target = null;
-            for (int i = 0; i < 200 && target == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-                for (View root : windows()) {
-                    View v = root.findViewById(root.getResources().getIdentifier(id, "id", root.getContext().getPackageName()));
-                    if (v != null && v.isShown()) target = v;
-                }
-            }
-            if (target == null) {
-                System.out.println("START tap " + id + ": not shown");
-                return;
-            }
-            target.performClick();
-            for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-            }
-            Intent started = shadowOf(shown).getNextStartedActivity();
-            List<View> windows = windows();
-            View top = windows.get(windows.size() - 1);
-            System.out.println("START tap " + id + ":" + describeFragments(shown) + " on top " + top.getClass().getSimpleName()
-                    + (started != null ? "; started " + started + " " + started.getExtras() : ""));
-            saveScreenshot(top, new File("target/start/screen-" + hop + "-tap-" + n + ".png"));
-        }
-    }
-
-    /** The root views of the app's shown windows, the top one last. */
-    @SuppressWarnings("unchecked")
-    private static List<View> windows() {
-        List<View> roots = new java.util.ArrayList<>();
-        for (View root : (List<View>) org.robolectric.util.ReflectionHelpers.getField(
-                android.view.WindowManagerGlobal.getInstance(), "mViews")) {
-            if (root.isShown()) roots.add(root);
-        }
-        return roots;
-    }
-
     private static void awaitView(Activity activity, String id) throws Exception {
         for (int i = 0; i < 100 && view(activity, id) == null; i++) {
             ShadowLooper.idleMainLooper();
@@ -262,10 +210,7 @@ public class AppStart {
     }
 
     private static void saveScreenshot(Activity activity, File file) throws Exception {
-        saveScreenshot(activity.getWindow().getDecorView(), file);
-    }
-
-    private static void saveScreenshot(View root, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
