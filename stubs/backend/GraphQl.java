@@ -436,12 +436,18 @@ final class GraphQl {
         return edge;
     }
 
-    /** A mutation's answer: the input's values, the target where its type is asked for, no errors. */
+    /**
+     * A mutation's answer: the input's values, the target where its type is asked for, no errors; its success flag is
+     * whether the input named a stored object.
+     */
     private static JsonObject payload(List<CompiledSelection> selections, JsonObject target, Map<String, Object> input) {
         JsonObject p = new JsonObject();
         input.forEach((k, v) -> p.add(k, GSON.toJsonTree(v)));
         for (CompiledField f : fields(selections)) {
-            if (f.getSelections().isEmpty()) continue;
+            if (f.getSelections().isEmpty()) {
+                if (f.getName().matches("(is)?[sS]uccess(ful)?")) p.addProperty(f.getName(), target != null);
+                continue;
+            }
             if (target != null && leaf(f.getType()).getName().equals(target.get("__typename").getAsString())) p.addProperty(f.getName(), Store.ref(target));
             else if (f.getName().toLowerCase().contains("error")) p.add(f.getName(), JsonNull.INSTANCE);
             else p.add(f.getName(), payload(f.getSelections(), target, input));
