@@ -8,7 +8,8 @@
  * is null where nullable, else its type's empty value (the epoch where its name tells a time, …At). A
  * mutation changes the store where its input names a stored
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
- * and delete take it out), else the input's fields are set on the object.
+ * and delete take it out; a list of edges gets an edge shaped like its others), else the input's fields are set on
+ * the object.
  */
 package backend;
 
@@ -417,7 +418,7 @@ final class GraphQl {
         if (list != null) {
             JsonArray items = viewer.getAsJsonArray(list);
             for (int i = items.size() - 1; i >= 0; i--) if (refOf(items.get(i)).equals(Store.ref(target))) items.remove(i);
-            if (!undo) items.add(Store.ref(target));
+            if (!undo) items.add(item(items, target));
             return;
         }
         for (Map.Entry<String, Object> e : input.entrySet()) {
@@ -425,7 +426,22 @@ final class GraphQl {
         }
     }
 
-    /** A mutation's answer: the input's values, the target's own fields, the target where its type is asked for, no errors. */
+    /**
+     * A new item of a stored list: the link to the target, shaped like the list's stored items where they are edges
+     * (their fields besides the node, e.g. a follow's notification settings), their times (fields ending in "At") now.
+     */
+    private static JsonElement item(JsonArray items, JsonObject target) {
+        if (items.size() == 0 || !items.get(0).isJsonObject()) return new JsonPrimitive(Store.ref(target));
+        JsonObject edge = items.get(0).getAsJsonObject().deepCopy();
+        for (String key : new ArrayList<>(edge.keySet())) if (key.endsWith("At")) edge.addProperty(key, java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        edge.addProperty("node", Store.ref(target));
+        return edge;
+    }
+
+    /**
+     * A mutation's answer: the input's values, the target's own fields, the target where its type is asked for, no
+     * errors; its success flag is whether the input named a stored object.
+     */
     private static JsonObject payload(List<CompiledSelection> selections, JsonObject target, Map<String, Object> input) {
         JsonObject p = new JsonObject();
         input.forEach((k, v) -> p.add(k, GSON.toJsonTree(v)));
@@ -434,7 +450,10 @@ final class GraphQl {
                 p.add(f.getName(), target.get(f.getName()));
                 continue;
             }
-            if (f.getSelections().isEmpty()) continue;
+            if (f.getSelections().isEmpty()) {
+                if (f.getName().matches("(is)?[sS]uccess(ful)?")) p.addProperty(f.getName(), target != null);
+                continue;
+            }
             if (target != null && leaf(f.getType()).getName().equals(target.get("__typename").getAsString())) p.addProperty(f.getName(), Store.ref(target));
             else if (f.getName().toLowerCase().contains("error")) p.add(f.getName(), JsonNull.INSTANCE);
             else p.add(f.getName(), payload(f.getSelections(), target, input));
