@@ -330,11 +330,11 @@ class TheatreModePresenter @AssistedInject constructor(
         // showContent(true). Otherwise, or in any other mode, it is shown right away.
         when (currentPlayerMode) {
             PlayerMode.VIDEO_AND_CHAT ->
-                transitionViewInfo.ifPresent { viewInfo ->
+                transitionViewInfo.ifPresentOrElse({ viewInfo ->
                     viewDelegate.startEnterTransition(viewInfo) {
                         showContent(true)
                     }
-                } ?: showContent()
+                }, { showContent() })
 
             else -> showContent()
         }
