@@ -3,7 +3,8 @@
  * The SDK plays through a native engine that is not rebuilt: this player decodes and renders nothing. It
  * keeps what it is told (source, quality, volume, rate, position, surface) and reports the state changes
  * a player goes through on the main thread: a load gives BUFFERING then READY, play gives PLAYING, pause
- * gives IDLE, a seek gives onSeekCompleted. It lists no qualities and its position only moves by seeks.
+ * gives IDLE, a seek gives onSeekCompleted. It lists the renditions of a master playlist that it is given as text
+ * (none for another source), and its position only moves by seeks.
  * The calls made on it (load, play, pause, seek, quality, release) are told to its playback listeners as made.
  * A preload fetches the playlist it is given over HTTP and hands its text on as the source's manifest.
  */
@@ -20,6 +21,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -50,6 +56,7 @@ public class MediaPlayer implements Player {
     private final ExperimentData[] experiments;
     private State state = State.IDLE;
     private Uri uri;
+    private Set<Quality> qualities = Collections.emptySet();
     /** No rendition is chosen until setQuality; this empty one stands for that. */
     private Quality quality = new Quality("", "", 0, 0, 0, 0f);
     private boolean autoQualityMode = true;
@@ -101,6 +108,7 @@ public class MediaPlayer implements Player {
     @Override
     public void load(Uri uri, String mediaType) {
         this.uri = uri;
+        qualities = qualities(uri.toString());
         for (PlayerInternal.PlaybackListener listener : playbackListeners) listener.onLoad(uri);
         position = 0;
         changeState(State.BUFFERING);
@@ -198,7 +206,30 @@ public class MediaPlayer implements Player {
     public String getProtocol() { return uri == null || uri.getScheme() == null ? "" : uri.getScheme(); }
 
     @Override
-    public Set<Quality> getQualities() { return Collections.emptySet(); }
+    public Set<Quality> getQualities() { return qualities; }
+
+    private static final Pattern ATTRIBUTE = Pattern.compile("([A-Z-]+)=(\"[^\"]*\"|[^,]*)");
+
+    /** The renditions that a master playlist's text lists (its stream entries, named by their video group's media name). */
+    private static Set<Quality> qualities(String playlist) {
+        Set<Quality> found = new LinkedHashSet<>();
+        Map<String, String> names = new HashMap<>();
+        for (String line : playlist.split("\n")) {
+            Map<String, String> attributes = new HashMap<>();
+            Matcher m = ATTRIBUTE.matcher(line.substring(line.indexOf(':') + 1));
+            while (m.find()) attributes.put(m.group(1), m.group(2).replace("\"", ""));
+            if (line.startsWith("#EXT-X-MEDIA:") && "VIDEO".equals(attributes.get("TYPE"))) {
+                names.put(attributes.get("GROUP-ID"), attributes.get("NAME"));
+            } else if (line.startsWith("#EXT-X-STREAM-INF:")) {
+                String[] size = attributes.getOrDefault("RESOLUTION", "0x0").split("x");
+                String group = attributes.getOrDefault("VIDEO", "");
+                found.add(new Quality(names.getOrDefault(group, group), attributes.getOrDefault("CODECS", ""),
+                        Long.parseLong(attributes.getOrDefault("BANDWIDTH", "0")), Integer.parseInt(size[0]),
+                        Integer.parseInt(size[1]), Float.parseFloat(attributes.getOrDefault("FRAME-RATE", "0"))));
+            }
+        }
+        return found;
+    }
 
     @Override
     public Quality getQuality() { return quality; }
