@@ -90,8 +90,13 @@ class VideoAdManager @Inject constructor(
 
     @MainThread
     private fun requestAd(adRequest: AdRequestInfo, adPlayerFrame: ViewGroup) {
+        clientSideAdPresenter.requestAds(adRequest, adPlayerFrame)
     }
 
+    /**
+     * The ad is requested once an ad playback frame is attached and the request is found eligible.
+     */
     fun requestAds(adRequest: AdRequestInfo) {
+        adRequestSubject.onNext(adRequest)
     }
 }

@@ -328,6 +328,12 @@ class ClientVideoAdRequestAllocator @Inject constructor(
         clientAdRequestMetadata: ClientAdRequestMetadata,
         channelMetadata: ChannelMetadata
     ) {
+        val adRequestInfo = createAdRequestInfo(playerPresenter, clientAdRequestMetadata, boundState, channelMetadata, adRequest)
+        // A multi-ad-format ad's session is started by the ad edge allocation that prepared it.
+        if (adRequest !is AdRequest.MultiAdFormatRequest) {
+            adSessionContextProvider.startClientAllocatedAdSession(adRequestInfo)
+        }
+        videoAdManager.requestAds(adRequestInfo)
     }
 
     private fun observeChannelModelUpdates(channelProvider: DataProvider<ChannelModel>) {
