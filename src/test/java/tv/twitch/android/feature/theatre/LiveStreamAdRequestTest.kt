@@ -1,6 +1,9 @@
 package tv.twitch.android.feature.theatre
 
+import android.graphics.SurfaceTexture
 import android.net.Uri
+import android.view.TextureView
+import android.view.ViewGroup
 import backend.Backend
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.reflect.ParameterizedType
@@ -33,12 +36,13 @@ import tv.twitch.android.shared.ads.models.AdRequestInfo
 import tv.twitch.android.shared.ads.models.BaseAdRequestInfo
 import tv.twitch.android.shared.ads.models.PlayerAdTrackingSnapshot
 import tv.twitch.android.shared.ads.vaes.VaesAdTagUrlBuilder
-import tv.twitch.android.shared.ads.video.ClientVideoAdFetcher
+import tv.twitch.android.shared.player.core.TwitchPlayer
+import tv.twitch.android.shared.player.presenters.StreamPlayerPresenter
+import tv.twitch.android.shared.player.R as PlayerR
 
 /**
- * The client video ad of a live stream, requested by the live theatre's own ad chain against the backend stand-in:
- * the ad tag URL carries the stream's targeting, and the request that the stand-in answers with no ad ends in no ad
- * pod, so no ad player takes over the stream.
+ * The live theatre against the backend stand-in: its client video ad's tag URL carries the stream's targeting, and the
+ * opened theatre sends its preroll's ad request, which the stand-in answers with no ad, and plays the stream.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,11 +75,17 @@ class LiveStreamAdRequestTest {
     }
 
     @Test
-    fun noAdAnswerGivesNoAdPod() {
-        val result = await(fromTheatre(ClientVideoAdFetcher::class.java).fetchVast(preroll()))
+    fun openedTheatreRequestsItsPrerollAndPlaysTheStreamWithNoAd() {
+        val player = fromTheatre(StreamPlayerPresenter::class.java)
+        awaitUntil { backend.log().any { it.contains("edge.ads.") && it.contains("/2018-01-01/ads") } }
+        assertTrue(backend.log().toString(), backend.log().any { it.contains("usher.") && it.contains("/livestreamer.m3u8") })
 
-        assertEquals(ClientVideoAdFetcher.AdFetchResult.NoAdResponse, result)
-        assertTrue(backend.log().toString(), backend.log().any { it.contains("edge.ads.") && it.contains("/2018-01-01/ads") })
+        // The display makes the player's texture available (Robolectric's window has no compositor to do it).
+        val texture = activity.window.decorView.findViewById<ViewGroup>(PlayerR.id.playback_view_container).getChildAt(0) as TextureView
+        val surface = SurfaceTexture(0)
+        TextureView::class.java.getDeclaredField("mSurface").apply { isAccessible = true }.set(texture, surface)
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 320, 180)
+        awaitUntil { player.getPlaybackState() == TwitchPlayer.PlaybackState.PLAYING }
     }
 
     /** A preroll of the live stream's first ad break, as the theatre's preroll allocation asks for it. */
@@ -94,9 +104,11 @@ class LiveStreamAdRequestTest {
     }
 
     /** The binding of that type in the live theatre's graph, the theatre shown as its router shows it. */
+    private lateinit var activity: MainActivity
+
     private fun <T> fromTheatre(type: Class<T>): T {
         AppStart.installProviders(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = TheatreRouterImpl.TheatreModeFragmentProvider(TheatreRouterImpl.TheatreModeFragmentFactory())
             .create(stream).first
         FragmentUtilWrapper().addOrRecreateFragment(activity, fragment, "theatre",
@@ -110,6 +122,15 @@ class LiveStreamAdRequestTest {
             }
         }
         throw AssertionError("no $type in the theatre's graph")
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (condition()) return
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(backend.log().toString(), condition())
     }
 
     /** The single's value, the main looper run while it is on its way (its answer is observed there). */
