@@ -1821,6 +1821,14 @@ public final class TwitchApplication_HiltComponents {
     static SharedPreferences provideMatureContentPrefs(Context context) {
       return SharedPrefsUtil.Companion.getMatureContentPrefs(context);
     }
+
+    /** The Gson type adapters of a stream's realtime updates (up, down, viewer count, commercial). */
+    @Provides
+    @ElementsIntoSet
+    static Set<TypeAdapterFactory> provideStreamUpdateTypeAdapterFactories(
+        tv.twitch.android.shared.stream.pubsub.StreamUpdateTypeAdapterFactory streamUpdates) {
+      return streamUpdates.getFactories();
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
