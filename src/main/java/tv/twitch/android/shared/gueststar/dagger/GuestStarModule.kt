@@ -16,13 +16,14 @@ class GuestStarModule {
     @Provides
     @Named("channelId")
     fun provideChannelId(playable: Playable): Int {
-        return playable.channelId!!
+        // A VOD or clip opened from a link is partial until it is fetched: no channel yet, 0 as the app's parser gives.
+        return playable.channelId ?: 0
     }
 
     @Provides
     @Named("channelName")
     fun provideChannelName(playable: Playable): String {
-        return playable.channelName!!
+        return playable.channelName.orEmpty()
     }
 
     /**
