@@ -1958,6 +1958,14 @@ public final class TwitchApplication_HiltComponents {
     static SharedPreferences provideRunCommercialPrefs(Context context) {
       return SharedPrefsUtil.Companion.getRunCommercialPrefs(context);
     }
+
+    /** The Gson type adapters of a stream's realtime updates (up, down, viewer count, commercial). */
+    @Provides
+    @ElementsIntoSet
+    static Set<TypeAdapterFactory> provideStreamUpdateTypeAdapterFactories(
+        tv.twitch.android.shared.stream.pubsub.StreamUpdateTypeAdapterFactory streamUpdates) {
+      return streamUpdates.getFactories();
+    }
   }
 
   /** Per activity: its window insets, keyboard state, back presses, action bar and inflater. */
