@@ -39,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activity with the launcher intent (or the deep link given as -Dstart.link=URL), follows each activity that it
  * starts, prints which activity and fragments show, and saves a screenshot of each window under app/target/start/.
  * With -Dstart.login=NAME:PASSWORD it signs in on the login screen, and then opens the deep link in the signed-in app.
+ * With -Dstart.tap=A,B,... it then taps, one after the other, the shown view of each id name or text (a tab's label, a
+ * button's), or with ID=TEXT types the text into that field, and prints and saves the screen after each.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
@@ -63,12 +65,16 @@ public class AppStart {
         installProviders(app);
         String link = System.getProperty("start.link", "");
         String login = System.getProperty("start.login", "");
+        List<String> taps = new java.util.ArrayList<>();
+        for (String tap : System.getProperty("start.tap", "").split(",")) if (!tap.isEmpty()) taps.add(tap);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Intent deepLink = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
         new File("target/start").mkdirs();
         try {
-            int hop = follow(app, link.isEmpty() || !login.isEmpty() ? launcher : deepLink, 1, login);
-            if (hop > 0 && !login.isEmpty() && !link.isEmpty()) follow(app, deepLink, hop, "");
+            boolean linkAfterLogin = !login.isEmpty() && !link.isEmpty();
+            int hop = follow(app, link.isEmpty() || !login.isEmpty() ? launcher : deepLink, 1, login,
+                    linkAfterLogin ? new java.util.ArrayList<>() : taps);
+            if (hop > 0 && linkAfterLogin) follow(app, deepLink, hop, "", taps);
         } catch (RuntimeException e) {
             System.out.println("START stop: " + e + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : ""));
             throw e;
@@ -79,9 +85,10 @@ public class AppStart {
 
     /**
      * Starts the activity that the intent resolves to and follows each activity that it starts, signing in with
-     * "name:password" where the login screen shows. Returns the next hop's number, or 0 where it stopped.
+     * "name:password" where the login screen shows, then making the taps on the activity that starts no other.
+     * Returns the next hop's number, or 0 where it stopped.
      */
-    private static int follow(Application app, Intent intent, int hop, String login) throws Exception {
+    private static int follow(Application app, Intent intent, int hop, String login, List<String> taps) throws Exception {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) {
             System.out.println("START stop: the manifest declares no activity for " + intent);
@@ -116,6 +123,20 @@ public class AppStart {
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-signed-in.png"));
             }
             intent = shadowOf(activity).getNextStartedActivity();
+            while (intent == null && login.isEmpty() && !taps.isEmpty()) {
+                String tap = taps.remove(0);
+                if (!tap(activity, tap)) {
+                    System.out.println("START stop: no shown view " + tap);
+                    return 0;
+                }
+                for (int i = 0; i < 40; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(50);
+                }
+                System.out.println("START tap " + tap + ": " + name + describeFragments(activity));
+                saveScreenshot(activity, new File("target/start/screen-" + hop + "-" + tap.replaceAll("\\W", "_") + ".png"));
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
         return hop;
     }
@@ -169,6 +190,36 @@ public class AppStart {
         }
     }
 
+    /**
+     * Taps the shown view with the resource id of that name, else the shown view with that text (or its nearest
+     * clickable parent); "ID=TEXT" types the text into that field instead. False where no such view shows.
+     */
+    private static boolean tap(Activity activity, String tap) {
+        String target = tap.contains("=") ? tap.substring(0, tap.indexOf('=')) : tap;
+        View view = view(activity, target);
+        if (view == null) view = withText(activity.getWindow().getDecorView(), target);
+        if (view == null) return false;
+        if (tap.contains("=")) {
+            ((TextView) view).setText(tap.substring(tap.indexOf('=') + 1));
+            return true;
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return true;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = withText(group.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The shown view of the activity's window with the resource id of that name, or null. */
     private static View view(Activity activity, String id) {
         View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
@@ -214,6 +265,11 @@ public class AppStart {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        // a dialog that shows over the activity (a dialog fragment's window) is drawn over it
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            dialog.getWindow().getDecorView().draw(new Canvas(bitmap));
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
