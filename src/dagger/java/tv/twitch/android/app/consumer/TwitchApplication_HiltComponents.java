@@ -1493,6 +1493,14 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     ChannelCapabilitiesApi bindChannelCapabilitiesApi(ChannelCapabilitiesApiImpl impl);
+
+    @Binds
+    tv.twitch.android.provider.experiments.helpers.CreatorSettingsMenuExperiment bindCreatorSettingsMenuExperiment(
+        tv.twitch.android.shared.experiments.helpers.CreatorSettingsMenuExperimentImpl impl);
+
+    @Binds
+    tv.twitch.android.provider.experiments.helpers.ScheduleManagementExperiment bindScheduleManagementExperiment(
+        tv.twitch.android.shared.experiments.helpers.ScheduleManagementExperimentImpl impl);
   }
 
   /**

@@ -94,6 +94,7 @@ import tv.twitch.android.routing.routers.HasNavigationController;
 import tv.twitch.android.routing.routers.IFragmentRouter;
 import tv.twitch.android.routing.routers.LoginRouter;
 import tv.twitch.android.settings.cookieconsent.CookieConsentBottomSheetDialogPresenter;
+import tv.twitch.android.shared.viewer.mode.navigation.CreatorOrViewerModeObserver;
 import tv.twitch.android.shared.amazon.login.AmazonLoginSdkWrapper;
 import tv.twitch.android.shared.analytics.AppLaunchLatencyTracker;
 import tv.twitch.android.shared.analytics.LatencyTracker;
@@ -197,6 +198,7 @@ public class MainActivity extends Hilt_MainActivity implements HasCollapsibleAct
 	@Inject UnacknowledgedSubscriptionsPresenter mUnacknowledgedSubscriptionsPresenter;
 	@Inject MainActivityCoordinator mMainActivityCoordinator;
 	@Inject CookieConsentBottomSheetDialogPresenter mCookieConsentBottomSheetDialogPresenter;
+	@Inject CreatorOrViewerModeObserver creatorOrViewerModeObserver;
 	@Inject PermissionRequestLauncher mPermissionRequestLauncher;
 	@Inject PurchaseVerificationPresenter mPurchaseVerificationPresenter;
 	@Inject ActivityResultEventDispatcher mActivityResultEventDispatcher;
@@ -604,6 +606,7 @@ public class MainActivity extends Hilt_MainActivity implements HasCollapsibleAct
 		registerForLifecycleEvents(mTermsAndPolicyDialogPresenter);
 		registerForLifecycleEvents(contentClassificationLabelDataProvider);
 		registerForLifecycleEvents(mPriceIncreaseNoticePromptPresenter);
+		registerForLifecycleEvents(creatorOrViewerModeObserver);
 
 		mPermissionRequestLauncher.registerForActivityResults(this);
 

@@ -27,6 +27,7 @@ import tv.twitch.android.provider.experiments.ExperimentHelper;
 import tv.twitch.android.routing.routers.IFragmentRouter;
 import tv.twitch.android.routing.routers.LoginRouter;
 import tv.twitch.android.settings.cookieconsent.CookieConsentBottomSheetDialogPresenter;
+import tv.twitch.android.shared.viewer.mode.navigation.CreatorOrViewerModeObserver;
 import tv.twitch.android.shared.amazon.login.AmazonLoginSdkWrapper;
 import tv.twitch.android.shared.analytics.AppLaunchLatencyTracker;
 import tv.twitch.android.shared.analytics.LatencyTracker;
@@ -69,6 +70,11 @@ public final class MainActivity_MembersInjector {
   public static void injectContentClassificationLabelDataProvider(MainActivity instance,
       ContentClassificationLabelDataProvider contentClassificationLabelDataProvider) {
     instance.contentClassificationLabelDataProvider = contentClassificationLabelDataProvider;
+  }
+
+  public static void injectCreatorOrViewerModeObserver(MainActivity instance,
+      CreatorOrViewerModeObserver creatorOrViewerModeObserver) {
+    instance.creatorOrViewerModeObserver = creatorOrViewerModeObserver;
   }
 
   /**

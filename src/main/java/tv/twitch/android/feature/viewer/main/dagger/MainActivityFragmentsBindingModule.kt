@@ -17,6 +17,8 @@ import tv.twitch.android.feature.creator.main.menu.ViewerModeMenuModule
 import tv.twitch.android.feature.creator.stories.CreatorStoriesFragment
 import tv.twitch.android.feature.creator.stories.dagger.CreatorStoriesFragmentModule
 import tv.twitch.android.feature.followed.FollowingFragment
+import tv.twitch.android.feature.settings.menu.SettingsMenuDialogFragment
+import tv.twitch.android.feature.settings.menu.SettingsMenuDialogFragmentModule
 import tv.twitch.android.feature.followed.dagger.FollowingFragmentModule
 import tv.twitch.android.feature.profile.chat.ChannelChatViewFragment
 import tv.twitch.android.feature.profile.dagger.ChannelChatViewModule
@@ -479,4 +481,7 @@ abstract class MainActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector(modules = [LatencyInjectionModule::class])
     abstract fun contributeLatencyInjectionSettingsFragment(): LatencyInjectionSettingsFragment
+
+    @ContributesAndroidInjector(modules = [SettingsMenuDialogFragmentModule::class])
+    abstract fun contributeSettingsMenuDialogFragment(): SettingsMenuDialogFragment
 }

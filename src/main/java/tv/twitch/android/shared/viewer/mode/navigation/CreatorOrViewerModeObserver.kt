@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.viewer.mode.navigation
 
+import dagger.hilt.android.scopes.ActivityScoped
 import io.reactivex.Flowable
 
 import javax.inject.Inject
@@ -13,8 +14,10 @@ import tv.twitch.android.routing.Destinations
 import tv.twitch.android.routing.isCreatorModeDestination
 
 /**
- * Determines if the user is in "creator" or "viewer" mode.
+ * Determines if the user is in "creator" or "viewer" mode. One per activity, so the settings menu reads the mode that
+ * the activity's own observer last saw.
  */
+@ActivityScoped
 class CreatorOrViewerModeObserver @Inject constructor(
     private val navigationEventPublisher: NavigationEventPublisher,
     private val destinationTypeEvents: SharedEventDispatcher<BottomNavDestinationType>,
