@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had here: its GraphQL endpoint. An operation is known by its
  * operationName (the app's generated operation classes, so persisted queries need no document); the answer walks the
  * operation's compiled selections against the store. A root field finds the stored objects whose fields match its
- * arguments, `currentUser` is the signed-in account's user, a username is available where no stored user has it as
+ * arguments, `currentUser` is the signed-in account's user, a search (a root field named search… with a query
+ * argument) lists the stored objects whose names hold the query, a username is available where no stored user has it as
  * login; nested fields come from the object and the objects it
  * links; a list field the object lacks holds the objects of that type that link back to it. A field the store lacks
  * is null where nullable, else its type's empty value. A mutation changes the store where its input names a stored
@@ -229,6 +230,7 @@ final class GraphQl {
         if (src == c.root) return c.payloads != null ? c.payloads.get(f.getResponseName()) : root(f, c);
         JsonElement v = src.get(f.getName());
         if (v != null) return v;
+        if (src.has("__search")) return search(f, src.get("__search").getAsString());
         if (!src.has("id") || !src.has("__typename")) return null;
         // what the store's links give: the signed-in user's relation to this object, the followed users who are live,
         // and the objects of a list field's type that link back to this one
@@ -271,9 +273,18 @@ final class GraphQl {
         return self;
     }
 
-    /** A root field: the signed-in user, the seed's root value, or the stored objects whose fields match its arguments. */
+    /**
+     * A root field: the signed-in user, a search, the seed's root value, or the stored objects whose fields match its
+     * arguments.
+     */
     private JsonElement root(CompiledField f, Ctx c) {
         if (f.getName().equals("currentUser")) return c.viewer == null ? JsonNull.INSTANCE : new JsonPrimitive(Store.ref(c.viewer));
+        for (String arg : f.getName().startsWith("search") ? argumentNames(f) : Collections.<String>emptyList()) {
+            if (!arg.toLowerCase().contains("query")) continue;
+            JsonObject search = new JsonObject();
+            search.addProperty("__search", String.valueOf(argument(f, arg, c)));
+            return search;
+        }
         if (f.getName().equals("isUsernameAvailable")) return new JsonPrimitive(store.find("login", String.valueOf(argument(f, "username", c)).toLowerCase()).isEmpty());
         if (store.root.has(f.getName())) return store.root.get(f.getName());
         String node = itemType(f);
@@ -298,6 +309,31 @@ final class GraphQl {
         JsonArray refs = new JsonArray();
         for (JsonObject o : hits) refs.add(Store.ref(o));
         return refs;
+    }
+
+    /**
+     * Under a search's root field: a list field holds the stored objects of its item type whose login, name, display
+     * name or title holds the query (any case); an object field searches on.
+     */
+    private JsonElement search(CompiledField f, String query) {
+        if (f.getSelections().isEmpty()) return null;
+        String node = itemType(f);
+        if (node == null) {
+            JsonObject more = new JsonObject();
+            more.addProperty("__search", query);
+            return more;
+        }
+        JsonArray hits = new JsonArray();
+        for (JsonObject o : store.ofType(node)) {
+            for (String key : new String[] {"login", "name", "displayName", "title"}) {
+                JsonElement v = o.get(key);
+                if (!query.isEmpty() && v != null && v.isJsonPrimitive() && v.getAsString().toLowerCase().contains(query.toLowerCase())) {
+                    hits.add(Store.ref(o));
+                    break;
+                }
+            }
+        }
+        return hits;
     }
 
     /** A stored list under a connection field: its edges (cursor = position), nodes and page, after `after`, `first` long. */
