@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * starts, prints which activity and fragments show, and saves a screenshot of each window under app/target/start/.
  * With -Dstart.login=NAME:PASSWORD it signs in on the login screen, and then opens the deep link in the signed-in app.
  * With -Dstart.tap=A,B,... it then taps, one after the other, the shown view of each id name or text (a tab's label, a
- * button's), or with ID=TEXT types the text into that field, and prints and saves the screen after each.
+ * button's), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
+ * saves the screen after each.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
@@ -129,10 +130,7 @@ public class AppStart {
                     System.out.println("START stop: no shown view " + tap);
                     return 0;
                 }
-                for (int i = 0; i < 40; i++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                    Thread.sleep(50);
-                }
+                settle();
                 System.out.println("START tap " + tap + ": " + name + describeFragments(activity));
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-" + tap.replaceAll("\\W", "_") + ".png"));
                 intent = shadowOf(activity).getNextStartedActivity();
@@ -190,17 +188,39 @@ public class AppStart {
         }
     }
 
+    /** Starts the activity that the given one started, and lets it settle. */
+    public static Activity next(Activity activity) throws Exception {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return next;
+    }
+
+    /** Runs the main looper for 2 s while the app's requests are answered. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     /**
      * Taps the shown view with the resource id of that name, else the shown view with that text (or its nearest
-     * clickable parent); "ID=TEXT" types the text into that field instead. False where no such view shows.
+     * clickable parent); "ID=TEXT" types the text into that field and presses the keyboard's action key instead.
+     * False where no such view shows.
      */
-    private static boolean tap(Activity activity, String tap) {
+    public static boolean tap(Activity activity, String tap) {
         String target = tap.contains("=") ? tap.substring(0, tap.indexOf('=')) : tap;
         View view = view(activity, target);
         if (view == null) view = withText(activity.getWindow().getDecorView(), target);
         if (view == null) return false;
         if (tap.contains("=")) {
-            ((TextView) view).setText(tap.substring(tap.indexOf('=') + 1));
+            TextView field = (TextView) view;
+            field.setText(tap.substring(tap.indexOf('=') + 1));
+            // then the keyboard's action key, as a user ends the input
+            int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+            field.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
             return true;
         }
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -208,7 +228,8 @@ public class AppStart {
         return true;
     }
 
-    private static View withText(View view, String text) {
+    /** The first shown view under the given one with that text, or null. */
+    public static View withText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (!(view instanceof android.view.ViewGroup)) return null;
