@@ -1,0 +1,56 @@
+package tv.twitch.android.feature.followed;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import backend.Backend;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import tv.twitch.android.core.user.TwitchAccountManager;
+import tv.twitch.android.feature.viewer.main.MainShellTest;
+
+/**
+ * The Following tab of the seed's viewer against the backend stand-in: its followed live channel with the stream's
+ * title, the followed category, then the followed offline channel (a tall screen, so every section is laid out).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h1600dp")
+public class FollowingTabTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start("../stubs/backend/seed.json");
+    }
+
+    @After
+    public void signOut() {
+        new TwitchAccountManager(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @Test
+    public void showsFollowedChannelsLiveFirst() throws Exception {
+        FragmentActivity main = MainShellTest.signedIn();
+        List<String> texts = new ArrayList<>();
+        collect(main.findViewById(main.getResources().getIdentifier("live_channels_gridview", "id", main.getPackageName())), texts);
+        int live = texts.indexOf("LiveStreamer"), game = texts.indexOf("Retro Racing"), offline = texts.indexOf("OfflineStreamer");
+        assertTrue(texts.toString(), live >= 0 && texts.contains("Night races with chat") && live < game && game < offline);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
