@@ -1,0 +1,54 @@
+package tv.twitch.android.search;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import backend.Backend;
+import launcher.AppStart;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import tv.twitch.android.core.strings.R;
+import tv.twitch.android.core.user.TwitchAccountManager;
+import tv.twitch.android.feature.viewer.main.MainShellTest;
+
+/**
+ * Search from the Search tab against the backend stand-in: a query submitted in the toolbar's field finds the seeded
+ * channel in the channels page; a query that matches nothing shows the empty state instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SearchTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start("../stubs/backend/seed.json");
+    }
+
+    @After
+    public void signOut() {
+        new TwitchAccountManager(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @Test
+    public void findsTheSeededChannelAndShowsTheEmptyStateForNoMatch() throws Exception {
+        FragmentActivity main = MainShellTest.signedIn();
+        assertTrue(AppStart.tap(main, main.getString(R.string.nav_title_search)));
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, "search_src_text=livestreamer"));
+        AppStart.settle();
+        View users = main.findViewById(main.getResources().getIdentifier("search_users", "id", main.getPackageName()));
+        assertNotNull(AppStart.withText(users, "LiveStreamer"));
+
+        assertTrue(AppStart.tap(main, "search_src_text=nomatchanywhere"));
+        AppStart.settle();
+        assertNull(AppStart.withText(users, "LiveStreamer"));
+        assertNotNull(AppStart.withText(main.getWindow().getDecorView(), main.getString(R.string.sushi_search_no_results_title)));
+    }
+}
