@@ -207,12 +207,19 @@ public class AppStart {
 
     /**
      * Taps the shown view with the resource id of that name, else the shown view with that text (or its nearest
-     * clickable parent); "ID=TEXT" types the text into that field and presses the keyboard's action key instead.
-     * False where no such view shows.
+     * clickable parent), in a dialog over the activity first; "ID=TEXT" types the text into that field and presses
+     * the keyboard's action key instead. False where no such view shows.
      */
     public static boolean tap(Activity activity, String tap) {
         String target = tap.contains("=") ? tap.substring(0, tap.indexOf('=')) : tap;
-        View view = view(activity, target);
+        // a dialog that shows over the activity takes the tap first
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View over = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity
+                ? dialog.getWindow().getDecorView() : null;
+        int id = activity.getResources().getIdentifier(target, "id", activity.getPackageName());
+        View view = over != null && over.findViewById(id) != null && over.findViewById(id).isShown() ? over.findViewById(id) : null;
+        if (view == null && over != null) view = withText(over, target);
+        if (view == null) view = view(activity, target);
         if (view == null) view = withText(activity.getWindow().getDecorView(), target);
         if (view == null) return false;
         if (tap.contains("=")) {
