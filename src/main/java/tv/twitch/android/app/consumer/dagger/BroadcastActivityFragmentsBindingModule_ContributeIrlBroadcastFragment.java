@@ -4,6 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.hilt.android.scopes.FragmentScoped;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
@@ -11,6 +12,11 @@ import tv.twitch.android.feature.broadcast.irl.IrlBroadcastFragment;
 import tv.twitch.android.feature.broadcast.irl.dagger.IrlBroadcastFeedbackFormModule;
 import tv.twitch.android.feature.broadcast.irl.dagger.IrlBroadcastFragmentModule;
 import tv.twitch.android.feature.broadcast.irl.dagger.IrlBroadcastScenesModule;
+import tv.twitch.android.shared.broadcast.ivs.sdk.dagger.IrlBroadcastSessionModule;
+import tv.twitch.android.shared.chat.dagger.ChatMessagesModule;
+import tv.twitch.android.shared.community.points.dagger.CommunityPointsModule;
+import tv.twitch.android.shared.qna.pub.dagger.QnaCommonModule;
+import tv.twitch.android.shared.qna.pub.dagger.QnaDataModule;
 
 @Module(subcomponents = BroadcastActivityFragmentsBindingModule_ContributeIrlBroadcastFragment.IrlBroadcastFragmentSubcomponent.class)
 public abstract class BroadcastActivityFragmentsBindingModule_ContributeIrlBroadcastFragment {
@@ -26,7 +32,19 @@ public abstract class BroadcastActivityFragmentsBindingModule_ContributeIrlBroad
   /**
    * Injects IrlBroadcastFragment; one subcomponent is generated per contributed type.
    */
-  @Subcomponent(modules = {IrlBroadcastFragmentModule.class, IrlBroadcastScenesModule.class, IrlBroadcastFeedbackFormModule.class})
+  @FragmentScoped
+  @Subcomponent(
+      modules = {
+          IrlBroadcastFragmentModule.class,
+          IrlBroadcastScenesModule.class,
+          IrlBroadcastFeedbackFormModule.class,
+          IrlBroadcastSessionModule.class,
+          ChatMessagesModule.class,
+          CommunityPointsModule.class,
+          QnaCommonModule.class,
+          QnaDataModule.class
+      }
+  )
   public interface IrlBroadcastFragmentSubcomponent extends AndroidInjector<IrlBroadcastFragment> {
     @Subcomponent.Factory
     interface Factory extends AndroidInjector.Factory<IrlBroadcastFragment> {

@@ -79,7 +79,7 @@ class IrlBroadcastPresenter @Inject constructor(
     private val previewPresenter: IrlBroadcastPreviewPresenter,
     requirementsPresenter: IrlBroadcastRequirementsCoordinator,
     private val sceneUpdater: DataUpdater<Scene>,
-    @param:Named private val sessionIdProvider: DataProvider<String>,
+    @param:Named("broadcast_session_id") private val sessionIdProvider: DataProvider<String>,
     private val snackbarHelperWrapper: SnackbarHelperWrapper,
     private val streamInfoPreviewPresenter: StreamInfoPreviewPresenter,
     private val streamStatsPresenter: StreamStatsPresenter,

@@ -14,7 +14,7 @@ import tv.twitch.android.shared.broadcast.scene.Scene
 
 class IrlMinuteBroadcastTrackingProvider @Inject constructor(
     private val batteryManager: BatteryManager,
-    @Named private val chatVisibilityProvider: DataProvider<Boolean>,
+    @Named("chat_visibility") private val chatVisibilityProvider: DataProvider<Boolean>,
     private val selectedCameraProvider: DataProvider<SelectedCamera>,
     private val sceneProvider: DataProvider<Scene>
 ) : DataProvider<MinuteBroadcastTrackingModel> {

@@ -43,7 +43,7 @@ class IrlBroadcastChatPresenter @Inject constructor(
     private val channelInfo: ChannelInfo,
     private val chatSource: LiveChatSource,
     private val chatConnectionController: ChatConnectionController,
-    @Named private val chatVisibilityUpdater: DataUpdater<Boolean>,
+    @Named("chat_visibility") private val chatVisibilityUpdater: DataUpdater<Boolean>,
     private val emoteFetcher: EmoteFetcher,
     private val moderationActionPresenter: ModerationActionPresenter,
     private val qnaSessionDataSource: QnaSessionDataSource,

@@ -9,7 +9,7 @@ import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
  * Builds the chat view delegate from the injected named ContextWrapper.
  */
 class IrlBroadcastChatViewFactory @Inject constructor(
-    @Named private val contextWrapper: ContextWrapper
+    @Named("IrlContextWrapper") private val contextWrapper: ContextWrapper
 ) : ViewDelegateFactory<IrlBroadcastChatViewDelegate>() {
 
     override fun createViewDelegate() = IrlBroadcastChatViewDelegate(contextWrapper)

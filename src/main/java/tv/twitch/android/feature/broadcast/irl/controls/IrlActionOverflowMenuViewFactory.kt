@@ -11,7 +11,7 @@ import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
  * resources.
  */
 class IrlActionOverflowMenuViewFactory @Inject constructor(
-    @Named private val contextWrapper: ContextWrapper
+    @Named("IrlContextWrapper") private val contextWrapper: ContextWrapper
 ) : ViewDelegateFactory<IrlActionOverflowMenuViewDelegate>() {
 
     /**

@@ -27,7 +27,7 @@ import tv.twitch.android.shared.broadcast.scene.Scene
  * it only mirrors them into State and reports user requests outward.
  */
 class IrlBroadcastControlsPresenter @Inject constructor(
-    @param:Named private val chatVisibilityProvider: DataProvider<Boolean>,
+    @param:Named("chat_visibility") private val chatVisibilityProvider: DataProvider<Boolean>,
     ivsBroadcastingExperiment: IvsBroadcastingExperiment,
     sceneProvider: DataProvider<Scene>,
     private val viewDelegateFactory: IrlBroadcastControlsViewDelegateFactory,

@@ -8,7 +8,7 @@ import tv.twitch.android.core.mvp.viewfactory.ViewDelegateFactory
 import tv.twitch.android.feature.broadcast.irl.databinding.IrlBroadcastControlsBinding
 
 class IrlBroadcastControlsViewDelegateFactory @Inject constructor(
-    @param:Named private val contextWrapper: ContextWrapper
+    @param:Named("IrlContextWrapper") private val contextWrapper: ContextWrapper
 ) : ViewDelegateFactory<IrlBroadcastControlsViewDelegate>() {
     /**
      * Each call inflates a fresh binding from the injected context, so every created delegate gets

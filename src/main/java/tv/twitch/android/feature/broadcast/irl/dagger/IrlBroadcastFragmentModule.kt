@@ -1,5 +1,7 @@
 package tv.twitch.android.feature.broadcast.irl.dagger
 
+import tv.twitch.android.shared.activityfeed.data.ActivityFeedV2ItemProviderImpl
+import tv.twitch.android.shared.activityfeed.pub.data.ActivityFeedItemProvider
 import android.content.ContextWrapper
 import android.content.res.Configuration
 
@@ -8,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 
 import javax.inject.Named
 
@@ -40,15 +43,15 @@ class IrlBroadcastFragmentModule {
     fun provideIrlBroadcastPermissionConfig() = BroadcastPermissionConfig(true, true)
 
     @Provides
-    @Named
+    @Named("IsLandscapeLayoutSupported")
     fun providerIsLandscapeLayoutSupported() = true
 
     /**
-     * The updater and provider below take this repository as input, so writes and reads share one
-     * instance only if the component scopes it; unscoped, each one gets its own repository.
+     * One repository per screen, which the updater and provider below share.
      */
+    @FragmentScoped
     @Provides
-    @Named
+    @Named("chat_visibility")
     fun provideChatVisibilityRepository(): StateObserverRepository<Boolean> {
         return StateObserverRepository()
     }
@@ -57,8 +60,8 @@ class IrlBroadcastFragmentModule {
      * Exposes the repository's write side under a narrower interface.
      */
     @Provides
-    @Named
-    fun provideChatVisibilityUpdater(@Named repository: StateObserverRepository<Boolean>): DataUpdater<Boolean> {
+    @Named("chat_visibility")
+    fun provideChatVisibilityUpdater(@Named("chat_visibility") repository: StateObserverRepository<Boolean>): DataUpdater<Boolean> {
         return repository
     }
 
@@ -66,8 +69,8 @@ class IrlBroadcastFragmentModule {
      * Exposes the read side of the same repository.
      */
     @Provides
-    @Named
-    fun provideChatVisibilityProvider(@Named repository: StateObserverRepository<Boolean>): DataProvider<Boolean> {
+    @Named("chat_visibility")
+    fun provideChatVisibilityProvider(@Named("chat_visibility") repository: StateObserverRepository<Boolean>): DataProvider<Boolean> {
         return repository
     }
 
@@ -75,21 +78,22 @@ class IrlBroadcastFragmentModule {
      * Same repository, updater and provider pattern as chat visibility, holding the broadcast
      * session id.
      */
+    @FragmentScoped
     @Provides
-    @Named
+    @Named("broadcast_session_id")
     fun provideBroadcastSessionIdRepository(): StateObserverRepository<String> {
         return StateObserverRepository()
     }
 
     @Provides
-    @Named
-    fun provideBroadcastSessionIdUpdater(@Named repository: StateObserverRepository<String>): DataUpdater<String> {
+    @Named("broadcast_session_id")
+    fun provideBroadcastSessionIdUpdater(@Named("broadcast_session_id") repository: StateObserverRepository<String>): DataUpdater<String> {
         return repository
     }
 
     @Provides
-    @Named
-    fun provideBroadcastSessionIdProvider(@Named repository: StateObserverRepository<String>): DataProvider<String> {
+    @Named("broadcast_session_id")
+    fun provideBroadcastSessionIdProvider(@Named("broadcast_session_id") repository: StateObserverRepository<String>): DataProvider<String> {
         return repository
     }
 
@@ -98,7 +102,7 @@ class IrlBroadcastFragmentModule {
      * activity's own context is unaffected.
      */
     @Provides
-    @Named
+    @Named("IrlContextWrapper")
     fun provideContextWrapper(activity: FragmentActivity): ContextWrapper {
         // Create a new ContextWrapper that forces dark mode config.
         val contextWrapper =
@@ -112,11 +116,11 @@ class IrlBroadcastFragmentModule {
     }
 
     @Provides
-    @Named
+    @Named("screen_name")
     fun provideTrackingScreenName() = "mobile_irl_broadcast"
 
     @Provides
-    @Named
+    @Named("medium")
     fun provideTrackingMedium(broadcastFragment: IrlBroadcastFragment): String? {
         return broadcastFragment.arguments?.getString("medium")
     }
@@ -125,11 +129,11 @@ class IrlBroadcastFragmentModule {
      * Chat tracking reuses the broadcast screen name rather than a separate one.
      */
     @Provides
-    @Named
-    fun provideChatScreenName(@Named trackingScreenName: String) = trackingScreenName
+    @Named("ChatViewScreenName")
+    fun provideChatScreenName(@Named("screen_name") trackingScreenName: String) = trackingScreenName
 
     @Provides
-    @Named
+    @Named("ChatSubScreenName")
     fun provideChatSubScreenName() = "chat"
 
     /**
@@ -142,8 +146,9 @@ class IrlBroadcastFragmentModule {
 
     /**
      * These repositories carry no qualifier, so only one unqualified binding of each type can
-     * exist in the graph.
+     * exist in the graph; each is one per screen.
      */
+    @FragmentScoped
     @Provides
     fun provideStreamInfoSummaryRepository(): StateObserverRepository<StreamInfoSummary> {
         return StateObserverRepository()
@@ -159,6 +164,7 @@ class IrlBroadcastFragmentModule {
         return repository
     }
 
+    @FragmentScoped
     @Provides
     fun provideSelectedCameraRepository(): StateObserverRepository<SelectedCamera> {
         return StateObserverRepository()
@@ -185,7 +191,7 @@ class IrlBroadcastFragmentModule {
     )
 
     @Provides
-    fun provideActivityFeedNotificationViewFactory(@Named contextWrapper: ContextWrapper): ActivityFeedNotificationViewFactory {
+    fun provideActivityFeedNotificationViewFactory(@Named("IrlContextWrapper") contextWrapper: ContextWrapper): ActivityFeedNotificationViewFactory {
         return ActivityFeedNotificationViewFactory(contextWrapper)
     }
 
@@ -199,29 +205,43 @@ class IrlBroadcastFragmentModule {
      * View factories get the dark-themed wrapper so their views inflate in night mode.
      */
     @Provides
-    fun provideBroadcastButtonViewFactory(@Named contextWrapper: ContextWrapper): BroadcastButtonViewFactory {
+    fun provideBroadcastButtonViewFactory(@Named("IrlContextWrapper") contextWrapper: ContextWrapper): BroadcastButtonViewFactory {
         return BroadcastButtonViewFactory(contextWrapper)
     }
 
     @Provides
     fun provideStreamInfoPreviewViewFactory(
-        @Named contextWrapper: ContextWrapper
+        @Named("IrlContextWrapper") contextWrapper: ContextWrapper
     ): StreamInfoPreviewViewDelegateFactory {
         return StreamInfoPreviewViewDelegateFactory(contextWrapper)
     }
 
     @Provides
     fun provideStreamStatsViewFactory(
-        @Named contextWrapper: ContextWrapper,
+        @Named("IrlContextWrapper") contextWrapper: ContextWrapper,
         tracker: Experience,
-        @Named("is_ugc_enabled") isUgcEnabled: Boolean,
+        @Named("IsLandscapeLayoutSupported") isLandscapeLayoutSupported: Boolean,
         transitionHelper: TransitionHelper
     ): StreamStatsViewDelegateFactory {
-        return StreamStatsViewDelegateFactory(contextWrapper, tracker, isUgcEnabled, transitionHelper)
+        return StreamStatsViewDelegateFactory(contextWrapper, tracker, isLandscapeLayoutSupported, transitionHelper)
     }
 
     @Provides
-    fun provideChannelInfo(twitchAccountManager: TwitchAccountManager): ChannelInfo? {
+    fun provideChannelInfo(twitchAccountManager: TwitchAccountManager): ChannelInfo {
         return twitchAccountManager.userModel
     }
+
+    /** The screen's availability tracker reports under the same screen name. */
+    @Provides
+    @Named("screenName")
+    fun provideAvailabilityScreenName(@Named("screen_name") screenName: String): String = screenName
+
+    /** The broadcast's activity feed follows the channel's activity feed events. */
+    @Provides
+    fun provideActivityFeedItemProvider(provider: ActivityFeedV2ItemProviderImpl): ActivityFeedItemProvider = provider
+
+    /** The broadcast's chat shows its messages through the legacy messages presenter. */
+    @Provides
+    @Named("chatMessagesRefactorEnabled")
+    fun provideChatMessagesRefactorEnabled() = false
 }

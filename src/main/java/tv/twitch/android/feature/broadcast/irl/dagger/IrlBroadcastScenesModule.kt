@@ -4,6 +4,7 @@ import android.view.Surface
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 
 import javax.inject.Named
 
@@ -22,9 +23,9 @@ import tv.twitch.android.shared.broadcast.scene.SceneManager
 class IrlBroadcastScenesModule {
 
     /**
-     * A single Scene repository; the updater and provider share an instance only when it is
-     * scoped.
+     * A single Scene repository per screen, which the updater and provider share.
      */
+    @FragmentScoped
     @Provides
     fun provideSceneRepository(): StateObserverRepository<Scene> {
         return StateObserverRepository()
@@ -40,39 +41,41 @@ class IrlBroadcastScenesModule {
         return repository
     }
 
+    @FragmentScoped
     @Provides
-    @Named
+    @Named("backgroundSurface")
     fun provideSceneBackgroundSurfaceRepository(): StateObserverRepository<Surface> {
         return StateObserverRepository()
     }
 
     @Provides
-    @Named
-    fun provideSceneBackgroundSurfaceUpdater(@Named repository: StateObserverRepository<Surface>): DataUpdater<Surface> {
+    @Named("backgroundSurface")
+    fun provideSceneBackgroundSurfaceUpdater(@Named("backgroundSurface") repository: StateObserverRepository<Surface>): DataUpdater<Surface> {
         return repository
     }
 
     @Provides
-    @Named
-    fun provideSceneBackgroundSurfaceProvider(@Named repository: StateObserverRepository<Surface>): DataProvider<Surface> {
+    @Named("backgroundSurface")
+    fun provideSceneBackgroundSurfaceProvider(@Named("backgroundSurface") repository: StateObserverRepository<Surface>): DataProvider<Surface> {
         return repository
     }
 
+    @FragmentScoped
     @Provides
-    @Named
+    @Named("overlaySurface")
     fun provideSceneOverlaySurfaceRepository(): StateObserverRepository<Surface> {
         return StateObserverRepository()
     }
 
     @Provides
-    @Named
-    fun provideSceneOverlaySurfaceUpdater(@Named repository: StateObserverRepository<Surface>): DataUpdater<Surface> {
+    @Named("overlaySurface")
+    fun provideSceneOverlaySurfaceUpdater(@Named("overlaySurface") repository: StateObserverRepository<Surface>): DataUpdater<Surface> {
         return repository
     }
 
     @Provides
-    @Named
-    fun provideSceneOverlaySurfaceProvider(@Named repository: StateObserverRepository<Surface>): DataProvider<Surface> {
+    @Named("overlaySurface")
+    fun provideSceneOverlaySurfaceProvider(@Named("overlaySurface") repository: StateObserverRepository<Surface>): DataProvider<Surface> {
         return repository
     }
 

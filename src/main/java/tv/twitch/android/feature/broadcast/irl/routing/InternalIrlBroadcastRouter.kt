@@ -18,7 +18,7 @@ class InternalIrlBroadcastRouter @Inject constructor(
     private val activity: FragmentActivity,
     private val channelInfo: ChannelInfo,
     private val dialogRouter: DialogRouter,
-    @Named private val screenName: String,
+    @Named("screen_name") private val screenName: String,
     private val contextName: String?,
     private val settingsRouter: SettingsRouter,
     private val streamInfoRouter: StreamInfoRouter,

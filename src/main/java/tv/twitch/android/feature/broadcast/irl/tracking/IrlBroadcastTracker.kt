@@ -7,8 +7,8 @@ import tv.twitch.android.shared.broadcast.scene.Scene
 
 class IrlBroadcastTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
-    @Named private val screenName: String,
-    @Named private val trackingMedium: String?
+    @Named("screen_name") private val screenName: String,
+    @Named("medium") private val trackingMedium: String?
 ) {
     fun trackChangeScene(scene: Scene) {
         // Scene.GAMING throws IllegalArgumentException, so callers must never pass it; adding a

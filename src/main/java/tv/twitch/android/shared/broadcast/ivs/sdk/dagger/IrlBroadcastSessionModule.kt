@@ -2,6 +2,7 @@ package tv.twitch.android.shared.broadcast.ivs.sdk.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
@@ -15,9 +16,9 @@ import tv.twitch.android.shared.broadcast.ivs.sdk.preview.PreviewCreationStatus
 class IrlBroadcastSessionModule {
 
     /**
-     * Unscoped here, so sharing one instance between provider and updater depends on the
-     * component's scoping of this binding.
+     * One repository per screen, shared by the provider and the updater.
      */
+    @FragmentScoped
     @Provides
     fun providePreviewCreationStatusRepository(): StateObserverRepository<PreviewCreationStatus> = StateObserverRepository()
 

@@ -16,7 +16,7 @@ import tv.twitch.android.shared.ui.elements.util.TransitionHelper
 class StreamStatsViewDelegateFactory @Inject constructor(
     private val contextWrapper: ContextWrapper,
     private val experience: Experience,
-    @Named private val isLandscapeLayoutSupported: Boolean,
+    @Named("IsLandscapeLayoutSupported") private val isLandscapeLayoutSupported: Boolean,
     private val transitionHelper: TransitionHelper
 ) : ViewDelegateFactory<StreamStatsViewDelegate>() {
 
