@@ -16,7 +16,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 @Implements(BroadcastSession.class)
-public class ShadowBroadcastSession {
+public class ShadowBroadcastSession extends ShadowSession {
     private static final AtomicLong handles = new AtomicLong();
 
     @RealObject private BroadcastSession session;
@@ -30,11 +30,6 @@ public class ShadowBroadcastSession {
     @Implementation
     protected long instantiate(Context context, String appName, BroadcastConfiguration configuration, String logLevel) {
         return handles.incrementAndGet();
-    }
-
-    @Implementation
-    protected boolean isReady(long handle) {
-        return handle != 0;
     }
 
     @Implementation
