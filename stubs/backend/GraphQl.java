@@ -419,7 +419,17 @@ final class GraphQl {
             return;
         }
         for (Map.Entry<String, Object> e : input.entrySet()) {
-            if (!e.getKey().equals("id") && target.has(e.getKey())) target.add(e.getKey(), GSON.toJsonTree(e.getValue()));
+            if (e.getKey().equals("id")) continue;
+            if (target.has(e.getKey())) {
+                target.add(e.getKey(), GSON.toJsonTree(e.getValue()));
+                continue;
+            }
+            // A setting kept in one of the object's own nested objects (a user's raid settings, ...).
+            for (Map.Entry<String, JsonElement> n : target.entrySet()) {
+                if (n.getValue().isJsonObject() && n.getValue().getAsJsonObject().has(e.getKey())) {
+                    n.getValue().getAsJsonObject().add(e.getKey(), GSON.toJsonTree(e.getValue()));
+                }
+            }
         }
     }
 

@@ -1,0 +1,55 @@
+package tv.twitch.android.feature.channelprefs.raids
+
+import backend.Backend
+import launcher.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.network.graphql.GraphQlService
+import tv.twitch.android.shared.follow.network.FollowApiTest
+import tv.twitch.android.shared.viewer.network.raidsettings.RaidSettingsApiImpl
+import tv.twitch.android.shared.viewer.network.raidsettings.RaidSettingsParser
+import tv.twitch.android.shared.viewer.pub.raid.IncomingRaidPolicy
+
+/**
+ * Job 16: a channel preference changed on the raid settings page is saved (its mutation reaches the backend
+ * stand-in) and kept: the page's next query reads the new policy.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class RaidSettingsSavedTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend.start("../stubs/backend/seed.json")
+        }
+    }
+
+    @After
+    fun signOut() {
+        TwitchAccountManager(RuntimeEnvironment.getApplication()).clear()
+    }
+
+    @Test
+    fun raidPolicyIsSavedAndKept() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.installProviders(app)
+        TwitchAccountManager(app).setAuthToken(backend.token("viewer"))
+        val api = RaidSettingsApiImpl(RaidSettingsParser(), FollowApiTest.fromGraph(app, GraphQlService::class.java))
+
+        assertEquals(IncomingRaidPolicy.AllowAll, api.getIncomingRaidsPolicy().blockingGet())
+        assertEquals(IncomingRaidPolicy.Restricted, api.setIncomingRaidsPolicy("1001", IncomingRaidPolicy.Restricted).blockingGet())
+        assertEquals(IncomingRaidPolicy.Restricted, api.getIncomingRaidsPolicy().blockingGet())
+        assertTrue(backend.log().toString(), backend.log().any { "RaidSettingsMutation" in it })
+    }
+}
