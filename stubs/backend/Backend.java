@@ -77,6 +77,15 @@ public final class Backend {
         return running;
     }
 
+    /** Stops the running stand-in, if any, and points this JVM back at the network: its proxies are cleared. */
+    public static synchronized void stopRunning() throws Exception {
+        if (running != null) running.stop();
+        running = null;
+        for (String key : new String[] {"https.proxyHost", "https.proxyPort", "http.proxyHost", "http.proxyPort"}) {
+            System.clearProperty(key);
+        }
+    }
+
     private Backend(Path seed) throws Exception {
         store = new Store(seed);
         graphQl = new GraphQl(store);
