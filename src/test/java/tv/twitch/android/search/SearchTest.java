@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import backend.Backend;
 import launcher.AppStart;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class SearchTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start("../stubs/backend/seed.json");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        Backend.stopRunning();
     }
 
     @After

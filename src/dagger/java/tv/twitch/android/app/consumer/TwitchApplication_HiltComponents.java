@@ -609,6 +609,7 @@ import tv.twitch.android.shared.community.points.api.CommunityPointsTypeAdapterF
 import tv.twitch.android.shared.celebrations.typeadapterfactory.CelebrationsTypeAdapterFactories;
 import tv.twitch.android.shared.moderation.strikestatus.pubsub.ModStrikePubSubTypeAdapterFactories;
 import tv.twitch.android.shared.shoutouts.network.pubsub.ShoutoutPubSubTypeAdapterFactory;
+import tv.twitch.android.shared.stream.pubsub.StreamUpdateTypeAdapterFactory;
 import tv.twitch.android.shared.activityfeed.data.ActivityFeedTypeAdapterFactories;
 import tv.twitch.android.shared.chat.moderation.ModerationActionTypeAdapterFactory;
 import tv.twitch.android.shared.chat.moderation.UserModerationNotificationTypeAdapterFactory;
@@ -1903,19 +1904,20 @@ public final class TwitchApplication_HiltComponents {
       return PlaybackSessionIdManager.INSTANCE;
     }
 
-    /** The Gson type adapters of chat's and the community features' realtime messages. */
+    /** The Gson type adapters of the realtime messages: chat's, the community features' and a stream's updates. */
     @Provides
     @ElementsIntoSet
     static Set<TypeAdapterFactory> provideChatAndCommunityTypeAdapterFactories(ChatPubSubTypeAdapterFactories chat,
         CommunityPointsTypeAdapterFactories communityPoints, CelebrationsTypeAdapterFactories celebrations,
         ModStrikePubSubTypeAdapterFactories modStrike, ShoutoutPubSubTypeAdapterFactory shoutouts,
-        ActivityFeedTypeAdapterFactories activityFeed) {
+        ActivityFeedTypeAdapterFactories activityFeed, StreamUpdateTypeAdapterFactory streamUpdates) {
       Set<TypeAdapterFactory> factories = new HashSet<>(chat.getFactories());
       factories.addAll(communityPoints.getFactories());
       factories.addAll(celebrations.getFactories());
       factories.addAll(modStrike.getFactories());
       factories.addAll(shoutouts.getFactories());
       factories.addAll(activityFeed.getV2Factories());
+      factories.addAll(streamUpdates.getFactories());
       return factories;
     }
 
@@ -1957,14 +1959,6 @@ public final class TwitchApplication_HiltComponents {
     @Named("runCommercialPrefs")
     static SharedPreferences provideRunCommercialPrefs(Context context) {
       return SharedPrefsUtil.Companion.getRunCommercialPrefs(context);
-    }
-
-    /** The Gson type adapters of a stream's realtime updates (up, down, viewer count, commercial). */
-    @Provides
-    @ElementsIntoSet
-    static Set<TypeAdapterFactory> provideStreamUpdateTypeAdapterFactories(
-        tv.twitch.android.shared.stream.pubsub.StreamUpdateTypeAdapterFactory streamUpdates) {
-      return streamUpdates.getFactories();
     }
   }
 

@@ -7,6 +7,7 @@ import backend.Backend;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class AnalyticsExperimentsRealtimeTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start("../stubs/backend/seed.json");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        Backend.stopRunning();
     }
 
     /** Runs the main looper until the condition holds (up to 10 s). */

@@ -10,6 +10,7 @@ import backend.Backend;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class FollowingTabTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start("../stubs/backend/seed.json");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        Backend.stopRunning();
     }
 
     @After

@@ -9,6 +9,7 @@ import android.app.Application;
 import backend.Backend;
 import io.reactivex.subscribers.TestSubscriber;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class WhisperModerationTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start("../stubs/backend/seed.json");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        Backend.stopRunning();
     }
 
     @After

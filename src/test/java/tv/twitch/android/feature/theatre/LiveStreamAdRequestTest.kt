@@ -12,6 +12,7 @@ import javax.inject.Provider
 import launcher.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,10 @@ class LiveStreamAdRequestTest {
         fun startBackend() {
             backend = Backend.start("../stubs/backend/seed.json")
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = Backend.stopRunning()
     }
 
     private val channel = ChannelModel(id = 2001, name = "livestreamer", displayName = "LiveStreamer", isMature = false)

@@ -2,6 +2,7 @@ package tv.twitch.android.network.clientintegrity
 
 import backend.Backend
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +29,10 @@ class ClientIntegrityTokenTest {
         fun startBackend() {
             backend = Backend.start("../stubs/backend/seed.json")
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = Backend.stopRunning()
     }
 
     /** The account is process-wide (the manager's shared copy): the next test starts signed out. */

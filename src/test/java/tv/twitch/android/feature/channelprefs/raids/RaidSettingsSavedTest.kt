@@ -3,6 +3,7 @@ package tv.twitch.android.feature.channelprefs.raids
 import backend.Backend
 import launcher.AppStart
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -33,6 +34,10 @@ class RaidSettingsSavedTest {
         fun startBackend() {
             backend = Backend.start("../stubs/backend/seed.json")
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = Backend.stopRunning()
     }
 
     @After

@@ -12,6 +12,7 @@ import backend.Backend;
 import java.time.Duration;
 import launcher.AppStart;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class PrimeLinkingSignedOutTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start("../stubs/backend/seed.json");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        Backend.stopRunning();
     }
 
     /** The account is process-wide (the manager's shared copy): the next test starts signed out. */

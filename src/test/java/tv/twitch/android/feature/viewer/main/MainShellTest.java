@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import backend.Backend;
 import launcher.AppStart;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class MainShellTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start("../stubs/backend/seed.json");
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        Backend.stopRunning();
     }
 
     /** The account is process-wide (the manager's shared copy): the next test starts signed out. */

@@ -10,9 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.util.Date
 import launcher.AppStart
-import backend.Backend
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -870,13 +868,6 @@ class ScreenJoinsTest {
         ShadowLooper.idleMainLooper()
         return supportFragmentManager.findFragmentByTag(tag) ?: error("nothing shown under $tag")
     }
-
-    /**
-     * The screens show as they do with no answer from the network, whatever an earlier test class left: a stand-in
-     * that one left running is stopped.
-     */
-    @Before
-    fun offline() = Backend.stopRunning()
 
     /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
     @After

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import launcher.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,10 @@ class PushAndMediaRowWorkerTest {
         fun startBackend() {
             backend = Backend.start("../stubs/backend/seed.json")
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = Backend.stopRunning()
     }
 
     @Test

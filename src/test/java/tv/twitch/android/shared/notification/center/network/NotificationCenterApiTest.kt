@@ -3,6 +3,7 @@ package tv.twitch.android.shared.notification.center.network
 import backend.Backend
 import launcher.AppStart
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +33,10 @@ class NotificationCenterApiTest {
         fun startBackend() {
             backend = Backend.start("../stubs/backend/seed.json")
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = Backend.stopRunning()
     }
 
     @After
