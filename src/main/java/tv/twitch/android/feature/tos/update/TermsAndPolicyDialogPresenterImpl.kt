@@ -49,9 +49,12 @@ class TermsAndPolicyDialogPresenterImpl @Inject constructor(
     }
 
     /**
-     * No-op; the prompt is shown through showTermsAndPolicy instead.
+     * Shows the prompt where the user has policy updates to accept (see
+     * [PolicyUpdateManager.maybeGetPolicyUpdate]).
      */
-    override fun maybeShowTermsAndPolicyPrompt() {}
+    override fun maybeShowTermsAndPolicyPrompt() {
+        policyUpdateManager.maybeGetPolicyUpdate().asyncSubscribe(onSuccess = MaybeShowTermsAndPolicyPromptCallback(this))
+    }
 
     private fun openPolicyUrl(url: String) {
         browserRouter.launchBrowserWithUrl(activity, url, false)

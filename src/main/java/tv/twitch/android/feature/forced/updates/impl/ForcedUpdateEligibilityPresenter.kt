@@ -6,6 +6,7 @@ import tv.twitch.android.core.buildconfig.IBuildConfig
 import tv.twitch.android.core.mvp.presenter.BasePresenter
 import tv.twitch.android.feature.forced.updates.pub.ForcedUpdateEligibility
 import tv.twitch.android.feature.forced.updates.pub.ForcedUpdateRouter
+import tv.twitch.android.provider.experiments.Experiment
 import tv.twitch.android.provider.experiments.ExperimentHelper
 import tv.twitch.android.util.LogTag
 import tv.twitch.android.util.Logger
@@ -47,8 +48,7 @@ class ForcedUpdateEligibilityPresenter @Inject constructor(
             LogTag.FORCED_UPDATE_ELIGIBILITY,
             "Checking Eligibility for app version: $currAppVersionCode"
         )
-        // Both checks must pass; while isAvailable is false the dialog is never shown and this
-        // always returns false.
+        // Both checks must pass: the version's prompt and the user's group of the experiment.
         return if (shouldPromptForUpgrade() && isAvailable()) {
             launchForcedUpdateDialog(activity)
             true
@@ -57,6 +57,6 @@ class ForcedUpdateEligibilityPresenter @Inject constructor(
         }
     }
 
-    // Release control: keeps the forced update dialog locked while this returns false.
-    private fun isAvailable() = false
+    // Release control: the dialog is shown only to the experiment's on group.
+    private fun isAvailable() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.FORCED_UPDATES)
 }
