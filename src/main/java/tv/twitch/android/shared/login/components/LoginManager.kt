@@ -70,6 +70,11 @@ class LoginManager @Inject constructor(
      */
     private val disposables = CompositeDisposable()
 
+    init {
+        // The one app-wide manager listens for the whole process: a 401 signs the user out.
+        registerGlobalApiErrorObserver()
+    }
+
     override fun registerLoginListener(listener: ILoginManager.LoginListener) {
         loginListeners.add(listener)
     }
