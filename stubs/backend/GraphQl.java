@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had here: its GraphQL endpoint. An operation is known by its
  * operationName (the app's generated operation classes, so persisted queries need no document); the answer walks the
  * operation's compiled selections against the store. A root field finds the stored objects whose fields match its
- * arguments, `currentUser` is the signed-in account's user, a search (a root field named search… with a query
+ * arguments, `currentUser` (and a root field of its type given no arguments) is the signed-in account's user, a search (a root field named search… with a query
  * argument) lists the stored objects whose names hold the query, a username is available where no stored user has it as
  * login; nested fields come from the object and the objects it
  * links; a list field the object lacks holds the objects of that type that link back to it. A field the store lacks
@@ -308,6 +308,9 @@ final class GraphQl {
             }
             hits = kept;
         }
+        // a field of the signed-in user's type given no arguments is that user (`user { ... }` as `currentUser`)
+        if (node == null && c.viewer != null && leaf(f.getType()).getName().equals(c.viewer.get("__typename").getAsString())
+                && argumentNames(f).stream().allMatch(a -> argument(f, a, c) == null)) return new JsonPrimitive(Store.ref(c.viewer));
         if (node == null) return !matched || hits.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(Store.ref(hits.get(0)));
         JsonArray refs = new JsonArray();
         for (JsonObject o : hits) refs.add(Store.ref(o));
