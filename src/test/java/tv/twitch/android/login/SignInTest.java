@@ -1,15 +1,21 @@
 package tv.twitch.android.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 import launcher.AppStart;
 import org.junit.After;
@@ -20,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import tv.twitch.android.core.strings.R;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.viewer.main.MainActivity;
+import tv.twitch.android.feature.viewer.main.MainShellTest;
 
 /**
  * Sign-in on the login screen against the backend stand-in: the seed's password opens the main activity signed in
@@ -82,6 +90,42 @@ public class SignInTest {
     public void secondFactorCodeSignsIn() throws Exception {
         assertEquals("started " + MainActivity.class.getName(), signIn("guarded", "guardedpass", backend.code("guarded")));
         assertEquals(1002, new TwitchAccountManager(RuntimeEnvironment.getApplication()).getUserId());
+    }
+
+    /**
+     * Log out in settings: the account settings' log-out button, confirmed, hands the main activity the result that
+     * signs out; the account's token is revoked and no longer stored.
+     */
+    @Test
+    public void logOutFromSettingsSignsOut() throws Exception {
+        FragmentActivity main = MainShellTest.signedIn();
+        assertTrue(AppStart.tap(main, "profile_pic_toolbar_image"));
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, main.getString(R.string.account_settings)));
+        AppStart.settle();
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity settings = AppStart.next(main);
+        RecyclerView list = findRecycler(settings.getWindow().getDecorView());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        assertTrue(AppStart.tap(settings, "app_settings_logout_button"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).receiveResult(request, shadowOf(settings).getResultCode(), null);
+        AppStart.settle();
+
+        assertFalse(new TwitchAccountManager(RuntimeEnvironment.getApplication()).isLoggedIn());
+        assertTrue(backend.log().stream().anyMatch(line -> line.contains("/oauth2/revoke")));
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import tv.twitch.android.core.strings.R;
 import tv.twitch.android.core.user.TwitchAccountManager;
@@ -29,6 +30,7 @@ import tv.twitch.android.feature.followed.FollowingFragment;
 import tv.twitch.android.feature.settings.menu.SettingsMenuDialogFragment;
 import tv.twitch.android.login.LoginActivity;
 import tv.twitch.android.search.SearchFragment;
+import tv.twitch.android.settings.cookieconsent.CookieConsentBottomSheetDialogFragment;
 
 /**
  * The main shell of a signed-in user against the backend stand-in: it opens on the Following tab; the toolbar's avatar
@@ -51,11 +53,15 @@ public class MainShellTest {
 
     /** Signs in on the login activity as the seed's viewer and returns the main activity it opens. */
     public static FragmentActivity signedIn() throws Exception {
+        return signedIn("viewer", "viewerpass");
+    }
+
+    private static FragmentActivity signedIn(String name, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.installProviders(app);
         Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals("started " + MainActivity.class.getName(), AppStart.signIn(login, "viewer", "viewerpass", ""));
+        assertEquals("started " + MainActivity.class.getName(), AppStart.signIn(login, name, password, ""));
         return (FragmentActivity) AppStart.next(login);
     }
 
@@ -90,10 +96,30 @@ public class MainShellTest {
         assertTrue(tab(main) instanceof SearchFragment);
     }
 
-    private static SettingsMenuDialogFragment find(FragmentActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingsMenuDialogFragment) return (SettingsMenuDialogFragment) f;
+    /**
+     * The gates that the seed asks for: its gated account has a terms update to accept and a cookie consent to give,
+     * so both show over the main screen (the forced update: ForcedUpdateGateTest).
+     */
+    @Test
+    public void gatesShowWhereTheSeedAsks() throws Exception {
+        FragmentActivity main = signedIn("gated", "gatedpass");
+        AppStart.settle();
+        boolean terms = false;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            terms |= d.isShowing() && AppStart.withText(d.getWindow().getDecorView(), main.getString(R.string.terms_policy_title)) != null;
         }
-        throw new AssertionError("the settings menu is not shown");
+        assertTrue("the terms update shows", terms);
+        find(main, CookieConsentBottomSheetDialogFragment.class);
+    }
+
+    private static SettingsMenuDialogFragment find(FragmentActivity main) {
+        return find(main, SettingsMenuDialogFragment.class);
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 }
