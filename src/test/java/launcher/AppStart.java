@@ -96,6 +96,7 @@ public class AppStart {
             return 0;
         }
         intent.setClassName(app, found.get(0).activityInfo.name);
+        org.robolectric.android.controller.ActivityController<? extends Activity> left = null;
         for (int end = hop + MAX_HOPS; hop < end && intent != null; hop++) {
             String name = intent.getComponent().getClassName();
             Class<? extends Activity> type;
@@ -106,8 +107,11 @@ public class AppStart {
                 return 0;
             }
             Activity activity;
+            // the activity that started this one goes to the background, as on a device
+            if (left != null) left.pause().stop();
             try {
-                activity = Robolectric.buildActivity(type, intent).setup().get();
+                left = Robolectric.buildActivity(type, intent).setup();
+                activity = left.get();
             } catch (NoClassDefFoundError e) {
                 System.out.println("START stop: " + name + " needs a class missing from the build: " + e.getMessage());
                 return 0;
