@@ -9,8 +9,10 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * With -Dstart.login=NAME:PASSWORD it signs in on the login screen, and then opens the deep link in the signed-in app.
  * With -Dstart.tap=A,B,... it then taps, one after the other, the shown view of each id name or text (a tab's label, a
  * button's), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
- * saves the screen after each.
+ * saves the screen after each. Each shown TextureView gets its texture as a device's renderer gives it; the last
+ * screen then runs on for half a minute, and where a player took the audio focus for playback, it says so.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
@@ -113,6 +116,7 @@ public class AppStart {
                 return 0;
             }
             ShadowLooper.idleMainLooper();
+            showSurfaces(activity.getWindow().getDecorView());
             System.out.println("START " + hop + ": " + name + describeFragments(activity));
             saveScreenshot(activity, new File("target/start/screen-" + hop + ".png"));
             if (!login.isEmpty() && view(activity, "login_button") != null) {
@@ -131,9 +135,22 @@ public class AppStart {
                     return 0;
                 }
                 settle();
+                showSurfaces(activity.getWindow().getDecorView());
                 System.out.println("START tap " + tap + ": " + name + describeFragments(activity));
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-" + tap.replaceAll("\\W", "_") + ".png"));
                 intent = shadowOf(activity).getNextStartedActivity();
+            }
+            // the last screen runs on for half a minute (its player starts; the batched analytics events go out)
+            if (intent == null) {
+                settle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+                settle();
+                // a player that reports playing takes the audio focus, as the system shows
+                org.robolectric.shadows.ShadowAudioManager.AudioFocusRequest focus = shadowOf(
+                        (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).getLastAudioFocusRequest();
+                if (focus != null && focus.audioFocusRequest != null) {
+                    System.out.println("START audio focus taken for playback (usage " + focus.audioFocusRequest.getAudioAttributes().getUsage() + ")");
+                }
             }
         }
         return hop;
@@ -233,6 +250,26 @@ public class AppStart {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         return true;
+    }
+
+    /**
+     * Gives each shown TextureView under the given view that has no texture yet one, and tells its listener, as a
+     * device's hardware renderer does on the view's first frame (Robolectric's window draws in software, which makes
+     * none).
+     */
+    public static void showSurfaces(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextureView && !((TextureView) view).isAvailable()) {
+            TextureView texture = (TextureView) view;
+            SurfaceTexture surface = new SurfaceTexture(0);
+            texture.setSurfaceTexture(surface);
+            if (texture.getSurfaceTextureListener() != null) {
+                texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
+            }
+        }
+        if (!(view instanceof android.view.ViewGroup)) return;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) showSurfaces(group.getChildAt(i));
     }
 
     /** The first shown view under the given one with that text, or null. */

@@ -1,9 +1,6 @@
 package tv.twitch.android.feature.theatre
 
-import android.graphics.SurfaceTexture
 import android.net.Uri
-import android.view.TextureView
-import android.view.ViewGroup
 import backend.Backend
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.reflect.ParameterizedType
@@ -38,7 +35,6 @@ import tv.twitch.android.shared.ads.models.PlayerAdTrackingSnapshot
 import tv.twitch.android.shared.ads.vaes.VaesAdTagUrlBuilder
 import tv.twitch.android.shared.player.core.TwitchPlayer
 import tv.twitch.android.shared.player.presenters.StreamPlayerPresenter
-import tv.twitch.android.shared.player.R as PlayerR
 
 /**
  * The live theatre against the backend stand-in: its client video ad's tag URL carries the stream's targeting, and the
@@ -80,11 +76,7 @@ class LiveStreamAdRequestTest {
         awaitUntil { backend.log().any { it.contains("edge.ads.") && it.contains("/2018-01-01/ads") } }
         assertTrue(backend.log().toString(), backend.log().any { it.contains("usher.") && it.contains("/livestreamer.m3u8") })
 
-        // The display makes the player's texture available (Robolectric's window has no compositor to do it).
-        val texture = activity.window.decorView.findViewById<ViewGroup>(PlayerR.id.playback_view_container).getChildAt(0) as TextureView
-        val surface = SurfaceTexture(0)
-        TextureView::class.java.getDeclaredField("mSurface").apply { isAccessible = true }.set(texture, surface)
-        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 320, 180)
+        AppStart.showSurfaces(activity.window.decorView)
         awaitUntil { player.getPlaybackState() == TwitchPlayer.PlaybackState.PLAYING }
     }
 
