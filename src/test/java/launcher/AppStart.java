@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * With -Dstart.tap=A,B,... it then taps, one after the other, the shown view of each id name or text (a tab's label, a
  * button's), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
  * saves the screen after each. Each shown TextureView gets its texture as a device's renderer gives it; the last
- * screen then runs on for half a minute, and where a player took the audio focus for playback, it says so.
+ * screen then runs on for half a minute (saved again as screen-N-end.png), and where a player took the audio focus for playback, it says so.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
@@ -145,6 +145,7 @@ public class AppStart {
                 settle();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
                 settle();
+                saveScreenshot(activity, new File("target/start/screen-" + hop + "-end.png"));
                 // a player that reports playing takes the audio focus, as the system shows
                 org.robolectric.shadows.ShadowAudioManager.AudioFocusRequest focus = shadowOf(
                         (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).getLastAudioFocusRequest();

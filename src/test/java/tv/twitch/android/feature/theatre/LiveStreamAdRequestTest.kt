@@ -1,6 +1,7 @@
 package tv.twitch.android.feature.theatre
 
 import android.net.Uri
+import android.widget.TextView
 import backend.Backend
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.reflect.ParameterizedType
@@ -35,10 +36,12 @@ import tv.twitch.android.shared.ads.models.PlayerAdTrackingSnapshot
 import tv.twitch.android.shared.ads.vaes.VaesAdTagUrlBuilder
 import tv.twitch.android.shared.player.core.TwitchPlayer
 import tv.twitch.android.shared.player.presenters.StreamPlayerPresenter
+import tv.twitch.android.shared.player.overlay.R as OverlayR
 
 /**
  * The live theatre against the backend stand-in: its client video ad's tag URL carries the stream's targeting, and the
- * opened theatre sends its preroll's ad request, which the stand-in answers with no ad, and plays the stream.
+ * opened theatre sends its preroll's ad request, which the stand-in answers with no ad, and plays the stream, its viewer
+ * count shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,7 +57,7 @@ class LiveStreamAdRequestTest {
     }
 
     private val channel = ChannelModel(id = 2001, name = "livestreamer", displayName = "LiveStreamer", isMature = false)
-    private val stream = StreamModel(id = 3001, channel = channel, game = "Retro Racing", tags = listOf(FreeformTag("Racing")))
+    private val stream = StreamModel(id = 3001, channel = channel, game = "Retro Racing", tags = listOf(FreeformTag("Racing")), viewerCount = 1234)
 
     @Test
     fun adTagUrlCarriesTheLiveStreamsTargeting() {
@@ -78,6 +81,11 @@ class LiveStreamAdRequestTest {
 
         AppStart.showSurfaces(activity.window.decorView)
         awaitUntil { player.getPlaybackState() == TwitchPlayer.PlaybackState.PLAYING }
+        // the player's overlay shows the stream's viewer count
+        val viewers = activity.supportFragmentManager.findFragmentByTag("theatre")!!.requireView()
+            .findViewById<TextView>(OverlayR.id.stream_stats_text)
+        assertEquals("1.2K", viewers.text.toString())
+        assertTrue(viewers.isShown)
     }
 
     /** A preroll of the live stream's first ad break, as the theatre's preroll allocation asks for it. */
