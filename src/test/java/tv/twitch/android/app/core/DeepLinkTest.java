@@ -22,14 +22,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import tv.twitch.android.core.user.TwitchAccountManager;
+import tv.twitch.android.feature.theatre.TheatreModeFragment;
+import tv.twitch.android.models.player.SeekTrigger;
+import tv.twitch.android.shared.player.models.PlayerPresenterState;
+import tv.twitch.android.shared.player.presenters.IVodPlayerPresenter;
 import tv.twitch.android.feature.viewer.main.MainActivity;
 import tv.twitch.android.models.UserModel;
 import tv.twitch.android.routing.Destinations;
 
 /**
  * Deep links through the launcher activity, signed in as the seed's viewer: a channel link goes to the main activity
- * for the channel's profile; a link that no route matches goes, once its redirects are followed, to the browser.
+ * for the channel's profile; a link that no route matches goes, once its redirects are followed, to the browser; a
+ * video link opens the video's theatre, which plays it and seeks.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -87,5 +94,23 @@ public class DeepLinkTest {
         assertNotNull(next);
         assertEquals("org.example.browser", next.getPackage());
         assertEquals("https://www.twitch.tv/a/b/c/d?android-app-redirect=true", String.valueOf(next.getData()));
+    }
+
+    @Test
+    public void videoLinkPlaysTheVideoAndSeeks() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppStart.next(land("https://www.twitch.tv/videos/5001"));
+        AppStart.showSurfaces(main.getWindow().getDecorView());
+        AppStart.settle();
+        TheatreModeFragment.Vod theatre = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TheatreModeFragment.Vod) theatre = (TheatreModeFragment.Vod) f;
+        }
+        IVodPlayerPresenter player = (IVodPlayerPresenter) theatre.getVodPresenter().getPlayerPresenter();
+        assertEquals(PlayerPresenterState.Playing.INSTANCE, player.getPlayerPresenterState());
+
+        player.seekTo(60000, SeekTrigger.UNSPECIFIED);
+        AppStart.settle();
+        assertEquals(60000, player.getCurrentPositionInMs());
+        assertEquals(PlayerPresenterState.Playing.INSTANCE, player.getPlayerPresenterState());
     }
 }
