@@ -45,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * button's), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
  * saves the screen after each. Each shown TextureView gets its texture as a device's renderer gives it; the last
  * screen then runs on for half a minute (saved again as screen-N-end.png), and where a player took the audio focus for playback, it says so.
+ * With -Dstart.leave the user then leaves the app as the home button does, and it says whether the activity went into
+ * picture-in-picture and which services were started.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
@@ -53,6 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
     private static final int MAX_HOPS = 8;
+
+    /** The activity shown last, which -Dstart.leave leaves. */
+    private static org.robolectric.android.controller.ActivityController<? extends Activity> shown;
 
     /** The backend stand-in, seeded from -Dstart.seed=FILE (else the example seed); started before the app. */
     private static Backend backend;
@@ -65,6 +70,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a phone's system features that Robolectric's package manager leaves out
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         System.out.println("START Application: " + app.getClass().getName());
         installProviders(app);
         String link = System.getProperty("start.link", "");
@@ -78,7 +85,8 @@ public class AppStart {
             boolean linkAfterLogin = !login.isEmpty() && !link.isEmpty();
             int hop = follow(app, link.isEmpty() || !login.isEmpty() ? launcher : deepLink, 1, login,
                     linkAfterLogin ? new java.util.ArrayList<>() : taps);
-            if (hop > 0 && linkAfterLogin) follow(app, deepLink, hop, "", taps);
+            if (hop > 0 && linkAfterLogin) hop = follow(app, deepLink, hop, "", taps);
+            if (hop > 0 && Boolean.getBoolean("start.leave")) leave(app, hop - 1);
         } catch (RuntimeException e) {
             System.out.println("START stop: " + e + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : ""));
             throw e;
@@ -109,8 +117,11 @@ public class AppStart {
                 return 0;
             }
             Activity activity;
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller;
             try {
-                activity = Robolectric.buildActivity(type, intent).setup().get();
+                controller = Robolectric.buildActivity(type, intent).setup();
+                activity = controller.get();
+                shown = controller;
             } catch (NoClassDefFoundError e) {
                 System.out.println("START stop: " + name + " needs a class missing from the build: " + e.getMessage());
                 return 0;
@@ -155,6 +166,22 @@ public class AppStart {
             }
         }
         return hop;
+    }
+
+    /**
+     * Leaves the app as the home button does (the activity's leave hint, pause, stop), then says whether the activity
+     * went into picture-in-picture and which services it started, and saves the screen.
+     */
+    private static void leave(Application app, int hop) throws Exception {
+        Activity activity = shown.get();
+        while (shadowOf(app).getNextStartedService() != null) { } // those started before leaving
+        shown.userLeaving().pause().stop();
+        settle();
+        System.out.println("START leave: picture-in-picture " + activity.isInPictureInPictureMode());
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            System.out.println("START leave: service started " + service.getComponent().getClassName());
+        }
+        saveScreenshot(activity, new File("target/start/screen-" + hop + "-left.png"));
     }
 
     /**
