@@ -9,8 +9,10 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
  * With -Dstart.login=NAME:PASSWORD it signs in on the login screen, and then opens the deep link in the signed-in app.
  * With -Dstart.tap=A,B,... it then taps, one after the other, the shown view of each id name or text (a tab's label, a
  * button's), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
- * saves the screen after each.
+ * saves the screen after each. Each shown TextureView gets its texture as a device's renderer gives it; the last
+ * screen then runs on for half a minute (saved again as screen-N-end.png), and where a player took the audio focus for playback, it says so.
+ * With -Dstart.leave the user then leaves the app as the home button does, and it says whether the activity went into
+ * picture-in-picture and which services were started.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
@@ -50,6 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
     private static final int MAX_HOPS = 8;
+
+    /** The activity shown last, which -Dstart.leave leaves. */
+    private static org.robolectric.android.controller.ActivityController<? extends Activity> shown;
 
     /** The backend stand-in, seeded from -Dstart.seed=FILE (else the example seed); started before the app. */
     private static Backend backend;
@@ -62,6 +70,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a phone's system features that Robolectric's package manager leaves out
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         System.out.println("START Application: " + app.getClass().getName());
         installProviders(app);
         String link = System.getProperty("start.link", "");
@@ -75,7 +85,8 @@ public class AppStart {
             boolean linkAfterLogin = !login.isEmpty() && !link.isEmpty();
             int hop = follow(app, link.isEmpty() || !login.isEmpty() ? launcher : deepLink, 1, login,
                     linkAfterLogin ? new java.util.ArrayList<>() : taps);
-            if (hop > 0 && linkAfterLogin) follow(app, deepLink, hop, "", taps);
+            if (hop > 0 && linkAfterLogin) hop = follow(app, deepLink, hop, "", taps);
+            if (hop > 0 && Boolean.getBoolean("start.leave")) leave(app, hop - 1);
         } catch (RuntimeException e) {
             System.out.println("START stop: " + e + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : ""));
             throw e;
@@ -112,11 +123,17 @@ public class AppStart {
             try {
                 left = Robolectric.buildActivity(type, intent).setup();
                 activity = left.get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+            try {
+                controller = Robolectric.buildActivity(type, intent).setup();
+                activity = controller.get();
+                shown = controller;
             } catch (NoClassDefFoundError e) {
                 System.out.println("START stop: " + name + " needs a class missing from the build: " + e.getMessage());
                 return 0;
             }
             ShadowLooper.idleMainLooper();
+            showSurfaces(activity.getWindow().getDecorView());
             System.out.println("START " + hop + ": " + name + describeFragments(activity));
             saveScreenshot(activity, new File("target/start/screen-" + hop + ".png"));
             if (!login.isEmpty() && view(activity, "login_button") != null) {
@@ -135,12 +152,42 @@ public class AppStart {
                     return 0;
                 }
                 settle();
+                showSurfaces(activity.getWindow().getDecorView());
                 System.out.println("START tap " + tap + ": " + name + describeFragments(activity));
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-" + tap.replaceAll("\\W", "_") + ".png"));
                 intent = shadowOf(activity).getNextStartedActivity();
             }
+            // the last screen runs on for half a minute (its player starts; the batched analytics events go out)
+            if (intent == null) {
+                settle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+                settle();
+                saveScreenshot(activity, new File("target/start/screen-" + hop + "-end.png"));
+                // a player that reports playing takes the audio focus, as the system shows
+                org.robolectric.shadows.ShadowAudioManager.AudioFocusRequest focus = shadowOf(
+                        (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).getLastAudioFocusRequest();
+                if (focus != null && focus.audioFocusRequest != null) {
+                    System.out.println("START audio focus taken for playback (usage " + focus.audioFocusRequest.getAudioAttributes().getUsage() + ")");
+                }
+            }
         }
         return hop;
+    }
+
+    /**
+     * Leaves the app as the home button does (the activity's leave hint, pause, stop), then says whether the activity
+     * went into picture-in-picture and which services it started, and saves the screen.
+     */
+    private static void leave(Application app, int hop) throws Exception {
+        Activity activity = shown.get();
+        while (shadowOf(app).getNextStartedService() != null) { } // those started before leaving
+        shown.userLeaving().pause().stop();
+        settle();
+        System.out.println("START leave: picture-in-picture " + activity.isInPictureInPictureMode());
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            System.out.println("START leave: service started " + service.getComponent().getClassName());
+        }
+        saveScreenshot(activity, new File("target/start/screen-" + hop + "-left.png"));
     }
 
     /**
@@ -237,6 +284,26 @@ public class AppStart {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         return true;
+    }
+
+    /**
+     * Gives each shown TextureView under the given view that has no texture yet one, and tells its listener, as a
+     * device's hardware renderer does on the view's first frame (Robolectric's window draws in software, which makes
+     * none).
+     */
+    public static void showSurfaces(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextureView && !((TextureView) view).isAvailable()) {
+            TextureView texture = (TextureView) view;
+            SurfaceTexture surface = new SurfaceTexture(0);
+            texture.setSurfaceTexture(surface);
+            if (texture.getSurfaceTextureListener() != null) {
+                texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
+            }
+        }
+        if (!(view instanceof android.view.ViewGroup)) return;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) showSurfaces(group.getChildAt(i));
     }
 
     /** The first shown view under the given one with that text, or null. */
