@@ -123,11 +123,7 @@ public class AppStart {
             try {
                 left = Robolectric.buildActivity(type, intent).setup();
                 activity = left.get();
-            org.robolectric.android.controller.ActivityController<? extends Activity> controller;
-            try {
-                controller = Robolectric.buildActivity(type, intent).setup();
-                activity = controller.get();
-                shown = controller;
+                shown = left;
             } catch (NoClassDefFoundError e) {
                 System.out.println("START stop: " + name + " needs a class missing from the build: " + e.getMessage());
                 return 0;
