@@ -2,22 +2,34 @@ package tv.twitch.android.shared.chat;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static tv.twitch.android.shared.follow.network.FollowApiTest.fromGraph;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import backend.Backend;
 import io.reactivex.subscribers.TestSubscriber;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import launcher.AppStart;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import tv.twitch.android.app.core.LandingActivity;
 import tv.twitch.android.core.user.TwitchAccountManager;
+import tv.twitch.android.feature.viewer.main.MainActivity;
 import tv.twitch.android.models.UserModel;
 import tv.twitch.android.shared.emotes.network.EmoteApiImpl;
 
@@ -72,5 +84,47 @@ public class ChatSendTest {
         // The emote picker's sets for the channel, as its fetcher asks for them.
         String sets = fromGraph(app, EmoteApiImpl.class).getAvailableEmoteSetsForChannel("2001").blockingGet().toString();
         assertTrue(sets, sets.contains("token=raceHype") && sets.contains("token=raceFlag"));
+    }
+
+    /** The live theatre opened from a link: its own chat box sends what is typed into it and shows it, not an empty box. */
+    @Test
+    public void theatresChatBoxSendsTypedMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.installProviders(app);
+        TwitchAccountManager account = new TwitchAccountManager(app);
+        account.setAuthToken(backend.token("viewer"));
+        UserModel viewer = new UserModel();
+        viewer.setId(1001);
+        viewer.setName("viewer");
+        account.updateWithUserModel(viewer);
+        Activity landing = Robolectric.buildActivity(LandingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("twitch://stream/livestreamer")).setClass(app, LandingActivity.class)).setup().get();
+        assertTrue(await(() -> shadowOf(landing).peekNextStartedActivity() != null));
+        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC JOIN #livestreamer")));
+        AppStart.settle();
+
+        // The send button shows only once there is text to send.
+        assertFalse(AppStart.tap(main, "chat_message_send"));
+        assertTrue(AppStart.tap(main, "message_input=hello from the theatre"));
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, "chat_message_send"));
+        assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC PRIVMSG #livestreamer :hello from the theatre")));
+
+        // The chat list, laid out at a phone's size (the test's window gives the theatre's chat none), shows it.
+        View list = main.findViewById(app.getResources().getIdentifier("chat_message_recycler_view", "id", app.getPackageName()));
+        assertTrue(await(() -> {
+            list.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 480);
+            return holds(list, "hello from the theatre");
+        }));
+    }
+
+    /** Whether a text view under the view holds the text. */
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 }

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.chat.observables
 
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Singleton
 import tv.twitch.android.core.mvp.presenter.BasePresenter
 import tv.twitch.android.core.mvp.presenter.StateObserver
 import tv.twitch.android.core.mvp.rxutil.DisposeOn
@@ -23,6 +24,7 @@ import tv.twitch.chat.library.model.ErrorCode
  * Exposes chat state as Flowables backed by state observers; they only receive values after
  * subscribeToChatUpdates has run.
  */
+@Singleton
 class ChatPropertiesProvider @Inject constructor(
     private val broadcasterObserver: StateObserver<ChatBroadcaster>,
     private val restrictionsObserver: StateObserver<ChatRestriction>,
