@@ -10,7 +10,7 @@
  * mutation changes the store where its input names a stored
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
  * and delete take it out; a list of edges gets an edge shaped like its others), else the input's fields are set on
- * the object.
+ * the object. A sent whisper is also published on the whispers topics of its two users (Sockets).
  */
 package backend;
 
@@ -420,6 +420,11 @@ final class GraphQl {
             }
             if (target != null) change(name, target, input, c.viewer);
             c.payloads.add(f.getResponseName(), payload(f.getSelections(), target, input));
+            // A whisper goes out on the whispers topics of its recipient and its sender.
+            JsonObject recipient = store.get("User:" + input.get("recipientUserID"));
+            if (name.equals("SendWhisperMutation") && recipient != null && c.viewer != null) {
+                Sockets.whisper(c.viewer, recipient, String.valueOf(input.get("message")));
+            }
         }
     }
 

@@ -5,7 +5,8 @@
  * the channel's user lists the account's user among its "moderators") and then the channel's stored messages, PING
  * gets PONG, and a PRIVMSG goes, with its tags and the sender's, to the other clients in the channel (the app shows its
  * own message itself) and is kept with the channel's messages. PubSub (JSON): LISTEN is answered with no error and
- * then the topic's stored messages, PING with PONG.
+ * then the topic's stored messages, PING with PONG; a message published later (a whisper sent through GraphQL) goes to
+ * the clients that listen to its topic then.
  */
 package backend;
 
@@ -25,6 +26,8 @@ final class Sockets extends WebSocketListener {
     private static final String SERVER = "tmi.backend";
     /** Chat clients by the channel they joined. */
     private static final Map<String, Set<Sockets>> ROOMS = new ConcurrentHashMap<>();
+    /** PubSub clients by the topics they listen to. */
+    private static final Map<String, Set<Sockets>> TOPICS = new ConcurrentHashMap<>();
     private final Backend backend;
     private final String host;
     private WebSocket socket;
@@ -53,12 +56,14 @@ final class Sockets extends WebSocketListener {
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
         ROOMS.values().forEach(room -> room.remove(this));
+        TOPICS.values().forEach(listeners -> listeners.remove(this));
         webSocket.close(code, null);
     }
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         ROOMS.values().forEach(room -> room.remove(this));
+        TOPICS.values().forEach(listeners -> listeners.remove(this));
     }
 
     private void irc(String line) {
@@ -136,21 +141,61 @@ final class Sockets extends WebSocketListener {
         answer.addProperty("nonce", request.has("nonce") ? request.get("nonce").getAsString() : "");
         answer.addProperty("error", "");
         send(answer.toString());
-        if (type.equals("UNLISTEN") || !data.has("topics")) return;
+        if (!data.has("topics")) return;
         Store store = backend.store;
         for (JsonElement topic : data.getAsJsonArray("topics")) {
+            if (type.equals("UNLISTEN")) {
+                TOPICS.getOrDefault(topic.getAsString(), ConcurrentHashMap.newKeySet()).remove(this);
+                continue;
+            }
+            TOPICS.computeIfAbsent(topic.getAsString(), k -> ConcurrentHashMap.newKeySet()).add(this);
             synchronized (store) {
                 if (!store.pubsub.has(topic.getAsString())) continue;
-                for (JsonElement message : store.pubsub.getAsJsonArray(topic.getAsString())) {
-                    JsonObject body = new JsonObject();
-                    body.add("topic", topic);
-                    body.addProperty("message", message.isJsonPrimitive() ? message.getAsString() : message.toString());
-                    JsonObject out = new JsonObject();
-                    out.addProperty("type", "MESSAGE");
-                    out.add("data", body);
-                    send(out.toString());
-                }
+                for (JsonElement message : store.pubsub.getAsJsonArray(topic.getAsString())) send(message(topic.getAsString(), message));
             }
+        }
+    }
+
+    /** A PubSub MESSAGE frame of the topic that carries the message (its JSON as a string). */
+    private static String message(String topic, JsonElement message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("topic", topic);
+        body.addProperty("message", message.isJsonPrimitive() ? message.getAsString() : message.toString());
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "MESSAGE");
+        out.add("data", body);
+        return out.toString();
+    }
+
+    /** Sends the message to the clients that listen to the topic now (a live event: it is not kept for later ones). */
+    static void publish(String topic, JsonObject message) {
+        for (Sockets client : TOPICS.getOrDefault(topic, ConcurrentHashMap.newKeySet())) client.send(message(topic, message));
+    }
+
+    /**
+     * A whisper from the sender to the recipient (stored users), as each one's whispers topic carries it: in the thread
+     * of the two user ids (the lower first), with the sender's login, name and colour.
+     */
+    static void whisper(JsonObject sender, JsonObject recipient, String body) {
+        long from = Long.parseLong(field(sender, "id")), to = Long.parseLong(field(recipient, "id"));
+        JsonObject tags = new JsonObject();
+        tags.addProperty("login", field(sender, "login"));
+        tags.addProperty("display_name", field(sender, "displayName"));
+        tags.addProperty("color", field(sender, "chatColor"));
+        tags.add("emotes", new JsonArray());
+        tags.add("badges", new JsonArray());
+        JsonObject whisper = new JsonObject();
+        whisper.addProperty("message_id", UUID.randomUUID().toString());
+        whisper.addProperty("thread_id", Math.min(from, to) + "_" + Math.max(from, to));
+        whisper.add("tags", tags);
+        whisper.addProperty("from_id", from);
+        whisper.addProperty("sent_ts", System.currentTimeMillis() / 1000);
+        whisper.addProperty("body", body);
+        for (long user : from == to ? new long[] {to} : new long[] {to, from}) {
+            JsonObject event = new JsonObject();
+            event.addProperty("type", user == to ? "whisper_received" : "whisper_sent");
+            event.add("data_object", whisper);
+            publish("whispers." + user, event);
         }
     }
 

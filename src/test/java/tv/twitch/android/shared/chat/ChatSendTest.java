@@ -121,7 +121,7 @@ public class ChatSendTest {
     }
 
     /** Whether a text view under the view holds the text. */
-    private static boolean holds(View view, String text) {
+    public static boolean holds(View view, String text) {
         if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
         if (!(view instanceof ViewGroup)) return false;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (holds(((ViewGroup) view).getChildAt(i), text)) return true;

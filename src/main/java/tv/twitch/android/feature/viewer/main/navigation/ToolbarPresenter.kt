@@ -223,17 +223,20 @@ class ToolbarPresenter @Inject constructor(
     }
 
     /**
-     * The unread and cast-session listeners are added here and removed in onInactive. This keeps
-     * the pair balanced and stops badge or visibility updates while the presenter is inactive.
+     * The whisper manager is made active (it listens for whispers) and the unread and cast-session
+     * listeners are added here, all undone in onInactive. This keeps the pairs balanced and stops
+     * badge or visibility updates while the presenter is inactive.
      */
     override fun onActive() {
         super.onActive()
+        chatThreadManager.setActive(true)
         chatThreadManager.addUnreadListener(unreadListener)
         chromecastHelper.addSessionManagerListener(sessionManagerListener)
     }
 
     override fun onInactive() {
         super.onInactive()
+        chatThreadManager.setActive(false)
         chatThreadManager.removeUnreadListener(unreadListener)
         chromecastHelper.removeSessionManagerListener(sessionManagerListener)
     }
