@@ -89,18 +89,7 @@ public class ChatSendTest {
     /** The live theatre opened from a link: its own chat box sends what is typed into it and shows it, not an empty box. */
     @Test
     public void theatresChatBoxSendsTypedMessage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStart.installProviders(app);
-        TwitchAccountManager account = new TwitchAccountManager(app);
-        account.setAuthToken(backend.token("viewer"));
-        UserModel viewer = new UserModel();
-        viewer.setId(1001);
-        viewer.setName("viewer");
-        account.updateWithUserModel(viewer);
-        Activity landing = Robolectric.buildActivity(LandingActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("twitch://stream/livestreamer")).setClass(app, LandingActivity.class)).setup().get();
-        assertTrue(await(() -> shadowOf(landing).peekNextStartedActivity() != null));
-        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        Activity main = openTheatre(backend);
         assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC JOIN #livestreamer")));
         AppStart.settle();
 
@@ -112,12 +101,28 @@ public class ChatSendTest {
         assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC PRIVMSG #livestreamer :hello from the theatre")));
 
         // The chat list, laid out at a phone's size (the test's window gives the theatre's chat none), shows it.
-        View list = main.findViewById(app.getResources().getIdentifier("chat_message_recycler_view", "id", app.getPackageName()));
+        View list = main.findViewById(main.getResources().getIdentifier("chat_message_recycler_view", "id", main.getPackageName()));
         assertTrue(await(() -> {
             list.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY));
             list.layout(0, 0, 320, 480);
             return holds(list, "hello from the theatre");
         }));
+    }
+
+    /** The main activity with the live theatre that a link to the seed's live channel opens, signed in as its viewer. */
+    public static Activity openTheatre(Backend backend) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.installProviders(app);
+        TwitchAccountManager account = new TwitchAccountManager(app);
+        account.setAuthToken(backend.token("viewer"));
+        UserModel viewer = new UserModel();
+        viewer.setId(1001);
+        viewer.setName("viewer");
+        account.updateWithUserModel(viewer);
+        Activity landing = Robolectric.buildActivity(LandingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("twitch://stream/livestreamer")).setClass(app, LandingActivity.class)).setup().get();
+        assertTrue(await(() -> shadowOf(landing).peekNextStartedActivity() != null));
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
     }
 
     /** Whether a text view under the view holds the text. */

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static tv.twitch.android.shared.chat.ChatSendTest.await;
 import static tv.twitch.android.shared.follow.network.FollowApiTest.fromGraph;
 
+import android.app.Activity;
 import android.app.Application;
+import android.widget.TextView;
 import backend.Backend;
 import io.reactivex.subscribers.TestSubscriber;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import launcher.AppStart;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +22,7 @@ import tv.twitch.android.core.pubsub.PubSubController;
 import tv.twitch.android.core.pubsub.PubSubTopic;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.models.channel.ChannelModel;
+import tv.twitch.android.shared.chat.ChatSendTest;
 import tv.twitch.android.models.communitypoints.BasicCommunityPointsSettings;
 import tv.twitch.android.shared.community.points.pub.models.UserPrediction;
 import tv.twitch.android.shared.communitypoints.network.CommunityPointsApiImpl;
@@ -89,5 +93,16 @@ public class ChannelEventsTest {
         String inventory = drops.getCombinedInventoryAndInProgressCampaigns().blockingGet().toString();
         assertTrue(inventory, inventory.contains("dropName=Golden wheel") && inventory.contains("name=Checkered flag") && inventory.contains("dropInstanceId=9504"));
         assertEquals(DropClaimStatus.CLAIM_SUCCESS, drops.claimDrop("9504").blockingGet().getStatus());
+    }
+
+    /** In the live theatre the viewer's balance is fetched and shown, and its points button claims the bonus waiting there. */
+    @Test
+    public void theatresPointsButtonClaimsTheBonus() throws Exception {
+        Activity main = ChatSendTest.openTheatre(backend);
+        assertTrue(backend.log().toString(), await(() -> backend.log().contains("POST gql.twitch.tv /gql CommunityPointsSettingsQuery {\"id\":\"2001\"} with integrity")));
+        // The button shows the balance and claims the bonus.
+        assertTrue(await(() -> AppStart.tap(main, "community_points_button_layout")));
+        assertTrue(backend.log().toString(), await(() -> backend.log().toString().contains("ClaimCommunityPointsMutation {\"input\":{\"channelID\":\"2001\",\"claimID\":\"9001\"}}")));
+        assertEquals("1.5K", ((TextView) main.findViewById(main.getResources().getIdentifier("community_points_total", "id", main.getPackageName()))).getText().toString());
     }
 }
