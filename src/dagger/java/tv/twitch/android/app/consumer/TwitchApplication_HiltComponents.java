@@ -758,6 +758,7 @@ import tv.twitch.android.shared.bits.dagger.ChatCommerceRequestDataModule;
 import tv.twitch.android.shared.player.playback.ActivityScopedTheatrePlayerStateRepository;
 import tv.twitch.android.shared.player.models.PlayerPresenterState;
 import tv.twitch.android.core.data.source.DataUpdater;
+import tv.twitch.android.core.data.source.DataProvider;
 import tv.twitch.android.shared.drops.network.DropsMutatorImpl;
 import tv.twitch.android.shared.drops.pub.api.DropsMutator;
 import tv.twitch.android.shared.drops.network.DropsFetcherImpl;
@@ -918,6 +919,29 @@ import tv.twitch.android.feature.creator.content.fragment.CreatorContentNavigati
 import tv.twitch.android.shared.creator.analytics.stream.summary.dagger.CreatorAnalyticsNavigationModule;
 import tv.twitch.android.feature.stream.manager.CreatorStreamManagerNavigationModule;
 import tv.twitch.android.feature.notification.center.dagger.NotificationCenterNavigationModule;
+import tv.twitch.android.feature.discovery.feed.dagger.SharedDiscoveryFeedModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedHomeFragmentModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedArgumentsModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedFragmentModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedCoreModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedPagerFragmentModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedPagerSharedDataModule;
+import tv.twitch.android.feature.discovery.feed.dagger.DiscoveryFeedStoriesShelfModule;
+import tv.twitch.android.feature.discovery.feed.tab.DiscoveryFeedHomeFragment_GeneratedInjector;
+import tv.twitch.android.feature.discovery.feed.pager.DiscoveryFeedPagerFragment_GeneratedInjector;
+import tv.twitch.android.shared.in_feed_ads.dagger.InFeedAdsModule;
+import tv.twitch.android.shared.viewer.network.di.ViewerNetworkModule;
+import tv.twitch.android.feature.discovery.feed.player.DiscoveryFeedPlaybackSettingsProvider;
+import tv.twitch.android.feature.discovery.feed.player.DiscoveryFeedPlaybackSettingsUpdater;
+import tv.twitch.android.feature.discovery.feed.player.DiscoveryFeedPlaybackSettingsRepository;
+import tv.twitch.android.feature.discovery.feed.subfeeds.SubFeedsStateProvider;
+import tv.twitch.android.feature.discovery.feed.subfeeds.SubFeedsStateUpdater;
+import tv.twitch.android.feature.discovery.feed.subfeeds.DiscoveryFeedSubFeedsRepository;
+import tv.twitch.android.feature.discovery.feed.analytics.DiscoveryFeedNavigationInfoProvider;
+import tv.twitch.android.feature.discovery.feed.analytics.DiscoverFeedSessionManager;
+import tv.twitch.android.shared.viewer.pub.DiscoveryFeedNavigationInfo;
+import tv.twitch.android.shared.viewer.pub.FeedSessionInfoProvider;
+import tv.twitch.android.shared.viewer.pub.FeedSessionInfoUpdater;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -1612,6 +1636,30 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     ScheduleManagementApi bindScheduleManagementApi(ScheduleManagementApiImpl impl);
+
+    @Binds
+    DiscoveryFeedPlaybackSettingsProvider bindDiscoveryFeedPlaybackSettingsProvider(DiscoveryFeedPlaybackSettingsRepository impl);
+
+    @Binds
+    DiscoveryFeedPlaybackSettingsUpdater bindDiscoveryFeedPlaybackSettingsUpdater(DiscoveryFeedPlaybackSettingsRepository impl);
+
+    @Binds
+    SubFeedsStateProvider bindSubFeedsStateProvider(DiscoveryFeedSubFeedsRepository impl);
+
+    @Binds
+    SubFeedsStateUpdater bindSubFeedsStateUpdater(DiscoveryFeedSubFeedsRepository impl);
+
+    @Binds
+    DataProvider<DiscoveryFeedNavigationInfo> bindDiscoveryFeedNavigationInfoProvider(DiscoveryFeedNavigationInfoProvider impl);
+
+    @Binds
+    DataUpdater<DiscoveryFeedNavigationInfo> bindDiscoveryFeedNavigationInfoUpdater(DiscoveryFeedNavigationInfoProvider impl);
+
+    @Binds
+    FeedSessionInfoProvider bindFeedSessionInfoProvider(DiscoverFeedSessionManager impl);
+
+    @Binds
+    FeedSessionInfoUpdater bindFeedSessionInfoUpdater(DiscoverFeedSessionManager impl);
   }
 
   /**
@@ -1965,6 +2013,13 @@ public final class TwitchApplication_HiltComponents {
     static Set<TypeAdapterFactory> provideStreamUpdateTypeAdapterFactories(
         tv.twitch.android.shared.stream.pubsub.StreamUpdateTypeAdapterFactory streamUpdates) {
       return streamUpdates.getFactories();
+    }
+
+    /** The feed's sessions, one a feed location: read and updated through the one manager. */
+    @Provides
+    @Singleton
+    static DiscoverFeedSessionManager provideDiscoverFeedSessionManager(DiscoveryFeedExperiment discoveryFeedExperiment) {
+      return new DiscoverFeedSessionManager(discoveryFeedExperiment);
     }
   }
 
@@ -2482,7 +2537,8 @@ public final class TwitchApplication_HiltComponents {
           CreatorContentNavigationModule.class,
           CreatorAnalyticsNavigationModule.class,
           CreatorStreamManagerNavigationModule.class,
-          NotificationCenterNavigationModule.class
+          NotificationCenterNavigationModule.class,
+          SharedDiscoveryFeedModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -2515,7 +2571,6 @@ public final class TwitchApplication_HiltComponents {
   @Subcomponent(
       modules = {
           PortalReportDialogFragmentModule.class,
-          FireflyOnboardingModule.class,
           FragmentScreenNameModule.class,
           DiscoveryFeedHomeFragment_ScreenNameModule.class,
           ExploreBrowseFragment_ScreenNameModule.class,
@@ -2585,7 +2640,16 @@ public final class TwitchApplication_HiltComponents {
           QnaDataModule.class,
           HypeTrainModule.class,
           SubscriptionsDataModule.class,
-          WatchStreaksModule.class
+          WatchStreaksModule.class,
+          DiscoveryFeedHomeFragmentModule.class,
+          DiscoveryFeedArgumentsModule.class,
+          DiscoveryFeedFragmentModule.class,
+          DiscoveryFeedCoreModule.class,
+          DiscoveryFeedPagerFragmentModule.class,
+          DiscoveryFeedPagerSharedDataModule.class,
+          DiscoveryFeedStoriesShelfModule.class,
+          ViewerNetworkModule.class,
+          InFeedAdsModule.class
       }
   )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
@@ -2609,7 +2673,9 @@ public final class TwitchApplication_HiltComponents {
       ViewerProfileFragment_GeneratedInjector,
       TheatreModeFragment_Live_GeneratedInjector,
       ExpandableAdFragment_GeneratedInjector,
-      MessageBubblesSettingsFragment_GeneratedInjector {
+      MessageBubblesSettingsFragment_GeneratedInjector,
+      DiscoveryFeedHomeFragment_GeneratedInjector,
+      DiscoveryFeedPagerFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }

@@ -1,6 +1,9 @@
 package tv.twitch.android.shared.in_feed_ads.item
 
 import android.view.TextureView
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -42,16 +45,16 @@ import tv.twitch.android.util.NullableUtils
 /**
  * A feed format item presenter for rendering a [InFeedAd.VideoAd] onto a [FeedVideoAdItemViewDelegate].
  */
-class FeedVideoAdItemPresenter(
+class FeedVideoAdItemPresenter @AssistedInject constructor(
     private val fragmentActivity: FragmentActivity,
     private val inFeedAdPlayerProvider: InFeedAdPlayerProvider,
     private val interactionsApi: DiscoveryFeedInteractionsApi,
     private val discoveryFeedStoriesShelfGesturePresenter: DiscoveryFeedStoriesShelfGesturePresenter,
     private val inFeedAdTracker: InFeedAdTracker,
     private val inFeedVideoViewabilityViewDelegateFactory: InFeedVideoViewabilityViewDelegate.Factory,
-    private val inFeedVideoViewabilityPresenter: InFeedVideoViewabilityPresenter,
-    private val adEventReporter: AdEventReporter,
-    private val inFeedAd: InFeedAd.VideoAd,
+    @Assisted private val inFeedVideoViewabilityPresenter: InFeedVideoViewabilityPresenter,
+    @Assisted private val adEventReporter: AdEventReporter,
+    @Assisted private val inFeedAd: InFeedAd.VideoAd,
     private val overlayPresenter: DiscoveryFeedVideoAdOverlayPresenter,
     private val browserRouter: BrowserRouter
 ) : RxPresenter<FeedVideoAdItemPresenter.State, FeedVideoAdItemViewDelegate>(), FeedAdFormatItemPresenter {
@@ -348,6 +351,7 @@ class FeedVideoAdItemPresenter(
         }
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(
             viewabilityPresenter: InFeedVideoViewabilityPresenter,

@@ -8,6 +8,7 @@ import javax.inject.Named
 import tv.twitch.android.feature.discovery.feed.pager.DiscoveryFeedPagerFragment
 import tv.twitch.android.feature.discovery.feed.tab.DiscoveryFeedHomeFragment
 import tv.twitch.android.models.feed.FeedLocation
+import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingDialogFragment
 
 @Module
 class DiscoveryFeedArgumentsModule {
@@ -25,6 +26,9 @@ class DiscoveryFeedArgumentsModule {
                 // here instead of showing the wrong feed.
                 val locationArgument = args.getSerializable("discoveryFeedLocation")
                 (locationArgument as? FeedLocation) ?: throw IllegalArgumentException("FeedLocation argument must be provided.")
+            }
+            is FireflyOnboardingDialogFragment -> {
+                checkNotNull(args.getSerializable("feed_location") as? FeedLocation) { "Feed Location must be non-null" }
             }
             else -> throw IllegalArgumentException("FeedLocation argument not supported for fragment ${fragment.javaClass}")
         }

@@ -5,6 +5,7 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.presenter.BasePresenter
@@ -12,6 +13,7 @@ import tv.twitch.android.models.analytics.FmpTrackingId
 import tv.twitch.android.models.feed.FeedLocation
 import tv.twitch.android.models.player.VideoType
 import tv.twitch.android.shared.manifest.fetcher.pub.ManifestResponse
+import tv.twitch.android.shared.in_feed_ads.video.InFeedAdPlayerProvider
 import tv.twitch.android.shared.player.core.TwitchPlayer
 import tv.twitch.android.shared.player.factory.PlayerFactory
 import tv.twitch.android.shared.player.manifest.StreamManifestProvider
@@ -47,6 +49,7 @@ internal fun isNavigatingForward(
  * manifest, or the clip's portrait asset) in a player of its own, and reports its loading status.
  * The feed's mute state is shared by every player of the pool.
  */
+@FragmentScoped
 class MdfPlayerPool @Inject constructor(
     private val feedLocation: FeedLocation,
     private val feedSessionInfoProvider: FeedSessionInfoProvider,
@@ -54,7 +57,7 @@ class MdfPlayerPool @Inject constructor(
     private val playerConfigurationFactory: PlayerConfiguration.Factory,
     private val streamManifestProvider: StreamManifestProvider,
     private val playerPoolTracker: MdfPlayerPoolTracker,
-) : BasePresenter() {
+) : BasePresenter(), InFeedAdPlayerProvider {
     private val players = LinkedHashMap<String, TwitchPlayer>()
     private val playerSubjects = HashMap<String, BehaviorSubject<Optional<TwitchPlayer>>>()
     private val loadingStatusSubjects = HashMap<String, BehaviorSubject<LoadingStatus<TwitchPlayer>>>()
@@ -86,7 +89,7 @@ class MdfPlayerPool @Inject constructor(
         }
     }
 
-    fun playerForItemObservable(itemId: String): Flowable<Optional<TwitchPlayer>> =
+    override fun playerForItemObservable(itemId: String): Flowable<Optional<TwitchPlayer>> =
         playerSubject(itemId).toFlowable(BackpressureStrategy.LATEST)
 
     fun loadingStatusForItemObservable(itemId: String): Flowable<LoadingStatus<TwitchPlayer>> =
@@ -95,7 +98,7 @@ class MdfPlayerPool @Inject constructor(
     /**
      * An item that is not in the feed session gets no player; its loading status becomes Empty.
      */
-    fun activatePlayerForItem(itemId: String, autoplay: Boolean) {
+    override fun activatePlayerForItem(itemId: String, autoplay: Boolean) {
         val previousItemId = latestItemId
         if (previousItemId != null && previousItemId != itemId) {
             players[previousItemId]?.pause()
@@ -182,7 +185,7 @@ class MdfPlayerPool @Inject constructor(
         }
     }
 
-    fun pauseLatestPlayer() {
+    override fun pauseLatestPlayer() {
         latestItemId?.let { players[it]?.pause() }
     }
 

@@ -36,6 +36,7 @@ class DiscoveryFeedHomePagerAdapter @Inject constructor(
         val fragment = DiscoveryFeedPagerFragment()
         fragment.arguments = Bundle().apply {
             putParcelable("parcelableNavTag", getNavTag(feedLocation))
+            putString("medium", getNavTag(feedLocation).medium())
             putSerializable("discoveryFeedLocation", feedLocation)
             putInt("discoveryFeedTabPosition", position)
             putBoolean("IsViewingFirefly", isViewingFirefly)

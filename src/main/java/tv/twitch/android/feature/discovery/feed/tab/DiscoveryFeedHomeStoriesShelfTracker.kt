@@ -8,7 +8,7 @@ import tv.twitch.android.shared.analytics.PageViewTracker
 
 class DiscoveryFeedHomeStoriesShelfTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
-    @Named("trackingLocation") private val trackingLocation: String
+    @Named("screenName") private val trackingLocation: String
 ) {
 
     /**

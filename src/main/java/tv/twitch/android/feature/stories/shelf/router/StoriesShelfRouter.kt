@@ -19,7 +19,7 @@ class StoriesShelfRouter @Inject constructor(
     private val storiesComposerRouter: StoriesComposerRouter,
     private val storiesTheatreRouter: StoriesTheatreRouter,
     private val browserRouter: BrowserRouter,
-    @Named private val screenName: String
+    @Named("screenName") private val screenName: String
 ) {
     /**
      * Own-story taps are tracked as "my_story"; every other card is tracked as "stories_card".

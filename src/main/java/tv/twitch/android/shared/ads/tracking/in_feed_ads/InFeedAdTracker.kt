@@ -25,7 +25,7 @@ class InFeedAdTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val pixelTrackingClient: PixelTrackingClient,
     private val feedSessionInfoProvider: FeedSessionInfoProvider,
-    @Named private val screenName: String,
+    @Named("screenName") private val screenName: String,
     private val feedLocation: FeedLocation,
     private val crashReporterUtil: CrashReporterUtil,
     private val timeProfiler: TimeProfiler,

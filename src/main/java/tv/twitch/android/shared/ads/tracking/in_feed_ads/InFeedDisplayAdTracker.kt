@@ -32,7 +32,7 @@ class InFeedDisplayAdTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     private val pixelTrackingClient: PixelTrackingClient,
     private val feedSessionInfoProvider: FeedSessionInfoProvider,
-    @Named private val screenName: String,
+    @Named("screenName") private val screenName: String,
     private val feedLocation: FeedLocation,
     private val analyticsUtil: AnalyticsUtil,
     private val crashReporterUtil: CrashReporterUtil,

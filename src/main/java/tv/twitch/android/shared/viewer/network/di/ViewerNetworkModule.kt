@@ -6,6 +6,8 @@ import javax.inject.Provider
 import tv.twitch.android.shared.preferences.ViewerGrowthDebugSharedPreferences
 import tv.twitch.android.shared.viewer.growth.debug.DebugDiscoveryFeedApiImpl
 import tv.twitch.android.shared.viewer.network.discoveryfeed.DiscoveryFeedApiImpl
+import tv.twitch.android.shared.viewer.network.discoveryfeed.DiscoveryFeedInteractionsApiImpl
+import tv.twitch.android.shared.viewer.pub.DiscoveryFeedInteractionsApi
 import tv.twitch.android.shared.viewer.pub.DiscoveryFeedApi
 
 @Module
@@ -26,6 +28,12 @@ interface ViewerNetworkModule {
                     discoveryFeedApi.get()
                 }
         }
+
+        /**
+         * The feed's interactions, batched per feed location.
+         */
+        @Provides
+        internal fun provideDiscoveryFeedInteractionsApi(impl: DiscoveryFeedInteractionsApiImpl): DiscoveryFeedInteractionsApi = impl
     }
 
 }
