@@ -63,6 +63,7 @@ import tv.twitch.android.shared.blocking.BlockedUsersManager
 import tv.twitch.android.shared.firefly.onboarding.FireflyOnboardingUserPreferences
 import tv.twitch.android.shared.in_feed_ads.IFeedAdManager
 import tv.twitch.android.shared.player.models.PlayerPresenterState
+import tv.twitch.android.shared.player.playback.ActivityScopedTheatrePlayerStateRepository
 import tv.twitch.android.shared.player.visibility.PlayerVisibilitySubject
 import tv.twitch.android.shared.preferences.AppSettingsManager
 import tv.twitch.android.shared.preferences.DiscoveryFeedSharedPreferences
@@ -120,7 +121,7 @@ class DiscoveryFeedPagerPresenter @Inject internal constructor(
     discoveryFeedExperiment: DiscoveryFeedExperiment,
     appSettingsManager: AppSettingsManager,
     discoveryFeedSharedPreferences: DiscoveryFeedSharedPreferences,
-    private val playerPresenterStateProvider: DataProvider<PlayerPresenterState>,
+    private val playerPresenterStateProvider: ActivityScopedTheatrePlayerStateRepository,
     private val theatrePlayerOverrideStateUpdater: DataUpdater<TheatrePlayerOverrideState>,
     private val blockedUsersManager: BlockedUsersManager,
     private val crashReporter: CrashReporter
