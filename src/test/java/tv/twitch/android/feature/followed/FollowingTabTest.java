@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.followed;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import backend.Backend;
+import launcher.AppStart;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -22,7 +24,8 @@ import tv.twitch.android.feature.viewer.main.MainShellTest;
 
 /**
  * The Following tab of the seed's viewer against the backend stand-in: its followed live channel with the stream's
- * title, the followed category, then the followed offline channel (a tall screen, so every section is laid out).
+ * title, the followed category, then the followed offline channel (a tall screen, so every section is laid out); the
+ * feed tab, which the seed's experiments turn on, with the seed's feed item.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,6 +48,15 @@ public class FollowingTabTest {
         collect(main.findViewById(main.getResources().getIdentifier("live_channels_gridview", "id", main.getPackageName())), texts);
         int live = texts.indexOf("LiveStreamer"), game = texts.indexOf("Retro Racing"), offline = texts.indexOf("OfflineStreamer");
         assertTrue(texts.toString(), live >= 0 && texts.contains("Night races with chat") && live < game && game < offline);
+    }
+
+    @Test
+    public void feedTabShowsTheSeedsFeedItem() throws Exception {
+        FragmentActivity main = MainShellTest.signedIn();
+        assertTrue(AppStart.tap(main, main.getString(main.getResources().getIdentifier("feed_navigation_title", "string", main.getPackageName()))));
+        AppStart.settle();
+        View pager = main.findViewById(main.getResources().getIdentifier("pager", "id", main.getPackageName()));
+        assertNotNull(AppStart.withText(pager, "Night races with chat"));
     }
 
     private static void collect(View view, List<String> texts) {
