@@ -63,6 +63,7 @@ final class GraphQl {
         final JsonObject viewer;
         final JsonObject root = new JsonObject();
         JsonObject payloads;
+        int sections;
 
         Ctx(Executable.Variables vars, JsonObject viewer) {
             this.vars = vars;
@@ -233,7 +234,7 @@ final class GraphQl {
         if (src == c.root) return c.payloads != null ? c.payloads.get(f.getResponseName()) : root(f, c);
         JsonElement v = src.get(f.getName());
         if (v != null) return v;
-        if (src.has("__search")) return search(f, src.get("__search").getAsString());
+        if (src.has("__search")) return search(f, src, c);
         if (!src.has("id") || !src.has("__typename")) return null;
         // what the store's links give: the signed-in user's relation to this object, the followed users who are live,
         // and the objects of a list field's type that link back to this one
@@ -316,16 +317,27 @@ final class GraphQl {
 
     /**
      * Under a search's root field: a list field holds the stored objects of its item type whose login, name, display
-     * name or title holds the query (any case); an object field searches on.
+     * name or title holds the query (any case); an object field searches on, and its score ranks it among the others:
+     * those with hits first, each group in the order asked.
      */
-    private JsonElement search(CompiledField f, String query) {
-        if (f.getSelections().isEmpty()) return null;
+    private JsonElement search(CompiledField f, JsonObject src, Ctx c) {
+        String query = src.get("__search").getAsString();
+        if (f.getSelections().isEmpty()) return f.getName().equals("score") ? src.get("__score") : null;
         String node = itemType(f);
         if (node == null) {
             JsonObject more = new JsonObject();
             more.addProperty("__search", query);
+            int hits = 0;
+            for (CompiledField sub : fields(f.getSelections())) {
+                if (itemType(sub) != null) hits += matches(itemType(sub), query).size();
+            }
+            more.addProperty("__score", (hits > 0 ? 0 : 1000) + c.sections++);
             return more;
         }
+        return matches(node, query);
+    }
+
+    private JsonArray matches(String node, String query) {
         JsonArray hits = new JsonArray();
         for (JsonObject o : store.ofType(node)) {
             for (String key : new String[] {"login", "name", "displayName", "title"}) {

@@ -45,6 +45,8 @@ public class SearchTest {
         AppStart.settle();
         View users = main.findViewById(main.getResources().getIdentifier("search_users", "id", main.getPackageName()));
         assertNotNull(AppStart.withText(users, "LiveStreamer"));
+        View top = main.findViewById(main.getResources().getIdentifier("search_top", "id", main.getPackageName()));
+        assertNotNull(AppStart.withText(top, "LiveStreamer"));
 
         assertTrue(AppStart.tap(main, "search_src_text=nomatchanywhere"));
         AppStart.settle();
