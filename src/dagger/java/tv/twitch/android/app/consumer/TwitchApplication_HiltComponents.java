@@ -2379,7 +2379,8 @@ public final class TwitchApplication_HiltComponents {
           StoriesPublishingManagerModule.class,
           VideoUploadNetworkModule.class,
           QnaModule.class,
-          BroadcastingDatabaseModule.class
+          BroadcastingDatabaseModule.class,
+          tv.twitch.android.shared.raidable.channels.list.RaidableChannelsModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,

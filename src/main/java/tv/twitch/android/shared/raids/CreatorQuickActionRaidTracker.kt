@@ -11,8 +11,8 @@ class CreatorQuickActionRaidTracker @Inject constructor(
     channelInfo: ChannelInfo,
     private val pageViewTracker: PageViewTracker,
     private val analyticsTracker: AnalyticsTracker,
-    @Named private val screenName: String,
-    @Named private val medium: String
+    @Named("screenName") private val screenName: String,
+    @Named("medium") private val medium: String
 ) {
 
     /**

@@ -20,7 +20,7 @@ class StreamManagerMenu @Inject constructor(
     private val streamInfoRouter: StreamInfoRouter,
     private val quickActionsVisibilityProvider: CreatorQuickActionsVisibilityProvider,
     private val channelInfo: ChannelInfo,
-    @Named private val screenName: String
+    @Named("screenName") private val screenName: String
 ) : CreatorModeToolbarMenu {
 
     /**

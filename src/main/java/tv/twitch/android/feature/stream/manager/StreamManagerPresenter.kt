@@ -32,12 +32,12 @@ import tv.twitch.android.util.RandomUtil
 
 class StreamManagerPresenter @Inject constructor(
     channelInfo: ChannelInfo,
-    type: StreamType,
+    type: StreamType?,
     chatViewPresenterFactory: ChatViewPresenter.Factory,
     private val activityFeedPresenter: ActivityFeedPresenter,
     private val appSettings: AppSettingsManager,
     private val raidChannelPanelPresenter: RaidChannelPanelPresenter,
-    @Named private val raidChannelShowPanelProvider: DataProvider<Unit>,
+    @Named("raidChannelShowPanel") private val raidChannelShowPanelProvider: DataProvider<Unit>,
     private val streamManagerTracker: StreamManagerTracker,
     private val streamStatsPresenter: StreamStatsPresenter,
     private val quickActionsPresenter: CreatorQuickActionsPresenter,

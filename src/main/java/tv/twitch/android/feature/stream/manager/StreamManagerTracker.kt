@@ -5,7 +5,7 @@ import javax.inject.Named
 import tv.twitch.android.feature.stream.manager.StreamManagerPresenter.StreamManagerState
 import tv.twitch.android.shared.analytics.PageViewTracker
 
-class StreamManagerTracker @Inject constructor(private val pageViewTracker: PageViewTracker, @Named private val screenName: String, @Named private val medium: String, @Named private val content: String) {
+class StreamManagerTracker @Inject constructor(private val pageViewTracker: PageViewTracker, @Named("screenName") private val screenName: String, @Named("medium") private val medium: String, @Named("content") private val content: String) {
 
     companion object {
     }

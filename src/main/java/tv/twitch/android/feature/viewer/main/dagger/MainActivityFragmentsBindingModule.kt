@@ -212,6 +212,12 @@ import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.Crea
 import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.CreatorHomeFeedTipsPanelFeedbackDialogFragmentModule
 import tv.twitch.android.shared.creator.stream.info.StreamInfoFragment
 import tv.twitch.android.shared.creator.stream.info.StreamInfoFragmentModule
+import tv.twitch.android.feature.stream.manager.StreamManagerFragment
+import tv.twitch.android.feature.stream.manager.StreamManagerFragmentModule
+import tv.twitch.android.feature.creator.raid.channel.panel.RaidChannelPanelModule
+import tv.twitch.android.shared.raidable.channels.search.input.RaidableChannelsSearchInputModule
+import tv.twitch.android.feature.theatre.refactor.dagger.EmptyTheatreViewStateDataModule
+import tv.twitch.android.feature.theatre.refactor.dagger.DefaultTheatreCommunityHighlightsConfigModule
 import tv.twitch.android.shared.notifications.debug.NotificationsDebugFragment
 
 
@@ -567,4 +573,46 @@ abstract class MainActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector(modules = [ScheduleMoreOptionsFragmentModule::class])
     abstract fun contributeScheduleMoreOptionsBottomSheetFragment(): ScheduleMoreOptionsBottomSheetFragment
+
+    @FragmentScoped
+    @ContributesAndroidInjector(
+        modules = [
+            StreamManagerFragmentModule::class,
+            RaidChannelPanelModule::class,
+            ChatModule::class,
+            CommonChatDataModule::class,
+            ChatMessagesModule::class,
+            ChatRulesModule::class,
+            ChatHeaderDataModule::class,
+            ChatHeaderModule::class,
+            ColumnChatMetadataDataModule::class,
+            CommunityHighlightModule::class,
+            EmptyChatDataProviderModule::class,
+            MessageInputDataModule::class,
+            ChatDrawersDataModule::class,
+            CommunityPointsModule::class,
+            WatchStreaksModule::class,
+            PrivateCalloutsModule::class,
+            PrivateCalloutsUpdateModule::class,
+            OneChatDisabledModule::class,
+            QnaDataModule::class,
+            QnaCommonModule::class,
+            QnaNoopModule::class,
+            ChatCommerceRequestDataModule::class,
+            ExtensionsModule::class,
+            LeaderboardsModule::class,
+            SubHighlightsDataModule::class,
+            CommonRaidsDataModule::class,
+            HypeTrainModule::class,
+            SubscriptionsDataModule::class,
+            CreatorGoalsModule::class,
+            EmptyTheatreCommunityHighlightDataModule::class,
+            RaidableChannelsSearchInputModule::class,
+            EmptyTheatreViewStateDataModule::class,
+            DefaultTheatreCommunityHighlightsConfigModule::class,
+            TheatreCommerceRequestModule::class,
+            PlayerModule::class
+        ]
+    )
+    abstract fun contributeStreamManagerFragment(): StreamManagerFragment
 }

@@ -14,20 +14,20 @@ class RaidChannelPanelModule {
      * single repository and see the same state.
      */
     @Provides
-    @Named
+    @Named("raidChannelShowPanel")
     fun provideRaidChannelSHowPanelRepository(): StateObserverRepository<Unit> =
         StateObserverRepository<Unit>()
 
     @Provides
-    @Named
+    @Named("raidChannelShowPanel")
     fun provideRaidChannelSHowPanelProvider(
-        @Named repository: StateObserverRepository<Unit>
+        @Named("raidChannelShowPanel") repository: StateObserverRepository<Unit>
     ): DataProvider<Unit> = repository
 
     @Provides
-    @Named
+    @Named("raidChannelShowPanel")
     fun provideRaidChannelSHowPanelUpdater(
-        @Named repository: StateObserverRepository<Unit>
+        @Named("raidChannelShowPanel") repository: StateObserverRepository<Unit>
     ): DataUpdater<Unit> = repository
 
     companion object

@@ -10,8 +10,8 @@ class CreatorQuickActionsShareStreamTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
     private val shareTracker: MobileShareTracker,
     private val channelInfo: ChannelInfo,
-    @Named private val screenName: String,
-    @Named private val medium: String
+    @Named("screenName") private val screenName: String,
+    @Named("medium") private val medium: String
 ) {
 
     /**

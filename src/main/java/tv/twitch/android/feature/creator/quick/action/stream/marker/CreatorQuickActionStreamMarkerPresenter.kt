@@ -21,7 +21,7 @@ class CreatorQuickActionStreamMarkerPresenter @Inject constructor(
     private val tracker: CreatorQuickActionStreamMarkerTracker,
     private val videoBookmarkPresenter: VideoBookmarkPresenter,
     private val channelInfo: ChannelInfo,
-    @Named private val streamMarkerMedium: BookmarkMedium,
+    @Named("streamMarkerMedium") private val streamMarkerMedium: BookmarkMedium,
     private val toastUtil: ToastUtil
 ) : RxPresenter<PresenterState, CreatorQuickActionStreamMarkerViewDelegate>() {
 

@@ -6,8 +6,8 @@ import tv.twitch.android.shared.analytics.PageViewTracker
 
 class CreatorQuickActionStreamMarkerTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
-    @Named private val screenName: String,
-    @Named private val medium: String
+    @Named("screenName") private val screenName: String,
+    @Named("medium") private val medium: String
 ) {
 
     /**

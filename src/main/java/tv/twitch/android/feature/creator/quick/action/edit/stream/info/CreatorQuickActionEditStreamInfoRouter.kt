@@ -10,7 +10,7 @@ class CreatorQuickActionEditStreamInfoRouter @Inject constructor(
     private val streamInfoRouter: StreamInfoRouter,
     private val activity: FragmentActivity,
     private val channelInfo: ChannelInfo,
-    @Named
+    @Named("screenName")
     private val screenName: String
 ) {
     fun goToEditStreamInfo() {

@@ -6,8 +6,8 @@ import tv.twitch.android.shared.analytics.PageViewTracker
 
 class CreatorQuickActionsEditStreamInfoTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
-    @param:Named private val screenName: String,
-    @param:Named private val medium: String
+    @param:Named("screenName") private val screenName: String,
+    @param:Named("medium") private val medium: String
 ) {
     /**
      * Each call sends one "tap" interaction on the "edit_stream_info" item, using the injected
