@@ -9,8 +9,8 @@
  * is null where nullable, else its type's empty value (the epoch where its name tells a time, …At). A
  * mutation changes the store where its input names a stored
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
- * and delete take it out; a list of edges gets an edge shaped like its others), else the input's fields are set on
- * the object.
+ * and delete take it out; a list of edges gets an edge shaped like its others), create… stores a new object of the
+ * type its name gives, linked to it, else the input's fields are set on the object.
  */
 package backend;
 
@@ -455,6 +455,18 @@ final class GraphQl {
             JsonArray items = viewer.getAsJsonArray(list);
             for (int i = items.size() - 1; i >= 0; i--) if (refOf(items.get(i)).equals(Store.ref(target))) items.remove(i);
             if (!undo) items.add(item(items, target));
+            return;
+        }
+        String made = name.replaceFirst("^Create", "").replaceFirst("Mutation$", "");
+        if (verb.equals("create") && !made.equals(type) && !made.isEmpty()) {
+            // A new object of the type the name gives (createScheduleSegment on a schedule): the input's fields and a
+            // link to the target, so the target's list of that type holds it.
+            JsonObject o = new JsonObject();
+            input.forEach((k, v) -> o.add(k, GSON.toJsonTree(v)));
+            o.addProperty("__typename", made);
+            o.addProperty("id", made.toLowerCase() + "-" + (store.ofType(made).size() + 1));
+            o.addProperty(Character.toLowerCase(type.charAt(0)) + type.substring(1), Store.ref(target));
+            store.put(o);
             return;
         }
         for (Map.Entry<String, Object> e : input.entrySet()) {

@@ -8,7 +8,7 @@ import tv.twitch.android.routing.routers.StoriesComposerRouter
 class CreatorCalloutRouter @Inject constructor(
     private val activity: FragmentActivity,
     private val briefsComposerRouter: StoriesComposerRouter,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
 ) {
 
     /**

@@ -11,9 +11,9 @@ import tv.twitch.android.shared.analytics.PageViewTracker
  */
 class CreatorHomeTracker @Inject constructor(
     private val pageViewTracker: PageViewTracker,
-    @Named private val trackingLocation: String,
-    @Named private val trackingMedium: String,
-    @Named private val trackingContent: String
+    @Named("ScreenName") private val trackingLocation: String,
+    @Named("MediumName") private val trackingMedium: String,
+    @Named("ContentName") private val trackingContent: String
 ) {
 
     /**

@@ -213,6 +213,14 @@ import tv.twitch.android.shared.creator.home.feed.tips.panel.feedbackdialog.Crea
 import tv.twitch.android.shared.creator.stream.info.StreamInfoFragment
 import tv.twitch.android.shared.creator.stream.info.StreamInfoFragmentModule
 import tv.twitch.android.feature.stream.manager.StreamManagerFragment
+import tv.twitch.android.shared.creator.home.homeloading.CreatorHomeLoadingFragment
+import tv.twitch.android.shared.creator.home.homeloading.CreatorHomeLoadingFragmentModule
+import tv.twitch.android.shared.creator.home.CreatorHomeFragmentModule
+import tv.twitch.android.shared.creator.home.homev2.CreatorHomeFragmentModuleV2
+import tv.twitch.android.shared.creator.home.feed.actions.panel.CreatorHomeFeedActionsPanelModule
+import tv.twitch.android.shared.creator.home.feed.hero.panel.CreatorHomeFeedHeroPanelModule
+import tv.twitch.android.shared.creator.home.feed.shortcuts.panel.CreatorHomeFeedShortcutsPanelModule
+import tv.twitch.android.shared.creator.home.feed.tips.panel.CreatorHomeFeedTipsPanelModule
 import tv.twitch.android.feature.stream.manager.StreamManagerFragmentModule
 import tv.twitch.android.feature.creator.raid.channel.panel.RaidChannelPanelModule
 import tv.twitch.android.shared.raidable.channels.search.input.RaidableChannelsSearchInputModule
@@ -615,4 +623,18 @@ abstract class MainActivityFragmentsBindingModule {
         ]
     )
     abstract fun contributeStreamManagerFragment(): StreamManagerFragment
+
+    @ContributesAndroidInjector(
+        modules = [
+            CreatorHomeLoadingFragmentModule::class,
+            CreatorHomeFragmentModule::class,
+            CreatorHomeFragmentModuleV2::class,
+            CreatorHomeFeedActionsPanelModule::class,
+            CreatorHomeFeedHeroPanelModule::class,
+            CreatorHomeFeedShortcutsPanelModule::class,
+            CreatorHomeFeedTipsPanelModule::class,
+            PlayerModule::class
+        ]
+    )
+    abstract fun contributeCreatorHomeLoadingFragment(): CreatorHomeLoadingFragment
 }

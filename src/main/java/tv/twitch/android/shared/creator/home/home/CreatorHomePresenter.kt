@@ -31,7 +31,7 @@ class CreatorHomePresenter @Inject constructor(
     private val streamPreviewPresenter: CreatorStreamPreviewPresenter,
     private val streamStatsPresenter: StreamStatsPresenter,
     private val viewFactory: CreatorHomeViewDelegateFactory,
-    @Named private val screenName: String,
+    @Named("ScreenName") private val screenName: String,
 ) : RxPresenter<CreatorHomePresenter.State, CreatorHomeViewDelegate>() {
 
     object State : PresenterState, ViewDelegateState

@@ -11,10 +11,10 @@ import javax.inject.Named
 class CreatorHomeFragmentModuleV2 {
 
     @Provides
-    @Named
+    @Named("itemCategory")
     fun provideItemCategory(): String = "preaffiliates"
 
     @Provides
-    @Named
+    @Named("userSegment")
     fun provideUserSegment(): String = "far_from_affiliate"
 }

@@ -39,10 +39,10 @@ class CreatorHomePresenterV2 @Inject constructor(
     private val tipsPanelPresenter: CreatorHomeFeedTipsPanelPresenter,
     private val tracker: CreatorHomeTracker,
     private val viewFactory: CreatorHomeV2ViewDelegateFactory,
-    @Named private val actionsPanelCardsUpdater: DataUpdater<List<CreatorHomeFeedPanelCard>>,
-    @Named private val heroPanelCardsUpdater: DataUpdater<List<CreatorHomeFeedPanelCard>>,
-    @Named private val shortcutsPanelCardsUpdater: DataUpdater<List<CreatorHomeFeedPanelCard>>,
-    @Named private val tipsPanelCardsUpdater: DataUpdater<List<CreatorHomeFeedPanelCard>>,
+    @Named("actionsPanelCards") private val actionsPanelCardsUpdater: DataUpdater<List<CreatorHomeFeedPanelCard>>,
+    @Named("heroPanelCards") private val heroPanelCardsUpdater: DataUpdater<List<CreatorHomeFeedPanelCard>>,
+    @Named("shortcutsPanelCards") private val shortcutsPanelCardsUpdater: DataUpdater<List<CreatorHomeFeedPanelCard>>,
+    @Named("tipsPanelCards") private val tipsPanelCardsUpdater: DataUpdater<List<CreatorHomeFeedPanelCard>>,
 ) :
     RxPresenter<PresenterState, CreatorHomeViewDelegateV2>() {
 

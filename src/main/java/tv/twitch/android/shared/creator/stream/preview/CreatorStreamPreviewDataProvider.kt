@@ -23,7 +23,7 @@ class CreatorStreamPreviewDataProvider @Inject constructor(
     private val activeStreamApi: ActiveStreamApi,
     private val broadcastProvider: BroadcastProvider,
     private val chatController: ChatConnectionController,
-    @Named private val mainThreadScheduler: Scheduler
+    @Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler
 ) {
     sealed class UpdateEvent {
         object LiveStreamEnded : UpdateEvent()

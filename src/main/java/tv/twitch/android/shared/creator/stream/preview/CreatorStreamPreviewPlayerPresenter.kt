@@ -42,7 +42,7 @@ import tv.twitch.android.util.safeSubscribe
  */
 
 class CreatorStreamPreviewPlayerPresenter @Inject constructor(
-    @param:Named private val mainThreadScheduler: Scheduler,
+    @param:Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler,
     private val streamPlayerPresenterFactory: SingleStreamPlayerPresenter.Factory,
     private val viewDelegateFactory: DefaultPlayerViewDelegateFactory,
 ) : RxPresenter<CreatorStreamPreviewPlayerPresenter.State, DefaultPlayerViewDelegate>() {

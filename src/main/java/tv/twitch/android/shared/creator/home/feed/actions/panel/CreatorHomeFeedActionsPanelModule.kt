@@ -19,7 +19,7 @@ class CreatorHomeFeedActionsPanelModule {
     companion object
 
     @Provides
-    @Named
+    @Named("actionsPanelCards")
     fun provideCreatorHomeFeedActionsPanelCards(): StateObserverRepository<List<CreatorHomeFeedPanelCard>> =
         StateObserverRepository()
 
@@ -28,18 +28,18 @@ class CreatorHomeFeedActionsPanelModule {
      * push them.
      */
     @Provides
-    @Named
+    @Named("actionsPanelCards")
     fun provideCreatorHomeFeedActionsPanelCardsProvider(
-        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+        @Named("actionsPanelCards") repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
     ): DataProvider<List<CreatorHomeFeedPanelCard>> = repository
 
     /**
      * The writer side of the same repository; updates here reach every DataProvider subscriber.
      */
     @Provides
-    @Named
+    @Named("actionsPanelCards")
     fun provideCreatorHomeFeedActionsPanelCardsUpdater(
-        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+        @Named("actionsPanelCards") repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
     ): DataUpdater<List<CreatorHomeFeedPanelCard>> = repository
 
     /**
@@ -47,19 +47,19 @@ class CreatorHomeFeedActionsPanelModule {
      * cards arrive.
      */
     @Provides
-    @Named
+    @Named("actionsPanelVisibility")
     fun provideCreatorHomeFeedActionsPanelVisibilityRepository(): StateObserverRepository<Boolean> =
         StateObserverRepository()
 
     @Provides
-    @Named
+    @Named("actionsPanelVisibility")
     fun provideCreatorHomeFeedActionsPanelVisibilityProvider(
-        @Named repository: StateObserverRepository<Boolean>
+        @Named("actionsPanelVisibility") repository: StateObserverRepository<Boolean>
     ): DataProvider<Boolean> = repository
 
     @Provides
-    @Named
+    @Named("actionsPanelVisibility")
     fun provideCreatorHomeFeedActionsPanelVisibilityUpdater(
-        @Named repository: StateObserverRepository<Boolean>
+        @Named("actionsPanelVisibility") repository: StateObserverRepository<Boolean>
     ): DataUpdater<Boolean> = repository
 }

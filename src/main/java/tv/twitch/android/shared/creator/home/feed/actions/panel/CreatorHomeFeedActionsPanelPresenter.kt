@@ -14,8 +14,8 @@ import tv.twitch.android.shared.creator.home.feed.data.cardtypes.ActionCardType
 class CreatorHomeFeedActionsPanelPresenter @Inject constructor(
     private val aboutMeCardPresenter: CreatorHomeFeedActionsPanelAboutMeCardPresenter,
     private val viewFactory: CreatorHomeFeedActionsPanelViewDelegateFactory,
-    @Named private val cardsProvider: DataProvider<List<CreatorHomeFeedPanelCard>>,
-    @Named private val actionsPanelVisibilityProvider: DataProvider<Boolean>
+    @Named("actionsPanelCards") private val cardsProvider: DataProvider<List<CreatorHomeFeedPanelCard>>,
+    @Named("actionsPanelVisibility") private val actionsPanelVisibilityProvider: DataProvider<Boolean>
 ) : RxPresenter<PresenterState, CreatorHomeFeedActionsPanelViewDelegate>() {
 
     /**

@@ -1,31 +1,37 @@
 package tv.twitch.android.shared.creator.home.feed.hero.panel
 
+import dagger.Module
+import dagger.Provides
 import javax.inject.Named
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
 import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
 
+@Module
 class CreatorHomeFeedHeroPanelModule {
     /**
      * The provider and updater below both return this same repository, so cards pushed through the
      * updater reach whoever observes the provider.
      */
-    @Named
+    @Provides
+    @Named("heroPanelCards")
     fun provideCreatorHomeFeedHeroPanelCards(): StateObserverRepository<List<CreatorHomeFeedPanelCard>> =
         StateObserverRepository()
 
-    @Named
+    @Provides
+    @Named("heroPanelCards")
     fun provideCreatorHomeFeedHeroPanelCardsProvider(
-        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+        @Named("heroPanelCards") repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
     ): DataProvider<List<CreatorHomeFeedPanelCard>> = repository
 
     /**
      * Writes through this updater show up on the provider above.
      */
-    @Named
+    @Provides
+    @Named("heroPanelCards")
     fun provideCreatorHomeFeedHeroPanelCardsUpdater(
-        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+        @Named("heroPanelCards") repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
     ): DataUpdater<List<CreatorHomeFeedPanelCard>> = repository
 
     companion object

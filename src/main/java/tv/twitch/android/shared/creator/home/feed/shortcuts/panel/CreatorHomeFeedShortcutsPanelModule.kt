@@ -16,24 +16,24 @@ class CreatorHomeFeedShortcutsPanelModule {
      * updater reach provider observers.
      */
     @Provides
-    @Named
+    @Named("shortcutsPanelCards")
     fun provideCreatorHomeFeedShortcutsPanelCards()
             : StateObserverRepository<List<CreatorHomeFeedPanelCard>> {
         return StateObserverRepository()
     }
 
     @Provides
-    @Named
+    @Named("shortcutsPanelCards")
     fun provideCreatorHomeFeedShortcutsPanelCardsProvider(
-        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+        @Named("shortcutsPanelCards") repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
     ): DataProvider<List<CreatorHomeFeedPanelCard>> {
         return repository
     }
 
     @Provides
-    @Named
+    @Named("shortcutsPanelCards")
     fun provideCreatorHomeFeedShortcutsPanelCardsUpdater(
-        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+        @Named("shortcutsPanelCards") repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
     ): DataUpdater<List<CreatorHomeFeedPanelCard>> {
         return repository
     }

@@ -18,7 +18,7 @@ class CreatorHomeFeedShortcutsPanelPresenter @Inject constructor(
     private val router: CreatorHomeFeedShortcutsPanelRouter,
     private val tracker: CreatorHomeFeedShortcutsPanelTracker,
     private val viewFactory: CreatorHomeFeedShortcutsPanelViewDelegateFactory,
-    @Named private val cardsProvider: DataProvider<List<CreatorHomeFeedPanelCard>>
+    @Named("shortcutsPanelCards") private val cardsProvider: DataProvider<List<CreatorHomeFeedPanelCard>>
 ) : RxPresenter<PresenterState, CreatorHomeFeedShortcutsPanelViewDelegate>() {
 
     init {

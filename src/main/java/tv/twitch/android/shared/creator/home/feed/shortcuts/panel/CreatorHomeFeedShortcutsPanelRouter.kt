@@ -12,7 +12,7 @@ class CreatorHomeFeedShortcutsPanelRouter @Inject constructor(
     private val activity: FragmentActivity,
     private val scheduleManagementRouter: ScheduleManagementRouter,
     private val streamInfoRouter: StreamInfoRouter,
-    @Named private val screenName: String
+    @Named("ScreenName") private val screenName: String
 ) {
     /**
      * Opens stream info as a post-stream edit for the signed-in account's user model, using the

@@ -22,19 +22,19 @@ class CreatorHomeFeedTipsPanelModule {
      * get whichever instance is injected here.
      */
     @Provides
-    @Named
+    @Named("tipsPanelCards")
     fun provideCreatorHomeFeedTipsPanelCards(): StateObserverRepository<List<CreatorHomeFeedPanelCard>> =
             StateObserverRepository<List<CreatorHomeFeedPanelCard>>()
 
     @Provides
-    @Named
+    @Named("tipsPanelCards")
     fun provideCreatorHomeFeedTipsPanelCardsProvider(
-        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+        @Named("tipsPanelCards") repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
     ): DataProvider<List<CreatorHomeFeedPanelCard>> = repository
 
     @Provides
-    @Named
+    @Named("tipsPanelCards")
     fun provideCreatorHomeFeedTipsPanelCardsUpdater(
-        @Named repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
+        @Named("tipsPanelCards") repository: StateObserverRepository<List<CreatorHomeFeedPanelCard>>
     ): DataUpdater<List<CreatorHomeFeedPanelCard>> = repository
 }

@@ -17,7 +17,7 @@ class CreatorHomeFeedTipsPanelPresenter @Inject constructor(
     private val router: CreatorHomeFeedTipsPanelRouter,
     private val tracker: CreatorHomeFeedTipsPanelTracker,
     private val viewFactory: CreatorHomeFeedTipsPanelViewDelegateFactory,
-    @Named private val cardsProvider: DataProvider<List<CreatorHomeFeedPanelCard>>
+    @Named("tipsPanelCards") private val cardsProvider: DataProvider<List<CreatorHomeFeedPanelCard>>
 ) : RxPresenter<CreatorHomeFeedTipsPanelPresenter.State, CreatorHomeFeedTipsPanelViewDelegate>() {
 
     sealed class State : PresenterState, ViewDelegateState {

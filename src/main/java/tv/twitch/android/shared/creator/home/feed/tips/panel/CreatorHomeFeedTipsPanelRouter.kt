@@ -13,7 +13,7 @@ class CreatorHomeFeedTipsPanelRouter @Inject constructor(
     private val browserRouter: BrowserRouter,
     private val fragmentRouter: IFragmentRouter,
     private val scheduleManagementRouter: ScheduleManagementRouter,
-    @Named private val screenName: String
+    @Named("ScreenName") private val screenName: String
 ) {
 
     /**

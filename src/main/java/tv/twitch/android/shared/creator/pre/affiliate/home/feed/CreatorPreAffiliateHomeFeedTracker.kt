@@ -6,8 +6,8 @@ import tv.twitch.android.core.analytics.AnalyticsTracker
 
 class CreatorPreAffiliateHomeFeedTracker @Inject constructor(
   private val analyticsTracker: AnalyticsTracker,
-  @Named private val itemCategory: String,
-  @Named private val userSegment: String
+  @Named("itemCategory") private val itemCategory: String,
+  @Named("userSegment") private val userSegment: String
 ) {
   /**
    * Defaults are written after the caller's entries, so they overwrite any item_category or
