@@ -24,6 +24,16 @@ import tv.twitch.android.broadcast.onboarding.setup.permission.GameBroadcastPerm
 import tv.twitch.android.broadcast.onboarding.setup.phoneverificationrequired.GameBroadcastPhoneVerificationRequiredFragment
 import tv.twitch.android.broadcast.onboarding.setup.twofactorauthrequired.GameBroadcastTwoFactorAuthRequiredFragment
 import tv.twitch.android.broadcast.onboarding.streamtips.GameBroadcastStreamTipsFragment
+import dagger.hilt.android.scopes.FragmentScoped
+import tv.twitch.android.feature.broadcast.irl.IrlBroadcastFragment
+import tv.twitch.android.feature.broadcast.irl.dagger.IrlBroadcastFeedbackFormModule
+import tv.twitch.android.feature.broadcast.irl.dagger.IrlBroadcastFragmentModule
+import tv.twitch.android.feature.broadcast.irl.dagger.IrlBroadcastScenesModule
+import tv.twitch.android.shared.broadcast.ivs.sdk.dagger.IrlBroadcastSessionModule
+import tv.twitch.android.shared.chat.dagger.ChatMessagesModule
+import tv.twitch.android.shared.community.points.dagger.CommunityPointsModule
+import tv.twitch.android.shared.qna.pub.dagger.QnaCommonModule
+import tv.twitch.android.shared.qna.pub.dagger.QnaDataModule
 
 /**
  * The broadcast activity's screens (the broadcast selection, the game broadcast setup steps, the quality settings),
@@ -70,4 +80,10 @@ abstract class BroadcastActivityFragmentsBindingModule {
 
     @ContributesAndroidInjector(modules = [IngestTestProgressFragmentModule::class])
     abstract fun contributeIngestTestProgressFragment(): IngestTestProgressFragment
+
+    @FragmentScoped
+    @ContributesAndroidInjector(
+        modules = [IrlBroadcastFragmentModule::class, IrlBroadcastScenesModule::class, IrlBroadcastFeedbackFormModule::class, IrlBroadcastSessionModule::class, ChatMessagesModule::class, CommunityPointsModule::class, QnaCommonModule::class, QnaDataModule::class]
+    )
+    abstract fun contributeIrlBroadcastFragment(): IrlBroadcastFragment
 }

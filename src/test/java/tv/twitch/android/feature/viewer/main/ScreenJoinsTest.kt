@@ -30,6 +30,7 @@ import tv.twitch.android.broadcast.gamebroadcast.requirements.GameBroadcastUpdat
 import tv.twitch.android.broadcast.gamebroadcast.settings.StreamControlsSettingsActivity
 import tv.twitch.android.broadcast.gamebroadcast.settings.messages.MessageBubblesSettingsFragment
 import tv.twitch.android.broadcast.onboarding.irl.PreBroadcastFragment
+import tv.twitch.android.feature.broadcast.irl.routing.IrlBroadcastRouterImpl
 import tv.twitch.android.broadcast.onboarding.quality.ingest.IngestTestProgressConfiguration
 import tv.twitch.android.broadcast.onboarding.quality.ingest.IngestTestProgressFragment
 import tv.twitch.android.broadcast.onboarding.quality.simple.SimpleQualityConfigFragment
@@ -759,6 +760,10 @@ class ScreenJoinsTest {
         },
         Screen(BroadcastActivity::class.java) { GameBroadcastStreamTipsFragment() },
         Screen(BroadcastActivity::class.java) { PreBroadcastFragment() },
+        Screen(BroadcastActivity::class.java) { a ->
+            IrlBroadcastRouterImpl(FragmentUtilWrapper()).showIrlBroadcast(a, null)
+            a.shown("IrlBroadcastFragmentTag")
+        },
         Screen(StreamControlsSettingsActivity::class.java) { a ->
             a.supportFragmentManager.findFragmentByTag("StreamControlsMainSettingsFragmentTag")!!
         },

@@ -1,14 +1,25 @@
 package tv.twitch.android.shared.broadcast.ivs.sdk.broadcast
 
+import android.view.View
+import backend.Backend
 import launcher.AppStart
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
+import tv.twitch.android.broadcast.activity.BroadcastActivity
+import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.broadcast.irl.routing.IrlBroadcastRouterImpl
+import tv.twitch.android.models.UserModel
 import tv.twitch.android.provider.experiments.helpers.BroadcastType
+import tv.twitch.android.shared.broadcast.R
+import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.shared.experiments.ExperimentHelperImpl
 import tv.twitch.android.shared.experiments.helpers.IvsBroadcastingExperimentImpl
 import tv.twitch.android.shared.follow.network.FollowApiTest
@@ -39,5 +50,36 @@ class BroadcastSessionStatesTest {
             events.values().take(2)
         )
         assertEquals(IvsBroadcastEvent.Disconnected(null), events.values().last())
+    }
+
+    /**
+     * From the IRL broadcast screen, signed in with the seed's stream title and category: its broadcast button starts
+     * the stream, and the SDK stand-in's connected state turns the screen live (its dismiss button goes).
+     */
+    @Test
+    fun theIrlScreenGoesLive() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.installProviders(app)
+        val backend = Backend.start("../stubs/backend/seed.json")
+        TwitchAccountManager(app).apply {
+            setAuthToken(backend.token("viewer"))
+            updateWithUserModel(UserModel().apply { id = 1001; name = "viewer" })
+        }
+        val activity = Robolectric.buildActivity(BroadcastActivity::class.java).setup().get()
+        IrlBroadcastRouterImpl(FragmentUtilWrapper()).showIrlBroadcast(activity, null)
+        for (i in 0 until 100) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        val dismiss = activity.findViewById<View>(tv.twitch.android.feature.broadcast.irl.R.id.dismiss_button)
+        assertTrue(dismiss.isShown)
+
+        activity.findViewById<View>(R.id.broadcast_button_animation).performClick()
+        for (i in 0 until 100) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        println(backend.log().joinToString("\n"))
+        assertTrue(!dismiss.isShown)
+    }
+
+    companion object {
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = Backend.stopRunning()
     }
 }
