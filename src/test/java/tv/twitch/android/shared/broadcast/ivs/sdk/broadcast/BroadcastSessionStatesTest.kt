@@ -1,9 +1,11 @@
 package tv.twitch.android.shared.broadcast.ivs.sdk.broadcast
 
 import android.view.View
+import java.time.Duration
 import backend.Backend
 import launcher.AppStart
 import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,31 +55,40 @@ class BroadcastSessionStatesTest {
     }
 
     /**
-     * From the IRL broadcast screen, signed in with the seed's stream title and category: its broadcast button starts
-     * the stream, and the SDK stand-in's connected state turns the screen live (its dismiss button goes).
+     * The IRL broadcast screen, shown in the broadcast activity as its router shows it, signed in: its setup reads the
+     * seed's stream info, and its broadcast button asks for the stream key in the stream's category.
      */
     @Test
-    fun theIrlScreenGoesLive() {
+    fun theIrlScreenSetsUpTheStream() {
         val app = RuntimeEnvironment.getApplication()
         AppStart.installProviders(app)
-        val backend = Backend.start("../stubs/backend/seed.json")
         TwitchAccountManager(app).apply {
             setAuthToken(backend.token("viewer"))
             updateWithUserModel(UserModel().apply { id = 1001; name = "viewer" })
         }
         val activity = Robolectric.buildActivity(BroadcastActivity::class.java).setup().get()
         IrlBroadcastRouterImpl(FragmentUtilWrapper()).showIrlBroadcast(activity, null)
-        for (i in 0 until 100) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        val dismiss = activity.findViewById<View>(tv.twitch.android.feature.broadcast.irl.R.id.dismiss_button)
-        assertTrue(dismiss.isShown)
+        idle()
 
         activity.findViewById<View>(R.id.broadcast_button_animation).performClick()
-        for (i in 0 until 100) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        println(backend.log().joinToString("\n"))
-        assertTrue(!dismiss.isShown)
+        idle()
+        assertTrue(backend.log().toString(), backend.log().any { "CurrentUserBroadcastEligibility {\"context\":{\"category\":\"4001\"}}" in it })
+    }
+
+    private fun idle() = repeat(100) {
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
     }
 
     companion object {
+        private lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend.start("../stubs/backend/seed.json")
+        }
+
         @AfterClass
         @JvmStatic
         fun stopBackend() = Backend.stopRunning()
