@@ -463,6 +463,17 @@ final class GraphQl {
             // link to the target, so the target's list of that type holds it.
             JsonObject o = new JsonObject();
             input.forEach((k, v) -> o.add(k, GSON.toJsonTree(v)));
+            // a list of ids (a segment's categories) links the stored objects they name
+            input.forEach((k, v) -> {
+                if (!(v instanceof List)) return;
+                JsonArray links = new JsonArray();
+                for (Object id : (List<?>) v) {
+                    List<JsonObject> hits = store.find("id", id);
+                    if (hits.isEmpty()) return;
+                    links.add(Store.ref(hits.get(0)));
+                }
+                o.add(k, links);
+            });
             o.addProperty("__typename", made);
             o.addProperty("id", made.toLowerCase() + "-" + (store.ofType(made).size() + 1));
             o.addProperty(Character.toLowerCase(type.charAt(0)) + type.substring(1), Store.ref(target));
