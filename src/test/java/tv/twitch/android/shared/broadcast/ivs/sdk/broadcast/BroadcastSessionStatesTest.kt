@@ -4,6 +4,7 @@ import android.view.View
 import java.time.Duration
 import backend.Backend
 import launcher.AppStart
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -33,6 +34,10 @@ import tv.twitch.android.shared.follow.network.FollowApiTest
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BroadcastSessionStatesTest {
+    /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
+    @After
+    fun signOut() = TwitchAccountManager(RuntimeEnvironment.getApplication()).clear()
+
     @Test
     fun startAndStopReportTheSessionStates() {
         val app = RuntimeEnvironment.getApplication()
