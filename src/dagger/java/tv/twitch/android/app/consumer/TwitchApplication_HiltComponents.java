@@ -2428,7 +2428,8 @@ public final class TwitchApplication_HiltComponents {
           StoriesPublishingManagerModule.class,
           VideoUploadNetworkModule.class,
           QnaModule.class,
-          BroadcastingDatabaseModule.class
+          BroadcastingDatabaseModule.class,
+          tv.twitch.android.shared.raidable.channels.list.RaidableChannelsModule.class
       }
   )
   public abstract static class SingletonC implements TwitchApplication_GeneratedInjector,

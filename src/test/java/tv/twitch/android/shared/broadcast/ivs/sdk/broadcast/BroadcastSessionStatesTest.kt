@@ -1,14 +1,28 @@
 package tv.twitch.android.shared.broadcast.ivs.sdk.broadcast
 
+import android.view.View
+import java.time.Duration
+import backend.Backend
 import launcher.AppStart
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
+import tv.twitch.android.broadcast.activity.BroadcastActivity
+import tv.twitch.android.core.user.TwitchAccountManager
+import tv.twitch.android.feature.broadcast.irl.routing.IrlBroadcastRouterImpl
+import tv.twitch.android.models.UserModel
 import tv.twitch.android.provider.experiments.helpers.BroadcastType
+import tv.twitch.android.shared.broadcast.R
+import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.shared.experiments.ExperimentHelperImpl
 import tv.twitch.android.shared.experiments.helpers.IvsBroadcastingExperimentImpl
 import tv.twitch.android.shared.follow.network.FollowApiTest
@@ -20,6 +34,10 @@ import tv.twitch.android.shared.follow.network.FollowApiTest
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BroadcastSessionStatesTest {
+    /** The account is process-wide (the manager's shared copy): the next test starts signed out. */
+    @After
+    fun signOut() = TwitchAccountManager(RuntimeEnvironment.getApplication()).clear()
+
     @Test
     fun startAndStopReportTheSessionStates() {
         val app = RuntimeEnvironment.getApplication()
@@ -39,5 +57,45 @@ class BroadcastSessionStatesTest {
             events.values().take(2)
         )
         assertEquals(IvsBroadcastEvent.Disconnected(null), events.values().last())
+    }
+
+    /**
+     * The IRL broadcast screen, shown in the broadcast activity as its router shows it, signed in: its setup reads the
+     * seed's stream info, and its broadcast button asks for the stream key in the stream's category.
+     */
+    @Test
+    fun theIrlScreenSetsUpTheStream() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.installProviders(app)
+        TwitchAccountManager(app).apply {
+            setAuthToken(backend.token("viewer"))
+            updateWithUserModel(UserModel().apply { id = 1001; name = "viewer" })
+        }
+        val activity = Robolectric.buildActivity(BroadcastActivity::class.java).setup().get()
+        IrlBroadcastRouterImpl(FragmentUtilWrapper()).showIrlBroadcast(activity, null)
+        idle()
+
+        activity.findViewById<View>(R.id.broadcast_button_animation).performClick()
+        idle()
+        assertTrue(backend.log().toString(), backend.log().any { "CurrentUserBroadcastEligibility {\"context\":{\"category\":\"4001\"}}" in it })
+    }
+
+    private fun idle() = repeat(100) {
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = Backend.start("../stubs/backend/seed.json")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = Backend.stopRunning()
     }
 }
