@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Play Store's billing service: the library's own client talks to the store app,
- * which the host lacks (and its code can't be instrumented), so the builder hands out this client.
+ * Stand-in for the Play Store's billing service, for the tests that name it in their config: the
+ * library's own client talks to the store app, which the host lacks (and its code can't be
+ * instrumented), so the builder hands out this client.
  * It connects, holds no purchases (the user is unpaid), knows no store products, and a purchase flow
  * ends with the user leaving it, so nothing is ever bought or granted.
  */

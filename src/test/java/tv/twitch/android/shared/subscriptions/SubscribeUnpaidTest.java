@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import backend.Backend;
+import com.android.billingclient.api.ShadowBillingClientBuilder;
 import com.google.android.gms.common.ShadowGoogleApiAvailability;
 import launcher.AppStart;
 import org.junit.After;
@@ -38,7 +39,7 @@ import tv.twitch.android.shared.subscriptions.pub.models.SubscriptionProductsRes
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = ShadowGoogleApiAvailability.class)
+@Config(shadows = {ShadowGoogleApiAvailability.class, ShadowBillingClientBuilder.class})
 public class SubscribeUnpaidTest {
     private static Backend backend;
 
