@@ -312,7 +312,7 @@ final class GraphQl {
         }
         // a field of the signed-in user's type given no arguments is that user (`user { ... }` as `currentUser`)
         if (node == null && c.viewer != null && leaf(f.getType()).getName().equals(c.viewer.get("__typename").getAsString())
-                && argumentNames(f).stream().allMatch(a -> argument(f, a, c) == null)) return new JsonPrimitive(Store.ref(c.viewer));
+                && argumentNames(f).isEmpty()) return new JsonPrimitive(Store.ref(c.viewer));
         if (node == null) return !matched || hits.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(Store.ref(hits.get(0)));
         JsonArray refs = new JsonArray();
         for (JsonObject o : hits) refs.add(Store.ref(o));

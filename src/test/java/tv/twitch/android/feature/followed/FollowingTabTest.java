@@ -51,7 +51,12 @@ public class FollowingTabTest {
     public void showsFollowedChannelsLiveFirst() throws Exception {
         FragmentActivity main = MainShellTest.signedIn();
         List<String> texts = new ArrayList<>();
-        collect(main.findViewById(main.getResources().getIdentifier("live_channels_gridview", "id", main.getPackageName())), texts);
+        // the offline channels are a later page of the list
+        for (int i = 0; i < 15 && !texts.contains("OfflineStreamer"); i++) {
+            AppStart.settle();
+            texts.clear();
+            collect(main.findViewById(main.getResources().getIdentifier("live_channels_gridview", "id", main.getPackageName())), texts);
+        }
         int live = texts.indexOf("LiveStreamer"), game = texts.indexOf("Retro Racing"), offline = texts.indexOf("OfflineStreamer");
         assertTrue(texts.toString(), live >= 0 && texts.contains("Night races with chat") && live < game && game < offline);
     }

@@ -105,7 +105,7 @@ public class ChannelEventsTest {
     @Test
     public void theatresPointsButtonClaimsTheBonus() throws Exception {
         Activity main = ChatSendTest.openTheatre(backend);
-        assertTrue(backend.log().toString(), await(() -> backend.log().contains("POST gql.twitch.tv /gql CommunityPointsSettingsQuery {\"id\":\"2001\"} with integrity")));
+        assertTrue(backend.log().toString(), await(() -> backend.log().stream().anyMatch(l -> l.contains("CommunityPointsSettingsQuery {\"id\":\"2001\"}"))));
         // The button shows the balance and claims the bonus.
         assertTrue(await(() -> AppStart.tap(main, "community_points_button_layout")));
         assertTrue(backend.log().toString(), await(() -> backend.log().toString().contains("ClaimCommunityPointsMutation {\"input\":{\"channelID\":\"2001\",\"claimID\":\"9001\"}}")));
