@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.broadcast.ivs.sdk.broadcast
 
+import android.Manifest
 import android.view.View
 import java.time.Duration
 import backend.Backend
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.broadcast.activity.BroadcastActivity
@@ -61,12 +63,14 @@ class BroadcastSessionStatesTest {
 
     /**
      * The IRL broadcast screen, shown in the broadcast activity as its router shows it, signed in: its setup reads the
-     * seed's stream info, and its broadcast button asks for the stream key in the stream's category.
+     * seed's stream info, and its broadcast button asks for the stream key in the stream's category; with the camera
+     * and microphone allowed, the countdown's end starts the session, whose stand-in reports it connected.
      */
     @Test
     fun theIrlScreenSetsUpTheStream() {
         val app = RuntimeEnvironment.getApplication()
         AppStart.installProviders(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         TwitchAccountManager(app).apply {
             setAuthToken(backend.token("viewer"))
             updateWithUserModel(UserModel().apply { id = 1001; name = "viewer" })
@@ -78,6 +82,8 @@ class BroadcastSessionStatesTest {
         activity.findViewById<View>(R.id.broadcast_button_animation).performClick()
         idle()
         assertTrue(backend.log().toString(), backend.log().any { "CurrentUserBroadcastEligibility {\"context\":{\"category\":\"4001\"}}" in it })
+        // connected, the stream is live: the screen joins its chat
+        assertTrue(backend.log().toString(), backend.log().any { "IRC JOIN #viewer" in it })
     }
 
     private fun idle() = repeat(100) {
