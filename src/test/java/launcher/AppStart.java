@@ -141,7 +141,14 @@ public class AppStart {
             intent = shadowOf(activity).getNextStartedActivity();
             while (intent == null && login.isEmpty() && !taps.isEmpty()) {
                 String tap = taps.remove(0);
-                if (!tap(activity, tap)) {
+                boolean tapped = tap(activity, tap);
+                // a view that shows once its screen has loaded more (the theatre's later parts) is waited for up to 20 s
+                for (int wait = 0; !tapped && wait < 10; wait++) {
+                    settle();
+                    showSurfaces(activity.getWindow().getDecorView());
+                    tapped = tap(activity, tap);
+                }
+                if (!tapped) {
                     System.out.println("START stop: no shown view " + tap);
                     return 0;
                 }
