@@ -1,6 +1,7 @@
 package tv.twitch.android.feature.theatre
 
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import backend.Backend
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -37,11 +38,12 @@ import tv.twitch.android.shared.ads.vaes.VaesAdTagUrlBuilder
 import tv.twitch.android.shared.player.core.TwitchPlayer
 import tv.twitch.android.shared.player.presenters.StreamPlayerPresenter
 import tv.twitch.android.shared.player.overlay.R as OverlayR
+import tv.twitch.android.shared.subscriptions.R as SubscriptionsR
 
 /**
  * The live theatre against the backend stand-in: its client video ad's tag URL carries the stream's targeting, and the
  * opened theatre sends its preroll's ad request, which the stand-in answers with no ad, and plays the stream, its viewer
- * count shown.
+ * count shown, and its follow button.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -86,6 +88,8 @@ class LiveStreamAdRequestTest {
             .findViewById<TextView>(OverlayR.id.stream_stats_text)
         assertEquals("1.2K", viewers.text.toString())
         assertTrue(viewers.isShown)
+        // the stream's metadata shows the follow button to one who doesn't follow the channel
+        awaitUntil { activity.findViewById<View>(SubscriptionsR.id.follow_button_container)?.isShown == true }
     }
 
     /** A preroll of the live stream's first ad break, as the theatre's preroll allocation asks for it. */
