@@ -97,6 +97,13 @@ public class AppStart {
         }
         intent.setClassName(app, found.get(0).activityInfo.name);
         for (int end = hop + MAX_HOPS; hop < end && intent != null; hop++) {
+            if (intent.getComponent() == null) {
+                // an intent for another app (a share chooser, a browser link): printed, not followed
+                Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("START " + hop + ": started " + intent + (inner == null ? "" : " of " + inner
+                        + " " + inner.getExtras()));
+                return hop;
+            }
             String name = intent.getComponent().getClassName();
             Class<? extends Activity> type;
             try {
