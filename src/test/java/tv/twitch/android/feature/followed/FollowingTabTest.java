@@ -18,19 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.viewer.main.MainShellTest;
 
 /**
  * The Following tab of the seed's viewer against the backend stand-in: its followed live channel with the stream's
- * title, the followed category, then the followed offline channel (a tall screen, so every section is laid out); the
+ * title, the followed category, then, as the list is scrolled, the followed offline channel of its next page; the
  * feed tab, which the seed's experiments turn on, with the seed's feed item.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "h1600dp")
 public class FollowingTabTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -50,12 +48,13 @@ public class FollowingTabTest {
     @Test
     public void showsFollowedChannelsLiveFirst() throws Exception {
         FragmentActivity main = MainShellTest.signedIn();
+        View list = main.findViewById(main.getResources().getIdentifier("live_channels_gridview", "id", main.getPackageName()));
         List<String> texts = new ArrayList<>();
-        // the offline channels are a later page of the list
+        // the offline channels are the list's next page, which it asks for as the user scrolls towards its end
         for (int i = 0; i < 15 && !texts.contains("OfflineStreamer"); i++) {
             AppStart.settle();
-            texts.clear();
-            collect(main.findViewById(main.getResources().getIdentifier("live_channels_gridview", "id", main.getPackageName())), texts);
+            collect(list, texts);
+            list.scrollBy(0, 300);
         }
         int live = texts.indexOf("LiveStreamer"), game = texts.indexOf("Retro Racing"), offline = texts.indexOf("OfflineStreamer");
         assertTrue(texts.toString(), live >= 0 && texts.contains("Night races with chat") && live < game && game < offline);
