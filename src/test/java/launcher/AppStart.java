@@ -169,9 +169,12 @@ public class AppStart {
             }
             // the last screen runs on for half a minute (its player starts; the batched analytics events go out)
             if (intent == null) {
-                settle();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-                settle();
+                // a screen that shows later (a theatre after its channel's profile loaded) gets its textures too
+                for (int step = 0; step < 10; step++) {
+                    settle();
+                    showSurfaces(activity.getWindow().getDecorView());
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-end.png"));
                 // a player that reports playing takes the audio focus, as the system shows
                 org.robolectric.shadows.ShadowAudioManager.AudioFocusRequest focus = shadowOf(
