@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
@@ -98,6 +97,9 @@ public class ChatSendTest {
         Activity main = openTheatre(backend);
         assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC JOIN #livestreamer")));
         AppStart.settle();
+        // The window lays out the chat list below the channel's metadata, with the seeded lines shown.
+        View list = main.findViewById(main.getResources().getIdentifier("chat_message_recycler_view", "id", main.getPackageName()));
+        assertTrue(await(() -> list.isShown() && list.getHeight() > 0 && holds(list, "that last lap was close")));
 
         // The send button shows only once there is text to send.
         assertFalse(AppStart.tap(main, "chat_message_send"));
@@ -106,13 +108,7 @@ public class ChatSendTest {
         assertTrue(AppStart.tap(main, "chat_message_send"));
         assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC PRIVMSG #livestreamer :hello from the theatre")));
 
-        // The chat list, laid out at a phone's size (the test's window gives the theatre's chat none), shows it.
-        View list = main.findViewById(main.getResources().getIdentifier("chat_message_recycler_view", "id", main.getPackageName()));
-        assertTrue(await(() -> {
-            list.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 480);
-            return holds(list, "hello from the theatre");
-        }));
+        assertTrue(await(() -> holds(list, "hello from the theatre")));
     }
 
     /** The main activity with the live theatre that a link to the seed's live channel opens, signed in as its viewer. */
