@@ -29,9 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = AppStart.SystemPip.class)
 public class AppStart {
     private static final int MAX_HOPS = 8;
 
@@ -194,13 +199,40 @@ public class AppStart {
     private static void leave(Application app, int hop) throws Exception {
         Activity activity = shown.get();
         while (shadowOf(app).getNextStartedService() != null) { } // those started before leaving
-        shown.userLeaving().pause().stop();
+        leaveAsHome(shown);
         settle();
         System.out.println("START leave: picture-in-picture " + activity.isInPictureInPictureMode());
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("START leave: service started " + service.getComponent().getClassName());
         }
         saveScreenshot(activity, new File("target/start/screen-" + hop + "-left.png"));
+    }
+
+    /**
+     * The home button: the activity's leave hint, then, where its params ask the system to enter picture-in-picture
+     * on leaving (API 31+), the system's entry (the mode and its callback) and a pause, else a pause and a stop.
+     * Returns whether it entered picture-in-picture.
+     */
+    public static boolean leaveAsHome(org.robolectric.android.controller.ActivityController<? extends Activity> controller) {
+        Activity activity = controller.userLeaving().get();
+        android.app.PictureInPictureParams pip = SystemPip.params.get(ReflectionHelpers.getField(activity, "mToken"));
+        boolean enters = pip != null && pip.isAutoEnterEnabled() && activity.enterPictureInPictureMode(pip);
+        if (enters) activity.onPictureInPictureModeChanged(true, activity.getResources().getConfiguration());
+        if (enters) controller.pause(); else controller.pause().stop();
+        return enters;
+    }
+
+    /** The system's side of each activity's picture-in-picture params: each update sets only the values it names. */
+    @Implements(className = "android.app.ActivityClient", isInAndroidSdk = false)
+    public static class SystemPip {
+        static final java.util.Map<Object, android.app.PictureInPictureParams> params = new java.util.HashMap<>();
+
+        @Implementation
+        protected void setPictureInPictureParams(android.os.IBinder token, android.app.PictureInPictureParams update) {
+            ReflectionHelpers.callInstanceMethod(params.computeIfAbsent(token,
+                    t -> new android.app.PictureInPictureParams.Builder().build()), "copyOnlySet",
+                    ReflectionHelpers.ClassParameter.from(android.app.PictureInPictureParams.class, update));
+        }
     }
 
     /**
