@@ -207,9 +207,11 @@ public final class Backend {
         if (channel.matches()) {
             JsonObject user = first(store.find("login", channel.group(1)));
             boolean live = user != null && user.has("stream") && !user.get("stream").isJsonNull();
-            return live ? playlist(host, channel.group(1)) : usherError("channel offline");
+            return live ? playlist(host, channel.group(1), "true".equals(request.getRequestUrl().queryParameter("allow_audio_only")))
+                    : usherError("channel offline");
         }
-        if (vod.matches()) return first(store.find("id", vod.group(1))) != null ? playlist(host, vod.group(1)) : usherError("manifest_empty");
+        if (vod.matches()) return first(store.find("id", vod.group(1))) != null ? playlist(host, vod.group(1),
+                "true".equals(request.getRequestUrl().queryParameter("allow_audio_only"))) : usherError("manifest_empty");
         String first = host.split("\\.")[0];
         // a client ad's VAST request (the ad tag URL): a VAST document that holds no ad
         if (host.matches("(.*[.-])?ads?([.-].*)?") && path.matches("/\\d{4}-\\d{2}-\\d{2}/(vod-)?ads")) {
@@ -331,12 +333,14 @@ public final class Backend {
         return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString());
     }
 
-    private static MockResponse playlist(String host, String name) {
+    /** A stream's variants; with the audio-only one where the request allows it, as the usher service gives it. */
+    private static MockResponse playlist(String host, String name, boolean audioOnly) {
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n");
-        for (String[] q : new String[][] {{"1080p60", "1920x1080", "6000000"}, {"720p30", "1280x720", "3000000"}}) {
-            m3u8.append("#EXT-X-MEDIA:TYPE=VIDEO,GROUP-ID=\"").append(q[0]).append("\",NAME=\"").append(q[0]).append("\",AUTOSELECT=YES,DEFAULT=YES\n")
-                    .append("#EXT-X-STREAM-INF:BANDWIDTH=").append(q[2]).append(",RESOLUTION=").append(q[1])
-                    .append(",CODECS=\"avc1.64002A,mp4a.40.2\",VIDEO=\"").append(q[0]).append("\"\n")
+        String[][] variants = {{"1080p60", "1920x1080", "6000000"}, {"720p30", "1280x720", "3000000"}, {"audio_only", null, "160000"}};
+        for (String[] q : java.util.Arrays.copyOf(variants, audioOnly ? 3 : 2)) {
+            m3u8.append("#EXT-X-MEDIA:TYPE=VIDEO,GROUP-ID=\"").append(q[0]).append("\",NAME=\"").append(q[0]).append("\",").append(q[1] == null ? "AUTOSELECT=NO,DEFAULT=NO" : "AUTOSELECT=YES,DEFAULT=YES").append("\n")
+                    .append("#EXT-X-STREAM-INF:BANDWIDTH=").append(q[2])
+                    .append(q[1] == null ? ",CODECS=\"mp4a.40.2\"" : ",RESOLUTION=" + q[1] + ",CODECS=\"avc1.64002A,mp4a.40.2\"").append(",VIDEO=\"").append(q[0]).append("\"\n")
                     .append("https://").append(host).append("/").append(q[0]).append("/").append(name).append(".m3u8\n");
         }
         return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(m3u8.toString());
