@@ -74,6 +74,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // a service the app binds to is created and bound as the system does (Robolectric's default hands it no binder)
+        System.setProperty("robolectric.bindRealServices", "true");
         Application app = RuntimeEnvironment.getApplication();
         // a phone's system features that Robolectric's package manager leaves out
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
@@ -204,6 +206,12 @@ public class AppStart {
         System.out.println("START leave: picture-in-picture " + activity.isInPictureInPictureMode());
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("START leave: service started " + service.getComponent().getClassName());
+        }
+        // a service in the foreground shows its notification (a player's media notification)
+        for (android.app.Notification shown : shadowOf((android.app.NotificationManager) app.getSystemService(
+                android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("START leave: notification " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " (channel " + shown.getChannelId() + ", style " + shown.extras.getString(android.app.Notification.EXTRA_TEMPLATE) + ")");
         }
         saveScreenshot(activity, new File("target/start/screen-" + hop + "-left.png"));
     }
