@@ -211,7 +211,8 @@ public class AppStart {
         for (android.app.Notification shown : shadowOf((android.app.NotificationManager) app.getSystemService(
                 android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             System.out.println("START leave: notification " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
-                    + " (channel " + shown.getChannelId() + ", style " + shown.extras.getString(android.app.Notification.EXTRA_TEMPLATE) + ")");
+                    + " (channel " + shown.getChannelId() + ", style " + shown.extras.getString(android.app.Notification.EXTRA_TEMPLATE)
+                    + ((shown.flags & android.app.Notification.FLAG_FOREGROUND_SERVICE) != 0 ? ", of a foreground service)" : ")"));
         }
         saveScreenshot(activity, new File("target/start/screen-" + hop + "-left.png"));
     }
