@@ -49,8 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
  * button's), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
  * saves the screen after each. Each shown TextureView gets its texture as a device's renderer gives it; the last
  * screen then runs on for half a minute (saved again as screen-N-end.png), and where a player took the audio focus for playback, it says so.
- * With -Dstart.leave the user then leaves the app as the home button does, and it says whether the activity went into
- * picture-in-picture and which services were started.
+ * With -Dstart.leave the user then leaves the app as the home button does (picture-in-picture entered where the
+ * activity's params ask the system to), and it says whether the activity went into picture-in-picture, which services
+ * were started and which notifications show.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
@@ -207,7 +208,7 @@ public class AppStart {
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("START leave: service started " + service.getComponent().getClassName());
         }
-        // a service in the foreground shows its notification (a player's media notification)
+        // the notifications shown (a player's media notification; a service in the foreground shows its own)
         for (android.app.Notification shown : shadowOf((android.app.NotificationManager) app.getSystemService(
                 android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             System.out.println("START leave: notification " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
