@@ -29,9 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,14 +49,16 @@ import static org.robolectric.Shadows.shadowOf;
  * button's), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
  * saves the screen after each. Each shown TextureView gets its texture as a device's renderer gives it; the last
  * screen then runs on for half a minute (saved again as screen-N-end.png), and where a player took the audio focus for playback, it says so.
- * With -Dstart.leave the user then leaves the app as the home button does, and it says whether the activity went into
- * picture-in-picture and which services were started.
+ * With -Dstart.leave the user then leaves the app as the home button does (picture-in-picture entered where the
+ * activity's params ask the system to), and it says whether the activity went into picture-in-picture, which services
+ * were started and which notifications show.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = AppStart.SystemPip.class)
 public class AppStart {
     private static final int MAX_HOPS = 8;
 
@@ -69,6 +75,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // a service the app binds to is created and bound as the system does (Robolectric's default hands it no binder)
+        System.setProperty("robolectric.bindRealServices", "true");
         Application app = RuntimeEnvironment.getApplication();
         // a phone's system features that Robolectric's package manager leaves out
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
@@ -194,13 +202,47 @@ public class AppStart {
     private static void leave(Application app, int hop) throws Exception {
         Activity activity = shown.get();
         while (shadowOf(app).getNextStartedService() != null) { } // those started before leaving
-        shown.userLeaving().pause().stop();
+        leaveAsHome(shown);
         settle();
         System.out.println("START leave: picture-in-picture " + activity.isInPictureInPictureMode());
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("START leave: service started " + service.getComponent().getClassName());
         }
+        // the notifications shown (a player's media notification; a service in the foreground shows its own)
+        for (android.app.Notification shown : shadowOf((android.app.NotificationManager) app.getSystemService(
+                android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("START leave: notification " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " (channel " + shown.getChannelId() + ", style " + shown.extras.getString(android.app.Notification.EXTRA_TEMPLATE)
+                    + ((shown.flags & android.app.Notification.FLAG_FOREGROUND_SERVICE) != 0 ? ", of a foreground service)" : ")"));
+        }
         saveScreenshot(activity, new File("target/start/screen-" + hop + "-left.png"));
+    }
+
+    /**
+     * The home button: the activity's leave hint, then, where its params ask the system to enter picture-in-picture
+     * on leaving (API 31+), the system's entry (the mode and its callback) and a pause, else a pause and a stop.
+     * Returns whether it entered picture-in-picture.
+     */
+    public static boolean leaveAsHome(org.robolectric.android.controller.ActivityController<? extends Activity> controller) {
+        Activity activity = controller.userLeaving().get();
+        android.app.PictureInPictureParams pip = SystemPip.params.get(ReflectionHelpers.getField(activity, "mToken"));
+        boolean enters = pip != null && pip.isAutoEnterEnabled() && activity.enterPictureInPictureMode(pip);
+        if (enters) activity.onPictureInPictureModeChanged(true, activity.getResources().getConfiguration());
+        if (enters) controller.pause(); else controller.pause().stop();
+        return enters;
+    }
+
+    /** The system's side of each activity's picture-in-picture params: each update sets only the values it names. */
+    @Implements(className = "android.app.ActivityClient", isInAndroidSdk = false)
+    public static class SystemPip {
+        static final java.util.Map<Object, android.app.PictureInPictureParams> params = new java.util.HashMap<>();
+
+        @Implementation
+        protected void setPictureInPictureParams(android.os.IBinder token, android.app.PictureInPictureParams update) {
+            ReflectionHelpers.callInstanceMethod(params.computeIfAbsent(token,
+                    t -> new android.app.PictureInPictureParams.Builder().build()), "copyOnlySet",
+                    ReflectionHelpers.ClassParameter.from(android.app.PictureInPictureParams.class, update));
+        }
     }
 
     /**
