@@ -24,7 +24,7 @@ class DiscoveryFeedTracker @Inject constructor(
     private val playbackSessionIdManager: IPlaybackSessionIdManager,
     private val buildConfigUtil: BuildConfigUtil,
     @Named("ScreenName") private val screenName: String,
-    @Named("medium") private val medium: String,
+    @Named("MediumName") private val medium: String,
     private val feedLocation: FeedLocation,
     private val discoveryContentTracker: DiscoveryContentTracker,
     private val recommendationInfoFactory: DiscoveryFeedRecommendationInfoFactory

@@ -21,6 +21,13 @@ class DiscoveryFeedPagerFragmentModule {
     @JvmName("providePageName\$feature_discovery_feed_release")
     internal fun providePageName(@Named("navTag") navTag: NavTag): String = navTag.name
 
+    @Named("MediumName")
+    @Provides
+    @JvmName("provideMediumNameFromNavTag\$feature_discovery_feed_release")
+    internal fun provideMediumNameFromNavTag(@Named("navTag") navTag: NavTag): String {
+        return navTag.medium()
+    }
+
     @Provides
     @Named("navTag")
     @JvmName("provideNavTag\$feature_discovery_feed_release")

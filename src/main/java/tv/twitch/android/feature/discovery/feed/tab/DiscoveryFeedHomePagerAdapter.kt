@@ -36,7 +36,6 @@ class DiscoveryFeedHomePagerAdapter @Inject constructor(
         val fragment = DiscoveryFeedPagerFragment()
         fragment.arguments = Bundle().apply {
             putParcelable("parcelableNavTag", getNavTag(feedLocation))
-            putString("medium", getNavTag(feedLocation).medium())
             putSerializable("discoveryFeedLocation", feedLocation)
             putInt("discoveryFeedTabPosition", position)
             putBoolean("IsViewingFirefly", isViewingFirefly)
