@@ -9,6 +9,7 @@ import io.norvomex.sdk.config.Config
 import io.norvomex.sdk.config.Method
 import io.norvomex.sdk.logger.LoggerHandler
 import javax.inject.Inject
+import tv.twitch.android.api.ApiTracker
 import tv.twitch.android.broadcast.gamebroadcast.GameBroadcastService
 import tv.twitch.android.core.analytics.AnalyticsTracker
 import tv.twitch.android.core.buildconfig.BuildConfigUtil
@@ -29,7 +30,8 @@ import tv.twitch.android.shared.player.factory.ReleasablePlayerFactory
 /**
  * The application's start-up work, kept out of the Application class so it is built by the graph:
  * the activity and fragment injector, the foreground/background lifecycle, push notification
- * channels, the experiments, the player pool, the telemetry SDK and the client integrity token.
+ * channels, the experiments, the player pool, the telemetry SDK, the client integrity token and the
+ * tracking of API errors.
  * WorkManager takes its workers from [workerFactory].
  */
 class ApplicationDelegate @Inject constructor(
@@ -58,6 +60,9 @@ class ApplicationDelegate @Inject constructor(
     @set:Inject
     lateinit var accountManager: TwitchAccountManager
 
+    @set:Inject
+    lateinit var apiTracker: ApiTracker
+
     fun onCreate() {
         applicationLifecycleController.register(application)
         pushNotificationUtil.createNotificationChannels(application)
@@ -66,6 +71,7 @@ class ApplicationDelegate @Inject constructor(
         releasablePlayerFactory?.prepareResources()
         startNorvoMex()
         startClientIntegrity()
+        apiTracker.startApiTracking()
     }
 
     fun onTrimMemory(level: Int) {

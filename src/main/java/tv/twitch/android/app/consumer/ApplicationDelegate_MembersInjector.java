@@ -1,5 +1,6 @@
 package tv.twitch.android.app.consumer;
 
+import tv.twitch.android.api.ApiTracker;
 import tv.twitch.android.core.analytics.AnalyticsTracker;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.network.clientintegrity.ClientIntegrityTokenManager;
@@ -32,5 +33,9 @@ public final class ApplicationDelegate_MembersInjector {
   public static void injectSetAccountManager(ApplicationDelegate instance,
       TwitchAccountManager accountManager) {
     instance.setAccountManager(accountManager);
+  }
+
+  public static void injectSetApiTracker(ApplicationDelegate instance, ApiTracker apiTracker) {
+    instance.setApiTracker(apiTracker);
   }
 }
