@@ -24,7 +24,8 @@ import tv.twitch.android.models.UserModel;
 
 /**
  * Share on a clip, signed in as the seed's viewer: the clip link's theatre, once it holds the clip, opens the share
- * sheet from the player's share button, and the sheet's share row starts the chooser for a text with the clip's url.
+ * sheet from the player's share button, and the sheet's share row starts the chooser for a text with the clip's
+ * broadcaster, game and url.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -68,5 +69,6 @@ public class ClipShareTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://clips.example/PhotoFinishAtTheLine"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("LiveStreamer playing Retro Racing"));
     }
 }
