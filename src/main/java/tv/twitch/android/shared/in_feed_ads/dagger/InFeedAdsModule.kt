@@ -3,7 +3,6 @@ package tv.twitch.android.shared.in_feed_ads.dagger
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
-import javax.inject.Singleton
 import tv.twitch.android.shared.ads.models.InFeedAd
 import tv.twitch.android.shared.ads.tracking.in_feed_ads.IInFeedAdTracker
 import tv.twitch.android.shared.ads.tracking.in_feed_ads.InFeedAdTracker
@@ -69,7 +68,6 @@ abstract class InFeedAdsModule {
          * A cache for Discovery Feed ad models shared between the ad fetcher
          * and the Feed Adapter.
          */
-        @Singleton
         @Provides
         fun provideDiscoveryFeedAdCache(): DiscoveryFeedDisplayAdCache {
             // DiscoveryFeedDisplayAdCache is an object, so every injection gets the same instance
