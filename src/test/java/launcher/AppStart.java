@@ -285,7 +285,7 @@ public class AppStart {
         if (view == null && over != null) view = withText(over, target);
         if (view == null) view = view(activity, target);
         if (view == null) view = withText(activity.getWindow().getDecorView(), target);
-        if (view == null) return false;
+        if (view == null) return tapComposed(over != null ? over : activity.getWindow().getDecorView(), target);
         if (tap.contains("=")) {
             TextView field = (TextView) view;
             field.setText(tap.substring(tap.indexOf('=') + 1));
@@ -317,6 +317,27 @@ public class AppStart {
         if (!(view instanceof android.view.ViewGroup)) return;
         android.view.ViewGroup group = (android.view.ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) showSurfaces(group.getChildAt(i));
+    }
+
+    /** Clicks the shown Compose node under the given view whose text (merged from its children) is that text. */
+    private static boolean tapComposed(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            for (androidx.compose.ui.semantics.SemanticsNode node : androidx.compose.ui.semantics.SemanticsOwnerKt
+                    .getAllSemanticsNodes(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner(), true, true)) {
+                androidx.compose.ui.semantics.SemanticsConfiguration config = node.getConfig();
+                if (config.contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())
+                        && config.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())
+                        && config.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText()).stream()
+                                .anyMatch(shown -> text.contentEquals(shown.getText()))) {
+                    return config.get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                }
+            }
+        }
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (tapComposed(group.getChildAt(i), text)) return true;
+        return false;
     }
 
     /** The first shown view under the given one with that text, or null. */

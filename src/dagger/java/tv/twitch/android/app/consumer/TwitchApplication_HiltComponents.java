@@ -943,6 +943,14 @@ import tv.twitch.android.feature.discovery.feed.analytics.DiscoverFeedSessionMan
 import tv.twitch.android.shared.viewer.pub.DiscoveryFeedNavigationInfo;
 import tv.twitch.android.shared.viewer.pub.FeedSessionInfoProvider;
 import tv.twitch.android.shared.viewer.pub.FeedSessionInfoUpdater;
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreFragment_GeneratedInjector;
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreOverlayFragment_GeneratedInjector;
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreNavModule;
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreHiltModule;
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreViewModelModule;
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreViewModel_HiltModules;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListViewModel_HiltModules;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListViewModelModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -2459,7 +2467,9 @@ public final class TwitchApplication_HiltComponents {
           ViewerActivityModule.class,
           PortalReportViewModel_HiltModules.KeyModule.class,
           PortalViewModel_HiltModules.KeyModule.class,
-          FireflyOnboardingViewModel_HiltModules.KeyModule.class
+          FireflyOnboardingViewModel_HiltModules.KeyModule.class,
+          PortraitClipTheatreViewModel_HiltModules.KeyModule.class,
+          ProfileClipsListViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -2533,7 +2543,8 @@ public final class TwitchApplication_HiltComponents {
           CreatorAnalyticsNavigationModule.class,
           CreatorStreamManagerNavigationModule.class,
           NotificationCenterNavigationModule.class,
-          SharedDiscoveryFeedModule.class
+          SharedDiscoveryFeedModule.class,
+          PortraitClipTheatreNavModule.class
       }
   )
   public abstract static class ActivityC implements LandingActivity_GeneratedInjector,
@@ -2644,7 +2655,8 @@ public final class TwitchApplication_HiltComponents {
           DiscoveryFeedPagerSharedDataModule.class,
           DiscoveryFeedStoriesShelfModule.class,
           ViewerNetworkModule.class,
-          InFeedAdsModule.class
+          InFeedAdsModule.class,
+          PortraitClipTheatreHiltModule.class
       }
   )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
@@ -2670,7 +2682,9 @@ public final class TwitchApplication_HiltComponents {
       ExpandableAdFragment_GeneratedInjector,
       MessageBubblesSettingsFragment_GeneratedInjector,
       DiscoveryFeedHomeFragment_GeneratedInjector,
-      DiscoveryFeedPagerFragment_GeneratedInjector {
+      DiscoveryFeedPagerFragment_GeneratedInjector,
+      PortraitClipTheatreFragment_GeneratedInjector,
+      PortraitClipTheatreOverlayFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
@@ -2692,7 +2706,11 @@ public final class TwitchApplication_HiltComponents {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           PortalReportViewModel_HiltModules.BindsModule.class,
           PortalViewModel_HiltModules.BindsModule.class,
-          FireflyOnboardingViewModel_HiltModules.BindsModule.class
+          FireflyOnboardingViewModel_HiltModules.BindsModule.class,
+          PortraitClipTheatreViewModel_HiltModules.BindsModule.class,
+          PortraitClipTheatreViewModelModule.class,
+          ProfileClipsListViewModel_HiltModules.BindsModule.class,
+          ProfileClipsListViewModelModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,

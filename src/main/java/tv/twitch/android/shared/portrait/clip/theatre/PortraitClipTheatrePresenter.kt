@@ -1,5 +1,8 @@
 package tv.twitch.android.shared.portrait.clip.theatre
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,11 +20,11 @@ import tv.twitch.android.shared.player.models.PlayerPresenterState
 import tv.twitch.android.shared.player.presenters.ClipAssetPlayerPresenter
 import tv.twitch.android.shared.share.panel.SharePanelDefaultPresenter
 
-class PortraitClipTheatrePresenter(
-    private val videoTimeSamplePeriodMs: Long,
-    private val onVideoTimeMs: (Int) -> Unit,
-    private val onVideoLooped: () -> Unit,
-    private val onSeekBufferComplete: () -> Unit,
+class PortraitClipTheatrePresenter @AssistedInject constructor(
+    @Assisted private val videoTimeSamplePeriodMs: Long,
+    @Assisted private val onVideoTimeMs: (Int) -> Unit,
+    @Assisted("onVideoLooped") private val onVideoLooped: () -> Unit,
+    @Assisted("onSeekBufferComplete") private val onSeekBufferComplete: () -> Unit,
     private val clipPlayerPresenter: ClipAssetPlayerPresenter,
     private val clipModel: ClipModel,
     private val clipAsset: ClipAsset,
@@ -44,12 +47,13 @@ class PortraitClipTheatrePresenter(
         observePlaybackState()
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(
             videoTimeSamplePeriodMs: Long,
             onVideoTimeMs: (Int) -> Unit,
-            onVideoLooped: () -> Unit,
-            onSeekBufferComplete: () -> Unit
+            @Assisted("onVideoLooped") onVideoLooped: () -> Unit,
+            @Assisted("onSeekBufferComplete") onSeekBufferComplete: () -> Unit
         ): PortraitClipTheatrePresenter
     }
 
