@@ -452,9 +452,10 @@ final class GraphQl {
         }
     }
 
-    /** The stored object that an input value names by id; `gameID` prefers a Game, and so on. */
+    /** The stored object that an input value names by id (`gameID` prefers a Game, and so on), else by its own field of the input's name (a clip's slug). */
     private JsonObject target(String key, Object id) {
         List<JsonObject> hits = store.find("id", id);
+        if (hits.isEmpty()) hits = store.find(key, id);
         for (JsonObject o : hits) if (key.toLowerCase().startsWith(o.get("__typename").getAsString().toLowerCase())) return o;
         return hits.isEmpty() ? null : hits.get(0);
     }

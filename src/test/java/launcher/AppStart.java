@@ -136,7 +136,7 @@ public class AppStart {
                 return 0;
             }
             ShadowLooper.idleMainLooper();
-            showSurfaces(activity.getWindow().getDecorView());
+            showSurfaces(activity);
             System.out.println("START " + hop + ": " + name + describeFragments(activity));
             saveScreenshot(activity, new File("target/start/screen-" + hop + ".png"));
             if (!login.isEmpty() && view(activity, "login_button") != null) {
@@ -154,7 +154,7 @@ public class AppStart {
                 // a view that shows once its screen has loaded more (the theatre's later parts) is waited for up to 20 s
                 for (int wait = 0; !tapped && wait < 10; wait++) {
                     settle();
-                    showSurfaces(activity.getWindow().getDecorView());
+                    showSurfaces(activity);
                     tapped = tap(activity, tap);
                 }
                 if (!tapped) {
@@ -162,7 +162,7 @@ public class AppStart {
                     return 0;
                 }
                 settle();
-                showSurfaces(activity.getWindow().getDecorView());
+                showSurfaces(activity);
                 System.out.println("START tap " + tap + ": " + name + describeFragments(activity));
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-" + tap.replaceAll("\\W", "_") + ".png"));
                 intent = shadowOf(activity).getNextStartedActivity();
@@ -172,7 +172,7 @@ public class AppStart {
                 // a screen that shows later (a theatre after its channel's profile loaded) gets its textures too
                 for (int step = 0; step < 10; step++) {
                     settle();
-                    showSurfaces(activity.getWindow().getDecorView());
+                    showSurfaces(activity);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 }
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-end.png"));
@@ -297,6 +297,15 @@ public class AppStart {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         return true;
+    }
+
+    /** Gives the textures of the activity's window and of a dialog that shows over it (a dialog fragment's player). */
+    private static void showSurfaces(Activity activity) {
+        showSurfaces(activity.getWindow().getDecorView());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            showSurfaces(dialog.getWindow().getDecorView());
+        }
     }
 
     /**

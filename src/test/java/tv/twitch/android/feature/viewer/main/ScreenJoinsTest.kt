@@ -274,6 +274,8 @@ import tv.twitch.android.shared.login.components.twofactorauth.disable.education
 import tv.twitch.android.shared.login.components.twofactorauth.disable.success.DisableTwoFactorAuthSuccessFragment
 import tv.twitch.android.shared.login.components.twofactorauth.updatephonenumber.UpdateContactPhoneNumberFragment
 import tv.twitch.android.shared.notifications.debug.NotificationsDebugFragment
+import tv.twitch.android.models.Profile
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreFragment
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -528,6 +530,10 @@ class ScreenJoinsTest {
             }
         },
         Screen(MainActivity::class.java) { HeapDumpDialogFragment() },
+        // The portrait clip theatre and its overlay, made by the resolver the navigator calls for the profile's clips list.
+        Screen(MainActivity::class.java) {
+            PortraitClipTheatreFragment.createFragment(NavigationDestination.PortraitClipTheatre(clip, Profile.Clips))
+        },
 
         // Group E: login extras, email, onboarding, monetisation
         forgotPassword("ForgotPasswordEntryFragment") { r, a -> r.showInitialStep(a, LOGIN) },
