@@ -277,9 +277,7 @@ public class AppStart {
     public static boolean tap(Activity activity, String tap) {
         String target = tap.contains("=") ? tap.substring(0, tap.indexOf('=')) : tap;
         // a dialog that shows over the activity takes the tap first
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View over = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity
-                ? dialog.getWindow().getDecorView() : null;
+        View over = dialogOver(activity);
         int id = activity.getResources().getIdentifier(target, "id", activity.getPackageName());
         View view = over != null && over.findViewById(id) != null && over.findViewById(id).isShown() ? over.findViewById(id) : null;
         if (view == null && over != null) view = withText(over, target);
@@ -302,10 +300,21 @@ public class AppStart {
     /** Gives the textures of the activity's window and of a dialog that shows over it (a dialog fragment's player). */
     private static void showSurfaces(Activity activity) {
         showSurfaces(activity.getWindow().getDecorView());
+        if (dialogOver(activity) != null) showSurfaces(dialogOver(activity));
+    }
+
+    /**
+     * The window of the dialog that shows over the activity (its owner, or the activity its context wraps where it
+     * has none, as a bottom sheet dialog fragment's), or null.
+     */
+    private static View dialogOver(Activity activity) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
-            showSurfaces(dialog.getWindow().getDecorView());
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context context = dialog.getContext();
+        while (dialog.getOwnerActivity() == null && context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
         }
+        return (dialog.getOwnerActivity() != null ? dialog.getOwnerActivity() : context) == activity ? dialog.getWindow().getDecorView() : null;
     }
 
     /**
@@ -408,10 +417,7 @@ public class AppStart {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         // a dialog that shows over the activity (a dialog fragment's window) is drawn over it
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
-            dialog.getWindow().getDecorView().draw(new Canvas(bitmap));
-        }
+        if (dialogOver(activity) != null) dialogOver(activity).draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
