@@ -947,6 +947,7 @@ import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreFragmen
 import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreOverlayFragment_GeneratedInjector;
 import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreNavModule;
 import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreHiltModule;
+import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreOverlayFragment_ScreenNameModule;
 import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreViewModelModule;
 import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreViewModel_HiltModules;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListViewModel_HiltModules;
@@ -2656,7 +2657,8 @@ public final class TwitchApplication_HiltComponents {
           DiscoveryFeedStoriesShelfModule.class,
           ViewerNetworkModule.class,
           InFeedAdsModule.class,
-          PortraitClipTheatreHiltModule.class
+          PortraitClipTheatreHiltModule.class,
+          PortraitClipTheatreOverlayFragment_ScreenNameModule.class
       }
   )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
