@@ -144,7 +144,7 @@ public class AppStart {
                 return 0;
             }
             ShadowLooper.idleMainLooper();
-            showSurfaces(activity.getWindow().getDecorView());
+            showSurfaces(activity);
             System.out.println("START " + hop + ": " + name + describeFragments(activity));
             saveScreenshot(activity, new File("target/start/screen-" + hop + ".png"));
             if (!login.isEmpty() && view(activity, "login_button") != null) {
@@ -162,7 +162,7 @@ public class AppStart {
                 // a view that shows once its screen has loaded more (the theatre's later parts) is waited for up to 20 s
                 for (int wait = 0; !tapped && wait < 10; wait++) {
                     settle();
-                    showSurfaces(activity.getWindow().getDecorView());
+                    showSurfaces(activity);
                     tapped = tap(activity, tap);
                 }
                 if (!tapped) {
@@ -170,7 +170,7 @@ public class AppStart {
                     return 0;
                 }
                 settle();
-                showSurfaces(activity.getWindow().getDecorView());
+                showSurfaces(activity);
                 System.out.println("START tap " + tap + ": " + name + describeFragments(activity));
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-" + tap.replaceAll("\\W", "_") + ".png"));
                 intent = shadowOf(activity).getNextStartedActivity();
@@ -180,7 +180,7 @@ public class AppStart {
                 // a screen that shows later (a theatre after its channel's profile loaded) gets its textures too
                 for (int step = 0; step < 10; step++) {
                     settle();
-                    showSurfaces(activity.getWindow().getDecorView());
+                    showSurfaces(activity);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 }
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-end.png"));
@@ -319,15 +319,13 @@ public class AppStart {
     public static boolean tap(Activity activity, String tap) {
         String target = tap.contains("=") ? tap.substring(0, tap.indexOf('=')) : tap;
         // a dialog that shows over the activity takes the tap first
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View over = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity
-                ? dialog.getWindow().getDecorView() : null;
+        View over = dialogOver(activity);
         int id = activity.getResources().getIdentifier(target, "id", activity.getPackageName());
         View view = over != null && over.findViewById(id) != null && over.findViewById(id).isShown() ? over.findViewById(id) : null;
         if (view == null && over != null) view = withText(over, target);
         if (view == null) view = view(activity, target);
         if (view == null) view = withText(activity.getWindow().getDecorView(), target);
-        if (view == null) return false;
+        if (view == null) return tapComposed(over != null ? over : activity.getWindow().getDecorView(), target);
         if (tap.contains("=")) {
             TextView field = (TextView) view;
             field.setText(tap.substring(tap.indexOf('=') + 1));
@@ -339,6 +337,26 @@ public class AppStart {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         return true;
+    }
+
+    /** Gives the textures of the activity's window and of a dialog that shows over it (a dialog fragment's player). */
+    private static void showSurfaces(Activity activity) {
+        showSurfaces(activity.getWindow().getDecorView());
+        if (dialogOver(activity) != null) showSurfaces(dialogOver(activity));
+    }
+
+    /**
+     * The window of the dialog that shows over the activity (its owner, or the activity its context wraps where it
+     * has none, as a bottom sheet dialog fragment's), or null.
+     */
+    private static View dialogOver(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context context = dialog.getContext();
+        while (dialog.getOwnerActivity() == null && context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return (dialog.getOwnerActivity() != null ? dialog.getOwnerActivity() : context) == activity ? dialog.getWindow().getDecorView() : null;
     }
 
     /**
@@ -359,6 +377,27 @@ public class AppStart {
         if (!(view instanceof android.view.ViewGroup)) return;
         android.view.ViewGroup group = (android.view.ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) showSurfaces(group.getChildAt(i));
+    }
+
+    /** Clicks the shown Compose node under the given view whose text (merged from its children) is that text. */
+    private static boolean tapComposed(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            for (androidx.compose.ui.semantics.SemanticsNode node : androidx.compose.ui.semantics.SemanticsOwnerKt
+                    .getAllSemanticsNodes(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner(), true, true)) {
+                androidx.compose.ui.semantics.SemanticsConfiguration config = node.getConfig();
+                if (config.contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())
+                        && config.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())
+                        && config.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText()).stream()
+                                .anyMatch(shown -> text.contentEquals(shown.getText()))) {
+                    return config.get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                }
+            }
+        }
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (tapComposed(group.getChildAt(i), text)) return true;
+        return false;
     }
 
     /** The first shown view under the given one with that text, or null. */
@@ -420,10 +459,7 @@ public class AppStart {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         // a dialog that shows over the activity (a dialog fragment's window) is drawn over it
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
-            dialog.getWindow().getDecorView().draw(new Canvas(bitmap));
-        }
+        if (dialogOver(activity) != null) dialogOver(activity).draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
