@@ -29,6 +29,7 @@ import com.apollographql.apollo3.api.Executable;
 import com.apollographql.apollo3.api.Mutation;
 import com.apollographql.apollo3.api.ObjectType;
 import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.UnionType;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -139,7 +140,8 @@ final class GraphQl {
                 merge(out, f.getResponseName(), v);
             } else {
                 CompiledFragment fr = (CompiledFragment) s;
-                if (skipped(fr.getCondition(), c) || !(fr.getPossibleTypes().contains(typename) || fr.getTypeCondition().equals(typename))) continue;
+                if (skipped(fr.getCondition(), c) || !(fr.getPossibleTypes().contains(typename) || fr.getTypeCondition().equals(typename)
+                        || member(typename, fr.getTypeCondition()))) continue;
                 for (Map.Entry<String, JsonElement> e : object(fr.getSelections(), src, typename, c).entrySet()) merge(out, e.getKey(), e.getValue());
             }
         }
@@ -549,5 +551,20 @@ final class GraphQl {
             else p.add(f.getName(), payload(f.getSelections(), target, input));
         }
         return p;
+    }
+
+    /** Whether the object type is a member of the union of that name (a fragment on a union may list only the union). */
+    private static boolean member(String typename, String union) {
+        for (String pkg : PACKAGES) {
+            try {
+                Object type = field(Class.forName(pkg.replace('/', '.') + ".type." + union), "type");
+                if (type instanceof UnionType) {
+                    for (ObjectType m : ((UnionType) type).getMembers()) if (m.getName().equals(typename)) return true;
+                }
+            } catch (Exception | LinkageError e) {
+                // no such type in this package
+            }
+        }
+        return false;
     }
 }
