@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.creator.briefs.theatre.data
 
+import dagger.hilt.android.scopes.ActivityScoped
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBrief
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBriefCreatorInfoModel
@@ -13,6 +14,7 @@ import javax.inject.Inject
  * This implementation of [CreatorBriefsTheatreDataProvider] only provides data to the creator theatre
  * showing the briefs of the logged in user, so there is always exactly one creator.
  */
+@ActivityScoped
 class CreatorBriefsCreatorTheatreDataProvider @Inject constructor(
     private val creatorBriefsApi: CreatorBriefsApi,
     private val creatorBriefsAssetsPrefetcher: CreatorBriefsAssetsPrefetcher,

@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.creator.briefs.theatre.data
 
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBrief
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBriefCreatorInfoModel
@@ -12,6 +13,7 @@ import tv.twitch.android.util.async
  * Theatre data for one creator whose briefs are paged from the followed-briefs API; state exists
  * only after setInitialData, so until then every fetch is a no-op and getters return empty values.
  */
+@ActivityScoped
 class CreatorBriefsSingleCreatorDataProvider @Inject constructor(
     private val creatorBriefsApi: CreatorBriefsApi,
     private val creatorBriefsAssetsPrefetcher: CreatorBriefsAssetsPrefetcher

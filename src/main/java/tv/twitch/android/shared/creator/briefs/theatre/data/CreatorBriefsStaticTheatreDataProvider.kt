@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.creator.briefs.theatre.data
 
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBrief
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBriefCreatorInfoModel
@@ -9,6 +10,7 @@ import tv.twitch.android.shared.creator.briefs.theatre.data.model.CreatorBriefsP
  * Theatre data for a fixed list of briefs that never fetches more; hasMore is set false at
  * creation.
  */
+@ActivityScoped
 class CreatorBriefsStaticTheatreDataProvider @Inject constructor() : CreatorBriefsTheatreDataProvider() {
     private var playbackState: CreatorBriefsPlaybackState? = null
 

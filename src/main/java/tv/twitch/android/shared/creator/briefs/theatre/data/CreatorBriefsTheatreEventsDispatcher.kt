@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.creator.briefs.theatre.data
 
+import dagger.hilt.android.scopes.ActivityScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.DataProvider
@@ -10,6 +11,7 @@ import tv.twitch.android.shared.creator.briefs.theatre.data.model.CreatorBriefsT
 /**
  * Used to dispatch all theatre events.
  */
+@ActivityScoped
 class CreatorBriefsTheatreEventsDispatcher @Inject constructor() : DataProvider<CreatorBriefsTheatreEvent>, DataUpdater<CreatorBriefsTheatreEvent> {
 
     /**

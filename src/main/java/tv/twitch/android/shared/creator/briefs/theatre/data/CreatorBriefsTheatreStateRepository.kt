@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.creator.briefs.theatre.data
 
+import dagger.hilt.android.scopes.ActivityScoped
 import io.reactivex.Flowable
 import javax.inject.Inject
 import tv.twitch.android.core.data.source.StateObserverRepository
@@ -13,6 +14,7 @@ import tv.twitch.android.shared.creator.briefs.theatre.data.model.BriefTheatreSt
  * Holds the single active creator/brief selection, and emits every change both as an old/new event
  * pair and as a plain state update.
  */
+@ActivityScoped
 class CreatorBriefsTheatreStateRepository @Inject constructor(
     private val stateChangeEventDispatcher: EventDispatcher<BriefTheatreStateChangeEvent>
 ) : StateObserverRepository<BriefTheatreState>() {

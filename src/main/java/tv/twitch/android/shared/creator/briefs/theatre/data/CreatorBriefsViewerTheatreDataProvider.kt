@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.creator.briefs.theatre.data
 
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBrief
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBriefCreatorInfoModel
@@ -9,6 +10,7 @@ import tv.twitch.android.shared.creator.briefs.network.CreatorBriefsApi
 import tv.twitch.android.shared.creator.briefs.theatre.data.model.CreatorBriefsPlaybackState
 import tv.twitch.android.util.async
 
+@ActivityScoped
 class CreatorBriefsViewerTheatreDataProvider @Inject constructor(
     private val creatorBriefsApi: CreatorBriefsApi,
     private val creatorBriefsAssetsPrefetcher: CreatorBriefsAssetsPrefetcher
