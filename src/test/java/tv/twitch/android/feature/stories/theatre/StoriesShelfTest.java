@@ -1,7 +1,9 @@
 package tv.twitch.android.feature.stories.theatre;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import tv.twitch.android.core.ui.kit.primitives.ProgressBar;
 import tv.twitch.android.core.user.TwitchAccountManager;
+import tv.twitch.android.feature.stories.composer.StoriesComposerActivity;
 import tv.twitch.android.feature.viewer.main.MainShellTest;
 
 /**
  * The Following tab's story shelf, signed in as the seed's viewer against the backend stand-in: it shows the live
- * channel's seeded story, and a tap on it opens the stories theatre, which plays the story (its progress bar fills).
+ * channel's seeded story, and a tap on it opens the stories theatre, which plays the story (its progress bar fills);
+ * the story's share menu then opens the stories composer with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -50,6 +54,12 @@ public class StoriesShelfTest {
         ProgressBar bar = progressBar(theatre.getView());
         assertNotNull(bar);
         assertTrue("progress " + bar.getProgress(), bar.getProgress() > 0);
+
+        // the story's share menu offers it to the composer
+        theatre.getView().findViewById(main.getResources().getIdentifier("share_button", "id", main.getPackageName())).performClick();
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, "option_story"));
+        assertEquals(StoriesComposerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static ProgressBar progressBar(View view) {
