@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,6 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+// the device's Play services and its store's billing (unpaid), as the purchase tests have them
+@Config(shadows = {com.google.android.gms.common.ShadowGoogleApiAvailability.class,
+        com.android.billingclient.api.ShadowBillingClientBuilder.class})
 public class AppStart {
     private static final int MAX_HOPS = 8;
 
