@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.messageinput.impl.drawers
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import tv.twitch.android.core.mvp.presenter.StateObserver
 import tv.twitch.android.shared.messageinput.pub.ChatWidget
@@ -7,6 +8,10 @@ import tv.twitch.android.util.Optional
 import tv.twitch.android.util.toOptional
 import javax.inject.Inject
 
+/**
+ * One per screen: the drawers presenter pushes the open widget here and the chat widget visibility observer reads it.
+ */
+@FragmentScoped
 class ChatDrawerVisibilityObserver @Inject constructor() {
     private val chatDrawersVisibilityObserver = StateObserver<Optional<ChatWidget>>()
 
