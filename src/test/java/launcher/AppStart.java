@@ -58,7 +58,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = AppStart.SystemPip.class)
+// the system's picture-in-picture, and the device's Play services and its store's billing (unpaid), as the purchase
+// tests have them
+@Config(shadows = {AppStart.SystemPip.class, com.google.android.gms.common.ShadowGoogleApiAvailability.class,
+        com.android.billingclient.api.ShadowBillingClientBuilder.class})
 public class AppStart {
     private static final int MAX_HOPS = 8;
 
