@@ -943,6 +943,31 @@ import tv.twitch.android.feature.discovery.feed.analytics.DiscoverFeedSessionMan
 import tv.twitch.android.shared.viewer.pub.DiscoveryFeedNavigationInfo;
 import tv.twitch.android.shared.viewer.pub.FeedSessionInfoProvider;
 import tv.twitch.android.shared.viewer.pub.FeedSessionInfoUpdater;
+import tv.twitch.android.feature.explore.category.ExploreCategoryViewModel_HiltModules;
+import tv.twitch.android.feature.explore.ExploreContentTypeViewModel_HiltModules;
+import tv.twitch.android.feature.explore.streamlist.StreamSortAndFilterViewModel_HiltModules;
+import tv.twitch.android.feature.explore.cliplist.ClipsSortAndFilterViewModel_HiltModules;
+import tv.twitch.android.feature.explore.tracking.ExplorePageSessionViewModel_HiltModules;
+import tv.twitch.android.feature.explore.categorylist.CategorySortAndFilterViewModel_HiltModules;
+import tv.twitch.android.feature.explore.videolist.ExploreVideoListViewModel_HiltModules;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileHeaderViewModel_HiltModules;
+import tv.twitch.android.feature.explore.category.ExploreCategoryFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.categorylist.ExploreCategoryListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.cliplist.ExploreClipsListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.streamlist.ExploreStreamsListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.videolist.ExploreVideoListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.videolist.ExploreSectionedVideoListFragment_GeneratedInjector;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileHeaderFragment_GeneratedInjector;
+import tv.twitch.android.shared.streams.list.dagger.StreamsListModule;
+import tv.twitch.android.shared.games.list.dagger.GamesListModule;
+import tv.twitch.android.shared.clips.list.ClipsFeedArgumentsModule;
+import tv.twitch.android.shared.videos.list.dagger.FilterableVideosArgumentsModule;
+import tv.twitch.android.shared.videos.list.dagger.VideoListArgumentsModule;
+import tv.twitch.android.feature.explore.dagger.ExploreCategoryArgumentsModule;
+import tv.twitch.android.feature.profile.dagger.ChannelProfileHeaderFragmentModule;
+import tv.twitch.android.feature.explore.dagger.ExploreListsFragmentModule;
+import tv.twitch.android.feature.explore.dagger.ExploreViewModelArgumentsModule;
+import tv.twitch.android.shared.streams.list.dagger.StreamsListArgumentsModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -2459,7 +2484,15 @@ public final class TwitchApplication_HiltComponents {
           ViewerActivityModule.class,
           PortalReportViewModel_HiltModules.KeyModule.class,
           PortalViewModel_HiltModules.KeyModule.class,
-          FireflyOnboardingViewModel_HiltModules.KeyModule.class
+          FireflyOnboardingViewModel_HiltModules.KeyModule.class,
+          ExploreCategoryViewModel_HiltModules.KeyModule.class,
+          ExploreContentTypeViewModel_HiltModules.KeyModule.class,
+          StreamSortAndFilterViewModel_HiltModules.KeyModule.class,
+          ClipsSortAndFilterViewModel_HiltModules.KeyModule.class,
+          ExplorePageSessionViewModel_HiltModules.KeyModule.class,
+          CategorySortAndFilterViewModel_HiltModules.KeyModule.class,
+          ExploreVideoListViewModel_HiltModules.KeyModule.class,
+          ChannelProfileHeaderViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -2644,7 +2677,15 @@ public final class TwitchApplication_HiltComponents {
           DiscoveryFeedPagerSharedDataModule.class,
           DiscoveryFeedStoriesShelfModule.class,
           ViewerNetworkModule.class,
-          InFeedAdsModule.class
+          InFeedAdsModule.class,
+          StreamsListModule.class,
+          GamesListModule.class,
+          ClipsFeedArgumentsModule.class,
+          FilterableVideosArgumentsModule.class,
+          VideoListArgumentsModule.class,
+          ExploreCategoryArgumentsModule.class,
+          ChannelProfileHeaderFragmentModule.class,
+          ExploreListsFragmentModule.class
       }
   )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
@@ -2670,7 +2711,14 @@ public final class TwitchApplication_HiltComponents {
       ExpandableAdFragment_GeneratedInjector,
       MessageBubblesSettingsFragment_GeneratedInjector,
       DiscoveryFeedHomeFragment_GeneratedInjector,
-      DiscoveryFeedPagerFragment_GeneratedInjector {
+      DiscoveryFeedPagerFragment_GeneratedInjector,
+      ExploreCategoryFragment_GeneratedInjector,
+      ExploreCategoryListFragment_GeneratedInjector,
+      ExploreClipsListFragment_GeneratedInjector,
+      ExploreStreamsListFragment_GeneratedInjector,
+      ExploreVideoListFragment_GeneratedInjector,
+      ExploreSectionedVideoListFragment_GeneratedInjector,
+      ChannelProfileHeaderFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
@@ -2692,7 +2740,17 @@ public final class TwitchApplication_HiltComponents {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           PortalReportViewModel_HiltModules.BindsModule.class,
           PortalViewModel_HiltModules.BindsModule.class,
-          FireflyOnboardingViewModel_HiltModules.BindsModule.class
+          FireflyOnboardingViewModel_HiltModules.BindsModule.class,
+          ExploreCategoryViewModel_HiltModules.BindsModule.class,
+          ExploreContentTypeViewModel_HiltModules.BindsModule.class,
+          StreamSortAndFilterViewModel_HiltModules.BindsModule.class,
+          ClipsSortAndFilterViewModel_HiltModules.BindsModule.class,
+          ExplorePageSessionViewModel_HiltModules.BindsModule.class,
+          CategorySortAndFilterViewModel_HiltModules.BindsModule.class,
+          ExploreVideoListViewModel_HiltModules.BindsModule.class,
+          ChannelProfileHeaderViewModel_HiltModules.BindsModule.class,
+          StreamsListArgumentsModule.class,
+          ExploreViewModelArgumentsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
