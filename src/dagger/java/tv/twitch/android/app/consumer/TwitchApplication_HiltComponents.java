@@ -967,6 +967,12 @@ import tv.twitch.android.feature.explore.dagger.ExploreCategoryArgumentsModule;
 import tv.twitch.android.feature.profile.dagger.ChannelProfileHeaderFragmentModule;
 import tv.twitch.android.feature.explore.dagger.ExploreListsFragmentModule;
 import tv.twitch.android.feature.explore.dagger.ExploreViewModelArgumentsModule;
+import tv.twitch.android.shared.recommendations.pub.RecommendedContentApi;
+import tv.twitch.android.shared.recommendations.network.RecommendedContentApiImpl;
+import tv.twitch.android.feature.viewer.landing.bottomnavigation.BottomNavigationViewModel_HiltModules;
+import tv.twitch.android.feature.viewer.landing.followingdrawer.FollowingDrawerViewModel_HiltModules;
+import tv.twitch.android.feature.explore.browse.ExploreBrowseViewModel_HiltModules;
+import tv.twitch.android.feature.explore.search.ExploreRecentSearchesViewModel_HiltModules;
 import tv.twitch.android.shared.streams.list.dagger.StreamsListArgumentsModule;
 
 /**
@@ -1686,6 +1692,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     FeedSessionInfoUpdater bindFeedSessionInfoUpdater(DiscoverFeedSessionManager impl);
+
+    @Binds
+    RecommendedContentApi bindRecommendedContentApi(RecommendedContentApiImpl impl);
   }
 
   /**
@@ -2492,7 +2501,11 @@ public final class TwitchApplication_HiltComponents {
           ExplorePageSessionViewModel_HiltModules.KeyModule.class,
           CategorySortAndFilterViewModel_HiltModules.KeyModule.class,
           ExploreVideoListViewModel_HiltModules.KeyModule.class,
-          ChannelProfileHeaderViewModel_HiltModules.KeyModule.class
+          ChannelProfileHeaderViewModel_HiltModules.KeyModule.class,
+          BottomNavigationViewModel_HiltModules.KeyModule.class,
+          FollowingDrawerViewModel_HiltModules.KeyModule.class,
+          ExploreBrowseViewModel_HiltModules.KeyModule.class,
+          ExploreRecentSearchesViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -2750,7 +2763,11 @@ public final class TwitchApplication_HiltComponents {
           ExploreVideoListViewModel_HiltModules.BindsModule.class,
           ChannelProfileHeaderViewModel_HiltModules.BindsModule.class,
           StreamsListArgumentsModule.class,
-          ExploreViewModelArgumentsModule.class
+          ExploreViewModelArgumentsModule.class,
+          BottomNavigationViewModel_HiltModules.BindsModule.class,
+          FollowingDrawerViewModel_HiltModules.BindsModule.class,
+          ExploreBrowseViewModel_HiltModules.BindsModule.class,
+          ExploreRecentSearchesViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,

@@ -274,6 +274,18 @@ import tv.twitch.android.shared.login.components.twofactorauth.disable.education
 import tv.twitch.android.shared.login.components.twofactorauth.disable.success.DisableTwoFactorAuthSuccessFragment
 import tv.twitch.android.shared.login.components.twofactorauth.updatephonenumber.UpdateContactPhoneNumberFragment
 import tv.twitch.android.shared.notifications.debug.NotificationsDebugFragment
+import androidx.fragment.app.FragmentManager
+import tv.twitch.android.feature.explore.category.ExploreCategoryFragment
+import tv.twitch.android.feature.explore.categorylist.ExploreCategoryListFragment
+import tv.twitch.android.feature.explore.cliplist.ExploreClipsListFragment
+import tv.twitch.android.feature.explore.search.ExploreSearchFragment
+import tv.twitch.android.feature.explore.streamlist.ExploreStreamsListFragment
+import tv.twitch.android.feature.explore.videolist.ExploreSectionedVideoListFragment
+import tv.twitch.android.feature.explore.videolist.ExploreVideoListFragment
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileHeaderFragment
+import tv.twitch.android.feature.explore.browse.ExploreBrowseFragment
+import tv.twitch.android.models.browse.FilterableContentType
+import tv.twitch.android.models.player.VodRequestType
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -781,6 +793,34 @@ class ScreenJoinsTest {
                 )
             }
         },
+        // group H: the viewer landing's explore screens (each list a tab of its screen) and the channel profile header, shown in the main activity
+        Screen(MainActivity::class.java) { explore(it, ExploreBrowseFragment(), ExploreBrowseFragment.createBundle(NavigationDestination.ViewerExplore()), ExploreCategoryListFragment::class.java) },
+        Screen(MainActivity::class.java) { explore(it, ExploreCategoryFragment(), category(null), ExploreCategoryFragment::class.java) },
+        Screen(MainActivity::class.java) { explore(it, ExploreCategoryFragment(), category(null), ExploreStreamsListFragment::class.java) },
+        Screen(MainActivity::class.java) { explore(it, ExploreCategoryFragment(), category(FilterableContentType.Videos), ExploreSectionedVideoListFragment::class.java) },
+        Screen(MainActivity::class.java) { explore(it, ExploreCategoryFragment(), category(FilterableContentType.Clips), ExploreClipsListFragment::class.java) },
+        Screen(MainActivity::class.java) {
+            val videos = NavigationDestination.CategoryVideosList("chess", "Chess", "Uploads", VodRequestType.UPLOAD, null)
+            explore(it, ExploreVideoListFragment(), ExploreVideoListFragment.createBundle(videos), ExploreVideoListFragment::class.java)
+        },
+        Screen(MainActivity::class.java) { ExploreSearchFragment().apply { arguments = bundleOf("RecentSearch" to null) } },
+        Screen(MainActivity::class.java) { ChannelProfileHeaderFragment().apply { arguments = Bundle() } },
+    )
+
+    /**
+     * An explore screen with the arguments that its navigation resolver gives it, shown in the main activity (the viewer
+     * landing that hosts them is started by nothing); returns the screen of the type that it shows, at any depth.
+     */
+    private fun explore(a: FragmentActivity, screen: Fragment, arguments: Bundle, type: Class<out Fragment>): Fragment {
+        FragmentUtilWrapper().addOrRecreateFragment(a, screen.apply { this.arguments = arguments }, screen.javaClass.simpleName, arguments)
+        ShadowLooper.idleMainLooper()
+        fun find(fm: FragmentManager): Fragment? =
+            fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) it else find(it.childFragmentManager) }
+        return find(a.supportFragmentManager) ?: error("no ${type.simpleName} shown")
+    }
+
+    private fun category(type: FilterableContentType?) = ExploreCategoryFragment.createBundle(
+        NavigationDestination.ViewerCategory("Chess", "1", type, null, null, null, null)
     )
 
     /** The theatre fragment for a model, with its arguments, as the theatre router makes them. */
