@@ -286,6 +286,8 @@ final class GraphQl {
         if (f.getName().equals("currentUser")) return c.viewer == null ? JsonNull.INSTANCE : new JsonPrimitive(Store.ref(c.viewer));
         for (String arg : f.getName().startsWith("search") ? argumentNames(f) : Collections.<String>emptyList()) {
             if (!arg.toLowerCase().contains("query")) continue;
+            // a search whose root is itself the list (`searchSuggestions { edges … }`) holds the matches directly
+            if (itemType(f) != null) return matches(itemType(f), String.valueOf(argument(f, arg, c)));
             JsonObject search = new JsonObject();
             search.addProperty("__search", String.valueOf(argument(f, arg, c)));
             return search;
@@ -321,7 +323,7 @@ final class GraphQl {
 
     /**
      * Under a search's root field: a list field holds the stored objects of its item type whose login, name, display
-     * name or title holds the query (any case); an object field searches on, and its score ranks it among the others:
+     * name, title or text holds the query (any case); an object field searches on, and its score ranks it among the others:
      * those with hits first, each group in the order asked.
      */
     private JsonElement search(CompiledField f, JsonObject src, Ctx c) {
@@ -344,7 +346,7 @@ final class GraphQl {
     private JsonArray matches(String node, String query) {
         JsonArray hits = new JsonArray();
         for (JsonObject o : store.ofType(node)) {
-            for (String key : new String[] {"login", "name", "displayName", "title"}) {
+            for (String key : new String[] {"login", "name", "displayName", "title", "text"}) {
                 JsonElement v = o.get(key);
                 if (!query.isEmpty() && v != null && v.isJsonPrimitive() && v.getAsString().toLowerCase().contains(query.toLowerCase())) {
                     hits.add(Store.ref(o));

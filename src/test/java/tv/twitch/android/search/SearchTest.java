@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import backend.Backend;
 import launcher.AppStart;
@@ -22,7 +23,8 @@ import tv.twitch.android.feature.viewer.main.MainShellTest;
 
 /**
  * Search from the Search tab against the backend stand-in: a query submitted in the toolbar's field finds the seeded
- * channel in the channels page; a query that matches nothing shows the empty state instead.
+ * channel in the channels page; a query that matches nothing shows the empty state instead. Typing suggests the seeded
+ * channel, whose suggestion opens its live stream.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,5 +60,21 @@ public class SearchTest {
         AppStart.settle();
         assertNull(AppStart.withText(users, "LiveStreamer"));
         assertNotNull(AppStart.withText(main.getWindow().getDecorView(), main.getString(R.string.sushi_search_no_results_title)));
+    }
+
+    @Test
+    public void typingSuggestsTheSeededChannelWhoseSuggestionOpensItsStream() throws Exception {
+        FragmentActivity main = MainShellTest.signedIn();
+        assertTrue(AppStart.tap(main, main.getString(R.string.nav_title_search)));
+        AppStart.settle();
+        EditText field = main.findViewById(main.getResources().getIdentifier("search_src_text", "id", main.getPackageName()));
+        field.setText("live");
+        AppStart.settle();
+        View suggestions = main.findViewById(main.getResources().getIdentifier("search_suggestion_gridview", "id", main.getPackageName()));
+        assertNotNull(AppStart.withText(suggestions, "livestreamer"));
+
+        assertTrue(AppStart.tap(main, "touch_region_view"));
+        AppStart.settle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TheatreModeFragment.Live"));
     }
 }
