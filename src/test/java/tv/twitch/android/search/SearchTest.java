@@ -24,14 +24,16 @@ import tv.twitch.android.feature.viewer.main.MainShellTest;
 /**
  * Search from the Search tab against the backend stand-in: a query submitted in the toolbar's field finds the seeded
  * channel in the channels page; a query that matches nothing shows the empty state instead. Typing suggests the seeded
- * channel, whose suggestion opens its live stream.
+ * channel, whose suggestion opens its live stream. A stream's tag in the Browse tab's live channels filters that list by it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SearchTest {
+    private static Backend backend;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        Backend.start("../stubs/backend/seed.json");
+        backend = Backend.start("../stubs/backend/seed.json");
     }
 
     @AfterClass
@@ -76,5 +78,21 @@ public class SearchTest {
         assertTrue(AppStart.tap(main, "touch_region_view"));
         AppStart.settle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TheatreModeFragment.Live"));
+    }
+
+    @Test
+    public void aStreamsTagFiltersTheLiveChannelsByIt() throws Exception {
+        FragmentActivity main = MainShellTest.signedIn();
+        assertTrue(AppStart.tap(main, main.getString(R.string.nav_title_browse)));
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, main.getString(R.string.live_channels)));
+        AppStart.settle();
+        int before = backend.log().size();
+        assertTrue(AppStart.tap(main, "Racing"));
+        AppStart.settle();
+        assertTrue(backend.log().subList(before, backend.log().size()).stream()
+                .anyMatch(l -> l.contains("PopularStreamsQuery") && l.contains("\"freeformTags\":[\"Racing\"]")));
+        View streams = main.findViewById(main.getResources().getIdentifier("filterable_livestream_gridview", "id", main.getPackageName()));
+        assertNotNull(AppStart.withText(streams, "LiveStreamer"));
     }
 }
