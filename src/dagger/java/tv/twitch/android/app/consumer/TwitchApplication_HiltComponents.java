@@ -952,6 +952,37 @@ import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreViewMod
 import tv.twitch.android.shared.portrait.clip.theatre.PortraitClipTheatreViewModel_HiltModules;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListViewModel_HiltModules;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListViewModelModule;
+import tv.twitch.android.feature.explore.category.ExploreCategoryViewModel_HiltModules;
+import tv.twitch.android.feature.explore.ExploreContentTypeViewModel_HiltModules;
+import tv.twitch.android.feature.explore.streamlist.StreamSortAndFilterViewModel_HiltModules;
+import tv.twitch.android.feature.explore.cliplist.ClipsSortAndFilterViewModel_HiltModules;
+import tv.twitch.android.feature.explore.tracking.ExplorePageSessionViewModel_HiltModules;
+import tv.twitch.android.feature.explore.categorylist.CategorySortAndFilterViewModel_HiltModules;
+import tv.twitch.android.feature.explore.videolist.ExploreVideoListViewModel_HiltModules;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileHeaderViewModel_HiltModules;
+import tv.twitch.android.feature.explore.category.ExploreCategoryFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.categorylist.ExploreCategoryListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.cliplist.ExploreClipsListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.streamlist.ExploreStreamsListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.videolist.ExploreVideoListFragment_GeneratedInjector;
+import tv.twitch.android.feature.explore.videolist.ExploreSectionedVideoListFragment_GeneratedInjector;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileHeaderFragment_GeneratedInjector;
+import tv.twitch.android.shared.streams.list.dagger.StreamsListModule;
+import tv.twitch.android.shared.games.list.dagger.GamesListModule;
+import tv.twitch.android.shared.clips.list.ClipsFeedArgumentsModule;
+import tv.twitch.android.shared.videos.list.dagger.FilterableVideosArgumentsModule;
+import tv.twitch.android.shared.videos.list.dagger.VideoListArgumentsModule;
+import tv.twitch.android.feature.explore.dagger.ExploreCategoryArgumentsModule;
+import tv.twitch.android.feature.profile.dagger.ChannelProfileHeaderFragmentModule;
+import tv.twitch.android.feature.explore.dagger.ExploreListsFragmentModule;
+import tv.twitch.android.feature.explore.dagger.ExploreViewModelArgumentsModule;
+import tv.twitch.android.shared.recommendations.pub.RecommendedContentApi;
+import tv.twitch.android.shared.recommendations.network.RecommendedContentApiImpl;
+import tv.twitch.android.feature.viewer.landing.bottomnavigation.BottomNavigationViewModel_HiltModules;
+import tv.twitch.android.feature.viewer.landing.followingdrawer.FollowingDrawerViewModel_HiltModules;
+import tv.twitch.android.feature.explore.browse.ExploreBrowseViewModel_HiltModules;
+import tv.twitch.android.feature.explore.search.ExploreRecentSearchesViewModel_HiltModules;
+import tv.twitch.android.shared.streams.list.dagger.StreamsListArgumentsModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -1670,6 +1701,9 @@ public final class TwitchApplication_HiltComponents {
 
     @Binds
     FeedSessionInfoUpdater bindFeedSessionInfoUpdater(DiscoverFeedSessionManager impl);
+
+    @Binds
+    RecommendedContentApi bindRecommendedContentApi(RecommendedContentApiImpl impl);
   }
 
   /**
@@ -2470,7 +2504,19 @@ public final class TwitchApplication_HiltComponents {
           PortalViewModel_HiltModules.KeyModule.class,
           FireflyOnboardingViewModel_HiltModules.KeyModule.class,
           PortraitClipTheatreViewModel_HiltModules.KeyModule.class,
-          ProfileClipsListViewModel_HiltModules.KeyModule.class
+          ProfileClipsListViewModel_HiltModules.KeyModule.class,
+          ExploreCategoryViewModel_HiltModules.KeyModule.class,
+          ExploreContentTypeViewModel_HiltModules.KeyModule.class,
+          StreamSortAndFilterViewModel_HiltModules.KeyModule.class,
+          ClipsSortAndFilterViewModel_HiltModules.KeyModule.class,
+          ExplorePageSessionViewModel_HiltModules.KeyModule.class,
+          CategorySortAndFilterViewModel_HiltModules.KeyModule.class,
+          ExploreVideoListViewModel_HiltModules.KeyModule.class,
+          ChannelProfileHeaderViewModel_HiltModules.KeyModule.class,
+          BottomNavigationViewModel_HiltModules.KeyModule.class,
+          FollowingDrawerViewModel_HiltModules.KeyModule.class,
+          ExploreBrowseViewModel_HiltModules.KeyModule.class,
+          ExploreRecentSearchesViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -2658,7 +2704,15 @@ public final class TwitchApplication_HiltComponents {
           ViewerNetworkModule.class,
           InFeedAdsModule.class,
           PortraitClipTheatreHiltModule.class,
-          PortraitClipTheatreOverlayFragment_ScreenNameModule.class
+          PortraitClipTheatreOverlayFragment_ScreenNameModule.class,
+          StreamsListModule.class,
+          GamesListModule.class,
+          ClipsFeedArgumentsModule.class,
+          FilterableVideosArgumentsModule.class,
+          VideoListArgumentsModule.class,
+          ExploreCategoryArgumentsModule.class,
+          ChannelProfileHeaderFragmentModule.class,
+          ExploreListsFragmentModule.class
       }
   )
   public abstract static class FragmentC implements StreamControlsMainSettingsFragment_GeneratedInjector,
@@ -2686,7 +2740,14 @@ public final class TwitchApplication_HiltComponents {
       DiscoveryFeedHomeFragment_GeneratedInjector,
       DiscoveryFeedPagerFragment_GeneratedInjector,
       PortraitClipTheatreFragment_GeneratedInjector,
-      PortraitClipTheatreOverlayFragment_GeneratedInjector {
+      PortraitClipTheatreOverlayFragment_GeneratedInjector,
+      ExploreCategoryFragment_GeneratedInjector,
+      ExploreCategoryListFragment_GeneratedInjector,
+      ExploreClipsListFragment_GeneratedInjector,
+      ExploreStreamsListFragment_GeneratedInjector,
+      ExploreVideoListFragment_GeneratedInjector,
+      ExploreSectionedVideoListFragment_GeneratedInjector,
+      ChannelProfileHeaderFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
@@ -2712,7 +2773,21 @@ public final class TwitchApplication_HiltComponents {
           PortraitClipTheatreViewModel_HiltModules.BindsModule.class,
           PortraitClipTheatreViewModelModule.class,
           ProfileClipsListViewModel_HiltModules.BindsModule.class,
-          ProfileClipsListViewModelModule.class
+          ProfileClipsListViewModelModule.class,
+          ExploreCategoryViewModel_HiltModules.BindsModule.class,
+          ExploreContentTypeViewModel_HiltModules.BindsModule.class,
+          StreamSortAndFilterViewModel_HiltModules.BindsModule.class,
+          ClipsSortAndFilterViewModel_HiltModules.BindsModule.class,
+          ExplorePageSessionViewModel_HiltModules.BindsModule.class,
+          CategorySortAndFilterViewModel_HiltModules.BindsModule.class,
+          ExploreVideoListViewModel_HiltModules.BindsModule.class,
+          ChannelProfileHeaderViewModel_HiltModules.BindsModule.class,
+          StreamsListArgumentsModule.class,
+          ExploreViewModelArgumentsModule.class,
+          BottomNavigationViewModel_HiltModules.BindsModule.class,
+          FollowingDrawerViewModel_HiltModules.BindsModule.class,
+          ExploreBrowseViewModel_HiltModules.BindsModule.class,
+          ExploreRecentSearchesViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
