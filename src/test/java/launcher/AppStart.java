@@ -58,9 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-// the system's picture-in-picture, and the device's Play services and its store's billing (unpaid), as the purchase
-// tests have them
-@Config(shadows = {AppStart.SystemPip.class, com.google.android.gms.common.ShadowGoogleApiAvailability.class,
+// the device's Play services and its store's billing (unpaid), as the purchase tests have them
+@Config(shadows = {com.google.android.gms.common.ShadowGoogleApiAvailability.class,
         com.android.billingclient.api.ShadowBillingClientBuilder.class})
 public class AppStart {
     private static final int MAX_HOPS = 8;

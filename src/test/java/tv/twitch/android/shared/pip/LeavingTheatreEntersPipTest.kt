@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
@@ -36,7 +35,6 @@ import tv.twitch.android.shared.theatre.data.pub.PlayerModeProvider
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [AppStart.SystemPip::class])
 class LeavingTheatreEntersPipTest {
     companion object {
         private lateinit var backend: Backend
@@ -68,6 +66,7 @@ class LeavingTheatreEntersPipTest {
         val player = fromGraph(graph, StreamPlayerPresenter::class.java)
         AppStart.showSurfaces(activity.window.decorView)
         awaitUntil { player.getPlaybackState() == TwitchPlayer.PlaybackState.PLAYING }
+        AppStart.settle() // the theatre arms the system's entry once its player's bounds are known
 
         assertTrue(AppStart.leaveAsHome(controller))
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
