@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * starts, prints which activity and fragments show, and saves a screenshot of each window under app/target/start/.
  * With -Dstart.login=NAME:PASSWORD it signs in on the login screen, and then opens the deep link in the signed-in app.
  * With -Dstart.tap=A,B,... it then taps, one after the other, the shown view of each id name or text (a tab's label, a
- * button's), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
+ * button's, a toolbar overflow item's title), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
  * saves the screen after each. Each shown TextureView gets its texture as a device's renderer gives it; the last
  * screen then runs on for half a minute (saved again as screen-N-end.png), and where a player took the audio focus for playback, it says so.
  * With -Dstart.leave the user then leaves the app as the home button does (picture-in-picture entered where the
@@ -328,7 +328,10 @@ public class AppStart {
         if (view == null && over != null) view = withText(over, target);
         if (view == null) view = view(activity, target);
         if (view == null) view = withText(activity.getWindow().getDecorView(), target);
-        if (view == null) return tapComposed(over != null ? over : activity.getWindow().getDecorView(), target);
+        if (view == null) {
+            return tapComposed(over != null ? over : activity.getWindow().getDecorView(), target)
+                    || tapOverflowItem(activity.getWindow().getDecorView(), target);
+        }
         if (tap.contains("=")) {
             TextView field = (TextView) view;
             field.setText(tap.substring(tap.indexOf('=') + 1));
@@ -400,6 +403,29 @@ public class AppStart {
         if (!(view instanceof android.view.ViewGroup)) return false;
         android.view.ViewGroup group = (android.view.ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) if (tapComposed(group.getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /**
+     * Opens the overflow of the shown toolbar under the given view whose menu has a shown item with that title, as its
+     * "more options" button does, and taps that item (a narrow toolbar holds few of its items).
+     */
+    private static boolean tapOverflowItem(View view, String title) {
+        if (!view.isShown()) return false;
+        if (view instanceof androidx.appcompat.widget.Toolbar) {
+            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) view;
+            android.view.Menu menu = toolbar.getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible() && title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                    toolbar.showOverflowMenu();
+                    ShadowLooper.idleMainLooper();
+                    return menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                }
+            }
+        }
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (tapOverflowItem(group.getChildAt(i), title)) return true;
         return false;
     }
 
