@@ -983,6 +983,15 @@ import tv.twitch.android.feature.viewer.landing.followingdrawer.FollowingDrawerV
 import tv.twitch.android.feature.explore.browse.ExploreBrowseViewModel_HiltModules;
 import tv.twitch.android.feature.explore.search.ExploreRecentSearchesViewModel_HiltModules;
 import tv.twitch.android.shared.streams.list.dagger.StreamsListArgumentsModule;
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileViewModel_HiltModules;
+import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileViewModel_HiltModules;
+import tv.twitch.android.shared.inspection.DebugPortalFragmentDialogViewModel_HiltModules;
+import tv.twitch.android.shared.inspection.SavantSettingsDebugDialogViewModel_HiltModules;
+import tv.twitch.android.shared.portal.PortalFragmentEventViewModel_HiltModules;
+import tv.twitch.android.shared.portal.RedirectedToAmazonFederateViewModel_HiltModules;
+import tv.twitch.android.shared.portal.TwitchBridgeFragmentViewModel_HiltModules;
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListSortAndFilterViewModel_HiltModules;
+import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileViewModelModule;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -2516,7 +2525,15 @@ public final class TwitchApplication_HiltComponents {
           BottomNavigationViewModel_HiltModules.KeyModule.class,
           FollowingDrawerViewModel_HiltModules.KeyModule.class,
           ExploreBrowseViewModel_HiltModules.KeyModule.class,
-          ExploreRecentSearchesViewModel_HiltModules.KeyModule.class
+          ExploreRecentSearchesViewModel_HiltModules.KeyModule.class,
+          ChannelProfileViewModel_HiltModules.KeyModule.class,
+          ViewerProfileViewModel_HiltModules.KeyModule.class,
+          DebugPortalFragmentDialogViewModel_HiltModules.KeyModule.class,
+          SavantSettingsDebugDialogViewModel_HiltModules.KeyModule.class,
+          PortalFragmentEventViewModel_HiltModules.KeyModule.class,
+          RedirectedToAmazonFederateViewModel_HiltModules.KeyModule.class,
+          TwitchBridgeFragmentViewModel_HiltModules.KeyModule.class,
+          ProfileClipsListSortAndFilterViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -2787,7 +2804,16 @@ public final class TwitchApplication_HiltComponents {
           BottomNavigationViewModel_HiltModules.BindsModule.class,
           FollowingDrawerViewModel_HiltModules.BindsModule.class,
           ExploreBrowseViewModel_HiltModules.BindsModule.class,
-          ExploreRecentSearchesViewModel_HiltModules.BindsModule.class
+          ExploreRecentSearchesViewModel_HiltModules.BindsModule.class,
+          ChannelProfileViewModel_HiltModules.BindsModule.class,
+          ViewerProfileViewModel_HiltModules.BindsModule.class,
+          DebugPortalFragmentDialogViewModel_HiltModules.BindsModule.class,
+          SavantSettingsDebugDialogViewModel_HiltModules.BindsModule.class,
+          PortalFragmentEventViewModel_HiltModules.BindsModule.class,
+          RedirectedToAmazonFederateViewModel_HiltModules.BindsModule.class,
+          TwitchBridgeFragmentViewModel_HiltModules.BindsModule.class,
+          ProfileClipsListSortAndFilterViewModel_HiltModules.BindsModule.class,
+          ViewerProfileViewModelModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,

@@ -1,0 +1,47 @@
+package tv.twitch.android.shared.portal;
+
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * The Hilt view model modules of PortalFragmentEventViewModel: its key marks it as a Hilt view model
+ * (in the activity retained component) and its binding creates it (in the view model component).
+ */
+public final class PortalFragmentEventViewModel_HiltModules {
+  private PortalFragmentEventViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @ClassKey(PortalFragmentEventViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(PortalFragmentEventViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Hilt view model key module; provide() returns a constant true.
+     */
+    @Provides
+    @IntoMap
+    @ClassKey(PortalFragmentEventViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
