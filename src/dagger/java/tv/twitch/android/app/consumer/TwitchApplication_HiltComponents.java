@@ -992,6 +992,7 @@ import tv.twitch.android.shared.portal.RedirectedToAmazonFederateViewModel_HiltM
 import tv.twitch.android.shared.portal.TwitchBridgeFragmentViewModel_HiltModules;
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListSortAndFilterViewModel_HiltModules;
 import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileViewModelModule;
+import tv.twitch.android.feature.viewer.landing.activity.ViewerActivityViewModel_HiltModules;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -2533,7 +2534,8 @@ public final class TwitchApplication_HiltComponents {
           PortalFragmentEventViewModel_HiltModules.KeyModule.class,
           RedirectedToAmazonFederateViewModel_HiltModules.KeyModule.class,
           TwitchBridgeFragmentViewModel_HiltModules.KeyModule.class,
-          ProfileClipsListSortAndFilterViewModel_HiltModules.KeyModule.class
+          ProfileClipsListSortAndFilterViewModel_HiltModules.KeyModule.class,
+          ViewerActivityViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -2813,7 +2815,8 @@ public final class TwitchApplication_HiltComponents {
           RedirectedToAmazonFederateViewModel_HiltModules.BindsModule.class,
           TwitchBridgeFragmentViewModel_HiltModules.BindsModule.class,
           ProfileClipsListSortAndFilterViewModel_HiltModules.BindsModule.class,
-          ViewerProfileViewModelModule.class
+          ViewerProfileViewModelModule.class,
+          ViewerActivityViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,

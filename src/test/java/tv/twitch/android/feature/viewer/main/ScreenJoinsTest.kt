@@ -288,6 +288,11 @@ import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileHeaderFragm
 import tv.twitch.android.feature.explore.browse.ExploreBrowseFragment
 import tv.twitch.android.models.browse.FilterableContentType
 import tv.twitch.android.models.player.VodRequestType
+import tv.twitch.android.feature.profile.viewerlanding.ChannelProfileFragment
+import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileFragment
+import tv.twitch.android.feature.viewer.landing.activity.ViewerActivityFragment
+import tv.twitch.android.shared.inspection.InspectionRouterImpl
+import tv.twitch.android.shared.profile.clips.list.ProfileClipsListSortAndFilterFragment
 
 /**
  * Each screen that the main activity's tabs, routers and deep links open, shown signed in, in the activity that
@@ -811,6 +816,17 @@ class ScreenJoinsTest {
         },
         Screen(MainActivity::class.java) { ExploreSearchFragment().apply { arguments = bundleOf("RecentSearch" to null) } },
         Screen(MainActivity::class.java) { ChannelProfileHeaderFragment().apply { arguments = Bundle() } },
+        // the viewer landing's channel profile, profile and activity tabs (main activity, as above), the profile clips' sort sheet, the debug portal and Savant dialogs
+        Screen(MainActivity::class.java) {
+            val profile = ProfileResponseModel.DefaultProfileResponse(streamer, ProfileCardResponse(heroPreset = HeroPreset.CreatorColour, creatorColorInt = null))
+            val destination = NavigationDestination.ChannelProfile(NavigationDestination.ChannelProfile.LaunchOption.ProfileResponse(profile))
+            ChannelProfileFragment().apply { arguments = ChannelProfileFragment.NavGraph.createBundle(destination) }
+        },
+        Screen(MainActivity::class.java) { ViewerProfileFragment().apply { arguments = Bundle() } },
+        Screen(MainActivity::class.java) { ViewerActivityFragment().apply { arguments = Bundle() } },
+        Screen(MainActivity::class.java) { ProfileClipsListSortAndFilterFragment.createFragment(NavigationDestination.ProfileClipsListSortAndFilterBottomSheet(2)) },
+        Screen(MainActivity::class.java) { a -> InspectionRouterImpl(FragmentUtilWrapper()).showDebugPortalFragmentDialog(a); a.shown("DebugPortalFragmentDialogFragment") },
+        Screen(MainActivity::class.java) { a -> InspectionRouterImpl(FragmentUtilWrapper()).showSavantSettingsDebugDialog(a); a.shown("SavantSettingsDebugDialogFragment") },
     )
 
     /**

@@ -1,0 +1,47 @@
+package tv.twitch.android.feature.viewer.landing.activity;
+
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * The Hilt view model modules of ViewerActivityViewModel: its key marks it as a Hilt view model
+ * (in the activity retained component) and its binding creates it (in the view model component).
+ */
+public final class ViewerActivityViewModel_HiltModules {
+  private ViewerActivityViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @ClassKey(ViewerActivityViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(ViewerActivityViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Hilt view model key module; provide() returns a constant true.
+     */
+    @Provides
+    @IntoMap
+    @ClassKey(ViewerActivityViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
