@@ -429,7 +429,7 @@ final class GraphQl {
 
     // ---- mutations ----
 
-    private void mutate(String name, CompiledField root, Ctx c) {
+    private void mutate(String name, CompiledField root, Ctx c) throws Exception {
         c.payloads = new JsonObject();
         for (CompiledField f : fields(root.getSelections())) {
             Map<String, Object> input = new LinkedHashMap<>();
@@ -438,8 +438,10 @@ final class GraphQl {
             for (Map.Entry<String, Object> e : input.entrySet()) {
                 if (target == null && (e.getValue() instanceof String || e.getValue() instanceof Number)) target = target(e.getKey(), e.getValue());
             }
-            if (target != null) change(name, target, input, c.viewer);
-            c.payloads.add(f.getResponseName(), payload(f.getSelections(), target, input));
+            JsonObject made = target == null ? null : change(name, target, input, c.viewer);
+            JsonObject answer = payload(f.getSelections(), target, input);
+            if (made != null) made(made, f.getSelections(), answer);
+            c.payloads.add(f.getResponseName(), answer);
             // A whisper goes out on the whispers topics of its recipient and its sender.
             JsonObject recipient = store.get("User:" + input.get("recipientUserID"));
             if (name.equals("SendWhisperMutation") && recipient != null && c.viewer != null) {
@@ -464,7 +466,8 @@ final class GraphQl {
         return hits.isEmpty() ? null : hits.get(0);
     }
 
-    private void change(String name, JsonObject target, Map<String, Object> input, JsonObject viewer) {
+    /** Changes the store as the mutation asks; returns the object it creates, if any. */
+    private JsonObject change(String name, JsonObject target, Map<String, Object> input, JsonObject viewer) {
         String verb = name.split("(?=[A-Z])")[0].toLowerCase();
         boolean undo = verb.startsWith("un") || verb.equals("remove") || verb.equals("delete");
         String stem = verb.startsWith("un") ? verb.substring(2) : verb;
@@ -481,7 +484,7 @@ final class GraphQl {
             JsonArray items = viewer.getAsJsonArray(list);
             for (int i = items.size() - 1; i >= 0; i--) if (refOf(items.get(i)).equals(Store.ref(target))) items.remove(i);
             if (!undo) items.add(item(items, target));
-            return;
+            return null;
         }
         String made = name.replaceFirst("^Create", "").replaceFirst("Mutation$", "");
         if (verb.equals("create") && !made.equals(type) && !made.isEmpty()) {
@@ -504,7 +507,7 @@ final class GraphQl {
             o.addProperty("id", made.toLowerCase() + "-" + (store.ofType(made).size() + 1));
             o.addProperty(Character.toLowerCase(type.charAt(0)) + type.substring(1), Store.ref(target));
             store.put(o);
-            return;
+            return o;
         }
         for (Map.Entry<String, Object> e : input.entrySet()) {
             if (e.getKey().equals("id")) continue;
@@ -519,6 +522,7 @@ final class GraphQl {
                 }
             }
         }
+        return null;
     }
 
     /**
@@ -569,5 +573,41 @@ final class GraphQl {
             }
         }
         return false;
+    }
+
+    /**
+     * A new object that a mutation made answers the payload's field of its type. It gets the fields that the app's
+     * queries find its type by (a clip's slug) where that field reads them, valued as its id, a link for each input id
+     * that names a stored object (broadcasterID: broadcaster), and the embedded objects that the stored objects of its
+     * type hold (a clip's assets and raw media), shaped like theirs.
+     */
+    private void made(JsonObject o, List<CompiledSelection> selections, JsonObject answer) throws Exception {
+        String type = o.get("__typename").getAsString();
+        for (CompiledField f : fields(selections)) {
+            if (!leaf(f.getType()).getName().equals(type)) continue;
+            answer.addProperty(f.getResponseName(), Store.ref(o));
+            for (CompiledField key : fields(f.getSelections())) if (!o.has(key.getName()) && keys(type).contains(key.getName())) o.add(key.getName(), o.get("id"));
+        }
+        for (String k : new ArrayList<>(o.keySet())) {
+            JsonObject linked = k.matches(".+I[dD]") && o.get(k).isJsonPrimitive() ? target(k, o.get(k).getAsString()) : null;
+            if (linked != null) o.addProperty(k.substring(0, k.length() - 2), Store.ref(linked));
+        }
+        for (JsonObject other : store.ofType(type)) {
+            for (Map.Entry<String, JsonElement> e : other.entrySet()) {
+                JsonElement v = e.getValue();
+                boolean embedded = v.isJsonObject() || v.isJsonArray() && v.getAsJsonArray().size() > 0 && v.getAsJsonArray().get(0).isJsonObject();
+                if (!o.has(e.getKey()) && embedded) o.add(e.getKey(), v.deepCopy());
+            }
+        }
+    }
+
+    /** The fields that the app's queries find an object of the type by: the arguments of their root fields of that type. */
+    private java.util.Set<String> keys(String type) throws Exception {
+        java.util.Set<String> keys = new java.util.HashSet<>();
+        for (Operation<?> op : operations().values()) {
+            if (op instanceof Mutation) continue;
+            for (CompiledField f : fields(op.rootField().getSelections())) if (leaf(f.getType()).getName().equals(type)) keys.addAll(argumentNames(f));
+        }
+        return keys;
     }
 }
