@@ -577,7 +577,8 @@ final class GraphQl {
 
     /**
      * A new object that a mutation made answers the payload's field of its type. It gets the fields that the app's
-     * queries find its type by (a clip's slug) where that field reads them, valued as its id, a link for each input id
+     * queries find its type by (a clip's slug) where that field reads them, valued as its id, the other scalar fields
+     * that it reads as yet unset (so a later mutation can set them, a clip's title), a link for each input id
      * that names a stored object (broadcasterID: broadcaster), and the embedded objects that the stored objects of its
      * type hold (a clip's assets and raw media), shaped like theirs.
      */
@@ -586,7 +587,10 @@ final class GraphQl {
         for (CompiledField f : fields(selections)) {
             if (!leaf(f.getType()).getName().equals(type)) continue;
             answer.addProperty(f.getResponseName(), Store.ref(o));
-            for (CompiledField key : fields(f.getSelections())) if (!o.has(key.getName()) && keys(type).contains(key.getName())) o.add(key.getName(), o.get("id"));
+            for (CompiledField key : fields(f.getSelections())) {
+                if (!o.has(key.getName()) && keys(type).contains(key.getName())) o.add(key.getName(), o.get("id"));
+                else if (!o.has(key.getName()) && key.getSelections().isEmpty()) o.add(key.getName(), JsonNull.INSTANCE);
+            }
         }
         for (String k : new ArrayList<>(o.keySet())) {
             JsonObject linked = k.matches(".+I[dD]") && o.get(k).isJsonPrimitive() ? target(k, o.get(k).getAsString()) : null;
