@@ -13,6 +13,11 @@ import tv.twitch.android.shared.stories.camera.dagger.StoriesCameraModule
 import tv.twitch.android.shared.stories.video.trimmer.dagger.StoriesVideoTrimmerModule
 import tv.twitch.android.feature.stories.composer.StoriesComposerFragment
 import tv.twitch.android.shared.player.presenters.dagger.PlayerModule
+import tv.twitch.android.shared.clip.chooser.panel.ClipChooserPanelDialogFragment
+import tv.twitch.android.shared.clip.chooser.panel.dagger.ClipChooserPanelDialogFragmentModule
+import tv.twitch.android.shared.creator.clips.list.dagger.CreatorClipsListModule
+import tv.twitch.android.shared.creator.clips.pager.dagger.CreatorClipsPagerModule
+import tv.twitch.android.shared.creator.clips.pager.dagger.CreatorClipsPagerSortMenuModule
 
 /**
  * The fragments of the stories composer activity, each injected by its own subcomponent (see the
@@ -36,4 +41,15 @@ abstract class StoriesComposerFragmentBindingModule {
         ]
     )
     abstract fun contributeCreatorBriefsComposerFragment(): StoriesComposerFragment
+
+    @FragmentScoped
+    @ContributesAndroidInjector(
+        modules = [
+            ClipChooserPanelDialogFragmentModule::class,
+            CreatorClipsPagerModule::class,
+            CreatorClipsPagerSortMenuModule::class,
+            CreatorClipsListModule::class,
+        ]
+    )
+    abstract fun contributeClipChooserPanelDialogFragment(): ClipChooserPanelDialogFragment
 }
