@@ -10,7 +10,7 @@
  * mutation changes the store where its input names a stored
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
  * and delete take it out; a list of edges gets an edge shaped like its others), create… stores a new object of the
- * type its name gives, linked to it, else the input's fields are set on the object. A sent whisper is also published
+ * type its name gives, linked to it, which answers the payload's field of its type (see made), else the input's fields are set on the object. A sent whisper is also published
  * on the whispers topics of its two users (Sockets).
  */
 package backend;
