@@ -185,6 +185,7 @@ public class AppStart {
                     showSurfaces(activity);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 }
+                System.out.println("START " + hop + " end: " + name + describeFragments(activity));
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-end.png"));
                 // a player that reports playing takes the audio focus, as the system shows
                 org.robolectric.shadows.ShadowAudioManager.AudioFocusRequest focus = shadowOf(
