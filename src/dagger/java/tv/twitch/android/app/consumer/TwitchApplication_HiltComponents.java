@@ -993,6 +993,7 @@ import tv.twitch.android.shared.portal.TwitchBridgeFragmentViewModel_HiltModules
 import tv.twitch.android.shared.profile.clips.list.ProfileClipsListSortAndFilterViewModel_HiltModules;
 import tv.twitch.android.feature.viewer.landing.profile.ViewerProfileViewModelModule;
 import tv.twitch.android.feature.viewer.landing.activity.ViewerActivityViewModel_HiltModules;
+import tv.twitch.android.core.fragments.hilt.TwitchHiltFragment_GeneratedInjector;
 
 /**
  * The app's object graph: one Dagger component per Hilt scope, nested here so that Dagger names the
@@ -2766,7 +2767,8 @@ public final class TwitchApplication_HiltComponents {
       ExploreStreamsListFragment_GeneratedInjector,
       ExploreVideoListFragment_GeneratedInjector,
       ExploreSectionedVideoListFragment_GeneratedInjector,
-      ChannelProfileHeaderFragment_GeneratedInjector {
+      ChannelProfileHeaderFragment_GeneratedInjector,
+      TwitchHiltFragment_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {
     }
