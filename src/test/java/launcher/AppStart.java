@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * With -Dstart.login=NAME:PASSWORD it signs in on the login screen, and then opens the deep link in the signed-in app.
  * With -Dstart.tap=A,B,... it then taps, one after the other, the shown view of each id name or text (a tab's label, a
  * button's, a toolbar overflow item's title), or with ID=TEXT types the text into that field and presses the keyboard's action key, and prints and
- * saves the screen after each. Each shown TextureView gets its texture as a device's renderer gives it; the last
+ * saves the screen after each; a view below the screen is scrolled to in the shown list, as a user swipes. Where the shown
+ * activity finishes, the one that started it shows again and gets its result where it asked for one, and the taps go on there. Each shown TextureView gets its texture as a device's renderer gives it; the last
  * screen then runs on for half a minute (saved again as screen-N-end.png), and where a player took the audio focus for playback, it says so.
  * With -Dstart.leave the user then leaves the app as the home button does (picture-in-picture entered where the
  * activity's params ask the system to), and it says whether the activity went into picture-in-picture, which services
@@ -117,37 +118,74 @@ public class AppStart {
             return 0;
         }
         intent.setClassName(app, found.get(0).activityInfo.name);
-        org.robolectric.android.controller.ActivityController<? extends Activity> left = null;
-        for (int end = hop + MAX_HOPS; hop < end && intent != null; hop++) {
-            if (intent.getComponent() == null) {
-                // an intent for another app (a share chooser, a browser link): printed, not followed
-                Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-                System.out.println("START " + hop + ": started " + intent + (inner == null ? "" : " of " + inner
-                        + " " + inner.getExtras()));
-                return hop;
-            }
-            String name = intent.getComponent().getClassName();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException | NoClassDefFoundError e) {
-                System.out.println("START stop: activity class missing from the build: " + name + " (" + e + ")");
-                return 0;
-            }
+        // the back stack: each activity not finished, the shown one last, and the request that started each
+        List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
+        List<org.robolectric.shadows.ShadowActivity.IntentForResult> requests = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = null;
+        for (int end = hop + MAX_HOPS; hop < end && (intent != null || !stack.isEmpty()); hop++) {
             Activity activity;
-            // the activity that started this one goes to the background, as on a device
-            if (left != null) left.pause().stop();
-            try {
-                left = Robolectric.buildActivity(type, intent).setup();
-                activity = left.get();
-                shown = left;
-            } catch (NoClassDefFoundError e) {
-                System.out.println("START stop: " + name + " needs a class missing from the build: " + e.getMessage());
-                return 0;
+            String name;
+            if (intent == null) {
+                // the shown activity finished: the one that started it shows again and gets its result where it asked for one
+                org.robolectric.android.controller.ActivityController<? extends Activity> finished = stack.remove(stack.size() - 1);
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked = requests.remove(requests.size() - 1);
+                finished.pause();
+                if (stack.isEmpty()) {
+                    System.out.println("START " + hop + ": " + finished.get().getClass().getName() + " finished, the last activity");
+                    finished.stop().destroy();
+                    return hop;
+                }
+                shown = stack.get(stack.size() - 1);
+                activity = shown.get();
+                shown.restart();
+                if (asked.requestCode >= 0) {
+                    shadowOf(activity).receiveResult(asked.intent, shadowOf(finished.get()).getResultCode(),
+                            shadowOf(finished.get()).getResultIntent());
+                }
+                shown.resume();
+                finished.stop().destroy();
+                name = activity.getClass().getName();
+                settle();
+                System.out.println("START " + hop + ": returned to " + name + describeFragments(activity));
+            } else {
+                if (intent.getComponent() == null) {
+                    // an intent for another app (a share chooser, a browser link): printed, not followed
+                    Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                    System.out.println("START " + hop + ": started " + intent + (inner == null ? "" : " of " + inner
+                            + " " + inner.getExtras()));
+                    return hop;
+                }
+                name = intent.getComponent().getClassName();
+                Class<? extends Activity> type;
+                try {
+                    type = Class.forName(name).asSubclass(Activity.class);
+                } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                    System.out.println("START stop: activity class missing from the build: " + name + " (" + e + ")");
+                    return 0;
+                }
+                // the activity that started this one goes to the background, as on a device; one that finished leaves the stack
+                if (!stack.isEmpty()) {
+                    org.robolectric.android.controller.ActivityController<? extends Activity> left = stack.get(stack.size() - 1);
+                    left.pause().stop();
+                    if (left.get().isFinishing()) {
+                        left.destroy();
+                        stack.remove(stack.size() - 1);
+                        requests.remove(requests.size() - 1);
+                    }
+                }
+                try {
+                    shown = Robolectric.buildActivity(type, intent).setup();
+                    activity = shown.get();
+                } catch (NoClassDefFoundError e) {
+                    System.out.println("START stop: " + name + " needs a class missing from the build: " + e.getMessage());
+                    return 0;
+                }
+                stack.add(shown);
+                requests.add(request != null ? request : new org.robolectric.shadows.ShadowActivity.IntentForResult(intent, -1, null));
+                ShadowLooper.idleMainLooper();
+                showSurfaces(activity);
+                System.out.println("START " + hop + ": " + name + describeFragments(activity));
             }
-            ShadowLooper.idleMainLooper();
-            showSurfaces(activity);
-            System.out.println("START " + hop + ": " + name + describeFragments(activity));
             saveScreenshot(activity, new File("target/start/screen-" + hop + ".png"));
             if (!login.isEmpty() && view(activity, "login_button") != null) {
                 String user = login.substring(0, login.indexOf(':'));
@@ -157,8 +195,8 @@ public class AppStart {
                 login = "";
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-signed-in.png"));
             }
-            intent = shadowOf(activity).getNextStartedActivity();
-            while (intent == null && login.isEmpty() && !taps.isEmpty()) {
+            request = nextStarted(activity);
+            while (request == null && !activity.isFinishing() && login.isEmpty() && !taps.isEmpty()) {
                 String tap = taps.remove(0);
                 boolean tapped = tap(activity, tap);
                 // a view that shows once its screen has loaded more (the theatre's later parts) is waited for up to 20 s
@@ -173,10 +211,13 @@ public class AppStart {
                 }
                 settle();
                 showSurfaces(activity);
-                System.out.println("START tap " + tap + ": " + name + describeFragments(activity));
+                System.out.println("START tap " + tap + ": " + name + describeFragments(activity)
+                        + (activity.isFinishing() ? " (finishing)" : ""));
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-" + tap.replaceAll("\\W", "_") + ".png"));
-                intent = shadowOf(activity).getNextStartedActivity();
+                request = nextStarted(activity);
             }
+            intent = request == null ? null : request.intent;
+            if (intent == null && activity.isFinishing()) continue;
             // the last screen runs on for half a minute (its player starts; the batched analytics events go out)
             if (intent == null) {
                 // a screen that shows later (a theatre after its channel's profile loaded) gets its textures too
@@ -193,9 +234,16 @@ public class AppStart {
                 if (focus != null && focus.audioFocusRequest != null) {
                     System.out.println("START audio focus taken for playback (usage " + focus.audioFocusRequest.getAudioAttributes().getUsage() + ")");
                 }
+                return hop + 1;
             }
         }
         return hop;
+    }
+
+    /** The activity that the given one started last, with its request code (-1 where it asked for no result), or null. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult nextStarted(Activity activity) {
+        if (shadowOf(activity).getNextStartedActivity() == null) return null;
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     /**
@@ -317,9 +365,38 @@ public class AppStart {
     /**
      * Taps the shown view with the resource id of that name, else the shown view with that text (or its nearest
      * clickable parent), in a dialog over the activity first; "ID=TEXT" types the text into that field and presses
-     * the keyboard's action key instead. False where no such view shows.
+     * the keyboard's action key instead. Where none shows, the shown scrolling list (of the dialog over the activity,
+     * else of the activity) is swiped up a screen at a time, as a user does, until it shows or the list ends. False
+     * where no such view shows.
      */
     public static boolean tap(Activity activity, String tap) {
+        if (tapShown(activity, tap)) return true;
+        View list;
+        for (int swipe = 0; swipe < 50 && (list = scrollingList(dialogOver(activity) != null ? dialogOver(activity)
+                : activity.getWindow().getDecorView())) != null; swipe++) {
+            int step = Math.max(list.getHeight() * 3 / 4, 1);
+            if (list instanceof android.widget.AbsListView) ((android.widget.AbsListView) list).scrollListBy(step);
+            else list.scrollBy(0, step);
+            ShadowLooper.idleMainLooper();
+            if (tapShown(activity, tap)) return true;
+        }
+        return false;
+    }
+
+    /** The first shown view under the given one that can scroll down, or null. */
+    private static View scrollingList(View view) {
+        if (!view.isShown()) return null;
+        if (view.canScrollVertically(1)) return view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = scrollingList(group.getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean tapShown(Activity activity, String tap) {
         String target = tap.contains("=") ? tap.substring(0, tap.indexOf('=')) : tap;
         // a dialog that shows over the activity takes the tap first
         View over = dialogOver(activity);

@@ -260,7 +260,7 @@ class UpdatePromptPresenter(
         }
     }
 
-    fun setListener(listener: UpdatePromptPresenterListener) {
+    fun setListener(listener: UpdatePromptPresenterListener?) {
         listenerBehaviorSubject.onNext(Optional.of(listener))
     }
 
