@@ -20,11 +20,13 @@ import org.robolectric.annotation.LooperMode;
 import tv.twitch.android.core.strings.R;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.viewer.main.MainShellTest;
+import tv.twitch.android.util.NumberFormatUtil;
 
 /**
  * Search from the Search tab against the backend stand-in: a query submitted in the toolbar's field finds the seeded
- * channel in the channels page; a query that matches nothing shows the empty state instead. Typing suggests the seeded
- * channel, whose suggestion opens its live stream. A stream's tag in the Browse tab's live channels filters that list by it.
+ * channel in the channels page, its card showing the seeded viewer count; a query that matches nothing shows the empty
+ * state instead. Typing suggests the seeded channel, whose suggestion opens its live stream. A stream's tag in the Browse
+ * tab's live channels filters that list by it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,6 +59,11 @@ public class SearchTest {
         assertNotNull(AppStart.withText(users, "LiveStreamer"));
         View top = main.findViewById(main.getResources().getIdentifier("search_top", "id", main.getPackageName()));
         assertNotNull(AppStart.withText(top, "LiveStreamer"));
+        // Its card shows the seed's 1,234 viewers as the app abbreviates them.
+        String viewers = NumberFormatUtil.api24PlusLocalizedAbbreviation(1234);
+        String card = main.getResources().getQuantityString(R.plurals.number_viewers_cap, 1234, viewers);
+        assertTrue(card.contains(viewers));
+        assertNotNull(AppStart.withText(top, card));
 
         assertTrue(AppStart.tap(main, "search_src_text=nomatchanywhere"));
         AppStart.settle();
