@@ -4,8 +4,8 @@
  * operation's compiled selections against the store. A root field finds the stored objects whose fields match its
  * arguments, `currentUser` (and a root field of its type given no arguments) is the signed-in account's user, a search (a root field named search… with a query
  * argument) lists the stored objects whose names hold the query, a username is available where no stored user has it as
- * login; nested fields come from the object and the objects it
- * links; a list field the object lacks holds the objects of that type that link back to it. A field the store lacks
+ * login, a seed's root value answers (the signed-in user's own "Query" value first); nested fields come from the
+ * object and the objects it links; a list field the object lacks holds the objects of that type that link back to it. A field the store lacks
  * is null where nullable, else its type's empty value (the epoch where its name tells a time, …At). A
  * mutation changes the store where its input names a stored
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
@@ -295,6 +295,9 @@ final class GraphQl {
             return search;
         }
         if (f.getName().equals("isUsernameAvailable")) return new JsonPrimitive(store.find("login", String.valueOf(argument(f, "username", c)).toLowerCase()).isEmpty());
+        // a user may hold its own "Query" values (what that user alone sees there), which answer in place of the seed's
+        JsonObject own = c.viewer != null && c.viewer.has("Query") ? c.viewer.getAsJsonObject("Query") : new JsonObject();
+        if (own.has(f.getName())) return own.get(f.getName());
         if (store.root.has(f.getName())) return store.root.get(f.getName());
         String node = itemType(f);
         List<JsonObject> hits = store.ofType(node != null ? node : leaf(f.getType()).getName());

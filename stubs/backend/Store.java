@@ -3,8 +3,9 @@
  * seeded from a JSON file (stubs/backend/seed.json is the example). The seed holds "accounts" (login, password, an
  * optional 2FA "code", the "user" they sign in as), "objects" (each with "__typename" and "id"; a string "Type:id"
  * where an object is expected links to another object, a list of them is a list or connection), "Query" (values of
- * root fields that take no object from the store), "chat" (IRC lines per channel login), "pubsub" (messages per
- * topic) and "settings" (the remote settings and experiments that the app fetches at start).
+ * root fields that take no object from the store; a user's own "Query" holds those that differ for that user), "chat"
+ * (IRC lines per channel login), "pubsub" (messages per topic) and "settings" (the remote settings and experiments that
+ * the app fetches at start).
  */
 package backend;
 
