@@ -3,6 +3,7 @@ package tv.twitch.android.feature.followed;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,9 +24,9 @@ import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.viewer.main.MainShellTest;
 
 /**
- * The Following tab of the seed's viewer against the backend stand-in: its followed live channel with the stream's
- * title, the followed category, then, as the list is scrolled, the followed offline channel of its next page; the
- * feed tab, which the seed's experiments turn on, with the seed's feed item.
+ * The Following tab of the seed's viewer against the backend stand-in: the story row and, below it before any scroll,
+ * its followed live channel with the stream's title, the followed category, then, as the list is scrolled, the followed
+ * offline channel of its next page; the feed tab, which the seed's experiments turn on, with the seed's feed item.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,6 +50,12 @@ public class FollowingTabTest {
     public void showsFollowedChannelsLiveFirst() throws Exception {
         FragmentActivity main = MainShellTest.signedIn();
         View list = main.findViewById(main.getResources().getIdentifier("live_channels_gridview", "id", main.getPackageName()));
+        int storyName = main.getResources().getIdentifier("creator_name", "id", main.getPackageName());
+        for (int i = 0; i < 10 && (list.findViewById(storyName) == null || !list.findViewById(storyName).isShown()); i++) AppStart.settle();
+        // the story row is as tall as its cards, so the followed live channel's title shows below it before any scroll
+        View title = AppStart.withText(list, "Night races with chat");
+        assertTrue("story row, then the live channel", list.findViewById(storyName) != null && list.findViewById(storyName).isShown()
+                && title != null && title.getGlobalVisibleRect(new Rect()));
         List<String> texts = new ArrayList<>();
         // the offline channels are the list's next page, which it asks for as the user scrolls towards its end
         for (int i = 0; i < 15 && !texts.contains("OfflineStreamer"); i++) {
