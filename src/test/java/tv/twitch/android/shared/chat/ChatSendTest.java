@@ -32,11 +32,12 @@ import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.viewer.main.MainActivity;
 import tv.twitch.android.models.UserModel;
 import tv.twitch.android.shared.emotes.network.EmoteApiImpl;
+import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 
 /**
  * Chat in a live channel through the app's chat controller against the backend stand-in, signed in as the seed's
  * viewer: joining shows the channel's seeded messages, a sent message reaches the chat socket and shows, an empty one is
- * not sent, and the emote picker gets the seed's emotes for the channel.
+ * not sent, and the emote picker gets the seed's emotes for the channel and shows them in the theatre.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -109,6 +110,13 @@ public class ChatSendTest {
         assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC PRIVMSG #livestreamer :hello from the theatre")));
 
         assertTrue(await(() -> holds(list, "hello from the theatre")));
+
+        // The emote picker opens under the chat box; its channel button shows the emotes of the seed's emote set for the
+        // channel.
+        assertTrue(AppStart.tap(main, "emoticon_picker"));
+        assertTrue(await(() -> AppStart.tap(main, "channel_emotes_button")));
+        View window = main.getWindow().getDecorView();
+        assertTrue(await(() -> showsImage(window, "/8001/") && showsImage(window, "/8002/")));
     }
 
     /** The main activity with the live theatre that a link to the seed's live channel opens, signed in as its viewer. */
@@ -125,6 +133,16 @@ public class ChatSendTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("twitch://stream/livestreamer")).setClass(app, LandingActivity.class)).setup().get();
         assertTrue(await(() -> shadowOf(landing).peekNextStartedActivity() != null));
         return Robolectric.buildActivity(MainActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+    }
+
+    /** Whether a shown network image under the view, laid out with a size, loads a url with the part. */
+    static boolean showsImage(View view, String urlPart) {
+        if (view instanceof NetworkImageWidget) {
+            return view.isShown() && view.getWidth() > 0 && String.valueOf(((NetworkImageWidget) view).getImageUrl()).contains(urlPart);
+        }
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (showsImage(((ViewGroup) view).getChildAt(i), urlPart)) return true;
+        return false;
     }
 
     /** Whether a text view under the view holds the text. */
