@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import tv.twitch.android.app.core.LandingActivity;
@@ -92,8 +93,12 @@ public class ChatSendTest {
         assertTrue(sets, sets.contains("token=raceHype") && sets.contains("token=raceFlag"));
     }
 
-    /** The live theatre opened from a link: its own chat box sends what is typed into it and shows it, not an empty box. */
+    /**
+     * The live theatre opened from a link on a phone's screen: its own chat box sends what is typed into it and shows
+     * it, not an empty box.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theatresChatBoxSendsTypedMessage() throws Exception {
         Activity main = openTheatre(backend);
         assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC JOIN #livestreamer")));
