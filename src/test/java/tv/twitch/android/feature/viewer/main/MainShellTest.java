@@ -28,15 +28,18 @@ import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.browse.BrowseFragment;
 import tv.twitch.android.feature.discovery.DynamicContentFragment;
 import tv.twitch.android.feature.followed.FollowingFragment;
+import tv.twitch.android.feature.notification.center.NotificationCenterContainerFragment;
 import tv.twitch.android.feature.settings.menu.SettingsMenuDialogFragment;
+import tv.twitch.android.feature.social.list.WhispersListContainerFragment;
 import tv.twitch.android.login.LoginActivity;
 import tv.twitch.android.search.SearchFragment;
 import tv.twitch.android.settings.cookieconsent.CookieConsentBottomSheetDialogFragment;
 
 /**
- * The main shell of a signed-in user against the backend stand-in: it opens on the Following tab; the toolbar's avatar
- * opens the settings menu with the signed-in user and the menu's groups; each tab of the bottom bar shows its screen
- * (Discover with the seed's shelves).
+ * The main shell of a signed-in user against the backend stand-in: it opens on the Following tab; the toolbar's bell
+ * opens the notification centre with the seed's notification, its whispers action the whispers list, its avatar the
+ * settings menu with the signed-in user and the menu's groups; each tab of the bottom bar shows its screen (Discover
+ * with the seed's shelves).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -77,9 +80,21 @@ public class MainShellTest {
     }
 
     @Test
-    public void tabsShowTheirScreensAndTheAvatarOpensTheSettingsMenu() throws Exception {
+    public void tabsShowTheirScreensAndTheToolbarsActionsOpenTheirs() throws Exception {
         FragmentActivity main = signedIn();
         assertTrue(tab(main) instanceof FollowingFragment);
+
+        assertTrue(AppStart.tap(main, "notification_menu_item"));
+        AppStart.settle();
+        find(main, NotificationCenterContainerFragment.class);
+        assertNotNull(AppStart.withText(main.getWindow().getDecorView(), "LiveStreamer went live: Night races with chat"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, "action_social"));
+        AppStart.settle();
+        find(main, WhispersListContainerFragment.class);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppStart.settle();
 
         assertTrue(AppStart.tap(main, "profile_pic_toolbar_image"));
         AppStart.settle();
