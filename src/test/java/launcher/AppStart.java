@@ -59,8 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-// the device's Play services and its store's billing (unpaid), as the purchase tests have them
-@Config(shadows = {com.google.android.gms.common.ShadowGoogleApiAvailability.class,
+// a phone's screen (Robolectric's default is a small 320 x 470 dp one); the device's Play services and its store's
+// billing (unpaid), as the purchase tests have them
+@Config(qualifiers = "w411dp-h891dp", shadows = {com.google.android.gms.common.ShadowGoogleApiAvailability.class,
         com.android.billingclient.api.ShadowBillingClientBuilder.class})
 public class AppStart {
     private static final int MAX_HOPS = 8;
