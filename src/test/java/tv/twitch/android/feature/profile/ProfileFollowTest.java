@@ -35,7 +35,7 @@ import tv.twitch.android.shared.follow.network.FollowApiTest;
 
 /**
  * A channel's profile from its link, signed in as the seed's guarded account: the profile shows the channel's tabs
- * and, on its home tab, the channel's video; its follow button follows the channel, and its unfollow sheet unfollows it, each seen by the next follow query
+ * and, on its home tab, the channel's video with its thumbnail; its follow button follows the channel, and its unfollow sheet unfollows it, each seen by the next follow query
  * (queries not made before: the app's GraphQL cache answers a repeated one).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +80,7 @@ public class ProfileFollowTest {
         assertTrue(follows.getChannelFollowStateById(2002).blockingGet().isFollowing());
         for (int i = 0; i < 100 && !shows(main.getWindow().getDecorView(), "Sunday puzzles"); i++) idle();
         assertTrue("the home tab shows the channel's video", shows(main.getWindow().getDecorView(), "Sunday puzzles"));
+        assertTrue("the video's thumbnail has a height", await(main, "thumbnail").getHeight() > 0);
         assertTrue(((TabLayout) await(main, "profile_sliding_tabs")).getTabCount() >= 5);
 
         // the button shows the followed state (its caret in place of its text), and then opens the unfollow sheet
