@@ -101,7 +101,10 @@ public class ChannelEventsTest {
         assertEquals(DropClaimStatus.CLAIM_SUCCESS, drops.claimDrop("9504").blockingGet().getStatus());
     }
 
-    /** In the live theatre the viewer's balance is fetched and shown, and its points button claims the bonus waiting there. */
+    /**
+     * In the live theatre the viewer's balance is fetched and shown, and its points button claims the bonus waiting
+     * there; tapped again, it opens the points sheet over the chat (on the first use, its onboarding).
+     */
     @Test
     public void theatresPointsButtonClaimsTheBonus() throws Exception {
         Activity main = ChatSendTest.openTheatre(backend);
@@ -110,5 +113,9 @@ public class ChannelEventsTest {
         assertTrue(await(() -> AppStart.tap(main, "community_points_button_layout")));
         assertTrue(backend.log().toString(), await(() -> backend.log().toString().contains("ClaimCommunityPointsMutation {\"input\":{\"channelID\":\"2001\",\"claimID\":\"9001\"}}")));
         assertEquals("1.5K", ((TextView) main.findViewById(main.getResources().getIdentifier("community_points_total", "id", main.getPackageName()))).getText().toString());
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, "community_points_button_layout"));
+        int onboarding = main.getResources().getIdentifier("onboarding_description", "id", main.getPackageName());
+        assertTrue(await(() -> main.findViewById(onboarding) != null && main.findViewById(onboarding).isShown()));
     }
 }
