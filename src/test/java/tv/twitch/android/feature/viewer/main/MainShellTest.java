@@ -65,7 +65,7 @@ public class MainShellTest {
         return signedIn("viewer", "viewerpass");
     }
 
-    private static FragmentActivity signedIn(String name, String password) throws Exception {
+    public static FragmentActivity signedIn(String name, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.installProviders(app);
         Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,14 +17,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.stories.theatre.StoriesTheatreFragment;
-import tv.twitch.android.login.LoginActivity;
+import tv.twitch.android.feature.viewer.main.MainShellTest;
 import tv.twitch.android.shared.creator.briefs.theatre.data.model.StoriesTheatreMode;
 
 /**
@@ -52,11 +48,7 @@ public class CreatorStoryDownloadTest {
     @Test
     public void ownStorysDownloadGoesToTheDownloadManager() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppStart.installProviders(app);
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-        AppStart.signIn(login, "creator", "creatorpass", "");
-        FragmentActivity main = (FragmentActivity) AppStart.next(login);
+        FragmentActivity main = MainShellTest.signedIn("creator", "creatorpass");
         for (int i = 0; i < 10 && !AppStart.tap(main, "my_brief_text"); i++) AppStart.settle();
         AppStart.settle();
         Fragment row = main.getSupportFragmentManager().findFragmentByTag("StoriesTheatreFragment");
