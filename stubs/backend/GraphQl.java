@@ -11,7 +11,8 @@
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
  * and delete take it out; a list of edges gets an edge shaped like its others), create… stores a new object of the
  * type its name gives, linked to it, which answers the payload's field of its type (see made), else the input's fields are set on the object. A sent whisper is also published
- * on the whispers topics of its two users (Sockets).
+ * on the whispers topics of its two users (Sockets), and a chat room ban, timeout or unban is applied by the channel's
+ * chat (Sockets) as the same command typed there.
  */
 package backend;
 
@@ -449,6 +450,13 @@ final class GraphQl {
             JsonObject recipient = store.get("User:" + input.get("recipientUserID"));
             if (name.equals("SendWhisperMutation") && recipient != null && c.viewer != null) {
                 Sockets.whisper(c.viewer, recipient, String.valueOf(input.get("message")));
+            }
+            // A ban, timeout or unban in a channel's chat room is applied by its chat, as the command typed there is.
+            JsonObject room = store.get("User:" + input.get("channelID"));
+            if (name.matches("(Unb|B)anUserFromChatRoomMutation") && room != null && c.viewer != null) {
+                boolean timeout = input.containsKey("expiresIn");
+                Sockets.moderate(c.viewer, room.get("login").getAsString(), (name.startsWith("Un") ? "/unban " : timeout ? "/timeout " : "/ban ")
+                        + input.get("bannedUserLogin") + (timeout ? " " + input.get("expiresIn") : ""));
             }
         }
     }

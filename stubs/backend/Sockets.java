@@ -4,8 +4,9 @@
  * names the account, NICK is welcomed (001), a JOIN is echoed with the room's and the user's state (a moderator where
  * the channel's user lists the account's user among its "moderators") and then the channel's stored messages, PING
  * gets PONG, and a PRIVMSG goes, with its tags and the sender's, to the other clients in the channel (the app shows its
- * own message itself) and is kept with the channel's messages. PubSub (JSON): LISTEN is answered with no error and
- * then the topic's stored messages, PING with PONG; a message published later (a whisper sent through GraphQL) goes to
+ * own message itself) and is kept with the channel's messages, unless it is a moderation command, which is applied
+ * instead (CLEARCHAT to the channel and a NOTICE to the sender, or only a NOTICE where the sender may not). PubSub
+ * (JSON): LISTEN is answered with no error and then the topic's stored messages, PING with PONG; a message published later (a whisper sent through GraphQL) goes to
  * the clients that listen to its topic then.
  */
 package backend;
@@ -108,6 +109,7 @@ final class Sockets extends WebSocketListener {
                 break;
             case "PRIVMSG": {
                 String channel = argument.substring(1, argument.indexOf(' '));
+                if (moderate(channel, argument.substring(argument.indexOf(" :") + 2))) break;
                 String mod = moderates(channel) ? "1" : "0";
                 String message = "@" + (tags.isEmpty() ? "" : tags + ";") + "badges=" + (mod.equals("1") ? "moderator/1" : "") + ";color="
                         + field(viewer, "chatColor") + ";display-name=" + field(viewer, "displayName") + ";emotes=;id=" + UUID.randomUUID()
@@ -123,6 +125,57 @@ final class Sockets extends WebSocketListener {
             }
             default:
                 break;
+        }
+    }
+
+    /**
+     * Applies the line where it is a moderation command (/timeout USER [SECONDS], /ban USER, /untimeout USER, /unban
+     * USER), as the chat server does, instead of relaying it: from the channel's broadcaster or one of its moderators,
+     * the channel's clients are told to clear the target's lines (CLEARCHAT, with the ban's duration for a timeout) and
+     * the sender gets the command's NOTICE; from anyone else, only a NOTICE that they may not. False where the line is
+     * no such command.
+     */
+    private boolean moderate(String channel, String line) {
+        String[] words = line.trim().split("\\s+");
+        String action = words[0].toLowerCase();
+        if (!action.matches("/(un)?(timeout|ban)")) return false;
+        action = action.substring(1);
+        JsonObject room = backend.store.find("login", channel).stream().findFirst().orElse(new JsonObject());
+        JsonObject target = words.length < 2 ? null : backend.store.find("login", words[1].toLowerCase()).stream().findFirst().orElse(null);
+        String notice, text;
+        if (!moderates(channel) && !field(viewer, "login").equals(channel)) {
+            notice = "no_permission";
+            text = "You don't have permission to perform that action.";
+        } else if (target == null || !field(target, "__typename").equals("User")) {
+            notice = words.length < 2 ? "usage_" + action : "invalid_user";
+            text = words.length < 2 ? "Usage: /" + action + " <username>" : "Invalid username: " + words[1];
+        } else {
+            String login = field(target, "login"), seconds = words.length > 2 ? words[2] : "600";
+            if (!action.startsWith("un")) {
+                String clear = "@" + (action.equals("timeout") ? "ban-duration=" + seconds + ";" : "") + "room-id=" + field(room, "id")
+                        + ";target-user-id=" + field(target, "id") + ";tmi-sent-ts=" + System.currentTimeMillis() + " :" + SERVER
+                        + " CLEARCHAT #" + channel + " :" + login;
+                for (Sockets client : ROOMS.getOrDefault(channel, ConcurrentHashMap.newKeySet())) client.send(clear);
+            }
+            notice = action + "_success";
+            text = login + (action.equals("timeout") ? " has been timed out for " + seconds + " seconds."
+                    : action.equals("ban") ? " is now banned from this channel."
+                    : action.equals("untimeout") ? " is no longer timed out in this channel." : " is no longer banned from this channel.");
+        }
+        send("@msg-id=" + notice + " :" + SERVER + " NOTICE #" + channel + " :" + text);
+        return true;
+    }
+
+    /**
+     * A moderation command that the sender gave another way (a GraphQL mutation), applied as the same line from their
+     * chat client in the channel would be.
+     */
+    static void moderate(JsonObject sender, String channel, String line) {
+        for (Sockets client : ROOMS.getOrDefault(channel, ConcurrentHashMap.newKeySet())) {
+            if (client.viewer != null && Store.ref(client.viewer).equals(Store.ref(sender))) {
+                client.moderate(channel, line);
+                return;
+            }
         }
     }
 

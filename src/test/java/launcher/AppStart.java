@@ -408,7 +408,8 @@ public class AppStart {
         if (view == null) view = withText(activity.getWindow().getDecorView(), target);
         if (view == null) {
             return tapComposed(over != null ? over : activity.getWindow().getDecorView(), target)
-                    || tapOverflowItem(activity.getWindow().getDecorView(), target);
+                    || tapOverflowItem(activity.getWindow().getDecorView(), target)
+                    || tapSpan(over != null ? over : activity.getWindow().getDecorView(), target);
         }
         if (tap.contains("=")) {
             TextView field = (TextView) view;
@@ -504,6 +505,27 @@ public class AppStart {
         if (!(view instanceof android.view.ViewGroup)) return false;
         android.view.ViewGroup group = (android.view.ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) if (tapOverflowItem(group.getChildAt(i), title)) return true;
+        return false;
+    }
+
+    /**
+     * Clicks the clickable span of a shown text view under the given view that covers exactly that text (a chatter's
+     * name in a chat line), as a finger on it does: LinkMovementMethod calls the span's click with its text view.
+     */
+    private static boolean tapSpan(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && ((TextView) view).getText() instanceof android.text.Spanned) {
+            android.text.Spanned shown = (android.text.Spanned) ((TextView) view).getText();
+            for (android.text.style.ClickableSpan span : shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)) {
+                if (text.contentEquals(shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)))) {
+                    span.onClick(view);
+                    return true;
+                }
+            }
+        }
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (tapSpan(group.getChildAt(i), text)) return true;
         return false;
     }
 

@@ -38,7 +38,8 @@ import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget;
 /**
  * Chat in a live channel through the app's chat controller against the backend stand-in, signed in as the seed's
  * viewer: joining shows the channel's seeded messages, a sent message reaches the chat socket and shows, an empty one is
- * not sent, and the emote picker gets the seed's emotes for the channel and shows them in the theatre.
+ * not sent, and the emote picker gets the seed's emotes for the channel and shows them in the theatre; the channel's
+ * moderator's timeout clears the chatter's lines.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -124,15 +125,43 @@ public class ChatSendTest {
         assertTrue(await(() -> showsImage(window, "/8001/") && showsImage(window, "/8002/")));
     }
 
+    /**
+     * The channel's moderator in the live theatre: a timeout typed into the chat box goes to the chat server, which
+     * clears the chatter's lines, and the list shows them deleted instead of what they said.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void moderatorsTimeoutClearsChattersLines() throws Exception {
+        Activity main = openTheatre(backend, "moderator", 1004);
+        // its chat joined the channel (the seeded lines may show before, from the chat history)
+        String nick = "wss irc-ws.chat.twitch.tv IRC NICK moderator";
+        assertTrue(await(() -> backend.log().contains(nick)
+                && backend.log().lastIndexOf("wss irc-ws.chat.twitch.tv IRC JOIN #livestreamer") > backend.log().indexOf(nick)));
+        AppStart.settle();
+        View list = main.findViewById(main.getResources().getIdentifier("chat_message_recycler_view", "id", main.getPackageName()));
+        assertTrue(await(() -> list.isShown() && holds(list, "good luck tonight!")));
+
+        assertTrue(AppStart.tap(main, "message_input=/timeout chatter 600"));
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, "chat_message_send"));
+        String deleted = "Chatter: <" + main.getString(main.getResources().getIdentifier("chat_message_deleted", "string", main.getPackageName())) + ">";
+        assertTrue(backend.log().toString(), await(() -> holds(list, deleted) && !holds(list, "good luck tonight!")));
+    }
+
     /** The main activity with the live theatre that a link to the seed's live channel opens, signed in as its viewer. */
     public static Activity openTheatre(Backend backend) throws Exception {
+        return openTheatre(backend, "viewer", 1001);
+    }
+
+    /** The main activity with the live theatre that a link to the seed's live channel opens, signed in as that user. */
+    static Activity openTheatre(Backend backend, String login, int id) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.installProviders(app);
         TwitchAccountManager account = new TwitchAccountManager(app);
-        account.setAuthToken(backend.token("viewer"));
+        account.setAuthToken(backend.token(login));
         UserModel viewer = new UserModel();
-        viewer.setId(1001);
-        viewer.setName("viewer");
+        viewer.setId(id);
+        viewer.setName(login);
         account.updateWithUserModel(viewer);
         Activity landing = Robolectric.buildActivity(LandingActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("twitch://stream/livestreamer")).setClass(app, LandingActivity.class)).setup().get();
