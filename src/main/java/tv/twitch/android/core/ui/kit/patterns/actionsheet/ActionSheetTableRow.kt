@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import tv.twitch.android.core.resources.R
 import tv.twitch.android.core.ui.kit.principles.typography.TitleSmall
+import tv.twitch.android.core.ui.kit.util.useAttributes
 
 /**
  * A clickable row of an [ActionSheet]: an optional icon and a text; a destructive row shows its
@@ -51,5 +52,10 @@ class ActionSheetTableRow @JvmOverloads constructor(
         iconView.visibility = View.GONE
         addView(iconView)
         addView(textView)
+        useAttributes(attrs, R.styleable.ActionSheetTableRow) {
+            text = getString(R.styleable.ActionSheetTableRow_actionSheetTableRowText)
+            isDestructive = getBoolean(R.styleable.ActionSheetTableRow_actionSheetTableRowIsDestructive, false)
+            getResourceId(R.styleable.ActionSheetTableRow_actionSheetTableRowIcon, 0).takeIf { it != 0 }?.let { icon = it }
+        }
     }
 }
