@@ -53,6 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
  * With -Dstart.leave the user then leaves the app as the home button does (picture-in-picture entered where the
  * activity's params ask the system to), and it says whether the activity went into picture-in-picture, which services
  * were started and which notifications show.
+ * With -Dstart.push=KEY=VALUE;... it hands that push message, after the sign-in and link, to the app's messaging service, prints the
+ * notification posted, and taps it: its content intent is sent and the activity it opens is followed (the taps go on
+ * there). A request handed to the system's download manager is printed.
  * It ends with the stand-in's log. Where a class on the way is missing, it says which and stops.
  * It is run by the README's start command only (surefire leaves the launcher package out of the tests).
  */
@@ -68,6 +71,9 @@ public class AppStart {
 
     /** The activity shown last, which -Dstart.leave leaves. */
     private static org.robolectric.android.controller.ActivityController<? extends Activity> shown;
+
+    /** The download manager's requests printed so far. */
+    private static int downloadsPrinted;
 
     /** The backend stand-in, seeded from -Dstart.seed=FILE (else the example seed); started before the app. */
     private static Backend backend;
@@ -95,9 +101,11 @@ public class AppStart {
         new File("target/start").mkdirs();
         try {
             boolean linkAfterLogin = !login.isEmpty() && !link.isEmpty();
+            String push = System.getProperty("start.push", "");
             int hop = follow(app, link.isEmpty() || !login.isEmpty() ? launcher : deepLink, 1, login,
-                    linkAfterLogin ? new java.util.ArrayList<>() : taps);
-            if (hop > 0 && linkAfterLogin) hop = follow(app, deepLink, hop, "", taps);
+                    linkAfterLogin || !push.isEmpty() ? new java.util.ArrayList<>() : taps);
+            if (hop > 0 && linkAfterLogin) hop = follow(app, deepLink, hop, "", push.isEmpty() ? taps : new java.util.ArrayList<>());
+            if (hop > 0 && !push.isEmpty()) hop = push(app, push, hop, taps);
             if (hop > 0 && Boolean.getBoolean("start.leave")) leave(app, hop - 1);
         } catch (RuntimeException e) {
             System.out.println("START stop: " + e + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : ""));
@@ -215,6 +223,7 @@ public class AppStart {
                 System.out.println("START tap " + tap + ": " + name + describeFragments(activity)
                         + (activity.isFinishing() ? " (finishing)" : ""));
                 saveScreenshot(activity, new File("target/start/screen-" + hop + "-" + tap.replaceAll("\\W", "_") + ".png"));
+                printDownloads(app);
                 request = nextStarted(activity);
             }
             intent = request == null ? null : request.intent;
@@ -239,6 +248,73 @@ public class AppStart {
             }
         }
         return hop;
+    }
+
+    /**
+     * Hands the push message (its data as KEY=VALUE;KEY=VALUE) to the app's messaging service that the manifest names,
+     * as the device's messaging service does, prints the notification that the app posted, then sends its content
+     * intent as a user's tap on it does and follows the activity that it opens. The user allowed the app's
+     * notifications (POST_NOTIFICATIONS, a runtime permission since API 33), as on the system's prompt. Returns the
+     * next hop's number, or 0 where it stopped.
+     */
+    private static int push(Application app, String message, int hop, List<String> taps) throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(event, 0);
+        if (found.isEmpty()) {
+            System.out.println("START stop: the manifest declares no messaging service");
+            return 0;
+        }
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        android.os.Bundle data = new android.os.Bundle();
+        for (String pair : message.split(";")) {
+            if (pair.contains("=")) data.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(
+                android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> before = shadowOf(notifications).getAllNotifications();
+        com.google.firebase.messaging.FirebaseMessagingService service = Robolectric.buildService(Class.forName(
+                found.get(0).serviceInfo.name).asSubclass(com.google.firebase.messaging.FirebaseMessagingService.class),
+                event).create().get();
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        settle();
+        android.app.Notification posted = null;
+        for (android.app.Notification notification : shadowOf(notifications).getAllNotifications()) {
+            if (!before.contains(notification)) posted = notification;
+        }
+        if (posted == null) {
+            System.out.println("START push: " + data + " posted no notification");
+            return 0;
+        }
+        System.out.println("START push: notification " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                + ": " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " (channel " + posted.getChannelId() + ")");
+        while (shadowOf(app).getNextStartedActivity() != null) { } // those started before
+        posted.contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        if (opened == null) {
+            System.out.println("START stop: the notification's content intent started no activity");
+            return 0;
+        }
+        // the shown activity goes to the background; one of the opened activity's class (standard launch mode) is
+        // finished where the intent clears the task down to it, as the system does
+        if (shown != null && !shown.get().isFinishing()) {
+            shown.pause().stop();
+            if ((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    && shown.get().getClass().getName().equals(opened.getComponent().getClassName())) shown.destroy();
+        }
+        return follow(app, opened, hop, "", taps);
+    }
+
+    /** Prints each request that the app handed the system's download manager since the last call. */
+    private static void printDownloads(Application app) {
+        org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf((android.app.DownloadManager) app.getSystemService(
+                android.content.Context.DOWNLOAD_SERVICE));
+        for (long id = 0, seen = 0; seen < downloads.getRequestCount() && id < downloads.getRequestCount() + 100; id++) {
+            android.app.DownloadManager.Request request = downloads.getRequest(id);
+            if (request != null && seen++ >= downloadsPrinted) {
+                downloadsPrinted++;
+                System.out.println("START download enqueued: " + shadowOf(request).getUri());
+            }
+        }
     }
 
     /** The activity that the given one started last, with its request code (-1 where it asked for no result), or null. */

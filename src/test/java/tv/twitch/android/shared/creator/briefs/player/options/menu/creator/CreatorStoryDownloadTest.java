@@ -5,31 +5,39 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import backend.Backend;
+import com.google.firebase.messaging.RemoteMessage;
 import launcher.AppStart;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 import tv.twitch.android.core.user.TwitchAccountManager;
-import tv.twitch.android.feature.stories.theatre.StoriesTheatreFragment;
+import tv.twitch.android.feature.viewer.main.MainActivity;
 import tv.twitch.android.feature.viewer.main.MainShellTest;
 import tv.twitch.android.shared.creator.briefs.theatre.data.model.StoriesTheatreMode;
+import tv.twitch.android.shared.notifications.impl.TwitchFCMListenerService;
 
 /**
- * The seed's creator downloads their own story: its card first on the Following row opens it (the row opens it as a
- * single creator's story, whose menu is a viewer's); opened as a stories shelf opens it (viewer mode, in which the
- * signed-in user's own page plays as its creator's), its more-options menu offers the download, which hands the
- * story's flattened video to the system's download manager.
+ * The seed's creator downloads their own story along the app's route: a push to the creator's stories page, handed to
+ * the app's messaging service, posts its notification; its tap opens the main activity on the creator's stories page,
+ * whose own story opens in the creator's theatre, whose more-options menu offers the download, which hands the story's
+ * flattened video to the system's download manager.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,18 +56,27 @@ public class CreatorStoryDownloadTest {
     @Test
     public void ownStorysDownloadGoesToTheDownloadManager() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FragmentActivity main = MainShellTest.signedIn("creator", "creatorpass");
-        for (int i = 0; i < 10 && !AppStart.tap(main, "my_brief_text"); i++) AppStart.settle();
+        MainShellTest.signedIn("creator", "creatorpass");
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Bundle push = new Bundle();
+        push.putString("notification_type", "new_stories");
+        push.putString("notification_id", "push-1");
+        push.putString("mobile_destination_type", "StoryCreatorContentPage");
+        push.putString("alert_body", "See how your story does");
+        Robolectric.buildService(TwitchFCMListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        ShadowLooper.idleMainLooper();
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        while (shadowOf(app).getNextStartedActivity() != null) { } // those started before
+        posted.contentIntent.send();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
         AppStart.settle();
-        Fragment row = main.getSupportFragmentManager().findFragmentByTag("StoriesTheatreFragment");
-        assertNotNull(row);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("CreatorStoriesFragment"));
 
-        Bundle args = new Bundle(row.requireArguments());
-        args.putParcelable("storiesTheatreMode", StoriesTheatreMode.Viewer.INSTANCE);
-        Fragment shelf = new StoriesTheatreFragment();
-        shelf.setArguments(args);
-        main.getSupportFragmentManager().beginTransaction().replace(row.getId(), shelf, "StoriesTheatreFragment").commitNow();
+        for (int i = 0; i < 10 && !AppStart.tap(main, "card_preview_image"); i++) AppStart.settle();
         AppStart.settle();
+        Fragment theatre = main.getSupportFragmentManager().findFragmentByTag("StoriesTheatreFragment");
+        assertEquals(StoriesTheatreMode.Creator.INSTANCE, theatre.requireArguments().getParcelable("storiesTheatreMode"));
         assertTrue(AppStart.tap(main, "more_options_button"));
         AppStart.settle();
         assertTrue(AppStart.tap(main, "option_download_story"));
