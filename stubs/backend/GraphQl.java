@@ -296,6 +296,26 @@ final class GraphQl {
             return search;
         }
         if (f.getName().equals("isUsernameAvailable")) return new JsonPrimitive(store.find("login", String.valueOf(argument(f, "username", c)).toLowerCase()).isEmpty());
+        // a batch by ids (`batchStoriesByID(input: [{id, …}]) { result { code story } }`): a result per id asked, holding
+        // the stored object of that id, or the code NOT_EXIST where there is none
+        if (f.getName().startsWith("batch") && argument(f, "input", c) instanceof List) {
+            JsonArray results = new JsonArray();
+            for (Object asked : (List<?>) argument(f, "input", c)) {
+                JsonObject r = new JsonObject();
+                for (CompiledField result : fields(f.getSelections())) {
+                    for (CompiledField held : result.getName().equals("result") ? fields(result.getSelections()) : Collections.<CompiledField>emptyList()) {
+                        if (held.getSelections().isEmpty()) continue;
+                        String id = String.valueOf(((Map<?, ?>) asked).get("id"));
+                        store.ofType(leaf(held.getType()).getName()).stream().filter(o -> o.get("id").getAsString().equals(id)).findFirst()
+                                .ifPresentOrElse(o -> r.addProperty(held.getName(), Store.ref(o)), () -> r.addProperty("code", "NOT_EXIST"));
+                    }
+                }
+                results.add(r);
+            }
+            JsonObject batch = new JsonObject();
+            batch.add("result", results);
+            return batch;
+        }
         // a user may hold its own "Query" values (what that user alone sees there), which answer in place of the seed's
         JsonObject own = c.viewer != null && c.viewer.has("Query") ? c.viewer.getAsJsonObject("Query") : new JsonObject();
         if (own.has(f.getName())) return own.get(f.getName());
