@@ -1,7 +1,6 @@
 package tv.twitch.android.shared.bits;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,8 +24,8 @@ import tv.twitch.android.shared.chat.ChatSendTest;
 
 /**
  * The bits button of the live theatre's chat, signed in as the seed's viewer: it opens the bits picker with the
- * global and the channel's cheermotes of the seed; the store (its unpaid stand-in) sells no bits, so the picker offers
- * no purchase.
+ * global and the channel's cheermotes of the seed; the store (its unpaid stand-in) sells the seed's bits products, so
+ * the picker offers their purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,6 +61,6 @@ public class BitsPickerTest {
         GridView cheermotes = main.findViewById(grid);
         assertEquals("Cheer and the channel's Lap", 2, cheermotes.getAdapter().getCount());
         View buy = main.findViewById(main.getResources().getIdentifier("buy_bits_button", "id", main.getPackageName()));
-        assertFalse("no bits to buy", buy.isShown());
+        assertTrue("bits to buy", ChatSendTest.await(buy::isShown));
     }
 }

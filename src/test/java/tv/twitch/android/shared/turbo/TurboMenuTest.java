@@ -23,8 +23,8 @@ import tv.twitch.android.shared.turbo.fragment.TurboSubscriptionFragment;
 
 /**
  * Turbo from the main toolbar, signed in as the seed's viewer: the seed's turbo experiment shows the Turbo item, its
- * tap opens the Turbo screen, which loads the seed's Turbo product; the store (billing's stand-in) sells none of its
- * offers, so the screen says the viewer can't buy it and nothing is granted.
+ * tap opens the Turbo screen, which loads the seed's Turbo product and the store's (billing's unpaid stand-in) product
+ * for its offer, so its subscribe button shows the store's price; nothing is granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,6 +53,6 @@ public class TurboMenuTest {
         AppStart.settle();
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TurboSubscriptionFragment));
         assertNotNull(AppStart.withText(main.getWindow().getDecorView(),
-                main.getString(tv.twitch.android.core.strings.R.string.turbo_ineligible_title)));
+                main.getString(tv.twitch.android.core.strings.R.string.turbo_subscribe_button, "$4.99")));
     }
 }
