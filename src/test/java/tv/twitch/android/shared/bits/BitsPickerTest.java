@@ -25,7 +25,7 @@ import tv.twitch.android.shared.chat.ChatSendTest;
 /**
  * The bits button of the live theatre's chat, signed in as the seed's viewer: it opens the bits picker with the
  * global and the channel's cheermotes of the seed; the store (its unpaid stand-in) sells the seed's bits products, so
- * the picker offers their purchase.
+ * the picker offers their purchase, and its buy button shows them at the store's price.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,5 +62,9 @@ public class BitsPickerTest {
         assertEquals("Cheer and the channel's Lap", 2, cheermotes.getAdapter().getCount());
         View buy = main.findViewById(main.getResources().getIdentifier("buy_bits_button", "id", main.getPackageName()));
         assertTrue("bits to buy", ChatSendTest.await(buy::isShown));
+        AppStart.settle();
+        buy.performClick();
+        assertTrue("the bits products at the store's price",
+                ChatSendTest.await(() -> AppStart.withText(main.getWindow().getDecorView(), "$4.99") != null));
     }
 }

@@ -139,14 +139,11 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         }
     }
 
-    // Created on first use only; any event from it is treated as a close and hides the theatre
-    // overlay.
+    // Created on first use only; its show and hide requests display and hide the theatre overlay.
     private val meowBitsPurchasePresenter: MeowBitsPurchasePresenter by lazy {
         meowBitsPurchasePresenterProvider.get().apply {
             this@LiveChatPresenter.registerSubPresentersForLifecycleEvents(this)
-            this@LiveChatPresenter.directSubscribe(eventObserver()) {
-                theatreOverlayRequestUpdater.pushUpdate(TheatreOverlayRequest.TheatreOverlayHideRequested)
-            }
+            this@LiveChatPresenter.directSubscribe(eventObserver(), onNext = MeowBitsEventHandler(this@LiveChatPresenter))
         }
     }
 

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.chat.dagger
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.scopes.FragmentScoped
 import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.data.source.DataUpdater
 import tv.twitch.android.core.data.source.StateObserverRepository
@@ -15,6 +16,7 @@ import tv.twitch.android.shared.one.chat.pub.ChatModeMetadataProvider
 @Module
 class ChatMetadataDataModule {
     @Provides
+    @FragmentScoped
     fun provideChatModeMetadataStateObserver(
         chatModeMetadataProvider: ChatModeMetadataProvider
     ): StateObserverRepository<ChatModeMetadata> = chatModeMetadataProvider
