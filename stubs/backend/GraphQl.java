@@ -11,8 +11,8 @@
  * object: its first word (follow, block, ...) adds the object to the signed-in user's list of that name (un-, remove
  * and delete take it out; a list of edges gets an edge shaped like its others), create… stores a new object of the
  * type its name gives, linked to it, which answers the payload's field of its type (see made), else the input's fields are set on the object. A sent whisper is also published
- * on the whispers topics of its two users (Sockets), and a chat room ban, timeout or unban is applied by the channel's
- * chat (Sockets) as the same command typed there.
+ * on the whispers topics of its two users (Sockets), a chat room ban, timeout or unban is applied by the channel's
+ * chat (Sockets) as the same command typed there, and a poll vote counts for its choice.
  */
 package backend;
 
@@ -478,6 +478,28 @@ final class GraphQl {
                 Sockets.moderate(c.viewer, room.get("login").getAsString(), (name.startsWith("Un") ? "/unban " : timeout ? "/timeout " : "/ban ")
                         + input.get("bannedUserLogin") + (timeout ? " " + input.get("expiresIn") : ""));
             }
+            // A vote in a poll counts for its choice.
+            if (name.equals("PollsVoteMutation") && target != null && c.viewer != null) vote(target, input, c.viewer);
+        }
+    }
+
+    /**
+     * A vote in the stored poll: the chosen choice's and the poll's vote totals count it, and the poll's voters list
+     * the voter with the choice.
+     */
+    private static void vote(JsonObject poll, Map<String, Object> input, JsonObject viewer) {
+        for (JsonElement choice : poll.has("choices") ? poll.getAsJsonArray("choices") : new JsonArray()) {
+            if (!choice.getAsJsonObject().get("id").getAsString().equals(String.valueOf(input.get("choiceID")))) continue;
+            for (JsonObject counted : new JsonObject[] {choice.getAsJsonObject(), poll}) {
+                JsonObject votes = counted.has("votes") ? counted.getAsJsonObject("votes") : new JsonObject();
+                votes.addProperty("total", (votes.has("total") ? votes.get("total").getAsInt() : 0) + 1);
+                counted.add("votes", votes);
+            }
+            JsonObject voter = new JsonObject();
+            voter.addProperty("user", Store.ref(viewer));
+            voter.addProperty("choiceID", choice.getAsJsonObject().get("id").getAsString());
+            if (!poll.has("voters")) poll.add("voters", new JsonArray());
+            poll.getAsJsonArray("voters").add(voter);
         }
     }
 

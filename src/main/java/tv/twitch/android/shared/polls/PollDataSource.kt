@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.polls
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -25,6 +26,11 @@ import tv.twitch.android.util.async
 import tv.twitch.android.util.flow
 import tv.twitch.android.util.safeSubscribe
 
+/**
+ * The channel's poll from its query and topic. One per screen: the voting view's choice goes to the poll that
+ * the polls presenter requested.
+ */
+@FragmentScoped
 class PollDataSource @Inject constructor(
     private val pollApi: PollsApi,
     private val pubSubController: PubSubController,

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.community.highlights
 
 import androidx.fragment.app.FragmentActivity
 import dagger.Lazy
+import dagger.hilt.android.scopes.FragmentScoped
 import javax.inject.Inject
 import javax.inject.Named
 import tv.twitch.android.app.core.Experience
@@ -26,6 +27,10 @@ import tv.twitch.android.shared.community.highlights.debug.CommunityHighlightCon
 import tv.twitch.android.shared.community.highlights.debug.CommunityHighlightDebugPresenter
 import tv.twitch.android.shared.messageinput.pub.ChatWidgetVisibilityObserver
 
+/**
+ * The highlight stack above chat. One per screen: the highlight presenters push to the one that chat shows.
+ */
+@FragmentScoped
 class CommunityHighlightPresenter @Inject constructor(
     private val activity: FragmentActivity,
     private val communityHighlightAdapterBinder: CommunityHighlightAdapterBinder,

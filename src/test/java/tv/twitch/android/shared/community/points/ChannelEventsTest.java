@@ -7,7 +7,9 @@ import static tv.twitch.android.shared.follow.network.FollowApiTest.fromGraph;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
 import backend.Backend;
 import io.reactivex.subscribers.TestSubscriber;
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 import tv.twitch.android.core.pubsub.PubSubController;
 import tv.twitch.android.core.pubsub.PubSubTopic;
 import tv.twitch.android.core.user.TwitchAccountManager;
@@ -102,12 +105,25 @@ public class ChannelEventsTest {
     }
 
     /**
-     * In the live theatre the viewer's balance is fetched and shown, and its points button claims the bonus waiting
-     * there; tapped again, it opens the points sheet over the chat (on the first use, its onboarding).
+     * In the live theatre the channel's poll shows in the highlight stack above the chat (on its page of the stack,
+     * which holds the channel's other highlights too); the viewer's balance is fetched and shown, and its points button
+     * claims the bonus waiting there; tapped again, it opens the points sheet over the chat (on the first use, its
+     * onboarding).
      */
     @Test
     public void theatresPointsButtonClaimsTheBonus() throws Exception {
         Activity main = ChatSendTest.openTheatre(backend);
+        View chat = main.findViewById(main.getResources().getIdentifier("chat_message_recycler_view", "id", main.getPackageName()));
+        ViewPager2 highlights = main.findViewById(main.getResources().getIdentifier("highlights_pager", "id", main.getPackageName()));
+        assertTrue(backend.log().toString(), await(() -> {
+            for (int page = 0; highlights.getAdapter() != null && page < highlights.getAdapter().getItemCount(); page++) {
+                highlights.setCurrentItem(page, false);
+                ShadowLooper.idleMainLooper();
+                View title = AppStart.withText(highlights, "Which track next?");
+                if (title != null && top(title) + title.getHeight() <= top(chat)) return true;
+            }
+            return false;
+        }));
         assertTrue(backend.log().toString(), await(() -> backend.log().stream().anyMatch(l -> l.contains("CommunityPointsSettingsQuery {\"id\":\"2001\"}"))));
         // The button shows the balance and claims the bonus.
         assertTrue(await(() -> AppStart.tap(main, "community_points_button_layout")));
@@ -117,5 +133,11 @@ public class ChannelEventsTest {
         assertTrue(AppStart.tap(main, "community_points_button_layout"));
         int onboarding = main.getResources().getIdentifier("onboarding_description", "id", main.getPackageName());
         assertTrue(await(() -> main.findViewById(onboarding) != null && main.findViewById(onboarding).isShown()));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }

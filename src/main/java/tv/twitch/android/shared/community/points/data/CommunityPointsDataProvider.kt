@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.community.points.data
 
+import dagger.hilt.android.scopes.FragmentScoped
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -27,8 +28,10 @@ import tv.twitch.android.util.toMaybe
 
 /**
  * Provides community points models, rewards, predictions and goals for the current chat channel.
- * The latest values are cached in behavior subjects.
+ * The latest values are cached in behavior subjects. One per screen: the prediction highlight reads the one
+ * that the chat messages presenter starts.
  */
+@FragmentScoped
 class CommunityPointsDataProvider @Inject constructor(
     private val communityPointsApi: CommunityPointsApi,
     private val communityPointsDataFetcher: CommunityPointsDataFetcher,
