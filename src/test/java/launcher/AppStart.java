@@ -620,8 +620,9 @@ public class AppStart {
 
     /** The shown view of the activity's window with the resource id of that name, or null. */
     private static View view(Activity activity, String id) {
-        View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-        return view != null && view.isShown() ? view : null;
+        // the shown one: another part's layout may hold a hidden view of that id first (a highlight's own subscribe_button)
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        return activity.getWindow().getDecorView().findViewByPredicate(view -> view.getId() == res && view.isShown());
     }
 
     /**

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.theatre
 
+import android.animation.ValueAnimator
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -116,6 +117,9 @@ class LiveStreamAdRequestTest {
     private lateinit var activity: MainActivity
 
     private fun <T> fromTheatre(type: Class<T>): T {
+        // animations off, as on a test device: each frame of one that runs (the highlight stack's tab fade, 3 s after
+        // each page) has Robolectric's clock a frame on, so one idle step would outlast the overlay's 3 s hide timer
+        ValueAnimator.setDurationScale(0f)
         AppStart.installProviders(RuntimeEnvironment.getApplication())
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = TheatreRouterImpl.TheatreModeFragmentProvider(TheatreRouterImpl.TheatreModeFragmentFactory())

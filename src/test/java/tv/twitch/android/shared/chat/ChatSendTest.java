@@ -130,7 +130,8 @@ public class ChatSendTest {
      * clears the chatter's lines, and the list shows them deleted instead of what they said.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
+    // a phone tall enough that the chat's three lines show under the highlight stack above them
+    @Config(qualifiers = "w360dp-h800dp")
     public void moderatorsTimeoutClearsChattersLines() throws Exception {
         Activity main = openTheatre(backend, "moderator", 1004);
         // its chat joined the channel (the seeded lines may show before, from the chat history)
