@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static tv.twitch.android.shared.chat.ChatSendTest.await;
 import static tv.twitch.android.shared.follow.network.FollowApiTest.fromGraph;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
@@ -20,6 +21,7 @@ import launcher.AppStart;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import tv.twitch.android.core.pubsub.PubSubController;
@@ -64,6 +66,7 @@ public class ChannelEventsTest {
 
     @After
     public void signOut() {
+        ValueAnimator.setDurationScale(1f);
         new TwitchAccountManager(RuntimeEnvironment.getApplication()).clear();
     }
 
@@ -106,11 +109,12 @@ public class ChannelEventsTest {
 
     /**
      * In the live theatre the channel's poll shows in the highlight stack above the chat (on its page of the stack,
-     * which holds the channel's other highlights too); the viewer's balance is fetched and shown, and its points button
-     * claims the bonus waiting there; tapped again, it opens the points sheet over the chat (on the first use, its
-     * onboarding).
+     * which holds the channel's other highlights too), and a choice picked under it is voted for; the viewer's balance
+     * is fetched and shown, and its points button claims the bonus waiting there; tapped again, it opens the points
+     * sheet over the chat (on the first use, its onboarding).
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theatresPointsButtonClaimsTheBonus() throws Exception {
         Activity main = ChatSendTest.openTheatre(backend);
         View chat = main.findViewById(main.getResources().getIdentifier("chat_message_recycler_view", "id", main.getPackageName()));
@@ -124,6 +128,15 @@ public class ChannelEventsTest {
             }
             return false;
         }));
+        // Its call to action opens its choices under it; a choice picked and voted for reaches the stand-in (with
+        // animations off, as a device's remove-animations setting has them: the choices' endless countdown would
+        // have Robolectric run its every frame on each idle of the looper).
+        ValueAnimator.setDurationScale(0f);
+        assertTrue(AppStart.tap(main, "Vote"));
+        assertTrue(await(() -> AppStart.tap(main, "Desert")));
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, "Vote"));
+        assertTrue(backend.log().toString(), await(() -> backend.log().stream().anyMatch(l -> l.contains("PollsVoteMutation {\"input\":{\"choiceID\":\"9402\",\"pollID\":\"9401\""))));
         assertTrue(backend.log().toString(), await(() -> backend.log().stream().anyMatch(l -> l.contains("CommunityPointsSettingsQuery {\"id\":\"2001\"}"))));
         // The button shows the balance and claims the bonus.
         assertTrue(await(() -> AppStart.tap(main, "community_points_button_layout")));
