@@ -90,6 +90,9 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         // a phone's system features that Robolectric's package manager leaves out
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        // animations off, as a device's "remove animations" setting has it: Robolectric's window draws a running
+        // animation's every frame, so an endless one (a highlight's countdown) would hold each step of the start
+        android.animation.ValueAnimator.setDurationScale(0f);
         System.out.println("START Application: " + app.getClass().getName());
         installProviders(app);
         String link = System.getProperty("start.link", "");
