@@ -90,6 +90,9 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         // a phone's system features that Robolectric's package manager leaves out
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        // animations off, as a device's "remove animations" setting has it: Robolectric's window draws a running
+        // animation's every frame, so an endless one (a highlight's countdown) would hold each step of the start
+        android.animation.ValueAnimator.setDurationScale(0f);
         System.out.println("START Application: " + app.getClass().getName());
         installProviders(app);
         String link = System.getProperty("start.link", "");
@@ -620,8 +623,9 @@ public class AppStart {
 
     /** The shown view of the activity's window with the resource id of that name, or null. */
     private static View view(Activity activity, String id) {
-        View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-        return view != null && view.isShown() ? view : null;
+        // the shown one: another part's layout may hold a hidden view of that id first (a highlight's own subscribe_button)
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        return activity.getWindow().getDecorView().findViewByPredicate(view -> view.getId() == res && view.isShown());
     }
 
     /**
