@@ -477,7 +477,8 @@ public class AppStart {
     }
 
     private static boolean tapShown(Activity activity, String tap) {
-        String target = tap.contains("=") ? tap.substring(0, tap.indexOf('=')) : tap;
+        boolean swipe = !tap.contains("=") && tap.contains(">");
+        String target = tap.contains("=") || swipe ? tap.substring(0, tap.indexOf(swipe ? '>' : '=')) : tap;
         // a dialog that shows over the activity takes the tap first
         View over = dialogOver(activity);
         int id = activity.getResources().getIdentifier(target, "id", activity.getPackageName());
@@ -490,6 +491,7 @@ public class AppStart {
                     || tapOverflowItem(activity.getWindow().getDecorView(), target)
                     || tapSpan(over != null ? over : activity.getWindow().getDecorView(), target);
         }
+        if (swipe) return swipePages(view, Integer.parseInt(tap.substring(tap.indexOf('>') + 1)));
         if (tap.contains("=")) {
             TextView field = (TextView) view;
             field.setText(tap.substring(tap.indexOf('=') + 1));
@@ -500,6 +502,24 @@ public class AppStart {
         }
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+        return true;
+    }
+
+    /**
+     * Swipes the pager a page at a time, as a finger drags it over most of its width and lets go, until its page of
+     * that number (from 0) shows. False where it is no pager or a swipe shows no other page.
+     */
+    private static boolean swipePages(View view, int page) {
+        if (!(view instanceof androidx.viewpager2.widget.ViewPager2)) return false;
+        androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) view;
+        while (pager.getCurrentItem() != page) {
+            int from = pager.getCurrentItem();
+            pager.beginFakeDrag();
+            pager.fakeDragBy((page > from ? -1 : 1) * pager.getWidth() * 3 / 4f);
+            pager.endFakeDrag();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (pager.getCurrentItem() == from) return false;
+        }
         return true;
     }
 
