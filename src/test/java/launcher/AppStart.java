@@ -90,9 +90,10 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         // a phone's system features that Robolectric's package manager leaves out
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
-        // animations off, as a device's "remove animations" setting has it: Robolectric's window draws a running
-        // animation's every frame, so an endless one (a highlight's countdown) would hold each step of the start
-        android.animation.ValueAnimator.setDurationScale(0f);
+        // a frame every 16 ms of the clock, as a display gives them: by default Robolectric moves its clock on a frame
+        // for each frame asked, so an endless animation (a highlight's countdown) would hold each step of the start
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         System.out.println("START Application: " + app.getClass().getName());
         installProviders(app);
         String link = System.getProperty("start.link", "");

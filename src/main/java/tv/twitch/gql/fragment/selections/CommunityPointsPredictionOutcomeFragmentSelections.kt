@@ -3,6 +3,7 @@ package tv.twitch.gql.fragment.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import tv.twitch.gql.type.Badge
 import tv.twitch.gql.type.GraphQLID
@@ -57,7 +58,7 @@ object CommunityPointsPredictionOutcomeFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "topPredictors",
-      type = Prediction.type.notNull()
+      type = Prediction.type.notNull().list().notNull()
     ).selections(__topPredictors).build(),
     CompiledField.Builder(
       name = "badge",

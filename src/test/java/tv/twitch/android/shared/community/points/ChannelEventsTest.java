@@ -91,6 +91,7 @@ public class ChannelEventsTest {
         assertEquals(1500, settings.getBalance());
         assertEquals(ClaimCommunityPointsStatus.SUCCESS, points.claimCommunityPoints(channel, settings.getClaim().getId()).blockingGet().getSecond());
         assertTrue(points.makePrediction(new UserPrediction("9301", "9302", 100)).blockingGet() instanceof UserPredictionResult.Success);
+        assertEquals("Who takes the night race?", points.getChannelPredictionEvents(2001).blockingGet().get(0).getTitle());
 
         PollsApiImpl polls = fromGraph(app, PollsApiImpl.class);
         PollModel poll = ((PollModelResponse.Success) polls.getPollModel("2001").blockingGet()).getPollModel();
