@@ -218,6 +218,8 @@ public class AppStart {
                     showSurfaces(activity);
                     tapped = tap(activity, tap);
                 }
+                // else one on a page of the screen's shown pager (the chat's highlight stack)
+                if (!tapped) tapped = tapPaged(activity, tap);
                 if (!tapped) {
                     System.out.println("START stop: no shown view " + tap);
                     return 0;
@@ -461,7 +463,11 @@ public class AppStart {
             ShadowLooper.idleMainLooper();
             if (tapShown(activity, tap)) return true;
         }
-        // else a page of the shown pager (the chat's highlight stack), swiped to as a user does
+        return false;
+    }
+
+    /** Taps the shown view of that id or text on a page of the screen's shown pager, swiped to as a user does. */
+    private static boolean tapPaged(Activity activity, String tap) {
         View pager = shownPager(activity.getWindow().getDecorView());
         for (int page = 0; pager != null && page < ((androidx.viewpager2.widget.ViewPager2) pager).getAdapter().getItemCount(); page++) {
             if (swipePages(pager, page) && tapShown(activity, tap)) return true;
