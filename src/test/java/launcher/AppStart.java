@@ -468,24 +468,12 @@ public class AppStart {
 
     /** Taps the shown view of that id or text on a page of the screen's shown pager, swiped to as a user does. */
     private static boolean tapPaged(Activity activity, String tap) {
-        View pager = shownPager(activity.getWindow().getDecorView());
+        View pager = activity.getWindow().getDecorView().findViewByPredicate(view -> view.isShown()
+                && view instanceof androidx.viewpager2.widget.ViewPager2 && ((androidx.viewpager2.widget.ViewPager2) view).getAdapter() != null);
         for (int page = 0; pager != null && page < ((androidx.viewpager2.widget.ViewPager2) pager).getAdapter().getItemCount(); page++) {
             if (swipePages(pager, page) && tapShown(activity, tap)) return true;
         }
         return false;
-    }
-
-    /** The first shown ViewPager2 under the given view, or null. */
-    private static View shownPager(View view) {
-        if (!view.isShown()) return null;
-        if (view instanceof androidx.viewpager2.widget.ViewPager2 && ((androidx.viewpager2.widget.ViewPager2) view).getAdapter() != null) return view;
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        android.view.ViewGroup group = (android.view.ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = shownPager(group.getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The first shown view under the given one that can scroll down, or null. */
