@@ -195,7 +195,8 @@ public class AppStart {
                 }
                 stack.add(shown);
                 requests.add(request != null ? request : new org.robolectric.shadows.ShadowActivity.IntentForResult(intent, -1, null));
-                ShadowLooper.idleMainLooper();
+                // the screen loads (its first requests answered) before it is saved and tapped, as a user sees it first
+                settle();
                 showSurfaces(activity);
                 System.out.println("START " + hop + ": " + name + describeFragments(activity));
             }
