@@ -790,7 +790,10 @@ class ScreenJoinsTest {
         },
         Screen(StreamControlsSettingsActivity::class.java) { MessageBubblesSettingsFragment() },
         Screen(GuestStarParticipationActivity::class.java, guestStarStart) { a ->
-            a.supportFragmentManager.findFragmentByTag("GuestStarAckOnboardingFragment")!!
+            // The session's request fails here (no backend); once its answer is in, the onboarding presenter, as meant,
+            // replaces its screen with the not-invited one, so either screen shows the activity's router at work.
+            a.supportFragmentManager.findFragmentByTag("GuestStarAckOnboardingFragment")
+                ?: a.supportFragmentManager.findFragmentByTag("GuestStarNotInvitedFragment")!!
         },
         Screen(GuestStarParticipationActivity::class.java, guestStarStart) { a ->
             a.supportFragmentManager.findFragmentByTag("GuestStarHostPreviewFragment")!!
