@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import backend.Backend;
 import io.reactivex.subscribers.TestSubscriber;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import tv.twitch.android.core.pubsub.PubSubController;
 import tv.twitch.android.core.pubsub.PubSubTopic;
@@ -120,19 +122,23 @@ public class ChannelEventsTest {
         Activity main = ChatSendTest.openTheatre(backend);
         View chat = main.findViewById(main.getResources().getIdentifier("chat_message_recycler_view", "id", main.getPackageName()));
         ViewPager2 highlights = main.findViewById(main.getResources().getIdentifier("highlights_pager", "id", main.getPackageName()));
+        // A frame every 16 ms of the clock, as a display gives them (each page gets three to be laid out), with
+        // animations off, as a device's remove-animations setting has them: by default Robolectric moves its clock on
+        // a frame for each frame asked, so a highlight's endless animation (the poll's countdown, the prediction's
+        // description, whichever arrives first) would hold each idle of the looper.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ValueAnimator.setDurationScale(0f);
         assertTrue(backend.log().toString(), await(() -> {
             for (int page = 0; highlights.getAdapter() != null && page < highlights.getAdapter().getItemCount(); page++) {
                 highlights.setCurrentItem(page, false);
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(48));
                 View title = AppStart.withText(highlights, "Which track next?");
                 if (title != null && top(title) + title.getHeight() <= top(chat)) return true;
             }
             return false;
         }));
-        // Its call to action opens its choices under it; a choice picked and voted for reaches the stand-in (with
-        // animations off, as a device's remove-animations setting has them: the choices' endless countdown would
-        // have Robolectric run its every frame on each idle of the looper).
-        ValueAnimator.setDurationScale(0f);
+        // Its call to action opens its choices under it; a choice picked and voted for reaches the stand-in.
         assertTrue(AppStart.tap(main, "Vote"));
         assertTrue(await(() -> AppStart.tap(main, "Desert")));
         AppStart.settle();
