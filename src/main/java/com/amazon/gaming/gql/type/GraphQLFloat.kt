@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.CustomScalarType
  */
 class GraphQLFloat {
   /**
-   * Describes the GraphQL Float scalar, mapped here to kotlin.Float rather than Double.
+   * Describes the GraphQL Float scalar, mapped here to kotlin.Double.
    */
   companion object {
-    val type: CustomScalarType = CustomScalarType(name = "Float", className = "kotlin.Float")
+    val type: CustomScalarType = CustomScalarType(name = "Float", className = "kotlin.Double")
   }
 }
