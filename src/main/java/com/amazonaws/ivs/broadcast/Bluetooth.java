@@ -61,8 +61,8 @@ public class Bluetooth
         mHandler.removeCallbacks(mDelayedTeardownRunnable);
         mDelayedTeardownRunnable = null;
 
-        // Only an active or pending connection is torn down, so repeated calls are harmless.
-        if (currentDeviceId != null && state != State.DISCONNECTED) {
+        // Only a recorded connection is torn down, so repeated calls are harmless.
+        if (currentDeviceId != null) {
             final String deviceId = currentDeviceId;
             currentDeviceId = null;
             state = State.DISCONNECTED;
@@ -227,8 +227,9 @@ public class Bluetooth
                     // If we have retried MAX_RETRY_COUNT times and still have not received CONNECTED,
                     // we tear down the SCO connection.
                     if (context != null) {
-                        // Each error replaces the pending retry runnable without cancelling the
-                        // previous one, so earlier posted checks still run.
+                        // Each error cancels the pending retry runnable before replacing it, so
+                        // only one check is pending at a time.
+                        mHandler.removeCallbacks(mDelayedTeardownRunnable);
                         mDelayedTeardownRunnable = new DelayedTeardownRunnable(context);
                         mHandler.postDelayed(mDelayedTeardownRunnable, STATE_CHECK_RETRY_TIME);
                     }
