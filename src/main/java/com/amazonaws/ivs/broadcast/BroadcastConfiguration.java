@@ -5,9 +5,9 @@ import android.util.Log;
 import com.amazonaws.ivs.broadcast.experiments.ExperimentData;
 
 /**
- * Holds the settings for a broadcast session. Audio, video, mixer and auto-reconnect are
- * deep-copied by the copy constructor, so changing() works on a copy. Network is not copied there
- * and keeps its defaults, and the experiments array reference is shared.
+ * Holds the settings for a broadcast session. Audio, video, mixer, network and auto-reconnect are
+ * deep-copied by the copy constructor, so changing() works on a copy. The experiments array
+ * reference is shared.
  */
 public class BroadcastConfiguration {
 
@@ -547,8 +547,7 @@ public class BroadcastConfiguration {
     public static class Video {
 
         /**
-         * autoBitrateProfile and enableTransparency are not copied, so a copy reverts to
-         * CONSERVATIVE and false.
+         * Copies every setting, including autoBitrateProfile and enableTransparency.
          */
         Video(Video other) {
             this.codec = other.codec;
@@ -560,6 +559,8 @@ public class BroadcastConfiguration {
             this.targetFramerate = other.targetFramerate;
             this.useAutoBitrate = other.useAutoBitrate;
             this.useBFrames = other.useBFrames;
+            this.autoBitrateProfile = other.autoBitrateProfile;
+            this.enableTransparency = other.enableTransparency;
         }
 
         Video() {
@@ -886,7 +887,7 @@ public class BroadcastConfiguration {
     }
 
     /**
-     * Network is not copied, so the copy gets default network settings. Experiments is shared by
+     * Network settings are copied into the copy's own Network. Experiments is shared by
      * reference.
      */
     BroadcastConfiguration(BroadcastConfiguration other) {
@@ -894,6 +895,7 @@ public class BroadcastConfiguration {
         this.video = new Video(other.video);
         this.mixer = new Mixer(other.mixer);
         this.autoReconnect = new AutoReconnect(other.autoReconnect);
+        this.network.setUseIPv6(other.network.isUseIPv6());
         this.logLevel = other.logLevel;
         this.experiments = other.experiments;
     }
