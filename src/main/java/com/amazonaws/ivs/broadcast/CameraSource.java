@@ -140,8 +140,8 @@ public class CameraSource extends SurfaceSource {
     static CameraManager.AvailabilityCallback registerDeviceListener(Context context, Handler handler, DevicesChangedCallback callback) {
         CameraManager.AvailabilityCallback deviceListener = new CameraManager.AvailabilityCallback() {
             @Override
-            public void onPhysicalCameraAvailable(String deviceId, String physicalId) {
-                // Availability of a physical camera is reported as a whole new device; it is
+            public void onCameraAvailable(String deviceId) {
+                // Availability of a camera is reported as a whole new device; it is
                 // dropped when no descriptor can be built, e.g. no lens facing or no output sizes.
                 CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
                 Device.Descriptor descriptor = CameraSource.getDescriptor(deviceId, manager);
@@ -151,7 +151,7 @@ public class CameraSource extends SurfaceSource {
             }
 
             @Override
-            public void onPhysicalCameraUnavailable(String deviceId, String physicalId) {
+            public void onCameraUnavailable(String deviceId) {
                 // A removal descriptor only needs id, urn and type; the urn must match the
                 // "camera:" + id form built in getDescriptor so listeners can match it.
                 Device.Descriptor descriptor = new Device.Descriptor();
@@ -579,7 +579,7 @@ public class CameraSource extends SurfaceSource {
      * Resets to a 10 fps, 1280x720 baseline, then raises each value to the larger of the two
      * limits.
      */
-    void setStageCaptureParameters(int fpsMax1, BroadcastConfiguration.Vec2 maxSize1, int fpsMax2, BroadcastConfiguration.Vec2 maxSize2) {
+    synchronized void setStageCaptureParameters(int fpsMax1, BroadcastConfiguration.Vec2 maxSize1, int fpsMax2, BroadcastConfiguration.Vec2 maxSize2) {
         captureFrameRate = 10;
         captureWidth = 1280;
         captureHeight = 720;
