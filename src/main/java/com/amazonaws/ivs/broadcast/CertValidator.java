@@ -123,6 +123,7 @@ class CertValidator {
             }
         } catch (Exception ex) {
             Logging.w("Error saving trusted roots cache");
+            tempFile.delete();
             return;
         }
 
@@ -132,6 +133,8 @@ class CertValidator {
             SharedPreferences.Editor editor = mSharedPrefs.edit();
             editor.putLong("last_trusted_roots_cache_updated", now);
             editor.commit();
+        } else {
+            tempFile.delete();
         }
     }
 
