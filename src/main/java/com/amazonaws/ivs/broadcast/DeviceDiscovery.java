@@ -53,13 +53,21 @@ public class DeviceDiscovery implements Releasable {
     AudioDeviceCallback audioDeviceCallback;
 
     private void callDevicesAddedListenerList(final Collection<Device> devices) {
-        for (OnDevicesChangedListener l : listenerList) {
+        final List<OnDevicesChangedListener> listeners;
+        synchronized (listenerList) {
+            listeners = new ArrayList<>(listenerList);
+        }
+        for (OnDevicesChangedListener l : listeners) {
             l.onDevicesAdded(this, devices);
         }
     }
 
     private void callDevicesRemovedListenerList(final Collection<Device> devices) {
-        for (OnDevicesChangedListener l : listenerList) {
+        final List<OnDevicesChangedListener> listeners;
+        synchronized (listenerList) {
+            listeners = new ArrayList<>(listenerList);
+        }
+        for (OnDevicesChangedListener l : listeners) {
             l.onDevicesRemoved(this, devices);
         }
     }
@@ -196,8 +204,10 @@ public class DeviceDiscovery implements Releasable {
      */
     public void addOnDevicesChangedListener(OnDevicesChangedListener listener) {
         // Adding the same listener twice has no effect, so it is notified once.
-        if (!listenerList.contains(listener)) {
-            listenerList.add(listener);
+        synchronized (listenerList) {
+            if (!listenerList.contains(listener)) {
+                listenerList.add(listener);
+            }
         }
     }
 
@@ -305,7 +315,9 @@ public class DeviceDiscovery implements Releasable {
 
         orientationManager.release();
 
-        listenerList.clear();
+        synchronized (listenerList) {
+            listenerList.clear();
+        }
         // Pending detection runs are dropped so none reaches the native code after the handle is
         // freed.
         devicesChangedHandler.removeCallbacksAndMessages(null);
@@ -331,6 +343,8 @@ public class DeviceDiscovery implements Releasable {
      * @param listener OnDevicesChangedListener that should be removed
      */
     public void removeOnDevicesChangedListener(OnDevicesChangedListener listener) {
-        listenerList.remove(listener);
+        synchronized (listenerList) {
+            listenerList.remove(listener);
+        }
     }
 }
