@@ -41,8 +41,11 @@ public class ImagePreviewSurfaceTarget {
     }
 
     public void release() {
-        // This does not zero the handle and does not check it.
-        releaseImpl(handle);
+        // The handle is zeroed after release, so calling release again does nothing.
+        if (handle != 0) {
+            releaseImpl(handle);
+            releaseHandle();
+        }
     }
 
     public void setMirrored(final boolean mirrored) {
