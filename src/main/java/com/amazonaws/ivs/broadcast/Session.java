@@ -25,7 +25,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base class for broadcast sessions.
@@ -99,11 +101,13 @@ abstract class Session {
         // The thread factory records the id of the thread it builds. A single-thread executor
         // normally builds only one thread, so this id identifies the executor thread that
         // checkCurrentThread(true) accepts. Until the first task is submitted it stays 0.
-        executor = Executors.newSingleThreadExecutor((Runnable r) -> {
+        // Tasks submitted after release has shut the executor down are dropped, as they would
+        // return early anyway.
+        executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), (Runnable r) -> {
             Thread t = new Thread(r);
             executorThreadId = t.getId();
             return t;
-        });
+        }, new ThreadPoolExecutor.DiscardPolicy());
     }
 
     static void setHandsetRotation(ImageDevice device, float handsetRotation) {
@@ -632,6 +636,8 @@ abstract class Session {
                     // When no listener is set, a failed screen source throws inside
                     // onServiceConnected. Audio creation and the caller's callback are then
                     // skipped.
+                    mediaProjection.release();
+                    unbindService();
                     throw e;
                 }
             }
@@ -646,6 +652,8 @@ abstract class Session {
                     if (listener != null) {
                         listener.onError(e);
                     } else {
+                        mediaProjection.release();
+                        unbindService();
                         throw e;
                     }
                 }
@@ -779,6 +787,7 @@ abstract class Session {
             // throw instead of calling back.
             setListener(null);
         });
+        executor.shutdown();
     }
 
     /**
