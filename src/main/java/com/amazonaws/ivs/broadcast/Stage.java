@@ -408,11 +408,12 @@ public class Stage implements Releasable {
 
         emitPublishStateChangeIfNecessary(stageParticipant, PublishState.NOT_PUBLISHED);
 
-        // Subscribe state is reset on the first pass through the loop, so only the first renderer
-        // receives NOT_SUBSCRIBED. Every renderer receives onParticipantLeft.
+        // Subscribe state is reset before the loop, so every renderer receives NOT_SUBSCRIBED when
+        // the participant was not already in that state. Every renderer receives onParticipantLeft.
+        boolean wasSubscribed = stageParticipant.subscribeState != SubscribeState.NOT_SUBSCRIBED;
+        stageParticipant.subscribeState = SubscribeState.NOT_SUBSCRIBED;
         for (StageRenderer renderer : renderers) {
-            if (stageParticipant.subscribeState != SubscribeState.NOT_SUBSCRIBED) {
-                stageParticipant.subscribeState = SubscribeState.NOT_SUBSCRIBED;
+            if (wasSubscribed) {
                 renderer.onParticipantSubscribeStateChanged(this, stageParticipant.info, SubscribeState.NOT_SUBSCRIBED);
             }
 
