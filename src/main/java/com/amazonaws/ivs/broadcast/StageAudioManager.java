@@ -641,6 +641,7 @@ public class StageAudioManager {
                     if (mUsage == Usage.VOICE_COMMUNICATION) {
                         Logging.i("StageAudioManager: Setting audio mode: MODE_NORMAL");
                         mAudioManager.setMode(AudioManager.MODE_NORMAL);
+                        mCurrentRequestedAudioMode = AudioManager.MODE_NORMAL;
                     }
                 }
 
@@ -983,10 +984,11 @@ public class StageAudioManager {
             initAudioLatch.countDown();
         });
         try {
-            // An interrupt ends the wait early, and the interrupt flag is not restored.
+            // An interrupt ends the wait early, and the interrupt flag is restored.
             initAudioLatch.await();
         } catch (InterruptedException e) {
             // stop waiting and continue
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -1254,13 +1256,15 @@ public class StageAudioManager {
     }
 
     private void shouldUseVoiceCommunicationForAudioPlayback(final boolean shouldUseVoiceCommunication) {
-        // This walks the list without mRegisterLock. It is called from main thread callbacks,
+        // This walks the list under mRegisterLock. It is called from main thread callbacks,
         // while registration can run on other threads.
-        for (WeakReference<Object> ref : mRegisteredStageObjects) {
-            Object obj = ref.get();
-            if (obj instanceof Stage) {
-                Logging.i("Stage: setVoiceCommunication=" + shouldUseVoiceCommunication);
-                ((Stage) obj).setVoiceCommunication(shouldUseVoiceCommunication);
+        synchronized (mRegisterLock) {
+            for (WeakReference<Object> ref : mRegisteredStageObjects) {
+                Object obj = ref.get();
+                if (obj instanceof Stage) {
+                    Logging.i("Stage: setVoiceCommunication=" + shouldUseVoiceCommunication);
+                    ((Stage) obj).setVoiceCommunication(shouldUseVoiceCommunication);
+                }
             }
         }
     }
