@@ -241,7 +241,7 @@ public class SurfaceSource extends ImageDevice {
                     SurfaceTexture.OnFrameAvailableListener onFrameAvailableListener = (st -> {
                         synchronized (this) {
                             // Ignore frames once the source is invalid or the texture was replaced.
-                            if (!valid || surfaceTexture != st) {
+                            if (!valid || this.inputSurfaceTexture != st) {
                                 return;
                             }
                         }
