@@ -63,7 +63,11 @@ class OkHttpClient implements HttpClient {
 
             // Reuses the redirecting request's method, headers and body with the new URL, and
             // keeps the same caller Request so cancel reaches the new call.
-            execute(request, redirect.request().newBuilder().url(HttpUrl.parse(url)).build(), callback);
+            HttpUrl target = redirect.request().url().resolve(url);
+            if (target == null) {
+                return false;
+            }
+            execute(request, redirect.request().newBuilder().url(target).build(), callback);
             return true;
         }
 
@@ -171,13 +175,15 @@ class OkHttpClient implements HttpClient {
                         }
                     };
 
-                    // On a redirect the first response is dropped and only the redirected one
+                    // On a redirect the first response is closed and only the redirected one
                     // reaches the callback.
                     if (!handleRedirect(request, okResponse, callback)) {
                         // The body is read on OkHttp's dispatcher executor, off the calling
                         // thread.
                         response.setConsumer(client().dispatcher().executorService(), new InputStreamConsumer(request, provider));
                         callback.onResponse(response);
+                    } else {
+                        okResponse.close();
                     }
                 }
             }
