@@ -4,6 +4,7 @@ import java.security.Key;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -20,15 +21,21 @@ class CipherEncrypt {
     }
 
     byte[] decrypt(byte[] encrypted) throws Exception {
-        // "AES" alone leaves mode and padding to the provider's default.
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.DECRYPT_MODE, secretKey);
-        return cipher.doFinal(encrypted);
+        // The input is a 12-byte IV followed by the AES/GCM ciphertext.
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, encrypted, 0, 12));
+        return cipher.doFinal(encrypted, 12, encrypted.length - 12);
     }
 
     byte[] encrypt(byte[] raw) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-        return cipher.doFinal(raw);
+        byte[] iv = new byte[12];
+        new SecureRandom().nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
+        byte[] out = cipher.doFinal(raw);
+        byte[] result = new byte[iv.length + out.length];
+        System.arraycopy(iv, 0, result, 0, iv.length);
+        System.arraycopy(out, 0, result, iv.length, out.length);
+        return result;
     }
 }
