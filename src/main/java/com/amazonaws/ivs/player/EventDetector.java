@@ -130,16 +130,16 @@ class EventDetector extends Player.Listener implements PlayerInternal.PlaybackLi
     @Override
     public void onSetAutoQualityMode(boolean enabled, boolean fromUser)
     {
-        // Only quality changes not made by the user become CONTROL events; user-initiated changes
+        // Only quality changes made by the user become CONTROL events; automatic changes
         // leave the tracker state alone.
-        if (!fromUser)
+        if (fromUser)
             tracker.advance(PlayerStateTracker.Event.CONTROL);
     }
 
     @Override
     public void onSetQuality(Quality last, Quality next, boolean fromUser)
     {
-        if (!fromUser)
+        if (fromUser)
             tracker.advance(PlayerStateTracker.Event.CONTROL);
     }
 
