@@ -42,9 +42,9 @@ class ClientToken : Serializable {
                         decodeCtoken(parts[2])
                 }
 
-                if (parts.size >= 4) {
-                        // The guard checks for 4 parts but reads index 6, so a message with 4 to 6
-                        // parts throws IndexOutOfBoundsException here.
+                if (parts.size > 6) {
+                        // The server time is read from index 6 only when the message has at least
+                        // 7 parts.
                         serverTimeInMillis = parts[6].toLong()
                         computeDelta()
                 }
