@@ -62,15 +62,17 @@ internal class FileDomainDataStorage(
             Logger.log(8, 2206L, null)
             val fos: FileOutputStream =
                 context.openFileOutput("a.txt", Context.MODE_APPEND)
-            val os = ObjectOutputStream(fos)
-            val limit = domainData.size
-            for (i in 0 until limit) {
-                Logger.log(8, 2207L, null)
-                os.writeObject(domainData[i])
+            fos.use {
+                val os = ObjectOutputStream(fos)
+                val limit = domainData.size
+                for (i in 0 until limit) {
+                    Logger.log(8, 2207L, null)
+                    os.writeObject(domainData[i])
+                }
+                Logger.log(8, 2208L, null)
+                fos.close()
+                os.close()
             }
-            Logger.log(8, 2208L, null)
-            fos.close()
-            os.close()
         } catch (e: IOException) {
             Logger.log(
                 2, 2209L, e.message
@@ -81,8 +83,8 @@ internal class FileDomainDataStorage(
 
     override fun dispatch(context: Context, domainData: DomainData) {
         // Each call starts its own thread, so the caller never waits on the upsert or the file
-        // write; concurrent calls may run at the same time.
-        Thread { upsertDomainData(this, context, domainData) }.start()
+        // write; concurrent calls run one at a time.
+        Thread { synchronized(this) { upsertDomainData(this, context, domainData) } }.start()
     }
 
     companion object {
