@@ -31,11 +31,11 @@ class MetricsReporter(
             // estimated batch size reaches BatchMaxSizeSetting times 1000 (a setting of 5 means
             // 5000).
             if ((System.currentTimeMillis() - metricsBatchAnalyser.timestampMs) >= flushInterval
-                || batchItems.sumOf { it.estimatedSize() } >= (BatchMaxSizeSetting.INSTANCE.validValue * 1000)
+                || synchronized(batchItems) { batchItems.sumOf { it.estimatedSize() } } >= (BatchMaxSizeSetting.INSTANCE.validValue * 1000)
             ) {
                 // An empty batch neither sends nor resets the timestamp, so the interval keeps
                 // counting from the last real flush.
-                if (batchItems.isNotEmpty()) {
+                if (batchItems.isNotEmpty()) synchronized(batchItems) {
                     val snapshot = config
                     snapshot?.let {
                         // Each item is converted by PageStateMapper and joined with "i" after the
@@ -103,7 +103,7 @@ class MetricsReporter(
             if (trace.endTimeMillis == 0L) {
                 trace.endTimeMillis = System.currentTimeMillis()
                 trace.durationMs = trace.endTimeMillis - trace.startTimeMillis
-                reporter.batchItems += trace
+                synchronized(reporter.batchItems) { reporter.batchItems += trace }
             }
         }
 
