@@ -191,10 +191,11 @@ class SdkController(context: Context, priority: Priority) : ReadyCondition {
             startInterrogation()
         } else {
             // lazy process, only the state is updated here
+            val wasReady = isReady()
             setState(SdkErrorState(WorkState.INIT, 0))
             // A lazy controller that is already ready drops its cached domain data so the next use
             // fetches again.
-            if (isReady()) {
+            if (wasReady) {
                 reset()
             }
         }
