@@ -26,7 +26,7 @@ object SpanFormatter : (Any?) -> Any? {
                         // Null metadata yields an empty string, which the filter below removes, so
                         // the field is left out.
                         SpanField.METADATA -> entry.key?.let { metadata ->
-                            Gson().toJson(metadata as MetricsMetadata)
+                            Gson().toJson(metadata)
                                 .let { syncEvent -> "${entry.value.ordinal}${xorCipherInstance(syncEvent) ?: ""}" }
                         } ?: ""
                     }
