@@ -222,6 +222,7 @@ class ClipsApi @Inject constructor(
         // Counts emissions seen by the filter; it is shared by both lambdas and only meaningful
         // because the filter runs before takeUntil for each clip.
         var retryCount = 0
+        var delivered = false
 
         graphQlService
             .singleForQuery(
@@ -250,13 +251,22 @@ class ClipsApi @Inject constructor(
                 videoQualities.hasQuality(desiredQuality) || retryCount == 5 && videoQualities.hasAnyQuality()
             }
             .async()
-            .subscribe({ clip -> callback.onRequestSucceeded(clip) }, {
+            .subscribe({ clip ->
+                delivered = true
+                callback.onRequestSucceeded(clip)
+            }, {
                 // Any upstream error, including a parse failure, is reported as a generic unknown
                 // error; the original throwable is not passed on.
                 callback.onRequestFailed(
                     errorResponseUtil.createErrorResponse(KrakenApi.ErrorType.UnknownError)
                 )
-            }, {})
+            }, {
+                if (!delivered) {
+                    callback.onRequestFailed(
+                        errorResponseUtil.createErrorResponse(KrakenApi.ErrorType.UnknownError)
+                    )
+                }
+            })
     }
 
 
