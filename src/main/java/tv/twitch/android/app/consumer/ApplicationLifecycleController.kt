@@ -11,7 +11,8 @@ import tv.twitch.android.shared.navigation.ApplicationLifecycleTracker
 
 /**
  * Follows the app between foreground and background by counting its started activities: the first
- * start opens a session (app_open), the last stop that is not a configuration change closes it
+ * start that does not follow a configuration change opens a session (app_open), the last stop that
+ * is not a configuration change closes it
  * (app_background) and disposes the subscriptions that live until the app stops.
  */
 @Singleton
@@ -23,6 +24,8 @@ class ApplicationLifecycleController @Inject constructor(
 
     private var startedActivities = 0
 
+    private var stoppedForConfigurationChange = false
+
     val isAppInForeground: Boolean
         get() = startedActivities > 0
 
@@ -32,7 +35,9 @@ class ApplicationLifecycleController @Inject constructor(
 
     override fun onActivityStarted(activity: Activity) {
         startedActivities++
-        if (startedActivities == 1) {
+        val restartedAfterConfigurationChange = stoppedForConfigurationChange
+        stoppedForConfigurationChange = false
+        if (startedActivities == 1 && !restartedAfterConfigurationChange) {
             applicationLifecycleTracker.appOpen(activity)
             ramUsageCollector.onAppInForeground()
         }
@@ -40,6 +45,7 @@ class ApplicationLifecycleController @Inject constructor(
 
     override fun onActivityStopped(activity: Activity) {
         startedActivities--
+        stoppedForConfigurationChange = startedActivities == 0 && activity.isChangingConfigurations
         if (startedActivities == 0 && !activity.isChangingConfigurations) {
             applicationLifecycleTracker.appBackground()
             ramUsageCollector.onAppInBackground()
