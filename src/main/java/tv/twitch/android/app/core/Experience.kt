@@ -47,12 +47,10 @@ class Experience {
     val currentExperience: SupportedExperiences by lazy {
         val context = ApplicationContext.getInstance().context
         try {
-            // This branch value is discarded, so such devices still fall through to the tablet
-            // check below; the Chromebook value is never produced here.
+            // Devices with this feature are reported as Chromebooks before the tablet check runs.
             if (context.packageManager.hasSystemFeature("org.chromium.arc.device_management")) {
-                SupportedExperiences.Phone
-            }
-            if (context.resources.getBoolean(R.bool.isTablet))
+                SupportedExperiences.Chromebook
+            } else if (context.resources.getBoolean(R.bool.isTablet))
                 SupportedExperiences.Tablet
             else
                 SupportedExperiences.Phone
