@@ -53,7 +53,10 @@ class ThemeManager {
             val configuration = Configuration(context.resources.configuration).apply {
                 uiMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or nightMode
             }
-            return ContextThemeWrapper(context, context.theme).apply { applyOverrideConfiguration(configuration) }
+            return ContextThemeWrapper(context, 0).apply {
+                applyOverrideConfiguration(configuration)
+                this.theme.setTo(context.theme)
+            }
         }
 
         @JvmStatic
