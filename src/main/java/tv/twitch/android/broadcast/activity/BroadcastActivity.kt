@@ -119,9 +119,9 @@ class BroadcastActivity : Hilt_BroadcastActivity(), ToolbarProvider {
     }
 
     private fun handleBackPressed() {
-        // With one entry left, popping would leave an empty container, so the activity is finished
-        // instead.
-        if (supportFragmentManager.backStackEntryCount == 1) {
+        // With one entry or none left, popping would leave an empty container or do nothing, so the
+        // activity is finished instead.
+        if (supportFragmentManager.backStackEntryCount <= 1) {
             activityRouter.exitActivity()
         } else {
             supportFragmentManager.popBackStack()
@@ -179,7 +179,7 @@ class BroadcastActivity : Hilt_BroadcastActivity(), ToolbarProvider {
     private fun observePhoneVerificationUpdates() {
         disposables += phoneRequirementProvider.observePhoneVerificationUpdates()
             .async()
-            .switchMapCompletable { streamKeyProvider.updateStreamKey() }
+            .switchMapCompletable { streamKeyProvider.updateStreamKey().onErrorComplete() }
             .subscribe {
                 // TODO: Error handling
             }
