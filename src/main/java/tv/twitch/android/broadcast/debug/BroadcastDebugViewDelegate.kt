@@ -48,6 +48,10 @@ class BroadcastDebugViewDelegate : RxViewDelegate<BroadcastDebugViewDelegate.Sta
             lateinit var bandwidthStat: FormattedBandwidthStats
                 private set
 
+            constructor(bandwidthStat: FormattedBandwidthStats) : this() {
+                this.bandwidthStat = bandwidthStat
+            }
+
             override fun equals(other: Any?): Boolean {
                 if (this === other) {
                     return true
