@@ -154,7 +154,7 @@ class IvsGameBroadcasting @Inject constructor(
     private fun enableDisconnectProtection() {
         videoStreamSettingsProvider.updateDisconnectProtectionSetting(channelInfo.id, true)
             .async()
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun observeBroadcastingVolumeUpdates() {
@@ -219,11 +219,11 @@ class IvsGameBroadcasting @Inject constructor(
                 streamIdDisposable = streamIdFetcher
                     .fetchCurrentStreamId(false)
                     .async()
-                    .subscribe { response ->
+                    .subscribe({ response ->
                         broadcastEventDispatcher.pushEvent(
                             BroadcastSolutionEvent.StreamIdReceived(response.streamId)
                         )
-                    }
+                    }, {})
             }
 
             is IvsBroadcastEvent.FailedToConnect -> {
