@@ -143,7 +143,7 @@ class StreamControlsChatPresenter @Inject constructor(
                 isGiftedSub = false,
                 playbackSessionId,
                 isLiveStream = isLive,
-                isVod = true,
+                isVod = false,
                 chatModeMetadata = ChatModeMetadata.NoChat
             )
         }
