@@ -130,12 +130,12 @@ class StreamControlsChatViewDelegate(
     }
 
     /**
-     * This removes the scroll listener from the recycler, but the layout listener was added to
-     * chatWrapper.
+     * This removes the scroll listener from the recycler and the layout listener from
+     * chatWrapper, where it was added.
      */
     override fun onDetach() {
         recyclerView.removeOnScrollListener(scrollListener)
-        recyclerView.removeOnLayoutChangeListener(layoutChangeListener)
+        chatWrapper.removeOnLayoutChangeListener(layoutChangeListener)
     }
 
     override fun scrollToBottom() {
