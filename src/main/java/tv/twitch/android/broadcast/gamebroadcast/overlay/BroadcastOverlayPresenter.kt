@@ -103,9 +103,8 @@ class BroadcastOverlayPresenter @Inject constructor(
             val finalBubblePosition = view.getCurrentOverlayPosition()
             val finishedOnLandscape = experience.isLandscapeMode(context)
             broadcastPreferences.saveBubblePosition(finishedOnLandscape, finalBubblePosition)
-            // Asking with isPortraitMode returns the saved position for the orientation we just
-            // left. That key is the same one the save above wrote to, so the position read back is
-            // the one just stored.
+            // Asking with isPortraitMode returns the saved position for the orientation now
+            // shown, which is the position rendered below.
             val positionForFinishedOrientation =
                 broadcastPreferences.getBubblePosition(experience.isPortraitMode(context))
             view.render(
@@ -365,14 +364,13 @@ class BroadcastOverlayPresenter @Inject constructor(
         maybeAttachQuickActions(viewDelegate.quickActionsContainer)
 
 
-        // These two subscriptions use the default dispose policy, unlike the chat and viewer-list
-        // subscriptions below. Those two are explicitly tied to VIEW_DETACHED, so they are
-        // re-created on every attach.
-        directSubscribe(viewDelegate.eventObserver()) { onViewEvent(viewDelegate, it) }
+        // These two subscriptions, like the chat and viewer-list subscriptions below, are tied to
+        // VIEW_DETACHED, so they are re-created on every attach.
+        directSubscribe(viewDelegate.eventObserver(), DisposeOn.VIEW_DETACHED) { onViewEvent(viewDelegate, it) }
 
         // Drag events are forwarded through the shared dispatcher, which dragEventsObserver
         // exposes to outside listeners.
-        directSubscribe(viewDelegate.dragEventsObserver()) { viewDragDispatcher.pushEvent(it) }
+        directSubscribe(viewDelegate.dragEventsObserver(), DisposeOn.VIEW_DETACHED) { viewDragDispatcher.pushEvent(it) }
 
         directSubscribe(streamControlsChatPresenter.observeChatEvents(), DisposeOn.VIEW_DETACHED) {
             onStreamControlsChatEvent(it, viewDelegate)
