@@ -66,6 +66,7 @@ class GameBroadcastSceneManager @Inject constructor(
 
     override fun clear() {
         backgroundAnimationDisposable?.dispose()
+        backgroundAnimationDisposable = null
         animatedBackgroundRenderer.clear()
     }
 
