@@ -62,6 +62,7 @@ class GameBroadcastCategoryRepository @Inject constructor(
                 .ignoreElement()
             else -> Completable.create {
                 insertSelectedCategoryModel(GameBroadcastCategoryModel.empty)
+                it.onComplete()
             }
         }
 
