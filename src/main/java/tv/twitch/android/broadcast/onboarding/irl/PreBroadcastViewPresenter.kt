@@ -78,10 +78,10 @@ class PreBroadcastViewPresenter @Inject constructor(
     override fun onDestroy() {
         super.onDestroy()
         // A visible permissions view means the user left from the permissions step; otherwise
-        // leaving is counted as cancelling the legal step.
+        // leaving is counted as cancelling the legal step while that step is still pending.
         if (enablePermissionsViewDelegate?.isVisible() == true) {
             broadcastTracker.trackTapUiInteraction("exit_broadcast_pre")
-        } else {
+        } else if (!sharedPreferences.hasShownLegalView) {
             broadcastTracker.legalCancelButton()
         }
     }
