@@ -321,7 +321,7 @@ class InternalBroadcastRouter @Inject constructor(
     fun launchAppWithPackageName(packageName: String) {
         // getLaunchIntentForPackage returns null when no launchable activity exists for the
         // package.
-        activity.startActivity(packageManager.getLaunchIntentForPackage(packageName))
+        packageManager.getLaunchIntentForPackage(packageName)?.let { activity.startActivity(it) }
     }
 
     fun rerunIngestTest() {
