@@ -32,10 +32,10 @@ sealed class CatalogItemViewModel {
         }
 
         /**
-         * Throws NullPointerException if name or children is still null. equals, by contrast,
+         * Treats a null name or children as zero. equals likewise
          * tolerates nulls.
          */
-        override fun hashCode(): Int = name!!.hashCode() * 31 + children!!.hashCode()
+        override fun hashCode(): Int = (name?.hashCode() ?: 0) * 31 + (children?.hashCode() ?: 0)
 
         override fun toString(): String = "Nested(name=$name, children=$children)"
     }
