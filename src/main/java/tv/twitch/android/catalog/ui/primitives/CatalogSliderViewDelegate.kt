@@ -40,8 +40,9 @@ class CatalogSliderViewDelegate constructor(
         sliderOverlayLayout.background = sliderOverlayLayout.background.mutate()
         // SRC_ATOP keeps the drawable's shape and alpha and replaces only its color.
         sliderOverlayLayout.background.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, KitR.color.opac_b_9), PorterDuff.Mode.SRC_ATOP)
-        // This background is not mutated first, so the filter can also reach other views that
+        // This background is mutated first too, so the filter stays off other views that
         // share the same drawable state.
+        sliderOverlayModalLayout.background = sliderOverlayModalLayout.background.mutate()
         sliderOverlayModalLayout.background.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, KitR.color.opac_b_13), PorterDuff.Mode.SRC_ATOP)
     }
 }
