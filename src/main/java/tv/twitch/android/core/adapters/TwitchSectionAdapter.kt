@@ -106,9 +106,8 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
         if (!contains(section) && (position in 0..sectionList.size)) {
             sectionList.add(position, section)
             section.adapter = this
-            // The notify start is the section index, which equals the absolute item position only
-            // when every earlier section has size zero.
-            notifyItemRangeInserted(position, section.sizeWithHeader())
+            // The notify start is the absolute position of the section's first slot.
+            notifyItemRangeInserted(firstPositionForSection(section), section.sizeWithHeader())
         }
     }
 
@@ -264,15 +263,17 @@ class TwitchSectionAdapter @Inject constructor(scrolledBackHelper: ScrolledBackH
                     }
                     else -> {
                         if (recyclerAdapterItem.hasMatchingId(itemIdentifier)) {
+                            val absolutePosition = firstPositionForSection(recyclerAdapterSection) + itemIndex +
+                                (if (recyclerAdapterSection.hasHeader()) 1 else 0)
                             val removed = recyclerAdapterSection.remove(
                                 itemIndex,
-                                firstPositionForSection(recyclerAdapterSection) + itemIndex
+                                absolutePosition
                             )
                             if (removed != null) {
                                 return ItemRemoved.ItemFromSection(
                                     itemIndex,
                                     removed,
-                                    firstPositionForSection(recyclerAdapterSection) + itemIndex,
+                                    absolutePosition,
                                     recyclerAdapterSection
                                 )
                             }

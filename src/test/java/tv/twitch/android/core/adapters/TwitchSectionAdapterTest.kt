@@ -1,5 +1,6 @@
 package tv.twitch.android.core.adapters
 
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,6 +11,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TwitchSectionAdapterTest {
     private fun item() = object : RecyclerAdapterItem {
+        override fun getViewHolderResId() = 1
+        override fun newViewHolderGenerator() = ViewHolderGenerator { object : AbstractTwitchRecyclerViewHolder(it) {} }
+    }
+
+    private fun item(id: String) = object : RecyclerAdapterItem, AdapterItemIdProvider {
+        override val itemIdentifier = id
         override fun getViewHolderResId() = 1
         override fun newViewHolderGenerator() = ViewHolderGenerator { object : AbstractTwitchRecyclerViewHolder(it) {} }
     }
@@ -32,5 +39,25 @@ class TwitchSectionAdapterTest {
         assertFalse(adapter.isHeaderSpanSized(1))
         assertTrue(adapter.isHeaderPosition(3))
         assertFalse(adapter.isHeaderSpanSized(3))
+    }
+
+    @Test
+    fun insertsAndRemovalsAreReportedAtTheirAbsolutePositions() {
+        val adapter = TwitchSectionAdapter().apply { addSection(section(SectionHeaderDisplayConfig.ALWAYS_SHOW, 2)) }
+        val reported = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { reported += "inserted $positionStart+$itemCount" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { reported += "removed $positionStart+$itemCount" }
+        })
+
+        // a second section with a header after the first one's header and two items
+        adapter.addSectionAt(
+            ContentAdapterSection(HeaderConfig(SectionHeaderDisplayConfig.ALWAYS_SHOW), mutableListOf(item("a"), item("b")), SpanCountStrategy.default),
+            1
+        )
+        // "b" sits after its section's header and "a"
+        adapter.removeItemByIdentifier("b")
+
+        assertEquals(listOf("inserted 3+3", "removed 5+1"), reported)
     }
 }
