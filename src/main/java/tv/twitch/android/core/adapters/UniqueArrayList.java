@@ -10,11 +10,12 @@ public class UniqueArrayList<E> extends ArrayList<E> {
     private HashMap<String, E> mSeen = new HashMap<>();
 
     /**
-     * For an id already present this returns false and the list keeps its earlier element. put
-     * still replaces the map entry.
+     * For an id already present this returns false and the list keeps its earlier element. The
+     * map entry keeps it too.
      */
     public boolean add(E e, String str) {
-        if (mSeen.put(str, e) == null) {
+        if (mSeen.get(str) == null) {
+            mSeen.put(str, e);
             return super.add(e);
         }
         return false;
