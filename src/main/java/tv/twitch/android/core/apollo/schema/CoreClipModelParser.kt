@@ -5,6 +5,7 @@ import com.google.gson.JsonParseException
 
 import javax.inject.Inject
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import tv.twitch.android.models.ThumbnailProperties
@@ -44,6 +45,8 @@ class CoreClipModelParser @Inject constructor(
                 val parsedBody = JSONObject(it).getString("authorization")
                 gson.fromJson(parsedBody, ClipAuthorizationModel::class.java)
             } catch (e: JsonParseException) {
+                null
+            } catch (e: JSONException) {
                 null
             }
         }
