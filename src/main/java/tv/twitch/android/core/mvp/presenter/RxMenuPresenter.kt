@@ -33,11 +33,11 @@ abstract class RxMenuPresenter<S : PresenterState, VDS : ViewDelegateState, VDE 
     fun menuAndStateObserver(): Flowable<MenuAndState<S, VDS, VDE, MD>> {
         return Flowable.combineLatest(
             stateObserver(),
-            menuObserver().flatMapMaybe { it.toMaybe() },
-            BiFunction { s, t ->
-                MenuAndState(t, s)
+            menuObserver(),
+            BiFunction { s: S, t: Optional<MD> ->
+                t.toMaybe().map { MenuAndState<S, VDS, VDE, MD>(it, s) }
             }
-        )
+        ).flatMapMaybe { it }
     }
 
     override fun onViewDetached() {
