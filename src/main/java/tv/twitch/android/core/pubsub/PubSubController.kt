@@ -133,7 +133,11 @@ class PubSubController @Inject constructor(
 
         // Registration is deferred until subscription, so each subscriber resolves the current
         // user id and joins or re-creates the shared subject for this topic.
-        return Flowable.defer { registerTopicSubject(topic, accountManager.getUserId()).flow() }
+        return Flowable.unsafeCreate<String> { subscriber ->
+            // Joining the subject under the lock keeps a concurrent last-observer teardown from
+            // removing it between registration and subscription.
+            synchronized(lock) { registerTopicSubject(topic, accountManager.getUserId()).flow().subscribe(subscriber) }
+        }
             .flatMap { message ->
                 try {
                     // A message that fails to parse is logged and dropped, and the stream stays
