@@ -19,7 +19,7 @@ object DisplayNameFormatter {
             }
             // Any character above 127 shows both names, because a non-Latin display name may be
             // unreadable without the login.
-            !isAscii0To127(displayName) -> context.resources.getString(R.string.displayname_and_username, displayName, login)
+            !isAscii0To127(displayName) && !login.isNullOrEmpty() -> context.resources.getString(R.string.displayname_and_username, displayName, login)
             else -> displayName
         }
     }
@@ -38,7 +38,7 @@ object DisplayNameFormatter {
                 isAscii0To127(displayName) -> StringResource.fromString(displayName)
                 else -> StringResource.fromStringId(R.string.displayname_and_username, displayName, login)
             }
-            else -> StringResource.fromString(login ?: displayName ?: "")
+            else -> StringResource.fromString(login?.takeIf { it.isNotEmpty() } ?: displayName ?: "")
         }
     }
 
