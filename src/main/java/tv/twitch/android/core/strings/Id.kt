@@ -1,6 +1,7 @@
 package tv.twitch.android.core.strings
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Identifier for a string resource.
@@ -8,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class Id(
     val stringId: Int,
-    val args: Array<Any>
+    val args: Array<@RawValue Any>
 ) : StringResource() {
 
     override fun equals(other: Any?): Boolean {
