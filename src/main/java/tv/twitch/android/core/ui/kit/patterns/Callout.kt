@@ -72,6 +72,13 @@ class Callout @JvmOverloads constructor(
             field = text
 
             if (!shouldShowPill()) {
+                pill.visibility = GONE
+                title.apply {
+                    val params = layoutParams as LayoutParams
+                    params.startToEnd = LayoutParams.UNSET
+                    params.startToStart = PARENT_ID
+                    layoutParams = params
+                }
                 title.applyMargins(start = 0)
             } else {
                 pill.apply {
@@ -106,6 +113,14 @@ class Callout @JvmOverloads constructor(
                     this.text = text
                     visibility = VISIBLE
                 }
+                // After init has added its children, a newly shown button is added here and
+                // placed below the body or the image.
+                if (buttonPrimary.parent == null && closeButton.parent != null) {
+                    addView(buttonPrimary)
+                    calloutImageType = calloutImageType
+                }
+            } else {
+                buttonPrimary.visibility = GONE
             }
         }
 
