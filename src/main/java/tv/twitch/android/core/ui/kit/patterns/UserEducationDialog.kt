@@ -187,6 +187,7 @@ class UserEducationDialog(
             LayoutInflater.from(context)
                 .inflate(image.layoutResId, null, false)
                 .apply {
+                    if (id == View.NO_ID) id = View.generateViewId()
                     layoutParams = ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -229,12 +230,11 @@ class UserEducationDialog(
     }
 
     /**
-     * hide() keeps the dialog so it can be shown again, and it doesn't trigger the builder's
-     * dismiss listener, so that listener is called here directly.
+     * dismiss() releases the dialog's window and triggers the builder's dismiss listener, so that
+     * listener isn't called here directly.
      */
     override fun dismiss() {
-        alertDialog.hide()
-        dismissListener?.invoke()
+        alertDialog.dismiss()
     }
 
     fun show() {
