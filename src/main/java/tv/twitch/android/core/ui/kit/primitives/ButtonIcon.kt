@@ -64,7 +64,7 @@ class ButtonIcon @JvmOverloads constructor(
         ContextCompat.getDrawable(
             context,
             ResourcesR.drawable.glyph_down
-        )
+        )?.mutate()
     }
 
     /**
@@ -168,7 +168,7 @@ class ButtonIcon @JvmOverloads constructor(
         useAttributes(attrs, R.styleable.ButtonIcon) {
             // An absent attribute sets the description to null.
             view.contentDescription = getString(R.styleable.ButtonIcon_android_contentDescription)
-            icon = getDrawable(R.styleable.ButtonIcon_buttonIcon_Icon) ?: icon
+            icon = getDrawable(R.styleable.ButtonIcon_buttonIcon_Icon)?.mutate() ?: icon
             // -1 means unset. Otherwise the value is a ButtonIconVariant ordinal.
             variant = getInt(R.styleable.ButtonIcon_buttonIcon_Variant, -1).let {
                 if (it >= 0) ButtonIconVariant.values()[it] else ButtonIconVariant.DEFAULT
