@@ -125,8 +125,8 @@ class FormTag @JvmOverloads constructor(
                 }?.let { typeId ->
                     TagStyle.values()[typeId]
                 } ?: TagStyle.DEFAULT
-            // A missing text attribute gives null here; this path assumes the attribute is set.
-            setText(getText(R.styleable.FormTag_formTag_text))
+            // A missing text attribute gives null here; the text is then left for code to set.
+            getText(R.styleable.FormTag_formTag_text)?.let { setText(it) }
             isSelected = getBoolean(R.styleable.FormTag_formTag_selected, false)
         }
     }
