@@ -73,17 +73,20 @@ class Pill @JvmOverloads constructor(
                 // -1 marks a missing attribute; other values index PillSize in declaration order,
                 // so enum order must match the attribute's values.
                 getInt(R.styleable.Pill_pillSize, -1).also {
-                    // Without attributes the setter never runs, leaving no size padding or text
-                    // size until pillSize is set in code.
+                    // A missing size attribute falls back to MEDIUM, so padding and text size are
+                    // always applied.
                     pillSize = if (it >= 0) PillSize.values()[it] else PillSize.MEDIUM
                 }
                 getInt(R.styleable.Pill_pillType, -1).also {
-                    // Without attributes no background or text color is applied until pillType is
-                    // set in code.
+                    // A missing type attribute falls back to INFO, so background and text color are
+                    // always applied.
                     pillType = if (it >= 0) PillType.values()[it] else PillType.INFO
                 }
                 recycle()
             }
+        } ?: run {
+            pillSize = PillSize.MEDIUM
+            pillType = PillType.INFO
         }
     }
 
