@@ -31,7 +31,7 @@ class RadioGroup @JvmOverloads constructor(
      */
     private var checkedOptionId: Int = -1
     /**
-     * Only recolors options already added; options added later keep the platform tint.
+     * Recolors options already added; options added later take the overlay tint while it is on.
      */
     var overlay: Boolean = false
         set(value) {
@@ -76,7 +76,7 @@ class RadioGroup @JvmOverloads constructor(
         addView(view)
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadioGroup)
-            // Overlay is read before options are added, so XML options are not recolored by it.
+            // Overlay is read before options are added; addOption applies it to XML options.
             overlay = typedArray.getBoolean(R.styleable.RadioGroup_radioOverlay, false)
             val options = typedArray.getTextArray(R.styleable.RadioGroup_radioOptions)
             options?.forEach { option ->
@@ -127,6 +127,9 @@ class RadioGroup @JvmOverloads constructor(
             )
             ellipsize = TextUtils.TruncateAt.END
             setSingleLine()
+            if (this@RadioGroup.overlay) {
+                buttonTintList = ContextCompat.getColorStateList(this.context, R.color.radio_button_color_overlay)
+            }
         }
 
         view.addView(radioOption)
