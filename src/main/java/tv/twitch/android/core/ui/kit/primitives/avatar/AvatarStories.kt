@@ -120,9 +120,9 @@ class AvatarStories : TwitchSingleViewFrameLayout<AppCompatImageView> {
         set(value) {
             when (value) {
                 AvatarStoryStatus.NONE -> {
-                    // NONE clears the padding but leaves any earlier halo background in place; a
-                    // halo set before stays under the image.
+                    // NONE clears the padding and removes any earlier halo background.
                     view.setPadding(0, 0, 0, 0)
+                    view.background = null
                 }
                 AvatarStoryStatus.SEEN -> {
                     // Padding is twice the stroke width on every side, which shrinks the image
