@@ -36,19 +36,23 @@ abstract class TwitchSingleViewFrameLayout<T : View> : ViewGroup {
     }
 
     override fun generateLayoutParams(p: LayoutParams?): LayoutParams {
-        // Discards the incoming params, including any size and margins, and uses wrap_content with
-        // zero margins instead.
-        return generateDefaultLayoutParams()
+        // Keeps the incoming size, and the margins when the params carry them.
+        return when (p) {
+            is MarginLayoutParams -> MarginLayoutParams(p)
+            else -> MarginLayoutParams(p)
+        }
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        // Placed at the top-left padding corner. Start and top margins are counted in measurement
-        // but do not offset the child here.
+        // Placed at the top-left padding corner, offset by the child's left and top margins.
+        val lp = view.layoutParams as MarginLayoutParams
+        val left = paddingLeft + lp.leftMargin
+        val top = paddingTop + lp.topMargin
         view.layout(
-                paddingLeft,
-                paddingTop,
-                paddingLeft + view.measuredWidth,
-                paddingTop + view.measuredHeight
+                left,
+                top,
+                left + view.measuredWidth,
+                top + view.measuredHeight
         )
     }
 
