@@ -70,7 +70,7 @@ class AnnualRecapTrackerImpl @Inject constructor(private val analyticsTracker: A
             EVENT_NAME,
             mutableMapOf(
                 TWITCH_ACTION_PROPERTY to RecapTrackingAction.SHOWN.value,
-                ACTION_DETAILS_PROPERTY to location.name
+                ACTION_DETAILS_PROPERTY to location.value
             )
         )
     }
