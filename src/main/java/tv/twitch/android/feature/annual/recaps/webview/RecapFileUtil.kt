@@ -42,14 +42,14 @@ class RecapFileUtil @Inject constructor() {
             }
             // Keep only the last path segment so the file stays inside the cache directory.
             val outputFile = File(activity.cacheDir, File(filename).name)
-            val outputFileOutputStream = FileOutputStream(outputFile)
-            // The output is always PNG whatever the source format; quality 100 is ignored for
-            // lossless PNG.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputFileOutputStream)
-            outputFileOutputStream.flush()
-            // The stream is not closed if compress or flush throws; the catch only turns that into
-            // a null result.
-            outputFileOutputStream.close()
+            FileOutputStream(outputFile).use { outputFileOutputStream ->
+                // The output is always PNG whatever the source format; quality 100 is ignored for
+                // lossless PNG.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputFileOutputStream)
+                outputFileOutputStream.flush()
+                // The stream is closed even if compress or flush throws; the catch turns that into
+                // a null result.
+            }
             // The authority must match a provider declared as "<packageName>.provider" that
             // exposes the cache directory, or this throws and null is returned.
             FileProvider.getUriForFile(
