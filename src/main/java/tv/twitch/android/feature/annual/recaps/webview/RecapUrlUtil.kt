@@ -52,7 +52,8 @@ class RecapUrlUtil @Inject constructor(
         // dismiss the portal. Other links go to the browser and return false.
         return if (deeplinkUrlHelper.isTwitchHost(uri)) {
             val landingActivityIntent = Intent(activity.applicationContext, LandingActivity::class.java)
-            landingActivityIntent.setDataAndType(uri, Intent.ACTION_VIEW)
+            landingActivityIntent.action = Intent.ACTION_VIEW
+            landingActivityIntent.data = uri
             activity.startActivity(landingActivityIntent)
             return true
         } else {
