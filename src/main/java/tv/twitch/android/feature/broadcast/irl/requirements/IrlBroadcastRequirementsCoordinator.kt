@@ -82,9 +82,10 @@ class IrlBroadcastRequirementsCoordinator @Inject constructor(
                     ?: BroadcasterLanguage.Other.apiValue)
                 val boxArtUrl = it.broadcastSettings?.category?.gameModel?.boxArtUrl
                     ?: it.lastBroadcast?.category?.gameModel?.boxArtUrl
-                // Unlike name and box art, the category id has no fallback to the last broadcast,
-                // so a category shown from the last broadcast carries a null id.
+                // Like name and box art, the category id falls back to the last broadcast,
+                // so a category shown from the last broadcast carries its own id.
                 val categoryId = it.broadcastSettings?.category?.gameModel?.id?.toString()
+                    ?: it.lastBroadcast?.category?.gameModel?.id?.toString()
                 val gameName =
                     it.broadcastSettings?.category?.gameModel?.name
                         ?: it.lastBroadcast?.category?.gameModel?.name
@@ -108,8 +109,8 @@ class IrlBroadcastRequirementsCoordinator @Inject constructor(
     }
 
     /**
-     * The stream key context follows only the category id, which may be null when current
-     * broadcast settings have no category.
+     * The stream key context follows only the category id, which may be null when neither current
+     * broadcast settings nor the last broadcast have a category.
      */
     private fun handleAction(action: Action) = when (action) {
         is Action.UpdateStreamKeyContext ->
