@@ -47,12 +47,12 @@ class CategoryRouterImpl @Inject constructor(private val fragmentRouter: IFragme
         if (gameName != null) {
             show(activity, gameName, null, tag, ensureExtraArgs(bundle))
         } else if (categoryId != null) {
-            gamesApi.getCategoryById(categoryId).async().subscribe { model ->
+            gamesApi.getCategoryById(categoryId).async().subscribe({ model ->
                 if (activity.isInvalid().not()) {
                     // After the lookup the caller's tag is dropped and null is passed instead.
                     show(activity, model.name, model.id.toString(), null, ensureExtraArgs(bundle, model))
                 }
-            }
+            }, { })
         }
     }
 
@@ -61,10 +61,10 @@ class CategoryRouterImpl @Inject constructor(private val fragmentRouter: IFragme
     }
 
     override fun showCategory(activity: FragmentActivity, categorySlug: String, tag: NavTag?, bundle: Bundle?) {
-        gamesApi.getCategoryBySlug(categorySlug).async().subscribe { model ->
+        gamesApi.getCategoryBySlug(categorySlug).async().subscribe({ model ->
             if (activity.isInvalid().not()) {
                 show(activity, model.name, model.id.toString(), null, ensureExtraArgs(bundle, model))
             }
-        }
+        }, { })
     }
 }
