@@ -54,13 +54,13 @@ class ViewerLandingCategoryRouter @Inject constructor(private val gamesApi: Game
             // Only the name is sent, so the category id stays null on this path.
             show(activity, gameName, null, tag, ensureExtraArgs(bundle))
         } else if (categoryId != null) {
-            gamesApi.getCategoryById(categoryId).async().subscribe { model ->
+            gamesApi.getCategoryById(categoryId).async().subscribe({ model ->
                 if (activity.isInvalid().not()) {
                     // The fetched model's name and id replace the inputs, and the caller's tag is
                     // not forwarded.
                     show(activity, model.name, model.id.toString(), null, ensureExtraArgs(bundle, model))
                 }
-            }
+            }, { })
         }
     }
 
@@ -69,10 +69,10 @@ class ViewerLandingCategoryRouter @Inject constructor(private val gamesApi: Game
     }
 
     override fun showCategory(activity: FragmentActivity, categorySlug: String, tag: NavTag?, bundle: Bundle?) {
-        gamesApi.getCategoryBySlug(categorySlug).async().subscribe { model ->
+        gamesApi.getCategoryBySlug(categorySlug).async().subscribe({ model ->
             if (activity.isInvalid().not()) {
                 show(activity, model.name, model.id.toString(), null, ensureExtraArgs(bundle, model))
             }
-        }
+        }, { })
     }
 }
