@@ -78,11 +78,9 @@ class AutohostListRecyclerItem(private val model: AutohostItemViewModel, private
             val model = autohostViewModelItem.model
             val context: Context = itemView.context
 
-            // With no profile image URL the previous image is left in place, so a recycled row can
-            // keep showing another channel's picture.
-            model.channel.profileImageUrl?.let {
-                profileImage.setImageURL(it)
-            }
+            // A null profile image URL clears the image, so a recycled row does not keep showing
+            // another channel's picture; the same URL again is left as it is.
+            profileImage.setImageURL(model.channel.profileImageUrl)
             userName.text = model.channel.displayName
 
             // Pending rows show only the spinner; the other states show the action icon, and
