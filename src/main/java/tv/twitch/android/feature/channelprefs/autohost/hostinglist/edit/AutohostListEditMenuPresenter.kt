@@ -139,8 +139,9 @@ class AutohostListEditMenuPresenter @Inject constructor(
         return when (update) {
             is Update.CachedAutohostListUpdated -> when (state) {
                 is SaveMenuState.SaveDisabledWithoutCachedValue -> SaveMenuState.SaveDisabled(update.hostingList)
-                is SaveMenuState.SaveDisabled -> SaveMenuState.getEnabledStateIfCurrentValueDiffers(state.cachedValue, update.hostingList)
-                is SaveMenuState.SaveEnabled -> SaveMenuState.getEnabledStateIfCurrentValueDiffers(state.cachedValue, update.hostingList)
+                is SaveMenuState.SaveDisabled -> SaveMenuState.SaveDisabled(update.hostingList)
+                // The view re-renders the new list and drops local edits, so nothing is pending.
+                is SaveMenuState.SaveEnabled -> SaveMenuState.SaveDisabled(update.hostingList)
                 is SaveMenuState.Saving -> state
             }
             is Update.AutohostListReordered -> when (state) {
