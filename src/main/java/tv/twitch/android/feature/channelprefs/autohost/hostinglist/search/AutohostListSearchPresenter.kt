@@ -124,10 +124,11 @@ constructor(
                     Single.never<List<AutohostChannelModel>>()
                 } else {
                     autohostSettingsApi.searchUsersToHost(evt.query)
+                        .doOnError {
+                            toastUtil.get().showToast(R.string.network_error)
+                        }.onErrorReturnItem(emptyList())
                 }
-            }.doOnError {
-                toastUtil.get().showToast(R.string.network_error)
-            }.onErrorReturnItem(emptyList())
+            }
 
         results.asyncSubscribe {
             stateUpdater.pushStateUpdate(Update.SearchResultsUpdated(it))
