@@ -355,9 +355,8 @@ class ChannelSkinsPresenter @Inject constructor(
             channelSkin.facet?.placements?.any { it.location == ChannelSkinLocation.AndroidBanner } != true
         ) {
             // A missing skin, no facet placements, or none at AndroidBanner all yield Inactive;
-            // the channel ID is dropped here and comes back on the next QueryResult, so decline
-            // and render props built in between get an empty channelId.
-            State.Inactive(bannerVisibility = bannerVisibility, avatarURL = avatarURL)
+            // the avatar and channel ID carry over to the Inactive state.
+            State.Inactive(bannerVisibility = bannerVisibility, avatarURL = avatarURL, channelID = channelID)
         } else {
             when (this) {
                 is State.Inactive -> {
