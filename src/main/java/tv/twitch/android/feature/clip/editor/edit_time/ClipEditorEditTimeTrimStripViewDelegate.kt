@@ -145,7 +145,7 @@ class ClipEditorEditTimeTrimStripViewDelegate(context: Context, rootView: View) 
 
                 previousPosition = event.x
 
-            } else if (event.actionMasked == MotionEvent.ACTION_UP) {
+            } else if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
 
                 if (touchingBeginning) {
 
@@ -248,9 +248,8 @@ class ClipEditorEditTimeTrimStripViewDelegate(context: Context, rootView: View) 
 
     private fun trim() {
 
-        // Pixels per second when the whole strip width shows maxLengthSec; integer division
-        // truncates first, so a 1000 px strip with a max of 60 s gives 16, not 16.67.
-        val density = (filmStrip.width / maxLengthSec).toFloat()
+        // Pixels per second when the whole strip width shows maxLengthSec.
+        val density = filmStrip.width.toFloat() / maxLengthSec
         val maxRange = density * totalLengthSec
         val scrollRange = filmStrip.computeHorizontalScrollRange()
         // Ratio of the wanted content width to the current scroll range; a ratio below 1 means the
