@@ -75,6 +75,7 @@ class ClipEditorPanelPresenter @Inject constructor(
     private val presenterEventDispatcher = EventDispatcher<CreateClipEvent>()
 
     private var createClipDisposable: Disposable? by AutoDisposeProperty()
+    private var shareDisposable: Disposable? by AutoDisposeProperty()
     var shouldPopout = true
         private set
 
@@ -282,7 +283,8 @@ class ClipEditorPanelPresenter @Inject constructor(
         // Subscribing to completed shares happens before the share sheet opens: initiateClipShare
         // runs in doOnSubscribe, so a completion that arrives quickly is not missed. Only the
         // first completion for this clip's slug is taken, and then the chain ends.
-        shareRepository.observeCompletedShares()
+        shareDisposable?.dispose()
+        shareDisposable = shareRepository.observeCompletedShares()
             .filter { it.contentId == clip.clipSlugId }
             .take(1)
             .doOnSubscribe {
@@ -365,7 +367,6 @@ class ClipEditorPanelPresenter @Inject constructor(
                         event.originalClipTimeOffsetSeconds
                     )
                 )
-                tracker.trackCreateClipStart()
             }
             is ClipEditorPanelViewDelegate.Event.ClipOverlayClicked -> {
                 stateUpdater.pushStateUpdate(
