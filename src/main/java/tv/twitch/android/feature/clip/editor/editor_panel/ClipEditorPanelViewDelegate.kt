@@ -201,6 +201,9 @@ class ClipEditorPanelViewDelegate(root: View, private val experience: Experience
                 // The retry event carries the offset from the failed state, so a retry requests
                 // the same point in the stream as the failed attempt.
                 retryButton.setOnClickListener { pushEvent(Event.RetryCreateClipClicked(state.originalClipTimeOffsetSeconds)) }
+                imageContainer.setOnClickListener {
+                    if (state.allowRetry) pushEvent(Event.RetryCreateClipClicked(state.originalClipTimeOffsetSeconds))
+                }
             }
         }
         updateViewState(state)
