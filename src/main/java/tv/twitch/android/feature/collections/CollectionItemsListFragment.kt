@@ -30,7 +30,7 @@ class CollectionItemsListFragment : TwitchDaggerFragment() {
          */
         override fun navOptions(destination: NavigationDestination.CollectionVideosList): NavOptions {
             return navOptions {
-                popUpTo(destinationId)
+                popUpTo(destinationId) { inclusive = true }
             }
         }
     }
