@@ -79,9 +79,11 @@ class CollectionsListForChannelFragment : TwitchDaggerFragment() {
 
         override fun navOptions(destination: NavigationDestination.ChannelCollectionsList) =
             navOptions {
-                // Pops back to any existing instance of this destination so channel lists do not
+                // Pops back past any existing instance of this destination so channel lists do not
                 // stack up.
-                popUpTo(CollectionsR.id.collection_list_for_channel_fragment)
+                popUpTo(CollectionsR.id.collection_list_for_channel_fragment) {
+                    inclusive = true
+                }
             }
     }
 
