@@ -14,8 +14,10 @@ import tv.twitch.android.shared.clip.manager.pub.ClipManagerRequest
 
 @Module
 internal class CreatorContentClipManagerFragmentModule {
+    private val clipManagerRequestRepository = StateObserverRepository<ClipManagerRequest>()
+
     @Provides
-    fun provideClipManagerRequestRepository(): StateObserverRepository<ClipManagerRequest> = StateObserverRepository()
+    fun provideClipManagerRequestRepository(): StateObserverRepository<ClipManagerRequest> = clipManagerRequestRepository
 
     @Provides
     fun provideClipManagerRequestProvider(
