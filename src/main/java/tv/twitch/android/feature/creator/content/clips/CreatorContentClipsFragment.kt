@@ -33,9 +33,11 @@ class CreatorContentClipsFragment : TwitchDaggerFragment() {
             get() = ContentR.id.creator_clips_fragment
 
         override fun navOptions(destination: NavigationDestination.CreatorClips): NavOptions = navOptions {
-            // Pops back to any existing clips entry so repeated navigation here keeps one copy on
+            // Pops any existing clips entry so repeated navigation here keeps one copy on
             // the back stack.
-            popUpTo(ContentR.id.creator_clips_fragment)
+            popUpTo(ContentR.id.creator_clips_fragment) {
+                inclusive = true
+            }
         }
     }
 
