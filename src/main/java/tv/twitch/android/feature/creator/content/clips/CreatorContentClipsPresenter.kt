@@ -130,7 +130,7 @@ class CreatorContentClipsPresenter @Inject constructor(
             .ofType(ClipManagerRequest.DeleteClip::class.java)
             .doOnNext { tracker.trackDeleteClipRequest(it.slugId) }
             .doOnNext { clipsListPresenter.removeClipFromList(it.slugId) }
-            .switchMapSingle { deleteClip(it.slugId) }
+            .flatMapSingle { deleteClip(it.slugId) }
             .directSubscribe {
                 it.ifPresentOrElse(
                     { deleteClip -> handleDeleteSuccess(deleteClip.slug) },
