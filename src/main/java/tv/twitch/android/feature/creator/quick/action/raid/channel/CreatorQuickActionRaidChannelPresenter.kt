@@ -144,6 +144,7 @@ class CreatorQuickActionRaidChannelPresenter @Inject constructor(
         // second.
         var secondsUntilRaid = raidProgressPreferencesFile.secondsUntilForceRaidNow
 
+        progressCounterDisposable.clear()
         Flowable.interval(1, TimeUnit.SECONDS)
             .mainThread()
             .doOnSubscribe {
