@@ -9,6 +9,8 @@ import tv.twitch.android.core.data.source.StateObserverRepository
 
 @Module
 class RaidChannelPanelModule {
+    private val raidChannelShowPanelRepository = StateObserverRepository<Unit>()
+
     /**
      * All three bindings share the same qualifier, so the provider and updater below get this
      * single repository and see the same state.
@@ -16,7 +18,7 @@ class RaidChannelPanelModule {
     @Provides
     @Named("raidChannelShowPanel")
     fun provideRaidChannelSHowPanelRepository(): StateObserverRepository<Unit> =
-        StateObserverRepository<Unit>()
+        raidChannelShowPanelRepository
 
     @Provides
     @Named("raidChannelShowPanel")
