@@ -97,7 +97,7 @@ class CreatorStoriesFragment : TwitchDaggerFragment() {
          * copies of this page.
          */
         override fun navOptions(destination: NavigationDestination.CreatorStories): NavOptions = navOptions {
-            popUpTo(R.id.creator_stories_fragment)
+            popUpTo(R.id.creator_stories_fragment) { inclusive = true }
         }
     }
 }
