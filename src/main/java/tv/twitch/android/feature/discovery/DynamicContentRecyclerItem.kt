@@ -20,8 +20,8 @@ class DynamicContentRecyclerItem(
      */
     override val itemIdentifier: String = item.trackingInfo.itemTrackingId
 
-    // Uses the interface's default binding rather than the wrapped item's
+    // Uses the wrapped item's binding
     override fun bindToViewHolder(viewHolder: RecyclerView.ViewHolder) {
-        super.bindToViewHolder(viewHolder)
+        displayItem.bindToViewHolder(viewHolder)
     }
 }
