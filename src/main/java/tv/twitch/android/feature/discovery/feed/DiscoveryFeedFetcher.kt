@@ -148,9 +148,9 @@ class DiscoveryFeedFetcher @Inject constructor(
         val originalItems = response.items
         val modifiedItems = originalItems.toMutableList()
         // indexOf on a null lastOrNull result gives -1, so no ad yields -1; an ad at position 0
-        // gives 0 and also counts as "no ad found".
+        // gives 0 and counts as an ad found.
         val lastAdItemIndex = modifiedItems.indexOf(modifiedItems.lastOrNull { it is FeedItem.DiscoveryFeedAdKey })
-        val noAdItemsFound = lastAdItemIndex <= 0
+        val noAdItemsFound = lastAdItemIndex < 0
 
         // Force add debug ad items every 4 content items
         if (debugSharedPrefs.getBoolean("force_mid_feed_ad", false) &&
