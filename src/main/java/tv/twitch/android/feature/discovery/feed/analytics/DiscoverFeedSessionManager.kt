@@ -35,9 +35,10 @@ class DiscoverFeedSessionManager @Inject constructor(
         val feedSession = feedSessionMap[feedLocation]
         if (feedSession != null) {
             if (feedSession.refreshPolicy.shouldRefresh() || forceRefresh) {
-                // The copy keeps every field of the old session, including items, cursors and the
-                // refresh policy instance, while feedFocusId is passed through unchanged.
-                val newFeedSession = feedSession.copy(
+                // The new session starts empty and keeps only the refresh policy instance and
+                // the feedFocusId of the old session.
+                val newFeedSession = FeedSession(
+                    refreshPolicy = feedSession.refreshPolicy,
                     feedFocusId = feedSession.feedFocusId
                 )
                 feedSessionMap[feedLocation] = newFeedSession
