@@ -614,7 +614,7 @@ class DiscoveryFeedPagerPresenter @Inject internal constructor(
                     if (isNewFeedSession && !action.forceRefresh && !action.feedLocationChanged) {
                         discoveryFeedLoadEventDataUpdater.pushUpdate(DiscoveryFeedLoadEvent.InitialLoad)
                     }
-                    feedSessionInfoUpdater.updateFeedSessionTimestamp(feedLocation)
+                    feedSessionInfoUpdater.updateFeedSessionTimestamp(action.feedLocation)
                 },
                 {
                     // Any fetch failure leads to the Error state. processSetError then tracks the
