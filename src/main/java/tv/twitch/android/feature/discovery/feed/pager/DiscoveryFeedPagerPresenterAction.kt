@@ -99,11 +99,10 @@ sealed class DiscoveryFeedPagerPresenterAction : PresenterAction {
         }
 
         /**
-         * Needs trackingId to be set before this instance is hashed (for example in a set or as a
-         * map key): a null id throws NullPointerException here, while equals still treats two null
-         * ids as equal.
+         * Hashes on trackingId alone; a null id hashes to 0, consistent with equals treating two
+         * null ids as equal.
          */
-        override fun hashCode(): Int = trackingId!!.hashCode()
+        override fun hashCode(): Int = trackingId?.hashCode() ?: 0
 
         override fun toString(): String = "TrackEndOfContentDisplay(trackingId=$trackingId)"
     }
