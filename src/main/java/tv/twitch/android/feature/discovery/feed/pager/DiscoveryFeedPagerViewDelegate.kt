@@ -141,7 +141,9 @@ class DiscoveryFeedPagerViewDelegate(
                 pushEvent(View.SnackbarDismissed(undoItemPosition, it))
                 // Clearing the field here makes dismissUndoSnackbar a no-op once this snackbar is
                 // gone.
-                undoSnackbar = null
+                if (undoSnackbar === snackbar) {
+                    undoSnackbar = null
+                }
             }
             // Only the newest undo snackbar is kept; an earlier one still showing can no longer be
             // dismissed through this field.
