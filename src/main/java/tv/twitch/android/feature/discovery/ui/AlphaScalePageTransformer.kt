@@ -44,7 +44,7 @@ class AlphaScalePageTransformer(private val viewId: Int) : ViewPager.PageTransfo
         } else if (0.0f <= pos && pos <= 1.0f) {
             pos = 1.0f - pos
         } else {
-            pos -= 1
+            pos = base
         }
 
         return min(1.0f, max(base, pos))
