@@ -139,8 +139,8 @@ class DropCampaignViewDelegate private constructor(
 
         when (state) {
             is DropCampaignPresenterState.Loaded -> {
-                // The status container is not hidden here, and Error does not hide content, so a
-                // switch between states can leave both visible.
+                // Each state hides the other state's view, so only one is visible at a time.
+                status.visibility = View.GONE
                 content.visibility = View.VISIBLE
 
                 renderCampaignInfo(state.campaign)
@@ -151,7 +151,10 @@ class DropCampaignViewDelegate private constructor(
                 renderConnectButton(state.campaign)
             }
 
-            is DropCampaignPresenterState.Error -> status.visibility = View.VISIBLE
+            is DropCampaignPresenterState.Error -> {
+                content.visibility = View.GONE
+                status.visibility = View.VISIBLE
+            }
         }
     }
 }
