@@ -27,11 +27,11 @@ class InventoryDropsClaimsPresenter @Inject constructor(
     }
 
     init {
-        // Claim states only render and signal; Hidden renders nothing and pushes no event.
+        // Claim states only render and signal; Hidden only renders and pushes no event.
         directSubscribe(viewAndStateObserver()) { (delegate, state) ->
             val newViewState = when (state) {
-                // Only this branch yields a value; rendering happens inside the other branches.
-                State.Hidden -> DropsClaimsViewDelegate.State.Hidden
+                // Every branch renders its own view state.
+                State.Hidden -> delegate.render(DropsClaimsViewDelegate.State.Hidden)
                 is State.Claimed -> {
                     delegate.render(
                         DropsClaimsViewDelegate.State.ClaimedFromInventory(
