@@ -27,6 +27,7 @@ class AdDetailPageViewDelegate(context: Context) :
     private val toolbar: Toolbar = contentView.findViewById(R.id.toolbar)
     private val webView: WebView = contentView.findViewById(R.id.expandable_ad_webview)
     val webViewEventDispatcher = EventDispatcher<DisplayAdViewDelegate.ViewEvent>()
+    private var loadedHtml: String? = null
 
     init {
         with(webView) {
@@ -72,15 +73,18 @@ class AdDetailPageViewDelegate(context: Context) :
                 } else {
                     hide()
                 }
-                // A null base URL loads the page from memory; every Loaded render reloads the
-                // whole page.
-                webView.loadDataWithBaseURL(
-                    null,
-                    state.html,
-                    "text/html;",
-                    "utf-8",
-                    null,
-                )
+                // A null base URL loads the page from memory; the page is reloaded when the HTML
+                // changes or has not reported modal-ready since the last show.
+                if (state.html != loadedHtml || !state.isModalReady) {
+                    loadedHtml = state.html
+                    webView.loadDataWithBaseURL(
+                        null,
+                        state.html,
+                        "text/html;",
+                        "utf-8",
+                        null,
+                    )
+                }
             }
         }
     }
