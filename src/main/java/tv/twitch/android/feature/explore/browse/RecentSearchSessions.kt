@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -26,7 +27,7 @@ private suspend fun ExploreBrowseFragment.collectRecentSearchSessions() {
         .filterNotNull()
         .distinctUntilChanged()
         .flatMapLatest(::recentSessionFlatMapTransform)
-        .collect(::recentSessionCollector)
+        .collect { appBarState -> recentSessionCollector(appBarState)?.collect() }
 }
 
 /**
@@ -51,7 +52,6 @@ private fun ExploreBrowseFragment.recentSessionFlatMapTransform(
             appBarState.searchId?.let { searchId ->
                 viewModelOf(SearchResultsViewModel::class.java)
                     .getToolBarState()
-                    .filterNotNull()
                     .distinctUntilChanged()
                     .mapLatest { toolBarState ->
                         appBarState.takeIf { toolBarState == null }
