@@ -72,8 +72,9 @@ class StreamListSortAndFilterMenu(
                     View.GONE
                 }
 
-                // Set before the listener is attached, so restoring the checked state pushes no
-                // stale event from this show's listener.
+                // The previous listener is cleared and the state set before this show's listener
+                // is attached, so restoring the checked state pushes no stale event.
+                checkmark.setOnCheckedChangeListener(null)
                 checkmark.setChecked(sortMethod == selectedSort)
                 checkmark.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
