@@ -865,8 +865,8 @@ class FollowedListAdapterBinder @Inject constructor(
                 val timestamp1 = recentlyWatchedGames[game1?.id.toString()]
                 val timestamp2 = recentlyWatchedGames[game2?.id.toString()]
                 // Live games come first, then recently watched ones, then the rest by lowercase
-                // name. Recently watched games are ordered by ascending stored value, so 100 sorts
-                // before 200. If either name is null the pair compares equal, and the other rules
+                // name. Recently watched games are ordered by descending stored value, so 200 sorts
+                // before 100. If either name is null the pair compares equal, and the other rules
                 // are skipped for it.
                 return@Comparator when {
                     name1 == null || name2 == null -> 0
@@ -874,7 +874,7 @@ class FollowedListAdapterBinder @Inject constructor(
                     // ones, fall through to the timestamp and name rules.
                     game1.viewersCount != 0  && game2.viewersCount == 0 -> -1
                     game1.viewersCount == 0  && game2.viewersCount != 0 -> 1
-                    timestamp1 != null && timestamp2 != null -> timestamp1.compareTo(timestamp2)
+                    timestamp1 != null && timestamp2 != null -> timestamp2.compareTo(timestamp1)
                     timestamp1 != null -> -1
                     timestamp2 != null -> 1
                     else -> name1.compareTo(name2)
