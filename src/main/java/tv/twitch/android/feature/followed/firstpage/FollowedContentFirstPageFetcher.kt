@@ -216,14 +216,15 @@ class FollowedContentFirstPageFetcher @Inject constructor(
             requestId,
         )
             .doFinally {
-                // Runs before the subscribe callbacks, so state is END by the time the result is
-                // published.
                 TraceUtil.endAsyncSection(TraceUtil.TraceTag.FOLLOWING_PAGE_PREFETCH, 1)
-                state = PrefetchState.END
             }
             .async()
             .subscribe(
                 {
+                    // State is END by the time the result is published.
+                    if (state == PrefetchState.STARTED) {
+                        state = PrefetchState.END
+                    }
                     prefetchSubject.onNext(it.toOptional())
                 },
                 {
