@@ -1174,12 +1174,16 @@ class GuestStarCallPresenter @Inject constructor(
     }
 
     private fun observeUpdateSlotSettingsEvents() {
-        // The debounce lets through only the last slot-settings request that stays unchanged for
-        // 500 ms, so a burst of rapid edits ends in a single update carrying the final input.
+        // Slot-settings requests are gathered until none arrives for 500 ms, then each gathered
+        // request is sent in order, so mic and camera changes in one burst are both delivered.
         directSubscribe(
-            updateSlotSettingsEventDispatcher.eventObserver().debounce(500, TimeUnit.MILLISECONDS)
-        ) { action ->
-            updateSlotSettings(action.sessionId, action.slotId, action.input)
+            updateSlotSettingsEventDispatcher.eventObserver().publish { shared ->
+                shared.buffer(shared.debounce(500, TimeUnit.MILLISECONDS))
+            }
+        ) { actions ->
+            actions.forEach { action ->
+                updateSlotSettings(action.sessionId, action.slotId, action.input)
+            }
         }
     }
 
