@@ -224,7 +224,7 @@ class GuestStarControlsPresenter @Inject constructor(
 
         if (isEnabled) {
             // Re-enable the control only if necessary
-            if (newState is Disabled) newState = Granted(false)
+            if (newState is Disabled) newState = if (newState.wasPermissionGranted) Granted(false) else Denied
         } else {
             // Disable the control
             newState = Disabled(state.isPermissionGranted)
