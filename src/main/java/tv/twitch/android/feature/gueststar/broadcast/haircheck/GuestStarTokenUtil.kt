@@ -17,9 +17,8 @@ class GuestStarTokenUtil @Inject constructor(private val crashReporterUtil: Cras
             // A token with no dot gives null here, and the decode then throws, so it ends up on
             // the failure path.
             val claims = token.split(".").getOrNull(1)
-            // Base64.DEFAULT accepts standard padded input, so base64url payloads with '-' or '_'
-            // may fail and return null.
-            Base64.decode(claims, Base64.DEFAULT).decodeToString().let { JSONObject(it) }.getString("resource")
+            // Base64.URL_SAFE reads the base64url alphabet used by the token payload, with '-' and '_'.
+            Base64.decode(claims, Base64.URL_SAFE).decodeToString().let { JSONObject(it) }.getString("resource")
         }.onFailure {
             crashReporterUtil.logNonFatalException(it, R.string.guest_star_stage_arn_decode_failure)
         }.getOrNull()
