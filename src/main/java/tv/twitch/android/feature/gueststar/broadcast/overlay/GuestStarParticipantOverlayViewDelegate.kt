@@ -53,9 +53,12 @@ class GuestStarParticipantOverlayViewDelegate(
         if (connectionState == StageConnectionState.Connected) {
             viewBinding.participantOverlayLoadingSpinner.visibility = View.GONE
             viewBinding.participantOverlayRefreshButton.visibility = View.GONE
-        } else if (connectionState == StageConnectionState.Connecting || connectionState == StageConnectionState.Disconnected || connectionState is StageConnectionState.Error) {
+        } else if (connectionState == StageConnectionState.Connecting || connectionState == StageConnectionState.Disconnected) {
             viewBinding.participantOverlayLoadingSpinner.visibility = View.VISIBLE
             viewBinding.participantOverlayRefreshButton.visibility = View.GONE
+        } else if (connectionState is StageConnectionState.Error) {
+            viewBinding.participantOverlayLoadingSpinner.visibility = View.GONE
+            viewBinding.participantOverlayRefreshButton.visibility = View.VISIBLE
         }
     }
 
