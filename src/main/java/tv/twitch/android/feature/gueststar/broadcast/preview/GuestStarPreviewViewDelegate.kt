@@ -40,6 +40,7 @@ class GuestStarPreviewViewDelegate(
                 viewBinding.root.setBackgroundResource(R.color.background_alt2)
                 viewBinding.permissionsDeniedIcon.visibility = View.VISIBLE
                 viewBinding.userAvatar.visibility = View.GONE
+                viewBinding.guestCameraPreviewContainer.visibility = View.GONE
             }
             PreviewState.AudioOnly -> {
                 // A missing creator colour falls back to the kit purple, so the avatar never sits
