@@ -328,7 +328,7 @@ class GuestStarSessionStateRepository @Inject constructor(
                     is GuestStarSessionState.ActiveSession -> Flowable
                         .merge<Event>(
                             guestStarChannelPubsubClient
-                                .guestStarSessionChannelUpdatesObserver(accountManager.getUserId().toString())
+                                .guestStarSessionChannelUpdatesObserver(initialState.hostChannel.userId)
                                 .map { Event.ChannelPubsubEventReceived(it) }
                                 .mainThread(),
                             guestStarUserPubsubClient
