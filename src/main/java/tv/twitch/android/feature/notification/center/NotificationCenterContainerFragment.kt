@@ -35,7 +35,7 @@ class NotificationCenterContainerFragment :
         override val navGraphId = R.navigation.notification_center_navigation
         override fun navOptions(destination: NavigationDestination.CreatorNotificationCenter): NavOptions =
             navOptions {
-                popUpTo(R.id.notification_center)
+                popUpTo(R.id.notification_center) { inclusive = true }
             }
     }
 
