@@ -89,6 +89,7 @@ public class NotificationCenterAdapterBinder {
                 mRecentNotificationHeaderConfig.setActionText(mActivity.getString(R.string.mark_all_read));
                 mRecentNotificationHeaderConfig.setUseActionIcon(false);
                 mRecentNotificationHeaderConfig.setActionListener(actionListener::onMarkAllNotificationsRead);
+                mEarlierNotificationHeaderConfig.setActionText("");
             } else {
                 mEarlierNotificationHeaderConfig.setActionText(mActivity.getString(R.string.mark_all_read));
                 mEarlierNotificationHeaderConfig.setUseActionIcon(false);
