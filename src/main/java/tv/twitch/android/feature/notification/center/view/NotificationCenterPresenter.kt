@@ -198,10 +198,10 @@ class NotificationCenterPresenter @Inject constructor(
             // all-filtered or empty response leaves previously bound notifications untouched.
             notificationCount = filteredNotifications.size
 
-            // The list is appended to, not replaced. A refresh after a cached bind adds the
-            // fetched items after the ones already held, so this list can hold the same
-            // notification twice. The mark-all-read call collapses the IDs into a set before
-            // sending.
+            // The list is replaced, matching the initial bind above, so a refresh after a cached
+            // bind does not keep the items already held. The mark-all-read call collapses the IDs
+            // into a set before sending.
+            notifications.clear()
             notifications.addAll(filteredNotifications)
         }
     }
