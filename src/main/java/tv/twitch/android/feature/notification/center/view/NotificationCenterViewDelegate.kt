@@ -45,8 +45,8 @@ class NotificationCenterViewDelegate(
         // Pull-to-refresh is pushed both from this listener and from the mapped list events, so a
         // presenter may see it twice.
         listView.setOnRefreshListener { pushEvent(Event.PullToRefresh) }
-        // Every scroll callback is pushed as ScrolledToBottom, while the mapped ScrolledToBottom
-        // list event is dropped.
+        // ScrolledToBottom is pushed from this listener, while the mapped ScrolledToBottom list
+        // event is dropped, so each bottom scroll is seen once.
         listView.setOnScrollListener { pushEvent(Event.ScrolledToBottom) }
         listContainer.addView(listView.contentView)
     }
@@ -71,15 +71,15 @@ class NotificationCenterViewDelegate(
 
     override fun eventObserver(): Flowable<Event> {
         val superEvents = super.eventObserver()
-        // Only PullToRefresh is passed on; every other list event maps to never(), which emits
-        // nothing and does not end the merged stream.
+        // Only PullToRefresh is passed on; every other list event maps to empty(), which emits
+        // nothing and completes at once.
         val listEvents = listView.eventObserver().flatMap { event ->
             when (event) {
                 ContentListViewDelegate.ListViewEvent.PullToRefresh -> Flowable.just(Event.PullToRefresh)
-                ContentListViewDelegate.ListViewEvent.ScrolledToBottom -> Flowable.never()
-                ContentListViewDelegate.ListViewEvent.ScrolledToTop -> Flowable.never()
-                ContentListViewDelegate.ListViewEvent.SwipedLeft -> Flowable.never()
-                ContentListViewDelegate.ListViewEvent.SwipedRight -> Flowable.never()
+                ContentListViewDelegate.ListViewEvent.ScrolledToBottom -> Flowable.empty()
+                ContentListViewDelegate.ListViewEvent.ScrolledToTop -> Flowable.empty()
+                ContentListViewDelegate.ListViewEvent.SwipedLeft -> Flowable.empty()
+                ContentListViewDelegate.ListViewEvent.SwipedRight -> Flowable.empty()
             }
         }
         // Merges events pushed on this delegate with the mapped list events into one stream.
