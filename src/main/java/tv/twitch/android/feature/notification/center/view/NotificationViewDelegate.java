@@ -2,6 +2,7 @@ package tv.twitch.android.feature.notification.center.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import tv.twitch.android.util.StringUtils;
  */
 public class NotificationViewDelegate extends BaseViewDelegate {
     private ConstraintLayout mRoot;
+    private Drawable mRootBackground;
     private FrameLayout mUnreadIndicator;
     private NetworkImageWidget mThumbnail;
     private TextView mBody;
@@ -39,6 +41,7 @@ public class NotificationViewDelegate extends BaseViewDelegate {
         super(context, view);
         mUnreadIndicator = view.findViewById(tv.twitch.android.feature.notification.center.R.id.unread_indicator);
         mRoot = view.findViewById(tv.twitch.android.feature.notification.center.R.id.root);
+        mRootBackground = mRoot.getBackground();
         mThumbnail = view.findViewById(tv.twitch.android.feature.notification.center.R.id.thumbnail);
         mBody = view.findViewById(tv.twitch.android.feature.notification.center.R.id.body);
         mTimeAgo = view.findViewById(tv.twitch.android.feature.notification.center.R.id.time_ago);
@@ -81,6 +84,7 @@ public class NotificationViewDelegate extends BaseViewDelegate {
     public void bind(OnsiteNotificationModel notification,
                      NotificationCenterPresenter.NotificationActionListener actionListener,
                      int position) {
+        mRoot.setBackground(mRootBackground);
         // A click marks the model as read at once and changes the background, but the unread dot
         // and bold text stay until the row is bound again.
         mRoot.setOnClickListener(v -> {
