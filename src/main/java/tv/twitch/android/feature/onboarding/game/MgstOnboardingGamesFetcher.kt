@@ -28,6 +28,7 @@ class MgstOnboardingGamesFetcher @Inject constructor(
             // Clears the cache and cursor state so the reload starts again from the pinned first
             // page.
             reset()
+            cursor = null
             fetchMore()
         } else {
             Maybe.just(getCachedContent(CONTENT_KEY))
