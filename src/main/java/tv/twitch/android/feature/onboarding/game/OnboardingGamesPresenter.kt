@@ -49,6 +49,7 @@ class OnboardingGamesPresenter @Inject constructor(
 
     private var onboardingGamesViewDelegate: OnboardingGamesViewDelegate? = null
     private var onboardingStarted = false
+    private var searchGeneration = 0
     private val selectedGames: MutableMap<Long, OnboardingGameWrapper> = mutableMapOf()
 
     /**
@@ -87,6 +88,7 @@ class OnboardingGamesPresenter @Inject constructor(
         }
 
         private fun search(text: String) {
+            searchGeneration++
             // A blank query, including the user clearing the search box, drops the search results
             // and reloads the initial game list.
             if (text.isBlank()) {
@@ -118,9 +120,11 @@ class OnboardingGamesPresenter @Inject constructor(
     }
 
     private fun fetchFromSearch(maybe: Maybe<CategoriesSectionSearchPayload>, clearAdapterBinder: Boolean) {
+        val generation = searchGeneration
         asyncSubscribe(
             maybe,
             { payload ->
+                if (generation != searchGeneration) return@asyncSubscribe
                 if (clearAdapterBinder) {
                     gamesAdapterBinder.clear()
                 }
@@ -231,6 +235,7 @@ class OnboardingGamesPresenter @Inject constructor(
         }
         // start things timers
         onboardingTracker.startOnboardingGamesLoadedLatencyTimer()
+        gamesAdapterBinder.clear()
         execute(gamesFetcher.fetchInitial())
     }
 
