@@ -375,6 +375,16 @@ public class PictureInPictureService extends TwitchDaggerService {
             // Every extra is copied, not only the ones read above.
             bundle.putAll(intent.getExtras());
 
+            if (mPlayerPresenter != null) {
+                mPlayerPresenter.onInactive();
+                // The VOD player presenter comes from a Lazy and is reused for the next VOD, so a
+                // presenter wrapping it is only made inactive, not destroyed.
+                if (!(mPlayerPresenter.getBasePresenter() instanceof IVodPlayerPresenter)) {
+                    mPlayerPresenter.onDestroy();
+                }
+                mPlayerPresenter = null;
+            }
+
             // A stream takes precedence over a VOD when both are present.
             if (mStream != null) {
                 mPlayerPresenter = PipPlayerPresenter.create(
