@@ -24,7 +24,7 @@ class PrimeLinkingProgressFragmentModule {
     @Provides
     @Named("AmazonAccessToken")
     fun provideAmazonAccessToken(fragment: PrimeLinkingProgressFragment): String {
-        return fragment.requireArguments().getString("StringAmazonAccessToken")
+        return fragment.requireArguments().getString("StringAmazonAccessToken")!!
     }
 
     @Provides
