@@ -103,16 +103,14 @@ class ProfileViewPagerPresenter @Inject constructor(
     }
 
     public override fun onInactive() {
-        // Header and action bar state are reset only when both hosts are present, so a host with
-        // just one of them keeps its changes after the screen goes inactive.
-        if (hasCustomizableHeader != null && hasCollapsibleActionBar != null) {
-            hasCustomizableHeader.resetCustomHeaderContainer()
-
+        // Header and action bar state are reset for whichever of the hosts is present.
+        hasCustomizableHeader?.resetCustomHeaderContainer()
+        if (hasCollapsibleActionBar != null) {
             hasCollapsibleActionBar.unsetActionBarScrollFlags()
             hasCollapsibleActionBar.unsetActionBarColor()
             hasCollapsibleActionBar.unsetTabLayoutColors()
-            ThemeManager.setDefaultStatusBarColor(activity)
         }
+        ThemeManager.setDefaultStatusBarColor(activity)
         super.onInactive()
     }
 
