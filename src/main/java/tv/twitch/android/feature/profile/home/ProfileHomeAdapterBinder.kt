@@ -77,6 +77,7 @@ class ProfileHomeAdapterBinder @Inject constructor(
         // Every section is cleared first, so binding a new response replaces the previous shelves
         // and does not add to them.
         getAdapter().clearAllContentSections()
+        featuredClipsAdapter.clear()
         // Create Hero Shelf
         var rowCounter = 0
         if (heroShelfHasContent(response)) {
