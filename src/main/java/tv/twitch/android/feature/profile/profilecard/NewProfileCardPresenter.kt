@@ -342,8 +342,8 @@ class NewProfileCardPresenter @AssistedInject constructor(
                 NumberFormatUtil.api24PlusLocalizedAbbreviation(numViewers)
             )
         }
-        // When the game name or the viewer count is null, only the live indicator and a space are
-        // shown, because the HTML text is then empty.
+        // When the game name or the viewer count is null, only the live indicator is shown,
+        // because the HTML text is then empty.
         val spanText = htmlUtil.toHtmlSpanned(gameNameAndViewerCount ?: "")
         // The first character is replaced by the live indicator image
         val statusText = SpannableStringBuilder("* ")
@@ -357,10 +357,9 @@ class NewProfileCardPresenter @AssistedInject constructor(
             }
             .append(spanText)
 
-        // The result of trim() is discarded, so statusText keeps its leading placeholder and any
-        // trailing whitespace from the HTML text.
-        statusText.trim()
-        return statusText
+        // trim() drops any trailing whitespace; the leading placeholder is not whitespace and
+        // keeps its indicator span.
+        return SpannableString(statusText.trim())
     }
 
     private fun generateLiveChannelStatusDescriptionWithoutIndicator(
