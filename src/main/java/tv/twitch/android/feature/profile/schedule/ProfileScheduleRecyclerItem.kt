@@ -51,17 +51,17 @@ class ProfileScheduleRecyclerItem(
             // Paint flags, enabled state and listener are all reset in both branches, so a holder
             // reused from a cancelled row never keeps its strike-through or its disabled state.
             if (model.isCancelled) {
-                // Assigning the flag replaces every other paint flag on these views rather than
-                // adding to them.
-                viewHolder.categoryName.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                viewHolder.segmentTitle.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                viewHolder.segmentTime.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // The flag is added to the other paint flags on these views rather than
+                // replacing them.
+                viewHolder.categoryName.paintFlags = viewHolder.categoryName.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                viewHolder.segmentTitle.paintFlags = viewHolder.segmentTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                viewHolder.segmentTime.paintFlags = viewHolder.segmentTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 viewHolder.root.isEnabled = false
                 viewHolder.root.setOnClickListener(null)
             } else {
-                viewHolder.categoryName.paintFlags = 0
-                viewHolder.segmentTitle.paintFlags = 0
-                viewHolder.segmentTime.paintFlags = 0
+                viewHolder.categoryName.paintFlags = viewHolder.categoryName.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                viewHolder.segmentTitle.paintFlags = viewHolder.segmentTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                viewHolder.segmentTime.paintFlags = viewHolder.segmentTime.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 viewHolder.root.isEnabled = true
                 viewHolder.root.setOnClickListener {
                     // The position is read when the click happens, not at bind time, so it
