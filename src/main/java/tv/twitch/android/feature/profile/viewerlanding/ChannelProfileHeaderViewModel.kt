@@ -31,6 +31,9 @@ class ChannelProfileHeaderViewModel @Inject constructor(
     private val _viewState = MutableStateFlow(ViewState())
     val viewState: Flow<ViewState> = _viewState.asStateFlow()
 
+    @Volatile
+    private var applyLatestBio: ((ProfileResponseModel) -> ProfileResponseModel)? = null
+
     sealed class ViewEvent
 
     data class ViewState(
@@ -57,9 +60,10 @@ class ChannelProfileHeaderViewModel @Inject constructor(
         compositeDisposable += loggedInUserInfoProvider.loggedInUserBio
             .subscribeOn(Schedulers.io())
             .subscribe { bio ->
+                applyLatestBio = { model -> model.copyChannelModel(model.channelModel.copy(description = bio)) }
                 _viewState.update {
-                    // The bio is applied only to a profile already in state; if it arrives before
-                    // the profile, the null model stays null and this bio is not kept.
+                    // The bio is applied to a profile already in state; if it arrives before
+                    // the profile, it is kept and applied once the profile loads.
                     it.copy(model = it.model?.copyChannelModel(it.model.channelModel.copy(description = bio)))
                 }
             }
@@ -74,8 +78,9 @@ class ChannelProfileHeaderViewModel @Inject constructor(
     }
 
     private fun onUserProfileLoaded(model: ProfileResponseModel) {
-        // Replaces the whole state, so a bio applied before this point is overwritten by the
-        // profile's own description.
+        // Replaces the whole state, then applies the latest bio from the info provider if one
+        // has already arrived.
         _viewState.value = ViewState(model = model)
+        applyLatestBio?.let { apply -> _viewState.update { it.copy(model = it.model?.let(apply)) } }
     }
 }
