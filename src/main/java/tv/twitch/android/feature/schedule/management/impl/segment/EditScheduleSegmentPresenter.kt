@@ -193,7 +193,7 @@ class EditScheduleSegmentPresenter @Inject constructor(
 
     private fun createScheduleSegmentInfo(state: State.Ready): CreateScheduleSegmentInfo {
         // Only the hour and minute of startAt are used below; its date part is ignored, and the
-        // day comes from segmentItemDay or, for a single segment, from startAt's weekday.
+        // day comes from segmentItemDay or, for a single segment, from its specific date's weekday.
         val startTimeCalendar = Calendar.getInstance()
         startTimeCalendar.time = state.startAt
         return when (val startDay = state.segmentItemDay) {
@@ -208,10 +208,11 @@ class EditScheduleSegmentPresenter @Inject constructor(
                 // The specific date is sent as a formatted string, while the hour and minute
                 // travel separately in startTime; the server gets both.
                 val categoryFormattedDate = coreDateUtil.getRFC339FormatDateString(startDay.specificDate)
-                // For a single segment the weekday is taken from startAt, not from specificDate,
-                // so the two can name different days when the start time and the chosen date were
-                // picked separately.
-                val startDayFromCalendar = ScheduleSegmentDay.fromCalendarDayOfWeek(startTimeCalendar)
+                // For a single segment the weekday is taken from specificDate, so it names the
+                // same day as eventDateStr.
+                val specificDayCalendar = Calendar.getInstance()
+                specificDayCalendar.time = startDay.specificDate
+                val startDayFromCalendar = ScheduleSegmentDay.fromCalendarDayOfWeek(specificDayCalendar)
                 CreateScheduleSegmentInfo.Single(
                     eventDateStr = categoryFormattedDate,
                     scheduleSegmentStartTimeInput = ScheduleSegmentStartTimeInput(
