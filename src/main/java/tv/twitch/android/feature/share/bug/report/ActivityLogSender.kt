@@ -90,7 +90,7 @@ class ActivityLogSender @Inject constructor(
         val emailIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
             // Required because appContext is not an Activity.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            type = "text/plan"
+            type = "text/plain"
             // Pinned to Gmail, so a device without it makes startActivity throw, and the toast
             // below shows the error.
             `package` = GMAIL_PACKAGE
