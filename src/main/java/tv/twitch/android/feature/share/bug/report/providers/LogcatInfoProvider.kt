@@ -17,7 +17,7 @@ object LogcatInfoProvider: DebugInfoProvider {
         logcatFile = null
         val file = File.createTempFile("logcat-", ".txt", context.cacheDir)
         try {
-            Runtime.getRuntime().exec("logcat -f ${file.absolutePath}")
+            Runtime.getRuntime().exec("logcat -d -f ${file.absolutePath}").waitFor()
         } catch (e: Exception) {
             // On failure a toast is shown, but the empty file is still attached below.
             ToastUtil.create(context).showToast("Unable to grab Logcat logs!")
