@@ -503,7 +503,7 @@ class WhispersPresenter @Inject constructor(
                         userInfo.username,
                         threadData.threadId,
                         strangerWhisperPresenter.whitelistedUntilDate != null,
-                        response.messages.last().id,
+                        response.messages.first().id,
                         "manual read",
                     )
                 }
@@ -520,6 +520,10 @@ class WhispersPresenter @Inject constructor(
                 if (response.messages.size != MESSAGE_COUNT_LIMIT) {
                     allRequested = true
                 }
+            }, onError = {
+                requestingMessages = false
+                messageInputPresenter.setMessageInputEnabled(true)
+                messageInputPresenter.setSendButtonEnabled(true)
             })
         }
     }
@@ -639,7 +643,7 @@ class WhispersPresenter @Inject constructor(
                 fetchNextThreadPage()
             }
             // With no cache, input stays in whatever state setThread left it until
-            // fetchNextThreadPage succeeds and enables it.
+            // fetchNextThreadPage finishes, on success or error, and enables it.
             if (hasCachedMessages) {
                 messageInputPresenter.setMessageInputEnabled(true)
                 messageInputPresenter.setSendButtonEnabled(true)
