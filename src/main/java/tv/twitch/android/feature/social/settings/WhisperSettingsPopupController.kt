@@ -52,7 +52,7 @@ class WhisperSettingsPopupController @Inject constructor(private val fragmentRou
         asyncSubscribe(whispersApi.archiveWhisperThread(threadId), {
             // The local thread list is updated only after the server call succeeds, so a failed
             // archive leaves the thread visible and shows a toast.
-            chatThreadManager.archiveThread(thread.threadId)
+            chatThreadManager.archiveThread(threadId)
         }, {
             toastUtil.showToast(R.string.hide_fail)
         })
