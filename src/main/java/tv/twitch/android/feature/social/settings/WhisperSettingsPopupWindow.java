@@ -92,7 +92,10 @@ public class WhisperSettingsPopupWindow extends PopupWindow {
             }
             dismiss();
         });
-        mReportText.setOnClickListener(view -> mListener.onResult(Result.ReportThread));
+        mReportText.setOnClickListener(view -> {
+            mListener.onResult(Result.ReportThread);
+            dismiss();
+        });
 
         setContentView(contentView);
         setOutsideTouchable(true);
