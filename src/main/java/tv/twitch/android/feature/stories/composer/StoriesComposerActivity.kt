@@ -125,10 +125,10 @@ class StoriesComposerActivity : Hilt_StoriesComposerActivity(),
                 keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && notPressedLongEnough -> {
                     StoriesInputKeyEvent.VolumeDownTapped
                 }
-                // A long-press release of volume down produces VolumeUpLongPressReleased, the same
-                // event as for volume up.
+                // A long-press release of volume down produces VolumeDownLongPressReleased, its own
+                // event apart from volume up.
                 keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && !notPressedLongEnough -> {
-                    StoriesInputKeyEvent.VolumeUpLongPressReleased
+                    StoriesInputKeyEvent.VolumeDownLongPressReleased
                 }
                 else -> null
             }
