@@ -43,6 +43,8 @@ class StoriesTheatrePresenter @Inject constructor(
      */
     private lateinit var animationPoint: Point
 
+    private var volumeCallback: MediaRouter.Callback? = null
+
     init {
         // This runs at construction, before any view is attached; without transition info it falls
         // back to the decor view size at that moment.
@@ -56,6 +58,10 @@ class StoriesTheatrePresenter @Inject constructor(
         // Back-press handling lives only between attach and detach; the handler registered in
         // attach is disabled here.
         backPressManager.disableBackPressFor(this)
+        volumeCallback?.let { callback ->
+            (activity.baseContext.getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter).removeCallback(callback)
+        }
+        volumeCallback = null
         pagerPresenter.hide()
         sprigHelper.trackEventForSurvey(SprigEvent.VIEWERS_STORIES, activity)
         theatreEventsDispatcher.pushUpdate(CreatorBriefsTheatreEvent.TheatreHidden)
@@ -83,8 +89,8 @@ class StoriesTheatrePresenter @Inject constructor(
     }
 
     private fun observeVolumeChanges() {
-        // The callback is added on every attach and never removed here; each new attach registers
-        // one more listener.
+        // The callback is added on every attach and removed again on detach, so only one listener
+        // is registered at a time.
         activity.baseContext.getSystemService(Context.MEDIA_ROUTER_SERVICE).let { it as MediaRouter }
             .addCallback(
                 MediaRouter.ROUTE_TYPE_USER,
@@ -126,7 +132,7 @@ class StoriesTheatrePresenter @Inject constructor(
                             }
                         }
                     }
-                },
+                }.also { volumeCallback = it },
                 MediaRouter.CALLBACK_FLAG_UNFILTERED_EVENTS
             )
     }
