@@ -220,12 +220,17 @@ class StoriesTheatreCompositionPresenter @Inject constructor(
 
     // Stories without a playable asset advance on a timer ticking every 100 ms for up to 10 seconds.
     private fun initializePlaybackTimer() {
+        val wasRunning = playbackTimerDisposable?.isDisposed == false
+        clearPlaybackTimer()
         playbackTimerProgress.set(0)
         playbackTimerPaused.set(false)
         playbackTimer = Flowable.interval(100, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .takeWhile { playbackTimerProgress.get() <= 10000 }
                 .filter { !playbackTimerPaused.get() && hasLoaded.get() }
                 .map { playbackTimerProgress.addAndGet(100) }
+        if (wasRunning && isActive()) {
+            startPlaybackTimer()
+        }
     }
 
     private fun observeClipPlaybackEvents() {
