@@ -10,8 +10,8 @@ class StoriesTheatreCompositionPresenterProvider @Inject constructor(
     val animatedEmotesUrlUtil: AnimatedEmotesUrlUtil
 ) {
     /**
-     * Entries are never removed here, so a story id can map to a position whose presenter was
-     * already recycled; lookups then return null.
+     * Entries are removed only when their position is bound to another id, so a story id can map
+     * to a position whose presenter was already recycled; lookups then return null.
      */
     private val idToPositionMap = mutableMapOf<String, Int>()
     private val presenters = mutableMapOf<Int, StoriesTheatreCompositionPresenter>()
@@ -28,17 +28,19 @@ class StoriesTheatreCompositionPresenterProvider @Inject constructor(
             existingPresenter
         } else {
             // A new presenter is made only when the position has none; an existing one is reused
-            // even if storyId differs and the id map is left unchanged.
+            // even if storyId differs.
             presenterProvider.get().also {
                 presenters[position] = it
-                idToPositionMap[storyId] = position
-                // Handle the case that the presenter was supposed to be active, but the view holder wasn't available at the time to be activated.
-                if (pendingActiveStoryId == storyId) {
-                    it.onActive()
-                    activeStoryId = pendingActiveStoryId
-                    pendingActiveStoryId = null
-                }
             }
+        }
+        // Map the bound id to this position, dropping ids previously bound here.
+        idToPositionMap.values.removeAll { it == position }
+        idToPositionMap[storyId] = position
+        // Handle the case that the presenter was supposed to be active, but the view holder wasn't available at the time to be activated.
+        if (pendingActiveStoryId == storyId) {
+            presenter.onActive()
+            activeStoryId = pendingActiveStoryId
+            pendingActiveStoryId = null
         }
 
         return presenter
