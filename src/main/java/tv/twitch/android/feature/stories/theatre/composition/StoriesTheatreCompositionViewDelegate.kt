@@ -86,6 +86,8 @@ class StoriesTheatreCompositionViewDelegate(
         // if we do not have a story, no reason to load anything into our views
         val story = state.story
         if (story == null) {
+            pendingState = null
+            viewBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
             clearLayers()
             return
         }
@@ -95,8 +97,9 @@ class StoriesTheatreCompositionViewDelegate(
         if (viewBinding.root.width == 0) {
             // base the layer spacing and sizing off the view's final size to render absolute positions for our layers
             pendingState = state
-            // Each deferred render adds the listener again; while pendingState is set, every
-            // layout pass re-runs render until a non-zero width is seen.
+            // Each deferred render keeps a single registration of the listener; while pendingState
+            // is set, every layout pass re-runs render until a non-zero width is seen.
+            viewBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
             viewBinding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             return
         }
@@ -259,7 +262,7 @@ class StoriesTheatreCompositionViewDelegate(
     }
 
     private fun setBlurBackground(overlayUrl: String?) {
-        Glide.with(context)
+        blurImageViewHolder = Glide.with(context)
             .load(overlayUrl)
             .apply(RequestOptions.bitmapTransform(backgroundMultiTransformation))
             .addListener(
