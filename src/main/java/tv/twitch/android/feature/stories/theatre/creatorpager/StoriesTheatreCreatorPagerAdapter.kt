@@ -91,9 +91,9 @@ class StoriesTheatreCreatorPagerAdapter @Inject constructor(
                 storiesTheatreDataProvider.observeEvents()
                         .ofType(CreatorBriefsTheatreDataProvider.Event.CreatorsAddedToRange::class.java)
                         .subscribe {
-                            // The event's end value is passed as the item count of the inserted
-                            // range.
-                            notifyItemRangeInserted(it.start, it.end)
+                            // The item count of the inserted range is the distance from its start
+                            // to its end.
+                            notifyItemRangeInserted(it.start, it.end - it.start)
                         }
     }
 }
