@@ -239,9 +239,9 @@ class StoriesTheatreStoryPagerPresenter @Inject constructor(
         location: PointF,
         state: State,
     ): CreatorBriefCreatorInfoModel? {
-        // Assumes storyModels is non-empty and currentPosition is in range; a tap before any
-        // stories arrive would throw.
-        val story = state.storyModels[state.currentPosition]
+        // Returns null when no story is at currentPosition, such as a tap before any stories
+        // arrive.
+        val story = state.storyModels.getOrNull(state.currentPosition) ?: return null
         return story.interactiveLayers
             // Keep only the mention stickers.
             .filterIsInstance<CreatorBriefInteractiveItemData.MentionSticker>()
@@ -409,8 +409,8 @@ class StoriesTheatreStoryPagerPresenter @Inject constructor(
                     .plus(Action.RequestMoreStories)
             }
         }
-        // If the target id is absent, the current position is kept. targetInitialStoryId is never
-        // cleared here, so every later update looks up the target again.
+        // If the target id is absent, the current position is kept. targetInitialStoryId is
+        // cleared once applied, so later updates keep the user's position.
         val currentPosition = creator.allStories.indexOfFirst {
             it.id == state.targetInitialStoryId
         }.takeIf { it >= 0 } ?: state.currentPosition
@@ -425,6 +425,7 @@ class StoriesTheatreStoryPagerPresenter @Inject constructor(
             .copy(
                 storyModels = creator.allStories,
                 currentPosition = currentPosition,
+                targetInitialStoryId = null,
             )
             .plus(Action.UpdateCompositionAdapter(newItems))
             .plus(Action.UpdateStoryRepository(creator.allStories[currentPosition]))
