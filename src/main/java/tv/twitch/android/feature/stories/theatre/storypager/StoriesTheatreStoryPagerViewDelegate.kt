@@ -41,7 +41,7 @@ class StoriesTheatreStoryPagerViewDelegate(
                 }
 
                 override fun onLongPress(event: MotionEvent) {
-                    // The flag stays set until ACTION_UP, so the release can be paired with
+                    // The flag stays set until ACTION_UP or ACTION_CANCEL, so the release can be paired with
                     // exactly one CompositionLongPressed event.
                     isLongPressInProgress = true
                     pushEvent(StoriesTheatreStoryPagerPresenter.Event.View.CompositionLongPressed)
@@ -79,7 +79,7 @@ class StoriesTheatreStoryPagerViewDelegate(
             return@OnTouchListener true
         } else {
             when (event.action) {
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // An up event with no long press active falls through, so a plain tap sends no
                     // release event and leaves the overlay as it is.
                     if (isLongPressInProgress) {
