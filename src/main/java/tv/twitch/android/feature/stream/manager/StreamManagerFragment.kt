@@ -108,7 +108,7 @@ class StreamManagerFragment : TwitchDaggerFragment() {
              */
             override fun navOptions(destination: NavigationDestination.CreatorStreamManager): NavOptions =
                 navOptions {
-                    popUpTo(R.id.stream_manager)
+                    popUpTo(R.id.stream_manager) { inclusive = true }
                 }
         }
     }
