@@ -145,7 +145,7 @@ class StreamManagerPresenter @Inject constructor(
     private fun observeShowRaidPanel() {
         // Every emission opens the raid panel, so a provider that emits twice shows it twice. This
         // subscription is made again on each attach.
-        directSubscribe(raidChannelShowPanelProvider.dataObserver()) {
+        directSubscribe(raidChannelShowPanelProvider.dataObserver(), DisposeOn.VIEW_DETACHED) {
             raidChannelPanelPresenter.show()
         }
     }
