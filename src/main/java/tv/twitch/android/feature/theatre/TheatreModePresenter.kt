@@ -252,7 +252,7 @@ class TheatreModePresenter @AssistedInject constructor(
                 // when readiness emits again.
                 viewObserver().switchMapMaybe { view -> view.toMaybe() }
             }.let {
-                directSubscribe(it) { view ->
+                directSubscribe(it, DisposeOn.VIEW_DETACHED) { view ->
                     view.hideTransitionThumbnail()
                 }
             }
