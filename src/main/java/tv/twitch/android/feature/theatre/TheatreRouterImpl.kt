@@ -86,7 +86,7 @@ class TheatreRouterImpl @Inject constructor(
                 is VodModel, is PartialVodModel -> factory.createVodTheatreModeFragment()
                 is ClipModel, is PartialClipModel -> factory.createClipTheatreModeFragment()
                 else ->
-                    throw IllegalArgumentException("Trying to create a video presenter with unknown model : $this")
+                    throw IllegalArgumentException("Trying to create a video presenter with unknown model : $model")
             }
         }
     }
