@@ -73,14 +73,14 @@ class AdEdgeAllocationPresenter @Inject constructor(
         ) : State()
 
         fun updateCommonAdData(
-            pbypMidrollRequest: PbypMidrollRequest? = null,
-            lastAdSessionId: String? = null,
-            lastCommercialId: String? = null,
+            pbypMidrollRequest: PbypMidrollRequest? = commonAdData.pbypMidrollRequest,
+            lastAdSessionId: String? = commonAdData.lastAdSessionId,
+            lastCommercialId: String? = commonAdData.lastCommercialId,
         ): StateAndAction<State, Action> {
             /**
-             * All three fields are overwritten, and any argument not passed defaults to null. So a
-             * PbypStatusUpdate clears lastAdSessionId and lastCommercialId, and
-             * UpdateLastCommercialId clears pbypMidrollRequest and lastAdSessionId.
+             * All three fields are written, and any argument not passed keeps its current value.
+             * So a PbypStatusUpdate keeps lastAdSessionId and lastCommercialId, and
+             * UpdateLastCommercialId keeps pbypMidrollRequest and lastAdSessionId.
              */
             val newCommonAdData = commonAdData.copy(
                 pbypMidrollRequest = pbypMidrollRequest,
@@ -377,7 +377,9 @@ class AdEdgeAllocationPresenter @Inject constructor(
                             .map { eligibility -> eligibility to it }
                     }
                 }
-            }.asyncSubscribe(
+            }.doOnError { trackPrepareError(it) }
+            .retry()
+            .asyncSubscribe(
                 { (eligibility, preparedAdType) ->
                     when (eligibility) {
                         is AdEdgeEligibilityFetcher.AdEdgeAdEligibility.Eligible -> showAd(preparedAdType)
@@ -400,22 +402,24 @@ class AdEdgeAllocationPresenter @Inject constructor(
                         }
                     }
                 },
-                {
-                    // Any error in the prepare chain, including conversion or eligibility
-                    // failures, is reported as a single XML parsing error using the throwable's
-                    // message.
-                    adTracker.trackFatalVastParsingErrors(
-                        parsingErrors = listOf(
-                            ParsingError(
-                                error = VASTError.XML_PARSING_ERROR,
-                                message = it.message,
-                                errorReportingUrls = listOf()
-                            )
-                        ),
-                        adEventReporter = adEventReporter
-                    )
-                }
+                { trackPrepareError(it) }
             )
+    }
+
+    private fun trackPrepareError(throwable: Throwable) {
+        // Any error in the prepare chain, including conversion or eligibility
+        // failures, is reported as a single XML parsing error using the throwable's
+        // message.
+        adTracker.trackFatalVastParsingErrors(
+            parsingErrors = listOf(
+                ParsingError(
+                    error = VASTError.XML_PARSING_ERROR,
+                    message = throwable.message,
+                    errorReportingUrls = listOf()
+                )
+            ),
+            adEventReporter = adEventReporter
+        )
     }
 
     private fun requestAdsAfterEligibilityCheck() {
@@ -511,7 +515,7 @@ class AdEdgeAllocationPresenter @Inject constructor(
             .ofType(Action.ShowAd::class.java)
 
     /**
-     * This overwrites the stored commercial id and, through updateCommonAdData, clears the stored
+     * This overwrites the stored commercial id and, through updateCommonAdData, keeps the stored
      * session id and PBYP request.
      */
     fun setLastCommercialId(lastCommercialId: String) {
