@@ -157,10 +157,12 @@ class ClientPrerollAllocator @Inject constructor(
                     }
                     // This only fires after a delay started from Waiting; it requests the preroll
                     // with whatever manifest Waiting holds by then, and does nothing if there is
-                    // none yet.
+                    // none yet or if the latest gating no longer allows a preroll.
                     Event.DelayCompleted -> {
                         when (state) {
-                            is State.Waiting -> state.manifest?.let {
+                            is State.Waiting -> state.manifest?.takeIf {
+                                matureGatingHelper.shouldRequestPreroll(state.matureGatingModel)
+                            }?.let {
                                 State.PrerollRequested + Action.PerformAdRequest(it)
                             } ?: state.noAction()
                             is State.PrerollRequested -> state.noAction()
