@@ -252,7 +252,7 @@ class ClientVideoAdRequestAllocator @Inject constructor(
                     stateWithAdRequestEvent.newState.maybeRequestAd(event)
                 } else {
                     // Manifest wasn't sufficient to progress to Bound so, keep track of this ad request
-                    State.AdRequested(this, event.clientAdRequestMetadata, event.adRequest) +
+                    State.AdRequested(this.copy(manifest = event.manifest), event.clientAdRequestMetadata, event.adRequest) +
                         Action.StartAdRequestedTimeout
                 }
             } else {
