@@ -199,7 +199,7 @@ class VodMidrollAllocator @Inject constructor(
   private fun observeVodModelUpdates(provider: DataProvider<VodModel>) {
     provider
       .dataObserver()
-      .distinct { it.id }
+      .distinctUntilChanged { it: VodModel -> it.id }
       .directSubscribe {
         stateMachine.pushEvent(Event.VodUpdated(it))
       }
