@@ -52,8 +52,8 @@ class ChommentsAdapterBinder @Inject constructor(
     val count get() = adapter.itemCount
 
     fun lookingForChommentToHighlightOrCurrentlyHighlighting(): Boolean {
-        // True when no id is set (null or empty) or while a highlight is still on screen.
-        return highlightChommentId.isNullOrEmpty() || isHighlightingChomment
+        // True while an id is set and not yet matched, or while a highlight is still on screen.
+        return !highlightChommentId.isNullOrEmpty() || isHighlightingChomment
     }
 
     fun processFetchedChomments(chomments: List<ChommentModel>) {
@@ -118,9 +118,8 @@ class ChommentsAdapterBinder @Inject constructor(
             // Clearing the id after the first match keeps later items with the same id from being
             // highlighted or scrolled to.
             highlightChommentId = null
-            // Returns the item count after the item was added, which is one past the last index,
-            // so the range check in scrollToPosition always rejects it.
-            return count
+            // Returns the index of the item just added, which is the last index of the list.
+            return count - 1
         }
 
         return null
