@@ -168,6 +168,7 @@ class ChommentsViewDelegate private constructor(
         uploadsNotSupportedView.visibility = View.GONE
         watchFullVideoContainer.visibility = View.GONE
         chommentsHeaderViewDelegate.setupForChatReplay()
+        resumeAutoScrollViewDelegate.isEnabled = true
         // The resume button scrolls to the bottom only once a binder is set. Before that there is
         // no adapter to scroll through.
         resumeAutoScrollViewDelegate.setOnClickListener(View.OnClickListener {
