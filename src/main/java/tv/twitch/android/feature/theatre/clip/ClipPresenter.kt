@@ -766,7 +766,6 @@ class ClipPresenter @Inject constructor(
         // The chat-replay teardown only happens if bindClipAndPlay built it. Clearing the flag
         // lets the next attach rebuild it.
         if (hasBottomViewInitialized) {
-            super.onViewDetached()
             if (hasVod) {
                 chommentsPresenter.teardown()
             }
@@ -802,11 +801,11 @@ class ClipPresenter @Inject constructor(
             }
             hasBottomViewInitialized = true
         }
-        // This subscription is created on every call, not only the first. Each call adds another
-        // seekbar listener.
+        // This subscription is created on every call, not only the first. It is disposed when the
+        // presenter becomes inactive.
         clipPlayerPresenter.videoTimeObservable
             .mainThread()
-            .directSubscribe {
+            .directSubscribe(DisposeOn.INACTIVE) {
                 updatePositionListeners(it.toLong(), null)
             }
         NullableUtils.ifNotNull(clipModel, channelModel) { clip, channel ->
