@@ -104,7 +104,7 @@ class RxClipPlayerPresenter @Inject constructor(
                         // A new clip always re-inits the player, and starts playback only if the
                         // presenter was already active when the clip arrived; otherwise playback
                         // waits for the next active event.
-                        State.HasClip(clipModel = event.clipModel)
+                        State.HasClip(isActive = state.isActive, clipModel = event.clipModel)
                                 .plus(Action.InitPlayer(event.clipModel))
                                 .plus(if (state.isActive) Action.PlayClip(event.clipModel) else null)
                     }
