@@ -184,6 +184,8 @@ class RxClipPresenter @Inject constructor(
                     // Loading(false, false, false). The third one, in any order, yields DataReady
                     // and fires TriggerUiReady exactly once.
                     State.DataReady + Action.TriggerUiReady
+                } else if (newState is State.Error) {
+                    newState + Action.TriggerUiReady
                 } else {
                     newState.noAction()
                 }
