@@ -75,6 +75,7 @@ class ChatOverlayPresenter @Inject constructor(
         }
 
         displayedViewDelegateKey = null
+        chatOverlayViewDelegateContainer.viewGroup.setOnSystemUiVisibilityChangeListener(null)
 
         // Hidden events go out only when something was actually removed, so repeated hide calls do
         // not emit duplicates.
