@@ -128,9 +128,8 @@ class ConstraintTheatreContainerView @JvmOverloads constructor(
     }
 
     private fun minimizedVerticalPercentage(verticalPosition: Int, minimizedHeight: Int): Int {
-        // The offset subtracted here is horizontalPadding, while the range below uses
-        // bottomPadding.
-        return ((verticalPosition - horizontalPadding).toFloat() * 100 / minimizedVerticalRange(minimizedHeight)).toInt()
+        // The top bound is 0, so no offset is subtracted before scaling by the range below.
+        return (verticalPosition.toFloat() * 100 / minimizedVerticalRange(minimizedHeight)).toInt()
             .coerceIn(0..100)
     }
 
