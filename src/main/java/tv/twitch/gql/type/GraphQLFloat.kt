@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarType
 class GraphQLFloat {
 	companion object {
 		/**
-		 * GraphQL Float is mapped to kotlin.Float, not Double, so precision is single.
+		 * GraphQL Float is mapped to kotlin.Double.
 		 */
-		val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+		val type: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
 	}
 }
