@@ -50,6 +50,7 @@ internal class FileDomainDataStorage(
 
 
     // Recreates the stored file and writes every cached entry to it.
+    @Synchronized
     fun saveDomainData(context: Context) {
         // Reads the list reference once so a cache replaced during the write does not mix two
         // lists.
