@@ -1,12 +1,13 @@
 package tv.twitch.android.core.strings
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 class Plural(
     val pluralId: Int,
     val quantity: Int,
-    val args: Array<Any>
+    val args: Array<@RawValue Any>
 ) : StringResource() {
 
     override fun equals(other: Any?): Boolean {
