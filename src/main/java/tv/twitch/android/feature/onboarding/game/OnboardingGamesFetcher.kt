@@ -17,6 +17,7 @@ class OnboardingGamesFetcher @Inject constructor(
     override fun fetchInitial(): Maybe<List<OnboardingGameWrapper>> {
         return if (shouldRefresh()) {
             reset()
+            cursor = null
             fetchMore()
         } else {
             // Serves the cache without a network call while the refresh policy allows.
