@@ -75,12 +75,12 @@ class WhispersListContainerFragment :
         override val destinationId: Int = R.id.whispers_list
 
         /**
-         * Pops back to the whispers list, so repeated navigation here does not stack duplicate
-         * list entries.
+         * Pops the whispers list itself before navigating, so repeated navigation here does not
+         * stack duplicate list entries.
          */
         override fun navOptions(destination: NavigationDestination.CreatorWhispersList): NavOptions {
             return navOptions {
-                popUpTo(R.id.whispers_list)
+                popUpTo(R.id.whispers_list) { inclusive = true }
             }
         }
     }
