@@ -59,21 +59,23 @@ class WhisperSettingsPopupController @Inject constructor(private val fragmentRou
     }
 
     private fun muteThread() {
-        val threadId: String = thread.threadId
+        val threadData: WhisperThreadModel = thread
+        val threadId: String = threadData.threadId
         whispersTracker.whispersConversationMod(threadId, "mute")
         // No error handler is passed, so a failed mute gives no toast and leaves the local muted
         // flag unchanged.
         asyncSubscribe(whispersApi.setThreadMuted(threadId, true)) {
-            thread.isMuted = true
+            threadData.isMuted = true
             toastUtil.showToast(R.string.disable_notifications_success)
         }
     }
 
     private fun unMuteThread() {
-        val threadId: String = thread.threadId
+        val threadData: WhisperThreadModel = thread
+        val threadId: String = threadData.threadId
         whispersTracker.whispersConversationMod(threadId, "unmute")
         asyncSubscribe(whispersApi.setThreadMuted(threadId, false)) {
-            thread.isMuted = false
+            threadData.isMuted = false
             toastUtil.showToast(R.string.enable_notifications_success)
         }
     }
