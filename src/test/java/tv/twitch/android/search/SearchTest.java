@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import backend.Backend;
+import java.time.Duration;
 import launcher.AppStart;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import tv.twitch.android.core.strings.R;
 import tv.twitch.android.core.user.TwitchAccountManager;
 import tv.twitch.android.feature.viewer.main.MainShellTest;
@@ -82,6 +84,10 @@ public class SearchTest {
         View suggestions = main.findViewById(main.getResources().getIdentifier("search_suggestion_gridview", "id", main.getPackageName()));
         assertNotNull(AppStart.withText(suggestions, "livestreamer"));
 
+        // A frame every 16 ms of the clock, as the start gives them: by default Robolectric moves its clock on a frame
+        // for each frame asked, so an endless animation of the opened theatre's highlights would hold the looper's idle.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         assertTrue(AppStart.tap(main, "touch_region_view"));
         AppStart.settle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TheatreModeFragment.Live"));
