@@ -564,6 +564,7 @@ class PlayerCoordinatorViewDelegate(
             layoutMetadataViewDelegates(false)
             hidePlaceholderThumbnail(false)
         }
+        layoutPlayerWrapper()
         layoutOverlay(false)
         layoutMiniPlayerOverlay()
     }
