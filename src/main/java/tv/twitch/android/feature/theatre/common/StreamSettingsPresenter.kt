@@ -346,7 +346,7 @@ class StreamSettingsPresenter @Inject constructor(
             selectedQuality != null && selectedQuality in availableQualities -> selectedQuality
             // Fall back to "auto" when the selected quality isn't offered
             availableQualities.contains(AUTO_QUALITY) -> AUTO_QUALITY
-            else -> availableQualities.firstOrNull { it == selectedQuality }
+            else -> availableQualities.firstOrNull()
         }
     }
 
