@@ -148,6 +148,8 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
     }
 
     private val resubNotificationPinnedMessageListener = object : ResubNotificationPinnedMessageListener {
+        private var isComposeEventObserved = false
+
         override fun onResubPinnedMessageClicked(resubNotification: ResubNotification) {
             // Nothing is shown if no channel has been loaded yet or it has no display name for
             // this activity.
@@ -160,12 +162,15 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
                             channelDisplayName = channelDisplayName
                         )
                         attach(viewDelegate)
-                        // Any event from the compose presenter closes the chat overlay; a new
-                        // subscription is added on each click.
-                        directSubscribe(
-                            flowable = eventObserver,
-                            onNext = { chatOverlayPresenter.hide() }
-                        )
+                        // Any event from the compose presenter closes the chat overlay; the
+                        // subscription is added on the first click only.
+                        if (!isComposeEventObserved) {
+                            isComposeEventObserved = true
+                            directSubscribe(
+                                flowable = eventObserver,
+                                onNext = { chatOverlayPresenter.hide() }
+                            )
+                        }
                     }
                     chatOverlayPresenter.show(viewDelegate)
                 }
@@ -586,15 +591,14 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
         }
     }
 
-    // Chat follows the stream, channel and eligibility only while active and attached; distinct by
-    // id ignores repeat models, so a channel seen earlier is not restarted even after switching
-    // away and back.
+    // Chat follows the stream, channel and eligibility only while active and attached; consecutive
+    // models with the same id are ignored, so switching back to an earlier channel restarts it.
     private fun observeChatReadyState() {
         directSubscribe(
             onActiveAndAttachedObservable().switchMapFlowable(
                 Flowable.combineLatest(
-                    streamModelProvider.dataObserver().distinct { it.id },
-                    chatChannelProvider.dataObserver().distinct { it.id },
+                    streamModelProvider.dataObserver().distinctUntilChanged { it: StreamModel -> it.id },
+                    chatChannelProvider.dataObserver().distinctUntilChanged { it: ChannelModel -> it.id },
                     watchEligibilityProvider.dataObserver()
                 ) { streamModel, channel, watchEligibility ->
                     Triple(streamModel, channel, watchEligibility)
@@ -642,11 +646,11 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
     }
 
     private fun observeDropInsEligibility() {
-        // distinct by channel id means a channel already seen never re-subscribes; switchMap drops
-        // the previous channel's eligibility stream.
+        // Consecutive models with the same channel id do not re-subscribe; switchMap drops the
+        // previous channel's eligibility stream.
         directSubscribe(
             streamModelProvider.dataObserver()
-                .distinct { it.channelId }
+                .distinctUntilChanged { it: StreamModel -> it.channelId }
                 .switchMap { dropInsRepository.observeDropInEligibility(it.channelId.toString()) }
         ) { isEligibleDropInViewer -> isEligibleDropper = isEligibleDropInViewer }
     }
