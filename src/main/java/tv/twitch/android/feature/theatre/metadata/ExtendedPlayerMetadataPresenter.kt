@@ -183,15 +183,19 @@ class ExtendedPlayerMetadataPresenter @Inject constructor(
                             )
                     }
                     is State.ModelsLoaded -> {
-                        // A later bind keeps the channel, the extended-button flag and the avatar
-                        // story state from the first bind and replaces only the metadata model.
+                        // A later bind keeps the avatar story state from the first bind and
+                        // replaces the metadata model, the channel and the extended-button flag.
                         currentState.copy(
-                            metadataModel = updateEvent.metadataModel
+                            metadataModel = updateEvent.metadataModel,
+                            channelModel = updateEvent.channelModel,
+                            showExtendedButtons = accountManager.userId != updateEvent.channelModel.id
                         )
                     }
                     is State.ModelsAndUserStatusLoaded -> {
                         currentState.copy(
-                            metadataModel = updateEvent.metadataModel
+                            metadataModel = updateEvent.metadataModel,
+                            channelModel = updateEvent.channelModel,
+                            showExtendedButtons = accountManager.userId != updateEvent.channelModel.id
                         )
                     }
                 }
