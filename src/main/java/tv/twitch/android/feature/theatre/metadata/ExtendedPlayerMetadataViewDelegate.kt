@@ -183,9 +183,6 @@ class ExtendedPlayerMetadataViewDelegate private constructor(
         when (extendedSubButtonState) {
             is ExtendedSubButtonState.Shown -> {
                 subscribeButtonExtended.visibilityForBoolean(true)
-                // A disabled sub button stays visible but ignores taps.
-                subscribeButtonExtended.isClickable =
-                    extendedSubButtonState.enabled
 
                 val isSubscribed =
                     extendedSubButtonState.isSubscribed
@@ -212,6 +209,10 @@ class ExtendedPlayerMetadataViewDelegate private constructor(
                         )
                     )
                 }
+                // A disabled sub button stays visible but ignores taps; set after the listener,
+                // which makes the view clickable again.
+                subscribeButtonExtended.isClickable =
+                    extendedSubButtonState.enabled
             }
 
             ExtendedSubButtonState.Hidden -> {
