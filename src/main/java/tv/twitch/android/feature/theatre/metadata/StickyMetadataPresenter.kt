@@ -545,10 +545,10 @@ class StickyMetadataPresenter @Inject constructor(
                         )
                     }
                     is UpdateEvent.MultiViewUnsupported -> {
-                        // When already in MultiView no hide is requested here; renderModeForState
-                        // then hides it through handleChannelMultiViewMetadata when it sees
-                        // Unsupported metadata.
-                        if (state.mode !is MultiView) {
+                        // When in MultiView a hide is requested here and the stored metadata is
+                        // cleared, so no Supported metadata outlives the change.
+                        newState = state.copy(channelMultiViewMetadata = null)
+                        if (state.mode is MultiView) {
                             sideEffect = SideEffect.HideForMode(MultiView::class.java)
                         }
                     }
