@@ -92,6 +92,7 @@ class PreviewTheatrePresenter @Inject constructor(
     private var currentStreamIndex = 0
     private var maxSeenStreamIndex = -1
     private var interstitialShown = false
+    private var stateSubscriptionId = 0
     private var stream: StreamModel? = null
     private var viewDelegate: PreviewTheatreViewDelegate? = null
     private val streamerList = mutableListOf<StreamModel>()
@@ -376,11 +377,12 @@ class PreviewTheatrePresenter @Inject constructor(
         maxSeenStreamIndex = max(maxSeenStreamIndex, currentStreamIndex)
         this.streamPlayerPresenter.initialize(stream)
         // Any player error, or an error on the state stream itself, drops this stream from the
-        // list and moves on.
+        // list and moves on. Only the subscription made for the latest stream acts on events.
+        val subscriptionId = ++stateSubscriptionId
         directSubscribe(
             this.streamPlayerPresenter.stateObservable,
             {
-                when (it) {
+                if (subscriptionId == stateSubscriptionId) when (it) {
                     StreamPlayerState.Init -> { /* do nothing */
                     }
                     is StreamPlayerState.Loaded -> {
@@ -392,7 +394,7 @@ class PreviewTheatrePresenter @Inject constructor(
                 }
             },
             {
-                skipStream()
+                if (subscriptionId == stateSubscriptionId) skipStream()
             }
         )
     }
