@@ -427,7 +427,7 @@ class RxStreamPlayerPresenter @Inject constructor(
                         Action.Stop.takeIf { state.isPlaying }
                     )
                     subOnlyPreviewExpired -> newState + Action.Stop
-                    else -> newState + createPlayAction(newState)
+                    else -> newState + if (newState.isReadyToPlayStream()) createPlayAction(newState) else null
                 }
             }
             is UpdateEvent.PlayerConfigurationUpdated -> {
@@ -465,7 +465,7 @@ class RxStreamPlayerPresenter @Inject constructor(
             is UpdateEvent.PlayerStateUpdated -> state.copy(isPlaying = event.isPlaying).noAction()
             is UpdateEvent.WatchEligibilityChanged -> {
                 val newState = state.copy(isEligibleToWatch = event.isEligibleToWatch)
-                newState + if (newState.isEligibleToWatch) createPlayAction(newState) else Action.Stop
+                newState + if (newState.isReadyToPlayStream()) createPlayAction(newState) else Action.Stop.takeUnless { newState.isEligibleToWatch }
             }
             is UpdateEvent.ActiveStateChanged -> {
                 val newState = state.copy(isActive = event.isActive)
@@ -522,8 +522,8 @@ class RxStreamPlayerPresenter @Inject constructor(
     // attach.
     private fun renderViewOnStateChange() = directSubscribe(
         viewAndStateObserver()
-            .distinctUntilChanged { it.state.playerDisplayType }
             .map { it.view to it.state.playerDisplayType }
+            .distinctUntilChanged()
     ) { (view, displayType) ->
         view.playerDisplayType = displayType
     }
