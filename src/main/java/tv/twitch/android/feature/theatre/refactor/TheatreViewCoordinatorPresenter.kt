@@ -824,7 +824,6 @@ class TheatreViewCoordinatorPresenter @Inject internal constructor(
                         null
                     }
                 }))
-                .plus(Action.DispatchCommunityHighlightRequest(CommunityHighlightsRequest.CollapseCommunityHighlights))
                 .plus(Action.UpdateChatModePreference(newLandscapeChatMode))
                 // Track the double tap
                 .plus(Action.DispatchOneChatRequest(OneChatRequest.MaybeTrackOnVideoDoubleTap(currentState.chatViewModel.landscapeChatMode)))
