@@ -10,9 +10,15 @@ import tv.twitch.android.models.chat.ChatWidthExperience;
  * Supplies the provider of ChatWidthExperience values from ClipTheatreDataModule.
  */
 public final class ClipTheatreDataModule_ProvideChatWidgetVisibilityObserverFactory implements Factory<DataProvider<ChatWidthExperience>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvideChatWidgetVisibilityObserverFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public DataProvider<ChatWidthExperience> get() {
-    return provideChatWidgetVisibilityObserver(null);
+    return provideChatWidgetVisibilityObserver(module);
   }
 
   /**
