@@ -10,9 +10,15 @@ import tv.twitch.android.models.manifest.ManifestModel;
  * Supplies the ManifestModel provider from ClipTheatreDataModule.
  */
 public final class ClipTheatreDataModule_ProvideManifestProviderFactory implements Factory<DataProvider<ManifestModel>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvideManifestProviderFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public DataProvider<ManifestModel> get() {
-    return provideManifestProvider(null);
+    return provideManifestProvider(module);
   }
 
   /**
