@@ -9,9 +9,15 @@ import tv.twitch.android.shared.theatre.data.pub.PlayableTimeOffsetProvider;
  * Supplies the playable time offset provider from ClipTheatreDataModule.
  */
 public final class ClipTheatreDataModule_ProvidePlayerOffsetProviderFactory implements Factory<PlayableTimeOffsetProvider> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvidePlayerOffsetProviderFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public PlayableTimeOffsetProvider get() {
-    return providePlayerOffsetProvider(null);
+    return providePlayerOffsetProvider(module);
   }
 
   /**
