@@ -246,6 +246,7 @@ class VodPresenter @Inject constructor(
     internal var chromecastVodPositionSeconds: Int = -1
         private set
     private var returnToVodBehavior: ReturnToVodBehavior = ReturnToVodBehavior.None
+    private var autoPlayEventsSubscribed = false
     // Created on first access, which happens when the view is attached or playback binds, not at
     // construction.
     private val chommentsViewDelegateLazy: Lazy<ChommentsViewDelegate> =
@@ -529,9 +530,12 @@ class VodPresenter @Inject constructor(
             // recommendation.
             if (model !is CollectionVodModel && currentPlayerMode == PlayerMode.VIDEO_AND_CHAT) {
                 vodAutoplayOverlayPresenter.presentAutoplayRecommendation()
-                // A new event subscription is added each time the video finishes.
-                directSubscribe(vodAutoplayOverlayPresenter.eventObserver) { event ->
-                    onAutoPlayEvent(event)
+                // The event subscription is added the first time the video finishes.
+                if (!autoPlayEventsSubscribed) {
+                    autoPlayEventsSubscribed = true
+                    directSubscribe(vodAutoplayOverlayPresenter.eventObserver) { event ->
+                        onAutoPlayEvent(event)
+                    }
                 }
                 seekableOverlayPresenter.hideOverlayAndStopHideTimer()
             }
