@@ -19,15 +19,16 @@ class AppUpdateManagerUtil private constructor() {
      */
     fun appUpdateInfoSingle(appUpdateManager: AppUpdateManager): Single<AppUpdateInfo> {
         return Single.create { singleEmitter ->
-            appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo: AppUpdateInfo? ->
+            val task = appUpdateManager.appUpdateInfo
+            task.addOnSuccessListener { appUpdateInfo: AppUpdateInfo? ->
                 if (appUpdateInfo == null) {
                     singleEmitter.onError(NullPointerException())
                 } else {
                     singleEmitter.onSuccess(appUpdateInfo)
                 }
             }
-            // The appUpdateInfo property is read again here to attach the failure listener.
-            appUpdateManager.appUpdateInfo.addOnFailureListener { e: Exception -> singleEmitter.onError(e) }
+            // The failure listener is attached to the same task as the success listener.
+            task.addOnFailureListener { e: Exception -> singleEmitter.onError(e) }
         }
     }
 
