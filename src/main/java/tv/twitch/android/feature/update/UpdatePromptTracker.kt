@@ -29,7 +29,7 @@ class UpdatePromptTracker @Inject constructor(private val analyticsTracker: Anal
             val minorVersion = (buildVersion / 100) % 100
             // Major keeps a single digit, so a code with a major version of 10 or more comes out
             // as its last digit only and is then rejected below.
-            val majorVersion = (buildVersion / 10000) % 10
+            val majorVersion = (buildVersion / 100000) % 10
 
             // Do not log malformed target versions
             if (majorVersion < 8) {
