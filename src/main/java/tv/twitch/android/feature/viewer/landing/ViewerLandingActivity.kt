@@ -317,6 +317,7 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
     private var navigationRailOpenDrawer: ButtonIcon? = null
     private var navigationRailCreateButton: ImageButton? = null
     private var followingDrawerUseSidebar = false
+    private var sidebarFragmentTheme: AppTheme? = null
     /**
      * Starts true so the sidebar is open the first time the sidebar layout is shown; after that it
      * follows the user's last tap on the rail toggle.
@@ -1156,6 +1157,7 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
             }
             if (supportFragmentManager.findFragmentById(activeFragmentContainer.id) == null) {
                 val fragmentThemeOverride = getThemeOverrideForFollowingFragment(activeFragmentContainer)
+                if (useSidebar) sidebarFragmentTheme = fragmentThemeOverride
                 replace(
                     activeFragmentContainer.id,
                     FollowingDrawerFragment.create(
@@ -1191,8 +1193,10 @@ class ViewerLandingActivity : Hilt_ViewerLandingActivity(),
 
     private fun tryUpdateSidebarTheme(theme: AppTheme) {
         // The sidebar fragment is recreated with the new night mask, because the theme is passed
-        // when it is created. This happens only when a sidebar fragment already exists.
-        if (supportFragmentManager.findFragmentById(R.id.viewer_landing_sidebar_fragment_container) != null) {
+        // when it is created. This happens only when a sidebar fragment already exists and the
+        // theme differs from the one it was created with.
+        if (theme != sidebarFragmentTheme && supportFragmentManager.findFragmentById(R.id.viewer_landing_sidebar_fragment_container) != null) {
+            sidebarFragmentTheme = theme
             supportFragmentManager.commit {
                 replace(
                     R.id.viewer_landing_sidebar_fragment_container,
