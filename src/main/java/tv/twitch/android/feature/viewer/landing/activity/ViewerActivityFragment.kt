@@ -108,7 +108,7 @@ class ViewerActivityFragment : Hilt_ViewerActivityFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = object : FragmentStateAdapter(this) {
+        val adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int = tabsList.size
 
             // Each call must build a new Fragment. The adapter keeps one instance per position and
