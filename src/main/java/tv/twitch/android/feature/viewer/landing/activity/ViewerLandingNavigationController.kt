@@ -507,6 +507,8 @@ class ViewerLandingNavigationController @Inject constructor(
         disposables.add(
             streamPreloader.observeStreamUpdate(PartialStreamModel.fromChannelIdAndName(0, channelName))
                 .distinctUntilChanged()
+                .filter { it !is LoadingStatus.Loading }
+                .take(1)
                 .async()
                 .safeSubscribe { status ->
                     when (status) {
