@@ -25,11 +25,6 @@ import tv.twitch.android.feature.viewer.landing.databinding.FollowingDrawerFragm
 class FollowingDrawerFragment : Hilt_FollowingDrawerFragment() {
     @Inject
     internal lateinit var impressionTracker: RecyclerViewImpressionTracker
-    /**
-     * Built during construction, when context may still be null; this is only safe because
-     * LinearLayoutManager does not use the context passed here.
-     */
-    private val drawerLayoutManager: LinearLayoutManager = LinearLayoutManager(context)
     private lateinit var binding: FollowingDrawerFragmentBinding
     /**
      * Scoped to the activity, so state and events are shared with other screens of the same
@@ -143,7 +138,7 @@ class FollowingDrawerFragment : Hilt_FollowingDrawerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.followingDrawerRecycler.adapter = drawerAdapter
-        binding.followingDrawerRecycler.layoutManager = drawerLayoutManager
+        binding.followingDrawerRecycler.layoutManager = LinearLayoutManager(view.context)
         collectViewModel()
         observeViewActions()
         // Registered after the adapter is attached so scroll callbacks report positions of the
