@@ -24,6 +24,7 @@ object DebugSettingsInfoProvider : DebugInfoProvider {
         val keys = dialog.debugKeys
         // Clears the previous file first so a failure while writing leaves debugInfoFile returning
         // null rather than a stale file.
+        debugSettingsFile?.delete()
         debugSettingsFile = null
         val output = File.createTempFile("debug-settings-", ".txt", context.cacheDir)
         for (key in keys) {
