@@ -202,12 +202,14 @@ class NavigationController @Inject constructor(
 
     // Watches the preload state for the channel. Loaded opens theatre with the loaded stream,
     // while NotStarted or Empty falls back to the profile. Loading is skipped and waits for the
-    // next distinct state. The subscription is kept in disposables until dispose() clears it, so
-    // it can fire more than once as the state changes.
+    // next distinct state. The subscription acts once, on the first Loaded, NotStarted or Empty
+    // state, and is kept in disposables so dispose() can clear it before then.
     private fun maybeGoToTheater(channel: String, medium: String?, args: Bundle) {
         val disposable = streamPreloader
                 .observeStreamUpdate(PartialStreamModel.fromChannelIdAndName(0, channel))
                 .distinctUntilChanged()
+                .filter { it is LoadingStatus.Loaded || it is LoadingStatus.NotStarted || it is LoadingStatus.Empty }
+                .take(1)
                 .async()
                 .safeSubscribe {
                     when (it) {
