@@ -54,8 +54,8 @@ class PersistentBannerPresenter @Inject constructor(
             explanationTextResource = StringsR.string.verify_account_banner_description,
         ),
         Update(
-            clickTextResource = StringsR.string.app_update_available,
-            explanationTextResource = StringsR.string.app_update_available_cta,
+            clickTextResource = StringsR.string.app_update_available_cta,
+            explanationTextResource = StringsR.string.app_update_available,
             isDismissable = true
         )
     }
