@@ -209,7 +209,7 @@ class ToolbarPresenter @Inject constructor(
                     }
                 }
                 is UserProfileIconPresenter.Event.View.LongClick -> {
-                    if (!twitchAccountManager.isLoggedIn()) {
+                    if (twitchAccountManager.isLoggedIn()) {
                         tracker.trackProfileIconInteraction("long_press")
                         streamManagerRouter.showStreamManager(
                             activity,
