@@ -61,7 +61,8 @@ class LoginTracker @Inject constructor(
             hashMapOf(
                 "target" to target,
                 "action" to action,
-                "screen" to screen
+                "screen" to screen,
+                "ktc_method" to ktcMethod
         ))
     }
 
