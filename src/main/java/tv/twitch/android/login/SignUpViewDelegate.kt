@@ -200,6 +200,7 @@ class SignUpViewDelegate private constructor(context: Context, view: View, priva
         emailOrPhoneNumberInput.setText("")
         ignoreTextWatcher = false
         emailOrPhoneNumberInput.resetError()
+        updateSubmitState()
     }
 
     fun setUnderAgeLock(underAgeLockEnabled: Boolean) {
