@@ -19,7 +19,7 @@ data class PartialClipModel(
     class Creator : Parcelable.Creator<PartialClipModel> {
         override fun createFromParcel(parcel: Parcel): PartialClipModel {
             // The id must have been written non-null, since the property does not accept null.
-            return PartialClipModel(parcel.readString())
+            return PartialClipModel(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<PartialClipModel?> {
