@@ -19,7 +19,7 @@ data class PartialVodModel(
     class Creator : Parcelable.Creator<PartialVodModel> {
         override fun createFromParcel(parcel: Parcel): PartialVodModel {
             // The id must have been written non-null, since the property does not accept null.
-            return PartialVodModel(parcel.readString())
+            return PartialVodModel(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<PartialVodModel?> {
