@@ -64,6 +64,6 @@ public enum ClipQuality {
 
     public static List<ClipQuality> getQualitiesListAscending(){
         // Ordered lowest to highest, with source treated as the top quality.
-        return Arrays.asList(Quality240p, Quality360p, Quality480p, Quality580p, Quality720p, Quality1080p, QualitySource);
+        return Arrays.asList(Quality240p, Quality360p, Quality480p, Quality580p, Quality720p, Quality900p, Quality1080p, QualitySource);
     }
 }

@@ -14,8 +14,8 @@ class ClipQualityParser(
     }
 
     /**
-     * If the requested quality is not in the ascending list, indexOf gives -1, so only higher
-     * neighbours from index 0 upward are tried. Ties go to the higher quality.
+     * Searches outward from the requested quality in the ascending list, the higher neighbour
+     * first, so ties go to the higher quality.
      */
     fun getClosestMatchingQuality(quality: ClipQuality): ClipQuality? {
         val qualities = ClipQuality.getQualitiesListAscending()

@@ -31,5 +31,6 @@ class ClipQualityParsingTest {
     fun closestAvailableQualityPrefersTheHigherNeighbour() {
         assertEquals(ClipQuality.Quality720p, parser.getClosestMatchingQuality(ClipQuality.Quality580p))
         assertEquals(ClipQuality.Quality360p, parser.getClosestMatchingQuality(ClipQuality.Quality240p))
+        assertEquals(ClipQuality.Quality720p, parser.getClosestMatchingQuality(ClipQuality.Quality900p))
     }
 }
