@@ -56,7 +56,8 @@ data class VodModel @JvmOverloads constructor(
     /**
      * Thumbnail url for the content.
      */
-    override val thumbnailUrl: String = largePreviewUrl ?: ""
+    override val thumbnailUrl: String
+        get() = largePreviewUrl ?: ""
 
     /**
      * Large thumbnail preview image
