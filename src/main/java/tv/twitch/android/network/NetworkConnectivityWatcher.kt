@@ -48,7 +48,14 @@ abstract class NetworkConnectivityWatcher {
 
         // Registration runs outside the lock, so it does not block other register or unregister
         // calls.
-        val isRegisteredSuccessfully = registerNetworkCallbackInternal(networkCallback)
+        val isRegisteredSuccessfully = try {
+            registerNetworkCallbackInternal(networkCallback)
+        } catch (throwable: Throwable) {
+            synchronized(registeredNetworkCallbacks) {
+                registeredNetworkCallbacks.remove(networkCallback)
+            }
+            throw throwable
+        }
         if (!isRegisteredSuccessfully) {
             // If we were unable to successfully register the callback, remove it
             synchronized(registeredNetworkCallbacks) {
