@@ -99,11 +99,11 @@ abstract class NetworkManager {
          * Values stay at these defaults until the first capability callback arrives, so early
          * reads report no connection.
          */
-        private var networkTypeAsString = "unknown"
-        private var hasInternetConnection: Boolean = false
-        private var isConnectedToWifi: Boolean = false
-        private var isConnectedToCellular: Boolean = false
-        private var isConnectedToVPN: Boolean = false
+        @Volatile private var networkTypeAsString = "unknown"
+        @Volatile private var hasInternetConnection: Boolean = false
+        @Volatile private var isConnectedToWifi: Boolean = false
+        @Volatile private var isConnectedToCellular: Boolean = false
+        @Volatile private var isConnectedToVPN: Boolean = false
 
         class RegisterCallbackException(override val cause: Throwable) : Exception(cause)
 
@@ -112,20 +112,22 @@ abstract class NetworkManager {
             // IMPORTANT: If we cannot successfully register the callback, throw an exception to be handled above
             try {
                 connectivityManager.registerDefaultNetworkCallback(object : NetworkCallback() {
-                    // VPN state and the type string are left unchanged on loss and keep their
-                    // previous values.
+                    // On loss all connection flags are cleared and the type string reports
+                    // "none".
                     override fun onLost(network: Network) {
                         this@AsyncNetworkManager.hasInternetConnection = false
                         this@AsyncNetworkManager.isConnectedToWifi = false
                         this@AsyncNetworkManager.isConnectedToCellular = false
+                        this@AsyncNetworkManager.isConnectedToVPN = false
+                        this@AsyncNetworkManager.networkTypeAsString = "none"
                     }
 
                     override fun onCapabilitiesChanged(
                         network: Network,
                         networkCapabilities: NetworkCapabilities
                     ) {
-                        // Written on the callback thread and read from others without
-                        // synchronization.
+                        // Written on the callback thread and read from others through
+                        // volatile fields.
                         this@AsyncNetworkManager.hasInternetConnection =
                             networkCapabilities.hasCapability(
                                 NetworkCapabilities.NET_CAPABILITY_INTERNET
