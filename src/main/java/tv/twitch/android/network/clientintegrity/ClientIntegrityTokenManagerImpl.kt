@@ -162,6 +162,9 @@ internal class ClientIntegrityTokenManagerImpl @Inject constructor(
     override fun cleanResources() {
         // Clearing also cancels pending retry timers and in-flight subscriptions.
         disposables.clear()
+        synchronized(clientIntegritySingleLock) {
+            clientIntegritySingle = null
+        }
     }
 
     override fun fetchNewToken(scope: Scope) {
