@@ -179,7 +179,7 @@ data class NetworkCallDetails(
                     // reused socket both durations keep their earlier values, which are 0 unless
                     // set from outside.
                     connectingDuration =
-                        (metrics.connectEnd?.time ?: 0) - (metrics.connectEnd?.time ?: 0)
+                        (metrics.connectEnd?.time ?: 0) - (metrics.connectStart?.time ?: 0)
                     connectedDuration =
                         (metrics.requestEnd?.time ?: 0) - (metrics.connectStart?.time ?: 0)
                 }
