@@ -101,7 +101,7 @@ class NetworkCallDetailsEventBus private constructor(looper: Looper) : Handler(l
         if (BuildConfigUtil.isDebugConfigEnabled()) {
             networkCallDetailsQueue.offer(networkCallDetails)
             networkCallDetailsSubject.onNext(
-                networkCallDetailsQueue.toList()
+                networkCallDetailsQueue.sortedWith(networkCallDetailsQueue.comparator())
             )
         }
     }
