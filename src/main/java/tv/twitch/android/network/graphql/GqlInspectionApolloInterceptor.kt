@@ -44,6 +44,7 @@ class GqlInspectionApolloInterceptor(
                 // Built when intercept runs, so its timestamp is taken before the flow is
                 // collected.
                 val startFetch = GqlInspectionEvent.Fetch(inspectionEventRequest, System.currentTimeMillis())
+                gqlInspectionEventSubject.onNext(startFetch)
                 onEach {
                     // One event per emitted response, so a flow that emits several responses
                     // reports several events for the same request.
