@@ -13,12 +13,12 @@ class CronetUploadDataProvider(
 ) : UploadDataProvider() {
 
     private var readHasBegun = false
+    private var position = 0
 
     @Throws(IOException::class)
     override fun close() {
-        // Reports the String length in characters, which differs from the UTF-8 byte count in
-        // getLength for non-ASCII bodies.
-        cronetNetworkEventListener?.requestBodyEnd(body.length.toLong())
+        // Reports the UTF-8 byte count, matching getLength.
+        cronetNetworkEventListener?.requestBodyEnd(getLength())
         super.close()
     }
 
@@ -33,15 +33,18 @@ class CronetUploadDataProvider(
             cronetNetworkEventListener?.requestBodyStart()
         }
 
-        // The whole body is written in one put and reported as finished; this relies on the buffer
-        // being at least getLength bytes.
-        buffer.put(body.toByteArray(StandardCharsets.UTF_8))
+        // The body is written in chunks that fit the buffer Cronet provides.
+        val bytes = body.toByteArray(StandardCharsets.UTF_8)
+        val count = minOf(buffer.remaining(), bytes.size - position)
+        buffer.put(bytes, position, count)
+        position += count
         sink.onReadSucceeded(false)
     }
 
     @Throws(IOException::class)
     override fun rewind(sink: UploadDataSink?) {
         if (sink == null) throw IOException("Null sink($sink)")
+        position = 0
         sink.onRewindSucceeded()
     }
 }
