@@ -91,6 +91,8 @@ class RequestErrorHandler(
 
     companion object {
 
+        private val sharedService: ScheduledExecutorService by lazy { Executors.newScheduledThreadPool(1) }
+
         /**
          * Code 0 marks a network failure with no response.
          */
@@ -105,8 +107,8 @@ class RequestErrorHandler(
 
         fun create(retryCodes: Set<Int>, maxRetries: Int, url: String?,
                    errorEventSubject: PublishSubject<GlobalNetworkErrorEvent>): RequestErrorHandler {
-            // Each handler owns a new one-thread pool.
-            val service = Executors.newScheduledThreadPool(1)
+            // All handlers share one one-thread pool.
+            val service = sharedService
             // Caller codes are added to, never replace, the defaults.
             return RequestErrorHandler(getDefaultRetrySet().plus(retryCodes), maxRetries, url, errorEventSubject, service)
         }
