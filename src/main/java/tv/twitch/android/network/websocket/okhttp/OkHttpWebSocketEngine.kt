@@ -37,8 +37,12 @@ open class OkHttpWebSocketEngine @Inject constructor(
                 listener.connectionState.openResult.await()
             }
         } catch (e: TimeoutCancellationException) {
+            webSocket.cancel()
             // Converted so a timeout is not taken as cancellation of the calling coroutine.
             throw WebSocketOpenFailureException(e)
+        } catch (e: Throwable) {
+            webSocket.cancel()
+            throw e
         }
 
         // Shares the listener's state, so messages and errors it records reach this connection's
