@@ -76,7 +76,7 @@ class SearchPresenter @Inject constructor(
                 BiFunction { active: Boolean, state: SearchPresenterState ->
                     active && state is SearchPresenterState.SearchSuggestionsShowing
                 }
-            ),
+            ).distinctUntilChanged(),
             onNext = {
                 if (it) {
                     searchTracker.trackSearchPageView()
