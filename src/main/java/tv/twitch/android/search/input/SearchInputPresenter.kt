@@ -46,8 +46,8 @@ class SearchInputPresenter @Inject constructor(
 
         // Side effects need both a view and an update, so nothing runs until a view has attached.
         directSubscribe(
-            Flowable.combineLatest(viewAttachedObservable, stateUpdater.sideEffectObserver) { vd, sideEffect ->
-                vd to sideEffect
+            viewAttachedObservable.switchMap { vd ->
+                stateUpdater.sideEffectObserver.map { sideEffect -> vd to sideEffect }
             }
         ) { (viewDelegate, stateUpdateResult) ->
             when (val stateUpdate = stateUpdateResult.updateEvent) {
