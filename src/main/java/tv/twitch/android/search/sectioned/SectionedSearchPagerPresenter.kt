@@ -2,6 +2,7 @@ package tv.twitch.android.search.sectioned
 
 import androidx.fragment.app.FragmentActivity
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
@@ -55,6 +56,10 @@ class SectionedSearchPagerPresenter @Inject constructor(
     // Subscription of the current initial search request
     private var searchDisposable: Disposable? by AutoDisposeProperty()
 
+    // Subscriptions of pagination requests for the current query
+    private val pageDisposables = CompositeDisposable()
+    private var pageDisposablesHolder: Disposable? by AutoDisposeProperty()
+
     /**
      * Subscribed for the presenter's whole life rather than per view, so pagination and tab
      * switches are handled whenever events arrive.
@@ -62,6 +67,7 @@ class SectionedSearchPagerPresenter @Inject constructor(
     init {
         // Forward our lifecycle events to the pager adapter.
         registerInternalObjectForLifecycleEvents(searchPagerAdapter)
+        pageDisposablesHolder = pageDisposables
 
         // Search pager presenter subscribes to the shared eventObserver
         // of all section presenters
@@ -98,17 +104,19 @@ class SectionedSearchPagerPresenter @Inject constructor(
 
         // Availability is reported as Available on success and Unavailable on error; a failed page
         // shows no toast, unlike the initial search.
-        asyncSubscribe(
+        pageDisposables.add(
             sectionedSearchFetcher.fetchMore(
                 currentQuery = query.toString(),
                 section = type
-            ),
+            )
+            .async()
+            .safeSubscribe(
             onSuccess = { response ->
                 availabilityTracker.trackAvailability(AvailabilityComponent.SearchResults, Availability.Available)
                 searchPageProvider.paginate(response, type)
             },
             onError = { errorMessage -> availabilityTracker.trackAvailability(AvailabilityComponent.SearchResults, Availability.Unavailable(errorMessage.message)) }
-        )
+        ))
     }
 
     /**
@@ -117,6 +125,7 @@ class SectionedSearchPagerPresenter @Inject constructor(
      */
     fun search(query: String, sourceBundle: SourceSearchQuerySubmitBundle?) {
         currentQuery = query
+        pageDisposables.clear()
 
         // Assigning through AutoDisposeProperty disposes the previous initial request, so a slower
         // older search cannot bind over newer results.
