@@ -66,7 +66,7 @@ class ContentFilteringPresenter @Inject constructor(
                     settings.add(
                         ToggleMenuModel(
                             primaryText = pref.label,
-                            isEnabled = pref.isEnabled,
+                            toggleState = pref.isEnabled,
                             settingsPref = SettingsPreferencesController.SettingsPreference.ContentFiltering
                         )
                     )
