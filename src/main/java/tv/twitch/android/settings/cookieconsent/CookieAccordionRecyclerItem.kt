@@ -1,6 +1,7 @@
 package tv.twitch.android.settings.cookieconsent
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -47,9 +48,10 @@ class CookieAccordionRecyclerItem(
                     CookieConsentViewDelegate.AccordionType.ANALYTICS_THIRD_PARTY_VENDORS -> {
                         topMargin = 0
                         divider.visibility = View.VISIBLE
+                        layoutView.background = defaultBackground
                     }
-                    // Only this branch swaps the background, so a recycled view moving to a vendor
-                    // type keeps whichever rounded background it last had.
+                    // Vendor types restore the inflated background, while this branch picks a
+                    // rounded background based on the expanded state.
                     CookieConsentViewDelegate.AccordionType.PURPOSE_CONSENTS -> {
                         // purpose consents do have a margin up (that we set as R.dimen.default_margin_double).
                         // when expanded the content container will be underneath this view, so only
@@ -137,6 +139,11 @@ class CookieAccordionRecyclerItem(
          * Instance representing the top level view of this accordion.
          */
         val layoutView: ConstraintLayout = view.findViewById(R.id.cookie_accordion_view)
+
+        /**
+         * Background the accordion view had when inflated, restored for vendor headers.
+         */
+        val defaultBackground: Drawable? = layoutView.background
 
         /**
          * Instance representing the title of this accordion.
