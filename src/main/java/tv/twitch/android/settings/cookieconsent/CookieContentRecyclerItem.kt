@@ -1,6 +1,7 @@
 package tv.twitch.android.settings.cookieconsent
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -22,6 +23,7 @@ class CookieContentRecyclerItem(context: Context, cookieContentModel: CookieCont
 
     class CookieVendorViewHolder(view: View) : AbstractTwitchRecyclerViewHolder(view) {
         val layoutView: ConstraintLayout = view.findViewById(R.id.cookie_vendor_item_view)
+        val defaultBackground: Drawable? = layoutView.background
         val titleText: TextView = view.findViewById(R.id.content_name)
         val detailButton: ImageView = view.findViewById(R.id.content_detail)
         val checkbox: CheckBox = view.findViewById(R.id.content_checkbox)
@@ -35,6 +37,8 @@ class CookieContentRecyclerItem(context: Context, cookieContentModel: CookieCont
         // opened by its section header.
         if (model.isLastContentItem) {
             cookieVendorViewHolder.layoutView.setBackgroundResource(R.drawable.cookie_consent_bottom_round_corners_background)
+        } else {
+            cookieVendorViewHolder.layoutView.background = cookieVendorViewHolder.defaultBackground
         }
 
         // The row's tag is built from the item key, so a key of "abc" gives the tag
