@@ -165,8 +165,9 @@ class EditProfileEditBioPresenter @Inject constructor(
                 }
                 is UpdateUserDescriptionResponse.Failure -> {
                     editProfileTracker.trackSaveResult(Description, SaveResult.Failure(response.errorCode.errorString))
-                    // On a Failure response the menu saving flag is not reset here, unlike the
+                    // On a Failure response the menu saving flag is reset here, as on the
                     // throwable path.
+                    menuHelper.setIsSaving(false)
                     showError(response.errorString(fragmentActivity))
                 }
             }
