@@ -234,9 +234,15 @@ class EditProfileEditDisplayNamePresenterStateUpdater(
                     EditProfileTracker.SaveTarget.DisplayName,
                     EditProfileTracker.SaveResult.Failure(it.message)
                 )
-                // The error callback sends no state event, so the state stays Edited/Saving and
-                // only the menu spinner is cleared here; save stays disabled until an
-                // UpdatedDisplayName event moves the state back to Unattempted.
+                // The error callback moves the state to Edited/Failed, so the state leaves Saving
+                // and a later UpdatedDisplayName event moves it back to Unattempted.
+                pushStateUpdate(
+                    EditProfileEditDisplayNamePresenter.UpdateEvent.DisplayNameUpdateFailed(
+                        displayName = displayName,
+                        newDisplayName = newDisplayName,
+                        errorString = fragmentActivity.getString(CoreStringsR.string.network_error)
+                    )
+                )
                 menuHelper.setIsSaving(false)
                 toastUtil.showToast(CoreStringsR.string.network_error)
             }
