@@ -339,6 +339,7 @@ class EditProfilePresenter @Inject constructor(
         is UpdateEvent.ProfileRefreshRequested -> State(
             accountManager,
             heroPreset = state.heroPreset,
+            creatorColor = state.creatorColor,
             selectedImageType = state.selectedImageType,
             isUploading = state.isUploading
         )
