@@ -191,6 +191,7 @@ class EditSocialLinkDetailsPresenter @Inject constructor(
             is Action.ProcessTitleChange ->
                 menuHelper.setSaveEnabled(
                     didDataChange(action.title, action.url) &&
+                            urlUtils.isUrlValid(action.url) &&
                             !hasEmptyField(action.title, action.url)
                 )
             is Action.ProcessUrlChange -> {
