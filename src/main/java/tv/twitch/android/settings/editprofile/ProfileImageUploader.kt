@@ -174,7 +174,7 @@ class ProfileImageUploader @Inject constructor(
                             HeroPreset.CustomBannerImage
                         ),
                         {},
-                        { throw it }
+                        {}
                     )
                 }
                 else -> {}
