@@ -201,8 +201,8 @@ class MainSettingsPresenter @Inject constructor(
             )
         )
 
-        // Stream Manager is listed only when isLoggedIn is false.
-        if (!twitchAccountManager.isLoggedIn) {
+        // Stream Manager is listed only when isLoggedIn is true.
+        if (twitchAccountManager.isLoggedIn) {
             settingModels.add(
                 SubMenuModel(
                     primaryText = activity.getString(R.string.stream_manager),
