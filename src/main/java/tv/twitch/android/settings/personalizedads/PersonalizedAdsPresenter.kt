@@ -187,7 +187,6 @@ class PersonalizedAdsPresenter @Inject constructor(
                     )
                 )
                 toastUtil.showToast(R.string.network_error)
-                navigateBack()
             }
         }
         if (state.isConsentGiven) {
