@@ -63,6 +63,7 @@ class PhoneNumberSettingsPresenter @Inject constructor(
 
     private var requestInfoModel = UpdatePhoneNumberRequestInfoModel()
     private var loginListener: ILoginManager.LoginListener? = null
+    private var verificationEventsDelegate: PhoneNumberViewDelegate? = null
 
     // Retries the pending remove or update once the user has logged in again.
     private fun actionIfHasSudoToken(state: PhoneSettingsState.WaitingForSudoToken) {
@@ -85,9 +86,10 @@ class PhoneNumberSettingsPresenter @Inject constructor(
                 loginManager.deregisterLoginListener(this)
             }
         }
+        // Only the latest listener is kept here; an earlier one still waiting is dropped first, so
+        // a single login runs the retry once.
+        loginListener?.let { loginManager.deregisterLoginListener(it) }
         loginManager.registerLoginListener(listener)
-        // Only the latest listener is kept here; if this state is pushed twice before a login, the
-        // earlier listener stays registered and both retries would run.
         loginListener = listener
     }
 
@@ -238,8 +240,10 @@ class PhoneNumberSettingsPresenter @Inject constructor(
             mediumString,
             contextString,
             otherTrackingProperties)
-        // Subscribed each time RequiresPhoneNumberVerification is rendered, so pushing that state
-        // twice adds a second subscriber and duplicates events.
+        // Subscribed once per view delegate, so pushing RequiresPhoneNumberVerification again does
+        // not add a second subscriber.
+        if (verificationEventsDelegate === delegate) return
+        verificationEventsDelegate = delegate
         directSubscribe(delegate.verifyPhoneNumberViewDelegate.eventObserver(), onNext = { event ->
             when (event) {
                 is VerifyPhoneNumberEvent.FieldFocused -> {
