@@ -89,7 +89,7 @@ class SecurityPrivacyPresenter @Inject constructor(
                     onSuccess = {
                         appSettingsManager.storyClipSharingSetting = it.toStorySharingSetting()
                     },
-                    onError = { }
+                    onError = { updateSettingModels() }
                 )
             }
         )
@@ -139,7 +139,7 @@ class SecurityPrivacyPresenter @Inject constructor(
                     onSuccess = {
                         appSettingsManager.storyMentionSetting = it.toStorySharingSetting()
                     },
-                    onError = { }
+                    onError = { updateSettingModels() }
                 )
             }
         )
@@ -265,23 +265,31 @@ class SecurityPrivacyPresenter @Inject constructor(
                         // Saved locally before the request so the companion hide-count toggle
                         // sends this new value; the server call always carries both fields
                         // together.
+                        val previousBlockGiftedSub = appSettingsManager.blockGiftedSubEnabled
                         appSettingsManager.blockGiftedSubEnabled = enabled
                         asyncSubscribe(
                             giftApi.updateUserGiftSubSettings(
                                 giftsToFollowedChannelsOnly = enabled,
                                 hideGiftCount = appSettingsManager.hideGiftedSubCountEnabled
-                            ), onSuccess = { }, onError = { updateSettingModels() }
+                            ), onSuccess = { }, onError = {
+                                appSettingsManager.blockGiftedSubEnabled = previousBlockGiftedSub
+                                updateSettingModels()
+                            }
                         )
                     }
                     SettingsPreferencesController.SettingsPreference.HideGiftedSubCount -> {
                         // Same paired update as blocking gifted subs: store first, then send both
                         // flags, taking the other one from preferences.
+                        val previousHideGiftedSubCount = appSettingsManager.hideGiftedSubCountEnabled
                         appSettingsManager.hideGiftedSubCountEnabled = enabled
                         asyncSubscribe(
                             giftApi.updateUserGiftSubSettings(
                                 giftsToFollowedChannelsOnly = appSettingsManager.blockGiftedSubEnabled,
                                 hideGiftCount = enabled
-                            ), onSuccess = { }, onError = { updateSettingModels() }
+                            ), onSuccess = { }, onError = {
+                                appSettingsManager.hideGiftedSubCountEnabled = previousHideGiftedSubCount
+                                updateSettingModels()
+                            }
                         )
                     }
                     SettingsPreferencesController.SettingsPreference.AdditionalAccountCreation -> {
