@@ -23,6 +23,9 @@ class CollapsibleAccessibilityDelegateCompat : AccessibilityDelegateCompat() {
      */
     private var isExpanded = false
 
+    private var baseContentDescription: CharSequence? = null
+    private var lastContentDescription: String? = null
+
     override fun onInitializeAccessibilityNodeInfo(
         host: View,
         info: AccessibilityNodeInfoCompat
@@ -66,9 +69,12 @@ class CollapsibleAccessibilityDelegateCompat : AccessibilityDelegateCompat() {
             view.stateDescription = expandedState
         }
         else {
-            // Prepends to whatever description is already set, so each pass through here adds
-            // another state prefix, e.g. "Expanded, Collapsed, Title".
-            view.contentDescription = "$expandedState, ${view.contentDescription}"
+            // Prepends the state to the description the caller set, e.g. "Expanded, Title".
+            val current = view.contentDescription
+            if (current?.toString() != lastContentDescription) baseContentDescription = current
+            val base = baseContentDescription
+            lastContentDescription = if (base.isNullOrEmpty()) expandedState else "$expandedState, $base"
+            view.contentDescription = lastContentDescription
         }
     }
 }
