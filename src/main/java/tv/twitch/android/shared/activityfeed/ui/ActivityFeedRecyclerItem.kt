@@ -80,6 +80,7 @@ class ActivityFeedRecyclerItem(private val model: ActivityFeedModel, private val
         }
 
         override fun onBindDataItem(item: RecyclerAdapterItem) {
+            fadeDisposable?.dispose()
             to(item, ActivityFeedRecyclerItem::class.java)?.run {
                 val context = itemView.context
 
@@ -129,7 +130,7 @@ class ActivityFeedRecyclerItem(private val model: ActivityFeedModel, private val
                     // Waits only the remaining part of the five seconds: an item 1200 ms old fades
                     // after 3800 ms, then animates for 500 ms.
                     val observable = Single.timer(5000L - timeSinceActivity, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    // Each bind overwrites this reference without disposing the earlier timer, so
+                    // Each bind disposes the earlier timer before this reference is replaced, so
                     // only the latest timer can be cancelled on detach.
                     this@ActivityFeedItemViewHolder.fadeDisposable = observable.subscribe({
                         ValueAnimator.ofObject(ArgbEvaluator(), fadeToColor, fadeFromColor).apply {
