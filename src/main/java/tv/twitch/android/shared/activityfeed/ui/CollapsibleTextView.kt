@@ -40,6 +40,7 @@ class CollapsibleTextView : AppCompatTextView {
         foregroundDrawable = a.getDrawable(R.styleable.CollapsibleTextView_edgeGradient)
         numLinesForTruncation = a.getInteger(R.styleable.CollapsibleTextView_numLinesForTruncation, 0)
         collapsedHeight = a.getDimensionPixelSize(R.styleable.CollapsibleTextView_collapsedHeight, 0)
+        a.recycle()
     }
 
     override fun draw(canvas: Canvas) {
@@ -58,6 +59,7 @@ class CollapsibleTextView : AppCompatTextView {
         // Clearing to null makes the next onMeasure decide collapsibility again, since a
         // reattached view may hold different text.
         isCollapsible = null
+        maxLines = Integer.MAX_VALUE
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -78,9 +80,9 @@ class CollapsibleTextView : AppCompatTextView {
             // matching maxLines.
             setOnClickListener(onClickListener)
         } else {
-            // Text that is not collapsible still gets the same line limit and loses the toggle, so
+            // Text that is not collapsible gets no line limit and loses the toggle, so
             // clicks do nothing.
-            maxLines = numLinesForTruncation
+            maxLines = Integer.MAX_VALUE
             setOnClickListener(null)
         }
 
