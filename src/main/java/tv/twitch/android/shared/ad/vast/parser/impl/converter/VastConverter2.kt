@@ -292,16 +292,17 @@ class VastConverter2 @Inject constructor(
                             errors.add(convertWrapperAdHttpError(error))
                     }
                 }
-                // When no audio ad survives, the errors collected per ad are not returned. Only a
-                // generic error carrying adErrors is returned.
+                // When no audio ad survives, the errors collected per ad are returned, followed by
+                // a generic error carrying adErrors.
                 if (audioAds.isEmpty()) {
-                    VastConvertedResult.UnexpectedVast(
+                    errors.add(
                         ParsingError(
                             VASTError.XML_PARSING_ERROR,
                             "no valid ad after parsing",
                             adErrors
                         )
                     )
+                    VastConvertedResult.UnexpectedVast(errors)
                 } else {
                     VastConvertedResult.AudioVast(AudioAdsPod(audioAds), errors)
                 }
