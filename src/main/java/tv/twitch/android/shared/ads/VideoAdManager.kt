@@ -88,6 +88,16 @@ class VideoAdManager @Inject constructor(
         configurationChangedSubject.onNext(Unit)
     }
 
+    override fun onViewDetached() {
+        super.onViewDetached()
+        disposable.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable.dispose()
+    }
+
     @MainThread
     private fun requestAd(adRequest: AdRequestInfo, adPlayerFrame: ViewGroup) {
         clientSideAdPresenter.requestAds(adRequest, adPlayerFrame)
