@@ -39,18 +39,20 @@ class DSAWrapperDialogFragment : DaggerBottomSheetDialogFragment() {
 
         val viewDelegate = DSAWrapperViewDelegate.create(inflater.context, inflater, container)
         presenter.attach(viewDelegate)
-        // A presenter-requested dismiss calls the listener with its own error flag, and dismiss()
-        // then reaches onDismiss, which can call it again with false.
+        // A presenter-requested dismiss calls the listener with its own error flag, and clears it
+        // first so onDismiss does not call it again with false.
         presenter.addDismissListener { isErrorState ->
+            val listener = dismissListener
+            dismissListener = null
             dismiss()
-            dismissListener?.invoke(isErrorState)
+            listener?.invoke(isErrorState)
         }
         return viewDelegate.contentView
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Every dismissal, including a user swipe or back press, reports a non-error state.
+        // Any other dismissal, including a user swipe or back press, reports a non-error state.
         dismissListener?.invoke(false)
     }
 
