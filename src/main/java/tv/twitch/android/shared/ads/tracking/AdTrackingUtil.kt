@@ -93,9 +93,8 @@ class AdTrackingUtil @Inject constructor(
 
     private fun addPbypTrackingProperties(properties: MutableMap<String, Any?>, adSessionContext: AdSessionContext) {
         val pbypState = adSessionContext.pbypState
-        // Set true when the theatre state is Inactive, not Active; keep this exact check, since
-        // flipping it changes what the IS_PBYP column reports.
-        properties[EventProperty.IS_PBYP.toString()] = pbypState is PbypTheatreState.Inactive
+        // Set true when the theatre state is Active, not Inactive.
+        properties[EventProperty.IS_PBYP.toString()] = pbypState is PbypTheatreState.Active
         properties[EventProperty.MAIN_PLAY_SESSION_ID.toString()] = adSessionContext.sessionPlayerState.commonSessionPlayerState.playbackSessionId
         if (pbypState is PbypTheatreState.Active) {
             properties[EventProperty.PBYP_PLAY_SESSION_ID.toString()] = pbypState.pbypPlaySessionId
