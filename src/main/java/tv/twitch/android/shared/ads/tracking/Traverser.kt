@@ -37,10 +37,9 @@ class Traverser @Inject constructor() : ObstructingViewsTraverser {
      * Only include sibling views that are also above the target anchor view in z order.
      */
     private fun filterZOrder(allRelatedViews: List<View>, targetView: View): List<View> {
-        // Relies on traversal order matching drawing order; indexOf finds the first occurrence,
-        // which is the target added at index 0 before traversal, so subList keeps the whole list
-        // unless that first entry is removed.
-        val targetIndex = allRelatedViews.indexOf(targetView)
+        // Relies on traversal order matching drawing order; lastIndexOf finds the target's
+        // position in the traversal rather than the copy added at index 0 before traversal.
+        val targetIndex = allRelatedViews.lastIndexOf(targetView)
         return allRelatedViews.subList(targetIndex, allRelatedViews.size)
     }
 
