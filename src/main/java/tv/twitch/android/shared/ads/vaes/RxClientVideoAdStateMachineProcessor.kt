@@ -62,7 +62,7 @@ class RxClientVideoAdStateMachineProcessor :
                         }
                     }
                     is State.AdActive ->
-                        State.Idle(state.persistentState) +
+                        state +
                             Action.ReportVideoAdDeclined(
                                 event.adRequestInfo,
                                 ResponseDropReason.INTERRUPTIVE_AD_ALREADY_RUNNING
