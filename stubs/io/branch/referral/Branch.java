@@ -5,7 +5,9 @@
  */
 package io.branch.referral;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import org.json.JSONObject;
 
@@ -30,6 +32,16 @@ public class Branch {
 
     public void disableTracking(boolean disableTracking) {
         trackingDisabled = disableTracking;
+    }
+
+    /** Told the opened link's referring parameters, or the error where the session couldn't start. */
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
+    }
+
+    /** No attribution service resolves the opened link: the session starts at once, with the latest parameters. */
+    public void initSession(BranchReferralInitListener callback, Uri data, Activity activity) {
+        callback.onInitFinished(getLatestReferringParams(), null);
     }
 
     /** No link opened this install: no referring parameters. */

@@ -29,14 +29,17 @@ class BranchAppOpenTracker @Inject constructor(private val branch: Branch) {
     }
 
     fun initSession(activity: Activity, uri: Uri?): Single<BranchInitSessionResponse> {
-        return Single.fromCallable {
-            val params = branch.getLatestReferringParams()
-            val canonicalUrl = params?.optString(CANONICAL_URL_KEY).orEmpty()
-            if (uri != null && params?.optBoolean(CLICKED_LINK_KEY) == true && canonicalUrl.isNotEmpty()) {
-                BranchInitSessionResponse.SessionSuccessBlocking(canonicalUrl)
-            } else {
-                BranchInitSessionResponse.SessionNonBlocking
-            }
+        return Single.create<BranchInitSessionResponse> { emitter ->
+            branch.initSession(Branch.BranchReferralInitListener { params, error ->
+                val canonicalUrl = params?.optString(CANONICAL_URL_KEY).orEmpty()
+                emitter.onSuccess(
+                    if (error == null && uri != null && params?.optBoolean(CLICKED_LINK_KEY) == true && canonicalUrl.isNotEmpty()) {
+                        BranchInitSessionResponse.SessionSuccessBlocking(canonicalUrl)
+                    } else {
+                        BranchInitSessionResponse.SessionNonBlocking
+                    }
+                )
+            }, uri, activity)
         }
     }
 
