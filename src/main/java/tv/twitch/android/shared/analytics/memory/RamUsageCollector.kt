@@ -271,7 +271,7 @@ class RamUsageCollector @Inject constructor(
                     appState = atomicAppState.get(),
                     location = atomicLocation.get(),
                     elapsedSecondsInLocation = TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - atomicLocationChangeTimeStamp.get()),
-                    runningServices = runningServices.map { it.simpleName },
+                    runningServices = synchronized(runningServices) { runningServices.map { it.simpleName } },
                     dalvikHeapLimit = dalvikHeapLimit.megabyteToB(),
                     is64BitArchitecture = is64Bit,
                     linuxKernelVersion = linuxKernelVersion
