@@ -53,7 +53,7 @@ class CoreUserApi @Inject constructor(
     }
 
     /**
-     * Unlike the other lookups, a missing user yields a null id rather than an error. Caching is
+     * Like the other lookups, a missing user fails the Single rather than emitting a null id. Caching is
      * controlled by the caller through useCache.
      */
     override fun getUserId(login: String, useCache: Boolean): Single<String> {
