@@ -52,9 +52,8 @@ class MediaNotification @Inject constructor(
 
         when (notificationViewState.playbackState.state) {
 
-            // STOPPED shows the same pause button as PLAYING.
-            PlaybackStateCompat.STATE_PLAYING,
-            PlaybackStateCompat.STATE_STOPPED -> {
+            // STOPPED shows the same play button as PAUSED.
+            PlaybackStateCompat.STATE_PLAYING -> {
 
                 showInCompactView = true
 
@@ -78,7 +77,8 @@ class MediaNotification @Inject constructor(
 
             }
 
-            PlaybackStateCompat.STATE_PAUSED -> {
+            PlaybackStateCompat.STATE_PAUSED,
+            PlaybackStateCompat.STATE_STOPPED -> {
 
                 showInCompactView = true
 
