@@ -108,12 +108,13 @@ class MediaNotificationPresenter @Inject constructor(
         theatreContext: TheatreContext,
         playerModeProvider: PlayerModeProvider
     ) {
-        if (this.channelModel?.id != channelModel.id) {
+        val channelChanged = this.channelModel?.id != channelModel.id
+        this.channelModel = channelModel
+        this.theatreContext = theatreContext
+        if (channelChanged) {
             channelIcon = null
             loadChannelIcon(channelModel)
         }
-        this.channelModel = channelModel
-        this.theatreContext = theatreContext
         observeAdapter(
             adapter,
             playerModeProvider.playerModeObserver().map { it.hasPlayer() }.distinctUntilChanged()
