@@ -449,7 +449,7 @@ class BitsSpendingPresenter @AssistedInject constructor(
             val cheermotesResponse = cheermotesProvider.subscribeForChannelId(
                 channelId
             )
-            asyncSubscribe(cheermotesResponse, onNext = { response ->
+            asyncSubscribe(cheermotesResponse, disposeOn = DisposeOn.INACTIVE, onNext = { response ->
                 if (response is CheermotesResponse.Success) {
                     this.cheermotesHelper = response.cheermotesHelper
                     bitsEventDispatcher.pushEvent(BitsEvent.BitsInfoSuccess(channelBitsInfo, response.cheermotesHelper, bitsEnabled))
