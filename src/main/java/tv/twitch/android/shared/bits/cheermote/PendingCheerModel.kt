@@ -23,10 +23,10 @@ data class PendingCheerModel(val mMessage: String, val bitsItems: List<PendingCh
                     // Bonus is truncated toward zero, e.g. 150 bits at a matched percent of 0.5
                     // gives 75, and 101 bits gives 50.
                     val bonusBits: Int = (bitsItem.numBits * firstCampaignThreshold.matchedPercent).toInt()
-                    // Overflow is how far this bonus plus bits already used would exceed the
+                    // Overflow is how far this bonus plus bonus already counted and bits already used would exceed the
                     // limit; with 75 bonus, 30 used and a limit of 100, overflow is 5 and only 70
                     // is added.
-                    val overflowBits: Int = (bonusBits + campaignUserInfo.bitsused) - tempCampaign.userLimit
+                    val overflowBits: Int = (bonusBits + bonusBitsTotal + campaignUserInfo.bitsused) - tempCampaign.userLimit
                     if (overflowBits > 0) {
                         bonusBitsTotal += (bonusBits - overflowBits)
                         return Pair(bonusBitsTotal, true)
