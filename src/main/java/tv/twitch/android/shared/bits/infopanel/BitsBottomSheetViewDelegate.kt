@@ -135,9 +135,10 @@ class BitsBottomSheetViewDelegate(context: Context, root: View, private val expe
 
     companion object {
         fun create(context: Context, parent: ViewGroup? = null): BitsBottomSheetViewDelegate {
-            // Inflating with attachToRoot true returns the parent when one is given, otherwise the
-            // inflated view itself.
-            val rootView = LayoutInflater.from(context).inflate(R.layout.bits_bottom_sheet_view, parent, true)
+            // Inflating with attachToRoot false returns the inflated view itself, which is then
+            // added to the parent when one is given.
+            val rootView = LayoutInflater.from(context).inflate(R.layout.bits_bottom_sheet_view, parent, false)
+            parent?.addView(rootView)
             return BitsBottomSheetViewDelegate(context, rootView)
         }
     }
