@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
  * Bumping the version with no migration wipes stored ingest results, because the builder falls
  * back to destructive migration.
  */
-@Database(entities = [IngestTestResultEntity::class], version = 1, exportSchema = true)
+@Database(entities = [IngestTestResultEntity::class], version = 2, exportSchema = true)
 abstract class BroadcastingDatabase : RoomDatabase() {
 
     abstract fun ingestTestingResultsDao(): IngestTestingResultsDao
