@@ -34,7 +34,7 @@ class SystemMicrophoneDevice @Inject constructor() {
         descriptors.firstOrNull()?.let { descriptor ->
             session.attachDevice(descriptor) { device ->
                 (device as? AudioDevice)?.let { audioDevice ->
-                    audioDevice.setGainRanged(microphoneGain)
+                    audioDevice.setGainRanged(if (isMuted) 0.0f else microphoneGain)
                     // Each stats callback forwards the RMS level tagged as microphone input to
                     // audioStatsObserver subscribers.
                     audioDevice.setStatsCallback { _, rms ->
