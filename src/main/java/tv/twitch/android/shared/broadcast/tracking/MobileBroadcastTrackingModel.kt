@@ -45,7 +45,7 @@ data class MobileBroadcastTrackingModel(
         ingestServerName = screenCaptureParams.selectedIngestServer?.serverName,
         broadcastLanguage = screenCaptureParams.broadcastingParams.broadcastLanguage,
         resolution = screenCaptureParams.streamQualityParams.resolution,
-        usesRecommendedParams = screenCaptureParams.streamQualityParams == screenCaptureParams.recommendedQualityParams,
+        usesRecommendedParams = screenCaptureParams.recommendedQualityParams?.let { screenCaptureParams.streamQualityParams == it },
     )
 
     /**
