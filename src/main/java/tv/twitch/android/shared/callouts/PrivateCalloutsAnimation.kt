@@ -49,7 +49,7 @@ class PrivateCalloutsAnimation @Inject constructor() {
         timer?.start()
         // The animator drives progress down to 0 over the same remaining time as the timer, while
         // the timer's ticks also set progress.
-        return startCalloutProgressAnimation(progressBar, countDownDuration)
+        return startCalloutProgressAnimation(progressBar, countDownDuration.coerceAtLeast(0L))
     }
 
     private fun startCalloutProgressAnimation(
