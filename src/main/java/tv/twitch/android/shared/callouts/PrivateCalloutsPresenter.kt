@@ -207,7 +207,7 @@ class PrivateCalloutsPresenter @Inject constructor(
         // tracking.
         directSubscribe(
             streamModelProvider.dataObserver()
-                .distinct { it.id }
+                .distinctUntilChanged { it -> it.id }
         ) {
             streamModel = it
         }
@@ -469,7 +469,7 @@ class PrivateCalloutsPresenter @Inject constructor(
             channel = channelInfo,
             clickType = "moment_claim_click",
             uiContext = PrivateCalloutsUiContext.PrivateCallout,
-            sessionId = RandomUtil.generateRandomHexadecimal32Characters(),
+            sessionId = sessionId,
             calloutsCommonModel = model
         )
         // A successful claim opens the confirmation; a failure only shows a toast and leaves the
