@@ -43,6 +43,8 @@ class CelebrationsAssetFetcher @Inject constructor(private val context: Fragment
                 .fitCenter()
                 .timeout(EMOTE_LOAD_TIMEOUT_MILLI)
                 .load(EmoteUrlUtil.getEmoteUrl(context, emoteId))
+                // A failed or timed-out emote falls back to a default asset, so the celebration still runs.
+                .error(Glide.with(context).asBitmap().fitCenter().load(R.drawable.ic_overlay_celeb_star))
                 .into(target)
         return target
     }
@@ -121,7 +123,7 @@ class CelebrationsAssetFetcher @Inject constructor(private val context: Fragment
 
     /**
      * Completes its bitmap Single on the first successful load; a failed load (including the
-     * timeout) never completes it, so toList() waits on that target indefinitely.
+     * timeout) signals an error on it, so toList() fails instead of waiting on that target.
      */
     class RxBitmapTarget(size: Int) : CustomTarget<Bitmap>(size, size) {
 
@@ -129,6 +131,10 @@ class CelebrationsAssetFetcher @Inject constructor(private val context: Fragment
 
         fun bitmapObserver(): Single<Bitmap> = bitmapSingle
         override fun onLoadCleared(placeholder: Drawable?) {
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            bitmapSingle.onError(IllegalStateException("Bitmap load failed"))
         }
 
         /**
