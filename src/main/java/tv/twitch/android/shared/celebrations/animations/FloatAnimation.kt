@@ -90,14 +90,13 @@ class FloatAnimation(
                     setBound(displayBounds)
                     val left = displayBounds.left + (displayBounds.centerX()*0.25f).toInt()
                     val right = displayBounds.right - (displayBounds.centerX()*0.25f).toInt()
-                    // Unlike at creation, this source spans from the bottom edge to the top edge
-                    // instead of the bottom edge alone.
+                    // As at creation, this source lies along the bottom edge alone.
                     setSourceOverride(
                         FloatConfettiSource(
                             left,
                             displayBounds.bottom,
                             right,
-                            displayBounds.top
+                            displayBounds.bottom
                         )
                     )
                 }
