@@ -23,6 +23,8 @@ class FloatDebugConfigPresenter @Inject constructor(
 
     private val intensityAdapter = ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1)
 
+    private var shownIntensityPosition: Int? = null
+
     init {
         // When state changes, update view
         renderViewOnStateChange()
@@ -44,6 +46,7 @@ class FloatDebugConfigPresenter @Inject constructor(
         val config = configManager.floatDebugConfig
             ?: configManager.getConfigForFloat(intensity, 2000L, true)
 
+        shownIntensityPosition = intensity.ordinal
         pushState(State.Initialized(intensity.ordinal, config))
     }
 
@@ -80,6 +83,7 @@ class FloatDebugConfigPresenter @Inject constructor(
                     configManager.floatDebugConfig = event.config
                 }
                 is FloatDebugConfigViewDelegate.Event.OnIntensityClicked -> {
+                    if (event.position == shownIntensityPosition) return@directSubscribe
                     val intensities = CelebrationIntensity.values()
                     // Position comes from the adapter filled in init, so it indexes the same
                     // values() order.
@@ -90,6 +94,7 @@ class FloatDebugConfigPresenter @Inject constructor(
                         intensity, event.totalDurationMs ?: 2000L, false
                     )
                     configManager.floatDebugIntensity = intensity
+                    shownIntensityPosition = intensity.ordinal
                     pushState(State.Initialized(intensity.ordinal, config))
                 }
             }
