@@ -73,6 +73,8 @@ class CelebrationsViewDelegate constructor(
      */
     internal val ongoingAnimations = mutableSetOf<CelebrationsAnimator.CelebrationAnimation>()
 
+    private val animationStates = mutableMapOf<CelebrationsAnimator.CelebrationAnimation, State.Running>()
+
     private fun getOverlayColor(celebrationGroup: String?) : Int {
         if (celebrationGroup == null) return Color.TRANSPARENT
 
@@ -157,13 +159,13 @@ class CelebrationsViewDelegate constructor(
                 if (ongoingAnimations.size >= MAX_CELEBRATION_ANIMATIONS) {
                     val animation = ongoingAnimations.first()
                     ongoingAnimations.remove(animation)
+                    val evicted = animationStates.remove(animation) ?: state
                     animation.killAnimation()
-                    // This event carries the new state's event and assets, not those of the killed
-                    // animation.
+                    // This event carries the event and assets of the killed animation.
                     eventDispatcher.pushEvent(
                         Event.OnCelebrationCompleted(
-                            state.celebrationEvent,
-                            state.loadedAssetResult,
+                            evicted.celebrationEvent,
+                            evicted.loadedAssetResult,
                             ongoingAnimations.size == 0
                         )
                     )
@@ -184,8 +186,10 @@ class CelebrationsViewDelegate constructor(
                         animation.animate()
                         eventDispatcher.pushEvent(Event.OnAnimationDispatched(state.celebrationEvent, state.loadedAssetResult))
                         ongoingAnimations.add(animation)
+                        animationStates[animation] = state
                         animation.registerAnimationCompletedListener {
                             ongoingAnimations.remove(animation)
+                            animationStates.remove(animation)
                             eventDispatcher.pushEvent(
                                 Event.OnCelebrationCompleted(
                                     state.celebrationEvent,
