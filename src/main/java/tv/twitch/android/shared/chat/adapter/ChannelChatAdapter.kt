@@ -191,8 +191,8 @@ class ChannelChatAdapter(
                 val userId = it.getUserId()
                 // The last item is treated as a system message when it has no userId or a userId
                 // of 0 or less, and is replaced; a real user message is kept and the new one is
-                // appended. forceReplace is not read here.
-                if (!(userId != null && userId > 0)) {
+                // appended, unless forceReplace is set, in which case the last item is replaced.
+                if (forceReplace || !(userId != null && userId > 0)) {
                     items.remove(it)
                     // After removal, items.size is the index the removed last item held.
                     notifyItemRemoved(items.size)
