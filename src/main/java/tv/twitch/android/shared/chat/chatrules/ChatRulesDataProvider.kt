@@ -56,9 +56,11 @@ class ChatRulesDataProvider @Inject constructor(
             .map { event -> event.channelInfo.id.toString() }
             .switchMap(::approvedUnbanRequestsObservable)
             .filter { pair -> pair.second.isPresent || chatRulesPreferencesHelper.shouldShowChatRules(pair.first) }
-            .switchMapSingle { pair ->
+            .switchMapMaybe { pair ->
                 chatInfoApi.getChatRules(pair.first)
                     .map { rules -> rules.apply { approvedUnbanRequest = pair.second.get() } }
+                    .toMaybe()
+                    .onErrorComplete()
             }
             .asyncSubscribe(
                 onNext = { model ->
