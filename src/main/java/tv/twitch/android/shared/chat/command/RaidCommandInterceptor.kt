@@ -79,8 +79,8 @@ class RaidCommandInterceptor @Inject constructor(
     }
 
     override fun executeChatCommand(command: ChatCommandAction) {
-        // These subscriptions are not added to compositeDisposable, so onDestroy does not cancel
-        // them and their callbacks can still post messages.
+        // These subscriptions are added to compositeDisposable, so onDestroy cancels
+        // them and their callbacks no longer post messages.
         if (command is ChatCommandAction.Unraid) {
             raidsApi.cancelRaid(command.channelId.toString())
                 .async()
@@ -91,6 +91,7 @@ class RaidCommandInterceptor @Inject constructor(
                 }, {
                     onRaidResponse(context.getString(R.string.raid_cancel_error_unknown))
                 })
+                .addTo(compositeDisposable)
         } else if (command is ChatCommandAction.Raid) {
             // Get the user-id for the raid target
             coreUserApi.getUserId(command.targetChannelName, true)
@@ -101,6 +102,7 @@ class RaidCommandInterceptor @Inject constructor(
                 }, {
                     onRaidResponse(context.getString(R.string.raid_error_unexpected))
                 })
+                .addTo(compositeDisposable)
         }
     }
 
