@@ -170,9 +170,9 @@ class CreatorPinnedChatMessagePresenter @Inject constructor(
     ) {
         when (action) {
             is Action.MaybeAddHighlight -> {
-                // The messageId check keeps repeated updates for a pin that is already shown from
+                // The highlight id check keeps repeated updates for a pin that is already shown from
                 // pushing a second highlight with the same pill id.
-                if (!communityHighlightUpdater.isActiveHighlight(action.creatorPinnedChatMessageModel.common.pinnedMessage.messageId)) {
+                if (!communityHighlightUpdater.isActiveHighlight("creator_pinned_message")) {
                     communityHighlightUpdater.pushEvent(
                         CommunityHighlightUpdate.AddCommunityHighlight(
                             CommunityHighlightViewModel(
