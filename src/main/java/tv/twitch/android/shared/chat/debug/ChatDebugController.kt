@@ -83,7 +83,7 @@ class ChatDebugController @Inject constructor(private val chatDebugApi: ChatDebu
             0,
             listOf(MessageToken.TextToken(messageText)),
             listOf(ChatMessageBadge("moderator", "1")),
-            "viewermilestone",
+            "",
             emptyMap()
         )
 
