@@ -24,12 +24,9 @@ class ChatDebugViewDelegate(context: Context) : RxViewDelegate<ChatDebugViewPres
      */
     private val defaultLayoutParams: LinearLayout.LayoutParams =
         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            // The dimension is already in pixels and is converted once more through dpToPixels, so
-            // the margin grows with screen density a second time.
-            this.topMargin = Utility.dpToPixels(
-                context.resources
-                    .getDimensionPixelSize(CoreR.dimen.default_margin_half).toFloat()
-            ).toInt()
+            // The dimension is already in pixels, so it is used as the margin directly.
+            this.topMargin = context.resources
+                .getDimensionPixelSize(CoreR.dimen.default_margin_half)
         }
 
     private fun addView(id: Int, text: String, clickListener: () -> Unit) {
