@@ -224,9 +224,12 @@ class EmoteCardPresenter @Inject constructor(
                         channelInfo = model.channelInfo,
                         followingStatus = followingStatus
                     )
-                    // Subscriber cards upsell the subscription; the remaining tiered type
-                    // (Follower) upsells following using the tier's related emotes.
-                    val uiModelsForUpsell = if (model.emoteCardType is EmoteCardType.ChannelEmoteCardType.Subscriber) {
+                    // Subscriber cards upsell the subscription, as do Follower cards once the
+                    // channel is followed or owned; otherwise the Follower card upsells following
+                    // using the tier's related emotes.
+                    val uiModelsForUpsell = if (model.emoteCardType is EmoteCardType.ChannelEmoteCardType.Subscriber ||
+                        followingStatus != FollowingStatus.NOT_FOLLOWING
+                    ) {
                         createUiModelsForSubscriberUpsell(model, subscriptionInfo)
                     } else {
                         createUiModelsForFollowerUpsell(model, subscriptionInfo.relatedEmotes)
