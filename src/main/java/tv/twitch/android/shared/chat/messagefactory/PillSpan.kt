@@ -58,10 +58,12 @@ class PillSpan(context: Context,
     }
 
     /**
-     * Measures with the incoming paint, before draw sets the pill text size, so the width can
-     * differ from the drawn pill when the sizes differ. The font metrics are left as they are.
+     * Measures with a copy of the incoming paint set to the pill text size, so the width matches
+     * the drawn pill. The font metrics are left as they are.
      */
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
-        return (paddingHorizontalPx * 2) + paint.measureText(text, start, end).toInt()
+        val measurePaint = Paint(paint)
+        measurePaint.textSize = textSize
+        return (paddingHorizontalPx * 2) + measurePaint.measureText(text, start, end).toInt()
     }
 }
