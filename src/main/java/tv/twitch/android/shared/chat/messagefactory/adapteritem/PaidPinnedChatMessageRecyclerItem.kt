@@ -93,6 +93,9 @@ class PaidPinnedChatMessageRecyclerItem(private val context: Context,
                                  messageClickEventDispatcher: EventDispatcher<ChatMessageClickedEvents>?) {
             if (showMessage) {
                 setupSpannedView(message, messageSpans, messageClickEventDispatcher)
+                // The movement method makes the text take the touch, so its long press is passed
+                // on to the card's copy listener.
+                message.setOnLongClickListener { messageView.performLongClick() }
                 message.visibility = View.VISIBLE
             } else {
                 message.visibility = View.GONE
@@ -124,9 +127,9 @@ class PaidPinnedChatMessageRecyclerItem(private val context: Context,
                 // view in a bind are kept for clearing in onRecycled.
                 loadedImageTargets = GlideHelper.loadImagesFromSpannedAndGetTargets(textView.context, spanned, textView)
                 textView.text = spanned
-                // The movement method is always set on the deleted-message view, whichever view
-                // was just filled, so links in the deleted span stay clickable once it is shown.
-                deletedMessageView.movementMethod = LinkMovementMethod.getInstance()
+                // The movement method is set on the view that was just filled, so links and
+                // censored spans in it stay clickable once it is shown.
+                textView.movementMethod = LinkMovementMethod.getInstance()
             }
             // Visibility is set even for empty spans, so an empty badge or message hides its view
             // instead of showing a stale value from a recycled holder.
