@@ -66,6 +66,7 @@ class SubGoalUserNoticeRecyclerItem(
         if (userNoticeViewHolder != null) {
             // Kept so markAsDeleted can reach the row that is currently showing this item.
             this.viewHolder = userNoticeViewHolder
+            userNoticeViewHolder.boundItem = this
 
             val creatorGoalNoticeModel = noticeConfig.creatorGoalNoticeModel
 
@@ -124,7 +125,7 @@ class SubGoalUserNoticeRecyclerItem(
      * it. The system message and goal progress stay visible.
      */
     override fun markAsDeleted() {
-        viewHolder?.chatMessage?.visibility = View.GONE
+        viewHolder?.takeIf { it.boundItem === this }?.chatMessage?.visibility = View.GONE
         messageSpan = null
     }
 
@@ -149,6 +150,8 @@ class SubGoalUserNoticeRecyclerItem(
         val goalProgressBar: ProgressBar = itemView.findViewById(R.id.goal_progress_bar)
 
         var longPressListener: ((MotionEvent) -> Boolean)? = null
+
+        var boundItem: SubGoalUserNoticeRecyclerItem? = null
 
         /**
          * The movement method is built once in init and keeps this wrapper, so a listener assigned
