@@ -65,7 +65,7 @@ class UserNoticeViewDelegate(itemView: View, eventDispatcher : EventDispatcher<C
 
         setupEmoteIcon(emoteIcon, state.noticeConfig.emoteIconId)
 
-        // When handleLongPress is false the listener is left as is, so a recycled view can still
+        // When handleLongPress is false the listener is cleared, so a recycled view does not
         // send the previous state's event.
         if (state.handleLongPress) {
             longPressListener = {
@@ -79,6 +79,8 @@ class UserNoticeViewDelegate(itemView: View, eventDispatcher : EventDispatcher<C
                 )
                 true
             }
+        } else {
+            longPressListener = null
         }
     }
 
