@@ -213,7 +213,8 @@ class UserNoticeViewStateFactory @Inject constructor(
         val chatMessage = notice.chatMessage?.let { createChatMessageSpan(context, it, TextStyle.ChatMessage, chatItemClickEventDispatcher) }
         return UserNoticeViewState(
             notice.sender.userId,
-            notice.chatMessage?.timestampSeconds ?: 0L,
+            notice.chatMessage?.timestampSeconds
+                ?: TimeUnit.MILLISECONDS.toSeconds(coreDateUtil.currentTimeInMillis),
             notice.chatMessage?.messageId,
             chatMessage?.mergedSpan,
             chatMessage?.rawMessage,
@@ -442,14 +443,12 @@ class UserNoticeViewStateFactory @Inject constructor(
                 properName.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            // The bold span ends at displayName.length, while the color span ends at
-            // properName.length. The two lengths can differ, because the formatter may combine the
-            // display name and the username. If displayName is longer than properName, setSpan
-            // throws.
+            // The bold span and the color span both end at properName.length. The formatter may
+            // combine the display name and the username, so both spans cover the whole result.
             setSpan(
                 StyleSpan(Typeface.BOLD),
                 0,
-                displayName.length,
+                properName.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
