@@ -49,6 +49,10 @@ class ChatNoticesProvider @Inject constructor(
                 }
             }
             .withLatestFrom(liveChatMessageDataProvider.dataObserver(), BiFunction { redemption: RedemptionViewModel, data: LiveChatMessageData -> data to redemption })
+            .filter { (_, redemption: RedemptionViewModel) ->
+                redemption !is RedemptionViewModel.AutomaticRewardRedemption ||
+                    redemption.reward is AutomaticReward.PowerUpsReward
+            }
             .map { (data: LiveChatMessageData, redemption: RedemptionViewModel) ->
                 return@map when (redemption) {
                     is RedemptionViewModel.Redemption -> {
@@ -76,8 +80,8 @@ class ChatNoticesProvider @Inject constructor(
                             )
                         } else {
                             // Only PowerUpsReward is turned into a notice. Any other automatic
-                            // reward throws here, and the exception ends this Flowable with an
-                            // error.
+                            // reward is filtered out before this map, so this branch is not
+                            // reached.
                             throw NoWhenBranchMatchedException()
                         }
                     }
@@ -306,8 +310,8 @@ class ChatNoticesProvider @Inject constructor(
     }
 
     /**
-     * Both sources are merged and interleave in arrival order. An error from either source, such
-     * as the throw for a non-PowerUps automatic reward, terminates the merged stream.
+     * Both sources are merged and interleave in arrival order. An error from either source
+     * terminates the merged stream.
      */
     fun noticesObserver(): Flowable<ChatMessage> {
         return Flowable.merge(
