@@ -105,7 +105,7 @@ class LiveChatMessageDataProvider @Inject constructor(
                 }
                 else -> Flowable.never()
             }
-        }
+        }.startWith(Optional.empty<CheermotesHelper>())
     }
 
     private fun observeCommunityPointsData(): Flowable<CommunityPointsMessageData> {
