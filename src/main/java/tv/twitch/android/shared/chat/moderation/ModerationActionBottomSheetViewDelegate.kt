@@ -144,6 +144,7 @@ class ModerationActionBottomSheetViewDelegate(
         username.setTextColor(state.nameColor)
         message.text = state.rawMessage
         if (state.createDateMillis != null) {
+            createDate.visibility = View.VISIBLE
             // The state holds milliseconds but the date helper is given seconds; 1700000000000 ms
             // becomes 1700000000 s, with the remainder truncated.
             createDate.text = context.getString(
@@ -156,8 +157,8 @@ class ModerationActionBottomSheetViewDelegate(
                 )
             )
         } else {
-            // Only the hidden branch touches visibility, so a render with a date after one without
-            // leaves the label GONE; nothing here sets it back to VISIBLE.
+            // Hide the label when there is no date; the branch above shows it again when a later
+            // state has one.
             createDate.visibility = View.GONE
         }
 
