@@ -30,7 +30,7 @@ class UnbanRequestParser @Inject constructor(private val coreDateUtil: CoreDateU
                 requestId = lastBanRequest.id,
                 status = mapStatus(lastBanRequest.status),
                 createdAt = coreDateUtil.getLocalizedDateAndTimeString(requestDate),
-                isValid = banDate?.before(requestDate) != true,
+                isValid = banDate?.after(requestDate) != true,
                 resolverMessage = lastBanRequest.resolverMessage
             )
         })
