@@ -42,6 +42,7 @@ class PaidPinnedChatCompactPillRecyclerItem(
         private val amount = view.findViewById<TextView>(R.id.paid_amount)
         private val pillProgress: ProgressBar = view.findViewById(R.id.pill_progress)
         private val pillBorder: View = view.findViewById(R.id.pill_border)
+        private var progressAnimator: ObjectAnimator? = null
 
         init {
             itemView.setOnClickListener {
@@ -80,6 +81,8 @@ class PaidPinnedChatCompactPillRecyclerItem(
             val end = duration.toInt().coerceAtLeast(0)
             val values = intArrayOf(start, end)
 
+            progressAnimator?.removeAllListeners()
+            progressAnimator?.cancel()
             pillProgress.max = end
             pillProgress.progress = start
 
@@ -94,6 +97,7 @@ class PaidPinnedChatCompactPillRecyclerItem(
                     })
                 }
             }
+            progressAnimator = animation
             animation?.start()
         }
 
