@@ -128,7 +128,7 @@ class PaidPinnedChatPresenter @Inject constructor(
                             ) + Action.ShowCarousel +
                                     Action.UpdateCarousel(event.uiModelList) +
                                     trackPillImpression(event.uiModelList, null)
-                            is State.Loaded -> state.copy(uiModelList = event.uiModelList) +
+                            is State.Loaded -> state.copy(uiModelList = event.uiModelList, cheermotesHelper = event.cheermotesHelper) +
                                     Action.UpdateCarousel(event.uiModelList) +
                                     trackPillImpression(event.uiModelList, state.uiModelList)
                         }
@@ -423,9 +423,9 @@ class PaidPinnedChatPresenter @Inject constructor(
                 list[selectedIndex].isSelected = true
                 list[oldIndex].isSelected = false
             }
-        } else {
-            // Without a previous selection the clicked id is assumed to be in the list;
-            // indexOfFirst returning -1 here would make list[-1] throw.
+        } else if (selectedIndex >= 0) {
+            // Without a previous selection the clicked pin is selected when it is in the list;
+            // otherwise nothing changes and the returned index is -1.
             list[selectedIndex].isSelected = true
         }
 
