@@ -59,6 +59,7 @@ class PinnedCheerCompactPillRecyclerItem(
         private val pillProgress: ProgressBar = view.findViewById(R.id.pill_progress)
         private val pillOverlay: View = view.findViewById(R.id.pill_overlay)
         private val numberFormatUtil = NumberFormatUtil
+        private var progressAnimator: ObjectAnimator? = null
 
         init {
             itemView.setOnClickListener {
@@ -93,11 +94,14 @@ class PinnedCheerCompactPillRecyclerItem(
             // and progress.
             val max = durationMs.toInt().coerceAtLeast(0)
 
+            progressAnimator?.removeAllListeners()
+            progressAnimator?.cancel()
             pillProgress.max = max
             pillProgress.progress = progress
 
             // Animate progress up to max over the remaining time
             val anim = ObjectAnimator.ofInt(pillProgress, PROGRESS, progress, max)
+            progressAnimator = anim
             anim?.apply {
                 // A linear interpolator keeps the bar moving at a steady rate, in step with
                 // wall-clock time.
