@@ -66,7 +66,7 @@ class ChatModeratorActionsRepositoryImpl @Inject constructor(
                             targetUserLogin = event.container.targetUserLogin
                         )
                     )
-                    is ModerationActionPubSubEvent.ModeratorAction -> Flowable.never() // this event is ignored
+                    is ModerationActionPubSubEvent.ModeratorAction -> Flowable.empty() // this event is ignored
                 }
             }
             .asFlow()
