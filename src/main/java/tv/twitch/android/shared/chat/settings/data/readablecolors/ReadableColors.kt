@@ -53,9 +53,13 @@ class ReadableColors @Inject constructor(
         if (currentTextContrast > minimumTextContrast) {
             return colorInt
         }
-        // The cache is looked up by text color alone.
+        // The cache is looked up by text color alone, so a hit is used only if it is readable on
+        // this background.
         val cachedColors = readableColorsCache.get(colorInt)
-        if (cachedColors != null) {
+        if (cachedColors != null &&
+            ColorUtils.calculateContrast(cachedColors.adjustedColor, defaultBackgroundColor) >=
+            minimumTextContrast
+        ) {
             return cachedColors.adjustedColor
         }
 
