@@ -138,10 +138,10 @@ class FollowerOnlySettingsPresenter @Inject constructor(
     override fun attach(viewDelegate: MultiOptionSettingsViewDelegate) {
         super.attach(viewDelegate)
 
-        // distinctUntilChanged drops repeated identical events, and debounceSettingsToggle limits
+        // debounceSettingsToggle limits
         // rapid taps before any write reaches the provider.
         directSubscribe(
-            viewDelegate.eventObserver().distinctUntilChanged()
+            viewDelegate.eventObserver()
                 .debounceSettingsToggle(),
             DisposeOn.VIEW_DETACHED,
             onNext = { event ->
