@@ -145,12 +145,13 @@ class ChatIdentityPresenter @Inject constructor(
         )
 
     /**
-     * Order of fallback is the explicit channel badge, then the selected global badge, then the
-     * first available channel badge; null only when all three are absent.
+     * Order of fallback is the explicit channel badge, then the selected global badge when it is
+     * also an available channel badge, then the first available channel badge; null only when
+     * all three are absent.
      */
     private fun selectedChannelBadgeWithFallback(chatIdentity: ChatIdentityModel) =
         chatIdentity.selectedChannelBadge
-            ?: chatIdentity.selectedGlobalBadge
+            ?: chatIdentity.selectedGlobalBadge?.takeIf { it in chatIdentity.availableChannelBadges }
             ?: chatIdentity.availableChannelBadges.firstOrNull()
 
     private fun subBadgeRow(
