@@ -85,9 +85,9 @@ class SlowModeSettingsPresenter @Inject constructor(
     override fun attach(viewDelegate: MultiOptionSettingsViewDelegate) {
         super.attach(viewDelegate)
 
-        // Repeated identical events are dropped before debouncing, so selecting the same option
-        // twice in a row sends only one request.
-        val eventObservable = viewDelegate.eventObserver().distinctUntilChanged()
+        // Every event, including a repeat of the same option, is passed on to debouncing, so a
+        // later repeated selection can send its request again.
+        val eventObservable = viewDelegate.eventObserver()
 
         directSubscribe(eventObservable.debounceSettingsToggle(), DisposeOn.VIEW_DETACHED, onNext = { event ->
             when (event) {
