@@ -63,7 +63,7 @@ class ChommentsFetcherImpl @Inject constructor(
             }
             if (requestInFlight) return Maybe.empty()
             requestInFlight = true
-            val requestOffsetSec = if (jumped) timestampSec else maxOf(coveredUntilSec, 0)
+            val requestOffsetSec = if (jumped) timestampSec else maxOf(coveredUntilSec + 1, 0)
             return chommentsApi.getChomments(vodId, requestOffsetSec)
                 .map { response ->
                     synchronized(lock) {
