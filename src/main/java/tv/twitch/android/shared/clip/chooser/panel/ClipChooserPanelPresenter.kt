@@ -72,7 +72,7 @@ abstract class ClipChooserPanelPresenter(
     }
 
     private fun observePageChanges(sortButton: View) {
-        directSubscribe(currentPageProvider.dataObserver()) { page ->
+        directSubscribe(currentPageProvider.dataObserver(), DisposeOn.VIEW_DETACHED) { page ->
             this.tracker.trackPageChanged(page)
             this.attachSortMenuForPage(page, sortButton)
         }
