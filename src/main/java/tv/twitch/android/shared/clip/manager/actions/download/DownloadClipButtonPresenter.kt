@@ -35,7 +35,7 @@ class DownloadClipButtonPresenter @Inject constructor(
 
     /**
      * isLoading is true from a click until a completed download whose url matches downloadUrl
-     * arrives, or until the url is missing.
+     * arrives, the download fails or is refused, or the url is missing.
      */
     data class State(val isLoading: Boolean) : PresenterState, ViewDelegateState
 
@@ -71,8 +71,11 @@ class DownloadClipButtonPresenter @Inject constructor(
             trackingModel?.let { downloadTracker.trackDownloadRequested(it) }
 
             downloader.requestDownload(downloadUrl = url, onDownloadResult = { result ->
+                if (result != DownloadResult.Success) {
+                    pushState(State(isLoading = false))
+                }
                 trackingModel?.let {
-                    // Completion is tracked here, but the spinner is cleared only by
+                    // Completion is tracked here; on success the spinner is cleared by
                     // handleDownloadComplete.
                     downloadTracker.trackDownloadComplete(it, result)
                 }
