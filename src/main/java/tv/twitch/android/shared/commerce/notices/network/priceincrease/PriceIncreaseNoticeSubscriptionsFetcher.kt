@@ -13,7 +13,7 @@ class PriceIncreaseNoticeSubscriptionsFetcher @Inject constructor(
 ) : BaseFetcher<String, PriceIncreaseNoticeSubscriptionModel>(RefreshPolicy.createDefault()) {
 
     /**
-     * Holds the cursor of the last eligible subscription of the previous page; null starts again
+     * Holds the cursor of the last subscription returned in the previous page; null starts again
      * from the first page.
      */
     private var cursor: String? = null
@@ -54,9 +54,9 @@ class PriceIncreaseNoticeSubscriptionsFetcher @Inject constructor(
                         eligibleSubscriptionList.add(model)
                     }
                 }
-                // The cursor comes from the last kept entry, not the last returned edge. If
-                // nothing on the page passes the filter, it becomes null.
-                cursor = eligibleSubscriptionList.lastOrNull()?.cursor
+                // The cursor comes from the last returned edge, whether or not it passes the
+                // filter, so the next page follows this one.
+                cursor = it.benefits.orEmpty().lastOrNull()?.cursor
                 Single.just(eligibleSubscriptionList)
             }
     }
