@@ -39,8 +39,8 @@ class ChannelSubRecyclerItem(val model: PriceIncreaseNoticeParcelableSubs) :
             to(item, ChannelSubRecyclerItem::class.java)?.let { channelSubItem ->
                 channelAvatar.setImageURL(channelSubItem.model.channelImageUrl)
                 subscriptionTitle.setText(channelSubItem.model.channelDisplayName)
-                // With no renewal date the subtitle keeps whatever text the recycled view last
-                // held, yet is still made visible below.
+                // With no renewal date the subtitle is cleared, so a recycled view shows no
+                // stale date, and is still made visible below.
                 channelSubItem.model.renewsAt?.let {
                     subscriptionRenewalDate.setText(
                         itemView.context.getString(
@@ -48,7 +48,7 @@ class ChannelSubRecyclerItem(val model: PriceIncreaseNoticeParcelableSubs) :
                             it.priceIncreaseNoticeFormat()
                         )
                     )
-                }
+                } ?: subscriptionRenewalDate.setText("")
                 // Both views are forced visible on every bind, since a recycled row may have had
                 // them hidden.
                 channelAvatar.setVisibility(View.VISIBLE)
