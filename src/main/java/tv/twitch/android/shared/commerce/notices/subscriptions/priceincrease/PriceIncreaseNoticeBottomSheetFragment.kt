@@ -60,14 +60,20 @@ class PriceIncreaseNoticeBottomSheetFragment : DaggerBottomSheetDialogFragment()
         setParentBackgroundTransparent(view)
 
         // A missing array becomes empty instead of null, so show still runs with nothing to list;
-        // a wrong element type makes the cast yield null and skips it.
+        // a wrong element type makes the conversion yield null and skips it.
         val priceIncreaseNoticeSubs =
             requireArguments().getParcelableArray("priceIncreaseSubs")
-                .orEmpty() as? Array<PriceIncreaseNoticeParcelableSubs>
+                .orEmpty().let { all ->
+                    all.filterIsInstance<PriceIncreaseNoticeParcelableSubs>()
+                        .takeIf { it.size == all.size }?.toTypedArray()
+                }
 
         val priceIncreaseUpdates =
             requireArguments().getParcelableArray("priceIncreasePriceUpdates")
-                .orEmpty() as? Array<PriceChangeNoticeSubHeader>
+                .orEmpty().let { all ->
+                    all.filterIsInstance<PriceChangeNoticeSubHeader>()
+                        .takeIf { it.size == all.size }?.toTypedArray()
+                }
 
         // The presenter is shown only when both arrays were read, otherwise the sheet stays up
         // with no content.
