@@ -31,9 +31,11 @@ class CommunityHighlightAdapterItem(
          */
         private val bannerContainer: FrameLayout = itemView.findViewById(R.id.highlight_item_banner_container)
         private val expandedContainer: FrameLayout = itemView.findViewById(R.id.highlight_item_expanded_container)
+        private var boundModel: CommunityHighlightViewModel? = null
         override fun onBindDataItem(item: RecyclerAdapterItem) {
             super.onBindDataItem(item)
             to(item, CommunityHighlightAdapterItem::class.java)?.let { wrappedHighlight ->
+                boundModel = wrappedHighlight.model
                 bannerContainer.removeAllViews()
                 (wrappedHighlight.model as? CommunityHighlightExpandedViewModel)?.let { expandedModel ->
                     bannerContainer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -42,6 +44,8 @@ class CommunityHighlightAdapterItem(
                     // view in this holder.
                     if (expandedModel.placement == CommunityHighlightExpandedPlacement.Below) {
                         expandedModel.expandedViewDelegate.removeFromParentAndAddToContainer(expandedContainer)
+                    } else {
+                        expandedContainer.removeAllViews()
                     }
 
                     if (expandedModel.height == CommunityHighlightExpandedContainerHeight.WRAP_CONTENT) {
@@ -70,8 +74,10 @@ class CommunityHighlightAdapterItem(
          * them.
          */
         override fun onRecycled() {
-            model.bannerViewDelegate.maybeDetachHighlight()
-            (model as? CommunityHighlightExpandedViewModel)?.expandedViewDelegate?.let { it.maybeDetachHighlight() }
+            val recycledModel = boundModel
+            boundModel = null
+            recycledModel?.bannerViewDelegate?.maybeDetachHighlight()
+            (recycledModel as? CommunityHighlightExpandedViewModel)?.expandedViewDelegate?.let { it.maybeDetachHighlight() }
             super.onRecycled()
         }
     }
