@@ -423,9 +423,11 @@ class CommunityHighlightPresenter @Inject constructor(
         // after the removal.
         removalHelper(eventRemovedMsg.eventType, eventRemovedMsg.eventId)
         val isExpandedState = state is State.Expanded
-        // The expanded view is detached on every removal, even when the removed highlight is not
-        // the expanded one. In that case the state itself stays Expanded.
-        if (isExpandedState) {
+        // The expanded view is detached only when the expanded highlight itself is removed or the
+        // adapter is left empty. Otherwise the state stays Expanded with its view attached.
+        if (isExpandedState && (communityHighlightAdapterBinder.isEmpty() ||
+                eventRemovedMsg.eventType == (state as State.Expanded).expandedHighlight.eventType)
+        ) {
             (state as State.Expanded).expandedHighlight.expandedViewDelegate.maybeDetachHighlight()
         }
         return when {
