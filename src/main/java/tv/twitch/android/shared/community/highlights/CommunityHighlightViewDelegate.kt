@@ -59,7 +59,7 @@ class CommunityHighlightViewDelegate(
     private var shouldForceHideTab = false
     /**
      * Page index when the current drag began, compared on idle to tell a left swipe from a right
-     * one; -1 before any drag.
+     * one; -1 when no drag is in progress.
      */
     private var dragStartPage = -1
     /**
@@ -79,9 +79,14 @@ class CommunityHighlightViewDelegate(
                 super.onPageScrollStateChanged(state)
                 when (state) {
                     ViewPager2.SCROLL_STATE_DRAGGING -> dragStartPage = viewPager.currentItem
-                    // Idle is reached after every settle, so a swipe event is sent even if the
-                    // drag ends back on the starting page, and is then reported as NavRight.
-                    ViewPager2.SCROLL_STATE_IDLE -> sendSwipeDirectionEvent()
+                    // Idle is reached after every settle, so a swipe event is sent only when a
+                    // drag ended on a page other than the one it started on.
+                    ViewPager2.SCROLL_STATE_IDLE -> {
+                        if (dragStartPage != -1 && dragStartPage != viewPager.currentItem) {
+                            sendSwipeDirectionEvent()
+                        }
+                        dragStartPage = -1
+                    }
                 }
             }
 
@@ -232,6 +237,7 @@ class CommunityHighlightViewDelegate(
                 // Called after setting shouldForceHideTab so the tabs are hidden at once instead
                 // of fading.
                 handleTabLayoutAnimation()
+                updateNewEventPill(state.pendingHighlights)
             }
         }
     }
