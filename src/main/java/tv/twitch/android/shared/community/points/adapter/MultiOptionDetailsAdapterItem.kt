@@ -22,8 +22,8 @@ import tv.twitch.android.shared.community.points.viewdelegate.PredictionViewHelp
 import tv.twitch.android.shared.ui.elements.image.NetworkImageWidget
 
 /**
- * One page per prediction outcome; the item remembers the last outcome index it bound so scroll
- * position is reset only when the outcome changes.
+ * One page per prediction outcome; each holder remembers the last outcome index bound to it so
+ * scroll position is reset only when the outcome shown in that holder changes.
  */
 class MultiOptionDetailsAdapterItem(
     activity: FragmentActivity,
@@ -32,7 +32,7 @@ class MultiOptionDetailsAdapterItem(
     private val viewHelper: PredictionViewHelper
 ) : ModelRecyclerAdapterItem<MultiOptionDetailsItemModel>(activity, model) {
     /**
-     * Starts at -1, which no mapped index equals, so the first bind always scrolls to the top.
+     * Starts at -1, which no mapped index equals; records the outcome index of the latest bind.
      */
     private var lastIndex = -1
     override fun getViewHolderResId() = PointsR.layout.prediction_option_detail_item
@@ -43,6 +43,8 @@ class MultiOptionDetailsAdapterItem(
      * findViewById returns null into a non-null property and fails at construction.
      */
     private class PredictionOutcomeViewHolder(root: View) : AbstractTwitchRecyclerViewHolder(root) {
+        // Starts at -1, which no mapped index equals, so the first bind always scrolls to the top.
+        var boundIndex = -1
         val badge: NetworkImageWidget = root.findViewById(PointsR.id.outcome_badge)
         val title: TextView = root.findViewById(PointsR.id.outcome_title)
         val pointsNamePercent: TextView = root.findViewById(PointsR.id.channel_points_percentage_description)
@@ -70,11 +72,12 @@ class MultiOptionDetailsAdapterItem(
     override fun bindToViewHolder(holder: RecyclerView.ViewHolder) {
         (holder as? PredictionOutcomeViewHolder)?.let { holder ->
             // Scroll back to the top when a different outcome is shown
-            if (lastIndex != model.predictionIndex) {
+            if (holder.boundIndex != model.predictionIndex) {
                 (holder.itemView as? NestedScrollView)?.scrollTo(0, 0)
             }
             // Recorded after the scroll check so a rebind of the same outcome, for example after a
             // live update, keeps the user's scroll position.
+            holder.boundIndex = model.predictionIndex
             lastIndex = model.predictionIndex
             holder.badge.setImageURL(model.badgeIconUrl)
             holder.title.text = model.outcomeDetails.title
