@@ -88,7 +88,7 @@ sealed class SelectionInterstitial(open val settings: ChannelSettings?) {
         }
 
         override fun hashCode(): Int =
-            (emoteModel!!.hashCode() * 31 + settings!!.hashCode()) * 31 + variant!!.hashCode()
+            (emoteModel.hashCode() * 31 + settings.hashCode()) * 31 + variant.hashCode()
 
         override fun toString(): String =
             "AlreadyUnlockedEmote(emoteModel=$emoteModel, settings=$settings, variant=$variant)"
