@@ -153,11 +153,10 @@ class PredictionsDebugProvider @Inject constructor(
     }
 
     private fun generateMultiOptionOutcomes(): List<PredictionOutcome> {
-        // Copies secondOutcome, not firstOutcome, so firstOutcome takes the pink color and the id
-        // "secondOutcomeID"; after this call both outcomes share that id.
-        firstOutcome = secondOutcome.copy(title = "Option 1")
-        // Mutates the fields in place, so calling this twice keeps titles stable but keeps
-        // firstOutcome and secondOutcome sharing one id.
+        // firstOutcome takes the pink color and keeps its own id "firstOutcomeID".
+        firstOutcome = firstOutcome.copy(color = PredictionColor.PINK, title = "Option 1")
+        // Mutates the fields in place, so calling this twice keeps titles stable and keeps
+        // the ids of firstOutcome and secondOutcome distinct.
         secondOutcome = secondOutcome.copy(
             color = PredictionColor.BLUE,
             title = "Option 2"
@@ -338,11 +337,11 @@ class PredictionsDebugProvider @Inject constructor(
             }.delay(windowSeconds, TimeUnit.SECONDS)
 
             .doOnSuccess {
-                // Uses the outcomes captured when the event started, so the locked update drops
-                // the totals that addPredictionToOutcome pushed meanwhile.
+                // Uses the latest pushed outcomes, so the locked update keeps the totals that
+                // addPredictionToOutcome pushed meanwhile.
                 val lockedPrediction = it.copy(
                     lockedAt = Calendar.getInstance().time,
-                    outcomes = outcomes,
+                    outcomes = currentPredictionEvent?.outcomes ?: outcomes,
                     status = PredictionStatus.LOCKED
                 )
                 mockChannelPredictionPubSubEvents.pushEvent(
@@ -356,13 +355,14 @@ class PredictionsDebugProvider @Inject constructor(
             }.delay(resolveSeconds, TimeUnit.SECONDS)
 
             .doOnSuccess {
-                // Picks the outcome with the most points as winner, but reads the list captured at
-                // start, so predictions made during the window do not count here; null only if the
-                // list is empty.
-                val greatestPredictors = outcomes.maxByOrNull { it.totalPoints }
+                // Picks the outcome with the most points as winner, reading the latest outcomes,
+                // so predictions made during the window count here; null only if the list is
+                // empty.
+                val finalOutcomes = currentPredictionEvent?.outcomes ?: outcomes
+                val greatestPredictors = finalOutcomes.maxByOrNull { it.totalPoints }
 
                 val lockedPrediction = it.copy(
-                    outcomes = outcomes,
+                    outcomes = finalOutcomes,
                     status = PredictionStatus.RESOLVED,
                     winningOutcomeId = greatestPredictors?.id
                 )
