@@ -435,10 +435,9 @@ class CommunityPointsInterstitialPresenter @Inject constructor(
         settings: ChannelSettings,
         model: RewardFlowCustomModel
     ) {
-        // Unlike the emote flow, spending is tracked before the status is checked. Every
-        // non-SUCCESS status returned by the API is tracked as a spend too. Only a thrown error
-        // from the call skips tracking.
-        communityPointsTracker.spendPoints(model, chatModeMetadata)
+        // As in the emote flow, spending is tracked only for a SUCCESS status. Other statuses
+        // and a thrown error from the call skip tracking.
+        if (status == CommunityPointsCustomRedeemStatus.SUCCESS) communityPointsTracker.spendPoints(model, chatModeMetadata)
         activeRewardStateObserver.pushState(
             when (status) {
                 // Only SUCCESS ends the flow as RewardRedeemed. Every other status is passed
@@ -664,10 +663,9 @@ class CommunityPointsInterstitialPresenter @Inject constructor(
 
     override fun attach(viewDelegate: CommunityPointsRewardFlowViewDelegate) {
         viewDelegate.setAdapter(modificationsListAdapterBinder.adapter)
-        // This subscription has no VIEW_DETACHED disposal, so it lasts beyond the view. Attaching
-        // again adds another subscriber, and one list tap then runs the handler again for each
-        // attach.
-        directSubscribe(modificationsListAdapterBinder.getEventObserver()) {
+        // This subscription is disposed on VIEW_DETACHED and made again on each attach, so one
+        // list tap runs the handler once.
+        directSubscribe(modificationsListAdapterBinder.getEventObserver(), DisposeOn.VIEW_DETACHED) {
             handleModificationPressed(
                 it
             )
