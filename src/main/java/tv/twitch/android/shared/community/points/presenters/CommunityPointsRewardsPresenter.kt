@@ -446,9 +446,8 @@ class CommunityPointsRewardsPresenter @Inject constructor(
         return when (update) {
             is UpdateEvent.ShowRewardsDrawerRequested -> when (oldState) {
                 is State.RewardsLoading -> {
-                    // A show request before settings load is dropped; the drawer is not inflated
-                    // until a RewardsLoaded state exists, and a later show call is needed.
-                    oldState.noAction()
+                    // A show request before settings load inflates the drawer in its loading view.
+                    oldState + Action.InflateView
                 }
                 is State.RewardsLoaded -> State.RewardsLoaded(
                     refreshLayout = true,
