@@ -136,11 +136,11 @@ class MultiOptionPredictionPresenter @Inject constructor(
     }
 
     override fun attach(viewDelegate: MultiOptionPredictionViewDelegate) {
-        super.attach(viewDelegate)
-
         // Clearing the adapter before it is set on the new view keeps rows from a previous attach
         // from showing before fresh details are rendered.
         adapterBinder.clear()
+        super.attach(viewDelegate)
+
         sharedPredictionsPresenter.attachCountdownViewDelegate(
             viewDelegate.countdownTextViewDelegate.value)
 
@@ -159,7 +159,8 @@ class MultiOptionPredictionPresenter @Inject constructor(
                     adapterBinder.eventObserver().ofType(
                         MultiOptionPredictionViewDelegate.Event.SelectPrediction::class.java
                     ).map { Pair(reward, it.index) }
-                }
+                },
+            DisposeOn.VIEW_DETACHED
         ) { (view, index) ->
             hide()
             // This view is hidden before the outcome details state is pushed, so the two views are
