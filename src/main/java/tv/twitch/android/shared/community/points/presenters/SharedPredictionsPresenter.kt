@@ -279,7 +279,7 @@ class SharedPredictionsPresenter @Inject constructor(
             } else {
                 predictionsProvider.makePrediction(
                     UserPrediction(
-                        eventId = state.predictionEvent.id,
+                        eventId = (state as PredictionState.Details).predictionEvent.id,
                         outcomeId = outcome.id,
                         points = predictionAmount
                     )
