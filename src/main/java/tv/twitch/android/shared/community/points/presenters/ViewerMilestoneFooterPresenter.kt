@@ -140,11 +140,15 @@ class ViewerMilestoneFooterPresenter @Inject constructor(
                 is Event.ChatRulesStateUpdated -> noAction(state.copy(chatRulesState = event.rulesState))
                 is Event.ChatRulesEventObserved ->
                     when (event.event) {
-                        // An accept opens the share dialog even when chatRulesAcceptPending is
-                        // false, so a rules acceptance started from elsewhere in chat also opens
+                        // An accept opens the share dialog only when chatRulesAcceptPending is
+                        // set, so a rules acceptance started from elsewhere in chat does not open
                         // it here. Accept and dismiss both clear the pending flag.
                         ChatRulesEvent.ChatRulesAccepted ->
-                            (state.copy(chatRulesAcceptPending = false)) + Action.OpenShareDialog(state.channelId, state.data)
+                            if (state.chatRulesAcceptPending) {
+                                (state.copy(chatRulesAcceptPending = false)) + Action.OpenShareDialog(state.channelId, state.data)
+                            } else {
+                                noAction(state)
+                            }
                         ChatRulesEvent.ChatRulesDismissed -> noAction(state.copy(chatRulesAcceptPending = false))
                         // Showing the prompt changes nothing; the click already set the pending
                         // flag before the prompt was requested.
