@@ -49,6 +49,7 @@ class CommunityPointsButtonAnimation constructor(
 	private val easeInEaseOutInterpolator = EaseInEaseOutInterpolator(5.0)
 
 	private var isAnimationInFlight = false
+	private var animationShouldHideBalance = false
 	private var watchStreaksIconSwapDisposable: Disposable? = null
 	private val overlayIconFadingAnim: ValueAnimator
 	private val pointsEarnedBackgroundDrawable = AppCompatResources.getDrawable(context,
@@ -166,6 +167,7 @@ class CommunityPointsButtonAnimation constructor(
 											 showCommunityPointsIcon: Boolean = true) {
 		// INVISIBLE rather than GONE keeps these views' space in the layout, so the button doesn't
 		// reflow when they appear.
+		if (show) animationShouldHideBalance = shouldHideBalance
 		overlayIcon.visibility = if (show && showCommunityPointsIcon) View.VISIBLE else View.INVISIBLE
 		floatingLabel.visibility = if (show) View.VISIBLE else View.INVISIBLE
 		// Always shows the balance side, so a watch streak icon swapped in by the timer is reset
@@ -186,9 +188,12 @@ class CommunityPointsButtonAnimation constructor(
 	 */
 	private fun playAddPointsChange(pointGain: PointGain, currentBalance: Int, balanceText: String,
 									shouldHideBalance: Boolean, onAnimationComplete: OnAnimationEndListener) {
-		// A second gain arriving while the floating label is still moving is dropped, and its
-		// completion callback is never called.
-		if (!isAnimationInFlight && pointGain.totalPoints > 0) {
+		// A gain with no points has nothing to animate, so completion is reported at once. A gain
+		// arriving while the floating label is still moving is not played now; the running
+		// animation's end or a later render reports or replays it.
+		if (pointGain.totalPoints <= 0) {
+			onAnimationComplete.onAnimationEnd()
+		} else if (!isAnimationInFlight) {
 			val pointsChangePlusString = context.getString(StringsR.string.points_changed_plus, NumberFormatUtil.api24PlusLocalizedAbbreviation(pointGain.totalPoints.toLong()))
 			floatingLabel.text = pointsChangePlusString
 			val isOverlay = setOverlayIcon(pointGain.reasonCode)
@@ -387,7 +392,7 @@ class CommunityPointsButtonAnimation constructor(
 			floatingLabel.translationY = 0.0f
 			overlayIcon.alpha = 1.0f
 			isAnimationInFlight = false
-			handleVisibilityForAnimation(false)
+			handleVisibilityForAnimation(false, animationShouldHideBalance)
 			listener.onAnimationEnd()
 		}
 
