@@ -51,11 +51,11 @@ fun CommunityPointsReward.getRewardTitle(
         -> StringResource.fromStringId(R.string.reward_highlight_message)
         CommunityPointsRewardType.CUSTOM_REWARD
         -> StringResource.fromString((this as? CommunityPointsReward.Custom)?.title.orEmpty())
-        // The inner if produces a value that is discarded, so this branch always returns the
-        // single sub emote title whatever the interstitial is.
+        // With an interstitial the inner if decides the title; without one this branch returns
+        // the single sub emote title.
         CommunityPointsRewardType.CHOSEN_SUB_EMOTE_UNLOCK -> {
             if (interstitial != null) {
-                if (interstitial is SelectionInterstitial.UnlockEmoteSuccess) {
+                return if (interstitial is SelectionInterstitial.UnlockEmoteSuccess) {
                     StringResource.fromStringId(R.string.reward_redemption_success)
                 } else {
                     StringResource.fromStringId(R.string.reward_single_sub_emote)
