@@ -137,12 +137,12 @@ class PredictionHighlightAnimation(
     fun startDescriptionTextAnimation() = repeatAnimation(animatorSet)
 
     /**
-     * Duration and timePassed are milliseconds; the bar's max is set to the duration, so two
-     * minutes gives max 120000.
+     * Duration and timeRemaining are milliseconds; the bar's max is set to the duration, so two
+     * minutes gives max 120000. Without timeRemaining the bar starts full.
      */
-    fun startProgressAnimation(listenerAdapter: AnimatorListenerAdapter, duration: Long = TimeUnit.MINUTES.toMillis(2), timePassed: Long = 0) {
+    fun startProgressAnimation(listenerAdapter: AnimatorListenerAdapter, duration: Long = TimeUnit.MINUTES.toMillis(2), timeRemaining: Long = duration) {
         progressBar.max = duration.toInt()
-        progressBar.progress = timePassed.toInt()
+        progressBar.progress = timeRemaining.toInt()
 
         // A new animator is only built when none exists or the previous one has stopped, so a call
         // while running just updates max and progress.
