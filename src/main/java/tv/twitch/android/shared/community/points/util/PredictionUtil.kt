@@ -81,12 +81,12 @@ class PredictionUtil @Inject constructor(
                 )
             }
             else -> {
-                // The plural form is chosen by the list size. The "others" figure, though, is
-                // predictorCount minus the one named winner. For example, 10 predictors gives 9.
+                // The plural form and the "others" figure both use predictorCount minus the one
+                // named winner. For example, 10 predictors gives 9.
                 annotationSpanHelper.createAnnotatedSpannable(
                     R.plurals.prediction_points_allocation,
                     placeholders,
-                    predictors.size,
+                    predictorCount - 1,
                     formattedTotalPoints,
                     predictors.first().userName,
                     NumberFormatUtil.api24PlusLocalizedAbbreviation((predictorCount - 1).toLong())
