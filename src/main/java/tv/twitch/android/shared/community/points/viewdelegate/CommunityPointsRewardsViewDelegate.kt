@@ -100,15 +100,16 @@ class CommunityPointsRewardsViewDelegate @Inject constructor(
                 optionsButton.setOnClickListener {
                     eventDispatcher.pushEvent(CommunityPointsRewardsViewDelegate.ViewEvent.OptionClicked(state.channelInfo))
                 }
-                // The multiplier text is only ever set and shown here, never hidden or cleared, so
-                // once a Loaded state with multipliers is rendered it stays visible with its last
-                // value even if a later state has none.
+                // The multiplier text is shown with its value when the state has multipliers and
+                // hidden otherwise.
                 if (state.multipliers.isNotEmpty()) {
                     multiplierText.text = context.getString(
                         StringR.string.multiplier_long,
                         communityPointsUtil.calculateMultiplier(state.multipliers).toString()
                     )
                     multiplierText.visibility = View.VISIBLE
+                } else {
+                    multiplierText.visibility = View.GONE
                 }
             }
         }
