@@ -114,11 +114,13 @@ class GoalContributionSuccessViewDelegate(
                 // Falls back to the default image when the goal has no custom image.
                 icon.setImageURL(state.goal.image?.url4x ?: state.goal.defaultImage.url4x)
                 // The count-up runs only when the state asks for it, starting from the previous
-                // total so a re-render without Start leaves the displayed number unchanged.
+                // total; otherwise the current total is shown directly.
                 if (state.countUpAnimation is GoalContributionPresenter.CountUpAnimation.Start) {
                     createCountingAnimation(
                         pointsRaised, state.countUpAnimation.previousValue, state.goal.pointsContributed
                     ).start()
+                } else {
+                    pointsRaised.text = NumberFormatUtil.format(state.goal.pointsContributed)
                 }
                 if (state.goalContributionAnimation is GoalContributionPresenter.GoalContributionAnimation.Start) {
                     playContributeToGoalAnimation(state.goalContributionAnimation.amount)
