@@ -23,6 +23,8 @@ class FlamethrowersDebugConfigPresenter @Inject constructor(
 
     private val intensityAdapter = ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1)
 
+    private var shownIntensityPosition: Int? = null
+
     init {
         // When state changes, update view
         renderViewOnStateChange()
@@ -44,6 +46,7 @@ class FlamethrowersDebugConfigPresenter @Inject constructor(
         val config = configManager.flamethrowersDebugConfig
             ?: configManager.getConfigForFlamethrowers(intensity, 2000L, true)
 
+        shownIntensityPosition = intensity.ordinal
         pushState(State.Initialized(intensity.ordinal, config))
     }
 
@@ -80,6 +83,9 @@ class FlamethrowersDebugConfigPresenter @Inject constructor(
                     configManager.flamethrowersDebugConfig = event.config
                 }
                 is FlamethrowersDebugConfigViewDelegate.Event.OnIntensityClicked -> {
+                    // The spinner reports its initial selection too; the shown config stays then.
+                    if (event.position == shownIntensityPosition) return@directSubscribe
+                    shownIntensityPosition = event.position
                     val intensities = CelebrationIntensity.values()
                     // Position comes from the adapter filled in init, so it indexes the same
                     // values() order.
