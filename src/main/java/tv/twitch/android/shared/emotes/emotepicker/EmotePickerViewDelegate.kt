@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import tv.twitch.android.app.core.Utility
 import tv.twitch.android.app.core.visibilityForBoolean
 import tv.twitch.android.core.adapters.TwitchSectionAdapter
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
@@ -113,7 +112,7 @@ class EmotePickerViewDelegate(context: Context, rootView: View, config: EmotePic
         popupWindow.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         // The y offset subtracts the measured popup height plus a quarter margin, so the popup's
         // bottom edge sits just above the emote's top edge on screen.
-        popupWindow.showAtLocation(emoteView, Gravity.NO_GRAVITY, emoteViewLoc[0], emoteViewLoc[1] - popupWindow.contentView.measuredHeight - Utility.dpToPixels(context.resources.getDimensionPixelSize(CoreR.dimen.default_margin_quarter).toFloat()).toInt())
+        popupWindow.showAtLocation(emoteView, Gravity.NO_GRAVITY, emoteViewLoc[0], emoteViewLoc[1] - popupWindow.contentView.measuredHeight - context.resources.getDimensionPixelSize(CoreR.dimen.default_margin_quarter))
 
         // Only the latest popup is kept, so onBackPressed and onConfigurationChanged dismiss that
         // one alone.
