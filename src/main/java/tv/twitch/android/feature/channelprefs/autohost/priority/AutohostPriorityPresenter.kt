@@ -76,10 +76,8 @@ private fun updateAutohostPriority(priority: AutohostPriority) {
 
 override fun attach(viewDelegate: AutohostPriorityViewDelegate) {
     super.attach(viewDelegate)
-    // distinctUntilChanged drops a repeated tap on the same option, and the debounce collapses
-    // rapid toggles into one update request.
+    // The debounce collapses rapid toggles into one update request.
     viewDelegate.eventObserver()
-        .distinctUntilChanged()
         .debounceSettingsToggle()
         .directSubscribe {
             // Only selection events trigger an update; any other event type is ignored here.
