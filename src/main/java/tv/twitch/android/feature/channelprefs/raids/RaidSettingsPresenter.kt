@@ -93,12 +93,9 @@ class RaidSettingsPresenter @Inject constructor(
 
     override fun attach(viewDelegate: RaidSettingsViewDelegate) {
         super.attach(viewDelegate)
-        // Repeat taps on the same policy are dropped, then rapid toggles are debounced, so only
-        // distinct, settled choices reach the API.
+        // Rapid toggles are debounced, so only settled choices reach the API.
         directSubscribe(
-            viewDelegate.eventObserver().distinctUntilChanged { p0, p1 ->
-                (p0 as? RaidSettingsViewDelegate.Event.IncomingRaidPolicySelected)?.item == (p1 as? RaidSettingsViewDelegate.Event.IncomingRaidPolicySelected)?.item
-            }.debounceSettingsToggle(),
+            viewDelegate.eventObserver().debounceSettingsToggle(),
             onNext = { onViewEventReceived(it) },
         )
     }
