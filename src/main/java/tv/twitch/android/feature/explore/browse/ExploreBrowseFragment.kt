@@ -183,7 +183,7 @@ class ExploreBrowseFragment : Hilt_ExploreBrowseFragment() {
 
     private fun setupPager() {
         val navTag = exploreBrowseViewModel.navTag ?: Explore.Categories
-        binding.exploreBrowsePager.adapter = object : FragmentStateAdapter(this) {
+        binding.exploreBrowsePager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int = contentTypes.size
 
             override fun createFragment(position: Int): Fragment = when (contentTypes[position]) {
