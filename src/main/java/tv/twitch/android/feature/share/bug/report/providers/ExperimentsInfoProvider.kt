@@ -44,6 +44,7 @@ class ExperimentsInfoProvider @Inject constructor(
     override fun debugInfoBodyText(context: Context): String {
         // Cleared first so a failing temp-file write leaves no file from a previous report to be
         // attached.
+        experimentsInfoFile?.delete()
         experimentsInfoFile = null
         // Each call creates a new temp file in the cache directory.
         val file = File.createTempFile("experiments-and-flags-", ".txt", context.cacheDir)
