@@ -840,11 +840,10 @@ class ChatMessageFactory @Inject constructor(
                 userDisplayName.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            // Bold is applied only when a display name was given, and it spans displayName.length.
-            // That length can differ from the formatted userDisplayName, which is what the color
-            // span covers.
+            // Bold is applied only when a display name was given, and like the color span it
+            // covers the whole formatted userDisplayName.
             displayName?.let {
-                setSpan(StyleSpan(Typeface.BOLD), 0, displayName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(StyleSpan(Typeface.BOLD), 0, userDisplayName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
