@@ -230,6 +230,10 @@ class CreatorStoriesPlayerOptionsMenuPresenter @Inject constructor(
             playbackStateRepository.maybePausePlayback()
 
             mediaDownloader.requestDownload(downloadUrl.url) { downloadResult ->
+                // Success is reset by the completed download; a failure or refusal never gets one.
+                if (downloadResult != DownloadResult.Success) {
+                    pushState(State(showDownloadOption = brief.flattenedAsset.isNotEmpty(), isDownloading = false))
+                }
                 downloadTracker.trackDownloadVideoResult(
                     result = downloadResult,
                     item = getDownloadTrackingModel(brief, downloadUrl.url)
