@@ -60,7 +60,7 @@ class CreatorAnalyticsParser @Inject constructor(
                 },
                 createdAt = archiveVideo.createdAt,
                 gameDisplayName = archiveVideo.game?.displayName,
-                gameId = archiveVideo.game?.id.toString(),
+                gameId = archiveVideo.game?.id?.toString(),
                 length = archiveVideo.lengthSeconds?.toInt() ?: 0,
                 previewUrls = ThumbnailUrlsModel(
                     large = archiveVideo.previewThumbnailURLLarge,
