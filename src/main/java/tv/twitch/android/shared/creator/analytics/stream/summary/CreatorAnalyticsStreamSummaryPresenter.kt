@@ -392,7 +392,7 @@ class CreatorAnalyticsStreamSummaryPresenter @Inject constructor(
 
         // Only horizontal swipes change the stream. Swipes are tracked apart from button presses,
         // which go through the date switcher subscription above.
-        directSubscribe(viewDelegate.contentListEventObserver()) { event ->
+        directSubscribe(viewDelegate.contentListEventObserver(), DisposeOn.VIEW_DETACHED) { event ->
             val next = when(event) {
                 ContentListViewDelegate.ListViewEvent.SwipedLeft -> Event.View.NextStreamSelected
                 ContentListViewDelegate.ListViewEvent.SwipedRight -> Event.View.PreviousStreamSelected
