@@ -177,7 +177,8 @@ class StreamSummaryAdapterBinder @Inject constructor(
 
     private fun bindTopClip() {
         adapterWrapper.adapter.clearSection(TOP_CLIP_SECTION)
-        // When a top clip exists, only the clip section is rebound here and bindVod is not called.
+        adapterWrapper.adapter.clearSection(VOD_SECTION)
+        // When a top clip exists, only the clip section is filled here and bindVod is not called.
         streamSummaryStatsDisplayWrapper?.getTopClip()?.let { clip ->
             adapterWrapper.adapter.addItemToSectionWithKey(
                 TOP_CLIP_SECTION,
