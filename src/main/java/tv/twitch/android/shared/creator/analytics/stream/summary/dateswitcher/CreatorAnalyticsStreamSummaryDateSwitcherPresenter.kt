@@ -94,8 +94,8 @@ class CreatorAnalyticsStreamSummaryDateSwitcherPresenter @Inject constructor(
         streamDate: StreamTime?,
         sessions: List<StreamSession>
     ): State {
-        // This searches the list held in state before this update, not the incoming sessions.
-        val selectedIndex = state.streamSessions.indexOfFirst {
+        // This searches the incoming sessions, not the list held in state before this update.
+        val selectedIndex = sessions.indexOfFirst {
             it.startedAt == streamDate?.startTime
         }
         return state.copy(
