@@ -199,11 +199,11 @@ data class NotificationPerformanceDisplayModel(
 
         /**
          * Returns val/total as a percentage, e.g. 250 of 1000 gives 25.0. Returns 0.0 when either
-         * argument is null. A zero total is not guarded: 0/0 gives NaN and n/0 gives Infinity.
+         * argument is null. A zero total also gives 0.0.
          */
         private fun getPercentage(`val`: Int?, total: Int?): Double {
             return NullableUtils.ifNotNull(`val`, total) { num: Int, denom: Int ->
-                num.toDouble() / denom
+                if (denom == 0) 0.0 else num.toDouble() / denom
             }?.times(100) ?: 0.0
         }
 
