@@ -172,12 +172,12 @@ class StreamSummaryStatsDisplayWrapper(
 
     companion object {
         /**
-         * Uses the first summary as the target and the last as the previous one. With a single
-         * summary both are the same object, so every delta comes out as zero rather than null.
+         * Uses the first summary as the target and the second as the previous one. With a single
+         * summary there is no previous one, so every delta comes out as null.
          * Returns null when the list is empty.
          */
         fun fromStreamStats(streamStats: StreamStats) = streamStats.streamSummaries.firstOrNull()?.let {
-            StreamSummaryStatsDisplayWrapper(it, streamStats.streamSummaries.lastOrNull())
+            StreamSummaryStatsDisplayWrapper(it, streamStats.streamSummaries.getOrNull(1))
         }
     }
 }
