@@ -150,11 +150,11 @@ constructor(
 
     override fun handleClick() {
         viewerTheatreTracker.trackStoriesDisplayInteraction(CreatorBriefsTrackingInteraction.Channel)
-        // This subscribes anew on every click and routes for each creator emitted, not only the
-        // current one.
+        // This subscribes anew on every click and routes only for the first creator emitted.
         creatorBriefModelProvider
             .dataObserver()
             .map(CreatorBrief::creator)
+            .take(1)
             .directSubscribe {
                 creatorInfoRouter.routeToUser(it, CreatorBriefsTrackingInteraction.Stories)
             }
