@@ -31,8 +31,7 @@ class CreatorBriefsStoryInsightsBottomsheetPresenter @Inject constructor(
     }
 
     /**
-     * Never assigned here, so the removal in onViewDetached passes null and is a no-op unless it
-     * is set elsewhere.
+     * Set when the bottom sheet is registered, so onViewDetached can remove its content view.
      */
     private var bottomSheetBehaviorViewDelegate: BottomSheetBehaviorViewDelegate? = null
 
@@ -68,6 +67,7 @@ class CreatorBriefsStoryInsightsBottomsheetPresenter @Inject constructor(
     }
 
     private fun registerBottomSheet(delegate: CreatorBriefsStoryInsightsBottomsheetViewDelegate) {
+        bottomSheetBehaviorViewDelegate = delegate.bottomSheetBehaviorViewDelegate
         registerBottomSheetWithViewDelegateFactory(
             viewFactory = viewFactory,
             bottomSheet = delegate.bottomSheetBehaviorViewDelegate
