@@ -154,7 +154,11 @@ class CreatorBriefsStoryInsightsBottomsheetAggregatePresenter @Inject constructo
                 )
             }
             // counts as loaded right away when there are no bitmaps to wait for
-            pushState(toState(it, numberOfBitmaps == null || bitmapsLoaded >= numberOfBitmaps))
+            if (numberOfBitmaps == null || bitmapsLoaded >= numberOfBitmaps) {
+                maybePushLoadedState(it, numberOfBitmaps ?: 0, bitmapsLoaded)
+            } else {
+                pushState(toState(it, false))
+            }
         }
     }
 
