@@ -34,6 +34,8 @@ class CreatorBriefsStoryInsightsBottomsheetBreakdownPresenter @Inject constructo
 
     private var allReactionsFetched = false
     private var requestingMoreReactions = false
+    @Volatile
+    private var breakdownGeneration = 0
 
     sealed class State : PresenterState, ViewDelegateState {
         data class Reaction(
@@ -52,12 +54,13 @@ class CreatorBriefsStoryInsightsBottomsheetBreakdownPresenter @Inject constructo
 
     private fun fetchMoreReactors() {
         creatorBriefModelProvider.dataObserver().withLatestFromStateObserver()
+            .take(1)
             .flatMapMaybe { (brief, state) ->
                 when (state) {
                     is State.Loading -> {
                         // While loading there is no reaction filter to page by, so no request goes
-                        // out. requestingMoreReactions stays true in that case and keeps further
-                        // pages from being requested.
+                        // out. requestingMoreReactions is cleared so later pages can be requested.
+                        requestingMoreReactions = false
                         Maybe.empty()
                     }
                     is State.Reaction -> {
@@ -114,13 +117,16 @@ class CreatorBriefsStoryInsightsBottomsheetBreakdownPresenter @Inject constructo
         // Resetting first clears the fetcher's paging and the list, so the new breakdown starts
         // from its first page rather than continuing the previous filter's pages.
         resetBreakdownState(delegate)
+        val generation = ++breakdownGeneration
         creatorBriefModelProvider.dataObserver()
+            .takeWhile { generation == breakdownGeneration }
             .flatMapMaybe { brief ->
                 reactionsFetcher.fetchReactionNames(brief.id, null)
                     ?.map {
                         Pair(brief, it)
                     }
             }
+            .takeWhile { generation == breakdownGeneration }
             .asyncSubscribe { (brief, reactions) ->
                 allReactionsFetched = !reactions.hasMoreReactors
                 adapterBinder.setItems(reactions.reactors)
@@ -134,13 +140,16 @@ class CreatorBriefsStoryInsightsBottomsheetBreakdownPresenter @Inject constructo
         delegate: CreatorBriefsStoryInsightsBottomsheetBreakdownViewDelegate
     ) {
         resetBreakdownState(delegate)
+        val generation = ++breakdownGeneration
         creatorBriefModelProvider.dataObserver()
+            .takeWhile { generation == breakdownGeneration }
             .flatMapMaybe { brief ->
                 reactionsFetcher.fetchReactionNames(brief.id, model)
                     ?.map {
                         Pair(brief, it)
                     }
             }
+            .takeWhile { generation == breakdownGeneration }
             .asyncSubscribe { (brief, reactions) ->
                 allReactionsFetched = !reactions.hasMoreReactors
                 adapterBinder.setItems(reactions.reactors)
@@ -149,9 +158,9 @@ class CreatorBriefsStoryInsightsBottomsheetBreakdownPresenter @Inject constructo
     }
 
     private fun observeReactionRowClickEvents(delegate: CreatorBriefsStoryInsightsBottomsheetBreakdownViewDelegate) {
-        // Each row click starts a new brief subscription on top of earlier ones.
+        // Each row click starts a new brief subscription that replaces earlier ones.
         // resetBreakdownState runs every time so the view reflects the latest click.
-        bottomsheetDataProvider.dataObserver().directSubscribe {
+        bottomsheetDataProvider.dataObserver().directSubscribe(DisposeOn.VIEW_DETACHED) {
             when (it) {
                 is CreatorBriefsStoryInsightsBottomsheetEvent.ReactionRowClicked -> {
                     observeBriefInfoForReaction(it.reaction, delegate)
