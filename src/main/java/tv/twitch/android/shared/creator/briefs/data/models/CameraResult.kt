@@ -63,6 +63,7 @@ sealed class CameraResult(fileUri: Uri) {
                     mediaMetaDataRetriever.release()
                     return bitmap
                 }
+                mediaMetaDataRetriever.release()
             } catch (exception: Exception) {
                 // Don't handle the exception, will just return null so just release the media metadata retriever.
                 mediaMetaDataRetriever.release()
