@@ -129,10 +129,10 @@ class CreatorBriefsEligibilityProvider @Inject constructor(
                     saveAsPref(mapToStrings(eligibilities.viewerEligibilities), EligibilitySource.VIEWER_ELIGIBILITY)
                     saveAsPref(mapToStrings(eligibilities.creatorEligibilities), EligibilitySource.CREATOR_ELIGIBILITY)
 
-                    // Cleared only on success. The empty error handler leaves requestDisposable
-                    // set, so after a failed fetch only a forced refresh can start another.
+                    // Cleared on success and on error, so a later refresh can start another
+                    // fetch after a failed one.
                     requestDisposable = null
-                }, {})
+                }, { requestDisposable = null })
         }
     }
 
