@@ -1,7 +1,5 @@
 package tv.twitch.android.shared.creator.briefs.player.options.menu.creator
 
-import android.os.Handler
-import android.os.Looper
 import tv.twitch.android.app.core.visibilityForBoolean
 import tv.twitch.android.core.mvp.viewdelegate.RxViewDelegate
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
@@ -22,12 +20,6 @@ class CreatorStoriesPlayerOptionsMenuViewDelegate(
         }
     }
 
-    /**
-     * Bound to the main looper so the repeating pulse and its view animations run on the UI
-     * thread.
-     */
-    private var animationHandler: Handler = Handler(Looper.getMainLooper())
-
     // Pulses the download row (fade out, then back in) and repeats while a download is in progress
     private var downloadAnimationRunnable: Runnable = object : Runnable {
         override fun run() {
@@ -36,7 +28,7 @@ class CreatorStoriesPlayerOptionsMenuViewDelegate(
             }
             // Reschedules itself every 1500 ms: 500 ms fade out, 500 ms fade in, then 500 ms fully
             // visible before the next cycle.
-            animationHandler.postDelayed(this, 1500)
+            binding.optionDownloadStory.postDelayed(this, 1500)
         }
     }
 
@@ -45,7 +37,7 @@ class CreatorStoriesPlayerOptionsMenuViewDelegate(
      * several pulse loops.
      */
     private fun startDownloadAnimation() {
-        animationHandler.removeCallbacks(downloadAnimationRunnable)
+        binding.optionDownloadStory.removeCallbacks(downloadAnimationRunnable)
         downloadAnimationRunnable.run()
     }
 
@@ -53,7 +45,7 @@ class CreatorStoriesPlayerOptionsMenuViewDelegate(
      * Resets alpha to 1 so the row is not left faded if stopped mid-pulse.
      */
     private fun stopDownloadAnimation() {
-        animationHandler.removeCallbacks(downloadAnimationRunnable)
+        binding.optionDownloadStory.removeCallbacks(downloadAnimationRunnable)
         binding.optionDownloadStory.alpha = 1f
     }
 
