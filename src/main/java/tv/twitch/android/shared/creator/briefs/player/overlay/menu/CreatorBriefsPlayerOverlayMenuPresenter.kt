@@ -69,7 +69,7 @@ class CreatorBriefsPlayerOverlayMenuPresenter @Inject constructor(
      * each new brief. The brief's content is not used, only the fact that one arrived.
      */
     private fun maybeShowPlaybackAndShare() {
-        directSubscribe(creatorBriefModelProvider.dataObserver()) {
+        directSubscribe(creatorBriefModelProvider.dataObserver(), DisposeOn.VIEW_DETACHED) {
             pushState(
                 State(
                     isShareButtonVisible = experiment.storiesReshareEnabled()
