@@ -36,9 +36,9 @@ class CreatorBriefsPlayerOverlayProgressBarsViewDelegate(
     }
 
     /**
-     * A span count below 1 makes GridLayoutManager throw, so an empty brief list would fail here.
+     * A span count below 1 makes GridLayoutManager throw, so an empty brief list keeps a span count of 1.
      */
     override fun render(state: State) {
-        setGridSpanCount(state.numProgressBars)
+        setGridSpanCount(state.numProgressBars.coerceAtLeast(1))
     }
 }
