@@ -222,7 +222,7 @@ class CreatorBriefsPlayerOverlayReactionsPresenter @Inject constructor(
      * a missing aggregate count is shown as 0.
      */
     private fun observeCreatorInfoAndPushInitialState() {
-        directSubscribe(creatorBriefModelRepository.dataObserver(), DisposeOn.VIEW_DETACHED) {
+        directSubscribe(creatorBriefModelRepository.dataObserver(), DisposeOn.DESTROY) {
             pushState(
                 State.Initial(
                     currentReaction = it.reaction,
@@ -473,7 +473,7 @@ class CreatorBriefsPlayerOverlayReactionsPresenter @Inject constructor(
     private fun updateCreatorBriefsModel(newReaction: ReactionModel?) {
         // Take the brief currently held by the repository and store the new reaction on it
         var brief: CreatorBrief? = null
-        directSubscribe(creatorBriefModelRepository.dataObserver()) { data -> brief = data }
+        directSubscribe(creatorBriefModelRepository.dataObserver().take(1)) { data -> brief = data }
         brief?.reaction = newReaction
     }
 
