@@ -230,6 +230,8 @@ class CreatorBriefsPlayerOverlayReactionsViewDelegate(
                 reactionsButton.visibility = View.INVISIBLE
                 emoteContainer.visibility = View.VISIBLE
             } else {
+                reactionsButton.setImageResource(R.drawable.emotes)
+                reactionsButton.drawable.setTint(ContextCompat.getColor(context, R.color.white))
                 reactionsButton.visibility = View.VISIBLE
             }
         } else {
