@@ -21,6 +21,8 @@ class CreatorBriefsPlayerOverlayReactionsAnimationViewDelegate(
 
     private val animationView: LottieAnimationView = binding.reactionsAnimationView
 
+    private var compositionRequest = 0
+
     init {
         animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) { }
@@ -39,6 +41,7 @@ class CreatorBriefsPlayerOverlayReactionsAnimationViewDelegate(
     }
 
     private fun hideAnimationView() {
+        compositionRequest++
         animationView.cancelAnimation()
         animationView.visibility = View.GONE
     }
@@ -48,15 +51,17 @@ class CreatorBriefsPlayerOverlayReactionsAnimationViewDelegate(
     }
 
     /**
-     * The composition loads asynchronously; if Idle is rendered before it finishes, this listener
-     * still shows and plays it afterwards.
+     * The composition loads asynchronously; if another state is rendered before it finishes, this
+     * listener ignores the stale result.
      */
     private fun startAnimationComposition(animationFileResId: Int, bitmap: Bitmap) {
+        val request = ++compositionRequest
         LottieCompositionFactory.fromRawRes(
             context,
             animationFileResId
         )
             .addListener {
+                if (request != compositionRequest) return@addListener
                 animationView.setComposition(it)
                 // "image_0" must match the image asset id inside each raw reaction file, or the
                 // reaction bitmap is not swapped in.
