@@ -91,9 +91,8 @@ class CreatorBriefsPlayerOverlayReactionsFtuePresenter @Inject constructor(
             // type arriving during the two-second display falls to the else branch instead of
             // showing again.
             setPreferenceSeenFromReactionType(pushModel.type)
-            // The timer is scheduled before the state is pushed; a new schedule replaces the
-            // stored handle without disposing the earlier one, so only the latest timer can be
-            // cancelled.
+            // The timer is scheduled before the state is pushed; a new schedule disposes the
+            // earlier timer before storing its own handle, so only the latest timer is pending.
             scheduleHideFtue(pushModel.getTypeString(), bitmap, token, playBriefAfterHiding)
             pushState(State.ShowFtue(pushModel.getTypeString(), bitmap, token))
         } else {
@@ -174,6 +173,7 @@ class CreatorBriefsPlayerOverlayReactionsFtuePresenter @Inject constructor(
     ) {
         // After FTUE_DISMISS_TIME_SECONDS (2 seconds) the overlay is hidden and playback may
         // resume.
+        hideFtueTimer?.dispose()
         val timer = Single.timer(FTUE_DISMISS_TIME_SECONDS, TimeUnit.SECONDS)
         hideFtueTimer = timer.async().safeSubscribe {
             hideFtue(type, bitmap, token, renderBrief)
