@@ -124,6 +124,10 @@ class CreatorBriefsPublishingManager @Inject constructor(
                 storyFlattener.flattenStory(state, storyFlatteningEventDispatcher)
             }.onFailure {
                 withContext(Dispatchers.Main) {
+                    activeDisposable?.dispose()
+                    if (publishingState is State.Initialized) {
+                        publishingState = State.Error.AssetsUploadFailed(publishingState)
+                    }
                     eventDispatcher?.pushEvent(
                         CreatorBriefsPublishingPool.Event.Error.AssetUploadsFailed(
                             publisherId.orEmpty(),
