@@ -94,13 +94,13 @@ class CreatorBriefsTheatreTracker @Inject constructor(
         previousBrief: CreatorBrief?,
         currentBrief: CreatorBrief?,
     ) {
-        val prevAndCurrBriefAreBothNull = currentBrief == null && previousBrief == null
+        val currBriefIsNull = currentBrief == null
         val isCurrBriefLoggedInUsers = currentBrief?.let { isLoggedInUsersBrief(it) } ?: false
-        // A viewer page view ends either when the theatre closes (both states without a brief) or
+        // A viewer page view ends either when the theatre closes (no current brief) or
         // when it moves to the user's own brief, which hands over to the "stories_manager" page.
         if (
             currentlyDisplayedViewerBrief != null &&
-            (prevAndCurrBriefAreBothNull || isCurrBriefLoggedInUsers)
+            (currBriefIsNull || isCurrBriefLoggedInUsers)
         ) {
             pageViewTracker.trackPageViewEnd(
                 "stories",
