@@ -181,4 +181,10 @@ class CreatorDebugPresenter @Inject constructor(
         // is in place.
         directSubscribe(viewDelegate.eventObserver(), onNext = ::onViewEventReceived)
     }
+
+    override fun onDestroy() {
+        if (!amazonLogInDisposable.isDisposed) amazonLogInDisposable.dispose()
+        if (!amazonSignOutDisposable.isDisposed) amazonSignOutDisposable.dispose()
+        super.onDestroy()
+    }
 }
