@@ -13,15 +13,19 @@ import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
 class CreatorHomeFeedActionsPanelModule {
 
     /**
-     * The repositories below are created per provide call, so each one must be injected through
-     * its Named provider and updater pair to share state.
+     * The repositories below are held once per module instance, so each Named provider and updater
+     * pair shares the same state.
      */
     companion object
+
+    private val actionsPanelCardsRepository = StateObserverRepository<List<CreatorHomeFeedPanelCard>>()
+
+    private val actionsPanelVisibilityRepository = StateObserverRepository<Boolean>()
 
     @Provides
     @Named("actionsPanelCards")
     fun provideCreatorHomeFeedActionsPanelCards(): StateObserverRepository<List<CreatorHomeFeedPanelCard>> =
-        StateObserverRepository()
+        actionsPanelCardsRepository
 
     /**
      * Exposes the same repository read-only so consumers can observe cards without being able to
@@ -49,7 +53,7 @@ class CreatorHomeFeedActionsPanelModule {
     @Provides
     @Named("actionsPanelVisibility")
     fun provideCreatorHomeFeedActionsPanelVisibilityRepository(): StateObserverRepository<Boolean> =
-        StateObserverRepository()
+        actionsPanelVisibilityRepository
 
     @Provides
     @Named("actionsPanelVisibility")
