@@ -10,6 +10,8 @@ import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
 
 @Module
 class CreatorHomeFeedHeroPanelModule {
+    private val heroPanelCards: StateObserverRepository<List<CreatorHomeFeedPanelCard>> = StateObserverRepository()
+
     /**
      * The provider and updater below both return this same repository, so cards pushed through the
      * updater reach whoever observes the provider.
@@ -17,7 +19,7 @@ class CreatorHomeFeedHeroPanelModule {
     @Provides
     @Named("heroPanelCards")
     fun provideCreatorHomeFeedHeroPanelCards(): StateObserverRepository<List<CreatorHomeFeedPanelCard>> =
-        StateObserverRepository()
+        heroPanelCards
 
     @Provides
     @Named("heroPanelCards")
