@@ -11,6 +11,9 @@ import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
 @Module
 class CreatorHomeFeedShortcutsPanelModule {
 
+    private val shortcutsPanelCardsRepository =
+        StateObserverRepository<List<CreatorHomeFeedPanelCard>>()
+
     /**
      * One repository serves as both the provider and the updater below, so writes through the
      * updater reach provider observers.
@@ -19,7 +22,7 @@ class CreatorHomeFeedShortcutsPanelModule {
     @Named("shortcutsPanelCards")
     fun provideCreatorHomeFeedShortcutsPanelCards()
             : StateObserverRepository<List<CreatorHomeFeedPanelCard>> {
-        return StateObserverRepository()
+        return shortcutsPanelCardsRepository
     }
 
     @Provides
