@@ -17,14 +17,16 @@ import tv.twitch.android.shared.creator.home.feed.data.CreatorHomeFeedPanelCard
 @Module
 class CreatorHomeFeedTipsPanelModule {
 
+    private val tipsPanelCardsRepository = StateObserverRepository<List<CreatorHomeFeedPanelCard>>()
+
     /**
-     * Each call builds a new repository unless the component scopes it; the provider and updater
+     * Every call returns the one repository held by this module instance; the provider and updater
      * get whichever instance is injected here.
      */
     @Provides
     @Named("tipsPanelCards")
     fun provideCreatorHomeFeedTipsPanelCards(): StateObserverRepository<List<CreatorHomeFeedPanelCard>> =
-            StateObserverRepository<List<CreatorHomeFeedPanelCard>>()
+            tipsPanelCardsRepository
 
     @Provides
     @Named("tipsPanelCards")
