@@ -68,11 +68,11 @@ class ReactionsApiParser @Inject constructor() {
     fun parseReactionsList(data: AvailableReactionsByContentTypeQuery.Data?): List<ReactionModel> {
         val reactions = mutableListOf<ReactionModel>()
 
-        // Each parsed reaction is inserted at the front, so the result is in reverse order
+        // Each parsed reaction is appended, so the result keeps the server's order
         data?.availableReactionsByContentType?.reactions?.map {
             // Reactions whose type has no model mapping are left out.
             parseReactionModel(it.reactionAssetMetadataFragment)?.let { reaction ->
-                reactions.add(0, reaction)
+                reactions.add(reaction)
             }
         }
 
