@@ -202,8 +202,8 @@ class StreamInfoPresenter @Inject constructor(
     }
 
     // Pushes BroadcastInfoFetched before commercial settings are requested, so the state is
-    // populated even when the second call is skipped or fails. Errors from either call are
-    // swallowed by the empty error handler, so a failed fetch leaves the current state as it is.
+    // populated even when the second call is skipped or fails. Errors from either call show a
+    // network error toast, and a failed fetch leaves the current state as it is.
     private fun fetchInfo() {
         streamInfoFetcher.fetchBroadcastInfo().async()
             .flatMapMaybe {
@@ -217,7 +217,7 @@ class StreamInfoPresenter @Inject constructor(
             }
             .asyncSubscribe({ settingsModel ->
                 stateMachine.pushEvent(StreamInfoUpdateEvent.CommercialSettingsFetched(settingsModel))
-            }, { })
+            }, { toastUtil.showToast(R.string.network_error) })
     }
 
     // This reads only isFreeformTagsEnabled, not the V2 flag, so under V2 alone curated tags are
@@ -407,13 +407,13 @@ class StreamInfoPresenter @Inject constructor(
         }
     }
 
-    // Publishes a summary to the fragment result key for the caller. categoryId becomes the string
-    // "null" when there is no category, because toString is called on a nullable value.
+    // Publishes a summary to the fragment result key for the caller. categoryId is null when there
+    // is no category.
     private fun setStreamInfoSummaryResult(params: StreamInfoParams) {
         val streamInfoSummary = StreamInfoSummary(
             broadcasterLanguage = params.language.apiValue,
             categoryBoxArtUrl = params.category?.gameModel?.boxArtUrl,
-            categoryId = params.category?.gameModel?.id.toString(),
+            categoryId = params.category?.gameModel?.id?.toString(),
             categoryName = params.category?.gameModel?.name ?: "",
             streamTitle = params.currentTitle
         )
