@@ -242,11 +242,11 @@ class StreamInfoUpdater @Inject constructor(
                     // indexOf gives -1 when the current duration is not in the new list, and maxOf
                     // turns that into 0, the first entry. For example, with a list of [30, 60,
                     // 90], a current value of 60 gives 1 and a current value of 45 gives 0. The
-                    // stored commercialDuration is this index, not a number of seconds.
-                    val updatedCommercialDuration = maxOf(
+                    // stored commercialDuration is the entry at this index, a number of seconds.
+                    val updatedCommercialDuration = commercialTimesList[maxOf(
                         commercialTimesList.indexOf(currentStreamInfoParams.commercialDuration),
                         0
-                    )
+                    )]
                     val updatedParams = currentStreamInfoParams.copy(
                         commercialSettings = updateEvent.commercialSettingsModel,
                         commercialTimesList = commercialTimesList,

@@ -6,13 +6,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import tv.twitch.android.core.strings.StringResource
 import tv.twitch.android.models.BroadcasterLanguage
+import tv.twitch.android.models.CommercialSettingsModel
 import tv.twitch.android.models.contentclassification.ContentClassificationBroadcasterSettings
 import tv.twitch.android.models.tags.CuratedTag
 
 class StreamInfoUpdaterTest {
     private val updater = StreamInfoUpdater(shouldDismissOnSave = false)
 
-    private fun state(title: String = "title", tags: Int = 0, markerInFlight: Boolean = false) =
+    private fun state(title: String = "title", tags: Int = 0, markerInFlight: Boolean = false, adLength: Int = 30) =
         StreamInfoPresenter.StreamInfoState(
             StreamInfoParams(
                 currentTitle = title,
@@ -22,7 +23,7 @@ class StreamInfoUpdaterTest {
                 userAdProperties = null,
                 commercialSettings = null,
                 commercialTimesList = null,
-                commercialDuration = 30,
+                commercialDuration = adLength,
                 curatedTags = List(tags) { CuratedTag(id = "tag$it") },
                 freeformTags = emptyList(),
                 language = BroadcasterLanguage.Other,
@@ -62,5 +63,16 @@ class StreamInfoUpdaterTest {
         assertTrue(second.newState.isStreamMarkerRequestInFlight)
         assertTrue(second.actions.isEmpty())
         assertFalse(completed.newState.isStreamMarkerRequestInFlight)
+    }
+
+    @Test
+    fun fetchedAdSettingsKeepTheChosenAdLengthInSeconds() {
+        val settings = StreamInfoUpdateEvent.CommercialSettingsFetched(CommercialSettingsModel(maxBreakLength = 180))
+        val kept = updater.processStateUpdates(state(adLength = 60), settings)
+        val unlisted = updater.processStateUpdates(state(adLength = 45), settings)
+
+        assertEquals(listOf(30, 60, 90, 120, 150, 180), kept.newState.params.commercialTimesList)
+        assertEquals(60, kept.newState.params.commercialDuration)
+        assertEquals(30, unlisted.newState.params.commercialDuration)
     }
 }
