@@ -50,7 +50,7 @@ class CreatorModeToolbarPresenter @Inject constructor(
                     settingsMenuRouter.showSettingsMenuDialog(activity)
                 }
             } else if (event is UserProfileIconPresenter.Event.View.LongClick) {
-                if (!twitchAccountManager.isLoggedIn) {
+                if (twitchAccountManager.isLoggedIn) {
                     tracker.trackProfileIconInteraction("long_press")
                     streamManagerRouter.showStreamManager(
                         activity,
