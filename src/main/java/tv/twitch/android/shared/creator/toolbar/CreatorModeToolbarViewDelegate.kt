@@ -23,9 +23,10 @@ class CreatorModeToolbarViewDelegate(private val binding: CreatorModeToolbarBind
                 toolbar.title = state.screenName
                 toolbar.setNavigationIcon(tv.twitch.android.core.ui.kit.resources.R.drawable.arrow_back_android)
                 toolbar.navigationIcon?.setTint(ContextCompat.getColor(context, R.color.text_base))
-                // The extra view is appended without clearing the container first, so rendering
-                // Back again adds one more child each time.
+                // The container is cleared before the extra view is added, so rendering
+                // Back again leaves only the current extra view in place.
                 state.extraView?.let {
+                    binding.toolbarCustomViewContainer.removeAllViews()
                     binding.toolbarCustomViewContainer.addView(it)
                 }
             }
