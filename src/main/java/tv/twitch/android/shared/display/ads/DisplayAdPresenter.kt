@@ -136,7 +136,7 @@ open class DisplayAdPresenter<VD : DisplayAdViewDelegate> @Inject constructor(
         // Renders only when the state value changes; a re-emitted equal state with the same view
         // delegate is not rendered twice.
         viewAndStateObserver().distinctUntilChanged { t1: ViewAndState<VD, State>, t2: ViewAndState<VD, State> ->
-            t1.state == t2.state
+            t1.view === t2.view && t1.state == t2.state
         }.directSubscribe { vs: ViewAndState<VD, State> -> vs.view.render(vs.state) }
         // Only a change to a different Active value resubscribes to view events; repeating an
         // equal state keeps the current view-event subscription.
