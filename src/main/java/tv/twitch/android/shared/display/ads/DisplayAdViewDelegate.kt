@@ -81,10 +81,11 @@ open class DisplayAdViewDelegate(webView: DisplayAdWebView) :
     private fun maybeAddViewToContainer(view: View) {
         val container = container ?: return
         // A view can have only one parent, so it is detached from its old parent before being
-        // added here.
-        if (view.parent != null) {
+        // added here; a view already in this container is left to the check below.
+        if (view.parent != null && view.parent !== container) {
             (view.parent as ViewGroup).removeView(view)
-        } else if (container.childCount > 0) {
+        }
+        if (container.childCount > 0) {
             // Adding the same view twice is skipped; any other child is cleared so the container
             // holds at most one ad view.
             if (container.getChildAt(0) == view) {
