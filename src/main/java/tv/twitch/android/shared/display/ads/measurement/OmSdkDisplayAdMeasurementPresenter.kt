@@ -122,7 +122,7 @@ class OmSdkDisplayAdMeasurementPresenter @Inject constructor(
                 is Event.WebViewAttached -> when (state) {
                     is State.Active, is State.Inactive -> {
                         // A new session is created even when already Active; the previous session
-                        // is replaced without being finished here.
+                        // is finished here.
                         val adSession = omSdkFactory.createDisplayAdSession(event.webView)
                         State.Active(
                             adSession = adSession,
@@ -130,6 +130,8 @@ class OmSdkDisplayAdMeasurementPresenter @Inject constructor(
                         ) + Action.StartAdSession(adSession = adSession) + (if (state.impressionBeforeSessionStart) Action.FireOmImpression(
                             adSession,
                             event.webView
+                        ) else null) + (if (state is State.Active) Action.DestroyAdSession(
+                            adSession = state.adSession
                         ) else null)
                     }
                 }
