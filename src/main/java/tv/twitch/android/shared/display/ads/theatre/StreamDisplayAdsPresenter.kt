@@ -173,14 +173,18 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
                         dropDisplayAdIfActive(state)
                     }
                     is UpdateEvent.OutAnimationEnded -> {
-                        // Runs whatever the current state is. It always emits HideDisplayAd, which
+                        // Ignored while a (newer) ad is Active. Otherwise it emits HideDisplayAd, which
                         // ends the inner ad and dispatches the End event and the Ended visibility
                         // tracking.
-                        State.Inactive(
-                            visibilityState = state.visibilityState,
-                            eligibilityState = state.eligibilityState,
-                            isAnimatingOut = false
-                        ) + Action.HideDisplayAd
+                        if (state is State.Inactive) {
+                            State.Inactive(
+                                visibilityState = state.visibilityState,
+                                eligibilityState = state.eligibilityState,
+                                isAnimatingOut = false
+                            ) + Action.HideDisplayAd
+                        } else {
+                            noAction(state)
+                        }
                     }
                     is UpdateEvent.AdClicked -> {
                         // A click ends this presenter's ad state without HideDisplayAd or an out
@@ -512,7 +516,7 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
                 if (activeState.displayAdsState is DisplayAdState.Active &&
                     activeState.displayAdsState.isHtmlLoaded &&
                     (state.displayAdsState !is DisplayAdState.Active ||
-                            !activeState.displayAdsState.isHtmlLoaded)) {
+                            !state.displayAdsState.isHtmlLoaded)) {
                     // The HTML content has just loaded - start the ad if it can be shown
                     if (activeState.canAdBeShown()) {
                         activeState + Action.DisplayAdStart(activeState.displayAdsState.displayAdInfo)
