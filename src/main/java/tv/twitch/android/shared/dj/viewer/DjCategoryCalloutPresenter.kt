@@ -32,6 +32,8 @@ class DjCategoryCalloutPresenter @Inject constructor(
 
     private val trackingLocation = DjCategoryCalloutTracker.Location.Directory
 
+    private var eligibilityRequestId = 0
+
     init {
         directSubscribe(
             viewAndStateObserver(),
@@ -53,6 +55,7 @@ class DjCategoryCalloutPresenter @Inject constructor(
      * non-matching category always hides a callout left over from a previous one.
      */
     fun toggleVisibilityForCategory(category: GameModel) {
+        val requestId = ++eligibilityRequestId
         if (!shouldDisplayForCategory(category)) {
             pushState(State.Hidden)
             return
@@ -65,6 +68,7 @@ class DjCategoryCalloutPresenter @Inject constructor(
                 single = djCalloutEligibilityApi.getIsEligibleForDjCallout(),
                 disposeOn = DisposeOn.VIEW_DETACHED,
             ) { isEligible ->
+                if (requestId != eligibilityRequestId) return@asyncSubscribe
                 if (isEligible) {
                     // The impression is tracked only when Shown is pushed, before the push, and
                     // again on each call that reaches it.
@@ -94,6 +98,7 @@ class DjCategoryCalloutPresenter @Inject constructor(
                         // Persist before hiding so later toggle calls keep it hidden even across
                         // restarts.
                         preferences.dismissed = true
+                        eligibilityRequestId++
                         tracker.trackInteraction(trackingLocation, action = DjCategoryCalloutTracker.Action.Dismiss)
                         pushState(State.Hidden)
                     }
