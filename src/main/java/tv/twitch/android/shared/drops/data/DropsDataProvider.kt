@@ -102,7 +102,7 @@ class DropsDataProvider @Inject constructor(
         return dropsPubSubClient.subscribeToChannel(channelId)
             .toObservable()
             // delays the drop eligibility call by a random jitter
-            .switchMapSingle { dropInstanceAvailable ->
+            .flatMapSingle { dropInstanceAvailable ->
                 dropsFetcher.fetchDropEligibility(dropInstanceAvailable.getId()).delaySubscription(
                     dropInstanceAvailable.getRandomJitterSeconds().toLong(), TimeUnit.SECONDS
                 )
