@@ -1,6 +1,7 @@
 package tv.twitch.android.shared.drops.view
 
 import io.reactivex.Flowable
+import io.reactivex.processors.PublishProcessor
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
@@ -51,6 +52,8 @@ class DropsPresenter @Inject constructor(
     private var dropsViewDelegate: DropsViewDelegate? = null
 
     private val viewClaimedDropEventDispatcher = EventDispatcher<Unit>()
+
+    private val channelLoadProcessor = PublishProcessor.create<Unit>()
 
     sealed class State : ViewDelegateState, PresenterState {
         object Hidden : State()
@@ -112,6 +115,8 @@ class DropsPresenter @Inject constructor(
     private fun loadDropsForChannel(channelId: Int, broadcasterName: String) {
         val dropsFlowable = dropsDataProvider.loadDrops(channelId).flow()
         val highlightObserver = communityHighlightUpdater.highlightStateObserver()
+        // Ends the subscription of any earlier load before the new one starts.
+        channelLoadProcessor.onNext(Unit)
 
         // combineLatest emits only after both sources have emitted once, and then again whenever
         // either one changes. A compact or expanded toggle therefore re-pushes Visible with the
@@ -122,7 +127,7 @@ class DropsPresenter @Inject constructor(
                 highlightObserver
             ) { dropItem, highlightState ->
                 Pair(dropItem, highlightState)
-            }, DisposeOn.INACTIVE
+            }.takeUntil(channelLoadProcessor), DisposeOn.INACTIVE
         ) { (dropItem, highlightState) ->
             val isCompact = highlightState is CommunityHighlightState.Compact
             // Only the first drop in the list is shown, and an empty list hides the view.
