@@ -108,7 +108,7 @@ object DropsUtil {
         return when (drop) {
             null -> 0 // no drop with partial progress
             else -> {
-                100 - when (drop.minutesRequired) {
+                when (drop.minutesRequired) {
                     // A required-minutes value of 0 marks a sub drop, so progress uses subs. For
                     // example, 1 of 4 subs gives 25.
                     0 -> drop.currentDropsSubs * 100 / drop.requiredDropsSubs
