@@ -166,17 +166,20 @@ class EditProfileApiImpl @Inject constructor(private val gqlService: GraphQlServ
     fun readFileIntoRequestBody(file: File): Single<RequestBody> {
         return Single.create { emitter ->
             try {
-                // The stream is closed only on the success path; an IOException thrown while
-                // reading skips the close.
+                // The stream is closed in the finally block whether or not reading succeeds.
                 val fileInputStream = DataInputStream(FileInputStream(file))
-                // Sizes the buffer from available(), so the request body holds as many bytes as
-                // the stream reports up front, and an empty file yields an empty body rather than
-                // an error.
-                val fileByteBuffer = ByteArray(fileInputStream.available())
-                // readFully throws EOFException, an IOException, if the file yields fewer bytes
-                // than the buffer length, which routes to the error branch below.
-                fileInputStream.readFully(fileByteBuffer)
-                fileInputStream.close()
+                val fileByteBuffer = try {
+                    // Sizes the buffer from available(), so the request body holds as many bytes as
+                    // the stream reports up front, and an empty file yields an empty body rather than
+                    // an error.
+                    ByteArray(fileInputStream.available()).also { buffer ->
+                        // readFully throws EOFException, an IOException, if the file yields fewer bytes
+                        // than the buffer length, which routes to the error branch below.
+                        fileInputStream.readFully(buffer)
+                    }
+                } finally {
+                    fileInputStream.close()
+                }
                 // The body is typed as a generic octet stream whatever the image extension is.
                 emitter.onSuccess(fileByteBuffer.toRequestBody("application/octet-stream".toMediaTypeOrNull()))
             } catch (e: IOException) {
