@@ -134,7 +134,7 @@ class EmailRouterImpl @Inject constructor(
         fragmentRouter.addOrRecreateFragment(
             activity,
             EmailModificationFragment(),
-            "EmailSettingsFragment",
+            EMAIL_FRAGMENT_TAG,
             null
         )
     }
