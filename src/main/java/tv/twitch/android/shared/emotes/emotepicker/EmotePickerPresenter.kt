@@ -632,11 +632,11 @@ class EmotePickerPresenter @Inject constructor(
                 // sections [frequent 12 rows, channel 20 rows, unlocked 30 rows], only the channel
                 // header is named, so ALL = 12 + 20 = 32.
                 val allSectionPosition =
-                    adapterBinder.adapter.sections[0].sizeWithHeader() +
+                    (adapterBinder.adapter.sections.firstOrNull()?.sizeWithHeader() ?: 0) +
                         adapterBinder.adapter.sections.sumOf {
                             // The cast throws if any adapter section is not an
-                            // EmotePickerAdapterSection, and sections[0] throws while the adapter
-                            // has no sections yet.
+                            // EmotePickerAdapterSection; an adapter with no sections yet counts
+                            // as zero rows.
                             if ((it as EmotePickerAdapterSection).isNamedEmoteHeader()) {
                                 it.sizeWithHeader()
                             } else {
@@ -649,7 +649,7 @@ class EmotePickerPresenter @Inject constructor(
                 val position = when (event.section) {
                     EmotePickerSection.ALL -> allSectionPosition
                     EmotePickerSection.CHANNEL -> {
-                        adapterBinder.adapter.sections[0].sizeWithHeader()
+                        adapterBinder.adapter.sections.firstOrNull()?.sizeWithHeader() ?: 0
                     }
                     EmotePickerSection.FREQUENTLY_USED -> {
                         0
