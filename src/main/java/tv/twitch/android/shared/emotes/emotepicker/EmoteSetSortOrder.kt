@@ -21,12 +21,13 @@ internal class EmoteSetSortOrder(
         when (emoteSet1) {
             is EmoteSet.GenericEmoteSet -> when (emoteSet2) {
                 is EmoteSet.GenericEmoteSet -> {
-                    // Two Generic sets never return 0; when neither is "0" the result is -1 both
-                    // ways, so only the "0" placement is reliable.
-                    if (emoteSet1.setId == "0") {
+                    // Two Generic sets keep their relative order unless exactly one of them is "0".
+                    if (emoteSet1.setId == "0" && emoteSet2.setId != "0") {
                         1 // Put the set with id "0" at the end
-                    } else {
+                    } else if (emoteSet2.setId == "0" && emoteSet1.setId != "0") {
                         -1
+                    } else {
+                        0
                     }
                 }
                 is EmoteSet.OwnerEmoteSet -> 1 // Always put Generic sets after Owner sets
@@ -35,15 +36,14 @@ internal class EmoteSetSortOrder(
             is EmoteSet.OwnerEmoteSet -> when (emoteSet2) {
                 is EmoteSet.GenericEmoteSet -> -1 // Always put Owner sets before Generic sets
                 is EmoteSet.OwnerEmoteSet -> {
-                    // The channel check on emoteSet1 runs first, so two sets of the current
-                    // channel give -1 in both directions.
+                    // Two sets of the current channel fall through to setId ordering.
                     when {
-                        emoteSet1.emoteOwner.id == channelId ->
+                        emoteSet1.emoteOwner.id == channelId && emoteSet2.emoteOwner.id != channelId ->
                             // Always put the current channel before other channels
                             -1
                         // A null channelId never matches an owner id, so all Owner sets fall
                         // through to setId ordering.
-                        emoteSet2.emoteOwner.id == channelId ->
+                        emoteSet2.emoteOwner.id == channelId && emoteSet1.emoteOwner.id != channelId ->
                             1
                         else ->
                             // Order by set id
