@@ -110,13 +110,18 @@ class LockedEmoteUpsellViewDelegate(
                 // Listeners are replaced on every render, so clicks always use the latest state's
                 // channel model.
                 toolbarUpsellButton.setOnClickListener {
-                    pushEvent(Event.SubscribeClicked(channelModel, SubscribeButtonTrackingMetadata(state.upsellButtonString)))
+                    if (state.startingEmoteType == EmoteModelType.FOLLOWER) {
+                        pushEvent(Event.FollowClicked)
+                    } else {
+                        pushEvent(Event.SubscribeClicked(channelModel, SubscribeButtonTrackingMetadata(state.upsellButtonString)))
+                    }
                 }
                 expandedUpsellButton.text = state.upsellButtonString.getString(expandedUpsellButton.context)
                 expandedUpsellButton.setOnClickListener {
                     // The expanded button follows the starting emote type: follower emotes send
                     // FollowClicked, subscription emotes send SubscribeClicked, and any other type
-                    // sends nothing. The toolbar button always sends SubscribeClicked.
+                    // sends nothing. The toolbar button sends FollowClicked for follower emotes and
+                    // SubscribeClicked otherwise.
                     when (state.startingEmoteType) {
                         EmoteModelType.FOLLOWER -> pushEvent(Event.FollowClicked)
                         EmoteModelType.SUBSCRIPTIONS -> pushEvent(Event.SubscribeClicked(channelModel, SubscribeButtonTrackingMetadata(state.upsellButtonString)))
