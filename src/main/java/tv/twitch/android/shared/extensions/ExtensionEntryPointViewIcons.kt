@@ -71,6 +71,8 @@ class ExtensionEntryPointViewIcons(
             // margin.
             val negativeMargin = -1 * context.resources.getDimensionPixelSize(tv.twitch.android.core.resources.R.dimen.default_margin)
             extensionIconsContainer.setPadding(negativeMargin, 0, 0, 0)
+        } else if (isSubCTAExperimentEnabled) {
+            extensionIconsContainer.setPadding(0, 0, 0, 0)
         }
 
         extensionIconsContainer.visibilityForBoolean(shouldShowExtensionIcons)
