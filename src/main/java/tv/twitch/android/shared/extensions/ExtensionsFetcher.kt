@@ -21,6 +21,7 @@ class ExtensionsFetcher @Inject constructor(
     private var channelId : Int? = null
     private val state = BehaviorSubject.createDefault<NetworkState<List<ExtensionViewModel>>>(NetworkState.Init())
     private var disposables = CompositeDisposable()
+    private var fetchDisposable: Disposable? = null
 
     private fun publishState(state: NetworkState<List<ExtensionViewModel>>) {
         this.state.onNext(state)
@@ -32,8 +33,9 @@ class ExtensionsFetcher @Inject constructor(
 
     fun fetchExtensions(channelId: Int) {
         this.channelId = channelId
-        // Each call adds a new subscription without cancelling earlier ones, so a slow response
-        // for an older channel can still publish after a newer one.
+        // Each call cancels the previous fetch before adding a new subscription, so only the
+        // latest channel's response is published.
+        fetchDisposable?.let { disposables.remove(it) }
         disposables += extensionsApi.getExtensions(channelId)
                 .map {all -> all.filter { model -> model.isActive }
                          .map { active ->  ExtensionViewModel(channelId,
@@ -48,6 +50,7 @@ class ExtensionsFetcher @Inject constructor(
                             else publishState(NetworkState.Empty())},
                         { e -> Logger.e("Fail to load extensions: $e")
                             this.publishState(NetworkState.Error(e)) })
+                .also { fetchDisposable = it }
     }
 
 
