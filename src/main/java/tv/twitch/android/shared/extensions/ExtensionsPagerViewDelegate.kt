@@ -64,6 +64,8 @@ class ExtensionsPagerViewDelegate(
                 // page changes and must not set the flag.
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     userSwiped = true
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    userSwiped = false
                 }
             }
 
