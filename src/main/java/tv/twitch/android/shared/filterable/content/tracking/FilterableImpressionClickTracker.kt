@@ -106,14 +106,11 @@ class FilterableImpressionClickTracker @Inject constructor(
         freeformTagFilter: String? = null,
         model: StreamGuestStarTrackingModel? = null
     ) {
-        // The check and the add are two separate steps, so two threads reporting the same id at
-        // once can both pass the check and both send item_display. Set.add returns false for an id
-        // already present and could serve as a single guard.
-        if (viewedCards.contains(trackingInfo.itemTrackingId)) {
+        // Set.add returns false for an id already present, so the check and the add are a single
+        // step and only one caller per id sends item_display.
+        if (!viewedCards.add(trackingInfo.itemTrackingId)) {
             return
         }
-
-        viewedCards.add(trackingInfo.itemTrackingId)
 
         val eventProperties = createCommonProperties(
             trackingInfo,
