@@ -334,6 +334,10 @@ class ChannelFollowButtonPresenter @Inject constructor(
         // Live state belongs to the previous channel. It is reset before the new stream lookup so
         // follow tracking never reports a stale "live" or "offline".
         channelLive = null
+        isFollowing = null
+        channelNotificationsOn = false
+        canFollow = false
+        briefsSettingState = null
         // Drops the previous channel's stream update subscription before a new one may be opened
         // for this channel.
         streamUpdatesDisposable?.dispose()
