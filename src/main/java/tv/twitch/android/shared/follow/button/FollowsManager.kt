@@ -82,7 +82,7 @@ class FollowsManager @Inject constructor(
     fun followChannel(properties: FollowProperties, notificationsEnabled: Boolean): Single<FollowUserResponse> {
         return followApi.followChannel(properties.channelId.toString(), notificationsEnabled)
                 .doOnSubscribe { followingTracker.followChannelAttempt(properties) }
-                .doOnSuccess { notifyChannelFollowedSuccess(properties) }
+                .doOnSuccess { if (it is FollowUserResponse.Success) notifyChannelFollowedSuccess(properties) }
     }
 
     fun followChannelOrShowErrorToast(properties: FollowProperties, notificationsEnabled: Boolean = true): Maybe<Boolean> {
