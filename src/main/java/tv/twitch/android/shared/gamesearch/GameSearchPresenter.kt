@@ -74,7 +74,8 @@ class GameSearchPresenter @Inject constructor(
                                         .fetch(event.query, true)
                                         .map<State> { gamesResModel -> State.SearchSuccess(gamesResModel.categories.map { categoryResModel -> categoryResModel.gameModel }) }
                                         .async()
-                            }.onErrorReturn { State.SearchFailed(it) }
+                                        .onErrorReturn { State.SearchFailed(it) }
+                            }
                             .safeSubscribe(this@GameSearchPresenter::pushState),
                     DisposeOn.VIEW_DETACHED
             )
