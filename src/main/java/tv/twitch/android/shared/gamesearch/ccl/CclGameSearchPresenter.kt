@@ -57,6 +57,8 @@ class CclGameSearchPresenter @Inject constructor(
         data class BindCategories(val categories: List<ContentClassificationCategoryModel>) : Action()
     }
 
+    private var latestFetchId = 0
+
     private val stateMachine = StateMachine<State, Event, Action>(
         State.Init,
         actionHandler = { action ->
@@ -105,6 +107,7 @@ class CclGameSearchPresenter @Inject constructor(
     }
 
     private fun fetchCategories(query: String) {
+        val fetchId = ++latestFetchId
         asyncSubscribe(
             categorySearchFetcher.fetch(query, true)
                 .map<Event> { data ->
@@ -112,7 +115,9 @@ class CclGameSearchPresenter @Inject constructor(
                 }
                 .onErrorReturn { Event.QueryFailure },
             onSuccess = {
-                stateMachine.pushEvent(it)
+                if (fetchId == latestFetchId) {
+                    stateMachine.pushEvent(it)
+                }
             }
         )
     }
