@@ -99,11 +99,14 @@ class GuestStarDebugViewDelegate private constructor(private val binding: GuestS
                 }
             })
         }
-        // A null size clears the field instead of showing text. Setting the text fires
-        // onTextChanged, which pushes SizeUpdated again.
-        state.size?.also {
-            binding.queueSizeInput.setText(it.toString())
-        } ?: binding.queueSizeInput.text.clear()
+        // A null size clears the field instead of showing text. The field is only rewritten when
+        // its value differs from state, so typing is not echoed back into the input.
+        val currentSize: Int? = binding.queueSizeInput.text.toString().toIntOrNull()
+        if (currentSize != state.size) {
+            state.size?.also {
+                binding.queueSizeInput.setText(it.toString())
+            } ?: binding.queueSizeInput.text.clear()
+        }
     }
 
     sealed class Event : ViewDelegateEvent {
