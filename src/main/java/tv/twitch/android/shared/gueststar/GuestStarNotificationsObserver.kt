@@ -141,6 +141,7 @@ class GuestStarNotificationsObserver @Inject constructor(
 
     private fun unsubscribeFromInvitesInternal() {
         pubSubUpdatesObservable = null
+        checkInvitePrefDisposable = null
     }
 
     /**
