@@ -295,13 +295,14 @@ class GuestStarRequestButtonPresenter @Inject constructor(
                 )
             }
         )
-        // The impression is tracked once per change between hidden and shown, not on every render.
-        // The first emission is always tracked, even when the button starts hidden.
+        // The impression is tracked once per change from hidden to shown, not on every render.
+        // Nothing is tracked while the button is hidden.
         directSubscribe(
             viewAndStateObserver()
                 .distinctUntilChanged { (_, state) ->
                     getRequestButtonState(state) == RequestButtonState.HIDDEN
-                },
+                }
+                .filter { (_, state) -> getRequestButtonState(state) != RequestButtonState.HIDDEN },
             onNext = { (_, state) -> trackRequestButtonImpression(state) }
         )
     }
