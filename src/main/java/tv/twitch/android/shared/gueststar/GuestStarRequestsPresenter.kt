@@ -866,7 +866,16 @@ class GuestStarRequestsPresenter @Inject constructor(
                             viewDelegate?.showErrorSnackbar(StringResource.fromStringId(R.string.guest_star_generic_error))
                         }
                         CancelDropInRequestResponseErrorCode.HOST_NOT_ACCEPTING_DROP_INS -> {
-                            viewDelegate?.showErrorSnackbar(StringResource.fromStringId(R.string.error_host_not_open_to_drop_ins))
+                            viewDelegate?.showErrorSnackbar(
+                                channelName?.let {
+                                    StringResource.fromStringId(
+                                        R.string.error_host_not_open_to_drop_ins,
+                                        it
+                                    )
+                                } ?: StringResource.fromStringId(
+                                    R.string.error_host_not_open_to_drop_ins_fallback
+                                )
+                            )
                         }
                     }
                 }
