@@ -310,7 +310,7 @@ class HeadlinerAdPresenter @Inject constructor(
                                 // OnActive, OnAppForeground or OnConfigurationChanged event that
                                 // arrives in a valid mode.
                                 state.copy(adRequestState = AdRequestState.Ready(event.displayAdInfo))
-                                    .noAction()
+                                    .plus(Action.SetDSAInfo(event.displayAdInfo, event.adSessionId))
                             }
                         }
                         is State.Inactive -> {
@@ -590,13 +590,16 @@ class HeadlinerAdPresenter @Inject constructor(
     private fun removeAdDueToIneligible(state: State): StateAndAction<State, Action> {
         return when (state) {
             is State.Active -> {
-                // Ineligibility removes the ad whatever the request state is, and always reports
-                // Aborted, even if nothing was ever shown.
+                // Ineligibility removes the ad whatever the request state is, and reports
+                // Aborted only when an ad was returned.
                 State.Inactive(state.displayConfig).plus(
-                    Action.TrackVisibilityState(
-                        state.visibilityState,
-                        BrowseDisplayAdVisibilityState.Aborted,
-                        "turbo"
+                    trackVisibilityIfAdActive(
+                        state = state,
+                        action = Action.TrackVisibilityState(
+                            state.visibilityState,
+                            BrowseDisplayAdVisibilityState.Aborted,
+                            "turbo"
+                        )
                     )
                 )
             }
