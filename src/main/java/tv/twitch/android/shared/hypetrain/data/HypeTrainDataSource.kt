@@ -33,9 +33,9 @@ class HypeTrainDataSource @Inject constructor(
             HypeTrainPubSubEventV2::class.java,
         ) { error ->
             hypeTrainTracker.trackAvailability(Availability.Unavailable(error.message))
-        }.doOnEach {
-            // doOnEach fires for every signal, including errors and completion, so each one also
-            // records Available.
+        }.doOnNext {
+            // doOnNext fires only for emitted events, so each event received records
+            // Available.
             hypeTrainTracker.trackAvailability(Availability.Available)
         }
     }
