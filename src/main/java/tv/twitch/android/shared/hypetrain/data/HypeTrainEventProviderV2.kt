@@ -235,7 +235,7 @@ class HypeTrainEventProviderV2 @Inject constructor(
             is StateEvent.ApproachingResponseReceived -> state.addPendingEvent(
                 HypeTrainPendingEvent.ApproachingUpdatedEvent(event.response.approaching),
                 true
-            )
+            ).copy(approaching = event.response.approaching)
             is StateEvent.NoneResponseReceived -> state
                 .addPendingEvent(HypeTrainPendingEvent.ResetHypeTrainEvent, true)
                 .copy(isEventProcessing = false)
@@ -468,6 +468,7 @@ class HypeTrainEventProviderV2 @Inject constructor(
                     dataSource.fetchHypeTrain(param.channelId)
                         .doOnSuccess { hypeTrainTracker.trackAvailability(Availability.Available) }
                         .doOnError { hypeTrainTracker.trackAvailability(Availability.Unavailable(it.message)) }
+                        .onErrorReturn { HypeTrainResponse.None }
                 }
                 is HypeTrainFetchParam.StartPubSubEvent ->
                     Single.just(HypeTrainResponse.Ongoing(pubsubParser.parseHypeTrainPubSubStartV2(param.pubSub)))
@@ -478,6 +479,6 @@ class HypeTrainEventProviderV2 @Inject constructor(
 
     private fun registerPubSubObserver(): Flowable<HypeTrainPubSubEventV2> = stateObserver()
         .ofType(State.Bound::class.java)
-        .take(1L)
+        .distinctUntilChanged { bound -> bound.channelId }
         .switchMap { bound -> dataSource.hypeTrainPubSubEventObserverV2(bound.channelId) }
 }
