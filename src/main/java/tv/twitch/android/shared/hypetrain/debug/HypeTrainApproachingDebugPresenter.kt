@@ -111,17 +111,15 @@ class HypeTrainApproachingDebugPresenter @Inject constructor(
                                 }
                             }
 
-                            // View models from the data source are rendered directly on the
-                            // delegate and never go through pushState. A later golden toggle
-                            // re-renders from presenter state, so it can show an older goal and
-                            // count.
+                            // View models from the data source go through pushState, so a later
+                            // golden toggle re-renders from the latest goal and count.
                             directSubscribe(
                                 debugDataSource.debugApproachingViewModelDispatcher.eventObserver(),
                                 DisposeOn.VIEW_DETACHED
                             ) {
                                 // Only this path updates goal and contributors on screen after the
                                 // seed state.
-                                viewDelegate.render(State.DebugState(it))
+                                pushState(State.DebugState(it))
                             }
 
                         }
