@@ -416,7 +416,6 @@ class HypeTrainBannerAnimator(
                     viewBinding.announcementSmallSecondary,
                     viewBinding.percentage,
                     viewBinding.pillBackground,
-                    viewBinding.countdown,
                     viewBinding.approachingAllTimeHighTitle,
                     viewBinding.approachingTrophy,
                     viewBinding.trophyIcon
