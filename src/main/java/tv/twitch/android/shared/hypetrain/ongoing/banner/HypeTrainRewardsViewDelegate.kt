@@ -75,12 +75,12 @@ class HypeTrainRewardsViewDelegate private constructor(
     }
 
     private fun prepareUiForAnimationStart(state: HypeTrainRewardsPresenter.State.Visible) {
-        // Only as many emotes as there are ids get a URL, so with fewer than three ids the extra
-        // image views keep their previous image.
+        // Only as many emotes as there are ids get a URL; with fewer than three ids the extra
+        // image views are cleared.
         emoteImageViews.forEachIndexed { index, emoteImageView ->
             state.viewTransition.rewardEmoteIds.getOrNull(index)?.let {
                 emoteImageView.setImageURL(EmoteUrlUtil.getEmoteUrl(context, it))
-            }
+            } ?: emoteImageView.setImageURL(null)
         }
         // Resets the end state of a previous run so the sequence always starts from the text, not
         // the emotes.
