@@ -402,14 +402,15 @@ class HypeTrainExpandedPresenter @Inject constructor(
                     showNewCheerIcon = showNewCheerIcon
                 ) + getDataRefreshActions(refreshState = currentState.isVisible)
                 is State.Active -> {
-                    // A new train id only counts as a refresh while visible. A hidden panel keeps
-                    // the old emote availability and button flags until it is shown again, and
-                    // then OnVisibilityChange triggers the fetch.
+                    // A new train id always rebuilds the view model, but only counts as a refresh
+                    // while visible. A hidden panel fetches once it is shown again, when
+                    // OnVisibilityChange triggers the fetch.
+                    val isNewTrain = currentState.hypeTrainId != modification.execution.id
                     val needsRefresh =
-                        currentState.isVisible && currentState.hypeTrainId != modification.execution.id
+                        currentState.isVisible && isNewTrain
                     State.Active(
                         isVisible = currentState.isVisible,
-                        hypeTrainExpandedViewModel = if (needsRefresh) getHypeTrainExpandedViewModel(
+                        hypeTrainExpandedViewModel = if (isNewTrain) getHypeTrainExpandedViewModel(
                             modification.execution
                         ) else {
                             // Same train: keep the emote availability and the sub, gift and bits
