@@ -118,8 +118,8 @@ class FirstFeedAdManager @Inject constructor(
         )
 
         // Stage is only known from displayAdInfoForTracking. If it is still null when the timeout
-        // fires, no ad info had arrived, so the stage is reported as "render". If it is set, the
-        // ad came back but never finished loading, and the stage is "request". The drop tracking
+        // fires, no ad info had arrived, so the stage is reported as "request". If it is set, the
+        // ad came back but never finished loading, and the stage is "render". The drop tracking
         // above runs only in the second case.
         return awaitFeedAdRequest.timeout(adRequestTimeoutMs, TimeUnit.MILLISECONDS,
             Single.just(FirstFeedAdResult.Timeout).doOnSuccess {
@@ -135,10 +135,9 @@ class FirstFeedAdManager @Inject constructor(
                         InFeedDisplayAdTracker.DropReason.Timeout)
                 }
 
-                // The label is the opposite of what its condition suggests. Non-null ad info means
-                // the request returned and rendering stalled, yet that case is reported as
-                // "request".
-                val stage = if (displayAdInfoForTracking != null) "request" else "render"
+                // Non-null ad info means the request returned and rendering stalled, so that case
+                // is reported as "render".
+                val stage = if (displayAdInfoForTracking != null) "render" else "request"
                 inFeedAdTracker.trackAdError(
                     InFeedAdContext(
                         adSessionId = adSessionId,
