@@ -55,7 +55,7 @@ class InFeedAdDisplayAdContainer : DisplayAdContainer {
                 val horizontalBuffer = HORIZONTAL_BUFFER_RATIO * width * 2
                 if (measuredWidth - horizontalBuffer > width) {
                     val adjustedWidth =
-                        width + abs(width - measuredWidth - horizontalBuffer).toInt()
+                        measuredWidth - abs(width - measuredWidth + horizontalBuffer).toInt()
                     measuredWidth = adjustedWidth
                     measuredHeight = (adHeight.toFloat() / adWidth * adjustedWidth).toInt()
                 }
