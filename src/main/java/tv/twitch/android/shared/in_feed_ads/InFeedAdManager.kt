@@ -342,8 +342,8 @@ class InFeedAdManager @Inject constructor(
     }
 
     /**
-     * Only the first callback pushes NoAdReturned; the second one ignores whatever it receives.
-     * This method never pushes a filled-ad event.
+     * A filled ad is pushed as OnInFeedAdResponse; any other result or an error pushes
+     * NoAdReturned.
      */
     private fun requestAd(itemId: String, adSessionId: String, adjacentFeedItems: AdjacentFeedItems) {
         inFeedAdFetcher.requestMultiFormatInFeedAd(
@@ -351,10 +351,17 @@ class InFeedAdManager @Inject constructor(
             adjacentFeedItems,
             InFeedAdSlot.MidFeed(itemId)
         ).asyncSubscribe(
+            { response ->
+                val inFeedAd = response.get()
+                if (inFeedAd != null) {
+                    stateMachine.pushEvent(Event.OnInFeedAdResponse(inFeedAd))
+                } else {
+                    stateMachine.pushEvent(Event.NoAdReturned(itemId, adSessionId))
+                }
+            },
             {
                 stateMachine.pushEvent(Event.NoAdReturned(itemId, adSessionId))
-            },
-            { }
+            }
         )
     }
 
