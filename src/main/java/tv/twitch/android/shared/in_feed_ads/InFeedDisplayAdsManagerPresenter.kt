@@ -397,14 +397,21 @@ class InFeedDisplayAdsManagerPresenter @Inject constructor(
     }
 
     private fun requestAd(itemId: String, adSessionId: String, adjacentFeedItems: AdjacentFeedItems) {
-        // Only the first callback pushes NoAdReturned, and the second is empty. A returned ad has
-        // to arrive as OnAdResponse from elsewhere.
+        // A returned ad is pushed as OnAdResponse; an empty result or an error pushes
+        // NoAdReturned.
         inFeedAdFetcher.requestInFeedAd(adSessionId, adjacentFeedItems, DisplayAdType.MidFeed)
             .asyncSubscribe(
+                { maybeDisplayAdInfo ->
+                    val displayAdInfo = maybeDisplayAdInfo.get()
+                    if (displayAdInfo != null) {
+                        stateMachine.pushEvent(Event.OnAdResponse(itemId, adSessionId, displayAdInfo))
+                    } else {
+                        stateMachine.pushEvent(Event.NoAdReturned(itemId, adSessionId))
+                    }
+                },
                 {
                     stateMachine.pushEvent(Event.NoAdReturned(itemId, adSessionId))
-                },
-                {}
+                }
             )
     }
 
