@@ -43,6 +43,7 @@ class FeedDisplayAdItemPresenter @Inject constructor(
     }
 
     private var cachedAd: DiscoveryFeedDisplayAdCache.CachedDisplayAd? = null
+    private var cachedAdType: AdType = AdType.MidFeed
     private var activeStateForCurrentItemDisposable: Disposable? by AutoDisposeProperty()
 
     init {
@@ -67,6 +68,7 @@ class FeedDisplayAdItemPresenter @Inject constructor(
     override fun bindAdItem(adItem: FeedItem.DiscoveryFeedAdKey, position: Int) {
         val ad = adCache.getAd(adItem.itemId) ?: return
         cachedAd = ad
+        cachedAdType = adItem.adType
         overlayPresenter.setDisplayAdComponents(ad.displayAdInfo, ad.adSessionId)
         pushState(State.Load(ad.webView, shouldShowFtue = adItem.adType == AdType.FirstFeed))
         // The impression is recorded each time the item becomes active, and the cached ad is then
@@ -97,7 +99,7 @@ class FeedDisplayAdItemPresenter @Inject constructor(
             inFeedAdTracker.trackAdClick(
                 InFeedAdTrackingContext.AdFilled(
                     InFeedAd.DisplayAd(ad.itemId, ad.adSessionId, ad.displayAdInfo),
-                    InFeedAdSlot.MidFeed(ad.itemId)
+                    cachedAdType.toInFeedAdSlot(ad.itemId)
                 )
             )
             ad.webView.openAdClickThrough()
