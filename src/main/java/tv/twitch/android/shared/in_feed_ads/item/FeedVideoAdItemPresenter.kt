@@ -221,18 +221,21 @@ class FeedVideoAdItemPresenter @AssistedInject constructor(
                             playbackTimerDisposable = observePlaybackTimer(twitchPlayer)
                             adEventsDisposable =
                                     reportAdEventsOnPlaybackProgress(twitchPlayer, viewDelegate.playerViewDelegate)
-                        } ?: twitchPlayer.detachPlaybackView()
+                        } ?: run {
+                            twitchPlayer.detachPlaybackView()
+                            playbackTimerDisposable?.dispose()
+                            playerVideoSizeChangedDisposable?.dispose()
+                            adEventsDisposable?.dispose()
+                        }
                     },
                     {
                         // With no player for this item, the per-player subscriptions are dropped,
-                        // but only while a view is attached; adEventsDisposable is left as it is
-                        // here.
-                        view.get()?.let {
-                            playbackTimerDisposable?.dispose()
-                            playerPlayPauseEventDisposable?.dispose()
-                            explicitSignalsDialogDisposable?.dispose()
-                            playerVideoSizeChangedDisposable?.dispose()
-                        }
+                        // whether or not a view is attached.
+                        playbackTimerDisposable?.dispose()
+                        playerPlayPauseEventDisposable?.dispose()
+                        explicitSignalsDialogDisposable?.dispose()
+                        playerVideoSizeChangedDisposable?.dispose()
+                        adEventsDisposable?.dispose()
                     }
             )
         }
