@@ -82,13 +82,13 @@ class InFeedAdFetcher @Inject constructor(
         adSessionId: String,
         inFeedAdSlot: InFeedAdSlot
     ): Single<Optional<InFeedAd>> {
-        // The duration is fixed at 0 and the ad type at MidFeed, whatever the slot; the slot's own
+        // The duration is fixed at 0 and the ad type follows the slot; the slot's own
         // type is passed separately for the tracking context.
         val displayAdInfo = DisplayAdInfo(
             widthPx = ad.displayAdResponse.width,
             heightPx = ad.displayAdResponse.height,
             impressionUrl = ad.displayAdResponse.impressionUrl,
-            displayAdType = DisplayAdType.MidFeed,
+            displayAdType = inFeedAdSlot.toDisplayAdType(),
             durationSeconds = 0,
             htmlContent = ad.displayAdResponse.htmlContent,
             adId = ad.displayAdResponse.adId,
