@@ -341,13 +341,13 @@ class GqlInspectorViewDelegate(
         completedToggle.setChecked(allowCompleted)
         completedToggle.setOnCheckedChangeListener(completedToggleOnCheckedChangeListener)
         // Avoid updating the raw value repeatedly and resetting the cursor.
-        if (lastRawInjectedHeaderValueId != rawInjectedHeader.id &&
-            injectedHeaderEditText.inputText.toString() != rawInjectedHeader.value
-        ) {
+        if (lastRawInjectedHeaderValueId != rawInjectedHeader.id) {
             // The id is recorded before the text is set, so renders carrying this same id leave
             // the input alone afterwards.
             lastRawInjectedHeaderValueId = rawInjectedHeader.id
-            injectedHeaderEditText.setInputText(rawInjectedHeader.value)
+            if (injectedHeaderEditText.inputText.toString() != rawInjectedHeader.value) {
+                injectedHeaderEditText.setInputText(rawInjectedHeader.value)
+            }
         }
     }
 
