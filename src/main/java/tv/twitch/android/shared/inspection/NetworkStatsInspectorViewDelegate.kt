@@ -178,9 +178,9 @@ class NetworkStatsInspectorViewDelegate(
                 }
 
                 // Returning true consumes the long press so that no click handling follows it. The
-                // text copied is the summary, not the detail being pressed.
+                // text copied is the detail being pressed.
                 detail.setOnLongClickListener {
-                    copyToClipboardHelper.copyTextToClipboard(summary.text)
+                    copyToClipboardHelper.copyTextToClipboard(detail.text)
                     toastUtil.showToast(tv.twitch.android.core.strings.R.string.copied_to_clipboard_toast)
                     true
                 }
