@@ -31,13 +31,13 @@ class LatencyInjectionSettingsPresenter @Inject constructor(
     )
 
     /**
-     * duration.toLong() throws NumberFormatException on an empty or non-numeric string, and the
-     * exception is not caught here.
+     * An empty or non-numeric duration is ignored while enabled (nothing is written); when
+     * disabled it is stored as 0 so the switch-off is still saved.
      */
     private fun saveSettings(isEnabled: Boolean, duration: String) {
         val settings = LatencyInjectionSettings(
             isEnabled = isEnabled,
-            durationInMillis = duration.toLong(),
+            durationInMillis = duration.toLongOrNull() ?: if (isEnabled) return else 0L,
         )
         settingsRepository.updateSettings(settings)
     }
