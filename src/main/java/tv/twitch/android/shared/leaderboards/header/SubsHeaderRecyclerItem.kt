@@ -48,7 +48,7 @@ class SubsHeaderRecyclerItem(context: Context, private val viewModel: SubsLeader
             ContextCompat.getDrawable(context, viewModel.subscribeFollowButtonType.icon)?.apply {
                 val iconSize: Int = context.resources.getDimensionPixelSize(R.dimen.icon_square_side_small)
                 setBounds(0, 0, iconSize, iconSize)
-                this@with.setCompoundDrawablesWithIntrinsicBounds(this, null, null, null)
+                this@with.setCompoundDrawables(this, null, null, null)
             }
             // The listener is rebuilt on every bind, so a recycled button never keeps the click
             // action of a different button type.
