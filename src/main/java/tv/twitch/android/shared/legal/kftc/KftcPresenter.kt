@@ -148,14 +148,14 @@ class KftcPresenter @Inject constructor(
                         },
                     /* start = */ 0,
                     /* end = */ sectionText.length,
-                    /* flags = */ Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                    /* flags = */ Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
                 setSpan(
                     UnderlineSpan(),
                     0,
                     sectionText.length,
-                    Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
 
