@@ -171,9 +171,9 @@ class LoginManager @Inject constructor(
             Credentials.getClient(context).disableAutoSignIn()
         }
 
-        // Cookies are cleared only when the device is not in the on group of
+        // Cookies are cleared only when the device is in the on group of
         // CLEAR_COOKIES_ON_LOGOUT.
-        if (!experimentHelper.isInOnGroupForBinaryExperiment(Experiment.CLEAR_COOKIES_ON_LOGOUT)) {
+        if (experimentHelper.isInOnGroupForBinaryExperiment(Experiment.CLEAR_COOKIES_ON_LOGOUT)) {
             cookieManager.get()?.removeAllCookies(null)
             cookieManager.get()?.flush()
         }
