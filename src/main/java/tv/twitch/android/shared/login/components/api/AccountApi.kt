@@ -144,7 +144,7 @@ class AccountApi @Inject constructor(
                         .async().doOnSuccess {
                             deviceTokenPreferencesFile.deviceTokenLastRefreshedTimeMillis =
                                 coreDateUtil.currentTimeInMillis
-                        }.subscribe()
+                        }.subscribe({ }, { })
                 }
             }
         }
