@@ -7,6 +7,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Single
+import io.reactivex.subjects.SingleSubject
+import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import tv.twitch.android.app.core.WebSettingsUtil
 import tv.twitch.android.shared.login.components.models.ArkoseModel
@@ -58,8 +60,10 @@ class ArkoseCaptchaVerifier @Inject constructor(private val activity: FragmentAc
             ArkoseCaptchaType.Default -> "A6708E4E-352E-4FA1-ADF7-1D10DE283A9F"
         }
         val aji = ArkoseJavascriptInterface()
+        val cancelled = SingleSubject.create<ArkoseModel>()
         val alertDialog = AlertDialog.Builder(activity)
             .setView(createCaptchaWebView(publicKey, aji))
+            .setOnCancelListener { cancelled.onError(CancellationException("Captcha dialog cancelled")) }
             .create()
             .apply {
                 // A transparent window together with the zero background color lets only the page
@@ -69,7 +73,7 @@ class ArkoseCaptchaVerifier @Inject constructor(private val activity: FragmentAc
             }
         // The dialog stays up until the Single ends; doFinally dismisses it on success, error or
         // dispose.
-        return aji.watchCaptchaToken().doFinally { alertDialog.dismiss() }
+        return aji.watchCaptchaToken().ambWith(cancelled).doFinally { alertDialog.dismiss() }
     }
 
     companion object
