@@ -64,10 +64,11 @@ class ChangePasswordPresenter @Inject constructor(
 
     fun attachViewDelegate(viewDelegate: ChangePasswordViewDelegate) {
         // Keystrokes within 200 ms collapse into a single event, delivered on the main thread. The
-        // debounce covers every event type, so a click followed quickly by another event may be
-        // superseded.
+        // debounce is applied per field and per event type, so events of different kinds do not
+        // supersede each other.
         viewDelegate.eventSubject
-            .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .groupBy<Any> { if (it is ChangePasswordEvent.TextChangedEvent) it.field else it }
+            .flatMap { it.debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()) }
             .directSubscribe {
                 when (it) {
                     is ChangePasswordEvent.TextChangedEvent -> onTextChangedEvent(it)
@@ -122,9 +123,8 @@ class ChangePasswordPresenter @Inject constructor(
                 twitchAccountManager.email,
                 username
             ).asyncSubscribe({
-                // This result arrives asynchronously. resolveDoneVisibility has already run for
-                // the triggering event, so the new validNewpassword value is only reflected in the
-                // Done button on the next text event or onActive.
+                // This result arrives asynchronously, after resolveDoneVisibility has already run
+                // for the triggering event, so the Done button is resolved again once it is known.
                 when (it) {
                     is InputValidator.PasswordValidityResponse.Error -> {
                         validNewpassword = false
@@ -139,9 +139,11 @@ class ChangePasswordPresenter @Inject constructor(
                         )
                     }
                 }
+                resolveDoneVisibility()
             }, {
                 // A validator failure counts as an invalid password, which keeps Done disabled.
                 validNewpassword = false
+                resolveDoneVisibility()
                 stateSubject.onNext(
                     ChangePasswordState.ChangePasswordFailure(
                         R.string.generic_something_went_wrong,
