@@ -56,6 +56,8 @@ class PasswordConfirmationPresenter @Inject constructor(
 
     private var failedLoginSmsProof: String? = null
 
+    private var twoFactorEventsDelegate: PasswordConfirmationViewDelegate? = null
+
     init {
         // TwitchGuard can only be forced by the debug preference in debug configurations; release
         // builds always start with it off.
@@ -239,9 +241,11 @@ class PasswordConfirmationPresenter @Inject constructor(
             is TwoFactorAuthMode.TwitchGuard -> activity.getString(string.twitch_guard_header)
         }
         viewDelegate.render(PasswordConfirmationViewState.TwoFactorAuthRequired(mode))
-        // This subscription is added each time the TwoFactorAuthRequired state is rendered.
-        // Rendering it again, for example after a second missing-code error, adds another
-        // subscriber to the same event stream.
+        // This subscription is added once per view delegate. Rendering the state again, for
+        // example after a second missing-code error, does not add another subscriber to the same
+        // event stream.
+        if (twoFactorEventsDelegate === viewDelegate) return
+        twoFactorEventsDelegate = viewDelegate
         directSubscribe(viewDelegate.twoFactorAuthenticationViewDelegate.eventObserver()) { event ->
             when (event) {
                 is TwoFactorAuthEvent.InputChanged -> onTwoFactorAuthInputChanged(event)
@@ -296,9 +300,13 @@ class PasswordConfirmationPresenter @Inject constructor(
 
     override fun attach(viewDelegate: PasswordConfirmationViewDelegate) {
         super.attach(viewDelegate)
-        // Events are debounced by 200 ms on the main thread, so the stored password and the button
-        // state update only after typing pauses. A quick submit right after typing could send the
-        // previous password.
+        // The stored password follows every input change at once, so a quick submit sends the
+        // current password.
+        directSubscribe(viewDelegate.eventObserver()) { event ->
+            if (event is PasswordConfirmationEvent.PasswordInputChanged) requestInfoModel.password = event.password
+        }
+        // Events are debounced by 200 ms on the main thread, so tracking and the button state
+        // update only after typing pauses.
         directSubscribe(viewDelegate.eventObserver()
                 .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())) { event ->
             when (event) {
