@@ -8,7 +8,7 @@ import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
  */
 sealed class PasswordConfirmationViewState: ViewDelegateState {
     object Loading : PasswordConfirmationViewState()
-    class Default protected constructor() : PasswordConfirmationViewState()
+    class Default constructor() : PasswordConfirmationViewState()
     /**
      * Every field defaults to null or false, so any subset of error details may be shown.
      */
