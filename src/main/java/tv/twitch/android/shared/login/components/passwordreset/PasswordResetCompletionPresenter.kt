@@ -99,8 +99,8 @@ class PasswordResetCompletionPresenter @Inject constructor(
         // match or stop matching.
         formState.passwordsMatching = !(newPassword.isNullOrBlank()) && this.newPassword == newPasswordConfirm
 
-        // Each change starts its own validity check; results are applied in whatever order they
-        // arrive, so a slower, older check can overwrite a newer one.
+        // Each change starts its own validity check; a result that arrives for a password that is
+        // no longer entered is ignored.
         asyncSubscribe(
             single = inputValidator.checkPasswordValidity(
                 newPassword.orEmpty(),
@@ -108,9 +108,12 @@ class PasswordResetCompletionPresenter @Inject constructor(
                 username
             ),
             onSuccess = { validationResult ->
-                formState.passwordValidityResponse = validationResult
+                if (newPassword == this.newPassword) {
+                    formState.passwordValidityResponse = validationResult
 
-                pushState(PasswordResetCompletionState.FormResolved(formState))
+                    pushState(PasswordResetCompletionState.FormResolved(formState))
+                    resolveDoneVisibility()
+                }
             },
             onError = {
                 formState.errorBannerState = ErrorBannerState(
@@ -230,7 +233,10 @@ class PasswordResetCompletionPresenter @Inject constructor(
 
         directSubscribe(
             viewDelegate.eventObserver()
-                .debounce(EMAIL_FEEDBACK_DEBOUNCE, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()),
+                .groupBy { (it as? TextChangedEvent)?.field ?: it.javaClass }
+                .flatMap { group ->
+                    group.debounce(EMAIL_FEEDBACK_DEBOUNCE, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                },
             onNext = {
                 when (it) {
                     is NewPasswordInputFocused -> {
