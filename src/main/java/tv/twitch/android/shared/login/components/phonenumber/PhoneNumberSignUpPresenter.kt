@@ -39,10 +39,12 @@ public class PhoneNumberSignUpPresenter
     // Mutable request state shared by validation, add/update, resend and verify calls; the text
     // field, submit and resend handlers change it in place.
     private var requestInfoModel: UpdatePhoneNumberRequestInfoModel = UpdatePhoneNumberRequestInfoModel()
+    // View whose verify sub-view events are currently observed; cleared when a view is attached.
+    private var verificationEventsViewDelegate: PhoneNumberSignUpViewDelegate? = null
     init {
         // Every state emission renders the view. Entering RequiresPhoneNumberVerification also
-        // subscribes to the verify sub-view's events, so each new emission of that state adds
-        // another subscription and another page-view event.
+        // subscribes to the verify sub-view's events once per attached view; each new emission of
+        // that state adds another page-view event.
         directSubscribe(viewAndStateObserver()) { (viewDelegate, state) ->
             when (state) {
                 is State.RequiresPhoneNumberVerification ->
@@ -88,7 +90,9 @@ public class PhoneNumberSignUpPresenter
 
     private fun observePhoneVerificationEvents(viewDelegate: PhoneNumberSignUpViewDelegate) {
         verifyPhoneTracker.trackPageView(VerifyPhoneNumberTracker.VerifyScreen.SIGNUP)
-        directSubscribe(viewDelegate.verifyPhoneNumberViewDelegate.eventObserver()) { event ->
+        if (verificationEventsViewDelegate === viewDelegate) return
+        verificationEventsViewDelegate = viewDelegate
+        directSubscribe(viewDelegate.verifyPhoneNumberViewDelegate.eventObserver(), DisposeOn.VIEW_DETACHED) { event ->
             when(event) {
                 VerifyPhoneNumberEvent.ResendCodeClicked -> {
                     verifyPhoneTracker.trackResendCodeClicked(VerifyPhoneNumberTracker.VerifyScreen.SIGNUP)
@@ -255,6 +259,7 @@ public class PhoneNumberSignUpPresenter
     }
 
     override fun attach(viewDelegate: PhoneNumberSignUpViewDelegate) {
+        verificationEventsViewDelegate = null
         super.attach(viewDelegate)
         // Tied to VIEW_DETACHED so a re-attached view does not keep the old view's listeners.
         directSubscribe(viewDelegate.eventObserver(), DisposeOn.VIEW_DETACHED) { event ->
