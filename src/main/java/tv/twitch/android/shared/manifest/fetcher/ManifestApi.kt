@@ -147,7 +147,7 @@ class ManifestApi @Inject constructor(
     private fun errorOf(errorBody: String?): ManifestError =
         try {
             JSONArray(errorBody.orEmpty()).optJSONObject(0)?.optString("error_code")
-                ?.let { ManifestError.valueOf(it.lowercase()) } ?: ManifestError.UNKNOWN
+                ?.let { ManifestError.Companion.valueOf(it.lowercase()) } ?: ManifestError.UNKNOWN
         } catch (e: Exception) {
             ManifestError.UNKNOWN
         }

@@ -29,7 +29,8 @@ enum class ManifestError(val value: String, val errorString: Int) {
         /**
          * Compares against the lowercased value, so a lowercase input such as
          * "viewer_blocked_from_stream" matches; any value not listed maps to UNKNOWN rather than
-         * throwing. Through the companion, this shadows the generated enum valueOf(name).
+         * throwing. It is called as ManifestError.Companion.valueOf: a plain ManifestError.valueOf
+         * binds to the generated enum valueOf(name).
          */
         fun valueOf(value: String): ManifestError {
             entries.forEach {
