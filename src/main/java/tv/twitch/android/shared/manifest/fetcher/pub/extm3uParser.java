@@ -151,12 +151,12 @@ public class extm3uParser {
                 } else if (currentToken.startsWith("#EXT-X-MEDIA:")) {
                     String media = currentToken.replace("#EXT-X-MEDIA:", "");
                     HashMap<String, String> mediaAttributes = new HashMap<>();
-                    String[] media_attrs = media.split(",");
+                    String[] media_attrs = media.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
                     for (String split : media_attrs) {
                         // A pair without '=' makes nameAndValue[1] throw
-                        // ArrayIndexOutOfBoundsException; a value that has '=' in it is cut at the
-                        // first one.
-                        String[] nameAndValue = split.split("=");
+                        // ArrayIndexOutOfBoundsException; a value that has '=' in it keeps
+                        // everything after the first one.
+                        String[] nameAndValue = split.split("=", 2);
                         mediaAttributes.put(nameAndValue[0], nameAndValue[1]);
                     }
                     String mediaType = (String) mediaAttributes.get("TYPE");
@@ -173,7 +173,7 @@ public class extm3uParser {
                     }
                 } else if (currentToken.startsWith("#EXT-X-TWITCH-INFO:")) {
                     String values = currentToken.replace("#EXT-X-TWITCH-INFO:", "");
-                    String[] infoPairs = values.split(",");
+                    String[] infoPairs = values.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
                     int infoCount = infoPairs.length;
                     int infoIndex = 0;
                     while (true) {
@@ -181,9 +181,9 @@ public class extm3uParser {
                             break;
                         }
                         String infoPair = infoPairs[infoIndex];
-                        // Split on ',' first, so a quoted value that has a comma in it is split
-                        // across pairs.
-                        String[] infoNameAndValue = infoPair.split("=");
+                        // Split on ',' outside quotes first, so a quoted value that has a comma
+                        // in it stays in one pair.
+                        String[] infoNameAndValue = infoPair.split("=", 2);
                         String infoName = infoNameAndValue[0];
                         String value = infoNameAndValue[1];
                         // split never gives a null element, so this test always passes.
@@ -287,9 +287,9 @@ public class extm3uParser {
             StreamInfo streamInfo = (StreamInfo) streamIterator.next();
             // Grouping prefers VIDEO, then AUDIO, then SUBTITLES.
             String mediaId = streamInfo.Video != null ? streamInfo.Video : streamInfo.Audio != null ? streamInfo.Audio : streamInfo.Subtitles != null ? streamInfo.Subtitles : null;
-            // A stream with no group reference is dropped entirely; one whose group matches
-            // nothing is kept at the top level.
-            if (!(mediaId == null || AttemptToAddStreamInfoToMediaGroup(streamInfo, mediaId, medias))) {
+            // A stream with no group reference, or one whose group matches nothing, is kept at
+            // the top level.
+            if (mediaId == null || !AttemptToAddStreamInfoToMediaGroup(streamInfo, mediaId, medias)) {
                 notAddedStreamInfos.add(streamInfo);
             }
         }

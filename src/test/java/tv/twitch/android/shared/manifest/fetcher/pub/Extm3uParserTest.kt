@@ -44,4 +44,19 @@ class Extm3uParserTest {
         // audio_only names no EXT-X-MEDIA group, so it stays at the top level.
         assertEquals("https://example.invalid/audio_only.m3u8", manifest.StreamInfos.single().Uri)
     }
+
+    @Test
+    fun mediaValuesKeepQuotedCommasAndEquals() {
+        val manifest = extm3uParser.parse(listOf(
+            "#EXTM3U",
+            "#EXT-X-MEDIA:TYPE=VIDEO,GROUP-ID=\"720p30\",NAME=\"720p, low latency\",URI=\"https://example.invalid/720.m3u8?token=a\"",
+            "#EXT-X-STREAM-INF:BANDWIDTH=2000000,VIDEO=\"720p30\"",
+            "https://example.invalid/720p30.m3u8"
+        ).joinToString("\n"))
+
+        val media = manifest.Medias.single()
+        assertEquals("720p, low latency", media.Name)
+        assertEquals("https://example.invalid/720.m3u8?token=a", media.Uri)
+        assertEquals(2000000, media.StreamInfos.single().Bandwidth)
+    }
 }
