@@ -11,12 +11,16 @@ import tv.twitch.android.util.Optional
 
 @Module
 class MatureContentDataModule {
-    @Provides
-    fun provideGatingModelRepository(): StateObserverRepository<MatureGatingModel> {
+    private val gatingModelRepository: StateObserverRepository<MatureGatingModel> by lazy {
         val stateObserverRepository = StateObserverRepository<MatureGatingModel>()
         val repositoryIsSystemMatureGated = MatureGatingModel.NotGated(null)
         stateObserverRepository.pushUpdate(repositoryIsSystemMatureGated)
-        return stateObserverRepository
+        stateObserverRepository
+    }
+
+    @Provides
+    fun provideGatingModelRepository(): StateObserverRepository<MatureGatingModel> {
+        return gatingModelRepository
     }
 
     /**
