@@ -98,7 +98,6 @@ class MatureContentDisclosureBottomSheetPresenter @Inject constructor(
             is MatureContentDisclosureBottomSheetViewDelegate.Event.ManageSettings -> {
                 navigateToManageSettings()
                 dismissListener.dismiss()
-                trackClickEvent(MatureContentTracker.DisclosureAction.CLOSE_BOTTOM_SHEET)
             }
         }
     }
