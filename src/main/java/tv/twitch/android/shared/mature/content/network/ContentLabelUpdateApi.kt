@@ -34,10 +34,10 @@ class ContentLabelUpdateApi @Inject constructor(
     ): String? {
         // lower case the keys for the comparison
         val localizedNameMapLowerCase = localizedStringMap.mapKeys { it.key.lowercase() }
-        // The locale is looked up as given, while the keys have been lower-cased. A mixed-case
-        // locale such as "en-US" will never match here and falls through to the prefix search.
-        if (localizedNameMapLowerCase.containsKey(locale)) {
-            return localizedNameMapLowerCase[locale]
+        // The locale is lower-cased as well, so a mixed-case locale such as "en-US" matches its
+        // lower-cased key here before the prefix search is tried.
+        if (localizedNameMapLowerCase.containsKey(locale.lowercase())) {
+            return localizedNameMapLowerCase[locale.lowercase()]
         }
 
         // fall back to the first key that starts with the language code, e.g. "ko-kr" for "ko"
@@ -288,11 +288,11 @@ class ContentLabelUpdateApi @Inject constructor(
     ): Single<ContentClassificationResponse> {
         // Waits a random delay before refetching, drawn from zero up to but not including
         // jitterMillis, so clients that receive the same pubsub message do not all query at once.
-        // nextLong throws if jitterMillis is zero or negative, because the range would be empty.
+        // A zero or negative jitterMillis gives no delay.
         return Single.timer(
             Random(System.currentTimeMillis()).nextLong(
                 0,
-                pubSubMessage.jitterMillis.toLong()
+                pubSubMessage.jitterMillis.toLong().coerceAtLeast(1L)
             ),
             TimeUnit.MILLISECONDS
         ).flatMap {
