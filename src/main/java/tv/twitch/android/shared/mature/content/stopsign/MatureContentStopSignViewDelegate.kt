@@ -50,6 +50,9 @@ class MatureContentStopSignViewDelegate(context: Context)
     private val affirmativeButtonHorizontal: Button = contentView.findViewById(R.id.stop_sign_button_affirmative_horizontal)
     private val negativeButtonHorizontal: Button = contentView.findViewById(R.id.stop_sign_button_negative_horizontal)
 
+    private val negativeButtonDefaultVariant = negativeButton.variant
+    private val negativeButtonHorizontalDefaultVariant = negativeButtonHorizontal.variant
+
     /**
      * Inflated on first use only: the constraints are cloned from a throwaway inflation of the
      * landscape layout, and the view itself is never attached.
@@ -138,14 +141,19 @@ class MatureContentStopSignViewDelegate(context: Context)
         body3Text.visibilityForBoolean(config.isAgeGate)
 
         // An age gate offers no way to continue or change settings, so exit becomes the primary
-        // action. Nothing here restores these buttons, so once a view has shown an age gate it
-        // keeps that look for the rest of its life.
+        // action. A regular stop sign restores these buttons and the original exit styling.
         if (config.isAgeGate) {
             affirmativeButton.visibility = View.GONE
             manageSettingsButton.visibility = View.GONE
             negativeButton.variant = Button.Variant.PRIMARY
             affirmativeButtonHorizontal.visibility = View.GONE
             negativeButtonHorizontal.variant = Button.Variant.PRIMARY
+        } else {
+            affirmativeButton.visibility = View.VISIBLE
+            manageSettingsButton.visibility = View.VISIBLE
+            negativeButton.variant = negativeButtonDefaultVariant
+            affirmativeButtonHorizontal.visibility = View.VISIBLE
+            negativeButtonHorizontal.variant = negativeButtonHorizontalDefaultVariant
         }
     }
 
