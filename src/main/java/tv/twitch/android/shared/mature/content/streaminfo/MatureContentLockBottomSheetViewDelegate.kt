@@ -49,15 +49,18 @@ class MatureContentLockBottomSheetViewDelegate(
             StringsR.string.ccl_locked_content_title,
             state.lockedContent
         )
-        // Body visibility is only ever set to GONE here, never back, so a category-locked render
-        // followed by a time-locked render on the same view leaves the body hidden.
+        // Body visibility is set to GONE for category locks and back to VISIBLE for time locks,
+        // since the same view may be rendered with either lock type.
         when (state.lockType) {
-            is ContentLabelLock.TimeLocked -> bodyText.text = AnnotationSpanHelper(context).createAnnotatedSpannable(
-                StringsR.string.locked_content_duration_1,
-                mapOf(
-                    "policy_pages" to AnnotationSpanArgType.URLSpan { pushEvent(Event.LearnMoreClicked) }
+            is ContentLabelLock.TimeLocked -> {
+                bodyText.visibility = View.VISIBLE
+                bodyText.text = AnnotationSpanHelper(context).createAnnotatedSpannable(
+                    StringsR.string.locked_content_duration_1,
+                    mapOf(
+                        "policy_pages" to AnnotationSpanArgType.URLSpan { pushEvent(Event.LearnMoreClicked) }
+                    )
                 )
-            )
+            }
             is ContentLabelLock.CategoryLocked -> bodyText.visibility = View.GONE
             is ContentLabelLock.NotLocked -> {
                 // no-op
