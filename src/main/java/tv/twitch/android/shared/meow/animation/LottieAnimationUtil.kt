@@ -52,7 +52,7 @@ private fun loadBitmapFromAssets(context: Context, assetFilePath: String?): Bitm
                 // Density the asset is decoded with
                 inDensity = 10
             }
-            return BitmapFactory.decodeStream(inputStream, null, options)
+            return inputStream.use { stream -> BitmapFactory.decodeStream(stream, null, options) }
         } catch (e: Exception) {
             return null
         }
