@@ -51,7 +51,7 @@ fun MeowSubtemberBanner(
             contentScale = ContentScale.Crop
         )
         Column(
-            modifier = modifier.padding(dimensionResource(id = UiKitR.dimen.margin_8)),
+            modifier = Modifier.padding(dimensionResource(id = UiKitR.dimen.margin_8)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
