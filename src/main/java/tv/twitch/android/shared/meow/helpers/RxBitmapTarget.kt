@@ -36,6 +36,10 @@ internal class RxBitmapTarget(size: Int) : CustomTarget<Bitmap>(size, size) {
         this.bitmapSingle.onSuccess(resource)
     }
 
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        this.bitmapSingle.onError(IllegalStateException("Image load failed"))
+    }
+
     /**
      * Nothing is held here besides the subject, so there is nothing to drop when Glide clears the
      * target.
