@@ -60,6 +60,10 @@ class MessageInputPresenter @Inject constructor(
             var isEnabled: Boolean = false
                 private set
 
+            constructor(isEnabled: Boolean) : this() {
+                this.isEnabled = isEnabled
+            }
+
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is MessageInputEnabledChanged) return false
@@ -370,7 +374,7 @@ class MessageInputPresenter @Inject constructor(
     }
 
     fun setMessageInputEnabled(isEnabled: Boolean) {
-        stateMachine.pushEvent(UpdateEvent.SendButtonEnabledChanged(isEnabled))
+        stateMachine.pushEvent(UpdateEvent.MessageInputEnabledChanged(isEnabled))
     }
 
     fun setMessageInputHighlighted(isHighlighted: Boolean) {
