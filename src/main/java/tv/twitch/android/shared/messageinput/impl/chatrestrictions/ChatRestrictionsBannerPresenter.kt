@@ -225,13 +225,14 @@ class ChatRestrictionsBannerPresenter @Inject constructor(
         }
 
         // Restarts the ban-state stream whenever the broadcaster changes, so events for a previous
-        // channel stop arriving. Unlike the fetcher subscription, this one is not tied to
-        // DisposeOn.INACTIVE.
+        // channel stop arriving. Like the fetcher subscription, this one ends when the presenter
+        // goes inactive.
         directSubscribe(
             chatPropertiesProvider.chatBroadcaster()
                 .switchMap { broadcaster ->
                     combinedChatDataSource.observeBanStateForChannel(broadcaster.channelInfo.id.toString())
-                }.mainThread()
+                }.mainThread(),
+            DisposeOn.INACTIVE
         ) {
             stateMachine.pushEvent(UpdateEvent.UserBannedInCombinedChat(it))
         }
