@@ -43,6 +43,10 @@ class ChatRestrictionsBottomSheetViewDelegate(
     private val chatActionButton: View = view.findViewById(R.id.chat_restrictions_action_layout)
     private val heartIcon: View = view.findViewById(R.id.follow_heart_icon)
 
+    init {
+        updateMargins()
+    }
+
     /**
      * Portrait uses full width. In landscape the sheet is inset on both sides by the
      * landscape_width_fraction of the screen width; for example a fraction of 20% on a 2000 px
