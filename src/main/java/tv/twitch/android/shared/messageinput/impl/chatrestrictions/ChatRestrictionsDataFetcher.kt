@@ -98,17 +98,18 @@ class ChatRestrictionsDataFetcher @Inject constructor(
         initCompositeDisposable += chatInfoApi.getChatRestrictions(channelInfo.id)
             .async()
             .safeSubscribe {
+                if (dataModel.channelInfo?.id != channelInfo.id) return@safeSubscribe
                 updateRestrictionModel(it)
                 modelSubject.onNext(dataModel)
             }
     }
 
     private fun fetchStreamRestrictions(broadcaster: Flowable<ChatBroadcaster>) {
-        // switchMapSingle cancels a pending stream request when the broadcaster changes. Errors
+        // switchMapMaybe cancels a pending stream request when the broadcaster changes. Errors
         // are dropped, so a failed request leaves canWatchStream and channelRestriction as they
         // were.
         initCompositeDisposable += broadcaster
-            .switchMapSingle { streamApi.getStream(it.channelInfo.id) }
+            .switchMapMaybe { streamApi.getStream(it.channelInfo.id).toMaybe().onErrorComplete() }
             .async()
             .subscribe({ stream ->
                 stream?.let {
@@ -125,6 +126,7 @@ class ChatRestrictionsDataFetcher @Inject constructor(
         initCompositeDisposable += subscriptionEligibilityFetcher.isEligibleForSubscription(channelInfo.id)
             .async()
             .safeSubscribe {
+                if (dataModel.channelInfo?.id != channelInfo.id) return@safeSubscribe
                 dataModel.subscriptionEligible = it
                 modelSubject.onNext(dataModel)
             }
@@ -134,6 +136,7 @@ class ChatRestrictionsDataFetcher @Inject constructor(
         initCompositeDisposable += followApi.getChannelFollowState(channelInfo.name)
             .async()
             .subscribe {
+                if (dataModel.channelInfo?.id != channelInfo.id) return@subscribe
                 onFollowStatusUpdated(channelInfo, it.isFollowing)
             }
 
@@ -149,6 +152,7 @@ class ChatRestrictionsDataFetcher @Inject constructor(
         initCompositeDisposable += userSubscriptionsManager.getSubscriptionStatus(channelInfo.id)
             .async()
             .subscribe {
+                if (dataModel.channelInfo?.id != channelInfo.id) return@subscribe
                 dataModel.userIsSubscribed = it.isSubscribed
                 modelSubject.onNext(dataModel)
             }
@@ -207,6 +211,7 @@ class ChatRestrictionsDataFetcher @Inject constructor(
             initCompositeDisposable += followApi.getFollowedAt(channelInfo.name)
                 .async()
                 .subscribe {
+                    if (dataModel.channelInfo?.id != channelInfo.id) return@subscribe
                     it.timeDateString?.let { followedAt ->
                         dataModel.followedAt = coreDateUtil.getStandardizeDateString(followedAt).time
                         modelSubject.onNext(dataModel)
