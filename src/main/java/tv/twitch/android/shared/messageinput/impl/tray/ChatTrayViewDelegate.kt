@@ -86,9 +86,9 @@ class ChatTrayViewDelegate constructor(
                     }
 
                     is ChatTrayConfiguration.ErrorTray -> {
-                        // ErrorTray draws into the generic icon view, yet the visibility rules
-                        // above show only the rewards icon for it.
-                        communityPointsUtil.setPointsIcon(genericBannerIcon, config.icon, context)
+                        // ErrorTray draws into the rewards icon view, the one the visibility
+                        // rules above show for it.
+                        communityPointsUtil.setPointsIcon(rewardsBannerIcon, config.icon, context)
                         bannerIconContainer.background = null
                         dismissIcon.setOnClickListener {
                             pushEvent(ChatTrayEvent.ChatTrayDismissed(false))
