@@ -55,9 +55,9 @@ class ModStrikeManagerImpl @Inject constructor(
     ): Flowable<State> {
         subscribeToBanStatusChanges(params)
         fetchAndPublishModStrikeStatus(params)
-        // Shared pubsub and timer subscriptions end when the returned stream completes or errors;
-        // a cancelled stream does not run this.
-        return state.flow().doAfterTerminate {
+        // Shared pubsub and timer subscriptions end when the returned stream completes, errors
+        // or is cancelled.
+        return state.flow().doFinally {
             pubSubDisposable.dispose()
             untimeoutDisposable.dispose()
         }
@@ -101,7 +101,7 @@ class ModStrikeManagerImpl @Inject constructor(
                     ).subscribe {
                         // The server is asked again at expiry, but timeout is cleared locally
                         // whatever that fetch returns.
-                        fetchModStrikeStatus(params, forceRefresh = true).safeSubscribe(onSuccess = {
+                        fetchModStrikeStatus(params, forceRefresh = true).async().safeSubscribe(onSuccess = {
                             state.onNext(latestState().copy(isTimedOut = false))
                         })
                     }
