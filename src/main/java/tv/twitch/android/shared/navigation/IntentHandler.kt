@@ -237,9 +237,9 @@ class IntentHandler @Inject constructor(private val accountManager: TwitchAccoun
                     if (path.size == 1) {
                         launchGameBySlug(categorySlug = category, contentType = FilterableContentType.Streams)
                     } else if (path.size == 2 && path[1] == "videos") {
-                        // The videos variant passes the category value as a game name, unlike the
-                        // streams variant above, which passes it as a slug.
-                        launchGame(category, FilterableContentType.Videos)
+                        // The videos variant passes the category value as a slug, like the
+                        // streams variant above.
+                        launchGameBySlug(categorySlug = category, contentType = FilterableContentType.Videos)
                     }
                 } else {
                     launchMainActivity()
@@ -335,8 +335,8 @@ class IntentHandler @Inject constructor(private val accountManager: TwitchAccoun
                     launchStream(path[0], null, true, trackDeeplinkLatency = true)
                 } else if (path.size == 2 && path[1] == "channelId") {
                     // This branch runs only when the second segment is the literal "channelId", so
-                    // path[1].toInt() is given that text and throws NumberFormatException.
-                    launchStream(path[0], path[1].toInt(), true, trackDeeplinkLatency = true)
+                    // path[1].toIntOrNull() is given that text and the stream opens without a channel id.
+                    launchStream(path[0], path[1].toIntOrNull(), true, trackDeeplinkLatency = true)
                 } else {
                     launchMainActivity()
                 }
