@@ -3,7 +3,6 @@ package tv.twitch.android.shared.navigation.util
 import android.net.Uri
 import java.util.Locale
 import javax.inject.Inject
-import tv.twitch.android.network.UrlUtils
 import tv.twitch.android.shared.experiments.ExperimentHelperImpl
 
 class DeeplinkUrlHelper @Inject constructor(
@@ -14,10 +13,7 @@ class DeeplinkUrlHelper @Inject constructor(
         // Non-Twitch URIs are returned unchanged, so the redirect flag is never added to other
         // hosts.
         if (!isTwitchHost(uri)) return uri
-        var urlString: String = uri.toString()
-        val queryParams = UrlUtils.getQueryParams(urlString)
-        urlString += if (queryParams.isEmpty()) "?" else "&"
-        return Uri.parse("${urlString}$ANDROID_APP_REDIRECT_PARAM=true")
+        return uri.buildUpon().appendQueryParameter(ANDROID_APP_REDIRECT_PARAM, "true").build()
     }
 
     fun isTwitchHost(host: String?): Boolean {
