@@ -96,6 +96,8 @@ public abstract class HttpRedirectResolver {
 			}
 		} catch(URISyntaxException | IllegalArgumentException exception) {
 			return new HttpRedirectResolverResult(redirectedUrl, ErrorCodes.CouldNotCompleteHttpRequest);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return new HttpRedirectResolverResult(redirectedUrl, errorCode);
 	}
@@ -130,15 +132,16 @@ public abstract class HttpRedirectResolver {
 	 * URL and true after that.
 	 */
 	protected class RedirectLoopDetector {
-		private HashSet<URL> VisitedUrls;
+		private HashSet<String> VisitedUrls;
 		public RedirectLoopDetector() {
 			VisitedUrls = new HashSet<>();
 		}
 
 		public boolean HasUrlBeenSeen(URL urlToTest) {
-			boolean hasContained = VisitedUrls.contains(urlToTest);
+			String urlKey = String.valueOf(urlToTest);
+			boolean hasContained = VisitedUrls.contains(urlKey);
 			if (!hasContained) {
-				VisitedUrls.add(urlToTest);
+				VisitedUrls.add(urlKey);
 			}
 			return hasContained;
 		}
