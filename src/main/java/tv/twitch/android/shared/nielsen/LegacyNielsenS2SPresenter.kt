@@ -141,8 +141,10 @@ class LegacyNielsenS2SPresenter @Inject constructor(
         super.onActive()
         // On resume after playback has already begun, a new start ping is sent. The transition
         // markers are then cleared, so only the first resume after a transition skips the ping.
-        if (firstPlayed && !isFromTransition()) {
-            onStreamStart()
+        if (firstPlayed) {
+            if (!isFromTransition()) {
+                onStreamStart()
+            }
             clearTransitionState()
         }
     }
