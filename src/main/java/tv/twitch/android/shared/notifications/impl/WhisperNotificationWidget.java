@@ -114,6 +114,19 @@ public class WhisperNotificationWidget extends BaseNotificationWidget {
         mReplyText = findViewById(R.id.reply_text);
     }
 
+    private void stopHideProgress() {
+        if (mHideProgressHandler != null) {
+            mHideProgressHandler.removeCallbacksAndMessages(null);
+            mHideProgressHandler = null;
+        }
+    }
+
+    @Override
+    public void finishNotification() {
+        stopHideProgress();
+        super.finishNotification();
+    }
+
     public void setArguments(final PrimaryFragmentActivityProvider primaryFragmentActivityProvider,
             WhisperThreadModel thread,
             ChatMessageFactory.Factory messageFactoryFactory,
