@@ -81,8 +81,9 @@ class UserEducationDialogViewDelegate(
             } else if (imageType is UserEducationImageType.CustomLayout) {
                 educationPreviewLayout.visibility = View.VISIBLE
                 educationIcon.visibility = View.GONE
-                // Inflation attaches to the preview container and nothing removes earlier
-                // children, so each CustomLayout render adds another copy.
+                // Inflation attaches to the preview container, so earlier children are removed
+                // first and each CustomLayout render leaves a single copy.
+                educationPreviewLayout.removeAllViews()
                 inflateEducationPreview(imageType.layoutResId)
             }
 
