@@ -460,7 +460,8 @@ class OneChatPresenter @Inject constructor(
             theatreViewStateProvider
                 .dataObserver()
                 .map { theatreViewState -> theatreViewState.isBitsOverlayVisible }
-                .distinctUntilChanged()
+                .distinctUntilChanged(),
+            DisposeOn.VIEW_DETACHED
         ) { isOverlayVisible ->
             stateMachine.pushEvent(Event.BitsOverlayVisibilityUpdated(isOverlayVisible))
         }
@@ -582,7 +583,7 @@ class OneChatPresenter @Inject constructor(
                             else -> Action.HideExpandedChat
                         }
                     )
-                    is Event.BitsOverlayVisibilityUpdated -> state.copy(
+                    is Event.BitsOverlayVisibilityUpdated -> updated.copy(
                         isBitsOverlayVisible = event.isVisible
                     ).plus(
                         when {
