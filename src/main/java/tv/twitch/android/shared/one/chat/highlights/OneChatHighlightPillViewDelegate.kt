@@ -16,12 +16,15 @@ class OneChatHighlightPillViewDelegate(
 
     override fun render(state: State) {
 
-        // The listener is only ever set here, so after one expandable state is rendered, later
-        // clicks still push PillClicked.
+        // The listener is set for expandable states and cleared otherwise, so only expandable
+        // pills push PillClicked.
         if (state.isExpandable) {
             binding.root.setOnClickListener {
                 pushEvent(Event.PillClicked)
             }
+        } else {
+            binding.root.setOnClickListener(null)
+            binding.root.isClickable = false
         }
 
         binding.newEventPillIcon.setImageResource(state.highlightIcon)
