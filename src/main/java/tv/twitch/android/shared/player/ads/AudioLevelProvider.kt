@@ -9,10 +9,10 @@ class AudioLevelProvider @Inject constructor() {
      */
     var playerVolume: Float = 1.0f
     /**
-     * Constant fraction of 0.2, independent of playerVolume.
+     * Fraction of 0.2 of playerVolume.
      */
     val duckedAudioLevel: Float
-        get() = DUCKED_AUDIO_VOLUME_MULTIPLIER
+        get() = playerVolume * DUCKED_AUDIO_VOLUME_MULTIPLIER
 
     companion object {
         private const val DUCKED_AUDIO_VOLUME_MULTIPLIER = 0.2f
