@@ -313,11 +313,10 @@ class CorePlayer private constructor(
     }
 
     /**
-     * Kotlin gives && a higher precedence than ||. So this reads "no view at all, or (view
-     * unavailable and not audio-only and not background)". A missing view always waits, even in
-     * audio-only or background mode. An unavailable view waits only when neither flag is set.
+     * This reads "(no view at all, or view unavailable) and not audio-only and not background".
+     * A missing or unavailable view waits only when neither flag is set.
      */
-    private fun shouldWaitForSurfaceReady(): Boolean = playbackView == null || !playbackView!!.isAvailable() && !audioOnlyMode && !shouldLoadInBackground
+    private fun shouldWaitForSurfaceReady(): Boolean = (playbackView == null || !playbackView!!.isAvailable()) && !audioOnlyMode && !shouldLoadInBackground
 
     private fun setAudioLevelInternal(newAudioLevel: Float, animate: Boolean = false) {
         if (animate) {
@@ -345,7 +344,7 @@ class CorePlayer private constructor(
         player.setSurface(surface)
         // The flag is cleared before start() is called. Otherwise start() could set it again and
         // the request would be replayed on every later surface.
-        if (playWhenSurfaceReady && urlOrManifest != null) {
+        if (playWhenSurfaceReady && (urlOrManifest != null || uri != null)) {
             playWhenSurfaceReady = false
             start()
         }
