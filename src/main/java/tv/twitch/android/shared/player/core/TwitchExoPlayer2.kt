@@ -507,7 +507,7 @@ class TwitchExoPlayer2 private constructor(
         droppedFrames: Int,
         elapsedMs: Long
     ) {
-        super<AnalyticsListener>.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs)
+        totalDroppedFrames += droppedFrames
     }
 
     override fun onEvents(player: Player, events: Player.Events) {
@@ -632,7 +632,7 @@ class TwitchExoPlayer2 private constructor(
                         // the previous value.
                         streamLoudness = JSONUtil.optString(data, "stream_loudness")
                             ?.toFloatOrNull()
-                        val cmd = JSONUtil.optString(data, "cmd") ?: return
+                        val cmd = JSONUtil.optString(data, "cmd") ?: continue
                         MetadataHelperParser.fillPlayerMetadata(cmd, data, playerMetadataModel)
                     } catch (e: JSONException) {
                         // do nothing
