@@ -35,6 +35,7 @@ class PooledPlayerFactory @Inject constructor(
 
     private val playerPool: Deque<TwitchPlayer> = ArrayDeque(maxPoolSize)
 
+    @Synchronized
     override fun createPlayer(
         config: PlayerConfiguration,
         source: String,
@@ -71,8 +72,8 @@ class PooledPlayerFactory @Inject constructor(
         source: String,
         setupPlayerLambda: (TwitchPlayer) -> Unit,
     ): TwitchPlayer {
-        // Called with the lock already held; the three-argument overload is not itself
-        // synchronized, so direct callers of it reach the pool without this lock.
+        // Called with the lock already held; the three-argument overload takes the same lock,
+        // so direct callers of it reach the pool under this lock too.
         val player = createPlayer(config, source, setupPlayerLambda)
         player.attachListener(playerListener)
         return player
