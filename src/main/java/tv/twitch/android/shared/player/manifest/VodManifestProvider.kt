@@ -62,9 +62,14 @@ class VodManifestProvider @Inject constructor(
                         }
                         // The load error message is parsed as a JSON array of usher errors, and
                         // only the first entry's code picks the error type.
-                        val errorResponse: Array<UsherErrorResponse>? =
-                            gson.fromJson(loadError.message, Array<UsherErrorResponse>::class.java)
-                        val errorType = ManifestError.valueOf(errorResponse?.firstOrNull()?.errorCode.orEmpty())
+                        // A message or code that cannot be read maps to NETWORK_ERROR.
+                        val errorType = try {
+                            val errorResponse: Array<UsherErrorResponse>? =
+                                gson.fromJson(loadError.message, Array<UsherErrorResponse>::class.java)
+                            ManifestError.valueOf(errorResponse?.firstOrNull()?.errorCode.orEmpty())
+                        } catch (e: RuntimeException) {
+                            ManifestError.NETWORK_ERROR
+                        }
                         // Load failures are emitted as a successful Error response rather than as
                         // a Single error, so onErrorReturn never sees them.
                         emitter.onSuccess(ManifestResponse.Error(errorType))
