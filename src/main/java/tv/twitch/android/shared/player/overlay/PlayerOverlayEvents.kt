@@ -20,11 +20,14 @@ sealed class PlayerOverlayEvents {
      * Equality, hash and text use both properties, matching what a data class would generate for
      * them.
      */
-    class Subscribe protected constructor() : PlayerOverlayEvents() {
-        lateinit var pageType: SubscriptionPageType
+    class Subscribe(
+        pageType: SubscriptionPageType,
+        subscribeButtonTrackingMetadata: SubscribeButtonTrackingMetadata
+    ) : PlayerOverlayEvents() {
+        var pageType: SubscriptionPageType = pageType
             private set
 
-        lateinit var subscribeButtonTrackingMetadata: SubscribeButtonTrackingMetadata
+        var subscribeButtonTrackingMetadata: SubscribeButtonTrackingMetadata = subscribeButtonTrackingMetadata
             private set
 
         override fun equals(other: Any?): Boolean {
@@ -35,8 +38,8 @@ sealed class PlayerOverlayEvents {
         }
 
         /**
-         * Calling equals, hashCode or toString before both lateinit properties are set throws
-         * UninitializedPropertyAccessException.
+         * Both properties are set at construction, so equals, hashCode and toString can always read
+         * them.
          */
         override fun hashCode(): Int =
             pageType.hashCode() * 31 + subscribeButtonTrackingMetadata.hashCode()
