@@ -20,6 +20,11 @@ sealed class PlayerOverlayHeaderViewModel {
         var contentMetadataDetails: String? = null
             private set
 
+        constructor(contentMetadataTitle: String, contentMetadataDetails: String?) : this() {
+            this.contentMetadataTitle = contentMetadataTitle
+            this.contentMetadataDetails = contentMetadataDetails
+        }
+
         /**
          * A missing title makes equals, hashCode and toString throw, because the title is
          * lateinit.
