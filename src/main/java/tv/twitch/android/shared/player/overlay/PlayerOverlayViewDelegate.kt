@@ -47,6 +47,7 @@ class PlayerOverlayViewDelegate(
 
     private var shouldShowChromecast = true
     private var shouldShowRotateButton = true
+    private var rotateButtonAllowedForMode = true
     private var clipButtonEnabled = true
 
     init {
@@ -118,7 +119,7 @@ class PlayerOverlayViewDelegate(
 
     fun setShouldShowRotateButton(shouldShow: Boolean) {
         shouldShowRotateButton = shouldShow
-        bottomControls.setRotateButtonVisible(shouldShow)
+        bottomControls.setRotateButtonVisible(shouldShow && rotateButtonAllowedForMode)
     }
 
     fun setFullscreenButtonVisible(isShown: Boolean) = bottomControls.setFullscreenButtonVisible(isShown)
@@ -163,6 +164,8 @@ class PlayerOverlayViewDelegate(
                 playerOverlayEventsSubject.onNext(PlayerOverlayEvents.PlayerModeToggle)
             }
         }
+        rotateButtonAllowedForMode = playerMode != PlayerMode.AUDIO_AND_CHAT &&
+            playerMode != PlayerMode.CHAT_ONLY && playerMode != PlayerMode.CHROMECAST
         when (playerMode) {
             PlayerMode.AUDIO_AND_CHAT -> {
                 bottomControls.setPlayerModeLabel(context.getString(R.string.audio_only_label), toggleListener)
