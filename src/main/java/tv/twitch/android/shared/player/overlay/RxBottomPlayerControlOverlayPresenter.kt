@@ -254,7 +254,7 @@ class RxBottomPlayerControlOverlayPresenter @Inject constructor(
         // Initial state
         State(
             viewModel = BottomPlayerOverlayViewModel(null, null),
-            isExpandVideoVisible = experience.isLandscapeMode(activity) && theatreLayoutPreferences.getLandscapeChatMode(oneChatExperiment.isEnabled()).isLandscapeChatVisible(),
+            isExpandVideoVisible = experience.isLandscapeMode(activity) && theatreLayoutPreferences.getLandscapeChatMode(oneChatExperiment.isEnabled()) == LandscapeChatMode.Column,
             isVideoExpanded = theatreLayoutPreferences.isVideoExpanded,
             landscapeChatMode = theatreLayoutPreferences.getLandscapeChatMode(oneChatExperiment.isEnabled()),
             playbackPositionText = null,
