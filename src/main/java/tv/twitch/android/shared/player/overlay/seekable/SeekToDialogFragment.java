@@ -82,6 +82,7 @@ public class SeekToDialogFragment extends TwitchDialogFragment implements Dialog
 				// Minutes may reach the maximum's minute part only on the last hour, otherwise the
 				// full 59. Example: max 1:20:00 on hour 1 caps minutes at 20.
 				mMinuteText.setMaxValue(newVal == mHourText.getMaxValue() ? (int)mMaxHms[1] : 59);
+				mSecondText.setMaxValue(newVal == mHourText.getMaxValue() && mMinuteText.getValue() == mMaxHms[1] ? (int)mMaxHms[2] : 59);
 			}
 		});
 		// With no full hour available the minute part of the maximum is the cap, otherwise 59
@@ -90,9 +91,9 @@ public class SeekToDialogFragment extends TwitchDialogFragment implements Dialog
 		mMinuteText.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-				// Seconds are limited by the maximum's second part only when minutes sit at their
-				// current cap.
-				mSecondText.setMaxValue(newVal == mMinuteText.getMaxValue() ? (int)mMaxHms[2] : 59);
+				// Seconds are limited by the maximum's second part only when hours and minutes sit
+				// at the maximum's hour and minute parts.
+				mSecondText.setMaxValue(mHourText.getValue() == mHourText.getMaxValue() && newVal == mMaxHms[1] ? (int)mMaxHms[2] : 59);
 			}
 		});
 		// The initial caps are set before the values below, so NumberPicker does not clamp the
