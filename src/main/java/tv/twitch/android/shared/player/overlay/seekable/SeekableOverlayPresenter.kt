@@ -323,9 +323,9 @@ class SeekableOverlayPresenter @Inject constructor(
         stateMachine = StateMachine(initialState, actionHandler = ::handleAction, stateUpdater = ::processStateUpdate)
         registerStateMachine(stateMachine)
         renderViewOnStateChange()
-        // View events are pushed straight into the state machine. The subscription is disposed
-        // when the view detaches, so it has to be set up again on each attach.
-        directSubscribe(viewEventObserver(), DisposeOn.VIEW_DETACHED) { event ->
+        // View events are pushed straight into the state machine. The subscription lasts until
+        // the presenter is destroyed and follows each newly attached view.
+        directSubscribe(viewEventObserver(), DisposeOn.DESTROY) { event ->
             stateMachine.pushEvent(event)
         }
         registerSubPresenterForLifecycleEvents(playerOverlayPresenter)
