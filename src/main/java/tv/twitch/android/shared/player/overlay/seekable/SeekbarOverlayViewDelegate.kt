@@ -213,11 +213,11 @@ class SeekbarOverlayViewDelegate(private val fragmentRouter: IFragmentRouter,
                 // 90500 ms becomes 90.
                 val timeInSec = TimeUnit.MILLISECONDS.toSeconds(position.toLong()).toInt()
                 seekbar.progress = timeInSec
+                // The text and the muted check run in the same posted runnable, after the
+                // progress is set.
+                updateCurrentPositionText(seekbar.progress)
+                checkIfMutedRegion()
             }
-            // The progress is set in a posted runnable, so this text and the muted check read the
-            // progress from before this update.
-            updateCurrentPositionText(seekbar.progress)
-            checkIfMutedRegion()
         }
     }
 
@@ -234,6 +234,7 @@ class SeekbarOverlayViewDelegate(private val fragmentRouter: IFragmentRouter,
 
     fun bindVod(vodModel: VodModel) {
         prepareSeekbarUI()
+        initSeekbar(0, vodModel.length)
 
         // Muted segments are rebuilt only when a different VOD id arrives; rebinding the same VOD
         // keeps its bars.
@@ -241,7 +242,6 @@ class SeekbarOverlayViewDelegate(private val fragmentRouter: IFragmentRouter,
             modelId = vodModel.id
             refreshMutedSegments(vodModel)
         }
-        initSeekbar(0, vodModel.length)
     }
 
     fun fastSeekWithDelta(delta: Int) {
@@ -332,6 +332,8 @@ class SeekbarOverlayViewDelegate(private val fragmentRouter: IFragmentRouter,
             // Bars are rebuilt only when the width actually changed, since any layout pass
             // triggers this listener and the bars' pixel positions depend only on the width.
             if (mPrevWidth != seekbar.width) {
+                mutedViews.forEach { it.getParentView()?.removeView(it) }
+                mutedViews.clear()
                 updateMutedSegments()
             }
             mPrevWidth = seekbar.width
