@@ -597,16 +597,16 @@ abstract class BasePlayerPresenter(
 
     /**
      * The player type and audio-only mode are set in opposite orders for the two branches. Note
-     * that entering background audio turns audio-only off and leaving it turns audio-only on.
+     * that entering background audio turns audio-only on and leaving it turns audio-only off.
      */
     override fun setIsBeingUsedInBackgroundAudio(isBeingUsedInBackgroundAudio: Boolean) {
         this.isBeingUsedInBackgroundAudio = isBeingUsedInBackgroundAudio
         if (isBeingUsedInBackgroundAudio) {
-            setAudioOnlyMode(false)
-            setPlayerType(VideoRequestPlayerType.NORMAL)
-        } else {
-            setPlayerType(VideoRequestPlayerType.BACKGROUND_AUDIO)
             setAudioOnlyMode(true)
+            setPlayerType(VideoRequestPlayerType.BACKGROUND_AUDIO)
+        } else {
+            setPlayerType(VideoRequestPlayerType.NORMAL)
+            setAudioOnlyMode(false)
         }
     }
 
@@ -619,14 +619,14 @@ abstract class BasePlayerPresenter(
     }
 
     /**
-     * A null rate is passed to the player but not to the tracker.
+     * A null rate is passed to the player as 1x but not to the tracker.
      */
     override fun setPlaybackRate(playbackRate: Float?) {
         this.playbackRate = playbackRate
         if (playbackRate != null) {
             playerTracker.setPlaybackRate(playbackRate)
         }
-        playerHolder.doIfInitialized { setPlaybackRate(playbackRate!!) }
+        playerHolder.doIfInitialized { setPlaybackRate(playbackRate ?: 1f) }
     }
 
     override fun getPlaybackRate() = playbackRate
