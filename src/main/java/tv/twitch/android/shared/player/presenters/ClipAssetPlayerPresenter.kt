@@ -102,8 +102,8 @@ open class ClipAssetPlayerPresenter @Inject constructor(
     }
 
     /**
-     * Opens the fetched URL, seeks if needed, then publishes Loaded. Fetch errors are only logged,
-     * so the state stays Loading and a waiting play() never starts.
+     * Opens the fetched URL, seeks if needed, then publishes Loaded. Fetch errors are logged and
+     * publish Unloaded, so a waiting or later play() preloads again.
      */
     private fun fetchClipUrl(initialPosition: Int) {
         clipModel?.let { clipModel ->
@@ -118,6 +118,7 @@ open class ClipAssetPlayerPresenter @Inject constructor(
                 preloadSubject.pushState(PreloadState.Loaded)
             }, { error ->
                 Logger.e(LogTag.CLIP_PLAYER, "Error fetching clip URL", error)
+                preloadSubject.pushState(PreloadState.Unloaded)
             })
         }
     }
