@@ -62,6 +62,11 @@ class ClipEditPlayerPresenter @Inject constructor(
      */
     private var currentPositionMs: Int = -1
 
+    /**
+     * Increases on each new time subscription in play(); older subscriptions end when it changes.
+     */
+    private var timeSubscriptionGeneration = 0
+
     init {
         playerTracker.apply {
             startSession()
@@ -130,7 +135,8 @@ class ClipEditPlayerPresenter @Inject constructor(
 
         // Each time update is checked against the range bounds. 3500 ms with an offset of 10 gives
         // 13 s.
-        super.videoTimeObservable.mainThread().directSubscribe {
+        val generation = ++timeSubscriptionGeneration
+        super.videoTimeObservable.mainThread().takeWhile { generation == timeSubscriptionGeneration }.directSubscribe {
             currentPositionMs =
                 TimeUnit.MILLISECONDS.toSeconds(it.toLong()).toInt() + beginningOffsetSec
             checkBeginning()
