@@ -109,6 +109,7 @@ class SingleStreamPlayerPresenter @AssistedInject constructor(
     private var streamModel: StreamModel? = null
     private var manifestSubject: BehaviorSubject<ManifestResponse> = BehaviorSubject.create()
     private var startPlaybackDisposable: Disposable? = null
+    private var manifestFetchDisposable: Disposable? = null
     private var wasCCEnabled = false
 
     private val raidId: String? = args.getString("RaidId")
@@ -347,7 +348,8 @@ class SingleStreamPlayerPresenter @AssistedInject constructor(
             // Encrypted streams and forced refreshes always go to the manifest provider, skipping
             // the preloader, whose cached manifest is requested without the CDM value and may be
             // stale.
-            when (isEncrypted || forceRefresh) {
+            manifestFetchDisposable?.dispose()
+            manifestFetchDisposable = when (isEncrypted || forceRefresh) {
                 true -> observeManifestProviderUpdate(
                     channelName = channelName,
                     isEncrypted = isEncrypted,
@@ -381,6 +383,7 @@ class SingleStreamPlayerPresenter @AssistedInject constructor(
                     manifestSubject.onNext(errorResponse)
                 }
             )
+            manifestFetchDisposable?.run { addDisposable(this) }
         }
     }
 
@@ -428,6 +431,7 @@ class SingleStreamPlayerPresenter @AssistedInject constructor(
 
         // A fresh subject for each playable, so a manifest for the previous channel can never
         // replay into playback of the new one.
+        manifestFetchDisposable?.dispose()
         manifestSubject = BehaviorSubject.create()
         directSubscribe(
             streamPreloader.observeStreamUpdate(model)
