@@ -305,6 +305,7 @@ class VodPlayerPresenter @Inject constructor(context: Context,
                                         requestedVodQuality)) {
                             getPlayerPresenterStateSubject().onNext(
                                     PlayerPresenterState.Error(IllegalArgumentException("Url is null")))
+                            return@subscribe
                         }
                         // Seeking after open places the player at the requested start time; the
                         // one-argument overload also records it as the last watch position.
