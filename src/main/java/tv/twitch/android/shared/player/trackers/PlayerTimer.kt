@@ -19,20 +19,15 @@ import tv.twitch.android.shared.player.models.PlayerPresenterState
 class PlayerTimer @Inject constructor(
     private val chromecastHelper: IChromecastHelper?,
     @Named("mainThreadScheduler") private val mainThreadScheduler: Scheduler,
-    theatreAdsStateProvider: TheatreAdsStateProvider
+    private val theatreAdsStateProvider: TheatreAdsStateProvider
 ) :
     BasePresenter() {
     private var emitDuringAd: Boolean = false
 
     val tickFlowable = PublishSubject.create<Unit>()
 
-    private var isAdPlaying: Boolean = false
-
     init {
         registerInternalObjectForLifecycleEvents(theatreAdsStateProvider)
-        theatreAdsStateProvider.isVideoAdActive().directSubscribe { t ->
-            isAdPlaying = t
-        }
     }
 
     fun bind(playerStateFlowable: Flowable<PlayerPresenterState>, audioOnlyFlowable: Flowable<Boolean>) {
@@ -40,7 +35,7 @@ class PlayerTimer @Inject constructor(
         // ticks.
         disposeAll()
         val updateFlowable =
-            Flowable.combineLatest(audioOnlyFlowable, playerStateFlowable, { audioOnly, playerState ->
+            Flowable.combineLatest(audioOnlyFlowable, playerStateFlowable, theatreAdsStateProvider.isVideoAdActive(), { audioOnly, playerState, isAdPlaying ->
                 if (audioOnly || (isAdPlaying && !emitDuringAd)) {
                     return@combineLatest false
                 }
