@@ -46,6 +46,10 @@ class PollsPresenter @Inject constructor(
      */
     private var pollInfo: PollInfo? = null
 
+    private lateinit var currentChannelInfo: ChannelInfo
+
+    private var pollSubscriptionsActive = false
+
     init {
         // Registering the sub-presenters lets them receive this presenter's lifecycle events
         // without separate wiring.
@@ -73,6 +77,13 @@ class PollsPresenter @Inject constructor(
     }
 
     private fun setupPolls(channelInfo: ChannelInfo) {
+        currentChannelInfo = channelInfo
+        if (pollSubscriptionsActive) {
+            pollDataSource.requestPollModels(channelInfo, twitchAccountManager.getUserId())
+            return
+        }
+        pollSubscriptionsActive = true
+
         // Listen for updates on the poll model
         val pollModelUpdates =
             pollDataSource.observePollModelUpdates()
@@ -117,9 +128,9 @@ class PollsPresenter @Inject constructor(
 
                         // Expanding counts as both an impression and an expand interaction, so two
                         // events are sent.
-                        pollsTracker.viewPoll(pollInfo.pollModel, channelInfo.id)
+                        pollsTracker.viewPoll(pollInfo.pollModel, currentChannelInfo.id)
                         pollsTracker.interactWithPoll(
-                            channelInfo.id,
+                            currentChannelInfo.id,
                             PollsTracker.PollAction.Expand,
                             PollsTracker.PollActionSource.PollInput,
                             pollInfo.pollModel
@@ -196,8 +207,9 @@ class PollsPresenter @Inject constructor(
 
         // Fetch polls as soon as the presenter is active
         if (chatViewConfiguration.shouldShowPolls && twitchAccountManager.isLoggedIn) {
-            // Each chat broadcast triggers setupPolls again, adding new subscriptions and a new
-            // poll request for that channel.
+            // Each chat broadcast triggers setupPolls again, which issues a new poll request for
+            // that channel; subscriptions are added once per activation.
+            pollSubscriptionsActive = false
             val chatObserver = chatConnectionController.chatBroadcaster()
             asyncSubscribe(chatObserver, DisposeOn.INACTIVE) {
                 setupPolls(it.channelInfo)
