@@ -199,8 +199,9 @@ class PortalFragment : Hilt_PortalFragment() {
                                 centerProgressBar.visibility = View.GONE
                             }
                             is PortalViewModel.State.LoadState.Failed -> {
-                                // The flag is not cleared here, so a callback from an earlier
-                                // Loading can still show the bars after a failure.
+                                // Cleared before hiding the bars so that a callback from an
+                                // earlier Loading does not show them after a failure.
+                                shouldShowDelayedProgress = false
                                 horizontalProgressBar.visibility = View.GONE
                                 centerProgressBar.visibility = View.GONE
                             }
