@@ -300,6 +300,7 @@ class RxMVPPortalView : FrameLayout {
                                             portalTracker.trackFailure(
                                                 portalWebViewEvent
                                             )
+                                            shouldShowDelayedProgress = false
                                             horizontalProgressBar.visibility = GONE
                                             centerProgressBar.visibility = GONE
                                             availabilityTracker.trackAvailability(
@@ -406,6 +407,8 @@ class RxMVPPortalView : FrameLayout {
             portalTracker
         )
 
+        shouldShowDelayedProgress = true
+
         val childFragmentManager = fragment.childFragmentManager
 
         val newTwitchBridgeFragment = newTwitchBridgeFragment(
@@ -424,6 +427,8 @@ class RxMVPPortalView : FrameLayout {
                     portalTracker = portalTracker,
                     viewModelJob = viewModelJob
                 )
+
+                currentState.portalTracker.trackPortalFinished()
 
                 val currentTwitchBridgeFragment = currentState.twitchBridgeFragmentWeakReference.get()
 
