@@ -107,7 +107,7 @@ class PortraitClipTheatreOverlayFragment() : Hilt_PortraitClipTheatreOverlayFrag
         // Blocking runs in a scope not tied to this fragment, so the request still goes through
         // after the overflow menu hides or the overlay is dismissed.
         CoroutineScope(Dispatchers.IO).launch {
-            blockedUsersManager.blockUser(null, channelId, blockContext).subscribe()
+            blockedUsersManager.blockUser(null, channelId, blockContext).subscribe({}, {})
         }
     }
 
