@@ -34,9 +34,10 @@ class ProfileFragmentsViewModel @Inject constructor(
     }
 
     /**
-     * Calling again replaces the stored subscription without disposing the previous one.
+     * Calling again disposes the previous subscription and replaces it.
      */
     fun watchChannel(followsManager: FollowsManager, channelInfo: ChannelInfo)  {
+        disposable?.dispose()
         disposable = followsManager.getFollowStatusObservable(
                 channelInfo.name,
                 channelInfo.id.toString()
