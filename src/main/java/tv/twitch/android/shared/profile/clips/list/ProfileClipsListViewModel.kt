@@ -70,8 +70,7 @@ class ProfileClipsListViewModel @Inject constructor(
             options.selectedOption,
             options.showOnlyFeaturedClips
         )
-        // cachedIn keeps loaded pages in viewModelScope so collectors do not restart the query.
-        return pagedDataProvider.getPagedClipsList(params).flow.cachedIn(viewModelScope)
+        return pagedDataProvider.getPagedClipsList(params).flow
     }
 
     private fun getSortAndFilterTitleResId(options: ProfileClipsListFilterOptions): Int =
@@ -84,6 +83,8 @@ class ProfileClipsListViewModel @Inject constructor(
                 _sortAndFilterHeaderTitle.value = getSortAndFilterTitleResId(it)
             }
             .flatMapLatest { getPagedClipsList(it) }
+            // cachedIn keeps loaded pages in viewModelScope so collectors do not restart the query.
+            .cachedIn(viewModelScope)
             .collect { onPageLoaded(it) }
     }
 
