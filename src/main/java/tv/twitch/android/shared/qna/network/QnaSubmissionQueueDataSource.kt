@@ -68,7 +68,7 @@ class QnaSubmissionQueueDataSource @Inject constructor(
                 BadgeModel(
                     "subscriber",
                     "12",
-                    "https://badges-cdn.example/badges/v1/5527c58c- fb7d-422d-b71b-f309dcb85cc1/1",
+                    "https://badges-cdn.example/badges/v1/5527c58c-fb7d-422d-b71b-f309dcb85cc1/1",
                     "1-Year Subscriber"
                 )
             )
