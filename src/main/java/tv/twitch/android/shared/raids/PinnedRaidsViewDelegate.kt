@@ -167,6 +167,7 @@ class PinnedRaidsViewDelegate constructor(context: Context) :
             return
         }
 
+        raidCountdownState = RAID_COUNTDOWN_STATE.RAID_STARTED
         raidTitle.text = context.getString(string.raid_now_countdown, RAID_COUNTDOWN_TIME)
 
         // Ticks arrive 0, 1, 2, … after each second, so the titles read 10, 9, … 1, 0; takeUntil
