@@ -241,10 +241,12 @@ class RaidsPresenter @Inject constructor(
             raidsApi.joinRaid(status.raidId).asyncSubscribe({
                 raidParticipationState = RaidParticipationState.JOINED
                 raidsTracker.raidPromptJoin(status)
+                maybeUpdateRaidsPinnedMessage()
             }, {
                 toastUtil.showToast(R.string.raids_join_error_message)
                 // On failure the optimistic state is rolled back.
                 raidParticipationState = RaidParticipationState.NOT_JOINED
+                maybeUpdateRaidsPinnedMessage()
             })
         }
     }
@@ -257,10 +259,12 @@ class RaidsPresenter @Inject constructor(
             raidsApi.leaveRaid(status.raidId).asyncSubscribe({
                 raidParticipationState = RaidParticipationState.NOT_JOINED
                 raidsTracker.raidPromptLeave(status)
+                maybeUpdateRaidsPinnedMessage()
             }, {
                 toastUtil.showToast(R.string.raids_leave_error_message)
                 // A failed leave rolls back to JOINED because the viewer is still in the raid.
                 raidParticipationState = RaidParticipationState.JOINED
+                maybeUpdateRaidsPinnedMessage()
             })
         }
     }
@@ -294,18 +298,20 @@ class RaidsPresenter @Inject constructor(
 
         raidStatus?.let { status ->
             raidParticipationState = RaidParticipationState.LEAVING
-            raidsApi.leaveRaid(status.raidId).asyncSubscribe {
+            raidsApi.leaveRaid(status.raidId).asyncSubscribe({
                 raidParticipationState = RaidParticipationState.NOT_JOINED
                 raidsTracker.raidPromptLeave(status)
                 onDisconnectCompleted(disconnectCompleted)
-            }
+            }, {
+                onDisconnectCompleted(disconnectCompleted)
+            })
         }
     }
 
     private fun onDisconnectCompleted(disconnectCompleted: (() -> Unit)?) {
         clearCurrentRaid()
-        disconnectCompleted?.invoke()
         raidPubSubDisposable?.dispose()
+        disconnectCompleted?.invoke()
     }
 
     private fun raidStarted(raidEventInfo: RaidEventInfo) {
