@@ -95,10 +95,9 @@ class DiscoveryContentTracker @Inject constructor(
             )
             // Stream viewer count is only sent when known, narrowed to Int for the event payload.
             trackingInfo.streamCcu?.let { put("stream_ccu", it.toInt()) }
-            // Copies the value already stored under the tag's tracking string key to the tag's
-            // tracking property key; if no such key exists, null is stored.
+            // Stores the tag's tracking string under the tag's tracking property key.
             tag?.let {
-                put(it.trackingProperty, this[it.trackingString])
+                put(it.trackingProperty, it.trackingString)
             }
             component?.let { put("component", it) }
             subSection?.let { put("item_details", it) }
