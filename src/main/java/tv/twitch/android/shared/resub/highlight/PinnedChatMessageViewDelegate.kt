@@ -128,7 +128,11 @@ class PinnedChatMessageViewDelegate(
 
     override fun render(state: State) {
         when (state) {
-            is State.Visible -> bindPinnedMessage(state.title, state.subtitle)
+            is State.Visible -> {
+                countdownAnimator?.removeAllListeners()
+                countdownAnimator?.cancel()
+                bindPinnedMessage(state.title, state.subtitle)
+            }
             is State.VisibleWithCountdown -> bindPinnedMessageWithCountdown(state)
         }
     }
