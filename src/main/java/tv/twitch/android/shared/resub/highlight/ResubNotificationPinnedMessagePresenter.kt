@@ -43,6 +43,7 @@ class ResubNotificationPinnedMessagePresenter @Inject constructor(
     private var shouldShowComposeBar: Boolean? = null
     private var transitionView: View? = null
     private var fetchResubNotificationDisposable: Disposable? = null
+    private var viewEventsDisposable: Disposable? = null
 
     internal var resubNotificationOptionalSubject = BehaviorSubject.create<Optional<ResubNotification>>()
         private set
@@ -78,11 +79,12 @@ class ResubNotificationPinnedMessagePresenter @Inject constructor(
         viewDelegate.render(
             PinnedChatMessageViewDelegate.State.Visible(pinnedTitle, pinnedSubtitle)
         )
-        // A subscription to the view delegate's events is added on every bind. The close button
+        // The subscription to the view delegate's events is replaced on every bind. The close button
         // only removes the highlight; the notification value held in the subject is left
         // unchanged.
-        viewDelegate.eventObserver()
-            .directSubscribe {
+        viewEventsDisposable?.dispose()
+        viewEventsDisposable = viewDelegate.eventObserver()
+            .subscribe {
                 when (it) {
                     is PinnedChatMessageViewDelegate.Event.ActionButtonClicked -> {
                         handleResubNotificationPinnedMessageAction(resubNotification)
@@ -95,6 +97,7 @@ class ResubNotificationPinnedMessagePresenter @Inject constructor(
                     }
                 }
             }
+            .also { it.autoDispose() }
     }
 
     private fun handleResubNotificationPinnedMessageAction(notification: ResubNotification) {
