@@ -131,7 +131,8 @@ class CreatorStoriesPlayerOptionsMenuPresenter @Inject constructor(
                     .observeDialogConfirmed()
                 }.withLatestFrom(creatorStoryModelProvider.dataObserver()) { _, brief ->
                     brief
-                }
+                },
+            DisposeOn.VIEW_DETACHED
         ) {
             handleDeleteRequest(it)
         }
@@ -197,7 +198,8 @@ class CreatorStoriesPlayerOptionsMenuPresenter @Inject constructor(
                     // whose url is null or blank, and only the first entry's url is ever handed to
                     // the downloader.
                     !it.flattenedAsset.isEmpty() &&  it.flattenedAsset.firstOrNull()?.url?.isNotBlank() == true
-                }
+                },
+            DisposeOn.VIEW_DETACHED
         ) { brief ->
             handleDownloadRequest(brief)
         }
