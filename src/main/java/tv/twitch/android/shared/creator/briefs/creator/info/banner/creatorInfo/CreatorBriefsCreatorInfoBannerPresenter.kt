@@ -132,7 +132,7 @@ constructor(
                 creatorBriefModelProvider.dataObserver(),
                 { _, briefModel -> briefModel.creator }
             )
-            .directSubscribe {
+            .directSubscribe(DisposeOn.VIEW_DETACHED) {
                 creatorInfoRouter.routeToUserProfile(it, CreatorBriefsTrackingInteraction.Stories)
             }
     }
