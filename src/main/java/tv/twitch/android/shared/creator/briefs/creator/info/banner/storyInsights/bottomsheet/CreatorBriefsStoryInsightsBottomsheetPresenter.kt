@@ -8,6 +8,7 @@ import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.registerWithContainer
 import tv.twitch.android.core.mvp.presenter.renderViewOnStateChange
+import tv.twitch.android.core.mvp.rxutil.DisposeOn
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateContainer
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.shared.creator.briefs.creator.info.banner.storyInsights.bottomsheet.aggregate.CreatorBriefsStoryInsightsBottomsheetAggregatePresenter
@@ -56,7 +57,7 @@ class CreatorBriefsStoryInsightsBottomsheetPresenter @Inject constructor(
     private fun observeBottomsheetEvents() {
         // Subscribed on every attach; the only link back to this presenter is events, not direct
         // calls from the panes.
-        directSubscribe(bottomsheetDataProvider.dataObserver()) {
+        directSubscribe(bottomsheetDataProvider.dataObserver(), DisposeOn.VIEW_DETACHED) {
             when (it) {
                 is CreatorBriefsStoryInsightsBottomsheetEvent.DismissClicked -> hide()
                 is CreatorBriefsStoryInsightsBottomsheetEvent.BackClicked -> showAggregate()
