@@ -5,6 +5,7 @@ import tv.twitch.android.core.data.source.DataProvider
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.registerWithContainer
+import tv.twitch.android.core.mvp.rxutil.DisposeOn
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBrief
 import tv.twitch.android.shared.creator.briefs.theatre.data.PlaybackStateRepository
 import tv.twitch.android.shared.share.downloadable.menu.ShareDownloadableButtonRouter
@@ -44,7 +45,7 @@ class StoriesPlayerOverlayShareButtonPresenter @Inject constructor(
         // withLatestFrom drops share clicks that arrive before the story provider has emitted, so
         // a click made before any story is loaded does nothing.
         val storiesEvents = viewEvents.withLatestFrom(stories) { event, story -> event to story }
-        directSubscribe(storiesEvents) { (viewEvent, story) ->
+        directSubscribe(storiesEvents, DisposeOn.VIEW_DETACHED) { (viewEvent, story) ->
             when (viewEvent) {
                 StoriesPlayerOverlayShareButtonViewDelegate.Event.ShareClicked -> {
                     // Playback is paused before the share menu opens and resumed only from the
