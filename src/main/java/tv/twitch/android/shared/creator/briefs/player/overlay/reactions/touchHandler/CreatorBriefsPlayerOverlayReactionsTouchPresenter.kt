@@ -5,6 +5,7 @@ import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.registerWithContainer
 import tv.twitch.android.core.mvp.presenter.renderViewOnStateChange
+import tv.twitch.android.core.mvp.rxutil.DisposeOn
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import javax.inject.Inject
 import javax.inject.Named
@@ -35,7 +36,7 @@ class CreatorBriefsPlayerOverlayReactionsTouchPresenter @Inject constructor(
     private fun observeViewEvents() {
         // Every view event, which is only an outside tap, asks the panel to close through the same
         // dispatcher.
-        directSubscribe(viewEventObserver()) {
+        directSubscribe(viewEventObserver(), DisposeOn.VIEW_DETACHED) {
             reactionsButtonEventDispatcher.pushUpdate(ReactionsPanelState.ForceClosed)
         }
     }
