@@ -7,6 +7,7 @@ import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.registerWithContainer
 import tv.twitch.android.core.mvp.presenter.renderViewOnStateChange
+import tv.twitch.android.core.mvp.rxutil.DisposeOn
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.shared.creator.briefs.data.models.CreatorBrief
 import tv.twitch.android.shared.creator.briefs.player.overlay.progressbars.adapter.CreatorBriefsProgressBarsAdapterBinder
@@ -50,7 +51,7 @@ class CreatorBriefsPlayerOverlayProgressBarsPresenter @Inject constructor(
         theatreDataProvider.observeEvents()
             .ofType(BriefsAddedForCreator::class.java)
             .filter { briefsAdded -> briefsAdded.creatorId == creatorId }
-            .directSubscribe { briefsAdded ->
+            .directSubscribe(DisposeOn.VIEW_DETACHED) { briefsAdded ->
                 adapterBinder.setBriefsKeys(
                     briefsAdded.allBriefs.map(CreatorBrief::id))
 
@@ -60,7 +61,7 @@ class CreatorBriefsPlayerOverlayProgressBarsPresenter @Inject constructor(
 
     private fun observeCurrentBrief() {
         currentBriefProvider.dataObserver()
-            .directSubscribe { currentBrief ->
+            .directSubscribe(DisposeOn.VIEW_DETACHED) { currentBrief ->
                 adapterBinder.setCurrentlyActiveBrief(currentBrief.id)
             }
     }
@@ -105,8 +106,6 @@ class CreatorBriefsPlayerOverlayProgressBarsPresenter @Inject constructor(
         configureProgressBars()
         observeBriefsList()
         observeCurrentBrief()
-        // Called here and also from init, so the progress update path is subscribed twice.
-        observeCurrentBriefProgress()
     }
 
     data class State(val numProgressBars: Int) : PresenterState, ViewDelegateState
