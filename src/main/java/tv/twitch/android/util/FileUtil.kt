@@ -176,7 +176,7 @@ object FileUtil {
         // available() is used as the full resource size; if it reports less, only that many bytes
         // are read.
         val buffer = ByteArray(inputStream.available())
-        DataInputStream(inputStream).readFully(buffer)
+        DataInputStream(inputStream).use { it.readFully(buffer) }
         return buffer
     }
 
