@@ -20,6 +20,8 @@ class FilterableContentViewDelegate : RxViewDelegate<FilterableContentViewDelega
             // as a swipe. Programmatic page changes leave the flag false.
             if (state == 1) {
                 isSwiping = true
+            } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                isSwiping = false
             }
         }
 
