@@ -214,6 +214,7 @@ class ExploreCategoryFragment : Hilt_ExploreCategoryFragment() {
 
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) isSwiping = true
+                else if (state == ViewPager.SCROLL_STATE_IDLE) isSwiping = false
             }
 
             override fun onPageSelected(position: Int) {
