@@ -204,6 +204,7 @@ class ExploreBrowseFragment : Hilt_ExploreBrowseFragment() {
 
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING) isSwiping = true
+                else if (state == ViewPager2.SCROLL_STATE_IDLE) isSwiping = false
             }
 
             override fun onPageSelected(position: Int) {
