@@ -66,7 +66,7 @@ class VodManifestProvider @Inject constructor(
                         val errorType = try {
                             val errorResponse: Array<UsherErrorResponse>? =
                                 gson.fromJson(loadError.message, Array<UsherErrorResponse>::class.java)
-                            ManifestError.valueOf(errorResponse?.firstOrNull()?.errorCode.orEmpty())
+                            ManifestError.Companion.valueOf(errorResponse?.firstOrNull()?.errorCode.orEmpty().lowercase())
                         } catch (e: RuntimeException) {
                             ManifestError.NETWORK_ERROR
                         }
