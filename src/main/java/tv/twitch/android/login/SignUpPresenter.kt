@@ -514,7 +514,8 @@ class SignUpPresenter @Inject constructor(
         viewDelegate.setListener(signUpListener)
         // Text edits are debounced by 200 ms on the main thread so validation and the username
         // lookup run only after typing pauses.
-        directSubscribe(viewDelegate.textChangedSubject.debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())) {
+        directSubscribe(viewDelegate.textChangedSubject.groupBy { it.field }
+            .flatMap { it.debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()) }) {
             when (it.field) {
                 SignUpViewDelegate.TextField.Username -> {
                     checkUsernameValidity(it.text.toString())
