@@ -255,6 +255,7 @@ class SingleStreamPlayerPresenter @AssistedInject constructor(
                                         IllegalArgumentException("Url is null")
                                     )
                                 )
+                                return@subscribe
                             }
                         }
                     } else if (response is ManifestResponse.Success.SourceSuccess) {
