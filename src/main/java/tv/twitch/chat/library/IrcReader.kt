@@ -21,10 +21,9 @@ internal class IrcReader(
     private fun parseMessageTags(tagString: String): Map<String, String> {
         return tagString.split(";")
             .mapNotNull {
-                val components = it.trim().split("=")
-                // Only the first '=' separates key from value; anything after a second '=' is lost
-                // because components[2] is ignored. A tag with no '=' is dropped, while "color="
-                // keeps the key with an empty value.
+                val components = it.trim().split("=", limit = 2)
+                // Only the first '=' separates key from value; a value may hold more. A tag with no
+                // '=' is dropped, while "color=" keeps the key with an empty value.
                 if (components.size < 2) null else (components[0].trim() to unescapedTag(components[1].trim()))
             }.toMap()
     }
