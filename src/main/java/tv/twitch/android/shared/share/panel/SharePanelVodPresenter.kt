@@ -2,12 +2,14 @@ package tv.twitch.android.shared.share.panel
 
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.StateUpdateEvent
 import tv.twitch.android.core.mvp.presenter.registerViewFactory
+import tv.twitch.android.core.mvp.rxutil.AutoDisposeProperty
 import tv.twitch.android.core.mvp.rxutil.DisposeOn
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.models.ShareTextData
@@ -35,6 +37,8 @@ class SharePanelVodPresenter @Inject internal constructor(
      * a vod.
      */
     private val stateUpdater = SharePanelVodStateUpdater(State.Uninitialized)
+
+    private var playerTimeDisposable: Disposable? by AutoDisposeProperty()
 
     init {
         registerViewFactory(sharePanelViewFactory)
@@ -117,17 +121,17 @@ class SharePanelVodPresenter @Inject internal constructor(
     ): ShareTextData = shareUtil.getShareTextForVod(activity, vodModel, channelModel, vodPosition)
 
     /**
-     * Inflates the panel, then follows player time for the presenter's lifetime through
-     * autoDispose.
+     * Inflates the panel, then follows player time until the next call or the presenter's
+     * destroy.
      */
     fun showShareSheet(vodModel: VodModel, channelModel: ChannelModel, videoTimeObservable: Observable<Int>) {
         sharePanelViewFactory.inflate()
 
         // Time updates are discarded by the state updater until the SharePanelBound below has been
         // pushed.
-        autoDispose(videoTimeObservable.mainThread().subscribe {
+        playerTimeDisposable = videoTimeObservable.mainThread().subscribe {
             stateUpdater.pushStateUpdate(UpdateEvent.PlayerTimeUpdated(it))
-        })
+        }
 
         // Binding starts at position 0 with CurrentTime, so the shown time stays 0 until the first
         // player time update arrives.
