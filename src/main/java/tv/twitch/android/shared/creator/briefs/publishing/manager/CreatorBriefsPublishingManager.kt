@@ -110,7 +110,7 @@ class CreatorBriefsPublishingManager @Inject constructor(
                 null,
                 exception.message,
             )
-        }.async().subscribe()
+        }.async().subscribe({ }, { })
     }
 
     /**
