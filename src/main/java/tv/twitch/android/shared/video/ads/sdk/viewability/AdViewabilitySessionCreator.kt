@@ -142,7 +142,7 @@ class AdViewabilitySessionCreator @Inject constructor(
         // the device locale.
         val urlsForVendor = verificationTrackableData.getTrackingUrlsForType("verificationNotExecuted".lowercase(Locale.ROOT))
         omSdkApi.fireVerificationNotExecuted(reason, urlsForVendor)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     fun createAdSession(adPod: AdPod): Maybe<AdViewabilitySessionManager> {
