@@ -17,5 +17,6 @@ class ShareResubChatMessageOperation @Inject constructor(private val privateCall
             // The request is pushed to the updater each time the Completable is subscribed; the
             // channel id is sent as a string, and input.resubTokenId is not passed along.
             privateCalloutMessageSenderUpdater.pushUpdate(PrivateCalloutsMessageSendRequest.SendMessage(channel.name, channel.id.toString(), enteredText))
+            it.onComplete()
         }
 }
