@@ -153,8 +153,7 @@ class SearchTracker @Inject constructor(
                 "content" to "search",
                 "content_type" to "search_type",
 
-                "section" to "search_bar",
-                "request_id" to ""
+                "section" to "search_bar"
             )
         )
     }
