@@ -593,7 +593,7 @@ class SearchPayloadParser @Inject constructor(
 
         return CategoriesSectionSearchPayload(
             categories = categories,
-            categoryCursor = gameData.edges?.firstOrNull()?.cursor,
+            categoryCursor = gameData.edges?.lastOrNull()?.cursor,
             score = null,
             hasNextPage = gameData.pageInfo.hasNextPage
         )
