@@ -3,11 +3,13 @@ package tv.twitch.android.shared.share.panel
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import javax.inject.Named
 import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.registerViewFactory
+import tv.twitch.android.core.mvp.rxutil.AutoDisposeProperty
 import tv.twitch.android.core.mvp.rxutil.DisposeOn
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.models.ShareTextData
@@ -175,11 +177,14 @@ class SharePanelDefaultPresenter @Inject constructor(
         sharePanelWhisperHelper.shareViaWhisper(shareTextData)
     }
 
+    private var clipShareDisposable: Disposable? by AutoDisposeProperty()
+
     private fun shareClip(model: ClipModel) {
         // Tracking is started from doOnSubscribe, after the filter is subscribed, so a completed
         // share reported for this clip is never missed. take(1) ends the stream after the first
         // matching share, so the send is tracked once per click.
-        shareRepository.observeCompletedShares()
+        clipShareDisposable?.dispose()
+        clipShareDisposable = shareRepository.observeCompletedShares()
             .filter { it.contentId == model.clipSlugId }
             .take(1)
             .doOnSubscribe() { initiateClipShare(model) }
