@@ -295,14 +295,14 @@ class CommunityShoutoutsExpandedPresenter @Inject constructor(
                 if (state is ShoutoutState.Collapsed) {
                     // Data is fetched only when no request is in flight and no model is cached, so
                     // expanding again after collapsing reuses the earlier result instead of
-                    // refetching. The new state's loading flag is this same value, which marks the
-                    // request as pending until a success or failure event clears it.
+                    // refetching. The new state's loading flag is set while a request is pending,
+                    // and stays set until a success or failure event clears it.
                     val shouldLoadData = !state.loading && state.shoutoutModel == null
                     ShoutoutState.Expanded(
                         shoutoutData = state.shoutoutData,
                         followedAtTimeMS = state.followedAtTimeMS,
                         shoutoutModel = state.shoutoutModel,
-                        loading = shouldLoadData
+                        loading = state.loading || shouldLoadData
                     ) + ShoutoutAction.ExpandBanner + if (shouldLoadData) {
                         ShoutoutAction.RequestShoutoutModel(
                             channelName = state.shoutoutData.channelName,
