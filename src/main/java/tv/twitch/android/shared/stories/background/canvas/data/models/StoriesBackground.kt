@@ -18,7 +18,7 @@ sealed class StoriesBackground(open val trackingId: String) {
          * The mask drops the alpha byte, leaving only RGB hex. For example, 0xFF9146FF becomes
          * "#9146ff".
          */
-        fun colorsAsStrings(): List<String> = colors.map { "#${Integer.toHexString(it and 0xFFFFFF)}" }
+        fun colorsAsStrings(): List<String> = colors.map { "#%06x".format(it and 0xFFFFFF) }
         /**
          * Each read builds a new drawable from the shared constant state. It is null when the
          * drawable has no constant state.
