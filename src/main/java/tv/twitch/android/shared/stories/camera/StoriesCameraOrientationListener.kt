@@ -29,9 +29,9 @@ class StoriesCameraOrientationListener @Inject constructor(
 
         // Translate 0-359 rotation theta to Surface.ROTATION_*
         val rotation = when (orientation) {
-            in 45..134 -> Surface.ROTATION_90
+            in 45..134 -> Surface.ROTATION_270
             in 135..224 -> Surface.ROTATION_180
-            in 225..314 -> Surface.ROTATION_270
+            in 225..314 -> Surface.ROTATION_90
             else -> Surface.ROTATION_0
         }
 
