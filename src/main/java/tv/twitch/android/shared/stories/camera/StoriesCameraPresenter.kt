@@ -207,6 +207,7 @@ class StoriesCameraPresenter @Inject constructor(
      */
     override fun onViewDetached() {
         storiesCameraPermissionPresenter.hide()
+        storiesCameraOrientationListener.disableOrientationEventListener()
         cameraProviderHolder.unbindInstances()
         super.onViewDetached()
     }
