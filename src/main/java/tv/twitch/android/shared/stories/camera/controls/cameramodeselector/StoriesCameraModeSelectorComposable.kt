@@ -97,6 +97,7 @@ private fun CameraModeItemsList(
         }
     }
     var initialModeSet by remember { mutableStateOf(false) }
+    var initialScrollLaunched by remember { mutableStateOf(false) }
 
     BoxWithConstraints(
         modifier = Modifier
@@ -142,7 +143,8 @@ private fun CameraModeItemsList(
                         isEndItem = (index == cameraModes.size - 1),
                         maxWidth = maxWidth,
                         onLayout = { coordinates ->
-                            if (cameraModeName == selectedMode && !initialModeSet) {
+                            if (cameraModeName == selectedMode && !initialModeSet && !initialScrollLaunched) {
+                                initialScrollLaunched = true
                                 val modeListItemSize = coordinates.size.width
                                 val horizontalCenter =
                                     (listState.layoutInfo.viewportStartOffset + listState.layoutInfo.viewportEndOffset) / 2
@@ -150,17 +152,19 @@ private fun CameraModeItemsList(
                                 // target left edge of 140.
                                 val adjustedScrollPosition = horizontalCenter - modeListItemSize / 2
                                 coroutineScope.launch {
-                                    animatedScrollToTarget(
-                                        state = listState,
-                                        centeredItemIndex = index,
-                                        finalScrollPosition = adjustedScrollPosition
-                                    )
+                                    try {
+                                        animatedScrollToTarget(
+                                            state = listState,
+                                            centeredItemIndex = index,
+                                            finalScrollPosition = adjustedScrollPosition
+                                        )
+                                    } finally {
+                                        // Set only when the scroll ends, or a user scroll cancels
+                                        // it, so centre changes during that animation do not
+                                        // select the items it passes.
+                                        initialModeSet = true
+                                    }
                                 }
-
-                                // Set right after the scroll is launched, not when it finishes.
-                                // From the next recomposition on, centre changes during that
-                                // animation can trigger selection of the items it passes.
-                                initialModeSet = true
                             }
                         },
                     )
