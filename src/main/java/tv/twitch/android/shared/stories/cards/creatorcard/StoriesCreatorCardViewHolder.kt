@@ -64,10 +64,11 @@ class StoriesCreatorCardViewHolder(
         }
 
         viewBinding.viewCountIndicatorCount.text = model.creatorStory.viewCountAbbreviated()
-        // With no reaction count the container is hidden, but it is never made visible again here,
-        // so a recycled holder stays hidden after binding a card that has a count.
+        // With no reaction count the container is hidden; with a count it is shown again,
+        // so a recycled holder shows the count after binding a card that has one.
         model.creatorStory.totalReactionsCountAbbreviated()?.let {
             viewBinding.reactionsCountIndicatorCount.text = it
+            viewBinding.reactionsCountIndicatorContainer.visibility = View.VISIBLE
         } ?: run {
             viewBinding.reactionsCountIndicatorContainer.visibility = View.GONE
         }
