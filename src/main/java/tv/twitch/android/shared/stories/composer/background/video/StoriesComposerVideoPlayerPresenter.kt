@@ -251,7 +251,7 @@ class StoriesComposerVideoPlayerPresenter @Inject constructor(
 
                 is PlayerPresenterState.Loading,
                 is PlayerPresenterState.Unloaded,
-                -> pushState(state.copy(isLoading = false))
+                -> pushState(state.copy(isLoading = true))
 
                 is PlayerPresenterState.Paused,
                 is PlayerPresenterState.Stopped,
