@@ -348,13 +348,12 @@ class InteractiveSnapBoundaryDetector(
     }
 
     /**
-     * This is movement times duration, not divided by it. For example, 10px over 20ms gives 0.2,
-     * which exceeds the 0.18 limit.
+     * This is movement divided by duration, in pixels per millisecond. For example, 10px over
+     * 20ms gives 0.5, which exceeds the 0.18 limit.
      */
     private fun calculateVelocity(movement: Float, duration: Long): Float = abs(
-        movement *
-            duration /
-            1000
+        movement /
+            duration
     )
 
     private fun checkBoundary(point: Float, movement: Float, boundary: Float): SnapCheckResult? {
