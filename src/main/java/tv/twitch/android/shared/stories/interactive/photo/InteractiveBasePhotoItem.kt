@@ -43,7 +43,7 @@ class InteractiveBasePhotoItem(
     private var pendingImageBitmap: Bitmap? = null
     private var imageAspectRatio = 0f
     private var parentAspectRatio = 0f
-    private val itemType = InteractiveItemType.Photo(imageUri)
+    private val itemType get() = InteractiveItemType.Photo(imageUri)
     override val type: InteractiveItemType
         get() = itemType
 
