@@ -62,21 +62,23 @@ fun Uri.getSourceAspectRatio(context: Context): Float = getSourceDimens(context)
  */
 fun Uri.getSourceDimens(context: Context): Size {
     val retriever = MediaMetadataRetriever()
-    retriever.setDataSource(context, this)
+    try {
+        retriever.setDataSource(context, this)
 
-    // Missing metadata falls back to 0, so a stream without video data gives a 0x0 size and a
-    // non-finite aspect ratio.
-    val orientation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt() ?: 0
-    val codecWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
-    val codecHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
+        // Missing metadata falls back to 0, so a stream without video data gives a 0x0 size and a
+        // non-finite aspect ratio.
+        val orientation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt() ?: 0
+        val codecWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
+        val codecHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
 
-    // The retriever is released before returning, but an exception thrown above skips this
-    // release.
-    retriever.release()
-    return if (orientation == 90 || orientation == 270) {
-        Size(codecHeight, codecWidth)
-    } else {
-        Size(codecWidth, codecHeight)
+        return if (orientation == 90 || orientation == 270) {
+            Size(codecHeight, codecWidth)
+        } else {
+            Size(codecWidth, codecHeight)
+        }
+    } finally {
+        // The retriever is released before returning, even when an exception is thrown above.
+        retriever.release()
     }
 }
 
@@ -116,12 +118,12 @@ fun Bitmap.toFile(
     try {
         val cacheDir = AssetCacheHelper.getCacheDirectory(context)
         val imageFile = File(cacheDir, imageFileConfig.generateFileName())
-        // The stream is closed only on success. If compress throws, the exception is logged and
+        // The stream is always closed. If compress throws, the exception is logged and
         // null is returned.
-        val outputStream = FileOutputStream(imageFile)
-        compress(imageFileConfig.compressionFormat, imageFileConfig.quality, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        FileOutputStream(imageFile).use { outputStream ->
+            compress(imageFileConfig.compressionFormat, imageFileConfig.quality, outputStream)
+            outputStream.flush()
+        }
         return imageFile
     } catch (e: Exception) {
         Logger.e("Failed to save bitmap to file: $e")
