@@ -147,8 +147,9 @@ internal class MaskedVideoFrameShaderProgram(
         // wrapped like setup errors.
         super.release()
         try {
-            // Only the program is deleted here; the mask texture in maskTextureId is not freed.
+            // The program and the mask texture in maskTextureId are both deleted here.
             maskedFrameProgram.delete()
+            GlUtil.deleteTexture(maskTextureId)
         } catch (e: GlUtil.GlException) {
             throw VideoFrameProcessingException(e)
         }
