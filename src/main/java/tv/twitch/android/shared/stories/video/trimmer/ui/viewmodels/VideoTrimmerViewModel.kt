@@ -59,7 +59,7 @@ class VideoTrimmerViewModel @Inject constructor(
             videoFrames = _trimmerState.value.videoFrames,
             positionMs = _trimmerState.value.maxSelectionDurationMs,
             originalVideoDurationMs = _trimmerState.value.originalDurationMs,
-            totalScrollOffsetMs = _trimmerState.value.totalScrollOffsetMs,
+            totalScrollOffsetMs = 0L,
         )
         // Width in dp of one second of video
         val oneSecondDp = getPositionDpFromMs(
@@ -67,7 +67,7 @@ class VideoTrimmerViewModel @Inject constructor(
             videoFrames = _trimmerState.value.videoFrames,
             positionMs = 1000L,
             originalVideoDurationMs = _trimmerState.value.originalDurationMs,
-            totalScrollOffsetMs = _trimmerState.value.totalScrollOffsetMs,
+            totalScrollOffsetMs = 0L,
         )
         _trimmerState.value =
             _trimmerState.value.copy(
@@ -158,7 +158,7 @@ class VideoTrimmerViewModel @Inject constructor(
                 min(originalVideoDurationMs, originalVideoDurationMaxSelectionMs)
 
             // Set defaults and initial frame count
-            setupNewVideo(newList, originalVideoDurationMs, initMaxSelectionMs)
+            setupNewVideo(newList.toList(), originalVideoDurationMs, initMaxSelectionMs)
             // This runs after the state is set, so the frames fill in progressively over the null
             // placeholders.
             loadExtractedVideoFrames(mmr, newList, originalVideoDurationMs, frameCount)
@@ -274,10 +274,10 @@ class VideoTrimmerViewModel @Inject constructor(
             // frame that fails to decode stays null.
             deferredList.forEachIndexed { index, deferred ->
                 currentList[index] = deferred.await()
-                // The same list instance is passed each time. Only the copy produces a new state
-                // value to emit.
+                // A snapshot of the list is passed each time, so each decoded frame produces a new
+                // state value to emit.
                 _trimmerState.value = _trimmerState.value.copy(
-                    videoFrames = currentList
+                    videoFrames = currentList.toList()
                 )
             }
         }
