@@ -31,8 +31,9 @@ class LoadingStatusRepository<T> @Inject constructor() {
     }
 
     fun clearAll() {
-        // Replaces the map without disposing its entries, and status subjects are left registered.
-        disposableMap = ConcurrentHashMap()
+        // Disposes every registered entry and unregisters all status subjects.
+        statusSubjectMap.clear()
+        disposableMap.keys.forEach { id -> disposableMap.remove(id)?.dispose() }
     }
 
     fun createStatusSubject(id: String): StateObserver<LoadingStatus<T>> {
