@@ -17,10 +17,9 @@ fun getOfferWithPrice(
     skuToDetailsMap: Map<out String?, SkuData>
 ): GoogleOfferModel<Offer.Gift>? {
     val defaultOfferForSkuDetailsCall = skuToDetailsMap[offer.sku]
-    // Details stored under the null key are treated as the promotional price; when present, the
+    // Details stored under the gift product's promotion SKU are treated as the promotional price; when present, the
     // regular SKU price becomes the original price and the discount is computed from the two.
-    val promotionOffer = skuToDetailsMap[null]
-    giftProduct.promotionOffer
+    val promotionOffer = skuToDetailsMap[giftProduct.promotionOffer?.sku]
     return when {
         defaultOfferForSkuDetailsCall == null -> null
         // The promotion's billing interval is used, not the regular SKU's.
