@@ -108,8 +108,8 @@ class StandardGiftSubscriptionViewDelegate(
             purchaseButtonString
         }
 
-        // The promotion line is only set visible here, never hidden on this path, so a later
-        // non-promotion render leaves whatever visibility the view already had.
+        // The promotion line is shown for a promotion price and hidden otherwise, so a later
+        // non-promotion render does not keep an outdated discount visible.
         if (viewModel.price is Price.Promotion) {
             promotionText.setTextAndVisible(
                 context.getString(
@@ -118,6 +118,8 @@ class StandardGiftSubscriptionViewDelegate(
                     viewModel.price.regularPrice.displayPrice
                 )
             )
+        } else {
+            promotionText.visibilityForBoolean(false)
         }
 
         // The click event carries the button string as a resource id plus price, not the rendered
