@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -205,6 +206,7 @@ private fun LandscapeFullGiftPage(
                         // The description ends where the toggle row starts. This keeps long text
                         // from running under the toggle.
                         end.linkTo(anonymousGiftingToggleAndLabel.start)
+                        width = Dimension.fillToConstraints
                         // Placed under the banner. The banner is composed only when
                         // showSubtemberBanner is true.
                         top.linkTo(subtemberBanner.bottom)
