@@ -859,14 +859,19 @@ class MeowSubscriptionProductPresenter @Inject constructor(
                     }
                 }
 
-                // The subscribed badge assets are set to null, while the profile image and badges
-                // get empty lists. The empty lists are what maybeLoadBenefitsAssets and
+                // The subscribed badge assets, the profile image and the badges all get empty
+                // lists. The empty lists are what maybeLoadBenefitsAssets and
                 // maybeLoadSubscribedBadgeAssets see as an empty cache on the next load.
-                val updatedOverviewModel =
+                val releasedPageUiModel =
                     subscriptionProductPageUiModelHelper.updateSubscribedBadgeAssets(
                         subscriptionProductPageUiModel = state.subscriptionProductPageUiModel,
-                        bitmapResult = null
-                    ).subBenefitsSectionUiModel.updateProfileImageBitmapResult(
+                        bitmapResult = BitmapResult(
+                            bitmaps = emptyList(),
+                            releaseCompletable = Completable.complete()
+                        )
+                    )
+                val updatedOverviewModel =
+                    releasedPageUiModel.subBenefitsSectionUiModel.updateProfileImageBitmapResult(
                         profileImageBitmapResult = BitmapResult(
                             bitmaps = emptyList(),
                             releaseCompletable = Completable.complete()
@@ -880,7 +885,7 @@ class MeowSubscriptionProductPresenter @Inject constructor(
 
                 noAction(
                     state.copy(
-                        subscriptionProductPageUiModel = subProductPageUiModel.copy(
+                        subscriptionProductPageUiModel = releasedPageUiModel.copy(
                             subBenefitsSectionUiModel = updatedOverviewModel
                         )
                     )
