@@ -48,7 +48,7 @@ class PaymentTransactionCountApiImpl @Inject constructor(
         // A missing currentUser, paymentTransactions or totalCount yields an empty Optional
         // instead of an error, so zero and "unknown" stay distinct.
         return gqlService.singleForQuery(query, { data ->
-            data.currentUser?.paymentTransactions?.totalCount?.toOptional()
+            data.currentUser?.paymentTransactions?.totalCount.toOptional()
         })
     }
 }
