@@ -30,11 +30,11 @@ class TheatreOverlaySubscribeButtonAnimator(
     }
 
     fun slideIn(onSlideInAnimationEnd: (() -> Unit)?) {
-        animateTranslationY(0f, contentView.height.toFloat(), onSlideInAnimationEnd)
+        animateTranslationY(contentView.height.toFloat(), 0f, onSlideInAnimationEnd)
     }
 
     fun slideOut() {
-        animateTranslationY(contentView.height.toFloat(), 0f)
+        animateTranslationY(0f, contentView.height.toFloat())
     }
 
     @SuppressLint("Recycle")
