@@ -145,6 +145,7 @@ class SubscriptionPagerPresenter @Inject constructor(
     private var isHypeTrainActive = false
     private var meowExperimentConfig = MeowExperimentConfig.CONTROL
     private var pageEventsDisposable: Disposable? by AutoDisposeProperty()
+    private var latestLoadRequest = 0
 
     init {
         pushState(State.Initialized)
@@ -200,9 +201,11 @@ class SubscriptionPagerPresenter @Inject constructor(
         }
 
     override fun loadSubscriptionProducts(channel: SubscriptionChannelModel) {
+        val loadRequest = ++latestLoadRequest
         asyncSubscribe(
             subscriptionProductFetcher.fetchSubscriptionProducts(channel.id),
             { response ->
+                if (loadRequest != latestLoadRequest) return@asyncSubscribe
                 when (response) {
                     is SubscriptionProductsResponse.Success -> {
                         val info = SubscriptionProductsInfo(
@@ -226,6 +229,7 @@ class SubscriptionPagerPresenter @Inject constructor(
                 }
             },
             {
+                if (loadRequest != latestLoadRequest) return@asyncSubscribe
                 productsInfo = null
                 pushState(State.Error(SubscriptionErrorType.GENERIC))
             }
