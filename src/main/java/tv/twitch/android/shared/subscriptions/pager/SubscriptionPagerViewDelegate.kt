@@ -66,6 +66,7 @@ class SubscriptionPagerViewDelegate(
     private val landscapeHypeTrainPill: TextView = contentView.findViewById(R.id.hype_train_pill)
     private val tabLayout: TabLayout = contentView.findViewById(R.id.subscription_tabs)
     private val viewPager: ViewPager = contentView.findViewById(R.id.subscription_pager)
+    private var meowTabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     init {
         tabLayout.setupWithViewPager(viewPager)
@@ -217,9 +218,10 @@ class SubscriptionPagerViewDelegate(
         channelDisplayName: String
     ) {
         // This listener captures pageTypes and the other arguments from this call. setupTabs
-        // clears listeners before the default path is used, but this method itself does not remove
-        // earlier listeners.
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        // clears listeners before the default path is used, and this method removes the listener
+        // added by its previous call.
+        meowTabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        meowTabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
@@ -246,7 +248,7 @@ class SubscriptionPagerViewDelegate(
                 tabViewHolder.setTabColor(colorUtil, creatorColorHex, false)
                 tab.customView = tabViewHolder
             }
-        })
+        }.also { tabLayout.addOnTabSelectedListener(it) }
 
         pageTypes.forEachIndexed { index, pageType ->
             val iconResId = getPageIcon(pageType, isSubscribed, true)
