@@ -11,9 +11,8 @@ class GiftProductModel(
     val recipientDisplayName: String?,
     val giftOffers: List<Offer.Gift>
 ) {
-    // The passed promotion offer is not kept; it always reads as null.
-    val promotionOffer: GiftOfferPromotionModel?
-        get() = null
+    // The passed promotion offer is kept as given.
+    val promotionOffer: GiftOfferPromotionModel? = promotionOffer
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -22,7 +21,7 @@ class GiftProductModel(
         if (productId != other.productId) return false
         if (channelId != other.channelId) return false
         if (channelDisplayName != other.channelDisplayName) return false
-        // This comparison always sees null == null, so it never makes two models unequal.
+        // This comparison relies on the promotion offer's own equals.
         if (promotionOffer != other.promotionOffer) return false
         if (recipientId != other.recipientId) return false
         if (recipientDisplayName != other.recipientDisplayName) return false
@@ -33,7 +32,7 @@ class GiftProductModel(
         var result = productId.hashCode()
         result = 31 * result + channelId.hashCode()
         result = 31 * result + channelDisplayName.hashCode()
-        // promotionOffer is always null here, so this step always mixes in 0.
+        // A null promotionOffer mixes in 0 at this step.
         result = 31 * result + (promotionOffer?.hashCode() ?: 0)
         result = 31 * result + (recipientId?.hashCode() ?: 0)
         result = 31 * result + (recipientDisplayName?.hashCode() ?: 0)
@@ -55,7 +54,7 @@ class GiftProductModel(
 
     /**
      * This class has no body and does not override equals, so two separate instances are never
-     * equal. With the current getter that difference never shows.
+     * equal. Models holding separate promotion instances therefore compare unequal.
      */
     class GiftOfferPromotionModel(val sku: String)
 }
