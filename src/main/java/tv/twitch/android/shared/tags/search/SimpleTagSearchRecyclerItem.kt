@@ -32,6 +32,7 @@ class SimpleTagSearchRecyclerItem(
             when (val model = model) {
                 is CuratedTag -> {
                     // Allow requesting tag info
+                    tagInfo.visibilityForBoolean(true)
                     tagInfo.setOnClickListener { listener.onTagInfoRequested(model) }
                 }
                 is FreeformTag -> {
