@@ -137,6 +137,7 @@ class TagSearchPresenter @Inject constructor(
     }
 
     private var searchDisposable: Disposable? by AutoDisposeProperty()
+    private var displayedLanguageNames: List<String> = emptyList()
     private var viewDelegate: TagSearchViewDelegate? = null
     private var onDismissListener: (() -> Unit)? = null
 
@@ -269,8 +270,8 @@ class TagSearchPresenter @Inject constructor(
             }
             is Event.LanguageTagClicked -> {
                 val selectedLanguage = incomingEvent.languageSelection
-                // The clicked item is matched back to allLanguages by tag name, so the position
-                // used for the single-item adapter update is its index in the full language list.
+                // The clicked item is matched back to allLanguages by tag name. The single-item
+                // adapter update uses its index in the currently displayed language list.
                 val position = allLanguages.indexOfFirst { it.languageTag.name == selectedLanguage.languageModel.languageTag.name }
                 // The stored entry from allLanguages is used rather than the clicked model, so the
                 // toggled name and the rebuilt row both come from the same list that feeds the
@@ -300,7 +301,7 @@ class TagSearchPresenter @Inject constructor(
                         languageModel = clickedLanguage,
                         isSelected = newState.selectedLanguages.contains(clickedLanguage.languageTag.name)
                     ),
-                    index = position
+                    index = displayedLanguageNames.indexOf(clickedLanguage.languageTag.name)
                 )
             }
             Event.SetLanguageItems -> {
@@ -437,6 +438,7 @@ class TagSearchPresenter @Inject constructor(
                 // The language adapter is given action.selectedTags as its tag list, which is
                 // always empty from the callers, so getRecyclerItemsForTagScope builds language
                 // rows.
+                displayedLanguageNames = action.languageTags.map { it.languageModel.languageTag.name }
                 languageTagAdapterBinder.setAdapterItems(getRecyclerItemsForTagScope(action.selectedTags, action.languageTags, listOf()))
             }
             is Action.UpdateLanguageAdapterItem -> {
