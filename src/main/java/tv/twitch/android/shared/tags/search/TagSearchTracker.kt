@@ -266,9 +266,9 @@ class TagSearchTracker @Inject constructor(
                 tagScope = tagScope,
                 rowPosition = position,
                 tag = tag,
-                dismiss = false
+                dismiss = dismiss
             ).apply {
-                put("search_event", dismiss)
+                put(Response.DISMISS, dismiss)
             }
         )
     }
