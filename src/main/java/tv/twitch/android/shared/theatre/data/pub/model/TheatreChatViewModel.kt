@@ -19,6 +19,7 @@ data class TheatreChatViewModel(
      * recomputes it.
      */
     val hasForcingChatElements = isChatOverlayVisible ||
+        isChatRulesVisible ||
         isChatTrayVisible ||
         isMessageInputPromptVisible ||
         isCommunityHighlightExpanded ||
