@@ -43,6 +43,10 @@ class TurboBenefitRecyclerItem(val benefit: TurboBenefit) : RecyclerAdapterItem 
                     benefit.titleRes?.let { itemView.context.getString(it) }
                 )
                 detail.text = itemView.context.getString(benefit.descriptionRes)
+                detail.maxLines = if (it.isExpanded) 20 else 2
+                showMoreCaret.setImageResource(
+                    if (it.isExpanded) CoreUiR.drawable.glyph_up else CoreUiR.drawable.glyph_down
+                )
 
                 // Ellipsis info is only valid once the text has been laid out, so the check waits
                 // for the next pre-draw pass.
