@@ -70,6 +70,8 @@ class TurboUnsubscribedDialogViewBinder(
                 // Slides each image back up and fades it in over 400ms. Start delays step by 100ms
                 // per image, giving 10, 110 and 210ms, so the three arrive one after another.
                 view.animate()
+                    .scaleX(1f)
+                    .scaleY(1f)
                     .translationY(0f)
                     .setDuration(400)
                     .alpha(1f)
@@ -101,6 +103,9 @@ class TurboUnsubscribedDialogViewBinder(
                 )
                 turboSubscribeButton.apply {
                     text = buttonString.getString(context)
+                    isEnabled = true
+                    icon = null
+                    contentDescription = null
 
                     setOnClickListener {
                         eventDispatcher.pushEvent(
