@@ -52,6 +52,9 @@ class TurboUnsubscribedViewBinder(
                 )
                 turboSubscribeButton.apply {
                     text = buttonString.getString(context)
+                    isEnabled = true
+                    icon = null
+                    contentDescription = null
 
                     setOnClickListener {
                         eventDispatcher.pushEvent(
