@@ -95,9 +95,9 @@ public abstract class AutoActivateScrollListener extends RecyclerView.OnScrollLi
     private void cleanup() {
         mHorizontalOrientationHelper = null;
         mVerticalOrientationHelper = null;
-        // The snap helper is not recreated, so after cleanup snapToTargetView always returns
-        // early, even after reconfiguring.
-        mLinearSnapHelper = null;
+        // A fresh snap helper replaces the old one, so no cached layout state carries over to
+        // the next RecyclerView.
+        mLinearSnapHelper = new LinearSnapHelper();
         if (mRecyclerView != null) {
             mRecyclerView.removeOnScrollListener(this);
             // Only clears the fling listener if it is still ours, so a listener set later by other
