@@ -97,6 +97,7 @@ class BaseAutoPlayViewDelegate(
      */
     fun showThumbnail() {
         thumbnail.clearAnimation()
+        thumbnail.animate().cancel()
         thumbnail.visibility = View.VISIBLE
         thumbnail.alpha = 1.0f
     }
