@@ -60,7 +60,7 @@ class CompactLiveStreamRecyclerItem(
         gameName: String?,
         tags: List<Tag>
     ): String {
-        val commaSeparatedTagList = tags.map { it.name }
+        val commaSeparatedTagList = tags.joinToString(", ") { it.name }
         val streamA11yDescStr = context.getString(
             StringsR.string.stream_description_talkback, channelName, broadcastTitle, viewerCount, gameName
         )
@@ -125,14 +125,14 @@ class CompactLiveStreamRecyclerItem(
         }
         itemViewHolder.viewerCount.text =
             NumberFormatUtil.api24PlusLocalizedAbbreviation(model.streamModel.viewerCount.toLong())
-        // The position is read once at bind time, so the click, avatar and tag handlers report
-        // where the item sat when bound; after an insert or move above it they pass a stale index
-        // until the item is rebound.
-        val adapterPosition = viewHolder.getAdapterPosition()
+        // The position is read when each click happens, so the click, avatar and tag handlers
+        // report where the item sits at that moment, following inserts or moves made after
+        // binding.
+        fun adapterPosition() = viewHolder.getAdapterPosition()
         viewHolder.itemView.setOnClickListener {
             listener?.onStreamClicked(
                 streamAndTrackingInfoProvider,
-                adapterPosition,
+                adapterPosition(),
                 (viewHolder as CompactLiveStreamItemViewHolder).streamPreview,
                 viewHolder.tagsVd.tags
             )
@@ -141,14 +141,14 @@ class CompactLiveStreamRecyclerItem(
             listener?.onChannelAvatarClicked(
                 streamAndTrackingInfoProvider,
                 (model.streamModel as? StreamModel)?.channel,
-                adapterPosition
+                adapterPosition()
             )
         }
         // The button shows only when a listener was given; otherwise it is hidden so a reused
         // holder cannot keep a handler from an earlier item.
         if (moreOptionsListener != null) {
             itemViewHolder.moreOptionsButton.visibility = View.VISIBLE
-            // Unlike the other handlers, this one reads the adapter position when the click
+            // Like the other handlers, this one reads the adapter position when the click
             // happens, so it follows moves made after binding.
             itemViewHolder.moreOptionsButton.setOnClickListener { moreOptionsListener.onMoreOptionsClicked(model.streamModel, (viewHolder as CompactLiveStreamItemViewHolder).getAdapterPosition()) }
         } else {
@@ -158,7 +158,7 @@ class CompactLiveStreamRecyclerItem(
             listener?.onTagClicked(
                 streamAndTrackingInfoProvider,
                 tag,
-                adapterPosition
+                adapterPosition()
             )
         }
         itemViewHolder.participatingDjView.visibilityForBoolean(model.streamModel.channelIsParticipatingDJ)
