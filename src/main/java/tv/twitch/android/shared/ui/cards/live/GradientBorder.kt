@@ -167,14 +167,13 @@ class GradientBorder @JvmOverloads constructor(context: Context, attrs: Attribut
      * @param typedArray the typed array of the retrieved XML colors
      */
     private fun setGradientColorsFromXml(typedArray: TypedArray) {
-        // -1 marks a color that was not set in the xml
+        // colors that were not set in the xml are skipped
         val colors = colorAttributes
-            .map { id -> typedArray.getColor(id, -1) }
-            .filter { color -> color != -1 }
+            .filter { id -> typedArray.hasValue(id) }
+            .map { id -> typedArray.getColor(id, 0) }
 
-        // Indexing fails with an out-of-bounds exception if fewer than two colors were set, and
-        // the check only passes when both survive the filter.
-        require(colors[0] != -1 && colors[1] != -1) {
+        // The check only passes when at least two colors were set.
+        require(colors.size >= 2) {
             "GradientBorder requires a color selection in gradientFirstColor and gradientSecondColor."
         }
         gradientColors = colors.toIntArray()
