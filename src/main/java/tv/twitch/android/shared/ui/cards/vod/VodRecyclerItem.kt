@@ -144,16 +144,17 @@ class VodRecyclerItem(context: Context, model: VodModel, private val isStaticWid
                     subscribeButton.text = subscribeButtonText
                 }
                 // Restricted cards turn off root clicks so tapping the card does not open the
-                // video; the subscribe button or tier text is the only action. Nothing here sets
-                // it back to true for unrestricted items, so a recycled holder keeps whatever
-                // state the layout or the base holder gives it.
+                // video; the subscribe button or tier text is the only action. Unrestricted
+                // items set it back to true, so a recycled holder does not keep this state.
                 root.isClickable = false
-                // The dark overlay is only added here and never cleared in the unrestricted
-                // branch, so reuse of a holder depends on other code resetting the foreground.
+                // The dark overlay is added here and cleared in the unrestricted branch, so a
+                // reused holder does not keep the foreground.
                 thumbnailLayout.foreground = ColorDrawable(context.resources.getColor(tv.twitch.android.core.ui.kit.resources.R.color.opac_b_9))
             } else {
                 tier2PlusTextLayout.visibility = View.GONE
                 subscribeButton.visibility = View.GONE
+                root.isClickable = true
+                thumbnailLayout.foreground = null
             }
 
             setupOverlays(item)
