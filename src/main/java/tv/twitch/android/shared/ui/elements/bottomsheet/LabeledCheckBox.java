@@ -30,9 +30,11 @@ public class LabeledCheckBox extends ConstraintLayout {
             TypedArray obtainStyledAttributes = null;
             try {
                 obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.LabeledCheckBox);
-                // selectable_selected is index 0, which in the LabeledCheckBox array is the
-                // android icon attribute, not a selected flag.
-                this.mSelected = obtainStyledAttributes.getBoolean(R.styleable.selectable_selected, false);
+                // selectable_selected is an index into the selectable array, so the selected flag
+                // is read from its own TypedArray.
+                TypedArray selectableAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.selectable);
+                this.mSelected = selectableAttributes.getBoolean(R.styleable.selectable_selected, false);
+                selectableAttributes.recycle();
                 this.mRequestedText = obtainStyledAttributes.getText(R.styleable.LabeledCheckBox_text);
                 // Zero means not set; onFinishInflate then leaves the text size unchanged.
                 this.mRequestedTextSizePx = obtainStyledAttributes.getDimension(R.styleable.LabeledCheckBox_textSize, 0.0f);
