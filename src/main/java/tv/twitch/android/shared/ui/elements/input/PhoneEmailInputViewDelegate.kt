@@ -144,7 +144,7 @@ class PhoneEmailInputViewDelegate(
 
         setLabel(StringsR.string.email)
         setExplanationText(context.getString(StringsR.string.email_description))
-        setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
     }
 
     fun usePhoneNumber() {
