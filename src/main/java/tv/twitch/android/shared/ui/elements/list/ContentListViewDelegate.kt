@@ -145,7 +145,7 @@ class ContentListViewDelegate private constructor(
                                     if (section?.hasHeaderItemDecoration != true) {
                                         requiredSpanCount
                                     } else {
-                                        sectionSpanCounts[section] ?: getSpanSizeForPosition(position)
+                                        sectionSpanCounts[section]?.let { requiredSpanCount / it } ?: getSpanSizeForPosition(position)
                                     }
                                 }
                                 else -> getSpanSizeForPosition(position)
@@ -160,7 +160,7 @@ class ContentListViewDelegate private constructor(
                             }
                             // Example: sections with 2 and 3 items per row give a span count of 6,
                             // so their items take 3 and 2 spans, and either way a row is filled.
-                            return sectionSpanCounts[section] ?: 1
+                            return sectionSpanCounts[section]?.let { requiredSpanCount / it } ?: 1
                         }
                     }
 
