@@ -88,7 +88,7 @@ public class TwitchMenuPopup extends PopupWindow {
                 mMenuItemViews = new HashMap<>();
             } else {
                 for (View menuItemView : mMenuItemViews.values()) {
-                    mPopupView.setOnClickListener(null);
+                    menuItemView.setOnClickListener(null);
                 }
                 mMenuItemViews.clear();
             }
