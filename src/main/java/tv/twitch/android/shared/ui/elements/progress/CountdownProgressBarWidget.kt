@@ -78,7 +78,7 @@ class CountdownProgressBarWidget : ProgressBar {
 
         val timer = Flowable.interval(this.stepSizeMs.toLong(), TimeUnit.MILLISECONDS,
             AndroidSchedulers.mainThread())
-            .takeUntil { it * this.stepSizeMs >= this.durationMs }
+            .takeUntil { (it + 1) * this.stepSizeMs >= this.durationMs }
 
         disposables.add(timer.subscribe(
             {
