@@ -99,10 +99,13 @@ class MultiSegmentProgressBar @JvmOverloads constructor(context: Context, attrs:
         // A change in segment count rebuilds all spacers before the weights are applied.
         if (newWeights.size != spacerIds.size) {
             setSegmentCount(newWeights)
+            if (newWeights.size != spacerIds.size) {
+                return
+            }
         }
 
         // All-zero weights are replaced by equal weights of 1, which draws equal segments.
-        if (newWeights.sum() == 0) {
+        if (newWeights.sum() == 0 && newWeights.isNotEmpty()) {
             val optionCount = spacerIds.size
             setWeights(IntArray(optionCount) { 1 })
             return
