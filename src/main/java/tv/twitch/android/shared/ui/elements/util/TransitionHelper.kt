@@ -148,14 +148,11 @@ class TransitionHelper @Inject constructor(
         } catch (e: Exception) {
             // Still notify the listener so callers waiting for the end are not left hanging
             listener?.onTransitionEnd(transition)
-            // A crash is reported only when no message id was given; a non-null reportingMessage
-            // is not passed on anywhere, so that failure is swallowed.
-            if (reportingMessage == null) {
-                CrashReporterUtil.throwDebugAndLogProd(
-                    e,
-                    ElementsR.string.transition_manager_internal_crash
-                )
-            }
+            // Reported with the given message id, or the default one when none was given.
+            CrashReporterUtil.throwDebugAndLogProd(
+                e,
+                reportingMessage ?: ElementsR.string.transition_manager_internal_crash
+            )
         }
     }
 
