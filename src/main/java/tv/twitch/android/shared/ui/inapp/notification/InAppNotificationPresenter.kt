@@ -36,16 +36,15 @@ class InAppNotificationPresenter @Inject constructor(
             return
         }
 
-        val nextNotification = notificationQueue.peek()
-        // The head of the queue is removed before it is shown, so this match is only reached if
-        // the same holder was queued again.
-        if (currentNotification == nextNotification) {
-            // This notification is already being shown
+        // The current holder is cleared on each Hidden state, so a non-null value means a
+        // notification is still on screen.
+        if (currentNotification != null) {
+            // A notification is already being shown
             return
         }
 
-        // Assigned after pushState, so the comparison above still sees the previous holder while
-        // the new state is being delivered.
+        // Assigned after pushState; Showing only starts the show animation, so the Hidden that
+        // clears it always comes later.
         val next = notificationQueue.remove()
         pushState(InAppNotificationContainerState.Showing(next))
         currentNotification = next
@@ -62,7 +61,9 @@ class InAppNotificationPresenter @Inject constructor(
                     viewDelegate.render(state)
                 }
                 InAppNotificationContainerState.Hidden -> {
-                    // Hidden is never rendered; it only triggers the next notification.
+                    // Hidden is never rendered; it clears the current notification and triggers
+                    // the next one.
+                    currentNotification = null
                     maybeShowNextNotification()
                 }
             }
