@@ -49,20 +49,22 @@ class CheckableItemViewDelegate<T>(view: View, private val initialItem: Checkabl
         if (state.itemViewModel != null) {
             item = state.itemViewModel.item
             title.setText(state.itemViewModel.title)
-            // Always uses the description given at construction, so a new itemViewModel changes
-            // only item and title.
-            description.setTextAndVisibilityIfValid(initialItem.description)
+            // Uses the description of the given itemViewModel along with its item and title.
+            description.setTextAndVisibilityIfValid(state.itemViewModel.description)
         }
         // Detached before setting isChecked so a programmatic check does not fire a selection
         // event.
         radioButton.setOnCheckedChangeListener(null)
         radioButton.isChecked = state.isSelected
 
-        // Tapping the row checks the button; the checked listener is still attached and fires too,
-        // so one tap can emit the event twice.
+        // Tapping the row checks the button and the checked listener emits the event; an already
+        // checked row emits directly.
         contentView.setOnClickListener {
-            radioButton.isChecked = true
-            onCheckableItemSelected(item)
+            if (radioButton.isChecked) {
+                onCheckableItemSelected(item)
+            } else {
+                radioButton.isChecked = true
+            }
         }
         radioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
