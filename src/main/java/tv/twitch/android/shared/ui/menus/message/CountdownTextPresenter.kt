@@ -45,7 +45,11 @@ class CountdownTextPresenter @Inject constructor(
                 }
                 is UpdateEvent.CountdownTickEvent -> {
                     when (currentState) {
-                        is State.Init -> State.CountdownInProgress(updateEvent.endDate, updateEvent.remainingSecs, currentState.isVisible)
+                        is State.Init -> if (updateEvent.remainingSecs == 0L) {
+                            State.CountdownFinish
+                        } else {
+                            State.CountdownInProgress(updateEvent.endDate, updateEvent.remainingSecs, currentState.isVisible)
+                        }
                         is State.CountdownInProgress -> {
                             // A tick of 0 is the last emission of the interval, so reaching it
                             // ends the countdown without a separate finish event.
@@ -55,7 +59,11 @@ class CountdownTextPresenter @Inject constructor(
                                 currentState.copy(remainingSecs = updateEvent.remainingSecs)
                             }
                         }
-                        is State.CountdownFinish -> State.CountdownInProgress(updateEvent.endDate, updateEvent.remainingSecs, true)
+                        is State.CountdownFinish -> if (updateEvent.remainingSecs == 0L) {
+                            State.CountdownFinish
+                        } else {
+                            State.CountdownInProgress(updateEvent.endDate, updateEvent.remainingSecs, true)
+                        }
                     }
                 }
                 is UpdateEvent.FinishCountdownEvent -> {
