@@ -77,7 +77,7 @@ class VerticalTracker @Inject constructor(
             "channel_id" to trackingInfoProvider.trackingInfo.channelId,
             "item_position" to trackingInfo.itemPosition,
             "row_position" to trackingInfo.rowPosition,
-            "content_type" to contentType,
+            "content_type" to contentType.trackingStr,
             "item_page" to itemPage,
             "category" to trackingInfo.categoryName,
             "is_new_game" to trackingInfo.isNewGame,
