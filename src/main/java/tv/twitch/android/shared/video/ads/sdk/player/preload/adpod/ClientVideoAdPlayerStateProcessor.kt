@@ -506,13 +506,14 @@ class ClientVideoAdPlayerStateProcessor(
             actions.add(Action.StartAd(nextAd.id, state.viewGroup))
 
             // The next ad becomes current with preload reset to NotStarted and the player in
-            // Loading. secondsPlayed is kept, but startAdPlayback only reads it when the player
-            // was Paused.
+            // Loading. secondsPlayed is reset to 0, so a start from Paused begins the new ad at
+            // its opening.
             state.copy(
                 currentVideoAd = nextAd,
                 nextVideoAd = adAfterNextAd,
                 preloadState = PreloadState.NotStarted,
-                adPlayerState = AdPlayerState.Loading) + actions
+                adPlayerState = AdPlayerState.Loading,
+                secondsPlayed = 0) + actions
         } else {
             val nextState = State.Inactive(theatreState = state.theatreState)
             nextState + buildList {
