@@ -460,9 +460,9 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
     override fun recordAdBreakTimeoutError(adInfo: AdInfo, duration: Long) {
         val currentAdInfo = adInfo
         val currentAdPosition = currentAdInfo?.adPosition
-        // This is the same value as the current position, so the message prints it twice, for
-        // example "(2/2)".
-        val totalAds = currentAdInfo?.adPosition
+        // This is the number of ads in the pod, so the message reads, for
+        // example "(2/3)".
+        val totalAds = currentAdInfo?.adPodSize
         val errorMessage = "The Ad Break timeout of ($duration ms) interrupted Ad number " +
                 "($currentAdPosition/$totalAds)"
 
