@@ -83,11 +83,11 @@ class AdMetadataHelper @Inject constructor() {
 
     // Prefers the wrapper's linear creative id, then the inline one, then the inline creative's own id
     private fun getCreativeIdFromExtensions(adInfo: AdInfo): String? =
-        adInfo.ad?.wrapper?.creatives?.creatives?.first { it.linear != null }?.creativeExtensions?.getValueFor(
+        adInfo.ad?.wrapper?.creatives?.creatives?.firstOrNull { it.linear != null }?.creativeExtensions?.getValueFor(
             "CreativeId"
-        ) ?: adInfo.ad?.inLine?.creatives?.creatives?.first { it.linear != null }?.creativeExtensions?.getValueFor(
+        ) ?: adInfo.ad?.inLine?.creatives?.creatives?.firstOrNull { it.linear != null }?.creativeExtensions?.getValueFor(
             "CreativeId"
-        ) ?: adInfo.ad?.inLine?.creatives?.creatives?.first { it.linear != null }?.id
+        ) ?: adInfo.ad?.inLine?.creatives?.creatives?.firstOrNull { it.linear != null }?.id
 
     /**
      * A null app-install extension means the ad is not an app-install ad. Every store field is
