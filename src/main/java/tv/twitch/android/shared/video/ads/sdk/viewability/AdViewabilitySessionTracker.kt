@@ -141,8 +141,8 @@ class AdViewabilitySessionTracker @Inject constructor(
                 updateEvent: StateEvent
             ) = when (currentState) {
                 is Inactive -> {
-                    // While Inactive, only session creation and obstruction registration change
-                    // state; player state, tracking and click events are dropped.
+                    // While Inactive, session creation, obstruction registration and player state
+                    // updates change state; tracking and click events are dropped.
                     when (updateEvent) {
                         is AdSessionCreated -> AdSessionActive(
                             adSessionManager = updateEvent.adSessionManager,
@@ -153,6 +153,10 @@ class AdViewabilitySessionTracker @Inject constructor(
 
                         is FriendlyObstructionsRegistered -> currentState.copy(
                             friendlyObstructions = currentState.friendlyObstructions + updateEvent.friendlyObstructions
+                        )
+
+                        is PlayerStateUpdated -> currentState.copy(
+                            playerState = updateEvent.playerState
                         )
 
                         else -> currentState
@@ -351,8 +355,8 @@ class AdViewabilitySessionTracker @Inject constructor(
     }
 
     private fun observePlayerModeChanged() {
-        // Player state from the calculator is pushed even while Inactive, but the Inactive branch
-        // keeps the stored state unchanged, so only Active states record it.
+        // Player state from the calculator is pushed even while Inactive, and the Inactive branch
+        // records it so the next session starts with the most recent state.
         playerStateCalculator.observePlayerStateChanges(detachedConfigurationChangedObserver)
             .directSubscribe { x ->
                 x.get()?.let { stateUpdater.pushStateUpdate(PlayerStateUpdated(it)) }
