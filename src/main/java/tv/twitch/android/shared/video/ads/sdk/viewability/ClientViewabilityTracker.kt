@@ -177,11 +177,11 @@ class ClientViewabilityTracker @Inject constructor(
 
             fun fromVastAd(vastAd: VAST.Ad, vast: VAST): AdVerificationContext {
                 // With no sequence, position is the index of the first ad sharing this id, counted
-                // from zero, or -1 if none matches; e.g. the third of three ads gives 2 and total
+                // from one, or 0 if none matches; e.g. the third of three ads gives 3 and total
                 // 3.
                 return AdVerificationContext(
                     adId = vastAd.inlineAdId,
-                    adPosition = vastAd.sequence ?: vast.ads.indexOfFirst { it.inlineAdId == vastAd.inlineAdId },
+                    adPosition = vastAd.sequence ?: (vast.ads.indexOfFirst { it.inlineAdId == vastAd.inlineAdId } + 1),
                     totalAds = vast.ads.size
                 )
             }
