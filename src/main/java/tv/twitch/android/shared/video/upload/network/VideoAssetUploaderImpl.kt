@@ -67,8 +67,8 @@ class VideoAssetUploaderImpl @Inject constructor(
     }
 
     private fun getVideoContentType(uri: Uri): String {
-        // The resolver's type is appended after "video/", so a null type gives "video/null".
-        return "video/" + context.contentResolver.getType(uri)
+        // The resolver's type is used as it is; a null type gives "video/null".
+        return context.contentResolver.getType(uri) ?: "video/null"
     }
 
     private suspend fun uploadParts(assetUpload: VideoAssetUpload, descriptor: AssetFileDescriptor, contentType: String): VideoAssetUpload = coroutineScope {
