@@ -43,8 +43,8 @@ class VideoBookmarkPresenter @Inject constructor(
                 val errorCode = it.errorCode
                 // An error code is turned into a specific message only when a failure callback
                 // exists.
-                if (errorCode != null && onFailure != null) {
-                    onFailure(createVideoBookmarkErrorHandler.process(errorCode))
+                if (errorCode != null) {
+                    onFailure?.invoke(createVideoBookmarkErrorHandler.process(errorCode))
                 } else {
                     onSuccess?.invoke()
                 }
