@@ -96,7 +96,7 @@ class VideoListFetcher @Inject constructor(
         updateLastRefreshTime()
         // Fetches all types in parallel; a type with a request in flight completes empty, and the
         // filter drops those empty slots.
-        return Maybe.zip(vodRequestTypes.map(this::fetchMore)) {
+        return Maybe.zip(vodRequestTypes.map { fetchMore(it).map<Any> { response -> response }.defaultIfEmpty(Unit) }) {
             it.filterIsInstance<VodsListResponse>()
         }
     }
