@@ -306,10 +306,7 @@ class VideoListPresenter @Inject constructor(
     }
 
     private fun updateNoContentVisibility() {
-        // This only ever turns the empty state on. Nothing in this class hides it again when later
-        // items arrive.
-        if (finishedInitialVodsRequest && adapterBinder.getItemCount() == 0) {
-            viewDelegate?.setNoResultsVisible(true)
-        }
+        // The empty state is shown after a completed request with no items, and hidden otherwise.
+        viewDelegate?.setNoResultsVisible(finishedInitialVodsRequest && adapterBinder.getItemCount() == 0)
     }
 }
