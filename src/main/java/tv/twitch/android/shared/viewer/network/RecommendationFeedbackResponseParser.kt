@@ -40,7 +40,7 @@ class RecommendationFeedbackResponseParser @Inject constructor(
         return RecommendationFeedbackResponse(
             feedback = feedbackItems,
             hasNextPage = currentUser?.recommendationFeedback?.pageInfo?.hasNextPage ?: false,
-            lastCursor = feedbackItems.lastOrNull()?.cursor
+            lastCursor = feedbackItemEdges?.lastOrNull()?.cursor
         )
     }
 
