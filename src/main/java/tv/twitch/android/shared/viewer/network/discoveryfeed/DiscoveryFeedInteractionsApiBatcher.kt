@@ -51,12 +51,13 @@ internal class DiscoveryFeedInteractionsApiBatcher @Inject constructor(
 
 
     private fun sendBatchedInteractions() {
-        // The interaction list is copied before the queue is cleared, so later adds are not sent
-        // in this request.
+        // The interaction list is copied and only the copied entries are removed afterwards, so
+        // later adds are not sent in this request and stay queued.
+        val sentInteractions = queuedInteractions.toList()
         val reportFeedInteractionsInput = ReportFeedInteractionsInput(
             context = recommendationsContextFactory.createDefaultFeedContext(),
             feedLocation = feedLocation.toGqlFeedLocation(),
-            interactions = queuedInteractions.toList(),
+            interactions = sentInteractions,
             sessionID = feedSessionInfoProvider.feedSessionIdForFeedContentType(feedLocation)
         )
         val reportFeedMutation = ReportFeedInteractionsMutation(reportFeedInteractionsInput)
@@ -83,9 +84,9 @@ internal class DiscoveryFeedInteractionsApiBatcher @Inject constructor(
                 )
             }
         )
-        // The queue is cleared right after subscribing, not when the request succeeds, so a failed
-        // request drops its interactions and only logs the error.
-        queuedInteractions.clear()
+        // The sent interactions are removed right after subscribing, not when the request
+        // succeeds, so a failed request drops its interactions and only logs the error.
+        queuedInteractions.removeAll(sentInteractions)
     }
 
     private fun FeedLocation.toGqlFeedLocation(): tv.twitch.gql.type.FeedLocation {
