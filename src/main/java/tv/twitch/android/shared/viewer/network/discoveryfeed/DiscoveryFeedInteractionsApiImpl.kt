@@ -273,13 +273,13 @@ internal class DiscoveryFeedInteractionsApiImpl @Inject constructor(
         elapsedWatchSeconds: Int
     ) {
         val feedWatchInput = FeedWatchInput(
-            clipOffset = Optional.presentIfNotNull(totalSeconds),
+            clipOffset = Optional.presentIfNotNull(watchedSeconds),
             impressionID = impressionId,
             interactionReason = watchReason.toWatchInteractionReason(),
             itemID = feedItem.itemId,
             itemType = feedItem.toFeedItemType(),
             muteDurationSeconds = Optional.Absent,
-            secondsSinceLastWatch = Optional.presentIfNotNull(watchedSeconds),
+            secondsSinceLastWatch = Optional.presentIfNotNull(totalSeconds),
             totalSecondsWatched = elapsedWatchSeconds
         )
 
