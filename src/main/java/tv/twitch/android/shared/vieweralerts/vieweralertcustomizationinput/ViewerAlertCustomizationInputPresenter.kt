@@ -325,7 +325,11 @@ class ViewerAlertCustomizationInputPresenter @Inject constructor(
             is UpdateEvent.ShowViewerAlertInputRequested -> {
                 // Loading is set first; adapter population happens in LoadData, which then pushes
                 // ShowViewerAlertInput to move into Visible.
-                State.Loading + Action.LoadData(event.viewerAlertCustomization, event.viewerAlertCustomizationSelection, event.channelModel, event.sessionId)
+                if (state is State.Hidden) {
+                    State.Loading + Action.LoadData(event.viewerAlertCustomization, event.viewerAlertCustomizationSelection, event.channelModel, event.sessionId)
+                } else {
+                    state.noAction()
+                }
             }
             is UpdateEvent.ShowViewerAlertInput -> {
                 // The open event is tracked with -1 for both indices, so no asset position is
