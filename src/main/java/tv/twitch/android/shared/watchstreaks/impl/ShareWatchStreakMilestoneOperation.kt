@@ -25,5 +25,6 @@ class ShareWatchStreakMilestoneOperation @Inject constructor(
                 enteredText = enteredText
             )
         )
+        it.onComplete()
     }
 }
