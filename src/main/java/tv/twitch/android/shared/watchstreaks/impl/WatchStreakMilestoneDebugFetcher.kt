@@ -31,7 +31,7 @@ class WatchStreakMilestoneDebugFetcher @Inject constructor(
                     channelId,
                     category = MilestoneCategory.WATCH_STREAK,
                     value = debugPrefs.fakeViewerMilestoneQueryValue ?: "0",
-                    achievementTimestampSeconds = coreDateUtil.currentTimeInMillis,
+                    achievementTimestampSeconds = coreDateUtil.currentTimeInMillis / 1000,
                     shareStatus = debugPrefs.fakeViewerMilestoneQueryShareStatus
                         ?: MilestoneShareStatus.UNKNOWN,
                     wasReset = debugPrefs.fakeViewerMilestoneQueryWasReset
