@@ -210,7 +210,7 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
 
     // The back key (code 4) steps back through the web view history before closing the dialog.
     private boolean onDialogKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i != 4) {
+        if (i != 4 || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         WebView webView = this.mWebView;
