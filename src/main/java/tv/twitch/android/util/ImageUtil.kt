@@ -15,9 +15,10 @@ object ImageUtil {
     }
 
     @JvmStatic
-    fun isImageExtension(file: File) : Boolean = when(file.extension) {
+    fun isImageExtension(file: File) : Boolean = when(file.extension.lowercase()) {
         ImageFileType.BMP.value -> true
         ImageFileType.JPEG.value -> true
+        "jpeg" -> true
         ImageFileType.GIF.value -> true
         ImageFileType.PNG.value -> true
         ImageFileType.WebP.value -> true
