@@ -66,7 +66,7 @@ internal class ChatChannelImpl internal constructor(
         // anonymous user.
         val newRestrictions = ChatRestrictionReason(
             user.userId == 0,  // anon user
-            restrictions.subscribersOnly && chatChannelProperties.userInfo.userMode.subscriber && !canOverrideRestrictions,
+            restrictions.subscribersOnly && !chatChannelProperties.userInfo.userMode.subscriber && !canOverrideRestrictions,
             oldRestrictions?.slowMode ?: false,
             oldRestrictions?.timeout ?: false
         )
