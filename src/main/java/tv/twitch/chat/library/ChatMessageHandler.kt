@@ -118,8 +118,8 @@ class ChatMessageHandler(private val logger: Logger = Logger.NoOp) {
     }
 
     private fun handleWhisper(message: String, handler: EventHandler): Boolean {
-        // The user name starts just after the first whitespace character in the untrimmed message.
-        val firstSpace = message.indexOfAny(WHITESPACE_CHARS) + 1
+        // The user name starts just after the first whitespace character that follows the slash.
+        val firstSpace = message.indexOfAny(WHITESPACE_CHARS, message.indexOf('/')) + 1
         if (firstSpace < 0) {
             logMessage("Invalid /w command")
             return handler.passThrough(message)
