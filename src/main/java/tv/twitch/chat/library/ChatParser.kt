@@ -240,9 +240,8 @@ class ChatParser(private val logger: Logger?) {
                 // Only adjacent text tokens with equal flags are merged. Emotes, URLs, mentions
                 // and cheers split runs of text.
                 if (prev is MessageToken.TextToken && current is MessageToken.TextToken && prev.flags == current.flags) {
-                    // The merged token is built with text alone, so it takes TextToken's default
-                    // flags.
-                    val newCurrent = MessageToken.TextToken(prev.text + current.text)
+                    // The merged token keeps the flags shared by both tokens.
+                    val newCurrent = MessageToken.TextToken(prev.text + current.text, prev.flags)
                     // Removes current, steps back to prev, replaces it with the merged token, then
                     // moves forward so the loop continues after it.
                     iter.remove()
