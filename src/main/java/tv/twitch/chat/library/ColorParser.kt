@@ -30,9 +30,9 @@ internal object ColorParser {
      */
     private fun defaultColorARGB(s: String): UInt {
         val lowercaseS = s.lowercase()
-        // Int.MIN_VALUE stays negative under abs, giving a negative index; other hashes map to
+        // Taking abs after the remainder maps every hash, Int.MIN_VALUE included, to
         // 0..14.
-        return defaultChatUserColors[abs(lowercaseS.hashCode()) % defaultChatUserColors.size]
+        return defaultChatUserColors[abs(lowercaseS.hashCode() % defaultChatUserColors.size)]
     }
 
     /**
