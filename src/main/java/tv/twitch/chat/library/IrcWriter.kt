@@ -167,6 +167,7 @@ internal class IrcWriter(
 
         if (event is IrcSendMessage.Channel) {
             var message = event.content.trim()
+            var tagSource: IrcSendMessage.Channel = event
             if (message.isEmpty()) {
                 // A channel message that is blank after trimming sends nothing.
                 return null
@@ -175,13 +176,14 @@ internal class IrcWriter(
                 val command = args[0]
                 when (command) {
                     "/me" -> {
-                        // The command was matched case-insensitively, so "/ME hi" finds no
-                        // lowercase "/me " and keeps its prefix in the action text.
-                        val meIndex = message.indexOf("/me ")
+                        // The command was matched case-insensitively, so the prefix is found the
+                        // same way and "/ME hi" sends "hi" as the action text.
+                        val meIndex = message.indexOf("/me ", ignoreCase = true)
                         if (meIndex != -1) {
                             message = message.substring(meIndex + 4)
                         }
-                        text = buildMessage(event.copy(content = message), CtcpEvent.ACTION)
+                        tagSource = event.copy(content = message)
+                        text = buildMessage(tagSource, CtcpEvent.ACTION)
                     }
                     "/ignore" -> {
                         allowTags = false
@@ -206,7 +208,7 @@ internal class IrcWriter(
             // means the command must go out untagged.
             val tags = when {
                 allowTags -> {
-                    val messageTags = buildMessageTags(event)
+                    val messageTags = buildMessageTags(tagSource)
                     if (messageTags.isNotEmpty()) {
                         "@${convertMessageTagsToString(messageTags)} $text"
                     } else {
