@@ -192,9 +192,10 @@ internal class ChatConnectionManagerImpl(
     // Updates ChatConnection state on JOIN
     private fun handleJoin(connection: ChatConnection) {
         setConnectionState(connection.chatChannel.channelName, ConnectionState.CONNECTED)
+        val current = chatConnections[connection.chatChannel.channelName] ?: connection
 
-        observeModerationEventsForChannel(connection)
-        observeBitsConfigUpdatesForChannel(connection)
+        observeModerationEventsForChannel(current)
+        observeBitsConfigUpdatesForChannel(current)
 
         pushChannelStateUpdate(connection.chatChannel.channelName, ChannelState.Connected)
     }
@@ -226,15 +227,14 @@ internal class ChatConnectionManagerImpl(
                 state.error?.let { error ->
                     if (error.isRecoverable()) {
                         val channelState = ChannelState.Connecting
-                        // Connections in a connect state are first moved to CONNECT_REQUESTED, so
+                        // Connections in a connect state are moved to CONNECT_REQUESTED, so
                         // retryChatConnections picks them up when the socket reconnects. The final
                         // ChannelState reported depends on whether a retry could be scheduled.
-                        updateConnectionStatesOnError(error, channelState)
                         if (tryScheduleConnectionRetry()) {
                             updateConnectionStatesOnError(error, channelState)
                         } else {
-                            // No retry is left, so channels are reported Disconnected. Their
-                            // connectionState stays CONNECT_REQUESTED from the call above.
+                            // No retry is left, so channels are reported Disconnected. This call
+                            // still moves their connectionState to CONNECT_REQUESTED.
                             updateConnectionStatesOnError(error, ChannelState.Disconnected)
                         }
                     } else {
@@ -313,8 +313,10 @@ internal class ChatConnectionManagerImpl(
         val channelId = connection.chatChannel.channelId
         if (channelId != null) {
             val channelIdString = channelId.toString()
-            // The job is stored on the instance passed in, not looked up again from
-            // chatConnections, so a later state copy does not hold it.
+            // The job is stored on the instance passed in; later state copies made by
+            // setConnectionState carry it over.
+            // A job left from an earlier JOIN (e.g. after a socket reconnect) is cancelled first.
+            connection.bitsConfigListenerJob?.cancel()
             connection.bitsConfigListenerJob =
                 bitsConfigRepository.observeBitsConfigForChannel(channelIdString)
                     .onEach { bitsConfig ->
@@ -343,8 +345,10 @@ internal class ChatConnectionManagerImpl(
                         .observeModeratorActions(currentUserId.toString(), channelId.toString())
                         .collect(ModerationEventCollector(this, this@ChatConnectionManagerImpl, connection))
                 }
-                // This job is stored on the instance passed in. If the map entry has since been
-                // replaced by setConnectionState, the stored job is not on the current entry.
+                // This job is stored on the instance passed in; later state copies made by
+                // setConnectionState carry it over. A job left from an earlier JOIN (e.g. after a
+                // socket reconnect) is cancelled first.
+                connection.modEventListenerJob?.cancel()
                 connection.modEventListenerJob = modEventListenerJob
             } else {
                 logger.d("channelId=null, unable to observe moderation events")
@@ -457,9 +461,9 @@ internal class ChatConnectionManagerImpl(
 
         val connection = addChatConnection(channelId, channelName)
         // Listener jobs are assigned on the instance returned by addChatConnection. Later
-        // setConnectionState copies are built with the data class copy, which passes only
-        // constructor properties, so those copies do not carry eventListenerJob,
-        // modEventListenerJob or bitsConfigListenerJob.
+        // setConnectionState copies carry eventListenerJob, modEventListenerJob and
+        // bitsConfigListenerJob over to the new entry.
+        connection.eventListenerJob?.cancel()
         connection.eventListenerJob = listenForChannelUpdates(connection.chatChannel)
 
         setConnectionState(channelName, ConnectionState.CONNECT_REQUESTED)
@@ -522,9 +526,10 @@ internal class ChatConnectionManagerImpl(
         // Stops any pending retry so that it cannot reconnect the socket this timer is about to
         // drop.
         cancelIrcConnectionRetry()
-        // A delay of 0 means disconnectFromIrc runs on the first tick. The 10-second period
-        // repeats the call until connectInternal or tryConnectToIrc cancels disconnectTimer.
-        disconnectTimer.start(delay = 0L, period = 10_000L) {
+        // disconnectFromIrc runs once after 10 seconds, unless connectInternal or tryConnectToIrc
+        // cancels disconnectTimer first.
+        disconnectTimer.start(delay = 10_000L, period = 10_000L) {
+            disconnectTimer.cancel()
             disconnectFromIrc()
         }
     }
@@ -546,13 +551,13 @@ internal class ChatConnectionManagerImpl(
                 .getRetryDelayMillis(retries)
             logger.d("Scheduling retry #${retries + 1} with $delayMS ms delay")
 
-            // The timer is started with delay 0 and a period of delayMS. Each tick increments
-            // numRetries and retries again; the timer is only stopped by cancelIrcConnectionRetry
-            // or by the next schedule, which cancels it first.
+            // The timer fires once after delayMS. The tick increments numRetries and retries;
+            // a further retry is only scheduled by the next recoverable error.
             retryTimer.start(
-                delay = 0L,
+                delay = delayMS,
                 period = delayMS
             ) {
+                retryTimer.cancel()
                 connectionRetryState.numRetries = connectionRetryState.numRetries + 1
                 retryPendingConnections()
             }
@@ -643,8 +648,13 @@ internal class ChatConnectionManagerImpl(
         // ChatConnection is an immutable data class, so a state change replaces the map entry with
         // a copy. Any ChatConnection reference captured before this call keeps the old
         // connectionState, though it shares the same chatChannel. Callers that read state
-        // afterwards must look the entry up again from chatConnections.
-        chatConnections[channelName] = connection.copy(connectionState = state)
+        // afterwards must look the entry up again from chatConnections. The listener jobs are
+        // carried over to the copy.
+        chatConnections[channelName] = connection.copy(connectionState = state).also {
+            it.eventListenerJob = connection.eventListenerJob
+            it.modEventListenerJob = connection.modEventListenerJob
+            it.bitsConfigListenerJob = connection.bitsConfigListenerJob
+        }
     }
 
     // If the specified LoggedInUser differs from the current one, disconnect from all
