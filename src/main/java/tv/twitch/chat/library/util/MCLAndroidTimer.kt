@@ -5,17 +5,20 @@ import java.util.TimerTask
 import kotlin.concurrent.schedule
 
 internal class MCLAndroidTimer(private val name: String) : MCLTimer {
+    private var timerThread: Timer? = null
+
     private var timer: TimerTask? = null
         /**
-         * Replacing the task cancels the previous one, so at most one stays scheduled.
+         * Replacing the task cancels the previous one and its Timer, so at most one stays scheduled.
          */
         private set(value) {
             timer?.cancel()
+            timerThread?.cancel()
             field = value
         }
 
     override fun start(period: Long?, delay: Long, action: () -> Unit) {
-        // Each start creates a new non-daemon thread; cancelling the task leaves that Timer alive.
+        // Each start creates a new non-daemon thread; it is cancelled together with its task.
         val timer = Timer(name, false)
         timer.apply {
             // The task is stored only after it has been scheduled
@@ -25,6 +28,7 @@ internal class MCLAndroidTimer(private val name: String) : MCLTimer {
                 schedule(delay) { action() }
             }
         }
+        timerThread = timer
     }
 
     override fun cancel() {
