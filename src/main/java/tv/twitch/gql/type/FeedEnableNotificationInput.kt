@@ -1,22 +1,26 @@
 package tv.twitch.gql.type
 
-class FeedEnableNotificationInput {
+class FeedEnableNotificationInput(
+  channelID: String? = null,
+  itemID: String? = null,
+  itemType: FeedItemType? = null,
+) {
   /**
    * ID of the notification channel target
    */
-  var channelID: String? = null
+  var channelID: String? = channelID
     /**
-     * Private setters and no constructor, so every field stays null for instances built here.
+     * Private setters; every field is given through the constructor.
      */
     private set
 
   /**
    * id of the entity
    */
-  var itemID: String? = null
+  var itemID: String? = itemID
     private set
 
-  var itemType: FeedItemType? = null
+  var itemType: FeedItemType? = itemType
     private set
 
   override fun equals(other: Any?): Boolean {
@@ -29,11 +33,10 @@ class FeedEnableNotificationInput {
   }
 
   override fun hashCode(): Int {
-    // The !! calls throw NullPointerException whenever any field is null, and with no way to set
-    // the fields that means every call, even though equals accepts nulls.
-    var result = channelID!!.hashCode()
-    result = 31 * result + itemID!!.hashCode()
-    result = 31 * result + itemType!!.hashCode()
+    // Null fields hash as 0, consistent with equals, which accepts nulls.
+    var result = channelID?.hashCode() ?: 0
+    result = 31 * result + (itemID?.hashCode() ?: 0)
+    result = 31 * result + (itemType?.hashCode() ?: 0)
     return result
   }
 
