@@ -68,6 +68,7 @@ private fun ChatBubble(
                 setTextColor(textColor.toArgb())
             }
         }, update = { view ->
+            view.text = text
             if (text is Spanned) {
                 loadGlideImages(view.context, text, view)
             }
