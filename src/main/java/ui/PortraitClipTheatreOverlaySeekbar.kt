@@ -16,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
@@ -73,6 +74,8 @@ fun PortraitClipTheatreOverlaySeekbar(
         // Kept in pixels so the finger's x, also in pixels, maps directly to a fraction of the
         // width.
         val progressBarWidth = with(LocalDensity.current) { maxWidth.toPx() }
+        val currentProgressBarWidth by rememberUpdatedState(progressBarWidth)
+        val currentTotalDurationMs by rememberUpdatedState(totalDurationMs)
 
         val progressBarAppearanceSize = if (isDragging) {
             Spaces.space12
@@ -113,11 +116,15 @@ fun PortraitClipTheatreOverlaySeekbar(
                             onSeekTime(dragPositionMs)
                             isDragging = false
                         },
+                        onDragCancel = {
+                            onSeekTime(dragPositionMs)
+                            isDragging = false
+                        },
                         onHorizontalDrag = { change, _ ->
                             val fingerX = change.position.x
-                                .coerceIn(0f, progressBarWidth)
-                            val progress = fingerX / progressBarWidth
-                            dragPositionMs = totalDurationMs * progress
+                                .coerceIn(0f, currentProgressBarWidth)
+                            val progress = fingerX / currentProgressBarWidth
+                            dragPositionMs = currentTotalDurationMs * progress
                         },
                     )
                 }
