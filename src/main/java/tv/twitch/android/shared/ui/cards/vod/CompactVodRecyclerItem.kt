@@ -59,13 +59,11 @@ class CompactVodRecyclerItem(
             vodItemHolder.avatar.setImageURL(logoUrl)
         }
 
-        // The position is read once at bind time, so the click listener reports the adapter
-        // position this row had when it was last bound.
-        val position = vodItemHolder.adapterPosition
+        // The position is read when the click happens, so it follows moves made after binding.
         viewHolder.itemView.setOnClickListener {
             // Only CuratedTag entries from the tag row are forwarded; any other tag types are
             // dropped by filterIsInstance.
-            listener.onVodClicked(model, position, vodItemHolder.streamPreview, vodItemHolder.tagsVd.tags.filterIsInstance<CuratedTag>())
+            listener.onVodClicked(model, vodItemHolder.adapterPosition, vodItemHolder.streamPreview, vodItemHolder.tagsVd.tags.filterIsInstance<CuratedTag>())
         }
 
         vodItemHolder.channelInfoLayout.setOnClickListener {
