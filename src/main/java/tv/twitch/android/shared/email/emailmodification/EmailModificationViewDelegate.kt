@@ -54,7 +54,7 @@ class EmailModificationViewDelegate(
             onSubmit()
         }
         inputView.setLabel(string.email)
-        inputView.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        inputView.setInputType(EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         inputView.setExplanationText(context.getString(string.verify_email_address))
         inputView.requestFocus()
 
