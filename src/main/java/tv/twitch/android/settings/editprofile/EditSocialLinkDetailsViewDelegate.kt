@@ -47,7 +47,7 @@ class EditSocialLinkDetailsViewDelegate(view: View) :
         val urlLabel = urlInput.context.getString(StringsR.string.edit_profile_edit_social_link_url_label)
         urlInput.setLabel(urlLabel)
         // Uses the URI input variation so the keyboard suits typing a link.
-        urlInput.setInputType(InputType.TYPE_TEXT_VARIATION_URI)
+        urlInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI)
         urlInput.addTextChangedListener { newText: CharSequence ->
             pushEvent(Event.UrlChanged(newText.toString()))
         }
