@@ -1,15 +1,14 @@
 package tv.twitch.gql.type
 
 /**
- * Every property is lateinit with a private setter, so reading one before it is set throws
- * UninitializedPropertyAccessException, and equals, hashCode and toString all read every property.
+ * Every property has a private setter and is given through the constructor.
  */
-class FeedReportInput {
-    lateinit var channelID: String
+class FeedReportInput(channelID: String, itemID: String, itemType: FeedItemType) {
+    var channelID: String = channelID
         private set
-    lateinit var itemID: String
+    var itemID: String = itemID
         private set
-    lateinit var itemType: FeedItemType
+    var itemType: FeedItemType = itemType
         private set
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
