@@ -102,8 +102,7 @@ class SharePanelVodPresenter @Inject internal constructor(
     }
 
     /**
-     * Takes the position as given and does not go through getVodPositionToShare, so the
-     * share-by-time choice is not applied here.
+     * Takes the position as already resolved by getVodPositionToShare, in seconds or -1.
      */
     private fun onShareViaWhisperClicked(vodModel: VodModel, channelModel: ChannelModel, vodPosition: Long) {
         sharePanelViewFactory.detach()
@@ -177,7 +176,7 @@ class SharePanelVodPresenter @Inject internal constructor(
                     onShareViaWhisperClicked(
                         state.vodModel,
                         state.channelModel,
-                        state.playerCurrentPosInMs.toLong()
+                        getVodPositionToShare(state.playerCurrentPosInMs, state.shareVodByTime)
                     )
                 } else if (event is SharePanelWidgetViewDelegate.Event.ShareTypeByTimeChanged) {
                     // Only updates the state; the render subscription then redraws with the new
