@@ -45,12 +45,13 @@ object FileUtil {
     }
 
     private fun readContentsFromFile(file: File): String {
-        val randomAccessFile = RandomAccessFile(file, "r")
-        // The length is truncated to Int, so files over Int.MAX_VALUE bytes give a wrong or
-        // negative buffer size.
-        val buffer = ByteArray(randomAccessFile.length().toInt())
-        randomAccessFile.readFully(buffer)
-        randomAccessFile.close()
+        val buffer = RandomAccessFile(file, "r").use { randomAccessFile ->
+            // The length is truncated to Int, so files over Int.MAX_VALUE bytes give a wrong or
+            // negative buffer size.
+            val bytes = ByteArray(randomAccessFile.length().toInt())
+            randomAccessFile.readFully(bytes)
+            bytes
+        }
         // Decodes with the platform default charset.
         return String(buffer)
     }
@@ -207,10 +208,10 @@ object FileUtil {
      */
     @Throws(IOException::class)
     fun writeContentToFile(filePath: File, content: String): String {
-        val outputStream = FileOutputStream(filePath)
-        // Overwrites any existing content; bytes use the platform default charset.
-        outputStream.write(content.toByteArray())
-        outputStream.close()
+        FileOutputStream(filePath).use { outputStream ->
+            // Overwrites any existing content; bytes use the platform default charset.
+            outputStream.write(content.toByteArray())
+        }
         return content
     }
 
