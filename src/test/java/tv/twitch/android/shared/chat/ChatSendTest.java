@@ -96,7 +96,7 @@ public class ChatSendTest {
 
     /**
      * The live theatre opened from a link on a phone's screen: its own chat box sends what is typed into it and shows
-     * it, not an empty box.
+     * it, not an empty box, and sends a "/ME" action without its command word.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -116,6 +116,11 @@ public class ChatSendTest {
         assertTrue(backend.log().toString(), await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC PRIVMSG #livestreamer :hello from the theatre")));
 
         assertTrue(await(() -> holds(list, "hello from the theatre")));
+        // "/me" in capitals sends the rest as the action, without the command word.
+        assertTrue(AppStart.tap(main, "message_input=/ME waves"));
+        AppStart.settle();
+        assertTrue(AppStart.tap(main, "chat_message_send"));
+        assertTrue(await(() -> backend.log().contains("wss irc-ws.chat.twitch.tv IRC PRIVMSG #livestreamer :\u0001ACTION waves\u0001")));
 
         // The emote picker opens under the chat box; its channel button shows the emotes of the seed's emote set for the
         // channel.
