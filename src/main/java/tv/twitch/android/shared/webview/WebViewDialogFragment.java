@@ -60,12 +60,12 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
     /**
      * Does nothing for an empty URL or when the fragment is detached.
      */
-    private void openUrlInBrowser(String str) {
+    private void openUrlInBrowser(String url) {
         FragmentActivity activity = getActivity();
-        if (TextUtils.isEmpty(str) || getContext() == null || activity == null) {
+        if (TextUtils.isEmpty(url) || getContext() == null || activity == null) {
             return;
         }
-        this.mBrowserRouter.launchBrowserWithUrl(activity, str, true, null, false);
+        this.mBrowserRouter.launchBrowserWithUrl(activity, url, true, null, false);
     }
 
     /**
@@ -73,26 +73,26 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
      * "WebView" tag is removed before this one is shown, and tracking happens only when a source
      * is given.
      */
-    public static void showWebViewDialog(FragmentActivity fragmentActivity, String str, String str2, WebViewSource webViewSource, String str3, IFragmentRouter iFragmentRouter, InAppBrowserTracker inAppBrowserTracker) {
+    public static void showWebViewDialog(FragmentActivity fragmentActivity, String url, String dismissUrl, WebViewSource webViewSource, String toolbarTitle, IFragmentRouter iFragmentRouter, InAppBrowserTracker inAppBrowserTracker) {
         WebViewDialogFragment webViewDialogFragment = new WebViewDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", str);
-        bundle.putString("dismiss_url", str2);
-        bundle.putString("toolbar_title", str3);
+        bundle.putString("url", url);
+        bundle.putString("dismiss_url", dismissUrl);
+        bundle.putString("toolbar_title", toolbarTitle);
         webViewDialogFragment.setArguments(bundle);
         iFragmentRouter.removeAndShowFragment(fragmentActivity, webViewDialogFragment, "WebView");
         if (webViewSource != null) {
-            inAppBrowserTracker.trackOpenInAppBrowser(str, webViewSource.toString());
+            inAppBrowserTracker.trackOpenInAppBrowser(url, webViewSource.toString());
         }
     }
 
-    private void updateToolbar(String str) {
+    private void updateToolbar(String url) {
         try {
-            String str2 = this.mToolbarTitle;
-            if (str2 == null) {
-                str2 = new URL(str).getHost();
+            String title = this.mToolbarTitle;
+            if (title == null) {
+                title = new URL(url).getHost();
             }
-            this.mToolbar.setTitle(str2);
+            this.mToolbar.setTitle(title);
         } catch (MalformedURLException unused) {
             this.mToolbar.setTitle((CharSequence) null);
         }
@@ -107,24 +107,24 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        Dialog dialog = super.onCreateDialog(bundle);
         // Gives onShow the chance to resize the window once the dialog is displayed.
-        onCreateDialog.setOnShowListener(this);
-        onCreateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        dialog.setOnShowListener(this);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                return WebViewDialogFragment.this.onDialogKey(dialogInterface, i, keyEvent);
+            public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                return WebViewDialogFragment.this.onDialogKey(dialogInterface, keyCode, keyEvent);
             }
         });
-        onCreateDialog.getWindow().getAttributes().windowAnimations = tv.twitch.android.core.resources.R.style.SlideUpDialog;
-        return onCreateDialog;
+        dialog.getWindow().getAttributes().windowAnimations = tv.twitch.android.core.resources.R.style.SlideUpDialog;
+        return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(tv.twitch.android.shared.webview.R.layout.web_view_fragment, viewGroup, false);
-        this.mProgressBar = (ProgressBar) inflate.findViewById(tv.twitch.android.shared.webview.R.id.loading_indicator);
-        this.mToolbar = (Toolbar) inflate.findViewById(tv.twitch.android.shared.webview.R.id.actionBar);
+        View root = layoutInflater.inflate(tv.twitch.android.shared.webview.R.layout.web_view_fragment, viewGroup, false);
+        this.mProgressBar = (ProgressBar) root.findViewById(tv.twitch.android.shared.webview.R.id.loading_indicator);
+        this.mToolbar = (Toolbar) root.findViewById(tv.twitch.android.shared.webview.R.id.actionBar);
         this.mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -138,7 +138,7 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
                 return WebViewDialogFragment.this.onToolbarMenuItemClick(menuItem);
             }
         });
-        this.mWebView = (WebView) inflate.findViewById(tv.twitch.android.shared.webview.R.id.web_view);
+        this.mWebView = (WebView) root.findViewById(tv.twitch.android.shared.webview.R.id.web_view);
         WebSettings settings = this.mWebView.getSettings();
         WebSettingsUtil.securityHarden(settings);
         // JavaScript is turned on after the hardening call, so this setting wins over anything the
@@ -154,36 +154,36 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(this.mWebView, true);
         Bundle arguments = getArguments();
-        String string = arguments.getString("url");
-        final String string2 = arguments.getString("dismiss_url");
+        String url = arguments.getString("url");
+        final String dismissUrl = arguments.getString("dismiss_url");
         this.mToolbarTitle = arguments.getString("toolbar_title");
-        String str = this.mToolbarTitle;
-        if (str != null) {
-            this.mToolbar.setTitle(str);
+        String toolbarTitle = this.mToolbarTitle;
+        if (toolbarTitle != null) {
+            this.mToolbar.setTitle(toolbarTitle);
         }
         this.mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str2) {
-                WebViewDialogFragment.this.updateToolbar(str2);
-                WebViewDialogFragment.this.mProgressBar.setVisibility(8);
+            public void onPageFinished(WebView webView, String pageUrl) {
+                WebViewDialogFragment.this.updateToolbar(pageUrl);
+                WebViewDialogFragment.this.mProgressBar.setVisibility(View.GONE);
                 // The dismiss URL must match exactly, so a different query or trailing slash does
                 // not close the dialog. A null dismiss URL never matches.
-                if (str2.equals(string2)) {
+                if (pageUrl.equals(dismissUrl)) {
                     WebViewDialogFragment.this.dismiss();
                 }
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str2, Bitmap bitmap) {
-                WebViewDialogFragment.this.updateToolbar(str2);
-                WebViewDialogFragment.this.mProgressBar.setVisibility(0);
+            public void onPageStarted(WebView webView, String pageUrl, Bitmap bitmap) {
+                WebViewDialogFragment.this.updateToolbar(pageUrl);
+                WebViewDialogFragment.this.mProgressBar.setVisibility(View.VISIBLE);
             }
         });
         // With no URL argument the dialog opens blank.
-        if (string != null) {
-            this.mWebView.loadUrl(string);
+        if (url != null) {
+            this.mWebView.loadUrl(url);
         }
-        return inflate;
+        return root;
     }
 
     @Override
@@ -209,8 +209,8 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
     }
 
     // The back key (code 4) steps back through the web view history before closing the dialog.
-    private boolean onDialogKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i != 4 || keyEvent.getAction() != KeyEvent.ACTION_UP) {
+    private boolean onDialogKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         WebView webView = this.mWebView;
