@@ -1,5 +1,6 @@
 package tv.twitch.android.shared.notifications.impl;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -137,8 +138,7 @@ public class InAppNotificationManagerImpl implements InAppNotificationManager {
                     if (visible) {
                         notificationContainer.removeAllViews();
                         notificationContainer.addView(widget);
-                        // The value 0 is View.VISIBLE.
-                        notificationContainer.setVisibility(0);
+                        notificationContainer.setVisibility(View.VISIBLE);
                     }
                     ViewGroup.LayoutParams lp = notificationContainer.getLayoutParams();
                     // The parent is assumed to give either LinearLayout or FrameLayout params. Any
@@ -166,9 +166,8 @@ public class InAppNotificationManagerImpl implements InAppNotificationManager {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             if (!visible) {
-                                // The value 8 is View.GONE. The widget is removed only after the
-                                // hide animation ends.
-                                notificationContainer.setVisibility(8);
+                                // The widget is removed only after the hide animation ends.
+                                notificationContainer.setVisibility(View.GONE);
                                 notificationContainer.removeView(widget);
                             }
                         }
@@ -255,6 +254,6 @@ public class InAppNotificationManagerImpl implements InAppNotificationManager {
     }
 
     public interface Listener {
-        void onNotificationVisibilityChanged(boolean z);
+        void onNotificationVisibilityChanged(boolean visible);
     }
 }
