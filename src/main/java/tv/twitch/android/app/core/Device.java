@@ -2,6 +2,7 @@ package tv.twitch.android.app.core;
 
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 
 public class Device {
@@ -37,7 +38,7 @@ public class Device {
             return supportedDevices;
         }
         // May be null. It is checked before use in the television branch.
-        UiModeManager uiModeManager = (UiModeManager) this.mContext.getSystemService("uimode");
+        UiModeManager uiModeManager = (UiModeManager) this.mContext.getSystemService(Context.UI_MODE_SERVICE);
         if (Build.MANUFACTURER.equals("NVIDIA") && Build.MODEL.equals("SHIELD")) {
             return SupportedDevices.NvidiaShield;
         }
@@ -57,8 +58,7 @@ public class Device {
             } else if (Build.MODEL.startsWith("AFT")) {
                 supportedDevices = SupportedDevices.AmazonFireTV;
             }
-        } else if (uiModeManager != null && uiModeManager.getCurrentModeType() == 4) {
-            // 4 is the television UI mode type
+        } else if (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
             supportedDevices = SupportedDevices.AndroidTV;
         }
         return supportedDevices;
@@ -75,10 +75,10 @@ public class Device {
      * Case-insensitive substring match, so "amaz" matches "Amazon". Null gives false, and an empty
      * string gives true.
      */
-    public boolean isDeviceFromManufacturer(String str) {
-        if (str == null) {
+    public boolean isDeviceFromManufacturer(String manufacturer) {
+        if (manufacturer == null) {
             return false;
         }
-        return Build.MANUFACTURER.toLowerCase().contains(str.toLowerCase());
+        return Build.MANUFACTURER.toLowerCase().contains(manufacturer.toLowerCase());
     }
 }
