@@ -58,9 +58,9 @@ public class Utility {
     }
 
     public static float dpToPixels(float dp) {
-        // 1 is TypedValue.COMPLEX_UNIT_DIP. System display metrics are used, so no context is
+        // System display metrics are used, so no context is
         // needed, but any per-context overrides are ignored.
-        return TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     public static Point getDisplaySize(Context context) {
