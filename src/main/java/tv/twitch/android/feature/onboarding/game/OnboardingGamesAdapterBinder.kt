@@ -1,6 +1,7 @@
 package tv.twitch.android.feature.onboarding.game
 
 import android.content.Context
+import android.view.Gravity
 import tv.twitch.android.core.adapters.HeaderConfig
 import tv.twitch.android.core.adapters.SectionHeaderDisplayConfig
 import tv.twitch.android.core.adapters.TwitchSectionAdapter
@@ -19,7 +20,7 @@ class OnboardingGamesAdapterBinder @Inject constructor(
             config = HeaderConfig(
                 headerMode = SectionHeaderDisplayConfig.IF_CONTENT,
                 titleText = context.getString(R.string.onboarding_games_header),
-                titleGravity = 17
+                titleGravity = Gravity.CENTER
             )
         )
     }
