@@ -13,9 +13,9 @@ import tv.twitch.android.util.ThrowableUtil
 open class SharedPreferencesFile(val context: Context, val preferences: SharedPreferences) {
 
     /**
-     * mode is passed straight to getSharedPreferences; 0 is Context.MODE_PRIVATE.
+     * mode is passed straight to getSharedPreferences.
      */
-    constructor(context: Context, fileName: String, mode: Int = 0)
+    constructor(context: Context, fileName: String, mode: Int = Context.MODE_PRIVATE)
             : this(context, context.getSharedPreferences(fileName, mode))
 
     fun updateBoolean(key: String, value: Boolean) {
