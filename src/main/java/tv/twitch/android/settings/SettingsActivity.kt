@@ -139,7 +139,7 @@ class SettingsActivity : Hilt_SettingsActivity(), ToolbarProvider, SettingsBackS
         navigateSettingsBack()
     }
 
-    override fun setToolbarVisibility(z: Boolean) {
-        mToolbar.visibilityForBoolean(z)
+    override fun setToolbarVisibility(visible: Boolean) {
+        mToolbar.visibilityForBoolean(visible)
     }
 }
