@@ -331,8 +331,8 @@ class SignUpViewDelegate private constructor(context: Context, view: View, priva
      */
     inner class FieldTextWatcher(private val field: TextField) : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {}
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             charSequence?.let {
                 // Programmatic edits made while ignoreTextWatcher is set are dropped here; every
                 // other change, including setEmail and setDate, still reaches subscribers.
