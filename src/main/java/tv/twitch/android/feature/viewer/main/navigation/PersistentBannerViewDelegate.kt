@@ -25,7 +25,7 @@ class PersistentBannerViewDelegate(context: Context, root: View) : BaseViewDeleg
         (bannerHolder.layoutParams as FrameLayout.LayoutParams).bottomMargin = bottomMargin
         // Reassigning layoutParams makes the view apply the changed margin; editing the object
         // alone is not enough. The holder must sit in a FrameLayout or the cast fails.
-        bannerHolder.layoutParams = (bannerHolder.layoutParams as FrameLayout.LayoutParams)
+        bannerHolder.layoutParams = bannerHolder.layoutParams
     }
 
     /**
@@ -75,7 +75,7 @@ class PersistentBannerViewDelegate(context: Context, root: View) : BaseViewDeleg
 
     fun setRightMargin(rightMargin: Int) {
         (bannerHolder.layoutParams as FrameLayout.LayoutParams).rightMargin = rightMargin
-        bannerHolder.layoutParams = (bannerHolder.layoutParams as FrameLayout.LayoutParams)
+        bannerHolder.layoutParams = bannerHolder.layoutParams
     }
 
     fun setShowButtons(showButtons: Boolean) {
