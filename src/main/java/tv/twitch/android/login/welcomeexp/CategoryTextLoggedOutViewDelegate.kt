@@ -90,7 +90,7 @@ class CategoryTextLoggedOutViewDelegate private constructor(
         val shouldShowColumns = shouldShowTabletUI || isLandscape
         val leftStringArray = context.resources.getStringArray(StringsR.array.welcome_exp_text_left_updated)
         val rightStringArray = context.resources.getStringArray(StringsR.array.welcome_exp_text_highlighted)
-        val rightStringArray2 = context.resources.getStringArray(StringsR.array.welcome_exp_text_right)
+        val rightPlainStringArray = context.resources.getStringArray(StringsR.array.welcome_exp_text_right)
 
         // Tablet wins over landscape: a tablet in landscape still gets 40.
         val textSize =
@@ -113,7 +113,7 @@ class CategoryTextLoggedOutViewDelegate private constructor(
         }
 
         // Each right line is a white highlighted phrase followed by its plain partner from
-        // rightStringArray2 at the same index, so both arrays must be at least as long as this
+        // rightPlainStringArray at the same index, so both arrays must be at least as long as this
         // one.
         rightStringArray.forEachIndexed { i, str ->
             rightTextViewList[i].let {
@@ -124,9 +124,9 @@ class CategoryTextLoggedOutViewDelegate private constructor(
                 // The span covers the whole phrase, from 0 to str.length.
                 highlightText.setSpan(colorHighlight, 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.append(highlightText)
-                val str2 = rightStringArray2[i]
-                val text2 = if (shouldShowColumns) " $str2 $str2" else " $str2"
-                spannableString.append(text2)
+                val plainStr = rightPlainStringArray[i]
+                val plainText = if (shouldShowColumns) " $plainStr $plainStr" else " $plainStr"
+                spannableString.append(plainText)
                 it.text = spannableString
                 it.setTextSize(textSize)
             }
