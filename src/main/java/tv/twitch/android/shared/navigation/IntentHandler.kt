@@ -350,9 +350,9 @@ class IntentHandler @Inject constructor(private val accountManager: TwitchAccoun
             }
             else -> {
                 if (deeplinkUrlHelper.isTwitchHost(uri)) {
-                    val replace = "ttv://".toRegex().replaceFirst(uri.toString(), "twitch://")
-                    val replace2 = "twitch://".toRegex().replaceFirst(replace, "https://")
-                    handleHttpUrl(Uri.parse(replace2), null, false)
+                    val twitchSchemeUrl = "ttv://".toRegex().replaceFirst(uri.toString(), "twitch://")
+                    val httpsUrl = "twitch://".toRegex().replaceFirst(twitchSchemeUrl, "https://")
+                    handleHttpUrl(Uri.parse(httpsUrl), null, false)
                 } else {
                     launchMainActivity()
                 }
