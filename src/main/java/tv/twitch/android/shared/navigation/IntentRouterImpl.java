@@ -41,9 +41,9 @@ public class IntentRouterImpl implements IntentRouter {
      * caller stays open.
      */
     private void launchActivity(FragmentActivity fragmentActivity, Bundle bundle) {
-        Intent createPrimaryActivityIntent = this.primaryFragmentActivityType.createPrimaryActivityIntent(fragmentActivity);
-        createPrimaryActivityIntent.putExtras(bundle);
-        fragmentActivity.startActivity(createPrimaryActivityIntent);
+        Intent intent = this.primaryFragmentActivityType.createPrimaryActivityIntent(fragmentActivity);
+        intent.putExtras(bundle);
+        fragmentActivity.startActivity(intent);
         if (fragmentActivity instanceof LandingActivity) {
             fragmentActivity.finish();
         }
