@@ -27,10 +27,10 @@ class EditProfileMenuHelper @Inject constructor(private var activity: FragmentAc
     }
 
     fun createOptionsMenu(menu: Menu) {
-        val findItem = menu.findItem(R.id.toolbar_action_item)
+        val saveItem = menu.findItem(R.id.toolbar_action_item)
         // If the item is missing or its action view is not a TextView, no save view is attached
         // and the enabled-state changes only go to the observer.
-        val actionView = findItem?.actionView as? TextView
+        val actionView = saveItem?.actionView as? TextView
         actionView?.let {
             attachSaveActionView(it)
         }
