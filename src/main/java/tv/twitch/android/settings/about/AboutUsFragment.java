@@ -72,11 +72,11 @@ public class AboutUsFragment extends TwitchDaggerDialogFragment implements Dialo
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.about_us_dialog, container, false);
-        FrameLayout background = (FrameLayout) root.findViewById(R.id.background);
-        LinearLayout dialogView = (LinearLayout) root.findViewById(R.id.dialog_view);
+        FrameLayout background = root.findViewById(R.id.background);
+        LinearLayout dialogView = root.findViewById(R.id.dialog_view);
         background.setOnClickListener(v -> dismiss());
         PlayerImplementation playerImplementation = this.mPlayerSelectionExperiment.getPlayerImplementation();
-        TextView versionTextView = (TextView) root.findViewById(R.id.version_text_view);
+        TextView versionTextView = root.findViewById(R.id.version_text_view);
         Resources resources = getResources();
         int versionLabelRes = tv.twitch.android.core.strings.R.string.version_label;
         Object[] formatArgs = new Object[1];

@@ -123,8 +123,8 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View root = layoutInflater.inflate(tv.twitch.android.shared.webview.R.layout.web_view_fragment, viewGroup, false);
-        this.mProgressBar = (ProgressBar) root.findViewById(tv.twitch.android.shared.webview.R.id.loading_indicator);
-        this.mToolbar = (Toolbar) root.findViewById(tv.twitch.android.shared.webview.R.id.actionBar);
+        this.mProgressBar = root.findViewById(tv.twitch.android.shared.webview.R.id.loading_indicator);
+        this.mToolbar = root.findViewById(tv.twitch.android.shared.webview.R.id.actionBar);
         this.mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -138,7 +138,7 @@ public class WebViewDialogFragment extends TwitchDaggerDialogFragment implements
                 return WebViewDialogFragment.this.onToolbarMenuItemClick(menuItem);
             }
         });
-        this.mWebView = (WebView) root.findViewById(tv.twitch.android.shared.webview.R.id.web_view);
+        this.mWebView = root.findViewById(tv.twitch.android.shared.webview.R.id.web_view);
         WebSettings settings = this.mWebView.getSettings();
         WebSettingsUtil.securityHarden(settings);
         // JavaScript is turned on after the hardening call, so this setting wins over anything the

@@ -436,7 +436,7 @@ public class MainActivity extends Hilt_MainActivity implements HasCollapsibleAct
 
 	@Override
 	public FrameLayout getMiniControllerContainer() {
-		return (FrameLayout) findViewById(R.id.cast_mini_controller_container);
+		return findViewById(R.id.cast_mini_controller_container);
 	}
 
 	@NotNull

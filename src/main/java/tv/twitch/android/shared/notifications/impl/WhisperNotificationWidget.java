@@ -106,7 +106,7 @@ public class WhisperNotificationWidget extends BaseNotificationWidget {
             mHideBar.setVisibility(GONE);
         }
 
-        ImageButton closeButton = (ImageButton)findViewById(R.id.close_button);
+        ImageButton closeButton = findViewById(R.id.close_button);
         closeButton.setColorFilter(ContextCompat.getColor(context, R.color.twitch_purple_10), PorterDuff.Mode.SRC_ATOP);
 
         closeButton.setOnClickListener(view -> finishNotification());
