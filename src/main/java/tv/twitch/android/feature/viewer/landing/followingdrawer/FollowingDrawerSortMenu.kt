@@ -30,15 +30,14 @@ class FollowingDrawerSortMenu(
             0
         )
 
-        // Each checkmark reflects the sort method currently in state; the cast fails if state is
-        // not a State.
+        // Each checkmark reflects the sort method currently in state.
         listOf(
             Pair(menuView.viewerCountDescendingCheckmark, FollowingDrawerSortMethod.ViewerCount),
             Pair(menuView.recommendedCheckmark, FollowingDrawerSortMethod.Recommended)
         )
             .forEach { (checkmark, method) ->
                 checkmark.setChecked(
-                    method == (viewModel.state.value as FollowingDrawerViewModel.State).selectedSortMethod)
+                    method == viewModel.state.value.selectedSortMethod)
                 // Set after isChecked so the initial check does not fire a selection event.
                 checkmark.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
