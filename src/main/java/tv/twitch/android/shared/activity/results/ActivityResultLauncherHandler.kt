@@ -1,6 +1,5 @@
 package tv.twitch.android.shared.activity.results
 
-import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentActivity
@@ -36,7 +35,7 @@ abstract class ActivityResultLauncherHandler<I, O : Any> (
         }
         // Registration must happen before the activity is started, since the activity result API
         // rejects late registration; hence a separate call rather than doing it in launch.
-        launcher = (activity as ComponentActivity).registerForActivityResult(contract) { output: O? ->
+        launcher = activity.registerForActivityResult(contract) { output: O? ->
             if (output != null) {
                 eventDispatcher.pushEvent(output)
             }
