@@ -155,10 +155,10 @@ class ExtensionsPagerPresenter @Inject constructor(
     }
 
     private fun onExtensionSelected(position: Int, userSwiped: Boolean) {
-        // Out-of-range positions, including any from an empty adapter, are ignored so the cast and
+        // Out-of-range positions, including any from an empty adapter, are ignored so the lookup and
         // tracking never see a missing item.
         if (position in 0..(pagerAdapter.count - 1)) {
-            val extension = pagerAdapter.data[position] as ExtensionViewModel
+            val extension = pagerAdapter.data[position]
             tracker.trackExtensionsTabSelected(extension.extension.id, userSwiped)
             // Kept so the detail bottom sheet opened from the pager shows the extension of the
             // last selected tab; null until a tab is selected.
