@@ -65,7 +65,7 @@ class CollapsibleAccessibilityDelegateCompat : AccessibilityDelegateCompat() {
 
         // stateDescription only exists from API 30; older versions fold the state into the content
         // description instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.stateDescription = expandedState
         }
         else {
