@@ -110,9 +110,8 @@ class AudioAdsForegroundViewDelegate(context: Context) :
             PlayerMode.AUDIO_AND_CHAT,
             -> {
                 val defaultMargin = context.resources.getDimensionPixelSize(dimen.default_margin)
-                // Despite the name, this value is vertical padding, not a text size: default
-                // margin in landscape, large margin in portrait.
-                val overlayMarginTextSize = if (updatedPlayerStatus.isLandscape) {
+                // Default margin in landscape, large margin in portrait.
+                val verticalPadding = if (updatedPlayerStatus.isLandscape) {
                     context.resources.getDimensionPixelSize(dimen.default_margin)
                 } else {
                     context.resources.getDimensionPixelSize(dimen.default_margin_large)
@@ -120,7 +119,7 @@ class AudioAdsForegroundViewDelegate(context: Context) :
                 overlayLayout.visibility = View.VISIBLE
                 updateOverlayMargin(defaultMargin)
                 updateAdMetadataAndTimerTextSize(dimen.font_xsmall)
-                updateAdMetadataAndTimerMargin(overlayMarginTextSize, defaultMargin)
+                updateAdMetadataAndTimerMargin(verticalPadding, defaultMargin)
                 updateAdvertiserAndAnimationVisibility(updatedPlayerStatus.isLandscape)
             }
             PlayerMode.MINIMIZED,
