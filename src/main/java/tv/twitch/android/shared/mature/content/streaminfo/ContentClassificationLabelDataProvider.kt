@@ -58,7 +58,7 @@ class ContentClassificationLabelDataProvider @Inject constructor() :
                     // so the mature rule always wins over the sort order.
                     addOrRemoveMatureTagIfNecessary(
                         copy(
-                            contentLabels = sortContentLabelsByEnabledAndName(
+                            contentLabels = sortContentLabelsByLock(
                                 contentLabels
                             )
                         )
@@ -109,10 +109,10 @@ class ContentClassificationLabelDataProvider @Inject constructor() :
     }
 
     /**
-     * Despite the name, this compares only the lock; sortedWith is stable, so labels with equal
+     * This compares only the lock; sortedWith is stable, so labels with equal
      * locks keep their incoming order.
      */
-    private fun sortContentLabelsByEnabledAndName(contentLabels: List<ContentLabel>): List<ContentLabel> {
+    private fun sortContentLabelsByLock(contentLabels: List<ContentLabel>): List<ContentLabel> {
         return contentLabels.sortedWith { first: ContentLabel, second: ContentLabel ->
             first.lock.compareTo(second.lock)
         }
