@@ -145,15 +145,15 @@ public class PhoneNumberSignUpPresenter
                         is TwitchResponse.Success ->
                             this@PhoneNumberSignUpPresenter.pushState(PhoneNumberSignUpPresenter.State.ValidInput)
                         is TwitchResponse.Failure ->
-                            when(PassportError.Companion.fromCode(it.errorResponse.serviceErrorResponse.errorCode)) {
+                            when(PassportError.fromCode(it.errorResponse.serviceErrorResponse.errorCode)) {
                                 PassportError.UnableToVerifyPhoneNumber ->
-                                    this@PhoneNumberSignUpPresenter.pushState(PhoneNumberSignUpPresenter.State.InvalidInput(StringResource.Companion.fromString(it.errorResponse.serviceErrorResponse.error)))
+                                    this@PhoneNumberSignUpPresenter.pushState(PhoneNumberSignUpPresenter.State.InvalidInput(StringResource.fromString(it.errorResponse.serviceErrorResponse.error)))
                                 else ->
-                                    this@PhoneNumberSignUpPresenter.pushState(PhoneNumberSignUpPresenter.State.InvalidInput(StringResource.Companion.fromStringId(R.string.invalid_phone_number_error)))
+                                    this@PhoneNumberSignUpPresenter.pushState(PhoneNumberSignUpPresenter.State.InvalidInput(StringResource.fromStringId(R.string.invalid_phone_number_error)))
                             }
                     }
                 },
-                { this@PhoneNumberSignUpPresenter.pushState(PhoneNumberSignUpPresenter.State.InvalidInput(StringResource.Companion.fromStringId(R.string.generic_something_went_wrong))) }
+                { this@PhoneNumberSignUpPresenter.pushState(PhoneNumberSignUpPresenter.State.InvalidInput(StringResource.fromStringId(R.string.generic_something_went_wrong))) }
             )
         }
     }
