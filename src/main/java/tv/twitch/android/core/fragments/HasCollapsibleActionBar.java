@@ -12,7 +12,7 @@ import tv.twitch.android.core.activities.ToolbarMode;
  * check on its activity.
  */
 public interface HasCollapsibleActionBar extends ToolbarProvider {
-    void collapseActionBar(boolean z);
+    void collapseActionBar(boolean animate);
 
     void disableCollapsibleActionBarTitle();
 
@@ -28,11 +28,11 @@ public interface HasCollapsibleActionBar extends ToolbarProvider {
 
     TabLayout getTabLayout();
 
-    void setActionBarColor(int i);
+    void setActionBarColor(int color);
 
-    void setActionBarScrollFlags(int i);
+    void setActionBarScrollFlags(int scrollFlags);
 
-    void setAppBarLayoutVisibility(boolean z);
+    void setAppBarLayoutVisibility(boolean isVisible);
 
     void setToolbarMode(ToolbarMode toolbarMode);
 
