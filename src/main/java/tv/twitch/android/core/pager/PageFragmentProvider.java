@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
  * Supplies pages by index; indices run from 0 up to getTotalPagesCount() minus one.
  */
 public interface PageFragmentProvider {
-    Fragment createFragment(int i);
+    Fragment createFragment(int position);
 
-    View getCustomTabView(int i);
+    View getCustomTabView(int position);
 
-    String getPageTitle(int i);
+    String getPageTitle(int position);
 
     int getTotalPagesCount();
 
@@ -22,7 +22,7 @@ public interface PageFragmentProvider {
 
     void onInactive();
 
-    void onPageSelected(int i, int i2);
+    void onPageSelected(int oldPosition, int newPosition);
 
     void onViewAttached();
 

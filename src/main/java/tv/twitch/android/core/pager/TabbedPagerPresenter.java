@@ -12,7 +12,7 @@ public class TabbedPagerPresenter extends BasePresenter {
     public interface PagerEventsListener {
         void onScrollToTopRequested();
 
-        void onTabSelected(int i, int i2);
+        void onTabSelected(int oldIndex, int newIndex);
     }
 
     TabbedPagerPresenter(TwitchFragmentPagerAdapter mPagerAdapter) {
