@@ -33,8 +33,8 @@ public class HorizontalListRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-            super.onScrolled(recyclerView, i, i2);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             this.visibleItemCount = this.layoutManager.getChildCount();
             this.totalItemCount = this.layoutManager.getItemCount();
             // An empty adapter never reports the end.
@@ -56,25 +56,25 @@ public class HorizontalListRecyclerView extends RecyclerView {
         private final float mTabletWidthRatio;
 
         /**
-         * f and f2 are width ratios for phone and tablet. i is the dimension resource for the
-         * minimum width.
+         * phoneWidthRatio and tabletWidthRatio are width ratios for phone and tablet.
+         * minimumWidthDimensionRes is the dimension resource for the minimum width.
          */
-        public ItemWidthProvider(float f, float f2, Experience experience, int i) {
-            this.mPhoneWidthRatio = f;
-            this.mTabletWidthRatio = f2;
+        public ItemWidthProvider(float phoneWidthRatio, float tabletWidthRatio, Experience experience, int minimumWidthDimensionRes) {
+            this.mPhoneWidthRatio = phoneWidthRatio;
+            this.mTabletWidthRatio = tabletWidthRatio;
             this.mExperience = experience;
-            this.mMinimumWidthDimensionRes = Integer.valueOf(i);
+            this.mMinimumWidthDimensionRes = Integer.valueOf(minimumWidthDimensionRes);
         }
 
         /**
-         * i is the list width in pixels. Example: 1000 × 0.4 = 400; with a 480 px minimum, 480 is
+         * listWidth is the list width in pixels. Example: 1000 × 0.4 = 400; with a 480 px minimum, 480 is
          * returned.
          */
-        public float getWidth(Context context, int i) {
+        public float getWidth(Context context, int listWidth) {
             // Phones in landscape use the tablet ratio too.
-            float f = this.mExperience.shouldShowTabletUI(context) || this.mExperience.isLandscapeMode(context) ? this.mTabletWidthRatio : this.mPhoneWidthRatio;
-            float f2 = (float) i;
-            return Math.max(f2 * f, (float) context.getResources().getDimensionPixelSize(this.mMinimumWidthDimensionRes.intValue()));
+            float widthRatio = this.mExperience.shouldShowTabletUI(context) || this.mExperience.isLandscapeMode(context) ? this.mTabletWidthRatio : this.mPhoneWidthRatio;
+            float f2 = (float) listWidth;
+            return Math.max(f2 * widthRatio, (float) context.getResources().getDimensionPixelSize(this.mMinimumWidthDimensionRes.intValue()));
         }
     }
 
@@ -87,8 +87,8 @@ public class HorizontalListRecyclerView extends RecyclerView {
         init();
     }
 
-    public HorizontalListRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HorizontalListRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -139,16 +139,16 @@ public class HorizontalListRecyclerView extends RecyclerView {
         this.mAdapter.notifyDataSetChanged();
     }
 
-    public void setPadEnds(boolean z) {
-        this.mItemDecoration.setPadEnds(z);
+    public void setPadEnds(boolean padEnds) {
+        this.mItemDecoration.setPadEnds(padEnds);
     }
 
     /**
      * A setPadEnds value set earlier stays on the old decoration and is not copied to the new one.
      */
-    public void setItemDecoration(int i) {
+    public void setItemDecoration(int marginPx) {
         removeItemDecoration(this.mItemDecoration);
-        this.mItemDecoration = new SectionedHorizontalLinearLayoutMarginDecoration(i);
+        this.mItemDecoration = new SectionedHorizontalLinearLayoutMarginDecoration(marginPx);
         addItemDecoration(this.mItemDecoration);
     }
 
