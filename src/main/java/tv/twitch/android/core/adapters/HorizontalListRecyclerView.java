@@ -73,8 +73,7 @@ public class HorizontalListRecyclerView extends RecyclerView {
         public float getWidth(Context context, int listWidth) {
             // Phones in landscape use the tablet ratio too.
             float widthRatio = this.mExperience.shouldShowTabletUI(context) || this.mExperience.isLandscapeMode(context) ? this.mTabletWidthRatio : this.mPhoneWidthRatio;
-            float f2 = (float) listWidth;
-            return Math.max(f2 * widthRatio, (float) context.getResources().getDimensionPixelSize(this.mMinimumWidthDimensionRes.intValue()));
+            return Math.max((float) listWidth * widthRatio, (float) context.getResources().getDimensionPixelSize(this.mMinimumWidthDimensionRes.intValue()));
         }
     }
 
