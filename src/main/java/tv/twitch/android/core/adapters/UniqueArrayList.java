@@ -13,18 +13,18 @@ public class UniqueArrayList<E> extends ArrayList<E> {
      * For an id already present this returns false and the list keeps its earlier element. The
      * map entry keeps it too.
      */
-    public boolean add(E e, String str) {
-        if (mSeen.get(str) == null) {
-            mSeen.put(str, e);
+    public boolean add(E e, String id) {
+        if (mSeen.get(id) == null) {
+            mSeen.put(id, e);
             return super.add(e);
         }
         return false;
     }
 
     private String firstKeyForObject(E e) {
-        for (String str : mSeen.keySet()) {
-            if (mSeen.get(str).equals(e)) {
-                return str;
+        for (String id : mSeen.keySet()) {
+            if (mSeen.get(id).equals(e)) {
+                return id;
             }
         }
         return null;
@@ -40,12 +40,12 @@ public class UniqueArrayList<E> extends ArrayList<E> {
     }
 
     /**
-     * This removes the first equal element, which may not be the one at index i. It returns null
+     * This removes the first equal element, which may not be the one at that index. It returns null
      * when no id maps to the element.
      */
     @Override
-    public E remove(int i) {
-        E obj = get(i);
+    public E remove(int index) {
+        E obj = get(index);
         String firstKeyForObject = firstKeyForObject(obj);
         if (firstKeyForObject == null || !remove(obj, firstKeyForObject)) {
             return null;
@@ -53,9 +53,9 @@ public class UniqueArrayList<E> extends ArrayList<E> {
         return obj;
     }
 
-    public boolean remove(E e, String str) {
-        if (mSeen.containsKey(str)) {
-            mSeen.remove(str);
+    public boolean remove(E e, String id) {
+        if (mSeen.containsKey(id)) {
+            mSeen.remove(id);
         }
         return super.remove(e);
     }
@@ -63,9 +63,9 @@ public class UniqueArrayList<E> extends ArrayList<E> {
     /**
      * Returns null for an unknown id.
      */
-    public E removeWithId(String str) {
-        if (mSeen.containsKey(str)) {
-            E removed = mSeen.remove(str);
+    public E removeWithId(String id) {
+        if (mSeen.containsKey(id)) {
+            E removed = mSeen.remove(id);
             if (removed != null) {
                 super.remove(removed);
                 return removed;
@@ -80,14 +80,14 @@ public class UniqueArrayList<E> extends ArrayList<E> {
         super.clear();
     }
 
-    public boolean containsId(String str) {
-        return mSeen.containsKey(str);
+    public boolean containsId(String id) {
+        return mSeen.containsKey(id);
     }
 
     /**
      * Returns -1 when the id is absent.
      */
-    public int indexOfItemWithId(String str) {
-        return (!mSeen.containsKey(str) || mSeen.get(str) == null) ? -1 : super.indexOf(mSeen.get(str));
+    public int indexOfItemWithId(String id) {
+        return (!mSeen.containsKey(id) || mSeen.get(id) == null) ? -1 : super.indexOf(mSeen.get(id));
     }
 }
