@@ -19,7 +19,7 @@ public interface VodClickedListener {
      * alongside the tapped view.
      */
     void onVodClicked(VodModelBase vodModel, int orderNumber, View view, List<CuratedTag> curatedTags);
-    void onChannelAvatarClicked(String str, ChannelModel channelModel);
-    void onSubscribeButtonClicked(VodModelBase vodModel, boolean z, SubscribeButtonTrackingMetadata subscribeButtonTrackingMetadata);
+    void onChannelAvatarClicked(String channelName, ChannelModel channelModel);
+    void onSubscribeButtonClicked(VodModelBase vodModel, boolean isEligible, SubscribeButtonTrackingMetadata subscribeButtonTrackingMetadata);
     void onTagClicked(CuratedTag curatedTag);
 }
