@@ -192,8 +192,8 @@ public class InteractiveRowView extends FrameLayout {
 
     }
 
-    public InteractiveRowView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public InteractiveRowView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(attributeSet);
     }
 

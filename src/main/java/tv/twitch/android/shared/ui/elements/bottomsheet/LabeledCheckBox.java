@@ -114,8 +114,8 @@ public class LabeledCheckBox extends ConstraintLayout {
         updateState();
     }
 
-    public void setText(int i) {
-        setText(getContext().getResources().getText(i));
+    public void setText(int textResId) {
+        setText(getContext().getResources().getText(textResId));
     }
 
     /**
@@ -137,8 +137,8 @@ public class LabeledCheckBox extends ConstraintLayout {
         init(attributeSet);
     }
 
-    public LabeledCheckBox(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LabeledCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.iconResourceId = 0;
         this.mRequestedTextSizePx = 0.0f;
         init(attributeSet);
