@@ -70,11 +70,11 @@ public class TabbedPagerViewDelegate extends BaseViewDelegate {
     }
 
     public void showTabs() {
-        this.mTabLayout.setVisibility(0);
+        this.mTabLayout.setVisibility(View.VISIBLE);
     }
 
     public void hideTabs() {
-        this.mTabLayout.setVisibility(8);
+        this.mTabLayout.setVisibility(View.GONE);
     }
 
     public void scrollToTab(int tabIndex) {
