@@ -2,6 +2,7 @@ package tv.twitch.android.core.fragments;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class TwitchFragment extends Fragment {
                 int tabLayoutHeight = 0;
                 // The tab height only counts when the tab layout exists, is VISIBLE (0), and has
                 // already been laid out with a non-zero height.
-                if (!(TwitchFragment.this.getTabLayout() == null || TwitchFragment.this.getTabLayout().getVisibility() != 0 || TwitchFragment.this.getTabLayout().getHeight() == 0)) {
+                if (!(TwitchFragment.this.getTabLayout() == null || TwitchFragment.this.getTabLayout().getVisibility() != View.VISIBLE || TwitchFragment.this.getTabLayout().getHeight() == 0)) {
                     tabLayoutHeight = TwitchFragment.this.getTabLayout().getHeight();
                 }
                 ViewGroup.LayoutParams params = TwitchFragment.this.mPaddingView.getLayoutParams();
@@ -123,7 +124,7 @@ public class TwitchFragment extends Fragment {
         Integer fragmentOrientation = getFragmentOrientation();
         if (activity != null && fragmentOrientation != null) {
             // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which hands orientation back to the activity.
-            activity.setRequestedOrientation(-1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 
