@@ -94,9 +94,9 @@ public class HorizontalListRecyclerView extends RecyclerView {
     private void init() {
         this.mItemDecoration = new SectionedHorizontalLinearLayoutMarginDecoration();
         // -1 is MATCH_PARENT for both width and height.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // 0 is HORIZONTAL and false means not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean checkLayoutParams(LayoutParams layoutParams) {
                 // Items that carry CustomRecyclerViewLayoutParams keep their own width.
