@@ -18,7 +18,7 @@ class FilterableContentViewDelegate : RxViewDelegate<FilterableContentViewDelega
         override fun onPageScrollStateChanged(state: Int) {
             // 1 is ViewPager.SCROLL_STATE_DRAGGING, so only a user drag marks the next selection
             // as a swipe. Programmatic page changes leave the flag false.
-            if (state == 1) {
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 isSwiping = true
             } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                 isSwiping = false
