@@ -3,6 +3,7 @@ package tv.twitch.android.shared.ui.elements.bottomsheet;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public class LabeledCheckBox extends ConstraintLayout {
             if (f != 0.0f) {
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, since getDimension already returned
                 // pixels.
-                this.mTextView.setTextSize(0, f);
+                this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
                 this.mRequestedTextSizePx = 0.0f;
             }
         }
