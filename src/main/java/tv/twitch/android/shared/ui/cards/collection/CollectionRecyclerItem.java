@@ -75,9 +75,9 @@ public class CollectionRecyclerItem extends ModelRecyclerAdapterItem<CollectionM
         // Otherwise it fills the width and wraps its height.
         if (this.mIsStaticWidth) {
             int width = ViewUtil.widthForVideoContentWithPeek(Experience.getInstance(), getContext());
-            collectionViewHolder.root.setLayoutParams(new RecyclerView.LayoutParams(width, -1));
+            collectionViewHolder.root.setLayoutParams(new RecyclerView.LayoutParams(width, RecyclerView.LayoutParams.MATCH_PARENT));
         } else {
-            collectionViewHolder.root.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            collectionViewHolder.root.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         }
 
         // The length is given in seconds and shown as hours/minutes/seconds.
