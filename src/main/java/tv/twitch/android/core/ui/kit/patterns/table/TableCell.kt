@@ -141,7 +141,7 @@ class TableCell : ConstraintLayout {
 
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams?) {
         // -1 is View.NO_ID. An accessory needs a real id so the title can constrain its end to it.
-        if (child.id == -1) {
+        if (child.id == View.NO_ID) {
             @Suppress("NoHardcodedValues")
             child.id = generateViewId()
         }
