@@ -85,9 +85,9 @@ class StringFormatter @Inject constructor() {
                     length += formatted.length
                     builder.add(formatted)
                 }
-                val itemFormatEnd1 = itemFormatEnd(context, list[list.size - 1])
-                length += itemFormatEnd1.length
-                builder.add(itemFormatEnd1)
+                val formattedEnd = itemFormatEnd(context, list[list.size - 1])
+                length += formattedEnd.length
+                builder.add(formattedEnd)
 
                 // The pieces are appended in order with no separator, so any punctuation or
                 // spacing has to come from the start, middle and end resources.
