@@ -46,11 +46,11 @@ class CompactGameRecyclerItem(
         holder.root.setOnClickListener {
             // Position is read on click rather than at bind, so it follows later moves in the
             // adapter.
-            mListener?.onGameClicked(model, (viewHolder as GameViewHolder).adapterPosition)
+            mListener?.onGameClicked(model, viewHolder.adapterPosition)
             eventDispatcher?.pushEvent(
                 GamesListItemEvent.GameClicked(
                     model,
-                    (viewHolder as GameViewHolder).adapterPosition
+                    viewHolder.adapterPosition
                 )
             )
         }
@@ -60,13 +60,13 @@ class CompactGameRecyclerItem(
             mListener?.onTagClicked(
                 model.gameModel,
                 tagOption,
-                (viewHolder as GameViewHolder).adapterPosition
+                viewHolder.adapterPosition
             )
             eventDispatcher?.pushEvent(
                 GamesListItemEvent.TagClicked(
                     model,
                     tagOption,
-                    (viewHolder as GameViewHolder).adapterPosition
+                    viewHolder.adapterPosition
                 )
             )
         })
