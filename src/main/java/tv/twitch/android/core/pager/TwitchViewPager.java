@@ -27,7 +27,7 @@ public class TwitchViewPager extends ViewPager {
      */
     private boolean isSwipingFromEdgeLandscape(MotionEvent event) {
         int displayWidth = getResources().getDisplayMetrics().widthPixels;
-        return event.getActionMasked() != 1 && (event.getRawX() < ((float) displayWidth) * 0.05f || event.getRawX() > ((float) displayWidth) - ((float) displayWidth) * 0.05f);
+        return event.getActionMasked() != MotionEvent.ACTION_UP && (event.getRawX() < ((float) displayWidth) * 0.05f || event.getRawX() > ((float) displayWidth) - ((float) displayWidth) * 0.05f);
     }
 
     public void setTwoFingerSwipeEnabled(boolean enabled) {
@@ -75,22 +75,22 @@ public class TwitchViewPager extends ViewPager {
         // down is treated as DOWN and lifting back to one finger as UP, so the base pager sees a
         // normal drag.
         if (this.mTwoFingerSwipeEnabled) {
-            if (action == 0 || action == 1) {
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
                 return false;
             }
-            if (event.getPointerCount() == 1 && action == 2) {
+            if (event.getPointerCount() == 1 && action == MotionEvent.ACTION_MOVE) {
                 return false;
             }
-            if (event.getPointerCount() == 2 && action == 5) {
-                event.setAction(0);
+            if (event.getPointerCount() == 2 && action == MotionEvent.ACTION_POINTER_DOWN) {
+                event.setAction(MotionEvent.ACTION_DOWN);
             }
-            if (event.getPointerCount() == 1 && action == 6) {
-                event.setAction(1);
+            if (event.getPointerCount() == 1 && action == MotionEvent.ACTION_POINTER_UP) {
+                event.setAction(MotionEvent.ACTION_UP);
             }
         }
         // UP is still passed through while swiping is disabled so a drag already in progress can
         // finish.
-        if (this.mSwipingEnabled || event.getActionMasked() == 1) {
+        if (this.mSwipingEnabled || event.getActionMasked() == MotionEvent.ACTION_UP) {
             try {
                 if (isSwipingFromEdgeLandscape(event) && !this.mSwipingFromEdgesEnabled) {
                     return false;
@@ -104,7 +104,7 @@ public class TwitchViewPager extends ViewPager {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        if (this.mSwipingEnabled || event.getActionMasked() == 1) {
+        if (this.mSwipingEnabled || event.getActionMasked() == MotionEvent.ACTION_UP) {
             if (isSwipingFromEdgeLandscape(event) && !this.mSwipingFromEdgesEnabled) {
                 return false;
             }
