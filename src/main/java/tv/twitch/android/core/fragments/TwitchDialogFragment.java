@@ -1,6 +1,7 @@
 package tv.twitch.android.core.fragments;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class TwitchDialogFragment extends DialogFragment {
      */
     protected void resizeDialog(int maxWidth, int maxHeight, int marginDp) {
         if (getDialog() != null && getDialog().getWindow() != null) {
-            Display display = ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             DisplayMetrics halfScreenDimensions = new DisplayMetrics();
             display.getMetrics(halfScreenDimensions);
             float deviceDensity = getResources().getDisplayMetrics().density;
