@@ -16,7 +16,7 @@ public class TabbedPagerViewDelegate extends BaseViewDelegate {
 
     TabbedPagerViewDelegate(Context context, View root, TabLayout tabLayout) {
         super(context, root);
-        this.mViewPager = (TwitchViewPager) root.findViewById(R.id.view_pager);
+        this.mViewPager = root.findViewById(R.id.view_pager);
         this.mTabLayout = tabLayout;
     }
 

@@ -38,9 +38,9 @@ public class CollectionRecyclerItem extends ModelRecyclerAdapterItem<CollectionM
         CollectionViewHolder(Context context, View itemView) {
             super(itemView);
             this.root = itemView.findViewById(R.id.root);
-            this.totalTime = (TextView) itemView.findViewById(R.id.collection_total_time);
-            this.itemCount = (TextView) itemView.findViewById(R.id.collection_item_count);
-            this.thumbnail = (NetworkImageWidget) itemView.findViewById(R.id.collection_thumbnail);
+            this.totalTime = itemView.findViewById(R.id.collection_total_time);
+            this.itemCount = itemView.findViewById(R.id.collection_item_count);
+            this.thumbnail = itemView.findViewById(R.id.collection_thumbnail);
             this.collectionBottomInfoViewDelegate = BottomInfoViewDelegate.createAndAddToContainer(
                     context, (ViewGroup) itemView.findViewById(R.id.metadata_widget));
         }

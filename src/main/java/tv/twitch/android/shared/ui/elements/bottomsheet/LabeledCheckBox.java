@@ -77,9 +77,9 @@ public class LabeledCheckBox extends ConstraintLayout {
         if (getChildCount() == 0) {
             inflate(getContext(), R.layout.label_check_box_content, this);
         }
-        ImageView imageView = (ImageView) findViewById(R.id.checkbox_label_icon);
-        this.mTextView = (TextView) findViewById(R.id.checkbox_label);
-        this.mIcon = (ImageView) findViewById(R.id.checkbox_icon);
+        ImageView imageView = findViewById(R.id.checkbox_label_icon);
+        this.mTextView = findViewById(R.id.checkbox_label);
+        this.mIcon = findViewById(R.id.checkbox_icon);
         TextView textView = this.mTextView;
         if (textView != null) {
             CharSequence charSequence = this.mRequestedText;
