@@ -89,19 +89,17 @@ public class LabeledCheckBox extends ConstraintLayout {
                 // text set in code.
                 this.mRequestedText = null;
             }
-            float f = this.mRequestedTextSizePx;
-            if (f != 0.0f) {
+            if (this.mRequestedTextSizePx != 0.0f) {
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, since getDimension already returned
                 // pixels.
-                this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f);
+                this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mRequestedTextSizePx);
                 this.mRequestedTextSizePx = 0.0f;
             }
         }
-        int i = this.iconResourceId;
-        if (i != 0) {
+        if (this.iconResourceId != 0) {
             // Assumes the layout has checkbox_label_icon whenever an icon attribute was given;
             // without it this throws a NullPointerException.
-            imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), i));
+            imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), this.iconResourceId));
             imageView.setVisibility(View.VISIBLE);
         }
         updateState();
