@@ -30,23 +30,23 @@ class CatalogSnackbarBaseViewDelegate(context: Context, view: ViewGroup)
     init {
         // The snackbars are built once and kept, so every button press shows the same instance
         // rather than creating a new one.
-        val snackbar = SnackbarBase(
+        val titleCloseSnackbar = SnackbarBase(
             context, view, "Short Snackbar Title", cta = SnackbarCTA.Close(), duration = SnackbarDuration.Long
         )
         snackbarTitleCloseButton.setOnClickListener {
-            snackbar.show()
+            titleCloseSnackbar.show()
         }
 
-        val snackbar2 = SnackbarBase(
+        val titleDescriptionCloseSnackbar = SnackbarBase(
             context, view, "Short Snackbar Title", "A short description of your snackbar and possible action.", SnackbarCTA.Close(), SnackbarDuration.Long
         )
         snackbarTitleDescriptionCloseButton.setOnClickListener {
-            snackbar2.show()
+            titleDescriptionCloseSnackbar.show()
         }
 
         // The button action only shows a debug toast. DismissibleDialogButton suggests the
         // snackbar is also dismissed on press, though this code does not show that happening.
-        val snackbar3 = SnackbarBase(
+        val titleTextButtonSnackbar = SnackbarBase(
             context, view, "Short Snackbar Title", cta = SnackbarCTA.Button(
                 DismissibleDialogButton("Button Label") {
                     ToastUtil.create(context).showDebugToast("Pressed Button")
@@ -54,10 +54,10 @@ class CatalogSnackbarBaseViewDelegate(context: Context, view: ViewGroup)
             ), duration = SnackbarDuration.Long
         )
         snackbarTitleTextButton.setOnClickListener {
-            snackbar3.show()
+            titleTextButtonSnackbar.show()
         }
 
-        val snackbar4 = SnackbarBase(
+        val titleDescriptionTextButtonSnackbar = SnackbarBase(
             context, view, "Short Snackbar Title", "A short description of your snackbar and possible action.", cta = SnackbarCTA.Button(
                 DismissibleDialogButton("Button Label") {
                     ToastUtil.create(context).showDebugToast("Pressed Button")
@@ -65,7 +65,7 @@ class CatalogSnackbarBaseViewDelegate(context: Context, view: ViewGroup)
             ), duration = SnackbarDuration.Long
         )
         snackbarTitleDescriptionTextButton.setOnClickListener {
-            snackbar4.show()
+            titleDescriptionTextButtonSnackbar.show()
         }
     }
 }
