@@ -49,12 +49,11 @@ class FeaturedClipsHeaderCellRecyclerItem(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is FeaturedClipsHeaderCellRecyclerItem) return false
-    val otherItem = (other as FeaturedClipsHeaderCellRecyclerItem?)!!
-    return if (eventDispatcher != otherItem.eventDispatcher) {
+    return if (eventDispatcher != other.eventDispatcher) {
       false
-    } else if (creatorColor != otherItem.creatorColor) {
+    } else if (creatorColor != other.creatorColor) {
       false
-    } else if (creatorEmoteUrl != otherItem.creatorEmoteUrl) {
+    } else if (creatorEmoteUrl != other.creatorEmoteUrl) {
       false
     } else {
       true
