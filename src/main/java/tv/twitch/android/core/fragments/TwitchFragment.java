@@ -223,8 +223,8 @@ public class TwitchFragment extends Fragment {
         setPageTitle(getString(resId));
     }
 
-    protected final void setPageTitle(String str) {
-        setPageTitle(str, Boolean.valueOf(true));
+    protected final void setPageTitle(String pageTitle) {
+        setPageTitle(pageTitle, Boolean.valueOf(true));
     }
 
     protected final void setPageTitle(String pageTitle, Boolean expand) {
