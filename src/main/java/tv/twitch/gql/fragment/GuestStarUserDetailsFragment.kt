@@ -21,11 +21,10 @@ class GuestStarUserDetailsFragment(id : String, login : String, displayName : St
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GuestStarUserDetailsFragment) return false
-        val fragment : GuestStarUserDetailsFragment = other as GuestStarUserDetailsFragment
-        if (id != fragment.id) return false
-        if (login != fragment.login) return false
-        if (displayName != fragment.displayName) return false
-        if (profileImageURL != fragment.profileImageURL) return false
+        if (id != other.id) return false
+        if (login != other.login) return false
+        if (displayName != other.displayName) return false
+        if (profileImageURL != other.profileImageURL) return false
         return true
     }
 
