@@ -31,8 +31,7 @@ class AcknowledgeUnbanRequestMutation(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (!(other is AcknowledgeUnbanRequestMutation)) return false
-    val mutation = other as AcknowledgeUnbanRequestMutation
-    if (input != mutation.input) return false
+    if (input != other.input) return false
     return true
   }
 
@@ -72,8 +71,7 @@ class AcknowledgeUnbanRequestMutation(
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is AcknowledgeUnbanRequestMutation.Data)) return false
-      val data = other as AcknowledgeUnbanRequestMutation.Data
-      if (acknowledgeUnbanRequest != data.acknowledgeUnbanRequest) return false
+      if (acknowledgeUnbanRequest != other.acknowledgeUnbanRequest) return false
       return true
     }
 
@@ -90,9 +88,7 @@ class AcknowledgeUnbanRequestMutation(
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is AcknowledgeUnbanRequestMutation.AcknowledgeUnbanRequest)) return false
-      val acknowledgeUnbanRequest = other as
-          AcknowledgeUnbanRequestMutation.AcknowledgeUnbanRequest
-      if (error != acknowledgeUnbanRequest.error) return false
+      if (error != other.error) return false
       return true
     }
 
@@ -108,8 +104,7 @@ class AcknowledgeUnbanRequestMutation(
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is AcknowledgeUnbanRequestMutation.Error)) return false
-      val error = other as AcknowledgeUnbanRequestMutation.Error
-      if (code != error.code) return false
+      if (code != other.code) return false
       return true
     }
 

@@ -51,8 +51,7 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveDropInQuery.Data)) return false
-      val data = other as ActiveDropInQuery.Data
-      if (guestStarActiveDropIn != data.guestStarActiveDropIn) return false
+      if (guestStarActiveDropIn != other.guestStarActiveDropIn) return false
       return true
     }
 
@@ -73,10 +72,9 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveDropInQuery.GuestStarActiveDropIn)) return false
-      val `in` = other as ActiveDropInQuery.GuestStarActiveDropIn
-      if (user != `in`.user) return false
-      if (host != `in`.host) return false
-      if (requestStatus != `in`.requestStatus) return false
+      if (user != other.user) return false
+      if (host != other.host) return false
+      if (requestStatus != other.requestStatus) return false
       return true
     }
 
@@ -99,8 +97,7 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveDropInQuery.User)) return false
-      val user = other as ActiveDropInQuery.User
-      if (id != user.id) return false
+      if (id != other.id) return false
       return true
     }
 
@@ -113,8 +110,7 @@ class ActiveDropInQuery : Query<ActiveDropInQuery.Data> {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveDropInQuery.Host)) return false
-      val host = other as ActiveDropInQuery.Host
-      if (id != host.id) return false
+      if (id != other.id) return false
       return true
     }
 

@@ -25,11 +25,10 @@ class ActiveStreamByIdQuery(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (!(other is ActiveStreamByIdQuery)) return false
-    val query = other as ActiveStreamByIdQuery
-    if (channelId != query.channelId) return false
+    if (channelId != other.channelId) return false
     // Absent and Present(false) compare unequal even though the server treats them the same, so
     // they count as distinct queries for caching.
-    if (includeIsParticipatingDJ != query.includeIsParticipatingDJ) return false
+    if (includeIsParticipatingDJ != other.includeIsParticipatingDJ) return false
     return true
   }
 
@@ -78,8 +77,7 @@ class ActiveStreamByIdQuery(
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveStreamByIdQuery.Data)) return false
-      val data = other as ActiveStreamByIdQuery.Data
-      if (user != data.user) return false
+      if (user != other.user) return false
       return true
     }
 
@@ -101,10 +99,9 @@ class ActiveStreamByIdQuery(
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (!(other is ActiveStreamByIdQuery.User)) return false
-      val user = other as ActiveStreamByIdQuery.User
-      if (__typename != user.__typename) return false
-      if (adPropertiesFragment != user.adPropertiesFragment) return false
-      if (activeStreamResponseModelFragment != user.activeStreamResponseModelFragment) return false
+      if (__typename != other.__typename) return false
+      if (adPropertiesFragment != other.adPropertiesFragment) return false
+      if (activeStreamResponseModelFragment != other.activeStreamResponseModelFragment) return false
       return true
     }
 
