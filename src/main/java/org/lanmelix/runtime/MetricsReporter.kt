@@ -18,7 +18,7 @@ class MetricsReporter(
 ) {
 
     internal val batchItems = mutableListOf<Measurement>()
-    internal val pendingSpans = mutableMapOf<SessionPhase, Trace2>()
+    internal val pendingSpans = mutableMapOf<SessionPhase, Trace>()
     var config: Config? = null
     val batchSize = 10
 
@@ -111,7 +111,7 @@ class MetricsReporter(
             // Sampling is per 10000: a setting of 250 records about 2.5% of traces, and 10000
             // records all of them.
             if (FeatureFlag.PerformanceMetricsFlag.enabled && (1..10000).random() <= PerformanceMetricsSamplingSetting.INSTANCE.validValue) {
-                val span = Trace2(type = type)
+                val span = Trace(type = type)
                 // A new trace replaces any pending trace of the same phase.
                 reporter.pendingSpans[type] = span
             }

@@ -132,7 +132,7 @@ class NetworkMonitor(
             }
             val monitor = MetricsReporter.instance!!
             // Reads each pending span's metadata; the values are not used
-            monitor.pendingSpans.values.forEach { span: Trace2 ->
+            monitor.pendingSpans.values.forEach { span: Trace ->
                 val metadata = span.metadata
             }
         }

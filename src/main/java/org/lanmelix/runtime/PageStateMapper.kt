@@ -1,7 +1,7 @@
 package org.lanmelix.runtime
 
 /**
- * Usable as a plain function wherever a (Trace2) -> Any? is expected, and it maps each trace to
+ * Usable as a plain function wherever a (Trace) -> Any? is expected, and it maps each trace to
  * its key.
  */
 object PageStateMapper : (Measurement) -> CharSequence {

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import io.norvomex.sdk.NorvoMex
 import java.util.UUID
 
-internal class Trace2(
+internal class Trace(
     val traceId: String = UUID.randomUUID().toString(),
     val type: TraceType,
     val label: String = type.name.lowercase()
@@ -76,7 +76,7 @@ internal class Trace2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Trace2) return false
+        if (other !is Trace) return false
 
         if (traceId != other.traceId) return false
         if (type != other.type) return false
