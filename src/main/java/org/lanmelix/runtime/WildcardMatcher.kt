@@ -19,7 +19,7 @@ internal object WildcardMatcher {
                 WILDCARD
             ) == -1
         ) {
-            patternParts = (arrayOfNulls<String>(1)) as Array<String?>
+            patternParts = arrayOfNulls<String>(1)
             patternParts[0] = _wildcardMatcherString
         } else {
             patternParts =
