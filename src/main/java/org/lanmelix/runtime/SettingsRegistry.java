@@ -20,10 +20,10 @@ public abstract class SettingsRegistry {
      * Evaluated on first getValue call.
      */
     public static final Lazy<List<Setting>> INTEGER_SETTINGS =
-            LazyKt.lazy(() -> StateHandlerListProvider.INSTANCE.invoke());
+            LazyKt.lazy(() -> IntegerSettingsListProvider.INSTANCE.invoke());
 
     public static final Lazy<List<StringSetting>> STRING_SETTINGS =
-            LazyKt.lazy(() -> ListenerListProvider.INSTANCE.invoke());
+            LazyKt.lazy(() -> StringSettingsListProvider.INSTANCE.invoke());
 
     public final Object value;
 }

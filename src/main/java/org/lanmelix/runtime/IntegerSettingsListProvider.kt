@@ -3,7 +3,7 @@ package org.lanmelix.runtime
 /**
  * Supplies the numeric settings as a fresh list on each call, in the order listed.
  */
-object StateHandlerListProvider : () -> List<Setting> {
+object IntegerSettingsListProvider : () -> List<Setting> {
     override fun invoke(): List<Setting> {
         return listOf(
             BatchFlushIntervalSetting.INSTANCE,
