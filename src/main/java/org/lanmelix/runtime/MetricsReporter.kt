@@ -38,9 +38,9 @@ class MetricsReporter(
                 if (batchItems.isNotEmpty()) synchronized(batchItems) {
                     val snapshot = config
                     snapshot?.let {
-                        // Each item is converted by PageStateMapper and joined with "i" after the
+                        // Each item is converted by MeasurementKeyMapper and joined with "i" after the
                         // "AAE=" prefix.
-                        val serialized = batchItems.joinToString("i", "AAE=", transform = PageStateMapper)
+                        val serialized = batchItems.joinToString("i", "AAE=", transform = MeasurementKeyMapper)
                         val callback = ResponseHandler()
                         // The port is appended only when positive, e.g. port 8443 gives ":8443"
                         // and 0 gives nothing.
