@@ -3,7 +3,6 @@ package tv.twitch.android.shared.autoplay
 import android.animation.ObjectAnimator
 import android.animation.TimeInterpolator
 import android.content.Context
-import android.text.Spannable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,20 +52,13 @@ class AutoplayOverlayViewDelegate(context: Context, root: View, private val numb
 
     init {
         this.spanHelper = AnnotationSpanHelper(context)
-        val findViewById: View = root.findViewById<View>(R.id.autoplay_container)
-        this.autoplayContainer = findViewById as LinearLayout
-        val findViewById2: View = root.findViewById<View>(R.id.autoplay_progress)
-        this.autoplayProgress = findViewById2 as ProgressBar
-        val findViewById3: View = root.findViewById<View>(R.id.autoplay_time_remaining)
-        this.autoplayTimeRemaining = findViewById3 as TextView
-        val findViewById4: View = root.findViewById<View>(R.id.cancel_autoplay)
-        this.cancelAutoplay = findViewById4 as TextView
-        val findViewById5: View = root.findViewById<View>(R.id.video_title)
-        this.videoTitle = findViewById5 as TextView
-        val findViewById6: View = root.findViewById<View>(R.id.creator_name)
-        this.creatorName = findViewById6 as TextView
-        val findViewById7: View = root.findViewById<View>(R.id.manual_play)
-        this.manualPlay = findViewById7 as ImageView
+        this.autoplayContainer = root.findViewById<View>(R.id.autoplay_container) as LinearLayout
+        this.autoplayProgress = root.findViewById<View>(R.id.autoplay_progress) as ProgressBar
+        this.autoplayTimeRemaining = root.findViewById<View>(R.id.autoplay_time_remaining) as TextView
+        this.cancelAutoplay = root.findViewById<View>(R.id.cancel_autoplay) as TextView
+        this.videoTitle = root.findViewById<View>(R.id.video_title) as TextView
+        this.creatorName = root.findViewById<View>(R.id.creator_name) as TextView
+        this.manualPlay = root.findViewById<View>(R.id.manual_play) as ImageView
         this.timerDisposable = Disposables.empty()
         // The bar's maximum equals the delay in milliseconds, so progress maps one unit to one
         // millisecond.
@@ -140,8 +132,7 @@ class AutoplayOverlayViewDelegate(context: Context, root: View, private val numb
 
     private fun bindClip(model: ClipModel) {
         this.videoTitle.setText(model.title)
-        val textView: TextView = this.creatorName
-        textView.setText(this.context.resources.getString(StringsR.string.clip_of, model.broadcasterDisplayName))
+        this.creatorName.setText(this.context.resources.getString(StringsR.string.clip_of, model.broadcasterDisplayName))
     }
 
     private fun startAutoPlayTimer() {
@@ -153,8 +144,7 @@ class AutoplayOverlayViewDelegate(context: Context, root: View, private val numb
             override fun accept(count: Long) {
                 // The count picks the plural form and the formatted number fills the bold
                 // "countdown" span; at count 3 both are 7.
-                val createAnnotatedSpannable: Spannable = spanHelper.createAnnotatedSpannable(StringsR.plurals.up_next_vod_total_second, mapOf("countdown" to AnnotationSpanArgType.Bold), (10 - count).toInt(), numberFormatter.format(10 - count))
-                autoplayTimeRemaining.setText(createAnnotatedSpannable)
+                autoplayTimeRemaining.setText(spanHelper.createAnnotatedSpannable(StringsR.plurals.up_next_vod_total_second, mapOf("countdown" to AnnotationSpanArgType.Bold), (10 - count).toInt(), numberFormatter.format(10 - count)))
             }
         }, Consumer<Throwable> { }, object : Action {
             override fun run() {
@@ -176,9 +166,7 @@ class AutoplayOverlayViewDelegate(context: Context, root: View, private val numb
 
         internal fun create(context: Context, container: ViewGroup?): AutoplayOverlayViewDelegate {
             // attachToRoot is false; createAndAddToContainer adds the view itself.
-            val inflate: View = LayoutInflater.from(context).inflate(R.layout.autoplay_overlay, container, false)
-            val numberFormat: NumberFormat = NumberFormat.getInstance()
-            return AutoplayOverlayViewDelegate(context, inflate, numberFormat)
+            return AutoplayOverlayViewDelegate(context, LayoutInflater.from(context).inflate(R.layout.autoplay_overlay, container, false), NumberFormat.getInstance())
         }
     }
 }
