@@ -57,10 +57,10 @@ class PipPlayerPresenter private constructor(
     private val channelName: String?
         get() = when (playable) {
             is VodModel -> {
-                (playable as VodModel).channelName
+                playable.channelName
             }
             is StreamModel -> {
-                (playable as StreamModel).channelName
+                playable.channelName
             }
             else -> {
                 // The constructor is private and both factories pass either a VodModel or a
@@ -191,7 +191,7 @@ class PipPlayerPresenter private constructor(
 
         when (playable) {
             is VodModel -> {
-                (playable as VodModel).let {
+                playable.let {
                     playerViewDelegate.initForVod(it.length)
 
                     val autoplayPresenter = RecommendationAutoPlayPresenter(
@@ -261,13 +261,13 @@ class PipPlayerPresenter private constructor(
                         collectionItem?.let { collectionItem ->
                             putExtra("collectionId", collectionItem.collectionId)
                         }
-                        putExtra("vodId", (playable as VodModel).id)
+                        putExtra("vodId", playable.id)
                         // The position is passed in milliseconds, so the full player can resume
                         // where PiP playback was.
                         putExtra("vodPosition", basePresenter.currentPositionInMs)
                     } else if (playable is StreamModel) {
-                        putExtra("streamName", (playable as StreamModel).channelName)
-                        putExtra("channelId", (playable as StreamModel).channelId)
+                        putExtra("streamName", playable.channelName)
+                        putExtra("channelId", playable.channelId)
                         putExtra("forceLaunchPlayer", true)
                     }
 

@@ -25,7 +25,7 @@ open class ModelTheatreModeTracker @Inject constructor(
         return when (model) {
             is StreamModel,
             is PartialStreamModel -> "live"
-            is VodModel -> (model as VodModel).type.toTrackingString()
+            is VodModel -> model.type.toTrackingString()
             else -> null
         }
     }
