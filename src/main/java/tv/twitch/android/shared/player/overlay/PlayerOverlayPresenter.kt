@@ -211,14 +211,14 @@ class PlayerOverlayPresenter @Inject constructor(
         val createdAt = model.createdAt
         // A null creation date and a date that getDateInMillis cannot turn into a value both fall
         // through to the stream-type label.
-        val l = if (createdAt != null) {
+        val createdAtMs = if (createdAt != null) {
              coreDateUtil.getDateInMillis(createdAt)
         } else {
             null
         }
 
-        if (l != null) {
-            viewDelegate?.setStartTime(l.toLong())
+        if (createdAtMs != null) {
+            viewDelegate?.setStartTime(createdAtMs.toLong())
         } else {
             viewDelegate?.updateStreamType(model.streamType)
         }
