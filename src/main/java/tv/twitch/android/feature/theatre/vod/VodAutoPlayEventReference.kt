@@ -7,7 +7,7 @@ internal class VodAutoPlayEventReference(val receiver: VodPresenter) : Function1
     /**
      * Delegates straight to the presenter with no filtering of events.
      */
-    override fun invoke(p1: RecommendationAutoPlayPresenter.Event) {
-        receiver.onAutoPlayEvent(p1)
+    override fun invoke(event: RecommendationAutoPlayPresenter.Event) {
+        receiver.onAutoPlayEvent(event)
     }
 }

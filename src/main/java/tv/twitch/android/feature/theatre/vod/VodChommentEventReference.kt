@@ -7,7 +7,7 @@ internal class VodChommentEventReference(val receiver: VodPresenter) : Function1
     /**
      * Holds a strong reference to the receiver for as long as this callback is kept.
      */
-    override fun invoke(p1: ChommentsPresenter.Event) {
-        receiver.onChommentEvent(p1)
+    override fun invoke(event: ChommentsPresenter.Event) {
+        receiver.onChommentEvent(event)
     }
 }
