@@ -183,13 +183,12 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
     }
 
     public void setFullscreenButtonVisible(boolean isShown) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.mExpandVideoButton.setVisibility(isShown ? 0 : 8);
+        this.mExpandVideoButton.setVisibility(isShown ? View.VISIBLE : View.GONE);
     }
 
     public void setRotateButtonVisible(boolean isShown) {
         // Meta VR builds never show the rotate button, whatever isShown says.
-        this.mRotateButton.setVisibility((BuildConfigUtil.INSTANCE.isMetaVrBuild() || !isShown) ? 8 : 0);
+        this.mRotateButton.setVisibility((BuildConfigUtil.INSTANCE.isMetaVrBuild() || !isShown) ? View.GONE : View.VISIBLE);
     }
 
     public void setFullscreenIconForCanExpandState(boolean canExpand) {
@@ -207,9 +206,9 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
      */
     public void setPlayerModeLabel(CharSequence labelText, final PlayerOverlayPresenter.PlayerModeToggleListener playerModeToggleListener) {
         this.mOverlayFloatRightText.setText(labelText);
-        this.mOverlayFloatRightText.setVisibility(0);
+        this.mOverlayFloatRightText.setVisibility(View.VISIBLE);
         if (playerModeToggleListener != null) {
-            this.mToggleBackToVideoMode.setVisibility(0);
+            this.mToggleBackToVideoMode.setVisibility(View.VISIBLE);
             // Detaches the old listener before setChecked(true) so setting the state from code
             // does not report a toggle.
             this.mToggleBackToVideoMode.setOnCheckedChangeListener(null);
@@ -225,12 +224,12 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
             return;
         }
         this.mToggleBackToVideoMode.setOnCheckedChangeListener(null);
-        this.mToggleBackToVideoMode.setVisibility(8);
+        this.mToggleBackToVideoMode.setVisibility(View.GONE);
     }
 
     public void hidePlayerModeLabel() {
-        this.mOverlayFloatRightText.setVisibility(8);
-        this.mToggleBackToVideoMode.setVisibility(8);
+        this.mOverlayFloatRightText.setVisibility(View.GONE);
+        this.mToggleBackToVideoMode.setVisibility(View.GONE);
         this.mToggleBackToVideoMode.setOnCheckedChangeListener(null);
     }
 
@@ -243,14 +242,14 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
             String viewerCountString = NumberFormatUtil.api24PlusLocalizedAbbreviation(viewerCount);
             if (this.mShowViewCount) {
                 this.mViewCountLabel.setText(viewerCountString);
-                this.mStreamStatsContainer.setVisibility(0);
+                this.mStreamStatsContainer.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         if (this.mShowViewCount) {
             this.mViewCountLabel.setText("");
-            this.mStreamStatsContainer.setVisibility(8);
+            this.mStreamStatsContainer.setVisibility(View.GONE);
         }
     }
 
@@ -259,8 +258,8 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
      * label back on.
      */
     public void updateStreamType(StreamType streamType) {
-        this.mStreamStatsLabel.setVisibility(0);
-        this.mUptimeLabel.setVisibility(8);
+        this.mStreamStatsLabel.setVisibility(View.VISIBLE);
+        this.mUptimeLabel.setVisibility(View.GONE);
         switch (streamType) {
             case LIVE_VIDEO:
                 this.mStreamTypeImageView.setImageResource(R.drawable.live_indicator);
@@ -290,8 +289,8 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
      * that is off skews the shown uptime.
      */
     public void setStartTime(long startTime) {
-        this.mStreamStatsLabel.setVisibility(8);
-        this.mUptimeLabel.setVisibility(0);
+        this.mStreamStatsLabel.setVisibility(View.GONE);
+        this.mUptimeLabel.setVisibility(View.VISIBLE);
         long fromServerTimeToClient = System.currentTimeMillis() - startTime;
         this.mUptimeLabel.setBase(SystemClock.elapsedRealtime() - fromServerTimeToClient);
         this.mUptimeLabel.start();
@@ -319,17 +318,17 @@ public class BottomPlayerControlOverlayViewDelegate extends BaseViewDelegate {
     public void setShowViewCount(boolean showViewCount) {
         this.mShowViewCount = showViewCount;
         if (showViewCount) {
-            this.mStreamStatsContainer.setVisibility(0);
+            this.mStreamStatsContainer.setVisibility(View.VISIBLE);
         } else {
-            this.mStreamStatsContainer.setVisibility(8);
+            this.mStreamStatsContainer.setVisibility(View.GONE);
         }
     }
 
     public void showChatButton(boolean shouldShow) {
-        this.mShowChatButton.setVisibility(shouldShow ? 0 : 8);
+        this.mShowChatButton.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
     }
 
     public void setVideoDebugInfoButtonVisible(boolean isShown) {
-        this.mVideoDebugInfoButton.setVisibility(isShown ? 0 : 8);
+        this.mVideoDebugInfoButton.setVisibility(isShown ? View.VISIBLE : View.GONE);
     }
 }
