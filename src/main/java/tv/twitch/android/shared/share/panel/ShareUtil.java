@@ -63,7 +63,7 @@ public class ShareUtil {
     private Intent createImageShareIntent(Uri resourceUri, String shareText) {
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
-        shareIntent.addFlags(1);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (!TextUtils.isEmpty(shareText)) {
             shareIntent.putExtra("android.intent.extra.TEXT", shareText);
         }
@@ -91,7 +91,7 @@ public class ShareUtil {
     private Intent createVideoShareIntent(Uri resourceUri, String shareText) {
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
-        shareIntent.setFlags(64);
+        shareIntent.setFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         if (!TextUtils.isEmpty(shareText)) {
             shareIntent.putExtra("android.intent.extra.TEXT", shareText);
         }
@@ -110,7 +110,7 @@ public class ShareUtil {
         if (clipSlugId != null) {
             shareIntent.putExtra("MOBILE_SHARE_CONTENT_ID", clipSlugId);
         }
-        return PendingIntentExtKt.getPendingIntentForBroadcast(context, 0, shareIntent, 134217728, true);
+        return PendingIntentExtKt.getPendingIntentForBroadcast(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT, true);
     }
 
     public ShareTextData getShareTextForChannel(Context context, String channelDisplayName, String channelName) {
