@@ -154,6 +154,6 @@ public class SeekToDialogFragment extends TwitchDialogFragment implements Dialog
 	@Override
 	public int show(FragmentTransaction transaction, String tag) {
 		// Passes a third argument of 1 to the base show overload.
-		return super.show(transaction, tag, 1);
+		return super.show(transaction, tag, STYLE_NO_TITLE);
 	}
 }
