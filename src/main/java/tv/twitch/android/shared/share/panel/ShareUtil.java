@@ -167,7 +167,7 @@ public class ShareUtil {
         Intent intent = createImageShareIntent(resourceUri, shareText);
         // The IntentSender variant of createChooser needs API 22. Below that no callback broadcast
         // is sent, so the chosen target is not reported.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             context.startActivity(Intent.createChooser(intent, chooserTitle, getPendingIntent(context, clipSlugId).getIntentSender()));
         } else {
             context.startActivity(Intent.createChooser(intent, chooserTitle));
@@ -186,7 +186,7 @@ public class ShareUtil {
 
     public void shareVideo(Context context, Uri resourceUri, String shareText, CharSequence chooserTitle, String clipSlugId) {
         Intent intent = createVideoShareIntent(resourceUri, shareText);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             context.startActivity(Intent.createChooser(intent, chooserTitle, getPendingIntent(context, clipSlugId).getIntentSender()));
         } else {
             context.startActivity(Intent.createChooser(intent, chooserTitle));
@@ -207,7 +207,7 @@ public class ShareUtil {
      */
     public void shareText(Context context, String shareText, CharSequence chooserTitle, String clipSlugId) {
         Intent intent = createTextShareIntent(shareText);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             context.startActivity(Intent.createChooser(intent, chooserTitle, getPendingIntent(context, clipSlugId).getIntentSender()));
         } else {
             context.startActivity(Intent.createChooser(intent, chooserTitle));

@@ -28,7 +28,7 @@ class ShareClipMenuDialogFragmentModule {
      */
     @Provides
     fun provideSharedClipModel(args: Bundle): ClipModel = checkNotNull(
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("clipModel", ClipModel::class.java)
         } else {
             args.getParcelable<ClipModel>("clipModel")
@@ -42,7 +42,7 @@ class ShareClipMenuDialogFragmentModule {
      */
     @Provides
     fun provideSharedClipAsset(args: Bundle): ClipAsset = checkNotNull(
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("clipAsset", ClipAsset::class.java)
         } else {
             args.getParcelable<ClipAsset>("clipAsset")

@@ -41,7 +41,7 @@ class ShareDownloadableMenuDialogFragmentModule {
         args: Bundle
     ): ShareableDownload {
         // The typed getParcelable overload only exists from API 33 on
-        val shareableDownload: ShareableDownload? = if (Build.VERSION.SDK_INT >= 33) {
+        val shareableDownload: ShareableDownload? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("shareableDownload", ShareableDownload::class.java)
         } else {
             @Suppress("DEPRECATION")
