@@ -103,7 +103,7 @@ class AdTrackingUtil @Inject constructor(
 
     private fun maybeAddDisplayAdProperties(properties: MutableMap<String, Any?>, sessionStarted: AdSessionContextState.SessionStarted) {
         if (sessionStarted is AdSessionContextState.SessionStarted.AdActiveContext && sessionStarted.activeAdFormatData is ActiveAdFormatData.ActiveDisplayAdData) {
-            val displayAdInfo = (sessionStarted.activeAdFormatData as ActiveAdFormatData.ActiveDisplayAdData).displayAdInfo
+            val displayAdInfo = sessionStarted.activeAdFormatData.displayAdInfo
             properties["ad_placement"] = "channel_player"
             // Wrapped in brackets, e.g. "[300x250]", unlike ad_size below, which has none, e.g.
             // "300x250".
