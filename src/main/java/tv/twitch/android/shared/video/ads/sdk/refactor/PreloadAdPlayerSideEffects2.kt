@@ -138,8 +138,8 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
      * Two fixed reporters, one per slot, so slot 1 always reports through eventReporter1 and slot
      * 2 through eventReporter2. A reporter is reused for every ad that later lands in its slot.
      */
-    private val eventReporter1 by lazy(EventReporterFactory1(pixelTrackingClient, adTracker, this))
-    private val eventReporter2 by lazy(EventReporterFactory2(pixelTrackingClient, adTracker, this))
+    private val eventReporter1 by lazy(EventReporterFactory(pixelTrackingClient, adTracker, this))
+    private val eventReporter2 by lazy(EventReporterFactory(pixelTrackingClient, adTracker, this))
 
     /**
      * All per-ad reporting is routed through this state machine so callbacks only run against an

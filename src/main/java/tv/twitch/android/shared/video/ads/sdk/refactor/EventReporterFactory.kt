@@ -4,7 +4,7 @@ import tv.twitch.android.shared.ads.pub.PixelTrackingClient
 import tv.twitch.android.shared.ads.tracking.AdEventReporter
 import tv.twitch.android.shared.ads.tracking.TheatreAdTracker
 
-internal class EventReporterFactory2(
+internal class EventReporterFactory(
     private val pixelTrackingClient: PixelTrackingClient,
     private val adTracker: TheatreAdTracker,
     private val effects: PreloadAdPlayerSideEffects2,
