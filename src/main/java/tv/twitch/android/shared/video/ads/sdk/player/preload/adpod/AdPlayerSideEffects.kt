@@ -55,8 +55,8 @@ class AdPlayerSideEffects @Inject constructor(
 ) : RxPresenter<PreloadAdPlayerSideEffects2.State, BaseViewDelegate>() {
 
     // One reporter for each of the two ad slots (adData1 / adData2)
-    private val eventReporter1 by lazy(AdEventReporterFactory1(pixelTrackingClient, adTracker, this))
-    private val eventReporter2 by lazy(AdEventReporterFactory2(pixelTrackingClient, adTracker, this))
+    private val eventReporter1 by lazy(AdEventReporterFactory(pixelTrackingClient, adTracker, this))
+    private val eventReporter2 by lazy(AdEventReporterFactory(pixelTrackingClient, adTracker, this))
 
     sealed class State : PresenterState {
         object Init : State()

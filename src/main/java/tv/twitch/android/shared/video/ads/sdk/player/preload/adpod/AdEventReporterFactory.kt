@@ -5,7 +5,7 @@ import tv.twitch.android.shared.ads.tracking.AdEventReporter
 import tv.twitch.android.shared.ads.tracking.TheatreAdTracker
 
 // Creates an event reporter and hooks it up to the side effects' progress and lifecycle handling
-internal class AdEventReporterFactory2(
+internal class AdEventReporterFactory(
   private val pixelTrackingClient: PixelTrackingClient,
   private val adTracker: TheatreAdTracker,
   private val effects: AdPlayerSideEffects
