@@ -96,8 +96,8 @@ class RxPlayerOverlayPresenter @Inject constructor(
                 playerModeProvider.playerModeObserver()
                     .map { it.hasPlayer() }
                     .distinctUntilChanged(),
-                BiFunction<PlayerPresenterState, Boolean, PlayPausePresenter.State> { it1, it2 ->
-                    mapPlayerStateToPlayPauseState(it1, it2)
+                BiFunction<PlayerPresenterState, Boolean, PlayPausePresenter.State> { playerState, hasActivePlayer ->
+                    mapPlayerStateToPlayPauseState(playerState, hasActivePlayer)
                 }
             )
 
@@ -109,8 +109,8 @@ class RxPlayerOverlayPresenter @Inject constructor(
                     .map { state -> state.isPlayerOverlayVisible }
                     .distinctUntilChanged(),
                 playPauseStateObservable.distinctUntilChanged(),
-                BiFunction<Boolean, PlayPausePresenter.State, Pair<Boolean, PlayPausePresenter.State>> { it1, it2 ->
-                    it1 to it2
+                BiFunction<Boolean, PlayPausePresenter.State, Pair<Boolean, PlayPausePresenter.State>> { isOverlayVisible, playPauseState ->
+                    isOverlayVisible to playPauseState
                 }
             )
         ).directSubscribe(
