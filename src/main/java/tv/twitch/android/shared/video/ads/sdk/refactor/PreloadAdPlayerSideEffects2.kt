@@ -359,7 +359,7 @@ class PreloadAdPlayerSideEffects2 @Inject constructor(
                     clientVideoAdTracker.trackVideoAdImpression()
                     // Any missing part of the ad chain gives a null ad system, which is tracked as
                     // a normal, non-fake impression.
-                    val adSystem = adData.adInfo.ad?.inLine?.adSystem as AdSystem?
+                    val adSystem = adData.adInfo.ad?.inLine?.adSystem
                     trackAdClientImpression(adSystem)
                 }
 
