@@ -84,7 +84,7 @@ class PlayerStateTracker
                         removeRecurringEvents(handler);
                         // Message 3 goes out before VIDEO_INIT, so the handler sees it first for
                         // the same load.
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(Analytics.EventHandler.MSG_INVALILDATE_PROPERTIES);
                         handleEvent(handler, Analytics.Event.VIDEO_INIT);
                     }
                 },
@@ -108,7 +108,7 @@ class PlayerStateTracker
                     {
                         // Checking for a pending MINUTE_WATCHED message keeps resumes after
                         // buffering or interrupts from stacking a second timer.
-                        if (!handler.hasMessages(2, Analytics.Event.MINUTE_WATCHED))
+                        if (!handler.hasMessages(Analytics.EventHandler.MSG_SEND_RECURRING_EVENT, Analytics.Event.MINUTE_WATCHED))
                             handleRecurringEvent(handler, Analytics.Event.MINUTE_WATCHED, 60000, 60000);
                     }
                 }
@@ -118,14 +118,14 @@ class PlayerStateTracker
 
         protected void handleEvent(Handler handler, Analytics.Event event)
         {
-            Message msg = handler.obtainMessage(1, event);
+            Message msg = handler.obtainMessage(Analytics.EventHandler.MSG_SEND_EVENT, event);
             handler.sendMessage(msg);
         }
 
         protected void handleRecurringEvent(Handler handler, Analytics.Event event, int delay, int dispatch_time)
         {
             // arg1 carries the repeat interval so the handler can reschedule; arg2 is unused.
-            Message msg = handler.obtainMessage(2, dispatch_time, -1, event);
+            Message msg = handler.obtainMessage(Analytics.EventHandler.MSG_SEND_RECURRING_EVENT, dispatch_time, -1, event);
             handler.sendMessageDelayed(msg, delay);
         }
 
@@ -133,7 +133,7 @@ class PlayerStateTracker
         {
             // removeMessages matches the event object by identity, which holds here since enum
             // constants are singletons.
-            handler.removeMessages(2, event);
+            handler.removeMessages(Analytics.EventHandler.MSG_SEND_RECURRING_EVENT, event);
         }
 
         protected void removeBufferRefillEvent(Handler handler)
