@@ -214,7 +214,7 @@ public class DraggableContainerView extends FrameLayout implements TheatreModeDr
             @Override
             public void onViewDragStateChanged(int state) {
                 super.onViewDragStateChanged(state);
-                if (state == 0 && DraggableContainerView.this.mCallbacks != null) {
+                if (state == ViewDragHelper.STATE_IDLE && DraggableContainerView.this.mCallbacks != null) {
                     // A drag that goes idle with the view a full width off either side counts as a
                     // dismissal. Settling to ±getMeasuredWidth on release is what brings mLastLeft
                     // to this bound.
@@ -252,7 +252,7 @@ public class DraggableContainerView extends FrameLayout implements TheatreModeDr
             if (handleDrag(ev) || handleClickWhenDraggedDown(ev)) {
                 return true;
             }
-            if ((view = this.minimizedOverlayView) != null && view.getVisibility() == 0) {
+            if ((view = this.minimizedOverlayView) != null && view.getVisibility() == View.VISIBLE) {
                 return super.onInterceptTouchEvent(ev);
             }
             // While minimized, every touch is taken so the whole mini player drags. A visible
@@ -276,7 +276,7 @@ public class DraggableContainerView extends FrameLayout implements TheatreModeDr
         // value is the full height.
         int midpoint = getResources().getDisplayMetrics().heightPixels;
         // Action 1 is ACTION_UP, so a release near the edge is still passed on to the drag helper.
-        return isLandscape && ev.getActionMasked() != 1 && ev.getRawY() < ((float) midpoint) * 0.05f;
+        return isLandscape && ev.getActionMasked() != MotionEvent.ACTION_UP && ev.getRawY() < ((float) midpoint) * 0.05f;
     }
 
     private boolean handleClickWhenDraggedDown(MotionEvent ev) {
