@@ -272,11 +272,10 @@ public class DraggableContainerView extends FrameLayout implements TheatreModeDr
     // Touches near the top screen edge in landscape are left to the system
     private boolean isSwipingFromEdgeLandscape(MotionEvent ev) {
         boolean isLandscape = Experience.isLandscape(getContext());
-        // The 5% threshold is measured against the display height. The name says midpoint, but the
-        // value is the full height.
-        int midpoint = getResources().getDisplayMetrics().heightPixels;
+        // The 5% threshold is measured against the display height.
+        int displayHeight = getResources().getDisplayMetrics().heightPixels;
         // Action 1 is ACTION_UP, so a release near the edge is still passed on to the drag helper.
-        return isLandscape && ev.getActionMasked() != MotionEvent.ACTION_UP && ev.getRawY() < ((float) midpoint) * 0.05f;
+        return isLandscape && ev.getActionMasked() != MotionEvent.ACTION_UP && ev.getRawY() < ((float) displayHeight) * 0.05f;
     }
 
     private boolean handleClickWhenDraggedDown(MotionEvent ev) {
