@@ -52,15 +52,15 @@ class ClipEditPlayerPresenter @Inject constructor(
     var beginningOffsetSec: Int = 0
 
     /**
-     * End of the edited range in absolute clip seconds, compared against currentPositionMs.
+     * End of the edited range in absolute clip seconds, compared against currentPositionSec.
      */
     var endingOffsetSec: Int = 0
 
     private var currentUrl: String? = null
     /**
-     * Holds whole seconds from the clip start, despite the name. -1 until the first time update.
+     * Holds whole seconds from the clip start. -1 until the first time update.
      */
-    private var currentPositionMs: Int = -1
+    private var currentPositionSec: Int = -1
 
     /**
      * Increases on each new time subscription in play(); older subscriptions end when it changes.
@@ -89,7 +89,7 @@ class ClipEditPlayerPresenter @Inject constructor(
      * seekTo(0) lands on the range start because seekTo adds beginningOffsetSec.
      */
     private fun checkBeginning() {
-        if (currentPositionMs < beginningOffsetSec) {
+        if (currentPositionSec < beginningOffsetSec) {
             seekTo(0)
         }
     }
@@ -98,7 +98,7 @@ class ClipEditPlayerPresenter @Inject constructor(
      * Reaching the end jumps back to the range start, because playback does not loop here.
      */
     private fun checkEnding() {
-        if (currentPositionMs >= endingOffsetSec) {
+        if (currentPositionSec >= endingOffsetSec) {
             seekTo(0)
         }
     }
@@ -137,7 +137,7 @@ class ClipEditPlayerPresenter @Inject constructor(
         // 13 s.
         val generation = ++timeSubscriptionGeneration
         super.videoTimeObservable.mainThread().takeWhile { generation == timeSubscriptionGeneration }.directSubscribe {
-            currentPositionMs =
+            currentPositionSec =
                 TimeUnit.MILLISECONDS.toSeconds(it.toLong()).toInt() + beginningOffsetSec
             checkBeginning()
             checkEnding()
