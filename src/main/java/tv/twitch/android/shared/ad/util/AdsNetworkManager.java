@@ -3,6 +3,7 @@ package tv.twitch.android.shared.ad.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import javax.inject.Inject;
@@ -31,63 +32,63 @@ public class AdsNetworkManager {
      */
     private void limitBitrateBySubType(int networkSubType) {
         switch(networkSubType) {
-            case 1: {
+            case TelephonyManager.NETWORK_TYPE_GPRS: {
                 this.bitrateLimit = 1000;
                 return;
             }
-            case 2: {
+            case TelephonyManager.NETWORK_TYPE_EDGE: {
                 this.bitrateLimit = 1000;
                 return;
             }
-            case 3: {
+            case TelephonyManager.NETWORK_TYPE_UMTS: {
                 this.bitrateLimit = 2000;
                 return;
             }
-            case 4: {
+            case TelephonyManager.NETWORK_TYPE_CDMA: {
                 this.bitrateLimit = 1000;
                 return;
             }
-            case 5: {
+            case TelephonyManager.NETWORK_TYPE_EVDO_0: {
                 this.bitrateLimit = 2000;
                 return;
             }
-            case 6: {
+            case TelephonyManager.NETWORK_TYPE_EVDO_A: {
                 this.bitrateLimit = 2000;
                 return;
             }
-            case 7: {
+            case TelephonyManager.NETWORK_TYPE_1xRTT: {
                 this.bitrateLimit = 1000;
                 return;
             }
-            case 8: {
+            case TelephonyManager.NETWORK_TYPE_HSDPA: {
                 this.bitrateLimit = 5000;
                 return;
             }
-            case 9: {
+            case TelephonyManager.NETWORK_TYPE_HSUPA: {
                 this.bitrateLimit = 5000;
                 return;
             }
-            case 10: {
+            case TelephonyManager.NETWORK_TYPE_HSPA: {
                 this.bitrateLimit = 2000;
                 return;
             }
-            case 11: {
+            case TelephonyManager.NETWORK_TYPE_IDEN: {
                 this.bitrateLimit = 1000;
                 return;
             }
-            case 12: {
+            case TelephonyManager.NETWORK_TYPE_EVDO_B: {
                 this.bitrateLimit = 5000;
                 return;
             }
-            case 13: {
+            case TelephonyManager.NETWORK_TYPE_LTE: {
                 this.bitrateLimit = 5000;
                 return;
             }
-            case 14: {
+            case TelephonyManager.NETWORK_TYPE_EHRPD: {
                 this.bitrateLimit = 5000;
                 return;
             }
-            case 15: {
+            case TelephonyManager.NETWORK_TYPE_HSPAP: {
                 this.bitrateLimit = 5000;
                 return;
             }
@@ -146,15 +147,15 @@ public class AdsNetworkManager {
         // Type 0 is capped by subtype, while types 1 and 9 remove the cap; any other type keeps
         // the old limit.
         switch(networkType) {
-            case 0: {
+            case ConnectivityManager.TYPE_MOBILE: {
                 this.limitBitrateBySubType(subType);
                 break;
             }
-            case 1: {
+            case ConnectivityManager.TYPE_WIFI: {
                  this.bitrateLimit = Integer.MAX_VALUE;
                  break;
             }
-            case 9: {
+            case ConnectivityManager.TYPE_ETHERNET: {
                  this.bitrateLimit = Integer.MAX_VALUE;
                  break;
             }
