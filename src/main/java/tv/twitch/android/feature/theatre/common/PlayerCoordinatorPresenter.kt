@@ -530,39 +530,39 @@ abstract class PlayerCoordinatorPresenter(
         viewAttachedSubject.onNext(coordinatorViewDelegate)
     }
 
-    private fun inflateAndBindCriticalUI(it: PlayerCoordinatorViewDelegate) {
-        it.landscapeChatController.callback = landscapeChatCallback
-        it.setCallbacks(coordinatorViewDelegateCallbacks)
+    private fun inflateAndBindCriticalUI(coordinatorViewDelegate: PlayerCoordinatorViewDelegate) {
+        coordinatorViewDelegate.landscapeChatController.callback = landscapeChatCallback
+        coordinatorViewDelegate.setCallbacks(coordinatorViewDelegateCallbacks)
 
         triggerUiReady()
-        attachPlayerView(it)
+        attachPlayerView(coordinatorViewDelegate)
 
-        metadataCoordinatorPresenter.attach(it.metadataCoordinatorViewDelegate)
+        metadataCoordinatorPresenter.attach(coordinatorViewDelegate.metadataCoordinatorViewDelegate)
 
         // Observes events happening in the overlay.
-        subscribeToOverlayEvents(it)
+        subscribeToOverlayEvents(coordinatorViewDelegate)
         subscribeToExternalCoordinatorRequests()
 
-        registerBottomSheetListener(it)
-        it.setOnKeyboardVisibilityChanged { isVisible ->
+        registerBottomSheetListener(coordinatorViewDelegate)
+        coordinatorViewDelegate.setOnKeyboardVisibilityChanged { isVisible ->
             coordinatorEventObserver.onNext(CoordinatorEvent.KeyboardOrBottomWidgetVisibilityChanged(isVisible))
         }
     }
 
-    private fun inflateAndBindNonCriticalUI(it: PlayerCoordinatorViewDelegate) {
+    private fun inflateAndBindNonCriticalUI(coordinatorViewDelegate: PlayerCoordinatorViewDelegate) {
         subscriptionPresenter?.inflateViewDelegate()
         subscriptionPresenter?.eventObserver?.directSubscribe { safeEvent ->
             when (safeEvent) {
-                is ITheatreSubscriptionPresenter.Event.Shown -> showSubscriptionOverlay(it, safeEvent.viewInfo)
-                is ITheatreSubscriptionPresenter.Event.Hidden -> hideSubscriptionOverlay(it)
-                is ITheatreSubscriptionPresenter.Event.LayoutChanged -> refreshSubscriptionOverlay(it, safeEvent.viewInfo)
+                is ITheatreSubscriptionPresenter.Event.Shown -> showSubscriptionOverlay(coordinatorViewDelegate, safeEvent.viewInfo)
+                is ITheatreSubscriptionPresenter.Event.Hidden -> hideSubscriptionOverlay(coordinatorViewDelegate)
+                is ITheatreSubscriptionPresenter.Event.LayoutChanged -> refreshSubscriptionOverlay(coordinatorViewDelegate, safeEvent.viewInfo)
             }
         }
 
         // Reset the chat margin used for the persistent banner.
         persistentBannerProvider.handleBannerChatMargin(false)
 
-        chatOverlayPresenter.attachChatOverlayContainer(it.chatOverlayViewContainer)
+        chatOverlayPresenter.attachChatOverlayContainer(coordinatorViewDelegate.chatOverlayViewContainer)
         chatOverlayPresenter.eventsObserver()
             .ofType(ChatOverlayPresenter.Event.OverlayVisibilityChanged::class.java)
             .directSubscribe { event -> playerCoordinatorViewDelegate?.onChatOverlayVisibilityChanged(event.isVisible) }
@@ -570,7 +570,7 @@ abstract class PlayerCoordinatorPresenter(
         if (videoDebugConfig.shouldShowVideoDebugPanel()) {
             videoDebugListPresenter.get().also { presenter ->
                 registerSubPresenterForLifecycleEvents(presenter)
-                presenter.setViewDelegateContainer(it.debugPanelContainer)
+                presenter.setViewDelegateContainer(coordinatorViewDelegate.debugPanelContainer)
                 presenter.bind(playerPresenter.manifestObservable, playerModeProvider.playerModeObserver())
             }
         }
