@@ -217,14 +217,14 @@ class PreviewTheatrePresenter @Inject constructor(
         } ?: exitWithError()
     }
 
-    private fun onChannelStateChanged(it: ChatConnectionEvents) {
+    private fun onChannelStateChanged(event: ChatConnectionEvents) {
         // Events for any channel other than the one currently shown are ignored, since the
         // controller can still report on a channel being disconnected.
-        if (this.channel?.id != it.channelId) return
-        val connectionMessage = when (it) {
+        if (this.channel?.id != event.channelId) return
+        val connectionMessage = when (event) {
             is ChatConnectionEvents.ChatConnectingEvent -> {
                 val reconnect =
-                    this.chatConnectionController.hasBeenConnected(it.channelId)
+                    this.chatConnectionController.hasBeenConnected(event.channelId)
                 activity.getString(
                     if (reconnect) R.string.chat_reconnecting else R.string.chat_connecting
                 )
