@@ -5,7 +5,7 @@ internal class ViewAttachedObserverDelayedTick(private val view: PlayerCoordinat
     /**
      * The tick value is ignored; only the view is emitted.
      */
-    override fun invoke(it: Long): PlayerCoordinatorViewDelegate {
+    override fun invoke(tick: Long): PlayerCoordinatorViewDelegate {
         return view
     }
 }

@@ -6,5 +6,5 @@ import tv.twitch.android.models.channel.ChannelModel
  * Yields the channel id, which may be null.
  */
 internal object ChannelIdMapper : (ChannelModel) -> Int? {
-    override fun invoke(it: ChannelModel) = it.id
+    override fun invoke(channel: ChannelModel) = channel.id
 }

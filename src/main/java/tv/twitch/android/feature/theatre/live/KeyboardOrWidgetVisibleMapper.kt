@@ -6,5 +6,5 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreViewState
  * True when either the keyboard or the widget container is showing.
  */
 internal object KeyboardOrWidgetVisibleMapper : (TheatreViewState) -> Boolean {
-    override fun invoke(it: TheatreViewState) = it.isKeyboardVisible || it.isWidgetContainerVisible
+    override fun invoke(state: TheatreViewState) = state.isKeyboardVisible || state.isWidgetContainerVisible
 }

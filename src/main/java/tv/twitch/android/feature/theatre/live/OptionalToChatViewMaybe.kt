@@ -10,7 +10,7 @@ import tv.twitch.android.util.toMaybe
  * only with a present view.
  */
 internal object OptionalToChatViewMaybe : (Optional<ChatViewDelegate>) -> MaybeSource<out ChatViewDelegate> {
-    override fun invoke(it: Optional<ChatViewDelegate>): MaybeSource<out ChatViewDelegate> {
-        return it.toMaybe()
+    override fun invoke(optionalChatView: Optional<ChatViewDelegate>): MaybeSource<out ChatViewDelegate> {
+        return optionalChatView.toMaybe()
     }
 }

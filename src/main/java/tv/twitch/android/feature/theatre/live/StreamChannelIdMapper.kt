@@ -6,5 +6,5 @@ import tv.twitch.android.models.streams.StreamModel
  * Uses the stream's channel id, which may be null.
  */
 internal object StreamChannelIdMapper : (StreamModel) -> Int? {
-    override fun invoke(it: StreamModel) = it.channelId
+    override fun invoke(stream: StreamModel) = stream.channelId
 }

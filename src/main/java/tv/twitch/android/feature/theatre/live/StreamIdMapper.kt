@@ -6,5 +6,5 @@ import tv.twitch.android.models.streams.StreamModel
  * Yields the stream id, which may be null.
  */
 internal object StreamIdMapper : (StreamModel) -> Long? {
-    override fun invoke(it: StreamModel) = it.id
+    override fun invoke(stream: StreamModel) = stream.id
 }

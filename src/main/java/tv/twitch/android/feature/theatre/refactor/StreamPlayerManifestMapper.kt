@@ -8,6 +8,6 @@ import tv.twitch.android.shared.manifest.fetcher.pub.ManifestResponse
  */
 internal object StreamPlayerManifestMapper :
   Function1<ManifestResponse.Success, ManifestModel> {
-    override fun invoke(it: ManifestResponse.Success): ManifestModel =
-      it.model
+    override fun invoke(response: ManifestResponse.Success): ManifestModel =
+      response.model
   }

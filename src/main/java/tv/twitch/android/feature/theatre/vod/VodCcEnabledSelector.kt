@@ -6,5 +6,5 @@ internal object VodCcEnabledSelector : Function1<PlayerConfiguration, Boolean> {
     /**
      * Maps only the closed caption flag, so it changes only when that flag changes.
      */
-    override fun invoke(it: PlayerConfiguration): Boolean = it.isCcEnabled
+    override fun invoke(configuration: PlayerConfiguration): Boolean = configuration.isCcEnabled
 }

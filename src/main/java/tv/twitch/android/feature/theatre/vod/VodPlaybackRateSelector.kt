@@ -6,5 +6,5 @@ internal object VodPlaybackRateSelector : Function1<PlayerConfiguration, Float?>
     /**
      * Null when no playback rate has been set.
      */
-    override fun invoke(it: PlayerConfiguration): Float? = it.playbackRate
+    override fun invoke(configuration: PlayerConfiguration): Float? = configuration.playbackRate
 }

@@ -7,5 +7,5 @@ internal object VodProgressSecondsMapper : Function1<Int, Int> {
     /**
      * Truncates toward zero: 1999 ms gives 1 s and -500 ms gives 0 s.
      */
-    override fun invoke(it: Int): Int = TimeUnit.MILLISECONDS.toSeconds(it.toLong()).toInt()
+    override fun invoke(progressMs: Int): Int = TimeUnit.MILLISECONDS.toSeconds(progressMs.toLong()).toInt()
 }

@@ -7,5 +7,5 @@ internal object VodStreamQualitySelector : Function1<PlayerConfiguration, VideoQ
     /**
      * Null when no quality has been chosen, which callers must handle.
      */
-    override fun invoke(it: PlayerConfiguration): VideoQuality? = it.quality
+    override fun invoke(configuration: PlayerConfiguration): VideoQuality? = configuration.quality
 }

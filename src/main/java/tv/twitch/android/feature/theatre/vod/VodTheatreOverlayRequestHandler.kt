@@ -8,12 +8,12 @@ import tv.twitch.android.shared.theatre.data.pub.model.TheatreOverlayRequest
 internal class VodTheatreOverlayRequestHandler(
     val theatreOverlayContainer: ViewGroup
 ) : Function1<TheatreOverlayRequest, Unit> {
-    override fun invoke(it: TheatreOverlayRequest) {
+    override fun invoke(request: TheatreOverlayRequest) {
         theatreOverlayContainer.apply {
-            when (it) {
+            when (request) {
                 is TheatreOverlayRequest.TheatreOverlayDisplayRequested -> {
                     // Replacing all children means only one overlay is shown at a time.
-                    it.viewDelegate.contentView.replaceChildrenViewsWithView(this)
+                    request.viewDelegate.contentView.replaceChildrenViewsWithView(this)
                     isVisible = true
                 }
 
