@@ -4,8 +4,8 @@ object RenderViewConsumer : (Pair<PbypPresenter.ViewState, AbstractPbypViewDeleg
     /**
      * Renders each view state on the delegate paired with it.
      */
-    override fun invoke(it: Pair<PbypPresenter.ViewState, AbstractPbypViewDelegate>) {
-        val (viewState, viewDelegate) = it
+    override fun invoke(viewStateAndDelegate: Pair<PbypPresenter.ViewState, AbstractPbypViewDelegate>) {
+        val (viewState, viewDelegate) = viewStateAndDelegate
         viewDelegate.render(viewState)
     }
 }

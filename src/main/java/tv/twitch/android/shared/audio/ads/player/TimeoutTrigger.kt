@@ -8,7 +8,7 @@ internal class TimeoutTrigger(
     private val onTimeOut: (Long) -> Unit,
     private val timeout: Long
 ) : (Long) -> Unit {
-    override fun invoke(it: Long) {
+    override fun invoke(tick: Long) {
         onTimeOut(timeout)
     }
 }

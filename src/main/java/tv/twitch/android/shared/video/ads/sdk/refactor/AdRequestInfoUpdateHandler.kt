@@ -8,7 +8,7 @@ private class AdRequestInfoUpdateHandler(
     /**
      * Forwards each update as a state machine event rather than changing state directly.
      */
-    override fun invoke(it: AdRequestInfo) {
-        effects.stateMachine.pushEvent(PreloadAdPlayerSideEffects2.Event.OnAdRequestInfoUpdate(it))
+    override fun invoke(requestInfo: AdRequestInfo) {
+        effects.stateMachine.pushEvent(PreloadAdPlayerSideEffects2.Event.OnAdRequestInfoUpdate(requestInfo))
     }
 }

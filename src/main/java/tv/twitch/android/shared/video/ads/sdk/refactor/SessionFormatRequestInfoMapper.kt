@@ -9,15 +9,15 @@ import tv.twitch.android.util.Optional
  * Only formats that carry an ad request yield a value.
  */
 internal class SessionFormatRequestInfoMapper : (AdSessionFormat) -> Optional<AdRequestInfo> {
-    override fun invoke(it: AdSessionFormat): Optional<AdRequestInfo> {
+    override fun invoke(format: AdSessionFormat): Optional<AdRequestInfo> {
         // Formats without a request yield an empty Optional rather than an error.
         return Optional.of(
-            when (it) {
-                is AdSessionFormat.ClientInterruptiveAd -> { it.adRequestInfo }
+            when (format) {
+                is AdSessionFormat.ClientInterruptiveAd -> { format.adRequestInfo }
                 is AdSessionFormat.MultiAdFormatAd -> {
                     // Only the Vast state carries request info; every other multi-format state
                     // maps to empty.
-                    when (val multiAdFormatState = it.multiAdFormatState) {
+                    when (val multiAdFormatState = format.multiAdFormatState) {
                         is MultiAdFormatState.Vast -> { multiAdFormatState.adRequestInfo }
                         else -> { null }
                     }

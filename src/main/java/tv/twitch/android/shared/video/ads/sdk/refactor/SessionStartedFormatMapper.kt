@@ -7,7 +7,7 @@ import tv.twitch.android.shared.ads.models.context.AdSessionFormat
  * Pulls the format out of a started session's context; other session states are not accepted.
  */
 internal class SessionStartedFormatMapper : (AdSessionContextState.SessionStarted) -> AdSessionFormat {
-    override fun invoke(it: AdSessionContextState.SessionStarted): AdSessionFormat {
-        return it.adSessionContext.adSessionFormat
+    override fun invoke(sessionStarted: AdSessionContextState.SessionStarted): AdSessionFormat {
+        return sessionStarted.adSessionContext.adSessionFormat
     }
 }
