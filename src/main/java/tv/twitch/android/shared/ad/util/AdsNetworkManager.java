@@ -125,7 +125,6 @@ public class AdsNetworkManager {
      * network it only logs, and every field keeps its old value.
      */
     public void updateNetworkInfo(Context context) {
-        int subType;
         // Returns null when the "connectivity" service is unavailable, hence the check below.
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService("connectivity");
         if(connMgr == null) {
@@ -142,13 +141,12 @@ public class AdsNetworkManager {
         this.networkType = networkInfo.getType();
 
 
-        this.subType = subType = networkInfo.getSubtype();
-        int networkType = this.networkType;
+        this.subType = networkInfo.getSubtype();
         // Type 0 is capped by subtype, while types 1 and 9 remove the cap; any other type keeps
         // the old limit.
-        switch(networkType) {
+        switch(this.networkType) {
             case ConnectivityManager.TYPE_MOBILE: {
-                this.limitBitrateBySubType(subType);
+                this.limitBitrateBySubType(this.subType);
                 break;
             }
             case ConnectivityManager.TYPE_WIFI: {
