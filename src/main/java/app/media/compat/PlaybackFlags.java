@@ -30,7 +30,7 @@ public final class PlaybackFlags {
     /**
      * Keeps only bits 9 to 11 (0xE00), for example 0xFFF gives 0xE00.
      */
-    @SuppressLint("WrongConstant") public static int mask_flags_high(final int array) { return array & 3584; }
+    @SuppressLint("WrongConstant") public static int mask_flags_high(final int flags) { return flags & 3584; }
     /**
      * Keeps bits 7 and 8 (0x180), which includes the 0x80 bit that buildFlags always sets.
      */
