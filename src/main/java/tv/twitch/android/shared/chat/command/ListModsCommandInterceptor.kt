@@ -73,7 +73,7 @@ class ListModsCommandInterceptor @Inject constructor(
         }
     }
 
-    override fun parseChatCommand(input: Array<String>, info: ChannelInfo?, l: Long?): ChatCommandAction {
+    override fun parseChatCommand(input: Array<String>, info: ChannelInfo?, broadcastId: Long?): ChatCommandAction {
         val id = info?.id
         // Without a known channel id there is nothing to query, so "/mods" falls through as NoOp
         // and other interceptors may still claim it.

@@ -133,7 +133,7 @@ class ShoutoutCommandInterceptor @Inject constructor(
         compositeDisposable.clear()
     }
 
-    override fun parseChatCommand(input: Array<String>, channelInfo: ChannelInfo?, source: Long?): ChatCommandAction {
+    override fun parseChatCommand(input: Array<String>, channelInfo: ChannelInfo?, broadcastId: Long?): ChatCommandAction {
         if (input.isEmpty()) {
             return ChatCommandAction.NoOp
         }
@@ -156,9 +156,9 @@ class ShoutoutCommandInterceptor @Inject constructor(
             val sourceChannel = twitchAccountManager.username ?: return ChatCommandAction.NoOp
             val targetChannel = input[1]
 
-            // Broadcast info is handed to the tracker only when a source id is given; a null
-            // source still yields a Shoutout action.
-            source?.let {
+            // Broadcast info is handed to the tracker only when a broadcast id is given; a null
+            // broadcast id still yields a Shoutout action.
+            broadcastId?.let {
                 tracker.updateBroadcastInfo(it)
             }
             // Argument order is broadcaster channel, then the signed-in user as source, then the

@@ -65,7 +65,7 @@ class VoteCommandInterceptor @Inject constructor(
     override fun parseChatCommand(
         input: Array<String>,
         channelInfo: ChannelInfo?,
-        emoteSetId: Long?
+        broadcastId: Long?
     ): ChatCommandAction {
         // Without a channel there is no poll to vote in, so every input, even "/vote", yields
         // NoOp.

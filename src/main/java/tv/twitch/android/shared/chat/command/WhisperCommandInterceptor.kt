@@ -15,7 +15,7 @@ class WhisperCommandInterceptor @Inject constructor(
 
     override fun onDestroy() { }
 
-    override fun parseChatCommand(input: Array<String>, channelInfo: ChannelInfo?, emoteSetId: Long?): ChatCommandAction {
+    override fun parseChatCommand(input: Array<String>, channelInfo: ChannelInfo?, broadcastId: Long?): ChatCommandAction {
         // The command is matched case-insensitively; it is only intercepted when the account
         // cannot whisper, otherwise it passes through as NoOp.
         return if (input.isNotEmpty() && input[0].equals("/w", true) && !canSendWhisper()) {
