@@ -34,9 +34,9 @@ class ComposeUnbanRequestViewDelegate constructor(
     private val cancelButton: TextView = findView(id.cancel_button)
     private val textInputListener = object : TextWatcher {
         override fun afterTextChanged(editable: Editable) {}
-        override fun beforeTextChanged(sequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(sequence: CharSequence, start: Int, count: Int, after: Int) {}
         // Whitespace-only input counts as blank, so it never enables Submit.
-        override fun onTextChanged(sequence: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
             submitButton.isEnabled = !requestInput.text.isNullOrBlank()
         }
     }
