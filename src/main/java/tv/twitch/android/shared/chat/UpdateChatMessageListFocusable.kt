@@ -3,11 +3,11 @@ package tv.twitch.android.shared.chat
 internal class UpdateChatMessageListFocusable(
     private val chatViewDelegate: ChatViewDelegate
 ) : (Boolean) -> Unit {
-    override fun invoke(z: Boolean) {
+    override fun invoke(listFocusable: Boolean) {
         // Both flags must match, or touch mode and non-touch focus would disagree.
         chatViewDelegate.chatMessageListViewContainer.apply {
-            isFocusable = z
-            setFocusableInTouchMode(z)
+            isFocusable = listFocusable
+            setFocusableInTouchMode(listFocusable)
         }
     }
 }

@@ -6,7 +6,7 @@ package tv.twitch.android.shared.chat
 internal class UpdateErrorContainerVisibility(
     private val chatViewDelegate: ChatViewDelegate
 ) : (Boolean) -> Unit {
-    override fun invoke(b: Boolean) {
-        chatViewDelegate.setErrorContainerVisible(b)
+    override fun invoke(visible: Boolean) {
+        chatViewDelegate.setErrorContainerVisible(visible)
     }
 }

@@ -6,7 +6,7 @@ package tv.twitch.android.shared.chat
 internal class UpdateLeaderboardHeaderElevation(
     private val chatViewDelegate: ChatViewDelegate
 ) : (Boolean) -> Unit {
-    override fun invoke(b: Boolean) {
-        chatViewDelegate.updateLeaderboardHeaderElevation(b)
+    override fun invoke(isScrolled: Boolean) {
+        chatViewDelegate.updateLeaderboardHeaderElevation(isScrolled)
     }
 }
