@@ -108,7 +108,7 @@ internal class IrcEventLogger(
             // One event per message, so a batch of three messages logs three events and an empty
             // batch logs none.
             event.messageList.forEach { chatLiveMessage ->
-                val msgUuid = chatLiveMessage.messageInfo.messageTags["id"] as String?
+                val msgUuid = chatLiveMessage.messageInfo.messageTags["id"]
                 val userId = chatLiveMessage.messageInfo.userInfo.userId
                 // A null userId gives a null author id rather than skipping the event.
                 logChatChannelMessageReceived(
