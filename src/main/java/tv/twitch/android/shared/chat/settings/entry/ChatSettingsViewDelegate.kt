@@ -33,16 +33,16 @@ class ChatSettingsViewDelegate(
     root: View = LayoutInflater.from(context).inflate(R.layout.chat_settings_bottom_sheet, null, false)
 ) : RxViewDelegate<ChatSettingsPresenter.State, ChatSettingsViewDelegate.ChatSettingsEvents>(context, root) {
 
-    private val channelModesTitle: TextView = findView(R.id.channel_mode_title) as TextView
-    private val menuTitle: TextView = findView(R.id.menu_title) as TextView
-    private val identityTitle: TextView = findView(R.id.identity_title) as TextView
-    private val preferencesTitle: TextView = findView(R.id.preferences_title) as TextView
+    private val channelModesTitle: TextView = findView(R.id.channel_mode_title)
+    private val menuTitle: TextView = findView(R.id.menu_title)
+    private val identityTitle: TextView = findView(R.id.identity_title)
+    private val preferencesTitle: TextView = findView(R.id.preferences_title)
 
-    private val channelModesContainer: ViewGroup = findView(R.id.channel_modes_container) as ViewGroup
+    private val channelModesContainer: ViewGroup = findView(R.id.channel_modes_container)
 
-    private val identityContainer: ViewGroup = findView(R.id.identity_container) as ViewGroup
+    private val identityContainer: ViewGroup = findView(R.id.identity_container)
 
-    private val preferencesContainer: ViewGroup = findView(R.id.preferences_container) as ViewGroup
+    private val preferencesContainer: ViewGroup = findView(R.id.preferences_container)
 
     private val closeButton: View = findView(R.id.close_button)
 
