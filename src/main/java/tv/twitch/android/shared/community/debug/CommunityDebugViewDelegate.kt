@@ -18,26 +18,26 @@ class CommunityDebugViewDelegate(context: Context, root: View) : RxViewDelegate<
      * Each view is cast to the type its row uses. A layout change that swaps the widget type fails
      * here with ClassCastException when the delegate is built.
      */
-    private val predictionsDebugSwitch: SwitchCompat = findView(R.id.predictions_switch) as SwitchCompat
-    private val multiOptionsPredictionsDebugSwitch: SwitchCompat = findView(R.id.multi_options_predictions_switch) as SwitchCompat
-    private val highlightDebugSwitch: SwitchCompat = findView(R.id.highlight_switch) as SwitchCompat
-    private val chatSettingsEntrySwitch: SwitchCompat = findView(R.id.chat_settings_entry_switch) as SwitchCompat
-    private val privateCalloutsDebugSwitch: SwitchCompat = findView(R.id.private_callouts_switch) as SwitchCompat
-    private val chatSpammerDebugSwitch: SwitchCompat = findView(R.id.chat_spammer_switch) as SwitchCompat
-    private val fakeFreeformTagsSwitch: SwitchCompat = findView(R.id.fake_freeform_tags_switch) as SwitchCompat
-    private val communityPointsOnboardingReset: TextView = findView(R.id.copo_onboarding_reset) as TextView
-    private val guestStarDebugSwitch: SwitchCompat = findView(R.id.guest_star_debug_enabled_switch) as SwitchCompat
-    private val userNoticeDebugSwitch: SwitchCompat = findView(R.id.debug_user_notice_switch) as SwitchCompat
-    private val resetGuestStarBetaNotice: TextView = findView(R.id.reset_guest_star_beta_notice) as TextView
-    private val resetOneChatFtue: TextView = findView(R.id.reset_onechat_ftue) as TextView
+    private val predictionsDebugSwitch: SwitchCompat = findView(R.id.predictions_switch)
+    private val multiOptionsPredictionsDebugSwitch: SwitchCompat = findView(R.id.multi_options_predictions_switch)
+    private val highlightDebugSwitch: SwitchCompat = findView(R.id.highlight_switch)
+    private val chatSettingsEntrySwitch: SwitchCompat = findView(R.id.chat_settings_entry_switch)
+    private val privateCalloutsDebugSwitch: SwitchCompat = findView(R.id.private_callouts_switch)
+    private val chatSpammerDebugSwitch: SwitchCompat = findView(R.id.chat_spammer_switch)
+    private val fakeFreeformTagsSwitch: SwitchCompat = findView(R.id.fake_freeform_tags_switch)
+    private val communityPointsOnboardingReset: TextView = findView(R.id.copo_onboarding_reset)
+    private val guestStarDebugSwitch: SwitchCompat = findView(R.id.guest_star_debug_enabled_switch)
+    private val userNoticeDebugSwitch: SwitchCompat = findView(R.id.debug_user_notice_switch)
+    private val resetGuestStarBetaNotice: TextView = findView(R.id.reset_guest_star_beta_notice)
+    private val resetOneChatFtue: TextView = findView(R.id.reset_onechat_ftue)
     /**
      * Kept as a plain View, since only its click is used.
      */
     private val openWatchStreaksDebugMenu: View = findView(R.id.open_watch_streaks_debug_item)
-    private val enableSprigDevelopmentSwitch: SwitchCompat = findView(R.id.sprig_dev_environment_switch) as SwitchCompat
-    private val djCalloutDismissedSwitch: SwitchCompat = findView(R.id.dj_callout_switch) as SwitchCompat
-    private val resetFireflyOverride: TextView = findView(R.id.reset_force_firefly) as TextView
-    private val resetFireflyFtue: TextView = findView(R.id.reset_firefly_ftue) as TextView
+    private val enableSprigDevelopmentSwitch: SwitchCompat = findView(R.id.sprig_dev_environment_switch)
+    private val djCalloutDismissedSwitch: SwitchCompat = findView(R.id.dj_callout_switch)
+    private val resetFireflyOverride: TextView = findView(R.id.reset_force_firefly)
+    private val resetFireflyFtue: TextView = findView(R.id.reset_firefly_ftue)
 
     /**
      * Toggle events carry the switch's new value. Reset and open events are data objects because
