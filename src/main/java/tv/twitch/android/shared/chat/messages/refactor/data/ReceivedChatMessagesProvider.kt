@@ -4,7 +4,6 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 import javax.inject.Named
 import tv.twitch.android.core.strings.StringResource
-import tv.twitch.android.models.communitypoints.CommunityPointsReward
 import tv.twitch.android.models.communitypoints.CommunityPointsRewardType
 import tv.twitch.android.shared.blocking.BlockedUsersManager
 import tv.twitch.android.shared.chat.model.PaidPinnedChatMessageParser
@@ -57,10 +56,10 @@ class ReceivedChatMessagesProvider @Inject constructor(
   ): ChatMessage? {
     val automaticRewardType = getAutomaticRewardType(type)?.let { getAutomaticRewardNoticeType(it) }
     val automaticReward = getAutomaticRewardType(type)?.let {
-      data.communityPointsMessageData.automaticRewards[it] as CommunityPointsReward.Automatic?
+      data.communityPointsMessageData.automaticRewards[it]
     }
     val customReward = tags["custom-reward-id"]?.let {
-      data.communityPointsMessageData.customRewards[it] as CommunityPointsReward.Custom?
+      data.communityPointsMessageData.customRewards[it]
     }
 
     return when {
