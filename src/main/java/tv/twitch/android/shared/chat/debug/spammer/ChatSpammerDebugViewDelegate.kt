@@ -15,8 +15,7 @@ import tv.twitch.android.shared.chat.R
 
 private fun inflateView(context: Context): View {
     val inflater = LayoutInflater.from(context)
-    val view = inflater.inflate(R.layout.chat_spammer_debug_view, null, false)
-    return view
+    return inflater.inflate(R.layout.chat_spammer_debug_view, null, false)
 }
 
 /**
