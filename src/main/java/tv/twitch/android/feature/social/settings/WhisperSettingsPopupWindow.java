@@ -62,13 +62,13 @@ public class WhisperSettingsPopupWindow extends PopupWindow {
             }
         });
         mArchiveText.setOnClickListener(view -> {
-            FragmentActivity activity2 = mFragmentActivity;
-            if (activity2 == null) {
+            FragmentActivity currentActivity = mFragmentActivity;
+            if (currentActivity == null) {
                 return;
             }
             // The listener hears ArchiveThread only on Yes; No or cancelling the dialog sends
             // nothing.
-            new AlertDialog.Builder(activity2).setCancelable(true).setMessage(tv.twitch.android.core.strings.R.string.whispers_hide_confirmation).setPositiveButton(mFragmentActivity.getString(tv.twitch.android.core.strings.R.string.yes_prompt), (dialog, which) -> {
+            new AlertDialog.Builder(currentActivity).setCancelable(true).setMessage(tv.twitch.android.core.strings.R.string.whispers_hide_confirmation).setPositiveButton(mFragmentActivity.getString(tv.twitch.android.core.strings.R.string.yes_prompt), (dialog, which) -> {
                 Listener listener = mListener;
                 if (listener != null) {
                     listener.onResult(Result.ArchiveThread);
