@@ -458,8 +458,8 @@ class CelebrationsPresenter @Inject constructor(
             flowable = Flowable.combineLatest(
                 followerEmotesObservable,
                 channelSubEmotesObservable,
-                BiFunction { emotes0, emotes1 ->
-                    emoteListsCombiner(emotes0, emotes1)
+                BiFunction { followerEmoteSet, subscriptionEmoteSets ->
+                    emoteListsCombiner(followerEmoteSet, subscriptionEmoteSets)
                 }
             ),
             onNext = { combinedEmotes ->
