@@ -39,8 +39,7 @@ public class WhisperSettingsPopupWindow extends PopupWindow {
     }
 
     private void init() {
-        FragmentActivity activity = mFragmentActivity;
-        View contentView = View.inflate(activity, tv.twitch.android.feature.social.R.layout.whisper_settings_dialog_fragment, null);
+        View contentView = View.inflate(mFragmentActivity, tv.twitch.android.feature.social.R.layout.whisper_settings_dialog_fragment, null);
         mIgnoreText = contentView.findViewById(tv.twitch.android.feature.social.R.id.ignore_text);
         mArchiveText = contentView.findViewById(tv.twitch.android.feature.social.R.id.archive_text);
         mMuteText = contentView.findViewById(tv.twitch.android.feature.social.R.id.mute_text);
