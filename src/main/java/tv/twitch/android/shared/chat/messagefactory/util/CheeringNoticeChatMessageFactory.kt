@@ -88,12 +88,9 @@ class CheeringNoticeChatMessageFactory @Inject constructor(
         // Only highlighted notices get the special layout with the coin emblem and accent color;
         // the others carry just the emote id.
         return if (shouldShowGiftAnimation) {
-            val accentColor = primaryColor
-            val emblemResourceId = R.drawable.ic_coin
-
             UserNoticeConfig.SpecialNotice(
-                creatorColor = accentColor,
-                noticeIconId = emblemResourceId,
+                creatorColor = primaryColor,
+                noticeIconId = R.drawable.ic_coin,
                 emoteIconId = emoteId
             )
         } else {
