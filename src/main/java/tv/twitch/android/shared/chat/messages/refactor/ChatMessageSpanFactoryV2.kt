@@ -453,28 +453,27 @@ class ChatMessageSpanFactoryV2 @Inject constructor(
                 appendSpace = false
             )
         } else {
-            // The highlighted branch spans exactly data.text with no trailing space, matching
+            // The highlighted branch spans exactly token.text with no trailing space, matching
             // appendSpace = false in the other branch.
-            val data = token
-            SpannableString(data.text).apply {
+            SpannableString(token.text).apply {
                 setSpan(
                     CenteredImageSpan(emoteDrawable),
                     0,
-                    data.text.length,
+                    token.text.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
                 setSpan(
                     BackgroundColorSpan(ContextCompat.getColor(context, backgroundColor)),
                     0,
-                    data.text.length,
+                    token.text.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
                 setSpan(
                     DrawableMarginSpan(emoteDrawable),
                     0,
-                    data.text.length,
+                    token.text.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
