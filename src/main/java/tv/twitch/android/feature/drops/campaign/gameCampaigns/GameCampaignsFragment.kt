@@ -42,8 +42,7 @@ class GameCampaignsFragment : TwitchDaggerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val customHeader = hasCustomizableHeader
-        customHeader?.clearCustomHeaderContainer()
+        hasCustomizableHeader?.clearCustomHeaderContainer()
 
         // Hidden while this list is shown. onDestroyView shows it again, so both calls must stay
         // paired. A null host skips both.
