@@ -595,14 +595,12 @@ class CommunityPointsRewardsPresenter @Inject constructor(
             channelInfo,
             pendingClickEvent
         ) { channel, clickEvent ->
-            val currentChatClickInfo = reward
-
             val sendSubscriberOnlyChatMessage =
                 communityPointsApi.sendChatMessageThroughSubscriberMode(
                     transactionId = clickEvent.transactionId,
                     channelId = channel.id.toString(),
                     message = enteredText,
-                    cost = currentChatClickInfo.cost
+                    cost = reward.cost
                 )
 
             asyncSubscribe(
@@ -610,7 +608,7 @@ class CommunityPointsRewardsPresenter @Inject constructor(
                 onSuccess = { status ->
                     pushMessageRewardRedemptionState(
                         status,
-                        currentChatClickInfo,
+                        reward,
                         channel,
                         clickEvent.transactionId,
                         chatModeMetadata
