@@ -64,8 +64,8 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.autocomplete_dropdown_item, null);
             viewHolder = new AutoCompleteViewHolder();
-            viewHolder.text = (TextView) convertView.findViewById(R.id.autocomplete_text);
-            viewHolder.networkImage = (NetworkImageWidget) convertView.findViewById(R.id.autocomplete_image);
+            viewHolder.text = convertView.findViewById(R.id.autocomplete_text);
+            viewHolder.networkImage = convertView.findViewById(R.id.autocomplete_image);
 
             convertView.setTag(viewHolder);
         } else {
