@@ -5,6 +5,6 @@ package tv.twitch.android.shared.community.points.presenters
  */
 internal class HandleActionFunction(private val receiver: CommunityPointsRewardsPresenter) :
     Function1<CommunityPointsRewardsPresenter.Action, Unit> {
-    override fun invoke(p1: CommunityPointsRewardsPresenter.Action) =
-        receiver.handleAction(p1)
+    override fun invoke(action: CommunityPointsRewardsPresenter.Action) =
+        receiver.handleAction(action)
 }

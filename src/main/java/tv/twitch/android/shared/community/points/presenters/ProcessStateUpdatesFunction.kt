@@ -9,8 +9,8 @@ import tv.twitch.android.core.mvp.presenter.StateAndAction
 internal class ProcessStateUpdatesFunction(private val receiver: CommunityPointsRewardsPresenter) :
     Function2<CommunityPointsRewardsPresenter.State, CommunityPointsRewardsPresenter.UpdateEvent, StateAndAction<CommunityPointsRewardsPresenter.State, CommunityPointsRewardsPresenter.Action>> {
     override fun invoke(
-        p1: CommunityPointsRewardsPresenter.State,
-        p2: CommunityPointsRewardsPresenter.UpdateEvent
+        oldState: CommunityPointsRewardsPresenter.State,
+        update: CommunityPointsRewardsPresenter.UpdateEvent
     ) =
-        receiver.processStateUpdates(p1, p2)
+        receiver.processStateUpdates(oldState, update)
 }
