@@ -4,7 +4,10 @@ import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
 import android.util.Size
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -99,7 +102,7 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         this.screenBounds = Utility.getScreenBounds(context)
         this.expandedContainer = findView(R.id.broadcast_expanded_container)
         this.activityFeedViews = findView(R.id.activity_feed_views)
-        this.windowManager = context.getSystemService("window") as WindowManager
+        this.windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         this.dragTouchDelegate = WindowDragTouchDelegate(this.screenBounds)
         this.broadcastOverlayAnimator = BroadcastOverlayAnimator(contentView)
         this.broadcastControlsEducationBanner = BroadcastEducationBannerViewDelegate(findView(R.id.broadcast_overlay_controls_education_container), StringsR.string.tap_to_stream_education)
@@ -116,7 +119,7 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         contentView.setOnTouchListener(this.dragTouchDelegate)
         // Collapse when the back key is released
         contentView.setOnKeyListener { _, i, keyEvent ->
-            if (keyEvent.action != 1 || i != 4) {
+            if (keyEvent.action != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_BACK) {
                 return@setOnKeyListener false
             }
             pushEvent(Event.CollapseRequested)
@@ -138,15 +141,15 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         val layoutParams = contentView.layoutParams as? WindowManager.LayoutParams
         if (layoutParams != null) {
             // -2 is WRAP_CONTENT, so the window shrinks back to the size of the bubble.
-            layoutParams.width = -2
-            layoutParams.height = -2
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Make the collapsed bubble non-focusable
-            layoutParams.flags = layoutParams.flags or 8
+            layoutParams.flags = layoutParams.flags or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             this.windowManager.updateViewLayout(contentView, layoutParams)
         }
         contentView.clearFocus()
-        this.expandedContainer.setVisibility(8)
-        this.feedbackFormViewDelegate.setVisibility(8)
+        this.expandedContainer.setVisibility(View.GONE)
+        this.feedbackFormViewDelegate.setVisibility(View.GONE)
         this.dragTouchDelegate.dragEnabled = true
     }
 
@@ -210,7 +213,7 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
     private fun isOverlayExpanded(): Boolean {
         // 0 is View.VISIBLE. The overlay counts as expanded while either the stream info panel or
         // the feedback form is shown.
-        return (this.expandedContainer.visibility == 0) || this.feedbackFormViewDelegate.isVisible()
+        return (this.expandedContainer.visibility == View.VISIBLE) || this.feedbackFormViewDelegate.isVisible()
     }
 
     private fun landscapeWidthForAlertMessage(): Int {
@@ -229,8 +232,8 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         val layoutParams: WindowManager.LayoutParams = contentView.layoutParams as WindowManager.LayoutParams
         // -1 is MATCH_PARENT. The window fills the screen while chat input is active, and the
         // feed, controls and scene views are hidden to make room; cleanUpChatInput restores them.
-        layoutParams.width = -1
-        layoutParams.height = -1
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         this.windowManager.updateViewLayout(contentView, layoutParams)
         this.activityFeedViews.visibilityForBoolean(false)
         this.controlsViewDelegate.setVisible(false)
@@ -244,13 +247,13 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         val layoutParams: WindowManager.LayoutParams = contentView.layoutParams as WindowManager.LayoutParams
         // Place the alerts on the side of the bubble with more room
         if ((bubbleContentView.measuredWidth / 2) + bubblePosition.x > this.screenBounds.width / 2) {
-            this.streamAlertsViewDelegate.render(StreamAlertsViewDelegate.State.NewContentGravity(8388613))
+            this.streamAlertsViewDelegate.render(StreamAlertsViewDelegate.State.NewContentGravity(Gravity.END))
             layoutParams.width = if (isPortrait) bubblePosition.x else landscapeWidthForAlertMessage()
             // The alert window ends exactly at the bubble's left edge. In portrait it spans from x
             // = 0 up to the bubble, because its width equals bubblePosition.x.
             layoutParams.x = bubblePosition.x - layoutParams.width
         } else {
-            this.streamAlertsViewDelegate.render(StreamAlertsViewDelegate.State.NewContentGravity(8388611))
+            this.streamAlertsViewDelegate.render(StreamAlertsViewDelegate.State.NewContentGravity(Gravity.START))
             layoutParams.x = bubblePosition.x + bubbleContentView.measuredWidth
             // In portrait the alerts fill the space from the bubble's right edge to the screen
             // edge; a bubble at x = 100, 120 px wide, on a 1080 px screen gives x = 220 and width
@@ -270,15 +273,15 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
             constraintSet.clone(context, if (Experience.isPortrait(context)) R.layout.broadcast_overlay_portrait else R.layout.broadcast_overlay_land)
             // Visibility mode 1 (ignore) stops the constraint set from overriding these views'
             // visibility. That visibility is driven by render, not by the layout XML.
-            constraintSet.setVisibilityMode(R.id.broadcast_expanded_container, 1)
-            constraintSet.setVisibilityMode(R.id.broadcast_feedback_form, 1)
+            constraintSet.setVisibilityMode(R.id.broadcast_expanded_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
+            constraintSet.setVisibilityMode(R.id.broadcast_feedback_form, ConstraintSet.VISIBILITY_MODE_IGNORE)
             constraintSet.applyTo(contentLayout)
         }
         val constraintSet2 = ConstraintSet()
         constraintSet2.clone(context, if (Experience.isPortrait(context)) R.layout.broadcast_overlay_expanded_portrait else R.layout.broadcast_overlay_expanded_land)
-        constraintSet2.setVisibilityMode(R.id.broadcast_overlay_controls_education_container, 1)
-        constraintSet2.setVisibilityMode(R.id.broadcast_overlay_copy_message_education_container, 1)
-        constraintSet2.setVisibilityMode(R.id.broadcast_overlay_scene_controls_container, 1)
+        constraintSet2.setVisibilityMode(R.id.broadcast_overlay_controls_education_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
+        constraintSet2.setVisibilityMode(R.id.broadcast_overlay_copy_message_education_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
+        constraintSet2.setVisibilityMode(R.id.broadcast_overlay_scene_controls_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
         // With scenes enabled, the feed and chat split the width 35/65; otherwise they split it
         // evenly.
         constraintSet2.setHorizontalWeight(R.id.broadcast_overlay_activity_feed_container, if (isScenesEnabled) 0.35f else 0.5f)
