@@ -342,7 +342,7 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         } else if (state == State.FeedbackFormExpanded) {
             expandOverlay(true)
             // While the feedback form is open, taps on the overlay background do nothing.
-            contentView.setOnClickListener(null as View.OnClickListener?)
+            contentView.setOnClickListener(null)
         } else if (state is State.OverlayDragged) {
             val windowLayoutParams = contentView.layoutParams as? WindowManager.LayoutParams
             if (windowLayoutParams != null) {
