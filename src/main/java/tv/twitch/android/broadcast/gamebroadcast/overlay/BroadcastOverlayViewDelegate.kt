@@ -118,8 +118,8 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
         })
         contentView.setOnTouchListener(this.dragTouchDelegate)
         // Collapse when the back key is released
-        contentView.setOnKeyListener { _, i, keyEvent ->
-            if (keyEvent.action != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_BACK) {
+        contentView.setOnKeyListener { _, keyCode, keyEvent ->
+            if (keyEvent.action != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_BACK) {
                 return@setOnKeyListener false
             }
             pushEvent(Event.CollapseRequested)
@@ -277,16 +277,16 @@ class BroadcastOverlayViewDelegate(context: Context, val streamAlertsViewDelegat
             constraintSet.setVisibilityMode(R.id.broadcast_feedback_form, ConstraintSet.VISIBILITY_MODE_IGNORE)
             constraintSet.applyTo(contentLayout)
         }
-        val constraintSet2 = ConstraintSet()
-        constraintSet2.clone(context, if (Experience.isPortrait(context)) R.layout.broadcast_overlay_expanded_portrait else R.layout.broadcast_overlay_expanded_land)
-        constraintSet2.setVisibilityMode(R.id.broadcast_overlay_controls_education_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
-        constraintSet2.setVisibilityMode(R.id.broadcast_overlay_copy_message_education_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
-        constraintSet2.setVisibilityMode(R.id.broadcast_overlay_scene_controls_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
+        val expandedConstraintSet = ConstraintSet()
+        expandedConstraintSet.clone(context, if (Experience.isPortrait(context)) R.layout.broadcast_overlay_expanded_portrait else R.layout.broadcast_overlay_expanded_land)
+        expandedConstraintSet.setVisibilityMode(R.id.broadcast_overlay_controls_education_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
+        expandedConstraintSet.setVisibilityMode(R.id.broadcast_overlay_copy_message_education_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
+        expandedConstraintSet.setVisibilityMode(R.id.broadcast_overlay_scene_controls_container, ConstraintSet.VISIBILITY_MODE_IGNORE)
         // With scenes enabled, the feed and chat split the width 35/65; otherwise they split it
         // evenly.
-        constraintSet2.setHorizontalWeight(R.id.broadcast_overlay_activity_feed_container, if (isScenesEnabled) 0.35f else 0.5f)
-        constraintSet2.setHorizontalWeight(R.id.broadcast_overlay_chat_section_container, if (isScenesEnabled) 0.65f else 0.5f)
-        constraintSet2.applyTo(this.expandedContainer)
+        expandedConstraintSet.setHorizontalWeight(R.id.broadcast_overlay_activity_feed_container, if (isScenesEnabled) 0.35f else 0.5f)
+        expandedConstraintSet.setHorizontalWeight(R.id.broadcast_overlay_chat_section_container, if (isScenesEnabled) 0.65f else 0.5f)
+        expandedConstraintSet.applyTo(this.expandedContainer)
     }
 
     fun dragEventsObserver(): Flowable<ViewDragChangedEvent> {
