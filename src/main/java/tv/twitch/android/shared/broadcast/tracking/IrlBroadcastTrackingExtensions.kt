@@ -19,8 +19,8 @@ fun IrlBroadcastSolutionEvent.irlBroadcastSolutionEventToTrackingEvent(): Mobile
             // every start failure reaches tracking as the same StartFailed shape.
             val error = when (streamKeyError) {
                 is StreamKeyErrorType.Generic -> BroadcastSolutionError(
-                    (streamKeyError as StreamKeyErrorType.Generic).code,
-                    (streamKeyError as StreamKeyErrorType.Generic).localizedMessage,
+                    streamKeyError.code,
+                    streamKeyError.localizedMessage,
                     null,
                     null,
                     null
