@@ -254,7 +254,7 @@ class AutoPlayStreamPagerAdapter(
         val streamRecyclerItem =
             streamRecyclerItemFactory.createStreamRecyclerItem(
                 streamRecyclerItemViewModel,
-                streamClickedListener as StreamClickedListener
+                streamClickedListener
             )
 
         streamPage.recyclerItem = DynamicContentRecyclerItem(streamItem, streamRecyclerItem)
