@@ -30,7 +30,7 @@ class CategorySelectionViewDelegate(
      */
     private val sectionHeader: TextView? = view.findViewById(R.id.title)
     private val categoryTitle = findView(R.id.game_name) as TextView
-    private val summaryView: TextView = findView(R.id.summary_message) as TextView
+    private val summaryView: TextView = findView(R.id.summary_message)
     private val clickLayout: View = findView(R.id.game_search_click_layout)
     private val categoryBoxArt = findView(R.id.category_box_art) as NetworkImageWidget
     private val optionalTextIndicator: View = findView(R.id.optional_text)

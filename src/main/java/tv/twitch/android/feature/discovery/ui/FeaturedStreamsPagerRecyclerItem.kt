@@ -73,7 +73,7 @@ class FeaturedStreamsPagerRecyclerItem constructor(
   private class PagerViewHolder(itemView: View) : AbstractTwitchRecyclerViewHolder(itemView), ActivatableContainer {
 
     override val isAutoPlayEnabled = true
-    private val pager: ViewPager = itemView.findViewById(R.id.view_pager_item) as ViewPager
+    private val pager: ViewPager = itemView.findViewById(R.id.view_pager_item)
     private val label = itemView.findViewById(R.id.page_label) as TextView
     private val sublabel = itemView.findViewById(R.id.page_sublabel) as TextView
     private val tagContainer = itemView.findViewById(R.id.tags_container) as ViewGroup

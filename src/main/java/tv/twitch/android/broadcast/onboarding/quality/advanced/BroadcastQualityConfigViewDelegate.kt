@@ -35,8 +35,8 @@ class BroadcastQualityConfigViewDelegate(context: Context, view: View) :
     val bitratePickerDelegate =
         DropDownSelectionViewDelegate(context, findView(R.id.quality_config_bitrate_dropdown), StringsR.string.bitrate)
 
-    private val useOptimizedButton: TextView = findView(R.id.quality_config_use_optimized_button) as TextView
-    private val nextButton: TextView = findView(R.id.advanced_quality_next_button) as TextView
+    private val useOptimizedButton: TextView = findView(R.id.quality_config_use_optimized_button)
+    private val nextButton: TextView = findView(R.id.advanced_quality_next_button)
 
     init {
         useOptimizedButton.setOnClickListener {
