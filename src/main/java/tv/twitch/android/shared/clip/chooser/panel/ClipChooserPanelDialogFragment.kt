@@ -29,8 +29,7 @@ class ClipChooserPanelDialogFragment : DaggerBottomSheetDialogFragment() {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         // Inflation uses the injected context wrapper, so the panel views get its theme and
         // resources rather than the dialog's.
-        val inflater = super.onGetLayoutInflater(savedInstanceState).cloneInContext(contextWrapper)
-        return inflater
+        return super.onGetLayoutInflater(savedInstanceState).cloneInContext(contextWrapper)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
