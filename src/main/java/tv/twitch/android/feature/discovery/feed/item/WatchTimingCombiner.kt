@@ -14,13 +14,13 @@ internal object WatchTimingCombiner : (
      * fresh even when only the Long ticks.
      */
     override fun invoke(
-        p1: Pair<TwitchPlayer, TwitchPlayer.PlaybackState?>,
+        playerAndState: Pair<TwitchPlayer, TwitchPlayer.PlaybackState?>,
         isActive: Boolean,
-        p3: Long,
+        tick: Long,
         isFollowingDrawerVisible: Boolean
     ): Triple<FeedContentItemPresenter.PlayerAndPresenterState, Boolean, Boolean> {
         // The playback state may be null and is passed through unchanged.
-        val (twitchPlayer, presenterState) = p1
+        val (twitchPlayer, presenterState) = playerAndState
         return Triple(
             FeedContentItemPresenter.PlayerAndPresenterState(
                 playbackState = presenterState,
