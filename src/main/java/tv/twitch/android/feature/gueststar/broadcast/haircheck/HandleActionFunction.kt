@@ -6,6 +6,6 @@ package tv.twitch.android.feature.gueststar.broadcast.haircheck
 internal class HandleActionFunction(
     private val receiver: GuestStarHairCheckPresenter
 ) : (GuestStarHairCheckPresenter.Action) -> Unit {
-    override fun invoke(event1: GuestStarHairCheckPresenter.Action)
-        : Unit = receiver.handleAction(event1)
+    override fun invoke(action: GuestStarHairCheckPresenter.Action)
+        : Unit = receiver.handleAction(action)
 }

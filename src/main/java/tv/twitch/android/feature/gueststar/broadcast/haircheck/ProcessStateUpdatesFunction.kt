@@ -11,7 +11,7 @@ internal class ProcessStateUpdatesFunction(
     private val receiver: GuestStarHairCheckPresenter
 ) : (GuestStarHairCheckPresenter.State, GuestStarHairCheckPresenter.UpdateEvent)
         -> StateAndAction<GuestStarHairCheckPresenter.State, GuestStarHairCheckPresenter.Action> {
-    override fun invoke(event1: GuestStarHairCheckPresenter.State, event2: GuestStarHairCheckPresenter.UpdateEvent)
+    override fun invoke(state: GuestStarHairCheckPresenter.State, event: GuestStarHairCheckPresenter.UpdateEvent)
         : StateAndAction<GuestStarHairCheckPresenter.State, GuestStarHairCheckPresenter.Action> = receiver.processStateUpdates(
-        event1, event2)
+        state, event)
 }
