@@ -1,6 +1,7 @@
 package tv.twitch.android.feature.profile
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class MainVideoListForChannelFragment : TwitchDaggerFragment() {
         val config = NoContentConfig(
             ResourcesR.drawable.spot_video_muted,
             title = title,
-            gravity = 48
+            gravity = Gravity.TOP
         )
         val contentViewDelegate =
             ContentListViewDelegate.createDefaultList(

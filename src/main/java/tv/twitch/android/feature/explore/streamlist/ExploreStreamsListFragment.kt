@@ -1,6 +1,7 @@
 package tv.twitch.android.feature.explore.streamlist
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,7 +71,7 @@ class ExploreStreamsListFragment : Hilt_ExploreStreamsListFragment() {
                 title = inflater.context.getString(StringsR.string.filterable_livestream_empty_filter_title),
                 buttonText = inflater.context.getString(StringsR.string.start_over),
                 listener = { sortAndFilterViewModel.pushEvent(SortAndFilterViewEvent.TagCleared) },
-                gravity = 17,
+                gravity = Gravity.CENTER,
             ),
         )
 

@@ -1,5 +1,6 @@
 package tv.twitch.android.feature.profile.about
 
+import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
 import tv.twitch.android.core.activities.WindowSizeClassHolder
@@ -73,7 +74,7 @@ class ProfileInfoPresenter @Inject constructor(
                 NoContentConfig(
                     CoreR.drawable.spot_user_muted,
                     title = emptyTitle,
-                    gravity = 48
+                    gravity = Gravity.TOP
                 )
             )
         }
