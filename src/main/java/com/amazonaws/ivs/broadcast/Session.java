@@ -162,10 +162,10 @@ abstract class Session {
         Handler handler = new Handler(context.getMainLooper());
         // Both device listeners are registered only on API 23 and higher, and release unregisters
         // them under the same condition. Their events are delivered on the main looper.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cameraDeviceCallback = CameraSource.registerDeviceListener(context, handler, devicesChangedCallback);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             audioDeviceCallback = AudioSource.registerDeviceListener(context, handler, devicesChangedCallback);
         }
     }

@@ -24,7 +24,7 @@ class InstalledGamesProvider @Inject constructor(
      * API 26+ reads the category; older releases only have the deprecated game flag.
      */
     private fun isApplicationGame(applicationInfo: ApplicationInfo): Boolean {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return applicationInfo.category == ApplicationInfo.CATEGORY_GAME
         }
 

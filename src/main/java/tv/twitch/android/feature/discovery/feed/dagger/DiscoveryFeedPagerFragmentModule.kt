@@ -36,7 +36,7 @@ class DiscoveryFeedPagerFragmentModule {
             val navTag = with(args) {
                 // API 33 adds the type-safe getParcelable overload; older versions need the
                 // untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getParcelable("parcelableNavTag", NavTag::class.java)
                 } else {
                     getParcelable<NavTag>("parcelableNavTag")
