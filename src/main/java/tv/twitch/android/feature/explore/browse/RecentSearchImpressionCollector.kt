@@ -2,7 +2,6 @@ package tv.twitch.android.feature.explore.browse
 
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
-import tv.twitch.android.feature.explore.ExploreContentType
 import tv.twitch.android.feature.explore.search.ExploreRecentSearchesViewModel
 
 internal class RecentSearchImpressionCollector(
@@ -12,10 +11,9 @@ internal class RecentSearchImpressionCollector(
         // Impressions count only while recent searches are visible; sets emitted while hidden are
         // dropped.
         if (fragment.binding.recentSearches.visibility == View.VISIBLE) {
-            // The cast throws if the current content type is null.
             fragment.recentSearchesViewModel.pushEvent(
                 ExploreRecentSearchesViewModel.ViewEvent.TrackImpressionEvents(
-                    (fragment.contentTypeViewModel.exploreContentType.value as ExploreContentType).trackingString,
+                    fragment.contentTypeViewModel.exploreContentType.value.trackingString,
                     value
                 )
             )
