@@ -50,7 +50,7 @@ class StreamControlsSettingsActivity : Hilt_StreamControlsSettingsActivity(), To
         mToolbar.setNavigationOnClickListener { fragmentRouter.popBackStackOrFinishActivity(this) }
     }
 
-    override fun setToolbarVisibility(z: Boolean) {
-        mToolbar.visibilityForBoolean(z)
+    override fun setToolbarVisibility(isVisible: Boolean) {
+        mToolbar.visibilityForBoolean(isVisible)
     }
 }
