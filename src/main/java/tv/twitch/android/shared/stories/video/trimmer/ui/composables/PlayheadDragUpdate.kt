@@ -13,10 +13,10 @@ class PlayheadDragUpdate(
     private val minPosition: State<Dp>,
     private val maxPosition: State<Dp>,
 ) : (PointerInputChange, Float) -> Unit {
-    override fun invoke(p1: PointerInputChange, p2: Float) {
+    override fun invoke(change: PointerInputChange, dragAmount: Float) {
         // Accumulates converted pixel deltas and clamps to the range; the clamped value is what
         // gets sought to.
-        currentDragPositionDp.value = (currentDragPositionDp.value + with(scope) { p2.toDp() })
+        currentDragPositionDp.value = (currentDragPositionDp.value + with(scope) { dragAmount.toDp() })
             .coerceIn(minPosition.value, maxPosition.value)
         onPlayheadSeek(currentDragPositionDp.value)
     }
