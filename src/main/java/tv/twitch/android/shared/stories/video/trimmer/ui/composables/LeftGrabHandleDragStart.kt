@@ -9,7 +9,7 @@ class LeftGrabHandleDragStart(
     private val truePosition: State<Dp>,
     private val currentDragPositionDp: MutableState<Dp>,
 ) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(startPosition: Offset) {
         // Resyncs the drag accumulator to the handle's real position, so a new drag starts from
         // where the handle is, not where the last drag ended.
         currentDragPositionDp.value = truePosition.value

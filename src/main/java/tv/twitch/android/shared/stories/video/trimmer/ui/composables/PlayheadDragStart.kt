@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 
 class PlayheadDragStart(private val isDragging: MutableState<Boolean>) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(startPosition: Offset) {
         // Set at drag start and cleared by both end and cancel.
         isDragging.value = true
     }

@@ -10,7 +10,7 @@ class RightGrabHandleDragStart(
     private val truePosition: State<Dp>,
     private val currentDragPositionDp: MutableState<Dp>,
 ) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(startPosition: Offset) {
         // Subtracts grabberOffset so the accumulator works in the same coordinates as the clamp
         // range used during the drag.
         currentDragPositionDp.value = truePosition.value - grabberOffset
