@@ -32,7 +32,7 @@ class CreatorClipsPagerViewDelegate @Inject constructor(
 
     private fun addPageChangeListener() {
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
                 // Positions with no matching page are dropped rather than emitted.
