@@ -26,7 +26,7 @@ public class VideoFrameShaderProgram extends BackgroundShaderProgram {
      * The four float values and the point are used only once, to build the transformation matrix.
      * Later changes to them have no effect on this instance.
      */
-    public VideoFrameShaderProgram(Context context, boolean useHdr, StaticBitmapBackgroundVideoEffect staticBitmapBackgroundVideoEffect, float firstValue, float secondValue, float thirdValue, float fourthValue, PointF point, Size size) throws VideoFrameProcessingException {
+    public VideoFrameShaderProgram(Context context, boolean useHdr, StaticBitmapBackgroundVideoEffect staticBitmapBackgroundVideoEffect, float frameAspectRatio, float widthRatio, float heightRatio, float rotation, PointF position, Size size) throws VideoFrameProcessingException {
         super(useHdr, staticBitmapBackgroundVideoEffect, size);
         this.videoFrameMatrixProvider = new VideoFrameMatrixProvider();
         // Loading or compiling the shader can fail with an IOException or a GlException. Both are
@@ -38,7 +38,7 @@ public class VideoFrameShaderProgram extends BackgroundShaderProgram {
         }
         // The matrix is computed once here and reused for every frame. To transform each frame
         // differently, recompute it in onBackgroundRendered.
-        this.sharpTransformMatrixValues = this.videoFrameMatrixProvider.getTransformationMatrix(firstValue, secondValue, thirdValue, fourthValue, point);
+        this.sharpTransformMatrixValues = this.videoFrameMatrixProvider.getTransformationMatrix(frameAspectRatio, widthRatio, heightRatio, rotation, position);
     }
 
     @Override // tv.twitch.android.shared.stories.video.flattening.effect.shaderprogram.BackgroundShaderProgram
