@@ -54,7 +54,7 @@ public class VideoFrameShaderProgram extends BackgroundShaderProgram {
         this.sharpTransformGlProgram.setFloatsUniform("uTransformationMatrix", this.sharpTransformMatrixValues);
         // The value 4 is the number of components per vertex in the normalized bounds (x, y, z,
         // w).
-        this.sharpTransformGlProgram.setBufferAttribute("aFramePosition", GlUtil.getNormalizedCoordinateBounds(), 4);
+        this.sharpTransformGlProgram.setBufferAttribute("aFramePosition", GlUtil.getNormalizedCoordinateBounds(), GlUtil.HOMOGENEOUS_COORDINATE_VECTOR_SIZE);
         this.sharpTransformGlProgram.bindAttributesAndUniforms();
     }
 
