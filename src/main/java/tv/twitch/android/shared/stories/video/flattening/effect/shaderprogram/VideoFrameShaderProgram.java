@@ -45,12 +45,12 @@ public class VideoFrameShaderProgram extends BackgroundShaderProgram {
     protected void onBackgroundRendered(int inputTexId) throws GlUtil.GlException {
         // The texture coordinates stay as they are. All placement comes from
         // uTransformationMatrix.
-        float[] create4x4IdentityMatrix = GlUtil.create4x4IdentityMatrix();
+        float[] identityMatrix = GlUtil.create4x4IdentityMatrix();
         this.sharpTransformGlProgram.use();
         // This sampler uses texture unit 2. If the background program binds a texture to that unit
         // in the same pass, the two would clash.
         this.sharpTransformGlProgram.setSamplerTexIdUniform("uTexSampler", inputTexId, 2);
-        this.sharpTransformGlProgram.setFloatsUniform("uTexTransformationMatrix", create4x4IdentityMatrix);
+        this.sharpTransformGlProgram.setFloatsUniform("uTexTransformationMatrix", identityMatrix);
         this.sharpTransformGlProgram.setFloatsUniform("uTransformationMatrix", this.sharpTransformMatrixValues);
         // The value 4 is the number of components per vertex in the normalized bounds (x, y, z,
         // w).
