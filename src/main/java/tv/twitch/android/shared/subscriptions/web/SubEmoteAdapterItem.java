@@ -28,7 +28,7 @@ public class SubEmoteAdapterItem extends ModelRecyclerAdapterItem<SubEmoticon> {
          * Looked up once when the holder is built; the layout must contain emote_icon or this is
          * null.
          */
-        public final NetworkImageWidget icon = ((NetworkImageWidget) this.itemView.findViewById(R.id.emote_icon));
+        public final NetworkImageWidget icon = this.itemView.findViewById(R.id.emote_icon);
 
         SubscriberEmoteViewHolder(View root) {
             super(root);

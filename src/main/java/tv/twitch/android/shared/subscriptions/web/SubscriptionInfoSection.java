@@ -36,10 +36,10 @@ public class SubscriptionInfoSection extends RecyclerAdapterSection {
      * section.
      */
     private static class SubscriptionInfoPanelHeaderViewHolder extends AbstractTwitchRecyclerViewHolder {
-        final LinearLayout benefitsContainer = ((LinearLayout) this.itemView.findViewById(R.id.benefits_container));
-        final NetworkImageWidget channelLogo = ((NetworkImageWidget) this.itemView.findViewById(R.id.channel_logo));
-        final TextView channelTitle = ((TextView) this.itemView.findViewById(R.id.channel_title));
-        final TextView channelDescription = ((TextView) this.itemView.findViewById(R.id.channel_description));
+        final LinearLayout benefitsContainer = this.itemView.findViewById(R.id.benefits_container);
+        final NetworkImageWidget channelLogo = this.itemView.findViewById(R.id.channel_logo);
+        final TextView channelTitle = this.itemView.findViewById(R.id.channel_title);
+        final TextView channelDescription = this.itemView.findViewById(R.id.channel_description);
         final View headerDivider = this.itemView.findViewById(R.id.header_divider);
 
         SubscriptionInfoPanelHeaderViewHolder(View root) {
