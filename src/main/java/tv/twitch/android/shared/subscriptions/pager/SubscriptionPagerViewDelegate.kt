@@ -93,8 +93,7 @@ class SubscriptionPagerViewDelegate(
         // only once.
         val videoHeight = context.resources.displayMetrics.widthPixels * 9 / 16
         if (videoHeight > 0 && screenHeight > 0) {
-            val topGuipPercent = videoHeight.toFloat() / screenHeight.toFloat()
-            return topGuipPercent
+            return videoHeight.toFloat() / screenHeight.toFloat()
         }
         return null
 
