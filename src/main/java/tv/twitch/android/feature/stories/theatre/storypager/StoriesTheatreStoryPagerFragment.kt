@@ -43,8 +43,7 @@ class StoriesTheatreStoryPagerFragment : TwitchDaggerFragment() {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         // The inflater is cloned onto the injected context wrapper, so every view this fragment
         // inflates takes that wrapper's theme instead of the activity's.
-        val inflater = super.onGetLayoutInflater(savedInstanceState).cloneInContext(contextWrapper)
-        return inflater
+        return super.onGetLayoutInflater(savedInstanceState).cloneInContext(contextWrapper)
     }
 
     companion object {}
