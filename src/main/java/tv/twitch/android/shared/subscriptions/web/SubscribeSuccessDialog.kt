@@ -64,9 +64,9 @@ class SubscribeSuccessDialog : TwitchDialogFragment() {
             attributes?.windowAnimations =
                 tv.twitch.android.core.resources.R.style.SlideUpFadeOutDialog
         } else { // Fade out
-            val window2 = dialog.window
-            val attributes2 = window2?.attributes
-            attributes2?.windowAnimations = tv.twitch.android.core.resources.R.style.FadeOutDialog
+            val window = dialog.window
+            val attributes = window?.attributes
+            attributes?.windowAnimations = tv.twitch.android.core.resources.R.style.FadeOutDialog
         }
         Experience.getInstance().setDeviceOrientation(
             activity,
