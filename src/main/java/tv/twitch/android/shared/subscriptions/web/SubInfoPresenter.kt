@@ -321,7 +321,7 @@ class SubInfoPresenter @Inject constructor(
                 Flowable.just(trackingMetadata)
                     .withLatestFrom(
                         stateObserver().ofType(SubscriptionPagerPresenter.State.Hidden::class.java),
-                        { e1: SubscribeButtonTrackingMetadata, e2: SubscriptionPagerPresenter.State.Hidden -> e1 to e2 },
+                        { buttonMetadata: SubscribeButtonTrackingMetadata, hidden: SubscriptionPagerPresenter.State.Hidden -> buttonMetadata to hidden },
                     ),
             ) { (buttonMetadata, hidden) ->
                 val subscriptionProductType = when (type) {
