@@ -159,7 +159,7 @@ class SubInfoPresenter @Inject constructor(
         url: String,
         subscriberEmoteIds: ArrayList<String>,
     ) {
-        val b = Bundle().apply {
+        val args = Bundle().apply {
             putString("url", url)
             // The title is null when the container or its content view is missing; the fragment
             // still receives the other arguments.
@@ -169,10 +169,10 @@ class SubInfoPresenter @Inject constructor(
             putString("channelName", model.name)
             putStringArrayList("subscriberEmotes", subscriberEmoteIds)
         }
-        val f = SubscriptionWebViewFragment().apply { arguments = b }
+        val fragment = SubscriptionWebViewFragment().apply { arguments = args }
         // The fragment is shown under a fixed tag, so a second checkout request adds another
         // instance with the same tag.
-        f.show(mActivity.supportFragmentManager.beginTransaction(), "SubscriptionWebViewFragment")
+        fragment.show(mActivity.supportFragmentManager.beginTransaction(), "SubscriptionWebViewFragment")
     }
 
     private fun showViewInContainer(delegate: BaseViewDelegate) {
