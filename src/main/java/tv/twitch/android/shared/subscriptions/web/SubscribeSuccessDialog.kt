@@ -3,6 +3,7 @@ package tv.twitch.android.shared.subscriptions.web
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.util.TypedValue
@@ -70,7 +71,7 @@ class SubscribeSuccessDialog : TwitchDialogFragment() {
         }
         Experience.getInstance().setDeviceOrientation(
             activity,
-            1,
+            Configuration.ORIENTATION_PORTRAIT,
             false
         )
         return dialog
