@@ -76,19 +76,19 @@ class WebViewDialogFragmentUtil @Inject constructor(
     }
 
     /**
-     * The only overload that sets a dialog title; the others always pass null.
+     * The only overload that sets a dismiss URL; the others always pass null.
      */
     fun showWebViewDialog(
         activity: FragmentActivity,
         url: String,
-        title: String?,
+        dismissUrl: String?,
         source: WebViewSource,
         sourceLocation: String?
     ) {
         WebViewDialogFragment.showWebViewDialog(
             activity,
             url,
-            title,
+            dismissUrl,
             source,
             sourceLocation,
             fragmentRouter,
