@@ -50,10 +50,10 @@ class NumberBadgeLayout @JvmOverloads constructor(
 
     var anchorView: View? = null
         set(value) {
-            field = value
             // Goes through the addView override, which drops a previous anchor before this one is
-            // added.
-            addView(value)
+            // added; null only removes the previous anchor.
+            if (value != null) addView(value) else field?.let { removeView(it) }
+            field = value
         }
 
     var number: Int = 0
