@@ -11,11 +11,10 @@ class WindowInsetsHolder {
     internal val insetsObserver = StateObserver<WindowInsetsCompat>()
 
     fun setRootView(root: View) {
-        // A second call while a root is held only releases the old root and returns; the new root
-        // is not registered until setRootView is called again.
+        // A second call while a root is held releases the old root before the new one is
+        // registered.
         if (rootView != null) {
             clearRootView()
-            return
         }
 
         // The insets listener is installed only once the view is attached, deferring through a
