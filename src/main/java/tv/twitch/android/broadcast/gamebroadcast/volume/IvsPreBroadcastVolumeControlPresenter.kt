@@ -91,11 +91,9 @@ class IvsPreBroadcastVolumeControlPresenter @Inject constructor(
 
     override fun onActive() {
         super.onActive()
-        // The microphone is attached only when system audio capture is enabled; otherwise no level
-        // meter data is produced here.
-        if (ivsBroadcastingExperiment.isSystemAudioCaptureEnabled) {
-            attachMicrophone()
-        }
+        // The microphone is attached whether or not system audio capture is enabled, as its meter
+        // and gain show in both modes.
+        attachMicrophone()
     }
 
     override fun onDestroy() {
