@@ -1,9 +1,11 @@
 package tv.twitch.android.search.suggestion
 
+import io.reactivex.disposables.Disposable
 import java.util.UUID
 import javax.inject.Inject
 import tv.twitch.android.core.adapters.ImpressionTracker
 import tv.twitch.android.core.mvp.presenter.RxPresenter
+import tv.twitch.android.core.mvp.rxutil.AutoDisposeProperty
 import tv.twitch.android.core.resources.R
 import tv.twitch.android.models.search.SuggestionTrackingInfo
 import tv.twitch.android.search.suggestion.fetcher.RecentSearchFetcher
@@ -23,6 +25,8 @@ import tv.twitch.android.shared.search.pub.SuggestionTrackingProvider
 import tv.twitch.android.shared.search.pub.model.SuggestableContent
 import tv.twitch.android.shared.ui.elements.list.ContentListViewDelegate
 import tv.twitch.android.shared.ui.elements.list.ListViewState
+import tv.twitch.android.util.async
+import tv.twitch.android.util.safeSubscribe
 
 class SearchSuggestionPresenter @Inject constructor(
     private val recentSearchFetcher: RecentSearchFetcher,
@@ -59,6 +63,9 @@ class SearchSuggestionPresenter @Inject constructor(
             }
         }
      }
+
+    // Subscription of the current suggestion request
+    private var suggestionDisposable: Disposable? by AutoDisposeProperty()
 
     init {
         directSubscribe(
@@ -263,8 +270,9 @@ class SearchSuggestionPresenter @Inject constructor(
         }
 
         // Empty content is not bound, but SuggestionsLoaded is still pushed so the view leaves its
-        // loading state.
-        asyncSubscribe(suggestionObservable) { content: SuggestableContent ->
+        // loading state. Assigning through AutoDisposeProperty disposes the previous request, so a
+        // slower older query cannot bind over newer suggestions.
+        suggestionDisposable = suggestionObservable.async().safeSubscribe { content: SuggestableContent ->
             if (!content.isEmpty()) {
                 adapterBinder.bind(content, query)
             }
