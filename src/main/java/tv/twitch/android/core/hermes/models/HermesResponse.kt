@@ -16,6 +16,6 @@ sealed class HermesResponse {
     data class NotificationMessage(
             override val topic: Topic,
             val metadata: WsdMetadata,
-            private val payload: String,
+            val payload: String,
     ) : HermesResponse()
 }
