@@ -35,7 +35,7 @@ class CoreClipModelParser @Inject constructor(
      * per parser.
      */
     private val isClipAssetsDisabled: Boolean
-        get() = experimentHelper.isInOnGroupForBinaryExperiment(Experiment.CLIP_ASSETS)
+        get() = !experimentHelper.isInOnGroupForBinaryExperiment(Experiment.CLIP_ASSETS)
 
     private fun parseAccessToken(fragment: ClipModelFragment): ClipAccessTokenModel {
         val clipAuthorizationBody = fragment.playbackAccessToken?.value?.let {
@@ -132,7 +132,7 @@ class CoreClipModelParser @Inject constructor(
             // are present.
             val defaultClipAsset = clipAssets.firstOrNull() ?: return null
             // The first asset is always the default; the rest are only exposed when the
-            // CLIP_ASSETS on-group check returns false, otherwise the list is empty.
+            // CLIP_ASSETS on-group check returns true, otherwise the list is empty.
             val secondaryClipAssets = if (isClipAssetsDisabled) emptyList() else clipAssets.drop(1)
 
             ClipModel(
