@@ -103,10 +103,9 @@ class EmotesSettingsViewDelegate(view: View) : RxViewDelegate<EmotesSettingsPres
         rewardText.text = buildEmotesRewardString(remainingEmotes)
         goalUnlockStatus.text = String.format(pluralScoreString, currentScore, totalScore)
 
-        // Progress is set before max. ProgressBar clamps progress to the current max, so a value
-        // above the old max may be cut down until the next update.
-        progressBar.progress = currentScore
+        // Max is set before progress, because ProgressBar clamps progress to the current max.
         progressBar.max = totalScore
+        progressBar.progress = currentScore
     }
 
     override fun render(state: EmotesSettingsPresenter.State) {
