@@ -280,11 +280,11 @@ class DiscoveryFeedOverlayViewDelegate(
         if (isMuted) {
             setImageResource(R.drawable.ic_volume_mute)
             contentDescription =
-                context.getString(StringsR.string.mute_button_text)
+                context.getString(StringsR.string.unmute_button_text)
         } else {
             setImageResource(R.drawable.ic_volume_max)
             contentDescription =
-                context.getString(StringsR.string.unmute_button_text)
+                context.getString(StringsR.string.mute_button_text)
         }
     }
 }
