@@ -1075,7 +1075,7 @@ class DiscoveryFeedPagerPresenter @Inject internal constructor(
     private fun removeFeedItemFromDependencies(action: DiscoveryFeedPagerPresenterAction.RemoveFeedItem) {
         with(discoveryFeedFetcher) {
             transformCachedContent(cacheKey) { cachedItems ->
-                cachedItems.filterNot { it.itemId == action.itemId }
+                cachedItems.removeAll { it.itemId == action.itemId }
             }
         }
         feedItemPresenterCoordinator.onItemRecycled(action.itemId)

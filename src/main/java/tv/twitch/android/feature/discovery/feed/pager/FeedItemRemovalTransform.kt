@@ -8,8 +8,8 @@ import tv.twitch.android.shared.viewer.pub.FeedItem
  */
 private class FeedItemRemovalTransform(
     private val action: DiscoveryFeedPagerPresenterAction.RemoveFeedItem
-) : (List<FeedItem>) -> Unit {
-    override fun invoke(content: List<FeedItem>) {
-        content.filter { it.itemId != action.itemId }
+) : (MutableList<FeedItem>) -> Unit {
+    override fun invoke(content: MutableList<FeedItem>) {
+        content.removeAll { it.itemId == action.itemId }
     }
 }
