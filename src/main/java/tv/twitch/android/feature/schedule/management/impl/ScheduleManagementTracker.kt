@@ -10,8 +10,8 @@ import tv.twitch.android.shared.analytics.PageViewTracker
  */
 class ScheduleManagementTracker @Inject constructor(private val pageViewTracker: PageViewTracker,
                                                     @Named private val trackingScreenName: String,
-                                                    @Named private val trackingMedium: String?,
-                                                    @Named private val trackingContent: String?) {
+                                                    @Named("MEDIUM") private val trackingMedium: String?,
+                                                    @Named("CONTENT") private val trackingContent: String?) {
     fun trackPageView() {
         pageViewTracker.pageView(trackingScreenName, content = trackingContent, medium = trackingMedium)
     }

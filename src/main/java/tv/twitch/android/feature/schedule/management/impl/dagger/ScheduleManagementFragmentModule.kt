@@ -17,9 +17,9 @@ class ScheduleManagementFragmentModule {
 
     @Provides
     @Named("CONTENT")
-    fun provideTrackingContent(bundle: Bundle) = bundle.getString("content")
+    fun provideTrackingContent(bundle: Bundle): String? = bundle.getString("content")
 
     @Provides
     @Named("MEDIUM")
-    fun provideTrackingMedium(bundle: Bundle) = bundle.getString("medium")
+    fun provideTrackingMedium(bundle: Bundle): String? = bundle.getString("medium")
 }
