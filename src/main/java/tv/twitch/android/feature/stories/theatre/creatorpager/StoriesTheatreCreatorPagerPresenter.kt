@@ -12,6 +12,7 @@ import tv.twitch.android.core.mvp.presenter.PresenterState
 import tv.twitch.android.core.mvp.presenter.RxPresenter
 import tv.twitch.android.core.mvp.presenter.StateMachine
 import tv.twitch.android.core.mvp.presenter.StateUpdateEvent
+import tv.twitch.android.core.mvp.presenter.noAction
 import tv.twitch.android.core.mvp.presenter.plus
 import tv.twitch.android.core.mvp.presenter.registerStateMachine
 import tv.twitch.android.core.mvp.presenter.registerWithContainer
@@ -85,6 +86,10 @@ class StoriesTheatreCreatorPagerPresenter @Inject constructor(
 
                 Event.EndOfCreatorsReached -> {
                     state + Action.CloseTheatre
+                }
+
+                is Event.SwipeEnabledChanged -> {
+                    state.copy(isSwipeEnabled = event.isSwipeEnabled).noAction()
                 }
 
                 Event.View.DraggedLeft -> {
@@ -249,10 +254,9 @@ class StoriesTheatreCreatorPagerPresenter @Inject constructor(
     private fun observeSwipeEnabled() {
         storiesTheatreEventsDispatcher.dataObserver()
             .ofType(CreatorBriefsTheatreEvent.UpdateSwipeEnabledRequested::class.java)
-            .withLatestFromStateObserver()
-            .directSubscribe { (event, state) ->
-                pushState(
-                    state.copy(isSwipeEnabled = event.shouldEnable)
+            .directSubscribe { event ->
+                stateMachine.pushEvent(
+                    event = Event.SwipeEnabledChanged(isSwipeEnabled = event.shouldEnable)
                 )
             }
     }
@@ -351,6 +355,7 @@ class StoriesTheatreCreatorPagerPresenter @Inject constructor(
     sealed class Event : StateUpdateEvent {
         data class PageSelected(val page: Int) : Event()
         object EndOfCreatorsReached : Event()
+        data class SwipeEnabledChanged(val isSwipeEnabled: Boolean) : Event()
 
         sealed class View : Event(), ViewDelegateEvent {
             object DraggedLeft : View()
