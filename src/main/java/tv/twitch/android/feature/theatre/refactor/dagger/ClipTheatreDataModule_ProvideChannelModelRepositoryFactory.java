@@ -10,9 +10,15 @@ import tv.twitch.android.models.channel.ChannelModel;
  * Supplies the ChannelModel state repository that the channel provider and updater are built on.
  */
 public final class ClipTheatreDataModule_ProvideChannelModelRepositoryFactory implements Factory<StateObserverRepository<ChannelModel>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvideChannelModelRepositoryFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public StateObserverRepository<ChannelModel> get() {
-    return provideChannelModelRepository(null);
+    return provideChannelModelRepository(module);
   }
 
   /**
