@@ -10,9 +10,15 @@ import tv.twitch.android.models.clips.ClipModel;
  * Supplies the ClipModel state repository that the clip provider and updater are built on.
  */
 public final class ClipTheatreDataModule_ProvideClipModelRepositoryFactory implements Factory<StateObserverRepository<ClipModel>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvideClipModelRepositoryFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public StateObserverRepository<ClipModel> get() {
-    return provideClipModelRepository(null);
+    return provideClipModelRepository(module);
   }
 
   /**
