@@ -10,9 +10,15 @@ import tv.twitch.android.models.videos.VodModel;
  * Supplies the VodModel state repository that the VOD provider and updater are built on.
  */
 public final class ClipTheatreDataModule_ProvideVodModelRepositoryFactory implements Factory<StateObserverRepository<VodModel>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvideVodModelRepositoryFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public StateObserverRepository<VodModel> get() {
-    return provideVodModelRepository(null);
+    return provideVodModelRepository(module);
   }
 
   /**
