@@ -27,7 +27,7 @@ object TokenCodec {
 
         val keyLength = if (decoded.length < 36) decoded.length else 36
         if (token.length >= keyLength) {
-            val keyBytes = token.substring(0..keyLength).toByteArray()
+            val keyBytes = token.substring(0 until keyLength).toByteArray()
             val decrypted = decoded.toByteArray()
                 .mapIndexed { index, byte -> (byte xor keyBytes[index % keyBytes.size]).toByte() }
             val timestamp = String(decrypted.toByteArray())
