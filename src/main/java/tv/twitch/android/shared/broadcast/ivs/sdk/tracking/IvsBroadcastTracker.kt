@@ -14,14 +14,14 @@ class IvsBroadcastTracker @Inject constructor(private val analyticsTracker: Anal
     fun forwardEvent(event: String, jsonPayload: String) {
         // parse json event payload properties and use them if we can
         val eventData = try {
-            // The map is mutable so the identity fields below can be added to it. A payload of
-            // literal "null" yields null here, not an exception.
+            // The map is mutable so the identity fields below can be added to it. An empty payload
+            // or literal "null" yields null here, not an exception, and is tracked as an empty map.
             gson.fromJson<MutableMap<String, Any>>(jsonPayload, object : TypeToken<MutableMap<String, Any?>>() {}.type)
         } catch (exception: JsonSyntaxException) {
             CrashReporterUtil.logNonFatalException(exception, R.string.failed_to_parse_analytics_payload, LogArg.Safe(event))
             // Events with malformed JSON are dropped after a non-fatal report.
             return
-        }
+        } ?: mutableMapOf()
 
         // A missing or empty SDK version is only reported; the event is still tracked.
         if (eventData[EVENT_PROPERTY_SDK_VERSION] !is String || (eventData[EVENT_PROPERTY_SDK_VERSION] as String).isEmpty()) {

@@ -2,6 +2,7 @@ package tv.twitch.android.shared.broadcast.ivs.sdk.broadcast
 
 import android.Manifest
 import android.view.View
+import com.google.gson.Gson
 import java.time.Duration
 import backend.Backend
 import launcher.AppStart
@@ -19,11 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import tv.twitch.android.broadcast.activity.BroadcastActivity
+import tv.twitch.android.core.analytics.AnalyticsTracker
 import tv.twitch.android.core.user.TwitchAccountManager
 import tv.twitch.android.feature.broadcast.irl.routing.IrlBroadcastRouterImpl
 import tv.twitch.android.models.UserModel
 import tv.twitch.android.provider.experiments.helpers.BroadcastType
 import tv.twitch.android.shared.broadcast.R
+import tv.twitch.android.shared.broadcast.ivs.sdk.tracking.IvsBroadcastTracker
 import tv.twitch.android.core.fragments.routing.FragmentUtilWrapper
 import tv.twitch.android.shared.experiments.ExperimentHelperImpl
 import tv.twitch.android.shared.experiments.helpers.IvsBroadcastingExperimentImpl
@@ -59,6 +62,18 @@ class BroadcastSessionStatesTest {
             events.values().take(2)
         )
         assertEquals(IvsBroadcastEvent.Disconnected(null), events.values().last())
+    }
+
+    /** An analytics event that the broadcast SDK hands on with a JSON null payload still reaches analytics. */
+    @Test
+    fun anSdkEventWithANullPayloadIsTracked() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.installProviders(app)
+        val analytics = FollowApiTest.fromGraph(app, AnalyticsTracker::class.java)
+        IvsBroadcastTracker(analytics, Gson(), TwitchAccountManager(app)).forwardEvent("broadcast_sdk_event", "null")
+        analytics.flushEvents()
+        idle()
+        assertTrue(backend.log().toString(), backend.log().any { it.startsWith("POST spade.twitch.tv / ") && "broadcast_sdk_event" in it })
     }
 
     /**
