@@ -42,8 +42,7 @@ internal object WildcardMatcher {
             while (patternIndex < patternParts.size) {
                 if (patternParts[patternIndex] == ANY_CHARACTER) {
                     strIndex++ // Matches any one character, advance one
-                    // No longer skipping
-                    canSkip = false
+                    // A wildcard before it still lets the next part skip ahead
                     patternIndex++
                 } else if (patternParts[patternIndex] == WILDCARD) {
                     if (patternIndex == patternParts.size - 1) {
@@ -88,7 +87,7 @@ internal object WildcardMatcher {
             // If it fails to match we'll try again after looking at the values on the stack.
             // If no more matches then we end up quitting
             if (patternIndex == patternParts.size
-                && strIndex == _stringToMatch.length
+                && (strIndex == _stringToMatch.length || canSkip && strIndex <= _stringToMatch.length)
             ) {
                 return true
             }

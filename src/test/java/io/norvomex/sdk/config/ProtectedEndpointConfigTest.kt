@@ -21,5 +21,6 @@ class ProtectedEndpointConfigTest {
         assertTrue(config.isMatch("/INTEGRITY", "/integrity"))
         assertTrue(config.isMatch("/v1/protected/login", "/v1/*/login"))
         assertFalse(config.isMatch("/v1/protected/signup", "/v1/*/login"))
+        assertTrue(config.isMatch("/v1/protected/login", "/v1/*?/login"))
     }
 }
