@@ -33,8 +33,8 @@ class DisposableManager {
 
     fun removeDisposable(disposable: Disposable?) {
         disposable?.let {
-            // The owning event is not stored, so every composite is searched; the disposable is
-            // dropped from tracking, not disposed, by this call.
+            // The owning event is not stored, so every composite is searched; the composite that
+            // holds the disposable drops and disposes it.
             disposableMap.values.forEach { it.remove(disposable) }
         }
     }
