@@ -14,8 +14,8 @@ class AutoDisposeProperty(private val disposeOn: DisposeOn = DisposeOn.DESTROY) 
     override fun getValue(thisRef: ISubscriptionHelper, property: KProperty<*>) = disposable
 
     override fun setValue(thisRef: ISubscriptionHelper, property: KProperty<*>, value: Disposable?) {
-        // The old value is untracked before being replaced, so the helper does not keep a
-        // reference that this property no longer exposes; assigning null only untracks.
+        // The old value is untracked and disposed before being replaced, so the helper does not
+        // keep a reference that this property no longer exposes; assigning null only does that.
         thisRef.removeDisposable(disposable)
         disposable = value
         thisRef.autoDispose(disposable, disposeOn)
