@@ -83,8 +83,8 @@ class PrivateCalloutsTracker @Inject constructor(
             }
             put("login", twitchAccountManager.username)
             put("user_id", twitchAccountManager.userId)
-            // has_cta is true when actions is null, the opposite of what the key name reads as.
-            put("has_cta", calloutsCommonModel.actions == null)
+            // has_cta is true when the callout has an action.
+            put("has_cta", calloutsCommonModel.actions != null)
             put("callout_type", calloutsCommonModel.type)
             put("private_callout_sid", sessionId)
             put("event_id", calloutsCommonModel.id)
