@@ -46,13 +46,6 @@ class ChatController @Inject constructor(
     private val eventDispatcher = EventDispatcher<ChatChannelEvent>()
 
     /**
-     * Subscribed during construction, so every map and the dispatcher used by the handler must be
-     * initialised first; the maps below are declared later and are still null if an event arrives
-     * before construction finishes.
-     */
-    private val chatEventsDisposable: Disposable = subscribeToChatEvents()
-
-    /**
      * Keyed by channel name. An entry stays after a disconnect completes and is reused, with its
      * state and disconnectOutstanding flag, by later lookups.
      */
@@ -62,6 +55,12 @@ class ChatController @Inject constructor(
      * left once every component has disconnected. Adding the same name twice counts once.
      */
     private val connectionComponents: MutableMap<String, MutableSet<String>> = ConcurrentHashMap()
+
+    /**
+     * Subscribed during construction, so it is declared after every map and the dispatcher that
+     * the handler uses: an event that arrives before construction finishes finds them initialised.
+     */
+    private val chatEventsDisposable: Disposable = subscribeToChatEvents()
 
     fun connect(
         channelId: Int,
