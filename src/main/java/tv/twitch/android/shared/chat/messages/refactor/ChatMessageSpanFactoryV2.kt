@@ -13,7 +13,6 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.BackgroundColorSpan
 import android.text.style.ClickableSpan
-import android.text.style.DrawableMarginSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
@@ -442,8 +441,7 @@ class ChatMessageSpanFactoryV2 @Inject constructor(
             UrlDrawable(token.emoteUrl, mediaType)
 
         // Without a highlight background the emote is a plain image span. With one, the image span
-        // takes the background color as well. DrawableMarginSpan is also set, over the same range
-        // as the image.
+        // takes the background color as well.
         val spannable = if (backgroundColor == null) {
             imageSpannable(
                 drawable = emoteDrawable,
@@ -465,13 +463,6 @@ class ChatMessageSpanFactoryV2 @Inject constructor(
 
                 setSpan(
                     BackgroundColorSpan(ContextCompat.getColor(context, backgroundColor)),
-                    0,
-                    token.text.length,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                )
-
-                setSpan(
-                    DrawableMarginSpan(emoteDrawable),
                     0,
                     token.text.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
