@@ -52,13 +52,14 @@ class PinnedChatMessageFetcher @Inject constructor(
                         .scan(it) { multiContainer, event ->
                             when (event) {
                                 is PinnedChatMessagePubSubEvent.PinMessage -> {
-                                    // A new pin always replaces the held creator pin, whatever was
-                                    // held before, so only one creator pin is tracked at a time.
+                                    // A new creator pin replaces the held one, so only one creator
+                                    // pin is tracked at a time; a paid or cheer pin on the same
+                                    // stream parses to null and leaves the held pin as it is.
                                     Optional.of(
                                         pinnedChatMessagePubSubParser.parseNewCreatorPinnedMessage(
                                             event.container,
                                             channelId
-                                        )
+                                        ) ?: multiContainer.get()
                                     )
                                 }
                                 is PinnedChatMessagePubSubEvent.UpdateMessage -> {
