@@ -10,7 +10,7 @@ import tv.twitch.android.core.resources.R
  * Builds the cast controller dialog with the app's MediaRouteControllerDialog style instead of the
  * library default theme.
  */
-object ChromecastControllerDialogFragment : MediaRouteControllerDialogFragment() {
+class ChromecastControllerDialogFragment : MediaRouteControllerDialogFragment() {
     override fun onCreateControllerDialog(
         context: Context,
         savedInstanceState: Bundle?
