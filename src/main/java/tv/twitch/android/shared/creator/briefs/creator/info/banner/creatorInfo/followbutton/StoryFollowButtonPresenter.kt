@@ -15,7 +15,6 @@ import tv.twitch.android.core.mvp.presenter.plus
 import tv.twitch.android.core.mvp.presenter.registerStateMachine
 import tv.twitch.android.core.mvp.presenter.registerWithContainer
 import tv.twitch.android.core.mvp.presenter.renderViewOnStateChange
-import tv.twitch.android.core.mvp.rxutil.DisposeOn
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateEvent
 import tv.twitch.android.core.mvp.viewdelegate.ViewDelegateState
 import tv.twitch.android.core.strings.R
@@ -110,12 +109,12 @@ class StoryFollowButtonPresenter @Inject constructor(
 
     private fun observeCreatorBriefInfo() {
         // distinctUntilChanged stops a repeat follow-state request when the brief updates but the
-        // creator is unchanged; the subscription ends when the view detaches.
+        // creator is unchanged. Made once in init, the subscription lasts until destroy, so a
+        // hidden, detached button still gets the follow check for the next creator.
         directSubscribe(
             creatorBriefModelProvider.dataObserver()
                 .map { it.creator }
                 .distinctUntilChanged(),
-            DisposeOn.VIEW_DETACHED,
         ) { creator ->
             stateMachine.pushEvent(
                 Event.CreatorSet(
