@@ -113,7 +113,7 @@ class HypeTrainEventProviderV2 @Inject constructor(
         directSubscribe(
             stateObserver()
                 .ofType(State.Bound::class.java)
-                .filter { it is State.Bound.Approaching || it is State.Bound.Ongoing && it.isEventProcessing.not() }
+                .filter { (it is State.Bound.Approaching || it is State.Bound.Ongoing) && it.isEventProcessing.not() }
         ) { bound ->
             bound.pendingEvents.peek()?.let { event ->
                 val newEvent: HypeTrainEvent? = if (bound is State.Bound.Ongoing) {
