@@ -62,12 +62,7 @@ class GuestStarLiveGuestsViewDelegate(context: Context) :
         object DismissEvent : Event()
     }
 
-    class State : ViewDelegateState {
-        /**
-         * Never assigned, so equals, hashCode and toString throw if called on any State instance.
-         */
-        private lateinit var guests: List<GuestStarUserModel>
-
+    class State(private val guests: List<GuestStarUserModel>) : ViewDelegateState {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is State) return false
