@@ -12,8 +12,8 @@ import androidx.room.PrimaryKey
 data class EmoteEntity(
     @PrimaryKey@ColumnInfo(name = "id") val id : String,
     @ColumnInfo(name = "token") val token : String,
-    @ColumnInfo(name = "uses") val uses : Int,
-    @ColumnInfo(name = "latest_epoch_second_accessed") val latestEpochSecondAccessed : Long,
+    @ColumnInfo(name = "times_used") val uses : Int,
+    @ColumnInfo(name = "time_accessed") val latestEpochSecondAccessed : Long,
     @ColumnInfo(name = "type") val type : String,
     @ColumnInfo(name = "owner_id") val ownerId : Int?
 )

@@ -26,8 +26,8 @@ interface EmotesDao {
     fun clear(): Completable
 
     /**
-     * Rows with equal uses come back in no guaranteed order.
+     * Rows with equal uses come back most recently accessed first.
      */
-    @Query("SELECT * FROM frequent_emotes ORDER BY uses DESC")
+    @Query("SELECT * FROM frequent_emotes ORDER BY times_used DESC, time_accessed DESC")
     fun getFrequentEmotes(): Single<List<EmoteEntity>>
 }

@@ -56,7 +56,7 @@ public final class EmotesDao_Impl implements EmotesDao {
                     supportSQLiteStatement.bindString(2, emoteEntity.getToken());
                 }
                 // uses is bound into times_used and latest epoch second into time_accessed. The
-                // names differ between the entity and the table.
+                // property names differ from the column names.
                 supportSQLiteStatement.bindLong(3, emoteEntity.getUses());
                 supportSQLiteStatement.bindLong(4, emoteEntity.getLatestEpochSecondAccessed());
                 if (emoteEntity.getType() == null) {
