@@ -111,6 +111,7 @@ class HypeTrainBannerPresenter @Inject constructor(
 
         data class EventAnimationCompleted(val event: HypeTrainEvent.Ongoing) : UpdateEvent()
         data class HypeTrainStyleChanged(val hypeTrainStyle: HypeTrainStyle) : UpdateEvent()
+        data class UserSubscriptionStatusChanged(val userSubscriptionStatus: UserSubscriptionStatus) : UpdateEvent()
         object HypeTrainCompleted : UpdateEvent()
     }
 
@@ -129,8 +130,8 @@ class HypeTrainBannerPresenter @Inject constructor(
             var state = currentState
             when (currentState) {
                 is State.None -> {
-                    // In None, only an animation request or a style change has an effect. All
-                    // other events are ignored.
+                    // In None, only an animation request, a style change or a subscription status
+                    // change has an effect. All other events are ignored.
                     state = when (updateEvent) {
                         is UpdateEvent.EventAnimationRequested -> {
                             State.Active(
@@ -145,6 +146,11 @@ class HypeTrainBannerPresenter @Inject constructor(
                         is UpdateEvent.HypeTrainStyleChanged -> {
                             currentState.copy(
                                 hypeTrainStyle = updateEvent.hypeTrainStyle
+                            )
+                        }
+                        is UpdateEvent.UserSubscriptionStatusChanged -> {
+                            currentState.copy(
+                                userSubscriptionStatus = updateEvent.userSubscriptionStatus
                             )
                         }
                         else -> currentState
@@ -207,6 +213,12 @@ class HypeTrainBannerPresenter @Inject constructor(
                                 )
                             }
                         }
+                        is UpdateEvent.UserSubscriptionStatusChanged -> {
+                            currentState.copy(
+                                userSubscriptionStatus = updateEvent.userSubscriptionStatus,
+                                subscribeButtonIconRes = getSubscribeButtonIcon(updateEvent.userSubscriptionStatus)
+                            )
+                        }
                         is UpdateEvent.HypeTrainCompleted -> {
                             // A completion while still Active drops straight back to None without
                             // showing any overlay.
@@ -235,6 +247,13 @@ class HypeTrainBannerPresenter @Inject constructor(
                                 shouldNotifyComponents = false
                             )
                         }
+                        is UpdateEvent.UserSubscriptionStatusChanged -> {
+                            // Like a style change, this must not re-trigger the completion overlays.
+                            currentState.copy(
+                                userSubscriptionStatus = updateEvent.userSubscriptionStatus,
+                                shouldNotifyComponents = false
+                            )
+                        }
                         else -> currentState
                     }
                 }
@@ -258,6 +277,11 @@ class HypeTrainBannerPresenter @Inject constructor(
         // whichever state is current.
         directSubscribe(hypeTrainStyleProvider.dataObserver()) { hypeTrainStyle ->
             stateUpdater.pushStateUpdate(UpdateEvent.HypeTrainStyleChanged(hypeTrainStyle))
+        }
+        // The subscription status goes through the state machine too, so the subscribe or gift
+        // button follows what the viewer can do on this channel.
+        directSubscribe(userSubscriptionStatusProvider.dataObserver()) { userSubscriptionStatus ->
+            stateUpdater.pushStateUpdate(UpdateEvent.UserSubscriptionStatusChanged(userSubscriptionStatus))
         }
         // distinctUntilChanged skips identical view and state pairs. Without it, an equal state
         // would render the same transition twice.
@@ -302,9 +326,9 @@ class HypeTrainBannerPresenter @Inject constructor(
                 }
 
                 is State.Completed -> {
-                    // This is true only for the state created by the Ended animation. A style
-                    // change sets it to false. A re-render then does not push HypeTrainCompleting
-                    // again or rebind the overlays.
+                    // This is true only for the state created by the Ended animation. A style or
+                    // subscription status change sets it to false. A re-render then does not push
+                    // HypeTrainCompleting again or rebind the overlays.
                     if (state.shouldNotifyComponents) {
                         eventDispatcher.pushEvent(HypeTrainHighlightViewEvent.HypeTrainCompleting)
                         // COMPLETED binds the rewards overlay. Any other end reason binds the
