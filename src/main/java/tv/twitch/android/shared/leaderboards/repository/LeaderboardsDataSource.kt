@@ -44,13 +44,19 @@ class LeaderboardsDataSource @Inject constructor(
                         LeaderboardsDataState.Loading(channelId = updateEvent.channelId.toString())
                     }
                     is LeaderboardsDataUpdateEvent.InitialLeaderboardsDataFetched -> {
-                        LeaderboardsDataState.Loaded(
-                            channelId = updateEvent.channelId,
-                            purchaseEligibility = updateEvent.purchaseEligibility,
-                            leaderboardsSettings = updateEvent.leaderboardSettings,
-                            leaderboardBadgeSet = updateEvent.badgeSet,
-                            channelLeaderboards = updateEvent.channelLeaderboards
-                        )
+                        // A result for a channel that is no longer loading, as after a channel
+                        // switch, is dropped.
+                        if (currentState == LeaderboardsDataState.Loading(updateEvent.channelId)) {
+                            LeaderboardsDataState.Loaded(
+                                channelId = updateEvent.channelId,
+                                purchaseEligibility = updateEvent.purchaseEligibility,
+                                leaderboardsSettings = updateEvent.leaderboardSettings,
+                                leaderboardBadgeSet = updateEvent.badgeSet,
+                                channelLeaderboards = updateEvent.channelLeaderboards
+                            )
+                        } else {
+                            currentState
+                        }
                     }
                     is LeaderboardsDataUpdateEvent.LeaderboardsDataUpdated -> {
                         // A refresh that arrives after a reset or channel switch is dropped
@@ -98,10 +104,14 @@ class LeaderboardsDataSource @Inject constructor(
                         currentState
                     }
                     is LeaderboardsDataUpdateEvent.LeaderboardsDataFetchError -> {
-                        LeaderboardsDataState.Error(
-                            channelId = updateEvent.channelId,
-                            throwable = updateEvent.throwable
-                        )
+                        if (currentState == LeaderboardsDataState.Loading(updateEvent.channelId)) {
+                            LeaderboardsDataState.Error(
+                                channelId = updateEvent.channelId,
+                                throwable = updateEvent.throwable
+                            )
+                        } else {
+                            currentState
+                        }
                     }
                 }
             }
@@ -127,7 +137,7 @@ class LeaderboardsDataSource @Inject constructor(
 
         // Side effects run after each event has been reduced, so the state is already updated when
         // a fetch starts or subscriptions are cleared.
-        directSubscribe(stateUpdater.sideEffectObserver, onNext = { (_, _, updateEvent) ->
+        directSubscribe(stateUpdater.sideEffectObserver, onNext = { (previousState, newState, updateEvent) ->
             when (updateEvent) {
                 is LeaderboardsDataUpdateEvent.LeaderboardStateReset,
                 is LeaderboardsDataUpdateEvent.ClearCurrentChannelSubscriptions -> clearPubSubSubscriptions()
@@ -137,9 +147,9 @@ class LeaderboardsDataSource @Inject constructor(
                 )
 
                 is LeaderboardsDataUpdateEvent.InitialLeaderboardsDataFetched -> {
-                    // Live pubsub updates are subscribed only when the settings enable
-                    // leaderboards and the fetch returned leaderboards.
-                    if (updateEvent.leaderboardSettings.isLeaderboardEnabled) {
+                    // Live pubsub updates are subscribed only when the result was taken, the
+                    // settings enable leaderboards and the fetch returned leaderboards.
+                    if (previousState != newState && updateEvent.leaderboardSettings.isLeaderboardEnabled) {
                         updateEvent.channelLeaderboards?.let {
                             observePubSubUpdates(channelLeaderboards = it)
                         }
