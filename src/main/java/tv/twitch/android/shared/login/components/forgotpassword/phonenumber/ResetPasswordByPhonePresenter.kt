@@ -210,14 +210,12 @@ class ResetPasswordByPhonePresenter @Inject constructor(
                         Event.PasswordResetSuccessful(response.responseObject)
                     )
                     is TwitchResponse.Failure -> {
-                        // Drop the used captcha token unless the server returned a captcha proof
+                        // Drop the used captcha token, which is single-use
                         var requestModel = passwordResetModel.copy(arkose = null)
-                        // A captcha proof returned with the failure replaces the cleared model:
-                        // the retry is built from the original model, so it keeps the old
-                        // arkoseModel and adds the proof. Without a proof the retry goes out with
-                        // arkoseModel null.
+                        // A captcha proof returned with the failure is added to the cleared model,
+                        // so the retry goes out with arkoseModel null either way.
                         requestModel = response.errorResponse.serviceErrorResponse.captchaProof?.let { captchaProof ->
-                            passwordResetModel.copy(captcha = CaptchaProofModel(captchaProof))
+                            requestModel.copy(captcha = CaptchaProofModel(captchaProof))
                         } ?: requestModel
 
                         val passportError =
