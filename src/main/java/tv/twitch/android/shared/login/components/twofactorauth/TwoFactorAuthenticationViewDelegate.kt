@@ -93,7 +93,8 @@ class TwoFactorAuthenticationViewDelegate(context: Context, parent: ViewGroup? =
     }
 
     /**
-     * Each branch sets forTwitchGuard, so an Error state resets events to the non-guard mode.
+     * Each setup branch sets forTwitchGuard; an Error state keeps the mode of the prompt it shows
+     * over.
      */
     override fun render(state: TwoFactorAuthState) {
         when (state) {
@@ -105,7 +106,6 @@ class TwoFactorAuthenticationViewDelegate(context: Context, parent: ViewGroup? =
                 // The error text is never hidden again here, so it stays visible after a later
                 // Initialized render.
                 twoFactorError.visibility = View.VISIBLE
-                forTwitchGuard = false
             }
             is TwoFactorAuthState.InitializedForTwitchGuard -> {
                 setupForTwitchGuard(state.username, state.obscuredEmail)
