@@ -60,8 +60,9 @@ class MessageInputViewDelegate internal constructor(
 
     private fun applyLayoutConfig(config: LayoutConfig) {
         with(viewBinding.messageInput) {
-            maxLines = config.inputMaxLines
+            // Single-line mode is set first: turning it off resets the line cap to unlimited.
             isSingleLine = config.inputMaxLines == 1
+            maxLines = config.inputMaxLines
             // The flags are ORed onto the current input type rather than replacing it. MULTI_LINE
             // adds the multi-line flag; SINGLE_LINE adds 0 and leaves it unchanged.
             inputType = inputType or config.extraInputTypeFlags
