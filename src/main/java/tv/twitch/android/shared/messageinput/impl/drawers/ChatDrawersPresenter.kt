@@ -282,16 +282,19 @@ class ChatDrawersPresenter @Inject constructor(private val bitsPickerPresenter: 
     private fun ChatWidget?.excludeRewardsForTracking() = this.takeUnless { it == ChatWidget.CommunityPointsRewards }
 
     // Cheer text from the bits picker is pushed through this dispatcher and merged below with
-    // delete requests from the message input drawer.
+    // delete requests and emote selections from the message input drawer.
     private val presenterEventDispatcher = EventDispatcher<PresenterEvent>()
-    // Only DeleteTextRequested is forwarded from the message input drawer. Its other events are
-    // dropped here and handled in observeMessageInputDrawerEvents.
+    // Only DeleteTextRequested and EmoteSelected, as an insert of the emote's code, are forwarded
+    // from the message input drawer. Its other events are dropped here and handled in
+    // observeMessageInputDrawerEvents.
     val eventObserver: Flowable<PresenterEvent> =
         Flowable.merge(
             messageInputDrawerPresenter.eventObserver.flatMapMaybe { event ->
                 when (event) {
                     is MessageInputDrawerPresenter.PresenterEvent.DeleteTextRequested ->
                         Maybe.just<PresenterEvent>(PresenterEvent.DeleteTextRequested)
+                    is MessageInputDrawerPresenter.PresenterEvent.EmoteSelected ->
+                        Maybe.just<PresenterEvent>(PresenterEvent.InsertTextRequested(event.input.code))
                     else -> Maybe.empty()
                 }
             },
