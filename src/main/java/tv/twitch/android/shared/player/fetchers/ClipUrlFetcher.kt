@@ -38,8 +38,11 @@ class ClipUrlFetcher @Inject constructor(
             )
         }
 
-        // The URL is always read from the passed-in asset, not from the clip that source emits.
-        return source.map { asset.getBestUrlForQuality(quality) }
+        // The URL is read from the emitted clip's asset with the passed-in asset's id, so after a
+        // fetch it comes from the refreshed model; the passed-in asset is used when none matches.
+        return source.map { fetched ->
+            (fetched.assets.firstOrNull { it.id == asset.id } ?: asset).getBestUrlForQuality(quality)
+        }
     }
 
     fun fetchClipUrlForQuality(
