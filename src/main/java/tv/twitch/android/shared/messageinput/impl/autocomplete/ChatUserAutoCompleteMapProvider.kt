@@ -23,6 +23,7 @@ class ChatUserAutoCompleteMapProvider @Inject constructor() : IAutoCompleteMapPr
         displayToUserNames[key] = value
     }
 
+    @Synchronized
     fun clearMap() {
         displayToUserNames.clear()
     }
@@ -31,6 +32,8 @@ class ChatUserAutoCompleteMapProvider @Inject constructor() : IAutoCompleteMapPr
         return displayToUserNames.containsKey(key)
     }
 
+    // Runs on the filter's worker thread, so it takes the same lock as the writers.
+    @Synchronized
     override fun getFilteredMap(charSequence: CharSequence): List<String> {
         val lowerQuery = charSequence.toString().lowercase()
         val prefixKeys = displayToUserNames.filter { (key, value) ->
