@@ -45,9 +45,8 @@ class ChatRestrictionsBannerViewDelegate(
             ChatRestrictionsDisplayType.LOGIN -> context.getString(StringsR.string.chat_input_label_login)
             ChatRestrictionsDisplayType.EMOTE_ONLY -> context.getString(StringsR.string.chat_input_label_emote)
             ChatRestrictionsDisplayType.SLOW_MODE -> context.getString(StringsR.string.chat_input_label_slow)
-            // Channel email verification uses the phone verification label, the same string as
-            // CHANNEL_PHONE_VERIFICATION and PHONE_VERIFICATION.
-            ChatRestrictionsDisplayType.CHANNEL_EMAIL_VERIFICATION -> context.getString(StringsR.string.chat_input_label_verified_phone)
+            // Channel email verification uses the verified label, as VERIFIED does and as its sheet's title.
+            ChatRestrictionsDisplayType.CHANNEL_EMAIL_VERIFICATION -> context.getString(StringsR.string.chat_input_label_verified)
             ChatRestrictionsDisplayType.CHANNEL_PHONE_VERIFICATION -> context.getString(StringsR.string.chat_input_label_verified_phone)
             ChatRestrictionsDisplayType.COMBINED_CHANNEL_BAN -> context.getString(StringsR.string.chat_input_label_combined_chat_ban_generic)
             else -> {
