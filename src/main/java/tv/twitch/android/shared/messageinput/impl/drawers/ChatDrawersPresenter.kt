@@ -2,7 +2,6 @@ package tv.twitch.android.shared.messageinput.impl.drawers
 
 import android.content.Context
 import io.reactivex.Flowable
-import io.reactivex.Maybe
 import javax.inject.Inject
 import tv.twitch.android.app.core.Experience
 import tv.twitch.android.core.analytics.AnalyticsTracker
@@ -284,20 +283,12 @@ class ChatDrawersPresenter @Inject constructor(private val bitsPickerPresenter: 
     // Cheer text from the bits picker is pushed through this dispatcher and merged below with
     // delete requests and emote selections from the message input drawer.
     private val presenterEventDispatcher = EventDispatcher<PresenterEvent>()
-    // Only DeleteTextRequested and EmoteSelected, as an insert of the emote's code, are forwarded
-    // from the message input drawer. Its other events are dropped here and handled in
+    // PresenterEventMapper forwards only DeleteTextRequested and EmoteSelected, as an insert of the
+    // emote's code, from the message input drawer. Its other events are dropped here and handled in
     // observeMessageInputDrawerEvents.
     val eventObserver: Flowable<PresenterEvent> =
         Flowable.merge(
-            messageInputDrawerPresenter.eventObserver.flatMapMaybe { event ->
-                when (event) {
-                    is MessageInputDrawerPresenter.PresenterEvent.DeleteTextRequested ->
-                        Maybe.just<PresenterEvent>(PresenterEvent.DeleteTextRequested)
-                    is MessageInputDrawerPresenter.PresenterEvent.EmoteSelected ->
-                        Maybe.just<PresenterEvent>(PresenterEvent.InsertTextRequested(event.input.code))
-                    else -> Maybe.empty()
-                }
-            },
+            messageInputDrawerPresenter.eventObserver.flatMapMaybe { PresenterEventMapper(it) },
             presenterEventDispatcher.eventObserver()
         )
 
