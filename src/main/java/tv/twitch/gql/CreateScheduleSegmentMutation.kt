@@ -21,7 +21,7 @@ class CreateScheduleSegmentMutation(
    * Persisted-query hash for OPERATION_DOCUMENT; any edit to the document text must come with a
    * matching new id, or the server may resolve the wrong operation.
    */
-  override fun id(): String = "5bb6f72c9238c790e1aca6a5a3f8ddff044ae9feacfcdfedc77608ed414b0e38"
+  override fun id(): String = "ddc24d43426f4c8e7a13154771388965883e3121d57e80648745104fcb6de932"
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -63,7 +63,7 @@ class CreateScheduleSegmentMutation(
      * treating $input as string interpolation, so the variable reaches GraphQL literally.
      */
     val OPERATION_DOCUMENT: String
-      get() = "mutation CreateScheduleSegment($" + "input: CreateScheduleSegmentInput!) { createScheduleSegment(input: ${'$'}input) { error { code conflictingSegment { __typename ...ScheduleSegmentFragment } maximum minimum } schedule { __typename ...ScheduleFragment } } }  fragment TagModelFragment on Tag { id localizedName tagName isAutomated isLanguageTag localizedDescription scope }  fragment GameModelFragment on Game { id name originalReleaseDate viewersCount followersCount displayName broadcastersCount boxArtURL(width: 285, height: 380) gameTags: tags(limit: 5, tagType: CONTENT) { __typename ...TagModelFragment } coverURL(width: 1600, height: 240) }  fragment ScheduleSegmentFragment on ScheduleSegment { id startAt categories { __typename ...GameModelFragment } endAt isCancelled title hasReminder repeatEndsAfterCount baseSegmentID }  fragment ScheduleFragment on Schedule { id interruption { startAt endAt } segmentList() { edges { node { __typename ...ScheduleSegmentFragment } } } }"
+      get() = "mutation CreateScheduleSegment($" + "input: CreateScheduleSegmentInput!) { createScheduleSegment(input: ${'$'}input) { error { code conflictingSegment { __typename ...ScheduleSegmentFragment } maximum minimum } schedule { __typename ...ScheduleFragment } } }  fragment TagModelFragment on Tag { id localizedName tagName isAutomated isLanguageTag localizedDescription scope }  fragment GameModelFragment on Game { id name originalReleaseDate viewersCount followersCount displayName broadcastersCount boxArtURL(width: 285, height: 380) gameTags: tags(limit: 5, tagType: CONTENT) { __typename ...TagModelFragment } coverURL(width: 1600, height: 240) }  fragment ScheduleSegmentFragment on ScheduleSegment { id startAt categories { __typename ...GameModelFragment } endAt isCancelled title hasReminder repeatEndsAfterCount baseSegmentID }  fragment ScheduleFragment on Schedule { id interruption { startAt endAt } segmentList { edges { node { __typename ...ScheduleSegmentFragment } } } }"
   }
 
   /**
