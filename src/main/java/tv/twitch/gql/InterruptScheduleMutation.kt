@@ -21,7 +21,7 @@ data class InterruptScheduleMutation(val input: InterruptScheduleInput) : Mutati
     /**
      * Tied to the exact text of OPERATION_DOCUMENT; any edit to it needs a new hash.
      */
-    override fun id(): String = "28d1006a918048fac2885eaf1c097c5325ddb659f630155bd53ebafd0049d962"
+    override fun id(): String = "0aaf61b60431e873ec2dfe8452f4c50a845a40f8089451abde17d0f67e275f88"
 
     override fun name(): String = "InterruptSchedule"
 
@@ -79,6 +79,6 @@ data class InterruptScheduleMutation(val input: InterruptScheduleInput) : Mutati
          */
         val OPERATION_DOCUMENT: String
             get() =
-                "mutation InterruptSchedule(\$input: InterruptScheduleInput!) { interruptSchedule(input: \$input) { error { __typename code ... on InterruptScheduleBoundsError { minimum maximum } } schedule { __typename ...ScheduleFragment } } }  fragment TagModelFragment on Tag { id localizedName tagName isAutomated isLanguageTag localizedDescription scope }  fragment GameModelFragment on Game { id name originalReleaseDate viewersCount followersCount displayName broadcastersCount boxArtURL(width: 285, height: 380) gameTags: tags(limit: 5, tagType: CONTENT) { __typename ...TagModelFragment } coverURL(width: 1600, height: 240) }  fragment ScheduleSegmentFragment on ScheduleSegment { id startAt categories { __typename ...GameModelFragment } endAt isCancelled title hasReminder repeatEndsAfterCount baseSegmentID }  fragment ScheduleFragment on Schedule { id interruption { startAt endAt } segmentList() { edges { node { __typename ...ScheduleSegmentFragment } } } }"
+                "mutation InterruptSchedule(\$input: InterruptScheduleInput!) { interruptSchedule(input: \$input) { error { __typename code ... on InterruptScheduleBoundsError { minimum maximum } } schedule { __typename ...ScheduleFragment } } }  fragment TagModelFragment on Tag { id localizedName tagName isAutomated isLanguageTag localizedDescription scope }  fragment GameModelFragment on Game { id name originalReleaseDate viewersCount followersCount displayName broadcastersCount boxArtURL(width: 285, height: 380) gameTags: tags(limit: 5, tagType: CONTENT) { __typename ...TagModelFragment } coverURL(width: 1600, height: 240) }  fragment ScheduleSegmentFragment on ScheduleSegment { id startAt categories { __typename ...GameModelFragment } endAt isCancelled title hasReminder repeatEndsAfterCount baseSegmentID }  fragment ScheduleFragment on Schedule { id interruption { startAt endAt } segmentList { edges { node { __typename ...ScheduleSegmentFragment } } } }"
     }
 }
