@@ -26,7 +26,7 @@ data class ResumeScheduleMutation(val input: ResumeScheduleInput) :
    * Hash of the full document including all four fragments; changing any fragment text means this
    * id must change too.
    */
-  override fun id(): String = "8fc116470933559d7165cb00be49516ab71ff004b751bfd8469f7b0b5bcdd0fa"
+  override fun id(): String = "9bdfccdca744be134e99bc0832cafa20b50ad7965443007fa03d24464ab1e192"
 
   override fun name(): String = "ResumeSchedule"
 
@@ -48,7 +48,7 @@ data class ResumeScheduleMutation(val input: ResumeScheduleInput) :
      */
     val OPERATION_DOCUMENT: String
       get() =
-        "mutation ResumeSchedule(\$input: ResumeScheduleInput!) { resumeSchedule(input: \$input) { error schedule { __typename ...ScheduleFragment } } }  fragment TagModelFragment on Tag { id localizedName tagName isAutomated isLanguageTag localizedDescription scope }  fragment GameModelFragment on Game { id name originalReleaseDate viewersCount followersCount displayName broadcastersCount boxArtURL(width: 285, height: 380) gameTags: tags(limit: 5, tagType: CONTENT) { __typename ...TagModelFragment } coverURL(width: 1600, height: 240) }  fragment ScheduleSegmentFragment on ScheduleSegment { id startAt categories { __typename ...GameModelFragment } endAt isCancelled title hasReminder repeatEndsAfterCount baseSegmentID }  fragment ScheduleFragment on Schedule { id interruption { startAt endAt } segmentList() { edges { node { __typename ...ScheduleSegmentFragment } } } }"
+        "mutation ResumeSchedule(\$input: ResumeScheduleInput!) { resumeSchedule(input: \$input) { error schedule { __typename ...ScheduleFragment } } }  fragment TagModelFragment on Tag { id localizedName tagName isAutomated isLanguageTag localizedDescription scope }  fragment GameModelFragment on Game { id name originalReleaseDate viewersCount followersCount displayName broadcastersCount boxArtURL(width: 285, height: 380) gameTags: tags(limit: 5, tagType: CONTENT) { __typename ...TagModelFragment } coverURL(width: 1600, height: 240) }  fragment ScheduleSegmentFragment on ScheduleSegment { id startAt categories { __typename ...GameModelFragment } endAt isCancelled title hasReminder repeatEndsAfterCount baseSegmentID }  fragment ScheduleFragment on Schedule { id interruption { startAt endAt } segmentList { edges { node { __typename ...ScheduleSegmentFragment } } } }"
   }
 
   data class Data(
