@@ -56,7 +56,7 @@ class ScheduleManagementQuery(
    * new id.
    */
   override fun id(): String =
-      "191c517478d06bebcddd1ecd7791c98ec13d0f7e7b76b4d80132056f58a0edf3"
+      "052120e1a90bf2e409f99b66201db9ab137c8455d6ef94acb3f1704de8bcc722"
 
   override fun name(): String = "ScheduleManagementQuery"
 
@@ -81,6 +81,6 @@ class ScheduleManagementQuery(
      * both adapters to read segments the same way.
      */
     val OPERATION_DOCUMENT: String
-      get() = "query ScheduleManagementQuery(\$userId: ID!) { user(id: \$userId) { channel { schedule { __typename ...ScheduleFragment } } } }  fragment TagModelFragment on Tag { id localizedName tagName isAutomated isLanguageTag localizedDescription scope }  fragment GameModelFragment on Game { id name originalReleaseDate viewersCount followersCount displayName broadcastersCount boxArtURL(width: 285, height: 380) gameTags: tags(limit: 5, tagType: CONTENT) { __typename ...TagModelFragment } coverURL(width: 1600, height: 240) }  fragment ScheduleSegmentFragment on ScheduleSegment { id startAt categories { __typename ...GameModelFragment } endAt isCancelled title hasReminder repeatEndsAfterCount baseSegmentID }  fragment ScheduleFragment on Schedule { id interruption { startAt endAt } segmentList() { edges { node { __typename ...ScheduleSegmentFragment } } } }"
+      get() = "query ScheduleManagementQuery(\$userId: ID!) { user(id: \$userId) { channel { schedule { __typename ...ScheduleFragment } } } }  fragment TagModelFragment on Tag { id localizedName tagName isAutomated isLanguageTag localizedDescription scope }  fragment GameModelFragment on Game { id name originalReleaseDate viewersCount followersCount displayName broadcastersCount boxArtURL(width: 285, height: 380) gameTags: tags(limit: 5, tagType: CONTENT) { __typename ...TagModelFragment } coverURL(width: 1600, height: 240) }  fragment ScheduleSegmentFragment on ScheduleSegment { id startAt categories { __typename ...GameModelFragment } endAt isCancelled title hasReminder repeatEndsAfterCount baseSegmentID }  fragment ScheduleFragment on Schedule { id interruption { startAt endAt } segmentList { edges { node { __typename ...ScheduleSegmentFragment } } } }"
   }
 }
