@@ -13,8 +13,8 @@ class QnaSubmissionApiImpl @Inject constructor(
     private val qnaSessionParser: QnaSessionParser
 ) : QnaSubmissionApi {
     override fun createSubmission(
-        channelId: String,
         sessionId: String,
+        channelId: String,
         messageText: String
     ): Single<CreateQnaSubmissionResponse> {
         // Unlike the session lookup, failures are not mapped here and reach subscribers through
