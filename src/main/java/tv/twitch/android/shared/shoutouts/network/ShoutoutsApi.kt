@@ -22,8 +22,8 @@ class ShoutoutsApi @Inject constructor(
         sourceLogin: String,
         targetLogin: String
     ): Single<CreateShoutoutResponse> {
-        // Arguments are placed into input fields of different names: the source login goes into
-        // requestID and the channel login into sourceChannelID.
+        // The source login is sent as the caller login; channel and target logins keep their
+        // names.
         return graphQlService.singleForMutation(
             CreateShoutoutMutation(
                 input = CreateShoutoutInput(

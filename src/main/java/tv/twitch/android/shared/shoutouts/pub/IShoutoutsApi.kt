@@ -5,7 +5,7 @@ import io.reactivex.Single
 interface IShoutoutsApi {
     fun getShoutoutHighlightStatus(channelId: String): Single<ShoutoutHighlightStatusResponse>
     /**
-     * Takes three channel ids; target and source are distinct parameters.
+     * Takes three logins, source before target; target and source are distinct parameters.
      */
-    fun createShoutout(channelId: String, targetChannelId: String, sourceChannelId: String): Single<CreateShoutoutResponse>
+    fun createShoutout(channelLogin: String, sourceLogin: String, targetLogin: String): Single<CreateShoutoutResponse>
 }
