@@ -5,7 +5,7 @@ import io.reactivex.Single
 interface SocialLinksApi {
     fun getSocialLinks(userId: Int): Single<SocialLinkResponse>
 
-    fun createSocialLink(type: String, url: String, title: String): Single<SocialLinkResponse>
+    fun createSocialLink(userId: String, title: String, url: String): Single<SocialLinkResponse>
 
     /**
      * Null optional fields are left to the implementation; only type and url are required.
