@@ -5,15 +5,15 @@ import tv.twitch.android.models.feed.FeedLocation
 
 interface DiscoveryFeedApi {
     /**
-     * Nullable limit and fallbackCursor may be omitted; cursor, feedSessionId and responseId must
-     * be supplied as strings.
+     * Nullable limit, fallbackCursor and variantOverride may be omitted; feedSessionId and
+     * requestId must be supplied as strings.
      */
     fun getFeedItems(
-        cursor: String,
         feedSessionId: String,
+        requestId: String,
         limit: Int?,
-        responseId: String?,
         fallbackCursor: String?,
+        variantOverride: String?,
         location: FeedLocation,
         isRefresh: Boolean,
         isPrefetch: Boolean,

@@ -87,9 +87,9 @@ class DiscoveryFeedApiImpl @Inject constructor(
     override fun getFeedItems(
         feedSessionId: String,
         requestId: String,
-        cursor: Int?,
-        clientCursor: String?,
-        pageCursor: String?,
+        limit: Int?,
+        fallbackCursor: String?,
+        variantOverride: String?,
         feedLocation: FeedLocation,
         isPersonalized: Boolean,
         isFireflyEnabled: Boolean,
@@ -99,13 +99,13 @@ class DiscoveryFeedApiImpl @Inject constructor(
         val feedItemsInput = FeedItemsInput(
             adAttributes = Optional.present(createFeedAdAttributes(isFeedAdsEnabled, feedAdRequestId)),
             context = recommendationsContextFactory.createDefaultFeedContext(),
-            fallbackCursor = Optional.presentIfNotNull(clientCursor),
+            fallbackCursor = Optional.presentIfNotNull(fallbackCursor),
             feedLocation = feedLocation.toGql(),
             ingress = Optional.present(getFeedIngress(isFireflyEnabled)),
-            limit = Optional.presentIfNotNull(cursor),
+            limit = Optional.presentIfNotNull(limit),
             sessionID = Optional.presentIfNotNull(feedSessionId),
             requestID = requestId,
-            variantOverride = Optional.presentIfNotNull(pageCursor)
+            variantOverride = Optional.presentIfNotNull(variantOverride)
         )
         val getFeedItemsQuery = FeedItemsQuery(
             input = feedItemsInput,
