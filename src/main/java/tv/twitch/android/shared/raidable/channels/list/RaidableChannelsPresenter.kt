@@ -55,13 +55,13 @@ class RaidableChannelsPresenter @Inject constructor(
     }
 
     private fun observeRaidableChannels() {
-        // Emitting "" first selects the recommended list at once; distinctUntilChanged then drops
-        // repeated text, and the map to a Boolean lets switchMap rebuild the source only when the
-        // query switches between empty and non-empty.
+        // Emitting "" first selects the recommended list at once; the map to a Boolean and
+        // distinctUntilChanged after it let switchMap rebuild the source only when the query
+        // switches between empty and non-empty.
         val itemClickFlowable = searchQueryTextProvider.dataObserver()
             .startWith("") // Just to not wait for first change.
-            .distinctUntilChanged()
             .map { it.isNotEmpty() }
+            .distinctUntilChanged()
             .switchMap { isStringSearch ->
                 if (isStringSearch) {
                     // The setup in these helpers runs synchronously inside switchMap, so clearing
