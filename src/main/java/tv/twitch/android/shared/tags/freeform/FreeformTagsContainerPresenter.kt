@@ -100,8 +100,8 @@ class FreeformTagsContainerPresenter @Inject constructor(
         // and inactive state.
         registerSubPresenterForLifecycleEvents(freeformTagsPresenter)
 
-        // Events from the view observer and from the delegate in attach both go into the same
-        // state machine.
+        // Events of whichever view is attached go into the state machine through this one
+        // subscription.
         viewEventObserver().directSubscribe {
             stateMachine.pushEvent(it)
         }
@@ -200,11 +200,6 @@ class FreeformTagsContainerPresenter @Inject constructor(
     override fun attach(viewDelegate: FreeformTagsContainerViewDelegate) {
         super.attach(viewDelegate)
         viewDelegate.setAdapter(twitchSectionAdapter)
-        // This subscription lives until the view detaches, so reattaching makes a new one and does
-        // not duplicate the old one.
-        viewDelegate.eventObserver().directSubscribe(DisposeOn.VIEW_DETACHED) {
-            stateMachine.pushEvent(it)
-        }
 
         // The sub-presenter is given the delegate's fftContainer to render into, so it has no
         // container before attach.
