@@ -37,7 +37,7 @@ class SimpleToggleRowPresenter @Inject constructor() : RxPresenter<SimpleToggleR
         // one stops emitting.
         directSubscribe(
                 viewDelegate.eventObserver()
-                        .ofType(ToggleRowViewDelegate.ToggleSwitched::class.java),
+                        .ofType(SimpleToggleRowViewDelegate.ToggleSwitched::class.java),
                 DisposeOn.VIEW_DETACHED
         ) {
             toggleEventDispatcher.pushEvent(ToggleEvent.ToggleChange(it.isToggled))
