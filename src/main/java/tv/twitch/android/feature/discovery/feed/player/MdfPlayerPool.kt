@@ -191,7 +191,10 @@ class MdfPlayerPool @Inject constructor(
 
     fun removePlayerForItem(itemId: String) {
         loadDisposables.remove(itemId)?.dispose()
-        players.remove(itemId)?.let { playerFactory.releasePlayer(it, PLAYER_SOURCE) }
+        players.remove(itemId)?.let {
+            playerFactory.releasePlayer(it, PLAYER_SOURCE)
+            playerPoolTracker.unregisterPlayer(it)
+        }
         playerSubjects.remove(itemId)?.onNext(Optional.empty())
         loadingStatusSubjects.remove(itemId)
         if (latestItemId == itemId) {

@@ -142,6 +142,17 @@ class MdfPlayerPoolTracker @Inject constructor(
     }
 
     /**
+     * Drops the player's tracker and ends its subscriptions; does nothing for a player that was
+     * never registered.
+     */
+    fun unregisterPlayer(player: TwitchPlayer) {
+        playerToTrackerMap.remove(player)?.let {
+            unregisterForLifecycleEvents(it)
+            it.disposeAll()
+        }
+    }
+
+    /**
      * Does nothing for a player that was never registered.
      */
     fun updateModelForPlayer(
