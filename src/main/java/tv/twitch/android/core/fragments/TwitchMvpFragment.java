@@ -36,6 +36,10 @@ public class TwitchMvpFragment extends TwitchFragment {
         mDispatcher.registerForLifecycleEvents(presenter);
     }
 
+    protected void unregisterForLifecycleEvents(BasePresenter presenter) {
+        mDispatcher.unregisterForLifecycleEvents(presenter);
+    }
+
     /**
      * True only with an attached activity, an opt-in subclass, visibility, and either multi-window
      * (API 24 and up) or native picture-in-picture; then onPause keeps presenters active.

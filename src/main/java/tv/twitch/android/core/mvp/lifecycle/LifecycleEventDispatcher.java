@@ -117,4 +117,8 @@ public class LifecycleEventDispatcher {
             dispatchOnActive();
         }
     }
+
+    public void unregisterForLifecycleEvents(BasePresenter presenter) {
+        mPresenters.remove(presenter);
+    }
 }

@@ -27,6 +27,7 @@ class ChannelProfileHeaderFragment : Hilt_ChannelProfileHeaderFragment() {
     lateinit var headerPresenterFactory: NewProfileCardPresenter.Factory
 
     private var headerViewDelegate: NewProfileCardViewDelegate? = null
+    private var headerPresenter: NewProfileCardPresenter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,8 +72,15 @@ class ChannelProfileHeaderFragment : Hilt_ChannelProfileHeaderFragment() {
         // outside that window is dropped rather than bound to a stale view.
         val headerViewDelegate = headerViewDelegate ?: return
 
-        // Each non-null state creates and attaches a new presenter to the same delegate.
+        // Each non-null state, including the one re-delivered on restart, replaces the presenter
+        // bound before it, which is deactivated and destroyed first.
+        headerPresenter?.let {
+            unregisterForLifecycleEvents(it)
+            if (it.isActive()) it.onInactive()
+            it.onDestroy()
+        }
         val presenter = headerPresenterFactory.create(model)
+        headerPresenter = presenter
         registerForLifecycleEvents(presenter)
         presenter.attach(headerViewDelegate)
     }
