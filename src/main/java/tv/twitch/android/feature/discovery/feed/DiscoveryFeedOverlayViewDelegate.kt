@@ -148,8 +148,8 @@ class DiscoveryFeedOverlayViewDelegate(
     ) = with(binding) {
         channelAvatar.setAvatarUrl(state.model.broadcasterLogo)
         channelName.text = state.model.broadcasterDisplayName
-        // When there is no live count the label is left as it was, so a value from an earlier item
-        // can stay visible.
+        // Hidden first so an earlier item's count never stays visible when there is no live count.
+        viewerCountLabel.isVisible = false
         state.liveViewerCount?.let {
             val viewerCount = NumberFormatUtil.api24PlusLocalizedAbbreviation(it.toInt())
             val viewerCountText =
