@@ -739,11 +739,11 @@ class LiveChatPresenter @Inject constructor(chatViewPresenterFactory: ChatViewPr
             chatViewFactory.inflate()
             internalEventDispatcher.pushEvent(InternalEvent.Tier2UiBound)
         }
-        // After Tier 3 every chat channel emission produces a new Tier3UiBound, so the widget
-        // bindings run again for each one.
+        // After Tier 3 each new chat channel produces a Tier3UiBound; stream model updates for the
+        // same channel don't, so the widget bindings don't add their subscriptions again.
         directSubscribe(
             flowable = theatreInitTierProvider.observerForTier(TheatreInitializationTier.TIER_3)
-                .flatMapPublisher { chatChannelProvider.dataObserver() }
+                .flatMapPublisher { chatChannelProvider.dataObserver().distinctUntilChanged { it: ChannelModel -> it.id } }
         ) { channel ->
             internalEventDispatcher.pushEvent(
                 InternalEvent.Tier3UiBound(channel)
