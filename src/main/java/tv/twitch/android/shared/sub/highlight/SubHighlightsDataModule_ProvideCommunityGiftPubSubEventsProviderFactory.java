@@ -1,8 +1,10 @@
 package tv.twitch.android.shared.sub.highlight;
 
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.shared.community.debug.CommunityDebugSharedPreferences;
 import tv.twitch.android.shared.sub.highlight.gifting.CommunityGiftPubSubEventProvider;
@@ -10,9 +12,27 @@ import tv.twitch.android.shared.sub.highlight.gifting.DebugCommunityGiftPubSubEv
 import tv.twitch.android.shared.sub.highlight.gifting.ICommunityGiftPubSubEventProvider;
 
 public final class SubHighlightsDataModule_ProvideCommunityGiftPubSubEventsProviderFactory implements Factory<ICommunityGiftPubSubEventProvider> {
+    private final SubHighlightsDataModule module;
+
+    private final Provider<CommunityDebugSharedPreferences> communityDebugSharedPreferencesProvider;
+
+    private final Provider<CommunityGiftPubSubEventProvider> communityGiftPubSubEventProvider;
+
+    private final Provider<DebugCommunityGiftPubSubEventProvider> debugCommunityGiftPubSubEventProvider;
+
+    public SubHighlightsDataModule_ProvideCommunityGiftPubSubEventsProviderFactory(SubHighlightsDataModule module,
+        Provider<CommunityDebugSharedPreferences> communityDebugSharedPreferencesProvider,
+        Provider<CommunityGiftPubSubEventProvider> communityGiftPubSubEventProvider,
+        Provider<DebugCommunityGiftPubSubEventProvider> debugCommunityGiftPubSubEventProvider) {
+        this.module = module;
+        this.communityDebugSharedPreferencesProvider = communityDebugSharedPreferencesProvider;
+        this.communityGiftPubSubEventProvider = communityGiftPubSubEventProvider;
+        this.debugCommunityGiftPubSubEventProvider = debugCommunityGiftPubSubEventProvider;
+    }
+
     @Override // javax.inject.Provider
     public ICommunityGiftPubSubEventProvider get() {
-        return provideCommunityGiftPubSubEventsProvider(null, null, null, null);
+        return provideCommunityGiftPubSubEventsProvider(module, communityDebugSharedPreferencesProvider.get(), DoubleCheck.lazy(communityGiftPubSubEventProvider), DoubleCheck.lazy(debugCommunityGiftPubSubEventProvider));
     }
 
     /**

@@ -10,9 +10,15 @@ import tv.twitch.android.shared.theatre.data.pub.model.NativePipReadySignal;
  * Supplies the native picture-in-picture ready-signal provider from ClipTheatreDataModule.
  */
 public final class ClipTheatreDataModule_PipReadySignalProviderFactory implements Factory<DataProvider<NativePipReadySignal>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_PipReadySignalProviderFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public DataProvider<NativePipReadySignal> get() {
-    return pipReadySignalProvider(null);
+    return pipReadySignalProvider(module);
   }
 
   /**

@@ -2,6 +2,7 @@ package tv.twitch.android.feature.theatre.refactor.dagger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.core.data.source.DataProvider;
 import tv.twitch.android.core.data.source.StateObserverRepository;
@@ -12,9 +13,19 @@ import tv.twitch.android.models.channel.ChannelModel;
  * repository.
  */
 public final class ClipTheatreDataModule_ProvideChannelModelProviderFactory implements Factory<DataProvider<ChannelModel>> {
+  private final ClipTheatreDataModule module;
+
+  private final Provider<StateObserverRepository<ChannelModel>> repositoryProvider;
+
+  public ClipTheatreDataModule_ProvideChannelModelProviderFactory(ClipTheatreDataModule module,
+      Provider<StateObserverRepository<ChannelModel>> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public DataProvider<ChannelModel> get() {
-    return provideChannelModelProvider(null, null);
+    return provideChannelModelProvider(module, repositoryProvider.get());
   }
 
   /**

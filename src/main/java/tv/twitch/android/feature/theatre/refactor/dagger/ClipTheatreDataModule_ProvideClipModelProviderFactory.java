@@ -2,6 +2,7 @@ package tv.twitch.android.feature.theatre.refactor.dagger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.core.data.source.DataProvider;
 import tv.twitch.android.core.data.source.StateObserverRepository;
@@ -11,9 +12,19 @@ import tv.twitch.android.models.clips.ClipModel;
  * Supplies the ClipModel provider, which the module builds on the clip state repository.
  */
 public final class ClipTheatreDataModule_ProvideClipModelProviderFactory implements Factory<DataProvider<ClipModel>> {
+  private final ClipTheatreDataModule module;
+
+  private final Provider<StateObserverRepository<ClipModel>> repositoryProvider;
+
+  public ClipTheatreDataModule_ProvideClipModelProviderFactory(ClipTheatreDataModule module,
+      Provider<StateObserverRepository<ClipModel>> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public DataProvider<ClipModel> get() {
-    return provideClipModelProvider(null, null);
+    return provideClipModelProvider(module, repositoryProvider.get());
   }
 
   /**

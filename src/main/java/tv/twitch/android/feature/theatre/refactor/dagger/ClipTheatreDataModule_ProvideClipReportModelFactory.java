@@ -10,9 +10,15 @@ import tv.twitch.android.shared.report.pub.UserReportModel;
  * Supplies the provider of UserReportModel values for the clip theatre.
  */
 public final class ClipTheatreDataModule_ProvideClipReportModelFactory implements Factory<DataProvider<UserReportModel>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvideClipReportModelFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public DataProvider<UserReportModel> get() {
-    return provideClipReportModel(null);
+    return provideClipReportModel(module);
   }
 
   /**

@@ -2,6 +2,7 @@ package tv.twitch.android.feature.theatre.refactor.dagger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.core.data.source.DataProvider;
 import tv.twitch.android.feature.theatre.refactor.datasource.ClipPreviewImageRepository;
@@ -11,9 +12,19 @@ import tv.twitch.android.shared.theatre.data.pub.model.PreviewImageModel;
  * Exposes the clip preview image repository as a PreviewImageModel provider.
  */
 public final class ClipTheatreDataModule_ProvideImagePreviewProviderFactory implements Factory<DataProvider<PreviewImageModel>> {
+  private final ClipTheatreDataModule module;
+
+  private final Provider<ClipPreviewImageRepository> clipPreviewImageRepositoryProvider;
+
+  public ClipTheatreDataModule_ProvideImagePreviewProviderFactory(ClipTheatreDataModule module,
+      Provider<ClipPreviewImageRepository> clipPreviewImageRepositoryProvider) {
+    this.module = module;
+    this.clipPreviewImageRepositoryProvider = clipPreviewImageRepositoryProvider;
+  }
+
   @Override
   public DataProvider<PreviewImageModel> get() {
-    return provideImagePreviewProvider(null, null);
+    return provideImagePreviewProvider(module, clipPreviewImageRepositoryProvider.get());
   }
 
   /**

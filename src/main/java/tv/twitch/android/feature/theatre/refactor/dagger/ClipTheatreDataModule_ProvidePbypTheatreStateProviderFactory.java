@@ -10,9 +10,15 @@ import tv.twitch.android.models.ads.PbypTheatreState;
  * Supplies the PbypTheatreState provider from ClipTheatreDataModule.
  */
 public final class ClipTheatreDataModule_ProvidePbypTheatreStateProviderFactory implements Factory<DataProvider<PbypTheatreState>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvidePbypTheatreStateProviderFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public DataProvider<PbypTheatreState> get() {
-    return providePbypTheatreStateProvider(null);
+    return providePbypTheatreStateProvider(module);
   }
 
   /**

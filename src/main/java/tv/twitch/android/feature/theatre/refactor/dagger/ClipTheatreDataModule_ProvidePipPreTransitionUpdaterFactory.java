@@ -11,9 +11,15 @@ import tv.twitch.android.core.data.source.DataUpdater;
  * Supplies a Unit updater, whose pushes carry only the event itself.
  */
 public final class ClipTheatreDataModule_ProvidePipPreTransitionUpdaterFactory implements Factory<DataUpdater<Unit>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvidePipPreTransitionUpdaterFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public DataUpdater<Unit> get() {
-    return providePipPreTransitionUpdater(null);
+    return providePipPreTransitionUpdater(module);
   }
 
   /**

@@ -10,9 +10,15 @@ import tv.twitch.android.shared.theatre.data.pub.model.PlayerConfiguration;
  * Supplies the updater that pushes PlayerConfiguration values for the clip theatre.
  */
 public final class ClipTheatreDataModule_ProvidePlayerConfigurationUpdaterFactory implements Factory<DataUpdater<PlayerConfiguration>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvidePlayerConfigurationUpdaterFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public DataUpdater<PlayerConfiguration> get() {
-    return providePlayerConfigurationUpdater(null);
+    return providePlayerConfigurationUpdater(module);
   }
 
   /**

@@ -10,9 +10,15 @@ import tv.twitch.android.models.streams.StreamModel;
  * Supplies the StreamModel provider from ClipTheatreDataModule.
  */
 public final class ClipTheatreDataModule_ProvideStreamModelProviderFactory implements Factory<DataProvider<StreamModel>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvideStreamModelProviderFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public DataProvider<StreamModel> get() {
-    return provideStreamModelProvider(null);
+    return provideStreamModelProvider(module);
   }
 
   /**

@@ -10,9 +10,15 @@ import tv.twitch.android.feature.theatre.common.StreamSettings;
  * Supplies a provider of StreamSettings.ConfigurablePlayer values from the module.
  */
 public final class ClipTheatreDataModule_ProvideStreamSettingsConfigurationFactoryFactory implements Factory<DataProvider<StreamSettings.ConfigurablePlayer>> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvideStreamSettingsConfigurationFactoryFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public DataProvider<StreamSettings.ConfigurablePlayer> get() {
-    return provideStreamSettingsConfigurationFactory(null);
+    return provideStreamSettingsConfigurationFactory(module);
   }
 
   /**

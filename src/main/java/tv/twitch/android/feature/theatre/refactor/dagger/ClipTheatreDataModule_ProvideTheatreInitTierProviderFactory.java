@@ -9,9 +9,15 @@ import tv.twitch.android.shared.theatre.data.pub.TheatreInitializationTierProvid
  * Supplies the theatre initialization tier provider from ClipTheatreDataModule.
  */
 public final class ClipTheatreDataModule_ProvideTheatreInitTierProviderFactory implements Factory<TheatreInitializationTierProvider> {
+  private final ClipTheatreDataModule module;
+
+  public ClipTheatreDataModule_ProvideTheatreInitTierProviderFactory(ClipTheatreDataModule module) {
+    this.module = module;
+  }
+
   @Override
   public TheatreInitializationTierProvider get() {
-    return provideTheatreInitTierProvider(null);
+    return provideTheatreInitTierProvider(module);
   }
 
   /**

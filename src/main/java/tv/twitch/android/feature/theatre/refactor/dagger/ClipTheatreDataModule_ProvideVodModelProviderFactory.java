@@ -2,6 +2,7 @@ package tv.twitch.android.feature.theatre.refactor.dagger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.core.data.source.DataProvider;
 import tv.twitch.android.core.data.source.StateObserverRepository;
@@ -11,9 +12,19 @@ import tv.twitch.android.models.videos.VodModel;
  * Supplies the VodModel provider, which the module builds on the VOD state repository.
  */
 public final class ClipTheatreDataModule_ProvideVodModelProviderFactory implements Factory<DataProvider<VodModel>> {
+  private final ClipTheatreDataModule module;
+
+  private final Provider<StateObserverRepository<VodModel>> repositoryProvider;
+
+  public ClipTheatreDataModule_ProvideVodModelProviderFactory(ClipTheatreDataModule module,
+      Provider<StateObserverRepository<VodModel>> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
   @Override
   public DataProvider<VodModel> get() {
-    return provideVodModelProvider(null, null);
+    return provideVodModelProvider(module, repositoryProvider.get());
   }
 
   /**

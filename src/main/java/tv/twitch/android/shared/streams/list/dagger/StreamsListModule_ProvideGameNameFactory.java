@@ -4,13 +4,24 @@ import android.os.Bundle;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import tv.twitch.android.util.Optional;
 
 public final class StreamsListModule_ProvideGameNameFactory implements Factory<Optional<String>> {
+    private final StreamsListModule module;
+
+    private final Provider<Bundle> bundleProvider;
+
+    public StreamsListModule_ProvideGameNameFactory(StreamsListModule module,
+        Provider<Bundle> bundleProvider) {
+        this.module = module;
+        this.bundleProvider = bundleProvider;
+    }
+
     @Override // javax.inject.Provider
     public Optional<String> get() {
-        return provideGameName(null, null);
+        return provideGameName(module, bundleProvider.get());
     }
 
     /**

@@ -7,9 +7,15 @@ import tv.twitch.android.core.data.source.StateObserverRepository;
 import tv.twitch.android.shared.stories.video.trimmer.data.VideoTrimmerStartRequests;
 
 public final class StoriesVideoTrimmerModule_ProvideStoriesVideoTrimmerStartRequestsRepositoryFactory implements Factory<StateObserverRepository<VideoTrimmerStartRequests>> {
+    private final StoriesVideoTrimmerModule module;
+
+    public StoriesVideoTrimmerModule_ProvideStoriesVideoTrimmerStartRequestsRepositoryFactory(StoriesVideoTrimmerModule module) {
+        this.module = module;
+    }
+
     @Override // javax.inject.Provider
     public StateObserverRepository<VideoTrimmerStartRequests> get() {
-        return provideStoriesVideoTrimmerStartRequestsRepository(null);
+        return provideStoriesVideoTrimmerStartRequestsRepository(module);
     }
 
     /**
