@@ -222,6 +222,10 @@ open class DraggableConstraintLayout @JvmOverloads constructor(
         // Runs before the base layout so the offsets below are made to the current draggable
         // child.
         initDraggableView()
+        // Hook for subclasses, called before ConstraintLayout lays out the children; the corner
+        // fix below then moves the child from where the base layout placed it.
+        onPreLayout(changed, left, top, right, bottom)
+        super.onLayout(changed, left, top, right, bottom)
         if (snapToParentCorner) {
             if (updateInitialPosition) {
                 // Applies a corner asked for before the view had a size.
@@ -283,10 +287,6 @@ open class DraggableConstraintLayout @JvmOverloads constructor(
                 lastBottom = draggableChildView.bottom
             }
         }
-        // Hook for subclasses, called after the corner fix and before ConstraintLayout lays out
-        // the children.
-        onPreLayout(changed, left, top, right, bottom)
-        super.onLayout(changed, left, top, right, bottom)
     }
 
     @Suppress("UNUSED_PARAMETER")
