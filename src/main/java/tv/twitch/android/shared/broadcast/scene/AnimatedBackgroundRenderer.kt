@@ -32,6 +32,7 @@ class AnimatedBackgroundRenderer @Inject constructor(
     private val eglSurfaceObserver = StateObserver<EGLSurface>()
     private val backgroundSurfaceProviderDisposable = CompositeDisposable()
     private val drawFrameRequestDispatcher = EventDispatcher<Size>()
+    private var currentEglSurface: EGLSurface? = null
 
     fun initialize() {
         backgroundSurfaceProvider.dataObserver()
@@ -39,8 +40,12 @@ class AnimatedBackgroundRenderer @Inject constructor(
             .mainThread()
             .safeSubscribe {
                 // A new EGL window surface is made for each distinct Surface; distinctUntilChanged
-                // keeps a re-emitted identical Surface from getting a second one.
+                // keeps a re-emitted identical Surface from getting a second one. The previous EGL
+                // surface is released first, so a Surface replayed after clear and initialize can
+                // get a new one.
+                currentEglSurface?.let { previous -> eglCore.releaseSurface(previous) }
                 val eglSurface = eglCore.createWindowSurface(it)
+                currentEglSurface = eglSurface
                 eglSurfaceObserver.pushState(eglSurface)
             }
             .addTo(backgroundSurfaceProviderDisposable)

@@ -66,6 +66,15 @@ class EglCore(sharedContext: EGLContext?, flags: Int) {
         }
     }
 
+    /**
+     * Destroys [eglSurface]. Nothing is left current first, so the surface goes at once and its
+     * window can get a new surface.
+     */
+    fun releaseSurface(eglSurface: EGLSurface) {
+        EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+        EGL14.eglDestroySurface(eglDisplay, eglSurface)
+    }
+
     /** Shows what was drawn to [eglSurface]; false when the swap failed. */
     fun swapBuffers(eglSurface: EGLSurface): Boolean = EGL14.eglSwapBuffers(eglDisplay, eglSurface)
 
