@@ -379,6 +379,7 @@ class EditProfileEditUsernamePresenterStateUpdater(
             },
             onError = { throwable ->
                 editProfileTracker.trackSaveResult(EditProfileTracker.SaveTarget.Username, EditProfileTracker.SaveResult.Failure(throwable.message))
+                pushStateUpdate(UpdateEvent.SaveNewUsernameFailed(ChangeUsernameResponse.ChangeUsernameErrorCode.Unknown(throwable.message)))
                 toastUtil.showToast(CoreStringsR.string.network_error)
             }
         )
