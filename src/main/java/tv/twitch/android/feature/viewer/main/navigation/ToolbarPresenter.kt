@@ -501,7 +501,7 @@ class ToolbarPresenter @Inject constructor(
         // stale value.
         val chromecastVisible = (chromecastItem?.isVisible ?: false)
         streamItem?.isVisible =
-            !twitchAccountManager.isLoggedIn() && !chromecastVisible
+            twitchAccountManager.isLoggedIn() && !chromecastVisible
     }
 
     private fun updateLiveIndicator() {
