@@ -51,6 +51,7 @@ import tv.twitch.android.shared.theatre.data.pub.TheatreInitializationTierProvid
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreCommerceRequest
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreInitializationTier
 import tv.twitch.android.shared.theatre.data.pub.model.TheatreViewState
+import tv.twitch.android.util.async
 import tv.twitch.android.util.flow
 import tv.twitch.android.util.mainThread
 import tv.twitch.android.util.safeSubscribe
@@ -128,6 +129,9 @@ class StickyMetadataPresenter @Inject constructor(
     private var scanDisposable by AutoDisposeProperty()
     private var squadTrackingDisposable by AutoDisposeProperty()
     private var multiViewTrackingDisposable by AutoDisposeProperty()
+    private var adPlayingDisposable by AutoDisposeProperty()
+    private var multiViewMetadataDisposable by AutoDisposeProperty()
+    private var guestStarStateDisposable by AutoDisposeProperty()
     private var multiStreamTrackingSubject: PublishSubject<MultiStreamTrackingEvents> = PublishSubject.create()
 
     init {
@@ -316,14 +320,14 @@ class StickyMetadataPresenter @Inject constructor(
     }
 
     private fun observeDataInputs() {
-        theatreAdsStateProvider.isVideoAdActive()
-            .directSubscribe { adPlaying ->
+        adPlayingDisposable = theatreAdsStateProvider.isVideoAdActive()
+            .safeSubscribe { adPlaying ->
                 updatesEventDispatcher.pushEvent(UpdateEvent.ForceAdPlaying(adPlaying))
             }
 
         // Each Supported or Unsupported emission becomes an event for the reducer.
-        multiStreamLaunchPresenter.channelMultiViewMetadataObservable.flow()
-            .asyncSubscribe { channelMultiViewMetadata ->
+        multiViewMetadataDisposable = multiStreamLaunchPresenter.channelMultiViewMetadataObservable.flow()
+            .async().safeSubscribe { channelMultiViewMetadata ->
                 when (channelMultiViewMetadata) {
                     is ChannelMultiViewMetadata.Supported -> updatesEventDispatcher.pushEvent(UpdateEvent.MultiViewSupported(channelMultiViewMetadata))
                     is ChannelMultiViewMetadata.Unsupported -> updatesEventDispatcher.pushEvent(UpdateEvent.MultiViewUnsupported)
@@ -346,12 +350,12 @@ class StickyMetadataPresenter @Inject constructor(
     }
 
     private fun observeGuestStarMetadataState() {
-        Flowable.combineLatest(
+        guestStarStateDisposable = Flowable.combineLatest(
             guestStarMetadataBarPresenter.observeGuestStarBarVisibility(),
             chatPropertiesProvider.chatBannedStatus(),
             theatreViewState.dataObserver()
         ) { isActive, isBanned, viewState -> Triple(isActive, isBanned, viewState) }
-            .directSubscribe { (isGuestStarBarActive, isBanned, viewState) ->
+            .safeSubscribe { (isGuestStarBarActive, isBanned, viewState) ->
             if (isGuestStarBarActive && !isBanned && (viewState.isPortrait ||
                         viewState.chatViewModel.landscapeChatMode == LandscapeChatMode.Column)
             ) {
@@ -602,8 +606,8 @@ class StickyMetadataPresenter @Inject constructor(
         // be lost and the state would stay Unknown.
         updatesEventDispatcher.pushEvent(UpdateEvent.StreamBound(mode))
 
-        // Each bind subscribes the ad, multi-view and guest star inputs again; nothing shown here
-        // disposes the earlier subscriptions, so repeated binds stack them.
+        // Each bind subscribes the ad, multi-view and guest star inputs again; the auto-dispose
+        // properties dispose the previous bind's subscriptions, so they never stack.
         observeDataInputs()
     }
 
