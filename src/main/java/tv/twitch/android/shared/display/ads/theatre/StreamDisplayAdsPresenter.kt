@@ -252,8 +252,8 @@ abstract class StreamDisplayAdsPresenter(private val displayAdPresenter: Display
                     stateMachine.pushEvent(UpdateEvent.AdClicked(null))
                 }
                 is DisplayAdPresenter.Action.OpenModal -> {
-                    // fixed program id reported for modal opens
-                    stateMachine.pushEvent(UpdateEvent.AdClicked(1027))
+                    // The modal open is tracked with the opened ad's program id.
+                    stateMachine.pushEvent(UpdateEvent.AdClicked(action.displayAdInfo.programId))
                 }
                 else -> Unit
             }
