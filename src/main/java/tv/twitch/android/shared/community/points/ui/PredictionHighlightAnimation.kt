@@ -147,13 +147,13 @@ class PredictionHighlightAnimation(
         // A new animator is only built when none exists or the previous one has stopped, so a call
         // while running just updates max and progress.
         if (progressAnimator == null || (progressAnimator?.isStarted != null && !progressAnimator!!.isStarted)) {
-            // Animates progress down to zero over the full duration, whatever the starting
-            // progress, so the bar empties linearly.
+            // Animates progress down to zero over the time remaining, so the bar empties linearly
+            // and ends when the prediction window does; a window already past ends at once.
             progressAnimator = ObjectAnimator
                 .ofInt(progressBar, "progress", 0)
                 .apply {
                     interpolator = linearInterpolator
-                    this.duration = duration
+                    this.duration = timeRemaining.coerceAtLeast(0L)
                     addListener(listenerAdapter)
                     start()
                 }
