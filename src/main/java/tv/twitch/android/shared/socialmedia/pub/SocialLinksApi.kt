@@ -8,14 +8,14 @@ interface SocialLinksApi {
     fun createSocialLink(userId: String, title: String, url: String): Single<SocialLinkResponse>
 
     /**
-     * Null optional fields are left to the implementation; only type and url are required.
+     * Null optional fields are left to the implementation; only userId and linkId are required.
      */
     fun updateSocialLink(
-        type: String,
-        url: String,
+        userId: String,
+        linkId: String,
         title: String? = null,
-        subtitle: String? = null,
-        order: Int? = null
+        url: String? = null,
+        position: Int? = null
     ): Single<SocialLinkResponse>
 
     /**
