@@ -19,7 +19,7 @@ interface SocialLinksApi {
     ): Single<SocialLinkResponse>
 
     /**
-     * Deletion identifies the link by both type and url rather than by an id.
+     * Deletion identifies the link by the owning user id and the link id.
      */
-    fun deleteSocialLink(type: String, url: String): Single<SocialLinkResponse>
+    fun deleteSocialLink(userId: String, linkId: String): Single<SocialLinkResponse>
 }
