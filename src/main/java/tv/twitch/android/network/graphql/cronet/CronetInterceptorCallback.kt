@@ -72,10 +72,9 @@ class CronetInterceptorCallback(
         request.followRedirect()
 
     override fun onResponseStarted(request: UrlRequest, info: UrlResponseInfo) {
+        // The real status and headers are taken whether or not a listener exists.
+        okHttpResponse = info.toOkHttpResponse(okHttpResponse)
         if (cronetNetworkEventListener != null) {
-            // The header-bearing response is only built when a listener exists; without one,
-            // onSucceeded sees no content-type and falls back to text/plain.
-            okHttpResponse = info.toOkHttpResponse(okHttpResponse)
             cronetNetworkEventListener.setCronetRequestInfo(okHttpRequest)
             cronetNetworkEventListener.responseStart(okHttpResponse)
         }
