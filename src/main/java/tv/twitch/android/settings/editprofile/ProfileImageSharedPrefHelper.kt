@@ -13,11 +13,12 @@ class ProfileImageSharedPrefHelper @Inject constructor(
 ) : SharedPreferencesFile(context, PREF_FILE_ID) {
 
     /**
-     * Stores the absolute path rather than the file, so the photo can still be found after the
-     * process is recreated.
+     * Stores the absolute path rather than the file, and the image type with it, so the photo and
+     * its target can still be found after the process is recreated.
      */
-    fun setPhotoToUploadFile(file: File) {
+    fun setPhotoToUploadFile(file: File, imageType: ImageType) {
         updateString(PREF_KEY, file.absolutePath)
+        updateString(PREF_KEY_IMAGE_TYPE, imageType.name)
     }
 
     /**
@@ -27,12 +28,17 @@ class ProfileImageSharedPrefHelper @Inject constructor(
         return getString(PREF_KEY, null)?.let { File(it) }
     }
 
+    fun getImageType(): ImageType? {
+        return getString(PREF_KEY_IMAGE_TYPE, null)?.let { ImageType.valueOf(it) }
+    }
+
     fun reset() {
-        remove(PREF_KEY)
+        remove(listOf(PREF_KEY, PREF_KEY_IMAGE_TYPE))
     }
 
     companion object {
         private const val PREF_FILE_ID = "profileImageHelper"
         private const val PREF_KEY = "photo_to_upload"
+        private const val PREF_KEY_IMAGE_TYPE = "photo_to_upload_image_type"
     }
 }

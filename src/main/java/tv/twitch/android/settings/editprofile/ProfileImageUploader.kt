@@ -111,9 +111,11 @@ class ProfileImageUploader @Inject constructor(
         when (requestCode) {
             // Request code of the crop activity
             70 -> {
-                // The crop output location was persisted in shared prefs before the crop intent,
-                // which lets it survive the activity being recreated while cropping.
+                // The crop output location and image type were persisted in shared prefs before
+                // the crop intent, which lets them survive the activity being recreated while
+                // cropping.
                 val file = profileImageSharedPrefHelper.getPhotoToUploadFile()
+                profileImageSharedPrefHelper.getImageType()?.let { selectedImageType = it }
                 if (file != null) uploadEventDispatcher.pushEvent(UploadEvent.ImageCropped(file))
             }
         }
@@ -236,7 +238,7 @@ class ProfileImageUploader @Inject constructor(
      */
     private fun saveCroppedPhotoLocation(file: File?) {
         if (file != null) {
-            profileImageSharedPrefHelper.setPhotoToUploadFile(file)
+            profileImageSharedPrefHelper.setPhotoToUploadFile(file, selectedImageType)
         } else {
             uploadEventDispatcher.pushEvent(UploadEvent.ImageUploadFailed)
         }
