@@ -142,9 +142,10 @@ class PersonalizedAdsPresenter @Inject constructor(
     }
 
     private fun initializeState(userDataConsent: UserDataConsent): State {
-        // Opening the screen directly starts with consent given, whatever the stored vendors say;
-        // otherwise consent counts as given when any visible vendor already has it.
-        val times = launchedDirectly || userDataConsent.anyVisibleAndConsentGiven()
+        // Consent counts as given when any visible vendor already has it; opening the screen
+        // directly also starts with consent given while no vendor status has been stored yet.
+        val times = userDataConsent.anyVisibleAndConsentGiven() || (launchedDirectly &&
+            userDataConsent.userVendorConsent.vendorConsentSettings.all { it.consentStatus == UserConsentStatus.Unknown })
         return State(
             userDataConsent = userDataConsent,
             isConsentGiven = times,
