@@ -105,8 +105,13 @@ class SubscribeSuccessDialog : TwitchDialogFragment() {
         exploding = true
         handler?.post(spawn)
         handler?.postDelayed({ exploding = false }, 2000)
-        handler?.postDelayed(Runnable { dismiss() }, 3400)
+        handler?.postDelayed(Runnable { dismissAllowingStateLoss() }, 3400)
         return rootView
+    }
+
+    override fun onDestroyView() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private inner class CircleSpawn : Runnable {
