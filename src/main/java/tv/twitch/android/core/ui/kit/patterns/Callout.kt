@@ -188,6 +188,13 @@ class Callout @JvmOverloads constructor(
 
             if (shouldShowImage()) {
                 image.setImageResource(resource)
+                // After init has added its children, a newly shown image is added here in its
+                // container and arranged for the current image type.
+                if (imageContainer.parent == null && closeButton.parent != null) {
+                    imageContainer.addView(image)
+                    addView(imageContainer)
+                    calloutImageType = calloutImageType
+                }
             }
         }
 
