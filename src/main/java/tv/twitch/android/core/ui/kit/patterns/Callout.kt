@@ -83,7 +83,12 @@ class Callout @JvmOverloads constructor(
             } else {
                 pill.apply {
                     pillText = text
+                    pillType = calloutPillType
                     visibility = VISIBLE
+                }
+                // After init has added its children, a newly shown pill is added here.
+                if (pill.parent == null && closeButton.parent != null) {
+                    addView(pill)
                 }
 
                 title.apply {
