@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import tv.twitch.android.core.ui.kit.R
+import tv.twitch.android.core.ui.kit.primitives.Pill
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -23,5 +24,14 @@ class CalloutTest {
 
         val container = (0 until callout.childCount).map { callout.getChildAt(it) }.filterIsInstance<CardView>().single()
         assertNotNull((container.getChildAt(0) as ImageView).drawable)
+    }
+
+    @Test
+    fun pillTextSetAfterCreationShowsThePill() {
+        val callout = Callout(RuntimeEnvironment.getApplication(), null)
+
+        callout.calloutPillText = "New"
+
+        assertNotNull((0 until callout.childCount).map { callout.getChildAt(it) }.filterIsInstance<Pill>().singleOrNull())
     }
 }
