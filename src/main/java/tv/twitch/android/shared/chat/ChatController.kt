@@ -198,9 +198,12 @@ class ChatController @Inject constructor(
         }
         return when (val result = chatConnectionManager.disconnect(channelName)) {
             is ChatConnectionManager.Result.Success -> {
-                // Marks the entry so connect() ignores new requests until a Disconnected state
-                // event clears the flag in handleChannelStateChanged.
-                channelConnections[channelName] = connection.copy(disconnectOutstanding = true)
+                // Marks the current entry so connect() ignores new requests until a Disconnected
+                // state event clears the flag in handleChannelStateChanged; an entry that such an
+                // event already reached while the request ran is left as it is.
+                channelConnections[channelName]?.takeIf { it.state != ChannelState.Disconnected }?.also {
+                    channelConnections[channelName] = it.copy(disconnectOutstanding = true)
+                }
                 true
             }
             is ChatConnectionManager.Result.Failure -> {
