@@ -42,4 +42,28 @@ class ChatControllerTest {
 
         assertEquals(ChannelState.Connected, controller.getChannelState("channel"))
     }
+
+    /** A Disconnected event handled while the disconnect request runs leaves the channel free to connect again. */
+    @Test
+    fun aDisconnectedEventDuringDisconnectLetsTheChannelConnectAgain() {
+        val events = MutableSharedFlow<ChatEvent>(extraBufferCapacity = 1)
+        val manager = object : ChatConnectionManager {
+            override fun logIn(user: LoggedInUser) = Unit
+            override fun connect(channelName: String, channelId: Int?) = ChatConnectionManager.Result.Success
+            override fun disconnect(channelName: String): ChatConnectionManager.Result {
+                events.tryEmit(stateEvent(ChannelState.Disconnected))
+                return ChatConnectionManager.Result.Success
+            }
+            override fun sendMessage(channelName: String, message: String) = ChatConnectionManager.Result.Success
+            override fun observeChatEvents(): Flow<ChatEvent> = events
+        }
+        val controller = ChatController(manager, Dispatchers.Unconfined)
+        controller.connect(1, "channel", "test")
+        events.tryEmit(stateEvent(ChannelState.Connected))
+
+        controller.disconnect(1, "channel", "test")
+
+        assertEquals(false, controller.getDisconnectOutstanding("channel"))
+        assertEquals(ChannelState.Disconnected, controller.getChannelState("channel"))
+    }
 }
