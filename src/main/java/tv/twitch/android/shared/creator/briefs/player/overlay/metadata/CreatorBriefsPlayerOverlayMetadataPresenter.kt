@@ -122,9 +122,8 @@ class CreatorBriefsPlayerOverlayMetadataPresenter @Inject constructor(
             ?.clipModel
             ?.broadcasterDisplayName
             ?.let { parseClipDescription(it) }
-        // Uses the display name as the routed channel name, so it is null exactly when the
-        // description is null.
-        val channelName = baseLayerClip?.clipModel?.broadcasterDisplayName
+        // Routes by the broadcaster's login name; the description shows the display name.
+        val channelName = baseLayerClip?.clipModel?.broadcasterName
 
         return State(
             timestamp = timestamp,
