@@ -9,14 +9,14 @@ class FireflyOnboardingTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
 ) {
     /**
-     * Fires the "streams_you_love" impression using the raw FeedLocation enum name, with no Feed
-     * mapping.
+     * Fires the "streams_you_love" impression. The location goes through getFeedLocationName, as
+     * in trackOnboardingDismissed.
      */
     fun trackOnboardingStart(feedLocation: FeedLocation) {
         analyticsTracker.trackEvent(
             FIREFLY_ONBOARDING_EVENT,
             mapOf(
-                LOCATION to feedLocation.name,
+                LOCATION to getFeedLocationName(feedLocation),
                 FIREFLY_ONBOARDING_STEP to "streams_you_love",
                 ACTION to "impression",
             ),
@@ -25,7 +25,7 @@ class FireflyOnboardingTracker @Inject constructor(
 
     /**
      * Reports the "followed_channels" step with action "next". The location goes through
-     * getFeedLocationName, so it may differ from the raw enum name sent by trackOnboardingStart.
+     * getFeedLocationName, as in trackOnboardingStart.
      */
     fun trackOnboardingDismissed(feedLocation: FeedLocation) {
         analyticsTracker.trackEvent(
