@@ -191,10 +191,9 @@ class AdViewabilitySessionTracker @Inject constructor(
                             playerState = updateEvent.playerState
                         )
 
-                        // Both ending and destroying drop everything, including friendly
-                        // obstructions and player state, so the next session starts from an empty
-                        // Inactive.
-                        AdSessionEnded,
+                        // Ending keeps the friendly obstructions and player state for the next
+                        // session; destroying drops everything.
+                        AdSessionEnded -> Inactive(currentState.friendlyObstructions, currentState.playerState)
                         OnDestroy -> Inactive()
 
                         // The state stays Active on a fatal error; only the side effect finishes
